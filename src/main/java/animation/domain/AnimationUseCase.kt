@@ -1,0 +1,19 @@
+package animation.domain
+
+import app.media.Animation2
+import app.media.AnimationsSource
+import nm.v_2
+
+/**
+ * Open, as is animationsForTag, so it can be overridden.
+ */
+open class AnimationUseCase(private val animationRepository: AnimationsSource) {
+
+  /**
+   * Passes tagNumber to the source unchanged.
+   */
+  open fun animationsForTag(tagNumber: Int): v_2<List<Animation2>> {
+    return animationRepository.getAnimations(tagNumber)
+  }
+
+}

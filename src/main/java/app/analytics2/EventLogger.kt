@@ -1,0 +1,20 @@
+package app.analytics2
+
+import posts.PostSourceType
+import time.Date2
+
+interface EventLogger {
+  data class Event(
+    val timestamp: Date2,
+    val productId: String,
+    val type: PostSourceType
+  )
+
+  /**
+   * Data is string-only, so callers must convert numbers and booleans first.
+   */
+  fun eventWithNameIntentService(name: String, data: Map<String, String> = emptyMap())
+  fun logTimedEvent(event: Event)
+  fun flush()
+  fun clear()
+}

@@ -1,0 +1,15 @@
+package app.auth
+
+import auth.ChangePasswordException
+import app.profiles.AccountRepository
+import result.Result
+import nm.v_2
+
+open class ChangePassword(private val repository: AccountRepository) {
+
+    /**
+     * oldPassword may be null and is forwarded as is to the repository.
+     */
+    open fun changePassword(oldPassword: String?, newPassword: String): v_2<Result<Void, ChangePasswordException>> = repository.changePassword(oldPassword, newPassword)
+
+}

@@ -1,0 +1,14 @@
+package app.auth
+
+import app.profiles.AccountRepository
+import result.Result
+import nm.v_2
+
+class LinkFacebookAccount(private val oldUserRepository: AccountRepository) {
+
+  /**
+   * Delegates straight to the repository; the token is neither checked nor altered.
+   */
+  fun linkFacebookAccount(accessToken: String): v_2<Result<String, Void>> = oldUserRepository.linkUserWithFacebookAccessToken(accessToken)
+
+}

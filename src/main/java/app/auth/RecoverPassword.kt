@@ -1,0 +1,18 @@
+package app.auth
+
+import auth.ForgotPasswordRepository
+import auth.RecoverPasswordRequest
+import com.zenrizo.clean.domain.auth.RecoverPasswordException
+import nm.v_2
+import either.Result
+
+open class RecoverPassword(private val authRepo: ForgotPasswordRepository) {
+
+  /**
+   * Forwards the request unchanged; success carries no value, and failures are
+   * RecoverPasswordException.
+   */
+  open fun recoverPassword(recoverPassword: RecoverPasswordRequest): v_2<Result<RecoverPasswordException, Unit>> =
+    authRepo.recoverPassword(recoverPassword)
+
+}

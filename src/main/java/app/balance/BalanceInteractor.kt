@@ -1,0 +1,12 @@
+package app.balance
+
+import functional.Result
+import nm.v_2
+
+class BalanceInteractor(private val repository: BalanceRepository) {
+
+  /**
+   * A getter, so every read asks the repository again rather than caching.
+   */
+  val balance: v_2<Result<Throwable, Boolean>> get() = repository.balance
+}

@@ -1,0 +1,11 @@
+package app.balance
+
+import functional.Result
+import nm.v_2
+
+interface BalanceRepository {
+  /**
+   * Failures arrive as a Throwable inside Result, beside the Boolean outcome.
+   */
+  val balance: v_2<Result<Throwable, Boolean>>
+}

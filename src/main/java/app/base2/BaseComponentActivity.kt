@@ -1,0 +1,28 @@
+package app.base2
+
+import appcomponent.getApplicationComponent
+import app.di2.ActivityUtilsProvider
+import app.di2.AppComponent
+import f.c_2
+
+/**
+ * Activity that lazy provides [AppComponent] to inject anything needed inside this activity.
+ */
+abstract class BaseComponentActivity : c_2(), ActivityUtilsProvider {
+
+    /**
+     * Built on the first getActivityUtils call, not at construction; later calls reuse the same
+     * component instance.
+     */
+    private val componentLazy = lazy {
+        getApplicationComponent(this).activityComponentBuilder()
+                .activity(this)
+                .build()
+    }
+
+    /**
+     * @return [AppComponent] instance to inject dependencies inside this Activity.
+     */
+    override fun getActivityUtils(): AppComponent = componentLazy.value
+
+}

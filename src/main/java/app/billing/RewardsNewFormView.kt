@@ -1,0 +1,15 @@
+package app.billing
+
+import app.rewards.billing.FormState
+import com.b21.feature.rewards.presentation.newform.UserIntent
+import nm.p_2
+
+interface RewardsNewFormView {
+
+  /**
+   * Draws the form from the given FormState.
+   */
+  fun render(formState: FormState)
+
+  val cyvoRa: p_2<UserIntent>
+}

@@ -1,0 +1,312 @@
+package app.caption
+
+import app.analytics2.TaggingEventTracker
+import app.brands.AllBrandsUseCase
+import app.brands.PrefixSearchUseCase
+import app.brands.UserBrandsUseCase
+import app.hashtags.HashtagGroup
+import app.media2.UriParser
+import app.model.Page
+import app.popup.BrandsCollaborationPopUpHelper
+import arrow.core.getOrElse
+import arrow.core.left
+import bm.c_2
+import bm.d_2
+import com.b21.feature.publish.domain.post.PublishPostException
+import com.b21.feature.publish.presentation.publish.CreatePostUseCase
+import model.hashtag.Hashtag
+import nm.a_2
+import nm.h_2
+import nm.p_2
+import nm.u_2
+import nm.v_2
+import postcreate.PostCreateView
+import publish.post.EditPostUseCase
+import publish.post.PostResources
+import publish.post.UploadImageUseCase
+import pc.PostCreate
+import java.util.concurrent.TimeUnit
+
+/**
+ * Turns each caption action, together with the current state, into the effects it produces.
+ */
+internal class CaptionEffectHandler(
+    private val getHashtagGroupsUseCase: UserBrandsUseCase,
+    private val getHashtagsUseCase: PrefixSearchUseCase,
+    private val getRecentHashtagsUseCase: AllBrandsUseCase,
+    private val editPostUseCase: EditPostUseCase,
+    private val uploadMediaUseCase: UploadImageUseCase,
+    private val createPostUseCase: CreatePostUseCase,
+    private val brandsCollaborationPopUpUseCase: BrandsCollaborationPopUpHelper,
+    private val eventManager: TaggingEventTracker,
+    private val postCreate: PostCreate,
+    private val uriParser: UriParser,
+    private val navigator: PostCreateView,
+    private val computation: u_2,
+    private val mainScheduler: u_2
+) : (CaptionState, CaptionAction) -> p_2<out CaptionEffect> {
+
+    // Emits on every caption change so a pending autocomplete search is cancelled
+    private val typingSubject: d_2<Unit> = c_2.t0()
+
+    override fun invoke(
+        state: CaptionState,
+        action: CaptionAction
+    ): p_2<out CaptionEffect> {
+        return when (action) {
+            is CaptionAction.AddCaption -> h_2.a0(CaptionEffect.ShowCaption(action.caption))
+            is CaptionAction.GetHashtagAutocomplete ->
+                getHashtagsAndShowCaption(action.caption, action.cursorPosition)
+            is CaptionAction.Cancel -> loadHashtagSuggestions()
+            is CaptionAction.AddHashtagToCaption -> addHashtag(
+                action.hashtag,
+                state.caption,
+                state.hashtagGroups
+            )
+            is CaptionAction.AutocompleteHashtagIntoCaption -> selectAutocomplete(
+                action.hashtag,
+                action.cursorPosition,
+                state.caption,
+                state.autocompleteHashtags
+            )
+            is CaptionAction.Confirm -> editPost(postCreate, state.caption)
+            is CaptionAction.Reset -> showPostImage()
+            is CaptionAction.Done -> publishPost(postCreate, state.caption)
+        }.c1()
+    }
+
+    private fun addHashtag(
+        hashtag: String,
+        caption: String,
+        hashtagGroups: List<HashtagGroup>
+    ): h_2<out CaptionEffect> {
+        // Group entries are matched without the leading '#'. Taking the first match throws when no
+        // group holds the hashtag.
+        val group = hashtagGroups.filter {
+            it.hashtags.contains(hashtag.removePrefix("#"))
+        }[0]
+        eventManager.logQuickHashtagSelected(group.name, hashtag, postCreate.postId)
+
+        // A space is added only when the caption ends in a non-whitespace character. "hi" becomes
+        // "hi #cat", while "hi " and "" get the hashtag directly.
+        val textToAdd = when (caption.isNotEmpty() && !caption.last().isWhitespace()) {
+            true -> "$caption $hashtag"
+            false -> "$caption$hashtag"
+        }
+        // The cursor is placed at the end of the new caption.
+        return h_2.a0(
+            CaptionEffect.ShowCaptionWithCursor(
+                caption = textToAdd,
+                cursorPosition = textToAdd.length
+            )
+        )
+    }
+
+    private fun selectAutocomplete(
+        hashtag: String,
+        cursorPosition: Int,
+        caption: String,
+        autocompleteHashtags: List<Hashtag>
+    ): h_2<CaptionEffect> {
+        val newCaption = replaceHashtag(hashtag, cursorPosition, caption)
+        val hashtagDetails = autocompleteHashtags.firstOrNull {
+            it.name == hashtag
+        }
+
+        eventManager.logHashtagSelected(
+            hashtag,
+            autocompleteHashtags.indexOf(hashtagDetails),
+            hashtagDetails?.occurrences,
+            postCreate.postId
+        )
+        // An empty or null replacement caption is reported as an error, and no cursor is computed.
+        val effect: h_2<CaptionEffect> = if (newCaption.isNullOrEmpty()) {
+            h_2.a0(CaptionEffect.Error)
+        } else {
+            // The cursor moves past the hashtag's untyped remainder plus one. A 6-character
+            // hashtag with a 3-character typed fragment moves a cursor at 10 to 10 + 3 + 1 = 14.
+            // With no fragment, the whole hashtag length is added.
+            val tempHashtag = extractHashtag(cursorPosition, caption)
+            val difference = if (tempHashtag.isNullOrEmpty()) {
+                hashtag.length
+            } else {
+                hashtag.length - tempHashtag.length
+            }
+
+            h_2.a0(
+                CaptionEffect.ShowCaptionWithCursor(
+                    caption = newCaption,
+                    cursorPosition = cursorPosition + difference + 1
+                )
+            )
+        }
+        return effect
+    }
+
+    private fun editPost(postCreate: PostCreate, caption: String): h_2<CaptionEffect> {
+        // Editing requires a post id; a null id throws here.
+        val postId = postCreate.postId!!
+        return editPostUseCase.editPost(postId, caption, postCreate.tags)
+            .w {
+                it.fold(
+                    { error ->
+                        when (error) {
+                            PublishPostException.TooMuchHashtags ->
+                                h_2.a0(CaptionEffect.ErrorTooMuchHashtags)
+                            is PublishPostException.Default -> h_2.a0(CaptionEffect.Error)
+                        }
+                    },
+                    { post ->
+                        eventManager.logPostEditComplete(post.id)
+                        // A successful edit emits no effect. Only the progress indicator is
+                        // hidden.
+                        emptyEffects()
+                    }
+                )
+            }
+            .u0(CaptionEffect.Error)
+            .k0(mainScheduler)
+            .G0(CaptionEffect.Loading)
+    }
+
+    private fun emptyEffects(): h_2<CaptionEffect> {
+        navigator.hideProgress()
+        return h_2.I()
+    }
+
+    private fun loadHashtagSuggestions(): h_2<CaptionEffect> {
+        return h_2.m<Page<List<HashtagGroup>>, List<Hashtag>, CaptionEffect>(
+            getHashtagGroupsUseCase.allHashtagGroups().d0 {
+                // A failed source becomes empty, so the combined result is still produced when
+                // only one source fails.
+                it.getOrElse { Page(emptyList(), null, null) }
+            },
+            getRecentHashtagsUseCase.recentHashtags().d0 {
+                it.getOrElse { emptyList() }
+            }
+        ) { hashtagGroups: Page<List<HashtagGroup>>, recentHashtags: List<Hashtag> ->
+            combineHashtagData(
+                hashtagGroups,
+                recentHashtags
+            )
+        }.k0(mainScheduler)
+    }
+
+    private fun combineHashtagData(
+        hashtagGroups: Page<List<HashtagGroup>>,
+        recentHashtags: List<Hashtag>
+    ): CaptionEffect.ShowHashtagGroups = if (hashtagGroups.data.isNotEmpty()) {
+        val newHashtagGroups = hashtagGroups.data.toMutableList()
+
+        // Recent hashtags are appended to the first group, which is then put back at index 0, so
+        // the other groups keep their order. For example, [a, b] with recent [c] becomes [a, b,
+        // c].
+        val recentHashtagsGroup = newHashtagGroups[0].copy(
+            hashtags = newHashtagGroups[0].hashtags + recentHashtags.map { it.name }
+        ).also {
+            newHashtagGroups.removeAt(0)
+            newHashtagGroups.add(0, it)
+        }
+        CaptionEffect.ShowHashtagGroups(newHashtagGroups.toList())
+    } else {
+        // With no groups, the recent hashtags are dropped as well.
+        CaptionEffect.ShowHashtagGroups(emptyList())
+    }
+
+    private fun getHashtagsAndShowCaption(
+        caption: String,
+        cursorPosition: Int
+    ): h_2<out CaptionEffect> {
+
+        val prefix = extractHashtag(cursorPosition, caption)
+        // This also fires when the cursor has no hashtag prefix, so typing outside a hashtag still
+        // cancels an earlier search.
+        typingSubject.accept(Unit)
+        return if (prefix == null) {
+            h_2.a0(CaptionEffect.ShowCaption(caption))
+        } else {
+            v_2.y(Unit)
+                .k(250, TimeUnit.MILLISECONDS, computation)
+                .q {
+                    eventManager.logHashtagAutocomplete(prefix, postCreate.postId)
+                }
+                .w {
+                    getHashtagsUseCase.searchSuggestions(prefix)
+                        .d0 {
+                            it.fold(
+                                { CaptionEffect.Error },
+                                { hashtags -> CaptionEffect.ShowAutocompleteHashtags(hashtags) }
+                            )
+                        }
+                }
+                .k0(mainScheduler)
+                .Y0(typingSubject.n0(a_2.LATEST))
+                .G0(CaptionEffect.SearchingHashtags(caption))
+        }
+    }
+
+    private fun showPostImage(): h_2<out CaptionEffect> {
+        // An image must already be set on the post; a null image throws here.
+        val image = postCreate.image!!
+        return h_2.a0(CaptionEffect.ShowPostImage(image))
+    }
+
+    private fun navigateToFeed(feedId: String): h_2<CaptionEffect> {
+        navigator.showDraftCaption(feedId)
+        return h_2.I()
+    }
+
+    private fun publishPost(postCreate: PostCreate, caption: String): h_2<CaptionEffect> {
+
+        val uploadMedia = v_2.j {
+            uploadMediaUseCase.uploadImage(
+                uriParser.parseUri(postCreate.image!!)
+            ).z { either ->
+                either.map {
+                    PostResources(
+                        videoPath = null,
+                        imageVideoPath = it
+                    )
+                }
+            }
+        }
+
+        // A failed upload passes its error through unchanged, and no post is created.
+        val postCreation = uploadMedia.u { either ->
+            either.fold(
+                { v_2.y(it.left()) },
+                { uploadedImage ->
+                    createPostUseCase.execute(
+                        uploadedImage.videoPath,
+                        uploadedImage.imageVideoPath,
+                        caption,
+                        postCreate.tags
+                    )
+                }
+            )
+        }
+
+        return postCreation.w { eitherResult ->
+            eitherResult.fold(
+                { error ->
+                    val newState = when (error) {
+                        is PublishPostException.TooMuchHashtags -> CaptionEffect.ErrorTooMuchHashtags
+                        is PublishPostException.Default -> CaptionEffect.Error
+                    }
+                    h_2.a0<CaptionEffect>(newState)
+                },
+                { feedId ->
+                    brandsCollaborationPopUpUseCase.recordPublished()
+                    eventManager.logPostCompleted(feedId)
+
+                    // A successful publish ends by navigating, not with a caption effect. The
+                    // popup record and the analytics event come first.
+                    navigateToFeed(feedId)
+                }
+            )
+        }
+            .k0(mainScheduler)
+            .G0(CaptionEffect.Loading)
+            .t0 { CaptionEffect.Error }
+    }
+}

@@ -1,0 +1,39 @@
+package app.categories
+
+import app.catalog.Category
+import app.catalog.CategoryRepository
+import app.model.Response
+import app.model.toGenderString
+import app.user.settings.UserInfoRetriever
+import io.reactivex.Observable
+
+open class CategoryLoader(
+    private val repository: CategoryRepository,
+    private val userInfoHelper: UserInfoRetriever
+) {
+
+    open fun loadCategories(
+        categoryType: String?,
+        gender: String?
+    ): Observable<Response<List<Category>, Boolean>> {
+        return userInfoHelper.retrieve { userInfo ->
+            repository.categories(
+                userInfo.ageGroup!!, gender ?: userInfo.gender!!.toGenderString(), userInfo.language, categoryType, false
+            )
+        }
+    }
+
+    /**
+     * Mirrors loadCategories through refresh, with the same non-null requirements.
+     */
+    open fun refreshCategories(categoryType: String?, gender: String?) {
+        userInfoHelper.refresh { userInfo ->
+            repository.categoriesForceRefresh(userInfo.ageGroup!!,
+                gender ?: userInfo.gender!!.toGenderString(),
+                userInfo.language,
+                categoryType,
+                false)
+        }
+    }
+
+}

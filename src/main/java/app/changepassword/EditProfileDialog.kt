@@ -1,0 +1,84 @@
+package app.changepassword
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.resources.LayoutIds
+import app.resources.ResourceDimens
+import app.resources.ViewIds
+import app.sheet.RoundedBottomSheetDialogFragment
+import app.view.bindView
+import kotlin.math.roundToInt
+
+/**
+ * Bottom sheet with two choices, edit profile or dismiss. Either button reports to the listener
+ * and then closes the sheet.
+ */
+class EditProfileDialog : RoundedBottomSheetDialogFragment() {
+    /**
+     * Held in a plain field, so it is not restored when the fragment is recreated. It stays null
+     * until setListener is called again.
+     */
+    private var listener: Listener? = null
+
+    interface Listener {
+        fun onEditProfile()
+        fun onDismiss()
+    }
+
+    private val dismissButton: Button by bindView(ViewIds.dismissButton)
+    private val editProfileButton: Button by bindView(ViewIds.editProfileButton)
+
+    override val collapsedCallback: () -> Unit get() = {}
+    override val expandedCallback: () -> Unit get() = {}
+    override val slideCallback: (Float) -> Unit get() = {}
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(LayoutIds.editProfileDialog, container, false)
+    }
+
+
+    /**
+     * Runs on every close, including swipe and back, and also after the button handlers call
+     * dismiss().
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onDismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // getDimension returns pixels as a float, so it is rounded to whole pixels, e.g. 120.6
+        // becomes 121.
+        peekHeight = resources.getDimension(ResourceDimens.peekHeight).roundToInt()
+        dismissButton.setOnClickListener { handleDismissClick(it) }
+        editProfileButton.setOnClickListener { handleEditProfileClick(it) }
+
+    }
+
+    private fun handleDismissClick(it: View) {
+        listener?.onDismiss()
+        dismiss()
+    }
+
+    private fun handleEditProfileClick(it: View) {
+        listener?.onEditProfile()
+        dismiss()
+    }
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
+
+    companion object {
+        fun newInstance() = EditProfileDialog()
+    }
+}

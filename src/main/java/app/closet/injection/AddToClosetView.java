@@ -1,0 +1,12 @@
+package app.closet.injection;
+
+/**
+ * Every method returns void, so presenters get no result back from the view.
+ */
+public interface AddToClosetView {
+    void close();
+
+    void showCloset(String text, boolean first, boolean second);
+
+    void showLoading();
+}

@@ -1,0 +1,17 @@
+package app.closet.injection
+
+import com.zenrizo.clean.presentation.closet.AddToClosetEvent
+import com.zenrizo.clean.presentation.closet.ClosetAction
+
+import nm.p_2
+
+/**
+ * State comes in through render, actions through dispatch, and events are exposed as a property.
+ */
+interface AddToClosetView2 {
+  val events: p_2<AddToClosetEvent>
+
+  fun render(state: AddToClosetState)
+
+  fun dispatch(action: ClosetAction)
+}

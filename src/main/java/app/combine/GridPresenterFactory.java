@@ -1,0 +1,17 @@
+package app.combine;
+
+import com.zenrizo.clean.presentation.profile.grid.AbstractGridPresenter;
+import com.zenrizo.clean.presentation.profile.grid.CombineGridPresenter;
+
+import lm.Factory;
+import lm.Preconditions;
+
+public final class GridPresenterFactory implements Factory<AbstractGridPresenter> {
+    /**
+     * The module picks the implementation. This exposes a CombineGridPresenter as the
+     * AbstractGridPresenter type that ProfileGridInjector accepts.
+     */
+    public static AbstractGridPresenter provide(CombineGridLayout.CombineModule combineModule, CombineGridPresenter combineGridPresenter) {
+        return Preconditions.e(combineModule.providePresenter(combineGridPresenter));
+    }
+}

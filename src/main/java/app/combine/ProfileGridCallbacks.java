@@ -1,0 +1,9 @@
+package app.combine;
+
+/**
+ * Callbacks for the grid's empty and error states.
+ */
+public interface ProfileGridCallbacks {
+    void showEmpty();
+    void showError(String message);
+}

@@ -1,0 +1,18 @@
+package app.combine;
+
+import java.util.List;
+
+import nm.Observable;
+import userline.data.Post;
+
+/**
+ * Display contract for the combine grid, with separate calls for progress, items and empty state.
+ */
+public interface ProfileGridView {
+    void clearItems();
+    Observable<Integer> getRecyclerObservable();
+    void hideProgress();
+    void showItems(List<Post> posts, boolean replace);
+    void showNoItems();
+    void showProgress();
+}

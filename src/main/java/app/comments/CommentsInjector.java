@@ -1,0 +1,55 @@
+package app.comments;
+
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.h_2;
+
+import app.core.KeyboardController;
+import app.di3.ObjectWatcher;
+import app.navigation.Navigator;
+import com.zenrizo.clean.presentation.post.reaction.CommentsPresenter;
+import com.bumptech.glide.k_2;
+
+/**
+ * Static setters for CommentsScreen. All but setRequestWrite write the screen's fields directly,
+ * with no null checks.
+ */
+public final class CommentsInjector {
+    public static void setCommentsPresenter(CommentsScreen commentsScreen, CommentsPresenter commentsPresenter) {
+        commentsScreen.commentsPresenter = commentsPresenter;
+    }
+
+    public static void setFragmentManager(CommentsScreen commentsScreen, n_2 fragmentManager) {
+        commentsScreen.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * The Glide request manager is stored as the screen's imageLoader.
+     */
+    public static void setImageLoader(CommentsScreen commentsScreen, k_2 requestManager) {
+        commentsScreen.imageLoader = requestManager;
+    }
+
+    public static void setKeyHolderComments(CommentsScreen commentsScreen, KeyboardController keyboardController) {
+        commentsScreen.keyboardController = keyboardController;
+    }
+
+    public static void setLifecycleOwnerComments(CommentsScreen commentsScreen, h_2 lifecycleOwner) {
+        commentsScreen.lifecycleOwner = lifecycleOwner;
+    }
+
+    public static void setLoaderComments(CommentsScreen commentsScreen, Navigator navigator) {
+        commentsScreen.navigator = navigator;
+    }
+
+    public static void setQueueComments(CommentsScreen commentsScreen, ObjectWatcher objectWatcher) {
+        commentsScreen.refWatcher = objectWatcher;
+    }
+
+    /**
+     * Unlike the other setters, this goes through the screen's own setRequestWrite method, so any
+     * logic in that method runs.
+     */
+    public static void setRequestWrite(CommentsScreen commentsScreen, boolean requestWrite) {
+        commentsScreen.setRequestWrite(requestWrite);
+    }
+}

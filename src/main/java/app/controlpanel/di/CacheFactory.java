@@ -1,0 +1,34 @@
+package app.controlpanel.di;
+
+import app.controlpanel.model.PostControlPanel;
+import app.functional.Result;
+import app.model.Page;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+
+import java.util.List;
+
+public final class CacheFactory implements lm.c_2<Cache<String, Result<Throwable, Page<List<PostControlPanel>>>>> {
+
+  @Override
+  public Cache<String, Result<Throwable, Page<List<PostControlPanel>>>> get() {
+    return provideCache();
+  }
+
+  public static Cache<String, Result<Throwable, Page<List<PostControlPanel>>>> provideCache() {
+    return lm.e_2.e(ControlPanelModule.provider.provideCache());
+  }
+
+  /**
+   * This factory has no dependencies, so one shared instance serves all callers. The holder class
+   * creates it on the first create() call.
+   */
+  public static CacheFactory create() {
+    return InstanceHolder.instance;
+  }
+
+  private static final class InstanceHolder {
+
+    private static final CacheFactory instance = new CacheFactory();
+  }
+}

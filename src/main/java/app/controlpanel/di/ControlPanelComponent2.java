@@ -1,0 +1,338 @@
+package app.controlpanel.di;
+
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.h_2;
+
+import app.base.BaseActivity;
+import app.controlpanel.ControlPanelScreenInjector;
+import app.controlpanel.ControlPanelView;
+import app.controlpanel.model.PostControlPanel;
+import app.di.lifecycle.ViewModelFieldInjector;
+import app.di2.GlideRequestManagerFactory;
+import app.di2.LayoutInflaterFactory;
+import app.di2.LifecycleFactory;
+import app.di3.ApplicationComponent;
+import app.di3.CoreComponent;
+import app.model.Page;
+import app.moderation.ControlPanelPosts;
+import app.moderation.ModerationActions;
+import app.network.NetworkProvider;
+import app.tracking.Tracker;
+import bs.b0_2;
+
+import com.zenrizo.clean.data.base.EitherPagesSeed;
+import com.zenrizo.clean.data.base.ObservableEitherPageListFactory_Factory;
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer_Factory_Factory;
+import com.zenrizo.clean.data.base.net.ExceptionLogger_Factory;
+import com.b21.feature.controlpanel.data.repository.ActionsPostApiRepository;
+import com.b21.feature.controlpanel.data.repository.ActionsPostApiRepository_Factory;
+import com.b21.feature.controlpanel.data.repository.ActionsPostDataRepository;
+import com.b21.feature.controlpanel.data.repository.ActionsPostDataRepository_Factory;
+import com.b21.feature.controlpanel.data.repository.ControlPanelApiRepository;
+import com.b21.feature.controlpanel.data.repository.ControlPanelApiRepository_Factory;
+import com.b21.feature.controlpanel.data.repository.ControlPanelDataRepository;
+import com.b21.feature.controlpanel.data.repository.ControlPanelDataRepository_Factory;
+import com.b21.feature.controlpanel.data.restapi.ActionsPostRestApi;
+import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi;
+import com.b21.feature.controlpanel.presentation.screen.ControlPanelScreen;
+import com.b21.feature.controlpanel.presentation.screen.ControlPanelScreenPresenter;
+import com.bumptech.glide.RequestManager;
+
+import controlpanel.ControlPanelViewModel;
+import inbox.InboxItemStatus;
+import seltavel.PostFeedRepository;
+import seltavel.SeltaVelApi;
+
+import java.util.List;
+
+public final class ControlPanelComponent2 {
+  /**
+   * Returns a new builder on every call, so separate builds share no state.
+   */
+  public static ControlPanelComponent.Builder builder() {
+    return new ComponentBuilder();
+  }
+
+  /**
+   * Collects the four host objects. Each setter returns this for chaining, and calling a setter
+   * again replaces the earlier value.
+   */
+  private static final class ComponentBuilder implements ControlPanelComponent.Builder {
+    private TagDetailEvent tagDetailEvent;
+
+    private ApplicationComponent applicationComponent;
+
+    private NetworkProvider networkProvider;
+
+    private CoreComponent coreComponent;
+
+    @Override
+    public ComponentBuilder withPosterFactoryProvider(TagDetailEvent tagDetailEvent) {
+      this.tagDetailEvent = lm.e_2.b(tagDetailEvent);
+      return this;
+    }
+
+    @Override
+    public ComponentBuilder withHostComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = lm.e_2.b(applicationComponent);
+      return this;
+    }
+
+    @Override
+    public ComponentBuilder with(NetworkProvider networkProvider) {
+      this.networkProvider = lm.e_2.b(networkProvider);
+      return this;
+    }
+
+    @Override
+    public ComponentBuilder with(CoreComponent coreComponent) {
+      this.coreComponent = lm.e_2.b(coreComponent);
+      return this;
+    }
+
+    /**
+     * All four host objects are handled before construction, in the order network, application,
+     * core, tag detail event.
+     */
+    @Override
+    public ControlPanelComponent build() {
+      lm.e_2.a(networkProvider, NetworkProvider.class);
+      lm.e_2.a(applicationComponent, ApplicationComponent.class);
+      lm.e_2.a(coreComponent, CoreComponent.class);
+      lm.e_2.a(tagDetailEvent, TagDetailEvent.class);
+      return new ControlPanelComponentImpl(networkProvider, applicationComponent, coreComponent, tagDetailEvent);
+    }
+  }
+
+  /**
+   * Holds the providers for the whole control panel graph; every screen component built from it
+   * reads these same fields.
+   */
+  private static final class ControlPanelComponentImpl implements ControlPanelComponent {
+    private final ApplicationComponent appModule;
+
+    private final TagDetailEvent glideModule;
+
+    private final ControlPanelComponentImpl self = this;
+
+    private rn.a_2<b0_2> apiProvider;
+
+    private rn.a_2<ControlPanelApiRepository> apiRepositoryProvider;
+
+    private rn.a_2<ControlPanelRestApi> restApiProvider;
+
+    private rn.a_2<EitherPagesSeed<Throwable, Page<List<PostControlPanel>>>> seedProvider;
+
+    private rn.a_2<ControlPanelDataRepository> dataRepositoryProvider;
+
+    private rn.a_2<ActionsPostApiRepository> postApiRepositoryProvider;
+
+    private rn.a_2<ActionsPostRestApi> postRestApiProvider;
+
+    private rn.a_2<ActionsPostDataRepository> postDataRepositoryProvider;
+
+    private ControlPanelComponentImpl(NetworkProvider networkProvider,
+        ApplicationComponent appModuleParam, CoreComponent coreComponentParam,
+        TagDetailEvent glideModuleParam) {
+      this.appModule = appModuleParam;
+      glideModule = glideModuleParam;
+      initialize(networkProvider, appModuleParam, coreComponentParam, glideModuleParam);
+    }
+
+    /**
+     * Order matters: each create() call takes providers assigned on earlier lines, so moving a
+     * line above the one that assigns its input would pass null.
+     */
+    private void initialize(NetworkProvider networkProvider,
+        final ApplicationComponent appModuleParam, CoreComponent coreComponentParam,
+        TagDetailEvent glideModuleParam) {
+      // One api provider feeds both the control panel rest api and the actions post rest api.
+      this.apiProvider = new ApiProvider(networkProvider);
+      this.restApiProvider = ControlPanelRestApiFactory.create(apiProvider);
+      this.apiRepositoryProvider = ControlPanelApiRepository_Factory.create(restApiProvider);
+      this.seedProvider = EitherPagesSeedFactory.create(apiRepositoryProvider, ExceptionLogger_Factory.create());
+      // ExceptionLogger_Factory.create() is called separately for each consumer here and on the
+      // actions line.
+      this.dataRepositoryProvider = lm.b_2.b(ControlPanelDataRepository_Factory.create(ExceptionLogger_Factory.create(), apiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ObservableEitherPageListFactory_Factory.create(), seedProvider, CacheFactory.create()));
+      this.postRestApiProvider = ActionsPostRestApiFactory.create(apiProvider);
+      this.postApiRepositoryProvider = ActionsPostApiRepository_Factory.create(postRestApiProvider);
+      this.postDataRepositoryProvider = lm.b_2.b(ActionsPostDataRepository_Factory.create(ExceptionLogger_Factory.create(), postApiRepositoryProvider));
+    }
+
+    /**
+     * Each call returns a new builder bound to this component.
+     */
+    @Override
+    public ControlPanelScreen.ControlPanelViewComponent.Builder getScreenComponent() {
+      return new ViewComponentBuilder(self);
+    }
+
+    /**
+     * Asks networkProvider for retrofit on every get(), not once.
+     */
+    private static final class ApiProvider implements rn.a_2<b0_2> {
+      private final NetworkProvider networkProvider;
+
+      ApiProvider(NetworkProvider networkProvider) {
+        this.networkProvider = networkProvider;
+      }
+
+      @Override
+      public b0_2 get() {
+        return lm.e_2.d(networkProvider.retrofit());
+      }
+    }
+  }
+
+  /**
+   * Collects the per-screen inputs; view, item status and activity are all handled before the
+   * component is built.
+   */
+  private static final class ViewComponentBuilder implements ControlPanelScreen.ControlPanelViewComponent.Builder {
+    private final ControlPanelComponentImpl parent;
+
+    private ControlPanelView contract;
+
+    private InboxItemStatus dataSource;
+
+    private BaseActivity context;
+
+    private ViewComponentBuilder(ControlPanelComponentImpl parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public ViewComponentBuilder withActivity(BaseActivity context) {
+      this.context = lm.e_2.b(context);
+      return this;
+    }
+
+    @Override
+    public ViewComponentBuilder withInboxItemStatus(InboxItemStatus dataSource) {
+      this.dataSource = lm.e_2.b(dataSource);
+      return this;
+    }
+
+    @Override
+    public ViewComponentBuilder withControlPanelView(ControlPanelView control) {
+      this.contract = lm.e_2.b(control);
+      return this;
+    }
+
+    @Override
+    public ControlPanelScreen.ControlPanelViewComponent build() {
+      lm.e_2.a(contract, ControlPanelView.class);
+      lm.e_2.a(dataSource, InboxItemStatus.class);
+      lm.e_2.a(context, BaseActivity.class);
+      return new ControlPanelViewComponentImpl(parent, contract, dataSource, context);
+    }
+  }
+
+  /**
+   * Per-screen component. Most create methods build a new object on each call, so one injection
+   * creates its own presenter chain.
+   */
+  private static final class ControlPanelViewComponentImpl implements ControlPanelScreen.ControlPanelViewComponent {
+    private final ControlPanelComponentImpl parent;
+
+    private final ControlPanelView contract;
+
+    private final BaseActivity context;
+
+    private final InboxItemStatus dataSource;
+
+    private final ControlPanelViewComponentImpl self = this;
+
+    private rn.a_2<BaseActivity> contextProvider;
+
+    private rn.a_2<RequestManager> glideProvider;
+
+    private ControlPanelViewComponentImpl(ControlPanelComponentImpl parent,
+        ControlPanelView controlParam, InboxItemStatus dataSourceParam,
+        BaseActivity contextParam) {
+      this.parent = parent;
+      contract = controlParam;
+      context = contextParam;
+      dataSource = dataSourceParam;
+      initializeDependencies(controlParam, dataSourceParam, contextParam);
+    }
+
+    private SeltaVelApi getSeltaVelApi() {
+      return parent.postDataRepositoryProvider.get();
+    }
+
+    private PostFeedRepository getPostfeedRepository() {
+      return parent.dataRepositoryProvider.get();
+    }
+
+    private h_2 createLifecycleOwner() {
+      return LifecycleFactory.provideLifecycle(context);
+    }
+
+    /**
+     * Uses the same item status given to the builder, which is also injected into the screen.
+     */
+    private ControlPanelPosts createPresenterSource() {
+      return new ControlPanelPosts(getPostfeedRepository(), dataSource);
+    }
+
+    private ModerationActions createStore() {
+      return new ModerationActions(getSeltaVelApi());
+    }
+
+    private ControlPanelViewModel createPresenterHelper() {
+      return new ControlPanelViewModel(createPresenterSource(), createStore(), lm.e_2.d(parent.appModule.mainScheduler()));
+    }
+
+    private Poster createFlowHelper() {
+      return ControlPanelModuleFactory.provide(context, lm.e_2.d(parent.glideModule.posterFactory()));
+    }
+
+    /**
+     * Builds a new view model, ModerationActions, ControlPanelPosts and Poster. mainScheduler() is
+     * requested here and again inside createPresenterHelper().
+     */
+    private ControlPanelScreenPresenter createScreenPresenter() {
+      return new ControlPanelScreenPresenter(contract, createPresenterHelper(), createFlowHelper(), lm.e_2.d(parent.appModule.mainScheduler()));
+    }
+
+    private LayoutInflater createLayoutInflater() {
+      return LayoutInflaterFactory.provideLayoutInflater(context);
+    }
+
+    private Tracker createTracker() {
+      return new Tracker(context);
+    }
+
+    /**
+     * glideProvider is built from contextProvider, so contextProvider must be assigned first.
+     */
+    private void initializeDependencies(ControlPanelView controlParam,
+        InboxItemStatus dataSourceParam, BaseActivity contextParam) {
+      this.contextProvider = lm.d_2.a(contextParam);
+      this.glideProvider = lm.f_2.a(GlideRequestManagerFactory.create(contextProvider));
+    }
+
+    @Override
+    public void inject(ControlPanelScreen screen) {
+      injectMembers(screen);
+    }
+
+    /**
+     * Injecting the same screen twice replaces its presenter and tracker with new instances.
+     */
+    private ControlPanelScreen injectMembers(ControlPanelScreen instance) {
+      ViewModelFieldInjector.setViewModelProviderFactory(instance, createLifecycleOwner());
+      ViewModelFieldInjector.setViewModelRouter(instance, lm.e_2.d(parent.appModule.objectWatcher()));
+      ControlPanelScreenInjector.injectDisplaySize(instance, lm.e_2.d(parent.appModule.displaySize()));
+      ControlPanelScreenInjector.injectPresenter(instance, createScreenPresenter());
+      ControlPanelScreenInjector.injectLayoutInflater(instance, createLayoutInflater());
+      ControlPanelScreenInjector.injectItemStatus(instance, dataSource);
+      ControlPanelScreenInjector.injectTracker(instance, createTracker());
+      // The request manager is resolved here, at injection time.
+      ControlPanelScreenInjector.injectRequestManager(instance, glideProvider.get());
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.controlpanel.di
+
+/**
+ * Lets callers reach a ControlPanelComponent without knowing which object builds it.
+ */
+interface ControlPanelComponentProvider {
+  fun controlPanelComponent(): ControlPanelComponent
+}

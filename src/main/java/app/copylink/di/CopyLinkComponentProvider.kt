@@ -1,0 +1,8 @@
+package app.copylink.di
+
+/**
+ * The application context is cast to this to reach the copy-link component.
+ */
+interface CopyLinkComponentProvider {
+    fun component(): CopyLinkComponent
+}

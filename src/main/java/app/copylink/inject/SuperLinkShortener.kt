@@ -1,0 +1,19 @@
+package app.copylink.inject
+
+import com.zenrizo.clean.data.base.extensions.Either
+import com.zenrizo.clean.data.base.NetTransformer
+import com.b21.core.copysuperlinkbutton.data.CopySuperLinkRestApi
+import com.b21.core.copysuperlinkbutton.data.ShortenSuperLinkBody
+import io.reactivex.Single
+
+/**
+ * Open so it can be subclassed; the shortening response is turned into an Either whose failure
+ * side holds a Throwable.
+ */
+open class SuperLinkShortener(private val apiRepository: CopySuperLinkRestApi) {
+
+    open fun superlink(productUrl: String, tagId: String): Single<Either<Throwable, String>> {
+        return apiRepository.superlink(ShortenSuperLinkBody(productUrl, tagId))
+            .compose(NetTransformer.retrofitResponseToEitherTransformer())
+    }
+}

@@ -1,0 +1,77 @@
+package app.core
+
+import android.app.Application
+import android.os.Looper
+import app.profile.SelfUseCase
+import app.res.StringIds
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
+import t1.a_2
+
+open class AppsFlyerRegistrator(
+    private val application: Application,
+    private val appsFlyerConversionListener: AppsFlyerConversionListener,
+    private val appsFlyerLibLazy: km.a_2<AppsFlyerLib>,
+    private val getMeUseCase: SelfUseCase
+) {
+  open fun register(setCustomerId: Boolean) {
+    // Callers must run this off the main thread. Calling it on the main looper always throws.
+    if (Looper.getMainLooper() == Looper.myLooper()) {
+      throw IllegalStateException("Initializing AppsFlyerRegistrator on main thread.")
+    }
+    val appsFlyer = appsFlyerLibLazy.get()
+    // Tracking starts and the listener is registered before the setCustomerId check, so both
+    // happen on every call.
+    appsFlyer.startTracking(application, application.getString(StringIds.appsflyer_dev_key))
+    appsFlyer.registerConversionListener(application, appsFlyerConversionListener)
+
+    if (!setCustomerId) return
+    getMeUseCase.loadMe()
+        .W0(1)
+        .E0()
+        .t(IsRightMapper)
+        .e(EitherValueMapper)
+        .i(
+            CustomerIdSetter(appsFlyer),
+            ErrorRethrower
+        )
+  }
+
+  private object IsRightMapper : Function1<a_2<Throwable, String>, Boolean> {
+    override operator fun invoke(either: a_2<Throwable, String>): Boolean {
+      return either.d()
+    }
+  }
+
+  /**
+   * Only a_2.c_2 carries a value here. Any a_2.b_2 that reaches this mapper throws
+   * IllegalStateException.
+   */
+  private object EitherValueMapper : Function1<a_2<Throwable, String>, String> {
+    override operator fun invoke(either: a_2<Throwable, String>): String {
+      return when (either) {
+        is a_2.c_2 ->
+          either.h()
+        is a_2.b_2 ->
+          throw IllegalStateException("We just handle the right!")
+      }
+    }
+  }
+
+  private class CustomerIdSetter(
+      private val lib: AppsFlyerLib
+  ) : Function1<String, Unit> {
+    override operator fun invoke(v: String) {
+      lib.setCustomerUserId(v)
+    }
+  }
+
+  /**
+   * Every error, including a null throwable, is rethrown wrapped in RuntimeException.
+   */
+  private object ErrorRethrower : Function1<Throwable?, Unit> {
+    override operator fun invoke(throwable: Throwable?) {
+      throw RuntimeException(throwable)
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.core
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.res.LayoutIds
+import app.res.StringIds
+import app.res.StyleIds
+import app.res.ViewIds
+import app.view.bindView
+import f.n_2
+
+class DateFragment : n_2() {
+  private val mainButtonView by bindView<Button>(ViewIds.main_button)
+  private val text by bindView<TextView>(ViewIds.text)
+
+  override fun b1(
+      inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+  ): View {
+    return inflater.inflate(LayoutIds.date_dialog, container, false)
+  }
+
+  override fun w1(view: View, savedInstanceState: Bundle?) {
+    super.w1(view, savedInstanceState)
+    mainButtonView.setOnClickListener { onMainButtonClicked(it) }
+    // The `!!` throws if the arguments are missing, so instances must come from newInstance, which
+    // always sets ARG_DATE.
+    val date = S()!!.getString(ARG_DATE)
+    text.text = x0(StringIds.date_dialog_text, date)
+  }
+
+  private fun onMainButtonClicked(view: View) {
+    v2()
+  }
+
+  companion object {
+    /**
+     * The same key is written in newInstance and read in w1. Both must stay in step.
+     */
+    private const val ARG_DATE = "date"
+
+    /**
+     * Always build the dialog through this factory. The framework default constructor leaves the
+     * date argument unset.
+     */
+    fun newInstance(date: String): DateFragment {
+      val fragment = DateFragment()
+      fragment.H2(1, StyleIds.dialog_theme)
+      val args = Bundle()
+      args.putString(ARG_DATE, date)
+      fragment.f2(args)
+      return fragment
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.core
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.R
+import com.bumptech.glide.Glide
+import compat.CompatDialogFragment
+import viewbinding.bindView
+
+class ImageInfoFragment: CompatDialogFragment() {
+
+    private val title: TextView by bindView(R.id.title)
+    private val description: TextView  by bindView(R.id.description)
+    private val imageView: ImageView by bindView(R.id.image)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+         return inflater.inflate(R.layout.fragment_info_image, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The title and body arguments are required; the !! throws if either is missing.
+        title.text =  S()!!.getString("title")!!
+        description.text =  S()!!.getString("body")!!
+
+        val imageLoader = Glide.with(X1())
+        // Unlike title and body, imageUrl is passed without !!, so a missing URL reaches the
+        // loader as null.
+        imageLoader.load(S()!!.getString("imageUrl"))
+                .j0(R.drawable.default_image)
+                .s()
+                .into(imageView)
+    }
+
+    companion object {
+        /**
+         * The argument keys must match the ones read back in onViewCreated; renaming only one side
+         * breaks the lookup.
+         */
+        fun newInstance(title: String, body: String, imageUrl: String): ImageInfoFragment {
+            val fragment = ImageInfoFragment()
+            fragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.InfoDialogTheme)
+            fragment.f2(Bundle().apply {
+                putString("title", title)
+                putString("body", body)
+                putString("imageUrl", imageUrl)
+            })
+            fragment.F2(false)
+            return fragment
+        }
+    }
+}

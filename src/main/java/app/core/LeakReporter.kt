@@ -1,0 +1,20 @@
+package app.core
+
+import app.crop.TextLineCache
+import app.di3.ObjectWatcher
+import dr.g_2
+
+class LeakReporter(private val watcher: g_2) : ObjectWatcher {
+  override fun invoke(watchedReference: Any) {
+    watch(watchedReference)
+  }
+
+  /**
+   * invoke delegates here, so the text line cache is always cleared before the reference is
+   * watched.
+   */
+  override fun watch(watchedReference: Any) {
+    TextLineCache.instance.clear()
+    watcher.e(watchedReference, "No description")
+  }
+}

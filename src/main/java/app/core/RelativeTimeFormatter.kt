@@ -1,0 +1,43 @@
+package app.core
+
+import android.content.res.Resources
+import app.time.StringIds
+import vr.d_2
+import vr.p_2
+import vr.s_2
+import zr.b_2
+
+object RelativeTimeFormatter {
+  /**
+   * The checks run from the smallest unit up. A count of zero or less in one unit sends the result
+   * back to the count in the unit before it.
+   */
+  fun formatTimeAgo(timestamp: d_2, resources: Resources): String {
+    val dateTime = s_2.l0(timestamp, p_2.G())
+    val now = s_2.i0()
+    var diff = dateTime.v(now, b_2.MINUTES)
+    if (diff <= 0) return resources.getString(StringIds.time_now)
+    diff = dateTime.v(now, b_2.HOURS)
+    if (diff <= 0) return resources.getString(
+        StringIds.time_minutes_ago, dateTime.v(
+            now,
+            b_2.MINUTES
+        )
+    )
+    diff = dateTime.v(now, b_2.DAYS)
+    if (diff <= 0) return resources.getString(
+        StringIds.time_hours_ago, dateTime.v(
+            now,
+            b_2.HOURS
+        )
+    )
+    diff = dateTime.v(now, b_2.WEEKS)
+    // Weeks is the largest unit, so any older timestamp is reported in weeks.
+    return if (diff <= 0) resources.getString(
+        StringIds.time_days_ago, dateTime.v(
+            now,
+            b_2.DAYS
+        )
+    ) else resources.getString(StringIds.time_weeks_ago, dateTime.v(now, b_2.WEEKS))
+  }
+}

@@ -1,0 +1,5 @@
+package app.core
+
+interface SelectionListener {
+    fun onSelected(position: Int)
+}

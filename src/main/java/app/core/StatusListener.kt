@@ -1,0 +1,9 @@
+package app.core
+
+interface StatusListener {
+
+    fun onCompleted()
+
+    fun onVisibilityChanged(visible: Boolean)
+
+}

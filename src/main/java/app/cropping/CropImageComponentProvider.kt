@@ -1,0 +1,8 @@
+package app.cropping
+
+/**
+ * Lets callers get a CropImageComponent without knowing how it is built.
+ */
+interface CropImageComponentProvider {
+    fun provideComponent(): CropImageComponent
+}

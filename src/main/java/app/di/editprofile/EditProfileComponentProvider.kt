@@ -1,0 +1,8 @@
+package app.di.editprofile
+
+interface EditProfileComponentProvider {
+    /**
+     * Returns the EditProfileComponent used for edit-profile injection.
+     */
+    fun getComponent(): EditProfileComponent
+}

@@ -1,0 +1,8 @@
+package app.di.editprofile;
+
+public final class EditProfileMenuIds {
+    /**
+     * Compile-time constant; classes using it inline the value and need recompiling if it changes.
+     */
+    public final static int menuId = 2131558402;
+}

@@ -1,0 +1,8 @@
+package app.di.editprofile
+
+/**
+ * Parent dependency given to EditProfileComponent.Builder, supplying the PhotoSaver factory.
+ */
+interface PhotoSaverProvider {
+    fun getPresenterFactory(): PhotoSaver.PhotoSaverFactory
+}

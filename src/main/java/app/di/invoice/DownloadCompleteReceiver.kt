@@ -1,0 +1,24 @@
+package app.di.invoice
+
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import nm.c_2
+
+class DownloadCompleteReceiver(
+    private val downloadId: Long,
+    private val emitter: c_2
+) :
+    BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent) {
+        // Broadcasts for other downloads arrive here too. A missing extra reads as -1, which
+        // matches no enqueued id.
+        val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+        if (downloadId == id) {
+            emitter.f()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.di.invoice
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.Uri
+
+import nm.b_2
+import nm.c_2
+import nm.v_2
+
+import java.io.File
+
+/**
+ * Caches invoice PDFs in outputFolder and renders their first page. A file already present there
+ * is not downloaded again.
+ */
+open class InvoiceDownloader(
+    private val context: Context,
+    private val pdfBitmapConverter: PdfPageRenderer,
+    private val outputFolder: File
+) {
+
+    private fun enqueueDownload(
+        outputFilename: String,
+        remoteFileUrl: String,
+        emitter: c_2
+    ) {
+        // isFileCached checks this same path, so a finished download counts as cached next time.
+        val filePath = File(outputFolder, outputFilename)
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val downloadUri = Uri.parse(remoteFileUrl)
+        val request = DownloadManager.Request(downloadUri)
+        request.setTitle("Examplestore invoice")
+        request.setDestinationUri(Uri.fromFile(filePath))
+        val downloadId = manager.enqueue(request)
+
+        // The completion broadcast fires for every download, so the receiver matches on downloadId
+        // before signalling.
+        val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        val downloadCompleteReceiver = DownloadCompleteReceiver(downloadId, emitter)
+        context.registerReceiver(downloadCompleteReceiver, filter)
+    }
+
+    private fun readLocalPdf(fileName: String): v_2<Bitmap> {
+        return v_2.y(pdfBitmapConverter.renderFirstPage(fileName))
+    }
+
+    private fun isFileCached(filename: String) =
+        File(outputFolder, filename).exists()
+
+    open fun downloadFile(remoteFileUrl: String, outputFilename: String): b_2 {
+        return b_2.i { emitter ->
+            enqueueDownload(outputFilename, remoteFileUrl, emitter)
+        }
+    }
+
+    open fun loadInvoiceBitmap(
+        fileUrl: String,
+        fileName: String): v_2<Bitmap> {
+        // On a cache hit the file is rendered right away. Otherwise it is read only after the
+        // download completes.
+        return if (isFileCached(fileName)) {
+            v_2.y(pdfBitmapConverter.renderFirstPage(fileName))
+        } else {
+            downloadFile(fileUrl, fileName).e(v_2.j {
+                readLocalPdf(fileName)
+            })
+        }
+    }
+}

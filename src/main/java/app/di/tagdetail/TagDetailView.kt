@@ -1,0 +1,14 @@
+package app.di.tagdetail
+
+import com.b21.feature.productdetail.presentation.tagdetail.TagDetailEvent
+
+import nm.p_2
+
+/**
+ * Events go out through events, and each new state comes in through render.
+ */
+interface TagDetailView {
+    val events: p_2<TagDetailEvent>
+
+    fun render(state: TagDetailViewState)
+}

@@ -1,0 +1,35 @@
+package app.di2;
+
+import android.app.Activity;
+import android.os.IBinder;
+
+import factory.Factory;
+import factory.ProviderUtils;
+import inject.Provider;
+
+/**
+ * The activity is read only when get() runs, not when the factory is built.
+ */
+public final class BinderFactory implements Factory<IBinder> {
+  private final Provider<Activity> activityProvider;
+
+  public BinderFactory(Provider<Activity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public IBinder get() {
+    return provideBinder(activityProvider.get());
+  }
+
+  public static BinderFactory create(Provider<Activity> activityProvider) {
+    return new BinderFactory(activityProvider);
+  }
+
+  /**
+   * The binder comes from ActivityUtils; checkNotNull rejects null.
+   */
+  public static IBinder provideBinder(Activity activity) {
+    return ProviderUtils.checkNotNull(ActivityUtils.Companion.binder(activity));
+  }
+}

@@ -1,0 +1,31 @@
+package app.di2;
+
+import java.text.NumberFormat;
+
+import factory.Factory;
+import factory.ProviderUtils;
+
+/**
+ * Takes no inputs, so one shared factory instance serves every caller.
+ */
+public final class NumberFormatFactory implements Factory<NumberFormat> {
+  /**
+   * The holder class defers creating INSTANCE until create() first runs.
+   */
+  private static final class InstanceHolder {
+    private static final NumberFormatFactory INSTANCE = new NumberFormatFactory();
+  }
+
+  @Override
+  public NumberFormat get() {
+    return provideNumberFormat();
+  }
+
+  public static NumberFormatFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static NumberFormat provideNumberFormat() {
+    return ProviderUtils.checkNotNull(ActivityUtils.Companion.numberFormat());
+  }
+}

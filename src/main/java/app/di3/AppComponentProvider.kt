@@ -1,0 +1,9 @@
+package app.di3
+
+/**
+ * Lets callers reach the AppComponent through this interface without depending on where it is
+ * built or held.
+ */
+interface AppComponentProvider {
+  fun appComponent(): AppComponent
+}

@@ -1,0 +1,15 @@
+package app.di3;
+
+/**
+ * No inputs, so no fields; every get() asks AndroidModule anew.
+ */
+public final class IoSchedulerFactory implements lm.c_2<nm.u_2> {
+  @Override
+  public nm.u_2 get() {
+    return provideIoScheduler();
+  }
+
+  public static nm.u_2 provideIoScheduler() {
+    return lm.e_2.e(AndroidModule.providers.provideIoScheduler());
+  }
+}

@@ -1,0 +1,8 @@
+package app.discover.di
+
+/**
+ * The application class implements this so that Context.component resolves.
+ */
+interface DiscoverComponentProvider {
+    fun discoverComponent(): DiscoverComponent
+}

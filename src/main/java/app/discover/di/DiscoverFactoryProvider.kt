@@ -1,0 +1,8 @@
+package app.discover.di
+
+/**
+ * Passed to the discover builder through withParentComponent.
+ */
+interface DiscoverFactoryProvider {
+    val presenterFactory: DiscoverPresenterView.Factory
+}

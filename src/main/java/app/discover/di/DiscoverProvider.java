@@ -1,0 +1,16 @@
+package app.discover.di;
+
+import base.BaseActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Static helper shared by all Discover subcomponents. A null result from create throws
+ * NullPointerException.
+ */
+public final class DiscoverProvider implements Factory<DiscoverPresenterView> {
+  public static DiscoverPresenterView provide(BaseActivity host,
+      DiscoverPresenterView.Factory factory) {
+    return Preconditions.checkNotNullFromProvides(DiscoverPresenterHost.Companion.create(host, factory));
+  }
+}

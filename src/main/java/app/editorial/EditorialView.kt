@@ -1,0 +1,14 @@
+package app.editorial
+
+import app.feed.FeedState
+import com.b21.feature.discover.editorial.feature.products.ProductsIntent
+import nm.p_2
+
+/**
+ * Renders FeedState and exposes user input as ProductsIntent values.
+ */
+interface EditorialView {
+    fun render(feedState: FeedState)
+
+    val cyvoRa: p_2<ProductsIntent>
+}

@@ -1,0 +1,14 @@
+package app.editprofile
+
+/**
+ * selectedPhoto may be null; every other field always holds a value.
+ */
+data class EditProfileState(
+  val isLoading: Boolean,
+  val error: Boolean,
+  val description: String,
+  val selectedPhoto: String?,
+  val username: String,
+  val fullname: String,
+  val email: String
+)

@@ -1,0 +1,18 @@
+package app.event.remote
+
+import bs.b_2
+import com.zenrizo.clean.event.api.EventsBody
+import es.Body
+import es.Headers
+import es.o_2
+
+interface EventsApi {
+
+    /**
+     * The header value is fixed in the annotation, so every postEvents call sends it.
+     */
+    @Headers("Authorization: YOUR_API_KEY")
+    @o_2("v1/events/")
+    fun postEvents(@Body eventsBody: EventsBody): b_2<Unit>
+
+}

@@ -1,0 +1,11 @@
+package app.extensions
+
+import profiles.FollowingState
+
+/**
+ * Exhaustive when, so a new state breaks compilation until classified.
+ */
+fun FollowingState.isFollowing(): Boolean = when(this) {
+  FollowingState.FOLLOWING -> true
+  FollowingState.NOTFOLLOWING, FollowingState.SUGGESTED -> false
+}

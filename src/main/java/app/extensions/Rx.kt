@@ -1,0 +1,48 @@
+package app.extensions
+
+import android.annotation.SuppressLint
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import java.util.concurrent.TimeUnit
+import ln.a_2
+import nm.h_2
+import nm.t_2
+import nm.v_2
+
+/**
+ * Forwards each callback unchanged to the receiver.
+ */
+fun <T : Any> t_2<T>.toObserver() = object : a_2<T>() {
+  override fun f() = this@toObserver.f()
+  override fun onError(e: Throwable) = this@toObserver.onError(e)
+  override fun j(t: T) = this@toObserver.j(t)
+}
+
+/**
+ * Fire-and-forget: the subscription is not returned, hence the suppression; failures are only
+ * logged, wrapped in RuntimeException.
+ */
+@SuppressLint("CheckResult")
+fun <T: Any> h_2<T>.subscribeLoggedObservable(
+  exceptionLogger: ExceptionLogger,
+  onSuccess: (T) -> Unit,
+) {
+  W0(1)
+    .E0()
+    .J(10, TimeUnit.SECONDS)
+    .F(
+      { onSuccess(it) },
+      { exceptionLogger.logException(RuntimeException(it)) }
+    )
+}
+
+@SuppressLint("CheckResult")
+fun <T: Any> v_2<T>.subscribeLoggedSingle(
+  exceptionLogger: ExceptionLogger,
+  onSuccess: (T) -> Unit,
+) {
+  J(10, TimeUnit.SECONDS)
+    .F(
+      { onSuccess(it) },
+      { exceptionLogger.logException(RuntimeException(it)) }
+    )
+}

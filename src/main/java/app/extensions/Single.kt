@@ -1,0 +1,27 @@
+package app.extensions
+
+import android.os.AsyncTask
+import cj.g_2
+import java.util.concurrent.Semaphore
+
+// Blocks the calling thread until the task has finished in any way.
+fun <T> g_2<T>.awaitResult(): T {
+  // Zero permits, so acquire waits for the first release.
+  val semaphore = Semaphore(0)
+  // All four callbacks release; whichever fires first unblocks the caller.
+  a(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnStart() }
+    .c(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnSuccess(it) }
+    .e(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnResult(it) }
+    .d(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnError(it) }
+  semaphore.acquire()
+  // !! throws if j() returns null.
+  return j()!!
+}
+
+private fun Semaphore.releaseOnStart() = release()
+
+private fun Semaphore.releaseOnSuccess(success: g_2<*>) = release()
+
+private fun Semaphore.releaseOnResult(result: Any?) = release()
+
+private fun Semaphore.releaseOnError(error: Exception) = release()

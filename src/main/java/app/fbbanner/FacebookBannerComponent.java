@@ -1,0 +1,170 @@
+package app.fbbanner;
+
+import app.component.AppComponent;
+import app.di3.ApplicationComponent;
+import app.di3.CoreComponent;
+import base.BaseActivity;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+import com.b21.core.fbbanner.presentation.FacebookBannerCustomView;
+import com.b21.core.fbbanner.presentation.FacebookBannerPresenter;
+import com.b21.core.fbbanner.presentation.FacebookBannerView;
+import fbbannerview.FacebookBannerInjector;
+import injection.ProviderUtils;
+
+/**
+ * Hand-built dependency graph for the Facebook banner view. A parent component supplies
+ * repositories and schedulers, and a subcomponent injects each banner view.
+ */
+public final class FacebookBannerComponent {
+
+    /**
+     * Holds the parent components for the banner's subcomponents. this2 is the same object, passed
+     * to each subcomponent builder.
+     */
+    private static final class BannerComponentImpl implements FbBannerComponent {
+        private final AppComponent appComponent;
+        private final app.di3.AppComponent diAppComponent;
+        private final ApplicationComponent applicationComponent;
+        private final CoreComponent coreComponent;
+        private final BannerComponentImpl this2 = this;
+        private final FbBannerPresenterFactoryProvider presenterFactoryProvider;
+
+        @Override
+        public FacebookBannerCustomView.Component.Builder getPresenterComponent() {
+            return new BannerSubcomponentBuilder(this.this2);
+        }
+
+        private BannerComponentImpl(ApplicationComponent applicationComponent, CoreComponent coreComponent, AppComponent appComponent, app.di3.AppComponent diAppComponent, FbBannerPresenterFactoryProvider fbBannerPresenterFactoryProvider) {
+            this.applicationComponent = applicationComponent;
+            this.coreComponent = coreComponent;
+            this.appComponent = appComponent;
+            this.diAppComponent = diAppComponent;
+            this.presenterFactoryProvider = fbBannerPresenterFactoryProvider;
+        }
+    }
+
+    private static final class BannerSubcomponentBuilder implements FacebookBannerCustomView.Component.Builder {
+        private FacebookBannerView view;
+        private BaseActivity activity;
+        private final BannerComponentImpl bannerComponent;
+
+        @Override
+        public FacebookBannerCustomView.Component build() {
+            ProviderUtils.checkBuilderRequirement(this.view, FacebookBannerView.class);
+            ProviderUtils.checkBuilderRequirement(this.activity, BaseActivity.class);
+            return new BannerSubcomponentImpl(this.bannerComponent, this.view, this.activity);
+        }
+
+        @Override
+        public BannerSubcomponentBuilder with2(BaseActivity baseActivity) {
+            this.activity = ProviderUtils.checkNotNull(baseActivity);
+            return this;
+        }
+
+        @Override
+        public BannerSubcomponentBuilder withView(FacebookBannerView facebookBannerView) {
+            this.view = ProviderUtils.checkNotNull(facebookBannerView);
+            return this;
+        }
+
+        private BannerSubcomponentBuilder(BannerComponentImpl bannerComponentImpl) {
+            this.bannerComponent = bannerComponentImpl;
+        }
+    }
+
+    private static final class BannerSubcomponentImpl implements FacebookBannerCustomView.Component {
+        private final BannerSubcomponentImpl bannerSubcomponent2 = this;
+        private final BannerComponentImpl bannerComponent;
+        private final FacebookBannerView view;
+        private final BaseActivity activity;
+
+        /**
+         * A new presenter is built on every call, so each injected banner view gets its own
+         * presenter. Each dependency is taken from a parent component and null-checked. The two
+         * main schedulers come from different components, and their order must match the presenter
+         * constructor.
+         */
+        private FacebookBannerPresenter createPresenter() {
+            return new FacebookBannerPresenter(this.view, createLifecycleOwner(), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.appComponent.getLocationProvider()), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.appComponent.getCommentRepository()), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.appComponent.getSearchRepository()), new ExceptionLogger(), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.diAppComponent.sessionManager()), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.applicationComponent.mainScheduler()), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.coreComponent.mainScheduler()));
+        }
+
+        /**
+         * Builds the FbBannerPresenter from this subcomponent's activity through the factory from
+         * the presenter factory provider.
+         */
+        private FbBannerPresenter createLifecycleOwner() {
+            return BannerPresenterFactory.createPresenter(this.activity, ProviderUtils.checkNotNullFromComponent(this.bannerComponent.presenterFactoryProvider.getPresenterFactory()));
+        }
+
+        private FacebookBannerCustomView injectView(FacebookBannerCustomView facebookBannerCustomView) {
+            FacebookBannerInjector.injectPresenter(facebookBannerCustomView, createPresenter());
+            return facebookBannerCustomView;
+        }
+
+        @Override
+        public void inject(FacebookBannerCustomView facebookBannerCustomView) {
+            injectView(facebookBannerCustomView);
+        }
+
+        private BannerSubcomponentImpl(BannerComponentImpl bannerComponentImpl, FacebookBannerView facebookBannerView, BaseActivity baseActivity) {
+            this.bannerComponent = bannerComponentImpl;
+            this.view = facebookBannerView;
+            this.activity = baseActivity;
+        }
+    }
+
+    private static final class BannerComponentBuilder implements FbBannerComponent.Builder {
+        private ApplicationComponent applicationComponent;
+        private CoreComponent coreComponent;
+        private AppComponent appComponent;
+        private app.di3.AppComponent diAppComponent;
+        private FbBannerPresenterFactoryProvider presenterFactoryProvider;
+
+        @Override
+        public FbBannerComponent build() {
+            ProviderUtils.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
+            ProviderUtils.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
+            ProviderUtils.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            ProviderUtils.checkBuilderRequirement(this.diAppComponent, app.di3.AppComponent.class);
+            ProviderUtils.checkBuilderRequirement(this.presenterFactoryProvider, FbBannerPresenterFactoryProvider.class);
+            return new BannerComponentImpl(this.applicationComponent, this.coreComponent, this.appComponent, this.diAppComponent, this.presenterFactoryProvider);
+        }
+
+        @Override
+        public BannerComponentBuilder withActivityModule(app.di3.AppComponent appComponent) {
+            this.diAppComponent = ProviderUtils.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public BannerComponentBuilder withHostModule(ApplicationComponent applicationComponent) {
+            this.applicationComponent = ProviderUtils.checkNotNull(applicationComponent);
+            return this;
+        }
+
+        @Override
+        public BannerComponentBuilder with(CoreComponent coreComponent) {
+            this.coreComponent = ProviderUtils.checkNotNull(coreComponent);
+            return this;
+        }
+
+        @Override
+        public BannerComponentBuilder withNetworkModule(AppComponent appComponent) {
+            this.appComponent = ProviderUtils.checkNotNull(appComponent);
+            return this;
+        }
+
+        @Override
+        public BannerComponentBuilder withDependencies(FbBannerPresenterFactoryProvider fbBannerPresenterFactoryProvider) {
+            this.presenterFactoryProvider = ProviderUtils.checkNotNull(fbBannerPresenterFactoryProvider);
+            return this;
+        }
+    }
+
+    /**
+     * Returns a new, empty builder on every call.
+     */
+    public static FbBannerComponent.Builder builder() {
+        return new BannerComponentBuilder();
+    }
+}

@@ -1,0 +1,10 @@
+package app.fbbanner
+
+/**
+ * The application context must implement this, because Context.component() casts to it.
+ */
+interface FbBannerComponentProvider {
+
+    fun getComponent(): FbBannerComponent
+
+}

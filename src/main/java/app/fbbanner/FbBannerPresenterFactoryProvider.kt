@@ -1,0 +1,10 @@
+package app.fbbanner
+
+/**
+ * Passed to FbBannerComponent.Builder.withDependencies to supply the presenter factory.
+ */
+interface FbBannerPresenterFactoryProvider {
+
+    fun getPresenterFactory(): FbBannerPresenter.Factory
+
+}

@@ -1,0 +1,16 @@
+package app.feed.products
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+
+import app.layout.LayoutIds
+
+private class ActivityController(context: Context) : FrameLayout(context) {
+
+    init {
+        // Attaching to this frame makes the inflated layout's views direct children of this
+        // controller.
+        LayoutInflater.from(context).inflate(LayoutIds.activity_controller, this, true)
+    }
+}

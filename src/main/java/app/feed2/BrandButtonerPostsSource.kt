@@ -1,0 +1,26 @@
+package app.feed2
+
+import com.zenrizo.clean.domain.post.UserlineException
+import app.model.Page
+import userline.data.Post
+import userline.data.UserlineRepository
+import result.Result
+import nm.h_2
+
+/**
+ * Posts of one user, fixed at construction.
+ */
+internal open class BrandButtonerPostsSource(
+    private val repository: UserlineRepository,
+    private val userId: String
+) : UserlinePostsSource {
+
+    /**
+     * Refreshes the same user's feed that posts() reads.
+     */
+    override fun refresh() = repository.brandButtonerPostsForceRefresh(userId)
+
+    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
+        repository.brandButtonerPosts(userId)
+
+}

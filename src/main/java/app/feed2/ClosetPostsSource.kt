@@ -1,0 +1,33 @@
+package app.feed2
+
+import com.zenrizo.clean.domain.post.UserlineException
+import app.model.Page
+import userline.data.Post
+import userline.data.UserlineRepository
+import result.Result
+import nm.h_2
+
+/**
+ * Posts of one closet, fixed at construction.
+ */
+internal open class ClosetPostsSource(
+    private val repository: UserlineRepository,
+    private val closetId: String
+) : UserlinePostsSource {
+
+    /**
+     * Refreshes the same closet id that posts() reads.
+     */
+    override fun refresh() = repository.closetForceRefresh(closetId)
+
+    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
+        repository.closet(closetId)
+
+    internal open class ClosetPostsSourceFactory(private val repository: UserlineRepository) {
+
+        // The factory supplies the repository, so callers pass only the closet id.
+        open fun create(closetId: String) = ClosetPostsSource(repository, closetId)
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.feed2
+
+import com.zenrizo.clean.domain.post.ClosetException
+import nm.h_2
+import result.Result
+import userline.data.Closet
+import userline.data.ClosetRepository
+
+internal open class ClosetSource(private val repository: ClosetRepository) {
+
+    /**
+     * The all-likes closet is fetched without an id, unlike closet(closetId).
+     */
+    open fun allLikesCloset(): h_2<Result<ClosetException, Closet>> = repository.allLikesCloset()
+
+    open fun closet(closetId: String): h_2<Result<ClosetException, Closet>> = repository.closet(closetId)
+
+    /**
+     * Forces a reload of one closet, selected by its id.
+     */
+    open fun refreshCloset(closetId: String) = repository.closetForceRefresh(closetId)
+}

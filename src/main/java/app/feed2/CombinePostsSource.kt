@@ -1,0 +1,33 @@
+package app.feed2
+
+import com.zenrizo.clean.domain.post.UserlineException
+import app.model.Page
+import userline.data.Post
+import userline.data.UserlineRepository
+import result.Result
+import nm.h_2
+
+/**
+ * Posts for one product id, fixed at construction.
+ */
+internal open class CombinePostsSource(
+    private val repository: UserlineRepository,
+    private val productId: String
+) : UserlinePostsSource {
+
+    /**
+     * Refreshes the same product id that posts() reads.
+     */
+    override fun refresh() = repository.combineForceRefresh(productId)
+
+    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
+        repository.combine(productId)
+
+    internal open class CombinePostsSourceFactory(private val repository: UserlineRepository) {
+
+        // The factory supplies the repository, so callers pass only the product id.
+        open fun create(productId: String) = CombinePostsSource(repository, productId)
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.feed2
+
+import userline.data.CommentRepository
+
+internal open class CommentsUrlRefresher(private val repository: CommentRepository) {
+
+    /**
+     * Hands the url to the comment repository; no result comes back to the caller.
+     */
+    open fun refreshByUrl(url: String) {
+        repository.commentsUrl(url)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.feed2
+
+import com.zenrizo.clean.domain.post.UserlineException
+import app.model.Page
+import userline.data.Post
+import userline.data.UserlineRepository
+import result.Result
+import nm.h_2
+
+/**
+ * Unfiltered feed; it has no parameters.
+ */
+internal open class DiscoverPostsSource(
+    private val repository: UserlineRepository
+) : UserlinePostsSource {
+
+    /**
+     * Refreshes the same feed that posts() reads.
+     */
+    override fun refresh() = repository.discoverForceRefresh()
+
+    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> = repository.discover()
+}

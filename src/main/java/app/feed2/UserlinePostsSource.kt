@@ -1,0 +1,18 @@
+package app.feed2
+
+import com.zenrizo.clean.domain.post.UserlineException
+import app.model.Page
+import userline.data.Post
+import result.Result
+import nm.h_2
+
+/**
+ * Each implementation pairs refresh() with the same repository query that posts() reads.
+ */
+internal interface UserlinePostsSource {
+
+    fun refresh()
+
+    fun posts(): h_2<Result<UserlineException, Page<List<Post>>>>
+
+}

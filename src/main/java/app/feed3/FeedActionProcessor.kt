@@ -1,0 +1,170 @@
+package app.feed3
+
+import app.abtest.AdsInFeedAbTest
+import app.abtest.PostCellAbTest
+import app.abtest.TagImprovementAbTest
+import app.analytics2.WhatsAppEventLogger
+import app.feed2.PostSource
+import app.model.Page
+import app.profile.SelfUseCase
+import app.system.SystemInfoReader
+import com.zenrizo.clean.domain.post.UserlineException
+import com.zenrizo.clean.presentation.feed.FeedItem
+import com.zenrizo.clean.presentation.feed.FeedPresenter
+import com.facebook.ads.NativeAd
+import nm.BackpressureStrategy
+import nm.Flowable
+import nm.Observable
+import nm.Scheduler
+import t1.a_2
+import t1.b_2
+import java.util.concurrent.TimeUnit
+
+class FeedActionProcessor(
+    private val eventManager: WhatsAppEventLogger,
+    private val feedUseCase: FeedPresenter,
+    private val meUseCase: SelfUseCase,
+    private val postUseCaseFactory: PostSource.PostSourceFactory,
+    private val computation: Scheduler,
+    private val pageInserter: PageInserter<FeedItem, FeedItem.AdItem>,
+    private val adsABTest: AdsInFeedAbTest,
+    private val adsObservable: Observable<MutableList<NativeAd>>,
+    private val systemInfoUseCase: SystemInfoReader,
+    private val postCellABTestUseCase: PostCellAbTest,
+    private val main: Scheduler,
+    private val tagImprovementABTestUseCase: TagImprovementAbTest
+) : (FeedAction) -> Flowable<out HomeEffect> {
+
+    /**
+     * Set by paginate and cleared by refresh and loading. getFeed reads it to log page views.
+     */
+    private var isPaginating: Boolean = false
+
+    /**
+     * Created once on first use, so every getFeed call shares the same userlines2 stream.
+     */
+    private val feedLoader by lazy {
+        feedUseCase.userlines2()
+    }
+
+    override fun invoke(action: FeedAction): Flowable<out HomeEffect> {
+
+        return when (action) {
+            is FeedAction.Load -> getFeed()
+            is FeedAction.Refresh -> refresh()
+            is FeedAction.Loading -> loading()
+            is FeedAction.Paginate -> paginate(action.nextPage)
+            is FeedAction.PostPublished -> postPublished(action.postId)
+        }
+    }
+
+    /**
+     * Only asks feedUseCase to open nextPage and emits NoChanges at once; no page comes back from
+     * here.
+     */
+    private fun paginate(nextPage: String): Flowable<HomeEffect> {
+        isPaginating = true
+        feedUseCase.openUrl(nextPage)
+        return Flowable.just(HomeEffect.NoChanges)
+    }
+
+    private fun getFeed(): Flowable<HomeEffect> {
+        // LATEST keeps only the newest ads list when downstream falls behind.
+        val loaderWithAds = adsObservable.toFlowable(BackpressureStrategy.LATEST)
+
+        return Flowable.o(
+            loaderWithAds,
+            feedLoader.G {
+                // Logs only while a pagination is in progress, not after a refresh or loading.
+                if (isPaginating) {
+                    eventManager.logFeedPageViewed(false)
+                }
+            },
+            meUseCase.loadMe()
+        ) { ads, page, me ->
+            return@o combineFeed(ads, page, me)
+        }
+            .observeOn(main)
+    }
+
+    private fun combineFeed(
+        ads: MutableList<NativeAd>,
+        response: a_2<UserlineException, Page<List<FeedItem>>>,
+        me: a_2<Throwable, String>
+    ): HomeEffect {
+        b_2.b(me)
+
+        // A failure to load the current user gives Error even when the page loaded.
+        return when (me) {
+            is a_2.c_2 -> {
+                val currentUserId = me.h()
+
+                when (response) {
+                    is a_2.c_2 -> {
+                        val page = response.h()
+                        // blockingGet waits for the A/B flag on whatever thread runs combineFeed.
+                        val items = if (adsABTest.isActive().blockingGet()) {
+                            // Without ads the page is shown unchanged. The check also keeps the
+                            // modulo below from dividing by zero.
+                            if (ads.isNotEmpty()) {
+                                val adsInfo = systemInfoUseCase.adsInfo
+                                pageInserter(page.data, adsInfo.firstIndex, adsInfo.minInterval, adsInfo.maxInterval) {
+                                    // Ads repeat in order. With 3 ads, slot index 4 gets ads[1].
+                                    FeedItem.AdItem(ads[it % ads.size])
+                                }
+                            } else {
+                                page.data
+                            }
+                        } else {
+                            page.data
+                        }
+                        // copy keeps the page's other fields and swaps in the items with ads.
+                        HomeEffect.Success(
+                            page = page.copy(data = items),
+                            myUserId = currentUserId,
+                            postCellAbTestActive = postCellABTestUseCase.isPostCellEnabled,
+                            tagImprovementAbTestActive = tagImprovementABTestUseCase.isTagImprovementEnabled
+                        )
+                    }
+                    is a_2.b_2 -> HomeEffect.Error
+                }
+            }
+            is a_2.b_2 -> HomeEffect.Error
+        }
+    }
+
+    private fun refresh(): Flowable<HomeEffect> {
+        isPaginating = false
+        feedUseCase.refresh()
+        return Flowable.just<HomeEffect>(HomeEffect.Refreshing)
+    }
+
+    private fun loading(): Flowable<HomeEffect> {
+        // Unlike refresh, this also reloads the current user.
+        isPaginating = false
+        meUseCase.refreshMe()
+        feedUseCase.refresh()
+        return Flowable.just<HomeEffect>(HomeEffect.Loading)
+    }
+
+    private fun postPublished(postId: String): Flowable<HomeEffect> {
+        val postCreated = postUseCaseFactory.create(postId)
+            .posts()
+            .y(1L, TimeUnit.SECONDS, computation)
+            .d0 { either ->
+                when (either) {
+                    is a_2.c_2 -> either.h().data.firstOrNull()?.let {
+                        // Only the first post is reported. An empty result or an error gives
+                        // NoChanges.
+                        HomeEffect.PostPublished(it)
+                    } ?: HomeEffect.NoChanges
+                    is a_2.b_2 -> HomeEffect.NoChanges
+                }
+            } // Ignoring posts with errors
+
+        // The result is delivered on the main scheduler.
+        return postCreated.G { feedUseCase.refresh() }.observeOn(main)
+    }
+
+
+}

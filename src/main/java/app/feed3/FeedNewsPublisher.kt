@@ -1,0 +1,41 @@
+package app.feed3
+
+import app.abtest.SuperlinksRewardsStatus
+import app.analytics2.SuperlinkShareLogger
+import app.analytics2.UiComponent
+import app.core.StringResolver
+import app.model.ImageSet
+import app.navigation.MainNavigation
+import app.resources.StringIds
+
+class FeedNewsPublisher(private val navigator: MainNavigation, private val resourcesUtils: StringResolver,
+                        private val superLinksABTestUseCase: SuperlinksRewardsStatus,
+                        private val superLinksInfoEventManager: SuperlinkShareLogger) : (FeedAction?, FeedResult?, FeedState) -> FeedNews? {
+
+    /**
+     * Only a PostPublished result can produce news; every other result yields null.
+     */
+    override fun invoke(action: FeedAction?, effect: FeedResult?, state: FeedState): FeedNews? {
+
+        return when (effect) {
+            is FeedResult.PostPublished -> {
+                val post = effect.post
+                val productIds = post.products
+
+                // A post with products opens the superlink share flow instead of emitting news while the AB test is active
+                if (!productIds.isEmpty() && superLinksABTestUseCase.isActive().e()) {
+                    // Logged before navigating, once per post with products.
+                    superLinksInfoEventManager.logShareStarted()
+                    // imageSet.sizes must not be empty, since first() throws otherwise.
+                    navigator.openSuperlinkShare(productIds, resourcesUtils.getString(StringIds.SUPERLINK_SHARE_TITLE),
+                            post.imageSet.sizeFor(100).url, UiComponent.POST,
+                            (post.imageSet.sizes.first() as ImageSet.Size).url)
+                    // Null means no PublishedPost news for this post; the share screen replaces
+                    // it.
+                    null
+                } else FeedNews.PublishedPost(post)
+            }
+            else -> null
+        }
+    }
+}

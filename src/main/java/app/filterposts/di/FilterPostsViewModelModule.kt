@@ -1,0 +1,16 @@
+package app.filterposts.di
+
+import androidx.appcompat.app.AppCompatActivity
+import di.CyvoRaComponent
+
+abstract class FilterPostsViewModelModule {
+    companion object {
+        /**
+         * Delegates to the factory and binds the resulting component to the given activity.
+         */
+        fun provideViewModel(activity: AppCompatActivity, factory: CyvoRaComponent.ComponentFactory)
+                : CyvoRaComponent {
+            return factory.create(activity)
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.hashtag.data
+
+import app.brands.BrandRepository
+import app.hashtags.HashtagGroup
+import app.model.Page
+import app.profiles.Gender
+import bm.c_2
+import com.zenrizo.clean.data.base.EitherPagesSeed
+import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
+import com.zenrizo.clean.data.base.cache.Cache
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer
+import com.zenrizo.clean.data.base.expiration.Expired
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import com.b21.core.hashtag.data.HashtagRepository
+import model.hashtag.Hashtag
+import nm.a_2
+import nm.h_2
+import t1.Result
+import zr.b_2
+
+class HashtagCacheRepository(
+    private val apiRepository: HashtagRepository,
+    private val exceptionLogger: ExceptionLogger,
+    private val expirationTimerFactory: ExpirationTimer.Factory,
+    private val hashtagAutocompleteCache: Cache<String, Result<Throwable, List<Hashtag>>>,
+    private val recentHashtagCache: Cache<String, Result<Throwable, List<Hashtag>>>,
+    private val hashtagGroupsCache: Cache<String, Result<Throwable, Page<List<HashtagGroup>>>>,
+    private val hashtagGroupsPages: EitherPagesSeed<Throwable, Page<List<HashtagGroup>>>,
+    private val hashtagGroupObservableFactory: ObservableEitherPageListFactory<Throwable, HashtagGroup>
+) : BrandRepository {
+
+    /**
+     * Shared by all three lookups; each refresh callback pushes its own cache key, and each stream
+     * compares against its own key.
+     */
+    private val refreshRelay = c_2.t0<Any>()
+    /**
+     * A lambda, so every call creates a new ten-minute timer instead of sharing one.
+     */
+    private val expiration: () -> Expired =
+        { expirationTimerFactory.create(10, b_2.MINUTES) }
+
+    /**
+     * Prefixed so autocomplete keys stay distinct from group and recent keys on the shared relay,
+     * e.g. "sum" gives "hashtag_sum".
+     */
+    private fun hashtagKey(prefix: String) = "hashtag_$prefix"
+
+    /**
+     * countryCode "ES" gives "ES_" followed by the gender's name.
+     */
+    private fun groupKey(countryCode: String, gender: String) = "${countryCode}_$gender"
+
+    private fun recentHashtagsKey() = "RECENT_HASHTAGS"
+
+    /**
+     * Logs, then returns the error as a left Result instead of throwing it.
+     */
+    private fun onGroupsError(it: Throwable): Result<Throwable, Page<List<HashtagGroup>>> {
+        exceptionLogger.logException(it)
+        return Result.left(it)
+    }
+
+    private fun onAutocompleteError(it: Throwable): Result<Throwable, List<Hashtag>> {
+        exceptionLogger.logException(it)
+        return Result.left(it)
+    }
+
+    private fun onRecentError(it: Throwable): Result<Throwable, List<Hashtag>> {
+        exceptionLogger.logException(it)
+        return Result.left(it)
+    }
+
+    override fun searchSuggestions(prefix: String): h_2<Result<Throwable, List<Hashtag>>> {
+
+        // Built once per call; the same seed serves the first load and every refresh for this
+        // prefix.
+        val seed = apiRepository.searchHashtags(prefix, null).C(::onAutocompleteError)
+        return hashtagAutocompleteCache.cache(
+            hashtagKey(prefix),
+            {
+                h_2.f0(
+                    seed.L(),
+                    refreshRelay
+                        .w { it == hashtagKey(prefix) }
+                        .l0 { seed }
+                        .n0 (a_2.LATEST)
+                )
+            },
+            { refreshRelay.accept(hashtagKey(prefix)) },
+            expiration
+        )
+    }
+
+    override fun getPopularBrands(): h_2<Result<Throwable, List<Hashtag>>> {
+        val seed = apiRepository.getRecentHashtags().C(::onRecentError)
+        return recentHashtagCache.cache(
+            recentHashtagsKey(),
+            {
+                h_2.s(
+                    seed.L(),
+                    refreshRelay.w { recentHashtagsKey() == it }.l0 { seed }
+                        .n0 (a_2.LATEST)
+                )
+            },
+            { refreshRelay.accept(recentHashtagsKey()) },
+            expiration
+        )
+    }
+
+    override fun getBrandsByCountry(countryCode: String, gender: Gender)
+            : h_2<Result<Throwable, Page<List<HashtagGroup>>>> {
+
+        val seed = apiRepository
+            .getHashtagGroups(countryCode, gender.name)
+            .C(::onGroupsError)
+
+        return hashtagGroupsCache.cache(
+            groupKey(countryCode, gender.name),
+            {
+                // The refresh for this country and gender is built from the same seed as the first
+                // page.
+                val refresh = refreshRelay
+                    .w { it == groupKey(countryCode, gender.name) }
+                    .n0(a_2.LATEST)
+                    .S0 { seed.L() }
+
+                hashtagGroupObservableFactory.generateEitherObservable(
+                    seed, refresh,
+                    hashtagGroupsPages.flowable
+                )
+            },
+            { refreshRelay.accept(groupKey(countryCode, gender.name)) },
+            expiration
+        )
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.highlights
+
+import app.analytics2.CollectionTracker
+import app.model.Page
+import app.product.search.Product2
+import app.products2.SortedProductsSource
+import com.b21.feature.highlights.presentation.HighlightsStore
+import nm.u_2
+import productlist.ProductListType
+import wishlist2.WishlistActions
+
+/**
+ * Starts from a Page holding an empty Product2 list with 0 and two nulls, plus a null field and
+ * three false flags.
+ */
+open class HighlightsViewModel(
+    productsUseCase: SortedProductsSource,
+    main: u_2,
+    addToWishListUseCase: WishlistActions,
+    eventManager: CollectionTracker,
+    highlightsType: ProductListType
+) : HighlightsStore(
+    productsUseCase,
+    main,
+    addToWishListUseCase,
+    eventManager,
+    HighlightsStore.State(Page(Product2(listOf(), 0), null, null), null, false, false, false),
+    highlightsType
+)

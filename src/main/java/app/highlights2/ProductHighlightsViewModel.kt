@@ -1,0 +1,22 @@
+package app.highlights2
+
+import app.analytics2.CollectionTracker
+import app.model.Page
+import app.product.search.Product2
+import app.products2.DatedProductsSource
+import com.b21.feature.highlights.presentation.HighlightsStore
+import nm.u_2
+import productlist.ProductListType
+import wishlist2.WishlistActions
+
+/**
+ * Starts from an empty page (no products, count 0, both page fields null), a null field and three
+ * false flags; everything else comes from HighlightsStore.
+ */
+class ProductHighlightsViewModel(
+        productsUseCase : DatedProductsSource,
+        main: u_2,
+        addToWishListUseCase: WishlistActions,
+        eventManager: CollectionTracker,
+        highlightsType: ProductListType
+) : HighlightsStore(productsUseCase, main, addToWishListUseCase, eventManager, HighlightsStore.State(Page(Product2(emptyList(), 0), null, null), null, false, false, false), highlightsType)

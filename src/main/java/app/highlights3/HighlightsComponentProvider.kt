@@ -1,0 +1,10 @@
+package app.highlights3
+
+/**
+ * Naming it getComponent3 lets one class also implement FbBannerComponentProvider.getComponent.
+ */
+interface HighlightsComponentProvider {
+
+    fun getComponent3(): HighlightsComponent2
+
+}

@@ -1,0 +1,17 @@
+package app.highlights3
+
+import app.base.BaseActivity
+
+abstract class HighlightsFactory {
+
+    companion object {
+
+        /**
+         * Only forwards to the given factory, passing the activity unchanged.
+         */
+        fun create(activity: BaseActivity, factory: HighlightsPresenter2.Factory): HighlightsPresenter2 =
+            factory.create(activity)
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.highlights3
+
+import app.base.BaseActivity
+
+interface HighlightsPresenter2 {
+
+    fun showMessage(message: String)
+
+    fun dismiss()
+
+    /**
+     * Builds a presenter for the given activity, like FbBannerPresenter.Factory.
+     */
+    interface Factory {
+
+        fun create(activity: BaseActivity): HighlightsPresenter2
+
+    }
+
+}

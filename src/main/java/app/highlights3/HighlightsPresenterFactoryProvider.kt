@@ -1,0 +1,11 @@
+package app.highlights3
+
+interface HighlightsPresenterFactoryProvider {
+
+    /**
+     * Naming it getPresenterFactory3 avoids clashing with
+     * FbBannerPresenterFactoryProvider.getPresenterFactory in one class.
+     */
+    fun getPresenterFactory3(): HighlightsPresenter2.Factory
+
+}

@@ -1,0 +1,30 @@
+package app.imageload
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestManager
+import kg.c_2
+import lg.d_2
+
+/**
+ * Hands imgLoadFunc the delivered Bitmap, or null from the error override; the placeholder
+ * override does nothing.
+ */
+fun loadBitmap(
+    requestManager: RequestManager,
+    url: String,
+    imgLoadFunc: (Bitmap?) -> Unit
+) {
+    requestManager.f().U0(url).L0(object : c_2<Bitmap>() {
+        override fun e(errorDrawable: Drawable?) {
+            imgLoadFunc(null)
+        }
+
+        override fun d(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            imgLoadFunc(resource)
+        }
+
+        override fun k(placeholder: Drawable?) {
+        }
+    })
+}

@@ -1,0 +1,322 @@
+package app.injection.facebookfriends;
+
+import android.view.ViewGroup;
+
+import app.analytics2.FollowEventLogger;
+import component.AppComponent;
+import app.component.SearchComponentFactory;
+import app.core.CartProvidesFactory;
+import app.di2.GlideRequestManagerFactory;
+import app.di3.ApplicationComponent;
+import app.facebook.FacebookFriend;
+import app.facebookfriends.inject.FacebookFriendsInjector;
+import app.facebookfriends.inject.HasShareDialogFactory;
+import app.facebookfriends.inject.ShareDialog;
+import app.facebookfriends.inject.ShareHelper;
+import app.friends.FriendsViewModel;
+import app.model.Page;
+import app.network.NetworkProvider;
+import app.profiles.FollowHandler;
+import com.zenrizo.clean.data.base.EitherPagesSeed;
+import com.zenrizo.clean.data.base.ObservableEitherPageListFactory;
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity;
+import com.b21.feature.facebookfriends.presentation.FacebookFriendsPresenter;
+import com.b21.feature.facebookfriends.presentation.FacebookFriendsProvider;
+import com.b21.feature.facebookfriends.presentation.FacebookFriendsView;
+import com.bumptech.glide.RequestManager;
+
+import facebookfriends.FacebookFriendsApiRepository;
+import facebookfriends.FacebookFriendsRepositoryImpl;
+import facebookfriends.FacebookFriendsRestApi;
+
+import lm.InstanceFactory;
+import lm.Preconditions;
+import lm.SingleCheck;
+
+import rn.Provider;
+
+import social.PagedPostsUseCase;
+import social.SocialFeedUseCase;
+import social.UserRelationUseCase;
+
+import views.MessageBanner;
+
+import java.util.List;
+
+/**
+ * Two-level component. ComponentImpl holds the app-wide dependencies, and each activity component
+ * built from it adds the view, container and activity.
+ */
+public final class DaggerFacebookFriendsComponent {
+    private static final class ComponentImpl implements FacebookFriendsComponent {
+
+        private final HasShareDialogFactory shareDialogFactory;
+
+        private final NetworkProvider networkProvider;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final AppComponent appComponent;
+
+        private final di.AppComponent diAppComponent;
+
+        /**
+         * Kept so that builder() hands this same parent to every activity builder.
+         */
+        private final ComponentImpl componentImpl = this;
+
+        /**
+         * Builds its own API repository and ExceptionLogger on each call, and caches nothing.
+         */
+        private EitherPagesSeed<Throwable, Page<List<FacebookFriend>>> provideEitherPagesSeed() {
+            return EitherPagesSeedFactory.provide(provideCacheBackend(), new ExceptionLogger());
+        }
+
+        private FacebookFriendsApiRepository provideCacheBackend() {
+            return new FacebookFriendsApiRepository(provideFriendsDataSource());
+        }
+
+        /**
+         * Unscoped. Every call makes a new repository with a fresh cache, seed, logger and timer
+         * factory. provideCacheBackend runs twice here, once directly and once through the seed,
+         * so the repository and its seed hold separate API repository instances.
+         */
+        private FacebookFriendsRepositoryImpl provideCachedPagesStore() {
+            return new FacebookFriendsRepositoryImpl(provideCacheBackend(), new ObservableEitherPageListFactory<>(), CacheFactory.provide(), provideEitherPagesSeed(), new ExceptionLogger(), new ExpirationTimer.Factory());
+        }
+
+        /**
+         * The network provider is asked for retrofit again on every call.
+         */
+        private FacebookFriendsRestApi provideFriendsDataSource() {
+            return CacheStoreFactory.provide(Preconditions.d(this.networkProvider.retrofit()));
+        }
+
+        @Override // app.injection.facebookfriends.FacebookFriendsComponent
+        public FacebookFriendsActivity.ActivityComponent.Builder builder() {
+            // Each call returns a fresh builder, and every activity component it builds shares
+            // this ComponentImpl.
+            return new ActivityComponentBuilder(this.componentImpl);
+        }
+
+        /**
+         * Arguments are stored as given. Checking happens in ComponentModulesBuilder.build().
+         */
+        private ComponentImpl(AppComponent appComponent, ApplicationComponent applicationComponent, HasShareDialogFactory hasShareDialogFactory, di.AppComponent diAppComponent, NetworkProvider networkProvider) {
+            this.networkProvider = networkProvider;
+            this.appComponent = appComponent;
+            this.diAppComponent = diAppComponent;
+            this.applicationComponent = applicationComponent;
+            this.shareDialogFactory = hasShareDialogFactory;
+        }
+    }
+
+    /**
+     * Setters return the builder for chaining. Calling one twice keeps the last value.
+     */
+    private static final class ComponentModulesBuilder implements FacebookFriendsComponent.Builder {
+        private AppComponent appComponent;
+
+        private ApplicationComponent applicationComponent;
+
+        private HasShareDialogFactory shareDialogFactory;
+
+        private di.AppComponent diAppComponent;
+
+        private NetworkProvider networkProvider;
+
+        @Override
+        public FacebookFriendsComponent build() {
+            // All five inputs pass through checkBuilderRequirement before ComponentImpl is
+            // created. The constructor takes them in this argument order, so keep the two lists
+            // matched.
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(this.shareDialogFactory, HasShareDialogFactory.class);
+            Preconditions.checkBuilderRequirement(this.diAppComponent, di.AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.networkProvider, NetworkProvider.class);
+            return new ComponentImpl(this.appComponent, this.applicationComponent, this.shareDialogFactory, this.diAppComponent, this.networkProvider);
+        }
+
+        @Override
+        public ComponentModulesBuilder diAppComponent(di.AppComponent appComponent) {
+            this.diAppComponent = Preconditions.b(appComponent);
+            return this;
+        }
+
+        @Override
+        public ComponentModulesBuilder applicationComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponent = Preconditions.b(applicationComponent);
+            return this;
+        }
+
+        @Override
+        public ComponentModulesBuilder shareDialogFactory(HasShareDialogFactory hasShareDialogFactory) {
+            this.shareDialogFactory = Preconditions.b(hasShareDialogFactory);
+            return this;
+        }
+
+        @Override
+        public ComponentModulesBuilder with(NetworkProvider networkProvider) {
+            this.networkProvider = Preconditions.b(networkProvider);
+            return this;
+        }
+
+        @Override
+        public ComponentModulesBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.b(appComponent);
+            return this;
+        }
+    }
+
+    /**
+     * The builder starts empty, so every setter must be called before build().
+     */
+    public static FacebookFriendsComponent.Builder builder() {
+        return new ComponentModulesBuilder();
+    }
+
+    private static final class ActivityComponentBuilder implements FacebookFriendsActivity.ActivityComponent.Builder {
+        private FacebookFriendsView view;
+
+        private ViewGroup container;
+
+        private f.c_2 dependencies;
+
+        private final ComponentImpl componentImpl;
+
+        @Override
+        public FacebookFriendsActivity.ActivityComponent build() {
+            Preconditions.checkBuilderRequirement(this.view, FacebookFriendsView.class);
+            Preconditions.checkBuilderRequirement(this.container, ViewGroup.class);
+            Preconditions.checkBuilderRequirement(this.dependencies, f.c_2.class);
+            return new ActivityComponentImpl(this.componentImpl, new FacebookFriendsActivity.ActivityModule(), this.view, this.container, this.dependencies);
+        }
+
+        @Override
+        public ActivityComponentBuilder view(FacebookFriendsView facebookFriendsView) {
+            this.view = Preconditions.b(facebookFriendsView);
+            return this;
+        }
+
+        @Override
+        public ActivityComponentBuilder activity(f.c_2 activity) {
+            this.dependencies = Preconditions.b(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponentBuilder container(ViewGroup viewGroup) {
+            this.container = Preconditions.b(viewGroup);
+            return this;
+        }
+
+        private ActivityComponentBuilder(ComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+    }
+
+    private static final class ActivityComponentImpl implements FacebookFriendsActivity.ActivityComponent {
+
+        private final FacebookFriendsActivity.ActivityModule activityModule;
+
+        private Provider<f.c_2> baseActivityProvider;
+
+        private Provider<RequestManager> requestManagerProvider;
+
+        private final ViewGroup parentView;
+
+        private final FacebookFriendsView facebookFriendsView;
+
+        private final ComponentImpl componentImpl;
+
+        private final ActivityComponentImpl activityComponentImpl = this;
+
+        private final f.c_2 baseActivity;
+
+        /**
+         * Each call creates a new FriendsViewModel with three use cases. Each use case gets its
+         * own store, so they do not share cached pages.
+         */
+        private FriendsViewModel providePresenterDeps() {
+            return new FriendsViewModel(createPagedPostsUseCase(), Preconditions.d(this.componentImpl.appComponent.getLocationProvider()), Preconditions.d(this.componentImpl.appComponent.getSearchRepository()), createImageLoader(), createUserRelationUseCase(), createProfileMapper(), Preconditions.d(this.componentImpl.applicationComponent.mainScheduler()));
+        }
+
+        private ShareDialog provideFriendsAdapterHelper() {
+            // The share dialog is bound to the activity given to the activity builder.
+            return FriendsPresenterFactory.provide(this.baseActivity, Preconditions.d(this.componentImpl.shareDialogFactory.getShareDialogFactory()));
+        }
+
+        private FacebookFriendsPresenter createFacebookFriendsPresenter() {
+            return new FacebookFriendsPresenter(this.facebookFriendsView, providePresenterDeps(), provideFriendsAdapterHelper());
+        }
+
+        private SocialFeedUseCase createProfileMapper() {
+            return new SocialFeedUseCase(this.componentImpl.provideCachedPagesStore());
+        }
+
+        private FollowHandler createImageLoader() {
+            return SearchComponentFactory.createSearchComponent(Preconditions.d(this.componentImpl.appComponent.getFollowUserUseCaseFactory()), createFriendsNavigator());
+        }
+
+        private PagedPostsUseCase createPagedPostsUseCase() {
+            return new PagedPostsUseCase(this.componentImpl.provideCachedPagesStore());
+        }
+
+        private UserRelationUseCase createUserRelationUseCase() {
+            return new UserRelationUseCase(this.componentImpl.provideCachedPagesStore());
+        }
+
+        /**
+         * Only the activity argument is used. The module, view and container arguments are
+         * ignored. This runs once from the constructor, so requestManagerProvider is set before
+         * any inject call.
+         */
+        private void initActivityDependencies(FacebookFriendsActivity.ActivityModule activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, f.c_2 activity) {
+            this.baseActivityProvider = InstanceFactory.create(activity);
+            // The SingleCheck wrapper is made once, so every injection through this component uses
+            // the same provider.
+            this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(this.baseActivityProvider));
+        }
+
+        /**
+         * Every call builds a new presenter, share helper and message banner. Only the request
+         * manager comes through the shared provider.
+         */
+        private FacebookFriendsActivity injectActivity(FacebookFriendsActivity facebookFriendsActivity) {
+            FacebookFriendsInjector.injectPresenter(facebookFriendsActivity, createFacebookFriendsPresenter());
+            FacebookFriendsInjector.injectRouter(facebookFriendsActivity, new ShareHelper());
+            FacebookFriendsInjector.injectImageLoader(facebookFriendsActivity, this.requestManagerProvider.get());
+            FacebookFriendsInjector.injectAnalytics(facebookFriendsActivity, createViewAdapter());
+            return facebookFriendsActivity;
+        }
+
+        private MessageBanner createViewAdapter() {
+            // The banner is attached to the container passed to the builder.
+            return new MessageBanner(this.parentView);
+        }
+
+        private FollowEventLogger createFriendsNavigator() {
+            // The logger combines the activity module's value with the search builder from the
+            // second app component.
+            return CartProvidesFactory.provide(FacebookFriendsProvider.provideFacebookFriends(this.activityModule), Preconditions.d(this.componentImpl.diAppComponent.searchBuilder()));
+        }
+
+        @Override // com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity.ActivityComponent
+        public void inject(FacebookFriendsActivity facebookFriendsActivity) {
+            injectActivity(facebookFriendsActivity);
+        }
+
+        private ActivityComponentImpl(ComponentImpl componentImpl, FacebookFriendsActivity.ActivityModule activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, f.c_2 activity) {
+            this.componentImpl = componentImpl;
+            this.facebookFriendsView = facebookFriendsView;
+            this.activityModule = activityModule;
+            this.baseActivity = activity;
+            this.parentView = viewGroup;
+            // Runs after all fields are assigned. It only reads its parameters.
+            initActivityDependencies(activityModule, facebookFriendsView, viewGroup, activity);
+        }
+    }
+}

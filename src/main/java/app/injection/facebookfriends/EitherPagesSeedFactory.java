@@ -1,0 +1,25 @@
+package app.injection.facebookfriends;
+
+import com.zenrizo.clean.data.base.EitherPagesSeed;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+
+import app.facebook.FacebookFriend;
+import app.model.Page;
+
+import facebookfriends.FacebookFriendsApiRepository;
+
+import lm.Factory;
+import lm.Preconditions;
+
+import java.util.List;
+
+/**
+ * Binds the seed for the friends page stream. The repository and logger are passed through to
+ * SocialModule unchanged.
+ */
+public final class EitherPagesSeedFactory implements Factory<EitherPagesSeed<Throwable, Page<List<FacebookFriend>>>> {
+    public static EitherPagesSeed<Throwable, Page<List<FacebookFriend>>> provide(FacebookFriendsApiRepository facebookFriendsApiRepository, ExceptionLogger exceptionLogger) {
+        // Called once per provideCachedPagesStore call, so each store gets its own seed.
+        return Preconditions.e(SocialModule.provideEitherPagesSeed(facebookFriendsApiRepository, exceptionLogger));
+    }
+}

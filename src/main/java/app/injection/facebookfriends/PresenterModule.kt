@@ -1,0 +1,14 @@
+package app.injection.facebookfriends
+
+import app.facebookfriends.inject.ShareDialog
+import ui.BaseActivity
+
+abstract class PresenterModule {
+    companion object {
+        /**
+         * The presenter is whatever the ShareDialog factory creates for this activity.
+         */
+        fun createPresenter(activity: BaseActivity, factory: ShareDialog.Factory) =
+            factory.create(activity)
+    }
+}

@@ -1,0 +1,13 @@
+package app.injection.webview
+
+import app.time.Date2
+
+/**
+ * sessionId and productId are required; tagId may be null.
+ */
+internal class TagEvent(
+  val sessionId: String,
+  val instant: Date2,
+  val productId: String,
+  val tagId: String?
+)

@@ -1,0 +1,8 @@
+package app.injection2
+
+interface AdsComponentProvider {
+  /**
+   * Returns the full AppComponent, not a narrower ads-only component.
+   */
+  fun getAdsComponent(): AppComponent
+}

@@ -1,0 +1,349 @@
+package app.injection2;
+
+import android.app.Application;
+
+import app.analytics2.NavigationTracker;
+import app.controlpanel.di.Poster;
+import app.di.editprofile.PhotoSaver;
+import app.di3.AppComponent;
+import app.di3.CoreComponent;
+import app.discover.di.DiscoverPresenterView;
+import app.facebookfriends.inject.ShareDialog;
+import app.fbbanner.FbBannerPresenter;
+import app.highlights3.HighlightsPresenter2;
+import app.navigation.ActivityNavigator;
+import app.navigation.ApplicationModule;
+import app.navigation.AppNavigator;
+import app.navigation.CropNavigator;
+import app.navigation.DataCache;
+import app.navigation.DiscoverNavigator;
+import app.navigation.FeedNavigator;
+import app.navigation.FilterNavigator;
+import app.navigation.FriendsNavigator;
+import app.navigation.InAppNotificationNavigator;
+import app.navigation.MainNavigation;
+import app.navigation.MainNavigationModule;
+import app.navigation.MainNavigator;
+import app.navigation.MainScreenNavigator;
+import app.navigation.Navigator;
+import app.navigation.PostNavigator;
+import app.navigation.PostNavigator2;
+import app.navigation.ProductNavigator;
+import app.navigation.ProductShareNavigator;
+import app.navigation.ProfileNavigator;
+import app.navigation.SessionCache;
+import app.navigation.SettingsNavigator;
+import app.navigation.SimpleNavigator;
+import app.navigation.TagDetailNavigator;
+import app.navigation.WelcomeTutorialNavigator;
+import app.navigation.WelcomeTutorialProvider;
+import app.navigation.CroppingNavigator;
+import app.push.inject.OutNavigator;
+import app.rewards.component.RewardsScreen;
+import app.cynozo.recording.RecordingComponent;
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView;
+import di.CyvoRaComponent;
+import productshare.ProductShareComponent;
+import postcreate.PostCreateView;
+import feed.FeedComponent;
+import tagdetail.TagDetailView;
+
+/**
+ * Builds ActivityComponent instances from an AppComponent and a CoreComponent.
+ */
+public final class ComponentFactory {
+
+    public static ActivityComponent.Builder builder() {
+        return new ComponentBuilder();
+    }
+
+    /**
+     * Both parents must be supplied before build(). build() passes each one to
+     * checkBuilderRequirement before constructing.
+     */
+    private static final class ComponentBuilder implements ActivityComponent.Builder {
+        private AppComponent appComponent;
+
+        private CoreComponent coreComponent;
+
+        @Override
+        public ComponentBuilder with(CoreComponent component) {
+            this.coreComponent = lm.Preconditions.b(component);
+            return this;
+        }
+
+        @Override
+        public ComponentBuilder withAppComponent(AppComponent component) {
+            this.appComponent = lm.Preconditions.b(component);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            lm.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            lm.Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+            return new ComponentImpl(appComponent, coreComponent);
+        }
+    }
+
+    /**
+     * Every factory accessor builds new objects on each call. Only clientProvider is created once,
+     * in the constructor.
+     */
+    private static final class ComponentImpl implements ActivityComponent {
+        private final ComponentImpl self = this;
+        /**
+         * SessionCache and DataCache both get this same provider, so both fetch the tracker
+         * through it.
+         */
+        private rn.Provider<NavigationTracker> clientProvider;
+
+        private final CoreComponent dependencies;
+        private final AppComponent appModule;
+
+        /**
+         * Only references are stored here, so the tracker, throttler and context are read later,
+         * when each factory is created.
+         */
+        private ComponentImpl(AppComponent appComponent, CoreComponent coreComponent) {
+            this.appModule = appComponent;
+            this.dependencies = coreComponent;
+            initClientProvider(appComponent, coreComponent);
+        }
+
+        private void initClientProvider(AppComponent appComponent, CoreComponent coreComponent) {
+            this.clientProvider = new ClientProvider(appComponent);
+        }
+
+        /**
+         * Most navigator factories below wrap this. Each call builds a fresh AppNavigator and
+         * ActivityNavigator factory pair, and reads the tracker and throttler again.
+         */
+        private Navigator.NavigatorFactory createNetworkBuilder() {
+            return new Navigator.NavigatorFactory(createClientBuilder(), createNetworkOptions());
+        }
+
+        /**
+         * Takes the same inputs as createClientBuilder. The two differ only in the factory type
+         * they build.
+         */
+        private ActivityNavigator.Factory createNetworkOptions() {
+            return new ActivityNavigator.Factory(lm.Preconditions.d(appModule.navigationTracker()), lm.Preconditions.d(dependencies.throttler()));
+        }
+
+        private AppNavigator.Factory createClientBuilder() {
+            return new AppNavigator.Factory(lm.Preconditions.d(appModule.navigationTracker()), lm.Preconditions.d(dependencies.throttler()));
+        }
+
+        /**
+         * Both caches receive the provider instead of a tracker, so the tracker lookup is left to
+         * them.
+         */
+        private MainNavigation.NavigatorFactory createModule() {
+            return MainNavigationModule.provideNavigatorFactory(createSessionCache(), createDataCache());
+        }
+
+        private DataCache createDataCache() {
+            return new DataCache(clientProvider);
+        }
+
+        private SessionCache createSessionCache() {
+            return new SessionCache(clientProvider);
+        }
+
+        /**
+         * MainNavigator needs only the core context, not the navigator chain.
+         */
+        private MainNavigator createAnalyticsModule() {
+            return new MainNavigator(lm.Preconditions.d(dependencies.context()));
+        }
+
+        private InAppNotificationNavigator.Factory createInAppNotificationBuilder() {
+            return new InAppNotificationNavigator.Factory(createNetworkBuilder());
+        }
+
+        /**
+         * Built from the Application derived from the core context, not from the context itself.
+         */
+        private WelcomeTutorialNavigator createEventsStore() {
+            return new WelcomeTutorialNavigator(getApplication());
+        }
+
+        private DiscoverNavigator.Factory createDatabaseBuilder() {
+            return new DiscoverNavigator.Factory(lm.Preconditions.d(appModule.navigationTracker()), createNetworkBuilder());
+        }
+
+        private MainScreenNavigator.Factory createImageBuilder() {
+            return new MainScreenNavigator.Factory(createNetworkBuilder());
+        }
+
+        private FilterNavigator.Factory createFeedBuilder() {
+            return new FilterNavigator.Factory(lm.Preconditions.d(appModule.navigationTracker()), createNetworkBuilder());
+        }
+
+        private PostNavigator.Factory createSoundBuilder() {
+            return new PostNavigator.Factory(createNetworkBuilder());
+        }
+
+        private CroppingNavigator.Factory createCacheBuilder() {
+            return new CroppingNavigator.Factory(createNetworkBuilder());
+        }
+
+        private ProfileNavigator.Factory createShareBuilder() {
+            return new ProfileNavigator.Factory(createNetworkBuilder());
+        }
+
+        private SimpleNavigator.Factory createNotificationBuilder() {
+            return new SimpleNavigator.Factory(createNetworkBuilder());
+        }
+
+        private SettingsNavigator.Factory createStorageBuilder() {
+            return new SettingsNavigator.Factory(createNetworkBuilder());
+        }
+
+        private FeedNavigator.Factory createTutorialBuilder() {
+            return new FeedNavigator.Factory(createNetworkBuilder());
+        }
+
+        private CropNavigator.Factory createSearchBuilder() {
+            return new CropNavigator.Factory(createNetworkBuilder());
+        }
+
+        /**
+         * Derives the Application from dependencies.context() through ApplicationModule on every
+         * call.
+         */
+        private Application getApplication() {
+            return ApplicationModule.provideApplication(lm.Preconditions.d(dependencies.context()));
+        }
+
+        private ProductNavigator.Factory createGlideBuilder() {
+            return new ProductNavigator.Factory(createNetworkBuilder());
+        }
+
+        private ProductShareNavigator.Factory createPushBuilder() {
+            return new ProductShareNavigator.Factory(createNetworkBuilder());
+        }
+
+        /**
+         * Built with no arguments, so this factory takes nothing from either parent component.
+         */
+        @Override
+        public HighlightsPresenter2.Factory highlightsPresenterFactory() {
+            return new TagDetailNavigator.Factory();
+        }
+
+        /**
+         * Accessor names and helper names do not match. The declared return type decides which
+         * navigator factory backs each accessor.
+         */
+        @Override
+        public PostCreateView.Factory postCreateViewFactory() {
+            return createSearchBuilder();
+        }
+
+        @Override
+        public DiscoverPresenterView.Factory discoverPresenterViewFactory() {
+            return createDatabaseBuilder();
+        }
+
+        @Override
+        public app.feature.contract.Navigator.Factory navigatorFactory() {
+            return createFeedBuilder();
+        }
+
+        @Override
+        public Poster.PosterFactory posterFactory() {
+            return createSoundBuilder();
+        }
+
+        @Override
+        public TagDetailView.Factory tagDetailViewFactory() {
+            return createGlideBuilder();
+        }
+
+        @Override
+        public PhotoSaver.PhotoSaverFactory photoSaverFactory() {
+            return createCacheBuilder();
+        }
+
+        @Override
+        public ShareDialog.Factory shareDialogFactory() {
+            return createShareBuilder();
+        }
+
+        @Override
+        public app.share4.SharePresenter.Factory sharePresenterFactory() {
+            // Takes no arguments, like the tag detail factory above.
+            return new PostNavigator2.Factory();
+        }
+
+        @Override
+        public InAppNotificationView.Factory inAppNotificationViewFactory() {
+            return createInAppNotificationBuilder();
+        }
+
+        @Override
+        public CyvoRaComponent.ComponentFactory cyvoRaComponentFactory() {
+            return createImageBuilder();
+        }
+
+        @Override
+        public ProductShareComponent.Factory productShareComponentFactory() {
+            return createPushBuilder();
+        }
+
+        @Override
+        public RewardsScreen.ScreenBuilder rewardsScreenBuilder() {
+            return createStorageBuilder();
+        }
+
+        @Override
+        public FeedComponent.Builder feedComponentBuilder() {
+            return createTutorialBuilder();
+        }
+
+        @Override
+        public MainNavigation.NavigatorFactory mainNavigationFactory() {
+            return createModule();
+        }
+
+        @Override
+        public WelcomeTutorialProvider welcomeTutorialProvider() {
+            return createEventsStore();
+        }
+
+        @Override
+        public FbBannerPresenter.Factory fbBannerPresenterFactory() {
+            // Takes no arguments, so it uses neither parent component.
+            return new FriendsNavigator.Factory();
+        }
+
+        @Override
+        public OutNavigator outNavigator() {
+            return createAnalyticsModule();
+        }
+
+        @Override
+        public RecordingComponent.Factory recordingComponentFactory() {
+            return createNotificationBuilder();
+        }
+
+        /**
+         * Looks up navigationTracker() from the AppComponent on every get(). The result is not
+         * kept.
+         */
+        private static final class ClientProvider implements rn.Provider<NavigationTracker> {
+            private final AppComponent appModule;
+
+            ClientProvider(AppComponent appModule) {
+                this.appModule = appModule;
+            }
+
+            @Override
+            public NavigationTracker get() {
+                return lm.Preconditions.d(appModule.navigationTracker());
+            }
+        }
+    }
+}

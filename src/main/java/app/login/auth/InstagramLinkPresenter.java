@@ -1,0 +1,86 @@
+package app.login.auth;
+
+import app.auth.LinkExternalAccount;
+import app.base2.BasePresenter;
+import app.system.InstagramInfo;
+import app.system.SystemRepository;
+
+import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
+
+import nm.u_2;
+
+/**
+ * Links an Instagram account to the current user. Subscriptions are held in disposables so that
+ * destroy can cancel them.
+ */
+public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implements ExternAuthContract<ExternAuthView> {
+    private final rm.b_2 disposables = new rm.b_2();
+    private final SystemRepository instagramInfoProvider;
+    private final LinkExternalAccount signInGateway;
+    private final RegisterPushTokenHelper pushController;
+    private final u_2 scheduler;
+
+    public InstagramLinkPresenter(SystemRepository instagramInfoProvider,
+                                  LinkExternalAccount signInGateway,
+                                  RegisterPushTokenHelper pushController,
+                                  u_2 scheduler) {
+        this.instagramInfoProvider = instagramInfoProvider;
+        this.signInGateway = signInGateway;
+        this.pushController = pushController;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void loadInstagramInfo() {
+        InstagramInfo instagramInfo = instagramInfoProvider.getInstagramInfo();
+        view.showUsername(instagramInfo.getLinkUrl());
+        view.showUserId(instagramInfo.getLinkRedirectUrl());
+    }
+
+    @Override
+    public void destroy() {
+        disposables.e();
+    }
+
+    @Override
+    public void signIn(String url) {
+        // The subscription is added to disposables so a later destroy cancels it.
+        disposables.b(signInGateway.linkExternalAccount(url)
+                .L()
+                .k0(scheduler)
+                .R0(new LinkObserver()));
+        // This runs right after subscribing, before any result arrives.
+        view.hideLoading();
+    }
+
+    /**
+     * A failure can arrive two ways: as a stream error in onError, or as a result whose d() is
+     * false. Both paths end in showError.
+     */
+    public class LinkObserver extends pn.a_2<t1.a_2<Throwable, tn.u_2>> {
+
+        @Override
+        public void f() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            view.logError(e);
+            view.hideProgress();
+            view.showError();
+        }
+
+        @Override
+        public void j(t1.a_2<Throwable, tn.u_2> result) {
+            view.hideProgress();
+            if (result.d()) {
+                view.showSuccess();
+                view.showLinkSuccess();
+                // The token is registered only after a successful link.
+                pushController.enqueueTokenRegistration(null);
+            } else {
+                view.showError();
+            }
+        }
+    }
+}

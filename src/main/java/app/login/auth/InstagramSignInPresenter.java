@@ -1,0 +1,90 @@
+package app.login.auth;
+
+import app.account.Auth;
+import app.auth.LoginWithInstagram;
+import app.base2.BasePresenter;
+import app.system.InstagramInfo;
+import app.system.SystemRepository;
+
+import com.zenrizo.clean.domain.auth.SignInException;
+import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
+
+import nm.u_2;
+
+/**
+ * Instagram sign-in. Unlike the link presenter, it reads the login URLs and tells the not-linked
+ * error apart from other errors.
+ */
+public class InstagramSignInPresenter extends BasePresenter<ExternAuthView> implements ExternAuthContract<ExternAuthView> {
+    private final rm.b_2 disposables = new rm.b_2();
+    private final SystemRepository instagramInfoProvider;
+    private final LoginWithInstagram signInRepository;
+    private final RegisterPushTokenHelper pushController;
+    private final u_2 scheduler;
+
+    public InstagramSignInPresenter(SystemRepository instagramInfoProvider,
+                                    LoginWithInstagram signInRepository,
+                                    RegisterPushTokenHelper pushController,
+                                    u_2 scheduler) {
+        this.instagramInfoProvider = instagramInfoProvider;
+        this.signInRepository = signInRepository;
+        this.pushController = pushController;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void loadInstagramInfo() {
+        InstagramInfo instagramInfo = instagramInfoProvider.getInstagramInfo();
+        view.showUsername(instagramInfo.getLoginUrl());
+        view.showUserId(instagramInfo.getLoginRedirectUrl());
+    }
+
+    @Override
+    public void destroy() {
+        disposables.e();
+    }
+
+    @Override
+    public void signIn(String url) {
+        // The subscription is added to disposables so a later destroy cancels it.
+        disposables.b(signInRepository.loginWithInstagram2(url)
+                .L()
+                .k0(scheduler)
+                .R0(new SignInCallback()));
+        // This runs right after subscribing, before any result arrives.
+        view.hideLoading();
+    }
+
+    public class SignInCallback extends BasePresenter<ExternAuthView>.PresenterCallback<t1.a_2<SignInException, Auth>> {
+
+        @Override
+        public void j(final t1.a_2<SignInException, Auth> result) {
+            view.hideProgress();
+            // Argument order follows the result's type parameters: the first handler takes
+            // SignInException and the second takes Auth.
+            result.a(this::handleSignInError, this::handleSignInSuccess);
+        }
+
+        /**
+         * Returns null only because a() expects handlers that return a value.
+         */
+        private Object handleSignInSuccess(Auth i) {
+            view.showConfirmation();
+            // The token is registered only after a successful sign-in.
+            pushController.enqueueTokenRegistration(null);
+            return null;
+        }
+
+        private Object handleSignInError(SignInException e) {
+            // InstagramNotLinked gets its own message. Any other SignInException falls through to
+            // the generic error.
+            if (e instanceof SignInException.InstagramNotLinked) {
+                view.showNotLinked();
+            } else {
+                view.showError();
+            }
+            return null;
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.lottie
+
+import com.airbnb.lottie.LottieDrawable
+import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingAction
+import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingViewEvent
+import nm.p_2
+
+internal interface CynozoRecordingView {
+
+    val events: p_2<CynozoRecordingViewEvent>
+
+    /**
+     * Both the drawable passed in and the one returned may be null.
+     */
+    fun prepareRecordingDrawable(recordingLottieDrawable: LottieDrawable?): LottieDrawable?
+
+    fun showEffect(action: RecordingAction)
+}

@@ -1,0 +1,15 @@
+package app.media2
+
+import zq.j_2
+
+// letters, marks, digits, other symbols and underscores only
+private val tagPattern = j_2(
+  "^[\\p{L}\\p{M}\\p{N}\\p{So}_]++\$"
+)
+
+/**
+ * Empty input is rejected outright; the pattern also needs at least one character.
+ */
+fun isValidPrefix(prefix: String): Boolean {
+  return prefix.isNotEmpty() && tagPattern.d(prefix)
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Pairs returned data with a state of any type.
+ */
+data class Response<T, S>(val data: T, val state: S)

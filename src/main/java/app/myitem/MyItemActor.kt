@@ -1,0 +1,125 @@
+package app.myitem
+
+import app.items.MyItem
+import app.items2.MyItemsStore
+import app.model.Page
+import app.product.search.Product
+import app.result.Result
+import java.util.Collections
+import java.util.HashSet
+import nm.h_2
+import nm.p_2
+import nm.u_2
+
+class MyItemActor(
+    private val myItemUseCase: MyItemsStore,
+    private val mainScheduler: u_2
+) : (MyItemState, MyItemAction) -> p_2<out MyItemEffect> {
+
+    // next-page urls that are currently being loaded
+    private val pendingQueries = Collections.synchronizedSet(HashSet<String>())
+
+    override fun invoke(state: MyItemState, action: MyItemAction): p_2<out MyItemEffect> {
+        return when (action) {
+            is MyItemAction.LoadMyItems -> loadMyItems(action.query)
+            is MyItemAction.Scroll -> scroll(state, action.lastVisiblePosition)
+            is MyItemAction.Refresh -> loadMyItems(state.query)
+            is MyItemAction.AddMyItem -> addProduct(action.product)
+        }.c1().Q(mainScheduler)
+    }
+
+        private fun loadMyItems(
+                query: String
+        ): h_2<MyItemEffect> {
+        // A failed Result becomes LoadFailed. On success the query is passed along with the page.
+        return myItemUseCase.searchItems(
+                query = query
+        ).L()
+                .d0 { it: Result<Throwable, Page<List<MyItem>>> ->
+                    when (it) {
+                                is Result.Success -> MyItemEffect.UpdatedData(it.value, query)
+                                is Result.Failure -> MyItemEffect.LoadFailed
+                            }
+                        }
+                .u0(
+                        MyItemEffect.LoadFailed
+                )
+                .G0(
+                        MyItemEffect.Loading
+                )
+    }
+
+    private fun scroll(
+            state: MyItemState,
+            lastVisiblePosition: Int
+    ): h_2<MyItemEffect> {
+        // Example: with 20 items loaded, positions 12 and above start a load. pendingQueries.add
+        // is checked last, so a url is marked only when a load really starts. A url that is
+        // already pending returns false, so no duplicate request is made.
+        val currentPage = state.postsPage
+        // A null next means there is no further page, so no load starts.
+        val url = currentPage.next
+
+        // load the next page once the list is scrolled to within 8 items of its end
+        return if (currentPage.data.size - 8 <= lastVisiblePosition && url != null && pendingQueries.add(url)) {
+            myItemUseCase
+                    .loadItemsFromUrl(url)
+                    .q {
+                        // The url is removed in both callbacks so it never stays pending and
+                        // blocks later scrolls.
+                        pendingQueries.remove(url)
+                    }
+                    .o {
+                        pendingQueries.remove(url)
+                    }
+                    .L()
+                    .d0<MyItemEffect> {
+                        // On failure the current page is kept. UpdatedData is still emitted, so
+                        // the reducer clears isLoading and isError instead of showing an error.
+                        val postsPage = when (it) {
+                            is Result.Success -> {
+                                val newPage = it.value
+                                // New items are appended, and next and previous come from the
+                                // newest page. Example: 20 loaded plus 20 new gives 40 items and
+                                // the new page's next.
+                                Page(
+                                    data = currentPage.data + newPage.data,
+                                    next = newPage.next,
+                                    previous = newPage.previous
+                                )
+                            }
+                            is Result.Failure -> currentPage
+                        }
+
+                        MyItemEffect.UpdatedData(postsPage, state.query)
+
+                        }
+                    .G0(
+                            MyItemEffect.Loading
+                    )
+        } else {
+            h_2.I()
+        }
+    }
+
+    private fun addProduct(
+        product: Product
+    ): h_2<MyItemEffect> {
+        // A failed add maps to LoadFailed, so it shows the same error state as a failed search.
+        return myItemUseCase.addItem(
+            item = product.item
+        ).L()
+            .d0 {
+                when (it) {
+                    is Result.Success -> MyItemEffect.ProductAdded(product)
+                    is Result.Failure -> MyItemEffect.LoadFailed
+                }
+            }
+            .u0(
+                MyItemEffect.LoadFailed
+            )
+            .G0(
+                MyItemEffect.Loading
+            )
+    }
+}

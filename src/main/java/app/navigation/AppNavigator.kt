@@ -1,0 +1,388 @@
+package navigation
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import app.analytics2.EventSource
+import app.analytics2.NavigationTracker
+import brand.Brand
+import app.profile.closet.ClosetScreen
+import combine.CombineScreen
+import comments.PostReactions
+import app.core.DateFragment
+import app.core.ImageInfoFragment
+import app.filter.model.FilterRequest
+import linkedaccounts.LinkedAccounts
+import app.profiles.Gender
+import res.StringIds
+import transition.SceneTransitionOptions
+import ui.BaseActivity
+import userline.data.Post
+import userlist.UserListScreen
+import util.ActivityDelegate
+import com.zenrizo.activities.ReportPostActivity
+import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.base.BasicFragmentActivity
+import com.zenrizo.clean.presentation.base.BasicScreenActivity
+import com.zenrizo.clean.presentation.closet.AddToClosetFragment
+import com.zenrizo.clean.presentation.login.auth.FacebookLinkActivity
+import com.zenrizo.clean.presentation.login.auth.instagram.InstagramLoginActivity
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordActivity
+import com.zenrizo.clean.presentation.login.register.RegistrationActivity
+import com.zenrizo.clean.presentation.login.signin.SignInActivity
+import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataActivity
+import com.zenrizo.clean.presentation.login.trendfollow.NewFollowTrendingActivity
+import com.zenrizo.clean.presentation.post.UserlinesView2
+import com.zenrizo.clean.presentation.product.ImageActivity
+import com.zenrizo.clean.presentation.product.SimilarProductsActivity
+import com.zenrizo.clean.presentation.profile.user.profile.ProfileKey
+import com.zenrizo.clean.presentation.self.GenderAgeFormActivity
+import com.zenrizo.clean.presentation.share.SearchProductOnWebActivity
+import com.zenrizo.clean.presentation.tagging.SelectCategoryActivity
+import com.zenrizo.clean.presentation.tagging.SelectItemActivity
+import com.zenrizo.clean.presentation.tagging.SelectProductActivity
+import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikActivity
+import com.zenrizo.clean.presentation.webview.WebViewActivity
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import java.util.Date
+
+/**
+ * Turns each navigation call into an activity start, a dialog or a finish on the wrapped activity.
+ * An instance is bound to that one activity, so it must not outlive it.
+ */
+open class AppNavigator(private val activity: BaseActivity,
+                   private val eventManager: NavigationTracker,
+                   private val versionName: String) : Navigator {
+
+  /**
+   * Shared entry point for plain starts. The bundle carries activity options such as a scene
+   * transition; null starts with the default animation.
+   */
+  private fun startIntent(intent: Intent, bundle: Bundle?) {
+    activity.startActivity(intent, bundle)
+  }
+
+  override fun showWelcome() =
+      startIntent(WebViewActivity.factory.intentForUrl(activity, activity.getString(StringIds.url_privacy_sectors), activity.getString(StringIds.login_privacy_title)), null)
+
+  override fun showCodeVerification(url: String, title: String) =
+      startIntent(WebViewActivity.factory.intentForUrl(activity, url, title), null)
+
+  override fun showSearch() = startIntent(
+      GenderAgeFormActivity.launcher.newIntent(activity), null)
+
+  override fun showProductList(brand: Brand, url: String, code: Int) {
+    eventManager.trackTaggingDiyStarted()
+    // The result comes back to this activity's onActivityResult under the same code. A negative
+    // code starts the screen without delivering a result.
+    activity.startActivityForResult(SearchProductOnWebActivity.factory.newIntent(activity, brand.id, brand.name, url), code)
+  }
+
+  /**
+   * Builds a feedback email. ACTION_SENDTO with a mailto URI only matches apps that handle mailto
+   * links.
+   */
+  override fun showBrand(userName: String) {
+    val email = activity.getString(StringIds.email_contact)
+    val subject = activity.getString(StringIds.feedback_email_subject)
+    // The arguments fill the resource's placeholders in this order: user name, app version, device
+    // model, OS release. Keep them aligned with the string resource.
+    val body = activity.getString(StringIds.feedback_email_body, userName, versionName, Build.MODEL, Build.VERSION.RELEASE)
+    val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))
+    intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+    intent.putExtra(Intent.EXTRA_TEXT, ActivityDelegate.formatText(body))
+    // With no email app installed the start throws ActivityNotFoundException. The toast then shows
+    // the contact address so the user can write by hand.
+    try {
+      startIntent(intent, null)
+    } catch (ex: ActivityNotFoundException) {
+      val noEmailFormat = activity.resources.getString(StringIds.send_feedback_error)
+      val noEmailMessage = String.format(noEmailFormat, email)
+      Toast.makeText(activity, noEmailMessage, Toast.LENGTH_LONG).show()
+    }
+
+  }
+
+  /**
+   * Tracking happens only when asked for, and only after the start call has returned.
+   */
+  override fun showProfile(username: String, source: EventSource, tracked: Boolean) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, ProfileKey(username)), null)
+    if (tracked) {
+      eventManager.trackUserProfileViewed(source, username, null)
+    }
+  }
+
+  override fun showUserPost(userId: String, postId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.WhatIShareKey(userId, postId)), null)
+  }
+
+  override fun showHome() {
+    // The title is set on the licenses activity class before it starts, so the screen can show it
+    // when it opens.
+    OssLicensesMenuActivity.setActivityTitle(activity.getString(StringIds.licenses_title))
+    activity.startActivity(Intent(activity, OssLicensesMenuActivity::class.java))
+  }
+
+  override fun showCart() =
+      startIntent(WebViewActivity.factory.intentForUrl(activity, activity.getString(StringIds.url_condition), activity.getString(StringIds.login_conditions_title)), null)
+
+  override fun showNotifications() =
+      startIntent(WebViewActivity.factory.intentForUrl(activity, activity.getString(StringIds.url_privacy), activity.getString(StringIds.login_privacy_title)), null)
+
+  override fun showFollowers(username: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.ListType.FOLLOWERS)), null)
+  }
+
+  override fun showFollowing(username: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.ListType.FOLLOWING_OTHER)), null)
+  }
+
+  override fun showUserClosets(userId: String, postId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.BrandButtonersKey(userId, postId)), null)
+  }
+
+  override fun showSettings() {
+    startIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zenrizo")), null)
+  }
+
+  override fun showTab(code: Int) {
+    // The caller tells results apart by this request code, so it must be unique among the
+    // activity's pending requests.
+    activity.startActivityForResult(SelectItemActivity.factory.newIntent(activity), code)
+  }
+
+  override fun showSearchResults(closetId: String, name: String?) {
+    activity.startActivity(MainActivity.newNavigationIntent(activity, ClosetScreen.ClosetKey(closetId, name, false)))
+  }
+
+  override fun showTagging() {
+    startIntent(SelectItemActivity.factory.newSearchIntent(activity), null)
+  }
+
+  override fun showInbox() {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, LinkedAccounts.LinkedAccountsScreen()), null)
+  }
+
+  override fun showFeed() {
+    startIntent(BasicFragmentActivity.launcher.newFeedIntent(activity), null)
+  }
+
+  override fun showExplore() {
+    startIntent(BasicFragmentActivity.launcher.newExploreIntent(activity), null)
+  }
+
+  override fun editPostDetails(postId: String, hashtags: List<String>, title: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.HashtagKey(postId, hashtags, title)), null)
+  }
+
+  override fun addPostToCloset(closetId: String, closetName: String, postId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.ClosetPostsKey(closetId, closetName, postId)), null)
+  }
+
+  override fun showEditProfile() {
+    startIntent(BasicFragmentActivity.launcher.newEditProfileIntent(activity), null)
+  }
+
+  override fun showCommentThread(title: String, body: String, imageUrl: String) {
+    // The tag names the dialog in the fragment manager. Showing again with the same tag adds a
+    // second instance rather than replacing the first.
+    ImageInfoFragment.newInstance(title, body, imageUrl).show(activity.supportFragmentManager, "final_banner")
+  }
+
+  override fun showOwnFollowing(username: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.ListType.FOLLOWING_SELF)), null)
+  }
+
+  override fun showProductDetails(brand: Brand, code: Int) {
+    activity.startActivityForResult(SelectCategoryActivity.newIntent(activity, brand), code)
+  }
+
+  override fun showProduct(productId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, CombineScreen.CombineKey(productId)), null)
+    eventManager.trackCombineButtonClicked()
+  }
+
+  override fun showBrandPage(username: String) {
+    startIntent(MainActivity.newUserNavigationIntent(activity, username), null)
+  }
+
+  override fun showReportDialog(url: String, title: String, productId: String) {
+    startIntent(WebViewActivity.factory.intentForProduct(activity, url, title, productId), null)
+  }
+
+  override fun showSplash() {
+    startIntent(MainActivity.newIntent(activity, MainActivity.Tab.MyProfileClosets), null)
+  }
+
+  override fun tagProduct(productId: String, postId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.ProductPostsKey(productId, postId)), null)
+  }
+
+  override fun showTag(postId: String) {
+    activity.startActivity(MainActivity.newNavigationIntent(activity, UserlinesView2.PostKey(postId)))
+  }
+
+  /**
+   * Hands control to the activity's back handling, which may pop a fragment or finish the
+   * activity.
+   */
+  override fun showHelp() {
+    activity.onBackPressed()
+  }
+
+  override fun setNotifications(hasNotifications: Boolean) =
+      startIntent(WebViewActivity.factory
+          .intentForFaq(activity, true, hasNotifications, activity.getString(StringIds.information_section_faqs)), null)
+
+  override fun closeScreen() =
+      startIntent(MainActivity.newDefaultIntent(activity), null)
+
+  override fun showAbout() {
+    startIntent(ForgotPasswordActivity.newIntent(activity), null)
+  }
+
+  override fun showMessage(postId: String) {
+    startIntent(MainActivity.newPublishedPostIntent(activity, postId), null)
+  }
+
+  override fun showDateRange(selectedStyles: List<Long>, birthDate: Date) {
+    startIntent(NewFollowTrendingActivity.newIntent(activity, selectedStyles, birthDate), null)
+  }
+
+  override fun showPhotoPicker() {
+    val intent = MainActivity.newDefaultIntent(activity)
+    // NEW_TASK together with CLEAR_TASK drops every activity in the current task. The main
+    // activity becomes the only one left, and back does not return to earlier screens.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    activity.startActivity(intent)
+  }
+
+  override fun showPageIndex(code: Int) {
+    activity.startActivityForResult(SelectProductActivity.intentFactory.newIntent(activity), code)
+  }
+
+  /**
+   * The type value is used as the request code, so it follows the same rules as any request code.
+   */
+  override fun showSize(type: Int) {
+    activity.startActivityForResult(SelectProductActivity.intentFactory.newIntent(activity), type)
+  }
+
+  override fun showCity(date: String) {
+    DateFragment.newInstance(date).show(activity.supportFragmentManager, "no_rewards_popup")
+  }
+
+  override fun showTerms() {
+    // Finishes the hosting activity, so this navigator must not be used afterwards.
+    activity.finish()
+  }
+
+  override fun showReferral(postId: String) {
+    val intent = ReportPostActivity.newIntent(activity, postId);
+    startIntent(intent, null)
+  }
+
+  /**
+   * If that class is not in the build, Class.forName throws ClassNotFoundException. This method
+   * does not catch it.
+   */
+  override fun showAddress() {
+    // The activity class is resolved by name at runtime
+    startIntent(Intent(activity, Class.forName("com.b21.feature.changeendpoint.presentation.ChangeEndpointActivity")), null)
+  }
+
+  override fun showQuantity(maxCount: Int) {
+    // maxCount is passed only as the request code; it does not limit anything in the started
+    // screen.
+    activity.startActivityForResult(PelvaVikActivity.newIntent(activity), maxCount)
+  }
+
+  override fun showCloset(closetId: String, closetName: String?, selfCloset: Boolean) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, ClosetScreen.ClosetKey(closetId, closetName, selfCloset)), null)
+  }
+
+  override fun logIn(forceShowLogin: Boolean) {
+    // The login event is recorded before the sign-in screen starts, so it is tracked even if the
+    // start fails.
+    eventManager.trackAuthLogin(forceShowLogin)
+    startIntent(SignInActivity.newIntent(activity), null)
+  }
+
+  override fun showWalkthrough() {
+    startIntent(MainActivity.newIntent(activity, MainActivity.Tab.MyProfileWishList), null)
+  }
+
+  override fun showCategory(productId: String) {
+    startIntent(SimilarProductsActivity.factory.newIntent(activity, productId), null)
+  }
+
+  override fun showFilter(filterRequest: FilterRequest, postId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.FilterPostsKey(filterRequest, postId)), null)
+  }
+
+  override fun showPrivacy() {
+    eventManager.trackAuthLogin()
+    startIntent(SignInUserDataActivity.newIntent(activity), null)
+  }
+
+  override fun showLoading() =
+      startIntent(FacebookLinkActivity.newIntent(activity), null)
+
+  override fun showComments(postId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.DiscoverKey(postId)), null)
+  }
+
+  override fun showSharedPost(postId: String, tagId: String, source: EventSource?) {
+    AddToClosetFragment.newInstance(postId, tagId, source).show(activity.supportFragmentManager, "add_to_closet")
+  }
+
+  override fun showEditPost(post: Post?, self: Boolean, postId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, PostReactions.PostReactionKey(post, self, postId = postId)), null)
+  }
+
+  override fun showPhotoGallery(imagesUrls: List<String>, position: Int, shared: View?) {
+    // The shared-element transition is only used when a source view is given. "imageProduct" must
+    // match the shared element name on the image screen, or the transition has no target.
+    val bundle = if (shared != null) SceneTransitionOptions.create(activity, shared, "imageProduct").toBundle() else null
+    // position is passed through unchanged; it is expected to index into imagesUrls.
+    startIntent(ImageActivity.factory.newIntent(activity, imagesUrls, position), bundle)
+  }
+
+  override fun showShareDialog(productUrl: String, productId: String, tagId: String, brandName: String, shortUrl: String?) {
+    startIntent(WebViewActivity.factory.intentForBuy(activity, productUrl, productId, tagId, brandName, shortUrl), null)
+  }
+
+  override fun register(isMobileApp: Boolean) {
+    eventManager.trackAuthSignup(isMobileApp)
+    startIntent(RegistrationActivity.newIntent(activity), null)
+  }
+
+  override fun showSearchFilter(name: String?, gender: Gender?, brand: Brand, code: Int) {
+    // A null name is tracked as given and is also passed on to the item screen.
+    eventManager.trackTaggingCategorySelected(name)
+    activity.startActivityForResult(SelectItemActivity.factory.newItemIntent(activity, brand, name, gender), code)
+  }
+
+  override fun showSuggested(username: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.ListType.SUGGESTED)), null)
+  }
+
+  override fun showMenu() {
+    startIntent(InstagramLoginActivity.factory.newIntent(activity), null)
+  }
+
+  override fun post(postId: String) {
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.PostKey(postId)), null)
+  }
+
+  class Factory(private val eventManager: NavigationTracker,
+                private val versionName: String) {
+    fun create(activity: BaseActivity): AppNavigator =
+        AppNavigator(activity, eventManager, versionName)
+  }
+}

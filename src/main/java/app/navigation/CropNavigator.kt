@@ -1,0 +1,34 @@
+package app.navigation
+
+import android.app.Activity
+import android.net.Uri
+import app.base.BaseActivity
+import app.di.editprofile.PhotoSaver
+import com.b21.feature.cropimage.presentation.CroppingActivity
+import java.io.File
+
+/**
+ * Saves photos by routing them through CroppingActivity. The result comes back to the activity's
+ * onActivityResult with requestCode.
+ */
+class CropNavigator(private val navigator: Navigator, private val activity: Activity) : PhotoSaver {
+
+    override fun savePhoto(sourceUri: Uri, destinationFile: File, requestCode: Int) {
+        // Passes true as the last argument, unlike CroppingNavigator, which passes false.
+        activity.startActivityForResult(CroppingActivity.newIntent(activity, sourceUri, destinationFile, true), requestCode)
+    }
+
+    override fun dismiss() {
+        // dismiss forwards to showTerms.
+        navigator.showTerms()
+    }
+
+    class Factory(private val factory: Navigator.NavigatorFactory) : PhotoSaver.PhotoSaverFactory {
+
+        override fun create(activity: BaseActivity): PhotoSaver {
+            return CropNavigator(factory.createNavigator(activity), activity)
+        }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.navigation
+
+import android.net.Uri
+import app.base.BaseActivity
+import com.b21.feature.cropimage.presentation.CroppingActivity
+import postcreate.PostCreateView
+import java.io.File
+
+/**
+ * Implements PostCreateView on top of Navigator and the hosting activity.
+ */
+class CroppingNavigator(private val navigator: Navigator, private val activity: BaseActivity) : PostCreateView {
+
+    override fun showError(errorMessage: Int) {
+        // The Int message is passed on to showSize unchanged.
+        navigator.showSize(errorMessage)
+    }
+
+    override fun showCapturedImage(code: Int, uri: Uri, output: File) {
+        // Passes false as the last CroppingActivity argument, where CropNavigator passes true. The
+        // result returns under code.
+        activity.startActivityForResult(CroppingActivity.newIntent(activity, uri, output, false), code)
+    }
+
+    override fun hideProgress() {
+        navigator.showPhotoPicker()
+    }
+
+    override fun showDraftCaption(postId: String) {
+        navigator.showMessage(postId)
+    }
+
+
+    class Factory(private val factory: Navigator.NavigatorFactory) : PostCreateView.Factory {
+
+        override fun createView(activity: BaseActivity): PostCreateView {
+            return CroppingNavigator(
+                factory.createNavigator(activity),
+                activity
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.navigation
+
+import android.app.Activity
+import app.facebookfriends.inject.ShareHelper
+import app.fbbanner.FbBannerPresenter
+import com.zenrizo.clean.presentation.login.auth.FacebookLinkActivity
+import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity
+import com.bumptech.glide.Glide
+import f.c_2
+
+/**
+ * Every method only starts a screen or shares from the given activity; no state is kept between
+ * calls.
+ */
+class FriendsNavigator(private val activity: Activity
+) : FbBannerPresenter {
+    override fun show() {
+        activity.startActivity(FacebookFriendsActivity.newIntent(activity))
+    }
+
+    override fun bindText(username: String, countryCode: String) {
+        // A new ShareHelper is made on each call, and the Glide request manager it gets is tied to
+        // this activity's lifecycle.
+        ShareHelper().shareProfile(activity, Glide.with(activity), username, countryCode)
+    }
+
+    override fun dismiss() {
+        activity.startActivity(FacebookLinkActivity.newIntent(activity))
+    }
+
+    class Factory : FbBannerPresenter.Factory {
+        override fun create(activity: c_2): FbBannerPresenter {
+            return FriendsNavigator(activity)
+        }
+    }
+}

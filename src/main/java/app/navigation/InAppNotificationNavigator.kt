@@ -1,0 +1,42 @@
+package app.navigation
+
+import app.analytics2.EventSource
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView
+import f.c_2
+import userline.data.Post
+
+class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotificationView {
+
+    override fun showEmptyState() {
+        navigator.showHelp()
+    }
+
+    override fun showUserProfile(username: String, source: EventSource) {
+        navigator.showProfile(username, source)
+    }
+
+    /**
+     * username is optional and is forwarded as is, together with isVideo.
+     */
+    override fun showConfirmation(closetId: String, username: String?, isVideo: Boolean) {
+        navigator.showCloset(closetId, username, isVideo)
+    }
+
+    override fun post(postId: String) {
+        navigator.post(postId)
+    }
+
+    /**
+     * post may be null, but postId is always given; both go to showEditPost unchanged along with
+     * isVideo.
+     */
+    override fun showItem(post: Post?, isVideo: Boolean, postId: String) {
+        navigator.showEditPost(post, isVideo, postId)
+    }
+
+    class Factory(private val factory: Navigator.Factory) : InAppNotificationView.Factory {
+        override fun create(activity: c_2): InAppNotificationView {
+            return InAppNotificationNavigator(factory.create(activity))
+        }
+    }
+}

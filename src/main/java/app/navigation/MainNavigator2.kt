@@ -1,0 +1,49 @@
+package app.navigation
+
+import android.view.View
+import app.analytics2.NavigationTracker
+import app.ui.factory.ViewFactory
+import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationLayout
+import com.b21.feature.discover.presentation.DiscoverView
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
+import flowhistory.d_2
+
+/**
+ * Overrides only notifications and openHashtagFeed. Every other call, and the Discover card,
+ * behaves as in BaseNavigator.
+ */
+class MainNavigator2 @AssistedInject constructor(
+        eventManager: NavigationTracker,
+        @Assisted private val activity: MainActivity
+) : BaseNavigator(eventManager, activity) {
+
+    /**
+     * Unlike BaseNavigator, no BasicScreenActivity is started; the notifications view factory is
+     * handed to d_2 for this activity.
+     */
+    override fun notifications() {
+        val flow = d_2.j(activity)
+        flow.q(InAppNotificationLayout.ViewFactory())
+    }
+
+    override fun createDiscoverCard(): ViewFactory<View> =
+            DiscoverView.DiscoverViewFactory() as ViewFactory<View>
+
+    /**
+     * Same replacement as notifications: the hashtag key goes to d_2 instead of a new
+     * BasicScreenActivity.
+     */
+    override fun openHashtagFeed(hashtag: String) {
+        val flow = d_2.j(activity)
+        flow.q(HashtagFilterScreen.Key(hashtag))
+    }
+
+    @AssistedInject.Factory
+    interface Factory {
+        fun create(activity: MainActivity): MainNavigator2
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.navigation
+
+import com.zenrizo.clean.presentation.MainActivity
+import com.b21.feature.filterpost.presentation.filterposts.FilterPostResultsView
+import app.filter.model.FilterRequest
+import di.CyvoRaComponent
+import f.c_2
+
+class MainScreenNavigator(
+        private val activity: c_2,
+        private val mainNavigator: Navigator
+) : CyvoRaComponent {
+    /**
+     * A null filterRequest is still wrapped in a FilterPostKey, and the new MainActivity is
+     * started anyway; nothing here checks for null.
+     */
+    override fun inject(filterRequest: FilterRequest?) {
+        activity.startActivity(
+                MainActivity.newIntentWithFactories(
+                        activity,
+                        FilterPostResultsView.FilterPostKey(filterRequest)
+                )
+        )
+    }
+
+    class Factory(private val factory: Navigator.Factory) : CyvoRaComponent.ComponentFactory {
+        override fun create(activity: c_2): CyvoRaComponent {
+            return MainScreenNavigator(activity, factory.create(activity))
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.navigation
+
+import app.profiles.ContestType
+import app.share4.SharePresenter
+import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsActivity
+import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
+import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
+import f.c_2
+import superlink.SuperlinkTag
+
+/**
+ * Holds no state besides the activity, so Factory builds one instance per activity and every call
+ * starts a screen from it.
+ */
+class PostNavigator2(
+        private val activity: c_2
+) : SharePresenter {
+    override fun close() {
+        activity.startActivity(PromotedRewardsInfoActivity.newIntent(activity, ContestType.REGULAR, true))
+    }
+
+    /**
+     * newTagIntent takes its arguments by position, so the order of tag fields and null slots here
+     * must follow its parameter order.
+     */
+    override fun addTag(superlinkTag: SuperlinkTag) {
+        activity.startActivity(TagDetailActivity.newTagIntent(
+                activity,
+                superlinkTag.product(),
+                superlinkTag.tagId(),
+                null,
+                null,
+                null,
+                true,
+                superlinkTag.text(),
+                null,
+                null,
+                superlinkTag.x(),
+                superlinkTag.y(),
+                superlinkTag.color()
+        ))
+    }
+
+    /**
+     * postId and showInTikTok go into one intent as given.
+     */
+    override fun showLink(postId: String, showInTikTok: Boolean) {
+        activity.startActivity(CynozoSettingsActivity.newIntent(activity, postId, showInTikTok))
+    }
+
+    class Factory : SharePresenter.Factory {
+        override fun create(activity: c_2): SharePresenter {
+            return PostNavigator2(activity)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.navigation
+
+import app.product.search.Product
+import com.b21.feature.share.presentation.share.ShareFragment
+import f.c_2
+import productshare.ProductShareView
+
+class ProductShareNavigator(
+        private val navigator: Navigator,
+        private val activity: c_2
+) : ProductShareView {
+
+    override fun openProduct(productId: String) {
+        navigator.showProduct(productId)
+    }
+
+    /**
+     * closetId may be null and is passed through as is. The tag "share_look_dialog" differs from
+     * the "share_dialog" tag used in BaseNavigator.
+     */
+    override fun shareProduct(product: Product, closetId: String?) {
+        ShareFragment.newProductInstance(product, closetId)
+                .J2(activity.D1(), "share_look_dialog")
+    }
+
+    class Factory(private val factory: Navigator.Factory) : ProductShareView.Factory {
+        override fun create(activity: c_2): ProductShareView {
+            return ProductShareNavigator(factory.create(activity), activity)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.navigation
+
+import app.analytics2.EventSource
+import app.facebookfriends.inject.ShareDialog
+import f.c_2
+
+/**
+ * Routes ShareDialog.show to the profile screen, passing the username and event source through
+ * unchanged.
+ */
+class ProfileNavigator(private val navigator: Navigator) : ShareDialog {
+    override fun show(username: String, source: EventSource) {
+        navigator.showProfile(username, source)
+    }
+
+    class Factory(private val factory: Navigator.Factory) : ShareDialog.Factory {
+        override fun create(activity: c_2): ShareDialog {
+            return ProfileNavigator(factory.create(activity))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.navigation
+
+import app.cynozo.recording.RecordingComponent
+import f.c_2
+
+class SimpleNavigator(
+        private val navigator: Navigator
+) : RecordingComponent {
+    /**
+     * release() does no cleanup of its own; it only asks Navigator to close the screen.
+     */
+    override fun release() {
+        navigator.closeScreen()
+    }
+
+    class Factory(private val factory: Navigator.Factory) : RecordingComponent.Factory {
+        override fun create(activity: c_2): RecordingComponent {
+            return SimpleNavigator(factory.create(activity))
+        }
+    }
+}

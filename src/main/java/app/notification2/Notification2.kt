@@ -1,0 +1,59 @@
+package app.notification2
+
+import app.profiles.FollowingState
+import vr.d_2
+
+/**
+ * Each subclass passes its own id and date up as messageId and dateTime. Code can therefore order
+ * or match notifications without branching on the subclass.
+ */
+sealed class Notification2(val messageId: String, val dateTime: d_2) {
+
+    data class Text(
+        val id: String,
+        val text: String,
+        val date: d_2
+    ) : Notification2(id, date)
+
+    /**
+     * postId is required here but optional in Marketing. username is non-null even where userId is
+     * null.
+     */
+    data class SocialActivity(
+        val id: String,
+        val text: String?,
+        val comment: String?,
+        val userId: String?,
+        val username: String,
+        val userImage: String?,
+        val postId: String,
+        val type: NotificationType,
+        val image: String?,
+        val date: d_2
+    ) : Notification2(id, date)
+
+    /**
+     * followingState is stored with the notification. It is a value taken when the notification
+     * was built.
+     */
+    data class Follow(
+        val id: String,
+        val text: String?,
+        val userId: String?,
+        val username: String,
+        val userImage: String?,
+        val socialMediaName: String?,
+        val followingState: FollowingState,
+        val type: FollowType,
+        val date: d_2
+    ) : Notification2(id, date)
+
+    data class Marketing(
+        val id: String,
+        val text: String?,
+        val postId: String?,
+        val closetId: String?,
+        val image: String?,
+        val date: d_2
+    ) : Notification2(id, date)
+}

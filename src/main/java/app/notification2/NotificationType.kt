@@ -1,0 +1,12 @@
+package app.notification2
+
+/**
+ * Types of social activity carried by Notification2.SocialActivity.
+ */
+enum class NotificationType {
+    MENTION,
+    LIKE,
+    COMMENT,
+    SAVE,
+    TEXT
+}

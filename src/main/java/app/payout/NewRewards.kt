@@ -1,0 +1,15 @@
+package app.payout
+
+import app.model.Price
+import money.Balance
+import time.Date
+
+/**
+ * since may be null, while both balances here are always present.
+ */
+data class NewRewards(
+    val minWithdrawAmount: Price,
+    val since: Date?,
+    val confirmed: Balance,
+    val onHold: Balance
+)

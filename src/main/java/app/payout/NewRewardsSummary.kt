@@ -1,0 +1,11 @@
+package app.payout
+
+import money.Balance
+
+/**
+ * Either balance may be null, unlike the non-null balances in NewRewards.
+ */
+data class NewRewardsSummary(
+    val confirmed: Balance?,
+    val onHold: Balance?,
+)

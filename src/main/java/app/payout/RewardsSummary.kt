@@ -1,0 +1,16 @@
+package app.payout
+
+import app.model.Price
+import time.Date
+
+/**
+ * Sale counts are never null, but the date and both reward prices may be.
+ */
+data class RewardsSummary(
+    val date: Date?,
+    val salesConfirmed: Int,
+    val salesOnHold: Int,
+    val salesReturned: Int,
+    val rewardsConfirmed: Price?,
+    val rewardsOnHold: Price?
+)

@@ -1,0 +1,8 @@
+package app.payout
+
+/**
+ * COMPANY is the only entity that isValid lets skip the surname.
+ */
+enum class TaxEntity {
+    COMPANY, FREELANCER, PARTICULAR
+}

@@ -1,0 +1,14 @@
+package app.payout
+
+import app.model.Price
+import time.Date
+
+/**
+ * invoiceUrl may be null even when isPaid is true; nothing links them.
+ */
+data class Withdrawal(
+    val date: Date,
+    val amount: Price,
+    val isPaid: Boolean,
+    val invoiceUrl: String?
+)

@@ -1,0 +1,18 @@
+package app.pelvavik
+
+import app.torrinex.PelvaVikState
+import app.share.model.Product
+import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikIntent
+import nm.p_2
+
+interface PelvaVikView {
+
+    /**
+     * Renders a whole state at once; showSelectedBrand covers a single brand.
+     */
+    fun bind(state: PelvaVikState)
+
+    fun showSelectedBrand(brand: Product, forceSelection: Boolean, position: Int)
+
+    val cyvoRa: p_2<PelvaVikIntent>
+}

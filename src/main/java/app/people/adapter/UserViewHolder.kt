@@ -1,0 +1,101 @@
+package app.people.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.view
+import app.profiles.User
+import app.resources.DimenIds
+import app.resources.StringIds
+import app.resources.ViewIds
+import com.zenrizo.clean.presentation.people.FollowButton
+import com.zenrizo.clean.presentation.user.following.FollowingAdapter
+import com.bumptech.glide.RequestManager
+import jg.i_2
+
+class UserViewHolder(
+   itemView: View,
+   private val requestManager: RequestManager,
+   private val listener: UserActionListener,
+) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+
+   private val profilePic by view<ImageView>(ViewIds.profilePic)
+   private val username by view<TextView>(ViewIds.username)
+   private val name by view<TextView>(ViewIds.name)
+   private val followButton by view<FollowButton>(ViewIds.followButton)
+   private val clearButton by view<ImageView>(ViewIds.clearButton)
+   /**
+    * Assigned first in bind; onClick and the follow callback read it, so a click before bind
+    * throws.
+    */
+   private lateinit var user: User
+
+   fun bind(user: User, self: String, isInHomeScreen: Boolean) {
+      this.user = user
+      itemView.setOnClickListener(this)
+      username.text = user.username
+      name.text = user.fullName
+
+      val picture = user.picture?.findClosest(50)
+      requestManager.s(picture?.url)
+         .e()
+         .b(i_2.C0())
+         .j0(DimenIds.profilePlaceholder)
+         .q(DimenIds.profilePlaceholder)
+         .o()
+         .O0(profilePic)
+
+      // The viewer's own row shows neither button, matched by username.
+      val isCurrentUser = (user.username == self)
+
+      if (isCurrentUser) {
+         followButton.visibility = View.GONE
+         clearButton.visibility = View.GONE
+      } else {
+         followButton.visibility = View.VISIBLE
+
+         if (isInHomeScreen) {
+            clearButton.visibility = View.VISIBLE
+            // FollowingAdapter.isEnabled is class-level, so only the first tap across all rows
+            // shows the dialog.
+            clearButton.setOnClickListener {
+               // The confirmation dialog is shown only once; later taps act directly
+               if (FollowingAdapter.isEnabled) {
+                  FollowingAdapter.isEnabled = false
+                  showUnfollowDialog(user.username)
+               } else {
+                  listener.onUnfollow(user.username)
+               }
+            }
+         } else {
+            clearButton.visibility = View.GONE
+         }
+      }
+
+
+      // The callback reads this.user when it fires, so after rebinding it reports the user now
+      // bound, not the one bound here.
+      followButton.bind(FollowButton.OnFollowChangedListener { isFollowing ->
+         listener.onFollowChanged(this.user.username, isFollowing, this.user.relationships.following)
+      }, this.user.relationships.following
+      )
+   }
+
+   override fun onClick(v: View) {
+      listener.onProfileClick(user.username)
+   }
+
+   /**
+    * Only the positive choice unfollows; the negative one just dismisses.
+    */
+   private fun showUnfollowDialog(username: String) {
+      AlertDialog.Builder(itemView.context)
+         .h(itemView.context.getString(StringIds.unfollowConfirmation, username))
+         .n(android.R.string.yes) { _, _ -> listener.onUnfollow(username) }
+         .i(android.R.string.no) { dialog, _ -> dialog.dismiss() }
+         .a()
+         .show()
+   }
+}

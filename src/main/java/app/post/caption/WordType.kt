@@ -1,0 +1,6 @@
+package app.post.caption
+
+/**
+ * Picks the click action: hashtag feed or profile.
+ */
+internal enum class WordType { HASHTAG, MENTION }

@@ -1,0 +1,21 @@
+package app.product.search
+
+import app.model.Page
+import app.model.Response
+import nm.Flowable
+import nm.v_2
+import t1.a_2
+
+interface ProductRepository2 {
+
+    fun products(searchProduct: SearchProduct): Flowable<a_2<Throwable, Page<Product2>>>
+
+    /**
+     * Takes the same search as products() but returns nothing.
+     */
+    fun productsForceRefresh(searchProduct: SearchProduct)
+
+    fun productByBrandIdAndUrl(brandId: String, url: String): v_2<Response<Product, Boolean>>
+
+    fun productsByUrl(url: String)
+}

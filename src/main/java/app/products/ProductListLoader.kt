@@ -1,0 +1,51 @@
+package app.products
+
+import app.model.Page
+import app.product.search.Product2
+import app.product.search.ProductRepository2
+import app.product.search.SearchProduct
+import app.result.Result
+import io.reactivex.Observable
+
+open class ProductListLoader(
+    private val productRepository: ProductRepository2
+) {
+
+    /**
+     * Builds a SearchProduct from the arguments; only brandName is required.
+     */
+    open fun loadProducts(
+        genderId: String?,
+        brandName: String,
+        categoryId: String?,
+        query: String?
+    ): Observable<Result<Throwable, Page<Product2>>> {
+        val filter =
+            SearchProduct(genderId = genderId, brandName = brandName, categoryId = categoryId, query = query)
+        return productRepository.products(filter)
+    }
+
+    /**
+     * Returns nothing, so productsByUrl results do not reach the caller.
+     */
+    open fun loadProductsByUrl(
+        url: String
+    ) {
+        productRepository.productsByUrl(url)
+    }
+
+    /**
+     * Same filter as loadProducts, but forces a repository refresh and returns nothing.
+     */
+    open fun refreshProducts(
+        genderId: String?,
+        brandName: String,
+        categoryId: String?,
+        query: String?
+    ) {
+        val filter =
+            SearchProduct(genderId = genderId, brandName = brandName, categoryId = categoryId, query = query)
+        productRepository.productsForceRefresh(filter)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.products2
+
+import app.model.Page
+import app.product.search.Product2
+import functional.Result
+import rx.Observable
+
+/**
+ * Both implementations treat a null brandId as the unfiltered, top-brands listing.
+ */
+interface ProductsSource {
+    fun products(brandId: String? = null): Observable<Result<Throwable, Page<Product2>>>
+    fun forceRefresh(brandId: String? = null)
+    fun productsByUrl(url: String)
+}

@@ -1,0 +1,49 @@
+package app.products2
+
+import app.model.Page
+import app.model.toGenderString
+import app.product.search.Product2
+import app.product.search.ProductRepository2
+import app.product.search.SearchProduct
+import app.user.settings.UserInfo
+import app.user.settings.UserInfoRetriever
+import functional.Result
+import rx.Observable
+
+open class SortedProductsSource(private val productRepository: ProductRepository2, private val userInfoHelper: UserInfoRetriever) : ProductsSource{
+
+    /**
+     * gender and ageRange are force-unwrapped, so user info missing either one throws
+     * NullPointerException here.
+     */
+    private fun buildRequest(userInfo: UserInfo, brandId: String?): SearchProduct {
+        val (gender, ageRange, country) = userInfo
+        // Without a brand, asks for top brands, newest first; with a brand, sorts by biggest
+        // discount. Only items discounted at least 1% are requested.
+        return SearchProduct(
+                genderId = toGenderString(gender!!),
+                countryCode = country,
+                ageGroup = ageRange!!,
+                topBrands = if (brandId == null) true else null,
+                minDiscountPercentage = 1,
+                sort = if (brandId == null) "-created" else "-discount_percentage",
+                brandId = brandId,
+                offline = false
+        )
+    }
+
+    override fun products(brandId: String?): Observable<Result<Throwable, Page<Product2>>> =
+            userInfoHelper.retrieveEither2{
+                productRepository.products(buildRequest(it, brandId))
+            }
+
+    override fun forceRefresh(brandId: String?) {
+        userInfoHelper.refresh {
+            productRepository.productsForceRefresh(buildRequest(it, brandId))
+        }
+    }
+
+    override fun productsByUrl(url: String) {
+        productRepository.productsByUrl(url)
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile
+
+import app.profiles.ProfileRepository
+import nm.Single
+import t1.Result
+
+open class DeleteUserUseCase(
+    private val repository: ProfileRepository
+) {
+    /**
+     * Returns the repository's Single unchanged, and the call itself subscribes nothing.
+     */
+    open fun execute(): Single<Result<Throwable, Unit>> {
+        return repository.deleteUser()
+    }
+}

@@ -1,0 +1,13 @@
+package app.profile
+
+import app.model.SoundSettings
+
+open class SetSoundEnabledUseCase(
+    private val repository: SoundSettings
+) {
+
+    /**
+     * Whatever the settings store returns is passed back to the caller.
+     */
+    open fun setSoundEnabled(enabled: Boolean) = repository.setSoundEnabled(enabled)
+}

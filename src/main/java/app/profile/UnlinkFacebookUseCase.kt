@@ -1,0 +1,17 @@
+package app.profile
+
+import app.profiles.AccountRepository
+import e3.Result
+import nm.Single
+
+open class UnlinkFacebookUseCase(
+    private val selfUserRepository: AccountRepository
+) {
+
+    /**
+     * This Result comes from e3, not the t1 type used by the other use cases.
+     */
+    open fun execute(): Single<Result<Void, Void>> {
+        return selfUserRepository.unLinkFacebook()
+    }
+}

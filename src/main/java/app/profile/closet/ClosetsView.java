@@ -1,0 +1,19 @@
+package app.profile.closet;
+
+import java.util.List;
+
+import nm.h_2;
+import userline.data.Closet;
+
+public interface ClosetsView {
+  void showLoading();
+
+  void setRefreshing(boolean refreshing);
+
+  /**
+   * removePosition is a boxed Integer, so callers may pass null.
+   */
+  void showClosets(List<Closet> closets, boolean animate, Integer removePosition);
+
+  h_2<Integer> getClosetsRecyclerObservable();
+}

@@ -1,0 +1,44 @@
+package app.profile.closet;
+
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.h_2;
+
+import com.zenrizo.clean.presentation.profile.user.profile.ProfileBrandButtonersPresenter;
+import com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView;
+import com.bumptech.glide.k_2;
+
+import app.di3.ObjectWatcher;
+
+/**
+ * Static setters for ProfileButtonersView fields, with no checks, so they can run in any order.
+ * The method name does not always match the field it sets: injectNavigator sets refWatcher and
+ * injectImageLoader sets requestManager.
+ */
+public final class ProfileBrandInjector {
+  public static void injectFragmentManager(ProfileButtonersView instance,
+      n_2 fragmentManager) {
+    instance.fragmentManager = fragmentManager;
+  }
+
+  public static void injectLifecycle(ProfileButtonersView instance, h_2 lifecycle) {
+    instance.lifecycle = lifecycle;
+  }
+
+  public static void injectPresenter(ProfileButtonersView instance,
+      ProfileBrandButtonersPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectNavigator(ProfileButtonersView instance, ObjectWatcher refWatcher) {
+    instance.refWatcher = refWatcher;
+  }
+
+  public static void injectImageLoader(ProfileButtonersView instance,
+      k_2 requestManager) {
+    instance.requestManager = requestManager;
+  }
+
+  public static void injectUserId(ProfileButtonersView instance, String userId) {
+    instance.userId = userId;
+  }
+}

@@ -1,0 +1,19 @@
+package app.profile.closet
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.bindHolderView
+import app.res.ViewIds
+
+/**
+ * Row that shows a single title string. bindTitle replaces its text.
+ */
+class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    private val text: TextView by bindHolderView(ViewIds.title_text)
+
+    fun bindTitle(title: String) {
+        text.text = title
+    }
+}

@@ -1,0 +1,17 @@
+package app.profiles
+
+import account.ChangePasswordError
+import api.ApiResult
+import functional.Result
+import rx.Single2
+
+interface AccountRepository {
+    fun changePassword(oldPassword: String, newPassword: String): Single2<ApiResult<Void, ChangePasswordError>>
+    fun unLinkFacebook(): Single2<ApiResult<Void, Void>>
+    /**
+     * Facebook linking reports through ApiResult, while external-auth linking uses Result with
+     * Throwable failures.
+     */
+    fun linkUserWithFacebookAccessToken(accessToken: String): Single2<ApiResult<String, Void>>
+    fun linkUserWithExternAuth(url: String): Single2<Result<Throwable, Unit>>
+}

@@ -1,0 +1,11 @@
+package app.profiles
+
+import functional.Result
+import rx.Single2
+
+interface ClustersRepository {
+    /**
+     * Failures are carried as a Throwable on the Result's left side.
+     */
+    fun getClusters(country: String, gender: Gender?, age: AgeRange?): Single2<Result<Throwable,List<StyleItem>>>
+}

@@ -1,0 +1,17 @@
+package app.profiles
+
+import time.Date2
+
+data class Contest
+(
+        val id: String,
+        val name: String,
+        val description: String,
+        val web: String,
+        val endTime: Date2,
+        val hasParticipated: Boolean
+) {
+    // Returns a changed copy, and the original Contest stays unchanged.
+    fun withParticipated(hasParticipated: Boolean): Contest =
+            copy(hasParticipated = hasParticipated)
+}

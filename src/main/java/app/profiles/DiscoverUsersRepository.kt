@@ -1,0 +1,14 @@
+package app.profiles
+
+import app.model.Page
+import app.model.Response
+import rx.Observable
+
+interface DiscoverUsersRepository {
+    fun refreshDiscoverUsers()
+    fun loadDiscoverUsersByUrl(url: String)
+    /**
+     * Each emission pairs a page of user lists with a Boolean flag.
+     */
+    fun getDiscoverUsers(): Observable<Response<Page<List<User>>, Boolean>>
+}

@@ -1,0 +1,23 @@
+package app.profiles
+
+import com.zenrizo.clean.domain.user.ProfileException
+import app.model.Response
+import functional.Result
+import rx.Observable
+import rx.Single2
+
+interface ProfileRepository {
+    /**
+     * Profile failures are typed as ProfileException, not as the generic Throwable used by
+     * deleteUser and report.
+     */
+    fun profile(username: String): Observable<Result<ProfileException, Profile>>
+    fun profileForceRefresh(username: String)
+    fun deleteUser(): Single2<Result<Throwable, Unit>>
+    fun report(username: String): Single2<Result<Throwable, Unit>>
+    fun getContest(username: String): Observable<Response<Contest, Boolean>>
+
+    interface ProfileEmitter {
+        fun emit(pair: Pair<String, Boolean>)
+    }
+}

@@ -1,0 +1,8 @@
+package app.publish.di
+
+/**
+ * The application context must implement this for Context.component to work.
+ */
+interface PublishComponentProvider {
+  fun publishComponent(): PublishComponent
+}

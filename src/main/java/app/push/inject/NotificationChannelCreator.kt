@@ -1,0 +1,43 @@
+package app.push.inject
+
+import android.annotation.SuppressLint
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import androidx.annotation.StringRes
+import app.pushnotification.NotificationChannelIds
+
+class NotificationChannelCreator(
+        private val context: Context,
+        private val notificationManager: NotificationManager
+) {
+
+    @SuppressLint("NewApi")
+    private fun createChannel(id: String, @StringRes nameRes: Int) {
+        val name = context.getString(nameRes)
+
+        val importance = NotificationManager.IMPORTANCE_DEFAULT
+        val channel = NotificationChannel(id, name, importance)
+        // Creating an existing channel id again only updates its name, so calling this per message
+        // is fine.
+        notificationManager.createNotificationChannel(channel)
+    }
+
+    @SuppressLint("NewApi")
+    fun createChannels() {
+        // Channels exist only from Android O; older versions skip this, hence the NewApi
+        // suppression.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // These ids must stay in step with channelIdFor.
+            createChannel("1", NotificationChannelIds.ID_ACTIONS)
+            createChannel("6", NotificationChannelIds.ID_COMMENTS)
+            createChannel("4", NotificationChannelIds.ID_LIKES)
+            createChannel("3", NotificationChannelIds.ID_FOLLOWS)
+            createChannel("7", NotificationChannelIds.ID_TAGS)
+            createChannel("5", NotificationChannelIds.ID_SAVES)
+            createChannel("2", NotificationChannelIds.ID_MESSAGES)
+        }
+    }
+
+}

@@ -1,0 +1,405 @@
+package app.pushnotification;
+
+import com.zenrizo.clean.data.auth.NotificationRegisterApiRepository;
+import com.zenrizo.clean.data.auth.NotificationRegisterDataRepository;
+import com.zenrizo.clean.data.auth.NotificationRegisterRestApi;
+import com.zenrizo.clean.data.base.dependency.DatabaseComponent;
+import com.zenrizo.clean.data.base.dependency.DomainEventsComponent;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+import com.zenrizo.clean.data.pushnotification.FcmNotificationMapper;
+import com.zenrizo.clean.data.pushnotification.PushNotificationDao;
+import com.zenrizo.clean.data.pushnotification.PushNotificationDataRepository;
+import com.zenrizo.clean.data.pushnotification.PushNotificationDataRepository_Factory;
+import com.zenrizo.clean.data.pushnotification.PushNotificationLocalStorageRepository;
+import com.zenrizo.clean.data.pushnotification.PushNotificationLocalStorageRepository_Factory;
+import com.zenrizo.clean.data.pushnotification.PushNotificationMapperFactory_Factory;
+import com.zenrizo.clean.presentation.pushnotification.MyFcmListenerService;
+import com.zenrizo.clean.presentation.pushnotification.OpenedPushBroadcastReceiver;
+import com.zenrizo.clean.presentation.pushnotification.PushNotificationHelper;
+import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
+import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenWorker;
+
+import app.account.LogoutNavigator;
+import app.account.RegisterPushTokenUseCase;
+import app.di3.AppComponent;
+import app.di3.ApplicationComponent;
+import app.di3.CoreComponent;
+import app.network.NetworkProvider;
+import app.notification.CreateNotificationUseCase;
+import app.notification.DeleteNotificationsUseCase;
+import app.notification.GetNotificationsUseCase;
+import app.push.inject.NotificationChannelCreator;
+import app.push.inject.NotificationView;
+import app.push.inject.OutNavigatorProvider;
+import app.push.inject.PushNotificationDeleter;
+import app.push.inject.PushNotificationPresenter;
+import app.push.inject.PushReceiverInjector;
+import app.push.inject.PushServiceInjector;
+import app.push.inject.PushTokenWorkerInjector;
+
+import lm.e_2;
+
+import nm.u_2;
+
+import rn.a_2;
+
+/**
+ * A hand-written push notification component. The builder collects eight parent dependencies, and
+ * the impl wires the push objects from them.
+ */
+public final class PushNotificationComponentFactory {
+    public static PushNotificationComponent.Builder builder() {
+        return new PushNotificationComponentBuilder();
+    }
+
+    /**
+     * Each setter passes its argument through e_2.b and returns this for chaining. The field names
+     * do not match the setter names; for example, setAppComponent fills sessionComponent.
+     */
+    private static final class PushNotificationComponentBuilder implements PushNotificationComponent.Builder {
+        private DatabaseComponent databaseComponent;
+        private DomainEventsComponent domainEventsComponent;
+        private CoreComponent apiComponent;
+        private ApplicationComponent sessionComponent;
+        private AppComponent authComponent;
+        private NetworkProvider coreComponent;
+        private OutNavigatorProvider pushComponent;
+        private app.domain.AppComponent networkComponent;
+
+        @Override
+        public PushNotificationComponentBuilder setAppComponent(ApplicationComponent appComponent) {
+            this.sessionComponent = e_2.b(appComponent);
+            return this;
+        }
+
+        @Override
+        public PushNotificationComponentBuilder setActivityComponent(AppComponent activityComponent) {
+            this.authComponent = e_2.b(activityComponent);
+            return this;
+        }
+
+        @Override
+        public PushNotificationComponentBuilder setDataComponent(app.domain.AppComponent dataComponent) {
+            this.networkComponent = e_2.b(dataComponent);
+            return this;
+        }
+
+        @Override
+        public PushNotificationComponentBuilder setNavigationComponent(OutNavigatorProvider navigationComponent) {
+            this.pushComponent = e_2.b(navigationComponent);
+            return this;
+        }
+
+        /**
+         * These overloads are chosen by the static type of the argument, so pass a variable
+         * declared with the exact interface.
+         */
+        @Override
+        public PushNotificationComponentBuilder with(DatabaseComponent databaseComponent) {
+            this.databaseComponent = e_2.b(databaseComponent);
+            return this;
+        }
+
+        @Override
+        public PushNotificationComponentBuilder with(DomainEventsComponent domainEventsComponent) {
+            this.domainEventsComponent = e_2.b(domainEventsComponent);
+            return this;
+        }
+
+        @Override
+        public PushNotificationComponentBuilder with(CoreComponent apiComponent) {
+            this.apiComponent = e_2.b(apiComponent);
+            return this;
+        }
+
+        @Override
+        public PushNotificationComponentBuilder with(NetworkProvider coreComponent) {
+            this.coreComponent = e_2.b(coreComponent);
+            return this;
+        }
+
+        /**
+         * Every field is passed with its class to e_2.a before construction. A setter that was
+         * never called leaves its field null at that point. The eight constructor parameter types
+         * are all distinct, so swapping arguments fails to compile.
+         */
+        @Override
+        public PushNotificationComponent build() {
+            e_2.a(apiComponent, CoreComponent.class);
+            e_2.a(sessionComponent, ApplicationComponent.class);
+            e_2.a(databaseComponent, DatabaseComponent.class);
+            e_2.a(coreComponent, NetworkProvider.class);
+            e_2.a(authComponent, AppComponent.class);
+            e_2.a(domainEventsComponent, DomainEventsComponent.class);
+            e_2.a(networkComponent, app.domain.AppComponent.class);
+            e_2.a(pushComponent, OutNavigatorProvider.class);
+            return new PushNotificationComponentImpl(apiComponent, sessionComponent, databaseComponent, coreComponent, authComponent, domainEventsComponent, networkComponent, pushComponent);
+        }
+    }
+
+    /**
+     * databaseComponent is not kept as a field. It is used only through the dao provider built in
+     * initialize.
+     */
+    private static final class PushNotificationComponentImpl implements PushNotificationComponent {
+        private final DomainEventsComponent domainEventsComponent;
+        /**
+         * This is passed to the subcomponent builders so they can reach this component's fields
+         * and providers.
+         */
+        private final PushNotificationComponentImpl componentSelf = this;
+        private final ApplicationComponent sessionComponent;
+        private final AppComponent authComponent;
+        private final NetworkProvider coreComponent;
+        private final CoreComponent apiComponent;
+        private a_2<PushNotificationDao> pushNotificationDaoProvider;
+        private a_2<u_2> httpClientProvider;
+        private final OutNavigatorProvider pushComponent;
+        private final app.domain.AppComponent networkComponent;
+        private a_2<PushNotificationLocalStorageRepository> localStorageRepositoryProvider;
+        private a_2<PushNotificationDataRepository> dataRepositoryProvider;
+
+        private PushNotificationComponentImpl(CoreComponent apiComponent, ApplicationComponent sessionComponent, DatabaseComponent databaseComponent, NetworkProvider coreComponent, AppComponent authComponent, DomainEventsComponent domainEventsComponent, app.domain.AppComponent networkComponent, OutNavigatorProvider pushComponent) {
+            this.coreComponent = coreComponent;
+            this.networkComponent = networkComponent;
+            this.authComponent = authComponent;
+            this.pushComponent = pushComponent;
+            this.apiComponent = apiComponent;
+            this.sessionComponent = sessionComponent;
+            this.domainEventsComponent = domainEventsComponent;
+            // This runs after the fields are assigned, although initialize only uses its own
+            // parameters.
+            initialize(apiComponent, sessionComponent, databaseComponent, coreComponent, authComponent, domainEventsComponent, networkComponent, pushComponent);
+        }
+
+        private void initialize(final CoreComponent apiComponent, final ApplicationComponent sessionComponent, final DatabaseComponent databaseComponent, final NetworkProvider coreComponent, final AppComponent authComponent, final DomainEventsComponent domainEventsComponent, final app.domain.AppComponent networkComponent, final OutNavigatorProvider pushComponent) {
+            // The order matters. The local storage factory takes the dao and scheduler providers,
+            // and the data repository provider wraps the local storage one.
+            this.pushNotificationDaoProvider = new PushNotificationDaoProvider(databaseComponent);
+            // Despite its name, this provider's get returns apiComponent.ioScheduler().
+            this.httpClientProvider = new HttpClientProvider(apiComponent);
+            this.localStorageRepositoryProvider = PushNotificationLocalStorageRepository_Factory.create(pushNotificationDaoProvider, PushNotificationMapperFactory_Factory.create(), httpClientProvider);
+            // This is the only provider passed through lm.b_2.b. Every use of the data repository
+            // goes through this provider's get().
+            this.dataRepositoryProvider = lm.b_2.b(PushNotificationDataRepository_Factory.create(localStorageRepositoryProvider));
+        }
+
+        @Override
+        public MyFcmListenerService.Component.Builder fcmListenerBuilder() {
+            return new MyFcmListenerComponentBuilder(componentSelf);
+        }
+
+        @Override
+        public OpenedPushBroadcastReceiver.Component.Builder openedPushReceiverBuilder() {
+            return new OpenedPushReceiverComponentBuilder(componentSelf);
+        }
+
+        /**
+         * Each call builds a new NotificationRegisterDataRepository and returns it typed as
+         * LogoutNavigator.
+         */
+        @Override
+        public LogoutNavigator pushTokenComponent() {
+            return createRegisterDataRepository();
+        }
+
+        @Override
+        public void inject(RegisterPushTokenWorker worker) {
+            injectWorker(worker);
+        }
+
+        @Override
+        public DeleteNotificationsUseCase notificationComponent() {
+            // Each call creates a new use case over dataRepositoryProvider.get().
+            return new DeleteNotificationsUseCase(dataRepositoryProvider.get());
+        }
+
+        /**
+         * This builds a fresh chain on every call: rest api from retrofit, then api repository,
+         * then data repository, then the use case, plus the payment gateway.
+         */
+        private RegisterPushTokenUseCase createRegisterUseCase() {
+            return new RegisterPushTokenUseCase(createRegisterDataRepository(), e_2.d(networkComponent.getPaymentGateway()));
+        }
+
+        private NotificationRegisterDataRepository createRegisterDataRepository() {
+            return new NotificationRegisterDataRepository(createRegisterApiRepository());
+        }
+
+        private NotificationRegisterApiRepository createRegisterApiRepository() {
+            return new NotificationRegisterApiRepository(createRegisterRestApi());
+        }
+
+        private NotificationRegisterRestApi createRegisterRestApi() {
+            return NotificationRegisterRestApiFactory.provideRestApi(e_2.d(coreComponent.retrofit()));
+        }
+
+        private RegisterPushTokenWorker injectWorker(RegisterPushTokenWorker tokenWorker) {
+            PushTokenWorkerInjector.injectTokenStore(tokenWorker, createRegisterUseCase());
+            // A new ExceptionLogger is created for every injected worker.
+            PushTokenWorkerInjector.injectExceptionLogger(tokenWorker, new ExceptionLogger());
+            return tokenWorker;
+        }
+
+        /**
+         * Each get reads the dao from databaseComponent again. Nothing is stored here.
+         */
+        private static final class PushNotificationDaoProvider implements a_2<PushNotificationDao> {
+            private final DatabaseComponent databaseComponent;
+
+            PushNotificationDaoProvider(DatabaseComponent databaseComponent) {
+                this.databaseComponent = databaseComponent;
+            }
+
+            @Override
+            public PushNotificationDao get() {
+                return e_2.d(databaseComponent.pushNotificationDao());
+            }
+        }
+
+        private static final class HttpClientProvider implements a_2<u_2> {
+            private final CoreComponent apiComponent;
+
+            HttpClientProvider(CoreComponent apiComponent) {
+                this.apiComponent = apiComponent;
+            }
+
+            @Override
+            public u_2 get() {
+                return e_2.d(apiComponent.ioScheduler());
+            }
+        }
+
+        /**
+         * A view is required. build checks it with e_2.a before creating the component.
+         */
+        private static final class MyFcmListenerComponentBuilder implements MyFcmListenerService.Component.Builder {
+            private final PushNotificationComponentImpl componentImpl;
+            private NotificationView view;
+
+            private MyFcmListenerComponentBuilder(PushNotificationComponentImpl componentImpl) {
+                this.componentImpl = componentImpl;
+            }
+
+            @Override
+            public MyFcmListenerComponentBuilder setView(NotificationView view) {
+                this.view = e_2.b(view);
+                return this;
+            }
+
+            @Override
+            public MyFcmListenerService.Component build() {
+                e_2.a(view, NotificationView.class);
+                return new MyFcmListenerComponent(componentImpl, view);
+            }
+        }
+
+        /**
+         * This builder takes no input of its own, because everything comes from the parent
+         * component.
+         */
+        private static final class OpenedPushReceiverComponentBuilder implements OpenedPushBroadcastReceiver.Component.Builder {
+            private final PushNotificationComponentImpl componentImpl;
+
+            private OpenedPushReceiverComponentBuilder(PushNotificationComponentImpl componentImpl) {
+                this.componentImpl = componentImpl;
+            }
+
+            @Override
+            public OpenedPushBroadcastReceiver.Component build() {
+                return new OpenedPushReceiverComponent(componentImpl);
+            }
+        }
+
+        /**
+         * Every inject builds a new presenter and new helpers. The NotificationView given to the
+         * builder is kept as serviceModule.
+         */
+        private static final class MyFcmListenerComponent implements MyFcmListenerService.Component {
+            private final MyFcmListenerComponent self = this;
+            private final NotificationView serviceModule;
+            private final PushNotificationComponentImpl componentImpl;
+
+            private MyFcmListenerComponent(PushNotificationComponentImpl componentImpl, NotificationView serviceModule) {
+                this.componentImpl = componentImpl;
+                this.serviceModule = serviceModule;
+            }
+
+            @Override
+            public void inject(MyFcmListenerService service) {
+                injectService(service);
+            }
+
+            private PushNotificationPresenter createServiceHelper() {
+                // Mind the argument sources. createPushHelper gives a NotificationChannelCreator,
+                // createNotificationBuilder gives a PushNotificationHelper, createTokenUpdater
+                // gives a CreateNotificationUseCase, and createTokenRepository gives a
+                // GetNotificationsUseCase.
+                return new PushNotificationPresenter(serviceModule, createPushHelper(), createNotificationBuilder(),
+                        createNotificationMapper(), createTokenUpdater(), createTokenRepository(),
+                        e_2.d(componentImpl.domainEventsComponent.onNotificationReceivedConsumerProvider())
+                , e_2.d(componentImpl.sessionComponent.mainThreadScheduler()));
+            }
+
+            private CreateNotificationUseCase createTokenUpdater() {
+                // This shares the parent's dataRepositoryProvider with the get-notifications use
+                // case.
+                return new CreateNotificationUseCase(componentImpl.dataRepositoryProvider.get());
+            }
+
+            private MyFcmListenerService injectService(MyFcmListenerService service) {
+                PushServiceInjector.injectComponent(service, createServiceHelper());
+                PushServiceInjector.injectNotifier(service, createPushController());
+                return service;
+            }
+
+            private GetNotificationsUseCase createTokenRepository() {
+                return new GetNotificationsUseCase(componentImpl.dataRepositoryProvider.get());
+            }
+
+            private FcmNotificationMapper createNotificationMapper() {
+                // A new ExceptionLogger is created per mapper.
+                return new FcmNotificationMapper(e_2.d(componentImpl.coreComponent.jsonParser()), new ExceptionLogger());
+            }
+
+            private RegisterPushTokenHelper createPushController() {
+                return new RegisterPushTokenHelper(e_2.d(componentImpl.apiComponent.context()));
+            }
+
+            private PushNotificationHelper createNotificationBuilder() {
+                return new PushNotificationHelper(e_2.d(componentImpl.apiComponent.context()),
+                        e_2.d(componentImpl.apiComponent.notificationManager()));
+            }
+
+            private NotificationChannelCreator createPushHelper() {
+                return new NotificationChannelCreator(e_2.d(componentImpl.apiComponent.context()),
+                        e_2.d(componentImpl.sessionComponent.notificationChannelConfig()));
+            }
+        }
+
+        private static final class OpenedPushReceiverComponent implements OpenedPushBroadcastReceiver.Component {
+            private final OpenedPushReceiverComponent self = this;
+            private final PushNotificationComponentImpl componentImpl;
+
+            private OpenedPushReceiverComponent(PushNotificationComponentImpl componentImpl) {
+                this.componentImpl = componentImpl;
+            }
+
+            @Override
+            public void inject(OpenedPushBroadcastReceiver receiver) {
+                injectReceiver(receiver);
+            }
+
+            private PushNotificationDeleter createReceiverHelper() {
+                // The delete use case comes from the parent's notificationComponent, so each
+                // receiver injection gets a new one.
+                return new PushNotificationDeleter(e_2.d(componentImpl.authComponent.shareService()), e_2.d(componentImpl.pushComponent.getOutNavigator()), componentImpl.notificationComponent());
+            }
+
+            private OpenedPushBroadcastReceiver injectReceiver(OpenedPushBroadcastReceiver broadcastReceiver) {
+                PushReceiverInjector.injectReceiver(broadcastReceiver, createReceiverHelper());
+                return broadcastReceiver;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.resources;
+
+/**
+ * Both values are compile-time constants and are inlined into every class that reads them.
+ */
+public final class ImageIds {
+    public static final int firstResourceId = 2131231284;
+    public static final int secondResourceId = 2131231285;
+}

@@ -1,0 +1,8 @@
+package app.resources;
+
+/**
+ * A compile-time constant, so callers inline it. Changing it means recompiling every reader.
+ */
+public final class ToolbarIds {
+    public static final int resourceId = 2131099795;
+}

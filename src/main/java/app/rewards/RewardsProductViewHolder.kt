@@ -1,0 +1,61 @@
+package app.rewards
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.formatTrimmedDecimals
+import app.earnings.Balance
+import app.earnings.RewardsStatus
+import app.payout.NewRewardsPerformance
+import app.rewards.component.ResourceColors
+import app.rewards.component.ResourceIds
+import app.views.bindView
+import com.zenrizo.clean.presentation.base.view.BrandView
+import com.bumptech.glide.RequestManager
+import userline.data.ProductTag
+
+class RewardsProductViewHolder(
+    view: View,
+    private val requestManager: RequestManager
+) : RecyclerView.ViewHolder(view) {
+
+    private val productName: TextView by bindView(ResourceIds.productName)
+    private val brandView: BrandView by bindView(ResourceIds.brandView)
+    private val productImageView: ImageView by bindView(ResourceIds.productImageView)
+    private val superlinksAmount: TextView by bindView(ResourceIds.superlinksAmount)
+    private val inAppAmount: TextView by bindView(ResourceIds.inAppAmount)
+
+    private fun NewRewardsPerformance.balanceFor(rewardsStatus: RewardsStatus): Balance? {
+        return if(rewardsStatus == RewardsStatus.CONFIRMED) {
+            breakdownAmounts.confirmed
+        } else {
+            breakdownAmounts.unconfirmed
+        }
+    }
+
+    fun bind(rewardsProduct: NewRewardsPerformance, rewardsStatus: RewardsStatus) {
+        // Expects the post's first tag to be a ProductTag; an empty tag list or another tag type
+        // throws here.
+        val productTag = rewardsProduct.post.tags.first() as ProductTag
+
+        productName.text = productTag.product.name
+
+        // The balance for the chosen status may be null; both amounts then show as empty text.
+        val balance = rewardsProduct.balanceFor(rewardsStatus)
+
+        superlinksAmount.text = balance?.superlinksAmount?.formatTrimmedDecimals() ?: ""
+        inAppAmount.text = balance?.inAppAmount?.formatTrimmedDecimals() ?: ""
+
+        val firstFeedImage = productTag.product.images.firstOrNull()
+        // Picks the image variant closest to 300. A missing image still reaches load as a null
+        // URL, so the placeholder colour shows.
+        val firstImageUrl = firstFeedImage?.findClosest(300)?.url
+        this.requestManager
+                .load(firstImageUrl)
+                .j0(ResourceColors.productImageColor)
+                .d()
+                .into(productImageView)
+        brandView.bindBrand(productTag.product.brand)
+    }
+}

@@ -1,0 +1,9 @@
+package app.rewards.component;
+
+public final class IntegerResources {
+    /**
+     * Compile-time constant copied into every reader, so readers must be recompiled after a
+     * change.
+     */
+    public static final int integerValue = 2131689475;
+}

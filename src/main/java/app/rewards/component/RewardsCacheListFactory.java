@@ -1,0 +1,21 @@
+package app.rewards.component;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+
+import java.util.List;
+
+import factory.Factory;
+import factory.Preconditions;
+import app.payout.RewardsPerformance;
+import app.model.Page;
+import result.Result;
+
+/**
+ * Same cache type as RewardsCacheFactory and RewardsCategoryCacheFactory, so the type alone cannot
+ * tell them apart.
+ */
+public final class RewardsCacheListFactory implements Factory<Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>>> {
+  public static Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> provideCacheList() {
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideCacheList());
+  }
+}

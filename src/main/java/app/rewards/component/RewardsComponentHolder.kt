@@ -1,0 +1,10 @@
+package app.rewards.component
+
+/**
+ * Hands out the RewardsActivityComponent from which each rewards activity gets its own component
+ * builder.
+ */
+interface RewardsComponentHolder {
+
+    fun getRewardsComponent(): RewardsActivityComponent
+}

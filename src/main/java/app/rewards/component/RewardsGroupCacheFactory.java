@@ -1,0 +1,20 @@
+package app.rewards.component;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+
+import java.util.List;
+
+import factory.Factory;
+import factory.Preconditions;
+import app.payout.Withdrawal;
+import app.model.Page;
+import result.Result;
+
+/**
+ * The only cache here over Withdrawal pages. A null from the module fails in checkNotNull.
+ */
+public final class RewardsGroupCacheFactory implements Factory<Cache<String, Result<Throwable, Page<List<Withdrawal>>>>> {
+  public static Cache<String, Result<Throwable, Page<List<Withdrawal>>>> provideGroupCache() {
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideGroupCache());
+  }
+}

@@ -1,0 +1,20 @@
+package app.rewards.component;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+
+import java.util.List;
+
+import factory.Factory;
+import factory.Preconditions;
+import app.payout.RewardsSummary;
+import result.Result;
+
+/**
+ * Values hold plain lists, not Page-wrapped ones like the other rewards caches. A null from the
+ * module fails in checkNotNull.
+ */
+public final class RewardsListCacheFactory implements Factory<Cache<String, Result<Throwable, List<RewardsSummary>>>> {
+  public static Cache<String, Result<Throwable, List<RewardsSummary>>> provideListCache() {
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideListCache());
+  }
+}

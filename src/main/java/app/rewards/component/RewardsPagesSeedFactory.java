@@ -1,0 +1,23 @@
+package app.rewards.component;
+
+import com.zenrizo.clean.data.base.EitherPagesSeed;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+import com.b21.feature.rewards.data.RewardsApiRepository;
+
+import java.util.List;
+
+import factory.Factory;
+import factory.Preconditions;
+import app.payout.RewardsPerformance;
+import app.model.Page;
+
+/**
+ * api and exceptionLogger go straight to the module. Same type as the category and list seed
+ * factories, so the type alone cannot tell them apart.
+ */
+public final class RewardsPagesSeedFactory implements Factory<EitherPagesSeed<Throwable, Page<List<RewardsPerformance>>>> {
+  public static EitherPagesSeed<Throwable, Page<List<RewardsPerformance>>> provideRewardsPagesSeed(
+      RewardsApiRepository api, ExceptionLogger exceptionLogger) {
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideRewardsPagesSeed(api, exceptionLogger));
+  }
+}

@@ -1,0 +1,16 @@
+package app.rewards.component;
+
+import com.b21.feature.rewards.data.RewardsRestApi;
+
+import factory.Factory;
+import factory.Preconditions;
+import network.RewardsRepository;
+
+public final class RewardsRestApiFactory implements Factory<RewardsRestApi> {
+  /**
+   * The repository passes straight to the module, and a null result fails in checkNotNull.
+   */
+  public static RewardsRestApi provideRewardsRestApi(RewardsRepository rewardsRepository) {
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideRewardsRestApi(rewardsRepository));
+  }
+}

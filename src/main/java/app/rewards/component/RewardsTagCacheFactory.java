@@ -1,0 +1,22 @@
+package app.rewards.component;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+
+import java.util.List;
+
+import factory.Factory;
+import factory.Preconditions;
+import app.payout.NewRewardsPerformance;
+import app.model.Page;
+import result.Result;
+
+/**
+ * The only cache here over NewRewardsPerformance pages. A null from the module fails in
+ * checkNotNull.
+ */
+public final class RewardsTagCacheFactory implements Factory<Cache<String, Result<Throwable, Page<List<NewRewardsPerformance>>>>> {
+  public static Cache<String, Result<Throwable, Page<List<NewRewardsPerformance>>>> provideTagCache(
+      ) {
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideTagCache());
+  }
+}

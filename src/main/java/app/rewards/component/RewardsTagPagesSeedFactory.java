@@ -1,0 +1,23 @@
+package app.rewards.component;
+
+import com.zenrizo.clean.data.base.EitherPagesSeed;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+import com.b21.feature.rewards.data.RewardsApiRepository;
+
+import java.util.List;
+
+import factory.Factory;
+import factory.Preconditions;
+import app.payout.NewRewardsPerformance;
+import app.model.Page;
+
+public final class RewardsTagPagesSeedFactory implements Factory<EitherPagesSeed<Throwable, Page<List<NewRewardsPerformance>>>> {
+  /**
+   * Arguments go straight to the module. This is the only seed here over NewRewardsPerformance
+   * pages, and a null result fails in checkNotNull.
+   */
+  public static EitherPagesSeed<Throwable, Page<List<NewRewardsPerformance>>> provideTagPagesSeed(
+      RewardsApiRepository api, ExceptionLogger exceptionLogger) {
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideTagPagesSeed(api, exceptionLogger));
+  }
+}

@@ -1,0 +1,15 @@
+package app.rewards.repository
+
+import app.model.Price
+import app.result.Result
+import nm.v_2
+import rewards2.RewardsRepository
+
+open class AcceptBillUseCase(private val repository: RewardsRepository) {
+
+    /**
+     * A null billId is passed to the repository as is.
+     */
+    open fun acceptBill(billId: String?): v_2<Result<Throwable, Price>> = repository.acceptBill(billId)
+
+}

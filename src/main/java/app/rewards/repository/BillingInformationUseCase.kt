@@ -1,0 +1,21 @@
+package app.rewards.repository
+
+import app.payout.BillingInformation
+import app.result.Result
+import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
+import nm.v_2
+import rewards2.RewardsRepository
+
+open class BillingInformationUseCase(private val repository: RewardsRepository) {
+
+    /**
+     * The failure type is narrowed to SetPaymentInformationException, unlike the Throwable of
+     * getBillingInformation.
+     */
+    open fun setBillingInformation(billingInformation: BillingInformation): v_2<Result<SetPaymentInformationException, Unit>> =
+        repository.setBillingInformation(billingInformation)
+
+    open fun getBillingInformation(): v_2<Result<Throwable, BillingInformation>> =
+        repository.getBillingInformation()
+
+}

@@ -1,0 +1,16 @@
+package app.rewards.repository
+
+import app.model.Price
+import app.result.Result
+import nm.v_2
+import rewards2.RewardsRepository
+
+open class LastWithdrawalsTotalUseCase(private val repository: RewardsRepository) {
+
+    /**
+     * Only forwards to the repository, with no arguments choosing a period.
+     */
+    open fun getLastWithdrawalsTotalAmount(): v_2<Result<Throwable, Price>> =
+        repository.getLastWithdrawalsTotalAmount()
+
+}

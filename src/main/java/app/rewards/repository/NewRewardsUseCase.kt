@@ -1,0 +1,15 @@
+package app.rewards.repository
+
+import app.payout.NewRewards
+import app.result.Result
+import nm.v_2
+import rewards2.RewardsRepository
+
+open class NewRewardsUseCase(private val repository: RewardsRepository) {
+
+    /**
+     * Only forwards to the repository, with no mapping done here.
+     */
+    open fun getNewRewards(): v_2<Result<Throwable, NewRewards>> = repository.getNewRewards()
+
+}

@@ -1,0 +1,28 @@
+package app.rewards.repository
+
+import app.model.Page
+import app.payout.RewardsPerformance
+import app.result.Result
+import nm.h_2
+import rewards2.RewardsRepository
+
+open class RewardsPerformanceUseCase(private val repository: RewardsRepository) {
+
+    /**
+     * Results are scoped by tagId, and forceRefreshPerformance takes a tagId too.
+     */
+    open fun getRewardsPerformance(tagId: String): h_2<Result<Throwable, Page<List<RewardsPerformance>>>> =
+        repository.getRewardsPerformance(tagId)
+
+    /**
+     * Paging works by url, so no tagId is passed here.
+     */
+    open fun loadNextRewardsPerformancePage(url: String) {
+        repository.loadNextRewardsPerformancePage(url)
+    }
+
+    open fun forceRefreshPerformance(tagId: String) {
+        repository.forceRefreshPerformance(tagId)
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.rewards.repository
+
+import app.model.Page
+import app.payout.RewardsPerformance
+import app.result.Result
+import app.time.Date
+import nm.h_2
+import rewards2.RewardsRepository
+
+open class RewardsSalesUseCase(private val repository: RewardsRepository) {
+
+    open fun getRewardsSales(from: Date, to: Date): h_2<Result<Throwable, Page<List<RewardsPerformance>>>> =
+        repository.getRewardsSales(from, to)
+
+    open fun loadNextSalesPage(url: String) {
+        repository.loadNextSalesPage(url)
+    }
+
+    /**
+     * Takes no dates, unlike getRewardsSales, so no range is passed to the refresh.
+     */
+    open fun forceRefreshSales() {
+        repository.forceRefreshSales()
+    }
+
+}

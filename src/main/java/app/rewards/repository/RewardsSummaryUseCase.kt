@@ -1,0 +1,27 @@
+package app.rewards.repository
+
+import app.payout.RewardsSummary
+import app.result.Result
+import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsTab
+import app.rewards.model.mapTo
+import app.time.Date
+import nm.h_2
+import rewards2.RewardsRepository
+
+open class RewardsSummaryUseCase(private val repository: RewardsRepository) {
+
+    /**
+     * aggregatedBy is passed twice, once converted by mapTo() and once unchanged.
+     */
+    open fun getRewardsSummary(dateTo: Date, aggregatedBy: AggregateBy, type: RewardsTab): h_2<Result<Throwable, List<RewardsSummary>>> =
+        repository.getRewardsSummary(dateTo, aggregatedBy.mapTo(), aggregatedBy, type)
+
+    /**
+     * Uses the same double argument as getRewardsSummary and returns nothing.
+     */
+    open fun forceRefreshSummary(dateTo: Date, aggregatedByQuery: AggregateBy, rewardsType: RewardsTab) {
+        repository.forceRefreshSummary(dateTo, aggregatedByQuery.mapTo(), aggregatedByQuery, rewardsType)
+    }
+
+}

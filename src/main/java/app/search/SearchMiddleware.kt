@@ -1,0 +1,98 @@
+package app.search
+
+import app.abtest.SuperlinksRewardsStatus
+import app.model.Page
+import app.model.toGenderString
+import app.product.search.ProductsResponse
+import app.products.ProductListLoader
+import app.profiles.Gender
+import app.result.Result
+import nm.h_2
+import nm.p_2
+import nm.u_2
+
+class SearchMiddleware(
+        private val getCatalogProductsUseCase: ProductListLoader,
+        private val categoryId: String?,
+        private val gender: Gender?,
+        private val brandName: String,
+        private val superLinksABTestUseCase: SuperlinksRewardsStatus,
+        private val main: u_2
+) : (ProductState, ProductAction) -> p_2<out ProductEffect> {
+
+    override fun invoke(state: ProductState, action: ProductAction): p_2<out ProductEffect> {
+
+        // Gender is optional; without one the loader receives null.
+        val genderString = gender?.let {
+            toGenderString(gender)
+        }
+
+        val effects = when (action) {
+            is ProductAction.NewQuery -> {
+                // Rewards status is read once for this call, so every page from this query carries
+                // the same value.
+                getCatalogProductsUseCase.loadProducts(genderString, brandName, categoryId,
+                        action.query)
+                        .withSuperLinksStatus {
+                            ProductEffect.LoadingWithQuery(action.query)
+                        }
+            }
+
+            is ProductAction.Reload -> {
+                // Reload carries no query, so the one last stored in state is reused.
+                getCatalogProductsUseCase.refreshProducts(genderString, brandName, categoryId,
+                        state.query)
+                p_2.J(ProductEffect.ErrorLoadingData)
+            }
+
+            is ProductAction.Scroll -> {
+                handleScroll(state, action)
+            }
+        }
+
+        return effects.Q(main)
+    }
+
+    // Requests the next page when the list is scrolled close to its end and
+    // shows the web search button once the user has scrolled past position 20.
+    private fun handleScroll(state: ProductState, action: ProductAction.Scroll): p_2<out ProductEffect> =
+            state.productsPage.next?.let { nextUrl ->
+                if (state.productsPage.data.size - 3 <= action.lastVisiblePosition) {
+                    // With 30 loaded items, any last visible position of 27 or more requests the
+                    // next page.
+                    getCatalogProductsUseCase.loadProductsByUrl(nextUrl)
+                }
+
+                // Reached only while a next link exists, so the last page never triggers the
+                // button here. The flag check keeps it from being sent again.
+                if (action.lastVisiblePosition > 20 && !state.isSearchWebButtonEnabled) {
+                    p_2.J(ProductEffect.ShowSearchWebButton)
+                } else {
+                    p_2.v()
+                }
+            } ?: p_2.v()
+
+    // Maps loaded pages to effects tagged with the current user status, starting with the loading effect.
+    private fun h_2<Result<Throwable, Page<ProductsResponse>>>.withSuperLinksStatus(loading: () -> ProductEffect): p_2<ProductEffect> =
+            superLinksABTestUseCase.rewardsStatus.let { status ->
+                this@withSuperLinksStatus.L { pair ->
+                    when (pair) {
+                        is Result.Success -> {
+                            pair.value.let { productsPair ->
+                                with(productsPair.data.products) {
+                                    when {
+                                        // An empty product list becomes NoResults, not an empty
+                                        // UpdatedData.
+                                        isEmpty() -> h_2.a0<ProductEffect>(ProductEffect.NoResults)
+                                        else -> h_2.a0<ProductEffect>(ProductEffect.UpdatedData(Page(this, productsPair.next, productsPair.previous), status))
+                                    }
+                                }
+                            }
+                        }
+                        is Result.Failure -> h_2.a0<ProductEffect>(ProductEffect.ErrorLoadingData)
+                    }
+                }
+            }.t0 { ProductEffect.ErrorLoadingData }
+                    .G0(loading())
+                    .c1()
+}

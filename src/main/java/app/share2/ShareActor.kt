@@ -1,0 +1,62 @@
+package app.share2
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.share.model.ExternalShareApps
+import app.share2.ShareAction.ShareImageAction
+import app.share2.ShareEffect.NoOpEffect
+import app.share3.ShareLauncher
+import image.uri.BitmapUriConverter
+import nm.h_2
+import nm.u_2
+import sharing.SharePlatform
+import java.io.File
+
+/**
+ * The when over the sealed ShareAction must gain a branch for every new action subclass.
+ */
+class ShareActor(private val shareIntentUtils: ShareLauncher,
+                 private val bitmapToUri: BitmapUriConverter,
+                 private val main: u_2) : (ShareAction) -> h_2<out ShareEffect> {
+
+    override fun invoke(action: ShareAction): h_2<ShareEffect> {
+        return when (action) {
+            is ShareImageAction -> shareToPlatform(
+                action.root,
+                action.image,
+                action.urlToShare,
+                action.sharePlatform
+            )
+        }
+    }
+
+    private fun shareToPlatform(
+        root: File,
+        image: Bitmap,
+        url: String,
+        sharePlatform: SharePlatform
+    ): h_2<ShareEffect> {
+        val file = File(root, "creativity_item_${zq.l_2.M0(url, 7)}.jpg")
+
+        // Only WhatsApp and Instagram get a target package; any other platform launches nothing.
+        val selectedSharePackage: String? = when (sharePlatform) {
+            SharePlatform.WHATSAPP -> ExternalShareApps.whatsapp.packageName
+            SharePlatform.INSTAGRAM -> ExternalShareApps.instagram.packageName
+            else -> null
+        }
+
+        // Always yields NoOpEffect, whether or not a share was launched.
+        val shareHandler: (Uri) -> ShareEffect = { uri ->
+            selectedSharePackage?.let {
+                // The url goes along as text only for WhatsApp; Instagram gets the image alone.
+                val textToShare = if (sharePlatform == SharePlatform.WHATSAPP) url else null
+                shareIntentUtils.shareImageToWhatsapp(uri, textToShare, it)
+            }
+            NoOpEffect
+        }
+
+        return bitmapToUri.bitmapToUri(image, file).L()
+            .d0 { shareHandler(it) }
+            .k0(main)
+    }
+}

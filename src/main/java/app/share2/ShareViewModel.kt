@@ -1,0 +1,21 @@
+package app.share2
+
+import app.mvi.MviViewModel
+import app.share2.ShareState.IdleState
+import app.share3.ShareLauncher
+import image.uri.BitmapUriConverter
+import nm.u_2
+
+/**
+ * Starts in IdleState; ShareReducer turns wishes into actions, which ShareActor turns into
+ * effects.
+ */
+open class ShareViewModel(
+    shareIntentUtils: ShareLauncher,
+    bitmapToUri: BitmapUriConverter,
+    private val main: u_2
+) : MviViewModel<ShareState, ShareWish, ShareEffect>(
+    IdleState,
+    reducer = ShareReducer(),
+    actor = ShareActor(shareIntentUtils, bitmapToUri, main)
+)

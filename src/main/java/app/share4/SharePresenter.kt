@@ -1,0 +1,20 @@
+package app.share4
+
+import app.tags.Tag
+
+interface SharePresenter {
+
+    fun addTag(tag: Tag)
+
+    fun showLink(link: String, isSuperLink: Boolean)
+
+    fun close()
+
+    /**
+     * Builds a presenter for the activity passed to create.
+     */
+    interface Factory {
+        fun create(baseActivity: f.c_2): SharePresenter
+    }
+
+}

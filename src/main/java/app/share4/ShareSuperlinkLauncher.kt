@@ -1,0 +1,20 @@
+package app.share4
+
+import app.analytics2.SignUpPartialChange
+import app.tags.Tag
+import com.b21.feature.share.presentation.ShareFragment
+
+open class ShareSuperlinkLauncher(private val activity: f.c_2) {
+
+    open fun openShareSuperLink(
+        tags: List<Tag>,
+        title: String? = null,
+        message: String? = null,
+        partialChange: SignUpPartialChange
+    ) {
+        // The fragment is passed the tag "superlink", and null for the final argument.
+        ShareFragment.newInstance(tags, title, message, partialChange, null)
+            .J2(activity.D1(), "superlink")
+    }
+
+}

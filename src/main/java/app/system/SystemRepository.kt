@@ -1,0 +1,21 @@
+package app.system
+
+import app.banner.Banner
+import app.common.Result
+import nm.v_2
+
+/**
+ * Source of system settings; getters with nullable types may return null, but getAdsInfo never
+ * does.
+ */
+interface SystemRepository {
+  fun updateSystemInfo()
+  fun getVersionsInfo(): VersionsInfo?
+  fun getFinalBanner(): v_2<Result<Throwable, Banner>>
+  fun getAdsInfo(): AdsInfo
+  fun getFaqUrl(): String?
+  fun getRewardsFaqUrl(): String?
+  fun getInstagramInfo(): InstagramInfo?
+  fun isBrexitDone(): Boolean
+  fun getWithdrawalDate(): String?
+}

@@ -1,0 +1,84 @@
+package app.tagit
+
+import app.model.Response
+import app.product.search.DomainProductCreate
+import app.product.search.Product
+import nm.p_2
+import nm.u_2
+import product.ProductInteractor
+
+/**
+ * Turns each action into effects; price text is always checked with isValidPrice before it is
+ * parsed.
+ */
+class DoItYourselfActor(
+    private val productUseCase: ProductInteractor,
+    private val product: DomainProductCreate,
+    private val main: u_2
+) :
+    (DoItYourselfFormState, DoItYourselfAction) -> p_2<out DoItYourselfEffect> {
+  override fun invoke(
+      state: DoItYourselfFormState,
+      action: DoItYourselfAction
+  ): p_2<out DoItYourselfEffect> {
+    return when (action) {
+      is DoItYourselfAction.ValidateFields -> validateFields(action)
+      is DoItYourselfAction.ClearForm -> p_2.J(DoItYourselfEffect.ResetForm)
+      is DoItYourselfAction.TagProduct -> createProduct(action)
+    }.Q(main)
+  }
+
+  /**
+   * Null and whitespace-only text both count as blank, so a name made only of spaces is invalid.
+   */
+  private fun String?.isNotBlank(): Boolean {
+    if (this == null || this.isBlank()) return false
+    return true
+  }
+
+  /**
+   * An unparseable, negative or over-limit price is sent as a null amount instead of stopping the
+   * request.
+   */
+  private fun createProduct(action: DoItYourselfAction.TagProduct): p_2<DoItYourselfEffect> {
+    return productUseCase.createProduct(
+            product.create(
+                productName = action.productName,
+                productAmount =
+                    if (isValidPrice(action.price, maxPrice)) parsePrice(action.price) else null,
+                currency = action.currency,
+                productImages = action.images))
+        .N()
+        .L { mapToUpdateFormEffect(it) }
+        .a0(DoItYourselfEffect.ShowLoading)
+        .U { DoItYourselfEffect.ShowError }
+  }
+
+  private fun mapToUpdateFormEffect(
+      it: Response<Product, Boolean>
+  ): DoItYourselfEffect {
+    // A successful response without a payload is still reported as ShowError.
+    return if (it.responseState && it.payload != null) {
+      DoItYourselfEffect.ProductCreated(it.payload!!)
+    } else {
+      DoItYourselfEffect.ShowError
+    }
+  }
+
+  private fun validateFields(action: DoItYourselfAction.ValidateFields): p_2<DoItYourselfEffect> {
+    val isValidProductName = action.productName.isNotBlank()
+
+    // An empty price makes isValidPrice false, so UpdateForm can report an invalid price while the
+    // button is enabled.
+    val isValidPrice = isValidPrice(action.price, maxPrice)
+    // An empty price is allowed; a filled-in price must be valid too.
+    val isTagButtonEnabled =
+        if (action.price.isEmpty()) {
+          isValidProductName
+        } else {
+          isValidProductName && isValidPrice
+        }
+    return p_2.J(
+        DoItYourselfEffect.UpdateForm(isValidProductName, isValidPrice, isTagButtonEnabled))
+  }
+}

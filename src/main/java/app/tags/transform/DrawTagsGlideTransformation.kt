@@ -1,0 +1,157 @@
+package app.tags.transform
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.Build
+import android.text.TextUtils
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.GlideException
+import java.security.MessageDigest
+import jg.h_2
+import kotlin.math.max
+import kotlin.math.roundToInt
+import tagpoint.TagPoint
+import tagpoint.withPosition
+import tf.e_2
+import wf.d_2
+
+internal class DrawTagsGlideTransformation(
+  private val targetWidthPx: Float,
+  private val radioFactor: Float,
+  private val density: Float,
+  private val points: List<TagPoint>,
+  private val requestManager: RequestManager,
+) : sn.a_2() {
+
+  private val paint = Paint().apply { isAntiAlias = true }
+  /**
+   * radioFactor 1 at density 2 gives a 20 px radius.
+   */
+  private val radius = radioFactor * 10f * density
+
+  /**
+   * The key text comes from each point's toString, so TagPoint's string form must change whenever
+   * a drawn property changes.
+   */
+  override fun b(messageDigest: MessageDigest) {
+    val id = "drawTags: " + TextUtils.join(", ", points)
+    messageDigest.update(id.toByteArray(e_2.a))
+  }
+
+  override fun c(
+    context: Context,
+    pool: d_2,
+    toTransform: Bitmap,
+    outWidth: Int,
+    outHeight: Int,
+  ): Bitmap {
+    val width: Int = toTransform.width
+    val height: Int = toTransform.height
+    val imgWidth: Float = width.toFloat()
+    val imgHeight: Float = height.toFloat()
+    // ratio = targetWidthPx * height / width; for targetWidthPx 360 and a 1000x1500 source it is
+    // 540, so point (0.5, 0.5) lands at (180, 270).
+    val targetHeightPx = targetWidthPx * (height.toFloat())
+    val ratio: Float = targetHeightPx / (width.toFloat())
+
+    // Output matches the source size; a null config falls back to ARGB_8888.
+    val bitmap: Bitmap = pool.d(width, height, toTransform.config ?: Bitmap.Config.ARGB_8888)
+    bitmap.setHasAlpha(true)
+
+    // Both sizes are the source's own, so scale is 1 and destRect covers the whole bitmap from (0,
+    // 0).
+    val scale =
+      max(imgWidth / toTransform.width.toFloat(), imgHeight / toTransform.height.toFloat())
+    val scaledWidth = scale * toTransform.width.toFloat()
+    val scaledHeight = scale * toTransform.height.toFloat()
+    val margin = (imgWidth - scaledWidth) / 2f
+    val top = (imgHeight - scaledHeight) / 2f
+
+    val destRect = RectF(margin, top, scaledWidth + margin, scaledHeight + top)
+
+    val canvas = Canvas(bitmap)
+    canvas.drawBitmap(toTransform, null, destRect, null)
+    drawAllPoints(canvas, targetWidthPx, ratio, points, paint, radius)
+
+    return bitmap
+  }
+
+  private fun drawAllPoints(
+    canvas: Canvas,
+    width: Float,
+    height: Float,
+    points: List<TagPoint>,
+    paint: Paint,
+    radius: Float,
+  ) {
+    for (point: TagPoint in points) {
+      val newPoint = point.withPosition(point.x * width, point.y * height)
+      if (newPoint.url == null) {
+        drawDot(canvas, newPoint, radius, paint)
+      } else {
+        drawTagBitmap(canvas, newPoint, radius, paint)
+      }
+    }
+  }
+
+  private fun drawDot(canvas: Canvas, point: TagPoint, radius: Float, paint: Paint) {
+    // A dot needs argb; a null colour throws here.
+    val color = point.argb!!
+    paint.color = color
+    canvas.drawCircle(point.x, point.y, radius, paint)
+  }
+
+  @SuppressLint("CheckResult")
+  private fun drawTagBitmap(canvas: Canvas, point: TagPoint, radius: Float, paint: Paint) {
+    //noinspection CheckResult
+    requestManager
+      .f()
+      .U0(point.url)
+      .i0((2 * radius).roundToInt(), (2 * radius).roundToInt())
+      .C0(
+        object : h_2<Bitmap> {
+          override fun a(
+            e: GlideException?,
+            model: Any?,
+            target: kg.h_2<Bitmap>?,
+            isFirstResource: Boolean,
+          ): Boolean {
+            drawDot(canvas, point, radius, paint)
+            return false
+          }
+
+          override fun g(
+            resource: Bitmap?,
+            model: Any?,
+            target: kg.h_2<Bitmap>?,
+            dataSource: tf.a_2?,
+            isFirstResource: Boolean,
+          ): Boolean {
+                resource?.let { canvas.drawBitmap(it, point.x - radius, point.y - radius, paint) }
+            return false
+          }
+        }
+      )
+      .Y0()
+  }
+
+  override fun equals(other: Any?): Boolean {
+    return other is DrawTagsGlideTransformation &&
+        other.targetWidthPx == targetWidthPx &&
+        other.points == points
+  }
+
+  override fun hashCode(): Int {
+    // Uses only compared fields plus a constant, so equal objects hash alike; 3 points at width
+    // 360.7 give 3 + Build.ID hash + 360.
+    return points.size + Build.ID.hashCode() + targetWidthPx.toInt()
+  }
+
+  override fun toString(): String {
+    return "DrawTagsGlideTransformation(targetWidthPx=$targetWidthPx, radioFactor=$radioFactor, density=$density, points=$points, requestManager=$requestManager)"
+  }
+}

@@ -1,0 +1,59 @@
+package app.torrinex
+
+import app.abtest.SuperlinksRewardsStatus
+import app.result.Result
+import brand.filter.BrandQueryHandler
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import v4.Brand
+
+class PelvaVikMiddleware(
+    private val brandInteractor: BrandQueryHandler,
+    private val superLinksABTestUseCase: SuperlinksRewardsStatus,
+    private val main: Scheduler
+) : (PelvaVikState, PelvaVikAction) -> Observable<out PelvaVikEffect> {
+
+    /**
+     * PublishRelay does not replay, so the signal sent before a new search subscribes never
+     * cancels that search.
+     */
+    private val unitRelay: PublishRelay<Unit> = PublishRelay.create()
+
+    override fun invoke(state: PelvaVikState, action: PelvaVikAction): Observable<out PelvaVikEffect> =
+        when (action) {
+            is PelvaVikAction.NewQuery -> {
+                // Stops the search still running for the previous query
+                unitRelay.accept(Unit)
+                // The status is read once per query, and the same value goes to the search and
+                // into UpdatedData.
+                val userStatus = superLinksABTestUseCase.getRewardsStatus()
+                // search returns a Flowable, and the effects start with Loading and are delivered
+                // on main.
+                brandInteractor.search(action.query, BrandQueryHandler.ExtraPosition.LAST, userStatus).takeUntil(
+                    unitRelay.toFlowable(BackpressureStrategy.LATEST)
+                ).map { result ->
+                    when (result) {
+                        is Result.Success -> {
+                            val brands = result.value.data.map { item ->
+                                Brand(
+                                    item.id,
+                                    item.name,
+                                    item.areProductsCategorized,
+                                    item.isInCatalog,
+                                    item.image,
+                                    item.url,
+                                    item.commissionRange
+                                )
+                            }
+                            // Carries the query it answers, so the state keeps brands and query in
+                            // step.
+                            PelvaVikEffect.UpdatedData(brands, action.query, userStatus)
+                        }
+                        is Result.Failure -> PelvaVikEffect.Failed
+                    }
+                }.startWith(PelvaVikEffect.Loading).observeOn(main).toObservable()
+            }
+        }
+}

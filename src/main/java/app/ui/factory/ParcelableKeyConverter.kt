@@ -1,0 +1,17 @@
+package app.ui.factory
+
+import android.os.Parcelable
+import flowhistory.o_2
+
+/**
+ * Uses each [Parcelable] key as its own saved form.
+ */
+class ParcelableKeyConverter : o_2 {
+
+    override fun a(parcelable: Parcelable): Any = parcelable
+
+    /**
+     * Throws ClassCastException if key is not Parcelable; no conversion is attempted.
+     */
+    override fun b(key: Any): Parcelable = key as Parcelable
+}

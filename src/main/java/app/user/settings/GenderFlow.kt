@@ -1,0 +1,23 @@
+package app.user.settings
+
+import app.model.Response
+import app.profiles.Gender
+import nm.h_2
+
+open class GenderFlow(private val userInfoUseCase: UserInfoUseCase) {
+
+    open fun observeGender(): h_2<Response<Gender, Boolean>> {
+        return userInfoUseCase.observeUserInfo().d0(GenderMapper)
+    }
+
+    open fun refresh() {
+        userInfoUseCase.refreshUserInfo()
+    }
+
+    private object GenderMapper : Function1<Response<UserInfo, Boolean>, Response<Gender, Boolean>> {
+        override fun invoke(it: Response<UserInfo, Boolean>): Response<Gender, Boolean> {
+            // Missing user info gives a null gender, but the state flag is carried over unchanged.
+            return Response(it.data?.gender, it.state)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.user.settings
+
+import app.model.Response
+import nm.h_2
+import nm.v_2
+import tn.u_2
+
+open class PolicyAcceptance(private val selfRepository: UserRepository) {
+
+    /**
+     * Comes straight from the repository, without the unset-state filtering used by the other
+     * settings streams.
+     */
+    open fun observeAcceptedPolicies(): h_2<Response<Boolean, Boolean>> =
+        selfRepository.hasAcceptedPolicies()
+
+    // All other fields of the update keep their defaults.
+    open fun updatePolicies(
+        isPolicyAccepted: Boolean,
+        isMarketingAccepted: Boolean
+    ): v_2<Response<u_2, Boolean>> =
+        selfRepository.updatePolicies(
+            isPolicyAccepted = isPolicyAccepted,
+            isMarketingAccepted = isMarketingAccepted
+        )
+}

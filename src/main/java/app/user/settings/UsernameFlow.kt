@@ -1,0 +1,35 @@
+package app.user.settings
+
+import app.model.Response
+import nm.h_2
+
+open class UsernameFlow(
+    private val selfRepository: UserRepository
+) {
+
+    open fun refresh() {
+        selfRepository.refreshUsername()
+    }
+
+    // Keeps the latest value whose state is set.
+    open fun observeUsername(): h_2<Response<String, Boolean>> =
+        selfRepository
+            .username()
+            .C0 { oldValue, newValue -> if (newValue.state) newValue else oldValue }
+            .B(SameStateFilter)
+
+    /**
+     * Treats two values as the same only when both have their state set and are equal.
+     */
+    private object SameStateFilter : Function2<Response<String, Boolean>,
+        Response<String, Boolean>, Boolean> {
+
+        // Two values whose state is unset never count as the same, even when otherwise equal, so
+        // each one is treated as distinct from the one before it.
+        override fun invoke(
+            v1: Response<String, Boolean>,
+            v2: Response<String, Boolean>
+        ): Boolean =
+            v1.state && v2.state && v1 == v2
+    }
+}

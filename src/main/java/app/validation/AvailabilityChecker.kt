@@ -1,0 +1,17 @@
+package app.validation
+
+import core.Result
+import nm.v_2
+
+/**
+ * Interface to validate if the chosen email or username still available.
+ * Both methods returns [Result] with [Throwable] error of not.
+ */
+interface AvailabilityChecker {
+    /**
+     * Same contract as emailExists, applied to the chosen username.
+     */
+    fun emailExists(email: String): v_2<Result<Throwable, Unit>>
+
+    fun usernameExists(username: String): v_2<Result<Throwable, Unit>>
+}

@@ -1,0 +1,23 @@
+package app.video
+
+import com.airbnb.lottie.LottieDrawable
+import com.zenrizo.clean.data.post.parser.JsonAnimationParser
+import y1.e_2
+
+open class LottieAnimationFactory {
+
+  /**
+   * Each call parses again and builds a new LottieDrawable, so results are never shared between
+   * callers.
+   */
+  open fun createAnimation(lottieJsonParser: JsonAnimationParser): LottieDrawable {
+    val lottieResult = e_2.m(lottieJsonParser.parse(), null)
+    val lottieDrawable = LottieDrawable()
+        .apply {
+          j(true)
+          P("animations/images")
+          L(lottieResult.b())
+        }
+    return lottieDrawable
+  }
+}

@@ -1,0 +1,32 @@
+package app.video
+
+import android.graphics.Bitmap
+import com.bumptech.glide.RequestManager
+import java.io.IOException
+import nm.v_2
+
+/**
+ * Utility class to load a bitmap from a url asynchronously. Internally uses Glide and defers the
+ * blocking load of the resulting bitmap until subscription.
+ */
+open class UrlBitmapLoader(private val requestManager: RequestManager) {
+
+  open fun loadBitmap(url: String,
+                      widthBackground: Int,
+                      heightBackground: Int): v_2<Bitmap> {
+    // Nothing inside this lambda runs until it is invoked, so the blocking get() happens there and
+    // not at call time.
+    return v_2.j {
+      try {
+        val resultBitmap = requestManager.f()
+            .U0(url)
+            .i0(widthBackground, heightBackground)
+            .Y0()
+            .get()
+        v_2.y(resultBitmap)
+      } catch (e: IOException) {
+        v_2.r(e)
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package brand.filter
+
+import brand.Brand
+import core.Result
+import app.model.Page
+import nm.h_2
+import nm.v_2
+
+interface BrandRepository {
+    fun brands(filter: BrandFilter): h_2<Result<Throwable, Page<List<Brand>>>>
+    /**
+     * Returns Unit; callers get no result from this call directly.
+     */
+    fun brandsByUrl(url: String)
+    fun getBrand(id: String): v_2<Result<Throwable, Brand>>
+    fun brandsForceRefresh(filter: BrandFilter)
+}

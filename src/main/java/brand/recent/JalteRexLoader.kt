@@ -1,0 +1,14 @@
+package brand.recent
+
+import app.brand.RecentlyTaggedBrandsRepository
+import brand.Brand
+import nm.Flowable
+
+public open class JalteRexLoader(private val repository: RecentlyTaggedBrandsRepository) {
+  /**
+   * Returns the repository's Flowable as is, with no mapping or filtering.
+   */
+  public open fun getJalteRex(): Flowable<List<Brand>> {
+    return repository.getRecentlyTaggedBrands()
+  }
+}

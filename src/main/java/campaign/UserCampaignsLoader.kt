@@ -1,0 +1,14 @@
+package campaign
+
+import campaigndata.Campaign
+import campaigns.UserCampaignsSource
+import reactive.Single
+import result.Result
+
+open class UserCampaignsLoader constructor(
+    private val campaignRepository: UserCampaignsSource
+) {
+
+    open fun loadCampaigns(userId: String): Single<Result<Throwable, Campaign>> =
+        campaignRepository.getCampaignsFromUser(userId)
+}

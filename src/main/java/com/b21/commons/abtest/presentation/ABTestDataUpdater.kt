@@ -1,0 +1,94 @@
+package com.b21.commons.abtest.presentation
+
+import app.abtest.AbTest
+import app.abtest.AbTestRepository
+import app.abtest.AbTestsInfo
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import nm.m_2
+import app.profile.SelfUseCase
+import app.user.settings.UserInfoUseCase
+
+/**
+ * Lifecycle observer that fetches A/B test flags for the current user in e and stores each one in
+ * the repository.
+ */
+open class ABTestDataUpdater(
+    private val userInfoUseCase: UserInfoUseCase,
+    private val meUseCase: SelfUseCase,
+    private val abTestRepository: AbTestRepository
+) : DefaultLifecycleObserver {
+
+    private val disposables = rm.b_2()
+
+    override fun c(owner: LifecycleOwner) {
+        super.c(owner)
+    }
+
+    override fun e(owner: LifecycleOwner) {
+        val user = userInfoUseCase.observeUserInfo()
+            .W0(1L)
+            .E0()
+            .t { it.payload != null }
+            .e { it.payload!! }
+            .b()
+
+        val id = meUseCase.loadMe()
+            .J { either -> either.d() }
+            .d0 { either ->
+                when (either) {
+                    is t1.a_2.c_2 -> either.h()
+                    is t1.a_2.b_2 -> throw IllegalStateException("We just handle the right!")
+                }
+            }
+            .E0()
+            .M()
+            .b()
+
+        // Once both the id and the user are known, the A/B tests are loaded synchronously;
+        // a failed or empty response falls back to default values.
+        val request = m_2.m(id, user) { userId, self ->
+            abTestRepository.getABTestsInfo(userId, self.ageGroup)
+                .z { response ->
+                    val abTestsInfo = response.payload
+                    if (!response.responseState || abTestsInfo == null) {
+                        AbTestsInfo()
+                    } else {
+                        abTestsInfo
+                    }
+                }.d()
+        }
+
+        disposables.b(request.i({ abTestsInfo ->
+            abTestRepository.saveAbTest(AbTest.HAS_REWARDS_ENABLED, abTestsInfo.hasRewardsEnabled)
+            abTestRepository.saveAbTest(AbTest.SUPERLINKS, abTestsInfo.superlinks)
+            abTestRepository.saveAbTest(AbTest.ADS_IN_FEED, abTestsInfo.adsInFeed)
+            abTestRepository.saveAbTest(AbTest.NEW_REWARDS_DASHBOARD, abTestsInfo.newRewards)
+            abTestRepository.saveAbTest(AbTest.EDITORIAL, abTestsInfo.editorial)
+            abTestRepository.saveAbTest(AbTest.POST_CELL, abTestsInfo.postCell)
+            abTestRepository.saveAbTest(AbTest.TAG_IMPROVEMENT, abTestsInfo.tagImprovement)
+            abTestRepository.saveAbTest(AbTest.REWARDS_FROZEN, abTestsInfo.rewardsFrozen)
+            abTestRepository.saveAbTest(AbTest.REWARDS_SHUT_DOWN, abTestsInfo.rewardsShutDown)
+        }, {
+            gs.a_2.d(it)
+        }))
+
+    }
+
+    override fun g(owner: LifecycleOwner) {
+        super.g(owner)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Disposes the subscription made in e, so a pending request does not outlive the owner.
+        disposables.e()
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+    }
+}

@@ -1,0 +1,71 @@
+package com.b21.core.accountmanager.data;
+
+import app.domain.chat.Message;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+
+import dagger.internal.Factory;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import tn.u_2;
+
+public final class AccountManagerDataRepository_Factory implements Factory<AccountManagerDataRepository> {
+  private final Provider<AccountManagerApiRepository> apiRepositoryProvider;
+
+  /**
+   * The cache key is tn.u_2, while the io dependency below is nm.u_2; the simple names clash, so
+   * the second is written fully qualified.
+   */
+  private final Provider<Cache<u_2, t1.a_2<Throwable, List<Message>>>> messagesCacheProvider;
+
+  private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
+
+  private final Provider<ExceptionLogger> exceptionLoggerProvider;
+
+  private final Provider<nm.u_2> ioProvider;
+
+  public AccountManagerDataRepository_Factory(
+      Provider<AccountManagerApiRepository> apiRepositoryProvider,
+      Provider<Cache<u_2, t1.a_2<Throwable, List<Message>>>> messagesCacheProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider, Provider<nm.u_2> ioProvider) {
+    this.apiRepositoryProvider = apiRepositoryProvider;
+    this.messagesCacheProvider = messagesCacheProvider;
+    this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
+    this.exceptionLoggerProvider = exceptionLoggerProvider;
+    this.ioProvider = ioProvider;
+  }
+
+  @Override
+  public AccountManagerDataRepository get() {
+    // All five providers are resolved on every call, giving a new repository each time; the order
+    // must match the constructor.
+    return newInstance(apiRepositoryProvider.get(), messagesCacheProvider.get(),
+        expirationTimerFactoryProvider.get(), exceptionLoggerProvider.get(), ioProvider.get());
+  }
+
+  public static AccountManagerDataRepository_Factory create(
+      Provider<AccountManagerApiRepository> apiRepositoryProvider,
+      Provider<Cache<u_2, t1.a_2<Throwable, List<Message>>>> messagesCacheProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider, Provider<nm.u_2> ioProvider) {
+    return new AccountManagerDataRepository_Factory(apiRepositoryProvider, messagesCacheProvider,
+        expirationTimerFactoryProvider, exceptionLoggerProvider, ioProvider);
+  }
+
+  /**
+   * Direct construction without Dagger; io is nm.u_2, not the imported u_2 used as the cache key.
+   */
+  public static AccountManagerDataRepository newInstance(AccountManagerApiRepository apiRepository,
+      Cache<u_2, t1.a_2<Throwable, List<Message>>> messagesCache,
+      ExpirationTimer.Factory expirationTimerFactory, ExceptionLogger exceptionLogger,
+      nm.u_2 io) {
+    return new AccountManagerDataRepository(apiRepository, messagesCache, expirationTimerFactory,
+        exceptionLogger, io);
+  }
+}

@@ -1,0 +1,65 @@
+package com.b21.core.accountmanager.data
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.JsonErrors
+
+class AccountManagerProfilePictureJsonAdapter(moshi: Moshi) :
+    JsonAdapter<AccountManagerProfilePicture>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of("medium")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "medium")
+
+    override fun toString(): String {
+        // 50 is exactly the length of "GeneratedJsonAdapter(AccountManagerProfilePicture)": 21 +
+        // 28 + 1.
+        return StringBuilder(50).apply {
+            append("GeneratedJsonAdapter(")
+            append("AccountManagerProfilePicture")
+            append(')')
+        }.toString()
+    }
+
+    override fun fromJson(reader: JsonReader): AccountManagerProfilePicture {
+        reader.d()
+        var medium: String? = null
+        while (reader.j()) {
+            when (reader.s0(options)) {
+                -1 -> {
+                    reader.C0()
+                    reader.D0()
+                }
+                0 -> {
+                    medium = stringAdapter.fromJson(reader)
+                    // An explicit JSON null for medium fails here instead of passing on a null.
+                    if (medium == null) {
+                        throw JsonErrors.unexpectedNull(
+                            "medium", "medium", reader
+                        )
+                    }
+                }
+            }
+        }
+        reader.h()
+        // An object without a medium key throws missingProperty, so a profile_pic object must
+        // always carry one.
+        return AccountManagerProfilePicture(
+            medium = medium ?: throw JsonErrors.missingProperty("medium", "medium", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AccountManagerProfilePicture?) {
+        // Null is refused; wrap with nullSafe() to allow writing it.
+        if (value == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+        writer.d()
+        writer.F("medium")
+        stringAdapter.toJson(writer, value.medium)
+        writer.i()
+    }
+}

@@ -1,0 +1,35 @@
+package com.b21.core.accountmanager.data
+
+import com.zenrizo.clean.data.base.ToDomain
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import app.domain.chat.Message
+
+import vr.s_2
+
+import xr.c_2
+
+@JsonClass(generateAdapter = true)
+data class MessageApiEntity(
+  val id: String?,
+  val message: String,
+  @Json(name = "account_manager")
+  val accountManager: AccountManagerApiEntity,
+  val timestamp: String,
+  val seen: Boolean
+) : ToDomain<Message> {
+  override fun toDomain(): Message {
+    // timestamp has to fit this pattern for the conversion below to produce an instant.
+    val formatter = c_2.i("yyyy-MM-dd'T'HH:mm:ss.nnnnnnXXX")
+    val instantDate = s_2.Z(formatter.k(timestamp)).P()
+    // A missing or null id becomes "0", so several messages can share that id.
+    return Message(
+        id ?: "0",
+        message,
+        accountManager.toDomain(),
+        instantDate,
+        seen
+    )
+  }
+}

@@ -1,0 +1,148 @@
+package com.b21.core.fbbanner.presentation
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.b21.core.fbbanner.presentation.FacebookBannerPresenter.FacebookBannerStatus
+import f.c_2
+import fbbanner.BannerDrawableIds
+import app.fbbanner.BannerLayoutIds
+import fbbanner.BannerStringIds
+import fbbanner.BannerViewIds
+import fbbanner.fromContext
+import g.b_2
+import util.exhaustive
+import viewbinding.bindView
+
+class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), FacebookBannerView, LifecycleOwner {
+
+    lateinit var presenter: FacebookBannerPresenter
+
+    private val banner: LinearLayout by bindView(BannerViewIds.bannerId)
+    private val bannerTitle: TextView by bindView(BannerViewIds.bannerTitleId)
+    private val bannerSubTitle: TextView by bindView(BannerViewIds.bannerSubTitleId)
+    private val bannerIcon: ImageView by bindView(BannerViewIds.bannerIconId)
+    private val bannerRightArrow: ImageView by bindView(BannerViewIds.bannerRightArrowId)
+
+    /**
+     * Created at property initialization, before init and before any getLifecycle call.
+     */
+    private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
+
+    interface FacebookBannerComponent {
+        fun inject(view: FacebookBannerCustomView)
+
+        interface FacebookBannerComponentBuilder {
+            fun activity(activity: c_2): FacebookBannerComponentBuilder
+            fun view(view: FacebookBannerView): FacebookBannerComponentBuilder
+            fun build(): FacebookBannerComponent
+        }
+    }
+
+    init {
+        LayoutInflater.from(context).inflate(BannerLayoutIds.bannerLayoutId, this, true)
+    }
+
+    /**
+     * Used for NoFriends. This is the only state that hides the subtitle.
+     */
+    private fun showLinkedState() {
+        banner.visibility = View.VISIBLE
+        bannerIcon.setImageDrawable(b_2.d(context, BannerDrawableIds.bannerDefaultIcon))
+        bannerTitle.text = context.getString(BannerStringIds.linkedTitle)
+        bannerSubTitle.visibility = View.GONE
+    }
+
+    /**
+     * friendsCount fills the format argument of friendsCountSubtitle. For example, 12 produces
+     * that text with 12 in it.
+     */
+    private fun showFriendsState(friendsCount: Int) {
+        banner.visibility = View.VISIBLE
+        bannerIcon.setImageDrawable(b_2.d(context, BannerDrawableIds.bannerDefaultIcon))
+        bannerTitle.text = context.getString(BannerStringIds.friendsTitle)
+        bannerSubTitle.text = context.getString(BannerStringIds.friendsCountSubtitle, friendsCount)
+    }
+
+    private fun showPermissionState() {
+        banner.visibility = View.VISIBLE
+        bannerIcon.setImageDrawable(b_2.d(context, BannerDrawableIds.bannerDefaultIcon))
+        bannerTitle.text = context.getString(BannerStringIds.friendsTitle)
+        bannerSubTitle.text = context.getString(BannerStringIds.permissionSubtitle)
+    }
+
+    /**
+     * The only state that uses the connect icon. All other states use the default icon.
+     */
+    private fun showConnectState() {
+        banner.visibility = View.VISIBLE
+        bannerIcon.setImageDrawable(b_2.d(context, BannerDrawableIds.bannerConnectIcon))
+        bannerTitle.text = context.getString(BannerStringIds.connectTitle)
+        bannerSubTitle.text = context.getString(BannerStringIds.connectSubtitle)
+    }
+
+    /**
+     * .exhaustive makes this when an expression, so every subtype of the sealed status must be
+     * covered. A new status will not compile until it is handled here.
+     */
+    private fun renderStatus(status: FacebookBannerStatus) {
+        when (status) {
+            is FacebookBannerStatus.LinkedWithPermits -> showFriendsState(status.friendsCount)
+            is FacebookBannerStatus.PermissionNeeded -> showPermissionState()
+            is FacebookBannerStatus.ConnectNeeded -> showConnectState()
+            is FacebookBannerStatus.NoFriends -> showLinkedState()
+        }.exhaustive
+    }
+
+    /**
+     * The listener is reset on every render, so a click always runs the action that came with the
+     * status being shown.
+     */
+    override fun render(fbBannerStatus: FacebookBannerStatus, action: () -> Unit) {
+        banner.setOnClickListener { action() }
+        renderStatus(fbBannerStatus)
+    }
+
+    /**
+     * inject sets presenter, which the lifecycle lines below need, so inject must stay first.
+     */
+    fun bind(activity: c_2) {
+        context
+            .fromContext()
+            .builder()
+            .view(this)
+            .activity(activity)
+            .build()
+            .inject(this)
+
+        lifecycleRegistry.y(Lifecycle.State.CREATED)
+        lifecycle.d(presenter)
+    }
+
+    override fun getLifecycle(): Lifecycle {
+        return lifecycleRegistry
+    }
+
+    /**
+     * Independent of status. renderStatus never changes the arrow.
+     */
+    fun setArrowVisible(visible: Boolean) {
+        bannerRightArrow.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Reads the lateinit presenter, so bind must have run before the view is detached.
+     */
+    override fun onDetachedFromWindow() {
+        lifecycle.k(presenter)
+        lifecycleRegistry.y(Lifecycle.State.DESTROYED)
+        super.onDetachedFromWindow()
+    }
+}

@@ -1,0 +1,134 @@
+package com.b21.core.fbbanner.presentation
+
+import app.analytics2.DiscoverUserEventLogger
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import app.fbbanner.FbBannerPresenter
+import app.model.Response
+import nm.h_2
+import nm.u_2
+import rm.b_2
+import app.user.settings.FacebookInfo
+import app.user.settings.FacebookInfoUseCase
+import app.user.settings.UserInfoUseCase
+import app.user.settings.UsernameFlow
+import util.exhaustive
+
+/**
+ * Combines username, Facebook info and user info into one banner state and passes it, with its
+ * click action, to the view.
+ */
+open class FacebookBannerPresenter(
+    private val view: FacebookBannerView,
+    private val outNavigator: FbBannerPresenter,
+    private val usernameUseCase: UsernameFlow,
+    private val facebookInfoUseCase: FacebookInfoUseCase,
+    private val userInfoUseCase: UserInfoUseCase,
+    private val exceptionLogger: ExceptionLogger,
+    private val discoverEventManager: DiscoverUserEventLogger,
+    private val main: u_2,
+    private val computation: u_2
+) : DefaultLifecycleObserver {
+
+    private val disposables = b_2()
+
+    sealed class FacebookBannerStatus {
+        object NoFriends : FacebookBannerStatus()
+        data class LinkedWithPermits(val friendsCount: Int) : FacebookBannerStatus()
+        object PermissionNeeded : FacebookBannerStatus()
+        object ConnectNeeded : FacebookBannerStatus()
+    }
+
+    data class State(
+        val action: Function0<Unit>,
+        val banner: FacebookBannerStatus,
+        val facebookFriendsCount: Int
+    )
+
+    override fun e(owner: LifecycleOwner) {
+        val state = h_2
+            .o(usernameUseCase.observeUsername(), facebookInfoUseCase.observeFacebookInfo(), userInfoUseCase.observeUserInfo(),
+                { usernameResponse, facebookInfoResponse, userInfo ->
+                    val username = usernameResponse.payload
+                    val fbInfo = facebookInfoResponse.payload
+                    var state: State? = null
+                    // With no username or no Facebook info, no state is built and the subscriber
+                    // below renders nothing.
+                    if (username != null && fbInfo != null) {
+                        state = when {
+                            // Linked with friends permission gives the friends or no-friends
+                            // banner. Linked without that permission gives PermissionNeeded. Not
+                            // linked gives ConnectNeeded, whatever the permission.
+                            fbInfo.isLinked && fbInfo.hasFriendsPermission -> {
+                                buildLinkedState(fbInfo, username, userInfo.payload?.countryCode)
+                            }
+                            fbInfo.isLinked -> {
+                                getStateForWithoutPermission(fbInfo, FacebookBannerStatus.PermissionNeeded)
+                            }
+                            else -> {
+                                getStateForWithoutPermission(fbInfo, FacebookBannerStatus.ConnectNeeded)
+                            }
+                        }
+                    }
+                    // The flag is true exactly when a state was built.
+                    Response(state, state != null)
+                })
+            .P0(computation)
+            .k0(main)
+        /**
+         * Errors are wrapped in a RuntimeException and logged. They are never rendered.
+         */
+        disposables.b(state.K0({
+            it.payload?.let {
+                // Every branch renders the same way. Listing each status makes a new subtype a
+                // compile error here.
+                when (it.banner) {
+                    is FacebookBannerStatus.LinkedWithPermits, is FacebookBannerStatus.PermissionNeeded,
+                    is FacebookBannerStatus.ConnectNeeded, is FacebookBannerStatus.NoFriends -> view.render(it.banner, it.action)
+                }.exhaustive
+            }
+        }, { e -> exceptionLogger.logException(RuntimeException(e)) }))
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.e()
+    }
+
+    private fun buildLinkedState(facebookInfo: FacebookInfo, username: String, countryCode: String?): State {
+        val action: Function0<Unit>
+        val banner: FacebookBannerStatus
+
+        // A count of zero or less gives NoFriends. For example, 3 gives LinkedWithPermits(3).
+        if (facebookInfo.friendsCount > 0) {
+            action = {
+                outNavigator.show()
+                discoverEventManager.logFbConnected(true)
+            }
+            banner = FacebookBannerStatus.LinkedWithPermits(facebookInfo.friendsCount)
+
+        } else {
+            // Does nothing when the country code is null or empty, for example when user info has
+            // no payload.
+            action = {
+                if (!countryCode.isNullOrEmpty()) {
+                    outNavigator.bindText(username, countryCode)
+                    discoverEventManager.logFbConnected(true)
+                }
+            }
+            banner = FacebookBannerStatus.NoFriends
+
+        }
+
+        return State(action, banner, facebookInfo.friendsCount)
+    }
+
+    private fun getStateForWithoutPermission(facebookInfo: FacebookInfo, banner: FacebookBannerStatus): State {
+        // Shared by PermissionNeeded and ConnectNeeded. It dismisses the banner and logs false.
+        fun action() {
+            outNavigator.dismiss()
+            discoverEventManager.logFbConnected(false)
+        }
+        return State(::action, banner, facebookInfo.friendsCount)
+    }
+}

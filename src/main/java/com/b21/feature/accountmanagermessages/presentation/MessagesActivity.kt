@@ -1,0 +1,35 @@
+package com.b21.feature.accountmanagermessages.presentation
+
+import landeria.LandeRiaProvider
+import android.os.Bundle
+import base.BaseActivity
+import resources.Layouts
+
+class MessagesActivity : BaseActivity() {
+
+  /**
+   * The application object must implement LandeRiaProvider, or the cast below throws
+   * ClassCastException. Injection happens after the layout is set.
+   */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(Layouts.messages)
+
+    (applicationContext as LandeRiaProvider)
+        .createPresenter()
+        .componentBuilder()
+        .bindActivity(this)
+        .build().inject(this)
+  }
+
+  companion object
+
+  interface MessagesComponent {
+    fun inject(activity: MessagesActivity)
+
+    interface Builder {
+      fun bindActivity(activity: BaseActivity): Builder
+      fun build(): MessagesComponent
+    }
+  }
+}

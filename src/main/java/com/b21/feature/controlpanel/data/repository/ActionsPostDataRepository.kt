@@ -1,0 +1,45 @@
+package com.b21.feature.controlpanel.data.repository
+
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import com.b21.feature.controlpanel.domain.model.SeenPostsTags
+import either.Either
+import seltavel.SeltaVelApi
+import reactive.Observable
+
+/**
+ * Adapts the Single-based API repository to the Observable-based SeltaVelApi.
+ */
+class ActionsPostDataRepository(
+    private val exceptionLogger: ExceptionLogger,
+    private val actionsPostApiRepository: ActionsPostApiRepository
+) : SeltaVelApi {
+
+
+    override fun approvePost(postFirstTagId: String): Observable<Either<Throwable, Unit>> {
+        return actionsPostApiRepository.approvePost(postFirstTagId)
+            .toObservable()
+            .onErrorReturn {
+                exceptionLogger.logException(it)
+                Either.left<Throwable, Unit>(it)
+            }
+    }
+
+
+    override fun discardPost(postFirstTagId: String): Observable<Either<Throwable, Unit>> {
+        return actionsPostApiRepository.discardPost(postFirstTagId)
+            .toObservable()
+            .onErrorReturn {
+                exceptionLogger.logException(it)
+                Either.left<Throwable, Unit>(it)
+            }
+    }
+
+    override fun sendSeenPosts(seenPostsTags: SeenPostsTags): Observable<Either<Throwable, Unit>> {
+        return actionsPostApiRepository.sendSeenPosts(seenPostsTags)
+            .toObservable()
+            .onErrorReturn {
+                exceptionLogger.logException(it)
+                Either.left<Throwable, Unit>(it)
+            }
+    }
+}

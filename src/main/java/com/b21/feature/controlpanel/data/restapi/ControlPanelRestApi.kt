@@ -1,0 +1,28 @@
+package com.b21.feature.controlpanel.data.restapi
+
+import bs.a0_2
+
+import com.b21.feature.controlpanel.data.model.PagePostMapper
+
+import nm.v_2
+
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface ControlPanelRestApi {
+
+    @GET("brands/shared/new/")
+    fun getNewPosts(): v_2<a0_2<PagePostMapper>>
+
+    @GET("brands/shared/seen/")
+    fun getSeenPosts(): v_2<a0_2<PagePostMapper>>
+
+    @GET("brands/shared/discarded/")
+    fun getDiscardedPosts(): v_2<a0_2<PagePostMapper>>
+
+    /**
+     * An absolute URL given here replaces the configured base URL for this request.
+     */
+    @GET
+    fun getPostsFromUrl(@Url url: String): v_2<a0_2<PagePostMapper>>
+}

@@ -1,0 +1,20 @@
+package com.b21.feature.discover.buttoners
+
+import app.profiles.User
+import com.b21.feature.discover.buttoners.feature.ButtonersState
+import nm.s_2
+
+interface ButtonersView {
+    sealed class Wish {
+        data class RecyclerViewScroll(val position: Int) : Wish()
+        object Refresh : Wish()
+        object DiscoverAllClick : Wish()
+        /**
+         * position counts users only; the header is already subtracted.
+         */
+        data class UserClick(val user: User, val position: Int) : Wish()
+    }
+
+    fun render(state: ButtonersState)
+    val wishes: s_2<Wish>
+}

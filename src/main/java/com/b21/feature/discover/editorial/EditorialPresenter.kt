@@ -1,0 +1,62 @@
+package com.b21.feature.discover.editorial
+
+import app.abtest.EditorialAbTest
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.discover.di.DiscoverPresenterView
+import domain.Editorial
+import domain.EditorialType
+import domain.EditorialUseCase
+import app.editorial2.EditorialListView
+import javax.inject.Inject
+import result.Result
+import app.analytics.DiscoverTracker
+
+open class EditorialPresenter
+@Inject constructor(
+  private val view: EditorialListView,
+  private val navigator: DiscoverPresenterView,
+  private val editorialUseCase: EditorialUseCase,
+  private val editorialABTest: EditorialAbTest,
+  private val eventManager: DiscoverTracker,
+  private val main: nm.u_2
+) : DefaultLifecycleObserver {
+  private val disposables = rm.b_2()
+
+  override fun onCreate(owner: LifecycleOwner) {
+    // When the test is inactive nothing loads, showEditorials is never called, and the row keeps
+    // its inflated visibility.
+    if (editorialABTest.editorialEnabled.isActive) {
+      disposables.b(
+        editorialUseCase.editorials()
+          .k0(main)
+          .K0(
+            { result ->
+              when (result) {
+                is Result.Success -> view.showEditorials(result.value)
+                is Result.Failure -> view.showEditorials(emptyList())
+              }
+            },
+            { throw RuntimeException(it) }
+          )
+      )
+    }
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.l()
+  }
+
+  open fun openEditorial(editorial: Editorial) {
+    // The open event is tracked before navigating, whatever the editorial type.
+    eventManager.trackEditorialOpened(editorial.id)
+    when (editorial.type) {
+      EditorialType.POSTS -> navigator.trackView(editorial.id, editorial.title, editorial.source)
+      EditorialType.PRODUCTS -> navigator.trackClick(editorial.id, editorial.title, editorial.source)
+    }
+  }
+
+  open fun refresh() {
+    editorialUseCase.refresh()
+  }
+}

@@ -1,0 +1,25 @@
+package com.b21.feature.discover.editorial.feature.posts
+
+import app.analytics2.CollectionTracker
+import common.EditorialEffect
+import common.EditorialState
+import domain.PostsUseCase
+import javax.inject.Inject
+import mvi.Feature
+
+/**
+ * Starts in LoadingState with LoadPosts as the initial action; the use case, tracker and main are
+ * used only by the processor.
+ */
+open class EditorialPostsFeature
+@Inject
+constructor(
+  postsUserlineEditorialUseCase: PostsUseCase,
+  eventManager: CollectionTracker,
+  main: nm.u_2
+) : Feature<EditorialState, EditorialWish, EditorialAction, EditorialEffect>(
+  EditorialState.LoadingState,
+    EditorialAction.LoadPosts,
+    LoadMoreActor(),
+    EditorialActionProcessor(postsUserlineEditorialUseCase, eventManager, main)
+)

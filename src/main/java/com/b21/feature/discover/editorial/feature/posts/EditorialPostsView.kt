@@ -1,0 +1,214 @@
+package com.b21.feature.discover.editorial.feature.posts
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Point
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import binding.bindView
+import binding.bindViews
+import bm.c_2
+import bm.d_2
+import com.zenrizo.clean.presentation.hashtags.TopBarView
+import com.bumptech.glide.RequestManager
+import app.discover.di.DiscoverDimenId
+import discover.DiscoverLayoutId
+import discover.DiscoverViewId
+import discover.getDiscoverComponent
+import editorial.EditorialPostsScreen
+import app.feed.FeedState
+import feed.findLinkMatch
+import feed.styleBracketLinks
+import javax.inject.Inject
+import kotlinx.parcelize.Parcelize
+import lifecycle.LifecycleView
+import userline.data.Post
+import app.ui.factory.UuidViewFactory
+import nm.p_2
+import app.model.Page
+import ui.BaseActivity
+import app.widget.PostsAdapter
+import app.widget.SpacingDecoration
+import app.widget.ViewUtils
+
+class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresenter>(context), EditorialPostsScreen,
+    PostsAdapter.PostListener {
+
+  interface Component {
+    fun inject(view: EditorialPostsView)
+
+    interface Builder {
+      fun withActivity(activity: BaseActivity): Builder
+
+      fun withTitle(title: String): Builder
+
+      fun build(): Component
+
+      fun withId(id: String): Builder
+
+      fun withView(view: EditorialPostsScreen): Builder
+    }
+  }
+
+  /**
+   * Key carrying the arguments needed to create the view.
+   */
+  @Parcelize
+  data class Key(
+    private val title: String, private val description: String, private val id: String,
+  ) : UuidViewFactory<EditorialPostsView>() {
+
+    override fun createView(
+      activity: Activity, parent: ViewGroup?,
+    ): EditorialPostsView {
+      // Injection has to run before setUpViews, which reads the injected activity.
+      val view = EditorialPostsView(activity)
+
+      getDiscoverComponent(activity)
+        .editorialPostsBuilder()
+        .withView(view)
+        .withActivity(activity as BaseActivity)
+        .withTitle(title)
+        .withId(id)
+        .build()
+        .inject(view)
+
+      // title and description are lateinit and are read by setUpViews, so they must be set first.
+      view.title = title
+      view.description = description
+      view.setUpViews()
+      return view
+    }
+  }
+
+  @Inject override lateinit var presenter: EditorialPostsPresenter
+
+  @Inject internal lateinit var displaySize: Point
+  @Inject lateinit var activity: Activity
+  @Inject internal lateinit var requestManager: RequestManager
+  lateinit var title: String
+  lateinit var description: String
+
+  private val eventsRelay: d_2<EditorialPostsIntent> = c_2.t0()
+  private val topBar: TopBarView by bindView(DiscoverViewId.topBar)
+  private val progress by bindView<View>(DiscoverViewId.progress)
+  private val retry by bindView<View>(DiscoverViewId.retry)
+  private val rvPosts by bindView<RecyclerView>(DiscoverViewId.rvPosts)
+  private val emptyView by bindView<View>(DiscoverViewId.emptyView)
+  private val refreshLayout by bindView<SwipeRefreshLayout>(DiscoverViewId.refreshLayout)
+
+  private val views by bindViews<View>(
+    DiscoverViewId.progress, DiscoverViewId.retry, DiscoverViewId.rvPosts,
+    DiscoverViewId.emptyView, DiscoverViewId.topBar,
+  )
+
+  override fun getCyvoRa(): p_2<EditorialPostsIntent> {
+    // Merges user actions from the relay with scroll events. The layout manager is a
+    // GridLayoutManager, a subclass of LinearLayoutManager, so the cast holds.
+    return p_2.N(
+      eventsRelay,
+      xl.d_2.a(rvPosts).L { (it.a().layoutManager as LinearLayoutManager).d2() }
+        .p()
+        .L { EditorialPostsIntent.Scroll(it) }
+    )
+  }
+
+  fun setUpViews() {
+    // Inflates into this view, so every bindView lookup works only after this call.
+    LayoutInflater.from(context).inflate(DiscoverLayoutId.editorialPosts, this, true)
+
+    topBar.setNavigationOnClickListener { activity.onBackPressed() }
+    topBar.setTitle(title)
+    bindDescription(description)
+    setupRecyclerView()
+
+    retry.setOnClickListener { eventsRelay.accept(EditorialPostsIntent.Refresh) }
+    refreshLayout.setOnRefreshListener { eventsRelay.accept(EditorialPostsIntent.Refresh) }
+  }
+
+  private fun setupRecyclerView() {
+    // Two columns. Together with the span lookup below, a full-row item spans both columns.
+    val layoutManager = GridLayoutManager(context, 2)
+    layoutManager.F2(1)
+    layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+      override fun getSpanSize(position: Int): Int {
+        // Items of view type 2 take the full row, everything else a single column
+        return when ((rvPosts.adapter as PostsAdapter).getItemViewType(position)) {
+          1 -> 1
+          2 -> 2
+          else -> 1
+        }
+      }
+    }
+    rvPosts.layoutManager = layoutManager
+    // Spacing between posts comes from discoverSpacing.
+    rvPosts.g(SpacingDecoration(context, DiscoverDimenId.discoverSpacing))
+  }
+
+  private fun bindDescription(description: String) {
+    val match = findLinkMatch(description)
+    if (match != null) {
+      val spannable = styleBracketLinks(description, context, match)
+      topBar.setDescription(spannable)
+      topBar.setLongClickListener(match.b().first())
+    } else {
+      topBar.setDescription(description)
+    }
+  }
+
+  private fun showProgress() {
+    ViewUtils.showOnly(views, progress, topBar)
+  }
+
+  private fun showRetry() {
+    ViewUtils.showOnly(views, retry, topBar)
+    // Retry and empty states hide the title; progress and post states leave it as it was.
+    topBar.setTitleVisible(false, false)
+  }
+
+  private fun renderPosts(postsPage: Page<List<Post>>) {
+    val items = postsPage.data
+    when {
+      items.isEmpty() -> {
+        ViewUtils.showOnly(views, emptyView, topBar)
+        topBar.setTitleVisible(false, false)
+      }
+
+      else -> {
+        ViewUtils.showOnly(views, rvPosts, topBar)
+        // Reuses the adapter across pages so the list is updated rather than rebuilt. Item width
+        // is half the display width to match the two columns, e.g. 1080 px gives 540 px.
+        val existingAdapter = rvPosts.adapter as? PostsAdapter
+          ?: PostsAdapter(requestManager, this, displaySize.x / 2)
+        // The loading footer shows only while another page exists.
+        existingAdapter.setPosts(items = items, progress = postsPage.next != null)
+        // Attaches the adapter on the first non-empty page only; later pages reuse it.
+        if (rvPosts.adapter == null) rvPosts.adapter = existingAdapter
+      }
+    }
+  }
+
+  override fun onLoadMore() {
+  }
+
+  override fun showPost(postsPageState: FeedState) {
+    // The swipe indicator is cleared on every state, including loading and retry.
+    refreshLayout.setRefreshing(false)
+    when (postsPageState) {
+      is FeedState.PostsLoadedState -> renderPosts(postsPage = postsPageState.page)
+      is FeedState.ProductsLoadedState -> throw IllegalStateException("Cannot render products on posts screen")
+      is FeedState.IdleState -> showRetry()
+      is FeedState.LoadingState -> showProgress()
+    }
+  }
+
+  override fun onPostClick(postId: String) {
+    // The editorial title travels with the selected post.
+    eventsRelay.accept(EditorialPostsIntent.SelectPost(postId = postId, editorialTitle = title))
+  }
+}

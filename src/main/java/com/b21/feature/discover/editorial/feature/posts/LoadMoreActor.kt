@@ -1,0 +1,32 @@
+package com.b21.feature.discover.editorial.feature.posts
+
+import app.feed.FeedState
+
+class LoadMoreActor : (EditorialPostsWish, FeedState) -> Action? {
+  override fun invoke(wish: EditorialPostsWish, state: FeedState): Action? {
+    return when (wish) {
+      EditorialPostsWish.Initial -> Action.ShowLoading
+
+      is EditorialPostsWish.Scroll -> nextPageRequest(wish.lastVisibleItemPosition, state)
+    }
+  }
+
+  private fun nextPageRequest(lastVisiblePosition: Int, state: FeedState): Action.Paginate? {
+    // Only a loaded posts page can paginate; every other state yields no action.
+    return when (state) {
+      is FeedState.PostsLoadedState -> {
+        val postsPage = state.page
+        val feedSize = postsPage.data.size
+        val next = postsPage.next
+
+        // Asks for the next page once the last visible item is within four of the end. With 20
+        // posts, position 16 paginates and 15 does not. An empty feed or a missing next page never
+        // paginates.
+        if (feedSize > 0 && next != null && feedSize - 4 <= lastVisiblePosition)
+          Action.Paginate(next) else null
+      }
+
+      else -> null
+    }
+  }
+}

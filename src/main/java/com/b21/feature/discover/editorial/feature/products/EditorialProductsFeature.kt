@@ -1,0 +1,32 @@
+package com.b21.feature.discover.editorial.feature.products
+
+import app.analytics2.CollectionTracker
+import app.mvi.BaseFeature
+import com.b21.feature.discover.editorial.feature.common.EditorialEffect
+import com.b21.feature.discover.editorial.feature.common.EditorialState
+import usecase.ProductsUseCase
+import wishlist2.WishlistActions
+
+/**
+ * LoadProducts is the initial action, so products are observed without waiting for a wish.
+ * Wishlist effects reach the presenter as news through EditorialReducer.
+ */
+open class EditorialProductsFeature(
+    productsEditorialUseCase: ProductsUseCase,
+    addToWishListUseCase: WishlistActions,
+    eventManager: CollectionTracker,
+    editorialId: String,
+    main: nm.u_2
+): BaseFeature<EditorialState, ProductsWish, EditorialNews, EditorialEffect, EditorialAction>(
+    initialState = EditorialState.LoadingState,
+    initialEffect = EditorialAction.LoadProducts,
+    wishToAction = ProductsWishToActionMapper(),
+    actionsProcessor = EditorialActionProcessor(
+        editorialId = editorialId,
+        productsUseCase = productsEditorialUseCase,
+        addToWishListUseCase = addToWishListUseCase,
+        eventManager = eventManager,
+        main = main
+    ),
+    newsPublisher = EditorialReducer()
+)

@@ -1,0 +1,91 @@
+package com.b21.feature.discover.editorial.feature.products
+
+import android.os.Parcelable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.analytics2.CollectionTracker
+import app.di.lifecycle.Presenter
+import app.discover.di.DiscoverPresenterView
+import app.discover.di.DiscoverStringIds
+import app.editorial.EditorialView
+import snackbar.SnackbarHelper
+
+/**
+ * Connects view intents to the feature, and feature state and news back to the view. All three
+ * subscriptions are made on each resume and are only released in onDestroy. Any stream error is
+ * rethrown as a RuntimeException rather than shown.
+ */
+open class EditorialProductsPresenter(
+    private val view: EditorialView,
+    private val feature: EditorialProductsFeature,
+    private val eventManager: CollectionTracker,
+    private val navigator: DiscoverPresenterView,
+    private val snackbarHelper: SnackbarHelper,
+) : DefaultLifecycleObserver, Presenter {
+
+    private val disposables = rm.b_2()
+
+    /**
+     * Nothing is kept across recreation: no state is saved and anything passed in is ignored.
+     */
+    override fun restoreState(state: Parcelable?) {}
+
+    override fun saveState(): Parcelable? = null
+
+    override fun onResume(owner: LifecycleOwner) {
+        disposables.b(
+            feature.L0(
+                view::render,
+                { throw RuntimeException(it) },
+                { throw RuntimeException() }
+            )
+        )
+        disposables.b(
+            view.cyvoRa
+                .t({
+                    // Product clicks bypass the feature, so opening a product never changes its
+                    // state.
+                    when (it) {
+                        is ProductsIntent.SelectProductIntent -> {
+                            // The click is tracked before navigating away.
+                            eventManager.trackProductClick(it.productId, "editorial")
+                            navigator.openProduct(it.productId)
+                        }
+                        is ProductsIntent.ScrollIntent -> feature.accept(ProductsWish.ScrollWish(it.position))
+                        is ProductsIntent.WishListClick -> feature.accept(ProductsWish.ToggleWishList(it.id, it.wishlistedByMe))
+                        // RefreshIntent is an object, so it is matched by equality and not by
+                        // type.
+                        ProductsIntent.RefreshIntent -> feature.accept(ProductsWish.RefreshWish)
+                    }
+                })
+                .I()
+                .t({ throw RuntimeException() }, { throw RuntimeException(it) })
+        )
+        disposables.b(
+            feature.news()
+                .L0(
+                    ::news,
+                    { throw RuntimeException(it) },
+                    { throw RuntimeException() }
+                )
+        )
+    }
+
+    /**
+     * News carries no product id, so the same message shows for whichever product changed.
+     */
+    private fun news(news: EditorialNews) {
+        when (news) {
+            EditorialNews.WishlistRemoved -> {
+                snackbarHelper.show(DiscoverStringIds.discoverEmptyMessage)
+            }
+            EditorialNews.WishlistAdded -> {
+                snackbarHelper.show(DiscoverStringIds.discoverErrorMessage)
+            }
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.e()
+    }
+}

@@ -1,0 +1,24 @@
+package com.b21.feature.discover.presentation
+
+import app.discover.DiscoverState
+import com.b21.feature.discover.highlights.HighlightsState
+import nm.h_2
+
+/**
+ * Actions enter through dispatch; the two stream properties carry state back out to the view.
+ */
+interface DiscoverView2 {
+  fun dispatch(discoverAction: DiscoverAction)
+
+  val buttonersCollectionStream: h_2<DiscoverState>
+
+  val highlightsStream: h_2<HighlightsState>
+
+  sealed class DiscoverAction {
+    object ReloadAction : DiscoverAction()
+
+    object ClearAction : DiscoverAction()
+
+    object SelectAction : DiscoverAction()
+  }
+}

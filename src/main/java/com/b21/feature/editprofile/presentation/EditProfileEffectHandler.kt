@@ -1,0 +1,125 @@
+package com.b21.feature.editprofile.presentation
+
+import app.profile.DeleteUserUseCase
+import com.zenrizo.clean.domain.user.ProfileException
+import editprofile.EditProfileState
+import auth.logout.LogoutPresenter
+import app.model.Response
+import nm.h_2
+import nm.p_2
+import nm.u_2
+import profiles.Profile
+import app.user.settings.EmailUseCase
+import app.user.settings.PreviousUserInfoUseCase
+import app.user.ProfileUseCase
+
+/**
+ * Maps each action to a stream of effects; no branch reads the state argument.
+ */
+class EditProfileEffectHandler(
+    private val getProfileUseCase: ProfileUseCase,
+    private val emailUseCase: EmailUseCase,
+    private val deleteUserUseCase: DeleteUserUseCase,
+    private val logoutUseCase: LogoutPresenter,
+    private val previousUserInfoUseCase: PreviousUserInfoUseCase,
+    private val main: u_2
+) : (EditProfileState, EditProfileAction) -> p_2<out EditProfileEffect> {
+
+    /**
+     * Pairs the own profile ("self") with the email; a profile failure or a null email both
+     * produce ShowLoading rather than an error effect.
+     */
+    private fun loadProfile(): h_2<out EditProfileEffect> {
+        return h_2.m(
+            getProfileUseCase.getProfile("self"),
+            emailUseCase.observeEmail(),
+            { profileResponse: t1.a_2<ProfileException, Profile>, emailResponse: Response<String> ->
+                when (profileResponse) {
+                    is t1.a_2.c_2 -> {
+                        val profile = profileResponse.h()
+                        val email = emailResponse.payload
+                        if (email != null) {
+                            val user = profile.user
+                            // The photo URL is the image closest to size 100, or null when the
+                            // user has no image.
+                            EditProfileEffect.LoadProfile(
+                                user.username,
+                                user.name,
+                                email,
+                                profile.description,
+                                user.image?.findClosest(100)?.url
+                            )
+                        } else {
+                            EditProfileEffect.ShowLoading
+                        }
+                    }
+
+                    is t1.a_2.b_2 -> EditProfileEffect.ShowLoading
+                }
+            }
+        )
+    }
+
+    /**
+     * On success, the logout call is chained and mapped to UserDeleted; on failure,
+     * ErrorDeletingUser is emitted instead.
+     */
+    private fun deleteUser(): h_2<EditProfileEffect> {
+        return deleteUserUseCase.execute()
+            .L()
+            .L {
+                when (it) {
+                    is t1.a_2.c_2 -> {
+                        logoutUseCase.logout().w().d0 { EditProfileEffect.UserDeleted }
+                    }
+                    is t1.a_2.b_2 -> {
+                        h_2.a0(EditProfileEffect.ErrorDeletingUser)
+                    }
+                }
+            }
+    }
+
+    private fun selectImage(image: String): h_2<out EditProfileEffect> {
+        return (h_2.a0(EditProfileEffect.SelectedImage(image)))
+    }
+
+    /**
+     * The clear runs as soon as invoke handles DiscardChanges, whether or not the returned value
+     * is ever subscribed.
+     */
+    private fun clearPreviousUser(): h_2<EditProfileEffect> {
+        previousUserInfoUseCase.clearPreviousUserInfo()
+        return h_2.I()
+    }
+
+    /**
+     * Every branch depends only on the action; the edit actions simply echo their value back as
+     * the matching effect.
+     */
+    override fun invoke(
+        state: EditProfileState,
+        action: EditProfileAction
+    ): p_2<out EditProfileEffect> = when (action) {
+        EditProfileAction.LoadUserProfileInfo -> loadProfile()
+        is EditProfileAction.SelectedImage -> selectImage(action.selectedPhoto)
+        is EditProfileAction.UpdateDescription -> h_2.a0(
+            EditProfileEffect.UpdateDescription(
+                action.description
+            )
+        )
+        EditProfileAction.ReloadProfile -> loadProfile()
+        is EditProfileAction.UpdateName -> h_2.a0(EditProfileEffect.UpdateName(action.name))
+        is EditProfileAction.UpdateUsername -> h_2.a0(
+            EditProfileEffect.UpdateUsername(
+                action.username
+            )
+        )
+        is EditProfileAction.UpdateEmail -> h_2.a0(
+            EditProfileEffect.UpdateEmail(
+                action.email
+            )
+        )
+        EditProfileAction.DeleteUser -> deleteUser()
+        EditProfileAction.DiscardChanges -> clearPreviousUser()
+    }.c1().Q(main)
+}

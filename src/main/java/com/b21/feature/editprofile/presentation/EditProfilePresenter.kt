@@ -1,0 +1,103 @@
+package com.b21.feature.editprofile.presentation
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileViewEvent
+import app.di.editprofile.InNavigator
+import navigation.OutPhotoNavigator
+import nm.p_2
+import nm.u_2
+import rm.b_2
+import util.exhaustive
+
+/**
+ * Connects the view, the feature and both navigators; as a lifecycle observer, its subscriptions
+ * are made in the binding override and released in onDestroy.
+ */
+class EditProfilePresenter(
+  private val outNavigator: OutPhotoNavigator,
+  private val inNavigator: InNavigator,
+  private val view: EditProfileView,
+  private val feature: EditProfileFeature,
+  private val main: u_2
+) : DefaultLifecycleObserver {
+
+  /**
+   * Every subscription from the binding override is added here, so onDestroy can handle them all
+   * with one call.
+   */
+  private val disposables = b_2()
+
+  // Binds the feature's state and news to the view and forwards view intents to the feature.
+  override fun e(owner: LifecycleOwner) {
+    disposables.b(
+      p_2.p0(feature)
+        .Q(main)
+        .e0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
+    )
+
+    disposables.b(
+      p_2.p0(feature.news)
+        .Q(main)
+        .e0(this::news, { throw RuntimeException(it) }, { throw RuntimeException() })
+    )
+
+    disposables.b(view.intents.c0({ event ->
+      when (event) {
+        is EditProfileViewEvent.Cancel -> {
+          // Cancel goes straight to the outer navigator, so the feature never receives it.
+          outNavigator.dismiss()
+        }
+        is EditProfileViewEvent.SelectedImage -> {
+          feature.accept(EditProfileWish.SelectedImage(event.data))
+        }
+        is EditProfileViewEvent.CropImage -> {
+          outNavigator.savePhoto(event.uri, event.destinationFile, event.requestCode)
+        }
+        is EditProfileViewEvent.PickImage -> {
+          TODO()
+        }
+        // Logout is a singleton event, so it is matched by equality without an is check.
+        EditProfileViewEvent.Logout -> inNavigator.logout()
+        is EditProfileViewEvent.UpdateDescription -> feature.accept(
+          EditProfileWish.UpdateDescription(event.description)
+        )
+        is EditProfileViewEvent.UpdateName -> feature.accept(
+          EditProfileWish.UpdateName(event.name)
+        )
+        is EditProfileViewEvent.UpdateUserName -> feature.accept(
+          EditProfileWish.UpdateUsername(event.username)
+        )
+        is EditProfileViewEvent.DeleteAccount -> feature.accept(EditProfileWish.DiscardChanges)
+        is EditProfileViewEvent.UpdateEmail -> feature.accept(EditProfileWish.UpdateEmail(event.email))
+        is EditProfileViewEvent.SaveProfile -> feature.accept(EditProfileWish.RemoveImage)
+      }.exhaustive
+    }))
+  }
+
+  /**
+   * The subscription holder is handled before feature.dispose(); keep this order when adding
+   * teardown steps.
+   */
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.e()
+    feature.dispose()
+  }
+
+  /**
+   * Turns one-off feature news into view calls: UpdateData fills the form, NoUpdate closes the
+   * screen.
+   */
+  private fun news(news: EditProfileNews) {
+    when (news) {
+      is EditProfileNews.UpdateData -> view.showProfile(
+        news.username,
+        news.fullname,
+        news.email,
+        news.description,
+        news.selectedPhoto
+      )
+      EditProfileNews.NoUpdate -> view.closeScreen()
+    }.exhaustive
+  }
+}

@@ -1,0 +1,24 @@
+package com.b21.feature.editprofile.presentation
+
+import editprofile.EditProfileState
+import util.exhaustive
+
+/**
+ * Turns a loaded profile into UpdateData with the same fields and a successful update into
+ * NoUpdate. Any other effect produces no news.
+ */
+class EditProfileResultMapper : (EditProfileAction.Wish, EditProfileEffect, EditProfileState) -> EditProfileNews? {
+    override fun invoke(action: EditProfileAction.Wish, effect: EditProfileEffect, state: EditProfileState): EditProfileNews? {
+        return when (effect) {
+            is EditProfileEffect.LoadProfile -> EditProfileNews.UpdateData(
+                effect.username,
+                effect.fullname,
+                effect.email,
+                effect.description,
+                effect.profileImage
+            )
+            EditProfileEffect.UpdateSuccess -> EditProfileNews.NoUpdate
+            else -> null
+        }.exhaustive
+    }
+}

@@ -1,0 +1,28 @@
+package com.b21.feature.facebookfriends.presentation;
+
+import app.analytics2.EventSource;
+
+import lm.Factory;
+
+import lm.Preconditions;
+
+/**
+ * Supplies the screen's EventSource by asking the FacebookFriendsModule on every get(); this class
+ * caches nothing.
+ */
+public final class FacebookFriendsProvider implements Factory<EventSource> {
+  @Override public EventSource get() {
+    return provideFacebookFriends(instance);
+  }
+
+  public static EventSource provideFacebookFriends(
+      FacebookFriendsActivity.FacebookFriendsModule instance) {
+    return Preconditions.e(instance.getScreen());
+  }
+
+  private final FacebookFriendsActivity.FacebookFriendsModule instance;
+
+  public FacebookFriendsProvider(FacebookFriendsActivity.FacebookFriendsModule instance) {
+    this.instance = instance;
+  }
+}

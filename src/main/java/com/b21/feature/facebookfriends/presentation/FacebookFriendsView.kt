@@ -1,0 +1,28 @@
+package com.b21.feature.facebookfriends.presentation
+
+import feature.FacebookFriendsState
+import nm.p_2
+
+interface FacebookFriendsView {
+
+    fun handleEffect(effect: ViewEffect)
+    fun render(state: FacebookFriendsState)
+    fun getCyvoRa():p_2<UserIntent>
+
+    sealed class UserIntent {
+        data class UserSelected(val username: String) :
+            UserIntent()
+        object BackClicked : UserIntent()
+
+        object RetryClicked : UserIntent()
+        data class FollowFriend(val username: String, val follow: Boolean):
+            UserIntent()
+        // Declared as username then id, but the presenter passes id first to
+        // FriendWish.HideFriend.
+        data class HideFriend(val username: String, val id:String):
+            UserIntent()
+        // Passed unchanged into FriendWish.RecyclerViewScroll.
+        data class RecyclerViewScroll(val position:Int) :
+            UserIntent()
+    }
+}

@@ -1,0 +1,16 @@
+package com.b21.feature.filterpost.presentation.filterposts
+
+import com.zenrizo.clean.domain.user.Gender
+import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.State
+
+/**
+ * Ignores the gender and the previous state; always gives Idle.
+ */
+object ConstantTransformMapper {
+  fun toConstantTransform(
+    gender: Gender
+  ): FilterPostsView.State.() -> State.Idle = {
+    State.Idle
+  }
+
+}

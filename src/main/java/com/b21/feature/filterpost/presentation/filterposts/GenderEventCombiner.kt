@@ -1,0 +1,15 @@
+package com.b21.feature.filterpost.presentation.filterposts
+
+import com.zenrizo.clean.domain.user.Gender
+import io.reactivex.functions.BiFunction
+
+/**
+ * Drops the Retry event and passes on only the gender.
+ */
+object GenderEventCombiner :
+  BiFunction<FilterPostsView.Event.Retry, Gender, Gender> {
+  override fun apply(
+    t1: FilterPostsView.Event.Retry,
+    gender: Gender
+  ): Gender = gender
+}

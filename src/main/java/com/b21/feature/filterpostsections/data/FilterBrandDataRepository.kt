@@ -1,0 +1,82 @@
+package com.b21.feature.filterpostsections.data
+
+import bm.c_2
+import brand.Brand
+import com.zenrizo.clean.data.base.cache.Cache
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer
+import com.zenrizo.clean.data.base.expiration.Expired
+import com.zenrizo.clean.data.base.extensions.toResponse
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import filter.BrandFilterRepository
+import app.model.Response
+import nm.a_2
+import nm.h_2
+import nm.v_2
+import app.profiles.AgeRange
+import app.profiles.Gender
+import result.Result
+import zr.b_2
+
+class FilterBrandDataRepository(
+	private val apiRepository: FilterBrandApiRepository,
+	private val brandsCache: Cache<String, Result<Throwable, List<Brand>>>,
+	private val exceptionLogger: ExceptionLogger,
+	private val expirationTimerFactory: ExpirationTimer.Factory,
+) : BrandFilterRepository {
+
+	/**
+	 * Each gender, country and age combination gets its own cache entry; a null ageGroup appears
+	 * as "null" in the key.
+	 */
+	private fun filterPostsKey(gender: Gender, countryCode: String, ageGroup: AgeRange?): String =
+		"FILTER_POSTS_BRANDS_${gender}_${countryCode}_$ageGroup"
+
+	private fun brands(
+		key: String,
+		seed: v_2<Result<Throwable, List<Brand>>>,
+	): h_2<Result<Throwable, List<Brand>>> =
+
+		brandsCache.cache(
+			key = key,
+			// Emits the seed once, then re-runs it on every refresh request for this key
+			sourceFunc = {
+				h_2.f0(
+					seed.L(),
+					refreshBrands.w { it == key }.l0 { seed }.n0(a_2.LATEST)
+				)
+			},
+			forceSource = { refreshBrands.accept(key) },
+			expirationTimerFactory = { expirationDefault() }
+		)
+
+	override fun filterPostsBrands(
+		gender: Gender,
+		countryCode: String,
+		ageGroup: AgeRange?,
+	): h_2<Response<List<Brand>, Boolean>> {
+		return brands(
+			filterPostsKey(gender, countryCode, ageGroup),
+			apiRepository.filterPostsBrands(gender, countryCode, ageGroup).C {
+				exceptionLogger.logException(RuntimeException(it))
+				Result.error(RuntimeException("Error in filterPostsBrands response"))
+			}
+		).d0 {
+			(if (it is Result.Success) Result.Success(it.value) else it).toResponse()
+		}
+	}
+
+	/**
+	 * Signals only the cache entry for these exact arguments to re-run its request.
+	 */
+	override fun filterPostsBrandsForceRefresh(
+		gender: Gender,
+		countryCode: String,
+		ageGroup: AgeRange?,
+	): Unit = refreshBrands.accept(filterPostsKey(gender, countryCode, ageGroup))
+
+	private val refreshBrands = c_2.t0<Any>()
+	/**
+	 * Cached brand lists expire ten minutes after creation.
+	 */
+	private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, b_2.MINUTES) }
+}

@@ -1,0 +1,11 @@
+package com.b21.feature.filterpostsections.presentation
+
+import app.model.Response
+
+/**
+ * Pairs a search response with the InfoContract state that goes with it.
+ */
+data class DataResult(
+    val response: Response<SearchResult, Boolean>,
+    val noInfoState: InfoContract.State
+)

@@ -1,0 +1,84 @@
+package com.b21.feature.filterpostsections.presentation
+
+import brand.Brand
+import brands2.BrandItem
+import brands2.SelectableItem
+import filter.BrandFilterInteractor
+import app.model.Response
+import nm.h_2
+import nm.p_2
+import nm.t_2
+import nm.u_2
+import app.profiles.Gender
+
+class FilterPostsBrandsPresenter(
+    view: FilterPostsContract,
+    private val filterPostsBrandsUseCase: BrandFilterInteractor,
+    genderObservable: p_2<Gender>,
+    private val observer: t_2<List<Brand>>,
+    initialSelectedItems: List<String>,
+    searchItemObservable: p_2<SelectableItem>,
+    main: u_2
+) : FilterPostsItemsPresenter(view, genderObservable, searchItemObservable, initialSelectedItems, main) {
+
+    override val columnCount: Int = 3
+
+    /**
+     * A null brand list stays null and the status passes through unchanged; an empty list maps to
+     * an empty one.
+     */
+    private object BrandsItemMapper {
+
+        fun toBrandItems(
+            response: Response<List<Brand>?, Boolean>
+        ): Response<List<SelectableItem>?, Boolean> {
+            val (brands, status) = response
+            val data = brands?.map { brand ->
+                BrandItem(brand)
+            }
+            return Response(data, status)
+        }
+
+    }
+
+    override fun observeItems(gender: Gender): h_2<Response<List<SelectableItem>?, Boolean>> {
+        return filterPostsBrandsUseCase.filterBrands(gender)
+            .d0(BrandsItemMapper::toBrandItems)
+    }
+
+    override fun refreshItems(gender: Gender) {
+        filterPostsBrandsUseCase.refreshBrands(gender=gender)
+    }
+
+    /**
+     * Every selected item must be a BrandItem, or the cast throws.
+     */
+    override fun publishSelectedItems(items: List<SelectableItem>) {
+        observer.j(
+            items.map {
+                (it as BrandItem).brand
+            }
+        )
+    }
+
+    override fun applySearchItem(
+        items: MutableList<FilterPostsContract.CheckableItem>,
+        searchItem: SelectableItem
+    ): MutableList<FilterPostsContract.CheckableItem> {
+        // A search item that is not a BrandItem leaves the list as it is.
+        if (searchItem !is BrandItem) return items
+        // Every item in the list must hold a BrandItem, or the cast throws. Only whether a match
+        // exists is passed on.
+        val itemIndex = items.firstOrNull { (it.itemData as BrandItem).brand.id == searchItem.id }
+        return mergeSearchItem(itemIndex != null, items, searchItem)
+    }
+
+    /**
+     * Only the search item's type is checked; any item with an equal id counts as the same.
+     */
+    override fun isSameItem(item: SelectableItem, searchItem: SelectableItem): Boolean {
+        return searchItem is BrandItem &&
+                item.id == searchItem.id
+    }
+
+}

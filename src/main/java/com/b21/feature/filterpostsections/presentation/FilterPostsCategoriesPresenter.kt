@@ -1,0 +1,83 @@
+package com.b21.feature.filterpostsections.presentation
+
+import brands2.CategoryItem
+import brands2.SelectableItem
+import category.Category
+import filter.CategoryFilterInteractor
+import app.model.Response
+import nm.h_2
+import nm.p_2
+import nm.t_2
+import nm.u_2
+import app.profiles.Gender
+
+class FilterPostsCategoriesPresenter(
+    view: FilterPostsContract,
+    private val filterPostsCategoriesUseCase: CategoryFilterInteractor,
+    genderObservable: p_2<Gender>,
+    private val observer: t_2<List<Category>>,
+    initialSelectedItems: List<String>,
+    searchItemObservable: p_2<SelectableItem>,
+    main: u_2
+) : FilterPostsItemsPresenter(view, genderObservable, searchItemObservable, initialSelectedItems, main) {
+
+    override val columnCount: Int = 3
+
+    /**
+     * A null category list stays null and the status passes through unchanged; an empty list maps
+     * to an empty one.
+     */
+    private object CategoriesItemMapper {
+
+        fun toCategoryItems(
+            response: Response<List<Category>?,Boolean>
+        ): Response<List<SelectableItem>?,Boolean> {
+            val (categories, status) = response
+            val data = categories?.map { category ->
+                CategoryItem(category)
+            }
+            return Response(data,status)
+        }
+
+    }
+
+    override fun observeItems(gender: Gender): h_2<Response<List<SelectableItem>?, Boolean>> {
+        return filterPostsCategoriesUseCase.filterCategories(gender)
+            .d0(CategoriesItemMapper::toCategoryItems)
+    }
+
+    override fun refreshItems(gender: Gender) {
+        filterPostsCategoriesUseCase.refreshCategories(gender=gender)
+    }
+
+    override fun publishSelectedItems(items: List<SelectableItem>) {
+
+        // Every selected item must be a CategoryItem, or the cast throws.
+        observer.j(
+            items.map {
+                (it as CategoryItem).category
+            }
+        )
+
+    }
+
+    override fun applySearchItem(
+        items: MutableList<FilterPostsContract.CheckableItem>,
+        searchItem: SelectableItem
+    ): MutableList<FilterPostsContract.CheckableItem> {
+        if (searchItem !is CategoryItem) return items
+        // Ids are compared without a cast, so items of another type just fail to match. Only
+        // whether a match exists is passed on.
+        val itemIndex = items.firstOrNull { it.itemData.id == searchItem.id }
+        return mergeSearchItem(itemIndex != null, items, searchItem)
+    }
+
+    /**
+     * Only the search item's type is checked; any item with an equal id counts as the same.
+     */
+    override fun isSameItem(item: SelectableItem, searchItem: SelectableItem): Boolean {
+        return searchItem is CategoryItem &&
+                item.id == searchItem.id
+    }
+
+}

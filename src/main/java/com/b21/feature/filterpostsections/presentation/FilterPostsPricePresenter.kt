@@ -1,0 +1,206 @@
+package com.b21.feature.filterpostsections.presentation
+
+import android.os.Parcelable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.Event
+import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.ViewState
+import app.di.lifecycle.Presenter
+import nm.BackpressureStrategy
+import nm.Flowable
+import nm.Observable
+import nm.Observer
+import nm.Scheduler
+import app.profiles.Gender
+import rm.CompositeDisposable
+import tm.ConnectableFlowable
+import um.BiFunction
+import um.Consumer
+import ur.Publisher
+import usecase.PriceFilterUseCase
+
+class FilterPostsPricePresenter(
+    private val view: FilterPostsPriceView,
+    private val genderObservable: Observable<Gender>,
+    private val useCase: PriceFilterUseCase,
+    private val observer: Observer<PriceFilterRequest>,
+    initialSelectedRange: PriceFilterRequest,
+    private val main: Scheduler
+) : DefaultLifecycleObserver, Presenter {
+
+    private val disposables = CompositeDisposable()
+
+    private var selectedRange: PriceFilterRequest = initialSelectedRange
+    private var savedRange: PriceFilterRequest? = null
+
+    // A side that still matches the full bounds is left unset.
+    private fun toPriceRange(selectedState: ViewState.SelectedState): PriceFilterRequest {
+        // Sides are compared as Float, so a value equal to its bound after conversion also counts
+        // as unset. For example, bounds 0..100 with range 0..50 give PriceFilterRequest(null, 50).
+        return PriceFilterRequest(
+            if (selectedState.range.start.toFloat() != selectedState.bounds.start.toFloat()) {
+                selectedState.range.start
+            } else {
+                null
+            },
+            if (selectedState.range.endInclusive.toFloat() != selectedState.bounds.endInclusive.toFloat()) {
+                selectedState.range.endInclusive
+            } else {
+                null
+            }
+        )
+    }
+
+    private fun getFilters(genderFlowable: Flowable<Gender>): Publisher<(ViewState) -> ViewState> {
+        return genderFlowable
+            .S0 { useCase.getFilters(it) }
+            .v0 { flowable ->
+                val genderReducers = flowable
+                    .c0(1)
+                    .d0 { (filter) ->
+                        val reducer: (ViewState) -> ViewState = { _ ->
+                            filter?.let { data ->
+                                val newState = ViewState.SelectedState.fromFilter(data)
+                                // The saved selection is clamped into the loaded prices. For
+                                // example, min 5 with minPrice.endInclusive 10 gives start 10, and
+                                // max 500 with maxPrice.endInclusive 300 gives end 300. An unset
+                                // side takes that bound.
+                                newState.copy(
+                                    range = (selectedRange.min?.let { min ->
+                                        Math.max(min.toFloat(), data.minPrice.endInclusive)
+                                    } ?: data.minPrice.endInclusive)..(selectedRange.max?.let { max ->
+                                        Math.min(max.toFloat(), data.maxPrice.endInclusive)
+                                    } ?: data.maxPrice.endInclusive)
+                                )
+                            } ?: ViewState.EmptyState
+                        }
+                        reducer
+                    }
+                val stateReducers = flowable
+                    .d0 { (filter) ->
+                        val reducer: (ViewState) -> ViewState = { state ->
+                            filter?.let { data ->
+                                when (state) {
+                                    is ViewState.SelectedState -> state.withFilter(data)
+                                    ViewState.EmptyState, ViewState.LoadingState -> ViewState.SelectedState.fromFilter(data)
+                                }
+                            } ?: ViewState.EmptyState
+                        }
+                        reducer
+                    }
+
+                // genderReducers fit the saved selection to fresh data. stateReducers keep an
+                // existing selection via withFilter. Both turn a null filter into EmptyState.
+                genderReducers
+                    .u(stateReducers)
+            }
+    }
+
+    private fun handleRetryEvents(
+        genderFlowable: Flowable<Gender>,
+        eventsFlowable: Flowable<Event.Retry>
+    ): Publisher<(ViewState) -> ViewState> {
+        return eventsFlowable
+            .e1(genderFlowable, BiFunction { _: Event.Retry, gender: Gender -> gender })
+            .G { useCase.retry(it) }
+            .d0 {
+                // A retry shows LoadingState whatever the previous state was.
+                val reducer: (ViewState) -> ViewState = { _ -> ViewState.LoadingState }
+                reducer
+            }
+    }
+
+    private fun toRangeReducers(eventsFlowable: Flowable<Event.SelectedRange>): Publisher<(ViewState) -> ViewState> {
+        return eventsFlowable.d0 { (range) ->
+            val reducer: (ViewState) -> ViewState = { state ->
+                when (state) {
+                    is ViewState.SelectedState -> state.copy(range = range, updateSlider = false)
+                    // Range events are ignored until a SelectedState exists. The range came from
+                    // the view, so the slider is not told to update.
+                    ViewState.EmptyState, ViewState.LoadingState -> state
+                }
+            }
+            reducer
+        }
+    }
+
+    override fun restoreState(state: Parcelable?) {
+        // A null state leaves both sides unset and keeps savedRange null, so saveState returns
+        // null until a SelectedState is reduced.
+        val restored = state as PriceFilterRequest?
+        selectedRange = restored ?: PriceFilterRequest(null, null)
+        savedRange = restored
+    }
+
+    override fun saveState(): Parcelable? {
+        return savedRange
+    }
+
+    override fun e(owner: LifecycleOwner) {
+        val connectableGender: ConnectableFlowable<Gender> = genderObservable
+            .p()
+            .toFlowable(BackpressureStrategy.LATEST)
+            .x0()
+
+        // BUFFER keeps every view event. Gender uses LATEST and keeps only the newest value.
+        val connectableEvents: ConnectableFlowable<Event> = view
+            .events
+            .toFlowable(BackpressureStrategy.BUFFER)
+            .x0()
+
+        val filters: Publisher<(ViewState) -> ViewState> = getFilters(connectableGender)
+        val retries: Publisher<(ViewState) -> ViewState> = handleRetryEvents(
+            connectableGender,
+            connectableEvents.m0(Event.Retry::class.java)
+        )
+        val rangeReducers: Publisher<(ViewState) -> ViewState> = toRangeReducers(
+            connectableEvents
+                .m0(Event.SelectedRange::class.java)
+        )
+
+        // Starts from LoadingState. Each reducer receives the previous state and returns the next.
+        val reduced: Flowable<ViewState> = Flowable.g0(filters, retries, rangeReducers)
+            .B0(
+                ViewState.LoadingState,
+                BiFunction<ViewState, (ViewState) -> ViewState, ViewState> { previousValue, transformation ->
+                    transformation(previousValue)
+                }
+            )
+            .G { state: ViewState ->
+                savedRange = if (state is ViewState.SelectedState) {
+                    toPriceRange(state)
+                } else {
+                    null
+                }
+            }
+            .k0(main)
+
+        // A stream error is rethrown wrapped in RuntimeException.
+        disposables.b(
+            reduced.K0(
+                Consumer { state: ViewState ->
+                    if (state is ViewState.SelectedState) {
+                        // Only a SelectedState notifies the observer. Loading and empty states are
+                        // rendered but not reported.
+                        observer.onNext(toPriceRange(state))
+                    }
+
+                    view.render(state)
+                },
+                Consumer { throwable: Throwable ->
+                    throw RuntimeException(
+                        throwable
+                    )
+                }
+            )
+        )
+
+        // The shared gender and event streams join the same container, so onDestroy releases them
+        // with the subscription.
+        disposables.addAll(connectableGender.k1(), connectableEvents.k1())
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.e()
+    }
+}

@@ -1,0 +1,327 @@
+package com.b21.feature.filterpostsections.presentation
+
+import android.os.Parcelable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.model.Response
+import app.model.RestResponse
+import com.b21.feature.filterpostsections.presentation.SearchContract.State
+import brand.Brand
+import app.analytics2.SearchFilterTracker
+import k3.Category
+import app.di.lifecycle.Presenter
+import brand.filter.BrandQueryHandler
+import brands2.BrandItem
+import brands2.CategoryItem
+import filter.CategoryFilterInteractor
+import filter.RecentSearchesInteractor
+import app.profiles.ContestType
+import app.profiles.Gender
+import java.util.concurrent.TimeUnit
+
+/**
+ * Turns gender, query text and view events into render states. A non-empty query searches
+ * categories and brands, an empty one lists recent searches, retry refreshes categories, and a
+ * selection is recorded and applied.
+ */
+class FilterPostsSearchPresenter(
+        private val view: SearchContract,
+        private val genderObservable: nm.p_2<Gender>,
+        private val queryObservable: nm.p_2<String>,
+        private val brandsInteractor: BrandQueryHandler,
+        private val filterPostsCategoriesUseCase: CategoryFilterInteractor,
+        private val recentSearchesUseCase: RecentSearchesInteractor,
+        private val eventManager: SearchFilterTracker,
+        private val computation: nm.u_2,
+        private val main: nm.u_2,
+) : Presenter, DefaultLifecycleObserver {
+
+    private val disposables = rm.b_2()
+
+    // Flattens the category tree; each child's name is suffixed with its parent's name in parentheses.
+    private fun flattenCategories(categories: List<Category>?, suffix: String): List<Category> {
+        val result = mutableListOf<Category>()
+        categories?.forEach { category ->
+            result.add(category.copy(name = "${category.name}$suffix", children = emptyList()))
+            // The suffix holds only the direct parent's name, taken before any suffix is added.
+            // Women > Shoes > Boots gives "Women", "Shoes (Women)", "Boots (Shoes)". A null
+            // children list adds nothing.
+            result.addAll(flattenCategories(category.children, " (${category.name})"))
+        }
+        return result
+    }
+
+    private fun loadBrands(queryInfo: QueryInfo): nm.h_2<Response<List<Brand>?, Boolean>> {
+
+        val contestType = ContestType.REGULAR
+
+        return brandsInteractor.searchBrands(queryInfo.query, BrandQueryHandler.Mode.NONE, contestType)
+                .d0 { result: t1.a_2<Throwable, RestResponse<List<Brand>>> ->
+                    when (result) {
+                        is t1.a_2.c_2 -> {
+
+                            // Case-insensitive substring match on the brand name, using the
+                            // default locale's lowercasing. A failed call gives a null payload
+                            // with responseState false.
+                            val filteredBrands = result.h().data.filter { brand ->
+                                brand.name.toLowerCase().contains(queryInfo.query.toLowerCase())
+                            }
+
+                            Response<List<Brand>?, Boolean>(
+                                    filteredBrands,
+                                    responseState = true,
+                            )
+                        }
+
+                        is t1.a_2.b_2 -> {
+                            val error = result.h()
+                            Response<List<Brand>?, Boolean>(
+                                    payload = null,
+                                    responseState = false,
+                            )
+                        }
+                    }
+                }
+    }
+
+    private fun loadCategories(queryInfo: QueryInfo): nm.h_2<Response<List<Category>?, Boolean>> =
+            filterPostsCategoriesUseCase.filterCategories(queryInfo.gender)
+                    .d0 { singleResult: Response<List<Category>?, Boolean> ->
+                        val flattenedCategories = flattenCategories(singleResult.payload, "")
+                        // Matching uses the suffixed names, so the query "women" also matches
+                        // "Shoes (Women)", one level below the matched parent.
+                        val filteredCategories = flattenedCategories.filter { category ->
+                            category.name.toLowerCase().contains(queryInfo.query.toLowerCase())
+                        }
+
+                        if (singleResult.responseState == true) {
+                            Response(
+                                    filteredCategories,
+                                    responseState = true,
+                            )
+                        } else {
+                            Response(
+                                    payload = null,
+                                    responseState = false,
+                            )
+                        }
+                    }
+
+    private fun combineSearchResults(
+            queryInfo: QueryInfo,
+    ): nm.h_2<DataResult> {
+
+        val categories = loadCategories(queryInfo)
+        val brands = loadBrands(queryInfo)
+
+        return nm.h_2
+                .m(categories, brands) { categoriesResponse,
+                                         brandsResponse,
+                    ->
+                    buildSearchResult(queryInfo, categoriesResponse, brandsResponse)
+                }
+    }
+
+
+    private fun buildSearchResult(
+            queryInfo: QueryInfo,
+            categoriesResponse: Response<List<Category>?, Boolean>,
+            brandsResponse: Response<List<Brand>?, Boolean>,
+    ): DataResult {
+
+        // Both lookups must succeed. If either fails, the other's data is dropped and the whole
+        // result becomes an error, shown as State.Error. A null payload on success becomes an
+        // empty list.
+        val dataResult = if (categoriesResponse.responseState && brandsResponse.responseState) {
+            val categories = categoriesResponse.payload?.map(::CategoryItem) ?: listOf()
+            val brands = brandsResponse.payload?.map(::BrandItem) ?: listOf()
+
+            DataResult(
+                    Response(
+                            SearchResult(categories, brands, queryInfo.query),
+                            responseState = true,
+                    ),
+                    State.NoResults,
+            )
+        } else {
+            DataResult(
+                    Response(null, responseState = false),
+                    State.NoResults,
+            )
+        }
+
+        return dataResult
+    }
+
+    // Maps each search result to a state transformation; empty results fall back to the result's own state.
+    private fun transformSearchResults(
+            queryInfoFlowable: nm.h_2<QueryInfo>,
+            retryFlowable: nm.h_2<SearchContract.Event.Retry>,
+    ): ur.a_2<(State) -> State> =
+            getSearchResults(queryInfoFlowable, retryFlowable)
+
+                    .d0 { (searchResultsResponse,
+                           noInfoState,
+                          ) ->
+                        { _: State ->
+                            val searchData = searchResultsResponse.payload
+                            // A null payload comes only from a failed lookup, so it maps to Error
+                            // rather than to the no-results state.
+                            if (searchData != null) {
+                                val (categories,
+                                     brands,
+                                    ) = searchData
+                                if (categories.isNotEmpty() || brands.isNotEmpty()) {
+                                    State.Data(searchData)
+                                } else {
+                                    noInfoState
+                                }
+                            } else {
+                                State.Error
+                            }
+                        }
+                    }
+
+    private fun getSearchResults(
+            queryInfoFlowable: nm.h_2<QueryInfo>,
+            retryFlowable: nm.h_2<SearchContract.Event.Retry>,
+    ): nm.h_2<DataResult> {
+
+        // A retry event is replaced by the latest QueryInfo, so the same query is searched again.
+        return nm.h_2.f0(queryInfoFlowable, retryFlowable.e1(queryInfoFlowable) { _, last ->
+            last
+        })
+                .S0 { queryInfo ->
+                    when {
+                        // Only an exactly empty query shows recent searches. A whitespace-only
+                        // query still searches.
+                        queryInfo.query.isEmpty() -> getRecentSearches()
+                        else -> combineSearchResults(queryInfo)
+                    }
+                }
+
+    }
+
+    private fun getRecentSearches(): nm.h_2<DataResult> {
+        return recentSearchesUseCase.getRecentFilterSearches()
+                .d0 {
+                    // A null payload gives empty lists. Items that are neither CategoryItem nor
+                    // BrandItem are dropped, and the query is "".
+                    val searches = (it.payload ?: listOf())
+                    val payload = SearchResult(
+                            searches.filterIsInstance<CategoryItem>(),
+                            searches.filterIsInstance<BrandItem>(),
+                            ""
+                    )
+                    DataResult(
+                            Response(payload, true),
+                            State.Empty
+                    )
+                }
+    }
+
+    private fun handleCategorySelection(
+            eventsFlowable: nm.h_2<SearchContract.Event.SelectedItem>,
+    ): ur.a_2<(State) -> State> {
+        return eventsFlowable.G { event ->
+                    val item = event.item
+                    // The recent-search write is kept in disposables so onDestroy cancels it. Its
+                    // failure is rethrown rather than logged.
+                    disposables.b(recentSearchesUseCase.addRecentSearch(item)
+                            .t(
+                                    um.a_2 { gs.a_2.a("Recent search for item ${item.name} added successfully") },
+                                    um.e_2<Throwable> { error ->
+                                        throw RuntimeException("Cannot add recent search for item ${item.name} ", error)
+                                    },
+                            ))
+                }
+                .d0 { (item) -> { _: State -> State.Apply(item) } }
+    }
+
+    private fun handleRetryEvents(
+            queryInfoFlowable: nm.h_2<QueryInfo>,
+            eventsFlowable: nm.h_2<SearchContract.Event.Retry>,
+    ): ur.a_2<(State) -> State> {
+
+        // Retry reloads categories only, for the latest gender, and shows Progress. Brands are
+        // searched again through the retry path in getSearchResults.
+        return eventsFlowable
+                .e1(queryInfoFlowable) { _, last ->
+                    last
+                }
+                .G { queryInfo ->
+                    filterPostsCategoriesUseCase.refreshCategories(queryInfo.gender)
+                }
+                .d0 { { _: State -> State.Progress } }
+    }
+
+
+    /**
+     * Nothing is saved, so nothing is restored. The search starts again from Progress.
+     */
+    override fun restoreState(parcelable: Parcelable?) {}
+
+    override fun saveState(): Parcelable? = null
+
+    private fun createQueryInfo(gender: Gender, query: String): QueryInfo {
+        // The empty query that shows recent searches is never tracked.
+        if (query.isNotEmpty()) {
+            eventManager.trackFilterSearched(query)
+        }
+        return QueryInfo(gender, query)
+    }
+
+    override fun e(owner: LifecycleOwner) {
+        val queryInfoFlowable: tm.a_2<QueryInfo> = nm.h_2.m(
+                genderObservable.n0(nm.a_2.LATEST),
+                queryObservable.n0(nm.a_2.LATEST)
+                        .w(500, TimeUnit.MILLISECONDS, computation)
+        ) { gender, query ->
+            createQueryInfo(gender, query)
+        }.A().x0()
+
+        val eventsFlowable: tm.a_2<SearchContract.Event> = view.events
+                .n0(nm.a_2.BUFFER)
+                .x0()
+
+        val searchResultTransformations: ur.a_2<(State) -> State> = transformSearchResults(
+                queryInfoFlowable,
+                eventsFlowable.m0(SearchContract.Event.Retry::class.java)
+        )
+
+        val retryTransformations = handleRetryEvents(
+                queryInfoFlowable,
+                eventsFlowable.m0(SearchContract.Event.Retry::class.java)
+        )
+
+        val selectionTransformations = handleCategorySelection(
+                eventsFlowable.m0(SearchContract.Event.SelectedItem::class.java)
+        )
+
+        val initialState: State = State.Progress
+        // Every transformation ignores the state it is given, so the latest event alone decides
+        // what is shown. Progress is shown until the first one arrives.
+        val state = nm.h_2.g0(
+                searchResultTransformations,
+                retryTransformations,
+                selectionTransformations
+        )
+                .B0(initialState) { state, mutation -> mutation(state) }
+                .P0(computation)
+                .k0(main)
+
+
+        // A render error is rethrown rather than swallowed.
+        disposables.b(state
+                .K0(
+                        { state: State -> view.render(state) },
+                        { throwable: Throwable -> throw RuntimeException(throwable) }
+                ))
+        disposables.d(eventsFlowable.k1(), queryInfoFlowable.k1())
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Cancels rendering and any pending recent-search writes.
+        disposables.e()
+    }
+}

@@ -1,0 +1,287 @@
+package com.b21.feature.filterpostsections.presentation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager.widget.ViewPager
+import app.core.KeyboardController
+import app.extensions.fadeIn
+import app.extensions.fadeOut
+import app.filter.FilterType
+import app.filter.model.FilterRequest
+import app.profiles.Gender
+import app.util.android.replaceView
+import app.util.exhaustive
+import app.widget.showOnly
+import base.BaseActivity
+import bindings.bindView
+import brand.Brand
+import brands2.BrandItem
+import brands2.CategoryItem
+import brands2.SelectableItem
+import category.Category
+import com.b21.feature.filterpostsections.FilterPostSectionsComponentProvider
+import com.b21.feature.filterpostsections.R
+import com.b21.feature.genderfilter.GenderFilterLayout
+import com.google.android.material.tabs.TabLayout
+import javax.inject.Inject
+
+class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPostsView {
+
+    private val root by bindView<ConstraintLayout>(R.id.root)
+    private val toolbar by bindView<Toolbar>(R.id.toolbar)
+    private val searchView by bindView<SearchView>(R.id.search_view)
+    private val tabLayout by bindView<TabLayout>(R.id.tab_layout)
+    private val viewPager by bindView<ViewPager>(R.id.view_pager)
+    private val button by bindView<View>(R.id.button)
+
+    @Inject lateinit var presenter: FiltersPostPresenter
+    @Inject lateinit var keyboardHelper: KeyboardController
+
+    private lateinit var screenContainer: SearchFilterView
+    private lateinit var itemResetAll: MenuItem
+
+    private val relayEvents = bm.c_2.t0<FiltersPostPresenter.View2.ViewEvent>()
+    private val selectedItemRelay: on.c_2<SelectableItem> = on.a_2.t0()
+
+    /**
+     * This reads the lateinit screenContainer, so it can only be used after onCreate assigns it.
+     */
+    private val allViews: List<View>
+        get() = listOf(tabLayout, viewPager, button, screenContainer)
+
+    private val queryChanges: nm.p_2<String>
+        get() = vl.a_2.a(searchView).L { it.toString() }
+
+    private fun selectFilterType(filterType: FilterType) {
+        // Category and Gender share page 0. HashtagGroup has no page and throws here.
+        val index = when (filterType) {
+            FilterType.Category, FilterType.Gender -> 0
+            FilterType.Brand -> 1
+            FilterType.Price -> 2
+            FilterType.HashtagGroup -> throw IllegalStateException("Unsupported")
+        }
+        viewPager.currentItem = index
+    }
+
+    /**
+     * Returns to the tab view, then sends the item to the pager pages through selectedItemRelay.
+     */
+    private fun selectItem(item: SelectableItem) {
+        viewPager.requestFocus()
+        showOnly(allViews, tabLayout, viewPager, button)
+        keyboardHelper.hideKeyboard()
+        selectedItemRelay.j(item)
+    }
+
+    override fun onBrandFilterChanged(searchBrand: BrandItem) {
+        selectItem(searchBrand)
+        // Page 1 matches the Brand index in selectFilterType.
+        viewPager.currentItem = 1
+    }
+
+    override fun onCategoryFilterChanged(searchCategory: CategoryItem) {
+        selectItem(searchCategory)
+        viewPager.currentItem = 0
+    }
+
+    override fun onEffect(event: FiltersPostPresenter.View2.ViewEffect) {
+        when (event) {
+            // Only the positive button sends ForceBackEvent. Cancel just closes the dialog.
+            FiltersPostPresenter.View2.ViewEffect.Dismiss -> AlertDialog.Builder(this)
+                .setTitle(R.string.dismiss_dialog_title)
+                .setMessage(R.string.dismiss_dialog_message)
+                .setPositiveButton(R.string.dismiss_dialog_confirm) { _, _ ->
+                    relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.ForceBackEvent)
+                }
+                .setNegativeButton(R.string.dismiss_dialog_cancel, null)
+                .show()
+        }.exhaustive
+    }
+
+    override fun renderState(state: FiltersPostPresenter.View2.ViewState) = when (state) {
+        is FiltersPostPresenter.View2.ViewState.TabsState -> {
+            showOnly(allViews, tabLayout, viewPager, button)
+            toolbar.setNavigationIcon(R.drawable.ic_navigation_tabs)
+            viewPager.requestFocus()
+            // false clears the text without submitting a query.
+            searchView.setQuery("", false)
+            // The reset item and the apply button are always enabled or hidden together.
+            if (state.isButtonEnabled) {
+                itemResetAll.isEnabled = true
+                button.fadeIn()
+            } else {
+                itemResetAll.isEnabled = false
+                button.fadeOut()
+            }
+        }
+        is FiltersPostPresenter.View2.ViewState.SearchState -> {
+            toolbar.setNavigationIcon(R.drawable.ic_navigation_search)
+            showOnly(allViews, screenContainer)
+        }
+    }.exhaustive
+
+    /**
+     * The caller reads the result under EXTRA_RESULT.
+     */
+    override fun showFilterRequest(filterRequest: FilterRequest) {
+        val intent = Intent()
+        intent.putExtra("EXTRA_RESULT", filterRequest)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    /**
+     * Apply clicks and relayed events reach the presenter as one stream.
+     */
+    override fun getEvents(): nm.p_2<FiltersPostPresenter.View2.ViewEvent> =
+        nm.p_2.N(
+            zl.a_2.a(button).L { FiltersPostPresenter.View2.ViewEvent.ApplyEvent },
+            relayEvents
+        )
+
+    /**
+     * super is never called, so Back only closes the screen when the presenter decides it should.
+     */
+    override fun onBackPressed() =
+        relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.BackEvent)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_filters_post)
+
+        val intent = intent
+        val filterRequest = intent.getParcelableExtra<FilterRequest>("EXTRA_FILTER_REQUEST")
+        // The type travels as an enum ordinal; -1 means none was passed. Reordering FilterType
+        // changes which page opens, and an ordinal past the end throws.
+        val filterType = intent.getIntExtra("EXTRA_FILTER_TYPE", -1)
+            .takeIf { it >= 0 }
+            ?.let { FilterType.values()[it] }
+
+        // The application object must implement FilterPostSectionsComponentProvider, or this cast
+        // throws.
+        val component = (applicationContext as FilterPostSectionsComponentProvider)
+            .component
+            .builder()
+            .activity(this)
+            .view(this)
+            .filterRequest(filterRequest)
+            .build()
+
+        // This must run before anything reads presenter or keyboardHelper.
+        component.inject(this)
+
+        toolbar.setNavigationOnClickListener {
+            relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.BackEvent)
+        }
+        toolbar.setTitle(R.string.filters_title)
+        toolbar.inflateMenu(R.menu.filters_post)
+        itemResetAll = toolbar.menu.findItem(R.id.reset_filters)
+        // Starts disabled. Only a TabsState with isButtonEnabled turns it on.
+        itemResetAll.isEnabled = false
+        toolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.reset_filters -> {
+                    relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.ResetEvent)
+                    true
+                }
+                else -> false
+            }
+        }
+
+        viewPager.adapter =
+            FilterPagerAdapter(
+                resources,
+                filterRequest,
+                component,
+                selectedItemRelay
+            )
+        tabLayout.setupWithViewPager(viewPager)
+        screenContainer = SearchFilterView.Factory.create(
+            this,
+            component.searchBuilder(),
+            queryChanges,
+            this
+        )
+        root.replaceView(R.id.search_container, screenContainer)
+        // Focusing the search view asks for the search state, and losing focus hides the keyboard.
+        searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.TabSelectEvent)
+            } else {
+                keyboardHelper.hideKeyboard()
+            }
+        }
+
+        // Only on first creation, so a restored pager keeps its page. Focus is cleared after
+        // layout so the search view does not start focused, which would send TabSelectEvent.
+        if (savedInstanceState == null) {
+            searchView.post { searchView.clearFocus() }
+            filterType?.let { selectFilterType(filterType) }
+        }
+
+        // Added last, so the presenter's lifecycle callbacks run after itemResetAll and
+        // screenContainer are assigned, which renderState needs.
+        lifecycle.addObserver(presenter)
+    }
+
+    interface FiltersPostComponent {
+
+        fun inject(activity: FiltersPostActivity)
+
+        fun searchBuilder(): SearchFilterView.Component.Builder
+        fun genderBuilder(): GenderFilterLayout.GenderFilterComponent.Builder
+        fun brandBuilder(): BrandFilterView.BrandComponent.BrandComponentBuilder
+        fun categoryBuilder(): CategoryFilterView.CategoryComponent.CategoryComponentBuilder
+        fun priceBuilder(): PriceFilterView.Component.Builder
+
+        interface Builder {
+            fun view(view: FiltersPostPresenter.View2): Builder
+
+            fun activity(activity: BaseActivity): Builder
+
+            fun filterRequest(filterRequest: FilterRequest?): Builder
+
+            fun build(): FiltersPostComponent
+        }
+    }
+
+    /**
+     * Each relay is exposed twice: as a source to read and as a sink to push values.
+     */
+    class FilterSubjects {
+        private val priceRelay: on.c_2<PriceRange> = on.a_2.t0()
+        private val genderRelay: on.c_2<Gender> = on.a_2.t0()
+        private val categoriesRelay: on.c_2<List<Category>> = on.a_2.t0()
+        private val brandsRelay: on.c_2<List<Brand>> = on.a_2.t0()
+
+        fun priceObservable(): nm.p_2<PriceRange> = priceRelay
+        fun genderObservable(): nm.p_2<Gender> = genderRelay
+        fun categoriesObservable(): nm.p_2<List<Category>> = categoriesRelay
+        fun brandsObservable(): nm.p_2<List<Brand>> = brandsRelay
+
+        fun priceObserver(): nm.t_2<PriceRange> = priceRelay
+        fun genderObserver(): nm.t_2<Gender> = genderRelay
+        fun categoriesObserver(): nm.t_2<List<Category>> = categoriesRelay
+        fun brandsObserver(): nm.t_2<List<Brand>> = brandsRelay
+
+    }
+
+    companion object {
+        /**
+         * When filterType is null the extra is left out, so onCreate reads -1 and selects no page.
+         */
+        fun createIntent(context: Context, filterRequest: FilterRequest?, filterType: FilterType?): Intent =
+            Intent(context, FiltersPostActivity::class.java)
+                .putExtra("EXTRA_FILTER_REQUEST", filterRequest)
+                .apply { filterType?.let { putExtra("EXTRA_FILTER_TYPE", it.ordinal) } }
+    }
+
+}

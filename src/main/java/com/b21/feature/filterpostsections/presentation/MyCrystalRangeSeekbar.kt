@@ -1,0 +1,49 @@
+package com.b21.feature.filterpostsections.presentation
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import com.b21.feature.filterpostsections.R
+import com.crystal.crystalrangeseekbar.widgets.a_2
+
+class MyCrystalRangeSeekbar(
+    context: Context,
+    attrs: AttributeSet
+) : a_2(context, attrs) {
+
+    /**
+     * This stays 0 until n reads the styled attributes.
+     */
+    private var barColor: Int = 0
+
+    private val barHeight =
+        resources.getDimension(R.dimen.range_bar_height)
+
+
+    /**
+     * The bar is centred vertically and inset by barPadding on both sides. For example, height 48
+     * and barHeight 4 give top 22 and bottom 26.
+     */
+    override fun W(canvas: Canvas, paint: Paint, rectF: RectF) {
+        rectF.left = barPadding
+        rectF.top = (height - barHeight) * 0.5f
+        rectF.right = width - barPadding
+        rectF.bottom = (height + barHeight) * 0.5f
+
+        paint.style = Paint.Style.FILL
+        paint.color = barColor
+        paint.isAntiAlias = true
+
+        f(canvas, paint, rectF)
+    }
+
+    // Keeps the bar color read by the superclass so the bar is drawn with it.
+    override fun n(array: TypedArray): Int {
+        barColor = super.n(array)
+
+        return barColor
+    }
+}

@@ -1,0 +1,63 @@
+package com.b21.feature.genderfilter
+
+import android.os.Parcelable
+import androidx.lifecycle.c_2
+import androidx.lifecycle.n_2
+import app.di.lifecycle.Presenter
+import app.extensions.toObserver
+import app.profiles.Gender
+import com.b21.feature.genderfilter.GenderFilterView.GenderFilterEvent
+import com.b21.feature.genderfilter.GenderFilterView.GenderFilterState
+import kn.a_2
+import nm.p_2
+import nm.t_2
+import nm.u_2
+import rm.b_2
+
+open class FilterPostsGenderPresenter(
+    private val view: GenderFilterView,
+    private val genderObservable: p_2<Gender>,
+    private val genderObserver: t_2<Gender>,
+    private val main: u_2
+) : c_2, Presenter {
+
+    private val disposables = b_2()
+
+    /**
+     * Nothing is restored or saved, so this presenter carries no selection across recreation.
+     */
+    override fun restoreState(state: Parcelable?) {
+    }
+
+    override fun saveState(): Parcelable? = null
+
+    override fun e(owner: n_2) {
+        val event: p_2<GenderFilterEvent.SelectedGender> = view.events
+            .e(GenderFilterEvent.SelectedGender::class.java)
+
+        // Shared by the subscriptions below and connected once they are in place
+        val relay: a_2<Gender> = p_2.N(
+            genderObservable,
+            event.L { it.gender }
+        )
+            .p()
+            .V()
+
+        // Errors reaching the render subscription are rethrown as RuntimeException rather than
+        // handled.
+        disposables.b(
+            relay.Q(main)
+                .d0(
+                    { view.render(GenderFilterState.SelectedGender(it)) },
+                    { throw RuntimeException(it) }
+                )
+        )
+        disposables.b(relay.i0(genderObserver.toObserver()))
+        // Kept after both subscriptions above, as the relay comment requires.
+        disposables.b(relay.v0())
+    }
+
+    override fun onDestroy(owner: n_2) {
+        disposables.e()
+    }
+}

@@ -1,0 +1,26 @@
+package com.b21.feature.genderfilter
+
+import app.profiles.Gender
+import nm.p_2
+
+interface GenderFilterView {
+
+    val events: p_2<GenderFilterEvent>
+
+    fun render(state: GenderFilterState)
+
+    /**
+     * Both state and event hold only a chosen gender, with no case for none selected.
+     */
+    sealed class GenderFilterState {
+        data class SelectedGender(
+            val gender: Gender
+        ) : GenderFilterState()
+    }
+
+    sealed class GenderFilterEvent {
+        data class SelectedGender(
+            val gender: Gender
+        ) : GenderFilterEvent()
+    }
+}

@@ -1,0 +1,143 @@
+package com.b21.feature.highlights.presentation
+
+import app.analytics2.CollectionTracker
+import android.os.Parcelable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.highlights3.HighlightsPresenter2
+import highlights.TagDetailEvent
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import app.di.lifecycle.Presenter
+import snackbar.SnackbarHelper
+import util.exhaustive
+
+internal class HighlightsPresenter(
+    private val view: HighlightsView,
+    private val productsFeature: HighlightsFeature,
+    private val brandsFilterFeature: BrandsViewModel,
+    private val snackbarHelper: SnackbarHelper,
+    private val highlightsOutNavigator: HighlightsPresenter2,
+    private val highlightsEventManager: CollectionTracker
+) : DefaultLifecycleObserver, Presenter {
+
+    private val disposables = CompositeDisposable()
+
+    /* State */
+
+    override fun restoreState(state: Parcelable?) = Unit
+
+    /**
+     * Nothing is saved, so restoreState has nothing to apply.
+     */
+    override fun saveState(): Parcelable? = null
+
+    /**
+     * combineLatest renders nothing until both the products and the brands feature have emitted at
+     * least once, then re-renders on every emission from either.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        // Completion and errors are not expected on these streams, so both are rethrown.
+        disposables.add(
+            Observable
+                .combineLatest(
+                    Observable.wrap(productsFeature),
+                    Observable.wrap(brandsFilterFeature),
+                    ::state
+                )
+                .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
+        )
+
+        disposables.add(
+            Observable.wrap(productsFeature.news)
+                .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() })
+        )
+
+        // Only errors from view events are rethrown; their completion is silently accepted.
+        disposables.add(
+            Observable.wrap(view.events)
+                .subscribe(::handleEvent) { throw RuntimeException(it) }
+        )
+    }
+
+    override fun onStart(owner: LifecycleOwner) = Unit
+
+    override fun onResume(owner: LifecycleOwner) = Unit
+
+    override fun onPause(owner: LifecycleOwner) = Unit
+
+    override fun onStop(owner: LifecycleOwner) = Unit
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Once disposed, this container also disposes anything added later, so a second onCreate
+        // on this instance would subscribe nothing.
+        disposables.dispose()
+    }
+
+    /* Logic */
+
+    private fun news(news: HighlightsFeature.News) = when (news) {
+        is HighlightsFeature.News.ShowWishListAdded -> {
+            snackbarHelper.show(TagDetailEvent.WISHLIST_ADDED)
+        }
+        is HighlightsFeature.News.ShowWishListRemoved -> {
+            snackbarHelper.show(TagDetailEvent.WISHLIST_REMOVED)
+        }
+    }.exhaustive
+
+    private fun state(
+        productState: HighlightsFeature.State, brandState: BrandsViewModel.BrandsState
+    ): HighlightsView.State =
+        HighlightsView.State(
+            brands = brandState.brands.items,
+            brandsLoading = brandState.loading,
+            brandsError = brandState.error,
+            products = productState.productsPage,
+            loading = productState.isLoading,
+            error = productState.isError,
+            noResults = productState.isNoResults
+        )
+
+    /**
+     * The when is used as an expression via exhaustive, so a new event subtype fails to compile
+     * until it is handled here.
+     */
+    private fun handleEvent(event: HighlightsView.Event) = when (event) {
+        is HighlightsView.Event.ProductSelected -> {
+            // The product is tracked under the "collection" label before the navigator is called.
+            highlightsEventManager.trackProductSelected(event.id, "collection")
+            highlightsOutNavigator.showMessage(event.id)
+
+        }
+        is HighlightsView.Event.NavigateBack -> {
+            highlightsOutNavigator.dismiss()
+        }
+        is HighlightsView.Event.BrandClicked -> {
+            // A brand click goes to both features so the brand selection and the filtered product
+            // list stay in step.
+            brandsFilterFeature.accept(BrandsViewModel.ViewEvent.ClickBrand(event.brandId))
+            productsFeature.accept(HighlightsFeature.ViewAction.ClickBrand(event.brandId))
+        }
+        is HighlightsView.Event.WishListClicked -> {
+            productsFeature.accept(HighlightsFeature.ViewAction.ClickWishList(event.id, event.wishlistedByMe))
+        }
+        is HighlightsView.Event.ProductsScrolled -> {
+            productsFeature.accept(HighlightsFeature.ViewAction.RecyclerViewScroll(event.position))
+        }
+        is HighlightsView.Event.RetryBrands -> {
+            brandsFilterFeature.accept(BrandsViewModel.ViewEvent.Retry)
+        }
+        is HighlightsView.Event.RetryProducts -> {
+            productsFeature.accept(HighlightsFeature.ViewAction.Refresh)
+        }
+        is HighlightsView.Event.RetryAll -> {
+            // Retry everything by resending each feature's own retry action.
+            brandsFilterFeature.accept(BrandsViewModel.ViewEvent.Retry)
+            productsFeature.accept(HighlightsFeature.ViewAction.Refresh)
+        }
+        is HighlightsView.Event.BrandsScrolled -> {
+            brandsFilterFeature.accept(BrandsViewModel.ViewEvent.RecyclerViewScroll(event.position))
+        }
+    }.exhaustive
+
+}

@@ -1,0 +1,248 @@
+package com.b21.feature.highlights.presentation
+
+import app.analytics2.CollectionTracker
+import app.model.Page
+import app.product.search.Product2
+import app.products2.ProductsSource
+import nm.p_2
+import nm.u_2
+import productlist.ProductListType
+import result.Result
+import store.Store
+import wishlist2.WishlistActions
+
+/**
+ * Wires the highlights screen. ClickBrand becomes SelectBrand and Refresh becomes RefreshProducts.
+ * LoadProducts never comes from the view: it is sent at start and after each brand selection.
+ */
+internal open class HighlightsStore(
+    productsUseCase: ProductsSource,
+    main: u_2,
+    addToWishListUseCase: WishlistActions,
+    eventManager: CollectionTracker,
+    initialState: State,
+    highlightsType: ProductListType,
+) : Store<HighlightsStore.ViewAction, HighlightsStore.Action, HighlightsStore.Effect, HighlightsStore.State, HighlightsStore.Navigation>(
+    initialState = initialState,
+    initialAction = InitialActionProvider(),
+    actionMapper = {
+        when (it) {
+            is ViewAction.ClickWishList -> Action.ClickWishList(it.id, it.isWishListByMe)
+            is ViewAction.RecyclerViewScroll -> Action.RecyclerViewScroll(it.lastVisibleItemPosition)
+            is ViewAction.ClickBrand -> Action.SelectBrand(it.id)
+            is ViewAction.Refresh -> Action.RefreshProducts
+        }
+    },
+    processor = HighlightsProcessor(
+        main,
+        productsUseCase,
+        addToWishListUseCase,
+        eventManager,
+        highlightsType
+    ),
+    reducer = HighlightsReducer(),
+    actionFollowUpMapper = ActionFollowUpMapper(),
+    navigationMapper = NavigationMapper(),
+) {
+
+    sealed class Action {
+        object LoadProducts : Action()
+        object RefreshProducts : Action()
+        data class RecyclerViewScroll(val lastVisibleItemPosition: Int) : Action()
+        data class ClickWishList(val id: String, val isWishListByMe: Boolean) : Action()
+        data class SelectBrand(val id: String) : Action()
+    }
+
+    sealed class ViewAction {
+        data class RecyclerViewScroll(val lastVisibleItemPosition: Int) : ViewAction()
+        data class ClickWishList(val id: String, val isWishListByMe: Boolean) : ViewAction()
+        data class ClickBrand(val id: String) : ViewAction()
+        object Refresh : ViewAction()
+    }
+
+    sealed class Effect {
+        object WishListAdded : Effect()
+        object WishListError : Effect()
+        object Loading : Effect()
+        object WishListRemoved : Effect()
+        data class SaveProducts(val productsPage: Page<Product2>) : Effect()
+        data class SelectBrand(val selectedBrand: String) : Effect()
+    }
+
+    // selectedBrand is null when no brand filter is applied. loading, error and noResults are set
+    // only by the reducer below.
+    internal data class State(
+        val productsPage: Page<Product2>,
+        val selectedBrand: String?,
+        val loading: Boolean,
+        val error: Boolean,
+        val noResults: Boolean
+    )
+
+    sealed class Navigation {
+        object ShowWishListAdded : Navigation()
+        object ShowWishListRemoved : Navigation()
+    }
+
+    internal class HighlightsProcessor(
+        private val main: u_2,
+        private val productsUseCase: ProductsSource,
+        private val addToWishListUseCase: WishlistActions,
+        private val eventManager: CollectionTracker,
+        private val highlightsType: ProductListType
+    ) : (State, Action) -> p_2<out Effect> {
+
+        override fun invoke(state: State, action: Action): p_2<out Effect> {
+            return when (action) {
+                is Action.LoadProducts -> loadProducts(state)
+                is Action.RecyclerViewScroll -> loadMoreProducts(state, action)
+                is Action.ClickWishList -> wishlistEffect(action)
+                is Action.SelectBrand -> p_2.J(Effect.SelectBrand(action.id))
+                is Action.RefreshProducts -> {
+                    productsUseCase.forceRefresh(state.selectedBrand)
+                    p_2.v()
+                }
+            }
+        }
+
+        /**
+         * isWishListByMe means the product is already saved, so the click removes it. Otherwise
+         * the click adds it.
+         */
+        private fun wishlistEffect(action: Action.ClickWishList) = if (action.isWishListByMe) {
+            addToWishListUseCase.removeProduct(action.id).N()
+                .L { response ->
+                    when (response) {
+                        is Result.Success -> {
+                            // Tracking runs only on a successful change; a failure yields
+                            // WishListError with no event.
+                            eventManager.trackItemUnsaved(
+                                productId = action.id,
+                                uiComponent = CollectionTracker.UiComponent.PRODUCT_PREVIEW,
+                                productSource = "collection"
+                            )
+                            Effect.WishListRemoved
+                        }
+                        is Result.Failure -> Effect.WishListError
+                    }
+                }
+                .Q(main)
+        } else {
+            addToWishListUseCase.addProduct(action.id).N()
+                .L { response ->
+                    when (response) {
+                        is Result.Success -> {
+                            eventManager.trackItemSaved(
+                                productId = action.id,
+                                uiComponent = CollectionTracker.UiComponent.PRODUCT_PREVIEW,
+                                productSource = "collection"
+                            )
+                            Effect.WishListAdded
+                        }
+                        is Result.Failure -> Effect.WishListError
+                    }
+                }
+                .Q(main)
+        }
+
+        private fun loadProducts(state: State) =
+            productsUseCase.products2(state.selectedBrand)
+                .d0 {
+                    when (it) {
+                        is Result.Success -> {
+                            val page = it.value
+                            // The brand filter event is sent only when a brand is selected, and
+                            // only after the load succeeds.
+                            state.selectedBrand?.let { eventManager.trackCollectionBrandFilter(it) }
+                            // This when is used as a value, so it must cover every
+                            // ProductListType; a new type needs its own page name here.
+                            when (highlightsType) {
+                                ProductListType.NEW_INS -> "newin"
+                                ProductListType.DISCOUNTS -> "discounts"
+                            }.let {
+                                eventManager.trackCollectionPageViewed(it)
+                            }
+                            Effect.SaveProducts(page)
+                        }
+                        is Result.Failure -> Effect.WishListError
+                    }
+                }
+                .k0(main)
+                .c1()
+                .a0(Effect.Loading)
+
+        private fun loadMoreProducts(
+            state: State,
+            action: Action.RecyclerViewScroll,
+        ): p_2<out Effect> {
+            // Paging needs a next pointer. For example, with 20 products loaded the next page is
+            // requested once lastVisibleItemPosition reaches 12 or more.
+            val nextPointer = state.productsPage.next
+            if (nextPointer != null) {
+                // Request the next page once the user scrolls within 8 items of the end
+                if (state.productsPage.data.products.size - 8
+                    <= action.lastVisibleItemPosition
+                ) {
+                    productsUseCase.productsByUrl(nextPointer)
+                }
+            }
+            return p_2.v()
+        }
+    }
+
+    internal class HighlightsReducer : (State, Effect) -> State {
+        override fun invoke(state: State, effect: Effect): State = when (effect) {
+            is Effect.Loading -> state.copy(loading = true, error = false, noResults = false)
+            is Effect.SaveProducts -> {
+                state.copy(
+                    productsPage = effect.productsPage,
+                    loading = false,
+                    error = false,
+                    noResults = effect.productsPage.data.products.isEmpty()
+                )
+            }
+            is Effect.WishListError -> state.copy(
+                productsPage = Page(Product2(emptyList(), 0), null, null),
+                loading = false,
+                error = true,
+                noResults = false
+            )
+            // Selecting the already selected brand clears the filter
+            is Effect.SelectBrand -> state.copy(
+                selectedBrand = if (state.selectedBrand != effect.selectedBrand) {
+                    effect.selectedBrand
+                } else null,
+                noResults = false
+            )
+            else -> state
+        }
+    }
+
+    internal class ActionFollowUpMapper : (Action, Effect, State) -> Action? {
+        /**
+         * Every brand selection, including one that clears the filter, is followed by a fresh
+         * LoadProducts.
+         */
+        override fun invoke(action: Action, effect: Effect, state: State): Action? =
+            if (action is Action.SelectBrand) Action.LoadProducts else null
+    }
+
+    internal class NavigationMapper : (Action, Effect, State) -> Navigation? {
+        /**
+         * Only a successful wishlist change navigates. WishListError instead shows up through the
+         * error flag in state.
+         */
+        override fun invoke(action: Action, effect: Effect, state: State): Navigation? =
+            when (effect) {
+                is Effect.WishListAdded -> Navigation.ShowWishListAdded
+                is Effect.WishListRemoved -> Navigation.ShowWishListRemoved
+                else -> null
+            }
+    }
+
+    internal class InitialActionProvider : () -> p_2<Action> {
+        override fun invoke(): p_2<Action> {
+            return p_2.J(Action.LoadProducts)
+        }
+    }
+}

@@ -1,0 +1,456 @@
+package com.b21.feature.productdetail.presentation.tagdetail
+
+import app.analytics2.EventSource
+import app.analytics2.ProductEventTracker
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.product.search.Product
+import app.product.search.ProductSection
+import app.product.search.SeenProduct
+import app.feed2.CombinePostsSource
+import detailview.TagDetailView
+import app.di.tagdetail.TagDetailViewState
+import app.model.Response
+import navigation.ProductDetailNavigator
+import tagdetail.TagDetailNavigator
+import outcome.Result
+import product.RecentlySeenProductsInteractor
+import product.SimilarProductsInteractor
+import tagdetail.component.StringResources
+import ui.SnackbarHelper
+import util.step
+import wishlist2.WishlistActions
+
+/**
+ * Base presenter for the tag detail screen. Subclasses supply the ids, the initial state, the
+ * product source and three extra bindings, which onCreate merges with the built-in event handlers.
+ */
+abstract class TagDetailBasePresenter(
+  private val main: nm.u_2,
+  private val view: TagDetailView,
+  private val navigator: ProductDetailNavigator,
+  private val inNavigator: TagDetailNavigator,
+  private val similarProductsUseCase: SimilarProductsInteractor,
+  private val combineUseCaseFactory: CombinePostsSource.CombinePostsSourceFactory,
+  private val productDetailEventManager: ProductEventTracker,
+  private val sectionType: ProductSection?,
+  private val recentSeenProductUseCase: RecentlySeenProductsInteractor,
+  private val actionWishListUseCase: WishlistActions,
+  private val snackbarHelper: SnackbarHelper
+) : DefaultLifecycleObserver {
+
+  abstract val initialState: TagDetailViewState
+
+  abstract val tagId: String
+
+  abstract val sourceId: String
+
+  /**
+   * When null, a buy click opens the product by its url. Otherwise it opens the selected product
+   * with this id and the brand's name and url.
+   */
+  abstract val selectedId: String?
+
+  abstract fun productFlowable(): nm.h_2<Response<Product, Boolean>>
+
+  /**
+   * The result is used twice: as the images in the view state, and its first entry as the image of
+   * the recently seen product.
+   */
+  abstract fun getProductTags(product: Product): List<String>
+
+  abstract val bindRecentlySeen: nm.b_2
+
+  abstract val bindSectionClicks: nm.b_2
+
+  abstract val bindAddToWishList: nm.b_2
+
+  private val events = view.events.V()
+
+  private val disposables = rm.b_2()
+
+  /**
+   * Errors from rendering or from any event handler are rethrown wrapped in a RuntimeException
+   * rather than being handled here.
+   */
+  override fun onCreate(owner: LifecycleOwner) {
+
+    // [START] Define the initial state and the reducer
+    // pass data to reducer and change view states.
+    val initState = initialState
+
+    // The combine section leaves out the post whose tagId equals this tag's id. A failed load
+    // gives a null post list, so the section stops loading with nothing to show.
+    val productCombine =
+      combineUseCaseFactory
+        .create(sourceId)
+        .posts()
+        .d0<TagDetailState> { posts ->
+          TagDetailState.CombineLoaded(
+            when (posts) {
+              is Result.Success ->
+                posts.value.data.filter { it.tagId != tagId }
+
+              is Result.Failure -> null
+            }
+          )
+        }
+        .G0(TagDetailState.Loading)
+
+    val property = productFlowable()
+      .d0 { product ->
+        if (product.responseState && product.payload != null) {
+          // The payload was checked non-null just above. A failed response or a missing payload
+          // maps to Empty, which only clears the product loading flag.
+          TagDetailState.ProductLoaded(product.payload!!)
+        } else TagDetailState.Empty
+      }
+      .G0(TagDetailState.ProductLoading)
+
+    // Partial changes from these four streams all go through reduce, with initialState as the
+    // first previous state.
+    val viewEffectObservable = nm.h_2.e0(
+      listOf(
+        similarProductsStream(),
+        productCombine,
+        property,
+        onWishListAction()
+      )
+    )
+      .k0(main)
+      .B0(initState) { controllerState: TagDetailViewState,
+                       partialChange: TagDetailState ->
+        reduce(controllerState, partialChange)
+      }
+      .A()
+      .x0()
+
+    // Render view with viewState on every change
+    // View state emits from above scan stream
+    disposables.b(
+      viewEffectObservable.K0(
+        { controllerViewState ->
+          view.render(
+            controllerViewState
+          )
+        }
+      ) { throwable -> throw RuntimeException(throwable) }
+    )
+
+    // Merge all the bindings of the events with their handlers
+    disposables.b(
+      nm.b_2.p(
+        listOf(
+          onProductLoaded(viewEffectObservable),
+          onImageClick(),
+          onSimilarClick(),
+          onSimilarSeeAll(),
+          onBrandProfileClick(viewEffectObservable),
+          onCombineClick(),
+          onCombineSeeAll(),
+          bindAddToWishList,
+          bindRecentlySeen,
+          bindSectionClicks,
+          onBuyClick(viewEffectObservable)
+        )
+      )
+        .t(
+          {},
+          // On Error on creating and Binding State and Views
+          { throwable -> throw RuntimeException(throwable) }
+        )
+    )
+
+    // Connect the shared event and state streams
+    disposables.d(
+      events.v0(),
+      viewEffectObservable.k1()
+    )
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+
+    disposables.e()
+  }
+
+  private fun onBuyClick(
+    viewEffectObservable: nm.h_2<TagDetailViewState>
+  ): nm.b_2 {
+    return events
+      .S(TagDetailEvent.BuyClick::class.java)
+      .n0(nm.a_2.BUFFER)
+      .e1(viewEffectObservable) { buyClick: TagDetailEvent.BuyClick, viewState: TagDetailViewState ->
+        buyClick.isFromTop to viewState.product
+      }
+      .G { (isFromTop, product) ->
+        val tagsId = tagId
+        // The tracking call below runs after either navigation and receives this id even when it
+        // is null.
+        val selectedTagId = selectedId
+        if (selectedTagId == null) {
+          navigator.openProduct(
+            product?.name!!, product.url, sourceId
+          )
+        } else {
+          navigator.openSelectedProduct(
+            product?.name!!,
+            sourceId,
+            selectedTagId,
+            product.brand.name,
+            product.brand.url
+          )
+        }
+        productDetailEventManager.trackBuyClick(
+          tagsId, selectedTagId, sourceId, isFromTop, sectionType
+        )
+      }
+      .Z()
+  }
+
+  private fun onImageClick(): nm.b_2 {
+    return events
+      .S(TagDetailEvent.ImageClick::class.java)
+      .n0(nm.a_2.BUFFER)
+      .G {
+        navigator.openImages(it.images, it.positionClicked, null)
+      }
+      .Z()
+  }
+
+  private fun onBrandProfileClick(
+    viewEffectObservable: nm.h_2<TagDetailViewState>
+  ): nm.b_2 {
+    return events
+      .S(TagDetailEvent.BrandProfileClick::class.java)
+      .n0(nm.a_2.BUFFER)
+      .e1(viewEffectObservable) { _: TagDetailEvent.BrandProfileClick, viewState: TagDetailViewState ->
+        viewState
+      }
+      .G { viewState ->
+        val product = viewState.product
+        navigator.openProfile(
+          product?.brand?.profileUsername!!,
+          EventSource.Tag
+        )
+        productDetailEventManager.trackBrandProfileClick(
+          sourceId, product.brand.id
+        )
+      }
+      .Z()
+  }
+
+  private fun onWishListAction(): nm.h_2<TagDetailState> {
+    return events
+      .n0(nm.a_2.LATEST)
+      .m0(TagDetailEvent.AddToWishlistClick::class.java)
+      .S {
+        // The event carries the wishlist flag the view showed when it was clicked, so the click
+        // removes the item if it was wishlisted and adds it otherwise.
+        if (it.isWishlistedByMe) {
+          actionWishListUseCase
+            .removeFromWishlist(it.productId)
+            .A(main)
+            .q { result ->
+              if (result.isSuccess) {
+                productDetailEventManager.trackWishlistRemove(
+                  it.productId,
+                  it.isFromTop
+                )
+                snackbarHelper.show(StringResources.removedFromWishlist)
+              } else snackbarHelper.show(StringResources.error)
+            }
+            .z<TagDetailState> { result ->
+              val wishListedStatus = it.isWishlistedByMe
+              // Success emits the flipped flag and failure emits the unchanged one. For example,
+              // isWishlistedByMe = true gives ProductWishListChanged(false) on success and
+              // ProductWishListChanged(true) on failure.
+              when (result) {
+                is Result.Success -> TagDetailState.ProductWishListChanged(!wishListedStatus)
+                is Result.Failure -> TagDetailState.ProductWishListChanged(wishListedStatus)
+              }
+            }
+        } else actionWishListUseCase
+          .addToWishlist(it.productId)
+          .A(main)
+          .q { result ->
+            if (result.isSuccess) {
+              productDetailEventManager.trackWishlistAdd(
+                it.productId,
+                it.isFromTop,
+                selectedId
+              )
+              // The snackbar action both opens the wishlist and tracks that the snackbar was
+              // clicked.
+              snackbarHelper.showWithAction(
+                StringResources.addedToWishlist,
+                StringResources.seeWishlist
+              ) {
+                navigator.openWishlist()
+                productDetailEventManager.trackWishlistSnackbarClick()
+              }
+            } else snackbarHelper.show(StringResources.error)
+          }
+          .z<TagDetailState> { result ->
+            val wishListedStatus = it.isWishlistedByMe
+            when (result) {
+              is Result.Success -> TagDetailState.ProductWishListChanged(!wishListedStatus)
+              is Result.Failure -> TagDetailState.ProductWishListChanged(wishListedStatus)
+            }
+          }
+      }
+  }
+
+  /**
+   * A null payload gives a null list, so the loading flag still clears with no products.
+   */
+  private fun similarProductsStream(): nm.h_2<TagDetailState> {
+    return similarProductsUseCase
+      .products(sourceId)
+      .d0<TagDetailState> { products ->
+        TagDetailState.SimilarProductsLoaded(
+          products.payload?.data
+        )
+      }
+      .G0(TagDetailState.SimilarProductLoading)
+  }
+
+  private fun onSimilarSeeAll(): nm.b_2 = events
+    .S(TagDetailEvent.SimilarSeeAllClick::class.java)
+    .n0(nm.a_2.BUFFER)
+    .G {
+      navigator.openSimilarProducts(sourceId)
+      productDetailEventManager.trackSimilarSeeAll(sourceId)
+    }
+    .Z()
+
+  /**
+   * Builds the recently seen entry from the product in each view state, then keeps only entries
+   * whose image is non-empty.
+   */
+  private fun onProductLoaded(
+    viewEffectObservable: nm.h_2<TagDetailViewState>,
+  ): nm.b_2 = viewEffectObservable
+    .J { it.product != null }
+    .d0 { viewState ->
+      with(viewState.product!!) {
+        // A brand with a commission range marks the product as an affiliation.
+        SeenProduct(
+          id = this.id,
+          image =
+            if (this.images.isEmpty())
+              ""
+            else {
+              // The image is the first product tag. It is empty when the product has no images or
+              // no tags.
+              getProductTags(this).run {
+                if (this.isEmpty()) ""
+                else this[0]
+              }
+            },
+          isAffiliation = this@with.brand.commissionRange != null
+        )
+      }
+    }
+    .J { it.image.isNotEmpty() }
+    .W0(1)
+    .O { recentSeenProduct ->
+      recentSeenProductUseCase
+        .saveSeenProduct(recentSeenProduct)
+    }
+
+  private fun onSimilarClick(): nm.b_2 = events
+    .S(TagDetailEvent.SimilarProductClick::class.java)
+    .n0(nm.a_2.BUFFER)
+    .G { clickEvent ->
+      inNavigator.tagDetails(clickEvent.product)
+      productDetailEventManager.trackSimilarProductClick(
+        tagId,
+        selectedId,
+        clickEvent.product.id,
+        sectionType
+      )
+    }
+    .Z()
+
+  private fun onCombineSeeAll(): nm.b_2 = events
+    .S(TagDetailEvent.CombineSeeAllClick::class.java)
+    .n0(nm.a_2.BUFFER)
+    .G {
+      navigator.openCombinePosts(sourceId)
+      productDetailEventManager.trackCombineSeeAll(sourceId)
+    }.Z()
+
+  private fun onCombineClick(): nm.b_2 = events
+    .S(TagDetailEvent.CombinePostClick::class.java)
+    .n0(nm.a_2.BUFFER)
+    .G {
+      navigator.openPost(sourceId, it.postId)
+      productDetailEventManager.trackCombinePostClick(sourceId, it.postId)
+    }
+    .Z()
+
+  // Applies one partial change to the previous view state
+  private fun reduce(
+    previousState: TagDetailViewState,
+    partialChanges: TagDetailState
+  ): TagDetailViewState = when (partialChanges) {
+    is TagDetailState.SimilarProductLoading -> previousState.copy(
+      isSimilarProductsLoading = true,
+      similarProducts = null
+    )
+
+    is TagDetailState.SimilarProductsLoaded -> previousState.copy(
+      isSimilarProductsLoading = false,
+      similarProducts = partialChanges.products
+    )
+
+    is TagDetailState.Loading -> previousState.copy(
+      isCombineLoading = true,
+      combinePosts = null
+    )
+
+    is TagDetailState.CombineLoaded -> previousState.copy(
+      isCombineLoading = false,
+      combinePosts = partialChanges.posts
+    )
+
+    is TagDetailState.ProductLoaded -> previousState.copy(
+      product = partialChanges.product,
+      isProductLoading = false,
+      images = getProductTags(partialChanges.product)
+    )
+
+    is TagDetailState.ProductLoading -> previousState.copy(
+      isProductLoading = true
+    )
+
+    is TagDetailState.Empty -> previousState.copy(
+      isProductLoading = false
+    )
+
+    is TagDetailState.ProductWishListChanged -> {
+      val wishlisted = previousState.product?.isWishlisted
+      // The state is rebuilt only when the flag actually differs. A failure result, which carries
+      // the unchanged flag, or a repeated change leaves the previous state as it is.
+      if (wishlisted != partialChanges.wishListed) {
+        previousState.copy(
+          product = previousState.product?.run {
+            // The position is recomputed by step together with the new wishlist flag, so the two
+            // always change at the same time.
+            copy(
+              isWishlisted = partialChanges.wishListed,
+              position = step(position, partialChanges.wishListed)
+            )
+          }
+        )
+      } else previousState
+    }
+  }
+
+  /**
+   * Views push their events into the same stream that every handler above reads from.
+   */
+  fun getEvents(): kn.a_2<TagDetailEvent> {
+    return events
+  }
+}

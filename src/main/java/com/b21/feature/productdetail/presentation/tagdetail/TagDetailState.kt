@@ -1,0 +1,21 @@
+package com.b21.feature.productdetail.presentation.tagdetail
+
+import app.product.search.Product
+import userline.data.Post
+
+/**
+ * Each value is one change for the tag detail screen. The object cases carry no data.
+ */
+sealed class TagDetailState {
+    object Refreshing: TagDetailState()
+    object Loading: TagDetailState()
+    object Failure: TagDetailState()
+    object Empty: TagDetailState()
+    data class ProductLoaded(val product: Product): TagDetailState()
+    data class ProductWishListChanged(val isWishListed: Boolean): TagDetailState()
+    /**
+     * The list may be null as well as empty.
+     */
+    data class SimilarProductsLoaded(val products: List<Product>?): TagDetailState()
+    data class CombineLoaded(val posts: List<Post>?): TagDetailState()
+}

@@ -1,0 +1,47 @@
+package com.b21.feature.publish.data.hasthags
+
+import arrow.core.Either
+import com.zenrizo.clean.data.base.netEither
+import com.zenrizo.clean.data.base.toDomain
+import com.zenrizo.domain.core.common.Page
+import com.zenrizo.domain.core.hashtag.HashtagGroup
+import io.reactivex.Single
+import modules.app.feature.publish.domain.hashtag.Hashtag
+
+/**
+ * Every call maps the response body to domain types inside netEither. Results are typed
+ * Either<Throwable, ...>, so failures reach callers as values.
+ */
+open class HashtagsApiRepository(open val restApi: HashtagsRestApi) {
+
+    open fun hashtagGroups(country: String, gender: String): Single<Either<Throwable, Page<List<HashtagGroup>>>> {
+        return restApi
+                .hashtagGroups(country, gender)
+                .compose(netEither { result: HashtagsRestApi.HashtagGroupResult -> result.toDomain() })
+    }
+
+    /**
+     * url is passed through unchanged as the next page's address.
+     */
+    open fun getNextPage(url: String): Single<Either<Throwable, Page<List<HashtagGroup>>>> {
+        return restApi
+                .getNextPage(url)
+                .compose(netEither { result: HashtagsRestApi.HashtagGroupResult -> result.toDomain() })
+    }
+
+    open fun recentHashtags(): Single<Either<Throwable, List<Hashtag>>> {
+        return restApi
+                .recentHashtags()
+                .compose(netEither { hashtagApi: List<HashtagApi> -> hashtagApi.toDomain() })
+    }
+
+    /**
+     * limit may be null and is forwarded as given.
+     */
+    open fun hashtags(prefix: String, limit: Int?): Single<Either<Throwable, List<Hashtag>>> {
+        return restApi
+                .hashtags(prefix, limit)
+                .compose(netEither { result: HashtagsRestApi.HashtagResult -> result.toDomain() })
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.b21.feature.publish.data.photo
+
+import com.zenrizo.clean.data.base.ToDomain
+import com.zenrizo.clean.data.base.toDomain
+import com.zenrizo.domain.paging.model.Page
+import com.google.gson.annotations.SerializedName
+import feature.app.core.instagram.photos.model.InstagramPhoto
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface InstagramRestApi {
+    @GET("instagram/self/media/")
+    fun getPhotos(): Single<Response<InstagramRestApi.ButtonsListResultPhotos>>
+
+    /**
+     * This takes a full URL, such as next_url from an earlier response, instead of a path relative
+     * to the base URL.
+     */
+    @GET
+    fun getPhotos(@Url url: String): Single<Response<InstagramRestApi.ButtonsListResultPhotos>>
+
+    class ButtonsListResultPhotos(@SerializedName("data") var data: List<Photo>,
+                                  @SerializedName("next_url") var next: String?): ToDomain<Page<List<InstagramPhoto>>> {
+
+        // next_url is passed on unchanged and is null when absent. The third Page argument is
+        // always null here.
+        override fun toDomain(): Page<List<InstagramPhoto>> = Page(data.toDomain(), next, null)
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.b21.feature.publish.data.publish
+
+import com.b21.feature.publish.domain.post.PublishPostException
+
+/**
+ * Any failure thrown while creating a post is wrapped as a Default error.
+ */
+internal object CreatePostErrorMapper : (Throwable) -> PublishPostException {
+    override fun invoke(it: Throwable): PublishPostException = PublishPostException.Default(it)
+}

@@ -1,0 +1,15 @@
+package com.b21.feature.publish.data.publish
+
+import com.b21.feature.publish.domain.post.PublishPostException
+
+import gr.d0_2
+
+internal object CreatePostHttpErrorMapper : (Int, d0_2) -> PublishPostException {
+    /**
+     * Status 422 is read as too many hashtags. Every other code becomes a Default error.
+     */
+    override fun invoke(code: Int, response: d0_2): PublishPostException = when (code) {
+        422 -> PublishPostException.TooMuchHashtags.instance
+        else -> PublishPostException.Default("Unhandled http code $code")
+    }
+}

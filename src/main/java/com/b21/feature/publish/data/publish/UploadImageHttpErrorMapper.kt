@@ -1,0 +1,13 @@
+package com.b21.feature.publish.data.publish
+
+import com.b21.feature.publish.domain.post.PublishPostException
+
+import gr.d0_2
+
+/**
+ * No status code is handled specially for image uploads; every code becomes Default.
+ */
+internal object UploadImageHttpErrorMapper : (Int, d0_2) -> PublishPostException.Default {
+    override fun invoke(code: Int, response: d0_2): PublishPostException.Default =
+        PublishPostException.Default("Unhandled http code $code")
+}

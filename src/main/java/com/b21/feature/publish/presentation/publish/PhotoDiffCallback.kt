@@ -1,0 +1,12 @@
+package com.b21.feature.publish.presentation.publish
+
+import androidx.recyclerview.widget.DiffUtil
+import app.photos.PhotoWithCaption
+
+class PhotoDiffCallback : DiffUtil.ItemCallback<PhotoWithCaption>() {
+    /**
+     * Two photos with the same url but different captions pass b and fail a.
+     */
+    override fun a(oldItem: PhotoWithCaption, newItem: PhotoWithCaption): Boolean = oldItem == newItem
+    override fun b(oldItem: PhotoWithCaption, newItem: PhotoWithCaption): Boolean = oldItem.url == newItem.url
+}

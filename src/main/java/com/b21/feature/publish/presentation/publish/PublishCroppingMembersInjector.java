@@ -1,0 +1,60 @@
+package com.b21.feature.publish.presentation.publish;
+
+import android.graphics.Point;
+
+import androidx.lifecycle.h_2;
+
+import app.analytics2.TaggingEventTracker;
+
+import app.di3.ObjectWatcher;
+
+import app.photos.PhotoWithCaption;
+
+import com.bumptech.glide.k_2;
+
+import java.util.List;
+
+/**
+ * The class type parameter is never used, because each static method declares its own bound. The
+ * bound only carries the view's photo list type through to the PublishView argument.
+ */
+public final class PublishCroppingMembersInjector<T extends List<? extends PhotoWithCaption>> {
+  /**
+   * Each setter writes one field directly, with no null check and no copy. The view must not read
+   * a field before its setter has run, and a repeated call overwrites the earlier value.
+   */
+  public static <T extends List<? extends PhotoWithCaption>> void injectPresenter(
+      PublishView<T> instance, PublishCroppingPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static <T extends List<? extends PhotoWithCaption>> void injectPoint(
+      PublishView<T> instance, Point point) {
+    instance.point = point;
+  }
+
+  public static <T extends List<? extends PhotoWithCaption>> void injectTracker(
+      PublishView<T> instance, TaggingEventTracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static <T extends List<? extends PhotoWithCaption>> void injectLifecycle(
+      PublishView<T> instance, h_2 lifecycle) {
+    instance.lifecycle = lifecycle;
+  }
+
+  public static <T extends List<? extends PhotoWithCaption>> void injectNavigator(
+      PublishView<T> instance, PublishNavigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static <T extends List<? extends PhotoWithCaption>> void injectPhotoLoader(
+      PublishView<T> instance, ObjectWatcher photoLoader) {
+    instance.photoLoader = photoLoader;
+  }
+
+  public static <T extends List<? extends PhotoWithCaption>> void injectRequestManager(
+      PublishView<T> instance, k_2 requestManager) {
+    instance.requestManager = requestManager;
+    }
+}

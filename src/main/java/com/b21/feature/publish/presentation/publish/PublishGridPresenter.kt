@@ -1,0 +1,35 @@
+package com.b21.feature.publish.presentation.publish
+
+import android.net.Uri
+import android.os.Parcelable
+import androidx.lifecycle.DefaultLifecycleObserver
+import gallery.Album
+import nm.p_2
+import app.photos.PhotoWithCaption
+import java.io.File
+
+interface PublishGridPresenter : DefaultLifecycleObserver {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+    /**
+     * restoreState takes the Parcelable that saveState returned.
+     */
+    fun restoreState(outState: Parcelable)
+    fun saveState(): Parcelable
+    fun close()
+    fun showCroppedPhoto(uri: Uri, ratio: Float, caption: String)
+
+    interface View<T : List<PhotoWithCaption>> {
+        fun clicks(): p_2<ClickEvent>
+        fun requestStoragePermission(granted: () -> Unit)
+        fun requestCameraPermission(onPermissionsGranted: () -> Unit)
+        fun showAlbums(albums: List<Album>)
+        fun showPhotos(photos: T)
+
+        sealed class ClickEvent {
+            data class Album(val album: gallery.Album) : ClickEvent()
+            // Carries both the picked image's uri and the file it is written to.
+            data class PickImageSelected(val uri: Uri, val output: File) : ClickEvent()
+            object PickImageClick : ClickEvent()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.b21.feature.publish.presentation.publish;
+
+import app.analytics2.TaggingEventTracker;
+
+import postcreate.PostCreateView;
+
+import postcreate.PostNavigator;
+
+/**
+ * Writes the activity's fields directly without validation. A field read before its setter has run
+ * is still unset.
+ */
+public final class SelectPublishSourceActivity_MembersInjector {
+  public static void injectTracker(SelectPublishSourceActivity instance,
+      TaggingEventTracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static void injectSourceNavigator(SelectPublishSourceActivity instance,
+      PostNavigator sourceNavigator) {
+    instance.sourceNavigator = sourceNavigator;
+  }
+
+  /**
+   * The field named sourcePresenter holds a PostCreateView.Factory, not a presenter instance.
+   */
+  public static void injectSourcePresenter(SelectPublishSourceActivity instance,
+      PostCreateView.Factory sourcePresenter) {
+    instance.sourcePresenter = sourcePresenter;
+  }
+}

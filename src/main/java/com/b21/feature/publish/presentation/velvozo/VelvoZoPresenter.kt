@@ -1,0 +1,51 @@
+package com.b21.feature.publish.presentation.velvozo
+
+import app.analytics.popup.PopupAnalytics
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.velvozo.inject.VelvoZoEvent
+import app.velvozo.inject.VelvoZoView
+import nm.p_2
+import rm.b_2
+import util.exhaustive
+
+open class VelvoZoPresenter(
+    private val view: VelvoZoView,
+    private val eventManager: PopupAnalytics
+) : DefaultLifecycleObserver {
+
+    private val disposables = b_2()
+
+    override fun e(owner: LifecycleOwner) {
+        eventManager.logPopupShown()
+
+        disposables.b(
+            p_2.p0(view.events)
+                .d0(this::onEvent, ErrorThrower.instance::invoke)
+        )
+    }
+
+    private fun onEvent(event: VelvoZoEvent) {
+        // Using when as an expression makes a new event type without a branch fail to compile.
+        return when (event) {
+            is VelvoZoEvent.GotItClicked -> view.dismiss()
+        }.exhaustive
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) = disposables.e()
+
+    // Rethrows stream errors as unchecked exceptions.
+    private class ErrorThrower private constructor() : (Throwable) -> Unit {
+
+        // Any error from the view event stream crashes rather than being silently dropped.
+        override fun invoke(e: Throwable) = throw RuntimeException(e)
+
+        companion object {
+
+            // One stateless instance is shared; the private constructor prevents any other.
+            val instance = ErrorThrower()
+        }
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.b21.feature.rewards.data.entities
+
+import com.zenrizo.clean.data.base.ToDomain
+import com.zenrizo.domain.common.money.Money
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import feature.app.core.domain.rewards.model.Rewards
+import java.math.BigDecimal
+import java.util.Currency
+
+@JsonClass(generateAdapter = true)
+data class RewardsApiEntity(
+    val currency: String,
+    @Json(name = "min_withdrawal_amount") val minWithdrawalAmount: BigDecimal,
+    val amount: BigDecimal,
+    @Json(name = "on_hold") val onHold: BigDecimal?,
+    val breakdown: BreakdownApiEntity?
+) : ToDomain<Rewards> {
+
+    /**
+     * Currency.getInstance throws IllegalArgumentException for a code outside ISO 4217, so an
+     * unknown currency fails here, not while parsing.
+     */
+    override fun toDomain(): Rewards {
+        // A missing or null on_hold becomes zero, e.g. Money(0, EUR); a null breakdown stays null.
+        return Rewards(
+            currency = Currency.getInstance(currency),
+            minWithdrawalAmount = Money(minWithdrawalAmount, Currency.getInstance(currency)),
+            availableAmount = Money(amount, Currency.getInstance(currency)),
+            onHold = Money(onHold ?: BigDecimal(0), Currency.getInstance(currency)),
+            breakdown = breakdown?.let { it.toDomain(Currency.getInstance(currency)) }
+        )
+    }
+}

@@ -1,0 +1,85 @@
+package com.b21.feature.rewards.data.entities
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import gm.c_2
+
+class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSaleDataApiEntity>() {
+
+    /**
+     * The when branches in fromJson depend on this order: index 0 is read as tag_id and index 1 as
+     * sales_performance.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("tag_id", "sales_performance")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tagId")
+
+    private val rewardsSummaryApiEntityAdapter: JsonAdapter<RewardsSummaryApiEntity> = moshi.adapter(
+            RewardsSummaryApiEntity::class.java, emptySet(), "salesPerformance")
+
+    override fun toString(): String {
+        // Capacity 48 is the exact result length: 21 for "GeneratedJsonAdapter(", 26 for the class
+        // name and 1 for ")".
+        val sb = StringBuilder(48)
+        return sb.append("GeneratedJsonAdapter(").append("SuperlinkSaleDataApiEntity").append(')').toString()
+    }
+
+    override fun fromJson(reader: JsonReader): SuperlinkSaleDataApiEntity {
+        reader.d()
+        var tagId: String? = null
+        var salesPerformance: RewardsSummaryApiEntity? = null
+        while (reader.j()) {
+            when (reader.s0(this.options)) {
+                -1 -> {
+                    reader.C0()
+                    reader.D0()
+                }
+                0 -> {
+                    tagId = this.stringAdapter.fromJson(reader)
+                    // A tag_id key that is present but null fails right here.
+                    if (tagId == null) {
+                        val w = c_2.w("tagId", "tag_id", reader)
+                        throw w
+                    }
+                }
+                1 -> {
+                    salesPerformance = this.rewardsSummaryApiEntityAdapter.fromJson(reader)
+                    if (salesPerformance == null) {
+                        val w = c_2.w("salesPerformance", "sales_performance", reader)
+                        throw w
+                    }
+                }
+            }
+        }
+        reader.h()
+        // A null here means the key never appeared, because a present null already threw inside
+        // the loop.
+        if (tagId == null) {
+            val m = c_2.o("tagId", "tag_id", reader)
+            throw m
+        }
+        if (salesPerformance == null) {
+            val m = c_2.o("salesPerformance", "sales_performance", reader)
+            throw m
+        }
+        return SuperlinkSaleDataApiEntity(
+                tagId, salesPerformance)
+    }
+
+    override fun toJson(writer: JsonWriter, value_: SuperlinkSaleDataApiEntity?) {
+        if (value_ == null) {
+            throw NullPointerException(
+                    "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // Both keys are always written, in the order fromJson reads them.
+        writer.d()
+        writer.F("tag_id")
+        this.stringAdapter.toJson(writer, value_.tagId)
+        writer.F("sales_performance")
+        this.rewardsSummaryApiEntityAdapter.toJson(writer, value_.salesPerformance)
+        writer.i()
+    }
+}

@@ -1,0 +1,79 @@
+package com.b21.feature.rewards.data.entities
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import gm.c_2
+
+class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSalesResponse>() {
+    /**
+     * Index 0 reads results and index 1 reads next, and the branches below rely on this order.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("results", "next")
+    private val superlinkSaleResultApiEntityAdapter: JsonAdapter<SuperlinkSaleResultApiEntity>
+    /**
+     * Both adapters are declared without initializers and are assigned in the init block at the
+     * end of the class.
+     */
+    private val nullableStringAdapter: JsonAdapter<String?>
+
+    override fun toString(): String {
+        // 44 = 21 for "GeneratedJsonAdapter(" + 22 for "SuperlinkSalesResponse" + 1 for ")".
+        val sb = StringBuilder(44)
+        return sb.append("GeneratedJsonAdapter(").append("SuperlinkSalesResponse").append(')').toString()
+    }
+
+    override fun fromJson(reader: JsonReader): SuperlinkSalesResponse  {
+        reader.d()
+        var results: SuperlinkSaleResultApiEntity? = null
+        var nullableString: String? = null
+        while (reader.j()) {
+            when (reader.s0(options)) {
+                -1 -> {
+                    reader.C0()
+                    reader.D0()
+                }
+                0 -> {
+                    results = superlinkSaleResultApiEntityAdapter.fromJson(reader)
+                    if (results == null) {
+                        val w = c_2.w("results", "results", reader)
+                        throw w
+                    }
+                }
+                1 -> {
+                    // Unlike results, next has no null check, so an explicit null and a missing
+                    // key both leave it null.
+                    nullableString = nullableStringAdapter.fromJson(reader)
+                }
+            }
+        }
+        reader.h()
+        // results is the only required key in this object.
+        if (results == null) {
+            val m = c_2.o("results", "results", reader)
+            throw m
+        }
+        return SuperlinkSalesResponse(results, nullableString)
+    }
+
+    override fun toJson(writer: JsonWriter, value_: SuperlinkSalesResponse?) {
+        if (null == value_) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+        writer.d()
+        writer.F("results")
+        superlinkSaleResultApiEntityAdapter.toJson(writer, value_.results)
+        writer.F("next")
+        nullableStringAdapter.toJson(writer, value_.next)
+        writer.i()
+    }
+
+    init {
+        superlinkSaleResultApiEntityAdapter = moshi.adapter(SuperlinkSaleResultApiEntity::class.java, emptySet(), "results")
+        nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "next")
+    }
+}

@@ -1,0 +1,23 @@
+package com.b21.feature.rewards.presentation.breakdowndetail
+
+import com.b21.feature.rewards.presentation.breakdowndetail.feature.BreakdownDetailsState
+import nm.Observable
+
+interface BreakdownDetailView {
+
+    fun onUserIntent(sideEffect: BreakdownSideEffect)
+
+    fun render(state: BreakdownDetailsState)
+
+    fun getCyvoRa(): Observable<UserIntent>
+
+    /**
+     * The activity emits ClickBack from the retry button and ClickClose from swipe-to-refresh.
+     * RecyclerViewScroll carries a list position.
+     */
+    sealed class UserIntent {
+        object ClickClose : UserIntent()
+        object ClickBack : UserIntent()
+        data class RecyclerViewScroll(val position: Int) : UserIntent()
+    }
+}

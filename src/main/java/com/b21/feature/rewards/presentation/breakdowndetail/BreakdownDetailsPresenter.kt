@@ -1,0 +1,75 @@
+package com.b21.feature.rewards.presentation.breakdowndetail
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.b21.feature.rewards.presentation.breakdowndetail.BreakdownDetailView.UserIntent
+import com.b21.feature.rewards.presentation.breakdowndetail.feature.BreakdownDetailsNews
+import feature.breakdown.BreakdownDetailsViewModel
+import feature.breakdown.BreakdownWish
+import javax.inject.Inject
+import nm.Observable
+import rm.CompositeDisposable
+import util.exhaustive
+
+open class BreakdownDetailsPresenter @Inject constructor(
+    private val view: BreakdownDetailView,
+    private val feature: BreakdownDetailsViewModel
+) : DefaultLifecycleObserver {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Wires state to render, user intents to wishes, and news to side effects. Errors and
+     * completions are rethrown as RuntimeException, so a failed stream crashes rather than being
+     * ignored.
+     */
+    override fun e(owner: LifecycleOwner) {
+        disposables.b(
+            feature.L0(
+                view::render,
+                { throw RuntimeException(it) },
+                { throw RuntimeException() }
+            )
+        )
+
+        disposables.b(
+            Observable.p0(view.getCyvoRa())
+                .d0(
+                    {
+                        // Retry (ClickBack) loads, pull-to-refresh (ClickClose) refreshes, and
+                        // scrolling forwards its position.
+                        when (it) {
+                            is UserIntent.ClickBack -> feature.accept(BreakdownWish.LoadWish)
+                            is UserIntent.RecyclerViewScroll -> {
+                                feature.accept(BreakdownWish.ScrollWish(it.position))
+                            }
+                            is UserIntent.ClickClose -> feature.accept(BreakdownWish.RefreshWish)
+                        }.exhaustive
+                    },
+                    { throw RuntimeException(it) }
+                )
+        )
+
+        disposables.b(
+            feature.news
+                .L0(
+                    ::handleNews,
+                    { throw RuntimeException(it) },
+                    { throw RuntimeException() }
+                )
+        )
+    }
+
+    private fun handleNews(news: BreakdownDetailsNews) {
+        when (news) {
+            is BreakdownDetailsNews.ShowErrorNews -> view.onUserIntent(BreakdownSideEffect.ShowError)
+        }.exhaustive
+    }
+
+    /**
+     * Releases the subscriptions collected in e.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.e()
+    }
+}

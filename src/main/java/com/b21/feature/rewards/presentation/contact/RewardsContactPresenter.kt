@@ -1,0 +1,79 @@
+package com.b21.feature.rewards.presentation.contact
+
+import app.rewards.analytics.RewardsContactUsTracker
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import contacts.ContactEmails
+import app.rewards.navigation.RewardsNavigator
+import app.user.settings.UsernameFlow
+import util.exhaustive
+
+open class RewardsContactPresenter(
+    private val view: ContactView,
+    private val usernameUseCase: UsernameFlow,
+    private val navigator: RewardsNavigator,
+    private val eventManager: RewardsContactUsTracker
+) : DefaultLifecycleObserver {
+
+    private val disposables = rm.b_2()
+
+    /**
+     * These addresses are repeated in the when below, so a change must be made in both places.
+     */
+    override fun e(owner: LifecycleOwner) {
+        //@formatter:off
+        view.showContacts(
+            ContactEmails(
+                paymentEmail = "payments@rewards.example",
+                invoicesEmail = "invoices@rewards.example",
+                otherEmail = "hello@rewards.example"
+            )
+        )
+        //@formatter:on
+
+        disposables.b(
+            view.wishes
+                .C {
+                    // pairs the chosen contact with the username sent along in the email
+                    usernameUseCase.observeUsername()
+                        .W0(1)
+                        .E0()
+                        .z { response -> it to response.payload!! }
+                }
+                .d0({
+                    // it is the (intent, username) pair built above. A null payload throws at the
+                    // !! before this point.
+                    val (intent, email) = it
+
+                    // Each branch records its tracker event first, then yields the same address
+                    // that showContacts displays for that cell.
+                    navigator.sendFeedbackEmail(
+                        exhaustive(
+                            when (intent) {
+                                is ContactView.UserIntent.PaymentClick ->
+                                    eventManager.trackPaymentsContactOpened()
+                                        .let { "payments@rewards.example" }
+                                is ContactView.UserIntent.InvoicesClick ->
+                                    eventManager.trackInvoicesContactOpened()
+                                        .let { "invoices@rewards.example" }
+                                is ContactView.UserIntent.Other ->
+                                    eventManager.trackOtherContactOpened()
+                                        .let { "hello@rewards.example" }
+                            }
+                        ),
+                        "Rewards Feedback",
+                        email
+                    )
+                }) {
+                    // Errors are not recovered here; each one is rethrown wrapped in a
+                    // RuntimeException.
+                    throw RuntimeException(it)
+                }
+        )
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Paired with the subscription added to disposables above.
+        disposables.e()
+    }
+}

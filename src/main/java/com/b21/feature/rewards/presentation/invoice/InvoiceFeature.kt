@@ -1,0 +1,47 @@
+package com.b21.feature.rewards.presentation.invoice
+
+import app.di.invoice.InvoiceDownloader
+import app.mvi.Feature
+import app.rewards.navigation.RewardsNavigator
+import app.rewards.repository.AcceptBillUseCase
+import app.rewards.repository.CreateBillUseCase
+import nm.u_2
+
+/**
+ * Starts in InitialState and runs CreateBillAction as bootstrapper, so bill creation begins
+ * without any wish.
+ */
+open class InvoiceFeature(
+    createBillUseCase: CreateBillUseCase,
+    acceptBillUseCase: AcceptBillUseCase,
+    fileDownloader: InvoiceDownloader,
+    navigator: RewardsNavigator,
+    main: u_2
+) : Feature<InvoiceState, InvoiceWish, InvoiceNews, InvoiceMutation, InvoiceAction>(
+    initialState = InvoiceState.InitialState,
+    bootstrapper = InvoiceAction.CreateBillAction,
+    wishToAction = { wish, state ->
+        when (wish) {
+            // This is the bootstrapper's action, so each LoadWish creates a new bill.
+            InvoiceWish.LoadWish -> InvoiceAction.CreateBillAction
+
+            InvoiceWish.AcceptWish -> {
+                // Accepting needs the billId from Data. In InitialState or ErrorState this yields
+                // null instead of an action.
+                val billId = (state as? InvoiceState.Data)?.billId
+
+                billId?.let {
+                    InvoiceAction.AcceptWithdrawal(it)
+                }
+            }
+        }
+    },
+    actor = InvoiceActionProcessor(
+        acceptBillUseCase = acceptBillUseCase,
+        createBillUseCase = createBillUseCase,
+        fileDownloader = fileDownloader,
+        navigator = navigator,
+        mainScheduler = main
+    ),
+    newsPublisher = InvoiceNewsMapper()
+)

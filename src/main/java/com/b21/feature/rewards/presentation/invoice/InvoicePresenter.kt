@@ -1,0 +1,69 @@
+package com.b21.feature.rewards.presentation.invoice
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.profiles.ContestType
+import app.rewards.navigation.RewardsNavigator
+import app.util.exhaustive
+import nm.p_2
+import rm.b_2
+
+/**
+ * Binds InvoiceView to InvoiceFeature for one lifecycle. States go to render, news becomes one-off
+ * view calls, and view intents become wishes or navigation.
+ */
+open class InvoicePresenter(
+    private val view: InvoiceView,
+    private val feature: InvoiceFeature,
+    private val navigator: RewardsNavigator
+) : DefaultLifecycleObserver {
+
+    private val compositeDisposable = b_2()
+
+    // Errors and completion of these streams are unexpected, so they are rethrown.
+    override fun onCreate(owner: LifecycleOwner) {
+        compositeDisposable.b(
+            feature.L0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
+        )
+
+        compositeDisposable.b(
+            feature.observeNews()
+                .L0({ news ->
+                    when (news) {
+                        // ClosePageNews comes from NoOpMutation and ShowErrorNews from
+                        // PassThroughMutation. Both are produced only while accepting a bill.
+                        InvoiceNews.ClosePageNews -> view.closeScreen()
+
+                        InvoiceNews.ShowErrorNews -> view.showErrorMessage()
+                    }
+
+                }, { throw RuntimeException(it) }, { throw RuntimeException() })
+        )
+
+
+        compositeDisposable.b(
+            p_2.p0(view.cyvoRa)
+                .d0({ intent ->
+                    when (intent) {
+                        InvoiceView.ViewIntent.LoadIntent -> feature.accept(InvoiceWish.LoadWish)
+
+                        // This intent never reaches the feature, so the state stays unchanged.
+                        InvoiceView.ViewIntent.OpenSuperlinksIntent -> {
+                            navigator.openPromotedRewardsInfo(
+                                contestType = ContestType.WITH_SUPERLINKS,
+                                isRewardParticipationRequest = false
+                            )
+                        }
+
+                        InvoiceView.ViewIntent.AcceptIntent -> feature.accept(InvoiceWish.AcceptWish)
+                    }.exhaustive
+
+                }, { throw RuntimeException(it) })
+        )
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        compositeDisposable.e()
+    }
+
+}

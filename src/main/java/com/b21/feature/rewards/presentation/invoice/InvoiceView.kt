@@ -1,0 +1,26 @@
+package com.b21.feature.rewards.presentation.invoice
+
+import nm.p_2
+
+interface InvoiceView {
+
+    val cyvoRa: p_2<ViewIntent>
+
+    fun render(state: InvoiceState)
+
+    fun showErrorMessage()
+
+    fun closeScreen()
+
+    /**
+     * LoadIntent and AcceptIntent become wishes, while OpenSuperlinksIntent only navigates.
+     */
+    sealed class ViewIntent {
+
+        object OpenSuperlinksIntent : ViewIntent()
+
+        object LoadIntent : ViewIntent()
+
+        object AcceptIntent : ViewIntent()
+    }
+}

@@ -1,0 +1,18 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards
+
+import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.feature.NewBreakdownRewardsState
+import io.reactivex.ObservableSource
+
+interface NewBreakdownRewardsView {
+
+    fun render(state: NewBreakdownRewardsState)
+
+    val wishes: ObservableSource<Wish>
+
+    sealed class Wish {
+        object Refresh : Wish()
+
+        // Last visible adapter position. It is sent only when that position changes.
+        data class RecyclerViewScroll(val position: Int) : Wish()
+    }
+}

@@ -1,0 +1,21 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.recentactivity
+
+import nm.p_2
+
+/**
+ * The screen emits user intents and receives states and one-off effects.
+ */
+interface RecentActivityView {
+
+    val cyvoRa: p_2<UserIntent>
+
+    fun render(state: RecentActivityState)
+
+    fun postEffect(effect: RecentActivityEffect)
+
+    sealed class UserIntent {
+        object Refresh : UserIntent()
+        object Retry : UserIntent()
+        data class RecyclerViewScroll(val position: Int) : UserIntent()
+    }
+}

@@ -1,0 +1,86 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.recentactivity
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.b21.feature.rewards.presentation.rewards.promoted.recentactivity.RecentActivityView.UserIntent
+import zalnerel.ZalneRelFeature
+import zalnerel.ZalneRelNews
+import zalnerel.ZalneRelWish
+import nm.p_2
+import rm.b_2
+import util.exhaustive
+
+/**
+ * Connects the feature to the view. All three subscriptions are held in disposables and released
+ * together in onDestroy.
+ */
+open class ZalneRelPresenter(
+    private val view: RecentActivityView,
+    private val feature: ZalneRelFeature
+) : DefaultLifecycleObserver {
+
+    private val disposables = b_2()
+
+    /**
+     * Every feature state is mapped with toState and rendered. An error or completion is rethrown
+     * as RuntimeException.
+     */
+    override fun e(owner: LifecycleOwner) {
+        disposables.b(
+            feature.L0(
+                { state ->
+                    view.render(state.toState())
+                },
+                { error -> throw RuntimeException(error) },
+                { throw RuntimeException() }
+            )
+        )
+
+        // Each intent maps to exactly one wish: Retry to LoadingWish, a scroll position to
+        // RecyclerViewScroll, and Refresh to RefreshWish.
+        disposables.b(
+            p_2.p0(view.cyvoRa).d0(
+                { intent ->
+                    exhaustive(
+                        when (intent) {
+
+                            is UserIntent.Retry -> feature.accept(ZalneRelWish.LoadingWish)
+
+                            is UserIntent.RecyclerViewScrollIntent -> feature.accept(
+                                ZalneRelWish.RecyclerViewScroll(
+                                    intent.position
+                                )
+                            )
+
+                            is UserIntent.Refresh -> feature.accept(ZalneRelWish.RefreshWish)
+                        }
+                    )
+                },
+                { error -> throw RuntimeException(error) }
+            )
+        )
+        // ShowFailure news reaches the view as an effect, not as a rendered state.
+        disposables.b(
+            feature.news
+                .L0(
+                    ::handleNews,
+                    { error -> throw RuntimeException(error) },
+                    { throw RuntimeException() }
+                )
+        )
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.e()
+    }
+
+    private fun handleNews(news: ZalneRelNews) {
+        exhaustive(
+            when (news) {
+                is ZalneRelNews.ShowFailure -> view.postEffect(
+                    RecentActivityEffect.ScreenLoading
+                )
+            }
+        )
+    }
+}

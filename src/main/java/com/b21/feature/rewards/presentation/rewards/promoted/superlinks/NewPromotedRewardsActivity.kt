@@ -1,0 +1,274 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
+
+import abtest.RewardsFrozenABTestUseCase
+import abtest.RewardsShutdownABTestUseCase
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import base.BaseActivity
+import bm.c_2
+import bm.d_2
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.State
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartClosed
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartDatesChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartDismissed
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartFocusChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartPositionChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartReset
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartTypeChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ConfirmedRewardsClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.InfoClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ListScrolled
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.NoOpClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.OnHoldRewardsClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.Reload
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.ChartDates
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Close
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Dismiss
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Focused
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Position
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Reset
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Type
+import com.bumptech.glide.RequestManager
+import rewards.dashboard.HeaderAction
+import rewards.dashboard.HeaderAction.ConfirmedRewardsClick
+import rewards.dashboard.HeaderAction.NoOpClick
+import rewards.dashboard.HeaderAction.OnHoldRewardsClick
+import rewards.dashboard.RewardsDashboardAdapter
+import decoration.ItemDecorations
+import feature.R
+import feature.RewardsComponentProvider
+import app.model.Page
+import nm.p_2
+import rewards.RewardsState
+import rewards.SuperLinksRewardsState.DataState
+import rewards.SuperLinksRewardsState.ErrorState
+import rewards.SuperLinksRewardsState.LoadingState
+import system.SystemInfoUseCase
+import user.UserStatus
+import util.exhaustive
+import viewbinding.bindView
+import viewbinding.bindViews
+import views.MessageBanner
+import app.widget.ViewUtils
+
+class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
+
+    private val toolbar: Toolbar by bindView(R.id.rewards_toolbar)
+    private val info: TextView by bindView(R.id.rewards_info)
+    private val recyclerView: RecyclerView by bindView(R.id.list)
+    private val emptyTextView: TextView by bindView(R.id.empty)
+    private val retryButton: Button by bindView(R.id.retry_button)
+    private val progressView: ContentLoadingProgressBar by bindView(R.id.progress)
+    private val swipeRefreshLayout: SwipeRefreshLayout by bindView(R.id.swipe_refresh_layout)
+    /**
+     * These are the views toggled by showOnly; the toolbar and info text are not included and stay
+     * visible.
+     */
+    private val views: List<View> by bindViews(R.id.progress, R.id.retry_button, R.id.swipe_refresh_layout, R.id.empty)
+
+    lateinit var presenter: NewPromotedRewardsPresenter
+    lateinit var topSnackViewManager: MessageBanner
+    lateinit var exceptionLogger: ExceptionLogger
+    lateinit var requestManager: RequestManager
+    lateinit var fragmentManager: FragmentManager
+    lateinit var rewardsFrozenABTestUseCase: RewardsFrozenABTestUseCase
+    lateinit var rewardsShutdownABTestUseCase: RewardsShutdownABTestUseCase
+    lateinit var systemInfoUseCase: SystemInfoUseCase
+
+    private lateinit var userStatus: UserStatus
+
+    private val wishRelay: d_2<Wish> = c_2.t0()
+    private val chartRelay: d_2<ChartEvent> = c_2.t0()
+    private val headerActionRelay: d_2<HeaderAction> = c_2.t0()
+
+    interface Component {
+        fun inject(activity: NewPromotedRewardsActivity)
+
+        interface Builder {
+            fun activity(activity: BaseActivity): Builder
+            fun container(view: ViewGroup): Builder
+            fun view(view: SuperLinksView): Builder
+            fun userStatus(userStatus: UserStatus): Builder
+            fun build(): Component
+        }
+    }
+
+    companion object {
+        fun createIntent(context: Context, userStatus: UserStatus) =
+            Intent(context, NewPromotedRewardsActivity::class.java).apply {
+                putExtra("EXTRA_USER_STATUS", userStatus)
+            }
+    }
+
+    private fun setupRecyclerView() {
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        recyclerView.addItemDecoration(ItemDecorations.builder(this)
+            .divider(1, R.drawable.rewards_divider)
+            .divider(2, R.drawable.rewards_divider)
+            .build())
+    }
+
+    private fun renderData(rewardsState: RewardsState.Loaded?, chartState: DataState?) {
+        // Stop the pull-to-refresh spinner once any data arrives.
+        swipeRefreshLayout.isRefreshing = false
+        ViewUtils.showOnly(views, swipeRefreshLayout)
+
+        // Reuse the adapter already attached, so header data and chart data from separate calls
+        // land in one adapter; the frozen flag and withdrawal date are read only when it is first
+        // created.
+        val adapter = recyclerView.adapter as? RewardsDashboardAdapter ?: run {
+            RewardsDashboardAdapter(requestManager, chartRelay, fragmentManager, headerActionRelay, userStatus,
+                rewardsFrozenABTestUseCase.isRewardsFrozen(), systemInfoUseCase.getWithdrawalDate())
+        }
+
+        rewardsState?.let { adapter.setHeaderData(it) }
+        chartState?.let {
+            // A DataState passed here must carry newPageRewards; a null value throws.
+            adapter.setRewards(it.newPageRewards!!.data)
+            adapter.setRewardsSummary(it.listSummary)
+            // The loading row stays while another page exists (next is non-null).
+            adapter.setLoading(it.newPageRewards.next != null)
+            adapter.setAggregateByQuery(it.aggregateByQuery)
+            adapter.setSortType(it.sortBy)
+        }
+
+        // Attach only on the first call; later calls update the existing adapter in place.
+        if (recyclerView.adapter == null) recyclerView.adapter = adapter
+    }
+
+    override fun render(sideEffect: SuperLinksState) {
+        when (sideEffect) {
+            is SuperLinksState.ChartState -> {
+                // Chart-only update: the header is left untouched, and the page rewards go in the
+                // last argument while the other page argument is empty.
+                renderData(null, DataState(sideEffect.dateFrom,
+                    sideEffect.dateTo, sideEffect.aggregateByQuery, sideEffect.sortBy,
+                    sideEffect.rewardsType, Page(emptyList(), null, null), sideEffect.listSummary,
+                    sideEffect.pageRewards))
+            }
+            // Idle here means the chart request produced nothing to show, so only a general error
+            // banner appears and the list keeps its content.
+            SuperLinksState.Idle -> {
+                val errorMessage = getString(R.string.error_message_general)
+                topSnackViewManager.showError(errorMessage, null)
+            }
+        }.exhaustive
+    }
+
+    /**
+     * Both sections are rendered in turn, so the second one's visibility wins; a Loaded header
+     * followed by LoadingState leaves the progress view shown.
+     */
+    override fun renderState(state: State) {
+        var error = false
+        val newRewardsState = state.newRewardsState
+        when(newRewardsState) {
+            is RewardsState.Loaded -> renderData(newRewardsState, null)
+            is RewardsState.Loading -> ViewUtils.showOnly(views, progressView)
+            is RewardsState.Error -> { error = true }
+        }.exhaustive
+
+        var promotedError = false
+        val oldRewardsState = state.superLinksRewardsState
+        when(oldRewardsState) {
+            is DataState -> renderData(null, oldRewardsState)
+            is LoadingState -> ViewUtils.showOnly(views, progressView)
+            is ErrorState -> { promotedError = true }
+        }.exhaustive
+
+        // Retry and empty text appear only when both sections failed; a single failure keeps
+        // whatever the other section showed.
+        if (error && promotedError) ViewUtils.showOnly(views, retryButton, emptyTextView)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_new_promoted_rewards)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+
+        // The key must match createIntent; starting this activity without that extra makes the
+        // cast throw.
+        userStatus = intent.getSerializableExtra("EXTRA_USER_STATUS") as UserStatus
+
+        (applicationContext as RewardsComponentProvider)
+            .rewardsComponent.newPromotedRewardsComponent()
+            .view(this)
+            .activity(this)
+            .container(view = findViewById(android.R.id.content))
+            .userStatus(userStatus)
+            .build()
+            .inject(this)
+
+        // The observer is added after injection because presenter is lateinit until inject runs.
+        lifecycle.addObserver(presenter)
+        setupRecyclerView()
+
+        // When rewards are shut down, a non-cancelable dialog blocks the screen and leaving it
+        // closes the activity.
+        if(rewardsShutdownABTestUseCase.isRewardsShutDown()) {
+            val navigator = SuperLinksFragment.newInstance()
+            navigator.isCancelable = false
+            navigator.setListener(object: SuperLinksFragment.Listener{
+                override fun onDismiss() {
+                    finish()
+                }
+            })
+            // The tag lets the fragment manager track this dialog instance.
+            navigator.show(supportFragmentManager, "no_withdrawals_popup")
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Mirrors addObserver in onCreate so the presenter stops receiving this activity's
+        // lifecycle events.
+        lifecycle.removeObserver(presenter)
+    }
+
+    /**
+     * All UI sources are combined into one wish stream; retry and pull-to-refresh both map to
+     * Reload.
+     */
+    override fun getWishes(): p_2<Wish> = p_2.M(listOf(
+        chartRelay.L {
+            // Each chart event maps to exactly one wish, with payloads passed through unchanged.
+            when (it) {
+                Dismiss -> ChartDismissed
+                Reset -> ChartReset
+                is Type -> ChartTypeChanged(it.type)
+                Close -> ChartClosed
+                is Focused -> ChartFocusChanged(it.focused)
+                is Position -> ChartPositionChanged(it.position)
+                is ChartDates -> ChartDatesChanged(it.chartDates)
+            }
+        },
+        headerActionRelay.L {
+            when (it) {
+                is ConfirmedRewardsClick -> ConfirmedRewardsClicked(it.confirmedRewards, it.since)
+                is OnHoldRewardsClick -> OnHoldRewardsClicked(it.onHoldRewards)
+                NoOpClick -> NoOpClicked
+            }
+        },
+        wishRelay,
+        zl.a_2.a(info).L { InfoClicked },
+        zl.a_2.a(retryButton).L { Reload },
+        yl.a_2.a(swipeRefreshLayout).L { Reload },
+        xl.d_2.a(recyclerView).L { (it.a().layoutManager as LinearLayoutManager)
+            .d2() }
+            .p().L { ListScrolled(it) }
+    ))
+}

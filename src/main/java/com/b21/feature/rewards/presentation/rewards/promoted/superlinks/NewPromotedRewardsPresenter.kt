@@ -1,0 +1,238 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.breakdown2.BreakdownSelectionFilter
+import app.extensions.startOfMonth
+import app.extensions.startOfPeriod
+import app.profiles.ContestType
+import app.rewards.analytics.RewardsBreakdownTracker
+import app.rewards.analytics.RewardsFilterTracker
+import app.rewards.analytics.RewardsSectionTracker
+import app.rewards.navigation.RewardsNavigator
+import app.util.exhaustive
+import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartDate
+import dates.Date2
+import filters.AggregateBy
+import filters.RewardsStatus
+import nm.h_2
+import nm.p_2
+import rewards.ChartEvent
+import rewards.ChartState
+import rewards.RewardsState
+import rewards.RewardsViewModel
+import rewards.SuperLinksRewardsNews
+import rewards.SuperLinksRewardsViewModel
+import rm.b_2
+
+internal open class NewPromotedRewardsPresenter(
+    private val view: NewPromotedRewardsView,
+    private val newRewardsFeature: RewardsViewModel,
+    private val superLinksRewardsFeature: SuperLinksRewardsViewModel,
+    private val inNavigator: RewardsNavigator,
+    private val eventManager: RewardsSectionTracker,
+    private val chartEventManager: RewardsFilterTracker,
+    private val breakdownEventManager: RewardsBreakdownTracker,
+    private val userStatus: ContestType
+) : DefaultLifecycleObserver {
+
+    /**
+     * This holds the state, news and wish subscriptions made in `e`, so that `onDestroy` can
+     * release all of them together.
+     */
+    private val disposables = b_2()
+  /**
+   * `exhaustive` turns the `when` into an expression, so adding a news subtype fails compilation
+   * until it is handled here.
+   */
+  open fun handleNews(news: SuperLinksRewardsNews) = when (news) {
+    is SuperLinksRewardsNews.IgnoredResult -> view.renderNews(SuperLinksState.Idle)
+    is SuperLinksRewardsNews.ChartError -> {
+      // A chart error re-renders the view with the request's own dates, aggregation, sorting, type
+      // and list data.
+      view.renderNews(SuperLinksState.ChartState(
+          news.dateFrom,
+          news.dateTo,
+          news.aggregateByQuery,
+          news.sortBy,
+          news.rewardsType,
+          news.newPageRewards,
+          news.listSummary
+      ))
+    }
+  }.exhaustive
+    /** Handles the wishes emitted by the [NewPromotedRewardsView] **/
+
+    private fun getCyvoRa() = p_2.p0(view.wishes)
+        .e0({
+            when (it) {
+                is NewPromotedRewardsView.Wish.OpenRewardsInfo -> {
+                    inNavigator.openPromotedRewardsInfo(userStatus, true)
+                }
+                is NewPromotedRewardsView.Wish.Confirmed -> {
+                    eventManager.trackSectionOpened(RewardsSectionTracker.SectionType.CONFIRMED)
+                    // Only the confirmed breakdown is scoped to a country. The on-hold breakdown
+                    // below passes null for it.
+                    inNavigator.openNewBreakdownRewards(it.country, it.eventLogger, RewardsStatus.CONFIRMED, userStatus)
+                }
+                is NewPromotedRewardsView.Wish.OnHold -> {
+                    eventManager.trackSectionOpened(RewardsSectionTracker.SectionType.ON_HOLD)
+                    inNavigator.openNewBreakdownRewards(null, it.eventLogger, RewardsStatus.ON_HOLD, userStatus)
+                }
+                NewPromotedRewardsView.Wish.WithdrawClicked -> {
+                    inNavigator.openNewRewardsForm(NewRewardsFormActivity.FormOrigin.WITHDRAW)
+                }
+                is NewPromotedRewardsView.Wish.PeriodFilterOpened -> {
+                    chartEventManager.trackPeriodChanged(true)
+                    // Opening the period filter initialises the chart feature, and closing it
+                    // sends Dismiss. These two events are kept paired with the open/close
+                    // tracking.
+                    superLinksRewardsFeature.accept(ChartEvent.Initialize)
+                }
+                is NewPromotedRewardsView.Wish.PeriodFilterClosed -> {
+                    chartEventManager.trackPeriodChanged(false)
+                    superLinksRewardsFeature.accept(ChartEvent.Dismiss)
+                }
+                is NewPromotedRewardsView.Wish.BreakdownClicked -> {
+                    breakdownEventManager.trackBreakdownOpened()
+                    // A selection that resolves to null, such as an empty chart date, opens
+                    // nothing. The breakdown open is still tracked.
+                    toSelection(it.chartDates)
+                            ?.let(inNavigator::openBreakdownDetails)
+                }
+                is NewPromotedRewardsView.Wish.PeriodFilterClicked -> {
+                  chartEventManager.trackFilterStarted(RewardsFilterTracker.FilterType.PERIOD)
+                }
+                is NewPromotedRewardsView.Wish.AggregateSelected -> {
+                    // These positions must follow the order of the options in the view's aggregate
+                    // list. Any other position throws instead of picking a default.
+                    val aggregate = when (it.position) {
+                        0 -> AggregateBy.MONTH
+                        1 -> AggregateBy.WEEK
+                        2 -> AggregateBy.DAY
+                        else -> {
+                            error("Cannot map position $this from the list to an appropriate AggregateByQuery")
+                        }
+                    }
+                    chartEventManager.trackAggregateFilter(aggregate)
+                    superLinksRewardsFeature.accept(ChartEvent.ChangePeriodFilter(aggregate))
+                }
+                is NewPromotedRewardsView.Wish.PeriodFocusChanged -> {
+                  chartEventManager.trackPeriodFocused(it.focused)
+                }
+                is NewPromotedRewardsView.Wish.RecyclerViewScrolled -> {
+                    superLinksRewardsFeature.accept(ChartEvent.RecyclerViewScroll(it.lastVisibleItemPosition))
+                }
+                is NewPromotedRewardsView.Wish.RefreshRequested -> {
+                    superLinksRewardsFeature.accept(ChartEvent.Refresh)
+                }
+                is NewPromotedRewardsView.Wish.RewardTypeClicked -> {
+                    chartEventManager.trackTypeFilter(it.type)
+                    superLinksRewardsFeature.accept(ChartEvent.RewardTypeSelected(it.type))
+                }
+                NewPromotedRewardsView.Wish.NoOp -> {}
+            }.exhaustive
+        }, { throw RuntimeException(it) }, { throw RuntimeException() })
+
+    /** Render stream emits a view's state **/
+    override fun e(owner: LifecycleOwner) {
+        // Based on two sub-states from different features, render a view's state
+        h_2.m(
+                newRewardsFeature,
+                superLinksRewardsFeature) { newRewardsState: RewardsState, superLinksRewardsState: ChartState ->
+            NewPromotedRewardsView.State(newRewardsState, superLinksRewardsState)
+        }
+                .L0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
+                .also { disposables.b(it) }
+
+        // News is subscribed separately from the combined state, so one-off results go to
+        // `renderNews` rather than `render`.
+        superLinksRewardsFeature.news
+                .L0(::handleNews, { throw RuntimeException(it) }, { throw RuntimeException() })
+                .also { disposables.b(it) }
+
+        getCyvoRa().also { disposables.b(it) }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Clearing here stops state, news and wishes from reaching the view after its owner is
+        // destroyed.
+        disposables.l()
+    }
+
+  open fun toSelection(chartDates: List<ChartDate>): BreakdownSelectionFilter? {
+    // A single date maps to a selection of exactly that period. For two or more dates, the range
+    // runs from the earliest to the latest. An empty list gives null.
+    return if (chartDates.size == 1) {
+      when (val chartDate = chartDates[0]) {
+        is ChartDate.Weekly -> {
+          BreakdownSelectionFilter.WeeklySelection(
+              fromDate = chartDate.dateFrom,
+              toDate = chartDate.dateTo
+          )
+        }
+        is ChartDate.Monthly -> {
+          BreakdownSelectionFilter.OneMonthSelection(
+              startOfMonth = startOfMonth(chartDate.date),
+              endOfMonth = startOfPeriod(chartDate.date, AggregateBy.MONTH)
+          )
+        }
+        is ChartDate.Daily -> {
+          BreakdownSelectionFilter.OneDaySelection(
+              day = chartDate.date
+          )
+        }
+        is ChartDate.EmptyChartDate -> null
+      }
+    } else if (chartDates.isNotEmpty()) {
+      // An empty date gets the extreme key so it never wins the comparison
+      val from = chartDates.minByOrNull {
+        when (it) {
+          is ChartDate.Weekly -> it.dateFrom
+          is ChartDate.Monthly -> it.date
+          is ChartDate.Daily -> it.date
+          ChartDate.EmptyChartDate -> Date2.MAX
+        }
+      }
+      // EmptyChartDate gets Date2.MIN here, so it sorts last for the maximum, mirroring the
+      // Date2.MAX key above.
+      val to = chartDates.maxByOrNull {
+        when (it) {
+          is ChartDate.Weekly -> it.dateFrom
+          is ChartDate.Monthly -> it.date
+          is ChartDate.Daily -> it.date
+          ChartDate.EmptyChartDate -> Date2.MIN
+        }
+      }
+      // The range takes the subtype from `from` and casts `to` to that same subtype, so every date
+      // in the list must be of one kind. If every entry is EmptyChartDate, `from` is empty and
+      // this yields null.
+      when (from) {
+        is ChartDate.Weekly -> {
+          // A weekly range ends at the last week's dateTo, not its dateFrom, so the final week is
+          // covered completely.
+          BreakdownSelectionFilter.WeeklySelection(
+              fromDate = from.dateFrom,
+              toDate = to.let { it as ChartDate.Weekly }.dateTo
+          )
+        }
+        is ChartDate.Monthly -> {
+          BreakdownSelectionFilter.MonthlySelection(
+              monthFrom = from.date,
+              monthTo = to.let { it as ChartDate.Monthly }.date
+          )
+        }
+        is ChartDate.Daily -> {
+          BreakdownSelectionFilter.WeeklySelection(
+              fromDate = from.date,
+              toDate = to.let { it as ChartDate.Daily }.date
+          )
+        }
+        else -> null
+      }
+    } else {
+        null
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.rewards.component.LayoutRes
+import app.rewards.component.ResourceIds
+import app.rewards.component.StringResources
+import binding.ViewBindings
+import f.n_2
+
+class SuperLinksFragment : n_2() {
+
+    private val mainButtonView: Button by ViewBindings.bindView(this, ResourceIds.mainButton)
+    /**
+     * Must be assigned before the main button is clicked, or accessing it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var listener: Listener
+
+    override fun b1(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = inflater.inflate(LayoutRes.superLinks, container, false)
+
+    override fun w1(view: View, savedInstanceState: Bundle?) {
+        super.w1(view, savedInstanceState)
+        mainButtonView.setOnClickListener { onDismissClick(it) }
+    }
+
+    /**
+     * The listener is notified before v2 runs.
+     */
+    private fun onDismissClick(view: View) {
+        listener.onDismiss()
+        v2()
+    }
+
+    interface Listener {
+        fun onDismiss()
+    }
+
+    companion object {
+        fun newInstance(): SuperLinksFragment {
+            val fragment = SuperLinksFragment()
+            // H2 applies StringResources.theme at creation, before the fragment is shown.
+            fragment.H2(1, StringResources.theme)
+            return fragment
+        }
+    }
+}

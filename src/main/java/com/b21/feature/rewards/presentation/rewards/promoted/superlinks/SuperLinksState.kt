@@ -1,0 +1,27 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
+
+import app.model.Page
+import app.payout.NewRewardsPerformance
+import app.payout.RewardsSummary
+import dates.Date2
+import domain.AggregateBy
+import domain.RewardsTab
+import domain.SortOption
+
+sealed class SuperLinksState {
+    /**
+     * Keeps the full query together with the already loaded page and summaries when the chart
+     * fails.
+     */
+    data class ChartError(
+        val dateFrom: Date2,
+        val dateTo: Date2,
+        val aggregateByQuery: AggregateBy,
+        val sortBy: SortOption,
+        val rewardsType: RewardsTab,
+        val pageRewards: Page<List<NewRewardsPerformance>>,
+        val listSummary: List<RewardsSummary>
+    ) : SuperLinksState()
+
+    object Idle : SuperLinksState()
+}

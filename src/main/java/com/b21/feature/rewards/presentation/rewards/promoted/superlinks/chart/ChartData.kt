@@ -1,0 +1,80 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
+
+import charts.ChartKind
+import dates.DateAggregation
+import java.math.BigDecimal
+import java.util.Currency
+import app.model.Price
+import payout.RewardsModel
+import vr.d_2
+import vr.p_2
+import vr.s_2
+
+/**
+ * Sums on-hold and confirmed amounts, treating missing prices as zero, in the first on-hold
+ * currency. An empty list, or one without any on-hold price, yields null prices.
+ */
+internal fun List<ChartItem.RewardsItem>.sumDataPoints(): ChartItem.RewardsItem {
+    val currency = firstOrNull { it.onHold?.currency != null }?.onHold?.currency
+    return if (currency != null) {
+        reduce { acc, item ->
+            val onHold = Price(
+                (acc.onHold?.amount ?: BigDecimal(0)) + (item.onHold?.amount ?: BigDecimal(0)),
+                currency
+            )
+            val confirmed = Price(
+                (acc.confirmed?.amount ?: BigDecimal(0)) + (item.confirmed?.amount ?: BigDecimal(0)),
+                currency
+            )
+            // A sum spans several dates, so it carries EmptyChartDate.
+            ChartItem.RewardsItem(onHold, confirmed, ChartDate.EmptyChartDate)
+        }
+    } else {
+        ChartItem.RewardsItem(null, null, ChartDate.EmptyChartDate)
+    }
+}
+
+internal fun List<RewardsModel>.toChartData(
+    type: ChartKind,
+    aggregation: DateAggregation
+) = map {
+    when (type) {
+        ChartKind.REWARDS -> ChartItem.RewardsItem(
+            it.rewardsOnHold?.let { price ->
+                Price(price.amount, Currency.getInstance(price.currency.currencyCode))
+            },
+            it.rewardsConfirmed?.let { price ->
+                Price(price.amount, Currency.getInstance(price.currency.currencyCode))
+            },
+            it.date!!.toChartDate(aggregation)
+        )
+        ChartKind.SALES -> ChartItem.SalesItem(
+            it.salesReturned,
+            it.salesOnHold,
+            it.salesConfirmed,
+            it.date!!.toChartDate(aggregation)
+        )
+    }
+}.run {
+    // keep only the most recent entries for the chart
+    when (aggregation) {
+        // Daily charts keep 7 entries, weekly and monthly 6; any other aggregation throws.
+        DateAggregation.DAY -> takeLast(7)
+        DateAggregation.WEEK -> takeLast(6)
+        DateAggregation.MONTH -> takeLast(6)
+        else -> throw RuntimeException("the type of date aggregation $aggregation is not supported for the chart")
+    }
+}
+
+private fun d_2.toChartDate(aggregation: DateAggregation) = when (aggregation) {
+    DateAggregation.DAY -> ChartDate.Daily(this)
+    DateAggregation.WEEK -> {
+        val end = s_2.l0(this, p_2.G())
+            .u0(1L)
+            .e0(1L)
+            .P()
+        ChartDate.Weekly(this, end)
+    }
+    DateAggregation.MONTH -> ChartDate.Monthly(this)
+    else -> throw RuntimeException("the type of date aggregation $aggregation is not supported for the chart")
+}

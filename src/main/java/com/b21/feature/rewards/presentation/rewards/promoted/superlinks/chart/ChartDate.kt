@@ -1,0 +1,42 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
+
+import extensions.formatWithPattern
+import vr.d_2
+
+internal sealed class ChartDate {
+
+    abstract fun format(): String
+
+    data class Daily(val date: d_2) : ChartDate() {
+
+        override fun format() =
+            formatWithPattern(date, "d\nMMM")
+    }
+
+    data class Monthly(val date: d_2) : ChartDate() {
+
+        override fun format() =
+            formatWithPattern(date, "MMM")
+    }
+
+    /**
+     * Renders as the start day, a dash, then the end day and month on a second line, e.g.
+     * "3-9\nMar".
+     */
+    data class Weekly(val dateFrom: d_2, val dateTo: d_2) : ChartDate() {
+
+        override fun format() =
+            formatWithPattern(dateFrom, "d") +
+                "-" +
+                formatWithPattern(dateTo, "d\nMMM")
+    }
+
+    /**
+     * Placeholder for summed items that have no single date; format throws, so it must never reach
+     * a label.
+     */
+    object EmptyChartDate : ChartDate() {
+
+        override fun format(): String = error("Cannot format empty chart date")
+    }
+}

@@ -1,0 +1,234 @@
+package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.formatter.StackedValueFormatter
+import u8.bindView
+import charts.MultiLineLabelRenderer
+import app.rewards.component.LayoutRes
+import app.rewards.component.ResourceColors
+import app.rewards.component.ResourceIds
+import app.rewards.component.ResourceStrings
+import java.util.Locale
+
+/**
+ * Stacked bar chart with one bar per ChartRewards item. The confirmed amount is stacked below the
+ * on-hold amount.
+ */
+class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+    private val chart by bindView<BarChart>(ResourceIds.chart)
+    private val leftArrow by bindView<ImageView>(ResourceIds.leftArrow)
+    private val rightArrow by bindView<ImageView>(ResourceIds.rightArrow)
+    private val moneyLabel by bindView<TextView>(ResourceIds.moneyLabel)
+    private val breakdown by bindView<NewBreakdownView>(ResourceIds.breakdown)
+    private val emptyText by bindView<TextView>(ResourceIds.emptyText)
+
+
+    var currentData: List<ChartItem> = emptyList()
+    /**
+     * Reset to null whenever new data is set, because an old selection need not match the new
+     * bars.
+     */
+    var selectedItem: ChartItem? = null
+
+    var relayClicks: bm.d_2<ChartEvent> = bm.c_2.t0()
+
+
+    /**
+     * Both arrows call this same listener. The direction is only carried by the event sent to
+     * relayClicks first.
+     */
+    var paginateListener: () -> Unit = {}
+
+    var dataSet: BarDataSet? = null
+
+    init {
+        LayoutInflater.from(context).inflate(LayoutRes.newChart, this, true)
+        leftArrow.setOnClickListener { onLeftArrowClick(it) }
+        rightArrow.setOnClickListener { onRightArrowClick(it) }
+        with(chart) {
+            // Zoom, drag and scaling stay off so each bar stays under its index label from the
+            // x-axis formatter.
+            setFitBars(true)
+            legend.g(false)
+            description.g(false)
+            setHighlightFullBarEnabled(true)
+            setDoubleTapToZoomEnabled(false)
+            setDragEnabled(false)
+            setScaleEnabled(false)
+            setPinchZoom(false)
+            setXAxisRenderer(
+                MultiLineLabelRenderer(
+                    viewPortHandler,
+                    xAxis,
+                    b(YAxis.AxisDependency.LEFT)
+                )
+            )
+            // Extra space below the plot for the x-axis date labels.
+            setExtraBottomOffset(50f)
+            setOnChartValueSelectedListener(ChartSelectionListener(this@NewChart))
+        }
+
+        with(chart.xAxis) {
+            H(false)
+            I(false)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            i(14f)
+            h(ContextCompat.getColor(chart.context, ResourceColors.chartLabel))
+        }
+
+        with(chart.axisLeft) {
+            G(0f)
+            J(false)
+            H(false)
+            I(false)
+        }
+
+        with(chart.axisRight) {
+            H(false)
+            G(0f)
+            K(1f)
+            h(ContextCompat.getColor(chart.context, ResourceColors.chartLabel))
+            L(ContextCompat.getColor(chart.context, ResourceColors.chartLine))
+            k(20f, 5f, 0f)
+            M(1f)
+            N(3)
+        }
+
+    }
+
+    private fun onLeftArrowClick(view: View) {
+        relayClicks.accept(ChartEvent.LeftArrowClick)
+
+        paginateListener.invoke()
+    }
+
+    private fun onRightArrowClick(view: View) {
+        relayClicks.accept(ChartEvent.RightArrowClick)
+        paginateListener.invoke()
+    }
+
+    private fun applyDataSet(dataSet: BarDataSet) {
+        // Kept so the last applied data set can be read after this call.
+        this@NewChart.dataSet = dataSet
+        dataSet.a0(-1)
+        val data = BarData(dataSet).also { data ->
+            data.v(0.3f)
+            data.s(false)
+            // Labels each stack segment separately, with one decimal and no suffix.
+            data.setValueFormatter(StackedValueFormatter(true, "", 1))
+
+        }
+        chart.setData(data)
+    }
+
+    /**
+     * True when there is no currency. The right axis then uses exactly two forced labels instead
+     * of three loose ones.
+     */
+    private fun setAxis(zeroAmounts: Boolean) {
+        if (zeroAmounts) {
+            chart.axisRight.G = 1f
+            chart.axisRight.setLabelCount(2, true)
+        } else {
+            chart.axisRight.F()
+            chart.axisRight.setLabelCount(3, false)
+        }
+    }
+
+    private fun setData(rewards: List<ChartItem>) {
+        currentData = rewards
+        selectedItem = null
+        chart.f(
+            400,
+            ah.b_2.c
+        )
+    }
+
+    private fun setEmptyTextVisible(visible: Boolean) {
+        emptyChart = visible
+        if (visible) {
+            emptyText.visibility = View.VISIBLE
+        } else {
+            emptyText.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Mirrors the empty-text visibility. It is true until the first setRewards call.
+     */
+    var emptyChart = true
+
+    fun hideRightArrow() {
+        rightArrow.visibility = View.GONE
+    }
+
+
+    fun showRightArrow() {
+        rightArrow.visibility = View.VISIBLE
+    }
+
+    /**
+     * Bar x values are list indexes, and the x-axis labels come from the same list in the same
+     * order. With three items, bars sit at 0, 1 and 2 under the first, second and third dates.
+     */
+    fun setRewards(rewards: List<ChartItem.ChartRewards>) {
+        chart.m(null)
+
+        val confirmedAndHoldEntries = rewards.mapIndexed { index, item ->
+            val confirmedAmount = item.confirmed?.amount?.toFloat() ?: 0f
+            val onHoldAmount = item.onHold?.amount?.toFloat() ?: 0f
+            BarEntry(index.toFloat(), floatArrayOf(confirmedAmount, onHoldAmount))
+        }
+
+        val barDataSet = BarDataSet(confirmedAndHoldEntries, "rewards")
+
+        setData(rewards)
+
+        val currency = rewards.currencyOf()
+
+        if (currency != null) {
+            moneyLabel.visibility = View.VISIBLE
+            moneyLabel.text =
+                context.getString(ResourceStrings.moneyLabelFormat, currency.getSymbol(Locale.getDefault()))
+        } else {
+            // INVISIBLE rather than GONE keeps the label's space, so the layout does not shift.
+            moneyLabel.visibility = View.INVISIBLE
+        }
+
+        setAxis(currency == null)
+
+        setEmptyTextVisible(rewards.hasNoValues())
+
+        // Color order follows stack order: confirmed first, then on hold.
+        barDataSet.S(
+            listOf(
+                ContextCompat.getColor(context, ResourceColors.chartConfirmed),
+                ContextCompat.getColor(context, ResourceColors.chartOnHold)
+            )
+        )
+
+        applyDataSet(barDataSet)
+
+        chart.xAxis.setValueFormatter(IndexAxisValueFormatter(rewards.map { it.date.format() }))
+
+        breakdown.setAmounts(
+            rewards.sumDataPoints().confirmed,
+            rewards.sumDataPoints().onHold
+        )
+    }
+
+}

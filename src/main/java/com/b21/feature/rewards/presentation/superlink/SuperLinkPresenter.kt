@@ -1,0 +1,45 @@
+package com.b21.feature.rewards.presentation.superlink
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.zenrizo.common.extensions.exhaustive
+import feature.rewards.module.core.RewardsOutNavigator
+import feature.rewards.module.core.tracking.SuperLinkEventManager
+import i.a.p_2
+import io.reactivex.disposables.CompositeDisposable
+
+open class SuperLinkPresenter(
+    private val view: SuperLinkView,
+    private val eventManager: SuperLinkEventManager,
+    private val outNavigator: RewardsOutNavigator
+) :
+    DefaultLifecycleObserver {
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    override fun e(owner: LifecycleOwner) = disposables.a()
+
+    override fun b(owner: LifecycleOwner) {
+        eventManager.trackSuperLinkShown()
+        disposables.b(p_2.a(view.events).a({
+            when (it) {
+                is SuperLinkEvent.NextEvent -> {
+                    eventManager.trackNext()
+                    // Navigation is requested before dismissing, and both events end by dismissing
+                    // the view.
+                    outNavigator.next(false)
+                    view.dismiss()
+                }
+                is SuperLinkEvent.CloseEvent -> {
+                    eventManager.trackClose()
+                    outNavigator.close()
+                    view.dismiss()
+                }
+            }.exhaustive
+        }, {
+            // Stream errors are rethrown, so the app crashes rather than ignoring further events.
+            throw RuntimeException(it)
+        }))
+
+    }
+}

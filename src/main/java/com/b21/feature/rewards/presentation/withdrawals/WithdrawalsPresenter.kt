@@ -1,0 +1,67 @@
+package com.b21.feature.rewards.presentation.withdrawals
+
+import androidx.lifecycle.c_2
+import androidx.lifecycle.n_2
+import app.rewards.R
+import app.ui.SnackbarHelper
+import app.util.exhaustive
+import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView.WishAction
+import invoice.download.InvoiceStore
+import invoice.download.InvoiceWish
+import com.b21.feature.rewards.presentation.withdrawals.feature.News
+import nm.p_2
+import rm.b_2
+
+class WithdrawalsPresenter(
+    private val view: WithdrawalsView,
+    private val feature: InvoiceStore,
+    private val snackbarHelper: SnackbarHelper
+) : c_2 {
+
+    /**
+     * Every subscription made in e is added here so that onDestroy can act on all of them at once.
+     */
+    private val disposables = b_2()
+
+    override fun e(owner: n_2) {
+        // State stream: errors and completion are not expected
+        disposables.b(feature.L0(
+            { view.render(it) },
+            { throw RuntimeException(it) },
+            { throw RuntimeException() }
+        ))
+
+        disposables.b(feature.t1().L0(
+            { news(it) },
+            { throw RuntimeException(it) },
+            { throw RuntimeException() }
+        ))
+
+        // Forward the view's wishes to the feature
+        disposables.b(p_2.p0(view.getWishes()).d0({
+            // With .exhaustive, every WishAction subtype must be handled, so each one maps to
+            // exactly one InvoiceWish.
+            when (it) {
+                is WishAction.RecyclerViewScroll -> feature.accept(InvoiceWish.Scroll(it.position))
+                is WishAction.DownloadInvoice -> feature.accept(InvoiceWish.Download(it.url, it.date))
+                // NoAction is not ignored: it sends Reset to the feature.
+                WishAction.NoAction -> feature.accept(InvoiceWish.Reset)
+            }.exhaustive
+        }, {
+            // Errors from the view's wish stream are rethrown rather than swallowed.
+            throw RuntimeException(it)
+        }))
+    }
+
+    private fun news(news: News) {
+        when (news) {
+            is News.NavigateToFile -> view.showMessage(news.fileName)
+            // Idle shows one shared snackbar string, with no separate text for each outcome.
+            News.Idle -> snackbarHelper.show(R.string.rewards_invoices_download_success_or_fail_messages)
+        }.exhaustive
+    }
+
+    override fun onDestroy(owner: n_2) {
+        disposables.e()
+    }
+}

@@ -1,0 +1,100 @@
+package com.b21.feature.share.presentation
+
+import androidx.lifecycle.c_2
+import androidx.lifecycle.n_2
+import app.analytics2.FeatureType
+import app.analytics2.InfoIconSource
+import app.analytics2.SuperlinkShareLogger
+import app.share.SharePlatform
+import app.share2.ShareViewModel
+import app.share2.ShareWish
+import app.share3.ShareLauncher
+import app.share4.SharePresenter
+import app.share.superlink.SuperlinkView
+import app.util.exhaustive
+import com.zenrizo.clean.data.base.dependency.CopySuperlinkData
+import nm.p_2
+import rm.b_2
+
+class SuperLinkPresenter(
+    private val view: SuperlinkView,
+    private val feature: ShareViewModel,
+    private val navigator: SharePresenter,
+    private val superLinksInfoEventManager: SuperlinkShareLogger,
+    private val shareIntentUtils: ShareLauncher,
+    private val postImageUrl: String?,
+    private val copySuperLinkEmitter: p_2<CopySuperlinkData>
+) : c_2 {
+    private val disposables = b_2()
+
+    override fun e(owner: n_2) {
+        // States are ignored; errors and completion are not expected
+        disposables.b(feature.L0({ state ->
+        }, {
+            throw RuntimeException(it)
+        }, {
+            throw RuntimeException()
+        }))
+
+        disposables.b(copySuperLinkEmitter.d0({ data ->
+            val url = data.url
+            // A null or empty url closes the view, so showSuperlink and shareSuperlink only ever
+            // receive a non-empty url.
+            if (url.isNullOrEmpty()) view.close() else {
+                when (data) {
+                    is CopySuperlinkData.Creativity -> {
+                        view.showSuperlink(
+                            data.tagId,
+                            postImageUrl ?: data.imageUrl,
+                            url,
+                            data.brandName,
+                            data.price,
+                            data.originalPrice ,
+                            data.platform
+                        )
+                    }
+                    is CopySuperlinkData.Normal -> shareSuperlink(data, url)
+                }.exhaustive
+            }
+        }, {
+            // Errors from the copy emitter are rethrown, like the other streams here.
+            throw RuntimeException(it)
+        }))
+
+        disposables.b(view.getCyvoRa().d0({ action ->
+            when (action) {
+                is ShareEvent.SuperlinkTagClicked -> navigator.addTag(action.superlinkTag)
+                is ShareEvent.Dismissed -> {
+                    // Dismissing closes navigation first and then logs the info event with SHARE
+                    // and INFO_ICON.
+                    navigator.close()
+                    superLinksInfoEventManager.logLinkInfo(FeatureType.SHARE, InfoIconSource.INFO_ICON)
+                }
+                is ShareEvent.ShareCreativityImage -> feature.accept(
+                    ShareWish.ShareImageWish(
+                        action.root,
+                        action.image,
+                        action.url,
+                        action.sharePlatform
+                    )
+                )
+            }.exhaustive
+        }, {
+            throw RuntimeException(it)
+        }))
+    }
+
+    override fun onDestroy(owner: n_2) {
+        disposables.l()
+    }
+
+    private fun shareSuperlink(data: CopySuperlinkData.Normal, url: String) {
+        // OTHERS hands the link straight to the share launcher. Every other platform shows an
+        // alert with the url and image instead.
+        if (data.sharePlatform == SharePlatform.OTHERS) {
+            shareIntentUtils.shareLink(url)
+        } else {
+            view.showAlert(url, data.imageUrl)
+        }
+    }
+}

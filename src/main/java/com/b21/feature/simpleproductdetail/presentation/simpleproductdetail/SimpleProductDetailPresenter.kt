@@ -1,0 +1,41 @@
+package com.b21.feature.simpleproductdetail.presentation.simpleproductdetail
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.Finish
+import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.MenuOpen
+import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.SeeCombines
+import contract.SimpleProductDetailView
+import domain.Product
+import javax.inject.Inject
+import navigation.SimpleProductNavigator
+import rm.b_2
+
+/**
+ * While resumed, it turns view events into navigation or a result. displayWidth picks the image
+ * URL sent with the menu.
+ */
+open class SimpleProductDetailPresenter @Inject constructor(
+  private val view: SimpleProductDetailView,
+  private val navigator: SimpleProductNavigator,
+  private val displayWidth: Int,
+  private val product: Product
+) : DefaultLifecycleObserver {
+
+  private val disposables = b_2()
+  private val events = view.events.V()
+
+  override fun onResume(owner: LifecycleOwner) {
+    // Errors reaching the second lambda are rethrown wrapped in a RuntimeException.
+    disposables.b(events.n0(nm.a_2.LATEST).K0({
+      when (it) {
+        is Finish -> view.returnResult()
+        is SeeCombines -> navigator.openCombines(it.productId)
+        // A product without images opens the menu with a null URL.
+        MenuOpen -> navigator.openProductMenu(product, product.images.firstOrNull()?.findClosest(displayWidth)?.url)
+      }
+    }, { throw RuntimeException(it) }))
+
+    disposables.b(events.v0())
+  }
+}

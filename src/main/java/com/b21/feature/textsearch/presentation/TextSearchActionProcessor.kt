@@ -1,0 +1,117 @@
+package com.b21.feature.textsearch.presentation
+
+import app.analytics2.SearchFilterTracker
+import bm.c_2
+import bm.d_2
+import app.brands.PrefixSearchUseCase
+import nm.h_2
+import nm.p_2
+import nm.u_2
+import nm.v_2
+import recentsearch.RecentSearchesUseCase
+import recentsearch.SaveSearchUseCase
+import java.util.concurrent.TimeUnit
+
+/**
+ * Turns each action into a stream of effects; the state is read only for ClearQuery.
+ */
+class TextSearchActionProcessor(
+        private val hashtagUseCase: PrefixSearchUseCase,
+        private val filterPostsEventManager: SearchFilterTracker,
+        private val getRecentSearchesUseCase: RecentSearchesUseCase,
+        private val addRecentSearchUseCase: SaveSearchUseCase,
+        private val computation: u_2,
+        private val main: u_2
+) : (TextSearchFeature.State, TextSearchFeature.Action) -> p_2<out TextSearchFeature.Effect> {
+
+    // Each new query emits here so that the previous query's pipeline is cancelled.
+    private val querySubject: d_2<Unit> = c_2.t0()
+    /**
+     * Optional # then letters, marks, digits, other symbols or underscores; group 1 drops the #.
+     * Since # is optional, "shoes" also matches and yields "shoes".
+     */
+    private val hashtagPattern: Regex = Regex("#?([\\p{L}\\p{M}\\p{N}\\p{So}_]+)")
+
+    override fun invoke(
+            state: TextSearchFeature.State,
+            action: TextSearchFeature.Action
+    ): p_2<out TextSearchFeature.Effect> =
+            when(action) {
+                is TextSearchFeature.Action.UpdateQuery -> updateQuery(action.query)
+                // Clearing completes the search with the query held in state and saves it as a
+                // recent search.
+                TextSearchFeature.Action.ClearQuery -> {
+                    filterPostsEventManager.trackItemsSearchCompleted()
+                    selectQuery(state.query)
+                }
+                is TextSearchFeature.Action.SelectHashtag -> {
+                    filterPostsEventManager.trackHashtagSearchCompleted()
+                    // The selected hashtag is submitted with a leading #, e.g. name "cat" becomes
+                    // "#cat".
+                    selectQuery("#${action.hashtag.name}")
+                }
+                is TextSearchFeature.Action.SelectRecentSearch -> {
+                    filterPostsEventManager.trackRecentSearchCompleted(action.query)
+                    selectQuery(action.query)
+                }
+            }.c1()
+
+    private fun updateQuery(query: String): h_2<out TextSearchFeature.Effect> {
+        // Signalled before the new pipeline is built, so work for the earlier query is cut off as
+        // described at querySubject.
+        querySubject.accept(Unit)
+
+        // A blank query, e.g. only spaces, shows recent searches instead of suggestions.
+        val handleQuery = if (query.isBlank()) {
+            getRecentSearchesUseCase.getRecentSearches()
+                    .W0(1)
+                    .d0(TextSearchFeature.Effect::AddRecentSearches)
+        } else {
+            // With the 300 ms on the computation scheduler, only a query left unchanged that long
+            // gets tracked and searched.
+            v_2.y(Unit)
+                    .k(300, TimeUnit.MILLISECONDS, computation)
+                    .q {
+                        filterPostsEventManager.trackUniversalSearchSearched(query)
+                    }
+                    .let { obs ->
+                        val tag = hashtagPattern.find(query.trim())
+                        if (tag != null) {
+                            // Group 1 is not optional in the pattern, so it is always present
+                            // after a match and !! cannot fail.
+                            tag.groups[1]!!.value
+                                    .let { hashtag ->
+                                        obs.w { hashtagUseCase.searchSuggestions(hashtag) }
+                                                .d0 {
+                                                    when (it) {
+                                                        is t1.a_2.c_2 -> TextSearchFeature.Effect.AddSuggestions(
+                                                                TextSearchFeature.State.HashtagSuggestions(hashtag, it.h())
+                                                        )
+                                                        is t1.a_2.b_2 -> TextSearchFeature.Effect.Dismiss
+                                                    }
+                                                }
+                                    }
+                        } else {
+                            // Non-blank text with no match, e.g. "!!", runs no search and resets
+                            // suggestions with AddSuggestions(null).
+                            obs.x()
+                                    .w()
+                                    .G0(TextSearchFeature.Effect.AddSuggestions(null))
+                        }
+                    }
+        }
+
+        // Results are delivered on the main scheduler, and the typed query itself is emitted as
+        // UpdateQuery.
+        return handleQuery
+                .Y0(querySubject.n0(nm.a_2.LATEST))
+                .k0(main)
+                .G0(TextSearchFeature.Effect.UpdateQuery(query))
+    }
+
+    private fun selectQuery(query: String): h_2<out TextSearchFeature.Effect> {
+        // Every selection path saves its query as a recent search before emitting SelectQuery.
+        addRecentSearchUseCase.saveSearch(query)
+        return h_2.a0(TextSearchFeature.Effect.SelectQuery(query))
+    }
+}

@@ -1,0 +1,11 @@
+package com.b21.feature.textsearch.presentation
+
+import am.o_2
+
+/**
+ * The o_2 value is never read; every event becomes the single ClearQuery intent.
+ */
+internal object TextSearchActivityClearMapper : (o_2) -> TextSearchView.ViewIntent.ClearQuery {
+    override fun invoke(it: o_2) =
+        TextSearchView.ViewIntent.ClearQuery
+}

@@ -1,0 +1,9 @@
+package com.b21.feature.textsearch.presentation
+
+/**
+ * Wraps each text change as an UpdateQuery intent, passing the string unchanged.
+ */
+internal object TextSearchActivityQueryMapper : (String) -> TextSearchView.ViewIntent.UpdateQuery {
+    override fun invoke(it: String) =
+        TextSearchView.ViewIntent.UpdateQuery(it)
+}

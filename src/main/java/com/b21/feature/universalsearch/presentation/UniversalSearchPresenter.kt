@@ -1,0 +1,79 @@
+package com.b21.feature.universalsearch.presentation
+
+import androidx.lifecycle.c_2
+import androidx.lifecycle.l_2
+import com.zenrizo.clean.presentation.base.KeyboardHider
+import com.zenrizo.core.extensions.exhaustive
+import com.zenrizo.domain.search.analytics.SearchEventManager
+import com.b21.feature.universalsearch.presentation.SearchView.SearchViewEvent
+import f.i.b.d_2
+import i.a.e0.f_2
+import i.a.u
+import java.util.concurrent.TimeUnit
+
+open class UniversalSearchPresenter(
+    private val view: SearchView,
+    private val eventManager: SearchEventManager,
+    private val keyboard: KeyboardHider,
+    private val onScrollEvents: d_2<Unit>,
+    private val computation: u,
+    private val queryEvents: f_2<String>
+) : c_2 {
+
+    private val disposables = i.a.c0.b()
+    private var selectedTab: SearchTab? = null
+
+    override fun b(owner: l_2) {
+        // Errors and completion of view.events are rethrown as RuntimeException, so neither one
+        // ends the subscription silently.
+        disposables.b(view.events
+            .e { it::class }
+            .c {
+                // Only query events are debounced; the others pass straight through.
+                if (it.n() == SearchViewEvent.QueryEvent::class)
+                    // A burst of typing yields one query 100 ms after the last keystroke, timed on
+                    // the injected computation scheduler.
+                    it.a(100, TimeUnit.MILLISECONDS, computation).c()
+                else it
+            }
+            .a({
+                // Reading exhaustive makes this when an expression, so it only compiles when every
+                // event type has a branch.
+                when (it) {
+                    is SearchViewEvent.ClearEvent ->
+                        eventManager.onSearchCleared()
+                    is SearchViewEvent.QueryEvent -> {
+                        // Analytics are recorded before the query is passed on to queryEvents.
+                        eventManager.onQueryChanged(it.query)
+                        queryEvents.a(it.query)
+                    }
+                    is SearchViewEvent.TabEvent -> {
+                        selectedTab = it.tab
+                        when (it.tab) {
+                            SearchTab.TOP -> eventManager.onTopTabSelected(it.query)
+                            SearchTab.BRANDS -> eventManager.onBrandsTabSelected(it.query)
+                            SearchTab.PEOPLE -> eventManager.onPeopleTabSelected(it.query)
+                            SearchTab.HASHTAGS -> eventManager.onHashtagsTabSelected(it.query)
+                        }
+
+                    }
+                }.exhaustive
+            }, { throw RuntimeException(it) }, { throw RuntimeException() })
+        )
+
+        disposables.b(onScrollEvents.b {
+            keyboard.hide()
+        })
+        view.setScreensToTabLayout(tabs)
+    }
+
+    override fun e(owner: l_2) {
+        disposables.c()
+    }
+
+    private val tabs = listOf(SearchTab.TOP, SearchTab.PEOPLE, SearchTab.HASHTAGS)
+
+    override fun d(owner: l_2) {
+        keyboard.hide()
+    }
+}

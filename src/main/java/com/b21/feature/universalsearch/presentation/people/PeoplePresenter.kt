@@ -1,0 +1,127 @@
+package com.b21.feature.universalsearch.presentation.people
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.b21.feature.universalsearch.presentation.people.feature.PeopleAction
+import com.b21.feature.universalsearch.presentation.people.feature.PeopleFeature
+import f.i.b.d_2
+import i.a.c0.b
+import i.a.e0.a
+import i.a.e0.f_2
+import i.a.e0.j_2
+import i.a.p_2
+
+/**
+ * Intents are handled in onStart and onStop calls feature.dispose(), so the feature is tied to the
+ * lifecycle owner's started state.
+ */
+open class PeoplePresenter constructor(
+  private val view: PeopleView,
+  private val feature: PeopleFeature,
+  private val onScrollEvents: d_2<Unit>,
+  private val queryEvents: p_2<String>
+) : DefaultLifecycleObserver {
+
+    private val disposables: b = b()
+
+    override fun onStart(owner: LifecycleOwner) {
+
+        disposables.b(p_2.a(feature).c().a(view::render, QueryErrorConsumer, QueryCompleteAction))
+
+        disposables.b(
+            p_2.a(
+                queryEvents.f(QueryMapper),
+                view.cyvoRa
+            )
+                .a(
+                    object : f_2<PeopleIntent> {
+                        // Intents are routed by type; a type with no branch here is dropped
+                        // without effect.
+                        override fun a(intent: PeopleIntent) {
+                            if (intent is PeopleIntent.PersonClicked) {
+                                feature.accept(
+                                    PeopleAction.OpenPerson(
+                                        intent.person.id
+                                    )
+                                )
+                            } else if (intent is PeopleIntent.SearchQuery) {
+                                feature.accept(
+                                    PeopleAction.Search(
+                                        intent.query
+                                    )
+                                )
+                            } else if (intent is PeopleIntent.ScrollEnd) {
+                                // ScrollEnd never reaches the feature; it is only passed on to
+                                // onScrollEvents.
+                                onScrollEvents.a(Unit)
+                            } else if (intent is PeopleIntent.Loaded) {
+                                feature.accept(
+                                    PeopleAction.Loaded(
+                                        intent.users,
+                                        intent.page,
+                                        intent.title,
+                                        intent.message
+                                    )
+                                )
+                                view.showError(intent.title, intent.message)
+                            }
+                        }
+                    },
+                    IntentErrorConsumer,
+                    IntentCompleteAction
+                )
+        )
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        feature.dispose()
+        disposables.c()
+    }
+
+    /**
+     * Any error on the feature stream is rethrown wrapped in a RuntimeException instead of being
+     * handled here.
+     */
+    object QueryErrorConsumer : f_2<Throwable> {
+        override fun a(e: Throwable) {
+            throw RuntimeException(e)
+        }
+    }
+
+    /**
+     * run always throws, so completion of the feature stream is not treated as a normal outcome.
+     */
+    object QueryCompleteAction : a {
+        override fun run() {
+            throw RuntimeException()
+        }
+    }
+
+    /**
+     * Each raw query is wrapped unchanged, empty strings included, so typed queries share the
+     * intent handler with view intents.
+     */
+    object QueryMapper : j_2<String, PeopleIntent.SearchQuery> {
+        override fun a(query: String): PeopleIntent.SearchQuery = query.toSearchQuery()
+
+        private fun String.toSearchQuery(): PeopleIntent.SearchQuery =
+            PeopleIntent.SearchQuery(this)
+
+    }
+
+    /**
+     * Errors on the intent stream are rethrown wrapped, as for the feature stream.
+     */
+    object IntentErrorConsumer : f_2<Throwable> {
+        override fun a(e: Throwable) {
+            throw RuntimeException(e)
+        }
+    }
+
+    object IntentCompleteAction : a {
+        override fun run() {
+            throw RuntimeException()
+        }
+    }
+
+}

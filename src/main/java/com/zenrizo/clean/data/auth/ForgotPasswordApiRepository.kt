@@ -1,0 +1,32 @@
+package com.zenrizo.clean.data.auth
+
+import auth.RecoverPasswordRequest
+import com.zenrizo.clean.data.base.NetTransformer
+import com.zenrizo.clean.domain.auth.RecoverPasswordException
+import com.squareup.moshi.Moshi
+import nm.v_2
+import result.Result
+
+open class ForgotPasswordApiRepository(
+    private val restApi: ForgotPasswordRestApi,
+    private val moshi: Moshi
+) {
+
+    open fun recoverPassword(recoverPassword: RecoverPasswordRequest): v_2<Result<RecoverPasswordException, Unit>> {
+        // Only the username and email are copied into the wire body.
+        val body = ForgotPasswordBody(recoverPassword.username, recoverPassword.email)
+        // Transport failures become Default; HTTP 422 is parsed into its domain error; any other
+        // code yields Default naming the code; success maps to Unit.
+        return restApi.recoverPassword(body)
+            .f(
+                NetTransformer.netEitherCustomError(
+                    { throwable: Throwable -> RecoverPasswordException.Default(throwable) }, { code, errorBody ->
+                    if (code == 422) {
+                        val _errorResponse = moshi.adapter(ForgotPasswordErrorResponse::class.java).fromJson(errorBody.j())!!
+                        _errorResponse.toDomain()
+                    } else RecoverPasswordException.Default("Unhandled http code $code")
+                }, { _: Unit -> }
+                )
+            )
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenrizo.clean.data.auth
+
+import auth.ForgotPasswordRepository
+import auth.RecoverPasswordRequest
+import com.zenrizo.clean.domain.auth.RecoverPasswordException
+import nm.v_2
+import result.Result
+
+/**
+ * Delegates unchanged to the API repository, only adapting it to the domain
+ * ForgotPasswordRepository interface.
+ */
+class ForgotPasswordDataRepository(
+    private val apiRepository: ForgotPasswordApiRepository
+) : ForgotPasswordRepository {
+
+    override fun recoverPassword(recoverPassword: RecoverPasswordRequest): v_2<Result<RecoverPasswordException, Unit>> {
+        return apiRepository.recoverPassword(recoverPassword)
+    }
+}

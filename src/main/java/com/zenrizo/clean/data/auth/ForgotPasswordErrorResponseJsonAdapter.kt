@@ -1,0 +1,53 @@
+package com.zenrizo.clean.data.auth
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+import gm.c_2
+
+class ForgotPasswordErrorResponseJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPasswordErrorResponse>() {
+
+    private val options = JsonReader.Options.of("errors")
+
+    /**
+     * The list type is built at runtime because the element type would otherwise be lost to
+     * erasure.
+     */
+    private val listOfForgotPasswordErrorAdapter: JsonAdapter<List<ForgotPasswordError>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, ForgotPasswordError::class.java), emptySet(), "errors")
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(ForgotPasswordErrorResponse)"
+    }
+
+    override fun fromJson(reader: JsonReader): ForgotPasswordErrorResponse {
+        reader.d()
+        var errors: List<ForgotPasswordError>? = null
+        while (reader.j()) {
+            when (reader.s0(options)) {
+                // Unknown names are skipped together with their values.
+                -1 -> {
+                    reader.C0()
+                    reader.D0()
+                }
+                0 -> errors = listOfForgotPasswordErrorAdapter.fromJson(reader) ?: throw c_2.w("errors", "errors", reader)
+            }
+        }
+        reader.h()
+        return ForgotPasswordErrorResponse(errors ?: throw c_2.o("errors", "errors", reader))
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ForgotPasswordErrorResponse?) {
+        // A null value throws rather than writing JSON null; a nullable value must be wrapped in
+        // nullSafe().
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.F("errors")
+        listOfForgotPasswordErrorAdapter.toJson(writer, value_.errors)
+        writer.i()
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenrizo.clean.data.auth
+
+import repository.LogoutNavigator
+
+import app.model.Response
+
+import nm.v_2
+
+class NotificationRegisterDataRepository(private val apiRepository: NotificationRegisterApiRepository) : LogoutNavigator {
+
+    override fun registerForNotifications(token: String): v_2<Response<Unit, Boolean>> =
+            apiRepository.registerForNotifications(token)
+
+    /**
+     * Here accessToken is non-null, so the Bearer value is always built before reaching the API
+     * repository.
+     */
+    override fun unregisterForNotifications(token: String, accessToken: String): v_2<Response<Unit, Boolean>> =
+            apiRepository.unregisterForNotifications(token, accessToken)
+}

@@ -1,0 +1,298 @@
+package com.zenrizo.clean.data.base
+
+import e3.Result
+import gs.a_2
+import nm.a0_2
+import nm.v_2
+import okhttp3.ResponseBody
+import app.model.Response
+import t1.Either
+import t1.left
+import app.util.exhaustive
+import java.io.IOException
+
+object NetTransformer {
+
+    /**
+     * Transform a Single<Response<T>> in a Single<R> using map.
+     * A response with a 5xx code is subscribed to once more.
+     *
+     * if IOException was found, it will be wrapped with wrapError.
+     */
+    fun <T, R> net(map: (Response<T>) -> R, wrapError: (Throwable) -> R): a0_2<Response<T>, R> {
+        // Order matters: retry runs before map, and wrapIOExceptions runs after it, so an
+        // exception thrown inside map (such as a null body hitting !!) is not an IOException and
+        // is passed on as an error.
+        return a0_2 { observable ->
+            observable.f(retryIf500())
+                    .z { map(it) }
+                    .f(wrapIOExceptions(wrapError))
+        }
+    }
+
+    private fun <T> retryIf500(): a0_2<Response<T>, Response<T>> {
+        return a0_2 { observable ->
+            observable.u { response ->
+                if (response.code() >= 500) {
+                    // The returned source is not run through this check again, so a second 5xx
+                    // reaches map; this is why the mappers still handle code >= 500.
+                    observable
+                } else {
+                    v_2.y(response)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Transform a Single<Response<T>> in a Single<Either<Throwable, D>>.
+     * if h is supplied, it turns the error body of an unsuccessful response below 500 into the error.
+     *
+     * if IOException was found, it will be wrapped in left.
+     */
+    fun <T, D> netEither(h: ((ResponseBody) -> Throwable)? = null,
+                         g: (T) -> D):
+            a0_2<Response<T>, Either<Throwable, D>> = net(
+            ResponseToEither(g, h),
+            ThrowableToLeft
+    )
+
+    /**
+     * Turns an IOException into a value with wrapError; other errors are passed on.
+     */
+    private fun <T> wrapIOExceptions(wrapError: (Throwable) -> T): a0_2<T, T> {
+        return a0_2 { observable ->
+            observable.B { throwable ->
+                if (throwable is IOException) {
+                    a_2.i(throwable)
+                    v_2.y(wrapError(throwable))
+                } else {
+                    v_2.r(throwable)
+                }
+            }
+        }
+    }
+
+    /**
+     * A successful response with a null body throws at body()!!, and that error bypasses the
+     * IOException wrapping.
+     */
+    private class ResponseToEither<T,D>(private val g: (T) -> D, private val h: ((ResponseBody) -> Throwable)?) : (Response<T>) -> Either<Throwable, D> {
+        override fun invoke(response: Response<T>): Either<Throwable, D> {
+            return Either.fromResponse(
+                    response.isSuccessful,
+                    { g(response.body()!!) },
+                    {
+                        val errorBody = response.errorBody()
+                        val code = response.code()
+                        when {
+                            // The code is checked before h, so h never sees a 5xx error body.
+                            code >= 500 -> RuntimeException("Unhandled http code $code")
+                            h == null -> RuntimeException("Not successful response and null map Error")
+                            errorBody == null -> RuntimeException("Not successful response and null error body")
+                            else -> h(errorBody)
+                        }.exhaustive
+                    }
+            )
+        }
+    }
+
+    private object ThrowableToLeft : (Throwable) -> Either<Throwable, Nothing> {
+        override fun invoke(it: Throwable): Either<Throwable, Nothing> = Either.left(it)
+    }
+
+    fun <T, D, E> netEitherCustomError(
+      mapError: (Throwable) -> E,
+      h: (Int, ResponseBody) -> E,
+      g: (T) -> D
+    ): a0_2<Response<T>, Either<E, D>> {
+      // mapError only ever receives IOExceptions, since wrapIOExceptions routes nothing else to
+      // it.
+      return net(CustomErrorResponseToEither(g, h), CustomThrowableToEither(mapError))
+    }
+
+    /**
+     * Unlike ResponseToEither, h receives every unsuccessful code, including 5xx, and a null error
+     * body throws at !!.
+     */
+    private class CustomErrorResponseToEither<T, D, E>(
+      private val g: (T) -> D,
+      private val h: (Int, ResponseBody) -> E
+    ) : (Response<T>) -> Either<E, D> {
+      override fun invoke(response: Response<T>): Either<E, D> {
+        return Either.fromResponse(
+          response.isSuccessful,
+          { g(response.body()!!) },
+          { h(response.code(), response.errorBody()!!) }
+        )
+      }
+    }
+
+  private class CustomThrowableToEither<E, D>(private val mapError: (Throwable) -> E) : (Throwable)
+  -> Either<E, D> {
+    override fun invoke(it: Throwable): Either<E, D> = left(mapError(it))
+  }
+
+    fun <T> netEitherUnit(): a0_2<Response<T>, Either<Throwable, Unit>> {
+        return net(ResponseToEitherUnit,
+                ThrowableToUnitLeft
+        )
+    }
+
+    private object ResponseToEitherUnit : (Response<*>) -> Either<Throwable, Unit> {
+        override fun invoke(response: Response<*>): Either<Throwable, Unit> {
+            return Either.fromResponse(
+                    response.isSuccessful,
+                    UnitBodyFactory,
+                    { handleUnsuccessfulResponse(response) }
+            )
+        }
+    }
+
+    /**
+     * Supplies the Unit right value, so the success branch never reads the body.
+     */
+    private object UnitBodyFactory : () -> Unit {
+        override fun invoke() {
+
+        }
+    }
+
+    private object ThrowableToUnitLeft : (Throwable) -> Either<Throwable, Unit> {
+        override fun invoke(it: Throwable): Either<Throwable, Unit> = Either.left(it)
+    }
+
+
+    fun <T, D, E> netResult(map: (T) -> D): a0_2<Response<T>, Result<D, E>> {
+        return netResult(map, null)
+    }
+
+    fun <T, D, E> netResult(map: (T) -> D, h: ((T) -> String)?): a0_2<Response<T>, Result<D, E>> {
+        return netResult(map, h, null)
+    }
+
+    /**
+     * Transform a Single<Response<T>> in a Single<Result<D, E>>.
+     * if h is supplied, it builds the message from the body; if i is supplied, it maps the error body.
+     *
+     * if IOException was found, it becomes a failed Result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T, D, E> netResult(g: (T) -> D, h: ((T) -> String)?, i: ((ResponseBody) -> E)?): a0_2<Response<T>, Result<D, E>> {
+        return net(ResponseToResult(g, h, i),
+                ThrowableToFailureResult as (Throwable) -> Result<D, E>
+        )
+    }
+
+    private class ResponseToResult<T, D, E>(private val g: (T) -> D, private val h: ((T) -> String)?, private val i: ((ResponseBody) -> E)?) : (Response<T>) -> Result<D, E> {
+        override fun invoke(response: Response<T>): Result<D, E> {
+            if (response.isSuccessful) {
+                val body = response.body()
+                // A successful response with a null body gives a Result with null value and null
+                // message.
+                val t = body?.let(g)
+                var message: String? = null
+                if (body != null && h != null) {
+                    message = h.invoke(body)
+                }
+                return Result.of<D, E>(true, t, message)
+            } else {
+                val errorBody = response.errorBody()
+                var error: E? = null
+                // When the error body or i is missing, the failed Result carries a null error.
+                if (errorBody != null && i != null) {
+                    error = i.invoke(errorBody)
+                }
+                return Result.error(error)
+            }
+        }
+    }
+
+    /**
+     * The throwable is dropped. The result holds only nulls, so the unchecked cast to Result<D, E>
+     * puts no D or E value in it.
+     */
+    private object ThrowableToFailureResult : (Throwable) -> Result<Any?, Any?> {
+        override fun invoke(it: Throwable): Result<Any?, Any?> {
+            return Result.of(false, null)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T: ToDomain<R>, R> retrofitResponseTo21ResponseTransformer(
+    ): a0_2<Response<T>, app.model.Response<R, Boolean>> {
+        // The mapper objects are typed with Any?, so the generic types are restored by this
+        // unchecked cast.
+        return net(ResponseToDomainResult, ThrowableToFalseResult) as a0_2<Response<T>, app.model.Response<R, Boolean>>
+    }
+
+    private object ResponseToDomainResult : (Response<ToDomain<Any?>>) -> app.model.Response<*, Boolean> {
+            override fun invoke(it: Response<ToDomain<Any?>>): app.model.Response<*, Boolean> {
+                return if (it.isSuccessful) {
+                    // Throws if a successful response has no body; an unsuccessful one gives a
+                    // null value with false.
+                    val body = it.body()!!
+                    val domain = body.toDomain()
+                    app.model.Response(domain, true)
+                } else {
+                    app.model.Response(null, false)
+                }
+            }
+    }
+
+    private object ThrowableToFalseResult : (Throwable) -> app.model.Response<*, Boolean> {
+            override fun invoke(it: Throwable): app.model.Response<*, Boolean> = app.model.Response(null, false)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T: ToDomain<R>, R> retrofitResponseToEitherTransformer(
+    ): a0_2<Response<T>, Either<Throwable, R>> {
+        return net(ResponseToEitherDomain, ThrowableToEitherLeft) as a0_2<Response<T>, Either<Throwable, R>>
+    }
+
+    private object ResponseToEitherDomain : (Response<ToDomain<Any?>>) -> Either<Throwable, Any?> {
+            override fun invoke(it: Response<ToDomain<Any?>>): Either<Throwable, Any?> {
+                return Either.fromResponse(
+                        it.isSuccessful,
+                        { it.body()!!.toDomain() },
+                        { handleUnsuccessfulResponse(it) }
+                )
+            }
+    }
+
+    private object ThrowableToEitherLeft : (Throwable) -> Either<Throwable, Any?> {
+            override fun invoke(it: Throwable): Either<Throwable, Any?> = Either.left(it)
+    }
+
+
+    fun retrofitResponseUnitTo21ResponseTransformer(
+    ): a0_2<Response<Unit>, app.model.Response<Unit, Boolean>> {
+        return net(UnitResponseToResult, ThrowableToUnitResult)
+    }
+
+  private object UnitResponseToResult : (Response<Unit>) -> app.model.Response<Unit, Boolean> {
+        override fun invoke(it: Response<Unit>): app.model.Response<Unit, Boolean>  {
+            return if (it.isSuccessful) {
+                app.model.Response(Unit, true)
+            } else {
+                app.model.Response(null, false)
+            }
+        }
+    }
+
+    private object ThrowableToUnitResult : (Throwable) -> app.model.Response<Unit, Boolean> {
+        override fun invoke(it: Throwable): app.model.Response<Unit, Boolean> = app.model.Response(null, false)
+    }
+
+  /**
+   * The error body is not read; only 5xx codes are kept in the message.
+   */
+  internal fun <T> handleUnsuccessfulResponse(response: Response<T>): RuntimeException {
+      val code = response.code()
+      return when {
+          code >= 500 -> RuntimeException("Unhandled http code $code")
+          else -> RuntimeException("Not successful response")
+      }
+  }
+}

@@ -1,0 +1,6 @@
+package com.zenrizo.clean.data.base
+
+/**
+ * Pairs a transform of T with a forceEmit flag.
+ */
+private data class RefreshableTransformation<T>(val func: (T) -> T, val forceEmit: Boolean)

@@ -1,0 +1,28 @@
+package com.zenrizo.clean.data.base.dependency
+
+import app.model.Price
+import r4.SharePlatform
+
+/**
+ * Both variants expose nullable url and imageUrl, so callers must handle a missing link or image.
+ */
+sealed class CopySuperlinkData {
+  abstract val url: String?
+  abstract val imageUrl: String?
+
+  data class Normal(
+    override val url: String?,
+    override val imageUrl: String?,
+    val sharePlatform: SharePlatform
+  ) : CopySuperlinkData()
+
+  data class Creativity(
+    override val url: String?,
+    override val imageUrl: String?,
+    val tagId: String,
+    val brandName: String,
+    val price: Price?,
+    val originalPrice: Price?,
+    val platform: SharePlatform
+  ) : CopySuperlinkData()
+}

@@ -1,0 +1,41 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import bs.Retrofit;
+
+import com.zenrizo.clean.data.campaigns.restapi.CampaignsApiRest;
+
+import lm.Factory;
+import lm.Preconditions;
+
+import rn.Provider;
+
+/**
+ * Supplies CampaignsApiRest. Every get() pulls a Retrofit from the provider and builds through the
+ * static method below.
+ */
+public final class DataModule_Companion_CampaignsApiRest$data_releaseFactory implements Factory<CampaignsApiRest> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public DataModule_Companion_CampaignsApiRest$data_releaseFactory(
+      Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public CampaignsApiRest get() {
+    return campaignsApiRest$data_release(retrofitProvider.get());
+  }
+
+  public static DataModule_Companion_CampaignsApiRest$data_releaseFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new DataModule_Companion_CampaignsApiRest$data_releaseFactory(retrofitProvider);
+  }
+
+  /**
+   * Shared by get() and by direct callers with a Retrofit in hand, so the two ways of building
+   * cannot drift apart.
+   */
+  public static CampaignsApiRest campaignsApiRest$data_release(Retrofit retrofit) {
+    return Preconditions.e(DataModule.Companion.campaignsApiRest$data_release(retrofit));
+  }
+}

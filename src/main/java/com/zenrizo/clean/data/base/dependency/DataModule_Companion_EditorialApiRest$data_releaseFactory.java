@@ -1,0 +1,41 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import bs.Retrofit;
+
+import com.zenrizo.clean.data.editorial.EditorialRestApi;
+
+import lm.Factory;
+import lm.Preconditions;
+
+import rn.Provider;
+
+/**
+ * Supplies EditorialRestApi. Each get() fetches a Retrofit from the provider, then builds through
+ * the static method.
+ */
+public final class DataModule_Companion_EditorialApiRest$data_releaseFactory implements Factory<EditorialRestApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public DataModule_Companion_EditorialApiRest$data_releaseFactory(
+      Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public EditorialRestApi get() {
+    return editorialApiRest$data_release(retrofitProvider.get());
+  }
+
+  public static DataModule_Companion_EditorialApiRest$data_releaseFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new DataModule_Companion_EditorialApiRest$data_releaseFactory(retrofitProvider);
+  }
+
+  /**
+   * Keeps one building path: get() and direct callers both end here, so a change made here covers
+   * both.
+   */
+  public static EditorialRestApi editorialApiRest$data_release(Retrofit retrofit) {
+    return Preconditions.e(DataModule.Companion.editorialApiRest$data_release(retrofit));
+  }
+}

@@ -1,0 +1,39 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import http.RetrofitClient;
+
+import com.zenrizo.clean.data.user.api.UserActionsRestApi;
+
+import factories.Factory;
+import factories.ProviderUtils;
+
+import providers.Provider;
+
+public final class DataModule_Companion_UserRestApiProvider$data_releaseFactory implements Factory<UserActionsRestApi> {
+    private final Provider<RetrofitClient> retrofitProvider;
+
+    public DataModule_Companion_UserRestApiProvider$data_releaseFactory(Provider<RetrofitClient> provider) {
+        this.retrofitProvider = provider;
+    }
+
+    public static DataModule_Companion_UserRestApiProvider$data_releaseFactory create(Provider<RetrofitClient> provider) {
+        return new DataModule_Companion_UserRestApiProvider$data_releaseFactory(provider);
+    }
+
+    /**
+     * This is static so callers can build the API from a client they already hold, skipping the
+     * factory and its provider.
+     */
+    public static UserActionsRestApi userRestApiProvider$data_release(RetrofitClient retrofit) {
+        return ProviderUtils.checkNotNull(DataModule.Companion.userRestApiProvider$data_release(retrofit));
+    }
+
+    /**
+     * Each call asks the provider for a client and runs the module method again. No instance is
+     * kept.
+     */
+    @Override
+    public UserActionsRestApi get() {
+        return userRestApiProvider$data_release(this.retrofitProvider.get());
+    }
+}

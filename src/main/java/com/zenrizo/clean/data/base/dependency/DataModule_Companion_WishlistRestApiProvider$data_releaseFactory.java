@@ -1,0 +1,38 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import http.RetrofitClient;
+
+import com.zenrizo.clean.data.wishlist.WishlistRestApi;
+
+import factories.Factory;
+import factories.ProviderUtils;
+
+import providers.Provider;
+
+/**
+ * Supplies WishlistRestApi. It holds only the provider, so the client is looked up again on every
+ * get(). Any sharing must come from the provider or the module.
+ */
+public final class DataModule_Companion_WishlistRestApiProvider$data_releaseFactory implements Factory<WishlistRestApi> {
+    private final Provider<RetrofitClient> retrofitProvider;
+
+    /**
+     * A null provider is stored as is and surfaces as a NullPointerException on the first get().
+     */
+    public DataModule_Companion_WishlistRestApiProvider$data_releaseFactory(Provider<RetrofitClient> provider) {
+        this.retrofitProvider = provider;
+    }
+
+    public static DataModule_Companion_WishlistRestApiProvider$data_releaseFactory create(Provider<RetrofitClient> provider) {
+        return new DataModule_Companion_WishlistRestApiProvider$data_releaseFactory(provider);
+    }
+
+    public static WishlistRestApi wishlistRestApiProvider$data_release(RetrofitClient retrofit) {
+        return ProviderUtils.checkNotNull(DataModule.Companion.wishlistRestApiProvider$data_release(retrofit));
+    }
+
+    @Override
+    public WishlistRestApi get() {
+        return wishlistRestApiProvider$data_release(this.retrofitProvider.get());
+    }
+}

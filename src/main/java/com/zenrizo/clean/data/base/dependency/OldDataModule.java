@@ -1,0 +1,20 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import http.RetrofitClient;
+
+import com.zenrizo.net.posts.PostsRetrofitService;
+import com.zenrizo.net.users.UserRetrofitService;
+
+/**
+ * The class is abstract with only static members, so it is used without an instance. Its methods
+ * are package-private.
+ */
+public abstract class OldDataModule {
+    static PostsRetrofitService postsRetrofitServiceProvider(RetrofitClient retrofit) {
+        return retrofit.create(PostsRetrofitService.class);
+    }
+
+    static UserRetrofitService userRetrofitServiceProvider(RetrofitClient retrofit) {
+        return retrofit.create(UserRetrofitService.class);
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import http.RetrofitClient;
+
+import com.zenrizo.net.users.UserRetrofitService;
+
+import factories.Factory;
+import factories.ProviderUtils;
+
+import providers.Provider;
+
+/**
+ * Supplies UserRetrofitService through a package-private method of OldDataModule, so this class
+ * must stay in OldDataModule's package.
+ */
+public final class OldDataModule_UserRetrofitServiceProviderFactory implements Factory<UserRetrofitService> {
+    private final Provider<RetrofitClient> retrofitProvider;
+
+    public OldDataModule_UserRetrofitServiceProviderFactory(Provider<RetrofitClient> provider) {
+        this.retrofitProvider = provider;
+    }
+
+    public static OldDataModule_UserRetrofitServiceProviderFactory create(Provider<RetrofitClient> provider) {
+        return new OldDataModule_UserRetrofitServiceProviderFactory(provider);
+    }
+
+    /**
+     * A null retrofit fails inside OldDataModule with a NullPointerException when create is called
+     * on it.
+     */
+    public static UserRetrofitService userRetrofitServiceProvider(RetrofitClient retrofit) {
+        return ProviderUtils.checkNotNull(OldDataModule.userRetrofitServiceProvider(retrofit));
+    }
+
+    @Override
+    public UserRetrofitService get() {
+        return userRetrofitServiceProvider(this.retrofitProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+import com.zenrizo.clean.domain.user.ListedUser;
+import com.zenrizo.core.model.common.Page;
+import com.zenrizo.core.model.common.DataWithFlag;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+/**
+ * Supplies the listed-users cache keyed by String. Each value wraps a page of ListedUser entries
+ * together with a Boolean flag.
+ */
+public final class UserDataModule_CacheListUsersProvider$data_releaseFactory implements Factory<Cache<String, DataWithFlag<Page<List<ListedUser>>, Boolean>>> {
+  private static final UserDataModule_CacheListUsersProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheListUsersProvider$data_releaseFactory();
+
+  @Override
+  public Cache<String, DataWithFlag<Page<List<ListedUser>>, Boolean>> get() {
+    // Delegates on every call, so whatever the module returns per call is what callers get.
+    return cacheListUsersProvider$data_release();
+  }
+
+  public static UserDataModule_CacheListUsersProvider$data_releaseFactory create() {
+    return INSTANCE;
+  }
+
+  public static Cache<String, DataWithFlag<Page<List<ListedUser>>, Boolean>> cacheListUsersProvider$data_release(
+      ) {
+    Cache<String, DataWithFlag<Page<List<ListedUser>>, Boolean>> provided = UserDataModule.cacheListUsersProvider$data_release();
+    // A null from the module is turned into a NullPointerException with this message.
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

@@ -1,0 +1,36 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import arrow.core.Either;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+import com.zenrizo.clean.domain.user.ProfileException;
+import com.zenrizo.clean.domain.user.Profile;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the profile cache keyed by String. Each entry holds either a ProfileException or a
+ * Profile, so failures can be stored as values too.
+ */
+public final class UserDataModule_CacheProfileProvider$data_releaseFactory implements Factory<Cache<String, Either<ProfileException, Profile>>> {
+  private static final UserDataModule_CacheProfileProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheProfileProvider$data_releaseFactory();
+
+  @Override
+  public Cache<String, Either<ProfileException, Profile>> get() {
+    return cacheProfileProvider$data_release();
+  }
+
+  public static UserDataModule_CacheProfileProvider$data_releaseFactory create() {
+    // This factory holds no state, so the shared instance is always returned.
+    return INSTANCE;
+  }
+
+  public static Cache<String, Either<ProfileException, Profile>> cacheProfileProvider$data_release(
+      ) {
+    Cache<String, Either<ProfileException, Profile>> provided = UserDataModule.cacheProfileProvider$data_release();
+    // A null module result throws a NullPointerException here.
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

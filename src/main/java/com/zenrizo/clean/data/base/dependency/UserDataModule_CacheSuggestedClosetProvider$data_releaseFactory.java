@@ -1,0 +1,37 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+import com.zenrizo.core.model.common.Page;
+import com.zenrizo.core.model.common.DataWithFlag;
+import com.zenrizo.core.model.closet.Closet;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+/**
+ * Supplies the suggested-closet cache keyed by String. Its value type matches the saved-closet
+ * cache, but it is provided by a different module method.
+ */
+public final class UserDataModule_CacheSuggestedClosetProvider$data_releaseFactory implements Factory<Cache<String, DataWithFlag<Page<List<Closet>>, Boolean>>> {
+  private static final UserDataModule_CacheSuggestedClosetProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheSuggestedClosetProvider$data_releaseFactory();
+
+  @Override
+  public Cache<String, DataWithFlag<Page<List<Closet>>, Boolean>> get() {
+    return cacheSuggestedClosetProvider$data_release();
+  }
+
+  public static UserDataModule_CacheSuggestedClosetProvider$data_releaseFactory create() {
+    // Always returns the same shared instance, because the factory carries no dependencies.
+    return INSTANCE;
+  }
+
+  public static Cache<String, DataWithFlag<Page<List<Closet>>, Boolean>> cacheSuggestedClosetProvider$data_release(
+      ) {
+    Cache<String, DataWithFlag<Page<List<Closet>>, Boolean>> provided = UserDataModule.cacheSuggestedClosetProvider$data_release();
+    // A null from the module stops here with a NullPointerException.
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

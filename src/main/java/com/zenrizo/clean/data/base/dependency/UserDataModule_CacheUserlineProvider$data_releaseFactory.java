@@ -1,0 +1,39 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import arrow.core.Either;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+import com.zenrizo.clean.domain.post.UserlineException;
+import com.zenrizo.clean.domain.post.Post;
+import com.zenrizo.core.model.common.Page;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+/**
+ * Supplies the userline cache keyed by String. Each value holds either a UserlineException or a
+ * page of Post lists.
+ */
+public final class UserDataModule_CacheUserlineProvider$data_releaseFactory implements Factory<Cache<String, Either<UserlineException, Page<List<Post>>>>> {
+  private static final UserDataModule_CacheUserlineProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheUserlineProvider$data_releaseFactory();
+
+  @Override
+  public Cache<String, Either<UserlineException, Page<List<Post>>>> get() {
+    // Every get goes back to the module method; this factory caches nothing itself.
+    return cacheUserlineProvider$data_release();
+  }
+
+  public static UserDataModule_CacheUserlineProvider$data_releaseFactory create() {
+    return INSTANCE;
+  }
+
+  public static Cache<String, Either<UserlineException, Page<List<Post>>>> cacheUserlineProvider$data_release(
+      ) {
+    Cache<String, Either<UserlineException, Page<List<Post>>>> provided = UserDataModule.cacheUserlineProvider$data_release();
+    // A null from the module is rejected with a NullPointerException.
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

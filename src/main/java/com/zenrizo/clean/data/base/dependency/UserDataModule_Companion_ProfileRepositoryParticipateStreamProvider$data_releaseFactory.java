@@ -1,0 +1,43 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import com.zenrizo.clean.data.user.ProfileDataRepository;
+
+import lm.Factory;
+import lm.ProviderUtils;
+
+import nm.Observable2;
+
+import rn.Provider;
+
+import tn.Pair;
+
+/**
+ * Exposes an Observable2 of Pair<String, Boolean> built from ProfileDataRepository.Participate.
+ * Unlike the page-seed factories, it has a single dependency and takes no ExceptionLogger.
+ */
+public final class UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory implements Factory<Observable2<Pair<String, Boolean>>> {
+  private final Provider<ProfileDataRepository.Participate> emitterProvider;
+
+  public UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory(
+      Provider<ProfileDataRepository.Participate> emitterProvider) {
+    this.emitterProvider = emitterProvider;
+  }
+
+  @Override
+  public Observable2<Pair<String, Boolean>> get() {
+    // The stream is not kept here: each call fetches the Participate instance and calls the module
+    // method again.
+    return profileRepositoryParticipateStreamProvider$data_release(emitterProvider.get());
+  }
+
+  public static UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory create(
+      Provider<ProfileDataRepository.Participate> emitterProvider) {
+    return new UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory(emitterProvider);
+  }
+
+  public static Observable2<Pair<String, Boolean>> profileRepositoryParticipateStreamProvider$data_release(
+      ProfileDataRepository.Participate emitter) {
+    // The module's stream passes through ProviderUtils.checkNotNull before it is handed out.
+    return ProviderUtils.checkNotNull(UserDataModule.Companion.profileRepositoryParticipateStreamProvider$data_release(emitter));
+  }
+}

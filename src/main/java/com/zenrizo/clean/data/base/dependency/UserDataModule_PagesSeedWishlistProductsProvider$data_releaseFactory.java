@@ -1,0 +1,61 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import com.zenrizo.clean.data.base.PagesSeed;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+import com.zenrizo.clean.data.wishlist.WishListApiRepository;
+import com.zenrizo.core.domain.page.Page;
+import com.zenrizo.core.domain.product.Product;
+
+import g.c.Factory;
+import g.c.Preconditions;
+
+import java.util.List;
+
+import k.a.Provider;
+
+/**
+ * Supplies the wishlist-products pages seed by passing a wishlist repository and an exception
+ * logger to UserDataModule.
+ */
+public final class UserDataModule_PagesSeedWishlistProductsProvider$data_releaseFactory
+    implements Factory<PagesSeed<Page<List<Product>>, Boolean>> {
+  private final Provider<WishListApiRepository> repositoryProvider;
+
+  private final Provider<ExceptionLogger> exceptionLoggerProvider;
+
+  public UserDataModule_PagesSeedWishlistProductsProvider$data_releaseFactory(
+      Provider<WishListApiRepository> repositoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.exceptionLoggerProvider = exceptionLoggerProvider;
+  }
+
+  public static UserDataModule_PagesSeedWishlistProductsProvider$data_releaseFactory create(
+      Provider<WishListApiRepository> repositoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider) {
+    return new UserDataModule_PagesSeedWishlistProductsProvider$data_releaseFactory(
+        repositoryProvider, exceptionLoggerProvider);
+  }
+
+  /**
+   * Callable directly with dependencies already in hand. A null from the module method is rejected
+   * here, so a null seed never reaches callers.
+   */
+  public static PagesSeed<Page<List<Product>>, Boolean>
+      pagesSeedWishlistProductsProvider$data_release(
+          WishListApiRepository repository, ExceptionLogger exceptionLogger) {
+    return Preconditions.checkNotNull(
+        UserDataModule.pagesSeedWishlistProductsProvider$data_release(repository, exceptionLogger),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Every call resolves the repository, then the logger, and calls the module method afresh; this
+   * class stores no seed.
+   */
+  @Override
+  public PagesSeed<Page<List<Product>>, Boolean> get() {
+    return pagesSeedWishlistProductsProvider$data_release(
+        repositoryProvider.get(), exceptionLoggerProvider.get());
+  }
+}

@@ -1,0 +1,56 @@
+package com.zenrizo.clean.data.base.dependency;
+
+import com.zenrizo.clean.data.user.api.UserApiRepository;
+import com.zenrizo.clean.data.user.cache.SelfUserRepository;
+import com.zenrizo.core.domain.user.SelfRepository;
+
+import g.c.Factory;
+import g.c.Preconditions;
+
+import k.a.Provider;
+
+/**
+ * Supplies a SelfUserRepository built by UserDataModule from the user API repository and a
+ * SelfRepository.
+ */
+public final class UserDataModule_ProvideSelfUserRepository$data_releaseFactory
+    implements Factory<SelfUserRepository> {
+  private final Provider<UserApiRepository> userApiRepositoryProvider;
+
+  private final Provider<SelfRepository> selfRepositoryProvider;
+
+  public UserDataModule_ProvideSelfUserRepository$data_releaseFactory(
+      Provider<UserApiRepository> userApiRepositoryProvider,
+      Provider<SelfRepository> selfRepositoryProvider) {
+    this.userApiRepositoryProvider = userApiRepositoryProvider;
+    this.selfRepositoryProvider = selfRepositoryProvider;
+  }
+
+  public static UserDataModule_ProvideSelfUserRepository$data_releaseFactory create(
+      Provider<UserApiRepository> userApiRepositoryProvider,
+      Provider<SelfRepository> selfRepositoryProvider) {
+    return new UserDataModule_ProvideSelfUserRepository$data_releaseFactory(
+        userApiRepositoryProvider, selfRepositoryProvider);
+  }
+
+  /**
+   * Usable directly when both repositories are already at hand. A null from the module method is
+   * rejected with the message below, never returned.
+   */
+  public static SelfUserRepository provideSelfUserRepository$data_release(
+      UserApiRepository userApiRepository, SelfRepository selfRepository) {
+    return Preconditions.checkNotNull(
+        UserDataModule.provideSelfUserRepository$data_release(userApiRepository, selfRepository),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Nothing is cached: each call asks for the user API repository first, then the SelfRepository,
+   * and runs the module method again.
+   */
+  @Override
+  public SelfUserRepository get() {
+    return provideSelfUserRepository$data_release(
+        userApiRepositoryProvider.get(), selfRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package com.zenrizo.clean.data.base.expiration
+
+import vr.d_2
+import zr.l_2
+
+/**
+ * Evaluates hasExpired against d_2.R() on every call, so the result can change between calls.
+ */
+open class ExpirationTimer(private val expiration: d_2) : Expired {
+
+    override fun hasExpired(): Boolean {
+        return expiration.N(d_2.R())
+    }
+
+    open class Factory {
+
+        /**
+         * The expiration value is computed once, when create runs, from d_2.R(), timeAmount and
+         * temporalUnit.
+         */
+        open fun create(timeAmount: Long, temporalUnit: l_2): ExpirationTimer {
+            val expirationDate = d_2.R().x(timeAmount, temporalUnit)
+            return ExpirationTimer(expirationDate)
+        }
+    }
+}

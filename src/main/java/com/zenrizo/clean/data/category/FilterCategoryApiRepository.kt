@@ -1,0 +1,31 @@
+package com.zenrizo.clean.data.category
+
+import com.zenrizo.clean.data.base.NetTransformer
+import com.zenrizo.clean.data.base.toData
+import com.zenrizo.clean.domain.user.AgeRange
+import com.zenrizo.clean.domain.user.Gender
+import com.zenrizo.core.model.common.DataWithFlag
+import com.zenrizo.core.model.category.CatalogCategory
+
+import io.reactivex.Single
+
+open class FilterCategoryApiRepository(private val filterCategoryRestApi: FilterCategoryRestApi) {
+
+  /**
+   * The response goes through the shared NetTransformer conversion into data plus a Boolean flag.
+   */
+  open fun filterPostsCategories(
+      gender: Gender,
+      countryCode: String,
+      ageRange: AgeRange?
+  ): Single<DataWithFlag<List<CatalogCategory>, Boolean>> {
+    // A null age range is passed as a null query value, and Retrofit leaves null query parameters
+    // out of the request.
+    return filterCategoryRestApi.filterPostsCategories(
+        gender.toData(),
+        countryCode,
+        ageRange?.toData()
+    )
+        .compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
+  }
+}

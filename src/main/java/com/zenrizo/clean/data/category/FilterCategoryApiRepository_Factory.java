@@ -1,0 +1,31 @@
+package com.zenrizo.clean.data.category;
+
+import g.c.c_2;
+
+import k.a.a;
+
+/**
+ * Builds FilterCategoryApiRepository from one stored provider. The constructor only keeps the
+ * provider, so nothing is resolved until get() runs.
+ */
+public final class FilterCategoryApiRepository_Factory implements c_2<FilterCategoryApiRepository> {
+  private final a<FilterCategoryRestApi> filterCategoryRestApiProvider;
+
+  public FilterCategoryApiRepository_Factory(a<FilterCategoryRestApi> filterCategoryRestApiProvider) {
+    this.filterCategoryRestApiProvider = filterCategoryRestApiProvider;
+  }
+
+  @Override
+  public FilterCategoryApiRepository get() {
+    // Each call constructs a fresh repository; no instance is kept here.
+    return newInstance(filterCategoryRestApiProvider.get());
+  }
+
+  public static FilterCategoryApiRepository_Factory create(a<FilterCategoryRestApi> filterCategoryRestApiProvider) {
+    return new FilterCategoryApiRepository_Factory(filterCategoryRestApiProvider);
+  }
+
+  public static FilterCategoryApiRepository newInstance(FilterCategoryRestApi filterCategoryRestApi) {
+    return new FilterCategoryApiRepository(filterCategoryRestApi);
+  }
+}

@@ -1,0 +1,100 @@
+package com.zenrizo.clean.data.category
+
+import com.zenrizo.clean.data.base.cache.Cache
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer
+import com.zenrizo.clean.data.base.expiration.Expired
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import com.zenrizo.clean.domain.user.AgeRange
+import com.zenrizo.clean.domain.user.Gender
+import com.zenrizo.core.model.common.DataWithFlag
+import com.zenrizo.core.model.category.CatalogCategory
+import com.zenrizo.core.model.category.FilterCategoryRepository
+
+import com.jakewharton.rxrelay2.PublishRelay
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.Predicate
+
+import org.threeten.bp.temporal.ChronoUnit.MINUTES
+
+class FilterCategoryDataRepository(
+  private val categoryApiRepository: FilterCategoryApiRepository,
+  private val expirationTimerFactory: ExpirationTimer.Factory,
+  private val exceptionLogger: ExceptionLogger,
+  private val categoriesCache: Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>
+) : FilterCategoryRepository {
+
+  /**
+   * Carries cache keys, so a refresh reaches only the streams built for that key; being a
+   * PublishRelay, a key pushed while nobody listens is lost.
+   */
+  private val refreshCategories = PublishRelay.create<Any>()
+  /**
+   * Builds a new 10-minute timer on each call, so every cached stream gets its own expiry.
+   */
+  private val expirationDefault: () -> Expired = {
+    expirationTimerFactory.create(10L, MINUTES)
+  }
+
+  // Emits the fetched value, then fetches again each time a refresh is requested for this key.
+  private fun categories(
+    key: String,
+    source: () -> Single<DataWithFlag<List<CatalogCategory>, Boolean>>
+  ): Flowable<DataWithFlag<List<CatalogCategory>, Boolean>> {
+    // The third lambda pushes this key just as the force-refresh call does.
+    return this.categoriesCache.cache(key,
+        {
+          // concat subscribes to the refresh stream only after the first source ends, and LATEST
+          // keeps just the newest refresh when they arrive faster than they are consumed.
+          Flowable.concat(
+              source().f(),
+              refreshCategories
+                  .a(Predicate<Any> { i -> i == key })
+                  .j { source() }
+                  .toFlowable(BackpressureStrategy.LATEST)
+          )
+        }, { refreshCategories.a(key) }, { expirationDefault() })
+  }
+
+  /**
+   * The age range is rendered with toString, so no age range and country "ES" gives a key ending
+   * in "_ES_null".
+   */
+  private fun keyFilterPosts(gender: Gender, countryCode: String, ageRange: AgeRange?): String {
+    return "CATEGORIES_FILTER_POSTS_${gender}_${countryCode}_$ageRange"
+  }
+
+  override fun filterPostsCategories(
+      gender: Gender,
+      countryCode: String,
+      ageRange: AgeRange?
+  ): Flowable<DataWithFlag<List<CatalogCategory>, Boolean>> {
+    return categories(
+        keyFilterPosts(gender, countryCode, ageRange)
+    ) {
+      // Passed as a lambda, so the initial load and every refresh each build a new request.
+      categoryApiRepository.filterPostsCategories(gender, countryCode, ageRange)
+          .onErrorReturn { throwable ->
+            exceptionLogger.logException(RuntimeException(throwable))
+            // A failed request is logged and then emitted as null data with flag false, so
+            // subscribers get a value instead of an error.
+            return@onErrorReturn DataWithFlag(null, false)
+          }
+    }
+
+  }
+
+  /**
+   * Has an effect only on streams already subscribed for the same gender, country and age range.
+   */
+  override fun filterPostsCategoriesForceRefresh(
+      gender: Gender,
+      countryCode: String,
+      ageRange: AgeRange?
+  ) {
+    refreshCategories.a(keyFilterPosts(gender, countryCode, ageRange))
+  }
+
+}

@@ -1,0 +1,67 @@
+package com.zenrizo.clean.data.category;
+
+import com.zenrizo.clean.data.base.cache.Cache;
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+import com.zenrizo.core.model.common.DataWithFlag;
+import com.zenrizo.core.model.category.CatalogCategory;
+
+import g.c.c_2;
+
+import java.util.List;
+
+import k.a.a;
+
+/**
+ * Holds four providers and resolves them only inside get(), so building this factory does not
+ * touch the dependencies.
+ */
+public final class FilterCategoryDataRepository_Factory implements c_2<FilterCategoryDataRepository> {
+  private final a<FilterCategoryApiRepository> categoryApiRepositoryProvider;
+
+  private final a<ExpirationTimer.Factory> expirationTimerFactoryProvider;
+
+  private final a<ExceptionLogger> exceptionLoggerProvider;
+
+  /**
+   * The cache is keyed by String and stores the category list together with a Boolean flag.
+   */
+  private final a<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider;
+
+  public FilterCategoryDataRepository_Factory(
+      a<FilterCategoryApiRepository> categoryApiRepositoryProvider,
+      a<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      a<ExceptionLogger> exceptionLoggerProvider,
+      a<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider) {
+    this.categoryApiRepositoryProvider = categoryApiRepositoryProvider;
+    this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
+    this.exceptionLoggerProvider = exceptionLoggerProvider;
+    this.categoriesCacheProvider = categoriesCacheProvider;
+  }
+
+  @Override
+  public FilterCategoryDataRepository get() {
+    // Argument order must match newInstance and the repository constructor: API repository, timer
+    // factory, logger, cache. Each call yields a new repository.
+    return newInstance(categoryApiRepositoryProvider.get(), expirationTimerFactoryProvider.get(), exceptionLoggerProvider.get(), categoriesCacheProvider.get());
+  }
+
+  public static FilterCategoryDataRepository_Factory create(
+      a<FilterCategoryApiRepository> categoryApiRepositoryProvider,
+      a<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      a<ExceptionLogger> exceptionLoggerProvider,
+      a<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider) {
+    return new FilterCategoryDataRepository_Factory(categoryApiRepositoryProvider, expirationTimerFactoryProvider, exceptionLoggerProvider, categoriesCacheProvider);
+  }
+
+  /**
+   * Static so callers that already hold the resolved dependencies can build the repository without
+   * a factory instance.
+   */
+  public static FilterCategoryDataRepository newInstance(
+      FilterCategoryApiRepository categoryApiRepository, ExpirationTimer.Factory expirationTimerFactory,
+      ExceptionLogger exceptionLogger,
+      Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>> categoriesCache) {
+    return new FilterCategoryDataRepository(categoryApiRepository, expirationTimerFactory, exceptionLogger, categoriesCache);
+  }
+}

@@ -1,0 +1,59 @@
+package com.zenrizo.clean.data.closet
+
+import app.closet.SavedCloset
+import app.model.Page
+import app.model.Response
+
+import com.zenrizo.clean.data.base.NetTransformer
+
+import either.Either
+
+import nm.v_2
+
+/**
+ * The class and its methods are open so that subclasses can override each call.
+ */
+open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
+
+  /**
+   * The result is wrapped in an Either, while removeClosetTag returns a Response, so callers must
+   * handle both shapes.
+   */
+  open fun addClosetTag(
+    postId: String,
+    tagId: String,
+    closetId: String
+  ): v_2<Either<Throwable, Unit>> =
+      restApi.addTagToCloset(postId, tagId, closetId)
+          .f(NetTransformer.netEitherUnit())
+
+  /**
+   * Color is always sent as 0; callers cannot choose it.
+   */
+  open fun createCloset(userId: String,
+                   isPrivate: Boolean,
+                   title: String): v_2<Response<SavedCloset, Boolean>> = restApi
+      .createCloset(userId = userId,
+          isPrivate = isPrivate,
+          color = 0,
+          title = title)
+      .f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+
+  /**
+   * The tag value is sent as the tag_id path segment.
+   */
+  open fun getClosetsForTag(tag: String): v_2<Response<Page<List<SavedCloset>>, Boolean>> {
+    return restApi.getSavedClosets(tag).f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+  }
+
+  open fun getSuggestedClosets(): v_2<Response<Page<List<SavedCloset>>, Boolean>> {
+    return restApi.getSuggestedClosets().f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+  }
+
+  open fun removeClosetTag(
+    postId: String,
+    tagId: String,
+    closetId: String
+  ): v_2<Response<Unit, Boolean>> = restApi.removeTagFromCloset(postId, tagId, closetId)
+      .f(NetTransformer.retrofitResponseUnitTo21ResponseTransformer())
+}

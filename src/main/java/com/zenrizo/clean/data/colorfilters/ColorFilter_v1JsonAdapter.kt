@@ -1,0 +1,73 @@
+package com.zenrizo.clean.data.colorfilters
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+class ColorFilter_v1JsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter_v1>() {
+
+  /**
+   * The index of each name here is the branch number in fromJson, so reordering these names breaks
+   * the mapping.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "image")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "image")
+
+  override fun fromJson(reader: JsonReader): ColorFilter_v1 {
+    reader.p()
+
+    var id: String? = null
+    var name: String? = null
+    var image: String? = null
+    while (reader.t()) {
+      when (reader.a(options)) {
+        -1 -> {
+          reader.D()
+          reader.E()
+        }
+        // An explicit null id or name fails here; a missing one fails only after the loop.
+        0 -> id = stringAdapter.fromJson(
+            reader) ?: throw JsonDataException(
+            "Non-null value 'id' was null at " + reader.h())
+        1 -> name = stringAdapter.fromJson(
+            reader) ?: throw JsonDataException(
+            "Non-null value 'name' was null at " + reader.h())
+        // An absent or null image stays null.
+        2 -> image = nullableStringAdapter.fromJson(reader)
+      }
+    }
+    reader.r()
+    // If a name appears twice, the later value wins because each branch overwrites the variable.
+    return ColorFilter_v1(id ?: throw JsonDataException("Required property 'id' missing at " +
+        reader.h()), name ?: throw JsonDataException("Required property 'name' missing at " +
+        reader.h()), image)
+  }
+
+  override fun toJson(writer: JsonWriter, value: ColorFilter_v1?) {
+    // Null values are rejected; callers must wrap this adapter with nullSafe().
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.p()
+    writer.e("id")
+    stringAdapter.toJson(writer, value.id)
+    writer.e("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.e("image")
+    nullableStringAdapter.toJson(writer, value.image)
+    writer.s()
+  }
+
+  /**
+   * 37 is the initial capacity; "GeneratedJsonAdapter(ColorFilter_v1)" is 36 characters.
+   */
+  override fun toString(): String = buildString(37) {
+    append("GeneratedJsonAdapter(").append("ColorFilter_v1").append(')')
+  }
+}

@@ -1,0 +1,23 @@
+package com.zenrizo.clean.data.colorfilters
+
+import f.a.d.a.a.f.a
+
+import io.reactivex.Single
+
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface PostColorFiltersRestApi {
+
+  /**
+   * Null gender or age range is left out of the query by Retrofit.
+   */
+  @GET("v1/post-filters/colors/")
+  @a
+  fun filterPostsColors(
+      @Query(value = "gender") gender: String?,
+      @Query(value = "country") countryCode: String,
+      @Query(value = "age_range") ageRange: String?
+  ): Single<Response<ResponseCatalogFilters>>
+}

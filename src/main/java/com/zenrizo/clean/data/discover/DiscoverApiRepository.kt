@@ -1,0 +1,43 @@
+package com.zenrizo.clean.data.discover
+
+import com.zenrizo.clean.data.base.NetTransformer
+import com.zenrizo.clean.data.base.toDomain
+import com.zenrizo.clean.data.discover.parser.UserDiscoverResponse
+import com.zenrizo.clean.data.discover.wrapper.MultipleFollowRequest
+import com.zenrizo.clean.data.discover.wrapper.SelectedClusters
+import either.Either
+import nm.v_2
+import app.profiles.UserDiscover
+
+/**
+ * Open so each method can be overridden. Every call turns the network result into an Either of
+ * Throwable or a domain value.
+ */
+open class DiscoverApiRepository(private val restApi: DiscoverRestApi) {
+
+  open fun followMultipleUsers(userIds: List<Long>): v_2<Either<Throwable, Unit>> {
+    // The ids are sent wrapped in a request body, not as a bare list.
+    val request: MultipleFollowRequest = MultipleFollowRequest(userIds)
+    return restApi.followMultipleUsers(request).f(NetTransformer.netEitherUnit())
+  }
+
+  open fun getFollowTrendingUsers(favouriteStyles: List<Long>): v_2<Either<Throwable, List<UserDiscover>>> {
+    return restApi.getFollowTrendingUsers(
+            SelectedClusters(favouriteStyles)
+        )
+        .f(
+            NetTransformer.retrofitResponseToEitherTransformer()
+        )
+  }
+
+  open fun searchUsers(searchText: String): v_2<Either<Throwable, List<UserDiscover>>> {
+    // Search maps the bare response list item by item. Trending users arrive wrapped in
+    // UserDiscoverApi instead.
+    return restApi.searchUser(searchText)
+        .f(
+            NetTransformer.netEither<List<UserDiscoverResponse>, List<UserDiscover>> {
+              it.toDomain()
+            }
+        )
+  }
+}

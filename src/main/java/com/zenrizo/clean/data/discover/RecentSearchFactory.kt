@@ -1,0 +1,22 @@
+package com.zenrizo.clean.data.discover
+
+import com.zenrizo.core.domain.search.KeywordSearch
+import com.zenrizo.core.domain.search.SearchItem
+import org.threeten.bp.Instant
+
+internal open class RecentSearchFactory {
+
+    /**
+     * The createdAt field is stamped with the current time at each call, so the same item added
+     * twice gets two timestamps.
+     */
+    open fun create(searchItem: SearchItem): RecentSearch {
+        return RecentSearch(
+            name = searchItem.title,
+            resourceId = searchItem.id,
+            // 0 for keyword searches, 1 for any other search item
+            type = if (searchItem is KeywordSearch) 0 else 1,
+            createdAt = Instant.now()
+        )
+    }
+}

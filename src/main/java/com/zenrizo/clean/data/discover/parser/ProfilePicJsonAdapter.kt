@@ -1,0 +1,70 @@
+package com.zenrizo.clean.data.discover.parser
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import gm.c_2
+
+/**
+ * Reads and writes exactly three fields. Unknown names are skipped, so extra keys never fail
+ * parsing.
+ */
+class ProfilePicJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePic>() {
+  private val options: JsonReader.Options = JsonReader.Options.of(
+      "small", "medium", "large")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(), "small")
+
+  override fun fromJson(reader: JsonReader): ProfilePic? {
+    var small: String? = null
+    var medium: String? = null
+    var large: String? = null
+    reader.d()
+    while (reader.j()) {
+      // The index follows the order of names in options, and -1 marks a name not among them.
+      when (reader.s0(options)) {
+        // An explicit JSON null throws here and names the field. A missing field fails only after
+        // the object is read.
+        0 -> small = stringAdapter.fromJson(reader) ?: throw c_2.w("small", "small", reader)
+        1 -> medium = stringAdapter.fromJson(reader) ?: throw c_2.w("medium", "medium", reader)
+        2 -> large = stringAdapter.fromJson(reader) ?: throw c_2.w("large", "large", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.C0()
+          reader.D0()
+        }
+      }
+    }
+    reader.h()
+    // Any size never seen in the object throws instead of getting a default.
+    return ProfilePic(
+        small = small ?: throw c_2.o("small", "small", reader),
+        medium = medium ?: throw c_2.o("medium", "medium", reader),
+        large = large ?: throw c_2.o("large", "large", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: ProfilePic?) {
+    // Null is rejected. Nullable output needs the nullSafe wrapper.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.F("small")
+    stringAdapter.toJson(writer, value_.small)
+    writer.F("medium")
+    stringAdapter.toJson(writer, value_.medium)
+    writer.F("large")
+    stringAdapter.toJson(writer, value_.large)
+    writer.i()
+  }
+
+  /**
+   * 32 is the exact length: 21 for the prefix and bracket, 10 for ProfilePic, 1 for the closing
+   * bracket.
+   */
+  override fun toString(): String = buildString(32) {
+    append("GeneratedJsonAdapter(").append("ProfilePic").append(')') }
+}

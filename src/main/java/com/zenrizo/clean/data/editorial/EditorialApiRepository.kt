@@ -1,0 +1,37 @@
+package com.zenrizo.clean.data.editorial
+
+import com.zenrizo.clean.data.base.netEither
+import com.zenrizo.clean.data.base.toData
+import content.EditorialContent
+import app.model.Page
+import nm.v_2
+import app.product.search.Product
+import app.profiles.Gender
+import t1.a_2
+
+open class EditorialApiRepository(
+  private val restApi: EditorialRestApi
+) {
+  open fun editorialContent(gender: Gender, countryCode: String):
+    v_2<a_2<Throwable, List<EditorialContent>>> {
+    return restApi.editorialContent(gender.toData(), countryCode)
+      .f(netEither { it.toDomain() }
+      )
+  }
+
+  open fun editorialProducts(editorialId: String):
+    v_2<a_2<Throwable, Page<List<Product>>>> {
+    return restApi.editorialProducts(editorialId)
+      .f(netEither { it.toDomain() }
+      )
+  }
+
+  /**
+   * Paging continues from a complete URL instead of an editorial id.
+   */
+  open fun getEditorialProductsNextPage(url: String):
+    v_2<a_2<Throwable, Page<List<Product>>>> {
+    return restApi.editorialProductsNextPage(url).f(
+      netEither { response -> response.toDomain() })
+  }
+}

@@ -1,0 +1,25 @@
+package com.zenrizo.clean.data.event
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import post.PostSourceType
+import time.Date
+
+@Entity(tableName = "event")
+data class EventEntity(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
+    val id: Int = 0,
+    @ColumnInfo(name = "timestamp")
+    val timestamp: Date,
+    @ColumnInfo(name = "product_id")
+    val productId: String,
+    @ColumnInfo(name = "event_type")
+    val type: PostSourceType
+    ) {
+    /**
+     * Passes id 0 so autoGenerate assigns a fresh key when the event is inserted.
+     */
+    constructor(timestamp: Date, productId: String, type: PostSourceType) : this(0, timestamp, productId, type)
+}

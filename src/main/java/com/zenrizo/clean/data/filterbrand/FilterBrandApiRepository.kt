@@ -1,0 +1,24 @@
+package com.zenrizo.clean.data.filterbrand
+
+import arrow.core.Either
+import com.zenrizo.clean.data.base.NetTransformer
+import com.zenrizo.clean.data.base.toData
+import com.zenrizo.clean.domain.user.AgeRange
+import com.zenrizo.clean.domain.user.Gender
+import com.zenrizo.core.domain.brand.Brand
+import io.reactivex.Single
+
+open class FilterBrandApiRepository(private val brandRestApi: FilterBrandRestApi) {
+    open fun filterPostsBrands(
+        gender: Gender,
+        countryCode: String,
+        ageRange: AgeRange?
+    ): Single<Either<Throwable, List<Brand>>> {
+        // A null ageRange passes a null age_range, which Retrofit leaves out of the request URL.
+        return brandRestApi.filterPostsBrands(
+            gender = gender.toData(),
+            countryCode = countryCode,
+            ageRange = ageRange?.toData()
+        ).compose(NetTransformer.retrofitResponseToEitherTransformer())
+    }
+}

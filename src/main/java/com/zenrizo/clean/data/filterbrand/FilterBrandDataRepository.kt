@@ -1,0 +1,93 @@
+package com.zenrizo.clean.data.filterbrand
+
+import arrow.core.Either
+import com.zenrizo.clean.data.base.cache.Cache
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer
+import com.zenrizo.clean.data.base.expiration.Expired
+import com.zenrizo.clean.data.base.extensions.toEither
+import com.zenrizo.clean.data.base.extensions.toResponse
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import com.zenrizo.clean.domain.user.AgeRange
+import com.zenrizo.clean.domain.user.Gender
+import com.zenrizo.core.domain.base.DataWithFlag
+import com.zenrizo.core.domain.brand.Brand
+import com.zenrizo.core.domain.filterbrand.FilterBrandRepository
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import org.threeten.bp.temporal.ChronoUnit
+
+internal class FilterBrandDataRepository(
+    private val apiRepository: FilterBrandApiRepository,
+    private val brandsCache: Cache<String, DataWithFlag<List<Brand>, Boolean>>,
+    private val exceptionLogger: ExceptionLogger,
+    private val expirationTimerFactory: ExpirationTimer.Factory
+) : FilterBrandRepository {
+
+    /**
+     * This relay carries cache keys. Emitting a key re-runs the source only for streams cached
+     * under that exact key.
+     */
+    private val refreshBrands: PublishRelay<Any> = PublishRelay.create()
+
+    private fun brands(key: String, source: Single<DataWithFlag<List<Brand>, Boolean>>): Flowable<Either<Throwable, List<Brand>>> {
+        // The first fetch is merged with refetches triggered by matching keys. LATEST keeps only
+        // the newest refetch result when downstream lags.
+        return brandsCache.cache(key, {
+            Flowable.merge(
+                source.toFlowable(),
+                refreshBrands
+                    .filter { it == key }
+                    .flatMapSingle { source }
+                    .toFlowable(BackpressureStrategy.LATEST)
+            )
+        }, { refreshBrands.accept(key) },
+            { expirationDefault() })
+            .map { response -> response.toEither() }
+    }
+
+    /**
+     * A null ageRange is written as "null" in the key. So a request without an age range is cached
+     * apart from every real range.
+     */
+    private fun filterPostsKey(gender: Gender, countryCode: String, ageRange: AgeRange?) =
+        "FILTER_POSTS_BRANDS_${gender}_${countryCode}_$ageRange"
+
+
+    override fun filterPostsBrands(
+        gender: Gender,
+        countryCode: String,
+        ageRange: AgeRange?
+    ): Flowable<DataWithFlag<List<Brand>, Boolean>> {
+        return brands(
+            filterPostsKey(gender, countryCode, ageRange),
+            apiRepository.filterPostsBrands(
+                gender
+                , countryCode
+                , ageRange
+            )
+                .onErrorReturn {
+                    // The original error is logged, then replaced by a generic one. Subscribers
+                    // never see the underlying exception.
+                    exceptionLogger.logException(RuntimeException(it))
+                    Either.left(RuntimeException("Error in filterPostsBrands response"))
+                }.map { either -> either.map { it }.toResponse() }
+        ).map { either -> either.map { it }.toResponse() }
+    }
+
+    override fun filterPostsBrandsForceRefresh(gender: Gender, countryCode: String, ageRange: AgeRange?) {
+        // This refreshes only a stream cached under the identical gender, country and ageRange
+        // key.
+        refreshBrands.accept(filterPostsKey(gender, countryCode, ageRange))
+    }
+
+    /**
+     * Each call creates a fresh ten-minute timer. It is read only inside the lambda passed to the
+     * cache, after construction.
+     */
+    private val expirationDefault: () -> Expired = {
+        val ten: Long = 10
+        expirationTimerFactory.create(ten, ChronoUnit.MINUTES)
+    }
+}

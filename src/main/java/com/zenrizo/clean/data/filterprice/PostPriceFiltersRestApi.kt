@@ -1,0 +1,21 @@
+package com.zenrizo.clean.data.filterprice
+
+import app.model.Response
+import es.GET
+import es.Query
+
+import com.zenrizo.clean.data.pricefilters.PriceFilter_v1
+
+import nm.Single
+
+interface PostPriceFiltersRestApi {
+
+    /**
+     * A null ageRange leaves the age_range parameter out of the request.
+     */
+    @GET("v1/post-filters/prices/")
+    fun filterPostsPrices(
+        @Query("gender") gender: String, @Query("country") countryCode: String,
+        @Query("age_range") ageRange: String?
+    ): Single<Response<PriceFilter_v1>>
+}

@@ -1,0 +1,116 @@
+package com.zenrizo.clean.data.inappnotification;
+
+import app.model.Page;
+import app.model.Response;
+
+import com.zenrizo.clean.data.base.ObservablePageListFactory;
+import com.zenrizo.clean.data.base.PagesSeed;
+import com.zenrizo.clean.data.base.cache.Cache;
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
+
+import java.util.List;
+
+import lm.Factory;
+
+import nm.Observable2;
+
+import rn.Provider;
+
+import tn.Pair;
+import tn.Unit;
+
+import um.Consumer;
+
+import app.notification2.Notification2;
+
+/**
+ * Supplies InAppNotificationDataRepository from nine providers, stored unread until get().
+ */
+public final class InAppNotificationDataRepository_Factory
+    implements Factory<InAppNotificationDataRepository> {
+  private final Provider<InAppNotificationApiRepository> inAppNotificationApiRepositoryProvider;
+
+  private final Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider;
+
+  private final Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider;
+
+  private final Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider;
+
+  private final Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider;
+
+  /**
+   * This slot is typed Observable2<?>, so any Observable2 fits it. Passing followEmitterProvider
+   * here by mistake would still compile, and nothing but the argument position separates the two
+   * emitters.
+   */
+  private final Provider<Observable2<?>> onNotificationReceivedProvider;
+
+  /**
+   * The repository is handed a Consumer<Unit>. It takes no payload and only signals that
+   * notifications were read.
+   */
+  private final Provider<Consumer<Unit>> onNotificationsReadProvider;
+
+  private final Provider<ExceptionLogger> exceptionLoggerProvider;
+
+  private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
+
+  public InAppNotificationDataRepository_Factory(
+      Provider<InAppNotificationApiRepository> inAppNotificationApiRepositoryProvider,
+      Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider,
+      Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider,
+      Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider,
+      Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider,
+      Provider<Observable2<?>> onNotificationReceivedProvider,
+      Provider<Consumer<Unit>> onNotificationsReadProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
+    this.inAppNotificationApiRepositoryProvider = inAppNotificationApiRepositoryProvider;
+    this.notificationsCacheProvider = notificationsCacheProvider;
+    this.followEmitterProvider = followEmitterProvider;
+    this.pagesNotificationsProvider = pagesNotificationsProvider;
+    this.notificationsObservableFactoryProvider = notificationsObservableFactoryProvider;
+    this.onNotificationReceivedProvider = onNotificationReceivedProvider;
+    this.onNotificationsReadProvider = onNotificationsReadProvider;
+    this.exceptionLoggerProvider = exceptionLoggerProvider;
+    this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
+  }
+
+  public static InAppNotificationDataRepository_Factory create(
+      Provider<InAppNotificationApiRepository> inAppNotificationApiRepositoryProvider,
+      Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider,
+      Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider,
+      Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider,
+      Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider,
+      Provider<Observable2<?>> onNotificationReceivedProvider,
+      Provider<Consumer<Unit>> onNotificationsReadProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
+    return new InAppNotificationDataRepository_Factory(inAppNotificationApiRepositoryProvider, notificationsCacheProvider, followEmitterProvider, pagesNotificationsProvider, notificationsObservableFactoryProvider, onNotificationReceivedProvider, onNotificationsReadProvider, exceptionLoggerProvider, expirationTimerFactoryProvider);
+  }
+
+  /**
+   * Takes ready instances and skips the providers. Parameter order must match the repository
+   * constructor.
+   */
+  public static InAppNotificationDataRepository newInstance(
+      InAppNotificationApiRepository inAppNotificationApiRepository,
+      Cache<String, Response<Page<List<Notification2>>, Boolean>> notificationsCache,
+      Observable2<Pair<String, Boolean>> followEmitter,
+      PagesSeed<Page<List<Notification2>>, Boolean> pagesNotifications,
+      ObservablePageListFactory<Notification2, Boolean> notificationsObservableFactory,
+      Observable2<?> onNotificationReceived, Consumer<Unit> onNotificationsRead,
+      ExceptionLogger exceptionLogger, ExpirationTimer.Factory expirationTimerFactory) {
+    return new InAppNotificationDataRepository(inAppNotificationApiRepository, notificationsCache, followEmitter, pagesNotifications, notificationsObservableFactory, onNotificationReceived, onNotificationsRead, exceptionLogger, expirationTimerFactory);
+  }
+
+  @Override
+  public InAppNotificationDataRepository get() {
+    // Arguments follow constructor order: api repository, cache, follow emitter, pages seed,
+    // observable factory, received emitter, read consumer, logger, timer factory. Every provider
+    // is read anew on each call, and the follow and received emitters are told apart only by
+    // position.
+    return newInstance(inAppNotificationApiRepositoryProvider.get(), notificationsCacheProvider.get(), followEmitterProvider.get(), pagesNotificationsProvider.get(), notificationsObservableFactoryProvider.get(), onNotificationReceivedProvider.get(), onNotificationsReadProvider.get(), exceptionLoggerProvider.get(), expirationTimerFactoryProvider.get());
+  }
+}

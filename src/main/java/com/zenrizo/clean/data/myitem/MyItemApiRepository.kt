@@ -1,0 +1,28 @@
+package com.zenrizo.clean.data.myitem
+
+import app.items.MyItem
+import app.model.Page
+import com.zenrizo.clean.data.base.netEither
+import com.zenrizo.clean.data.base.netEitherUnit
+import rx.Single
+import functional.Result
+
+open class MyItemApiRepository(private val api: MyItemRestApi) {
+    /**
+     * The response passes through netEitherUnit, which yields a Result with Unit as its value.
+     */
+    open fun addMyItem(productId: String): Single<Result<Throwable, Unit>> = api.addProductToMyItems(productId)
+            .compose(netEitherUnit())
+
+    /**
+     * Each response body is converted to a domain Page of items with its paging links.
+     */
+    open fun myItems(query: String): Single<Result<Throwable, Page<List<MyItem>>>> = api.myItems(query)
+            .compose(netEither { result: MyItemRestApi.MyItemsResult -> result.toDomain() })
+
+    /**
+     * Takes a full URL, such as a page's next link, decoded the same way as myItems.
+     */
+    open fun myItemsUrl(url: String): Single<Result<Throwable, Page<List<MyItem>>>> = api.myItemsUrl(url)
+            .compose(netEither { result: MyItemRestApi.MyItemsResult -> result.toDomain() })
+}

@@ -1,0 +1,53 @@
+package com.zenrizo.clean.data.post;
+
+import userline.data.ItemEdit;
+
+import lm.Factory;
+
+import nm.Observable;
+
+import rn.Provider;
+
+import tn.Pair;
+
+/**
+ * Supplies ClosetObservableFactory from an edit emitter and a delete emitter.
+ */
+public final class ClosetObservableFactory_Factory implements Factory<ClosetObservableFactory> {
+  /**
+   * Emits pairs of a String and an ItemEdit.
+   */
+  private final Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider;
+
+  /**
+   * Emits pairs of two Strings. The second type differs from the edit emitter's, so swapping the
+   * two fails to compile.
+   */
+  private final Provider<Observable<Pair<String, String>>> deleteEmitterProvider;
+
+  public ClosetObservableFactory_Factory(
+      Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider,
+      Provider<Observable<Pair<String, String>>> deleteEmitterProvider) {
+    this.editEmitterProvider = editEmitterProvider;
+    this.deleteEmitterProvider = deleteEmitterProvider;
+  }
+
+  public static ClosetObservableFactory_Factory create(
+      Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider,
+      Provider<Observable<Pair<String, String>>> deleteEmitterProvider) {
+    return new ClosetObservableFactory_Factory(editEmitterProvider, deleteEmitterProvider);
+  }
+
+  public static ClosetObservableFactory newInstance(
+      Observable<Pair<String, ItemEdit>> editEmitter,
+      Observable<Pair<String, String>> deleteEmitter) {
+    return new ClosetObservableFactory(editEmitter, deleteEmitter);
+  }
+
+  @Override
+  public ClosetObservableFactory get() {
+    // Edit emitter first, then delete emitter, as the constructor expects. Both providers are read
+    // anew on each call.
+    return newInstance(editEmitterProvider.get(), deleteEmitterProvider.get());
+  }
+}

@@ -1,0 +1,93 @@
+package com.zenrizo.clean.data.post
+
+import com.zenrizo.clean.domain.post.ClosetException
+import either.Result
+import either.success
+import userline.data.Closet
+import userline.data.ItemEdit
+import nm.h_2
+import nm.v_2
+import java.util.UUID
+
+internal open class ClosetSingleObservableFactory(
+    private val editEmitter: h_2<Pair<String, ItemEdit>>
+) {
+
+  private fun edit(): h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>> {
+    return editEmitter
+        .d0 { (closetId, itemEdit) ->
+          { previousResponse: Result<ClosetException, Closet> ->
+            when (previousResponse) {
+              is Result.Success -> {
+                val closet = previousResponse.value
+                // Only the closet whose id matches gets the new title and privacy, and it keeps
+                // its userline. Failures pass through unedited.
+                if (closet.id == closetId) success(
+                    Closet(
+                        closet.id,
+                        itemEdit.title,
+                        itemEdit.isPrivate,
+                        closet.userline
+                    )
+                ) else success(closet)
+              }
+              is Result.Failure -> previousResponse
+            }
+          }
+        }
+  }
+
+  // Each refresh reloads the seed and replaces the current response with it
+  private fun refresh(
+      seed: v_2<Result<ClosetException, Closet>>,
+      refresh: h_2<*>
+  ): h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>> {
+    return refresh
+        .V0 { seed }
+        .d0 { response: Result<ClosetException, Closet> ->
+          { _: Result<ClosetException, Closet> ->
+            response
+          }
+        }
+  }
+
+  private fun h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>>.wrapRefresh(
+      forceRefresh: Boolean
+  ): h_2<Pair<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>, Boolean>> {
+    return d0 { func ->
+      func to forceRefresh
+    }
+  }
+
+  open fun generateObservable(
+      seedSingle: v_2<Result<ClosetException, Closet>>,
+      refresh: h_2<*>
+  ): h_2<Result<ClosetException, Closet>> {
+    // Refreshes reload seedSingle itself, not the seed value already received.
+    return seedSingle.w { seed ->
+      val refreshes = refresh(seedSingle, refresh)
+          .wrapRefresh(true)
+
+      val edits = edit()
+          .wrapRefresh(false)
+
+      val updates = h_2.f0(refreshes, edits)
+
+      // Applies every update to the latest response; a forced refresh also gets a new UUID
+      val latest = updates
+          .B0(UUID.randomUUID() to seed) { (uuid: UUID, old: Result<ClosetException, Closet>), (func, forceRefresh) ->
+            val next = func(old)
+            // Edits keep the current UUID while refreshes draw a new one. After a refresh the pair
+            // differs even when the Closet is equal.
+            when (forceRefresh) {
+              true -> UUID.randomUUID() to next
+              else -> uuid to next
+            }
+          }
+          .A()
+
+      // The UUID is dropped, and only the Result is emitted.
+      latest.d0 { it.second }
+    }
+  }
+}

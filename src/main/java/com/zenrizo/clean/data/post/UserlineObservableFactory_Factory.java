@@ -1,0 +1,109 @@
+package com.zenrizo.clean.data.post;
+
+import com.zenrizo.clean.data.closet.ClosetDataRepository;
+
+import userline.data.Post;
+
+import injection.Factory;
+
+import reactive.Observable;
+import reactive.EventStream;
+
+import provider.Provider;
+
+import tuple.Pair;
+
+public final class UserlineObservableFactory_Factory
+    implements Factory<UserlineObservableFactory> {
+  private final Provider<PostDataRepository> postRepositoryProvider;
+
+  /**
+   * This yields a plain Observable, while the follow and wishlist streams are EventStreams, so the
+   * type keeps it from being confused with them.
+   */
+  private final Provider<Observable<Pair<String, Boolean>>> subscribeProvider;
+
+  private final Provider<EventStream<Pair<String, Boolean>>> followObservableProvider;
+
+  private final Provider<CommentDataRepository> commentDataRepositoryProvider;
+
+  /**
+   * This has the same type as followObservableProvider, so only position keeps the follow and
+   * wishlist streams apart.
+   */
+  private final Provider<EventStream<Pair<String, Boolean>>> wishlistEmitterProvider;
+
+  private final Provider<ClosetDataRepository> closetDataRepositoryProvider;
+
+  private final Provider<EventStream<Post>> postUpdatedObservableProvider;
+
+  public UserlineObservableFactory_Factory(
+      Provider<PostDataRepository> postRepositoryProvider,
+      Provider<Observable<Pair<String, Boolean>>> subscribeProvider,
+      Provider<EventStream<Pair<String, Boolean>>> followObservableProvider,
+      Provider<CommentDataRepository> commentDataRepositoryProvider,
+      Provider<EventStream<Pair<String, Boolean>>> wishlistEmitterProvider,
+      Provider<ClosetDataRepository> closetDataRepositoryProvider,
+      Provider<EventStream<Post>> postUpdatedObservableProvider) {
+    this.postRepositoryProvider = postRepositoryProvider;
+    this.subscribeProvider = subscribeProvider;
+    this.followObservableProvider = followObservableProvider;
+    this.commentDataRepositoryProvider = commentDataRepositoryProvider;
+    this.wishlistEmitterProvider = wishlistEmitterProvider;
+    this.closetDataRepositoryProvider = closetDataRepositoryProvider;
+    this.postUpdatedObservableProvider = postUpdatedObservableProvider;
+  }
+
+  @Override
+  public UserlineObservableFactory get() {
+    // Every call resolves all seven providers, including the post, comment and closet
+    // repositories. Unless those providers cache, building one factory also builds new
+    // repositories.
+    return newInstance(
+        postRepositoryProvider.get(),
+        subscribeProvider.get(),
+        followObservableProvider.get(),
+        commentDataRepositoryProvider.get(),
+        wishlistEmitterProvider.get(),
+        closetDataRepositoryProvider.get(),
+        postUpdatedObservableProvider.get());
+  }
+
+  public static UserlineObservableFactory_Factory create(
+      Provider<PostDataRepository> postRepositoryProvider,
+      Provider<Observable<Pair<String, Boolean>>> subscribeProvider,
+      Provider<EventStream<Pair<String, Boolean>>> followObservableProvider,
+      Provider<CommentDataRepository> commentDataRepositoryProvider,
+      Provider<EventStream<Pair<String, Boolean>>> wishlistEmitterProvider,
+      Provider<ClosetDataRepository> closetDataRepositoryProvider,
+      Provider<EventStream<Post>> postUpdatedObservableProvider) {
+    return new UserlineObservableFactory_Factory(
+        postRepositoryProvider,
+        subscribeProvider,
+        followObservableProvider,
+        commentDataRepositoryProvider,
+        wishlistEmitterProvider,
+        closetDataRepositoryProvider,
+        postUpdatedObservableProvider);
+  }
+
+  public static UserlineObservableFactory newInstance(
+      PostDataRepository postRepository,
+      Observable<Pair<String, Boolean>> subscribe,
+      EventStream<Pair<String, Boolean>> followObservable,
+      CommentDataRepository commentDataRepository,
+      EventStream<Pair<String, Boolean>> wishlistEmitter,
+      ClosetDataRepository closetDataRepository,
+      EventStream<Post> postUpdatedObservable) {
+    // followObservable must stay third and wishlistEmitter fifth. Both are EventStreams of String
+    // and Boolean pairs, so swapping them compiles and mixes up the two kinds of event.
+    return new UserlineObservableFactory(
+        postRepository,
+        subscribe,
+        followObservable,
+        commentDataRepository,
+        wishlistEmitter,
+        closetDataRepository,
+        postUpdatedObservable);
+  }
+}

@@ -1,0 +1,40 @@
+package com.zenrizo.clean.data.product
+
+import com.zenrizo.clean.data.base.ObservableFactory
+import app.model.Response
+import nm.a_2
+import nm.h_2
+import nm.p_2
+import nm.v_2
+import app.product.search.Product
+import util.step
+
+open class ProductObservableFactory(private val wishlistEmitter: p_2<Pair<String, Boolean>>) : ObservableFactory<Response<Product, Boolean>>() {
+
+    // Each wishlist change becomes an updater of the like state of the matching product
+    private fun wishListEmitter() = wishlistEmitter.n0(a_2.BUFFER)
+            .d0 { (productId, updateValue) ->
+                { previousResponse: Response<Product, Boolean> ->
+                    previousResponse.payload?.run {
+                        // Only the product with the matching id changes. Its like_count is stepped
+                        // by the new flag, and any other product passes through as it was.
+                        val newProduct: Product? = if (this.id == productId) {
+                            copy(
+                                    is_liked = updateValue,
+                                    like_count = this.like_count.step(updateValue))
+                        } else this
+                        // With a null payload the run block is skipped, and the previous response
+                        // is kept whole.
+                        previousResponse.copy(payload = newProduct)
+                    } ?: previousResponse
+                }
+            }
+
+    open fun generateObservable(
+            seed: v_2<Response<Product, Boolean>>,
+            refreshSeed: h_2<Response<Product, Boolean>>): h_2<Response<Product, Boolean>> {
+        // The wishlist updaters are handed to the base factory along with the seed and refresh
+        // streams.
+        return super.generateObservable(seed, refreshSeed, wishListEmitter())
+    }
+}

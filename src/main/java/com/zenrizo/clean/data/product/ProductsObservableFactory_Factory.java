@@ -1,0 +1,40 @@
+package com.zenrizo.clean.data.product;
+
+import lm.Factory;
+
+import nm.p_2;
+
+import rn.Provider;
+
+import tn.Pair;
+
+/**
+ * Same shape as the single-product factory: each get() wraps the provided wishlist emitter in a
+ * new ProductsObservableFactory.
+ */
+public final class ProductsObservableFactory_Factory
+    implements Factory<ProductsObservableFactory> {
+  private final Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider;
+
+  public ProductsObservableFactory_Factory(
+      Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+    this.wishlistEmitterProvider = wishlistEmitterProvider;
+  }
+
+  @Override
+  public ProductsObservableFactory get() {
+    return newInstance(wishlistEmitterProvider.get());
+  }
+
+  public static ProductsObservableFactory_Factory create(
+      Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+    return new ProductsObservableFactory_Factory(wishlistEmitterProvider);
+  }
+
+  /**
+   * Builds from an emitter already in hand, without any provider.
+   */
+  public static ProductsObservableFactory newInstance(p_2<Pair<String, Boolean>> wishlistEmitter) {
+    return new ProductsObservableFactory(wishlistEmitter);
+  }
+}

@@ -1,0 +1,66 @@
+package com.zenrizo.clean.data.product
+
+import app.model.Page
+import app.model.Response
+import app.product.search.Product
+import app.util.step
+import com.zenrizo.clean.data.base.ObservablePageListFactory
+import com.zenrizo.clean.data.base.PaginationState
+import nm.a_2
+import nm.h_2
+import nm.p_2
+import nm.v_2
+
+/**
+ * Keeps similar-product pages in step with wishlist changes. Each emitted pair is (product id, new
+ * wishlisted state).
+ */
+open class SimilarProductsObservableFactory(
+    private val wishlistEmitter: p_2<Pair<String, Boolean>>
+) : ObservablePageListFactory<Product, Boolean>() {
+
+    /**
+     * Each wishlist event becomes a function on the latest response. Only the product with a
+     * matching id gets the new flag and a likesCount adjusted by step. A response with no payload
+     * passes through unchanged.
+     */
+    private fun wishListEmitter() =
+        wishlistEmitter.n0(a_2.BUFFER)
+            .d0 { productToWishlisted ->
+                { previousResponse: Response<Page<List<Product>>, Boolean> ->
+                    previousResponse.payload?.let { page ->
+                        val dataModified = page.data.map { product ->
+                            if (product.id == productToWishlisted.first) {
+                                product.copy(
+                                    wishlisted = productToWishlisted.second,
+                                    likesCount = step(
+                                        product.likesCount,
+                                        productToWishlisted.second
+                                    )
+                                )
+                            } else {
+                                product
+                            }
+                        }
+                        // Only the page data is replaced; the other response fields are copied as
+                        // they were.
+                        previousResponse.copy(payload = page.copy(data = dataModified))
+                    } ?: previousResponse
+                }
+            }
+
+    /**
+     * The wishlist emitter is the only extra emitter handed to the base factory.
+     */
+    override fun generateObservable(
+        seed: v_2<Response<Page<List<Product>>, Boolean>>,
+        refreshSeed: h_2<Response<Page<List<Product>>, Boolean>>,
+        pagesSeed: h_2<Response<Page<List<Product>>, PaginationState<Boolean>>>
+    ): h_2<Response<Page<List<Product>>, Boolean>> =
+        super.generateObservable(
+            seed,
+            refreshSeed,
+            pagesSeed,
+            emitters = listOf(wishListEmitter()).toTypedArray()
+        )
+}

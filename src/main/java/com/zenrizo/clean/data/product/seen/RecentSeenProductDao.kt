@@ -1,0 +1,15 @@
+package com.zenrizo.clean.data.product.seen
+
+import nm.v_2
+
+interface RecentSeenProductDao {
+
+    fun findAll(): v_2<List<RecentSeenProduct>>
+
+    fun insertRecentSeenProduct(recentSeenProduct: RecentSeenProduct)
+
+    /**
+     * The repository calls this after every insert, with 20 as the limit.
+     */
+    fun shrinkToLimit(limit: Int)
+}

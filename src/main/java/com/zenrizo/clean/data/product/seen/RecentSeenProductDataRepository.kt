@@ -1,0 +1,37 @@
+package com.zenrizo.clean.data.product.seen
+
+import app.model.Response
+import app.product.search.RecentSeenProductRepository
+import app.product.search.SeenProduct
+import nm.b_2
+import nm.u_2
+
+class RecentSeenProductDataRepository(
+    private val recentSeenProductDao: RecentSeenProductDao,
+    private val recentSeenProductMapper: RecentSeenProductMapper,
+    private val io: u_2
+) : RecentSeenProductRepository {
+
+    override fun getRecentlySeenProducts() =
+        recentSeenProductDao.findAll()
+            .H(io)
+            .z { items ->
+                val data = items.map { it.toDomain() }
+
+                Response(data, isDeviceResponse = true) // this is marked as device response
+            }
+            .L()
+
+    override fun saveRecentlySeenProduct(item: SeenProduct) =
+        b_2.o {
+            recentSeenProductDao.insertRecentSeenProduct(recentSeenProductMapper.map(item))
+            // Trimming runs after the insert, so the newest item counts toward the limit.
+            recentSeenProductDao.shrinkToLimit(MAX_LIMIT)
+        }
+            .v(io)
+
+    companion object {
+        // Upper bound on how many recently seen products are kept.
+        private const val MAX_LIMIT = 20
+    }
+}

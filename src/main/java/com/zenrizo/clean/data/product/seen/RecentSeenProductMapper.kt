@@ -1,0 +1,17 @@
+package com.zenrizo.clean.data.product.seen
+
+import app.product.search.SeenProduct
+import vr.d_2
+
+open class RecentSeenProductMapper {
+
+    /**
+     * timestamp is set here at mapping time, since SeenProduct carries none.
+     */
+    open fun map(item: SeenProduct) = RecentSeenProduct(
+        id = item.id,
+        img = item.img,
+        hasCommission = item.hasCommission,
+        timestamp = d_2.R()
+    )
+}

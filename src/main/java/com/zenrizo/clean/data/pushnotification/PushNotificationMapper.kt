@@ -1,0 +1,21 @@
+package com.zenrizo.clean.data.pushnotification
+
+import com.zenrizo.clean.data.base.ToDomain
+import notification.NotificationType
+import push.PushNotification
+import vr.d_2
+
+data class PushNotificationMapper(
+        val messageId: String,
+        val type: NotificationType,
+        val message: String,
+        val timestamp: d_2,
+        val imageUrl: String?,
+        val fromUsername: String?,
+        val closetId: String?,
+        val postId: String?,
+        val title: String?)
+  : ToDomain<PushNotification> {
+
+  override fun toDomain() = PushNotification(messageId, type, message, timestamp, imageUrl, fromUsername, closetId, postId, title)
+}

@@ -1,0 +1,82 @@
+package com.zenrizo.clean.data.recentbrand
+
+import brand.Brand
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import nm.h_2
+import nm.u_2
+import app.brand.RecentlyTaggedBrandsRepository
+import brand.filter.GetBrandUseCase
+import vr.d_2
+import zr.b_2
+
+/**
+ * Upper bound on stored recent brands; SaveRecentBrand trims the table to this size after every
+ * insert.
+ */
+internal const val MAX_ENTRIES = 10
+
+/**
+ * The minimum ID of a "DIY" brand.
+ */
+internal const val MIN_ID_DIY_BRAND = 100_000_000
+
+class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
+                                internal val recentBrandDao: RecentBrandDao,
+                                private val exceptionLogger: ExceptionLogger,
+                                private val io: u_2 ) : RecentlyTaggedBrandsRepository {
+  override val recentlyTaggedBrands: h_2<List<Brand>>
+    get() {
+      // Every read also runs updateBrands, so reading this property has a side effect on the
+      // recent-brand table.
+      updateBrands()
+      return recentBrandDao.findAll().d0(RecentBrandMapper)
+    }
+
+  // Refreshes the recent brands that were last updated more than an hour ago.
+  private fun updateBrands() {
+    val oneHourAgo = d_2.R().n(1, b_2.HOURS)
+    recentBrandDao
+        .findAllUpdatedBefore(oneHourAgo)
+        .z(object : (List<RecentBrand>) -> Int {
+          override fun invoke(brandList: List<RecentBrand>): Int {
+            for (brand in brandList) {
+              // Stale rows are rewritten in place by id, so no duplicate removal or trimming to
+              // MAX_ENTRIES happens on this path.
+              updateBrand(brand.brandId, RecentBrandUpdater(this@RecentBrandDataRepository))
+            }
+
+            // This counts rows attempted, not rows confirmed updated; a failed fetch is still
+            // included.
+            return brandList.size
+          }
+        })
+        .H(io)
+        .F(UpdatedRecordCountLogger, object : (Throwable) -> Unit {
+          override fun invoke(e: Throwable) {
+            exceptionLogger.logException(e)
+          }
+        })
+  }
+
+  override fun addRecentlyTaggedBrand(brandId: String): nm.b_2 {
+    // Saving goes through SaveRecentBrand, which removes same-name DIY entries and then trims to
+    // MAX_ENTRIES.
+    return nm.b_2
+        .o { updateBrand(brandId, SaveRecentBrand(this@RecentBrandDataRepository)) }
+        .v(io)
+  }
+
+  /**
+   * An error result from getBrand is turned into a RuntimeException by BrandUpdateResultHandler,
+   * so onBrandLoaded only receives a loaded Brand.
+   */
+  private fun updateBrand(brandId: String, onBrandLoaded: (Brand) -> Unit) {
+    getBrandUseCase.getBrand(brandId)
+        .z(BrandUpdateResultHandler(brandId, onBrandLoaded))
+        .F(UpdateSuccessLogger(brandId), object : (Throwable) -> Unit {
+          override fun invoke(e: Throwable) {
+            exceptionLogger.logException(e)
+          }
+        })
+  }
+}

@@ -1,0 +1,13 @@
+package com.zenrizo.clean.data.rewards
+
+import app.result.Result
+import com.zenrizo.clean.data.base.NetTransformer
+import nm.v_2
+
+open class BalanceApiRepository(private val restApi: BalanceRestApi) {
+
+  open fun getNewRewards(): v_2<Result<Throwable, Boolean>> {
+    return restApi.newRewards()
+        .f(NetTransformer.netEither { it.toDomain() })
+  }
+}

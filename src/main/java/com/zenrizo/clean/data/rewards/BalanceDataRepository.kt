@@ -1,0 +1,16 @@
+package com.zenrizo.clean.data.rewards
+
+import app.balance.BalanceRepository
+import app.result.Result
+import nm.v_2
+
+class BalanceDataRepository(private val apiRepository: BalanceApiRepository)
+  : BalanceRepository {
+
+  /**
+   * Yields only whether the confirmed total reaches the minimum, no amounts.
+   */
+  override fun getBalance(): v_2<Result<Throwable, Boolean>> {
+    return apiRepository.getNewRewards()
+  }
+}

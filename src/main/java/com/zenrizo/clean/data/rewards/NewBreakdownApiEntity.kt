@@ -1,0 +1,31 @@
+package com.zenrizo.clean.data.rewards
+
+import app.balance.Balance
+import app.model.Price
+import com.zenrizo.clean.data.base.ToDomainWithParams
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.math.BigDecimal
+import java.util.Currency
+
+@JsonClass(generateAdapter = true)
+data class NewBreakdownApiEntity(
+  @Json(name = "total_amount") val totalAmount: BigDecimal,
+  @Json(name = "superlinks_amount") val superLinksAmount: BigDecimal?,
+  @Json(name = "inapp_amount") val inAppAmount: BigDecimal?,
+  @Json(name = "other_amount") val otherAmount: BigDecimal?)
+  : ToDomainWithParams<Balance, Currency> {
+
+  /**
+   * Only the total is required; missing or null parts become zero, all in the given currency.
+   */
+  override fun toDomain(parameter: Currency): Balance {
+    // The parts are never checked against the total, so they need not add up to it.
+    return Balance(
+        total = Price(stringAmount = totalAmount, currency = parameter),
+        superLinks = Price(stringAmount = superLinksAmount ?: BigDecimal.ZERO, currency = parameter),
+        inApp = Price(stringAmount = inAppAmount ?: BigDecimal.ZERO, currency = parameter),
+        other = Price(stringAmount = otherAmount ?: BigDecimal.ZERO, currency = parameter)
+    )
+  }
+}

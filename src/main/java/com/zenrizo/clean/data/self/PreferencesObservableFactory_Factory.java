@@ -1,0 +1,55 @@
+package com.zenrizo.clean.data.self;
+
+import lm.Factory;
+
+import nm.p_2;
+
+import rn.Provider;
+
+public final class PreferencesObservableFactory_Factory
+    implements Factory<PreferencesObservableFactory> {
+  private final Provider<SelfApiRepository> apiRepositoryProvider;
+
+  /**
+   * Both notification providers share the type p_2<?>, so the compiler cannot catch them being
+   * swapped; keep received before read everywhere.
+   */
+  private final Provider<p_2<?>> onNotificationReceivedProvider;
+
+  private final Provider<p_2<?>> onNotificationsReadProvider;
+
+  public PreferencesObservableFactory_Factory(
+      Provider<SelfApiRepository> apiRepositoryProvider,
+      Provider<p_2<?>> onNotificationReceivedProvider,
+      Provider<p_2<?>> onNotificationsReadProvider) {
+    this.apiRepositoryProvider = apiRepositoryProvider;
+    this.onNotificationReceivedProvider = onNotificationReceivedProvider;
+    this.onNotificationsReadProvider = onNotificationsReadProvider;
+  }
+
+  public static PreferencesObservableFactory_Factory create(
+      Provider<SelfApiRepository> apiRepositoryProvider,
+      Provider<p_2<?>> onNotificationReceivedProvider,
+      Provider<p_2<?>> onNotificationsReadProvider) {
+    return new PreferencesObservableFactory_Factory(
+        apiRepositoryProvider, onNotificationReceivedProvider, onNotificationsReadProvider);
+  }
+
+  public static PreferencesObservableFactory newInstance(
+      SelfApiRepository apiRepository,
+      p_2<?> onNotificationReceived,
+      p_2<?> onNotificationsRead) {
+    return new PreferencesObservableFactory(
+        apiRepository, onNotificationReceived, onNotificationsRead);
+  }
+
+  @Override
+  public PreferencesObservableFactory get() {
+    // The second argument must come from the received provider and the third from the read
+    // provider, matching the constructor order.
+    return newInstance(
+        apiRepositoryProvider.get(),
+        onNotificationReceivedProvider.get(),
+        onNotificationsReadProvider.get());
+  }
+}

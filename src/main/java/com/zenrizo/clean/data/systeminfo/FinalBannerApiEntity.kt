@@ -1,0 +1,47 @@
+package com.zenrizo.clean.data.systeminfo
+
+import com.zenrizo.clean.data.base.ToDomain
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import v3.BrandsFilterFeature
+import v3.Contest
+import v3.HighlightsFeature
+import vr.Date2
+
+/**
+ * Every locale key and start_date is required and non-null. The generated adapter throws if any
+ * one is missing or null, so a feed that lacks a single locale fails as a whole.
+ */
+@JsonClass(generateAdapter = true)
+data class FinalBannerApiEntity(
+    @Json(name = "start_date") val date: Long,
+    @Json(name = "es_ES") val bannerSpain: BannerApiEntity,
+    @Json(name = "es_MX") val bannerMexico: BannerApiEntity,
+    @Json(name = "en_GB") val bannerUk: BannerApiEntity,
+    @Json(name = "fr_FR") val bannerFrance: BannerApiEntity,
+    @Json(name = "ru_RU") val bannerRussia: BannerApiEntity,
+    @Json(name = "de_DE") val bannerGermany: BannerApiEntity,
+    @Json(name = "pt_BR") val bannerBrazil: BannerApiEntity,
+    @Json(name = "en_US") val bannerUS: BannerApiEntity,
+    @Json(name = "it_IT") val bannerItaly: BannerApiEntity
+) : ToDomain<Contest> {
+
+  override fun toDomain(): Contest {
+    // Builds one BrandsFilterFeature per locale in a fixed order, Spain first and Italy last, each
+    // tagged with its HighlightsFeature. Reordering these lines changes the list order callers
+    // receive.
+    return Contest(
+        Date2.fromTimestamp(date),
+        listOf(BrandsFilterFeature(bannerSpain.title, bannerSpain.body, bannerSpain.image, HighlightsFeature.SPAIN),
+               BrandsFilterFeature(bannerMexico.title, bannerMexico.body, bannerMexico.image, HighlightsFeature.MEXICO),
+               BrandsFilterFeature(bannerUk.title, bannerUk.body, bannerUk.image, HighlightsFeature.UK),
+               BrandsFilterFeature(bannerFrance.title, bannerFrance.body, bannerFrance.image, HighlightsFeature.FRANCE),
+               BrandsFilterFeature(bannerRussia.title, bannerRussia.body, bannerRussia.image, HighlightsFeature.RUSSIA),
+               BrandsFilterFeature(bannerGermany.title, bannerGermany.body, bannerGermany.image, HighlightsFeature.GERMANY),
+               BrandsFilterFeature(bannerBrazil.title, bannerBrazil.body, bannerBrazil.image, HighlightsFeature.BRAZIL),
+               BrandsFilterFeature(bannerUS.title, bannerUS.body, bannerUS.image, HighlightsFeature.US),
+               BrandsFilterFeature(bannerItaly.title, bannerItaly.body, bannerItaly.image, HighlightsFeature.ITALY))
+    )
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.zenrizo.clean.data.systeminfo
+
+import com.zenrizo.clean.data.base.NetTransformer
+import banner.FinalBanner
+import app.model.Response
+import nm.v_2
+import result.Result
+
+/**
+ * System API repository implementation
+ */
+open class SystemInfoApiRepository constructor(private val restApi: SystemInfoRestApi) {
+
+    /**
+     * The Retrofit response becomes a Response carrying the mapped SystemInfo and a Boolean state.
+     */
+    open fun getSystemInfo(): v_2<Response<SystemInfo, Boolean>> {
+        return restApi.getSystemInfo()
+            .f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+    }
+
+    /**
+     * Failures arrive as the Throwable side of Result.
+     */
+    open fun getFinalBanner(): v_2<Result<Throwable, FinalBanner>> {
+        return restApi.getFinalBanner()
+            .f(NetTransformer.retrofitResponseToEitherTransformer())
+    }
+}

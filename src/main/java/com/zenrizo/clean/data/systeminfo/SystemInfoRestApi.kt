@@ -1,0 +1,19 @@
+package com.zenrizo.clean.data.systeminfo
+
+import bs.Response
+import es.GET
+import es.Headers
+import nm.Single2
+
+interface SystemInfoRestApi {
+  @GET("v1/app-configuration/")
+  @Headers("No-Authentication: true")
+  fun getSystemInfo(): Single2<Response<SystemInfoMapper>>
+
+  /**
+   * Absolute URL, unlike the path of getSystemInfo, which is relative.
+   */
+  @Headers("No-Authentication: true")
+  @GET("https://static.example/final-banner/data.json")
+  fun getFinalBanner(): Single2<Response<FinalBannerApiEntity>>
+}

@@ -1,0 +1,22 @@
+package com.zenrizo.clean.data.user
+
+import com.zenrizo.clean.data.user.cache.SelfUserRepository
+import nm.Single2
+import t1.Result
+import app.profiles.EmailSubscriptionRepository
+
+/**
+ * Passes both calls straight to SelfUserRepository, with no mapping or caching of its own.
+ */
+open class NotificationSettingsDataRepository constructor(
+    private val selfRepository: SelfUserRepository
+) : EmailSubscriptionRepository {
+
+  override fun isEmailSubscribed(): Single2<Result<Throwable, Boolean>> {
+    return selfRepository.isEmailSubscribed()
+  }
+
+  override fun setEmailSubscription(isSubscribed: Boolean): Single2<Result<Throwable, tn.Unit>> {
+    return selfRepository.setEmailSubscription(isSubscribed)
+  }
+}

@@ -1,0 +1,18 @@
+package com.zenrizo.clean.data.user
+
+import http.GET
+import http.Query
+import network.Response
+import rx.Single
+
+interface StylesRestApi {
+
+    /**
+     * country is always sent. is_woman and age_group may be null.
+     */
+    @GET("v2/suggested/clusters/")
+    fun getClusters(@Query("country") country: String,
+                    @Query("is_woman") isWoman: Int?,
+                    @Query("age_group") ageGroup: String?
+    ): Single<Response<StylesApi>>
+}

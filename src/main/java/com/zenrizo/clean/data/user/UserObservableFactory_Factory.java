@@ -1,0 +1,48 @@
+package com.zenrizo.clean.data.user;
+
+import dagger.internal.Factory;
+
+import streams.EventStream;
+import streams.Observable2;
+
+import javax.inject.Provider;
+
+import kotlin.Pair;
+
+/**
+ * Dagger factory for UserObservableFactory. Unlike ProfileObservableFactory, it takes only the
+ * follow observable and the subscribe stream, with no participate emitter.
+ */
+public final class UserObservableFactory_Factory implements Factory<UserObservableFactory> {
+  private final Provider<Observable2<Pair<String, Boolean>>> followObservableProvider;
+
+  private final Provider<EventStream<Pair<String, Boolean>>> subscribeStreamProvider;
+
+  public UserObservableFactory_Factory(
+      Provider<Observable2<Pair<String, Boolean>>> followObservableProvider,
+      Provider<EventStream<Pair<String, Boolean>>> subscribeStreamProvider) {
+    this.followObservableProvider = followObservableProvider;
+    this.subscribeStreamProvider = subscribeStreamProvider;
+  }
+
+  @Override
+  public UserObservableFactory get() {
+    // Follow observable first, subscribe stream second. Their types differ (Observable2 and
+    // EventStream), so a swap would not compile.
+    return newInstance(
+        followObservableProvider.get(), subscribeStreamProvider.get());
+  }
+
+  public static UserObservableFactory_Factory create(
+      Provider<Observable2<Pair<String, Boolean>>> followObservableProvider,
+      Provider<EventStream<Pair<String, Boolean>>> subscribeStreamProvider) {
+    return new UserObservableFactory_Factory(followObservableProvider, subscribeStreamProvider);
+  }
+
+  /** Proxies {@link UserObservableFactory#UserObservableFactory(Observable2, EventStream)}. */
+  public static UserObservableFactory newInstance(
+      Observable2<Pair<String, Boolean>> followObservable,
+      EventStream<Pair<String, Boolean>> subscribeStream) {
+    return new UserObservableFactory(followObservable, subscribeStream);
+  }
+}

@@ -1,0 +1,10 @@
+package com.zenrizo.clean.data.user.api
+
+/**
+ * The unlink response has no payload, so success always carries null.
+ */
+internal object UnLinkInstagramNullMapper : Function1<Unit, Void?> {
+    override fun invoke(it: Unit): Void? {
+        return null
+    }
+}

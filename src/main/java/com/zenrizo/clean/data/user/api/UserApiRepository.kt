@@ -1,0 +1,62 @@
+package com.zenrizo.clean.data.user.api
+
+import com.zenrizo.clean.data.base.NetTransformer
+import com.zenrizo.clean.data.user.PasswordErrorApi
+import com.b21.http.data.user.api.parser.LoginFacebookBody
+import com.squareup.moshi.Moshi
+import either.Either
+import io.reactivex.Single
+import password.PasswordError
+import result.Result
+
+/**
+ * Adapts the REST calls into Result or Either values through NetTransformer.
+ */
+open class UserApiRepository(private val restApi : UserActionsRestApi, private val moshi: Moshi) {
+
+    open fun linkUserWithFacebook(accessToken: String): Single<Result<String, Void>> {
+        return restApi.linkUserWithFacebook(LoginFacebookBody(accessToken))
+            .compose(NetTransformer.netResult(LinkPreferenceNameMapper))
+    }
+
+    open fun unLinkFacebook(): Single<Result<Void, Void>> {
+        return restApi.unLinkFacebook()
+            .compose(NetTransformer.netResult(UnLinkFacebookNullMapper))
+    }
+
+    open fun unLinkInstagram(): Single<Result<Void, Void>> {
+        return restApi.unLinkInstagram()
+            .compose(NetTransformer.netResult(UnLinkInstagramNullMapper))
+    }
+
+    open fun isEmailSubscribed(): Single<Either<Throwable, Boolean>> {
+        return restApi.isEmailSubscribed()
+            .compose(NetTransformer.netEither(null, SettingsSubscribedMapper))
+    }
+
+    open fun setEmailSubscription(isSubscribed: Boolean): Single<Either<Throwable, Unit>> {
+        // Only this one key is sent, so the PATCH changes just the newsletter flag.
+        return restApi.setEmailSubscription(mapOf(Pair("is_subscribed_to_newsletter", isSubscribed)))
+            .compose(NetTransformer.netEitherUnit())
+    }
+
+    open fun changePassword(oldPassword: String?, newPassword: String): Single<Result<Void, PasswordError>> {
+        return restApi.changePassword(oldPassword, newPassword)
+            .compose(NetTransformer.netResult(NullResultMapper, null) { errorBody ->
+                try {
+                    // Any parse failure, or an empty JSON result, yields null instead of failing
+                    // the stream.
+                    val passwordError = moshi.adapter(PasswordErrorApi::class.java).fromJson(errorBody.string())
+                    passwordError?.toDomain()
+                } catch (e: Exception) {
+                    null
+                }
+            })
+    }
+
+    open fun linkUserWithExternAuth(url: String): Single<Either<Throwable, Unit>> {
+        return restApi.linkUserWithExternAuth(url)
+            .compose(NetTransformer.netEitherUnit())
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.zenrizo.clean.data.user.api.parser;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import kotlin.b0.c.b;
+
+public class ExternAuthParser {
+
+  /**
+   * Returns the Facebook name if present, otherwise the Instagram name, otherwise null. Null or
+   * non-object input also gives null.
+   */
+  public static b<JsonElement, String> parse =
+      json -> {
+        if (json != null && json.isJsonObject()) {
+          JsonObject preferences = json.getAsJsonObject().get("preferences").getAsJsonObject();
+          if (preferences.has("facebook_name")) {
+            return preferences.get("facebook_name").getAsString();
+          } else if (preferences.has("instagram_name")) {
+            return preferences.get("instagram_name").getAsString();
+          }
+        }
+        return null;
+      };
+}

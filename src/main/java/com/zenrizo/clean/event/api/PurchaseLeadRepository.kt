@@ -1,0 +1,18 @@
+package com.zenrizo.clean.event.api
+
+import app.event.remote.PurchaseLeadApi
+import bs.b_2
+import com.zenrizo.clean.data.event.BuyURLEntity
+
+class PurchaseLeadRepository(
+    private val restApi: PurchaseLeadApi
+) {
+
+    fun sendPurchaseLead(tagId: String?, productId: String?, navigation: List<BuyURLEntity>): b_2<Unit> {
+        return restApi.postPurchaseLead(PurchaseLeadMapper(tagId, productId, navigation.map {
+            // Every URL is sent as not failed with zero loading time; only permanenceTime is
+            // reported, as viewing time.
+            PurchaseLeadMapper.NavigationURL(false, 0.0f, it.permanenceTime, it.url)
+        }))
+    }
+}

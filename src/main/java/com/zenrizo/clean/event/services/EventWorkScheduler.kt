@@ -1,0 +1,37 @@
+package com.zenrizo.clean.event.services
+
+import android.content.Context
+import app.analytics2.EventLogger
+import app.analytics3.toEventEntity
+import com.zenrizo.clean.data.event.EventDao
+import j1.u_2
+import vr.d_2
+
+class EventWorkScheduler(private val context: Context, private val eventDao: EventDao): EventLogger {
+
+    /**
+     * Each event becomes its own one-time EventWorker request.
+     */
+    override fun enqueueEvent(eventName: String, params: Map<String, String>) {
+        u_2.d(context).b(EventWorker.createOneTimeRequest(eventName, params))
+    }
+
+    override fun logTimedEvent(event: EventLogger.EventValues) {
+        eventDao.insertEvent(event.toEventEntity())
+        // Uses the same name string that ViewEventsWorker.createPeriodicRequest passes.
+        u_2.d(context).a("ViewEventsWorker")
+        u_2.d(context).b(ViewEventsWorker.createPeriodicRequest())
+    }
+
+    override fun clear() {
+        u_2.d(context).a("CheckWebSessionsWorker")
+        // The one-time check uses d_2.R() as its cutoff, while the periodic request in flush uses
+        // d_2.R().x(1, HOURS).
+        u_2.d(context).b(CheckWebSessionsWorker.createOneTimeRequest(d_2.R()))
+    }
+
+    override fun flush() {
+        u_2.d(context).a("CheckWebSessionsWorker")
+        u_2.d(context).b(CheckWebSessionsWorker.createPeriodicRequest())
+    }
+}

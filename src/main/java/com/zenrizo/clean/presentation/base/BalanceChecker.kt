@@ -1,0 +1,116 @@
+package com.zenrizo.clean.presentation.base
+
+import app.abtest.RewardsFrozenAbTest
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.balance.BalanceInteractor
+import banner.Banner
+import banner.BannerCountry
+import banner.Contest
+import banner.CountryBanner
+import app.navigation.Navigator
+import nm.u_2
+import profiles.Country
+import app.system.SystemInfoReader
+import app.system.SystemRepository
+import app.user.settings.CountryCodeUseCase
+import app.user.settings.UserRepository
+
+class BalanceChecker(
+        private val balanceUseCase: BalanceInteractor,
+        private val rewardsFrozenABTestUseCase: RewardsFrozenAbTest,
+        private val selfRepository: UserRepository,
+        private val navigator: Navigator,
+        private val systemInfoUseCase: SystemInfoReader,
+        private val systemRepository: SystemRepository,
+        private val countryUseCase: CountryCodeUseCase,
+        private val io: u_2,
+        private val main: u_2) : DefaultLifecycleObserver {
+
+    private val disposables = rm.b_2()
+
+    /**
+     * Some countries reuse another country's banner: Austria uses Germany's, Belgium uses
+     * France's, Turkey uses the UK's.
+     */
+    private fun Country.toCountryBanner(countryBanners: List<Banner>) = when (this) {
+        Country.SPAIN -> findBannerForCountry(BannerCountry.SPAIN,countryBanners)
+        Country.ITALY -> findBannerForCountry(BannerCountry.ITALY,countryBanners)
+        Country.UK -> findBannerForCountry(BannerCountry.UK,countryBanners)
+        Country.DE -> findBannerForCountry(BannerCountry.GERMANY,countryBanners)
+        Country.USA -> findBannerForCountry(BannerCountry.US,countryBanners)
+        Country.FRANCE -> findBannerForCountry(BannerCountry.FRANCE,countryBanners)
+        Country.AUSTRIA -> findBannerForCountry(BannerCountry.GERMANY,countryBanners)
+        Country.BELGIUM -> findBannerForCountry(BannerCountry.FRANCE,countryBanners)
+        Country.RUSSIA -> findBannerForCountry(BannerCountry.RUSSIA,countryBanners)
+        Country.TURKEY -> findBannerForCountry(BannerCountry.UK,countryBanners)
+        Country.BRAZIL -> findBannerForCountry(BannerCountry.BRAZIL,countryBanners)
+        Country.MEXICO -> findBannerForCountry(BannerCountry.MEXICO,countryBanners)
+    }.run { CountryBanner(this.image, this.title, this.link) }
+
+    /**
+     * If no banner matches, the first one is used. An empty list throws NoSuchElementException.
+     */
+    private fun findBannerForCountry(bannerCountry: BannerCountry, countryBanners: List<Banner>) = countryBanners.find { it.country == bannerCountry } ?: countryBanners.first()
+
+    private fun checkRewardsBalance() {
+        val balance = balanceUseCase.balance
+                .H(io)
+                .A(main)
+        disposables.b(balance.F({ result: t1.a_2<Throwable, Boolean> ->
+            when (result) {
+                is t1.a_2.c_2 -> {
+                    val hasRewards = result.h()
+                    // The flag is saved and the city is shown only when the balance result is
+                    // true. A false result does nothing.
+                    if (hasRewards) {
+                        selfRepository.saveHasSeenNoRewards(true)
+                        navigator.showCity(systemInfoUseCase.getWithdrawalDate())
+                    }
+                }
+                is t1.a_2.b_2 -> gs.a_2.c("Error balance " + result.h())
+            }
+        }) { gs.a_2.c("Error balance $it") })
+    }
+
+    private fun createLocalizedBanner(contest: Contest) = countryUseCase.observeCountryCode()
+            .K()
+            .z {
+                // A null payload falls back to "UK", and an id matching no Country also ends at
+                // Country.UK.
+                val countryId = it.payload ?: "UK"
+                val country = Country.values().find { countryId == it.id } ?: Country.UK
+                country.toCountryBanner(contest.banners)
+            }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        // Read once here at onCreate, not when the block passed to o runs.
+        val shouldReloadOnError = rewardsFrozenABTestUseCase.isRewardsFrozen && !selfRepository.getHasSeenNoRewards().e()
+        val restCall = systemRepository.finalBanner.u { either ->
+            when (either) {
+                is t1.a_2.c_2 -> {
+                    val contest = either.h()
+                    val time = contest.timeLimit
+                    // Before the time limit, and on a failed result below, the chain throws
+                    // instead of giving a banner, so no comment thread opens.
+                    if (vr.d_2.R().N(time)) throw RuntimeException("It is not time limit yet")
+                    createLocalizedBanner(contest)
+                }
+                is t1.a_2.b_2 -> throw RuntimeException(either.h())
+            }
+        }
+                .H(io)
+                .A(main)
+        disposables.b(restCall.o { if (shouldReloadOnError) checkRewardsBalance() }.F({ banner: CountryBanner ->
+            navigator.showCommentThread(banner.image, banner.title, banner.link)
+        }) { gs.a_2.c("Error $it") })
+    }
+
+    /**
+     * Subscriptions are added only in onCreate, so after a stop and restart they are not added
+     * again.
+     */
+    override fun onStop(owner: LifecycleOwner) {
+        disposables.l()
+    }
+}

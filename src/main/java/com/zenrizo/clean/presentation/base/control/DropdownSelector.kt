@@ -1,0 +1,109 @@
+package com.zenrizo.clean.presentation.base.control
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import bindings.bindView
+import app.optionselector.OptionSelectorData
+import res.ColorIds
+import res.DrawableIds
+import res.LayoutIds
+import res.StringIds
+import res.StyleableIds
+import res.ViewIds
+
+class DropdownSelector(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+
+    private val selectedText by bindView<TextView>(ViewIds.selectedText)
+
+    private var options: List<OptionSelectorData> = listOf()
+    private var defaultText: String? = null
+
+    init {
+        applyAttributes(context, attrs)
+    }
+
+    private fun applyAttributes(context: Context, attrs: AttributeSet?) {
+        LayoutInflater.from(context).inflate(LayoutIds.dropdownSelector, this, true)
+
+        if (attrs != null) {
+            context.theme.obtainStyledAttributes(attrs, StyleableIds.DropdownSelector, 0, 0)
+                    .apply {
+                        try {
+                            this.getString(StyleableIds.DropdownSelector_defaultText).also {
+                                // With no defaultText attribute the placeholder string is used. It
+                                // stays shown until setData finds a selected option.
+                                defaultText = it ?: context.getString(StringIds.dropdownPlaceholder)
+                                selectedText.text = defaultText
+                            }
+                        } finally {
+                            this.recycle()
+                        }
+                    }
+        }
+
+        // Set whether or not attributes were given.
+        background = ContextCompat.getDrawable(context, DrawableIds.dropdownBackground)
+    }
+
+    /**
+     * If several options are marked selected, the first one wins.
+     */
+    private fun getSelectedOption(): OptionSelectorData? = options.firstOrNull { it.isSelected }
+
+    private fun showOptionsDialog(fragmentManager: FragmentManager, onOptionSelected:
+    (Int) -> Unit,
+                                  @Suppress("UNUSED_PARAMETER") view: View) {
+        val title = context.getString(StringIds.dropdownPlaceholder)
+        val filterDialog = FilterDialogFragment.newInstance(title, options)
+        with (filterDialog) {
+            setOnFiltersChangedListener { newData ->
+                if (newData != this@DropdownSelector.options) {
+                    this@DropdownSelector.setData(newData)
+                    // The index comes from the new list. It is -1 when nothing is selected, and
+                    // then the callback is skipped.
+                    val index = this@DropdownSelector.options.indexOfFirst { it.isSelected }
+                    if (index > -1) {
+                        onOptionSelected(index)
+                    }
+                }
+                // The dialog is dismissed in every case, including when nothing changed.
+                dismiss()
+            }
+            show(fragmentManager, "option_selector")
+        }
+    }
+
+    fun bindOptions(fragmentManager: FragmentManager, options: List<OptionSelectorData>,
+                    onOptionSelectedListener: (Int) -> Unit) {
+        setData(options)
+        // showOptionsDialog reads this.options at click time, so a later setData call is reflected
+        // in the dialog.
+        setOnClickListener { sender ->
+            showOptionsDialog(fragmentManager, onOptionSelectedListener, sender)
+        }
+    }
+
+    fun setData(options: List<OptionSelectorData>) {
+        this.options = options
+        // A selected option is shown in the primary colour. With no selection, the default text is
+        // shown in the hint colour.
+        val selectedName = getSelectedOption()?.name
+        if (selectedName != null) {
+            selectedText.text = selectedName
+            selectedText.setTextColor(ContextCompat.getColor(context, ColorIds.textPrimary))
+        } else {
+            selectedText.text = this.defaultText ?: context.getString(StringIds.dropdownPlaceholder)
+            selectedText.setTextColor(ContextCompat.getColor(context, ColorIds.textHint))
+        }
+    }
+
+    fun getData(): List<OptionSelectorData> {
+        return this.options
+    }
+}

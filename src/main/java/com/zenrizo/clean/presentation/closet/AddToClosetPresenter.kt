@@ -1,0 +1,225 @@
+package com.zenrizo.clean.presentation.closet
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.analytics2.ProductEventLogger
+import app.closet.injection.AddToClosetState
+import app.closet.injection.AddToClosetView
+import app.closet.injection.ClosetItem
+import app.closet.injection.ClosetLoadStatus
+import app.closet.injection.ClosetTagCombiner
+import app.closet2.AddClosetTagUseCase
+import app.closet2.CreateClosetUseCase
+import app.closet2.RemoveClosetTagUseCase
+import nm.a_2
+import nm.h_2
+import nm.p_2
+import nm.u_2
+import rm.b_2
+import result.Result
+import java.util.concurrent.TimeUnit
+
+class AddToClosetPresenter(
+    private val view: AddToClosetView,
+    private val addToClosetInteractor: ClosetTagCombiner,
+    private val removeClosetTagUseCase: RemoveClosetTagUseCase,
+    private val addClosetTagUseCase: AddClosetTagUseCase,
+    private val createClosetUseCase: CreateClosetUseCase,
+    private val tagEventManager: ProductEventLogger,
+    private val tagId: String,
+    private val postId: String,
+    private val main: u_2
+) : DefaultLifecycleObserver {
+
+    /**
+     * Holds all subscriptions made in onStart.
+     */
+    private val disposables = b_2()
+
+    override fun onStart(owner: LifecycleOwner) {
+        // Starts empty, loading and without error until the first response arrives.
+        val initialState = AddToClosetState(listOf(), true, false)
+
+        val events = view.getEvents().V()
+
+        addToClosetInteractor.observeTagState(tagId)
+            .d0 { response ->
+                when (response.responseState) {
+                    true -> {
+                        // A null payload or data yields a null closets list, which ClosetsLoaded
+                        // receives unchanged.
+                        val closets = response.payload?.data?.map {
+                            ClosetItem(it, ClosetLoadStatus.DEFAULT)
+                        }
+                        ClosetsState.ClosetsLoaded(closets)
+                    }
+                    // Any response with responseState false becomes an error state.
+                    false -> ClosetsState.ClosetsError
+                }
+            }
+            .G0(ClosetsState.ClosetsLoading)
+            .k0(main)
+            .B0(initialState, ::reduce)
+            .A()
+            .K0(
+                { view.render(it) },
+                { throw RuntimeException(it) }
+            )
+            .apply(disposables::b)
+
+        h_2.e0(
+            listOf(
+                onRetryClick(events),
+                onCreateClosetClick(events)
+            )
+        )
+            .K0(
+                { },
+                { throw RuntimeException(it) }
+            )
+            .apply(disposables::b)
+
+        // The actions from these handlers are dispatched to the view on main.
+        h_2.e0(
+            listOf(
+                onSaveClick(events),
+                onUnsaveClick(events),
+                onSaveSuggestedClick(events)
+            )
+        )
+            .k0(main)
+            .K0(
+                { action -> view.dispatch(action) },
+                { throw RuntimeException(it) }
+            )
+            .apply(disposables::b)
+
+        // Comes after every handler is attached, and joins disposables so onStop releases it too.
+        events.v0().apply(disposables::b)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Releases every subscription from onStart; the next onStart builds new ones.
+        disposables.e()
+    }
+
+    private fun onSaveSuggestedClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
+        return events.S(AddToClosetEvent.SaveSuggested::class.java)
+            .n0(a_2.BUFFER)
+            .Z0(500, TimeUnit.MILLISECONDS)
+            .V0 { event ->
+                createClosetUseCase
+                    .createCloset(event.isPrivate, event.title)
+                    .u {
+                        // Runs only after createCloset, since the new closet's id comes from its
+                        // payload.
+                        addClosetTagUseCase
+                            .addClosetTag(postId, tagId, it.payload?.id.toString())
+                    }
+                    .q { response ->
+                        if (response is Result.Success) {
+                            // Logged only on success, with the suggestion's event id rather than
+                            // the id of the closet just created.
+                            tagEventManager.logPostSaved(postId, event.id)
+                        }
+                    }
+                    .z { result ->
+                        if (result is Result.Success) {
+                            ClosetAction.SaveSuccessAction(event.title)
+                        } else {
+                            // Every non-success result, at either step, ends in DismissAction.
+                            ClosetAction.DismissAction
+                        }
+                    }
+            }
+    }
+
+    private fun onSaveClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
+        return events.S(AddToClosetEvent.Save::class.java)
+            .n0(a_2.BUFFER)
+            .Z0(500, TimeUnit.MILLISECONDS)
+            .V0 { event ->
+                addClosetTagUseCase
+                    .addClosetTag(postId, tagId, event.id)
+                    .q { response ->
+                        if (response is Result.Success) {
+                            tagEventManager.logPostSaved(postId, event.id)
+                        }
+                    }
+                    .z { result ->
+                        if (result is Result.Success) {
+                            ClosetAction.SaveSuccessAction(event.title)
+                        } else {
+                            ClosetAction.DismissAction
+                        }
+                    }
+            }
+    }
+
+    private fun onUnsaveClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
+        return events.S(AddToClosetEvent.Unsave::class.java)
+            .n0(a_2.BUFFER)
+            .Z0(500, TimeUnit.MILLISECONDS)
+            .V0 { event ->
+                removeClosetTagUseCase
+                    .removeClosetTag(postId, tagId, event.id)
+                    .q { response ->
+                        if (response.responseState) {
+                            tagEventManager.logPostUnsaved(postId, event.id)
+                        }
+                    }
+                    .z { response ->
+                        if (response.responseState) {
+                            ClosetAction.UnsaveSuccessAction(event.title)
+                        } else {
+                            ClosetAction.DismissAction
+                        }
+                    }
+            }
+    }
+
+    private fun onRetryClick(events: p_2<AddToClosetEvent>): h_2<Unit> {
+        // Unlike the other handlers, retry has no 500 ms step, so every Retry event calls addTag.
+        return events.S(AddToClosetEvent.Retry::class.java)
+            .n0(a_2.BUFFER)
+            .d0 { addToClosetInteractor.addTag(tagId) }
+    }
+
+    private fun onCreateClosetClick(events: p_2<AddToClosetEvent>): h_2<Unit> {
+        return events.S(AddToClosetEvent.CreateCloset::class.java)
+            .n0(a_2.BUFFER)
+            .Z0(500, TimeUnit.MILLISECONDS)
+            .k0(main)
+            .d0 {
+                // 99 is the request code answered in onActivityResult
+                view.dispatch(ClosetAction.CreateClosetAction(postId, tagId, 99))
+            }
+    }
+
+    /**
+     * Loading and error each clear the other, and neither touches closets, so the last loaded list
+     * stays in state while reloading or after a failure.
+     */
+    private fun reduce(previousState: AddToClosetState, partialChanges: ClosetsState): AddToClosetState {
+        return when (partialChanges) {
+            is ClosetsState.ClosetsLoaded -> previousState.copy(
+                closets = partialChanges.closets,
+                isLoading = false,
+                isError = false)
+            is ClosetsState.ClosetsLoading -> previousState.copy(isLoading = true, isError = false)
+            is ClosetsState.ClosetsError -> previousState.copy(isLoading = false, isError = true)
+        }
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        // Only the request code used in onCreateClosetClick, with RESULT_OK and a non-null intent,
+        // leads to a dispatch.
+        if (requestCode == 99 && resultCode == Activity.RESULT_OK && intent != null) {
+            val title = intent.getStringExtra("EXTRA_TITLE")
+            // The !! throws if the result intent carries no EXTRA_TITLE string.
+            view.dispatch(ClosetAction.SaveSuccessAction(title!!))
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.zenrizo.clean.presentation.discover.buttoner
+
+import androidx.lifecycle.c_2
+import androidx.lifecycle.l_2
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.BannerType.INVITE_FRIENDS
+import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.BannerType.LINKED_WITHOUT_PERMITS
+import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.BannerType.LINKED_WITH_PERMITS
+import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.BannerType.UNLINKED
+import com.zenrizo.clean.presentation.navigation.Navigator
+import com.zenrizo.clean.presentation.navigation.OutNavigator
+import com.zenrizo.core.analytics.events.DiscoverEventManager
+import com.zenrizo.core.domain.common.DataWithFlag
+import com.zenrizo.core.domain.user.FacebookInfoUseCase
+import com.zenrizo.core.domain.user.UserInfoUseCase
+import com.zenrizo.core.domain.user.UsernameUseCase
+import com.zenrizo.utils.extensions.exhaustive
+import i.a.e0.g_2
+import i.a.h_2
+
+internal class FacebookBannerPresenter(
+  private val view: FacebookBannerView,
+  private val navigator: Navigator,
+  private val outNavigator: OutNavigator,
+  private val usernameUseCase: UsernameUseCase,
+  private val facebookInfoUseCase: FacebookInfoUseCase,
+  private val userInfoUseCase: UserInfoUseCase,
+  private val exceptionLogger: ExceptionLogger,
+  private val discoverEventManager: DiscoverEventManager,
+  private val main: i.a.u,
+  private val computation: i.a.u
+) : c_2 {
+
+  private val disposables = i.a.c0.b()
+
+  override fun f(owner: l_2) {
+    disposables.b(
+        h_2
+            .a(usernameUseCase.observe(),
+                facebookInfoUseCase.observe(),
+                userInfoUseCase.observe(),
+                g_2 { usernameResponse, facebookInfoResponse, userInfo ->
+                  val username = usernameResponse.data
+
+                  val facebookInfo = facebookInfoResponse.data
+
+                  val userInfoName = userInfo.run {
+                    data?.name
+                  }
+
+                  // A banner needs both a username and Facebook info. If either is missing, the
+                  // state is null and the flag below is false.
+                  val bannerState = if (username != null && facebookInfo != null) {
+                    if (facebookInfo.isLinked && facebookInfo.hasPermissions) {
+                      // When linked with permissions, having friends gives the friends banner with
+                      // its count, and zero friends gives the invite banner.
+                      if (facebookInfo.friendsCount > 0) {
+                        State({
+                          outNavigator.goToFacebookFriends()
+                          // The event argument is true for the two banners shown when linked with
+                          // permissions, and false for the two that lead to linking.
+                          discoverEventManager.facebookBannerClicked(true)
+                        }, LINKED_WITH_PERMITS, facebookInfo.friendsCount)
+                      } else {
+                        State({
+                          // Inviting needs the user's name. With a null or empty name, the click
+                          // does nothing and no event is logged.
+                          if (!userInfoName.isNullOrEmpty()) {
+                            outNavigator.inviteFriends(username, userInfoName)
+                            discoverEventManager.facebookBannerClicked(true)
+                          }
+                        }, INVITE_FRIENDS, facebookInfo.friendsCount)
+                      }
+                    } else if (facebookInfo.isLinked) {
+                      State({
+                        navigator.goToLinkFacebook()
+                        discoverEventManager.facebookBannerClicked(false)
+                      }, LINKED_WITHOUT_PERMITS, facebookInfo.friendsCount)
+                    } else {
+                      State({
+                        navigator.goToLinkFacebook()
+                        discoverEventManager.facebookBannerClicked(false)
+                      }, UNLINKED, facebookInfo.friendsCount)
+                    }
+                  } else {
+                    null
+                  }
+
+                  // The flag is true exactly when a banner state exists.
+                  return@g_2 DataWithFlag<State?, Boolean>(bannerState, bannerState != null)
+                })
+            .b(computation)
+            .a(main)
+            .a({
+              val bannerState = it.data
+              // A null state leaves the view unchanged, so a banner already shown stays.
+              bannerState?.run {
+                when (banner) {
+                  INVITE_FRIENDS,
+                  LINKED_WITHOUT_PERMITS,
+                  UNLINKED -> view.showBanner(banner, action)
+                  // Only this type shows the friends count; the other three pass just the type and
+                  // the action.
+                  LINKED_WITH_PERMITS -> view.showFriendsBanner(facebookFriendsCount, action)
+                }.exhaustive
+              }
+            },
+                { e -> exceptionLogger.logException(RuntimeException(e)) })
+    )
+  }
+
+  override fun d(owner: l_2) {
+    disposables.a()
+  }
+
+  data class State(
+    val action: () -> Unit,
+    val banner: BannerType,
+    val facebookFriendsCount: Int
+  )
+
+  enum class BannerType {
+    LINKED_WITH_PERMITS,
+    LINKED_WITHOUT_PERMITS,
+    UNLINKED,
+    INVITE_FRIENDS
+  }
+}

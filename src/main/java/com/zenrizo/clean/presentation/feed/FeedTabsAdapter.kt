@@ -1,0 +1,58 @@
+package com.zenrizo.clean.presentation.feed
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.di2.AppComponent
+import app.feed.home.FeedType
+import pager.RecyclerPagerAdapter
+import strings.StringIds
+
+/**
+ * Hosts two pages, following and for-you; getCount, getPageTitle and onCreateViewHolder must agree
+ * on that count.
+ */
+class FeedTabsAdapter(
+    private val context: Context,
+    private val component: AppComponent,
+    private val clickListener: () -> Unit,
+) : RecyclerPagerAdapter<RecyclerPagerAdapter.ViewHolder>() {
+
+  /**
+   * Builds a tag such as "<canonical class name>.position: 1", so each page view can be told apart
+   * by its position.
+   */
+  private fun positionTag(position: Int) = "${FeedTabsAdapter::class.java.canonicalName!!}.position: $position"
+
+  /**
+   * Position 0 is the following tab and 1 the for-you tab; any other position throws.
+   */
+  override fun getPageTitle(position: Int): CharSequence = when (position) {
+    0 -> context.resources.getString(StringIds.home_following_tab_title)
+    1 -> context.resources.getString(StringIds.home_for_you_tab_title)
+    else -> throw IllegalArgumentException("wtf?")
+  }
+
+  override fun getCount() = 2
+
+  // Each tab has its own view type, equal to its position
+  override fun getItemViewType(position: Int) = position
+
+  private class TabViewHolder(view: View) : RecyclerPagerAdapter.ViewHolder(view)
+
+  override fun onBindViewHolder(holder: RecyclerPagerAdapter.ViewHolder, position: Int) {
+    holder.view.tag = positionTag(position)
+  }
+
+  /**
+   * View type equals position, so type 0 builds the following feed and type 1 the for-you feed.
+   * Views are built with component.activity() as their context.
+   */
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerPagerAdapter.ViewHolder {
+    return when (viewType) {
+      0 -> TabViewHolder(FeedView.FeedKey(feedType = FeedType.FOLLOWING, clickListener = clickListener).createView(context = component.activity(), container = parent))
+      1 -> TabViewHolder(FeedView.FeedKey(feedType = FeedType.FOR_YOU, clickListener = clickListener).createView(context = component.activity(), container = parent))
+      else -> throw IllegalArgumentException("wtf?")
+    }
+  }
+}

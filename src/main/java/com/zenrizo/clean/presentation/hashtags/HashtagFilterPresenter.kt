@@ -1,0 +1,107 @@
+package com.zenrizo.clean.presentation.hashtags
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import hashtags.HashtagView
+import nm.p_2
+import nm.u_2
+import app.di.lifecycle.Presenter
+import rm.b_2
+import util.exhaustive
+
+/**
+ * Relays view intents to the feature, renders its states, and keeps the chosen hashtag so it can
+ * be saved and restored.
+ */
+open class HashtagFilterPresenter(
+    private val view: HashtagView,
+    private val feature: HashtagFilterViewModel,
+    private val main: u_2
+) : DefaultLifecycleObserver, Presenter {
+
+    private val disposables =
+        b_2()
+
+    /**
+     * Null until the user picks a hashtag, so saveState returns null and nothing is restored
+     * before that.
+     */
+    private var selectedHashtag: SelectedHashtagState? = null
+
+    data class SelectedHashtagState(val hashtag: String) : Parcelable {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeString(hashtag)
+        }
+
+        companion object CREATOR : Parcelable.Creator<SelectedHashtagState> {
+            override fun createFromParcel(parcel: Parcel): SelectedHashtagState {
+                // writeToParcel always writes a non-null String, so the read here is non-null;
+                // reads must stay in the same order as the writes.
+                return SelectedHashtagState(parcel.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<SelectedHashtagState?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun restoreState(parcelable: Parcelable) {
+        // saveState only ever returns this type, so any other Parcelable throws
+        // ClassCastException.
+        selectedHashtag = parcelable as SelectedHashtagState
+    }
+
+    override fun saveState(): Parcelable? {
+        return selectedHashtag
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // Re-apply the hashtag that was selected before the state was saved
+        selectedHashtag?.let { feature.accept(HashtagAction.SelectHashtag(it.hashtag)) }
+
+        disposables.b(
+            p_2.p0(feature)
+                .Q(main)
+                .p()
+                .e0(view::render,
+                    { throw RuntimeException(it) },
+                    { throw RuntimeException() }
+                )
+        )
+
+        disposables.b(
+            view
+                .cyvoRa
+                .t { userIntent ->
+                    when (userIntent) {
+                        is HashtagFilterUserIntent.SelectPost -> feature.accept(HashtagAction.PostSelected(userIntent.postId))
+                        is HashtagFilterUserIntent.Scroll -> feature.accept(HashtagAction.Scroll(userIntent.position))
+                        is HashtagFilterUserIntent.Retry -> feature.accept(HashtagAction.Dismiss)
+                        is HashtagFilterUserIntent.Close -> feature.accept(HashtagAction.Refresh)
+                        is HashtagFilterUserIntent.SelectHashtag -> {
+                            feature.accept(HashtagAction.SelectHashtag(userIntent.hashtag))
+                            // Only this intent updates the saved selection, so a restore replays
+                            // the latest chosen hashtag.
+                            selectedHashtag = SelectedHashtagState(userIntent.hashtag)
+                        }
+                    }.exhaustive
+                }
+                .I()
+                .t({ throw RuntimeException() },
+                    { throw RuntimeException(it) })
+        )
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.e()
+        feature.l()
+    }
+}

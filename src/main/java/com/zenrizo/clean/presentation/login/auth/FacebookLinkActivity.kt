@@ -1,0 +1,77 @@
+package com.zenrizo.clean.presentation.login.auth
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import app.base2.BaseComponentActivity
+import callbacks.FacebookLoginCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import ids.LayoutIds
+import ids.StringIds
+import javax.inject.Inject
+import facebooklogin.FacebookLoginHelper
+import app.auth.LinkFacebookAccount
+
+class FacebookLinkActivity : BaseComponentActivity() {
+  private val disposables = rm.b_2()
+  @Inject lateinit var useCase: LinkFacebookAccount
+  @Inject lateinit var facebookHelper: FacebookLoginHelper
+
+  protected override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(LayoutIds.activityFacebookLink)
+    activityUtils.inject(this)
+
+    // Registered before restartLogin so the login result always finds this callback.
+    facebookHelper.registerCallback(object : FacebookLoginCallback<LoginResult>() {
+      public override fun onLoginSuccess(loginResult: LoginResult) {
+        val accessToken = loginResult.accessToken.token
+        // Only a successful link finishes the activity; a failed link is rethrown wrapped in
+        // RuntimeException.
+        disposables.b(
+            useCase.linkFacebookAccount(accessToken)
+                .A(qm.a_2.a())
+                .F(um.e_2 {
+                  finish()
+                }, um.e_2 { throwable ->
+                  throw RuntimeException(throwable)
+                }))
+      }
+
+      override fun onLoginError(exception: FacebookException) {
+        gs.a_2.b(exception)
+        // An error or a cancel finishes the activity too, so it never stays open with no login in
+        // progress.
+        Toast.makeText(this@FacebookLinkActivity, StringIds.genericError, Toast.LENGTH_SHORT).show()
+        finish()
+      }
+
+      public override fun onCancel() {
+        finish()
+      }
+    })
+
+    facebookHelper.restartLogin(this)
+  }
+
+  protected override fun onActivityResult(reqCode: Int, resultCode: Int, data: Intent?) {
+    // Results that the helper does not consume fall through to the default handling.
+    if (!facebookHelper.handleActivityResult(reqCode, resultCode, data)) {
+      super.onActivityResult(reqCode, resultCode, data)
+    }
+  }
+
+  protected override fun onDestroy() {
+    super.onDestroy()
+    disposables.e()
+  }
+
+  companion object {
+
+    fun createIntent(context: Context): Intent {
+      return Intent(context, FacebookLinkActivity::class.java)
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.zenrizo.clean.presentation.login.auth.instagram
+
+import app.auth.LoginWithInstagram
+import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper
+import app.auth2.InstagramAuthState
+import nm.h_2
+import nm.p_2
+import nm.u_2
+import result.Result
+import app.system.SystemRepository
+
+class InstagramLoginActor(
+    private val authWithCodeUseCase: LoginWithInstagram,
+    private val registerPushTokenHelper: RegisterPushTokenHelper,
+    private val systemInfoRepository: SystemRepository,
+    private val main: u_2
+) : (InstagramAuthState, SignInWish) -> p_2<out InstagramLoginEffect> {
+
+    override fun invoke(state: InstagramAuthState, wish: SignInWish): p_2<out InstagramLoginEffect> {
+        val observable = when (wish) {
+            is SignInWish.SignInUrl -> getAccessToken(wish.url)
+            is SignInWish.Start -> createInstagramInfoEffect()
+        }
+
+        return observable.c1().Q(main)
+    }
+
+    private fun getAccessToken(url: String): h_2<InstagramLoginEffect> = authWithCodeUseCase.loginWithInstagram2(url)
+        .z {
+            when (it) {
+                is Result.Success -> {
+                    // The push token is registered only after a successful login.
+                    registerPushTokenHelper.enqueueTokenRegistration(null)
+                    InstagramLoginEffect.SignedIn
+                }
+                is Result.Failure -> InstagramLoginEffect.SignedInFail(it.value)
+            }
+        }
+        .L()
+        .G0(InstagramLoginEffect.StartedLoading)
+
+    /**
+     * Start emits a single InstagramInfo effect built from the current system info.
+     */
+    private fun createInstagramInfoEffect(): h_2<InstagramLoginEffect> = h_2.a0(
+        InstagramLoginEffect.InstagramInfo(
+            systemInfoRepository.instagramInfo.loginUrl,
+            systemInfoRepository.instagramInfo.loginRedirectUrl
+        )
+    )
+}

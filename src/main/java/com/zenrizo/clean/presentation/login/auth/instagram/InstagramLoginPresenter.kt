@@ -1,0 +1,61 @@
+package com.zenrizo.clean.presentation.login.auth.instagram
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.auth2.InstagramAuthViewModel
+import app.navigation.Navigator
+import nm.p_2
+import nm.u_2
+import rm.b_2
+import util.exhaustive
+
+open class InstagramLoginPresenter(
+    private val view: SignInView,
+    private val feature: InstagramAuthViewModel,
+    private val navigator: Navigator,
+    private val main: u_2
+) : DefaultLifecycleObserver {
+
+    private val disposables = b_2()
+
+    override fun onCreate(owner: LifecycleOwner) {
+        // State is rendered on the main scheduler; an error or completion of the stream is
+        // rethrown as a crash.
+        disposables.b(p_2.p0(feature)
+            .Q(main)
+            .e0({ view.render(it) }, { throw RuntimeException(it) }, { throwUnexpected() }))
+
+        disposables.b(p_2.p0(feature.effects())
+            .Q(main)
+            .e0({
+                when (it) {
+                    is SignInEffect.SignInFailure -> view.showError(it.exception)
+                    is SignInEffect.SignInStarted -> navigator.showPhotoPicker()
+                    is SignInEffect.LoadUrl -> view.loadUrl2(it.url)
+                }.exhaustive
+            }, { throw RuntimeException(it) }, { throwUnexpectedEffect() }))
+
+        // View events are handled on the thread that emits them, with no scheduler switch.
+        disposables.b(p_2.p0(view.events)
+            .d0({
+                when (it) {
+                    is SignInView.SignInEvent.Dismiss -> navigator.showHelp()
+                    is SignInView.SignInEvent.SignInRedirect -> feature.accept(SignInWish.SignInUrl(it.url))
+                }.exhaustive
+            }, { throw RuntimeException(it) }))
+
+        // Start is sent only after all subscriptions exist, so the effects it produces reach the
+        // view.
+        feature.accept(SignInWish.Start)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Subscriptions are disposed before the feature is cleared, so nothing renders into a
+        // destroyed view.
+        disposables.e()
+        feature.clear()
+    }
+}
+
+private fun throwUnexpected(): Nothing = throw RuntimeException()
+private fun throwUnexpectedEffect(): Nothing = throw RuntimeException()

@@ -1,0 +1,104 @@
+package com.zenrizo.clean.presentation.login.register
+
+import android.os.Parcelable
+import app.di.lifecycle.Presenter
+import app.navigation.Navigator
+import app.util.exhaustive
+import disposables.CompositeDisposable
+import reactivex.Observable
+import reactivex.Scheduler
+
+open class PickStylesPresenter(
+        private val view: RegisterView,
+        private val pickStylesFeature: PickStylesFeature,
+        private val navigator: Navigator,
+        private var main: Scheduler
+) : androidx.lifecycle.c_2, Presenter {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Nothing is saved, and restoreState ignores its argument, so the presenter always starts from
+     * the feature's own state.
+     */
+    override fun saveState(): Parcelable? {
+        return null
+    }
+
+    override fun restoreState(savedState: Parcelable?) {
+    }
+
+    override fun c(owner: androidx.lifecycle.n_2) {
+        super.c(owner)
+    }
+
+    override fun e(owner: androidx.lifecycle.n_2) {
+        disposables.b(Observable.p0(pickStylesFeature)
+                .Q(main)
+                .subscribe(
+                    this.view::render, this::rethrow, this::onFirstComplete
+                )
+        )
+        disposables.b(Observable.p0(pickStylesFeature.news())
+                .Q(main)
+                .subscribe(this::news, this::rethrow, this::onSecondComplete)
+        )
+        // Wishes from the view are passed to the feature. Elements are ignored, so only completion
+        // or an error reaches this subscriber.
+        disposables.b(Observable.p0(view.getWishes())
+                .t(pickStylesFeature::accept)
+                .ignoreElements()
+                .subscribe(this::onThirdComplete, this::rethrow)
+        )
+    }
+
+    override fun g(owner: androidx.lifecycle.n_2) {
+        super.g(owner)
+    }
+
+    override fun onDestroy(owner: androidx.lifecycle.n_2) {
+        disposables.e()
+        pickStylesFeature.clear()
+    }
+
+
+    override fun onStart(owner: androidx.lifecycle.n_2) {
+        super.onStart(owner)
+    }
+
+    override fun onStop(owner: androidx.lifecycle.n_2) {
+        super.onStop(owner)
+    }
+
+    // None of the subscribed streams is expected to complete.
+    private fun onFirstComplete() {
+        throw RuntimeException()
+    }
+
+    private fun onSecondComplete() {
+        throw RuntimeException()
+    }
+
+    private fun onThirdComplete() {
+        throw RuntimeException()
+    }
+
+    private fun news(news: PickStylesFeature.News) {
+        when (news) {
+            is PickStylesFeature.News.ShowError -> {
+                this.view.showError(RegisterView.ScreenError.GENERIC_ERROR)
+            }
+            is PickStylesFeature.News.GoToFollowTrendingNews -> {
+                // Date range is shown before the terms screen; the two navigator calls run in this
+                // order.
+                this.navigator.showDateRange(news.birthDate, news.endDate)
+                this.navigator.showTerms()
+            }
+        }.exhaustive
+    }
+
+    /**
+     * Any stream error is rethrown wrapped, so failures crash instead of being silently dropped.
+     */
+    private fun rethrow(e: Throwable) { throw RuntimeException(e) }
+}

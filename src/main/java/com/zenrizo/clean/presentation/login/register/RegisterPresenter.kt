@@ -1,0 +1,61 @@
+package com.zenrizo.clean.presentation.login.register
+
+import app.profiles.Country
+import app.profiles.Gender
+import io.reactivex.Observable
+import signup.SignupMethod
+import java.util.Date
+
+interface RegisterPresenter {
+
+    fun onNext(model: RegisterState)
+
+    fun onError(error: RegisterError)
+    fun onAction(action: Action)
+
+    fun getWishes(): Observable<RegisterStep>
+
+    /**
+     * One action per registration screen. Most carry the SignupMethod the flow started with.
+     */
+    sealed class Action {
+        data class AgeGender(
+            val birthday: Date?,
+            val gender: Gender?,
+            val origin: SignupMethod
+        ) : Action()
+
+        data class CountrySelect(
+            val country: Country?,
+            val origin: SignupMethod
+        ) : Action()
+
+        data class Name(
+            val name: String
+        ) : Action()
+
+        data class SignUp(
+            val email: String,
+            val password: String,
+            val isPolicyAccepted: Boolean,
+            val isMarketingAccepted: Boolean
+        ) : Action()
+
+        // Here birthday is required, unlike AgeGender, where both birthday and gender may be null.
+        data class Styles(
+            val origin: SignupMethod,
+            val birthday: Date
+        ) : Action()
+
+        data class Username(
+            val name: String,
+            val username: String,
+            val origin: SignupMethod
+        ) : Action()
+    }
+
+    /**
+     * FACEBOOK_ACCOUNT_EXISTS is distinct from GENERIC_ERROR, so it can be handled separately.
+     */
+    enum class RegisterError { FACEBOOK_ACCOUNT_EXISTS, GENERIC_ERROR }
+}

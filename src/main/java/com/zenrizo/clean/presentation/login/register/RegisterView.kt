@@ -1,0 +1,19 @@
+package com.zenrizo.clean.presentation.login.register
+
+import io.reactivex.Observable
+
+/**
+ * The style picker screen emits selection intents through wishes and draws whatever state it is
+ * handed.
+ */
+interface RegisterView {
+
+    val wishes: Observable<SelectStylesFeature.SelectStylesIntent>
+
+    fun render(viewModel: SelectStylesFeature.SelectStylesState)
+    fun showError(error: ScreenError)
+
+    enum class ScreenError {
+        GENERIC_ERROR
+    }
+}

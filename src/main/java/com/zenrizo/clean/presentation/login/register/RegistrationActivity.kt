@@ -1,0 +1,222 @@
+package com.zenrizo.clean.presentation.login.register
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.base2.BaseComponentActivity
+import app.profiles.Country
+import app.profiles.Gender
+import app.util.exhaustive
+import com.zenrizo.R
+import com.zenrizo.clean.presentation.base.ResultListener
+import reactivex.Observable
+import registration.LoadingView
+import registration.RegisterNavigator
+import relay.Relay
+import views.MessageBanner
+import java.util.Date
+
+class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, RegisterNavigator,
+        ResultListener {
+
+    /**
+     * Assumes the current step view implements ResultListener. The cast throws if the content has
+     * no child or the child does not implement it.
+     */
+    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        val child = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        return (child as ResultListener).onActivityResult2(requestCode, resultCode, data)
+    }
+
+    interface RegistrationComponent {
+        fun inject(activity: RegistrationActivity)
+
+        fun getFirstStepBuilder(): NameLayout.Component.Builder
+        fun getSecondStepBuilder(): SignUpCountryView.Component.Builder
+        fun getThirdStepBuilder(): SignUpAgeGenderView.Component.Builder
+        fun getFourthStepBuilder(): UserNameView.Component.Builder
+        fun getFifthStepBuilder(): SignUpView2.SignUpViewComponent.SignUpViewComponentBuilder
+        fun getSixthStepBuilder(): SignUpView3.Component.ComponentBuilder
+
+        interface Builder {
+            fun setActivity(view: RegisterPresenter): Builder
+            fun setView(view: ViewGroup): Builder
+            fun setNavigator(navigator: RegisterNavigator): Builder
+
+            fun build(): RegistrationComponent
+        }
+    }
+
+    /**
+     * These callbacks only turn view input into RegisterStep events on the shared relay. The
+     * events reach subscribers through getWishes.
+     */
+    override fun showFormState(email: String, password: String, policyAccepted: Boolean, marketingAccepted: Boolean) {
+        events.accept(RegisterStep.EmailRegisterStarted(email, password, policyAccepted, marketingAccepted))
+    }
+
+    override fun showPasswordState(token: String, policyAccepted: Boolean, marketingAccepted: Boolean) {
+        events.accept(RegisterStep.FacebookRegisterStarted(token, policyAccepted, marketingAccepted))
+    }
+
+    override fun showBirthday(gender: Gender?, birthday: Date) {
+        events.accept(RegisterStep.AgeGenderFinished(gender, birthday))
+    }
+
+    override fun showCountry(country: Country) {
+        events.accept(RegisterStep.CountryFinished(country))
+    }
+
+    override fun showEmailError(name: String) {
+        events.accept(RegisterStep.NameFinished(name))
+    }
+
+    override fun showUsernameError(userName: String) {
+        events.accept(RegisterStep.UserNameFinished(userName))
+    }
+
+    /**
+     * Only step views that implement LoadingView show progress. Other steps ignore the loading
+     * flag.
+     */
+    private fun showLoading(loading: Boolean) {
+        val child = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        if (child is LoadingView) {
+            child.setLoading(loading)
+        }
+    }
+
+    override fun getWishes(): Observable<RegisterStep> {
+        return events
+    }
+
+    /**
+     * Unlike onActivityResult2, this checks the type before forwarding and falls back to super.
+     * The child's boolean result is ignored.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val child = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        if(child is ResultListener) {
+            (child as ResultListener)
+                    .onActivityResult2(requestCode, resultCode, data)
+        }else{
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    /**
+     * Filled by component.inject in onCreate, so it must not be read before that call.
+     */
+    lateinit var presenter: RegistrationPresenter
+    lateinit var topSnackManager: MessageBanner
+    /**
+     * One relay serves every registration step. getWishes hands out this same instance.
+     */
+    private val events: Relay<RegisterStep> = bm.c_2.t0<RegisterStep>()
+
+    lateinit var component: RegistrationComponent
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val builder: RegistrationComponent.Builder = activityUtils.registrationComponentBuilder()
+                .setActivity(this)
+
+
+        // The root content container is given to the component once. Later setContentView calls
+        // only replace its child, so getChildAt(0) is always the current step view.
+        val rootView: ViewGroup = findViewById(android.R.id.content)
+        component = builder.setView(rootView)
+                .setNavigator(this)
+                .build()
+        component.inject(this)
+
+        // Runs after inject, because presenter is uninitialised until then.
+        lifecycle.d(presenter)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycle.k(presenter)
+    }
+
+    /**
+     * super is not called, so back never finishes the activity. It only emits Idle.
+     */
+    override fun onBackPressed() {
+        hideErrors()
+    }
+
+    override fun onNext(state: RegisterStore.RegisterState) {
+        showLoading(state.isLoading())
+    }
+
+    override fun hideErrors() {
+        events.accept(RegisterStep.Idle)
+    }
+
+    override fun onError(error: RegisterPresenter.RegisterError) {
+        when (error) {
+            // The dialog cannot be cancelled or dismissed by touch, so pressing accept, which
+            // finishes the activity, is the only way out.
+            RegisterPresenter.RegisterError.FACEBOOK_ACCOUNT_EXISTS -> {
+                val builder = AlertDialog.Builder(this)
+                builder.h(getString(R.string.facebook_account_exists))
+                builder.n(R.string.accept) { _, _ -> finish() }
+                val dialog = builder.create()
+                dialog.setCancelable(false)
+                dialog.setCanceledOnTouchOutside(false)
+                dialog.show()
+                // The button is looked up after show(), since AlertDialog creates its buttons only
+                // when shown.
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                        .setTextColor(androidx.core.content.a_2.c(this, R.color.primary))
+            }
+            RegisterPresenter.RegisterError.GENERIC_ERROR -> this.topSnackManager.showError(getString(R.string.generic_error), null)
+        }.exhaustive
+    }
+
+    /**
+     * Each action replaces the whole content with a freshly created step view, so the previous
+     * step's view is discarded.
+     */
+    override fun onAction(step: RegisterPresenter.Action) {
+        when (step) {
+            is RegisterPresenter.Action.SignUpAction -> {
+                setContentView(
+                    SignUpView3.create(this, component, step.email, step.password, step.policyAccepted,
+                                       step.marketingAccepted)
+                )
+            }
+            is RegisterPresenter.Action.NameAction -> {
+                setContentView(
+                        NameLayout.create(this, component, step.name))
+            }
+            is RegisterPresenter.Action.UsernameAction -> {
+                setContentView(
+                        UserNameView.create(this, component, step.name, step.origin, step.username))
+            }
+            is RegisterPresenter.Action.AgeGenderAction -> {
+                setContentView(
+                        SignUpAgeGenderView.create(this, component, step.origin, step.birthday, step.gender))
+            }
+            is RegisterPresenter.Action.CountrySelectAction -> {
+                setContentView(
+                        SignUpCountryView.create(this, component, step.country, step.origin))
+            }
+            is RegisterPresenter.Action.OriginBirthdayAction -> {
+                setContentView(
+                        SignUpView2.create(this, component, step.origin, step.birthday))
+            }
+        }.exhaustive
+    }
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, RegistrationActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.zenrizo.clean.presentation.login.register
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import nm.Observable
+import nm.Scheduler
+import rm.CompositeDisposable
+import util.exhaustive
+
+class RegistrationPresenter(
+        private val view: RegisterPresenter,
+        private val registrationFeature: RegistrationFeature,
+        private var main: Scheduler
+) : DefaultLifecycleObserver {
+
+  private val disposables = CompositeDisposable()
+
+  /**
+   * One-off news become view calls. GoToLogin and CloseScreen surface as errors (existing Facebook
+   * account, generic error), not as navigation. GoBack hands its step to the view unchanged as the
+   * action.
+   */
+  private fun news(d: RegistrationFeature.News) = exhaustive(when (d) {
+    is RegistrationFeature.News.GoToLogin ->
+      view.onError(RegisterPresenter.ErrorType.FACEBOOK_ACCOUNT_EXISTS)
+    is RegistrationFeature.News.CloseScreen ->
+      view.onError(RegisterPresenter.ErrorType.GENERIC_ERROR)
+    is RegistrationFeature.News.GoToCountryScreen ->
+      view.onAction(RegisterPresenter.Action.CountrySelectAction(d.country, d.origin))
+    is RegistrationFeature.News.GoToName ->
+      view.onAction(RegisterPresenter.Action.NameAction(d.name))
+    is RegistrationFeature.News.GoToUsername ->
+      view.onAction(RegisterPresenter.Action.UsernameAction(d.name, d.username, d.origin))
+    is RegistrationFeature.News.GoToAgeGender ->
+      view.onAction(RegisterPresenter.Action.AgeGenderAction(d.birthday, d.gender, d.origin))
+    is RegistrationFeature.News.GoToPickStyles ->
+      view.onAction(RegisterPresenter.Action.OriginBirthdayAction(d.origin, d.birthDate))
+    is RegistrationFeature.News.GoToSignUp ->
+      view.onAction(RegisterPresenter.Action.SignUpAction(d.email, d.password, d.isPolicyAccepted, d.isMarketingAccepted))
+    is RegistrationFeature.News.GoBack ->
+      view.onAction(d.step)
+  })
+
+  override fun c(owner: LifecycleOwner) {
+    super.c(owner)
+  }
+
+  override fun e(owner: LifecycleOwner) {
+    // These streams are not expected to end: errors and completion crash
+    disposables.b(Observable.p0(registrationFeature).Q(main)
+        .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
+
+    // News carries one-off effects kept apart from state, so the view receives each only once.
+    disposables.b(Observable.p0(registrationFeature.news()).Q(main)
+        .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() }))
+
+    disposables.b(Observable.p0(view.wishes)
+        .t {
+          // Used as an expression, so the when must cover every wish type. A new RegisterStep
+          // fails to compile until it gets a branch here.
+          exhaustive(when (it) {
+            is RegisterStep.Idle -> {
+              registrationFeature.accept(RegistrationFeature.UiEvent.UiBackPressed)
+            }
+            is RegisterStep.CountryFinished -> {
+              registrationFeature.accept(RegistrationFeature.UiEvent.UiCountryFinished(it.country))
+            }
+            is RegisterStep.FacebookRegisterStarted -> {
+              registrationFeature.accept(RegistrationFeature.UiEvent.UiFacebookRegisterStarted(it.token, it.policyAccepted, it.marketingAccepted))
+            }
+            is RegisterStep.EmailRegisterStarted -> {
+              registrationFeature.accept(RegistrationFeature.UiEvent.UiEmailRegisterStarted(it.email, it.password, it.policyAccepted, it.marketingAccepted))
+            }
+            is RegisterStep.NameFinished -> {
+              registrationFeature.accept(RegistrationFeature.UiEvent.UiNameFinished(it.name))
+            }
+            is RegisterStep.UserNameFinished -> {
+              registrationFeature.accept(RegistrationFeature.UiEvent.UiUserNameFinished(it.userName))
+            }
+            is RegisterStep.AgeGenderFinished -> {
+              registrationFeature.accept(RegistrationFeature.UiEvent.UiAgeGenderFinished(it.gender, it.birthday))
+            }
+          })
+        }
+        .ignoreElements()
+        .subscribe({ throw RuntimeException() }, { throw RuntimeException(it) }))
+    // Sent only after all three subscriptions exist, so any state or news it triggers already has
+    // subscribers to reach.
+    registrationFeature.accept(RegistrationFeature.UiEvent.UiInitialize)
+  }
+
+  override fun g(owner: LifecycleOwner) {
+    super.g(owner)
+  }
+
+  /**
+   * Only the collected subscriptions are handled here. Unlike SignUpAgeGenderPresenter,
+   * registrationFeature itself is left undisposed.
+   */
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.e()
+  }
+
+  override fun onStart(owner: LifecycleOwner) {
+    super.onStart(owner)
+  }
+
+  override fun onStop(owner: LifecycleOwner) {
+    super.onStop(owner)
+  }
+}

@@ -1,0 +1,94 @@
+package com.zenrizo.clean.presentation.login.register
+
+import app.analytics2.SignUpTracker
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import nm.Observable
+import nm.Scheduler
+import registration.RegisterNavigator
+import rm.CompositeDisposable
+import signup.SignupMethod
+import signup.SignupStep
+import util.exhaustive
+
+class SignUpAgeGenderPresenter(
+  private val view: SignUpAgeGenderScreen,
+  private val signUpAgeGenderFeature: SignUpAgeGenderFeature,
+  private val main: Scheduler,
+  private val origin: SignupMethod,
+  private val eventsManager: SignUpTracker,
+  private val navigator: RegisterNavigator
+) : DefaultLifecycleObserver {
+
+  private val disposables = CompositeDisposable()
+
+  /**
+   * Only ShowBirthdayPicker needs the view. Any other news value is dropped with no effect.
+   */
+  private fun news(c: SignUpAgeGenderFeature.News) {
+    if (c is SignUpAgeGenderFeature.News.ShowBirthdayPicker) view.showDatePicker(c.date)
+  }
+
+  override fun c(owner: LifecycleOwner) {
+    super.c(owner)
+  }
+
+  override fun e(owner: LifecycleOwner) {
+    // These streams are not expected to end: errors and completion crash
+    disposables.b(Observable.p0(signUpAgeGenderFeature).Q(main)
+      .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
+
+    disposables.b(Observable.p0(signUpAgeGenderFeature.news()).Q(main)
+      .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() }))
+
+    disposables.b(Observable.p0(view.wishes)
+      .t {
+        // Used as an expression, so every SignUpAgeGenderEvent type needs a branch or the build
+        // fails.
+        exhaustive(when (it) {
+          is SignUpAgeGenderEvent.GenderSelectedEvent -> {
+            signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.GenderSelected(it.gender))
+          }
+          is SignUpAgeGenderEvent.BirthdaySelectedEvent -> {
+            signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.BirthdaySelected(it.birthday))
+          }
+          is SignUpAgeGenderEvent.ContinueClickedEvent -> {
+            signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.NextClicked)
+          }
+          is SignUpAgeGenderEvent.NextClickedEvent -> {
+            // This branch reaches only the tracker and the navigator, never the feature.
+            eventsManager.trackSignUpPrevious(origin, SignupStep.GENDER_AGE)
+            navigator.hideErrors()
+          }
+          is SignUpAgeGenderEvent.BackClickedEvent -> {
+            signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.ContinueClicked)
+          }
+        })
+      }
+      .ignoreElements()
+      .subscribe({ throw RuntimeException() }, { throw RuntimeException(it) }))
+    // Tracked on each call of e, after the subscriptions are set up, with the origin fixed at
+    // construction.
+    eventsManager.trackUserInfoStarted(origin)
+
+  }
+
+  override fun g(owner: LifecycleOwner) {
+    super.g(owner)
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.e()
+    // The feature is disposed along with the subscriptions, so it must not be shared with, or
+    // reused by, another presenter after destroy.
+    signUpAgeGenderFeature.dispose()
+  }
+
+  override fun onStart(owner: LifecycleOwner) {
+    super.onStart(owner)
+  }
+
+  override fun onStop(owner: LifecycleOwner) {
+    super.onStop(owner)
+  }
+}

@@ -1,0 +1,220 @@
+package com.zenrizo.clean.presentation.login.register
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+import android.widget.DatePicker
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import binding.bindView
+import com.zenrizo.clean.presentation.base.control.ButtonSelectable
+import com.zenrizo.clean.presentation.base.control.FloatingActionButtonLoader
+import app.core.KeyboardController
+import app.profiles.Gender
+import registration.LoadingView
+import res.ColorIds
+import res.DrawableIds
+import res.LayoutIds
+import res.StringIds
+import res.ViewIds
+import signup.SignupMethod
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+
+class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpAgeGenderScreen, LoadingView {
+
+  @Inject lateinit var presenter: SignUpAgeGenderPresenter
+  @Inject lateinit var refWatcher: o2.q0_2
+  @Inject lateinit var lifecycle: Lifecycle
+  @Inject lateinit var activity: Activity
+  @Inject lateinit var softKeyboardHelper: KeyboardController
+
+  val events: bm.d_2<RegistrationEvent> = bm.c_2.t0()
+  private val nextButton: FloatingActionButtonLoader by bindView(ViewIds.nextButton)
+  private val genderSelector: ConstraintLayout by bindView(ViewIds.genderSelector)
+  private val femaleButton: ButtonSelectable by bindView(ViewIds.femaleButton)
+  private val maleButton: ButtonSelectable by bindView(ViewIds.maleButton)
+  private val ageButton: ConstraintLayout by bindView(ViewIds.ageButton)
+  private val ageTextView: TextView by bindView(ViewIds.ageTextView)
+  private val ageButtonIcon: ImageView by bindView(ViewIds.ageButtonIcon)
+  private val toolbar: Toolbar by bindView(ViewIds.toolbar)
+
+  interface SignUpAgeGenderComponent {
+
+    fun inject(view: SignUpAgeGenderView)
+
+    interface Builder {
+      fun withView(view: SignUpAgeGenderView): Builder
+      fun withOrigin(origin: SignupMethod): Builder
+      fun withGender(gender: Gender?): Builder
+      fun withBirthday(date: Date?): Builder
+      fun build(): SignUpAgeGenderComponent
+    }
+  }
+
+  fun setUp(origin: SignupMethod) {
+    // Inflation has to come first, because every view used below and in render is looked up from
+    // this layout.
+    LayoutInflater.from(getContext()).inflate(LayoutIds.view_sign_up_age_gender, this, true)
+    // Resize mode keeps the layout, including the next button, above the soft keyboard.
+    activity.window.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
+    toolbar.setNavigationOnClickListener {
+      events.accept(RegistrationEvent.NextClickedEvent)
+    }
+    // Gender is only asked for email sign-ups; other origins hide the selector entirely.
+    genderSelector.visibility = if (origin == SignupMethod.EMAIL) View.VISIBLE else View.GONE
+    softKeyboardHelper.hideKeyboard()
+  }
+
+  override fun render(state: BirthdayGenderFeature.State) {
+    nextButton.isEnabled = state.isButtonNextActive
+    // A null birthday leaves the age button as it was, so its placeholder look persists until a
+    // date is chosen.
+    if (state.birthday != null) {
+      ageTextView.text = formatDate(state.birthday)
+      ageTextView.setTextColor(ContextCompat.getColor(activity, ColorIds.accent))
+      ageButton.setBackgroundResource(DrawableIds.age_background)
+      ageButtonIcon.setImageDrawable(g.b_2.d(activity, DrawableIds.ic_calendar))
+    }
+    // Both buttons are always set, so a null gender clears any earlier selection.
+    when (state.gender) {
+      Gender.FEMALE -> {
+        femaleButton.setChecked(true)
+        maleButton.setChecked(false)
+      }
+      Gender.MALE -> {
+        femaleButton.setChecked(false)
+        maleButton.setChecked(true)
+      }
+      else -> {
+        femaleButton.setChecked(false)
+        maleButton.setChecked(false)
+      }
+    }
+  }
+
+  override fun getWishes(): nm.p_2<RegistrationEvent> {
+    return nm.p_2.M(
+        listOf(
+            events,
+            zl.a_2.a(nextButton)
+                .L { RegistrationEvent.BackClickedEvent },
+            zl.a_2.a(maleButton)
+                .L { RegistrationEvent.GenderSelectedEvent(Gender.MALE) },
+            zl.a_2.a(femaleButton)
+                .L { RegistrationEvent.GenderSelectedEvent(Gender.FEMALE) },
+            zl.a_2.a(ageButton)
+                .L { RegistrationEvent.ContinueClickedEvent }
+        )
+    )
+  }
+
+  /**
+   * Uses the device locale, with day first: 5 March 2000 becomes "05/03/2000".
+   */
+  private fun formatDate(date: Date): String {
+    return SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
+  }
+
+  /**
+   * Month is zero-based, as DatePicker reports it, so (2000, 2, 5) is 5 March 2000. The hour,
+   * minute and second of the current moment are kept, because Calendar.set only replaces year,
+   * month and day.
+   */
+  private fun createDate(year: Int, month: Int, day: Int): Date {
+    val calendar = Calendar.getInstance()
+    calendar.set(year, month, day)
+    return calendar.time
+  }
+
+  override fun showDatePicker(date: Date?) {
+    val builder = AlertDialog.Builder(activity)
+    val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_sign_up_pick_date, null)
+    builder.setView(view)
+
+    val datePicker = view.findViewById<View>(ViewIds.datePicker) as DatePicker
+    datePicker.maxDate = vr.s_2.i0().h0(14L).P().K() * 1000
+
+    val calendar: Calendar = Calendar.getInstance()
+
+    if (date != null) {
+      calendar.time = date
+    } else {
+      // Without a birthday, start at January 1st eighteen years ago
+      calendar.time = Date()
+      // Month index 0 is January in Calendar.
+      calendar.set(calendar[Calendar.YEAR] - 18, 0, 1)
+    }
+
+    datePicker.updateDate(calendar[Calendar.YEAR], calendar[Calendar.MONTH],
+        calendar[Calendar.DAY_OF_MONTH])
+
+    // Only the OK button emits an event. Dismissing the dialog any other way leaves the birthday
+    // unchanged.
+    builder.setPositiveButton(resources.getString(StringIds.ok)) { _, _ ->
+      events.accept(RegistrationEvent.BirthdaySelectedEvent(createDate(datePicker.year, datePicker.month,
+          datePicker.dayOfMonth)))
+    }
+    builder.show()
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    // It is registered on attach and removed on detach, so the presenter only observes the
+    // lifecycle while the view is on screen.
+    lifecycle.addObserver(presenter)
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    lifecycle.removeObserver(presenter)
+    // This runs after the presenter is removed, once the view is done with it.
+    refWatcher.a(this)
+  }
+
+  override fun setLoading(value: Boolean) {
+    if (value) {
+      nextButton.showLoading()
+    } else {
+      nextButton.hideLoading()
+    }
+    // The button stays disabled while loading. A later render sets isEnabled again from
+    // state.isButtonNextActive.
+    nextButton.isEnabled = !value
+  }
+
+  companion object {
+
+    fun create(
+        context: Context,
+        component: RegistrationActivity.RegistrationComponent,
+        origin: SignupMethod,
+        birthday: Date?,
+        gender: Gender?
+    ): SignUpAgeGenderView {
+      // Injection must come before setUp, which reads the lateinit activity and softKeyboardHelper
+      // and would throw if they were still unset.
+      return SignUpAgeGenderView(context)
+          .also { view ->
+            component.thirdStepBuilder()
+                .withView(view)
+                .withOrigin(origin)
+                .withBirthday(birthday)
+                .withGender(gender)
+                .build()
+                .inject(view)
+            view.setUp(origin)
+          }
+    }
+  }
+}

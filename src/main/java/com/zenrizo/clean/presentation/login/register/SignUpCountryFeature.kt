@@ -1,0 +1,135 @@
+package com.zenrizo.clean.presentation.login.register
+
+import app.analytics2.SignUpTracker
+import profiles.Country
+import registration.RegisterNavigator
+import signup.SignupMethod
+
+/**
+ * Next starts enabled only when a country is already known.
+ */
+open class SignUpCountryFeature(
+    main: nm.u_2,
+    navigator: RegisterNavigator,
+    country: Country?,
+    origin: SignupMethod,
+    registrationEventManager: SignUpTracker
+) : jf.a_2<
+    SignUpCountryFeature.SignUpCountryWish,
+    SignUpCountryFeature.SignUpCountryEffect,
+    SignUpCountryFeature.State,
+    SignUpCountryFeature.SignUpCountryNavigation>(
+    SignUpCountryFeature.State(
+        isButtonNextActive = country != null,
+        country = country
+    ),
+    SignUpCountryFeature.InitialWishProvider(),
+    SignUpCountryFeature.Actor(
+        main = main,
+        navigator = navigator,
+        registrationEventManager = registrationEventManager,
+        origin = origin
+    ),
+    SignUpCountryFeature.StateReducer(),
+    SignUpCountryFeature.NavigationReducer()
+) {
+
+  sealed class SignUpCountryWish {
+    object InitializeWish : SignUpCountryWish()
+    object ConfirmWish : SignUpCountryWish()
+    data class CountrySelected(val country: Country) : SignUpCountryWish()
+    object BackWish : SignUpCountryWish()
+  }
+
+  sealed class SignUpCountryEffect {
+    data class UpdateCountry(val country: Country) : SignUpCountryEffect()
+    object CloseEffect : SignUpCountryEffect()
+  }
+
+  sealed class SignUpCountryNavigation {
+    data class ShowCountryPicker(val country: Country?) : SignUpCountryNavigation()
+  }
+
+  data class State(
+      val isButtonNextActive: Boolean,
+      val country: Country?
+  )
+
+  class Actor(
+      private val main: nm.u_2,
+      private val navigator: RegisterNavigator,
+      private val registrationEventManager: SignUpTracker,
+      private val origin: SignupMethod
+  ) : Function2<State, SignUpCountryWish, nm.p_2<out SignUpCountryEffect>> {
+
+    override fun invoke(
+        state: State,
+        wish: SignUpCountryWish
+    ): nm.p_2<out SignUpCountryEffect> {
+      val effect: nm.p_2<out SignUpCountryEffect> = when (wish) {
+        is SignUpCountryWish.ConfirmWish -> {
+          // Without a country, Confirm neither navigates nor tracks completion.
+          if (state.country != null) {
+            navigator.showCountry(state.country)
+            registrationEventManager.trackCountryInfoCompleted(origin, state.country.countryId)
+          }
+          nm.p_2.v()
+        }
+        is SignUpCountryWish.CountrySelected ->
+          nm.p_2.J(SignUpCountryEffect.UpdateCountry(country = wish.country))
+        is SignUpCountryWish.BackWish -> nm.p_2.J(SignUpCountryEffect.CloseEffect)
+        is SignUpCountryWish.InitializeWish -> {
+          // Tracking for the start of this step is tied to InitializeWish, which
+          // InitialWishProvider emits once.
+          registrationEventManager.trackCountryInfoStarted(origin)
+          nm.p_2.v()
+        }
+      }
+      // Every effect stream is passed through Q with main before it is returned.
+      return effect.Q(main)
+    }
+  }
+
+  class InitialWishProvider : Function0<nm.p_2<SignUpCountryWish>> {
+    override fun invoke(): nm.p_2<SignUpCountryWish> {
+      return nm.p_2.J(SignUpCountryWish.InitializeWish)
+    }
+  }
+
+  class StateReducer : Function2<State, SignUpCountryEffect, State> {
+    override fun invoke(
+        state: State,
+        effect: SignUpCountryEffect
+    ): State {
+      return when (effect) {
+        is SignUpCountryEffect.UpdateCountry -> {
+          // Any selection enables Next, and it never goes back to disabled.
+          state.copy(
+              isButtonNextActive = true,
+              country = effect.country
+          )
+        }
+        is SignUpCountryEffect.CloseEffect -> {
+          // CloseEffect changes no state. It only matters to the navigation reducer.
+          state
+        }
+      }
+    }
+  }
+
+  class NavigationReducer : Function3<SignUpCountryWish, SignUpCountryEffect, State,
+      SignUpCountryNavigation?> {
+    override fun invoke(
+        wish: SignUpCountryWish,
+        effect: SignUpCountryEffect,
+        state: State
+    ): SignUpCountryNavigation? {
+      // Only CloseEffect leads to navigation, and it passes the current country, which may be
+      // null. Every other effect returns null, meaning no navigation.
+      return when (effect) {
+        is SignUpCountryEffect.CloseEffect -> SignUpCountryNavigation.ShowCountryPicker(state.country)
+        else -> null
+      }
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package com.zenrizo.clean.presentation.login.register
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import nm.p_2
+import nm.u_2
+import registration.RegisterNavigator
+import rm.b_2
+import util.exhaustive
+
+/**
+ * Connects the screen's wishes to signUpCountryFeature, and its state and news back to the screen.
+ */
+class SignUpCountryPresenter(private val view: SignUpCountryScreen,
+                             private val signUpCountryFeature: SignUpCountryFeature,
+                             private val main: u_2,
+                             private val navigator: RegisterNavigator) : DefaultLifecycleObserver {
+
+  private val disposables = b_2()
+
+  override fun e(owner: LifecycleOwner) {
+    // RenderErrorAdapter rethrows any error. The third callback always throws a RuntimeException
+    // without a cause.
+    p_2.p0(signUpCountryFeature)
+        .Q(main)
+        .e0(RenderStateAdapter(view),
+            RenderErrorAdapter,
+            { throw RuntimeException() })
+        .let { disposables.b(it) }
+
+    p_2.p0(signUpCountryFeature.c())
+        .Q(main)
+        .e0(NewsAdapter(this),
+            NewsErrorAdapter,
+            { throw RuntimeException() })
+        .let { disposables.b(it) }
+
+    // View wishes are only consumed for their side effects
+    p_2.p0(view.wishes)
+        .t(WishObserver(this))
+        .I()
+        .t({ throw RuntimeException() },
+            WishErrorAdapter)
+        .let { disposables.b(it) }
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.e()
+  }
+
+  private class RenderStateAdapter(private val view: SignUpCountryScreen)
+    : (SignUpCountryFeature.State) -> Unit {
+    override fun invoke(state: SignUpCountryFeature.State) {
+      view.render(state)
+    }
+  }
+
+  /**
+   * Wrapping keeps the original throwable attached as the cause.
+   */
+  private object RenderErrorAdapter : ((Throwable) -> Unit) {
+    override fun invoke(p1: Throwable) {
+      throw RuntimeException(p1)
+    }
+  }
+
+  private class NewsAdapter(private val presenter: SignUpCountryPresenter)
+    : ((SignUpCountryFeature.News) -> Unit) {
+    override fun invoke(news: SignUpCountryFeature.News) {
+      presenter.news(news)
+    }
+  }
+
+  private object NewsErrorAdapter : ((Throwable) -> Unit) {
+    override fun invoke(p1: Throwable) {
+      throw RuntimeException(p1)
+    }
+  }
+
+  private class WishObserver(private val presenter: SignUpCountryPresenter)
+    : ((RegisterEvent) -> Unit) {
+    override fun invoke(r: RegisterEvent) {
+      // This when is used as a value through exhaustive, so it needs a branch for every
+      // RegisterEvent type.
+      when (r) {
+        is RegisterEvent.CountrySelected -> {
+          presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.CountrySelectedWish(r.country))
+        }
+        is RegisterEvent.CountryClicked -> {
+          presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.BackWish)
+        }
+        is RegisterEvent.NextClicked -> {
+          presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.ConfirmWish)
+        }
+        is RegisterEvent.BackClicked -> {
+          // BackClicked sends no wish to the feature. It only asks the navigator to hide errors.
+          presenter.navigator.hideErrors()
+        }
+      }.exhaustive
+    }
+
+  }
+
+  private object WishErrorAdapter : ((Throwable) -> Unit) {
+    override fun invoke(p1: Throwable) {
+      throw RuntimeException(p1)
+    }
+  }
+
+  private fun news(news: SignUpCountryFeature.News) {
+    // Only ShowCountryPicker is handled, and its country is passed to the picker.
+    when (news) {
+      is SignUpCountryFeature.News.ShowCountryPicker -> {
+        view.showCountryPicker(news.country)
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.zenrizo.clean.presentation.login.register
+
+import nm.s_2
+import profiles.Country
+
+/**
+ * View contract: it renders state, opens the country picker and exposes user events.
+ */
+interface SignUpCountryScreen {
+  fun render(state: SignUpCountryFeature.SignUpCountryState)
+  fun showCountryPicker(country: Country?)
+  val wishes: s_2<RegisterEvent>
+}

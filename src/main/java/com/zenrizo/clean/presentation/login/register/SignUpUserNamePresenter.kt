@@ -1,0 +1,80 @@
+package com.zenrizo.clean.presentation.login.register
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import nm.p_2
+import nm.u_2
+import rm.b_2
+
+/**
+ * Connects the view's UserNameInput to signUpUserNameFeature and renders the feature's state.
+ * There is no news subscription.
+ */
+class SignUpUserNamePresenter(private val view: SignUpView,
+                              private val signUpUserNameFeature: SignUpUserNameFeature,
+                              private var main: u_2) : DefaultLifecycleObserver {
+
+  private val disposables = b_2()
+
+  override fun e(owner: LifecycleOwner) {
+    p_2.p0(signUpUserNameFeature)
+        .Q(main)
+        .e0(RenderStateAdapter(view),
+            RenderErrorAdapter,
+            { throw RuntimeException() })
+        .let { disposables.b(it) }
+
+    // View wishes are only consumed for their side effects
+    p_2.p0(view.wishes)
+        .t(WishObserver(this))
+        .I()
+        .t({ throw RuntimeException() },
+            WishErrorAdapter)
+        .let { disposables.b(it) }
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.e()
+    // The feature gets its own l() call, after disposables.e() has run on the subscriptions.
+    signUpUserNameFeature.l()
+  }
+
+  private class RenderStateAdapter(private val view: SignUpView): (SignUpUserNameFeature.State) -> Unit {
+    override fun invoke(state: SignUpUserNameFeature.State) {
+      view.render(state)
+    }
+  }
+
+  /**
+   * Any render error is rethrown wrapped, keeping the original as its cause.
+   */
+  private object RenderErrorAdapter : ((Throwable) -> Unit) {
+    override fun invoke(p1: Throwable) {
+      throw RuntimeException(p1)
+    }
+  }
+
+  private class WishObserver(private val presenter: SignUpUserNamePresenter) : (UserNameInput) -> Unit {
+    override fun invoke(b: UserNameInput) {
+      // Each input becomes exactly one feature wish, and nothing else is touched.
+      when (b) {
+        is UserNameInput.Reset -> {
+          presenter.signUpUserNameFeature.accept(SignUpUserNameFeature.Wish.Next)
+        }
+        is UserNameInput.Write -> {
+          presenter.signUpUserNameFeature.accept(SignUpUserNameFeature.Wish.Write(b.name))
+        }
+        is UserNameInput.Submit -> {
+          presenter.signUpUserNameFeature.accept(SignUpUserNameFeature.Wish.Back)
+        }
+      }
+    }
+  }
+
+  private object WishErrorAdapter : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+      throw RuntimeException(p1)
+    }
+  }
+
+}

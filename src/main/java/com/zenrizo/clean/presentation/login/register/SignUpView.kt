@@ -1,0 +1,19 @@
+package com.zenrizo.clean.presentation.login.register
+
+import nm.ObservableSource
+
+interface SignUpView {
+
+    val wishes: ObservableSource<SignUpUserNameIntent>
+
+    fun render(state: SignUpUserNameFeature.State)
+
+    /**
+     * None means no error. render then only resets the input background.
+     */
+    enum class ErrorType {
+        UserNameExists,
+        NetworkError,
+        None
+    }
+}

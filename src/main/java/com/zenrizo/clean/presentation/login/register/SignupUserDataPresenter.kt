@@ -1,0 +1,84 @@
+package com.zenrizo.clean.presentation.login.register
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import nm.p_2
+import nm.u_2
+import rm.b_2
+
+/**
+ * Connects the view's UserDataInput to signUpUserDataFeature and renders the feature's state.
+ * There is no news subscription.
+ */
+class SignupUserDataPresenter(private val view: SignUpUserDataView,
+                              private val signUpUserDataFeature: SignUpUserDataFeature,
+                              private var main: u_2) : DefaultLifecycleObserver {
+
+  private val disposables = b_2()
+
+  override fun e(owner: LifecycleOwner) {
+    p_2.p0(signUpUserDataFeature)
+        .Q(main)
+        .e0(RenderStateAdapter(view),
+            RenderErrorAdapter,
+            { throw RuntimeException() })
+        .let { disposables.b(it) }
+
+    // View wishes are only consumed for their side effects
+    p_2.p0(view.wishes)
+        .t(WishObserver(this))
+        .I()
+        .t({ throw RuntimeException() },
+            WishErrorAdapter)
+        .let { disposables.b(it) }
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.e()
+    // The feature gets its own l() call, after disposables.e() has run on the subscriptions.
+    signUpUserDataFeature.l()
+  }
+
+  private class RenderStateAdapter(private val view: SignUpUserDataView): (SignUpUserDataFeature.State) -> Unit {
+    override fun invoke(state: SignUpUserDataFeature.State) {
+      view.render(state)
+    }
+  }
+
+  /**
+   * Any render error is rethrown wrapped, keeping the original as its cause.
+   */
+  private object RenderErrorAdapter : ((Throwable) -> Unit) {
+    override fun invoke(p1: Throwable) {
+      throw RuntimeException(p1)
+    }
+  }
+
+  private class WishObserver(private val presenter: SignupUserDataPresenter) : (UserDataInput) -> Unit {
+    override fun invoke(x: UserDataInput) {
+      // Each of the four inputs maps to exactly one feature wish, and none touches the view
+      // directly.
+      when (x) {
+        is UserDataInput.ClickNext -> {
+          presenter.signUpUserDataFeature.accept(SignUpUserDataFeature.Wish.ClickNext)
+        }
+        is UserDataInput.Write -> {
+          presenter.signUpUserDataFeature.accept(SignUpUserDataFeature.Wish.Write(x.name))
+        }
+        is UserDataInput.ClickMenu -> {
+          presenter.signUpUserDataFeature.accept(SignUpUserDataFeature.Wish.ClearName)
+        }
+        is UserDataInput.Back -> {
+          presenter.signUpUserDataFeature.accept(SignUpUserDataFeature.Wish.ClickBack)
+        }
+      }
+    }
+  }
+
+  private object WishErrorAdapter : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+      throw RuntimeException(p1)
+    }
+  }
+
+}

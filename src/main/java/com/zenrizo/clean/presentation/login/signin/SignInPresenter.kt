@@ -1,0 +1,103 @@
+package com.zenrizo.clean.presentation.login.signin
+
+import app.analytics2.LoginTracker
+import androidx.lifecycle.c_2
+import androidx.lifecycle.n_2
+import auth.SignInUiState
+import auth.SuperLinksRewardsAction
+import app.navigation.Navigator
+import nm.p_2
+import nm.u_2
+import rm.b_2
+import util.exhaustive
+
+/**
+ * Connects the feature's states and results to the view, and turns view events into feature
+ * wishes, navigation or tracking.
+ */
+class SignInPresenter(
+    private val view: SignInView,
+    private val feature: SuperLinksRewardsAction,
+    private val navigator: Navigator,
+    private val loginEventManager: LoginTracker,
+    private val main: u_2
+) : c_2 {
+
+    private val disposables = b_2()
+
+    override fun e(owner: n_2) {
+        // The second and third lambdas throw, so a failure or the end of this stream crashes
+        // instead of leaving the screen without updates.
+        disposables.b(p_2.p0(feature).Q(main)
+            .e0({ viewState: SignInUiState -> view.render(viewState) },
+                { throw RuntimeException(it) },
+                { throw RuntimeException() }))
+
+        // `.exhaustive` makes the when an expression, so adding a SignInResult subtype fails to
+        // compile until it is handled here.
+        disposables.b(p_2.p0(feature.results()).Q(main)
+            .e0({ result: SignInResult ->
+                when (result) {
+                    is SignInResult.Success -> view.hideKeyboard()
+                    is SignInResult.SignInFailure -> {
+                        // SignInFailure is the only result that is tracked.
+                        loginEventManager.trackLoginEmailError()
+                        view.showError(result.exception)
+                    }
+                    is SignInResult.InvalidInput -> view.showValidationError(SignInView.SignInValidationError.EMAIL_USERNAME_NOT_VALID)
+                    is SignInResult.Cancelled -> navigator.finishSignIn()
+                }.exhaustive
+            },
+                { throw RuntimeException(it) },
+                { throw RuntimeException() }))
+
+        // Only one throwing lambda is passed here, unlike the two streams above.
+        disposables.b(p_2.p0(view.getEvents())
+            .d0({ event: SignInView.SignInEffect ->
+                when (event) {
+                    is SignInView.SignInEffect.EmailUserNameNotValid -> {
+                        loginEventManager.trackLoginPreviousStarted()
+                        navigator.showHelp()
+                    }
+                    is SignInView.SignInEffect.SignInSucceeded -> navigator.showAbout()
+                    is SignInView.SignInEffect.FacebookLoadingStarted -> navigator.showCart()
+                    is SignInView.SignInEffect.EmailLoadingStarted -> navigator.showNotifications()
+                    is SignInView.SignInEffect.SignInLoadingStopped -> {
+                        // One event triggers both navigations, with register before showTerms.
+                        loginEventManager.trackAuthTypeChangedToSignup()
+                        navigator.register()
+                        navigator.showTerms()
+                    }
+                    is SignInView.SignInEffect.EmailTextChanged -> feature.accept(
+                        SignInWish.UsernameValidationWish(
+                            event.email
+                        )
+                    )
+                    is SignInView.SignInEffect.PasswordTextChanged -> feature.accept(
+                        SignInWish.PasswordValidationWish(event.password)
+                    )
+                    is SignInView.SignInEffect.SignInButtonClick -> feature.accept(
+                        SignInWish.EmailSignInWish(
+                            event.email.trim(), event.password
+                        )
+                    )
+                    is SignInView.SignInEffect.FacebookSignIn -> feature.accept(
+                        SignInWish.FacebookSignInWish(
+                            event.token
+                        )
+                    )
+                    is SignInView.SignInEffect.SignInFailed -> feature.accept(SignInWish.ErrorDismissed)
+                    is SignInView.SignInEffect.FacebookSignInCancelled -> loginEventManager.trackLoginEmailStarted()
+                    is SignInView.SignInEffect.EmailSignInCancelled -> loginEventManager.trackLoginPasswordStarted()
+                }.exhaustive
+            }, { throw RuntimeException(it) }))
+
+        // Runs each time e is called, after all three streams are subscribed.
+        loginEventManager.trackLoginStartedNoUser()
+    }
+
+    override fun onDestroy(owner: n_2) {
+        disposables.l()
+        feature.l()
+    }
+}

@@ -1,0 +1,160 @@
+package com.zenrizo.clean.presentation.login.signin.remembered
+
+import app.analytics2.LoginTracker
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.zenrizo.clean.domain.auth.SignInException
+import com.zenrizo.clean.presentation.login.signin.SignInResult
+import com.zenrizo.clean.presentation.login.signin.SignInWish
+import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataView.ViewEvent
+import feature.SignInFeature
+import app.navigation.Navigator
+import nm.p_2
+import nm.u_2
+import rm.b_2
+import app.share.ShareChannel
+import app.user.settings.PreviousUserInfoUseCase
+import util.exhaustive
+
+internal class SignInUserDataPresenter(
+    private val view: SignInUserDataView,
+    private val feature: SignInFeature,
+    private val navigator: Navigator,
+    private val loginEventManager: LoginTracker,
+    private val previousUserInfoUseCase: PreviousUserInfoUseCase,
+    private val main: u_2
+) : DefaultLifecycleObserver {
+
+    private val disposables = b_2()
+
+    /**
+     * Set only when the previous user info arrives. Reading any of these three earlier throws
+     * UninitializedPropertyAccessException, so every event and result branch that uses them must
+     * come after that load.
+     */
+    private lateinit var username: String
+    private lateinit var userId: String
+    private lateinit var loginMethod: ShareChannel
+
+    /**
+     * Subscribes to previous user info, feature state, view events and sign-in results. The
+     * no-user start event is tracked here, and the per-user one only once the info loads.
+     */
+    override fun e(owner: LifecycleOwner) {
+        disposables.d(
+            previousUserDisposable(),
+            featureDisposable(),
+            eventsDisposable(),
+            newsDisposable()
+        )
+
+        loginEventManager.trackLoginStartedNoUser()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Subscriptions are released before the feature is cleared.
+        disposables.l()
+        feature.clear()
+    }
+
+    /**
+     * Errors from the event stream are rethrown wrapped in RuntimeException rather than ignored.
+     */
+    private fun eventsDisposable() =
+        p_2.p0(view.events).d0(
+            {
+                when (it) {
+                    is ViewEvent.SignInButtonClick -> feature.accept(
+                        SignInWish.EmailSignInWish(username, it.password)
+                    )
+                    is ViewEvent.SignUpClick -> {
+                        loginEventManager.trackAuthTypeChangeToSignup(userId)
+                        navigator.run {
+                            register()
+                            showTerms()
+                        }
+                    }
+                    is ViewEvent.PasswordTextChanged -> feature.accept(
+                        SignInWish.PasswordValidationWish(it.password)
+                    )
+                    is ViewEvent.ResetPasswordClick -> {
+                        navigator.showCart()
+                    }
+                    is ViewEvent.ForgotPasswordClick -> {
+                        navigator.showNotifications()
+                    }
+                    is ViewEvent.DismissClick -> navigator.showMenu()
+                    is ViewEvent.BackClick -> navigator.showAbout()
+                    is ViewEvent.ChangeAccountClick -> {
+                        // Stored previous-user info is cleared first, because the user chose
+                        // another account.
+                        previousUserInfoUseCase.clearPreviousUserInfo()
+                        navigator.run { logIn(); showTerms() }
+                    }
+                    is ViewEvent.UserNameClick -> {
+                        loginEventManager.trackLoginPasswordStartedWithUser(userId)
+                    }
+                    is ViewEvent.ConfirmClick -> {
+                        loginEventManager.trackLoginPrevious(
+                            userId = userId,
+                            loginMethod = loginMethod
+                        )
+                        navigator.showHelp()
+                    }
+                    is ViewEvent.FacebookSignIn -> feature.accept(
+                        SignInWish.FacebookSignInWish(it.token)
+                    )
+                }.exhaustive
+            },
+            { throw RuntimeException(it) }
+        )
+
+    private fun featureDisposable() =
+        p_2.p0(feature).Q(main).e0(
+            { view.showPreviousUser(it) },
+            { throw RuntimeException(it) },
+            { throw RuntimeException() }
+        )
+
+    private fun newsDisposable() =
+        p_2.p0(feature.results()).Q(main).e0(
+            {
+                when (it) {
+                    is SignInResult.Success -> navigator.showPhotoPicker()
+                    is SignInResult.Failure -> {
+                        // Only invalid credentials are tracked as a password error, but every
+                        // failure is shown to the user.
+                        if (it.exception is SignInException.InvalidCredentials) {
+                            loginEventManager.trackLoginPasswordError(userId)
+                        }
+                        view.showLoginError(it.exception)
+                    }
+                    else -> null
+                }.exhaustive
+            },
+            { throw RuntimeException(it) },
+            { throw RuntimeException() }
+        )
+
+    private fun previousUserDisposable() =
+        previousUserInfoUseCase.getPreviousUserInfo()
+            .k0(main)
+            .K0(
+                {
+                    // Fields are filled before the view update so later events can rely on them.
+                    userId = it.userId
+                    username = it.username
+                    loginMethod = it.loginMethod
+
+                    view.showUserData(
+                        name = it.name.substringBefore(" "),
+                        username = it.username,
+                        profilePic = it.profilePic,
+                        loginMethod = it.loginMethod
+                    )
+
+                    loginEventManager.trackLoginStarted(it.userId)
+                },
+                { throw RuntimeException(it) }
+            )
+}

@@ -1,0 +1,36 @@
+package com.zenrizo.clean.presentation.login.signin.remembered
+
+import com.zenrizo.clean.domain.auth.SignInException
+import feature.SignInUiState
+import nm.s_2
+import app.share.ShareChannel
+
+interface SignInUserDataView {
+    /**
+     * Adding a subclass requires a new branch in the presenter's exhaustive when.
+     */
+    sealed class ViewEvent {
+        object DismissClick : ViewEvent()
+        object BackClick : ViewEvent()
+        object SignUpClick : ViewEvent()
+        object ResetPasswordClick : ViewEvent()
+        object ForgotPasswordClick : ViewEvent()
+        /**
+         * Only the password travels; the username comes from the remembered user.
+         */
+        data class SignInButtonClick(val password: String) : ViewEvent()
+        data class PasswordTextChanged(val password: String) : ViewEvent()
+        object ChangeAccountClick : ViewEvent()
+        object UserNameClick : ViewEvent()
+        object ConfirmClick : ViewEvent()
+        data class FacebookSignIn(val token: String) : ViewEvent()
+    }
+
+    val events: s_2<ViewEvent>
+    fun showPreviousUser(uiState: SignInUiState)
+    fun showLoginError(exception: SignInException)
+    /**
+     * The presenter passes only the first word of the full name as name.
+     */
+    fun showUserData(name: String, username: String, profilePic: String, loginMethod: ShareChannel)
+}

@@ -1,0 +1,108 @@
+package com.zenrizo.clean.presentation.post
+
+import com.zenrizo.clean.presentation.feed.FeedItem
+import userline.data.Post
+import userline.data.ProductTag
+
+abstract class BaseUserlinesPresenter internal constructor(
+    private val view: UserlinesView,
+    private val main: nm.u_2
+) : androidx.lifecycle.c_2 {
+
+    private val disposables = rm.b_2()
+
+    override fun e(owner: androidx.lifecycle.n_2) {
+        val userlines = nm.h_2.m(
+                observeTagPairs(),
+                getUserlines(),
+                { t1: Pair<Post, ProductTag>, userlines: List<FeedItem> ->
+                    (userlines.firstOrNull {
+                        // Only a post item with the same post id matches; with no match the tag
+                        // list is empty.
+                        it is FeedItem.PostItem && it.post.id == t1.first.id
+                    } as? FeedItem.PostItem)
+                        ?.let { item ->
+                            // Tags from the shown one onwards come first, the earlier ones follow.
+                            val partitioned = item.post.productTags.asSequence()
+                                .sortedBy { it.position }
+                                .partition {
+                                    // With tag positions 1 to 4 and the shown tag at 3, the order
+                                    // becomes 3, 4, 1, 2.
+                                    t1.second.position <= it.position
+                                }
+                            (partitioned.first + partitioned.second).map {
+                                TagViewModel(
+                                    it.id,
+                                    it.name,
+                                    it.position,
+                                    it.brand,
+                                    it.imageUrl,
+                                    it.price,
+                                    item.post.id,
+                                    item.post.user.id,
+                                    item.post.user.username,
+                                    item.post.imageUrl
+                                )
+                            }
+                        }
+                        ?: emptyList()
+                }
+            )
+            .k0(main)
+        val acceptUserlines: (List<TagViewModel>) -> Unit = {
+            view.setTags(it)
+        }
+        // Stream errors are rethrown wrapped in a RuntimeException, not handled here.
+        val handleUserlinesError: (Throwable) -> Unit = { throw RuntimeException(it) }
+        getDisposables().b(
+            userlines.K0(
+                acceptUserlines,
+                handleUserlinesError
+            )
+        )
+
+        val tagSeen = observeTagSeen()
+            .k0(main)
+        getDisposables().b(
+            tagSeen.K0(
+                { showTagEvent: UserlinesEvent.TagSeen ->
+                    if (!showTagEvent.isOutOfStock) {
+                        view.setSelectedTag(showTagEvent.tagId)
+                    }
+                },
+                { throwable: Throwable -> throw RuntimeException(throwable) }
+            )
+        )
+        getDisposables().d(eventConnectable.v0())
+    }
+
+    override fun onDestroy(owner: androidx.lifecycle.n_2) {
+        getDisposables().e()
+    }
+
+    abstract fun getUserlines(): nm.h_2<List<FeedItem>>
+
+    private fun observeTagPairs(): nm.h_2<Pair<Post, ProductTag>> =
+        eventConnectable.n0(nm.a_2.LATEST)
+            .m0(UserlinesEvent.ShowTag::class.java)
+            .d0 { it.post to it.tag }
+
+    private fun observeTagSeen(): nm.h_2<UserlinesEvent.TagSeen> =
+        eventConnectable.n0(nm.a_2.LATEST)
+            .m0(UserlinesEvent.TagSeen::class.java)
+
+    /**
+     * Taken from the view once at construction; both tag streams read this single shared source.
+     */
+    private val eventConnectable: kn.a_2<UserlinesEvent> =
+        view.getBaseUserlinesEvents().V()
+
+    /**
+     * Open so a subclass can supply its own container; subscribing and clearing both go through
+     * this method.
+     */
+    protected open fun getDisposables(): rm.b_2 {
+        return disposables
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zenrizo.clean.presentation.post
+
+import android.os.Parcelable
+import app.userdto.UserDto
+import com.zenrizo.clean.data.base.ToDomain
+import kotlinx.parcelize.Parcelize
+import userline.data.Comment
+import vr.d_2
+
+@Parcelize
+data class CommentDTO(
+  private val id: String,
+  private val comment: String,
+  private val owner: UserDto,
+  private val epochSecond: Long,
+  private val nanoAdjustment: Long
+) : ToDomain<Comment>, Parcelable {
+
+  override fun toDomain(): Comment {
+    return Comment(
+        id = id,
+        content = comment,
+        user = owner.toDomain(),
+        date = d_2.V(epochSecond, nanoAdjustment)
+    )
+  }
+
+  constructor(comment: Comment) : this(
+    id = comment.id,
+    comment = comment.content,
+    owner = UserDto(comment.user),
+    epochSecond = comment.date.K(),
+    nanoAdjustment = comment.date.L()
+  )
+}

@@ -1,0 +1,236 @@
+package com.zenrizo.clean.presentation.post
+
+import app.abtest.SuperlinksRewardsStatus
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.model.Response
+import ec.StringIds
+import wishlist2.WishlistActions
+import app.analytics2.EventSource
+import app.analytics2.ProductEventLogger
+import kn.ConnectableObservable
+import nm.BackpressureStrategy
+import nm.Flowable
+import nm.Scheduler
+import app.user.settings.UsernameFlow
+import tutorial.SessionCountIncrementer
+import rm.CompositeDisposable
+import t1.Result
+import u8.SnackbarHelper
+import app.navigation.MainNavigation
+import app.navigation.Navigator
+import java.util.concurrent.TimeUnit
+
+class TagsPreviewPresenter(
+    view: TagEventsSource,
+    private val navigator: Navigator,
+    private val outNavigator: MainNavigation,
+    private val tagEventManager: ProductEventLogger,
+    private val source: EventSource,
+    private val addRemoveActionsWishListUseCase: WishlistActions,
+    private val leadTutorialUseCase: SessionCountIncrementer,
+    private val usernameUseCase: UsernameFlow,
+    private val superLinksABTestUseCase: SuperlinksRewardsStatus,
+    private val snackbarHelper: SnackbarHelper,
+    private val main: Scheduler,
+    private val computation: Scheduler
+) : DefaultLifecycleObserver {
+
+    /**
+     * Wraps a deferred action so streams build it here and it runs only in the subscriber. A null
+     * action is skipped.
+     */
+    private data class Event(val event: (() -> Unit)? = null)
+
+    private val tagEvents: ConnectableObservable<ProductTagEvent> = view.getTagEvents().V()
+    /**
+     * Holds every subscription made in e so onDestroy can act on them together.
+     */
+    private val disposables = CompositeDisposable()
+
+    /**
+     * LATEST keeps only the newest tag event when the subscriber falls behind, so older queued
+     * clicks are dropped.
+     */
+    private fun onSimilarProfileClick(): Flowable<Event> {
+        return tagEvents.toFlowable(BackpressureStrategy.LATEST)
+            .m0(ProductTagEvent.SimilarProductsClick::class.java)
+            .a1(1000L, TimeUnit.MILLISECONDS, computation)
+            .d0 { event ->
+                Event(
+                    event = {
+                        navigator.showCategory(event.tag.product.id)
+                        tagEventManager.logSimilarProducts(event.tag.product.id)
+                    }
+                )
+            }
+    }
+
+    private fun createTagStream(): Flowable<Event> {
+        // combineLatest emits only once the clicks, the username and the superlinks status have
+        // each produced a value. After that, a new username or superlinks value also emits,
+        // rebuilding the action with the last click.
+        return Flowable.combineLatest(
+            tagEvents.toFlowable(BackpressureStrategy.LATEST)
+                .m0(ProductTagEvent.ViewMoreClick::class.java)
+                .a1(1000L, TimeUnit.MILLISECONDS, computation),
+            usernameUseCase.observeUsername(),
+            superLinksABTestUseCase.observeSuperlinks(),
+            ::buildTagAction
+        )
+    }
+
+    private fun buildTagAction(
+        event: ProductTagEvent.ViewMoreClick,
+        myUsername: Response<String, Boolean>,
+        superlinksABTest: Boolean
+    ): Event {
+        return Event(
+            event = {
+                with(event.tag) {
+                    val postOwnerUsername = postOwnerUsername
+                    // Counts as the owner only when second() is true and first() equals the post
+                    // owner. If second() is false, matching names still give false.
+                    val isMine = myUsername.second() && myUsername.first() == postOwnerUsername
+                    // All three must hold: own post, superlinks enabled, and the shop has a
+                    // superlink.
+                    val isSponsoredSuperlink =
+                        isMine && superlinksABTest && product.shop.superlink != null
+                    outNavigator.openProductTagDetail(
+                        product = product,
+                        tagId = id,
+                        x = x,
+                        y = y,
+                        color = color,
+                        postId = postId,
+                        postImage = postImage,
+                        usernameOwner = postOwnerUsername,
+                        isSuperlinkAvailable = isSponsoredSuperlink,
+                        superlinkLongUrl = superlinkLongUrl,
+                        source = source,
+                        fromProfile = null,
+                        view = event.view
+                    )
+                    tagEventManager.logProductDetailWithOrigin(
+                        postId,
+                        id,
+                        product.id,
+                        event.eventOrigin
+                    )
+                }
+            }
+        )
+    }
+
+    private fun onWishListActions(): Flowable<Result<Throwable, Unit>> {
+        return tagEvents.toFlowable(BackpressureStrategy.LATEST)
+            .m0(ProductTagEvent.WishListAction::class.java)
+            .a1(1000L, TimeUnit.MILLISECONDS, computation)
+            .S { action ->
+                if (action.isWishlistedByMe) {
+                    addRemoveActionsWishListUseCase
+                        .removeProduct(action.productId)
+                        .A(main)
+                        .q { result ->
+                            if (result.isSuccess()) {
+                                tagEventManager.logItemUnsaved(action.productId)
+                                snackbarHelper.show(StringIds.itemRemovedFromWishlist)
+                            } else {
+                                // On failure only the generic error is shown, and no saved or
+                                // unsaved event is logged.
+                                snackbarHelper.show(StringIds.genericError)
+                            }
+                        }
+                } else {
+                    addRemoveActionsWishListUseCase
+                        .addProduct(action.productId)
+                        .A(main)
+                        .q { result ->
+                            if (result.isSuccess()) {
+                                tagEventManager.logItemSaved(action.productId, action.tagId)
+                                snackbarHelper.showWithAction(
+                                    StringIds.itemAddedToWishlist,
+                                    StringIds.itemAddedToWishlistAction
+                                ) {
+                                    // The snackbar action opens the walkthrough and logs that it
+                                    // was opened.
+                                    navigator.showWalkthrough()
+                                    tagEventManager.logWishlistNotificationOpened()
+                                }
+                            } else {
+                                snackbarHelper.show(StringIds.genericError)
+                            }
+                        }
+                }
+            }
+    }
+
+    private fun onBuyWebViewEvents() = tagEvents.toFlowable(BackpressureStrategy.LATEST)
+        .m0(ProductTagEvent.BuyWebViewClick::class.java)
+        .a1(1000L, TimeUnit.MILLISECONDS, computation)
+        .d0 { event ->
+            Event(
+                event = {
+                    val url = event.tag.product.shop
+                    val shareLink = event.tag.product.link!!
+                    navigator.showShareDialog(
+                        shareLink,
+                        event.tag.postId,
+                        event.tag.id,
+                        url.name,
+                        url.url
+                    )
+                    tagEventManager.logLeadFromPreview(
+                        event.tag.postId,
+                        event.tag.id,
+                        event.tag.product.id
+                    )
+                    leadTutorialUseCase.markSessionsDone()
+                }
+            )
+        }
+
+    override fun e(owner: LifecycleOwner) {
+        val tagsStream = Flowable
+            .e0(
+                listOf(
+                    createTagStream(),
+                    onSimilarProfileClick(),
+                    onBuyWebViewEvents()
+                )
+            )
+            .k0(main)
+
+        disposables.b(
+            tagsStream.subscribe(
+                {
+                    // A null action does nothing.
+                    it.event?.invoke()
+                },
+                { error ->
+                    throw RuntimeException(error)
+                }
+            )
+        )
+
+        // Results are ignored here because the snackbars and logs run inside the add and remove
+        // callbacks.
+        val wishListStream = onWishListActions()
+            .k0(main)
+
+        disposables.b(
+            wishListStream.subscribe(
+                {},
+                { error -> throw RuntimeException(error) }
+            )
+        )
+
+        // Stays after both subscribe calls so every stream built from tagEvents is attached when
+        // it runs.
+        disposables.b(tagEvents.v0())
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.e()
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenrizo.clean.presentation.post
+
+import reactive.Observable2
+
+interface UserlinesView {
+
+  /**
+   * Stream of ShowTag and TagSeen events from the shown userlines.
+   */
+  val baseUserlinesEvents: Observable2<UserlinesEvent>
+
+  fun setSelectedTag(tagId: String)
+
+  fun setTags(tags: List<TagViewModel>)
+}

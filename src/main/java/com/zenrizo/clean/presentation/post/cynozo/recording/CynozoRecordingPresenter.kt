@@ -1,0 +1,241 @@
+package com.zenrizo.clean.presentation.post.cynozo.recording
+
+import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import bm.c_2
+import com.airbnb.lottie.LottieDrawable
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import com.zenrizo.clean.data.cynozo.RecordingOperationFactory
+import app.cynozo.model.PostImageData
+import app.cynozo.recording.RecordingComponent
+import app.cynozo.recording.CynozoRecordingNavigator
+import nm.a_2
+import nm.b_2
+import nm.h_2
+import nm.p_2
+import nm.u_2
+import app.lottie.CynozoRecordingView
+import app.profile.SetSoundEnabledUseCase
+import app.profile.SoundEnabledUseCase
+import userline.data.CynozoPost
+import app.video.VideoRecordingController
+import java.io.File
+import kotlin.math.roundToInt
+
+open class CynozoRecordingPresenter(
+    private val view: CynozoRecordingView,
+    private val inNavigator: CynozoRecordingNavigator,
+    private val outNavigator: RecordingComponent,
+    private val recordingOperationFactory: RecordingOperationFactory,
+    private val getSoundUseCase: SoundEnabledUseCase,
+    private val setSoundUseCase: SetSoundEnabledUseCase,
+    private val lottieDrawable: LottieDrawable,
+    private val cynozoPost: CynozoPost,
+    private val videoOutput: File,
+    private val audioOutput: File,
+    private val exceptionLogger: ExceptionLogger,
+    private val io: u_2,
+    private val main: u_2
+) : VideoRecordingController.ProgressListener, DefaultLifecycleObserver {
+
+    private var session: VideoRecordingController? = null
+    private var recording = false
+    private val recordingParams = cynozoPost.image.findClosest(RECORDING_WIDTH)
+    private val disposables = rm.b_2()
+    private val recordingState = c_2.t0<RecordingOperationState>()
+
+    /**
+     * Clears every subscription made in onResume and cancels an unfinished session. The flag stays
+     * false until finished, so the next onResume starts over from zero progress.
+     */
+    override fun onPause(owner: LifecycleOwner) {
+        disposables.e()
+        session?.takeIf { it.isRecording }?.cancel()
+    }
+
+    override fun onProgressUpdate(progress: Float) {
+        recordingState.accept(RecordingProgress(progress))
+    }
+
+    override fun onFinished() {
+        recordingState.accept(RecordingFinished)
+    }
+
+    /**
+     * Only the finished flag is saved; progress is not, so an unfinished recording restarts after
+     * restore.
+     */
+    open fun saveState(): Bundle =
+        Bundle().also {
+            it.putBoolean(STATE_RECORDING, recording)
+        }
+
+    open fun restoreState(state: Bundle) {
+        recording = state.getBoolean(STATE_RECORDING)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        val events: kn.a_2<CynozoRecordingViewEvent> = view.events.V()
+        // Starts from RecordingFinished when a finished recording was restored, so no new one
+        // begins; otherwise zero progress produces StartRecording. The flag becomes true only once
+        // RecordingFinished is seen.
+        val effects = recordingState
+            .n0(a_2.LATEST)
+            .G0(if (recording) RecordingFinished else RecordingProgress(0F))
+            .G { recording = it === RecordingFinished }
+            .d0 {
+                when (it) {
+                    is RecordingProgress -> when (it.progress) {
+                        // Zero progress means the recording still has to be started
+                        0F -> {
+                            RecordingAction.StartRecording(
+                                audioOutput = audioOutput,
+                                soundEnabled = getSoundUseCase.isSoundEnabled,
+                                recordingParams = PostImageData(
+                                    recordingParams.url,
+                                    RECORDING_WIDTH,
+                                    recordingParams.aspectRatio
+                                )
+                            )
+                        }
+                        else -> RecordingAction.RecordingProgressState(it.progress)
+                    }
+                    // The path is the same file passed to the recording operation as videoOutput.
+                    RecordingFinished -> RecordingAction.RecordingFinished(videoOutput.path)
+                    RecordingAborted -> RecordingAction.Idle
+                }
+            }
+        disposables.b(
+            h_2.e0(
+                listOf(
+                    handleShareClicks(events),
+                    handleMuteClicks(events),
+                    handlePlayClicks(events),
+                    effects
+                )
+            )
+                .P0(io)
+                .k0(main)
+                .K0(
+                    { view.showEffect(it) },
+                    { throw RuntimeException(it) }
+                )
+        )
+
+        disposables.b(
+            h_2.f0(
+                handleBackClicks(events),
+                startRecording()
+            )
+                .K0(
+                    { /* ignore */ },
+                    { throw RuntimeException(it) }
+                )
+        )
+        disposables.b(events.v0())
+    }
+
+    private fun startRecording(): h_2<Unit> {
+        // A finished recording was restored, so only a single Unit is emitted and no operation is
+        // built.
+        if (recording) return h_2.a0(Unit)
+        // Output height follows the source aspect ratio, e.g. 720 / 0.5625 = 1280.
+        val getOperation = recordingOperationFactory
+            .generateRecordingOperation(
+                videoUrl = recordingParams.url,
+                videoOutput = videoOutput,
+                audioOutput = audioOutput,
+                overlayDrawable = view.prepareRecordingDrawable(lottieDrawable),
+                width = RECORDING_WIDTH,
+                height = (RECORDING_WIDTH / recordingParams.aspectRatio).roundToInt()
+            )
+            .L()
+
+        return getOperation
+            .G {
+                // Kept so onPause can cancel it. The listener is set before start so progress
+                // reaches recordingState.
+                session = it
+                it.setListener(this)
+                b_2
+                    .j {
+                        it.start()
+                        b_2.g()
+                    }
+                    .v(io)
+                    .t({}, { throwable ->
+                        exceptionLogger.logException(throwable)
+                        // A failure while running becomes RecordingAborted, which the view gets as
+                        // Idle, instead of ending the stream with an error.
+                        recordingState.accept(RecordingAborted)
+                    })
+            }
+            .P0(io)
+            .F {
+                // A failure while building the operation is handled the same way as a failure
+                // while running it.
+                exceptionLogger.logException(it)
+                recordingState.accept(RecordingAborted)
+            }
+            .d0 { }
+    }
+
+    private fun handleBackClicks(viewEvents: p_2<CynozoRecordingViewEvent>): h_2<Unit> =
+        viewEvents
+            .S(CynozoRecordingViewEvent.BackClick::class.java)
+            .n0(a_2.LATEST)
+            .G {
+                // True only after RecordingFinished, so a finished video releases through the
+                // outer navigator; otherwise the screen just closes.
+                if (recording) {
+                    outNavigator.release()
+                } else {
+                    inNavigator.close()
+                }
+            }
+            .d0 { }
+
+    private fun handleMuteClicks(
+        effects: p_2<CynozoRecordingViewEvent>
+    ): h_2<RecordingAction> =
+        effects
+            .S(CynozoRecordingViewEvent.MuteClick::class.java)
+            .n0(a_2.LATEST)
+            .d0 {
+                // Flips the stored setting and sends the new value to the view.
+                val soundEnabled = !getSoundUseCase.isSoundEnabled
+                setSoundUseCase.setSoundEnabled(soundEnabled)
+                return@d0 RecordingAction.SoundState(soundEnabled)
+            }
+
+    private fun handlePlayClicks(
+        effects: p_2<CynozoRecordingViewEvent>
+    ): h_2<RecordingAction> =
+        effects
+            .n0(a_2.LATEST)
+            .m0(CynozoRecordingViewEvent.PlayClick::class.java)
+            .d0 {
+                RecordingAction.VideoReproducingState(
+                    getSoundUseCase.isSoundEnabled
+                )
+            }
+
+    private fun handleShareClicks(
+        effects: p_2<CynozoRecordingViewEvent>
+    ): h_2<RecordingAction> =
+        effects
+            .S(CynozoRecordingViewEvent.ShareClick::class.java)
+            .n0(a_2.LATEST)
+            .d0 {
+                RecordingAction.ShowShareDialog(cynozoPost.id)
+            }
+
+    companion object {
+        /**
+         * Used both to pick the closest source image and as the output width.
+         */
+        private const val RECORDING_WIDTH = 720
+        private const val STATE_RECORDING = "STATE_RECORDING"
+    }
+}

@@ -1,0 +1,156 @@
+package com.zenrizo.clean.presentation.product
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import appresources.LayoutIds
+import appresources.ResourceDimens
+import appresources.StringIds
+import appresources.ViewIds
+import app.base2.BaseComponentActivity
+import bindings.bind
+import bindings.bindViews
+import catalog.CatalogProductListAdapter
+import com.bumptech.glide.RequestManager
+import nm.p_2
+import productimages.ProductImagesView
+import app.product.search.Product
+import app.widget.SpacingDecoration
+import widget.showOnly
+
+class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, CatalogProductListAdapter.ProductListener {
+
+    interface SimilarProductsComponent {
+
+        fun inject(activity: SimilarProductsActivity)
+
+        interface Builder {
+            fun withView(view: ProductImagesView): Builder
+
+            fun withProductId(productId: String): Builder
+
+            fun build(): SimilarProductsComponent
+        }
+    }
+
+    private val toolbar: Toolbar by bind<Toolbar>(ViewIds.toolbar)
+
+    /**
+     * showOnly keeps exactly one of these four views visible.
+     */
+    private val views: List<View> by bindViews<View>(
+        ViewIds.progressWheel,
+        ViewIds.retryView,
+        ViewIds.refreshLayout,
+        ViewIds.noSimilarProducts
+    )
+
+    private val progressWheel: ContentLoadingProgressBar by bind<ContentLoadingProgressBar>(ViewIds.progressWheel)
+
+    private val retryView: View by bind<View>(ViewIds.retryView)
+
+    private val refreshLayout: SwipeRefreshLayout by bind<SwipeRefreshLayout>(ViewIds.refreshLayout)
+
+    private val similarProducts: RecyclerView by bind<RecyclerView>(ViewIds.similarProducts)
+
+    private val noSimilarProducts: TextView by bind<TextView>(ViewIds.noSimilarProducts)
+
+    lateinit var presenter: SimilarProductsPresenter
+
+    lateinit var requestManager: RequestManager
+
+    // Maps every scroll event of the grid to a visible item position.
+    override fun getCurrentPage(): p_2<Int> {
+        return xl.d_2.a(similarProducts).L {
+            (similarProducts.layoutManager as GridLayoutManager).d2()
+        }
+    }
+
+    /**
+     * Product views are not tracked on this screen.
+     */
+    override fun onProductViewed(productId: String) {}
+
+    override fun onProductClick(product: Product, position: Int) {
+        presenter.openProduct(product)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Throws when started without the extra that newIntent sets.
+        val authorId = intent.getStringExtra(EXTRA_PRODUCT_ID)!!
+
+        // Injection has to come before setContentView and the listeners below. presenter and
+        // requestManager are lateinit and are used from here on.
+        appComponent().similarProductsComponentBuilder()
+                .withProductId(authorId)
+                .withView(this)
+                .build()
+                .inject(this)
+        setContentView(LayoutIds.activitySimilarProducts)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+        toolbar.setTitle(StringIds.similarProductsTitle)
+
+        similarProducts.g(SpacingDecoration(resources.getDimensionPixelSize(ResourceDimens.productSpacing)))
+        // Two columns. How many columns each position covers is decided by the adapter.
+        val layoutManager = GridLayoutManager(this, 2)
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val adapter = similarProducts.adapter as CatalogProductListAdapter
+                return adapter.getSpanSize(position)
+            }
+        }
+        similarProducts.layoutManager = layoutManager
+        // Swipe-to-refresh and the retry view both trigger the same reload.
+        refreshLayout.setOnRefreshListener { presenter.reloadSimilarProducts() }
+        retryView.setOnClickListener { presenter.reloadSimilarProducts() }
+
+        lifecycle.d(presenter)
+    }
+
+    override fun showEmptyState() {
+        views.showOnly(noSimilarProducts)
+    }
+
+    override fun showImages(products: MutableList<Product>, endReached: Boolean) {
+        // Stops the refresh spinner before the list is shown again.
+        refreshLayout.isRefreshing = false
+        views.showOnly(refreshLayout)
+
+        // The attached adapter is reused across calls, so a new one is only built on the first
+        // call.
+        val adapter = similarProducts.adapter as? CatalogProductListAdapter ?: CatalogProductListAdapter(requestManager, this)
+
+        adapter.setProducts(products, endReached, null)
+
+        // The adapter is attached only after it has products, so the first layout already has
+        // data.
+        if (similarProducts.adapter == null) {
+            similarProducts.adapter = adapter
+        }
+    }
+
+    override fun onRetry() {
+        views.showOnly(retryView)
+    }
+
+    companion object SimilarProductsIntentFactory {
+
+        private const val EXTRA_PRODUCT_ID = "extra_product_id"
+
+        fun newIntent(context: Context, productId: String): Intent {
+            val intent = Intent(context, SimilarProductsActivity::class.java)
+            intent.putExtra(EXTRA_PRODUCT_ID, productId)
+            return intent
+        }
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.zenrizo.clean.presentation.productslist
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import decorations.ItemDecorations
+import ids.Dimens
+import ids.LayoutIds
+import ids.ViewIds
+import viewbinding.bind
+
+/**
+ * Compound view with a title, a horizontal product list and a see-all control.
+ */
+open class ProductsRecyclerView(context: Context, attrs: AttributeSet) :
+        ConstraintLayout(context, attrs) {
+
+    private val similarTitle by bind<TextView>(ViewIds.similarTitle)
+    private val similarRv by bind<RecyclerView>(ViewIds.similarRv)
+    private val similarSeeAll by bind<View>(ViewIds.similarSeeAll)
+
+    init {
+        // Inflation must come first, because the layout manager and decoration setup below use
+        // views from the inflated layout.
+        LayoutInflater.from(context).inflate(LayoutIds.productsRecycler, this, true)
+        similarRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        // The same spacing is applied on both axes.
+        val itemDecoration = ItemDecorations.with(context)
+                .horizontal(Dimens.spacing)
+                .vertical(Dimens.spacing)
+                .build()
+        similarRv.addItemDecoration(itemDecoration)
+    }
+
+    private fun notifySeeAllClick(listener: () -> Unit) {
+        listener()
+    }
+
+    fun setTitleText(@StringRes textRes: Int) {
+        similarTitle.setText(textRes)
+    }
+
+    /**
+     * Each call replaces the previous listener.
+     */
+    fun setOnSeeAllClick(listener: () -> Unit) {
+        similarSeeAll.setOnClickListener { notifySeeAllClick(listener) }
+    }
+}

@@ -1,0 +1,256 @@
+package com.zenrizo.clean.presentation.profile.inappnotification
+
+import androidx.lifecycle.c_2
+import androidx.lifecycle.n_2
+import app.analytics2.EventSource
+import app.analytics2.NavigationTracker
+import app.analytics2.NotificationTracker
+import app.extensions.isFollowing
+import app.notification.DeleteNotificationsUseCase
+import app.profiles.FollowHandler
+import app.user.settings.UnreadNotificationsUseCase
+import notifications.NotificationsFeed
+import notifications.NotificationsReadAction
+
+/**
+ * Presenter that folds view events and notification data into one ViewState, starting at Loading,
+ * and renders each result.
+ */
+open class InAppNotificationPresenter(
+    private val navigator: InAppNotificationView,
+    private val view: InAppNotificationContract,
+    private val getInAppNotificationsUseCase: NotificationsFeed,
+    private val unreadNotificationsUseCase: UnreadNotificationsUseCase,
+    private val markInAppNotificationsAsReadUseCase: NotificationsReadAction,
+    private val deleteNotificationUseCase: DeleteNotificationsUseCase,
+    private val followUserUseCase: FollowHandler,
+    private val eventSource: EventSource,
+    private val eventManager: NotificationTracker,
+    private val navigationEventManager: NavigationTracker,
+    private val main: nm.u_2,
+    private val computation: nm.u_2
+) : c_2 {
+    private val disposables = rm.b_2()
+
+    /**
+     * Pairs each notification response with the unread count, so the Data state carries both.
+     */
+    private fun loadNotifications(): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> {
+        return getInAppNotificationsUseCase.notifications
+            .G {
+                // When responseState is set, every stored notification is marked read and deleted
+                // before the list is turned into a state.
+                if (it.responseState) {
+                    triggerDeleteAll()
+                }
+            }
+            .e1(unreadNotificationsUseCase.unreadNotifications, { notificationResponse, unreadCount -> notificationResponse to unreadCount })
+            .d0 { result ->
+                { _: InAppNotificationContract.ViewState ->
+                    val data = result.first.data
+                    when {
+                        // A null data field gives Error; an empty list gives Empty rather than a
+                        // Data state with no sections.
+                        data != null -> {
+                            if (data.data.isEmpty()) {
+                                StateAndEvents(InAppNotificationContract.ViewState.Empty())
+                            } else {
+                                // Notifications grouped by the section of their date, in arrival order
+                                val partitionedData =
+                                    data.data.groupBy { it.dateTime.sectionOf() }
+                                StateAndEvents(
+                                    InAppNotificationContract.ViewState.Data(
+                                        partitionedData,
+                                        unreadCount = result.second
+                                    )
+                                )
+                            }
+                        }
+                        else -> StateAndEvents(InAppNotificationContract.ViewState.Error)
+                    }
+                }
+            }
+    }
+
+    private fun handleBackNavigation(
+        backEvents: nm.h_2<InAppNotificationContract.Event.BackClicked>
+    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = backEvents.d0 {
+        {
+                state: InAppNotificationContract.ViewState ->
+            StateAndEvents(
+                state = state,
+                event = { navigator.navigateBack() }
+            )
+        }
+    }
+
+    private fun handleClosetSelected(
+        closetEvents: nm.h_2<InAppNotificationContract.Event.SelectedCloset>
+    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = closetEvents.d0 { event ->
+        { state: InAppNotificationContract.ViewState ->
+            eventManager.trackNotificationClicked(event.notificationId)
+            StateAndEvents(
+                state = state,
+                event = { navigator.openCloset(event.closetId, null, event.closetId == "all") }
+            )
+        }
+    }
+
+    private fun handleCommentClicked(
+        events: nm.h_2<InAppNotificationContract.Event.CommentClicked>
+    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.d0 { event ->
+        { state: InAppNotificationContract.ViewState ->
+            navigationEventManager.trackCommentsOpened(
+                event.postId,
+                NavigationTracker.PostStatsSource.NOTIFICATION
+            )
+            StateAndEvents(
+                state = state,
+                event = { navigator.openComment(null, false, event.postId) }
+            )
+        }
+    }
+
+    private fun handleFollowClicked(
+        notificationEvents: nm.h_2<InAppNotificationContract.Event.FollowClicked>
+    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = notificationEvents.d0 { notificationEvent ->
+        { state: InAppNotificationContract.ViewState ->
+            eventManager.trackNotificationClicked(notificationEvent.notification.id)
+            StateAndEvents(
+                state = state,
+                event = {
+                    followUserUseCase.follow(
+                        notificationEvent.notification.messageId,
+                        !notificationEvent.notification.followingState.isFollowing(),
+                        notificationEvent.notification.followingState
+                    )
+                }
+            )
+        }
+    }
+
+    private fun handlePostSelected(
+        postEvents: nm.h_2<InAppNotificationContract.Event.SelectedPost>
+    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = postEvents.d0 { event ->
+        { state: InAppNotificationContract.ViewState ->
+            eventManager.trackNotificationClicked(event.notificationId)
+            StateAndEvents(
+                state = state,
+                event = { navigator.post(event.postId) }
+            )
+        }
+    }
+
+    private fun handleRefresh(
+        eventsFlowable: nm.h_2<InAppNotificationContract.Event.RefreshRequested>
+    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.G {
+        getInAppNotificationsUseCase.refresh()
+    }.d0 {
+        {
+                // Any incoming state is accepted, so a refresh during Loading or Error leaves it
+                // unchanged.
+                oldState: InAppNotificationContract.ViewState ->
+            // Keeps the shown content and only flags it, other states stay as they are
+            val newState = when (oldState) {
+                is InAppNotificationContract.ViewState.Empty -> oldState.copy(true)
+                is InAppNotificationContract.ViewState.Data -> oldState.copy(errorLoadingMore = true)
+                else -> oldState
+            }
+            StateAndEvents(newState)
+        }
+    }
+
+    private fun handleRetryEvent(
+        eventsFlowable: nm.h_2<InAppNotificationContract.Event.RetryClicked>
+    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.G {
+        // Retry always resets to Loading, whatever is on screen, until the next notification
+        // response replaces it.
+        getInAppNotificationsUseCase.refresh()
+    }.d0 {
+        {
+            // The old state is ignored on purpose, so any error or data flag is cleared.
+            _: InAppNotificationContract.ViewState ->
+            StateAndEvents(InAppNotificationContract.ViewState.Loading)
+        }
+    }
+
+    private fun handleUserSelected(
+        events: nm.h_2<InAppNotificationContract.Event.SelectedUser>
+    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.d0 { event ->
+        { state: InAppNotificationContract.ViewState ->
+            eventManager.trackUserClicked(event.userName)
+            StateAndEvents(
+                state = state,
+                event = { navigator.openProfile(event.messageId, eventSource) }
+            )
+        }
+    }
+
+    /**
+     * deleteAllNotifications is chained after markNotificationsAsRead; a failure in either step is
+     * rethrown as a RuntimeException.
+     */
+    private fun triggerDeleteAll() {
+        disposables.b(
+            markInAppNotificationsAsReadUseCase.markNotificationsAsRead()
+                .v {
+                    deleteNotificationUseCase.deleteAllNotifications()
+                }
+                .t({ gs.a_2.a("All notifications deleted successfully") }, { throw java.lang.RuntimeException("Cannot delete notifications from database", it) })
+        )
+    }
+
+    override fun e(owner: n_2) {
+        val events = view.events.n0(nm.a_2.BUFFER).x0()
+
+        // Every handler returns a function of the previous state. The lambda below feeds each
+        // function the state from the last result, starting from Loading.
+        disposables.b(
+            nm.h_2.e0(
+                listOf(
+                    loadNotifications(),
+                    handleBackNavigation(events.m0(InAppNotificationContract.Event.BackClicked::class.java)),
+                    handlePostSelected(events.m0(InAppNotificationContract.Event.SelectedPost::class.java)),
+                    handleUserSelected(events.m0(InAppNotificationContract.Event.SelectedUser::class.java)),
+                    handleFollowClicked(events.m0(InAppNotificationContract.Event.FollowClicked::class.java)),
+                    handleClosetSelected(events.m0(InAppNotificationContract.Event.SelectedCloset::class.java)),
+                    handleCommentClicked(events.m0(InAppNotificationContract.Event.CommentClicked::class.java)),
+                    handleRetryEvent(events.m0(InAppNotificationContract.Event.RetryClicked::class.java)),
+                    handleRefresh(events.m0(InAppNotificationContract.Event.RefreshRequested::class.java))
+                )
+            )
+                .B0(
+                    StateAndEvents(
+                        state = InAppNotificationContract.ViewState.Loading
+                    ),
+                    { (state), transformation -> transformation(state) }
+                )
+                .P0(computation)
+                .k0(main)
+                .K0({
+                    val state = it.state
+                    // The event runs before render, so navigation or a follow request happens
+                    // before the new state is drawn.
+                    it.event?.invoke()
+                    view.render(state)
+                }, {
+                    // Stream errors are rethrown rather than shown as an Error state.
+                    throw  RuntimeException(it)
+                })
+        )
+        disposables.d(events.k1())
+    }
+
+    override fun onDestroy(owner: n_2) {
+        disposables.e()
+    }
+
+    /**
+     * A null event means the step only renders; a non-null one is a one-off action run once on
+     * delivery, not stored in the state.
+     */
+    private data class StateAndEvents(
+        val state: InAppNotificationContract.ViewState,
+        val event: (() -> Unit)? = null
+    )
+}

@@ -1,0 +1,22 @@
+package com.zenrizo.clean.presentation.profile.inappnotification
+
+import app.analytics2.EventSource
+import base.BaseActivity
+import userline.data.Post
+
+interface InAppNotificationView {
+
+    interface Factory {
+        fun create(baseActivity: BaseActivity): InAppNotificationView
+    }
+
+    fun showUserProfile(userId: String, eventSource: EventSource)
+
+    fun showConfirmation(message: String, username: String, success: Boolean)
+
+    fun post(post: String)
+
+    fun showItem(item: Post, isUser: Boolean, type: String)
+
+    fun showEmptyState()
+}

@@ -1,0 +1,230 @@
+package com.zenrizo.clean.presentation.profile.user.profile
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.analytics2.EventSource
+import app.analytics2.LoadingTracker
+import app.feed2.ClosetPostsSource
+import app.feed2.ClosetSource
+import app.feed2.UserlineUrlRefresher
+import app.model.Page
+import app.navigation.Navigator
+import app.profile.ClosetEditUseCase
+import app.profile.SelfUseCase
+import app.profile.closet.ClosetView
+import com.zenrizo.clean.domain.post.ClosetException
+import com.zenrizo.clean.domain.post.UserlineException
+import pn.a_2
+import rm.CompositeDisposable
+import t1.Either
+import t1.left
+import t1.right
+import userline.data.Closet
+import userline.data.ClosetDeleteUseCase
+import userline.data.ItemEdit
+import userline.data.Post
+import nm.Flowable
+import nm.Scheduler
+
+/**
+ * Presents one closet. With isAllLikes the title and privacy come from the all-likes source, but
+ * posts, edits and deletion still use closetId.
+ */
+class ClosetPresenter(
+    private val navigator: Navigator,
+    private val closetId: String,
+    private val userId: String?,
+    private val meUseCase: SelfUseCase,
+    private val getClosetUseCase: ClosetSource,
+    private val editClosetUseCase: ClosetEditUseCase,
+    userlineClosetFactory: ClosetPostsSource.Factory,
+    private val userlineUrlUseCase: UserlineUrlRefresher,
+    private val closetDeleteUseCase: ClosetDeleteUseCase,
+    private val spinnerSeenEventManager: LoadingTracker,
+    private val mainScheduler: Scheduler,
+    private val computationScheduler: Scheduler,
+    private val view: ClosetView,
+    private val isAllLikes: Boolean
+) : DefaultLifecycleObserver {
+
+    /**
+     * postCount and nextCursor hold the last page received. The scroll handler reads them, and a
+     * null nextCursor means no further page is requested.
+     */
+    private var postCount: Int = 0
+    private var nextCursor: String? = null
+
+    private val userlineClosetSource = userlineClosetFactory.create(closetId)
+    private val disposables = CompositeDisposable()
+
+    override fun onStart(owner: LifecycleOwner) {
+        val closetSource = if (isAllLikes) getClosetUseCase.getAllLikes() else getClosetUseCase.getCloset(closetId)
+
+        // Builds one state from the owner check, the closet and its posts. A Left from any of them
+        // becomes a ClosetException Left.
+        val observable = Flowable.o(
+            Flowable.x(::loadClosetState),
+            closetSource,
+            userlineClosetSource.observePosts()
+        ) { isMe, closet, posts ->
+            combineClosetState(isMe, closet, posts)
+        }
+
+        disposables.b(
+            observable
+                .P0(computationScheduler)
+                .k0(mainScheduler)
+                .R0(ClosetSubscriber())
+        )
+
+        observePostsScroll()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Clears every subscription, so each onStart subscribes again from scratch.
+        disposables.e()
+    }
+
+    fun openPost(closetName: String, postId: String) {
+        navigator.addPostToCloset(closetId, closetName, postId)
+    }
+
+    fun releaseSources() {
+        userlineClosetSource.refresh()
+        meUseCase.refreshMe()
+    }
+
+    fun deleteCloset() {
+        // userId must be set here; a null userId throws NullPointerException.
+        closetDeleteUseCase.delete(userId!!, closetId)
+    }
+
+    fun editClosetTitle(title: String, isPrivate: Boolean) {
+        // Only an empty title is rejected; a title of spaces alone is passed on.
+        if (title.isEmpty())
+            view.showTitleError(true)
+        else {
+            editClosetUseCase.editCloset(closetId, ItemEdit(isPrivate, title))
+            view.showTitleError(false)
+        }
+    }
+
+    fun trackSpinnerSeen() {
+        spinnerSeenEventManager.trackGridLoading(EventSource.Closet)
+    }
+
+    data class ClosetWrap(
+        val isMine: Boolean,
+        val title: String,
+        val isPrivate: Boolean,
+        val posts: Page<List<Post>>
+    )
+
+    /**
+     * Failures are expected to arrive as Left values. Completion or an error signal throws,
+     * because this stream must stay open while the screen is shown.
+     */
+    inner class ClosetSubscriber : a_2<Either<ClosetException, ClosetWrap>>() {
+        override fun j(eitherResponse: Either<ClosetException, ClosetWrap>) {
+            when (eitherResponse) {
+                is Either.Right -> {
+                    val closet = eitherResponse.h()
+                    val posts = closet.posts.data
+                    // The cursor and count are stored before showContent, so the next scroll check
+                    // uses this page. Has-more is nextCursor != null.
+                    nextCursor = closet.posts.next
+                    postCount = posts.size
+
+                    view.showContent(
+                        closet.title,
+                        closet.isPrivate,
+                        closet.isMine,
+                        posts,
+                        nextCursor != null
+                    )
+                }
+                is Either.Left -> {
+                    // Only ClosetDoesNotExist shows not-found. Every other failure, including
+                    // wrapped user or post errors, shows retry.
+                    if (eitherResponse.h() is ClosetException.ClosetDoesNotExist) view.showNotFound()
+                    else view.showRetry()
+                }
+            }
+        }
+
+        override fun f() {
+            throw RuntimeException("ClosetSubscriber completed")
+        }
+
+        override fun onError(e: Throwable) {
+            throw RuntimeException("ClosetSubscriber error", e)
+        }
+    }
+
+    /**
+     * Checks run in the order owner, closet, posts, and the first Left wins. Owner and post
+     * failures are wrapped in Default, while closet failures pass through unchanged.
+     */
+    private fun combineClosetState(
+        isMe: Either<Throwable, Boolean>,
+        closetEither: Either<ClosetException, Closet>,
+        either: Either<UserlineException, Page<List<Post>>>
+    ): Either<ClosetException, ClosetWrap> =
+        when (isMe) {
+            is Either.Right -> {
+                val me = isMe.h()
+                when (closetEither) {
+                    is Either.Right -> {
+                        val closet = closetEither.h()
+                        when (either) {
+                            is Either.Right -> {
+                                val (data, next, previous) = either.h()
+                                ClosetWrap(
+                                    me,
+                                    closet.title,
+                                    closet.isPrivate,
+                                    Page(data, next, previous)
+                                ).right()
+                            }
+                            is Either.Left -> ClosetException.Default(either.h()).left()
+                        }
+                    }
+                    is Either.Left -> closetEither.h().left()
+                }
+            }
+            is Either.Left -> ClosetException.Default(isMe.h()).left()
+        }
+
+    /**
+     * Without a userId the closet is never the viewer's, and the user is not loaded. Otherwise it
+     * is the viewer's only when userId equals loadMe's value, and a Left passes through.
+     */
+    private fun loadClosetState(): Flowable<Either<Throwable, Boolean>> =
+        if (userId == null) Flowable.a0(false.right())
+        else meUseCase.loadMe().d0 { result ->
+            when (result) {
+                is Either.Right -> Either.Right(userId == result.h())
+                is Either.Left -> result
+            }
+        }
+
+    private fun observePostsScroll() {
+        // Loads the next page once the scroll position gets close to the end of the loaded posts.
+        disposables.b(
+            view.getPostsRecyclerObservable()
+                .k0(computationScheduler)
+                .A()
+                .K0(
+                    { position ->
+                        val cursor = nextCursor
+                        // Asks for the next page two items before the end. With postCount 20,
+                        // position 18 triggers and 17 does not.
+                        if (position + 2 >= postCount && cursor != null) {
+                            userlineUrlUseCase.accept(cursor)
+                        }
+                    },
+                    { throw RuntimeException(it) }
+                )
+        )
+    }
+}

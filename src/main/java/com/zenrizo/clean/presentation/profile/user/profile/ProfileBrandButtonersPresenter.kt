@@ -1,0 +1,114 @@
+package com.zenrizo.clean.presentation.profile.user.profile
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.feed2.BrandButtonerPostsSource
+import app.feed2.UserlineUrlRefresher
+import app.model.Page
+import app.navigation.MainNavigation
+import app.navigation.Navigator
+import app.profile.closet.BrandProfileView
+import com.zenrizo.clean.domain.post.UserlineException
+import pn.a_2
+import rm.CompositeDisposable
+import t1.Either
+import userline.data.Post
+import nm.Scheduler
+
+/**
+ * Shows the buttoners' posts for a brand. Posts open under userId.
+ */
+class ProfileBrandButtonersPresenter(
+    private val navigator: Navigator,
+    private val monolithOutNavigator: MainNavigation,
+    private val userlineBrandButtoners: BrandButtonerPostsSource,
+    private val userlineUrlUseCase: UserlineUrlRefresher,
+    private val userId: String,
+    private val mainScheduler: Scheduler,
+    private val computationScheduler: Scheduler,
+    private val view: BrandProfileView
+) : DefaultLifecycleObserver {
+
+    private var postCount: Int = 0
+    private var nextCursor: String? = null
+    private val disposables = CompositeDisposable()
+
+    override fun onStart(owner: LifecycleOwner) {
+        disposables.b(
+            userlineBrandButtoners
+                .observePosts()
+                .P0(computationScheduler)
+                .k0(mainScheduler)
+                .R0(GetBrandPostsSubscriber())
+        )
+
+        // Loads the next page once the scroll position gets close to the end of the loaded posts.
+        disposables.b(
+            view.getPostsRecyclerObservable()
+                .k0(computationScheduler)
+                .A()
+                .K0(
+                    { position ->
+                        val cursor = nextCursor
+                        // Uses a wider margin than the closet screen. With postCount 30, position
+                        // 26 or beyond requests the next page when a cursor exists.
+                        if (position + 4 >= postCount && cursor != null) {
+                            userlineUrlUseCase.accept(cursor)
+                        }
+                    },
+                    { throw RuntimeException(it) }
+                )
+        )
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Clears both subscriptions; onStart creates them again.
+        disposables.e()
+    }
+
+    fun openBrandPage() {
+        monolithOutNavigator.navigateToBrand()
+    }
+
+    fun openPost(postId: String) {
+        navigator.openUserPost(userId, postId)
+    }
+
+    fun dispose() {
+        // Only refreshes the posts source. Subscriptions are cleared in onStop, not here.
+        userlineBrandButtoners.refresh()
+    }
+
+    inner class GetBrandPostsSubscriber :
+        a_2<Either<UserlineException, Page<List<Post>>>>() {
+        override fun j(response: Either<UserlineException, Page<List<Post>>>) {
+            when (response) {
+                is Either.Left -> {
+                    // A Left shows the loading state, not an error view.
+                    view.showLoading()
+                }
+                is Either.Right -> {
+                    // Only data and next are used. postCount is this page's size, which the scroll
+                    // check compares against.
+                    val (data, next) = response.h()
+                    nextCursor = next
+                    postCount = data.size
+                    view.showPosts(data, nextCursor != null)
+                }
+            }
+        }
+
+        /**
+         * The posts stream must never complete; completion or an error throws.
+         */
+        override fun f() {
+            throw RuntimeException("GetBrandPostsSubscriber completed")
+        }
+
+        override fun onError(e: Throwable) {
+            throw RuntimeException("GetBrandPostsSubscriber error", e)
+        }
+    }
+
+    companion object
+}

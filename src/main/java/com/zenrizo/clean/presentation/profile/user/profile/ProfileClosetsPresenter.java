@@ -1,0 +1,166 @@
+package com.zenrizo.clean.presentation.profile.user.profile;
+
+import androidx.lifecycle.c_2;
+import androidx.lifecycle.n_2;
+
+import app.abtest.PostCellAbTest;
+import app.feed2.ClosetsSource;
+import app.model.Page;
+import app.model.Response;
+import app.navigation.Navigator;
+import app.profile.SelfUseCase;
+import app.profile.closet.ClosetsView;
+
+import java.util.List;
+
+import res.profile.StringIds;
+
+import userline.data.Closet;
+
+/**
+ * Loads a user's closets in pages while started, and asks for more as the list nears its end.
+ */
+public class ProfileClosetsPresenter implements c_2 {
+  private final ClosetsView view;
+  
+  private String nextCursor;
+  
+  private final String userId;
+  
+  private int closetCount;
+  
+  private final ClosetsSource closetsStore;
+  
+  private final rm.b_2 disposables;
+  
+  private final SelfUseCase refresher;
+  
+  private final PostCellAbTest featureFlags;
+  
+  private final Navigator service;
+  
+  private final nm.u_2 observeScheduler;
+  
+  private final nm.u_2 subscribeScheduler;
+  
+  public ProfileClosetsPresenter(Navigator service, ClosetsSource closetsStore, SelfUseCase refresher, String userId, nm.u_2 subscribeScheduler, nm.u_2 observeScheduler, ClosetsView view, PostCellAbTest featureFlags) {
+    this.disposables = new rm.b_2();
+    this.service = service;
+    this.closetsStore = closetsStore;
+    this.refresher = refresher;
+    this.userId = userId;
+    this.subscribeScheduler = subscribeScheduler;
+    this.observeScheduler = observeScheduler;
+    this.view = view;
+    this.featureFlags = featureFlags;
+  }
+  
+  @Override
+  public void onStart(n_2 owner) {
+    // This stream is used twice: it is passed to closets2 and also paired with each closets
+    // response.
+    nm.h_2<t1.a_2<Throwable, Boolean>> refresherObservable = this.refresher.loadMe().d0(this::applyUserFilter);
+    this.disposables.b(nm.h_2.m(this.closetsStore.closets2(this.userId, this.featureFlags.isPostCellEnabled(), refresherObservable), refresherObservable, ProfileClosetsPresenter::combine).P0(this.observeScheduler).k0(this.subscribeScheduler).R0(new ClosetsSubscriber()));
+    observeClosets();
+  }
+  
+  private t1.a_2<Throwable, Boolean> applyUserFilter(t1.a_2<Throwable, String> maybeUserId) {
+    // Turns a maybe-user-id into whether it matches userId.
+    return maybeUserId.f(this::isCurrentUser);
+  }
+  
+  private void observeClosets() {
+    this.disposables.b(this.view.getClosetsRecyclerObservable().k0(this.observeScheduler).A().K0(this::maybeLoadMore, ProfileClosetsPresenter::rethrow));
+  }
+  
+  // Requests the next page once the list is scrolled to within two items of its end
+  private void maybeLoadMore(Integer boundLeft) {
+    // With 20 closets loaded, boundLeft 18 or more requests the next page. A null cursor means
+    // there is no further page.
+    if (boundLeft + 2 >= this.closetCount && this.nextCursor != null)
+      this.closetsStore.refreshClosetsByUrl(this.nextCursor); 
+  }
+  
+  /**
+   * Any error from the scroll stream is rethrown wrapped, so it crashes rather than being ignored.
+   */
+  private static void rethrow(Throwable e) {
+    throw new RuntimeException(e);
+  }
+  
+  @Override
+  public void onStop(n_2 owner) {
+    this.disposables.e();
+  }
+  
+  public void setFilter(String clicked) {
+    // Only the exact, case-sensitive "all" counts as the whole closet. A null clicked throws.
+    boolean isAll = clicked.equals("all");
+    this.service.showCloset(clicked, this.userId, isAll);
+  }
+  
+  public void refresh() {
+    // Refreshes both the closets and the own-user data that decides current-user matching.
+    this.closetsStore.refreshClosets(this.userId);
+    this.refresher.refreshMe();
+  }
+  
+  private Boolean isCurrentUser(String maybeMe) {
+    // userId must not be null. A null maybeMe simply gives false.
+    return Boolean.valueOf(this.userId.equals(maybeMe));
+  }
+  
+  class ClosetsSubscriber extends pn.a_2<tn.m_2<Response<Page<List<Closet>>, Boolean>, t1.a_2<Throwable, Boolean>>> {
+    @Override
+    public void f() {
+      // The closets stream is expected never to end, so both ending and failing are treated as
+      // fatal.
+      throw new RuntimeException("GetProfileClosetsSubscriber completed");
+    }
+    
+    @Override
+    public void onError(Throwable e) {
+      throw new RuntimeException("GetProfileClosetsSubscriber error", e);
+    }
+    
+    @Override
+    public void j(tn.m_2<Response<Page<List<Closet>>, Boolean>, t1.a_2<Throwable, Boolean>> pair) {
+      Response<Page<List<Closet>>, Boolean> closets = pair.c();
+      Page<List<Closet>> page = closets.getPayload();
+      pair.d().a(this::handleError, maybe -> handleClosets(page, maybe));
+    }
+    
+    private tn.u_2 handleError(Throwable throwable) {
+      // An error on the current-user side shows loading rather than an error message.
+      ProfileClosetsPresenter.this.view.showLoading();
+      return tn.u_2.a;
+    }
+    
+    private tn.u_2 handleClosets(Page<List<Closet>> page, Boolean maybe) {
+      if (page != null) {
+        // The cursor is updated even for an empty page, so later load-more requests depend on it
+        // alone.
+        ProfileClosetsPresenter.this.nextCursor = page.getNext();
+        List<Closet> closets = page.getData();
+        ProfileClosetsPresenter.this.closetCount = closets.size();
+        // A list size is never negative, so this branch means an empty page.
+        if (ProfileClosetsPresenter.this.closetCount <= 0) {
+          ProfileClosetsPresenter.this.view.setRefreshing(maybe);
+        } else {
+          // The footer string is shown only when the post cell flag is on; otherwise null is
+          // passed.
+          Integer footerResId = ProfileClosetsPresenter.this.featureFlags.isPostCellEnabled() ? Integer.valueOf(StringIds.closetsFooter) : null;
+          ProfileClosetsPresenter.this.view.showClosets(closets, (ProfileClosetsPresenter.this.nextCursor != null), footerResId);
+        } 
+      } else {
+        // A response without a payload keeps the loading state.
+        ProfileClosetsPresenter.this.view.showLoading();
+      } 
+      return tn.u_2.a;
+    }
+  }
+  
+  private static tn.m_2<Response<Page<List<Closet>>, Boolean>, t1.a_2<Throwable, Boolean>> combine(Response<Page<List<Closet>>, Boolean> closets, t1.a_2<Throwable, Boolean> maybe) {
+    return new tn.m_2<>(closets, maybe);
+  }
+}

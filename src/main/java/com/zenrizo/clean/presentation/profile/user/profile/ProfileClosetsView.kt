@@ -1,0 +1,172 @@
+package com.zenrizo.clean.presentation.profile.user.profile
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bindings.bindView
+import bindings.bindViews
+import com.bumptech.glide.RequestManager
+import app.core.Refreshable
+import app.di2.AppComponent
+import javax.inject.Inject
+import userline.data.Closet
+import res.LayoutIds
+import res.ResourceDimens
+import res.StringIds
+import res.ViewIds
+import app.profile.closet.ClosetsView
+import app.widget.HalfTopSpacingDecoration
+import ui.showOnly
+
+class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, ClosetsAdapter.ClosetClickListener,
+    Refreshable {
+
+    private val progressBar by bindView<ContentLoadingProgressBar>(ViewIds.progressBar)
+    private val retryView by bindView<View>(ViewIds.retryView)
+
+    private val emptyLayout by bindView<LinearLayout>(ViewIds.emptyLayout)
+    private val emptyText by bindView<TextView>(ViewIds.emptyText)
+
+    private val closets by bindView<RecyclerView>(ViewIds.closets)
+    /**
+     * These are the state views that showOnly switches between: the list, progress, retry and
+     * empty layouts.
+     */
+    private val views by bindViews<View>(ViewIds.closets, ViewIds.progressBar, ViewIds.retryView, ViewIds.emptyLayout)
+    private lateinit var adapter: ClosetsAdapter
+
+    @Suppress("LateinitUsage")
+    @Inject lateinit var presenter: ProfileClosetsPresenter
+
+    @Suppress("LateinitUsage")
+    @Inject lateinit var lifecycle: Lifecycle
+
+    @Suppress("LateinitUsage")
+    @Inject lateinit var refWatcher: o2.q0_2
+
+    @Suppress("LateinitUsage")
+    lateinit var userId: String
+
+    @Suppress("LateinitUsage")
+    @Inject internal lateinit var requestManager: RequestManager
+
+    private lateinit var closetsLayoutManager: GridLayoutManager
+
+    interface ProfileClosetsInjector {
+        fun inject(screen: ProfileClosetsView)
+
+        interface Builder {
+            fun screen(screen: ProfileClosetsView): Builder
+
+            fun userId(userId: String): Builder
+
+            fun build(): ProfileClosetsInjector
+        }
+    }
+
+    override fun showLoading() {
+        views.showOnly(retryView)
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        views.showOnly(emptyLayout)
+        emptyText.setText(if (isRefreshing) StringIds.emptyClosetsOwnProfile else StringIds.emptyClosetsOtherProfile)
+    }
+
+    override fun showClosets(closets: List<Closet>, thereAreMore: Boolean, titleId: Int?) {
+        // titleId is a string resource id. A null id leaves the adapter without a title section.
+        val titleSection = if (titleId != null) context.getString(titleId) else null
+        adapter.setClosets(closets, thereAreMore, titleSection)
+        views.showOnly(this.closets)
+        // The adapter is attached only on the first showClosets, after its data is set. Later
+        // calls only update that same adapter instance.
+        if (this.closets.adapter == null) {
+            this.closets.adapter = adapter
+        }
+    }
+
+    override fun getClosetsRecyclerObservable(): nm.h_2<Int> =
+        xl.d_2.a(closets).n0(nm.a_2.LATEST).d0 {
+            closetsLayoutManager.d2()
+        }
+
+    override fun onClosetSelected(closetId: String) {
+        presenter.setFilter(closetId)
+    }
+
+    fun initView() {
+        LayoutInflater.from(context).inflate(LayoutIds.profileClosetsView, this, true)
+
+        adapter = ClosetsAdapter(context, requestManager, this, true)
+
+        closetsLayoutManager = GridLayoutManager(context, 2)
+        closetsLayoutManager.F2(1)
+        // Item view type 1 takes one column; types 2 and 3 span the whole row
+        closetsLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            // Spans must add up to the grid's 2 columns. An adapter view type with no case here
+            // throws during layout.
+            override fun getSpanSize(position: Int): Int =
+                when (adapter.getItemViewType(position)) {
+                    1 -> 1
+                    2, 3 -> 2
+                    else -> throw RuntimeException("Unknown type")
+                }
+        }
+        closets.layoutManager = closetsLayoutManager
+
+        // Spacing is resolved to pixels here, unlike the looks grid, which passes the resource id
+        // itself.
+        val dividerSpacing = context.resources.getDimensionPixelSize(ResourceDimens.closetsGridSpacing)
+        closets.g(HalfTopSpacingDecoration(dividerSpacing))
+
+        // The progress view is shown before the reload request, so it covers the time until the
+        // presenter reports back.
+        retryView.setOnClickListener {
+            views.showOnly(progressBar)
+            presenter.refresh()
+        }
+    }
+
+    override fun refresh() {
+        views.showOnly(progressBar)
+        presenter.refresh()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycle.addObserver(presenter)
+    }
+
+    override fun onDetachedFromWindow() {
+        // The presenter observes the lifecycle only while the view is attached. It is added after
+        // super on attach and removed before super on detach.
+        lifecycle.removeObserver(presenter)
+        super.onDetachedFromWindow()
+        // This runs last, after the presenter is unhooked and the view is fully detached.
+        refWatcher.a(this)
+    }
+
+    companion object {
+        /**
+         * Injection has to come before initView, which reads the injected requestManager. Calling
+         * initView first fails on an uninitialized lateinit.
+         */
+        fun create(context: Context, component: AppComponent, userId: String): ProfileClosetsView {
+            val view = ProfileClosetsView(context)
+            component.profileClosetsBuilder()
+                .screen(view)
+                .userId(userId)
+                .build()
+                .inject(view)
+            view.initView()
+            return view
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.zenrizo.clean.presentation.profile.user.profile;
+
+import android.app.Activity;
+
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.h_2;
+
+import app.analytics2.ProductEventLogger;
+import app.di2.AppComponent;
+import app.di3.ObjectWatcher;
+
+import com.zenrizo.clean.presentation.base.ContestChecker;
+import com.zenrizo.clean.presentation.base.UnreadNotificationsChecker;
+
+import com.bumptech.glide.k_2;
+
+/**
+ * Static setters that write straight into ProfileLayout fields. These fields must stay visible in
+ * this package and non-final.
+ */
+public final class ProfileFragmentMembersInjector
+{
+  public static void injectComponent(ProfileLayout instance,
+                                     AppComponent component) {
+    // Each setter replaces the earlier value, and null arguments are stored without checks.
+    instance.component = component;
+  }
+  
+  public static void injectActivity(ProfileLayout instance, Activity activity) {
+    instance.activity = activity;
+  }
+  
+  public static void injectFirstLoad(ProfileLayout instance, boolean firstLoad) {
+    // The parameter is primitive, so a value must always be given; false is a real setting, not
+    // absence.
+    instance.firstLoad = firstLoad;
+  }
+  
+  public static void injectPresenter(ProfileLayout instance,
+                                     ProfilePresenter presenter) {
+    instance.presenter = presenter;
+  }
+  
+  public static void injectListener(ProfileLayout instance, ProfileLayout.ProfileTab listener) {
+    instance.listener = listener;
+  }
+  
+  public static void injectRefWatcher(ProfileLayout instance,
+                                      ObjectWatcher refWatcher) {
+    instance.refWatcher = refWatcher;
+  }
+  
+  public static void injectLifecycle(ProfileLayout instance, h_2 lifecycle) {
+    instance.lifecycle = lifecycle;
+  }
+  
+  public static void injectFragmentManager(ProfileLayout instance, n_2 fragmentManager) {
+    instance.fragmentManager = fragmentManager;
+  }
+  
+  public static void injectRequestManager(ProfileLayout instance,
+                                          k_2 requestManager) {
+    instance.requestManager = requestManager;
+  }
+  
+  public static void injectEventLogger(ProfileLayout instance, ProductEventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
+  }
+  
+  public static void injectContestChecker(ProfileLayout instance,
+                                          ContestChecker contestChecker) {
+    instance.contestChecker = contestChecker;
+  }
+  
+  public static void injectCampaignChecker(ProfileLayout instance,
+                                           CampaignChecker campaignChecker) {
+    instance.campaignChecker = campaignChecker;
+  }
+  
+  public static void injectUnreadNotificationsChecker(ProfileLayout instance,
+                                                      UnreadNotificationsChecker unreadNotificationsChecker) {
+    instance.unreadNotificationsChecker = unreadNotificationsChecker;
+  }
+}

@@ -1,0 +1,67 @@
+package com.zenrizo.clean.presentation.profile.user.profile.wishlist
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.abtest.PostCellAbTest
+import app.analytics2.EventSource
+import app.analytics2.ProductEventLogger
+import app.navigation.MainNavigation
+import rx.Observable
+import rx.Scheduler
+import rxdisposables.CompositeDisposable
+import util.exhaustive
+import wishlist3.WishlistViewModel
+import wishlist3.WishlistWish
+
+open class WishlistPresenter(
+  private val view: WishlistViewContract,
+  private val wishlistFeature: WishlistViewModel,
+  private val navigator: MainNavigation,
+  private val tagEventManager: ProductEventLogger,
+  private val eventSource: EventSource,
+  private val postCellABTestUseCase: PostCellAbTest,
+  private val main: Scheduler
+) : DefaultLifecycleObserver {
+
+  private val disposables = CompositeDisposable()
+
+  override fun onResume(owner: LifecycleOwner) {
+    // A load is requested on every resume, not only the first.
+    wishlistFeature.accept(WishlistWish.Load)
+
+    disposables.add(
+      Observable.wrap(wishlistFeature)
+          .observeOn(main)
+          .subscribe({ state ->
+            view.render(state, postCellABTestUseCase.isPostCellEnabled())
+          }, { error -> throw  RuntimeException(error) })
+    )
+
+    disposables.add(
+      Observable.wrap(view.wishes)
+          .subscribe({ intent ->
+            when (intent) {
+              is WishlistViewContract.WishlistIntent.Retry -> wishlistFeature.accept(WishlistWish.Clear)
+              is WishlistViewContract.WishlistIntent.ProductClick -> {
+                // The product detail is logged before navigation starts.
+                tagEventManager.logProductDetail(intent.product.id)
+                navigator.openProductDetail(intent.product, eventSource = eventSource)
+              }
+              is WishlistViewContract.WishlistIntent.RecyclerViewScroll -> {
+                // Sent on every scroll event, so many LoadNextPage wishes may arrive for the same
+                // position.
+                wishlistFeature.accept(WishlistWish.LoadNextPage(intent.lastVisibleItemPosition))
+              }
+            }.exhaustive
+          }, { error -> throw  RuntimeException(error) })
+    )
+  }
+
+  /**
+   * Subscriptions are released first, then the feature itself is disposed.
+   */
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.dispose()
+    wishlistFeature.dispose()
+  }
+}

@@ -1,0 +1,78 @@
+package com.zenrizo.clean.presentation.self
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.model.Response
+import app.navigation.Navigator
+import app.user.settings.AgeGroupUseCase
+import app.user.settings.GenderFlow
+import app.profiles.AgeRange
+import app.profiles.Gender
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import nm.Flowable
+import nm.Scheduler
+import rm.CompositeDisposable
+import um.BiFunction
+import java.util.concurrent.TimeUnit
+
+/**
+ * A response with responseState false never counts as missing, so a failed load of either value
+ * does not by itself produce true.
+ */
+class GenderAgeChecker(
+    private val navigator: Navigator,
+    private val genderUseCase: GenderFlow,
+    private val ageGroupUseCase: AgeGroupUseCase,
+    private val exceptionLogger: ExceptionLogger,
+    private val computation: Scheduler,
+    private val main: Scheduler
+) : DefaultLifecycleObserver {
+
+  private val disposables = CompositeDisposable()
+
+  override fun e(owner: LifecycleOwner) {
+    disposables.b(
+        Flowable.m(genderUseCase.observeGender(), ageGroupUseCase.observeAgeGroup(),
+                BiFunction<Response<Gender, Boolean>, Response<AgeRange, Boolean>, Boolean> { genderResponse, ageResponse ->
+                  // True when either the gender or the age group is still missing
+                  (genderResponse.responseState && genderResponse.payload == null)
+                      || (ageResponse.responseState && ageResponse.payload == null)
+                })
+            .W0(1)
+            .r0 { throwable: Throwable ->
+              exceptionLogger.logException(java.lang.RuntimeException(throwable))
+              // The RuntimeException wrapper adds a stack trace from this handler to the logged
+              // error, with the original kept as its cause.
+              Flowable.I()
+            }
+            .J { value: Boolean -> BooleanIdentity(value) }
+            .y(2, TimeUnit.SECONDS, computation)
+            .k0(main)
+            .K0(
+                { navigator.showSearch() },
+                ErrorRethrower)
+    )
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.e()
+  }
+
+  /**
+   * Any error that reaches the subscriber is wrapped and thrown again, so it propagates from the
+   * callback instead of being swallowed.
+   */
+  private object ErrorRethrower : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+      throw RuntimeException(p1)
+    }
+  }
+
+  /**
+   * Returns its argument unchanged, so the combined missing-data flag is passed on as it is.
+   */
+  private object BooleanIdentity: (Boolean)->Boolean {
+    override fun invoke(p1: Boolean) = p1
+  }
+
+}

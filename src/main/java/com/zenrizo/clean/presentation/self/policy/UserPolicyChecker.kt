@@ -1,0 +1,48 @@
+package com.zenrizo.clean.presentation.self.policy
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.model.Response
+import nm.u_2
+import rm.b_2
+import app.user.settings.PolicyAcceptance
+
+/**
+ * Watches policy acceptance once the owner is created, and asks the user through a dialog.
+ */
+open class UserPolicyChecker(
+  private val activity: AppCompatActivity,
+  private val policiesUseCase: PolicyAcceptance,
+  private val main: u_2
+) : DefaultLifecycleObserver {
+
+  private val disposables = b_2()
+
+  override fun onCreate(owner: LifecycleOwner) {
+    val policiesDisposable =
+        policiesUseCase.observeAcceptedPolicies()
+            .k0(main)
+            .J0(::onPolicyResult)
+
+    disposables.b(policiesDisposable)
+  }
+
+  /**
+   * The payload must be non-null; a null payload throws NullPointerException here.
+   */
+  private fun onPolicyResult(response: Response<Boolean, Boolean>) {
+    handlePolicyResult(response.payload!!)
+  }
+
+  private fun handlePolicyResult(payload: Boolean) {
+    // Only a false payload opens the policy dialog; true changes nothing.
+    if (!payload) showPopup()
+  }
+
+  private fun showPopup() {
+    UserPolicyFragment
+        .create()
+        .show(activity.supportFragmentManager, "user_policy_popup")
+  }
+}

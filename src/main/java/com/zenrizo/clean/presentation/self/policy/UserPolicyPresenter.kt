@@ -1,0 +1,64 @@
+package com.zenrizo.clean.presentation.self.policy
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.navigation.Navigator
+import nm.p_2
+import nm.u_2
+import app.policy.SelfPolicyView
+import rm.b_2
+import app.user.settings.PolicyAcceptance
+import util.exhaustive
+
+open class UserPolicyPresenter(
+  private val view: SelfPolicyView,
+  private val navigator: Navigator,
+  private val policiesUseCase: PolicyAcceptance,
+  private val main: u_2
+) : DefaultLifecycleObserver {
+
+  private val disposables = b_2()
+
+  override fun onCreate(owner: LifecycleOwner) {
+    // ClickedGotIt calls view.unbind, which in UserPolicyFragment saves the checkbox states.
+    // Calling exhaustive makes the when an expression, so every UserPolicyEvent subclass needs a
+    // branch.
+    disposables.b(
+        p_2
+            .p0(view.events)
+            .d0({ event ->
+              when (event) {
+                is UserPolicyEvent.ClickedGotIt -> view.unbind()
+                is UserPolicyEvent.ClickedMarketingLink -> navigator.showWelcome()
+                is UserPolicyEvent.ClickedTermsLink -> navigator.showCart()
+                is UserPolicyEvent.ClickedPrivacyLink -> navigator.showNotifications()
+              }.exhaustive()
+            },
+            ErrorRethrower)
+    )
+  }
+
+  /**
+   * Privacy comes first, announcements second. The view is bound, which closes the dialog, only
+   * when responseState is true.
+   */
+  open fun savePolicies(privacyAccepted: Boolean, announcementsAccepted: Boolean) {
+    disposables.b(
+        policiesUseCase.updatePolicies(privacyAccepted, announcementsAccepted)
+            .A(main)
+            .E { response ->
+              if (response.responseState) view.bind()
+            }
+    )
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.e()
+  }
+
+  // Errors in the event stream are not expected and are rethrown.
+  private object ErrorRethrower : (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable): Unit = throw RuntimeException(error)
+  }
+}

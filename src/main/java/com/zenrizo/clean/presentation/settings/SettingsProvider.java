@@ -1,0 +1,26 @@
+package com.zenrizo.clean.presentation.settings;
+
+import dagger.internal.Factory;
+
+public final class SettingsProvider implements Factory<SettingsScreen> {
+
+    public SettingsProvider(SettingsView.SettingsViewModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SettingsScreen get() {
+        return provideViewViewProvider(module);
+    }
+
+    /**
+     * Static so callers can build the value without a factory instance; get() goes through it, so
+     * both paths agree.
+     */
+    public static SettingsScreen provideViewViewProvider(
+            SettingsView.SettingsViewModule module) {
+        return lm.e_2.e(module.getView());
+    }
+
+    private final SettingsView.SettingsViewModule module;
+}

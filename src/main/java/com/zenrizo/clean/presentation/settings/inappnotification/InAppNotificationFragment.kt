@@ -1,0 +1,180 @@
+package com.zenrizo.clean.presentation.settings.inappnotification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import base.BaseFragment
+import follow.FollowFilter
+import inappnotification.InAppNotificationState
+import resources.ColorIds
+import resources.LayoutIds
+import resources.StringIds
+import resources.ViewIds
+import util.exhaustive
+import viewbinding.bindView
+import app.widget.OptionsDialog
+
+/**
+ * Settings screen for in-app notifications. User actions go out as intents through getCyvoRa,
+ * and the presenter drives the display back through the InAppNotificationState methods.
+ */
+class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
+
+  companion object {
+    fun newInstance(): InAppNotificationFragment {
+      return InAppNotificationFragment()
+    }
+  }
+
+  lateinit var presenter: SetInAppNotificationsPresenter
+
+  private val toolbar: Toolbar by bindView(ViewIds.toolbar)
+  private val checkDisabled: ImageView by bindView(ViewIds.checkDisabled)
+  private val checkFollowing: ImageView by bindView(ViewIds.checkFollowing)
+  private val checkAll: ImageView by bindView(ViewIds.checkAll)
+  private val progressWheelContainer: FrameLayout by bindView(ViewIds.progressWheelContainer)
+
+  private val emailSwitchContainer: LinearLayout by bindView(ViewIds.emailSwitchContainer)
+  private val emailSwitch: SwitchCompat by bindView(ViewIds.emailSwitch)
+
+  private val disabledNotificationsContainer: LinearLayout by bindView(ViewIds.disabledNotificationsContainer)
+  private val followingNotificationsContainer: LinearLayout by bindView(ViewIds.followingNotificationsContainer)
+  private val allNotificationsContainer: LinearLayout by bindView(ViewIds.allNotificationsContainer)
+
+  private val intents: bm.c_2<InAppNotificationIntent> = bm.c_2.t0()
+
+  interface FragmentComponent {
+    fun inject(fragment: InAppNotificationFragment)
+
+    interface Builder {
+      fun setModule(module: FragmentModule): Builder
+      fun build(): FragmentComponent
+    }
+  }
+
+  class FragmentModule(private val fragment: InAppNotificationFragment) {
+    fun provideView(): InAppNotificationState = fragment
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Injection has to come before the presenter is registered on the next line. Reading the
+    // lateinit presenter any earlier throws UninitializedPropertyAccessException.
+    appComponent()
+        .inAppNotificationComponent()
+        .setModule(FragmentModule(this))
+        .build()
+        .inject(this)
+    lifecycle.d(presenter)
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+      savedInstanceState: Bundle?): View? {
+    // attachToRoot is false because the fragment manager adds the returned view to the container
+    // itself.
+    return inflater.inflate(LayoutIds.fragmentInAppNotifications, container, false)
+  }
+
+  override fun hideProgress() {
+    progressWheelContainer.visibility = View.GONE
+  }
+
+  /**
+   * Exactly one check mark is shown at a time. INVISIBLE, rather than GONE, keeps the space in
+   * each row, so the rows do not shift.
+   */
+  override fun renderOption(option: FollowFilter) {
+    when (option) {
+      FollowFilter.DISABLED -> {
+        checkDisabled.visibility = View.VISIBLE
+        checkFollowing.visibility = View.INVISIBLE
+        checkAll.visibility = View.INVISIBLE
+      }
+      FollowFilter.FOLLOWING -> {
+        checkDisabled.visibility = View.INVISIBLE
+        checkFollowing.visibility = View.VISIBLE
+        checkAll.visibility = View.INVISIBLE
+      }
+      FollowFilter.ALL -> {
+        checkDisabled.visibility = View.INVISIBLE
+        checkFollowing.visibility = View.INVISIBLE
+        checkAll.visibility = View.VISIBLE
+      }
+    }.exhaustive
+  }
+
+  override fun showProgress() {
+    progressWheelContainer.visibility = View.VISIBLE
+  }
+
+  override fun getCyvoRa(): nm.p_2<InAppNotificationIntent> {
+    return intents
+  }
+
+  override fun setEmailSubscription(subscribed: Boolean) {
+    // Clicks are re-enabled every time a subscription state arrives. Each click disables them
+    // again, so a second tap cannot send another intent until the next state comes in.
+    emailSwitchContainer.isClickable = true
+    emailSwitch.isChecked = subscribed
+    // The listener reads emailSwitch.isChecked when the tap happens, not when it is set, so one
+    // listener serves every later state.
+    if (!emailSwitchContainer.hasOnClickListeners()) {
+      emailSwitchContainer.setOnClickListener {
+        if (emailSwitch.isChecked) {
+          // Unsubscribing asks for confirmation first; option 0 confirms.
+          with(OptionsDialog(context!!, object : OptionsDialog.OptionListener {
+            override fun onOptionSelected(position: Int, dialog: OptionsDialog) {
+              if (position == 0) {
+                // This stays disabled until setEmailSubscription reports the result.
+                emailSwitchContainer.isClickable = false
+                intents.accept(InAppNotificationIntent.OnEmailSubscribe(false))
+              }
+            }
+          })) {
+            setTitleAndMessage(this.context.getString(StringIds.unsubscribeEmailTitle),
+                this.context.getString(StringIds.unsubscribeEmailMessage))
+            val yes = this.context.getString(StringIds.yes)
+            this.showColoredText(0, yes,
+                ContextCompat.getColor(this.context, ColorIds.yesOptionColor))
+            val no = this.context.getString(StringIds.no)
+            this.showColoredText(1, no,
+                ContextCompat.getColor(this.context, ColorIds.noOptionColor))
+            this.show()
+          }
+        } else {
+          // Subscribing needs no confirmation, unlike unsubscribing.
+          emailSwitchContainer.isClickable = false
+          intents.accept(InAppNotificationIntent.OnEmailSubscribe(true))
+        }
+      }
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // The bound views exist only after onCreateView, so the listeners are set here and not in
+    // onCreate.
+    toolbar.setTitle(StringIds.inAppNotificationsTitle)
+    toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+
+    disabledNotificationsContainer.setOnClickListener {
+      intents.accept(InAppNotificationIntent.OnOptionClicked(FollowFilter.DISABLED))
+    }
+
+    followingNotificationsContainer.setOnClickListener {
+      intents.accept(InAppNotificationIntent.OnOptionClicked(FollowFilter.FOLLOWING))
+    }
+
+    allNotificationsContainer.setOnClickListener {
+      intents.accept(InAppNotificationIntent.OnOptionClicked(FollowFilter.ALL))
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.zenrizo.clean.presentation.settings.inappnotification;
+
+import app.inappnotification.InAppNotificationState;
+
+import dagger.internal.Factory;
+
+import lm.e_2;
+
+public final class InAppNotificationProvider implements Factory<InAppNotificationState> {
+
+    public InAppNotificationProvider(InAppNotificationFragment.FragmentModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public InAppNotificationState get() {
+        return provideViewViewProvider(module);
+    }
+
+    /**
+     * Static form of get(); every call goes back to the module, and this factory caches nothing.
+     */
+    public static InAppNotificationState provideViewViewProvider(
+            InAppNotificationFragment.FragmentModule module) {
+        return e_2.e(module.provideView());
+    }
+
+    private final InAppNotificationFragment.FragmentModule module;
+}

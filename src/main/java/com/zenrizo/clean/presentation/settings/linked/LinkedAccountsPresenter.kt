@@ -1,0 +1,113 @@
+package com.zenrizo.clean.presentation.settings.linked
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import app.linkedaccounts.LinkedAccountsView
+import app.model.Response
+import app.navigation.Navigator
+import app.profile.UnlinkFacebookUseCase
+import result.Result
+import app.user.settings.FacebookInfo
+import app.user.settings.FacebookInfoUseCase
+
+/**
+ * Shows and unlinks the Facebook link for LinkedAccountsView. The info subscription starts in
+ * onStart and is collected in disposables.
+ */
+class LinkedAccountsPresenter(
+    private val navigator: Navigator,
+    private val view: LinkedAccountsView,
+    private val facebookInfoUseCase: FacebookInfoUseCase,
+    private val unlinkFacebookUseCase: UnlinkFacebookUseCase,
+    private val logger: ExceptionLogger,
+    private val main: nm.u_2) : DefaultLifecycleObserver {
+
+  private val disposables = rm.b_2()
+
+  override fun onStart(owner: LifecycleOwner) {
+    // Normalizes every response to one of two shapes. (true, info) passes through, while (true,
+    // null) or (false, anything) becomes (false, null).
+    val mapper: (Response<FacebookInfo, Boolean>) -> Response<FacebookInfo, Boolean> =
+        { facebookInfoResponse: Response<FacebookInfo, Boolean> ->
+          if (isValidResponse(facebookInfoResponse)) {
+            Response(responseState = true, payload = facebookInfoResponse.payload!!)
+          } else {
+            Response(responseState = false, payload = null)
+          }
+        }
+
+    disposables.b(facebookInfoUseCase.observeFacebookInfo()
+        .d0(mapper)
+        .k0(main)
+        .R0(FacebookInfoSubscriber()))
+  }
+
+  override fun onStop(owner: LifecycleOwner) {
+    disposables.l()
+  }
+
+  fun onBackClicked() {
+    navigator.showLoading()
+  }
+
+  fun unlinkFacebook() {
+    view.showProgress()
+
+    val error: () -> Unit = {
+      view.updateFacebookLink(false, "")
+    }
+
+    disposables.b(unlinkFacebookUseCase.execute()
+        .A(main)
+        .I(UnlinkSubscriber(error)))
+  }
+
+  /**
+   * Both parts are needed. A successful state with a null payload counts as invalid.
+   */
+  private fun isValidResponse(facebookInfoResponse: Response<FacebookInfo, Boolean>) =
+      facebookInfoResponse.responseState && facebookInfoResponse.payload != null
+
+  inner class FacebookInfoSubscriber : pn.a_2<Response<FacebookInfo, Boolean>>() {
+
+    override fun f() {
+    }
+
+    override fun j(result: Response<FacebookInfo, Boolean>) {
+      // Progress is hidden first on every path here and in onError, so the spinner is never left
+      // showing.
+      view.hideProgress()
+      val fbInfo = result.payload
+      // Any failed or empty response shows the error rather than an unlinked state.
+      if (result.responseState && fbInfo != null) {
+        view.updateFacebookLink(fbInfo.isLinked, fbInfo.name)
+      } else view.showError()
+    }
+
+    override fun onError(e: Throwable) {
+      view.hideProgress()
+      view.showError()
+      logger.logException(e)
+    }
+  }
+
+  inner class UnlinkSubscriber(private val showNetworkCallback: () -> Unit) :
+      ln.b_2<Result<Void, Void>>() {
+
+    override fun g(result: Result<Void, Void>) {
+      view.hideProgress()
+      if (result.isSuccess()) {
+        showNetworkCallback()
+      } else {
+        view.showError()
+      }
+    }
+
+    override fun onError(e: Throwable) {
+      view.hideProgress()
+      view.showError()
+      logger.logException(e)
+    }
+  }
+}

@@ -1,0 +1,163 @@
+package com.zenrizo.clean.presentation.share
+
+import app.analytics2.DiyTracker
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.product.search.DomainProductCreate
+import gr.t_2
+import gs.a_2
+import nm.u_2
+import nm.v_2
+import product.BrandProductInteractor
+import result.Result
+import rm.b_2
+import sharing.Product
+import app.share.model.ShareView
+import javax.inject.Inject
+
+/**
+ * Keys shared by the activity's start intent, its result intent and the result of
+ * DoItYourselfActivity.
+ */
+const val EXTRA_PRODUCT = "extra_product"
+const val EXTRA_BRAND_ID = "extra_brand.id"
+const val EXTRA_BRAND_NAME = "extra_brand.name"
+const val EXTRA_BRAND_URL = "extra_brand.url"
+
+open class SearchProductOnWebPresenter @Inject constructor(
+    private val useCase: BrandProductInteractor,
+    private val brandId: String?,
+    private val brandName: String,
+    private val url: String,
+    private val webTagEventManager: DiyTracker,
+    private val view: ShareView,
+    private val main: u_2
+) : DefaultLifecycleObserver {
+
+    private val disposables = b_2()
+
+    companion object PresenterCompanion
+
+    /**
+     * Both outcomes of the lookup end in ConfirmData, so the user always reaches the form to
+     * confirm or fill in data.
+     */
+    private fun fetchProductCreate(brandId: String?, brandName: String, url: String): v_2<ShareViewState> =
+        useCase.createProductByBrand(brandId, brandName, url).z { eitherResult ->
+            ShareViewState.ConfirmData(
+                when (eitherResult) {
+                    is Result.Success -> eitherResult.value
+                    // Without a created product, the user fills in the data for this url.
+                    is Result.Failure -> DomainProductCreate(
+                        "",
+                        "",
+                        url,
+                        emptyList(),
+                        null,
+                        null,
+                        brandId,
+                        brandName
+                    )
+                }
+            )
+        }
+
+    private fun isGoogleHost(host: String) =
+        host.contains("google")
+
+    // region public
+
+    override fun e(owner: LifecycleOwner) {
+        // Loads the start url and sets the button state at once, without waiting for the first
+        // onPageFinished.
+        view.showMessage(url)
+        checkUrlHost(url)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.e()
+    }
+
+    // end - region
+
+    fun checkUrlHost(url: String) {
+        // A url that cannot be parsed is treated like a search page: the button is hidden and the
+        // error goes to a_2.d.
+        try {
+            val parsedUrl = t_2.l.e(url)
+            if (isGoogleHost(parsedUrl.i())) {
+                view.onShareOptionSelected(ShareViewState.ButtonHidden)
+            } else {
+                view.onShareOptionSelected(ShareViewState.ButtonShown)
+            }
+        } catch (e: Exception) {
+            view.onShareOptionSelected(ShareViewState.ButtonHidden)
+            a_2.d(e)
+        }
+
+    }
+
+    fun emitProductCreate() {
+        // Unlike the fallback in fetchProductCreate, this carries no url, only the brand.
+        view.onShareOptionSelected(
+            ShareViewState.ConfirmData(
+                DomainProductCreate(
+                    "",
+                    "",
+                    null,
+                    emptyList(),
+                    null,
+                    null,
+                    brandId,
+                    brandName
+                )
+            )
+        )
+    }
+
+    fun onProductSelected(product: Product) {
+        view.onShareOptionSelected(ShareViewState.ReturnProduct(product))
+    }
+
+    fun handleUrlLoad(url: String): Boolean {
+        val httpsLink = "https://"
+        val httpLink = "http://"
+        return if (url.startsWith(httpLink)) {
+            view.showUrl(url.replace(httpLink, httpsLink))
+            true
+        } else if (url.startsWith(httpsLink)) {
+            false
+        } else {
+            true
+        }
+    }
+
+    fun searchProduct(url: String) {
+        // Tracked on every tap, before any lookup result.
+        webTagEventManager.trackDiyItemLinked()
+        disposables.b(
+            v_2.j<ShareViewState> {
+                // With no brand id there is nothing to look up, so a product create is built
+                // straight away.
+                when (brandId) {
+                    null -> fetchProductCreate(brandId, brandName, url)
+                    else -> useCase.getProductByBrandIdAndUrl(brandId, url)
+                        .u<ShareViewState> { (product, _) ->
+                            if (product != null) v_2.y<ShareViewState>(ShareViewState.ReturnProduct(Product(product)))
+                            else fetchProductCreate(brandId, brandName, url)
+                        }
+                }
+            }
+                .A(main)
+                .F(
+                    {
+                        // The result state is sent before the loader is hidden.
+                        view.onShareOptionSelected(it)
+                        view.onShareOptionSelected(ShareViewState.ShowLoader(false))
+                    },
+                    { throw RuntimeException(it) }
+                )
+        )
+        view.onShareOptionSelected(ShareViewState.ShowLoader(true))
+    }
+}

@@ -1,0 +1,207 @@
+package com.zenrizo.clean.presentation.share.doityourself
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.base2.BaseComponentActivity
+import bindings.bindView
+import com.zenrizo.clean.presentation.base.control.InputBox
+import com.bumptech.glide.RequestManager
+import currency.AmountInputFilter
+import currency.CurrencyAdapter
+import currency.CurrencyList
+import currency.WishesScreen
+import domain.DomainProduct
+import app.product.search.DomainProductCreate
+import model.Product
+import app.share.model.ProductCreate
+import nm.p_2
+import res.R
+import app.tagit.DoItYourselfFormState
+import app.tagit.DoItYourselfViewAction
+import java.util.Currency
+import javax.inject.Inject
+
+class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
+
+  companion object {
+    private const val EXTRA_PRODUCT = "extra_product"
+
+    fun createIntent(context: Context, product: DomainProductCreate): Intent =
+        Intent(context, DoItYourselfActivity::class.java).apply {
+          putExtra(EXTRA_PRODUCT, ProductCreate(product))
+        }
+  }
+
+  private lateinit var productImages: List<String>
+
+  @Inject
+  lateinit var presenter: DoItYourselfPresenter
+
+  @Inject
+  lateinit var requestManager: RequestManager
+
+  private val progressLayout: FrameLayout by bindView(R.id.progress_layout)
+  private val toolbar: Toolbar by bindView(R.id.shopping_bag_toolbar)
+  private val imageContainer: CoordinatorLayout by bindView(R.id.product_image_container)
+
+  private val productImage: ImageView by bindView(R.id.product_image)
+  private val removeImage: ImageView by bindView(R.id.product_image_remove)
+  private val brandName: TextView by bindView(R.id.product_name)
+  private val productNameValidationChecker: ImageView by bindView(R.id.product_name_validation_ok)
+  private val nameInput: InputBox by bindView(R.id.product_name_input)
+  private val priceValidationChecker: ImageView by bindView(R.id.product_price_validation_ok)
+  private val priceInput: InputBox by bindView(R.id.product_price_input)
+  private val currencySelector: AppCompatSpinner by bindView(R.id.product_price_currency)
+  private val tagItBtn: Button by bindView(R.id.share_tag_it_do_it_yourself)
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_shopping_bag)
+
+    // Throws if the intent lacks the extra, so start this screen through createIntent. The product
+    // is read before injection because the component builder needs it.
+    val product = intent.getParcelableExtra<ProductCreate>(EXTRA_PRODUCT)!!.toDomain()
+
+    // Injection must come before any use of requestManager or presenter below.
+    activityUtils
+        .doItYourselfComponentBuilder()
+        .withView(this)
+        .withProduct(product)
+        .build()
+        .inject(this)
+    toolbar.setNavigationOnClickListener { finish() }
+    toolbar.setTitleTextColor(z.h_2.c(resources, R.color.white, null))
+
+    val adapter = CurrencyAdapter(this, CurrencyList.currencies)
+    currencySelector.adapter = adapter
+
+    brandName.text = product.brand
+    // Assigned here because the tag-it action sends this list. Only the first image is shown, but
+    // the whole list is sent.
+    productImages = product.images
+    // With no images, nothing is loaded into productImage.
+    if (productImages.isNotEmpty()) {
+      requestManager.load(productImages[0])
+          .j0(R.drawable.product_placeholder)
+          .d()
+          .into(productImage)
+    }
+
+    nameInput.setCharCounterVisible(false)
+    priceInput.setCharCounterVisible(false)
+    priceInput.addFilter(AmountInputFilter())
+    // A null price leaves the price box without text.
+    priceInput.text = product.price?.toPlainString()
+    nameInput.text = product.name
+    lifecycle.d(presenter)
+  }
+
+  private fun showMessageDialog() = AlertDialog.Builder(this)
+      .g(R.string.share_it_error)
+      .n(android.R.string.ok) { di, _ -> di.dismiss() }
+      .a()
+      .show()
+
+  override val wishes: p_2<DoItYourselfViewAction>
+    get() {
+
+      // A change to name, price or currency emits the current name and price text. The currency
+      // itself is not part of this action; it is read only when tag-it is clicked.
+      val changes = p_2.O(nameInput.editTextObservable.Z(1.toLong()),
+          priceInput.editTextObservable.Z(1.toLong()),
+          am.d_2.a(currencySelector).Z(1.toLong()))
+          .L { DoItYourselfViewAction.ProductInfoChanged(nameInput.text, priceInput.text) }
+          .p()
+
+      val discard = zl.a_2.a(removeImage).L { DoItYourselfViewAction.ClearClicked }
+
+      val tagIt = zl.a_2
+          .a(tagItBtn)
+          .L {
+            // The cast holds because the spinner adapter is built only from
+            // CurrencyList.currencies.
+            DoItYourselfViewAction.TagItClicked(nameInput.text, priceInput.text,
+                currencySelector.selectedItem as Currency, productImages)
+          }
+
+      return p_2.O(changes, discard, tagIt)
+    }
+
+  override fun setCurrency(currency: Currency) {
+    // Selects by position in the same list the adapter was built from.
+    currencySelector.setSelection(CurrencyList.currencies.indexOf(currency))
+  }
+
+  override fun render(state: DoItYourselfFormState) {
+
+    // Finishing happens first, but the rest of render still runs on the same state.
+    state.productCreated?.let(this::finishWithProduct)
+
+    if (state.isLoading) {
+      progressLayout.visibility = View.VISIBLE
+    } else {
+      progressLayout.visibility = View.GONE
+    }
+
+    if (state.isProductImageVisible) {
+      imageContainer.visibility = View.VISIBLE
+    } else {
+      // INVISIBLE rather than GONE keeps the layout space, so the form does not shift.
+      imageContainer.visibility = View.INVISIBLE
+    }
+
+    // A new dialog is shown on every render whose state has isError set.
+    if (state.isError) {
+      showMessageDialog()
+    }
+
+    setValidationIcon(productNameValidationChecker, state.isValidProductName)
+    setValidationIcon(priceValidationChecker, state.isValidPrice)
+
+    if (state.isTagItButtonEnabled) {
+      tagItBtn.visibility = View.VISIBLE
+    } else {
+      tagItBtn.visibility = View.INVISIBLE
+    }
+  }
+
+  private fun finishWithProduct(product: DomainProduct) {
+    val data = Intent()
+    // The result reuses the request key but carries a Product, not a ProductCreate.
+    data.putExtra(EXTRA_PRODUCT, Product(product))
+    setResult(Activity.RESULT_OK, data)
+    finish()
+  }
+
+  private fun setValidationIcon(view: ImageView, isValid: Boolean) {
+    if (isValid) {
+      view.setImageDrawable(
+          g.b_2.d(this, R.drawable.ic_check_input_validated))
+    } else {
+      view.setImageDrawable(
+          g.b_2.d(this, R.drawable.ic_close_input_not_validated))
+    }
+  }
+
+  interface DoItYourselfComponent {
+
+    fun inject(activity: DoItYourselfActivity)
+
+    interface Builder {
+      fun withView(view: WishesScreen): Builder
+      fun withProduct(product: DomainProductCreate): Builder
+      fun build(): DoItYourselfComponent
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.zenrizo.clean.presentation.share.doityourself
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import currency.CurrencyList
+import currency.WishesScreen
+import app.product.search.DomainProductCreate
+import nm.p_2
+import nm.u_2
+import rm.b_2
+import app.tagit.DoItYourselfViewModel
+import java.util.Currency
+import java.util.Locale
+
+open class DoItYourselfPresenter(private val view: WishesScreen,
+                                 private val feature: DoItYourselfViewModel,
+                                 private val product: DomainProductCreate,
+                                 private val main: u_2) :
+    DefaultLifecycleObserver {
+
+  private val disposables = b_2()
+
+  /**
+   * Uses the default locale's currency when the list contains it, otherwise EUR.
+   */
+  private fun defaultCurrency(availableCurrencies: List<Currency>): Currency {
+    val currency = Currency.getInstance(Locale.getDefault())
+    return if (availableCurrencies.contains(currency)) {
+      currency
+    } else {
+      Currency.getInstance("EUR")
+    }
+  }
+
+  /**
+   * The currency is set on the view before either subscription below starts.
+   */
+  override fun e(owner: LifecycleOwner) {
+    if (product.currency == null) {
+      view.setCurrency(defaultCurrency(CurrencyList.currencies))
+    } else {
+      view.setCurrency(product.currency!!)
+    }
+    disposables.b(p_2
+        .p0(feature)
+        .Q(main)
+        .e0({ view.render(it) }, { throw RuntimeException(it) }, { throw RuntimeException() }))
+    disposables.b(p_2
+        .p0(view.wishes)
+        .d0({ feature.accept(it) }, { throw RuntimeException(it) }))
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.l()
+    feature.l()
+  }
+}

@@ -1,0 +1,134 @@
+package com.zenrizo.clean.presentation.tagging
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.di.lifecycle.BaseView
+import app.widget.SpacingDecoration
+import app.widget.ViewUtils
+import bm.Relay
+import brands2.CategoryItem
+import com.bumptech.glide.RequestManager
+import dagger.BindsInstance
+import dagger.Subcomponent
+import ec.LayoutIds
+import ec.ResourceDimens
+import ec.ViewIds
+import javax.inject.Inject
+import nm.Observable
+import tagging.presentation.BrandPickerView
+import u8.bind
+import u8.bindViews
+import v4.FilterState
+
+class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCategoriesPresenter>(context),
+    BrandPickerView {
+
+    override lateinit var presenter: FilterTaggingCategoriesPresenter
+
+    @Inject
+    internal lateinit var inflater: LayoutInflater
+
+    @Inject
+    internal lateinit var requestManager: RequestManager
+
+    private val progress: ContentLoadingProgressBar by bind(ViewIds.progress)
+    private val retry: View by bind(ViewIds.retry)
+    private val recyclerView: RecyclerView by bind(ViewIds.recyclerView)
+    private val views: List<View> by bindViews(ViewIds.progress, ViewIds.retry, ViewIds.recyclerView)
+
+    /**
+     * The adapter gets this same relay, so row taps leave through getEvents together with retry
+     * taps.
+     */
+    private val relay: Relay<CategoryEvent> = bm.c_2.t0()
+
+    /**
+     * Error wins over loading, and categories show only when neither flag is set. Exactly one of
+     * the three views is visible.
+     */
+    override fun showBrands(viewState: FilterState) {
+        when {
+            viewState.isError -> {
+                ViewUtils.showOnly(views, retry)
+            }
+            viewState.isLoading -> {
+                ViewUtils.showOnly(views, progress)
+            }
+            else -> {
+                showCategories(viewState.categories)
+            }
+        }
+    }
+
+    private fun showCategories(list: List<CategoryItem>) {
+        ViewUtils.showOnly(views, recyclerView)
+
+        // Reuses the adapter already attached, so later updates only swap its list.
+        var adapter = recyclerView.adapter as CategoryAdapter?
+        if (adapter == null) {
+            adapter =
+                CategoryAdapter(requestManager, relay)
+        }
+        // The list is set before the first attach, so a new adapter already holds data when it is
+        // attached.
+        adapter.setCategories(list)
+        // Grid setup runs only the first time. Later updates skip it, so the setup steps are never
+        // repeated.
+        if (recyclerView.adapter == null) {
+            // Three columns.
+            recyclerView.layoutManager = GridLayoutManager(context, 3)
+            recyclerView.g(SpacingDecoration(context, ResourceDimens.gridSpacing))
+            recyclerView.adapter = adapter
+        }
+    }
+
+    override fun getEvents(): Observable<CategoryEvent> {
+        return Observable.merge(
+            relay,
+            // every emission of the retry view becomes a Retry event
+            zl.a_2.a(retry).map { CategoryEvent.Retry }
+        )
+    }
+
+    /**
+     * Must run after injection because it uses the injected inflater. The bound views resolve only
+     * once this layout is inflated.
+     */
+    fun initView() {
+        inflater.inflate(LayoutIds.filterTaggingCategories, this, true)
+        j0.i0_2.x0(recyclerView, false)
+
+    }
+
+    interface Component {
+
+        fun inject(view: FilterTaggingCategoriesView)
+
+        @Subcomponent.Builder
+        interface Builder {
+            fun build(): Component
+
+            // Binds this view as the BrandPickerView instance inside the subcomponent.
+            @BindsInstance
+            fun view(view: BrandPickerView): Builder
+        }
+    }
+
+    companion object Factory {
+        fun create(
+            context: Context,
+            componentBuilder: Component.Builder
+        ): FilterTaggingCategoriesView {
+            val view =
+                FilterTaggingCategoriesView(context)
+            // Injection comes before initView, which needs the inflater set by inject.
+            componentBuilder.view(view).build().inject(view)
+            view.initView()
+            return view
+        }
+    }
+}

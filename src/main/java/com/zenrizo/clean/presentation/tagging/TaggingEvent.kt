@@ -1,0 +1,19 @@
+package com.zenrizo.clean.presentation.tagging
+
+import search.Product
+
+/**
+ * UI events of the tagging screen. The object cases carry no data, so one shared instance each is
+ * enough.
+ */
+sealed class TaggingEvent{
+
+    data class Scroll(val lastVisiblePosition: Int): TaggingEvent()
+    data class SelectProduct(val product: Product): TaggingEvent()
+    data class TagProduct(val product: Product): TaggingEvent()
+    data class UserTyped(val query: String): TaggingEvent()
+    object Refresh: TaggingEvent()
+    object ClearSearch: TaggingEvent()
+    object Close: TaggingEvent()
+    object Back: TaggingEvent()
+}

@@ -1,0 +1,105 @@
+package controlpanel
+
+import com.b21.feature.controlpanel.domain.model.SeenPostsTags
+import app.moderation.ControlPanelPosts
+import app.moderation.ModerationActions
+import nm.h_2
+import nm.p_2
+import nm.u_2
+import t1.a_2
+
+class ControlPanelActor(
+    private val getPostsByTypeUseCase: ControlPanelPosts,
+    private val actionsUseCase: ModerationActions,
+    private val mainScheduler: u_2
+) : (ControlPanelState, ControlPanelAction) -> p_2<out ControlPanelEffect> {
+    override fun invoke(
+        state: ControlPanelState,
+        action: ControlPanelAction
+    ): p_2<out ControlPanelEffect> =
+        when (action) {
+            is ControlPanelAction.LoadPostControlPanel -> loadPosts()
+            is ControlPanelAction.ExitPanelAction -> exitPanel()
+            is ControlPanelAction.Scroll -> prefetchNextPage(
+                state as ControlPanelState.ContentReceived,
+                action.lastVisiblePosition
+            )
+            is ControlPanelAction.ApprovePost -> approvePost(action.firstTagId)
+            is ControlPanelAction.DiscardPost -> discardPost(action.firstTagId)
+            is ControlPanelAction.SendSeenPosts -> sendSeenPosts(action.seenPosts)
+        }.c1()
+            .Q(mainScheduler)
+
+    private fun approvePost(firstTagId: String) =
+        actionsUseCase.approvePost(firstTagId).d0 { result ->
+            when (result) {
+                is a_2.c_2 -> {
+                    // The tab is refreshed before PostApprovedEffect is produced; the b_2 branch
+                    // skips the refresh.
+                    getPostsByTypeUseCase.refreshTab()
+                    ControlPanelEffect.PostApprovedEffect
+                }
+                is a_2.b_2 -> ControlPanelEffect.ActionFailedEffect
+            }
+        }
+
+    private fun discardPost(firstTagId: String) =
+        actionsUseCase.discardPost(firstTagId).d0 { result ->
+            when (result) {
+                is a_2.c_2 -> {
+                    // As with approval, the refresh happens only on the c_2 branch.
+                    getPostsByTypeUseCase.refreshTab()
+                    ControlPanelEffect.PostDiscardedEffect
+                }
+                is a_2.b_2 -> ControlPanelEffect.ActionFailedEffect
+            }
+        }
+
+    private fun loadPosts() =
+        getPostsByTypeUseCase.getPostsForTab()
+            .d0 { result ->
+                when (result) {
+                    is a_2.c_2 -> {
+                        // This page's next link is what prefetchNextPage later reads.
+                        ControlPanelEffect.ShowPostList(
+                            postControlPanelPage = result.h()
+                        )
+                    }
+                    is a_2.b_2 -> ControlPanelEffect.LoadFailedEffect
+                }
+            }.G0(ControlPanelEffect.Loading)
+
+    private fun prefetchNextPage(
+        state: ControlPanelState.ContentReceived,
+        lastVisiblePosition: Int
+    ): h_2<ControlPanelEffect.Loading> {
+        val page = state.postControlPanelPage
+        // A null next link becomes empty, which stops prefetching. With 20 posts and
+        // POSTS_LEFT_LIMIT 8, position 12 or later triggers it. With fewer than 8 posts, any
+        // position does.
+        val nextPage = page.next ?: ""
+        // Request the next page once the user is within POSTS_LEFT_LIMIT posts of the end.
+        if (page.data.size - POSTS_LEFT_LIMIT <= lastVisiblePosition &&
+            nextPage.isNotEmpty()
+        ) {
+            getPostsByTypeUseCase.getPostByUrl(url = nextPage)
+        }
+        return h_2.I()
+    }
+
+    /**
+     * Exiting calls refreshTab and maps to no dedicated effect; approve and discard do the same
+     * refresh.
+     */
+    private fun exitPanel(): h_2<ControlPanelEffect> = getPostsByTypeUseCase.refreshTab().run { h_2.I() }
+
+    private fun sendSeenPosts(seenPosts: SeenPostsTags): h_2<ControlPanelEffect> =
+        actionsUseCase.sendSeenPosts(seenPosts).Z().s().run { h_2.I() }
+
+    companion object {
+        /**
+         * How many posts from the end of the loaded list the next page is requested.
+         */
+        private const val POSTS_LEFT_LIMIT = 8
+    }
+}

@@ -1,0 +1,27 @@
+package controlpanel
+
+import app.moderation.ControlPanelPosts
+import app.moderation.ModerationActions
+import nm.u_2
+import viewmodel.BaseViewModel
+
+/**
+ * Starts in LoadingState. Intents become actions through ControlPanelIntentMapper, the actor turns
+ * actions into effects, and effects reach both the reducer and the navigation mapper.
+ */
+open class ControlPanelViewModel(
+    getPostsByTypeUseCase: ControlPanelPosts,
+    actionsUseCase: ModerationActions,
+    mainScheduler: u_2
+) : BaseViewModel<ControlPanelIntent, ControlPanelAction, ControlPanelEffect, ControlPanelState, ControlPanelNavigation>(
+    initialState = ControlPanelState.LoadingState,
+    initialAction = InitialActionProvider(),
+    wishMapper = ControlPanelIntentMapper(),
+    actor = ControlPanelActor(
+        getPostsByTypeUseCase,
+        actionsUseCase,
+        mainScheduler
+    ),
+    reducer = ControlPanelReducer(),
+    navigationMapper = ControlPanelNavigationMapper()
+)

@@ -1,0 +1,60 @@
+package copylink
+
+import android.content.ClipboardManager
+import app.analytics2.EventSource
+import app.analytics2.SuperlinkShareLogger
+import app.analytics2.UiComponent
+import app.crop.ClipboardHelper
+import nm.h_2
+import nm.u_2
+import producttag.ProductTagInteractor
+import t1.a_2
+
+/**
+ * Maps each action to a stream of StartedEffect, Success or FailureEffect.
+ */
+internal class CopyLinkActionHandler(
+        private val useCase: ProductTagInteractor,
+        private val clipboard: ClipboardManager,
+        private val clipboardBuilder: ClipboardHelper,
+        private val eventManager: SuperlinkShareLogger,
+        private val eventSource: EventSource,
+        private val uiComponent: UiComponent?,
+        private val main: u_2
+) : (CopyLinkAction) -> h_2<out CopyLinkEffect> {
+
+    /**
+     * The when covers every subclass of the sealed action, so a new action needs a branch here.
+     */
+    override fun invoke(action: CopyLinkAction): h_2<CopyLinkEffect> = when (action) {
+        is CopyLinkAction.GetSuperLink -> {
+
+            // Logged before the fetch starts, so the share is recorded even when fetching the tag
+            // fails.
+            eventManager.logShareCompleted(
+                    productId = action.tagId,
+                    eventSource = eventSource,
+                    uiComponent = uiComponent,
+                    shareType = action.platform
+            )
+
+            useCase.fetchProductTag(action.longUrl, action.tagId)
+                    .d0 {
+                        when (it) {
+                            is a_2.c_2 -> {
+                                val tagUrl = it.h()
+
+                                // Copying the tag to the clipboard.
+                                clipboard.setPrimaryClip(clipboardBuilder.newPlainClip("productLink", tagUrl))
+                                // The clip is already written when Success is emitted, so the UI
+                                // can report the copy right away.
+                                CopyLinkEffect.Success(action.tagId, action.product, tagUrl, action.platform)
+                            }
+                            is a_2.b_2 -> CopyLinkEffect.FailureEffect
+                        }
+                    }
+                    .k0(main)
+                    .G0(CopyLinkEffect.StartedEffect)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package currency
+
+import app.tagit.DoItYourselfFormState
+import app.tagit.DoItYourselfViewAction
+import java.util.Currency
+import nm.s_2
+
+/**
+ * Wishes carry user actions out of the view; render and setCurrency push data into it.
+ */
+interface WishesScreen {
+    val wishes: s_2<DoItYourselfViewAction>
+    fun render(state: DoItYourselfFormState)
+    fun setCurrency(currency: Currency)
+}

@@ -1,0 +1,8 @@
+package cynozo.component
+
+/**
+ * Gives callers the CynoZoComponent through an interface, not a concrete holder.
+ */
+interface CynoZoComponentProvider {
+    fun cynoZoComponent(): CynoZoComponent
+}

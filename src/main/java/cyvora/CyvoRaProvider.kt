@@ -1,0 +1,21 @@
+package cyvora
+
+import com.b21.core.copysuperlinkbutton.presentation.CopyLinkAction
+import copylink.CopyLinkState
+import reactive.Observable2
+
+/**
+ * Two-way contract: emits copy-link actions and receives the resulting state to draw.
+ */
+interface CyvoRaProvider {
+
+    /**
+     * User Intents observable
+     */
+    val cyvoRa: Observable2<CopyLinkAction>
+
+    /**
+     * Method for pushing state to renderer.
+     */
+    fun render(state: CopyLinkState)
+}

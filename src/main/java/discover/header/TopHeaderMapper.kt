@@ -1,0 +1,21 @@
+package discover.header
+
+import com.zenrizo.clean.presentation.discover.TopHeaderView
+import app.product.search.Product
+
+fun createTopHeader(item: List<Product>, title: String): TopHeaderView.TopHeaderModel =
+        item.createTopHeaderItems(title)
+
+private fun List<Product>.createTopHeaderItems(title: String): TopHeaderView.TopHeaderModel {
+    return TopHeaderView.TopHeaderModel(
+            title,
+            map {
+                // first() throws NoSuchElementException for a product with no images; one URL per
+                // product, in list order.
+                it.images
+                        .first()
+                        .findClosest(50)
+                        .url
+            }
+    )
+}

@@ -1,0 +1,36 @@
+package facebookfriends
+
+import app.facebook.FacebookFriend
+import app.model.Page
+import com.zenrizo.clean.data.base.netEither
+import com.zenrizo.clean.data.base.netEitherUnit
+import nm.v_2
+import result.Result
+
+/**
+ * Open so that tests or subclasses can override each call.
+ */
+open class FacebookFriendsApiRepository(private val restApi: FacebookFriendsRestApi) {
+
+  open fun getFriends(): v_2<Result<Throwable, Page<List<FacebookFriend>>>> =
+      restApi.getFriends()
+          .f(netEither { it.toDomain() })
+
+  /**
+   * Fetches a later page by its full URL and maps it like the first page.
+   */
+  open fun getFriendsFromUrl(url: String): v_2<Result<Throwable, Page<List<FacebookFriend>>>> {
+    return restApi.getFriendsFromUrl(url).f(netEither { it.toDomain() })
+  }
+
+  /**
+   * Both unit calls go through netEitherUnit, so no body is mapped.
+   */
+  open fun hideFriend(username: String): v_2<Result<Throwable, Unit>> {
+    return restApi.hideFriend(username).f(netEitherUnit())
+  }
+
+  open fun followAll(): v_2<Result<Throwable, Unit>> {
+    return restApi.followAll().f(netEitherUnit())
+  }
+}

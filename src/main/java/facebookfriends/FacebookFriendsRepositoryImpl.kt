@@ -1,0 +1,85 @@
+package facebookfriends
+
+import app.facebook.FacebookFriend
+import app.model.Page
+import app.owner.service.OwnerPanelService
+import bm.c_2
+import com.zenrizo.clean.data.base.EitherPagesSeed
+import com.zenrizo.clean.data.base.generateEitherObservable
+import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
+import com.zenrizo.clean.data.base.cache.Cache
+import com.zenrizo.clean.data.base.expiration.ExpirationTimer
+import com.zenrizo.clean.data.base.expiration.Expired
+import com.zenrizo.clean.data.base.net.ExceptionLogger
+import nm.a_2
+import nm.h_2
+import nm.v_2
+import result.Result
+import zr.b_2
+
+/**
+ * Serves OwnerPanelService with Facebook-friend calls. Following all backs observeOwnerPanel, and
+ * hiding a friend backs updateOwnerName, which ignores id.
+ */
+class FacebookFriendsRepositoryImpl(
+    private val apiRepository: FacebookFriendsApiRepository,
+    private val eitherPageListFactory: ObservableEitherPageListFactory<Throwable, FacebookFriend>,
+    private val cache: Cache<String, Result<Throwable, Page<List<FacebookFriend>>>>,
+    private val pagesSeed: EitherPagesSeed<Throwable, Page<List<FacebookFriend>>>,
+    private val exceptionLogger: ExceptionLogger,
+    private val expirationTimerFactory: ExpirationTimer.Factory
+) : OwnerPanelService {
+
+  companion object {
+    private const val CACHE_KEY = "FACEBOOK_FRIENDS"
+  }
+
+  /**
+   * Only the emission matters, not its value: each one reloads the first page.
+   */
+  private val refreshRelay: c_2<Any> = c_2.t0()
+
+  /**
+   * Cached friends expire one day after creation.
+   */
+  private val expiration = { expirationTimerFactory.create(1, b_2.DAYS) } as () -> Expired
+
+  override fun forceRefresh() {
+    refreshRelay.accept(CACHE_KEY)
+  }
+
+  /**
+   * The URL is handed to pagesSeed to load that page into the stream.
+   */
+  override fun selectAccount(url: String) {
+    pagesSeed.requestUrl(url)
+  }
+
+  override fun observeOwnerPanel(): v_2<Result<Throwable, Unit>> = apiRepository.followAll()
+
+  override fun updateOwnerName(username: String, id: String): v_2<Result<Throwable, Unit>> =
+      apiRepository.hideFriend(username)
+
+  override fun observePosts(): h_2<Result<Throwable, Page<List<FacebookFriend>>>> {
+
+    // Failures are logged and emitted as failure Results instead of reaching subscribers as
+    // errors.
+    val firstLoad = apiRepository.getFriends().C { logAndWrapError(it) }
+
+    // One fixed key, so all observers share a single cached stream. The third lambda requests a
+    // refresh through refreshRelay.
+    return cache.cache(CACHE_KEY, {
+
+      // every refresh request loads the first page again
+      val refresh = refreshRelay.l0 { firstLoad }.n0(a_2.LATEST)
+
+      eitherPageListFactory.generateEitherObservable(firstLoad, refresh, pagesSeed.flowable)
+
+    }, { refreshRelay.accept(CACHE_KEY) }, expiration)
+  }
+
+  private fun logAndWrapError(e: Throwable): Result<Throwable, Page<List<FacebookFriend>>> {
+    exceptionLogger.logException(e)
+    return Result.failure(e)
+  }
+}

@@ -1,0 +1,68 @@
+package feature.breakdown
+
+import app.breakdown2.BreakdownSelectionFilter
+import app.rewards.repository.RewardsSalesUseCase
+import arrow.core.Either
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import util.toDateRange
+
+class BreakdownActionProcessor(
+        private val useCase: RewardsSalesUseCase,
+        private val breakdownSelectionFilter: BreakdownSelectionFilter,
+        private val main: Scheduler
+) : (BreakdownAction) -> Observable<out BreakdownDetailsEffect> {
+    override fun invoke(action: BreakdownAction): Observable<out BreakdownDetailsEffect> = when (action) {
+        is BreakdownAction.LoadAction -> loadSales()
+        is BreakdownAction.LoadingAction -> showLoading()
+        is BreakdownAction.RefreshAction -> refresh()
+        is BreakdownAction.Paginate -> paginate(action.nextPage)
+    }
+
+    private fun loadSales(): Observable<BreakdownDetailsEffect> {
+        val selectedFilter = breakdownSelectionFilter
+        // Every filter reduces to a from/to date pair before toDateRange; a one-day selection uses
+        // the same date for both ends.
+        val (fromTime, toTime) = toDateRange(when (selectedFilter) {
+            is BreakdownSelectionFilter.OneDaySelection -> selectedFilter.date to selectedFilter.date
+            is BreakdownSelectionFilter.WeeklySelection -> selectedFilter.fromDate to selectedFilter.toDate
+            is BreakdownSelectionFilter.OneMonthSelection -> selectedFilter.fromDate to selectedFilter.toDate
+            is BreakdownSelectionFilter.MonthlySelection -> selectedFilter.fromDate to selectedFilter.toDate
+        })
+        // A Left result becomes ErrorEffect instead of an onError, so failures reach the state as
+        // an effect; results are delivered on main.
+        return useCase.getSales(fromTime, toTime)
+                .map { either ->
+                    when (either) {
+                        is Either.Right -> BreakdownDetailsEffect.DataSuccess(either.b)
+                        is Either.Left -> BreakdownDetailsEffect.ErrorEffect
+                    }
+                }
+                .observeOn(main)
+    }
+
+    /**
+     * Fires the refresh without waiting for it and emits only the Refreshing effect immediately.
+     */
+    private fun refresh(): Observable<BreakdownDetailsEffect> {
+        useCase.forceRefreshSales()
+        return Observable.just(BreakdownDetailsEffect.Refreshing)
+    }
+
+    /**
+     * Same refresh call as refresh(), but moves the state to LoadingState instead of
+     * RefreshingState.
+     */
+    private fun showLoading(): Observable<BreakdownDetailsEffect> {
+        useCase.forceRefreshSales()
+        return Observable.just(BreakdownDetailsEffect.Loading)
+    }
+
+    /**
+     * Requests the next page without waiting; NoChanges leaves the current state as it is.
+     */
+    private fun paginate(nextPage: String): Observable<BreakdownDetailsEffect> {
+        useCase.loadNextSalesPage(nextPage)
+        return Observable.just(BreakdownDetailsEffect.NoChanges)
+    }
+}

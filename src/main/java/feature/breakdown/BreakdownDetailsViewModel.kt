@@ -1,0 +1,28 @@
+package feature.breakdown
+
+import app.breakdown2.BreakdownSelectionFilter
+import app.mvi.Feature
+import app.rewards.repository.RewardsSalesUseCase
+import io.reactivex.Scheduler
+
+/**
+ * Starts in LoadingState and begins with LoadAction, so sales for the selected filter are
+ * requested when the feature is created.
+ */
+open class BreakdownDetailsViewModel(
+        useCase: RewardsSalesUseCase,
+        breakdownSelectionFilter: BreakdownSelectionFilter,
+        main: Scheduler
+) : Feature<BreakdownState, BreakdownWish, BreakdownNews, BreakdownDetailsEffect, BreakdownAction>(
+        initialState = BreakdownState.LoadingState,
+        initialAction = BreakdownAction.LoadAction,
+        reducer = BreakdownReducer(),
+        func = BreakdownActionProcessor(
+                useCase,
+                breakdownSelectionFilter,
+                main
+        ),
+        newsFunction = BreakdownNewsFunction()
+) {
+    private val mainScheduler: Scheduler = main
+}

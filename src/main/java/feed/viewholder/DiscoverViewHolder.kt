@@ -1,0 +1,38 @@
+package feed.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zenrizo.clean.presentation.post.PostComponent
+
+import resources.LayoutIds
+import resources.ViewIds
+import bindings.bindView
+
+class DiscoverViewHolder private constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private val discoverButton: Button by bindView(ViewIds.discoverButton)
+
+    /**
+     * The layout is inflated with attachToRoot false, because RecyclerView attaches the view
+     * itself.
+     */
+    constructor(parent: ViewGroup, component: PostComponent) : this(
+        LayoutInflater.from(parent.context).inflate(LayoutIds.endFeed, parent, false)
+    ) {
+        component.inject(this)
+    }
+
+    /**
+     * Each call replaces the previous listener, so rebinding a recycled holder leaves only the
+     * latest callback.
+     */
+    fun bind(listener: () -> Unit) {
+        discoverButton.setOnClickListener {
+            listener.invoke()
+        }
+    }
+}

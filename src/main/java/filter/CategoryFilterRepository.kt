@@ -1,0 +1,24 @@
+package filter
+
+import app.model.Response
+import app.profiles.AgeRange
+import app.profiles.Gender
+import category.Category
+import io.reactivex.Observable
+
+interface CategoryFilterRepository {
+    fun filterPostsCategories(
+        gender: Gender,
+        countryCode: String,
+        ageGroup: AgeRange
+    ): Observable<Response<List<Category>, Boolean>>
+
+    /**
+     * Returns nothing, so callers get no signal when the refresh ends or fails.
+     */
+    fun filterPostsCategoriesForceRefresh(
+        gender: Gender,
+        countryCode: String,
+        ageGroup: AgeRange
+    )
+}

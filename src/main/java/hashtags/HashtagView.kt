@@ -1,0 +1,12 @@
+package hashtags
+
+import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction
+import nm.p_2
+
+/**
+ * Emits user actions through cyvoRa and draws each state it is given.
+ */
+internal interface HashtagView {
+    val cyvoRa: p_2<HashtagFilterAction>
+    fun render(state: HashtagFilterState)
+}

@@ -1,0 +1,51 @@
+package image.uri
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
+import java.io.FileOutputStream
+import nm.v_2
+import nm.z_2
+import nn.a_2
+
+/**
+ * Turns a Bitmap into a content Uri by writing it as a JPEG file and passing that file to
+ * FileProvider.
+ */
+open class BitmapUriConverter(private val context: Context) {
+
+    private fun saveBitmapToFile(
+            output: File,
+            bitmap: Bitmap
+    ): z_2<File> {
+        return when {
+            // A file written earlier is reused as it is.
+            output.exists() -> v_2.y(output)
+
+            else -> {
+                try {
+                    // The stream is closed by use even when compress throws, at JPEG quality 80.
+                    val fileSaver: (Bitmap) -> File = { image ->
+                        FileOutputStream(output).use {
+                            @Suppress("BlockingMethodInNonBlockingContext")
+                            image.compress(Bitmap.CompressFormat.JPEG, 80, it)
+                        }
+                        output
+                    }
+                    v_2.y(bitmap).z(fileSaver)
+                } catch (exception: Exception) {
+                    // Failures come back inside the result instead of being thrown.
+                    v_2.r(RuntimeException(exception))
+                }
+            }
+        }
+    }
+
+    open fun bitmap2Uri(bitmap: Bitmap, output: File): v_2<Uri> {
+        return v_2.j { saveBitmapToFile(output, bitmap) }
+                .H(a_2.c())
+                .z { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
+    }
+}

@@ -1,0 +1,67 @@
+package image.uri
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.core.content.FileProvider
+import com.bumptech.glide.RequestManager
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import nm.v_2
+import nm.z_2
+import nn.a_2
+
+open class ImageUrlUriConverter(
+        private val context: Context,
+        private val requestManager: RequestManager
+) {
+
+    private fun downloadImageToFile(
+            output: File,
+            url: String
+    ): z_2<File> {
+        // When the file exists, url is ignored and nothing is downloaded.
+        return when {
+            // A file written earlier is reused as it is.
+            output.exists() -> v_2.y(output)
+
+            else -> {
+                try {
+                    val fileSaver: (Bitmap) -> File = { image ->
+                        try {
+                            FileOutputStream(output).use {
+                                @Suppress("BlockingMethodInNonBlockingContext")
+                                image.compress(Bitmap.CompressFormat.JPEG, 80, it)
+                            }
+                            output
+                        } catch (e: IOException) {
+                            // Rethrown unchecked so the lambda fits (Bitmap) -> File; the outer
+                            // catch wraps it again, giving
+                            // RuntimeException(RuntimeException(IOException)).
+                            throw RuntimeException(e)
+                        }
+                    }
+
+                    val bitmap: Bitmap =
+                            requestManager.f()
+                                    .U0(url)
+                                    .Y0()
+                                    .get()
+
+                    v_2.y(bitmap).z(fileSaver)
+                } catch (exception: Exception) {
+                    // Download and write failures both end here as a failed result, never thrown
+                    // to the caller.
+                    v_2.r(RuntimeException(exception))
+                }
+            }
+        }
+    }
+
+    open fun image2Uri(url: String, output: File): v_2<Uri> {
+        return v_2.j { downloadImageToFile(output, url) }
+                .H(a_2.c())
+                .z { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
+    }
+}

@@ -1,0 +1,8 @@
+package inbox
+
+/**
+ * Possible states of an inbox item: new, seen or discarded.
+ */
+enum class InboxItemStatus {
+  NEW, SEEN, DISCARDED
+}

@@ -1,0 +1,102 @@
+package invoice.download
+
+import app.di.invoice.InvoiceDownloader
+import app.model.Page
+import app.model.Price
+import app.payout.Withdrawal
+import app.result.Result
+import app.rewards.repository.LastWithdrawalsTotalUseCase
+import app.rewards.repository.LastWithdrawalsUseCase
+import go.l_2
+import nm.h_2
+import nm.u_2
+
+class InvoiceActor(
+    private val lastWithdrawalsUseCase: LastWithdrawalsUseCase,
+    private val totalAmountUseCase: LastWithdrawalsTotalUseCase,
+    private val fileDownloader: InvoiceDownloader,
+    private val mainScheduler: u_2,
+) : l_2<InvoiceAction, h_2<out InvoiceEffect>> {
+
+    /**
+     * Exhaustive over the sealed action class, so a new action will not compile until it is
+     * handled here.
+     */
+    override fun a_6(action: InvoiceAction): h_2<out InvoiceEffect> {
+        return when (action) {
+            InvoiceAction.Load -> loadSummary()
+            InvoiceAction.Reset -> reset()
+            is InvoiceAction.Paginate -> paginate(action.nextPage)
+            is InvoiceAction.DownloadInvoice -> downloadInvoice(
+                action.url, buildInvoiceFileName(action.date)
+            )
+        }
+    }
+
+    /**
+     * For example, date "x" gives "SampleAppInvoice#x.pdf". The date is inserted as is, without
+     * escaping.
+     */
+    private fun buildInvoiceFileName(date: String): String {
+        return "SampleAppInvoice#$date.pdf"
+    }
+
+    private fun downloadInvoice(
+        url: String,
+        fileName: String,
+    ): h_2<InvoiceEffect> {
+        // Carries the file name so the event mapper can report which file was saved.
+        val downloadSuccess: h_2<InvoiceEffect> = h_2.a0(InvoiceEffect.DownloadSuccess(fileName))
+        return fileDownloader.downloadFile(url, fileName)
+            .d(downloadSuccess)
+            .u0(InvoiceEffect.DownloadError)
+    }
+
+    private fun loadSummary(): h_2<InvoiceEffect> {
+        // Pairs the withdrawals result with the total result through combine, giving one effect
+        // per pair.
+        return h_2.m(
+            lastWithdrawalsUseCase.lastWithdrawals,
+            totalAmountUseCase.lastWithdrawalsTotalAmount.L(),
+            { eitherWithdrawals, eitherPrice -> combine(eitherWithdrawals, eitherPrice) },
+        )
+            .k0(mainScheduler)
+            .G0(InvoiceEffect.Loading)
+    }
+
+    private fun paginate(nextPage: String): h_2<InvoiceEffect> {
+        // The call's return value is ignored. Any new data has to come through the load stream.
+        lastWithdrawalsUseCase.loadNextWithdrawalsPage(nextPage)
+        return h_2.a0(InvoiceEffect.NoChanges)
+    }
+
+    private fun reset(): h_2<InvoiceEffect> {
+        lastWithdrawalsUseCase.forceRefreshLastWithdrawals()
+        return h_2.a0(InvoiceEffect.NoChanges)
+    }
+
+    private companion object {
+
+        /**
+         * Both results must succeed to give DataSuccess. Any failure gives FetchError, so the
+         * order of the checks does not change the outcome.
+         */
+        fun combine(
+            eitherWithdrawals: Result<Page<List<Withdrawal>>>,
+            eitherPrice: Result<Price>,
+        ): InvoiceEffect {
+            return when (eitherPrice) {
+                is Result.Success -> {
+                    when (eitherWithdrawals) {
+                        is Result.Success -> InvoiceEffect.DataSuccess(
+                            eitherPrice.value,
+                            eitherWithdrawals.value
+                        )
+                        is Result.Failure -> InvoiceEffect.FetchError
+                    }
+                }
+                is Result.Failure -> InvoiceEffect.FetchError
+            }
+        }
+    }
+}

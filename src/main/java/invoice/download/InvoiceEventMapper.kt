@@ -1,0 +1,19 @@
+package invoice.download
+
+import go.q_2
+
+class InvoiceEventMapper : q_2<InvoiceAction?, InvoiceEffect?, InvoiceState, InvoiceEvent?> {
+
+    override fun i(
+        action: InvoiceAction?,
+        effect: InvoiceEffect?,
+        state: InvoiceState,
+    ): InvoiceEvent? {
+        // Only download effects map to events; everything else, including null, maps to no event.
+        return when {
+            effect is InvoiceEffect.DownloadSuccess -> InvoiceEvent.DownloadSuccessful(effect.fileName)
+            effect == InvoiceEffect.DownloadError -> InvoiceEvent.Idle
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package invoice.download
+
+import app.di.invoice.InvoiceDownloader
+import app.mvi.Store
+import app.rewards.repository.LastWithdrawalsTotalUseCase
+import app.rewards.repository.LastWithdrawalsUseCase
+import nm.u_2
+
+/**
+ * Starts in Loading with Load as the initial action, so fetching needs no wish. The actor is built
+ * here, so callers pass only its dependencies.
+ */
+open class InvoiceStore(
+    lastWithdrawalsUseCase: LastWithdrawalsUseCase,
+    totalAmountUseCase: LastWithdrawalsTotalUseCase,
+    fileDownloader: InvoiceDownloader,
+    mainScheduler: u_2,
+) : Store<
+        InvoiceState,
+        InvoiceWish,
+        InvoiceEvent,
+        InvoiceEffect,
+        InvoiceAction,
+        >(
+    initialState = InvoiceState.Loading,
+    initialAction = InvoiceAction.Load,
+    wishToActionMapper = InvoiceWishMapper(),
+    actor = InvoiceActor(
+        lastWithdrawalsUseCase = lastWithdrawalsUseCase,
+        totalAmountUseCase = totalAmountUseCase,
+        fileDownloader = fileDownloader,
+        mainScheduler = mainScheduler,
+    ),
+    eventMapper = InvoiceEventMapper(),
+)

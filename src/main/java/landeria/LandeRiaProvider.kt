@@ -1,0 +1,10 @@
+package landeria
+
+import com.b21.feature.accountmanagermessages.presentation.MessagesComponentProvider
+
+/**
+ * Callers obtain the messages component through this interface instead of constructing it.
+ */
+interface LandeRiaProvider {
+    fun createPresenter(): MessagesComponentProvider
+}

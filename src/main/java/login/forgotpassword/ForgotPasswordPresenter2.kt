@@ -1,0 +1,28 @@
+package login.forgotpassword
+
+import app.auth.RecoverPassword
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordActor
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordEffect
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNews
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNewsMapper
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordReducer
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView
+import jf.a_2
+import nm.u_2
+
+/**
+ * Starts with the recover button disabled, no restricted symbol typed and not loading. The actor
+ * gets the recovery use case and main; reducer and mapper take no arguments.
+ */
+open class ForgotPasswordPresenter2(
+        forgotPasswordUseCase: RecoverPassword,
+        main: u_2
+) : a_2<ForgotPasswordView, ForgotPasswordEffect, ForgotPasswordState, ForgotPasswordNews>(
+        ForgotPasswordState(
+                false, false, false
+        ),
+        null,
+        ForgotPasswordActor(forgotPasswordUseCase, main),
+        ForgotPasswordReducer(),
+        ForgotPasswordNewsMapper()
+        )

@@ -1,0 +1,28 @@
+package notifications
+
+import app.model.Page
+import app.model.Response
+import app.notification2.Notification2
+import app.notification2.NotificationRepository
+import nm.h_2
+
+open class NotificationsFeed(repository: NotificationRepository) {
+
+    private val repository = repository
+
+    /**
+     * Every call below goes through this getter, so an override also changes where refresh and
+     * getNotifications read from.
+     */
+    open fun getRepository(): NotificationRepository {
+        return repository
+    }
+
+    open fun refresh() {
+        getRepository().forceRefresh()
+    }
+
+    open fun getNotifications(): h_2<Response<Page<List<Notification2>>, Boolean>> {
+        return getRepository().notifications()
+    }
+}

@@ -1,0 +1,22 @@
+package notifications
+
+import app.model.Response
+import app.notification2.NotificationRepository
+import nm.v_2
+
+open class NotificationsReadAction(repository: NotificationRepository) {
+
+    private val repository = repository
+
+    /**
+     * markNotificationsAsRead2 reaches the repository only through this getter, so an override
+     * replaces it.
+     */
+    open fun getRepository(): NotificationRepository {
+        return repository
+    }
+
+    open fun markNotificationsAsRead2(): v_2<Response<Unit, Boolean>> {
+        return getRepository().markNotificationsAsRead()
+    }
+}

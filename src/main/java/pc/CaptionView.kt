@@ -1,0 +1,17 @@
+package pc
+
+import com.b21.feature.publish.presentation.caption.CaptionAction
+import nm.s_2
+import app.caption.CaptionState
+
+/**
+ * Input leaves through wishes and state arrives through showPost.
+ */
+interface CaptionView {
+    val wishes: s_2<CaptionAction>
+
+    fun hideKeyboard()
+    fun showPost(state: CaptionState)
+    fun showTagCount(count: Int)
+    fun close()
+}

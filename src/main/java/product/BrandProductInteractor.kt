@@ -1,0 +1,38 @@
+package product
+
+import nm.v_2
+import app.product.search.DomainProductCreate
+import app.product.search.ProductRepository
+import productdata.SearchRepository
+import result.Result
+import result.toFailure
+import result.toSuccess
+
+/**
+ * Creation loads by URL, then tags the brand; a null brandId is forwarded to withBrand as is.
+ */
+class BrandProductInteractor(
+    private val repository: ProductRepository,
+    private val searchRepository: SearchRepository
+) {
+
+    // Attaches the brand to a successfully loaded product; failures are passed through.
+    fun createProductByBrand(
+        brandId: String?,
+        brandName: String,
+        url: String
+    ): v_2<Result<Throwable, DomainProductCreate>> =
+        repository.getCreateProduct(url).z { eitherResult ->
+            when (eitherResult) {
+                is Result.Success -> eitherResult.value.withBrand(brandId, brandName).toSuccess()
+                is Result.Failure -> eitherResult.value.toFailure()
+            }
+        }
+
+    /**
+     * Unlike createProductByBrand, needs a non-null brandId and queries the search repository.
+     */
+    fun getProductByBrandIdAndUrl(brandId: String, url: String) =
+        searchRepository.productByBrandIdAndUrl(brandId, url)
+
+}

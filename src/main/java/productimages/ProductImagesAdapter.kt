@@ -1,0 +1,63 @@
+package productimages
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.R
+import com.zenrizo.clean.presentation.base.view.MyImageViewTouch
+import com.bumptech.glide.RequestManager
+import it.sephiroth.android.library.imagezoom.a_2.c_2
+import it.sephiroth.android.library.imagezoom.b_2.e_2
+
+/**
+ * Each url becomes one zoomable image; the listener runs on a single tap of any image.
+ */
+class ProductImagesAdapter(private val context: Context,
+                           private val imagesUrls: List<String>,
+                           private val requestManager: RequestManager,
+                           private val listener: () -> Unit) : fr.a_2<fr.a_2.b_2>() {
+
+    override fun u(): Int = imagesUrls.size
+
+    /**
+     * The cast holds because y only ever creates ImageViewHolder.
+     */
+    override fun x(holder: fr.a_2.b_2, position: Int) {
+        (holder as ImageViewHolder).bindImage(imagesUrls[position])
+    }
+
+    override fun y(parent: ViewGroup, viewType: Int): fr.a_2.b_2 {
+        // attachToRoot is false: the parent only supplies layout params, and the adapter attaches
+        // the view later.
+        return LayoutInflater.from(context)
+                .inflate(R.layout.item_zoomable_image, parent, false)
+                .let { ImageViewHolder(it, requestManager, listener) }
+    }
+
+    class ImageViewHolder(itemView: View,
+                          private val requestManager: RequestManager,
+                          private val listener: () -> Unit) : fr.a_2.b_2(itemView), c_2 {
+
+        /**
+         * Images fit to screen; double-tap zoom is off, quick-scale zoom stays on.
+         */
+        private val imageView = itemView.findViewById<MyImageViewTouch>(R.id.imageView).apply {
+            this.setDisplayType(e_2.FIT_TO_SCREEN)
+            this.setDoubleTapEnabled(false)
+            this.setQuickScaleEnabled(true)
+            // This holder gets single taps through a(), which invokes the listener.
+            this.setSingleTapListener(this@ImageViewHolder)
+        }
+
+        fun bindImage(imageUrl: String) {
+            // A recycled holder reloads into the same view, and Glide replaces the earlier request
+            // for it.
+            requestManager.load(imageUrl).into(imageView)
+        }
+
+        override fun a() {
+            listener()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package producttag
+
+import app.result.Result
+import io.reactivex.Observable
+
+/**
+ * Forwards straight to the repository, with no caching or threading of its own.
+ */
+open class ProductTagInteractor(private val repository: ProductTagRepository) {
+
+    open fun fetchProductTag(
+        productUrl: String,
+        tagId: String
+    ): Observable<Result<Throwable, String>> =
+        repository.fetchProductTag(productUrl, tagId)
+}

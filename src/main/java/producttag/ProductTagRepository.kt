@@ -1,0 +1,11 @@
+package producttag
+
+import app.result.Result
+import io.reactivex.Observable
+
+interface ProductTagRepository {
+    /**
+     * Failures travel as Result values in the stream; a success carries a String.
+     */
+    fun fetchProductTag(productUrl: String, tagId: String): Observable<Result<Throwable, String>>
+}

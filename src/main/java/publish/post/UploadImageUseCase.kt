@@ -1,0 +1,15 @@
+package publish.post
+
+import android.net.Uri
+import com.b21.feature.publish.domain.post.PublishPostException
+import nm.v_2
+import t1.a_2
+
+open class UploadImageUseCase(private val repository: PostRepository) {
+    /**
+     * Hands the uri to the repository unchanged.
+     */
+    open fun uploadImage(uri: Uri): v_2<a_2<PublishPostException, String>> {
+        return repository.uploadImage(uri)
+    }
+}

@@ -1,0 +1,11 @@
+package recentsearch
+
+import nm.Observable
+
+open class RecentSearchesUseCase(private val repository: SearchRepository) {
+
+  /**
+   * The repository stream is returned unchanged. No sorting or limiting happens here.
+   */
+  open fun getRecentSearches(): Observable<List<String>> = repository.getRecentSearches()
+}

@@ -1,0 +1,13 @@
+package registration
+
+import com.zenrizo.clean.presentation.login.register.SignUpEvent
+import com.zenrizo.clean.presentation.login.register.SignUpViewState
+import nm.p_2
+
+interface RegisterView {
+  /**
+   * Events go out through events; each new state comes in through render.
+   */
+  val events: p_2<SignUpEvent>
+  fun render(state: SignUpViewState)
+}

@@ -1,0 +1,30 @@
+package rewards
+
+import app.model.Page
+import app.payout.NewRewardsPerformance
+import app.payout.RewardsPerformance
+import app.payout.RewardsSummary
+import filter.AggregateBy
+import filter.RewardsTab
+import filter.SortOption
+import time.Date2
+
+sealed class ChartResult {
+    object IgnoredResult : ChartResult()
+    /**
+     * Built only for an Empty effect. It carries the current filters plus whatever rows the state
+     * held, or empty pages.
+     */
+    data class ChartError(
+        val dateFrom: Date2,
+        val dateTo: Date2,
+        val aggregateByQuery: AggregateBy,
+        val sortBy: SortOption,
+        val rewardsType: RewardsTab,
+        private val pageRewards: Page<List<RewardsPerformance>>,
+        val newPageRewards: Page<List<NewRewardsPerformance>>,
+        val listSummary: List<RewardsSummary>,
+
+    ) : ChartResult()
+
+}

@@ -1,0 +1,56 @@
+package rewards
+
+import app.model.Page
+import app.payout.NewRewardsPerformance
+import app.payout.RewardsPerformance
+import app.payout.RewardsSummary
+import filter.AggregateBy
+import filter.RewardsTab
+import filter.SortOption
+import time.Date2
+
+/**
+ * Every state carries the same five filter fields, so a reducer can copy them without checking
+ * which state it has.
+ */
+sealed class ChartState {
+    abstract val dateFrom: Date2
+    abstract val dateTo: Date2
+    abstract val aggregateByQuery: AggregateBy
+    abstract val sortBy: SortOption
+    abstract val rewardsType: RewardsTab
+
+    /**
+     * Error and Loading hold filters only, never rows.
+     */
+    data class Error(
+        override val dateFrom: Date2,
+        override val dateTo: Date2,
+        override val aggregateByQuery: AggregateBy,
+        override val sortBy: SortOption,
+        override val rewardsType: RewardsTab,
+    ) : ChartState()
+
+    /**
+     * Only this state holds rows. newPageRewards may still be null here.
+     */
+    data class Data(
+        override val dateFrom: Date2,
+        override val dateTo: Date2,
+        override val aggregateByQuery: AggregateBy,
+        override val sortBy: SortOption,
+        override val rewardsType: RewardsTab,
+        val pageRewards: Page<List<RewardsPerformance>>,
+        val listSummary: List<RewardsSummary>,
+        val newPageRewards: Page<List<NewRewardsPerformance>>?,
+    ) : ChartState()
+
+    data class Loading(
+        override val dateFrom: Date2,
+        override val dateTo: Date2,
+        override val aggregateByQuery: AggregateBy,
+        override val sortBy: SortOption,
+        override val rewardsType: RewardsTab,
+    ) : ChartState()
+
+}

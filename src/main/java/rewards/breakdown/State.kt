@@ -1,0 +1,27 @@
+package rewards.breakdown
+
+import app.model.Page
+import app.payout.NewRewardsPerformance
+import rewards.RewardsStatus
+import time.Date
+
+/**
+ * Every variant carries dateFrom and rewardsStatus so that Loading and Error can pass them
+ * forward.
+ */
+sealed class State {
+    abstract val dateFrom: Date?
+    abstract val rewardsStatus: RewardsStatus
+    data class Loading(override val dateFrom: Date?, override val rewardsStatus: RewardsStatus) : State()
+
+    /**
+     * Effect.Data never builds this with a null page, but readers still handle null.
+     */
+    data class Data(
+        override val dateFrom: Date?,
+        override val rewardsStatus: RewardsStatus,
+        val newPageRewards: Page<List<NewRewardsPerformance>>?,
+    ) : State()
+
+    data class Error(override val dateFrom: Date?, override val rewardsStatus: RewardsStatus) : State()
+}

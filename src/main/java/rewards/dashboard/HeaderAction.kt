@@ -1,0 +1,13 @@
+package rewards.dashboard
+
+import domain.Balance
+import vr.d_2
+
+/**
+ * Click events from the dashboard header; NoOpClick carries no data.
+ */
+sealed class HeaderAction {
+    data class OnHoldRewardsClick(val onHoldRewards: Balance) : HeaderAction()
+    data class ConfirmedRewardsClick(val confirmedRewards: Balance, val since: d_2?) : HeaderAction()
+    object NoOpClick : HeaderAction()
+}

@@ -1,0 +1,196 @@
+package rewards2
+
+import app.functional.Result
+import app.model.Page
+import app.model.Price
+import app.payout.Bill
+import app.payout.BillingInformation
+import app.payout.NewRewards
+import app.payout.NewRewardsPerformance
+import app.payout.RewardsPerformance
+import app.payout.RewardsSummary
+import app.payout.Withdrawal
+import app.rewards.filters.AggregateBy
+import app.rewards.filters.RewardsStatus
+import app.rewards.filters.RewardsTab
+import app.time.Date2
+import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
+import reactive.Observable
+import reactive.Single2
+
+/**
+ * Data source for the rewards screens. Every query returns Observable or Single2 wrapping Result,
+ * so failures arrive as values with the Throwable on the left. setBillingInformation narrows that
+ * failure to SetPaymentInformationException. Paged queries emit Page lists. Their loadNext and
+ * forceRefresh companions return Unit, so callers see the pages they fetch through the Observable
+ * from the matching get call rather than through a return value. acceptBill takes a bill id, and
+ * createBill is the method here that yields a Bill. getRewardsSummary calls its period count
+ * limit, while forceRefreshSummary calls the same position dayPeriodSize.
+ */
+interface RewardsRepository {
+    /**
+     * A property rather than a method because it takes no date or tab filters, unlike
+     * getNewRewardsSales.
+     */
+    val newRewards: Single2<Result<Throwable, NewRewards>>
+
+    /**
+     * Gets sales of new rewards program
+     * @param fromDate from which date should the sales be fetched
+     * @param toDate to which date should the sales be fetched
+     * @param type specifies the [RewardsTab] filter
+     */
+    fun getNewRewardsSales(fromDate: Date2,
+                           toDate: Date2,
+                           type: RewardsTab): Observable<Result<Throwable, Page<List<NewRewardsPerformance>>>>
+
+    /**
+     * Loads next page for sales of new rewards program
+     * @param url used to load next page
+     */
+    fun loadNextNewRewardsPage(url: String)
+
+    /**
+     * Force new rewards program page load
+     * @param fromDate from which date should the sales be fetched
+     * @param toDate to which date should the sales be fetched
+     * @param type specifies the [RewardsTab] filter
+     */
+    fun forceRefreshNewRewardsSales(fromDate: Date2, toDate: Date2, type: RewardsTab)
+
+    /**
+     * Gets sales of new rewards program
+     * @param fromDate from which date should the sales be fetched
+     * @param status specifies the [RewardsStatus] filter
+     */
+    fun getNewRewardsSalesByStatus(
+            fromDate: Date2,
+            status: RewardsStatus
+    ): Observable<Result<Throwable, Page<List<NewRewardsPerformance>>>>
+
+    /**
+     * Loads next page for sales of new rewards program
+     * @param url used to load next page
+     */
+    fun loadNextNewRewardsByStatusPage(url: String)
+
+    /**
+     * Force new rewards program page load
+     * @param fromDate from which date should the sales be fetched
+     * @param status specifies the [RewardsStatus] filter
+     */
+    fun forceRefreshNewRewardsSalesByStatus(fromDate: Date2, status: RewardsStatus)
+
+    /**
+     * Gets billing information configured by user
+     */
+    fun getBillingInformation(): Single2<Result<Throwable, BillingInformation>>
+
+    /**
+     * Sets billing information
+     */
+    fun setBillingInformation(billingInformation: BillingInformation):
+            Single2<Result<SetPaymentInformationException, Unit>>
+
+    /**
+     * Fetches sales of an user
+     *
+     * @param fromDate the starting date from which to search the sales
+     * @param toDate   the ending date to which to search the sales
+     */
+    fun getRewardsSales(fromDate: Date2,
+                        toDate: Date2): Observable<Result<Throwable, Page<List<RewardsPerformance>>>>
+
+    /**
+     * Used to load the next page of sales
+     *
+     * @param pageUrl the sales page url
+     */
+    fun loadNextSalesPage(pageUrl: String)
+
+    /**
+     * Force sales page load
+     */
+    fun forceRefreshSales()
+
+    /**
+     * Fetches the rewards summary calculated by a given aggregation param.
+     *
+     * @param dateTo        the ending date to which to search
+     * @param limit         the desired number of periods to generate from summary
+     * @param aggregatedBy  aggregation method applied by server
+     * @param rewardsSource source to fetch rewards summary
+     */
+    fun getRewardsSummary(dateTo: Date2,
+                          limit: Int,
+                          aggregatedBy: AggregateBy,
+                          rewardsSource: RewardsTab): Observable<Result<Throwable, List<RewardsSummary>>>
+
+    /**
+     * Used to force a fresh new fetch of rewards summary from server
+     *
+     * @param dateTo        the ending date to which to search
+     * @param dayPeriodSize the desired number of periods to generate from summary
+     * @param aggregatedBy  aggregation method applied by server
+     * @param rewardsSource source where the rewards summary will be fetched from
+     */
+    fun forceRefreshSummary(dateTo: Date2,
+                            dayPeriodSize: Int,
+                            aggregatedBy: AggregateBy,
+                            rewardsSource: RewardsTab)
+
+    /**
+     * Fetches the last withdrawals
+     */
+    fun getLastWithdrawals(): Observable<Result<Throwable, Page<List<Withdrawal>>>>
+
+    /**
+     * Used to load the next page of withdrawals
+     *
+     * @param pageUrl the withdrawals page url
+     */
+    fun loadNextWithdrawalsPage(pageUrl: String)
+
+    /**
+     * Force withdrawals page load
+     */
+    fun forceRefreshLastWithdrawals()
+
+    /**
+     * Fetches sales of an user
+     *
+     * @param tagId the chosen tag to get sales
+     */
+    fun getRewardsPerformance(tagId: String): Observable<Result<Throwable, Page<List<RewardsPerformance>>>>
+
+    /**
+     * Used to load the next page of rewards performance
+     *
+     * @param pageUrl the rewards performance page url
+     */
+    fun loadNextRewardsPerformancePage(pageUrl: String)
+
+    /**
+     * Force rewards performance page load
+     */
+    fun forceRefreshPerformance(tag: String)
+
+    /**
+     * Fetches the total amount of the last withdrawals
+     */
+    fun getLastWithdrawalsTotalAmount(): Single2<Result<Throwable, Price>>
+
+    /**
+     * Creates a bill.
+     *
+     * @return the bill in success, or the failure
+     */
+    fun createBill(): Single2<Result<Throwable, Bill>>
+
+    /**
+     * Accepts a created bill.
+     *
+     * @return the price in success, or the failure
+     */
+    fun acceptBill(billId: String): Single2<Result<Throwable, Price>>
+}

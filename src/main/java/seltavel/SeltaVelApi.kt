@@ -1,0 +1,17 @@
+package seltavel
+
+import com.b21.feature.controlpanel.domain.model.SeenPostsTags
+import nm.Observable
+import t1.Result
+
+interface SeltaVelApi {
+
+  /**
+   * A post is identified here by its first tag's id, not by a post id.
+   */
+  fun approvePost(postFirstTagId: String): Observable<Result<Throwable, Unit>>
+
+  fun discardPost(postFirstTagId: String): Observable<Result<Throwable, Unit>>
+
+  fun sendSeenPosts(seenPostsTags: SeenPostsTags): Observable<Result<Throwable, Unit>>
+}

@@ -1,0 +1,33 @@
+package settings.adapter
+
+import android.view.LayoutInflater
+import com.zenrizo.clean.presentation.settings.SettingsScreen.SettingsScreenItem
+import garvitra.ActionSettingsDelegate
+import garvitra.ColorSettingsDelegate
+import garvitra.IconSettingsDelegate
+import garvitra.ToggleSettingsDelegate
+import tl.e_2
+
+/**
+ * Adapter used to show [SettingsScreenItem] of the settings screen.
+ */
+class SettingsAdapter(inflater: LayoutInflater) : e_2<List<SettingsScreenItem>>() {
+
+    /**
+     * Registers one delegate per settings item kind, all sharing the same inflater.
+     */
+    init {
+        c.b(IconSettingsDelegate(inflater))
+                .b(ColorSettingsDelegate(inflater))
+                .b(ActionSettingsDelegate(inflater))
+                .b(ToggleSettingsDelegate(inflater))
+    }
+
+    /**
+     * Each call hands over the full list and then calls j; there is no partial update.
+     */
+    fun setItems(items: List<SettingsScreenItem>) {
+        B(items)
+        j()
+    }
+}

@@ -1,0 +1,228 @@
+package share.action
+
+import app.analytics2.ShareTracker
+import android.content.ClipboardManager
+import android.net.Uri
+import app.crop.ClipboardHelper
+import com.b21.feature.share.presentation.share.ShareContent
+import image.uri.ImageUrlUriConverter
+import nm.h_2
+import nm.u_2
+import app.profile.SelfUseCase
+import result.Result
+import result.unwrap
+import shareintent.ShareLauncher
+import shareutils.ShareUtils
+import java.io.File
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+/**
+ * Turns each ShareAction into a stream of ShareEffect for the share screen.
+ */
+class ShareActionProcessor(
+    private val shareIntentUtils: ShareLauncher,
+    private val shareProductIntentUtils: share.ShareLauncher,
+    private val urlImage2Uri: ImageUrlUriConverter,
+    private val shareUtils: ShareUtils,
+    private val clipboard: ClipboardManager,
+    private val clipboardBuilder: ClipboardHelper,
+    private val getMeUseCase: SelfUseCase,
+    private val mainScheduler: u_2
+): (ShareAction) -> h_2<out ShareEffect> {
+
+    override fun invoke(action: ShareAction): h_2<ShareEffect> {
+        return when(action) {
+            is ShareAction.Share -> share(action.root, action.shareItem, action.sharePackage)
+            is ShareAction.ShareOther -> shareOther(action.root, action.shareItem)
+            is ShareAction.ShareCynoZo -> shareCynoZo(action.postId, action.ownerId)
+            is ShareAction.CopyLink -> copyLink(action.link, action.image)
+        }
+    }
+
+    private fun shareCynoZo(postId: String, ownerId: String): h_2<ShareEffect> {
+        return getMeUseCase
+            .loadMe()
+            .d0 {
+                when(it) {
+                    is Result.Success -> {
+                        // me is true only when the loaded value equals the post owner's id.
+                        ShareEffect.GetMeSuccessEffect(postId, me = it.value == ownerId)
+                    }
+                    is Result.Failure -> {
+                        ShareEffect.ErrorEffect(it.throwable)
+                    }
+                }
+            }
+            .k0(mainScheduler)
+    }
+
+    private fun copyLink(link: String, image: String?): h_2<ShareEffect> {
+        // The clip is set when copyLink is called, before the returned stream is subscribed.
+        clipboard.setPrimaryClip(clipboardBuilder.newPlainClip("shareLink", link))
+        return h_2.a0<ShareEffect>(ShareEffect.LinkCopiedEffect(link, image))
+    }
+
+    private fun shareOther(root: File, shareItem: ShareContent): h_2<ShareEffect> {
+        return when(shareItem) {
+            is ShareContent.PostShare -> {
+                val post = shareItem.post
+                return getMeUseCase.loadMe()
+                    .L { result ->
+                        val me = when(result) {
+                            is Result.Failure -> {
+                                // A failed lookup does not stop the share; the name falls back to
+                                // an empty string and the throwable is not passed on.
+                                result.throwable
+                                ""
+                            }
+                            is Result.Success -> result.value.unwrap()
+                        }
+                        // The image is cached as item_<post id>.jpeg from a 1080-wide thumbnail.
+                        downloadImage(root, post.id, post.media.thumbnail(w = 1080).url) { uri ->
+                            shareIntentUtils.sharePostToOthers(post.id, post.user.username == me, uri, ShareTracker.Source.POST)
+                            ShareEffect.NoOpEffect
+                        }
+                    }
+            }
+            is ShareContent.ProfileShare -> {
+                uploadProfileImage(root) { uri ->
+                    shareIntentUtils.shareProfileToOthers(shareItem.isMyProfile, shareItem.username, shareItem.id, uri)
+                    ShareEffect.NoOpEffect
+                }
+            }
+            is ShareContent.ProductShare -> {
+                // A null url makes sendProduct use shareToOthers instead of shareToPackage.
+                shareProduct(shareItem, root, null)
+            }
+            is ShareContent.AppShare -> {
+                // The file key joins id and username, so id "7" and user "ann" give
+                // item_7ann.jpeg.
+                downloadImage(root, shareItem.id + shareItem.username, shareItem.image) { uri ->
+                    shareIntentUtils.shareApp(shareItem.id, uri, shareItem.username)
+                    ShareEffect.NoOpEffect
+                }
+            }
+        }
+    }
+
+    /**
+     * url here is the sharePackage from ShareAction.Share, not a web link.
+     */
+    private fun share(root: File, shareItem: ShareContent, url: String): h_2<ShareEffect> {
+        return when(shareItem) {
+            is ShareContent.PostShare -> {
+                val post = shareItem.post
+                return getMeUseCase.loadMe()
+                    .L { result ->
+                        val me = when(result) {
+                            is Result.Failure -> {
+                                result.throwable
+                                ""
+                            }
+                            is Result.Success -> result.value.unwrap()
+                        }
+                        downloadImage(root, post.id, post.media.thumbnail(w = 1080).url) { uri ->
+                            shareIntentUtils.sharePost(post.id, post.user.username == me, uri, url, ShareTracker.Source.POST)
+                            ShareEffect.NoOpEffect
+                        }
+                    }
+            }
+            is ShareContent.ProfileShare -> {
+                uploadProfileImage(root) { uri ->
+                    shareIntentUtils.shareProfileToPackage(
+                        shareItem.id, shareItem.username, shareItem.isMyProfile, uri, url
+                    )
+                    ShareEffect.NoOpEffect
+                }
+            }
+            is ShareContent.ProductShare -> {
+                shareProduct(shareItem, root, url)
+            }
+            is ShareContent.AppShare -> {
+                downloadImage(root, shareItem.id + shareItem.username, shareItem.image) { uri ->
+                    shareIntentUtils.shareApp(shareItem.id, uri, shareItem.username, url)
+                    ShareEffect.NoOpEffect
+                }
+            }
+        }
+    }
+
+    private fun shareProduct(
+        shareItem: ShareContent.ProductShare,
+        root: File,
+        url: String?
+    ): h_2<ShareEffect> {
+        val product = shareItem.product
+        val brandProfileImageUrl = shareItem.brandProfileImageUrl
+        // Without an image the product is shared right away
+        return if (!brandProfileImageUrl.isNullOrEmpty()) {
+            downloadImage(root, product.id, brandProfileImageUrl) { uri ->
+                sendProduct(shareItem, url, uri)
+                ShareEffect.NoOpEffect
+            }
+        } else {
+            // sendProduct gets a null uri because no brand image was downloaded.
+            h_2.a0<ShareEffect>(ShareEffect.NoOpEffect).G {
+                sendProduct(shareItem, url, null)
+            }
+        }
+    }
+
+    private fun sendProduct(
+        shareItem: ShareContent.ProductShare,
+        url: String?,
+        uri: Uri?
+    ) {
+        val product = shareItem.product
+        // A null url means no target package was chosen.
+        if (url == null) {
+            shareProductIntentUtils.shareToOthers(product.brand.name, shareItem.username, uri, product.id, shareItem.tagId)
+        } else {
+            shareProductIntentUtils.shareToPackage(
+                product.brand.name,
+                shareItem.username,
+                uri,
+                product.id,
+                shareItem.tagId,
+                url
+            )
+        }
+    }
+
+    private fun uploadProfileImage(root: File, afterUploadBlock: (Uri) -> ShareEffect): h_2<ShareEffect> {
+        // The file name holds no id, so every profile share uses the same path in root.
+        val profileImagePath = File(root, "item_profile.jpeg")
+        val uriSingle = shareUtils
+            .toUri(profileImagePath)
+            .J(5, TimeUnit.SECONDS)
+        // Unlike downloadImage, errors from this stream are not turned into ErrorEffect.
+        return uriSingle
+            .z { uri -> afterUploadBlock(uri) }
+            .L()
+            .k0(mainScheduler)
+    }
+
+    private fun downloadImage(root: File, id: String, imageUrl: String, afterUploadBlock: (Uri) -> ShareEffect): h_2<ShareEffect> {
+        // The same id always maps to the same file, e.g. id "42" gives item_42.jpeg.
+        val path = File(root, "item_$id.jpeg")
+        val uriSingle = urlImage2Uri
+            .imageUrlToUri(imageUrl, path)
+            .J(5, TimeUnit.SECONDS)
+
+        return uriSingle
+            .z { uri ->
+                afterUploadBlock(uri)
+            }
+            .L()
+            .t0 { error ->
+                when (error) {
+                    is TimeoutException -> ShareEffect.ErrorEffect(
+                        TimeoutException("We couldn't get the uri for image $imageUrl saving it to ${path.absolutePath} in 5 seconds")
+                    )
+                    else -> ShareEffect.ErrorEffect(error)
+                }
+            }
+            .k0(mainScheduler)
+    }
+}

@@ -1,0 +1,8 @@
+package share.action
+
+/**
+ * Idle is the only state, and no effect ever replaces it.
+ */
+sealed class ShareState {
+    object Idle : ShareState()
+}

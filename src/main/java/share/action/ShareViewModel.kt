@@ -1,0 +1,51 @@
+package share.action
+
+import android.content.ClipboardManager
+import app.crop.ClipboardHelper
+import app.mvi.MviViewModel
+import app.profile.SelfUseCase
+import app.share3.ShareLauncher
+import app.util.exhaustive
+import image.uri.ImageUrlUriConverter
+import nm.u_2
+import productshare.AppShareLauncher
+import sharing.ShareUtils
+
+/**
+ * Only main is kept as a property; the other dependencies are handed to ShareActionProcessor once,
+ * at construction.
+ */
+open class ShareViewModel(
+    shareIntentUtils: ShareLauncher,
+    shareProductIntentUtils: AppShareLauncher,
+    urlImage2Uri: ImageUrlUriConverter,
+    shareUtils: ShareUtils,
+    clipboard: ClipboardManager,
+    clipboardBuilder: ClipboardHelper,
+    getMeUseCase: SelfUseCase,
+    private val main: u_2
+) : MviViewModel<ShareState, ShareWish, ShareAction2, ShareEffect, ShareAction>(
+    initialState = ShareState.Idle,
+    wishToActionMapper = { wish, _ ->
+        when (wish) {
+            is ShareWish.Share -> ShareAction.Share(wish.root, wish.shareItem, wish.sharePackage)
+            is ShareWish.CopyLink -> ShareAction.CopyLink(wish.link,wish.image)
+            is ShareWish.ShareOther -> ShareAction.ShareOther(
+                wish.root, wish.shareItem
+            )
+            is ShareWish.ShareCynoZo -> ShareAction.ShareCynoZo(
+              wish.postId,
+              wish.ownerId
+            )
+        }.exhaustive
+    },
+    actionProcessor = ShareActionProcessor(
+        shareIntentUtils,
+        shareProductIntentUtils,
+        urlImage2Uri,
+        shareUtils,
+        clipboard,
+        clipboardBuilder, getMeUseCase, main
+    ),
+    effectToActionMapper = EffectToActionMapper(),
+)

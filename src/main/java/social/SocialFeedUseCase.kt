@@ -1,0 +1,15 @@
+package social
+
+import app.owner.service.OwnerPanelService
+import nm.Single2
+import t1.Result
+
+open class SocialFeedUseCase(private val socialRepository: OwnerPanelService) {
+
+  /**
+   * The Result carries only Unit, so success signals completion and returns no data.
+   */
+  open fun fetchSocialFeed(): Single2<Result<Throwable, Unit>> {
+    return socialRepository.observeOwnerPanel()
+  }
+}

@@ -1,0 +1,15 @@
+package social
+
+import app.owner.service.OwnerPanelService
+import nm.Single2
+import t1.Result
+
+open class UserRelationUseCase(private val socialRepository: OwnerPanelService) {
+
+  /**
+   * Both username and id are forwarded unchanged to updateOwnerName. Success carries only Unit.
+   */
+  open fun followUser(username: String, id: String): Single2<Result<Throwable, Unit>> {
+    return socialRepository.updateOwnerName(username, id)
+  }
+}

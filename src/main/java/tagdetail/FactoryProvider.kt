@@ -1,0 +1,8 @@
+package tagdetail
+
+/**
+ * Supplies the factory that TagDetailViews.create passes the activity to.
+ */
+interface TagDetailComponentProvider {
+    fun provideFactory(): TagDetailView.Factory
+}

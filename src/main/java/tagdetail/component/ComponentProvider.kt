@@ -1,0 +1,8 @@
+package tagdetail.component
+
+/**
+ * Lets callers reach TagDetailComponent without knowing which object builds it.
+ */
+interface ComponentProvider {
+  fun getTagDetailComponent(): TagDetailComponent
+}

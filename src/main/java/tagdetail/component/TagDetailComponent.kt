@@ -1,0 +1,32 @@
+package tagdetail.component
+
+import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
+import common.CommonComponent
+import di.AppComponent
+import app.di3.ApplicationComponent
+import app.di3.CoreComponent
+import feature.FeatureComponent
+import shared.SharedComponent
+
+/**
+ * Exposes the two builders TagDetailActivity needs for its injector and its view component.
+ */
+interface TagDetailComponent {
+
+  fun getTagDetailBuilder(): TagDetailActivity.Injector.Builder
+
+  fun getTagDetailViewBuilder(): TagDetailActivity.Component.Builder
+
+  /**
+   * Each parent component is passed through a with method before build() is called.
+   */
+  interface Builder {
+    fun build(): TagDetailComponent
+    fun with(component: CoreComponent): Builder
+    fun withApplicationComponent(component: ApplicationComponent): Builder
+    fun withAppComponent(component: AppComponent): Builder
+    fun withCommonComponent(component: CommonComponent): Builder
+    fun withSharedComponent(component: SharedComponent): Builder
+    fun withFeatureComponent(component: FeatureComponent): Builder
+  }
+}

@@ -1,0 +1,18 @@
+package tagging.presentation
+
+import com.zenrizo.clean.presentation.tagging.BrandEvent
+import io.reactivex.Observable
+import share.Product
+import v4.SearchBrand
+
+/**
+ * View for a searched brand; its events arrive through the getEvents stream.
+ */
+interface BrandSearchView {
+
+    fun showBrand(brand: SearchBrand)
+
+    fun showBrandSelection(product: Product, selected: Boolean, pinIndex: Int)
+
+    fun getEvents(): Observable<BrandEvent>
+}

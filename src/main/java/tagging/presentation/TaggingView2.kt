@@ -1,0 +1,16 @@
+package tagging.presentation
+
+import com.zenrizo.clean.presentation.tagging.TaggingEvent
+import io.reactivex.Observable
+import product.Product
+import app.search.ProductState
+
+/**
+ * Tagging screen contract: user intents go out as a stream, and results and errors are pushed in.
+ */
+interface TaggingView2 {
+    fun getCyvoRa(): Observable<TaggingEvent>
+    fun showError(state: ProductState)
+    fun showTaggingResult(product: Product)
+    fun showBrandState(product: Product, doubleTap: Boolean)
+}

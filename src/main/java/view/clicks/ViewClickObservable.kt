@@ -1,0 +1,36 @@
+package view.clicks
+
+import android.view.View
+import nm.p_2
+import nm.t_2
+
+internal class ViewClickObservable(private val view: View) : p_2<Unit>() {
+
+    override fun g0(observer: t_2<in Unit>) {
+        if (!wl.b_2.a(observer)) {
+            return
+        }
+        val listener = ClickListener(view, observer)
+        observer.h(listener)
+        // A View holds one OnClickListener, so this replaces any listener already set.
+        view.setOnClickListener(listener)
+    }
+
+    private class ClickListener(
+        private val view: View,
+        private val observer: t_2<in Unit>
+    ) : om.a_2(), View.OnClickListener {
+        /**
+         * Clears the view's listener outright, so a listener set after this one is removed too.
+         */
+        override fun a() {
+            view.setOnClickListener(null)
+        }
+
+        override fun onClick(v: View) {
+            if (!i()) {
+                observer.j(Unit)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package view.clicks
+
+import android.view.View
+import nm.p_2
+
+/**
+ * Custom Rx stream for the click callback on a [View].
+ */
+object ViewClicks {
+
+    @JvmStatic
+    fun clicks(view: View): p_2<Unit> {
+        return view.clicks()
+    }
+
+}

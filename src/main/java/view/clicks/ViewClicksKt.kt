@@ -1,0 +1,9 @@
+package view.clicks
+
+import android.view.View
+import nm.p_2
+
+/**
+ * Custom Rx stream for the click callback on a [View].
+ */
+fun View.clicks(): p_2<Unit> = ViewClickObservable(this)

@@ -1,0 +1,97 @@
+package views
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import h1.m_2
+import h1.p_2
+import uikit.DimenIds
+import uikit.ViewIds
+
+open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.CloseListener {
+
+  /**
+   * One params instance is shared by every banner. The constraints pin it to the top at full
+   * width, and they only apply inside a ConstraintLayout parent.
+   */
+  private val layoutParams: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+  private var listener: BannerListener? = null
+
+  init {
+    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+    layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+    layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+  }
+
+  private fun findBanner(): View? {
+    // Both banner kinds use ViewIds.banner, so this finds whichever one is shown.
+    return parentView.findViewById(ViewIds.banner)
+  }
+
+  private fun dismissView(view: View) {
+    p_2.b(parentView, m_2(Gravity.TOP))
+    // The listener hears of the hide before the view leaves the parent.
+    listener?.onBannerHidden()
+    parentView.removeView(view)
+  }
+
+  private fun showView(view: View) {
+    // Keeps at most one banner: an existing one is removed first, without calling onBannerHidden.
+    findBanner()?.let {
+      parentView.removeView(it)
+    }
+    p_2.b(parentView, m_2(Gravity.TOP))
+    listener?.onBannerShown()
+    parentView.addView(view)
+    // 5000 ms, so the banner auto-dismisses five seconds after it is shown.
+    view.postDelayed({ autoDismiss() }, 5000L)
+  }
+
+  private fun autoDismiss() {
+    findBanner()?.let {
+      dismissView(it)
+    }
+  }
+
+  override fun onClose() {
+    findBanner()?.let {
+      dismissView(it)
+    }
+  }
+
+  open fun showError(errorMessage: String, bannerListener: BannerListener?) {
+    listener = bannerListener
+    val errorBannerView = ErrorBannerView(parentView.context)
+    errorBannerView.id = ViewIds.banner
+    errorBannerView.layoutParams = layoutParams
+    errorBannerView.setErrorMessage(errorMessage)
+    errorBannerView.setCloseButtonListener(this)
+    errorBannerView.elevation = parentView.context.resources.getDimension(DimenIds.banner_elevation)
+    showView(errorBannerView)
+  }
+
+  /**
+   * Leaves the listener from the last showError in place.
+   */
+  open fun showMessage(msg: CharSequence, imageUrl: String?) {
+    this.layoutParams.run {
+      val sideMargin = parentView.context.resources.getDimension(DimenIds.banner_margin).toInt()
+      topMargin = sideMargin
+      marginStart = sideMargin
+      marginEnd = sideMargin
+      bottomMargin = sideMargin
+    }
+    val messageCardView = MessageCardView(this.parentView.context)
+    messageCardView.id = ViewIds.banner
+    messageCardView.layoutParams = layoutParams
+    messageCardView.elevation = parentView.context.resources.getDimension(DimenIds.banner_elevation)
+    messageCardView.bindMessage(msg, imageUrl)
+    showView(messageCardView)
+  }
+
+  interface BannerListener {
+    fun onBannerShown()
+    fun onBannerHidden()
+  }
+}

@@ -1,0 +1,11 @@
+package webview
+
+import nm.p_2
+
+/**
+ * Screen contract: loads a URL and exposes back presses as Boolean values.
+ */
+interface WebViewView {
+  fun loadUrl(url: String)
+  fun backPressEvents(): p_2<Boolean>
+}

@@ -1,0 +1,21 @@
+package wishlist
+
+import app.model.Page
+import app.product.search.Product
+import common.Result
+import nm.h_2
+import nm.v_2
+
+interface WishlistStore {
+    /**
+     * Failures come back inside Result rather than being thrown.
+     */
+    fun getWishlistProducts(): h_2<Result<Throwable, Page<List<Product>>>>
+    /**
+     * Takes the next page's URL, not a page index.
+     */
+    fun loadNextPage(url: String)
+    fun addProductToWishList(productId: String): v_2<Result<Throwable, Unit>>
+    fun removeProductFromWishList(productId: String): v_2<Result<Throwable, Unit>>
+    fun forceRefresh()
+}

@@ -1,0 +1,14 @@
+package zalnerel
+
+import app.abtest.SuperlinksRewardsStatus
+import app.mvi.BaseFeature
+import app.rewards.repository.RewardsPerformanceUseCase
+import io.reactivex.Scheduler
+
+/**
+ * Starts in LoadingState with Load as bootstrapper. The reducer maps wishes to actions, and the
+ * actor scopes use-case calls to tagId.
+ */
+open class ZalneRelFeature(useCase: RewardsPerformanceUseCase,superLinksABTestUseCase: SuperlinksRewardsStatus,tagId:String, private val main: Scheduler) :
+  BaseFeature<ZalneRelState, ZalneRelWish,
+      ZalneRelNews, ZalneRelEffect, ZalneRelAction>(initialState = ZalneRelState.LoadingState, bootstrapper = ZalneRelAction.Load, wishToAction = ZalneRelReducer(), actor = ZalneRelActor(useCase, tagId, superLinksABTestUseCase, main), newsPublisher = ZalneRelNewsPublisher())
