@@ -2,7 +2,7 @@ package campaign
 
 import campaigndata.Campaign
 import campaigns.UserCampaignsSource
-import reactive.Single
+import io.reactivex.Single
 import result.Result
 
 open class UserCampaignsLoader constructor(

@@ -1,7 +1,7 @@
 package campaigns
 
 import campaigndata.Campaign
-import nm.v_2
+import io.reactivex.Single as v_2
 import result.Result
 
 interface UserCampaignsSource {

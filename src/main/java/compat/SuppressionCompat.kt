@@ -1,6 +1,6 @@
 package compat
 
-import bo.a_2
+import kotlin.internal.PlatformImplementations as a_2
 
 open class SuppressionCompat : a_2() {
 

@@ -3,10 +3,10 @@ package controlpanel
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 import app.moderation.ControlPanelPosts
 import app.moderation.ModerationActions
-import nm.h_2
-import nm.p_2
-import nm.u_2
-import t1.a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import arrow.core.Either as a_2
 
 class ControlPanelActor(
     private val getPostsByTypeUseCase: ControlPanelPosts,
@@ -33,25 +33,25 @@ class ControlPanelActor(
     private fun approvePost(firstTagId: String) =
         actionsUseCase.approvePost(firstTagId).d0 { result ->
             when (result) {
-                is a_2.c_2 -> {
+                is a_2.Right -> {
                     // The tab is refreshed before PostApprovedEffect is produced; the b_2 branch
                     // skips the refresh.
                     getPostsByTypeUseCase.refreshTab()
                     ControlPanelEffect.PostApprovedEffect
                 }
-                is a_2.b_2 -> ControlPanelEffect.ActionFailedEffect
+                is a_2.Left -> ControlPanelEffect.ActionFailedEffect
             }
         }
 
     private fun discardPost(firstTagId: String) =
         actionsUseCase.discardPost(firstTagId).d0 { result ->
             when (result) {
-                is a_2.c_2 -> {
+                is a_2.Right -> {
                     // As with approval, the refresh happens only on the c_2 branch.
                     getPostsByTypeUseCase.refreshTab()
                     ControlPanelEffect.PostDiscardedEffect
                 }
-                is a_2.b_2 -> ControlPanelEffect.ActionFailedEffect
+                is a_2.Left -> ControlPanelEffect.ActionFailedEffect
             }
         }
 
@@ -59,13 +59,13 @@ class ControlPanelActor(
         getPostsByTypeUseCase.getPostsForTab()
             .d0 { result ->
                 when (result) {
-                    is a_2.c_2 -> {
+                    is a_2.Right -> {
                         // This page's next link is what prefetchNextPage later reads.
                         ControlPanelEffect.ShowPostList(
                             postControlPanelPage = result.h()
                         )
                     }
-                    is a_2.b_2 -> ControlPanelEffect.LoadFailedEffect
+                    is a_2.Left -> ControlPanelEffect.LoadFailedEffect
                 }
             }.G0(ControlPanelEffect.Loading)
 

@@ -2,7 +2,7 @@ package controlpanel
 
 import app.moderation.ControlPanelPosts
 import app.moderation.ModerationActions
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 import viewmodel.BaseViewModel
 
 /**

@@ -5,10 +5,10 @@ import app.analytics2.EventSource
 import app.analytics2.SuperlinkShareLogger
 import app.analytics2.UiComponent
 import app.crop.ClipboardHelper
-import nm.h_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
 import producttag.ProductTagInteractor
-import t1.a_2
+import arrow.core.Either as a_2
 
 /**
  * Maps each action to a stream of StartedEffect, Success or FailureEffect.
@@ -41,7 +41,7 @@ internal class CopyLinkActionHandler(
             useCase.fetchProductTag(action.longUrl, action.tagId)
                     .d0 {
                         when (it) {
-                            is a_2.c_2 -> {
+                            is a_2.Right -> {
                                 val tagUrl = it.h()
 
                                 // Copying the tag to the clipboard.
@@ -50,7 +50,7 @@ internal class CopyLinkActionHandler(
                                 // can report the copy right away.
                                 CopyLinkEffect.Success(action.tagId, action.product, tagUrl, action.platform)
                             }
-                            is a_2.b_2 -> CopyLinkEffect.FailureEffect
+                            is a_2.Left -> CopyLinkEffect.FailureEffect
                         }
                     }
                     .k0(main)

@@ -6,7 +6,7 @@ import app.analytics2.SuperlinkShareLogger
 import app.analytics2.UiComponent
 import app.crop.ClipboardHelper
 import app.mvi.MviViewModel
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 import producttag.ProductTagInteractor
 
 /**

@@ -1,7 +1,7 @@
 package copylink
 
 import share.Platform
-import un.o_2
+import kotlin.collections.CollectionsKt as o_2
 
 /**
  * Only the effect decides the result; action and state are ignored.

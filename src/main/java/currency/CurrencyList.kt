@@ -2,7 +2,7 @@ package currency
 
 import app.profiles.Country
 import java.util.Currency
-import un.o_2
+import kotlin.collections.CollectionsKt as o_2
 
 /**
  * One entry per Country value; each code must be one that CurrencyAdapter labels, or drawing that

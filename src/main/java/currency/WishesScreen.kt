@@ -3,7 +3,7 @@ package currency
 import app.tagit.DoItYourselfFormState
 import app.tagit.DoItYourselfViewAction
 import java.util.Currency
-import nm.s_2
+import io.reactivex.ObservableSource as s_2
 
 /**
  * Wishes carry user actions out of the view; render and setCurrency push data into it.

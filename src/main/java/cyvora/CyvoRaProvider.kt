@@ -2,7 +2,7 @@ package cyvora
 
 import com.b21.core.copysuperlinkbutton.presentation.CopyLinkAction
 import copylink.CopyLinkState
-import reactive.Observable2
+import io.reactivex.Observable as Observable2
 
 /**
  * Two-way contract: emits copy-link actions and receives the resulting state to draw.

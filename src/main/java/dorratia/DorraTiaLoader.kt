@@ -6,7 +6,7 @@ import app.abtest.AdsInFeedAbTest
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdsManager
-import um.e_2
+import io.reactivex.functions.Consumer as e_2
 import java.util.concurrent.TimeUnit
 
 class DorraTiaLoader(private val adsInFeedABTestUseCase: AdsInFeedAbTest, private val consumer: e_2<List<NativeAd>>) : NativeAdsManager.Listener {

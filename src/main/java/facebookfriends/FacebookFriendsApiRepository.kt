@@ -4,7 +4,7 @@ import app.facebook.FacebookFriend
 import app.model.Page
 import com.zenrizo.clean.data.base.netEither
 import com.zenrizo.clean.data.base.netEitherUnit
-import nm.v_2
+import io.reactivex.Single as v_2
 import result.Result
 
 /**

@@ -3,7 +3,7 @@ package facebookfriends
 import app.facebook.FacebookFriend
 import app.model.Page
 import app.owner.service.OwnerPanelService
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.generateEitherObservable
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
@@ -11,11 +11,11 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import nm.a_2
-import nm.h_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
 import result.Result
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 /**
  * Serves OwnerPanelService with Facebook-friend calls. Following all backs observeOwnerPanel, and
@@ -37,7 +37,7 @@ class FacebookFriendsRepositoryImpl(
   /**
    * Only the emission matters, not its value: each one reloads the first page.
    */
-  private val refreshRelay: c_2<Any> = c_2.t0()
+  private val refreshRelay: c_2<Any> = c_2.create()
 
   /**
    * Cached friends expire one day after creation.

@@ -1,12 +1,12 @@
 package facebookfriends
 
-import bs.a0_2
+import retrofit2.Response as a0_2
 import com.b21.feature.facebookfriends.data.FacebookFriendsResponse
-import es.f_2
-import es.o_2
-import es.s_2
-import es.y_2
-import nm.v_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Url as y_2
+import io.reactivex.Single as v_2
 
 interface FacebookFriendsRestApi {
 

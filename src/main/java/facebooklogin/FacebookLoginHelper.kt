@@ -18,7 +18,7 @@ open class FacebookLoginHelper {
     open fun restartLogin(activity: Activity) {
         // logOut runs only when g() returns non-null. Login then starts with the same permissions
         // as startLogin.
-        if (com.facebook.a_2.g() != null) loginManager.logOut()
+        if (com.facebook.AccessToken.getCurrentAccessToken() != null) loginManager.logOut()
         loginManager.i(
             activity, readPermissions
         )

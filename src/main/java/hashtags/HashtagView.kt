@@ -1,7 +1,7 @@
 package hashtags
 
 import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Emits user actions through cyvoRa and draws each state it is given.

@@ -1,13 +1,13 @@
 package injection;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.core.KeyboardController;
 import app.di3.ObjectWatcher;
 
 import com.b21.feature.discover.buttoners.search.SearchButtonersLayout;
 import com.b21.feature.discover.buttoners.search.SearchButtonersPresenter;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Static setters that write dependencies straight into fields of a SearchButtonersLayout. Each
@@ -22,7 +22,7 @@ public final class SearchButtonersInjector {
         instance.keyboardHelper = keyboardHelper;
     }
 
-    public static void injectLifecycle(SearchButtonersLayout instance, h_2 lifecycle) {
+    public static void injectLifecycle(SearchButtonersLayout instance, Lifecycle lifecycle) {
         instance.lifecycle = lifecycle;
     }
 
@@ -37,7 +37,7 @@ public final class SearchButtonersInjector {
         instance.refWatcher = imageLoader;
     }
 
-    public static void injectRequestManager(SearchButtonersLayout instance, k_2 requestManager) {
+    public static void injectRequestManager(SearchButtonersLayout instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 

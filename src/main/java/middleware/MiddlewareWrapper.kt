@@ -1,11 +1,11 @@
 package middleware
 
-fun <In> um.e_2<In>.wrapWithMiddleware(
+fun <In> io.reactivex.functions.Consumer<In>.wrapWithMiddleware(
     standalone: Boolean = true,
     name: String? = null,
     postfix: String? = null,
     wrapperOf: Any? = null
-): um.e_2<In> {
+): io.reactivex.functions.Consumer<In> {
   var wrapped = this
 
   // Middleware gets wrapperOf when given, otherwise the receiver itself.

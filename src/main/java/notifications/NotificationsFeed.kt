@@ -4,7 +4,7 @@ import app.model.Page
 import app.model.Response
 import app.notification2.Notification2
 import app.notification2.NotificationRepository
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 open class NotificationsFeed(repository: NotificationRepository) {
 

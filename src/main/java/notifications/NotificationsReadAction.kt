@@ -2,7 +2,7 @@ package notifications
 
 import app.model.Response
 import app.notification2.NotificationRepository
-import nm.v_2
+import io.reactivex.Single as v_2
 
 open class NotificationsReadAction(repository: NotificationRepository) {
 

@@ -1,7 +1,7 @@
 package pc
 
 import com.b21.feature.publish.presentation.caption.CaptionAction
-import nm.s_2
+import io.reactivex.ObservableSource as s_2
 import app.caption.CaptionState
 
 /**

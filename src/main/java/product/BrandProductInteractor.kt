@@ -1,6 +1,6 @@
 package product
 
-import nm.v_2
+import io.reactivex.Single as v_2
 import app.product.search.DomainProductCreate
 import app.product.search.ProductRepository
 import productdata.SearchRepository

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.R
 import com.zenrizo.clean.presentation.base.view.MyImageViewTouch
 import com.bumptech.glide.RequestManager
-import it.sephiroth.android.library.imagezoom.a_2.c_2
-import it.sephiroth.android.library.imagezoom.b_2.e_2
+import it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener as c_2
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType as e_2
 
 /**
  * Each url becomes one zoomable image; the listener runs on a single tap of any image.

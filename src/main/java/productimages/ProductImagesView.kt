@@ -1,7 +1,7 @@
 package productimages
 
 import app.product.search.Product
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * showImages takes Products rather than url strings, plus a fullscreen flag.

@@ -1,6 +1,6 @@
 package recentsearch
 
-import nm.Observable
+import io.reactivex.Observable
 
 open class RecentSearchesUseCase(private val repository: SearchRepository) {
 

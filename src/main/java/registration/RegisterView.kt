@@ -2,7 +2,7 @@ package registration
 
 import com.zenrizo.clean.presentation.login.register.SignUpEvent
 import com.zenrizo.clean.presentation.login.register.SignUpViewState
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 interface RegisterView {
   /**

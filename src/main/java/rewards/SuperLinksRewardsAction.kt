@@ -3,7 +3,7 @@ package rewards
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.model.SortOption
-import vr.Instant
+import org.threeten.bp.Instant
 
 sealed class SuperLinksRewardsAction {
     /**

@@ -9,9 +9,9 @@ import app.rewards.model.RewardsTab
 import app.rewards.repository.NewRewardsSalesUseCase
 import app.rewards.repository.RewardsSummaryUseCase
 import app.util.exhaustive
-import nm.Observable
-import nm.Scheduler
-import vr.Instant
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import org.threeten.bp.Instant
 
 class SuperLinksRewardsActionHandler(
     private val summaryUseCase: RewardsSummaryUseCase,

@@ -9,7 +9,7 @@ import app.rewards.model.SortOption
 import rewards.ChartState.DataState
 import rewards.ChartState.ErrorState
 import rewards.ChartState.LoadingState
-import vr.Instant
+import org.threeten.bp.Instant
 
 sealed class SuperLinksRewardsEffect : (ChartState) -> ChartState {
 

@@ -8,10 +8,10 @@ import app.rewards.model.RewardsTab
 import app.rewards.model.SortOption
 import app.rewards.repository.NewRewardsSalesUseCase
 import app.rewards.repository.RewardsSummaryUseCase
-import nm.Scheduler
+import io.reactivex.Scheduler
 import rewards.ChartState.LoadingState
-import vr.Instant
-import zr.ChronoUnit
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * The initial state spans two days ago to yesterday, and the first request spans

@@ -2,9 +2,9 @@ package rewards
 
 import app.rewards.model.AggregateBy
 import app.rewards.model.weekCount
-import vr.Instant
-import vr.ZoneId
-import zr.ChronoUnit
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.ChronoUnit
 
 // Steps back to the Monday of the given day's week, then further back by the weeks of the aggregation span.
 fun startOfWeek(yesterday: Instant): Instant {

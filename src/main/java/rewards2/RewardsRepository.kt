@@ -15,8 +15,8 @@ import app.rewards.filters.RewardsStatus
 import app.rewards.filters.RewardsTab
 import app.time.Date2
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
-import reactive.Observable
-import reactive.Single2
+import io.reactivex.Observable
+import io.reactivex.Single as Single2
 
 /**
  * Data source for the rewards screens. Every query returns Observable or Single2 wrapping Result,

@@ -2,7 +2,7 @@ package seltavel
 
 import app.controlpanel.model.PostControlPanel
 import app.model.Page
-import nm.Observable
+import io.reactivex.Observable
 import t1.Result
 
 /**

@@ -1,7 +1,7 @@
 package seltavel
 
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
-import nm.Observable
+import io.reactivex.Observable
 import t1.Result
 
 interface SeltaVelApi {

@@ -3,7 +3,7 @@ package social
 import app.facebook.FacebookFriend
 import app.model.Page
 import app.owner.service.OwnerPanelService
-import nm.Observable
+import io.reactivex.Observable
 import t1.Result
 
 open class PagedPostsUseCase(private val repository: OwnerPanelService) {

@@ -1,7 +1,7 @@
 package social
 
 import app.owner.service.OwnerPanelService
-import nm.Single2
+import io.reactivex.Single as Single2
 import t1.Result
 
 open class SocialFeedUseCase(private val socialRepository: OwnerPanelService) {

@@ -1,8 +1,8 @@
 package validation
 
 import app.validation.AvailabilityChecker
-import nm.v_2
-import t1.a_2
+import io.reactivex.Single as v_2
+import arrow.core.Either as a_2
 
 open class UsernameValidator(private val systemRepository: AvailabilityChecker) {
 

@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import h1.m_2
-import h1.p_2
+import androidx.transition.Slide as m_2
+import androidx.transition.TransitionManager as p_2
 import uikit.DimenIds
 import uikit.ViewIds
 

@@ -1,6 +1,6 @@
 package webview
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Screen contract: loads a URL and exposes back presses as Boolean values.

@@ -3,8 +3,8 @@ package wishlist
 import app.model.Page
 import app.product.search.Product
 import common.Result
-import nm.h_2
-import nm.v_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
 
 interface WishlistStore {
     /**

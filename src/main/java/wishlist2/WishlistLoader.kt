@@ -2,8 +2,8 @@ package wishlist2
 
 import app.model.Page
 import app.product.search.Product
-import nm.h_2
-import t1.a_2
+import io.reactivex.Flowable as h_2
+import arrow.core.Either as a_2
 import wishlist.WishlistStore
 
 /**

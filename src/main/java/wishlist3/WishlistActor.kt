@@ -1,7 +1,7 @@
 package wishlist3
 
-import nm.Observable
-import nm.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import t1.Result
 import wishlist2.WishlistLoader
 

@@ -2,7 +2,7 @@ package wishlist3
 
 import app.model.Page
 import jf.BaseViewModel
-import nm.Scheduler
+import io.reactivex.Scheduler
 import wishlist2.WishlistLoader
 
 /**

@@ -2,7 +2,7 @@ package animation.domain
 
 import app.media.Animation2
 import app.media.AnimationsSource
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Open, as is animationsForTag, so it can be overridden.

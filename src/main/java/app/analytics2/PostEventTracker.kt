@@ -1,10 +1,10 @@
 package app.analytics2
 
-import nm.b_2
-import nm.u_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Scheduler as u_2
 import posts.PostSourceType
 import userline.data.PostSource
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 class PostEventTracker(
     private val factory: EventLogger,
@@ -17,7 +17,7 @@ class PostEventTracker(
      * deferred work executes.
      */
     private fun trackPostSourceEvent(postId: String, source: PostSourceType): b_2 {
-        val now = d_2.R()
+        val now = d_2.now()
 
         factory.logTimedEvent(
             EventLogger.EventValues(

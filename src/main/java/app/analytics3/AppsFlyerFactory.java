@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
 
-import km.Lazy;
-import lm.DoubleCheck;
-import lm.Factory;
-import rn.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency factory for AppsFlyerTracker. Every get() builds a new tracker and keeps no instance.
@@ -25,7 +25,7 @@ public final class AppsFlyerFactory implements Factory<AppsFlyerTracker> {
     public AppsFlyerTracker get() {
         // Only the context is resolved here. The AppsFlyerLib provider is passed on wrapped and is
         // not called, so the tracker decides when the library is obtained.
-        return provide(contextProvider.get(), DoubleCheck.a(appsFlyerProvider));
+        return provide(contextProvider.get(), DoubleCheck.lazy(appsFlyerProvider));
     }
 
     public static AppsFlyerFactory create(Provider<Context> contextProvider, Provider<AppsFlyerLib> appsFlyerProvider) {

@@ -7,7 +7,7 @@ import kotlin.concurrent.thread
 
 class AppsFlyerTracker(
   private val context: Context,
-  private val appsFlyer: km.a_2<AppsFlyerLib>
+  private val appsFlyer: dagger.Lazy<AppsFlyerLib>
 ) : AppsFlyerWrapper {
 
   override fun trackEvent(eventName: String, eventValues: Map<String, Any>) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenrizo.clean.data.event.EventDao;
 import com.zenrizo.clean.event.services.EventWorkScheduler;
 
-import lm.Factory;
-import rn.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for EventWorkScheduler. Every get() resolves both providers again and returns a new

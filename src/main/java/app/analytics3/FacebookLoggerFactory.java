@@ -1,15 +1,16 @@
 package app.analytics3;
 
-import lm.Factory;
-import rn.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * Each get() calls the provider once and wraps that logger in a new FacebookTracker.
  */
 public final class FacebookLoggerFactory implements Factory<FacebookTracker> {
-    private final Provider<com.facebook.appevents.g_2> appEventsLoggerProvider;
+    private final Provider<AppEventsLogger> appEventsLoggerProvider;
 
-    public FacebookLoggerFactory(Provider<com.facebook.appevents.g_2> appEventsLoggerProvider) {
+    public FacebookLoggerFactory(Provider<AppEventsLogger> appEventsLoggerProvider) {
         this.appEventsLoggerProvider = appEventsLoggerProvider;
     }
 
@@ -18,14 +19,14 @@ public final class FacebookLoggerFactory implements Factory<FacebookTracker> {
         return provide(appEventsLoggerProvider.get());
     }
 
-    public static FacebookLoggerFactory create(Provider<com.facebook.appevents.g_2> appEventsLoggerProvider) {
+    public static FacebookLoggerFactory create(Provider<AppEventsLogger> appEventsLoggerProvider) {
         return new FacebookLoggerFactory(appEventsLoggerProvider);
     }
 
     /**
      * Static, so a caller that already holds a logger can use it without a Provider.
      */
-    public static FacebookTracker provide(com.facebook.appevents.g_2 appEventsLogger) {
+    public static FacebookTracker provide(AppEventsLogger appEventsLogger) {
         return new FacebookTracker(appEventsLogger);
     }
 }

@@ -3,7 +3,7 @@ package app.auth
 import auth.ChangePasswordException
 import app.profiles.AccountRepository
 import result.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 
 open class ChangePassword(private val repository: AccountRepository) {
 

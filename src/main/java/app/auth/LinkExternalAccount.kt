@@ -1,7 +1,7 @@
 package app.auth
 
 import app.profiles.AccountRepository
-import nm.v_2
+import io.reactivex.Single as v_2
 import either.Result
 
 open class LinkExternalAccount(private val userRepository: AccountRepository) {

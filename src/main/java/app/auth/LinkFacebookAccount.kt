@@ -2,7 +2,7 @@ package app.auth
 
 import app.profiles.AccountRepository
 import result.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 
 class LinkFacebookAccount(private val oldUserRepository: AccountRepository) {
 

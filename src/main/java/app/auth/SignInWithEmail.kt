@@ -8,7 +8,7 @@ import app.share.ShareChannel
 import app.user.settings.UserRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.SignInException
-import nm.v_2
+import io.reactivex.Single as v_2
 import either.Eithers
 import either.Result
 

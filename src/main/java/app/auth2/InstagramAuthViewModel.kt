@@ -10,7 +10,7 @@ import com.zenrizo.clean.presentation.login.auth.instagram.SignInEffect
 import com.zenrizo.clean.presentation.login.auth.instagram.SignInReducer
 import com.zenrizo.clean.presentation.login.auth.instagram.SignInWish
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper
-import nm.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Wires the Instagram sign-in flow into the base view model. The actor receives the main

@@ -1,7 +1,7 @@
 package app.balance
 
 import functional.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 
 class BalanceInteractor(private val repository: BalanceRepository) {
 

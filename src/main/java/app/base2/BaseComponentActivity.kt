@@ -3,7 +3,7 @@ package app.base2
 import appcomponent.getApplicationComponent
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 /**
  * Activity that lazy provides [AppComponent] to inject anything needed inside this activity.

@@ -2,7 +2,7 @@ package app.billing
 
 import app.rewards.billing.FormState
 import com.b21.feature.rewards.presentation.newform.UserIntent
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 interface RewardsNewFormView {
 

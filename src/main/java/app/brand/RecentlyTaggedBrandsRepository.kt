@@ -1,8 +1,8 @@
 package app.brand
 
 import brand.Brand
-import nm.Completable
-import nm.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface RecentlyTaggedBrandsRepository {
   fun getRecentlyTaggedBrands(): Observable<List<Brand>>

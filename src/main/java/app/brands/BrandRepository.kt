@@ -4,7 +4,7 @@ import functional.Either
 import app.hashtags.HashtagGroup
 import app.model.Page
 import app.profiles.Gender
-import reactive.Observable
+import io.reactivex.Observable
 import model.hashtag.Hashtag
 
 /**

@@ -2,7 +2,7 @@ package app.breakdown2
 
 import android.os.Parcel
 import android.os.Parcelable
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 /**
  * Each subclass writes its dates as Serializable and its CREATOR reads them back in the same

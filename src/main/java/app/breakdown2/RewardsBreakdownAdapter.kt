@@ -17,8 +17,8 @@ import app.rewards.component.ResourceStrings
 import app.util.exhaustive
 import app.views.bindView
 import com.bumptech.glide.RequestManager
-import vr.p_2
-import vr.s_2
+import org.threeten.bp.ZoneId as p_2
+import org.threeten.bp.ZonedDateTime as s_2
 
 /**
  * Row kinds returned by getItemViewType and matched in onCreateViewHolder; any other value makes
@@ -141,7 +141,7 @@ class RewardsBreakdownAdapter(
                     val to = selectionFilter.toDate.formatWithPattern("MMM yy")
                     itemView.context.getString(ResourceStrings.dateRange, from, to)
                 }
-                is BreakdownSelectionFilter.OneMonthSelected -> s_2.l0(selectionFilter.fromDate, p_2.G()).H(xr.c_2.i("MMM yy"))
+                is BreakdownSelectionFilter.OneMonthSelected -> s_2.ofInstant(selectionFilter.fromDate, p_2.systemDefault()).H(org.threeten.bp.format.DateTimeFormatter.ofPattern("MMM yy"))
             }.exhaustive
 
             titleView.text = title

@@ -10,16 +10,16 @@ import app.model.Page
 import app.popup.BrandsCollaborationPopUpHelper
 import arrow.core.getOrElse
 import arrow.core.left
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import com.b21.feature.publish.domain.post.PublishPostException
 import com.b21.feature.publish.presentation.publish.CreatePostUseCase
 import model.hashtag.Hashtag
-import nm.a_2
-import nm.h_2
-import nm.p_2
-import nm.u_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.Single as v_2
 import postcreate.PostCreateView
 import publish.post.EditPostUseCase
 import publish.post.PostResources
@@ -47,14 +47,14 @@ internal class CaptionEffectHandler(
 ) : (CaptionState, CaptionAction) -> p_2<out CaptionEffect> {
 
     // Emits on every caption change so a pending autocomplete search is cancelled
-    private val typingSubject: d_2<Unit> = c_2.t0()
+    private val typingSubject: d_2<Unit> = c_2.create()
 
     override fun invoke(
         state: CaptionState,
         action: CaptionAction
     ): p_2<out CaptionEffect> {
         return when (action) {
-            is CaptionAction.AddCaption -> h_2.a0(CaptionEffect.ShowCaption(action.caption))
+            is CaptionAction.AddCaption -> h_2.just(CaptionEffect.ShowCaption(action.caption))
             is CaptionAction.GetHashtagAutocomplete ->
                 getHashtagsAndShowCaption(action.caption, action.cursorPosition)
             is CaptionAction.Cancel -> loadHashtagSuggestions()
@@ -94,7 +94,7 @@ internal class CaptionEffectHandler(
             false -> "$caption$hashtag"
         }
         // The cursor is placed at the end of the new caption.
-        return h_2.a0(
+        return h_2.just(
             CaptionEffect.ShowCaptionWithCursor(
                 caption = textToAdd,
                 cursorPosition = textToAdd.length
@@ -121,7 +121,7 @@ internal class CaptionEffectHandler(
         )
         // An empty or null replacement caption is reported as an error, and no cursor is computed.
         val effect: h_2<CaptionEffect> = if (newCaption.isNullOrEmpty()) {
-            h_2.a0(CaptionEffect.Error)
+            h_2.just(CaptionEffect.Error)
         } else {
             // The cursor moves past the hashtag's untyped remainder plus one. A 6-character
             // hashtag with a 3-character typed fragment moves a cursor at 10 to 10 + 3 + 1 = 14.
@@ -133,7 +133,7 @@ internal class CaptionEffectHandler(
                 hashtag.length - tempHashtag.length
             }
 
-            h_2.a0(
+            h_2.just(
                 CaptionEffect.ShowCaptionWithCursor(
                     caption = newCaption,
                     cursorPosition = cursorPosition + difference + 1
@@ -152,8 +152,8 @@ internal class CaptionEffectHandler(
                     { error ->
                         when (error) {
                             PublishPostException.TooMuchHashtags ->
-                                h_2.a0(CaptionEffect.ErrorTooMuchHashtags)
-                            is PublishPostException.Default -> h_2.a0(CaptionEffect.Error)
+                                h_2.just(CaptionEffect.ErrorTooMuchHashtags)
+                            is PublishPostException.Default -> h_2.just(CaptionEffect.Error)
                         }
                     },
                     { post ->
@@ -175,7 +175,7 @@ internal class CaptionEffectHandler(
     }
 
     private fun loadHashtagSuggestions(): h_2<CaptionEffect> {
-        return h_2.m<Page<List<HashtagGroup>>, List<Hashtag>, CaptionEffect>(
+        return h_2.combineLatest<Page<List<HashtagGroup>>, List<Hashtag>, CaptionEffect>(
             getHashtagGroupsUseCase.allHashtagGroups().d0 {
                 // A failed source becomes empty, so the combined result is still produced when
                 // only one source fails.
@@ -223,7 +223,7 @@ internal class CaptionEffectHandler(
         // cancels an earlier search.
         typingSubject.accept(Unit)
         return if (prefix == null) {
-            h_2.a0(CaptionEffect.ShowCaption(caption))
+            h_2.just(CaptionEffect.ShowCaption(caption))
         } else {
             v_2.y(Unit)
                 .k(250, TimeUnit.MILLISECONDS, computation)
@@ -248,7 +248,7 @@ internal class CaptionEffectHandler(
     private fun showPostImage(): h_2<out CaptionEffect> {
         // An image must already be set on the post; a null image throws here.
         val image = postCreate.image!!
-        return h_2.a0(CaptionEffect.ShowPostImage(image))
+        return h_2.just(CaptionEffect.ShowPostImage(image))
     }
 
     private fun navigateToFeed(feedId: String): h_2<CaptionEffect> {
@@ -293,7 +293,7 @@ internal class CaptionEffectHandler(
                         is PublishPostException.TooMuchHashtags -> CaptionEffect.ErrorTooMuchHashtags
                         is PublishPostException.Default -> CaptionEffect.Error
                     }
-                    h_2.a0<CaptionEffect>(newState)
+                    h_2.just<CaptionEffect>(newState)
                 },
                 { feedId ->
                     brandsCollaborationPopUpUseCase.recordPublished()

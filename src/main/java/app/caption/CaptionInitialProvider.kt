@@ -1,6 +1,6 @@
 package app.caption
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 import pc.PostCreate
 
 /**
@@ -9,7 +9,7 @@ import pc.PostCreate
  */
 class CaptionInitialProvider(private val postCreate: PostCreate) : () -> p_2<CaptionAction> {
 
-    override fun invoke(): p_2<CaptionAction> = p_2.K(
+    override fun invoke(): p_2<CaptionAction> = p_2.just(
         CaptionAction.GetHashtagGroups,
         CaptionAction.AddCaption(postCreate.caption),
         CaptionAction.GetPostResource

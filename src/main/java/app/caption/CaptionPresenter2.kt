@@ -8,7 +8,7 @@ import app.media2.UriParser
 import app.popup.BrandsCollaborationPopUpHelper
 import app.util.exhaustive
 import com.b21.feature.publish.presentation.publish.CreatePostUseCase
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 import postcreate.PostCreateView
 import pc.PostCreate
 import presenter.BasePresenter

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.domain.messages.MessageDomain
 import com.zenrizo.clean.data.base.ToDomain
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 /**
  * Parcelable wrapper for MessageDomain; the date is stored as two Longs so it can be parcelled.

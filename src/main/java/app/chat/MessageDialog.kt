@@ -22,8 +22,8 @@ import app.R
 import app.domain.messages.MessageDomain
 import app.sheet.RoundedBottomSheetDialogFragment
 import app.views.bindView
-import com.bumptech.glide.b_2
-import jg.i_2
+import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.request.RequestOptions as i_2
 import kotlin.math.roundToInt
 
 /**
@@ -128,7 +128,7 @@ class MessageDialog : RoundedBottomSheetDialogFragment() {
         }
 
         // Set image
-        b_2.w(this).s(message.sender.image)
+        b_2.with(this).s(message.sender.image)
             .j0(R.drawable.avatar_placeholder)
             .e()
             .b(i_2.C0())

@@ -3,8 +3,8 @@ package app.closet
 import app.model.Page
 import app.model.Response
 import functional.Result
-import rx.Observable
-import rx.Single2
+import io.reactivex.Observable
+import io.reactivex.Single as Single2
 
 interface ClosetRepository {
 

@@ -4,7 +4,7 @@ import app.closet.ClosetRepository
 import app.either.Eithers
 import app.either.Result
 import app.user.settings.UserRepository
-import nm.Single
+import io.reactivex.Single
 
 open class AddClosetTagUseCase(
     private val selfRepository: UserRepository,

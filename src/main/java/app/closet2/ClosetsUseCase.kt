@@ -4,7 +4,7 @@ import app.closet.ClosetRepository
 import app.closet.SavedCloset
 import app.model.Page
 import app.model.Response
-import nm.Observable
+import io.reactivex.Observable
 
 /**
  * Every call goes straight to the repository; forceRefresh returns nothing, so callers cannot wait

@@ -5,7 +5,7 @@ import app.closet.SavedCloset
 import app.either.Result
 import app.model.Response
 import app.user.settings.UserRepository
-import nm.Single
+import io.reactivex.Single
 
 open class CreateClosetUseCase(
   private val repository: ClosetRepository,

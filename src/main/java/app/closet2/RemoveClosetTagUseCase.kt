@@ -4,7 +4,7 @@ import app.closet.ClosetRepository
 import app.either.Result
 import app.model.Response
 import app.user.settings.UserRepository
-import nm.Single
+import io.reactivex.Single
 
 open class RemoveClosetTagUseCase(
   private val selfRepository: UserRepository,

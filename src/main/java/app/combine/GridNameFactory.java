@@ -1,13 +1,13 @@
 package app.combine;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class GridNameFactory implements Factory<String> {
     /**
      * The String this factory binds comes from the module's product id.
      */
     public static String provideName(CombineGridLayout.CombineModule combineModule) {
-        return Preconditions.e(combineModule.getProductId());
+        return Preconditions.checkNotNullFromProvides(combineModule.getProductId());
     }
 }

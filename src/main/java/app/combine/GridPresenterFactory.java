@@ -3,8 +3,8 @@ package app.combine;
 import com.zenrizo.clean.presentation.profile.grid.AbstractGridPresenter;
 import com.zenrizo.clean.presentation.profile.grid.CombineGridPresenter;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class GridPresenterFactory implements Factory<AbstractGridPresenter> {
     /**
@@ -12,6 +12,6 @@ public final class GridPresenterFactory implements Factory<AbstractGridPresenter
      * AbstractGridPresenter type that ProfileGridInjector accepts.
      */
     public static AbstractGridPresenter provide(CombineGridLayout.CombineModule combineModule, CombineGridPresenter combineGridPresenter) {
-        return Preconditions.e(combineModule.providePresenter(combineGridPresenter));
+        return Preconditions.checkNotNullFromProvides(combineModule.providePresenter(combineGridPresenter));
     }
 }

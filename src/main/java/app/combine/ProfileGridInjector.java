@@ -5,6 +5,7 @@ import com.zenrizo.clean.presentation.profile.grid.AbstractGridPresenter;
 
 import app.di3.ObjectWatcher;
 import navigation.AppNavigator;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Assigns CombineGridLayout fields directly, so those fields must be reachable from app.combine.
@@ -16,7 +17,7 @@ public final class ProfileGridInjector {
         combineGridLayout.spanCount = spanCount;
     }
 
-    public static void injectLifecycleOwner(CombineGridLayout combineGridLayout, androidx.lifecycle.h_2 lifecycleOwner) {
+    public static void injectLifecycleOwner(CombineGridLayout combineGridLayout, Lifecycle lifecycleOwner) {
         combineGridLayout.lifecycleOwner = lifecycleOwner;
     }
 

@@ -2,7 +2,7 @@ package app.combine;
 
 import java.util.List;
 
-import nm.Observable;
+import io.reactivex.Observable;
 import userline.data.Post;
 
 /**

@@ -1,13 +1,13 @@
 package app.combine;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProfileGridViewFactory implements Factory<ProfileGridView> {
     /**
      * The view instance comes from the module's provideView.
      */
     public static ProfileGridView provide(CombineGridLayout.ViewModule viewModule) {
-        return Preconditions.e(viewModule.provideView());
+        return Preconditions.checkNotNullFromProvides(viewModule.provideView());
     }
 }

@@ -1,13 +1,13 @@
 package app.comments;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.h_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import app.core.KeyboardController;
 import app.di3.ObjectWatcher;
 import app.navigation.Navigator;
 import com.zenrizo.clean.presentation.post.reaction.CommentsPresenter;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Static setters for CommentsScreen. All but setRequestWrite write the screen's fields directly,
@@ -18,14 +18,14 @@ public final class CommentsInjector {
         commentsScreen.commentsPresenter = commentsPresenter;
     }
 
-    public static void setFragmentManager(CommentsScreen commentsScreen, n_2 fragmentManager) {
+    public static void setFragmentManager(CommentsScreen commentsScreen, FragmentManager fragmentManager) {
         commentsScreen.fragmentManager = fragmentManager;
     }
 
     /**
      * The Glide request manager is stored as the screen's imageLoader.
      */
-    public static void setImageLoader(CommentsScreen commentsScreen, k_2 requestManager) {
+    public static void setImageLoader(CommentsScreen commentsScreen, RequestManager requestManager) {
         commentsScreen.imageLoader = requestManager;
     }
 
@@ -33,7 +33,7 @@ public final class CommentsInjector {
         commentsScreen.keyboardController = keyboardController;
     }
 
-    public static void setLifecycleOwnerComments(CommentsScreen commentsScreen, h_2 lifecycleOwner) {
+    public static void setLifecycleOwnerComments(CommentsScreen commentsScreen, Lifecycle lifecycleOwner) {
         commentsScreen.lifecycleOwner = lifecycleOwner;
     }
 

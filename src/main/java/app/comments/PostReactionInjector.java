@@ -1,6 +1,6 @@
 package app.comments;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.core.KeyboardController;
 import app.di2.AppComponent;
@@ -29,7 +29,7 @@ public final class PostReactionInjector {
     /**
      * Stores the value in the view's lifecycle field.
      */
-    public static void setLifecycleOwner(PostReactionView postReactionView, h_2 lifecycle) {
+    public static void setLifecycleOwner(PostReactionView postReactionView, Lifecycle lifecycle) {
         postReactionView.lifecycle = lifecycle;
     }
 

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import nm.p_2
+import io.reactivex.Observable as p_2
 import binding.bindView
 import userline.data.Post
 
@@ -135,7 +135,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
     }
 
     override fun getRetryObservable(): p_2<Unit> {
-        return zl.a_2.a(retryButton).t(
+        return com.jakewharton.rxbinding3.view.RxView.clicks(retryButton).t(
             {
                 retryButton.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE

@@ -101,6 +101,8 @@ import discover.TrendingUsersInteractor;
 import campaign.UserCampaignsLoader;
 
 import app.products.ProductListLoader;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires the app's use cases and sources from a RepositoryContainer plus an app.di3.AppComponent;
@@ -124,9 +126,9 @@ public final class AppComponentFactory {
     /**
      * Created once per component; lookups through it are deferred until get() is called.
      */
-    private rn.a_2<UserService> userProvider;
+    private Provider<UserService> userProvider;
 
-    private rn.a_2<UserlineRepository> userlineProvider;
+    private Provider<UserlineRepository> userlineProvider;
 
     private final RepositoryContainer appModule;
 
@@ -195,84 +197,84 @@ public final class AppComponentFactory {
      */
     @Override
     public ReportUserUseCase getAccountManager() {
-      return new ReportUserUseCase(lm.e_2.d(appModule.profileRepository()));
+      return new ReportUserUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
     @Override
     public ClosetsSource getAnalyticsTracker() {
-      return new ClosetsSource(lm.e_2.d(appModule.closetRepository()));
+      return new ClosetsSource(Preconditions.checkNotNullFromComponent(appModule.closetRepository()));
     }
 
     @Override
     public MyItemsStore getAdsProvider() {
-      return new MyItemsStore(lm.e_2.d(appModule.myItemRepository()));
+      return new MyItemsStore(Preconditions.checkNotNullFromComponent(appModule.myItemRepository()));
     }
 
     @Override
     public BalanceInteractor getChatManager() {
-      return new BalanceInteractor(lm.e_2.d(appModule.balanceRepository()));
+      return new BalanceInteractor(Preconditions.checkNotNullFromComponent(appModule.balanceRepository()));
     }
 
     @Override
     public FacebookInfoUseCase getCommentRepository() {
-      return new FacebookInfoUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new FacebookInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public UserlineUrlRefresher getDeviceInfo() {
-      return new UserlineUrlRefresher(lm.e_2.d(appModule.userlineRepository()));
+      return new UserlineUrlRefresher(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
     public app.closet2.AddClosetTagUseCase getExperimentStore() {
       // Takes selfRepository first and closetRepository2 second, matching the constructor's
       // parameter order.
-      return new app.closet2.AddClosetTagUseCase(lm.e_2.d(appModule.selfRepository()), lm.e_2.d(appModule.closetRepository2()));
+      return new app.closet2.AddClosetTagUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()), Preconditions.checkNotNullFromComponent(appModule.closetRepository2()));
     }
 
     @Override
     public DeleteCommentUseCase getFeatureFlags() {
-      return new DeleteCommentUseCase(lm.e_2.d(appModule.commentRepository()));
+      return new DeleteCommentUseCase(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
     public ContestParticipation getImageLoader() {
-      return new ContestParticipation(lm.e_2.d(appModule.profileRepository()), lm.e_2.d(appModule.profileRepositoryParticipate()));
+      return new ContestParticipation(Preconditions.checkNotNullFromComponent(appModule.profileRepository()), Preconditions.checkNotNullFromComponent(appModule.profileRepositoryParticipate()));
     }
 
     @Override
     public UsernameFlow getLocationProvider() {
-      return new UsernameFlow(lm.e_2.d(appModule.selfRepository()));
+      return new UsernameFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public RecoverPassword getMediaPicker() {
-      return new RecoverPassword(lm.e_2.d(appModule.forgotPasswordRepository()));
+      return new RecoverPassword(Preconditions.checkNotNullFromComponent(appModule.forgotPasswordRepository()));
     }
 
     @Override
     public ProductInteractor getNavigator() {
-      return new ProductInteractor(lm.e_2.d(appModule.productRepository()));
+      return new ProductInteractor(Preconditions.checkNotNullFromComponent(appModule.productRepository()));
     }
 
     @Override
     public FilteredPostsSourceFactory getOnboardingFlow() {
-      return new FilteredPostsSourceFactory(lm.e_2.d(appModule.userlineRepository()));
+      return new FilteredPostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
     public OauthInteractor getPaymentGateway() {
-      return new OauthInteractor(lm.e_2.d(appModule.oauthRepository()));
+      return new OauthInteractor(Preconditions.checkNotNullFromComponent(appModule.oauthRepository()));
     }
 
     @Override
     public WishlistActions getPermissionsHandler() {
-      return new WishlistActions(lm.e_2.d(appModule.wishListRepository()));
+      return new WishlistActions(Preconditions.checkNotNullFromComponent(appModule.wishListRepository()));
     }
 
     @Override
     public SystemInfoReader getPhotoUploader() {
-      return new SystemInfoReader(lm.e_2.d(appModule.systemInfoRepository()));
+      return new SystemInfoReader(Preconditions.checkNotNullFromComponent(appModule.systemInfoRepository()));
     }
 
     /**
@@ -281,97 +283,97 @@ public final class AppComponentFactory {
      */
     @Override
     public FilterPriceRepository getPostRepository() {
-      return lm.e_2.d(appModule.filterPriceRepository());
+      return Preconditions.checkNotNullFromComponent(appModule.filterPriceRepository());
     }
 
     @Override
     public RemoveClosetTagUseCase getRemoveClosetTagUseCase() {
-      return new RemoveClosetTagUseCase(lm.e_2.d(appModule.selfRepository()), lm.e_2.d(appModule.closetRepository2()));
+      return new RemoveClosetTagUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()), Preconditions.checkNotNullFromComponent(appModule.closetRepository2()));
     }
 
     @Override
     public EditorialInteractor getProfileRepository() {
-      return new EditorialInteractor(lm.e_2.d(appModule.editorialRepository()), createErrorHandler());
+      return new EditorialInteractor(Preconditions.checkNotNullFromComponent(appModule.editorialRepository()), createErrorHandler());
     }
 
     @Override
     public LinkExternalAccount getPushNotifications() {
-      return new LinkExternalAccount(lm.e_2.d(appModule.oldUserRepository()));
+      return new LinkExternalAccount(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
     public SimilarProductsInteractor getRouter() {
-      return new SimilarProductsInteractor(lm.e_2.d(appModule.similarProductRepository()), createErrorHandler());
+      return new SimilarProductsInteractor(Preconditions.checkNotNullFromComponent(appModule.similarProductRepository()), createErrorHandler());
     }
 
     @Override
     public UserInfoUseCase getSearchRepository() {
-      return new UserInfoUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new UserInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public BrandsCollaborationPopUpHelper getSettingsStore() {
-      return new BrandsCollaborationPopUpHelper(lm.e_2.d(appModule.publishLocalRepository()));
+      return new BrandsCollaborationPopUpHelper(Preconditions.checkNotNullFromComponent(appModule.publishLocalRepository()));
     }
 
     @Override
     public EmailSubscribedUseCase getSharingService() {
-      return new EmailSubscribedUseCase(lm.e_2.d(appModule.notificationSettingsRepository()));
+      return new EmailSubscribedUseCase(Preconditions.checkNotNullFromComponent(appModule.notificationSettingsRepository()));
     }
 
     @Override
     public WishlistLoader getStorageManager() {
-      return new WishlistLoader(lm.e_2.d(appModule.wishListRepository()));
+      return new WishlistLoader(Preconditions.checkNotNullFromComponent(appModule.wishListRepository()));
     }
 
     @Override
     public SetSoundEnabledUseCase getSubscriptionManager() {
-      return new SetSoundEnabledUseCase(lm.e_2.d(appModule.configRepository()));
+      return new SetSoundEnabledUseCase(Preconditions.checkNotNullFromComponent(appModule.configRepository()));
     }
 
     @Override
     public SystemInfoUpdater getTagRepository() {
-      return new SystemInfoUpdater(lm.e_2.d(appModule.systemInfoRepository()));
+      return new SystemInfoUpdater(Preconditions.checkNotNullFromComponent(appModule.systemInfoRepository()));
     }
 
     @Override
     public RecentlySeenProductsInteractor getTimelineRepository() {
-      return new RecentlySeenProductsInteractor(lm.e_2.d(appModule.recentSeenProductRepository()));
+      return new RecentlySeenProductsInteractor(Preconditions.checkNotNullFromComponent(appModule.recentSeenProductRepository()));
     }
 
     @Override
     public ClosetPostsSourceFactory getUploadFactory() {
-      return new ClosetPostsSourceFactory(lm.e_2.d(appModule.userlineRepository()));
+      return new ClosetPostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
     public CommentsUrlRefresher getUserCache() {
-      return new CommentsUrlRefresher(lm.e_2.d(appModule.commentRepository()));
+      return new CommentsUrlRefresher(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
     public PreviousUserInfoUseCase getUserRepository() {
-      return new PreviousUserInfoUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new PreviousUserInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public RecentBrandAdder getVideoPlayer() {
-      return new RecentBrandAdder(lm.e_2.d(appModule.recentBrandRepository()));
+      return new RecentBrandAdder(Preconditions.checkNotNullFromComponent(appModule.recentBrandRepository()));
     }
 
     @Override
     public SortedProductsSource getViewModelFactory() {
-      return new SortedProductsSource(lm.e_2.d(appModule.searchProductRepository()), createErrorHandler());
+      return new SortedProductsSource(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()), createErrorHandler());
     }
 
     @Override
     public UnlinkFacebookUseCase getWalletRepository() {
-      return new UnlinkFacebookUseCase(lm.e_2.d(appModule.oldUserRepository()));
+      return new UnlinkFacebookUseCase(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
     public NotificationOptionsFlow getWebClient() {
-      return new NotificationOptionsFlow(lm.e_2.d(appModule.selfRepository()));
+      return new NotificationOptionsFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
@@ -381,22 +383,22 @@ public final class AppComponentFactory {
 
     @Override
     public CombinePostsSourceFactory getFollowUseCaseFactory() {
-      return new CombinePostsSourceFactory(lm.e_2.d(appModule.userlineRepository()));
+      return new CombinePostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
     public ClosetDeleteUseCase getDraftStore() {
-      return new ClosetDeleteUseCase(lm.e_2.d(appModule.closetRepositoryDelete()));
+      return new ClosetDeleteUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepositoryDelete()));
     }
 
     @Override
     public CommentUseCase getLogger() {
-      return new CommentUseCase(lm.e_2.d(appModule.commentRepository()));
+      return new CommentUseCase(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
     public ClosetEditUseCase getLoginManager() {
-      return new ClosetEditUseCase(lm.e_2.d(appModule.closetRepositoryEdit()));
+      return new ClosetEditUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepositoryEdit()));
     }
 
     @Override
@@ -406,59 +408,59 @@ public final class AppComponentFactory {
 
     @Override
     public JalteRexLoader getReportManager() {
-      return new JalteRexLoader(lm.e_2.d(appModule.recentBrandRepository()));
+      return new JalteRexLoader(Preconditions.checkNotNullFromComponent(appModule.recentBrandRepository()));
     }
 
     @Override
     public BillingInfoUseCase hasBillingInfo() {
-      return new BillingInfoUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new BillingInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public ClosetsUseCase getConfigProvider() {
-      return new ClosetsUseCase(lm.e_2.d(appModule.closetRepository2()));
+      return new ClosetsUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepository2()));
     }
 
     @Override
     public BrandFlow getSafetyChecker() {
-      return new BrandFlow(lm.e_2.d(appModule.selfRepository()));
+      return new BrandFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public LinkFacebookAccount getNotificationsGateway() {
-      return new LinkFacebookAccount(lm.e_2.d(appModule.oldUserRepository()));
+      return new LinkFacebookAccount(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
     public DatedProductsSource getSocialGraph() {
-      return new DatedProductsSource(lm.e_2.d(appModule.searchProductRepository()), createErrorHandler());
+      return new DatedProductsSource(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()), createErrorHandler());
     }
 
     @Override
     public SetEmailSubscriptionUseCase getCrashReporter() {
-      return new SetEmailSubscriptionUseCase(lm.e_2.d(appModule.notificationSettingsRepository()));
+      return new SetEmailSubscriptionUseCase(Preconditions.checkNotNullFromComponent(appModule.notificationSettingsRepository()));
     }
 
     @Override
     public UpdateProfileUseCase getTrackingService() {
-      return new UpdateProfileUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new UpdateProfileUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public BrandProductInteractor getUrlResolver() {
       // Needs both the plain and the search product repositories; the order matches the
       // constructor.
-      return new BrandProductInteractor(lm.e_2.d(appModule.productRepository()), lm.e_2.d(appModule.searchProductRepository()));
+      return new BrandProductInteractor(Preconditions.checkNotNullFromComponent(appModule.productRepository()), Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()));
     }
 
     @Override
     public ChangePassword getUserNotifications() {
-      return new ChangePassword(lm.e_2.d(appModule.oldUserRepository()));
+      return new ChangePassword(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
     public FollowUsersInteractor getAvatarLoader() {
-      return new FollowUsersInteractor(lm.e_2.d(appModule.discoverRepository()));
+      return new FollowUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
     @Override
@@ -466,27 +468,27 @@ public final class AppComponentFactory {
       // Takes closetRepository2 before selfRepository, the reverse of the two closet-tag use
       // cases; the constructor's parameter order decides this, so the arguments cannot be swapped
       // to match those.
-      return new CreateClosetUseCase(lm.e_2.d(appModule.closetRepository2()), lm.e_2.d(appModule.selfRepository()));
+      return new CreateClosetUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepository2()), Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public SoundEnabledUseCase getNetworkMonitor() {
-      return new SoundEnabledUseCase(lm.e_2.d(appModule.configRepository()));
+      return new SoundEnabledUseCase(Preconditions.checkNotNullFromComponent(appModule.configRepository()));
     }
 
     @Override
     public EmailUseCase getRemoteConfig() {
-      return new EmailUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new EmailUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public DiscoverUsersInteractor getFollowRepository() {
-      return new DiscoverUsersInteractor(lm.e_2.d(appModule.userRepository()));
+      return new DiscoverUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.userRepository()));
     }
 
     @Override
     public SearchUsersInteractor getImageCache() {
-      return new SearchUsersInteractor(lm.e_2.d(appModule.discoverRepository()));
+      return new SearchUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
     /**
@@ -495,42 +497,42 @@ public final class AppComponentFactory {
      */
     @Override
     public LoginWithInstagram getNotificationsSync() {
-      return new LoginWithInstagram(lm.e_2.d(appModule.authRepository()), lm.e_2.d(appModule.oauthRepository()), lm.e_2.d(appModule.selfRepository()), lm.e_2.d(dataModule.loginState()), new ExceptionLogger());
+      return new LoginWithInstagram(Preconditions.checkNotNullFromComponent(appModule.authRepository()), Preconditions.checkNotNullFromComponent(appModule.oauthRepository()), Preconditions.checkNotNullFromComponent(appModule.selfRepository()), Preconditions.checkNotNullFromComponent(dataModule.loginState()), new ExceptionLogger());
     }
 
     @Override
     public UserCampaignsLoader getLocaleProvider() {
-      return new UserCampaignsLoader(lm.e_2.d(appModule.campaignsRepository()));
+      return new UserCampaignsLoader(Preconditions.checkNotNullFromComponent(appModule.campaignsRepository()));
     }
 
     @Override
     public ProductListLoader getMessagingClient() {
-      return new ProductListLoader(lm.e_2.d(appModule.searchProductRepository()));
+      return new ProductListLoader(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()));
     }
 
     @Override
     public ProfileUseCase getMessageRepository() {
-      return new ProfileUseCase(lm.e_2.d(appModule.profileRepository()));
+      return new ProfileUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
     @Override
     public CommentsSource getCameraLauncher() {
-      return new CommentsSource(lm.e_2.d(appModule.commentRepository()));
+      return new CommentsSource(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
     public UnreadNotificationsUseCase getSessionStore() {
-      return new UnreadNotificationsUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new UnreadNotificationsUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public DeleteUserUseCase getClipboard() {
-      return new DeleteUserUseCase(lm.e_2.d(appModule.profileRepository()));
+      return new DeleteUserUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
     @Override
     public PhoneNumberFlow getContactsRepository() {
-      return new PhoneNumberFlow(lm.e_2.d(appModule.selfRepository()));
+      return new PhoneNumberFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
@@ -540,34 +542,34 @@ public final class AppComponentFactory {
 
     @Override
     public UpdateGenderAgeUseCase getClosetRepository() {
-      return new UpdateGenderAgeUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new UpdateGenderAgeUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
     public ClosetSource getBrowserLauncher() {
-      return new ClosetSource(lm.e_2.d(appModule.closetRepository()));
+      return new ClosetSource(Preconditions.checkNotNullFromComponent(appModule.closetRepository()));
     }
 
     @Override
     public PostActions getAppLinks() {
-      return new PostActions(lm.e_2.d(appModule.postRepository()));
+      return new PostActions(Preconditions.checkNotNullFromComponent(appModule.postRepository()));
     }
 
     @Override
     public TrendingUsersInteractor getAppVersion() {
-      return new TrendingUsersInteractor(lm.e_2.d(appModule.discoverRepository()));
+      return new TrendingUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
     @Override
     public SelfUseCase getDeepLinkHandler() {
-      return new SelfUseCase(lm.e_2.d(appModule.selfRepository()));
+      return new SelfUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     /**
      * Holds the container, not the service, so each get() asks appModule for userRepository()
      * again and returns whatever it yields at that moment.
      */
-    private static final class UserProvider implements rn.a_2<UserService> {
+    private static final class UserProvider implements Provider<UserService> {
       private final RepositoryContainer appModule;
 
       UserProvider(RepositoryContainer appModuleParam) {
@@ -576,7 +578,7 @@ public final class AppComponentFactory {
 
       @Override
       public UserService get() {
-        return lm.e_2.d(appModule.userRepository());
+        return Preconditions.checkNotNullFromComponent(appModule.userRepository());
       }
     }
 
@@ -584,7 +586,7 @@ public final class AppComponentFactory {
      * Same deferred lookup as UserProvider, but for userlineRepository(). Shared by both post
      * source factories made in this component.
      */
-    private static final class UserlineProvider implements rn.a_2<UserlineRepository> {
+    private static final class UserlineProvider implements Provider<UserlineRepository> {
       private final RepositoryContainer appModule;
 
       UserlineProvider(RepositoryContainer appModuleParam) {
@@ -593,7 +595,7 @@ public final class AppComponentFactory {
 
       @Override
       public UserlineRepository get() {
-        return lm.e_2.d(appModule.userlineRepository());
+        return Preconditions.checkNotNullFromComponent(appModule.userlineRepository());
       }
     }
   }
@@ -609,22 +611,22 @@ public final class AppComponentFactory {
 
     @Override
     public AppComponentBuilder setNetworkModule(RepositoryContainer AppModule) {
-      this.appModule = lm.e_2.b(AppModule);
+      this.appModule = Preconditions.checkNotNull(AppModule);
       return this;
     }
 
     @Override
     public app.component.AppComponent build() {
-      // Both modules pass through lm.e_2.a along with their class before construction. Every
+      // Both modules pass through dagger.internal.Preconditions.checkBuilderRequirement along with their class before construction. Every
       // build() makes a separate component over the same two modules.
-      lm.e_2.a(appModule, RepositoryContainer.class);
-      lm.e_2.a(dataModule, app.di3.AppComponent.class);
+      Preconditions.checkBuilderRequirement(appModule, RepositoryContainer.class);
+      Preconditions.checkBuilderRequirement(dataModule, app.di3.AppComponent.class);
       return new AppComponent(appModule, dataModule);
     }
 
     @Override
     public AppComponentBuilder setCoreModule(app.di3.AppComponent CoreModule) {
-      this.dataModule = lm.e_2.b(CoreModule);
+      this.dataModule = Preconditions.checkNotNull(CoreModule);
       return this;
     }
   }

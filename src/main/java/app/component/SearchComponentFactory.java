@@ -3,13 +3,15 @@ package app.component;
 import app.analytics2.FollowEventLogger;
 
 import app.profiles.FollowHandler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SearchComponentFactory implements lm.c_2<FollowHandler> {
+public final class SearchComponentFactory implements Factory<FollowHandler> {
   /**
-   * Hands the factory and logger to UseCaseFactories.Companion; its result goes through lm.e_2.e
+   * Hands the factory and logger to UseCaseFactories.Companion; its result goes through dagger.internal.Preconditions.checkNotNullFromProvides
    * before return.
    */
   public static FollowHandler createSearchComponent(FollowHandler.FollowHandlerFactory factory, FollowEventLogger eventLogger) {
-    return lm.e_2.e(UseCaseFactories.Companion.createSearchComponent(factory, eventLogger));
+    return Preconditions.checkNotNullFromProvides(UseCaseFactories.Companion.createSearchComponent(factory, eventLogger));
   }
 }

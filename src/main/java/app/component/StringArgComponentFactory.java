@@ -1,13 +1,15 @@
 package app.component;
 
 import app.feed2.PostSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StringArgComponentFactory implements lm.c_2<PostSource> {
+public final class StringArgComponentFactory implements Factory<PostSource> {
   /**
    * Delegates to UseCaseFactories.Companion with the factory and string, passing the result
-   * through lm.e_2.e.
+   * through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static PostSource createPostComponent(PostSource.PostSourceFactory factory, String value) {
-    return lm.e_2.e(UseCaseFactories.Companion.createPostComponent(factory, value));
+    return Preconditions.checkNotNullFromProvides(UseCaseFactories.Companion.createPostComponent(factory, value));
   }
 }

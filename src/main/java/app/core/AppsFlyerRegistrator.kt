@@ -6,12 +6,12 @@ import app.profile.SelfUseCase
 import app.res.StringIds
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
-import t1.a_2
+import arrow.core.Either as a_2
 
 open class AppsFlyerRegistrator(
     private val application: Application,
     private val appsFlyerConversionListener: AppsFlyerConversionListener,
-    private val appsFlyerLibLazy: km.a_2<AppsFlyerLib>,
+    private val appsFlyerLibLazy: dagger.Lazy<AppsFlyerLib>,
     private val getMeUseCase: SelfUseCase
 ) {
   open fun register(setCustomerId: Boolean) {
@@ -50,9 +50,9 @@ open class AppsFlyerRegistrator(
   private object EitherValueMapper : Function1<a_2<Throwable, String>, String> {
     override operator fun invoke(either: a_2<Throwable, String>): String {
       return when (either) {
-        is a_2.c_2 ->
+        is a_2.Right ->
           either.h()
-        is a_2.b_2 ->
+        is a_2.Left ->
           throw IllegalStateException("We just handle the right!")
       }
     }

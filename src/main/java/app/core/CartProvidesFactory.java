@@ -2,14 +2,15 @@ package app.core;
 
 import app.analytics2.EventSource;
 import app.analytics2.FollowEventLogger;
+import dagger.internal.Preconditions;
 
 /**
- * Builds the logger through ViewFactory.Companion and passes it to lm.e_2.e before returning it.
+ * Builds the logger through ViewFactory.Companion and passes it to dagger.internal.Preconditions.checkNotNullFromProvides before returning it.
  */
-public final class CartProvidesFactory implements lm.c_2<FollowEventLogger> {
+public final class CartProvidesFactory implements dagger.internal.Factory<FollowEventLogger> {
   public static FollowEventLogger provide(EventSource eventSource,
       FollowEventLogger.Factory followEventLoggerFactory) {
-    return lm.e_2.e(ViewFactory.Companion.createFollowEventLogger(eventSource, followEventLoggerFactory));
+    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createFollowEventLogger(eventSource, followEventLoggerFactory));
   }
 
 }

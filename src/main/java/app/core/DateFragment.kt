@@ -11,7 +11,7 @@ import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
 import app.view.bindView
-import f.n_2
+import androidx.appcompat.app.AppCompatDialogFragment as n_2
 
 class DateFragment : n_2() {
   private val mainButtonView by bindView<Button>(ViewIds.main_button)

@@ -2,15 +2,17 @@ package app.core;
 
 import app.analytics2.EventSource;
 import app.analytics2.ProductEventTracker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Builds the tracker through ViewFactory.Companion; the result is passed to lm.e_2.e before it is
+ * Builds the tracker through ViewFactory.Companion; the result is passed to dagger.internal.Preconditions.checkNotNullFromProvides before it is
  * returned.
  */
-public final class HomeProvidesFactory implements lm.c_2<ProductEventTracker> {
+public final class HomeProvidesFactory implements Factory<ProductEventTracker> {
   public static ProductEventTracker provide(EventSource eventSource,
       ProductEventTracker.ProductTrackerFactory productTrackerFactory) {
-    return lm.e_2.e(ViewFactory.Companion.createProductEventTracker(eventSource, productTrackerFactory));
+    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createProductEventTracker(eventSource, productTrackerFactory));
   }
 
 }

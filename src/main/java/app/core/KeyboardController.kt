@@ -2,7 +2,7 @@ package app.core
 
 import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * The window token is read from the provider on each hide, not at construction.

@@ -2,7 +2,7 @@ package app.core
 
 import app.crop.TextLineCache
 import app.di3.ObjectWatcher
-import dr.g_2
+import leakcanary.ObjectWatcher as g_2
 
 class LeakReporter(private val watcher: g_2) : ObjectWatcher {
   override fun invoke(watchedReference: Any) {

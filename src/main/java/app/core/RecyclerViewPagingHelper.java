@@ -8,7 +8,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import nm.h_2;
+import io.reactivex.Flowable;
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RecyclerViewPagingHelper {
 
@@ -26,17 +30,17 @@ public class RecyclerViewPagingHelper {
   }
 
   // Emits first right away, then next for every scroll event while the last item is visible.
-  public h_2<ScrollTrigger> observeScrollPages() {
-    return xl.d_2.a(recyclerView)
-        .h0(qm.a_2.a())
-        .n0(nm.a_2.LATEST)
+  public Flowable<ScrollTrigger> observeScrollPages() {
+    return RxRecyclerView.scrollEvents(recyclerView)
+        .h0(AndroidSchedulers.mainThread())
+        .n0(BackpressureStrategy.LATEST)
         .d0(this::getLastVisiblePosition)
         .J(this::isNearEnd)
         .d0(RecyclerViewPagingHelper::mapToScrollTrigger)
         .G0(ScrollTrigger.first);
   }
 
-  private Integer getLastVisiblePosition(xl.a_2 scrollEvent) {
+  private Integer getLastVisiblePosition(RecyclerViewScrollEvent scrollEvent) {
     return findLastVisiblePosition(recyclerView);
   }
 

@@ -2,10 +2,10 @@ package app.core
 
 import android.content.res.Resources
 import app.time.StringIds
-import vr.d_2
-import vr.p_2
-import vr.s_2
-import zr.b_2
+import org.threeten.bp.Instant as d_2
+import org.threeten.bp.ZoneId as p_2
+import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 object RelativeTimeFormatter {
   /**
@@ -13,8 +13,8 @@ object RelativeTimeFormatter {
    * back to the count in the unit before it.
    */
   fun formatTimeAgo(timestamp: d_2, resources: Resources): String {
-    val dateTime = s_2.l0(timestamp, p_2.G())
-    val now = s_2.i0()
+    val dateTime = s_2.ofInstant(timestamp, p_2.systemDefault())
+    val now = s_2.now()
     var diff = dateTime.v(now, b_2.MINUTES)
     if (diff <= 0) return resources.getString(StringIds.time_now)
     diff = dateTime.v(now, b_2.HOURS)

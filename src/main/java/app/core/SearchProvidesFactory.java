@@ -2,15 +2,16 @@ package app.core;
 
 import app.analytics2.EventSource;
 import app.analytics2.WhatsAppEventLogger;
+import dagger.internal.Preconditions;
 
 /**
- * Builds the WhatsApp logger through ViewFactory.Companion and passes it to lm.e_2.e before
+ * Builds the WhatsApp logger through ViewFactory.Companion and passes it to dagger.internal.Preconditions.checkNotNullFromProvides before
  * returning it.
  */
-public final class SearchProvidesFactory implements lm.c_2<WhatsAppEventLogger> {
+public final class SearchProvidesFactory implements dagger.internal.Factory<WhatsAppEventLogger> {
   public static WhatsAppEventLogger provide(EventSource eventSource,
       WhatsAppEventLogger.Factory whatsAppEventLoggerFactory) {
-    return lm.e_2.e(ViewFactory.Companion.createWhatsAppEventLogger(eventSource, whatsAppEventLoggerFactory));
+    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createWhatsAppEventLogger(eventSource, whatsAppEventLoggerFactory));
   }
 
 }

@@ -2,14 +2,15 @@ package app.core;
 
 import app.analytics2.EventSource;
 import app.analytics2.ProductEventLogger;
+import dagger.internal.Preconditions;
 
 /**
- * Builds the logger through ViewFactory.Companion and passes it to lm.e_2.e before returning it.
+ * Builds the logger through ViewFactory.Companion and passes it to dagger.internal.Preconditions.checkNotNullFromProvides before returning it.
  */
-public final class ShopProvidesFactory implements lm.c_2<ProductEventLogger> {
+public final class ShopProvidesFactory implements dagger.internal.Factory<ProductEventLogger> {
   public static ProductEventLogger provide(EventSource eventSource,
       ProductEventLogger.Factory productEventLoggerFactory) {
-    return lm.e_2.e(ViewFactory.Companion.createProductEventLogger(eventSource, productEventLoggerFactory));
+    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createProductEventLogger(eventSource, productEventLoggerFactory));
   }
 
 }

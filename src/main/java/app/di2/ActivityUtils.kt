@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import com.zenrizo.clean.presentation.base.lifecycle.LifecycleOwnerAutoDestroy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import f.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.text.NumberFormat
 
 abstract class ActivityUtils {

@@ -3,9 +3,9 @@ package app.di2;
 import android.app.Activity;
 import android.os.IBinder;
 
-import factory.Factory;
-import factory.ProviderUtils;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The activity is read only when get() runs, not when the factory is built.
@@ -30,6 +30,6 @@ public final class BinderFactory implements Factory<IBinder> {
    * The binder comes from ActivityUtils; checkNotNull rejects null.
    */
   public static IBinder provideBinder(Activity activity) {
-    return ProviderUtils.checkNotNull(ActivityUtils.Companion.binder(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.binder(activity));
   }
 }

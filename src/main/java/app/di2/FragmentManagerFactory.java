@@ -3,14 +3,14 @@ package app.di2;
 import androidx.fragment.app.FragmentManager;
 
 import activity.BaseActivity;
-import factory.Factory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FragmentManagerFactory implements Factory<FragmentManager> {
   /**
    * Needs a BaseActivity rather than any Activity; checkNotNull rejects a null manager.
    */
   public static FragmentManager provideFragmentManager(BaseActivity activity) {
-    return ProviderUtils.checkNotNull(ActivityUtils.Companion.fragmentManager(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.fragmentManager(activity));
   }
 }

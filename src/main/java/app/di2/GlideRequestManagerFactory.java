@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.bumptech.glide.RequestManager;
 
-import factory.Factory;
-import factory.ProviderUtils;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Reads the activity from its provider on every get(), so each RequestManager follows whatever
@@ -32,6 +32,6 @@ public final class GlideRequestManagerFactory implements Factory<RequestManager>
   }
 
   public static RequestManager provideRequestManager(Activity activity) {
-    return ProviderUtils.checkNotNull(ActivityUtils.Companion.requestManager(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.requestManager(activity));
   }
 }

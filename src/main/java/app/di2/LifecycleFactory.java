@@ -3,14 +3,14 @@ package app.di2;
 import androidx.lifecycle.Lifecycle;
 
 import activity.BaseActivity;
-import factory.Factory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LifecycleFactory implements Factory<Lifecycle> {
   /**
    * Needs a BaseActivity; checkNotNull rejects a null Lifecycle from ActivityUtils.
    */
   public static Lifecycle provideLifecycle(BaseActivity activity) {
-    return ProviderUtils.checkNotNull(ActivityUtils.Companion.lifecycle(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.lifecycle(activity));
   }
 }

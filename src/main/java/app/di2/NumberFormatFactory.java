@@ -2,8 +2,8 @@ package app.di2;
 
 import java.text.NumberFormat;
 
-import factory.Factory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs, so one shared factory instance serves every caller.
@@ -26,6 +26,6 @@ public final class NumberFormatFactory implements Factory<NumberFormat> {
   }
 
   public static NumberFormat provideNumberFormat() {
-    return ProviderUtils.checkNotNull(ActivityUtils.Companion.numberFormat());
+    return Preconditions.checkNotNull(ActivityUtils.Companion.numberFormat());
   }
 }

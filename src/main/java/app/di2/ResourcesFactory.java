@@ -3,14 +3,14 @@ package app.di2;
 import android.content.Context;
 import android.content.res.Resources;
 
-import factory.Factory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ResourcesFactory implements Factory<Resources> {
   /**
    * Takes a Context, not an activity; checkNotNull rejects null Resources.
    */
   public static Resources provideResources(Context context) {
-    return ProviderUtils.checkNotNull(ActivityUtils.Companion.resources(context));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.resources(context));
   }
 }

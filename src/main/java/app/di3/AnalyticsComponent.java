@@ -48,6 +48,11 @@ import com.zenrizo.clean.presentation.post.ShareBroadcastReceiver;
 import com.zenrizo.clean.presentation.post.ShareBroadcastReceiverMembersInjector;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.facebook.appevents.AppEventsLogger;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
  * Entry point for the analytics graph, built from a CoreComponent, a DatabaseComponent and a
@@ -70,19 +75,19 @@ public final class AnalyticsComponent {
      */
     @Override
     public AnalyticsComponentBuilder with(CoreComponent contextComponent) {
-      this.contextComponent = lm.e_2.b(contextComponent);
+      this.contextComponent = Preconditions.checkNotNull(contextComponent);
       return this;
     }
 
     @Override
     public AnalyticsComponentBuilder with(DatabaseComponent databaseComponent) {
-      this.databaseComponent = lm.e_2.b(databaseComponent);
+      this.databaseComponent = Preconditions.checkNotNull(databaseComponent);
       return this;
     }
 
     @Override
     public AnalyticsComponentBuilder with(NetworkProvider networkComponent) {
-      this.networkComponent = lm.e_2.b(networkComponent);
+      this.networkComponent = Preconditions.checkNotNull(networkComponent);
       return this;
     }
 
@@ -90,9 +95,9 @@ public final class AnalyticsComponent {
     public AppComponent build() {
       // build() may run more than once; each call makes a separate component with its own
       // providers.
-      lm.e_2.a(contextComponent, CoreComponent.class);
-      lm.e_2.a(databaseComponent, DatabaseComponent.class);
-      lm.e_2.a(networkComponent, NetworkProvider.class);
+      Preconditions.checkBuilderRequirement(contextComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(databaseComponent, DatabaseComponent.class);
+      Preconditions.checkBuilderRequirement(networkComponent, NetworkProvider.class);
       return new AnalyticsComponentImpl(contextComponent, databaseComponent, networkComponent);
     }
   }
@@ -110,19 +115,19 @@ public final class AnalyticsComponent {
 
     private final AnalyticsComponentImpl analyticsComponentImpl = this;
 
-    private rn.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private rn.a_2<EventDao> eventDaoProvider;
+    private Provider<EventDao> eventDaoProvider;
 
-    private rn.a_2<EventWorkScheduler> eventServiceProvider;
+    private Provider<EventWorkScheduler> eventServiceProvider;
 
-    private rn.a_2<AppsFlyerTracker> trackerProvider;
+    private Provider<AppsFlyerTracker> trackerProvider;
 
-    private rn.a_2<com.facebook.appevents.g_2> appEventsLoggerProvider;
+    private Provider<AppEventsLogger> appEventsLoggerProvider;
 
-    private rn.a_2<FacebookTracker> syncProvider;
+    private Provider<FacebookTracker> syncProvider;
 
-    private rn.a_2<gr.x_2> apiClientProvider;
+    private Provider<OkHttpClient> apiClientProvider;
 
     private AnalyticsComponentImpl(CoreComponent contextComponent,
         DatabaseComponent databaseComponent, NetworkProvider networkComponent) {
@@ -171,19 +176,19 @@ public final class AnalyticsComponent {
     public LoginTracker loginState() {
       // Each call makes a new scheduler and a new AppsFlyerTracker, and fetches the client id from
       // contextComponent at that moment.
-      return new LoginTracker(newEventWorkScheduler(), appsFlyerTracker(), lm.e_2.d(contextComponent.clientId()));
+      return new LoginTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.clientId()));
     }
 
     private EventWorkScheduler newEventWorkScheduler() {
       // Built from the core Context and the database EventDao on each call; the providers set up
       // in initialize() are not used here.
-      return new EventWorkScheduler(lm.e_2.d(contextComponent.context()),
-          lm.e_2.d(databaseComponent.eventDao()));
+      return new EventWorkScheduler(Preconditions.checkNotNullFromComponent(contextComponent.context()),
+          Preconditions.checkNotNullFromComponent(databaseComponent.eventDao()));
     }
 
     private AppsFlyerTracker appsFlyerTracker() {
       // A new tracker per call, built on the shared AppsFlyerLibFactory.
-      return new AppsFlyerTracker(lm.e_2.d(contextComponent.context()), lm.b_2.a(AppsFlyerLibFactory.create()));
+      return new AppsFlyerTracker(Preconditions.checkNotNullFromComponent(contextComponent.context()), DoubleCheck.lazy(AppsFlyerLibFactory.create()));
     }
 
     @Override
@@ -205,7 +210,7 @@ public final class AnalyticsComponent {
     private PurchaseLeadApi purchaseLeadApi() {
       // Asks for a PurchaseLeadApi anew from the network component's retrofit object on every
       // call.
-      return EventServiceFactory.provideEventService(lm.e_2.d(networkComponent.retrofit()));
+      return EventServiceFactory.provideEventService(Preconditions.checkNotNullFromComponent(networkComponent.retrofit()));
     }
 
     @Override
@@ -247,8 +252,8 @@ public final class AnalyticsComponent {
       return new PostImageEventLogger(newEventWorkScheduler());
     }
 
-    private com.facebook.appevents.g_2 appEventsLogger() {
-      return AppEventsLoggerFactory.provideAppEventsLogger(lm.e_2.d(contextComponent.context()));
+    private AppEventsLogger appEventsLogger() {
+      return AppEventsLoggerFactory.provideAppEventsLogger(Preconditions.checkNotNullFromComponent(contextComponent.context()));
     }
 
     @Override
@@ -275,7 +280,7 @@ public final class AnalyticsComponent {
         ) {
       // Argument order is systemPreferences then tutorialPreferences. Swapping them would give
       // each store the other's role.
-      return new AnalyticsLocalStorageRepository(lm.e_2.d(contextComponent.systemPreferences()), lm.e_2.d(contextComponent.tutorialPreferences()));
+      return new AnalyticsLocalStorageRepository(Preconditions.checkNotNullFromComponent(contextComponent.systemPreferences()), Preconditions.checkNotNullFromComponent(contextComponent.tutorialPreferences()));
     }
 
     @Override
@@ -297,14 +302,14 @@ public final class AnalyticsComponent {
     private ViewEventsWorker injectViewEventsWorker2(
         ViewEventsWorker instance) {
       // Fills the worker's fields in place; a second call replaces them with new objects.
-      ViewEventsWorkerInjector.injectEventDao(instance, lm.e_2.d(databaseComponent.eventDao()));
+      ViewEventsWorkerInjector.injectEventDao(instance, Preconditions.checkNotNullFromComponent(databaseComponent.eventDao()));
       ViewEventsWorkerInjector.injectTracker(instance, newEventWorkScheduler());
       return instance;
     }
 
     @Override
     public SignUpTracker userComponent() {
-      return new SignUpTracker(newEventWorkScheduler(), appsFlyerTracker(), newFacebookTracker(), lm.e_2.d(contextComponent.clientId()));
+      return new SignUpTracker(newEventWorkScheduler(), appsFlyerTracker(), newFacebookTracker(), Preconditions.checkNotNullFromComponent(contextComponent.clientId()));
     }
 
     private EventRepository newEventRepository() {
@@ -314,7 +319,7 @@ public final class AnalyticsComponent {
 
     private EventsApi eventsApi() {
       // The client provider is passed on, not resolved here.
-      return AnalyticsStoreFactory.provideAnalyticsStore(lm.b_2.a(apiClientProvider));
+      return AnalyticsStoreFactory.provideAnalyticsStore(DoubleCheck.lazy(apiClientProvider));
     }
 
     private EventWorker injectEventWorker2(EventWorker instance) {
@@ -323,7 +328,7 @@ public final class AnalyticsComponent {
       EventWorkerInjector.injectExceptionLogger(instance, new ExceptionLogger());
       // This is tutorialPreferences(), the same store AnalyticsLocalStorageRepository takes as its
       // second argument.
-      EventWorkerInjector.injectPreferences(instance, lm.e_2.d(contextComponent.tutorialPreferences()));
+      EventWorkerInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(contextComponent.tutorialPreferences()));
       return instance;
     }
 
@@ -346,13 +351,13 @@ public final class AnalyticsComponent {
     @Override
     public PostEventTracker settings1() {
       // The core component's main scheduler is fetched at this call.
-      return new PostEventTracker(newEventWorkScheduler(), appsFlyerTracker(), lm.e_2.d(contextComponent.mainScheduler()));
+      return new PostEventTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.mainScheduler()));
     }
 
     private CheckWebSessionsWorker injectCheckWebSessionsWorker2(
         CheckWebSessionsWorker instance) {
       // Uses buyEventDao, not the eventDao the other workers take.
-      CheckWebSessionsWorkerInjector.injectBuyEventDao(instance, lm.e_2.d(databaseComponent.buyEventDao()));
+      CheckWebSessionsWorkerInjector.injectBuyEventDao(instance, Preconditions.checkNotNullFromComponent(databaseComponent.buyEventDao()));
       CheckWebSessionsWorkerInjector.injectApi(instance, newPurchaseLeadRepository());
       CheckWebSessionsWorkerInjector.injectExceptionLogger(instance, new ExceptionLogger());
       return instance;
@@ -365,7 +370,7 @@ public final class AnalyticsComponent {
 
     @Override
     public PermissionTracker permissions() {
-      return new PermissionTracker(newEventWorkScheduler(), appsFlyerTracker(), lm.e_2.d(contextComponent.clientId()));
+      return new PermissionTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.clientId()));
     }
 
     @Override
@@ -380,7 +385,7 @@ public final class AnalyticsComponent {
     /**
      * Adapters that fetch from their component on every get(); they hold nothing else.
      */
-    private static final class ContextProvider implements rn.a_2<Context> {
+    private static final class ContextProvider implements Provider<Context> {
       private final CoreComponent contextComponent;
 
       ContextProvider(CoreComponent contextComponent) {
@@ -389,11 +394,11 @@ public final class AnalyticsComponent {
 
       @Override
       public Context get() {
-        return lm.e_2.d(contextComponent.context());
+        return Preconditions.checkNotNullFromComponent(contextComponent.context());
       }
     }
 
-    private static final class EventDaoProvider implements rn.a_2<EventDao> {
+    private static final class EventDaoProvider implements Provider<EventDao> {
       private final DatabaseComponent databaseComponent;
 
       EventDaoProvider(DatabaseComponent databaseComponent) {
@@ -402,11 +407,11 @@ public final class AnalyticsComponent {
 
       @Override
       public EventDao get() {
-        return lm.e_2.d(databaseComponent.eventDao());
+        return Preconditions.checkNotNullFromComponent(databaseComponent.eventDao());
       }
     }
 
-    private static final class ApiClientProvider implements rn.a_2<gr.x_2> {
+    private static final class ApiClientProvider implements Provider<OkHttpClient> {
       private final NetworkProvider networkComponent;
 
       ApiClientProvider(NetworkProvider networkComponent) {
@@ -414,8 +419,8 @@ public final class AnalyticsComponent {
       }
 
       @Override
-      public gr.x_2 get() {
-        return lm.e_2.d(networkComponent.okHttpClient());
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(networkComponent.okHttpClient());
       }
     }
   }

@@ -2,25 +2,28 @@ package app.di3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Same shape as DefaultSharedPreferencesFactory, but it calls provideAppPreferences on
  * AndroidModule.
  */
-public final class AppPreferencesFactory implements lm.c_2<SharedPreferences> {
+public final class AppPreferencesFactory implements Factory<SharedPreferences> {
 
-  private final rn.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AppPreferencesFactory(rn.a_2<Context> contextProvider) {
+  public AppPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AppPreferencesFactory create(rn.a_2<Context> contextProvider) {
+  public static AppPreferencesFactory create(Provider<Context> contextProvider) {
     return new AppPreferencesFactory(contextProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return lm.e_2.e(AndroidModule.providers.provideAppPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideAppPreferences(context));
   }
 
   @Override

@@ -1,8 +1,10 @@
 package app.di3;
 
 import com.appsflyer.AppsFlyerLib;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AppsFlyerLibFactory implements lm.c_2<AppsFlyerLib> {
+public final class AppsFlyerLibFactory implements Factory<AppsFlyerLib> {
   @Override
   public AppsFlyerLib get() {
     return provideAppsFlyerLib();
@@ -13,7 +15,7 @@ public final class AppsFlyerLibFactory implements lm.c_2<AppsFlyerLib> {
   }
 
   public static AppsFlyerLib provideAppsFlyerLib() {
-    return lm.e_2.e(ExternalServicesModule.providers.provideAppsFlyerLib());
+    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.providers.provideAppsFlyerLib());
   }
 
   /**

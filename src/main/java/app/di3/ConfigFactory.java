@@ -1,13 +1,15 @@
 package app.di3;
 
 import app.source.Source;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns an ObjectWatcher built from the Source, via UiModule.providers.
  */
-public final class ConfigFactory implements lm.c_2<ObjectWatcher> {
+public final class ConfigFactory implements Factory<ObjectWatcher> {
 
   public static ObjectWatcher provideConfig(Source source) {
-    return lm.e_2.e(UiModule.providers.provideObjectWatcher(source));
+    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideObjectWatcher(source));
   }
 }

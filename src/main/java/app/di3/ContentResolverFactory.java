@@ -2,13 +2,15 @@ package app.di3;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Delegates to AndroidModule.providers and passes the result through lm.e_2.e.
+ * Delegates to AndroidModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ContentResolverFactory implements lm.c_2<ContentResolver> {
+public final class ContentResolverFactory implements Factory<ContentResolver> {
 
   public static ContentResolver provideContentResolver(Context context) {
-    return lm.e_2.e(AndroidModule.providers.provideContentResolver(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideContentResolver(context));
   }
 }

@@ -4,6 +4,12 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import com.bumptech.glide.RequestManager;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
 /**
  * Graph built around one Context; every preference store and the Glide manager come from it.
@@ -18,13 +24,13 @@ public final class ContextComponent {
 
     @Override
     public ContextComponentBuilder withContext(Context context) {
-      this.context = lm.e_2.b(context);
+      this.context = Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public CoreComponent build() {
-      lm.e_2.a(context, Context.class);
+      Preconditions.checkBuilderRequirement(context, Context.class);
       return new ContextComponentImpl(context);
     }
   }
@@ -34,17 +40,17 @@ public final class ContextComponent {
 
     private final ContextComponentImpl contextComponentImpl = this;
 
-    private rn.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private rn.a_2<SharedPreferences> defaultPreferencesProvider;
+    private Provider<SharedPreferences> defaultPreferencesProvider;
 
-    private rn.a_2<SharedPreferences> appPreferencesProvider;
+    private Provider<SharedPreferences> appPreferencesProvider;
 
-    private rn.a_2<SharedPreferences> userPreferencesProvider;
+    private Provider<SharedPreferences> userPreferencesProvider;
 
-    private rn.a_2<SharedPreferences> cachePreferencesProvider;
+    private Provider<SharedPreferences> cachePreferencesProvider;
 
-    private rn.a_2<com.bumptech.glide.k_2> glideProvider;
+    private Provider<RequestManager> glideProvider;
 
     private ContextComponentImpl(Context context) {
       this.context = context;
@@ -55,16 +61,16 @@ public final class ContextComponent {
     private void initialize(final Context context) {
       // contextProvider comes first because every factory below takes it, and an unset field would
       // pass null.
-      this.contextProvider = lm.d_2.a(context);
+      this.contextProvider = InstanceFactory.create(context);
       // Field names and roles differ. This UserPreferencesFactory store backs systemPreferences()
       // and clientId(), SharedPreferencesFactory backs tutorialPreferences(),
       // DefaultSharedPreferencesFactory backs settingsPreferences(), and AppPreferencesFactory
       // backs preferences().
-      this.defaultPreferencesProvider = lm.f_2.a(UserPreferencesFactory.create(contextProvider));
-      this.appPreferencesProvider = lm.f_2.a(SharedPreferencesFactory.create(contextProvider));
-      this.userPreferencesProvider = lm.f_2.a(DefaultSharedPreferencesFactory.create(contextProvider));
-      this.cachePreferencesProvider = lm.f_2.a(AppPreferencesFactory.create(contextProvider));
-      this.glideProvider = lm.f_2.a(GlideRequestManagerFactory.create(contextProvider));
+      this.defaultPreferencesProvider = SingleCheck.provider(UserPreferencesFactory.create(contextProvider));
+      this.appPreferencesProvider = SingleCheck.provider(SharedPreferencesFactory.create(contextProvider));
+      this.userPreferencesProvider = SingleCheck.provider(DefaultSharedPreferencesFactory.create(contextProvider));
+      this.cachePreferencesProvider = SingleCheck.provider(AppPreferencesFactory.create(contextProvider));
+      this.glideProvider = SingleCheck.provider(GlideRequestManagerFactory.create(contextProvider));
     }
 
     @Override
@@ -73,18 +79,18 @@ public final class ContextComponent {
     }
 
     @Override
-    public com.bumptech.glide.k_2 glideRequestManager() {
+    public RequestManager glideRequestManager() {
       return glideProvider.get();
     }
 
     @Override
-    public nm.u_2 ioScheduler() {
+    public Scheduler ioScheduler() {
       // Schedulers are not kept here; each call asks the module again.
       return IoSchedulerFactory.provideIoScheduler();
     }
 
     @Override
-    public nm.u_2 mainScheduler() {
+    public Scheduler mainScheduler() {
       return MainSchedulerFactory.provideMainScheduler();
     }
 

@@ -1,14 +1,17 @@
 package app.di3;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The String supplied is the app's version name, read through AndroidModule from the Context.
  */
-public final class ContextStringFactory implements lm.c_2<String> {
-  private final rn.a_2<Context> contextProvider;
+public final class ContextStringFactory implements Factory<String> {
+  private final Provider<Context> contextProvider;
 
-  public ContextStringFactory(rn.a_2<Context> contextProvider) {
+  public ContextStringFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,6 +21,6 @@ public final class ContextStringFactory implements lm.c_2<String> {
   }
 
   public static String provideContextString(Context context) {
-    return lm.e_2.e(AndroidModule.providers.provideVersionName(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideVersionName(context));
   }
 }

@@ -31,6 +31,19 @@ import com.zenrizo.clean.presentation.profile.inappnotification.ViewFactoryProvi
 import java.util.List;
 import notifications.NotificationsFeed;
 import notifications.NotificationsReadAction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import com.bumptech.glide.RequestManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import javax.inject.Provider;
+import kotlin.Pair;
+import kotlin.Unit;
+import retrofit2.Retrofit;
 
 /**
  * Entry point for the in-app notification graph. Each call to builder() returns a new, empty
@@ -60,70 +73,70 @@ public final class DaggerInAppNotificationComponent {
 
     @Override
     public InAppNotificationComponentBuilder with(NetworkProvider networkProvider) {
-      this.networkProvider = lm.e_2.b(networkProvider);
+      this.networkProvider = Preconditions.checkNotNull(networkProvider);
       return this;
     }
 
     @Override
     public InAppNotificationComponentBuilder withApplicationComponent(
         ApplicationComponent sharedComponent) {
-      this.sharedComponent = lm.e_2.b(sharedComponent);
+      this.sharedComponent = Preconditions.checkNotNull(sharedComponent);
       return this;
     }
 
     @Override
     public InAppNotificationComponentBuilder with(CoreComponent sessionComponent) {
-      this.sessionComponent = lm.e_2.b(sessionComponent);
+      this.sessionComponent = Preconditions.checkNotNull(sessionComponent);
       return this;
     }
 
     @Override
     public InAppNotificationComponentBuilder withInAppNotificationComponent(
         ViewFactoryProvider presenterModule) {
-      this.presenterModule = lm.e_2.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     @Override
     public InAppNotificationComponentBuilder withAppComponent(
         app.component.AppComponent parentComponent) {
-      this.parentComponent = lm.e_2.b(parentComponent);
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     @Override
     public InAppNotificationComponentBuilder with(DomainEventsComponent component) {
-      this.component = lm.e_2.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     @Override
     public InAppNotificationComponentBuilder withCheckoutComponent(AppComponent appComponent) {
-      this.appComponent = lm.e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public InAppNotificationComponentBuilder withProfileComponent(
         PushNotificationDependencies networkComponent) {
-      this.networkComponent = lm.e_2.b(networkComponent);
+      this.networkComponent = Preconditions.checkNotNull(networkComponent);
       return this;
     }
 
     /**
-     * Each of the eight values goes to lm.e_2.a with its class before construction. The impl takes
+     * Each of the eight values goes to dagger.internal.Preconditions.checkBuilderRequirement with its class before construction. The impl takes
      * them by position, so the order here must match its constructor's parameter types.
      */
     @Override
     public InAppNotificationComponent build() {
-      lm.e_2.a(networkProvider, NetworkProvider.class);
-      lm.e_2.a(component, DomainEventsComponent.class);
-      lm.e_2.a(parentComponent, app.component.AppComponent.class);
-      lm.e_2.a(networkComponent, PushNotificationDependencies.class);
-      lm.e_2.a(appComponent, AppComponent.class);
-      lm.e_2.a(sharedComponent, ApplicationComponent.class);
-      lm.e_2.a(presenterModule, ViewFactoryProvider.class);
-      lm.e_2.a(sessionComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(networkProvider, NetworkProvider.class);
+      Preconditions.checkBuilderRequirement(component, DomainEventsComponent.class);
+      Preconditions.checkBuilderRequirement(parentComponent, app.component.AppComponent.class);
+      Preconditions.checkBuilderRequirement(networkComponent, PushNotificationDependencies.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(sharedComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(presenterModule, ViewFactoryProvider.class);
+      Preconditions.checkBuilderRequirement(sessionComponent, CoreComponent.class);
       // The builder's parentComponent (app.component.AppComponent) becomes the impl's
       // appComponent, and the builder's appComponent becomes the impl's parentComponent. The names
       // differ, but the types line up.
@@ -144,14 +157,14 @@ public final class DaggerInAppNotificationComponent {
      * providers.
      */
     private final InAppNotificationComponentImpl component = this;
-    private rn.a_2<bs.b0_2> okHttpClientProvider;
-    private rn.a_2<InAppNotificationsRestApi> restApiProvider;
-    private rn.a_2<InAppNotificationApiRepository> apiRepositoryProvider;
-    private rn.a_2<nm.p_2<tn.m_2<String, Boolean>>> followObservableProvider;
-    private rn.a_2<PagesSeed<Page<List<Notification2>>, Boolean>> pagesSeedProvider;
-    private rn.a_2<nm.p_2<?>> notificationReceivedProvider;
-    private rn.a_2<um.e_2<tn.u_2>> notificationsReadProvider;
-    private rn.a_2<InAppNotificationDataRepository> dataRepositoryProvider;
+    private Provider<Retrofit> okHttpClientProvider;
+    private Provider<InAppNotificationsRestApi> restApiProvider;
+    private Provider<InAppNotificationApiRepository> apiRepositoryProvider;
+    private Provider<Observable<Pair<String, Boolean>>> followObservableProvider;
+    private Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesSeedProvider;
+    private Provider<Observable<?>> notificationReceivedProvider;
+    private Provider<Consumer<Unit>> notificationsReadProvider;
+    private Provider<InAppNotificationDataRepository> dataRepositoryProvider;
     private final AppComponent parentComponent;
     private final PushNotificationDependencies networkComponent;
     private final app.component.AppComponent appComponent;
@@ -203,7 +216,7 @@ public final class DaggerInAppNotificationComponent {
       // apiRepositoryProvider reaches the data repository twice: directly, and through
       // pagesSeedProvider. The create arguments are positional and must follow
       // InAppNotificationDataRepository_Factory.create.
-      this.dataRepositoryProvider = lm.b_2
+      this.dataRepositoryProvider = DoubleCheck
           .b(InAppNotificationDataRepository_Factory
               .create(apiRepositoryProvider, PageCacheFactory.create(),
                   followObservableProvider, pagesSeedProvider, ObservablePageListFactory_Factory
@@ -226,7 +239,7 @@ public final class DaggerInAppNotificationComponent {
      * Asks the DomainEventsComponent on every get(); nothing is cached in this class.
      */
     private static final class FollowObservableProvider implements
-        rn.a_2<nm.p_2<tn.m_2<String, Boolean>>> {
+        Provider<Observable<Pair<String, Boolean>>> {
 
       private final DomainEventsComponent component;
 
@@ -235,8 +248,8 @@ public final class DaggerInAppNotificationComponent {
       }
 
       @Override
-      public nm.p_2<tn.m_2<String, Boolean>> get() {
-        return lm.e_2.d(component.onFollowObservableProvider());
+      public Observable<Pair<String, Boolean>> get() {
+        return Preconditions.checkNotNullFromComponent(component.onFollowObservableProvider());
       }
     }
 
@@ -244,7 +257,7 @@ public final class DaggerInAppNotificationComponent {
      * Asks the DomainEventsComponent on every get(); nothing is cached in this class.
      */
     private static final class NotificationReceivedProvider implements
-        rn.a_2<nm.p_2<?>> {
+        Provider<Observable<?>> {
 
       private final DomainEventsComponent component;
 
@@ -253,8 +266,8 @@ public final class DaggerInAppNotificationComponent {
       }
 
       @Override
-      public nm.p_2<?> get() {
-        return lm.e_2.d(component.onNotificationReceivedObservableProvider());
+      public Observable<?> get() {
+        return Preconditions.checkNotNullFromComponent(component.onNotificationReceivedObservableProvider());
       }
     }
 
@@ -262,7 +275,7 @@ public final class DaggerInAppNotificationComponent {
      * Returns networkProvider.retrofit() on every get(). InAppNotificationsRestApiFactory receives
      * this value as its retrofit argument.
      */
-    private static final class OkHttpClientProvider implements rn.a_2<bs.b0_2> {
+    private static final class OkHttpClientProvider implements Provider<Retrofit> {
 
       private final NetworkProvider networkProvider;
 
@@ -271,8 +284,8 @@ public final class DaggerInAppNotificationComponent {
       }
 
       @Override
-      public bs.b0_2 get() {
-        return lm.e_2.d(networkProvider.retrofit());
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(networkProvider.retrofit());
       }
     }
 
@@ -280,7 +293,7 @@ public final class DaggerInAppNotificationComponent {
      * Asks the DomainEventsComponent on every get(); nothing is cached in this class.
      */
     private static final class NotificationsReadProvider implements
-        rn.a_2<um.e_2<tn.u_2>> {
+        Provider<Consumer<Unit>> {
 
       private final DomainEventsComponent component;
 
@@ -289,21 +302,21 @@ public final class DaggerInAppNotificationComponent {
       }
 
       @Override
-      public um.e_2<tn.u_2> get() {
-        return lm.e_2.d(component.onNotificationsReadConsumerProvider());
+      public Consumer<Unit> get() {
+        return Preconditions.checkNotNullFromComponent(component.onNotificationsReadConsumerProvider());
       }
     }
   }
 
   /**
-   * Activity and view are set only through the setters below. build() hands both to lm.e_2.a with
+   * Activity and view are set only through the setters below. build() hands both to dagger.internal.Preconditions.checkBuilderRequirement with
    * their classes before constructing.
    */
   private static final class InAppNotificationFragmentComponentBuilder implements
       InAppNotificationLayout.Component.Builder {
 
     private final InAppNotificationComponentImpl componentImpl;
-    private f.c_2 activity;
+    private AppCompatActivity activity;
     private InAppNotificationContract view;
 
     private InAppNotificationFragmentComponentBuilder(
@@ -313,8 +326,8 @@ public final class DaggerInAppNotificationComponent {
 
     @Override
     public InAppNotificationLayout.Component build() {
-      lm.e_2.a(activity, f.c_2.class);
-      lm.e_2.a(view, InAppNotificationContract.class);
+      Preconditions.checkBuilderRequirement(activity, AppCompatActivity.class);
+      Preconditions.checkBuilderRequirement(view, InAppNotificationContract.class);
       // A new ViewModule is created for each build, never shared between fragment components.
       return new InAppNotificationFragmentComponentImpl(componentImpl,
           new InAppNotificationLayout.ViewModule(), activity, view);
@@ -322,13 +335,13 @@ public final class DaggerInAppNotificationComponent {
 
     @Override
     public InAppNotificationFragmentComponentBuilder setView(InAppNotificationContract view) {
-      this.view = lm.e_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public InAppNotificationFragmentComponentBuilder setActivity(f.c_2 activity) {
-      this.activity = lm.e_2.b(activity);
+    public InAppNotificationFragmentComponentBuilder setActivity(AppCompatActivity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
   }
@@ -343,14 +356,14 @@ public final class DaggerInAppNotificationComponent {
     private final InAppNotificationFragmentComponentImpl fragmentComponent = this;
     private final InAppNotificationComponentImpl componentImpl;
     private final InAppNotificationLayout.ViewModule viewModule;
-    private final f.c_2 activity;
+    private final AppCompatActivity activity;
     private final InAppNotificationContract view;
-    private rn.a_2<f.c_2> viewModuleFactory;
-    private rn.a_2<com.bumptech.glide.k_2> glideRequestManager;
+    private Provider<AppCompatActivity> viewModuleFactory;
+    private Provider<RequestManager> glideRequestManager;
 
     private InAppNotificationFragmentComponentImpl(
         InAppNotificationComponentImpl componentImpl,
-        InAppNotificationLayout.ViewModule viewModule, f.c_2 activity,
+        InAppNotificationLayout.ViewModule viewModule, AppCompatActivity activity,
         InAppNotificationContract view) {
       this.componentImpl = componentImpl;
       this.viewModule = viewModule;
@@ -361,10 +374,10 @@ public final class DaggerInAppNotificationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final InAppNotificationLayout.ViewModule viewModule,
-        final f.c_2 activity, final InAppNotificationContract view) {
+        final AppCompatActivity activity, final InAppNotificationContract view) {
       // glideRequestManager is built from viewModuleFactory, so this assignment has to come first.
-      this.viewModuleFactory = lm.d_2.a(activity);
-      this.glideRequestManager = lm.f_2
+      this.viewModuleFactory = InstanceFactory.create(activity);
+      this.glideRequestManager = SingleCheck
           .a(GlideRequestManagerFactory.create(viewModuleFactory));
     }
 
@@ -381,7 +394,7 @@ public final class DaggerInAppNotificationComponent {
       LayoutMembersInjector.injectPresenter(instance, createPresenter());
       LayoutMembersInjector
           .injectObjectWatcher(instance,
-              lm.e_2.d(componentImpl.sharedComponent.objectWatcher()));
+              Preconditions.checkNotNullFromComponent(componentImpl.sharedComponent.objectWatcher()));
       LayoutMembersInjector.injectLifecycle(instance, lifecycle());
       LayoutMembersInjector.injectRequestManager(instance, glideRequestManager.get());
       return instance;
@@ -394,15 +407,15 @@ public final class DaggerInAppNotificationComponent {
     private InAppNotificationPresenter createPresenter() {
       return new InAppNotificationPresenter(createViewModel(), view,
           createLoadInteractor(),
-          lm.e_2.d(componentImpl.appComponent.getSessionStore()),
+          Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getSessionStore()),
           createRefreshInteractor(),
-          lm.e_2.d(componentImpl.networkComponent.notificationComponent()),
+          Preconditions.checkNotNullFromComponent(componentImpl.networkComponent.notificationComponent()),
           createAnalyticsTracker(),
           InAppNotificationStateFactory.provideNotification(viewModule),
-          lm.e_2.d(componentImpl.parentComponent.shareService()),
-          lm.e_2.d(componentImpl.parentComponent.permissions()),
-          lm.e_2.d(componentImpl.sharedComponent.mainScheduler()),
-          lm.e_2.d(componentImpl.sessionComponent.mainScheduler()));
+          Preconditions.checkNotNullFromComponent(componentImpl.parentComponent.shareService()),
+          Preconditions.checkNotNullFromComponent(componentImpl.parentComponent.permissions()),
+          Preconditions.checkNotNullFromComponent(componentImpl.sharedComponent.mainScheduler()),
+          Preconditions.checkNotNullFromComponent(componentImpl.sessionComponent.mainScheduler()));
     }
 
     /**
@@ -415,7 +428,7 @@ public final class DaggerInAppNotificationComponent {
     private FollowHandler createAnalyticsTracker() {
       return SearchComponentFactory
           .createSearchComponent(
-              lm.e_2.d(componentImpl.appComponent.getFollowUserUseCaseFactory()),
+              Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getFollowUserUseCaseFactory()),
               createDataSource());
     }
 
@@ -430,19 +443,19 @@ public final class DaggerInAppNotificationComponent {
     private FollowEventLogger createDataSource() {
       return CartProvidesFactory
           .provide(InAppNotificationStateFactory.provideNotification(viewModule),
-              lm.e_2.d(componentImpl.parentComponent.searchBuilder()));
+              Preconditions.checkNotNullFromComponent(componentImpl.parentComponent.searchBuilder()));
     }
 
     private InAppNotificationView createViewModel() {
       return InAppNotificationPresenterFactory
           .provideNotificationPresenter(viewModule, activity,
-              lm.e_2.d(componentImpl.presenterModule.getViewFactory2()));
+              Preconditions.checkNotNullFromComponent(componentImpl.presenterModule.getViewFactory2()));
     }
 
     /**
      * The lifecycle is derived from the activity on each call.
      */
-    private androidx.lifecycle.h_2 lifecycle() {
+    private Lifecycle lifecycle() {
       return LifecycleFactory.provideLifecycle(activity);
     }
   }

@@ -2,25 +2,28 @@ package app.di3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Shares its type with UserPreferencesFactory and AppPreferencesFactory. Only the AndroidModule
  * method called differs: provideDefaultSharedPreferences here.
  */
-public final class DefaultSharedPreferencesFactory implements lm.c_2<SharedPreferences> {
+public final class DefaultSharedPreferencesFactory implements Factory<SharedPreferences> {
 
-  private final rn.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DefaultSharedPreferencesFactory(rn.a_2<Context> contextProvider) {
+  public DefaultSharedPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DefaultSharedPreferencesFactory create(rn.a_2<Context> contextProvider) {
+  public static DefaultSharedPreferencesFactory create(Provider<Context> contextProvider) {
     return new DefaultSharedPreferencesFactory(contextProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return lm.e_2.e(AndroidModule.providers.provideDefaultSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideDefaultSharedPreferences(context));
   }
 
   @Override

@@ -2,13 +2,15 @@ package app.di3;
 
 import android.view.Display;
 import android.view.WindowManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Delegates to UiModule.providers and passes the result through lm.e_2.e.
+ * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class DisplayFactory implements lm.c_2<Display> {
+public final class DisplayFactory implements Factory<Display> {
 
   public static Display provideDisplay(WindowManager windowManager) {
-    return lm.e_2.e(UiModule.providers.provideDisplay(windowManager));
+    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideDisplay(windowManager));
   }
 }

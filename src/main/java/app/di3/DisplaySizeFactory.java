@@ -2,13 +2,15 @@ package app.di3;
 
 import android.graphics.Point;
 import android.view.Display;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Delegates to UiModule.providers and passes the result through lm.e_2.e.
+ * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class DisplaySizeFactory implements lm.c_2<Point> {
+public final class DisplaySizeFactory implements Factory<Point> {
 
   public static Point providePoint(Display display) {
-    return lm.e_2.e(UiModule.providers.provideDisplaySize(display));
+    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideDisplaySize(display));
   }
 }

@@ -1,15 +1,19 @@
 package app.di3;
 
 import app.event.remote.PurchaseLeadApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the PurchaseLeadApi built on the given retrofit object. AnalyticsComponent calls the
  * static form directly.
  */
-public final class EventServiceFactory implements lm.c_2<PurchaseLeadApi> {
-  private final rn.a_2<bs.b0_2> retrofitProvider;
+public final class EventServiceFactory implements Factory<PurchaseLeadApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public EventServiceFactory(rn.a_2<bs.b0_2> retrofitProvider) {
+  public EventServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -18,7 +22,7 @@ public final class EventServiceFactory implements lm.c_2<PurchaseLeadApi> {
     return provideEventService(retrofitProvider.get());
   }
 
-  public static PurchaseLeadApi provideEventService(bs.b0_2 retrofit) {
-    return lm.e_2.e(ExternalServicesModule.providers.providePurchaseLeadApi(retrofit));
+  public static PurchaseLeadApi provideEventService(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.providers.providePurchaseLeadApi(retrofit));
   }
 }

@@ -1,28 +1,32 @@
 package app.di3;
 
 import android.content.Context;
+import com.bumptech.glide.RequestManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies Glide's request manager for a Context. ContextComponent wraps it once in initialize()
  * and serves glideRequestManager() from that provider.
  */
-public final class GlideRequestManagerFactory implements lm.c_2<com.bumptech.glide.k_2> {
-  private final rn.a_2<Context> contextProvider;
+public final class GlideRequestManagerFactory implements Factory<RequestManager> {
+  private final Provider<Context> contextProvider;
 
-  public GlideRequestManagerFactory(rn.a_2<Context> contextProvider) {
+  public GlideRequestManagerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public com.bumptech.glide.k_2 get() {
+  public RequestManager get() {
     return provideGlideRequestManager(contextProvider.get());
   }
 
-  public static GlideRequestManagerFactory create(rn.a_2<Context> contextProvider) {
+  public static GlideRequestManagerFactory create(Provider<Context> contextProvider) {
     return new GlideRequestManagerFactory(contextProvider);
   }
 
-  public static com.bumptech.glide.k_2 provideGlideRequestManager(Context context) {
-    return lm.e_2.e(AndroidModule.providers.provideGlideRequestManager(context));
+  public static RequestManager provideGlideRequestManager(Context context) {
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideGlideRequestManager(context));
   }
 }

@@ -1,25 +1,29 @@
 package app.di3;
 
 import com.zenrizo.clean.data.inappnotification.InAppNotificationsRestApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Turns the retrofit value from its provider into the REST API.
  */
 public final class InAppNotificationsRestApiFactory implements
-    lm.c_2<InAppNotificationsRestApi> {
+    Factory<InAppNotificationsRestApi> {
 
-  private final rn.a_2<bs.b0_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public InAppNotificationsRestApiFactory(rn.a_2<bs.b0_2> retrofitProvider) {
+  public InAppNotificationsRestApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static InAppNotificationsRestApiFactory create(rn.a_2<bs.b0_2> retrofitProvider) {
+  public static InAppNotificationsRestApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new InAppNotificationsRestApiFactory(retrofitProvider);
   }
 
-  public static InAppNotificationsRestApi provideRestApi(bs.b0_2 retrofit) {
-    return lm.e_2.e(InAppNotificationModule.providers.provideRestApi(retrofit));
+  public static InAppNotificationsRestApi provideRestApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.providers.provideRestApi(retrofit));
   }
 
   /**

@@ -2,13 +2,15 @@ package app.di3;
 
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Delegates to UiModule.providers and passes the result through lm.e_2.e.
+ * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class InputMethodManagerFactory implements lm.c_2<InputMethodManager> {
+public final class InputMethodManagerFactory implements Factory<InputMethodManager> {
 
   public static InputMethodManager provideInputMethodManager(Context context) {
-    return lm.e_2.e(UiModule.providers.provideInputMethodManager(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideInputMethodManager(context));
   }
 }

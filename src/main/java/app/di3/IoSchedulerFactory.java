@@ -1,15 +1,19 @@
 package app.di3;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+
 /**
  * No inputs, so no fields; every get() asks AndroidModule anew.
  */
-public final class IoSchedulerFactory implements lm.c_2<nm.u_2> {
+public final class IoSchedulerFactory implements Factory<Scheduler> {
   @Override
-  public nm.u_2 get() {
+  public Scheduler get() {
     return provideIoScheduler();
   }
 
-  public static nm.u_2 provideIoScheduler() {
-    return lm.e_2.e(AndroidModule.providers.provideIoScheduler());
+  public static Scheduler provideIoScheduler() {
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideIoScheduler());
   }
 }

@@ -2,13 +2,15 @@ package app.di3;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Delegates to UiModule.providers and passes the result through lm.e_2.e.
+ * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class NotificationManagerFactory implements lm.c_2<NotificationManager> {
+public final class NotificationManagerFactory implements Factory<NotificationManager> {
 
   public static NotificationManager provideNotificationManager(Context context) {
-    return lm.e_2.e(UiModule.providers.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideNotificationManager(context));
   }
 }

@@ -5,20 +5,22 @@ import app.model.Response;
 import app.notification2.Notification2;
 import com.zenrizo.clean.data.base.cache.Cache;
 import java.util.List;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * One shared factory instance. Each get() still asks InAppNotificationModule for the cache again
  * rather than holding a result.
  */
 public final class PageCacheFactory implements
-    lm.c_2<Cache<String, Response<Page<List<Notification2>>, Boolean>>> {
+    Factory<Cache<String, Response<Page<List<Notification2>>, Boolean>>> {
 
   public static PageCacheFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   public static Cache<String, Response<Page<List<Notification2>>, Boolean>> provideCache() {
-    return lm.e_2.e(InAppNotificationModule.providers.provideCache());
+    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.providers.provideCache());
   }
 
   @Override

@@ -6,33 +6,36 @@ import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.inappnotification.InAppNotificationApiRepository;
 import java.util.List;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the notification page seed from the API repository and an exception logger. Neither
  * provider is resolved at construction.
  */
 public final class PagesSeedFactory implements
-    lm.c_2<PagesSeed<Page<List<Notification2>>, Boolean>> {
+    Factory<PagesSeed<Page<List<Notification2>>, Boolean>> {
 
-  private final rn.a_2<InAppNotificationApiRepository> apiRepositoryProvider;
+  private final Provider<InAppNotificationApiRepository> apiRepositoryProvider;
 
-  private final rn.a_2<ExceptionLogger> exceptionLoggerProvider;
+  private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  public PagesSeedFactory(rn.a_2<InAppNotificationApiRepository> apiRepositoryProvider,
-      rn.a_2<ExceptionLogger> exceptionLoggerProvider) {
+  public PagesSeedFactory(Provider<InAppNotificationApiRepository> apiRepositoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
     this.exceptionLoggerProvider = exceptionLoggerProvider;
   }
 
   public static PagesSeedFactory create(
-      rn.a_2<InAppNotificationApiRepository> apiRepositoryProvider,
-      rn.a_2<ExceptionLogger> exceptionLoggerProvider) {
+      Provider<InAppNotificationApiRepository> apiRepositoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider) {
     return new PagesSeedFactory(apiRepositoryProvider, exceptionLoggerProvider);
   }
 
   public static PagesSeed<Page<List<Notification2>>, Boolean> provideSeed(
       InAppNotificationApiRepository apiRepository, ExceptionLogger logger) {
-    return lm.e_2.e(InAppNotificationModule.providers.providePagesSeed(apiRepository, logger));
+    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.providers.providePagesSeed(apiRepository, logger));
   }
 
   /**

@@ -1,14 +1,17 @@
 package app.di3;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The String supplied is the client id that AndroidModule reads from the given preferences.
  */
-public final class PrefsStringFactory implements lm.c_2<String> {
-  private final rn.a_2<SharedPreferences> preferencesProvider;
+public final class PrefsStringFactory implements Factory<String> {
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  public PrefsStringFactory(rn.a_2<SharedPreferences> preferencesProvider) {
+  public PrefsStringFactory(Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -18,6 +21,6 @@ public final class PrefsStringFactory implements lm.c_2<String> {
   }
 
   public static String providePrefsString(SharedPreferences preferences) {
-    return lm.e_2.e(AndroidModule.providers.provideClientId(preferences));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideClientId(preferences));
   }
 }

@@ -2,13 +2,15 @@ package app.di3;
 
 import android.content.Context;
 import android.content.res.Resources;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Delegates to AndroidModule.providers and passes the result through lm.e_2.e.
+ * Delegates to AndroidModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ResourcesFactory implements lm.c_2<Resources> {
+public final class ResourcesFactory implements Factory<Resources> {
 
   public static Resources provideResources(Context context) {
-    return lm.e_2.e(AndroidModule.providers.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideResources(context));
   }
 }

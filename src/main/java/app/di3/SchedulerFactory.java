@@ -1,11 +1,15 @@
 package app.di3;
 
-/**
- * Delegates to UiModule.providers and passes the result through lm.e_2.e.
- */
-public final class SchedulerFactory implements lm.c_2<nm.u_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-  public static nm.u_2 provideScheduler() {
-    return lm.e_2.e(UiModule.providers.provideScheduler());
+/**
+ * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
+ */
+public final class SchedulerFactory implements Factory<Scheduler> {
+
+  public static Scheduler provideScheduler() {
+    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideScheduler());
   }
 }

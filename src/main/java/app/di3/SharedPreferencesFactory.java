@@ -2,15 +2,18 @@ package app.di3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the SharedPreferences that AndroidModule builds for a Context. ContextComponent wraps
  * this factory to back tutorialPreferences().
  */
-public final class SharedPreferencesFactory implements lm.c_2<SharedPreferences> {
-  private final rn.a_2<Context> contextProvider;
+public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory(rn.a_2<Context> contextProvider) {
+  public SharedPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +23,11 @@ public final class SharedPreferencesFactory implements lm.c_2<SharedPreferences>
     return provideSharedPreferences(contextProvider.get());
   }
 
-  public static SharedPreferencesFactory create(rn.a_2<Context> contextProvider) {
+  public static SharedPreferencesFactory create(Provider<Context> contextProvider) {
     return new SharedPreferencesFactory(contextProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return lm.e_2.e(AndroidModule.providers.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideSharedPreferences(context));
   }
 }

@@ -1,13 +1,15 @@
 package app.di3;
 
 import app.source.Source;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Delegates to UiModule.providers and passes the result through lm.e_2.e.
+ * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class SourceFactory implements lm.c_2<Source> {
+public final class SourceFactory implements Factory<Source> {
 
   public static Source provideSource() {
-    return lm.e_2.e(UiModule.providers.provideSource());
+    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideSource());
   }
 }

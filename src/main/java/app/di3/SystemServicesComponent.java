@@ -7,6 +7,8 @@ import android.graphics.Point;
 import android.view.Display;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 /**
  * Graph of system services for the Application passed to the builder.
@@ -21,13 +23,13 @@ public final class SystemServicesComponent {
 
     @Override
     public SystemServicesBuilder withApplication(Application application) {
-      this.application = lm.e_2.b(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
 
     @Override
     public ApplicationComponent build() {
-      lm.e_2.a(application, Application.class);
+      Preconditions.checkBuilderRequirement(application, Application.class);
       return new SystemServicesComponentImpl(application);
     }
   }
@@ -77,7 +79,7 @@ public final class SystemServicesComponent {
     }
 
     @Override
-    public nm.u_2 mainScheduler() {
+    public Scheduler mainScheduler() {
       return SchedulerFactory.provideScheduler();
     }
 

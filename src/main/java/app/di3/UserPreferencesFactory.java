@@ -2,25 +2,28 @@ package app.di3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Same shape as DefaultSharedPreferencesFactory, but it calls provideUserPreferences on
  * AndroidModule.
  */
-public final class UserPreferencesFactory implements lm.c_2<SharedPreferences> {
+public final class UserPreferencesFactory implements Factory<SharedPreferences> {
 
-  private final rn.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public UserPreferencesFactory(rn.a_2<Context> contextProvider) {
+  public UserPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static UserPreferencesFactory create(rn.a_2<Context> contextProvider) {
+  public static UserPreferencesFactory create(Provider<Context> contextProvider) {
     return new UserPreferencesFactory(contextProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return lm.e_2.e(AndroidModule.providers.provideUserPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideUserPreferences(context));
   }
 
   @Override

@@ -2,13 +2,15 @@ package app.di3;
 
 import android.content.Context;
 import android.view.WindowManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Delegates to UiModule.providers and passes the result through lm.e_2.e.
+ * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class WindowManagerFactory implements lm.c_2<WindowManager> {
+public final class WindowManagerFactory implements Factory<WindowManager> {
 
   public static WindowManager provideWindowManager(Context context) {
-    return lm.e_2.e(UiModule.providers.provideWindowManager(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideWindowManager(context));
   }
 }

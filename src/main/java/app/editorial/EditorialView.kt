@@ -2,7 +2,7 @@ package app.editorial
 
 import app.feed.FeedState
 import com.b21.feature.discover.editorial.feature.products.ProductsIntent
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Renders FeedState and exposes user input as ProductsIntent values.

@@ -3,10 +3,10 @@ package app.extensions
 import android.annotation.SuppressLint
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import java.util.concurrent.TimeUnit
-import ln.a_2
-import nm.h_2
-import nm.t_2
-import nm.v_2
+import io.reactivex.observers.DisposableObserver as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observer as t_2
+import io.reactivex.Single as v_2
 
 /**
  * Forwards each callback unchanged to the receiver.

@@ -1,7 +1,7 @@
 package app.extensions
 
 import android.os.AsyncTask
-import cj.g_2
+import com.google.android.gms.tasks.Task as g_2
 import java.util.concurrent.Semaphore
 
 // Blocks the calling thread until the task has finished in any way.

@@ -1,14 +1,14 @@
 package app.fbbanner;
 
 import base.BaseActivity;
-import injection.Factory;
-import injection.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Delegates to the companion of FbBannerPresenterFactory. A null result fails the provides check.
  */
 public final class BannerPresenterFactory implements Factory<FbBannerPresenter> {
     public static FbBannerPresenter createPresenter(BaseActivity baseActivity, FbBannerPresenter.Creator creator) {
-        return ProviderUtils.checkNotNullFromProvides(FbBannerPresenterFactory.Companion.create(baseActivity, creator));
+        return Preconditions.checkNotNullFromProvides(FbBannerPresenterFactory.Companion.create(baseActivity, creator));
     }
 }

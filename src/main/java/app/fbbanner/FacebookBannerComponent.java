@@ -9,7 +9,7 @@ import com.b21.core.fbbanner.presentation.FacebookBannerCustomView;
 import com.b21.core.fbbanner.presentation.FacebookBannerPresenter;
 import com.b21.core.fbbanner.presentation.FacebookBannerView;
 import fbbannerview.FacebookBannerInjector;
-import injection.ProviderUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Hand-built dependency graph for the Facebook banner view. A parent component supplies
@@ -50,20 +50,20 @@ public final class FacebookBannerComponent {
 
         @Override
         public FacebookBannerCustomView.Component build() {
-            ProviderUtils.checkBuilderRequirement(this.view, FacebookBannerView.class);
-            ProviderUtils.checkBuilderRequirement(this.activity, BaseActivity.class);
+            Preconditions.checkBuilderRequirement(this.view, FacebookBannerView.class);
+            Preconditions.checkBuilderRequirement(this.activity, BaseActivity.class);
             return new BannerSubcomponentImpl(this.bannerComponent, this.view, this.activity);
         }
 
         @Override
         public BannerSubcomponentBuilder with2(BaseActivity baseActivity) {
-            this.activity = ProviderUtils.checkNotNull(baseActivity);
+            this.activity = Preconditions.checkNotNull(baseActivity);
             return this;
         }
 
         @Override
         public BannerSubcomponentBuilder withView(FacebookBannerView facebookBannerView) {
-            this.view = ProviderUtils.checkNotNull(facebookBannerView);
+            this.view = Preconditions.checkNotNull(facebookBannerView);
             return this;
         }
 
@@ -85,7 +85,7 @@ public final class FacebookBannerComponent {
          * constructor.
          */
         private FacebookBannerPresenter createPresenter() {
-            return new FacebookBannerPresenter(this.view, createLifecycleOwner(), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.appComponent.getLocationProvider()), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.appComponent.getCommentRepository()), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.appComponent.getSearchRepository()), new ExceptionLogger(), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.diAppComponent.sessionManager()), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.applicationComponent.mainScheduler()), ProviderUtils.checkNotNullFromComponent(this.bannerComponent.coreComponent.mainScheduler()));
+            return new FacebookBannerPresenter(this.view, createLifecycleOwner(), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getLocationProvider()), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getCommentRepository()), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getSearchRepository()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(this.bannerComponent.diAppComponent.sessionManager()), Preconditions.checkNotNullFromComponent(this.bannerComponent.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.bannerComponent.coreComponent.mainScheduler()));
         }
 
         /**
@@ -93,7 +93,7 @@ public final class FacebookBannerComponent {
          * the presenter factory provider.
          */
         private FbBannerPresenter createLifecycleOwner() {
-            return BannerPresenterFactory.createPresenter(this.activity, ProviderUtils.checkNotNullFromComponent(this.bannerComponent.presenterFactoryProvider.getPresenterFactory()));
+            return BannerPresenterFactory.createPresenter(this.activity, Preconditions.checkNotNullFromComponent(this.bannerComponent.presenterFactoryProvider.getPresenterFactory()));
         }
 
         private FacebookBannerCustomView injectView(FacebookBannerCustomView facebookBannerCustomView) {
@@ -122,41 +122,41 @@ public final class FacebookBannerComponent {
 
         @Override
         public FbBannerComponent build() {
-            ProviderUtils.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.diAppComponent, app.di3.AppComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.presenterFactoryProvider, FbBannerPresenterFactoryProvider.class);
+            Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.diAppComponent, app.di3.AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.presenterFactoryProvider, FbBannerPresenterFactoryProvider.class);
             return new BannerComponentImpl(this.applicationComponent, this.coreComponent, this.appComponent, this.diAppComponent, this.presenterFactoryProvider);
         }
 
         @Override
         public BannerComponentBuilder withActivityModule(app.di3.AppComponent appComponent) {
-            this.diAppComponent = ProviderUtils.checkNotNull(appComponent);
+            this.diAppComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public BannerComponentBuilder withHostModule(ApplicationComponent applicationComponent) {
-            this.applicationComponent = ProviderUtils.checkNotNull(applicationComponent);
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
 
         @Override
         public BannerComponentBuilder with(CoreComponent coreComponent) {
-            this.coreComponent = ProviderUtils.checkNotNull(coreComponent);
+            this.coreComponent = Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
         @Override
         public BannerComponentBuilder withNetworkModule(AppComponent appComponent) {
-            this.appComponent = ProviderUtils.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public BannerComponentBuilder withDependencies(FbBannerPresenterFactoryProvider fbBannerPresenterFactoryProvider) {
-            this.presenterFactoryProvider = ProviderUtils.checkNotNull(fbBannerPresenterFactoryProvider);
+            this.presenterFactoryProvider = Preconditions.checkNotNull(fbBannerPresenterFactoryProvider);
             return this;
         }
     }

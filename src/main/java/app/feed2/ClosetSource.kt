@@ -1,7 +1,7 @@
 package app.feed2
 
 import com.zenrizo.clean.domain.post.ClosetException
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import result.Result
 import userline.data.Closet
 import userline.data.ClosetRepository

@@ -5,7 +5,7 @@ import app.model.Page
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 /**
  * Posts for one product id, fixed at construction.

@@ -2,7 +2,7 @@ package app.feed2
 
 import app.model.Page
 import app.model.Response
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import userline.data.Comment
 import userline.data.CommentRepository
 

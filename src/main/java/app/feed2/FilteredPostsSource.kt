@@ -6,7 +6,7 @@ import app.profiles.Gender
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 internal open class FilteredPostsSource(
     private val repository: UserlineRepository,

@@ -7,7 +7,7 @@ import app.model.Page
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 /**
  * The repository is injected; the hashtags are supplied through the factory at creation.

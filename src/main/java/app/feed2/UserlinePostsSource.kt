@@ -4,7 +4,7 @@ import com.zenrizo.clean.domain.post.UserlineException
 import app.model.Page
 import userline.data.Post
 import result.Result
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 /**
  * Each implementation pairs refresh() with the same repository query that posts() reads.

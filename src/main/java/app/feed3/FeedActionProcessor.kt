@@ -12,11 +12,11 @@ import com.zenrizo.clean.domain.post.UserlineException
 import com.zenrizo.clean.presentation.feed.FeedItem
 import com.zenrizo.clean.presentation.feed.FeedPresenter
 import com.facebook.ads.NativeAd
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Observable
-import nm.Scheduler
-import t1.a_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import arrow.core.Either as a_2
 import t1.b_2
 import java.util.concurrent.TimeUnit
 
@@ -96,11 +96,11 @@ class FeedActionProcessor(
 
         // A failure to load the current user gives Error even when the page loaded.
         return when (me) {
-            is a_2.c_2 -> {
+            is a_2.Right -> {
                 val currentUserId = me.h()
 
                 when (response) {
-                    is a_2.c_2 -> {
+                    is a_2.Right -> {
                         val page = response.h()
                         // blockingGet waits for the A/B flag on whatever thread runs combineFeed.
                         val items = if (adsABTest.isActive().blockingGet()) {
@@ -126,10 +126,10 @@ class FeedActionProcessor(
                             tagImprovementAbTestActive = tagImprovementABTestUseCase.isTagImprovementEnabled
                         )
                     }
-                    is a_2.b_2 -> HomeEffect.Error
+                    is a_2.Left -> HomeEffect.Error
                 }
             }
-            is a_2.b_2 -> HomeEffect.Error
+            is a_2.Left -> HomeEffect.Error
         }
     }
 
@@ -153,12 +153,12 @@ class FeedActionProcessor(
             .y(1L, TimeUnit.SECONDS, computation)
             .d0 { either ->
                 when (either) {
-                    is a_2.c_2 -> either.h().data.firstOrNull()?.let {
+                    is a_2.Right -> either.h().data.firstOrNull()?.let {
                         // Only the first post is reported. An empty result or an error gives
                         // NoChanges.
                         HomeEffect.PostPublished(it)
                     } ?: HomeEffect.NoChanges
-                    is a_2.b_2 -> HomeEffect.NoChanges
+                    is a_2.Left -> HomeEffect.NoChanges
                 }
             } // Ignoring posts with errors
 

@@ -15,8 +15,8 @@ import app.system.SystemInfoReader
 import com.zenrizo.clean.presentation.feed.FeedItem
 import com.zenrizo.clean.presentation.feed.FeedPresenter
 import com.facebook.ads.NativeAd
-import nm.p_2
-import nm.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 
 /**
  * Starts from FeedState.Loading with FeedAction.Load as the initial action. Intents go to

@@ -8,12 +8,12 @@ import app.profiles.FollowingState
 import app.user.settings.UserInfo
 import app.user.settings.UserInfoUseCase
 import app.user.settings.UsernameFlow
-import nm.h_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
 import social.PagedPostsUseCase
 import social.SocialFeedUseCase
 import social.UserRelationUseCase
-import t1.a_2
+import arrow.core.Either as a_2
 
 class FriendsActionProcessor(
         private val facebookFriendsUseCase: PagedPostsUseCase,
@@ -51,7 +51,7 @@ class FriendsActionProcessor(
      */
     private fun followFriend(username: String, follow: Boolean): h_2<FriendsEffect> {
         followUserUseCase.follow(username, follow, FollowingState.FOLLOWING)
-        return h_2.a0(FriendsEffect.NoChanges)
+        return h_2.just(FriendsEffect.NoChanges)
     }
 
     /**
@@ -75,7 +75,7 @@ class FriendsActionProcessor(
      */
     private fun loadFacebookFriends(): h_2<FriendsEffect> {
         facebookFriendsUseCase.refreshPosts()
-        return h_2.a0(FriendsEffect.Loading)
+        return h_2.just(FriendsEffect.Loading)
     }
 
     /**
@@ -83,7 +83,7 @@ class FriendsActionProcessor(
      */
     private fun paginate(nextPage: String): h_2<FriendsEffect> {
         facebookFriendsUseCase.loadNextPage(nextPage)
-        return h_2.a0(FriendsEffect.NoChanges)
+        return h_2.just(FriendsEffect.NoChanges)
     }
 
     object InitResultCombiner {
@@ -97,7 +97,7 @@ class FriendsActionProcessor(
 
             // Any result other than a_2.c_2, such as a failure, leaves feedPage null and so gives
             // Incomplete.
-            val feedPage = if (facebookFriendsResponse is a_2.c_2) facebookFriendsResponse.h() else null
+            val feedPage = if (facebookFriendsResponse is a_2.Right) facebookFriendsResponse.h() else null
             val username = if (usernameResponse.responseState) usernameResponse.payload else null
             val user = if (userInfoResponse.responseState) userInfoResponse.payload else null
             // The ageGroup value is carried forward as the location and later becomes
@@ -118,15 +118,15 @@ class FriendsActionProcessor(
          * ShowError.
          */
         fun mapResult(result: a_2<Throwable, Unit>): FriendsEffect = when (result) {
-            is a_2.c_2 -> FriendsEffect.HideSuccess
-            is a_2.b_2 -> FriendsEffect.Error
+            is a_2.Right -> FriendsEffect.HideSuccess
+            is a_2.Left -> FriendsEffect.Error
         }
     }
 
     object FollowAllResultMapper {
         fun mapResult(result: a_2<Throwable, Unit>): FriendsEffect = when (result) {
-            is a_2.c_2 -> FriendsEffect.FollowAllSuccess
-            is a_2.b_2 -> FriendsEffect.Error
+            is a_2.Right -> FriendsEffect.FollowAllSuccess
+            is a_2.Left -> FriendsEffect.Error
         }
     }
 }

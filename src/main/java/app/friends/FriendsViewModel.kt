@@ -4,7 +4,7 @@ import app.mvi.BaseFeature
 import app.profiles.FollowHandler
 import app.user.settings.UserInfoUseCase
 import app.user.settings.UsernameFlow
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 import social.PagedPostsUseCase
 import social.SocialFeedUseCase
 import social.UserRelationUseCase

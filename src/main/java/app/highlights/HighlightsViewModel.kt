@@ -5,7 +5,7 @@ import app.model.Page
 import app.product.search.Product2
 import app.products2.SortedProductsSource
 import com.b21.feature.highlights.presentation.HighlightsStore
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 import productlist.ProductListType
 import wishlist2.WishlistActions
 

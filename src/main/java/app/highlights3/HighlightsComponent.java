@@ -1,7 +1,7 @@
 package app.highlights3;
 
 import abtest.AbTestComponent;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 import app.analytics2.CollectionTracker;
 import app.brand2.BrandDependencies;
 import app.component.AppComponent;
@@ -21,14 +21,14 @@ import com.b21.feature.highlights.presentation.BrandsViewModel;
 import com.b21.feature.highlights.presentation.HighlightsContract;
 import com.b21.feature.highlights.presentation.HighlightsPresenter;
 import com.b21.feature.highlights.presentation.HighlightsView;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 import highlightsview.HighlightsViewInjector;
 import imageloader.ImageLoaderDeps;
-import injection.CachingProvider;
-import injection.InstanceFactory;
-import injection.ProviderUtils;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import productlist.ProductListType;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Hand-built dependency graph for HighlightsView. One parent component serves two subcomponents
@@ -79,62 +79,62 @@ public final class HighlightsComponent {
 
         @Override
         public HighlightsComponent2 build() {
-            ProviderUtils.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.repositoryContainer, RepositoryContainer.class);
-            ProviderUtils.checkBuilderRequirement(this.abTestComponent, AbTestComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.presenterFactoryProvider, HighlightsPresenterFactoryProvider.class);
-            ProviderUtils.checkBuilderRequirement(this.diAppComponent, app.di3.AppComponent.class);
-            ProviderUtils.checkBuilderRequirement(this.brandDependencies, BrandDependencies.class);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.repositoryContainer, RepositoryContainer.class);
+            Preconditions.checkBuilderRequirement(this.abTestComponent, AbTestComponent.class);
+            Preconditions.checkBuilderRequirement(this.presenterFactoryProvider, HighlightsPresenterFactoryProvider.class);
+            Preconditions.checkBuilderRequirement(this.diAppComponent, app.di3.AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.brandDependencies, BrandDependencies.class);
             return new HighlightsComponentImpl(this.applicationComponent, this.coreComponent, this.appComponent, this.repositoryContainer, this.abTestComponent, this.presenterFactoryProvider, this.diAppComponent, this.brandDependencies);
         }
 
         @Override
         public HighlightsComponentBuilder withStorageModule(RepositoryContainer repositoryContainer) {
-            this.repositoryContainer = ProviderUtils.checkNotNull(repositoryContainer);
+            this.repositoryContainer = Preconditions.checkNotNull(repositoryContainer);
             return this;
         }
 
         @Override
         public HighlightsComponentBuilder withActivityModule(app.di3.AppComponent appComponent) {
-            this.diAppComponent = ProviderUtils.checkNotNull(appComponent);
+            this.diAppComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public HighlightsComponentBuilder withHostModule(ApplicationComponent applicationComponent) {
-            this.applicationComponent = ProviderUtils.checkNotNull(applicationComponent);
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
 
         @Override
         public HighlightsComponentBuilder with(CoreComponent coreComponent) {
-            this.coreComponent = ProviderUtils.checkNotNull(coreComponent);
+            this.coreComponent = Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
         @Override
         public HighlightsComponentBuilder with(BrandDependencies brandDependencies) {
-            this.brandDependencies = ProviderUtils.checkNotNull(brandDependencies);
+            this.brandDependencies = Preconditions.checkNotNull(brandDependencies);
             return this;
         }
 
         @Override
         public HighlightsComponentBuilder withNetworkModule(AppComponent appComponent) {
-            this.appComponent = ProviderUtils.checkNotNull(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public HighlightsComponentBuilder withImageModule(AbTestComponent abTestComponent) {
-            this.abTestComponent = ProviderUtils.checkNotNull(abTestComponent);
+            this.abTestComponent = Preconditions.checkNotNull(abTestComponent);
             return this;
         }
 
         @Override
         public HighlightsComponentBuilder withDependencies(HighlightsPresenterFactoryProvider highlightsPresenterFactoryProvider) {
-            this.presenterFactoryProvider = ProviderUtils.checkNotNull(highlightsPresenterFactoryProvider);
+            this.presenterFactoryProvider = Preconditions.checkNotNull(highlightsPresenterFactoryProvider);
             return this;
         }
     }
@@ -147,27 +147,27 @@ public final class HighlightsComponent {
 
         @Override
         public HighlightsView.DiscountsComponent build() {
-            ProviderUtils.checkBuilderRequirement(this.activity, BaseActivity.class);
-            ProviderUtils.checkBuilderRequirement(this.view, HighlightsContract.class);
-            ProviderUtils.checkBuilderRequirement(this.type, ProductListType.class);
+            Preconditions.checkBuilderRequirement(this.activity, BaseActivity.class);
+            Preconditions.checkBuilderRequirement(this.view, HighlightsContract.class);
+            Preconditions.checkBuilderRequirement(this.type, ProductListType.class);
             return new HighlightsSubcomponentAltImpl(this.component, this.activity, this.view, this.type);
         }
 
         @Override
         public HighlightsSubcomponentAltBuilder view(HighlightsContract highlightsContract) {
-            this.view = ProviderUtils.checkNotNull(highlightsContract);
+            this.view = Preconditions.checkNotNull(highlightsContract);
             return this;
         }
 
         @Override
         public HighlightsSubcomponentAltBuilder activity(BaseActivity baseActivity) {
-            this.activity = ProviderUtils.checkNotNull(baseActivity);
+            this.activity = Preconditions.checkNotNull(baseActivity);
             return this;
         }
 
         @Override
         public HighlightsSubcomponentAltBuilder type(ProductListType productListType) {
-            this.type = ProviderUtils.checkNotNull(productListType);
+            this.type = Preconditions.checkNotNull(productListType);
             return this;
         }
 
@@ -183,7 +183,7 @@ public final class HighlightsComponent {
     private static final class HighlightsSubcomponentAltImpl implements HighlightsView.DiscountsComponent {
         private final HighlightsSubcomponentAltImpl self = this;
         private Provider<BaseActivity> activityProvider;
-        private Provider<k_2> imageLoaderProvider;
+        private Provider<RequestManager> imageLoaderProvider;
         private final HighlightsComponentImpl component;
         private final BaseActivity activity;
         private final HighlightsContract view;
@@ -194,13 +194,13 @@ public final class HighlightsComponent {
          * coordinator.
          */
         private BrandsViewModel createPresenter() {
-            return new BrandsViewModel(ProviderUtils.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), createHighlightsUseCase());
+            return new BrandsViewModel(Preconditions.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), createHighlightsUseCase());
         }
 
         /**
          * Derived from this subcomponent's activity on each call.
          */
-        private h_2 createLifecycleOwner() {
+        private Lifecycle createLifecycleOwner() {
             return LifecycleFactory.provideLifecycle(this.activity);
         }
 
@@ -209,11 +209,11 @@ public final class HighlightsComponent {
          * handler, its own CollectionTracker and the list type.
          */
         private HighlightsViewModel createFeedUseCase() {
-            return new HighlightsViewModel(ProviderUtils.checkNotNullFromComponent(this.component.appComponent.getViewModelFactory()), ProviderUtils.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), ProviderUtils.checkNotNullFromComponent(this.component.appComponent.getPermissionsHandler()), createHighlightsRepo(), this.type);
+            return new HighlightsViewModel(Preconditions.checkNotNullFromComponent(this.component.appComponent.getViewModelFactory()), Preconditions.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.component.appComponent.getPermissionsHandler()), createHighlightsRepo(), this.type);
         }
 
         private SuperlinkTagCoordinator createHighlightsUseCase() {
-            return new SuperlinkTagCoordinator(ProviderUtils.checkNotNullFromComponent(this.component.brandDependencies.getCacheProvider()), createNetworkHelper());
+            return new SuperlinkTagCoordinator(Preconditions.checkNotNullFromComponent(this.component.brandDependencies.getCacheProvider()), createNetworkHelper());
         }
 
         /**
@@ -221,11 +221,11 @@ public final class HighlightsComponent {
          * instances.
          */
         private CollectionTracker createHighlightsRepo() {
-            return new CollectionTracker(ProviderUtils.checkNotNullFromComponent(this.component.diAppComponent.authService()));
+            return new CollectionTracker(Preconditions.checkNotNullFromComponent(this.component.diAppComponent.authService()));
         }
 
         private HighlightsPresenter2 createRepository() {
-            return HighlightsUseCaseFactory.createUseCase(this.activity, ProviderUtils.checkNotNullFromComponent(this.component.presenterFactoryProvider.getPresenterFactory3()));
+            return HighlightsUseCaseFactory.createUseCase(this.activity, Preconditions.checkNotNullFromComponent(this.component.presenterFactoryProvider.getPresenterFactory3()));
         }
 
         /**
@@ -240,14 +240,14 @@ public final class HighlightsComponent {
         private void initRequests(BaseActivity baseActivity, HighlightsContract highlightsContract, ProductListType productListType) {
             // Wraps the activity so the Glide factory can read it through a provider.
             this.activityProvider = InstanceFactory.create(baseActivity);
-            this.imageLoaderProvider = CachingProvider.create(GlideRequestManagerFactory.create(this.activityProvider));
+            this.imageLoaderProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityProvider));
         }
 
         private HighlightsView injectHighlights(HighlightsView highlightsView) {
             // Fragment-level fields are set before the highlights-specific ones. The image loader
             // is the only value reused on a repeat injection.
             FragmentFieldInjector.setViewModelFactory(highlightsView, createLifecycleOwner());
-            FragmentFieldInjector.setRouter(highlightsView, ProviderUtils.checkNotNullFromComponent(this.component.applicationComponent.objectWatcher()));
+            FragmentFieldInjector.setRouter(highlightsView, Preconditions.checkNotNullFromComponent(this.component.applicationComponent.objectWatcher()));
             HighlightsViewInjector.setPresenter(highlightsView, createHighlightsPresenter());
             HighlightsViewInjector.setProductListType(highlightsView, this.type);
             // Returns the same cached request manager every time this subcomponent injects.
@@ -260,7 +260,7 @@ public final class HighlightsComponent {
         }
 
         private UserInfoRetriever createNetworkHelper() {
-            return new UserInfoRetriever(ProviderUtils.checkNotNullFromComponent(this.component.appComponent.getSearchRepository()), new ExceptionLogger());
+            return new UserInfoRetriever(Preconditions.checkNotNullFromComponent(this.component.appComponent.getSearchRepository()), new ExceptionLogger());
         }
 
         @Override
@@ -289,27 +289,27 @@ public final class HighlightsComponent {
 
         @Override
         public HighlightsView.NewInsComponent build() {
-            ProviderUtils.checkBuilderRequirement(this.activity, BaseActivity.class);
-            ProviderUtils.checkBuilderRequirement(this.view, HighlightsContract.class);
-            ProviderUtils.checkBuilderRequirement(this.type, ProductListType.class);
+            Preconditions.checkBuilderRequirement(this.activity, BaseActivity.class);
+            Preconditions.checkBuilderRequirement(this.view, HighlightsContract.class);
+            Preconditions.checkBuilderRequirement(this.type, ProductListType.class);
             return new HighlightsSubcomponentImpl(this.component, this.activity, this.view, this.type);
         }
 
         @Override
         public HighlightsSubcomponentBuilder view(HighlightsContract highlightsContract) {
-            this.view = ProviderUtils.checkNotNull(highlightsContract);
+            this.view = Preconditions.checkNotNull(highlightsContract);
             return this;
         }
 
         @Override
         public HighlightsSubcomponentBuilder activity(BaseActivity baseActivity) {
-            this.activity = ProviderUtils.checkNotNull(baseActivity);
+            this.activity = Preconditions.checkNotNull(baseActivity);
             return this;
         }
 
         @Override
         public HighlightsSubcomponentBuilder type(ProductListType productListType) {
-            this.type = ProviderUtils.checkNotNull(productListType);
+            this.type = Preconditions.checkNotNull(productListType);
             return this;
         }
 
@@ -325,33 +325,33 @@ public final class HighlightsComponent {
     private static final class HighlightsSubcomponentImpl implements HighlightsView.NewInsComponent {
         private final HighlightsSubcomponentImpl self = this;
         private Provider<BaseActivity> activityProvider;
-        private Provider<k_2> imageLoaderProvider;
+        private Provider<RequestManager> imageLoaderProvider;
         private final HighlightsComponentImpl component;
         private final BaseActivity activity;
         private final HighlightsContract view;
         private final ProductListType type;
 
         private BrandsViewModel createPresenter() {
-            return new BrandsViewModel(ProviderUtils.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), createHighlightsUseCase());
+            return new BrandsViewModel(Preconditions.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), createHighlightsUseCase());
         }
 
-        private h_2 createLifecycleOwner() {
+        private Lifecycle createLifecycleOwner() {
             return LifecycleFactory.provideLifecycle(this.activity);
         }
 
         private SuperlinkTagCoordinator createHighlightsUseCase() {
-            return new SuperlinkTagCoordinator(ProviderUtils.checkNotNullFromComponent(this.component.brandDependencies.getCacheProvider()), createNetworkHelper());
+            return new SuperlinkTagCoordinator(Preconditions.checkNotNullFromComponent(this.component.brandDependencies.getCacheProvider()), createNetworkHelper());
         }
 
         /**
          * A new tracker per call, so the presenter and the feed view model do not share one.
          */
         private CollectionTracker createHighlightsRepo() {
-            return new CollectionTracker(ProviderUtils.checkNotNullFromComponent(this.component.diAppComponent.authService()));
+            return new CollectionTracker(Preconditions.checkNotNullFromComponent(this.component.diAppComponent.authService()));
         }
 
         private HighlightsPresenter2 createRepository() {
-            return HighlightsUseCaseFactory.createUseCase(this.activity, ProviderUtils.checkNotNullFromComponent(this.component.presenterFactoryProvider.getPresenterFactory3()));
+            return HighlightsUseCaseFactory.createUseCase(this.activity, Preconditions.checkNotNullFromComponent(this.component.presenterFactoryProvider.getPresenterFactory3()));
         }
 
         private HighlightsPresenter createHighlightsPresenter() {
@@ -362,14 +362,14 @@ public final class HighlightsComponent {
         // The image loader is created once per component and shared afterwards.
         private void initRequests(BaseActivity baseActivity, HighlightsContract highlightsContract, ProductListType productListType) {
             this.activityProvider = InstanceFactory.create(baseActivity);
-            this.imageLoaderProvider = CachingProvider.create(GlideRequestManagerFactory.create(this.activityProvider));
+            this.imageLoaderProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityProvider));
         }
 
         private HighlightsView injectHighlights(HighlightsView highlightsView) {
             // Fragment-level fields are set first, then the presenter, the list type and the
             // shared image loader.
             FragmentFieldInjector.setViewModelFactory(highlightsView, createLifecycleOwner());
-            FragmentFieldInjector.setRouter(highlightsView, ProviderUtils.checkNotNullFromComponent(this.component.applicationComponent.objectWatcher()));
+            FragmentFieldInjector.setRouter(highlightsView, Preconditions.checkNotNullFromComponent(this.component.applicationComponent.objectWatcher()));
             HighlightsViewInjector.setPresenter(highlightsView, createHighlightsPresenter());
             HighlightsViewInjector.setProductListType(highlightsView, this.type);
             HighlightsViewInjector.setImageLoader(highlightsView, this.imageLoaderProvider.get());
@@ -379,7 +379,7 @@ public final class HighlightsComponent {
         private ProductHighlightsViewModel createFeedUseCase() {
             // Uses the social graph where the Discounts variant uses the view model factory. The
             // other arguments and their order are the same.
-            return new ProductHighlightsViewModel(ProviderUtils.checkNotNullFromComponent(this.component.appComponent.getSocialGraph()), ProviderUtils.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), ProviderUtils.checkNotNullFromComponent(this.component.appComponent.getPermissionsHandler()), createHighlightsRepo(), this.type);
+            return new ProductHighlightsViewModel(Preconditions.checkNotNullFromComponent(this.component.appComponent.getSocialGraph()), Preconditions.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.component.appComponent.getPermissionsHandler()), createHighlightsRepo(), this.type);
         }
 
         private ImageLoaderDeps createImageLoaderDeps() {
@@ -387,7 +387,7 @@ public final class HighlightsComponent {
         }
 
         private UserInfoRetriever createNetworkHelper() {
-            return new UserInfoRetriever(ProviderUtils.checkNotNullFromComponent(this.component.appComponent.getSearchRepository()), new ExceptionLogger());
+            return new UserInfoRetriever(Preconditions.checkNotNullFromComponent(this.component.appComponent.getSearchRepository()), new ExceptionLogger());
         }
 
         @Override

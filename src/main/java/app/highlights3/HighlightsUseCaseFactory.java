@@ -1,14 +1,14 @@
 package app.highlights3;
 
 import base.BaseActivity;
-import injection.Factory;
-import injection.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class HighlightsUseCaseFactory implements Factory<HighlightsPresenter2> {
     /**
      * Delegates to the companion of HighlightsFactory. A null result fails the provides check.
      */
     public static HighlightsPresenter2 createUseCase(BaseActivity baseActivity, HighlightsPresenter2.Creator creator) {
-        return ProviderUtils.checkNotNullFromProvides(HighlightsFactory.Companion.create(baseActivity, creator));
+        return Preconditions.checkNotNullFromProvides(HighlightsFactory.Companion.create(baseActivity, creator));
     }
 }

@@ -3,8 +3,8 @@ package app.imageload
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestManager
-import kg.c_2
-import lg.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 
 /**
  * Hands imgLoadFunc the delivered Bitmap, or null from the error override; the placeholder

@@ -51,14 +51,13 @@ import app.core.KeyboardController;
 import app.core.ShopProvidesFactory;
 import facebooklogin.FacebookLoginHelper;
 import genderfilter.GenderFilterPresenterInjector;
-import injectsupport.Checks;
-import injectsupport.LazyUtils;
-import injectsupport.ProviderUtils;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import app.myitem.MyItemStore;
 import productimages.ProductImagesView;
 import productimages.SimilarProductsPresenterInjector;
 import app.profiles.Gender;
-import providers.InstanceProvider;
+import dagger.internal.InstanceFactory;
 import app.search.ProductListViewModel;
 import signin.SignInInteractor;
 import signin.SignInMembersInjector;
@@ -101,7 +100,7 @@ public final class ActivityComponentFactory {
     public FilterTaggingCategoriesComponentBuilder view(FilterTaggingCategoriesViewContract view) {
       // A null view is rejected here, so the failure shows up at the call that passes it rather
       // than later in build().
-      this.view = Checks.notNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -109,7 +108,7 @@ public final class ActivityComponentFactory {
     public FilterTaggingCategoriesView.Component build() {
       // Covers the case where view(...) was never called, so build() never returns a component
       // holding a null view.
-      Checks.requireSet(view, FilterTaggingCategoriesViewContract.class);
+      Preconditions.checkBuilderRequirement(view, FilterTaggingCategoriesViewContract.class);
       // The parent select-category component is passed through because the child presenter reads
       // the parent's brand, relay and categoryId directly.
       return new FilterTaggingCategoriesComponentImpl(appComponentImpl, activityComponentImpl,
@@ -141,13 +140,13 @@ public final class ActivityComponentFactory {
 
     @Override
     public GenderFilterComponentBuilder view(GenderFilterView view) {
-      this.view = Checks.notNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public GenderFilterLayout.Component build() {
-      Checks.requireSet(view, GenderFilterView.class);
+      Preconditions.checkBuilderRequirement(view, GenderFilterView.class);
       // The built type is FilterPostsGenderComponentImpl, which shares the parent relay with the
       // category filter.
       return new FilterPostsGenderComponentImpl(appComponentImpl, activityComponentImpl,
@@ -170,7 +169,7 @@ public final class ActivityComponentFactory {
    */
   private static final class SignInUserDataComponentImpl
       implements SignInUserDataActivity.SignInUserDataComponent {
-    private InstanceProvider<RequestManager> requestManagerProvider;
+    private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final SignInUserDataComponentImpl signInUserDataComponentImpl = this;
 
@@ -187,15 +186,15 @@ public final class ActivityComponentFactory {
      * and each gets its own ExceptionLogger.
      */
     private LoginWithFacebook loginWithFacebook() {
-      return new LoginWithFacebook(Checks.fromComponent(appComponentImpl.dataComponent.authRepository()),
-          Checks.fromComponent(appComponentImpl.dataComponent.oauthRepository()),
-          Checks.fromComponent(appComponentImpl.dataComponent.selfRepository()), new ExceptionLogger());
+      return new LoginWithFacebook(Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.authRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.oauthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.selfRepository()), new ExceptionLogger());
     }
 
     private SignInWithEmail signInWithEmail() {
-      return new SignInWithEmail(Checks.fromComponent(appComponentImpl.dataComponent.authRepository()),
-          Checks.fromComponent(appComponentImpl.dataComponent.oauthRepository()),
-          Checks.fromComponent(appComponentImpl.dataComponent.selfRepository()), new ExceptionLogger());
+      return new SignInWithEmail(Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.authRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.oauthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.selfRepository()), new ExceptionLogger());
     }
 
     /**
@@ -205,7 +204,7 @@ public final class ActivityComponentFactory {
      * read.
      */
     private void initialize(SignInUserDataView view, ViewGroup viewGroup) {
-      requestManagerProvider = ProviderUtils.cache(
+      requestManagerProvider = Preconditions.cache(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -228,17 +227,17 @@ public final class ActivityComponentFactory {
      */
     private SignInInteractor signInInteractor() {
       return new SignInInteractor(signInWithEmail(), loginWithFacebook(), activityComponentImpl.provideLoginManager(),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()),
-          Checks.fromComponent(appComponentImpl.dataComponent.selfRepository()),
-          Checks.fromComponent(appComponentImpl.analyticsComponent.eventLogger()), new ExceptionLogger());
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.selfRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.eventLogger()), new ExceptionLogger());
     }
 
     private SignInUserDataPresenter signInUserDataPresenter() {
       // Unlike SignInPresenter, this presenter also receives the remembered accounts repository.
       return new SignInUserDataPresenter(view, signInInteractor(), activityComponentImpl.provideUrlSpecRepository(),
-          Checks.fromComponent(appComponentImpl.analyticsComponent.eventLogger()),
-          Checks.fromComponent(appComponentImpl.repositoryComponent.rememberedAccounts()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.eventLogger()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.rememberedAccounts()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private MessageBanner messageBanner() {
@@ -277,15 +276,15 @@ public final class ActivityComponentFactory {
     private final ViewGroup viewGroup;
 
     private LoginWithFacebook loginWithFacebook() {
-      return new LoginWithFacebook(Checks.fromComponent(appComponentImpl.dataComponent.authRepository()),
-          Checks.fromComponent(appComponentImpl.dataComponent.oauthRepository()),
-          Checks.fromComponent(appComponentImpl.dataComponent.selfRepository()), new ExceptionLogger());
+      return new LoginWithFacebook(Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.authRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.oauthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.selfRepository()), new ExceptionLogger());
     }
 
     private SignInWithEmail signInWithEmail() {
-      return new SignInWithEmail(Checks.fromComponent(appComponentImpl.dataComponent.authRepository()),
-          Checks.fromComponent(appComponentImpl.dataComponent.oauthRepository()),
-          Checks.fromComponent(appComponentImpl.dataComponent.selfRepository()), new ExceptionLogger());
+      return new SignInWithEmail(Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.authRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.oauthRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.selfRepository()), new ExceptionLogger());
     }
 
     private SignInActivity injectSignInActivity(SignInActivity instance) {
@@ -301,15 +300,15 @@ public final class ActivityComponentFactory {
 
     private SignInInteractor signInInteractor() {
       return new SignInInteractor(signInWithEmail(), loginWithFacebook(), activityComponentImpl.provideLoginManager(),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()),
-          Checks.fromComponent(appComponentImpl.dataComponent.selfRepository()),
-          Checks.fromComponent(appComponentImpl.analyticsComponent.eventLogger()), new ExceptionLogger());
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.selfRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.eventLogger()), new ExceptionLogger());
     }
 
     private SignInPresenter signInPresenter() {
       return new SignInPresenter(view, signInInteractor(), activityComponentImpl.provideUrlSpecRepository(),
-          Checks.fromComponent(appComponentImpl.analyticsComponent.eventLogger()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.eventLogger()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private MessageBanner messageBanner() {
@@ -348,16 +347,16 @@ public final class ActivityComponentFactory {
      * component.
      */
     private PelvaVikViewModel pelvaVikViewModel() {
-      return new PelvaVikViewModel(Checks.fromComponent(appComponentImpl.eventsComponent.domainEvents()),
-          Checks.fromComponent(appComponentImpl.domainComponent.brandRepository()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+      return new PelvaVikViewModel(Preconditions.checkNotNullFromComponent(appComponentImpl.eventsComponent.domainEvents()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.domainComponent.brandRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private PelvaVikPresenter pelvaVikPresenter() {
       return new PelvaVikPresenter(view, pelvaVikViewModel(), brandSearchTracker(),
           activityComponentImpl.provideUrlSpecRepository(),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()),
-          Checks.fromComponent(appComponentImpl.navigationComponent.navigator()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.navigationComponent.navigator()));
     }
 
     private PelvaVikActivity injectPelvaVikActivity(PelvaVikActivity instance) {
@@ -370,7 +369,7 @@ public final class ActivityComponentFactory {
      * not share an instance.
      */
     private BrandSearchTracker brandSearchTracker() {
-      return new BrandSearchTracker(Checks.fromComponent(appComponentImpl.analyticsComponent.analytics()));
+      return new BrandSearchTracker(Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.analytics()));
     }
 
     @Override
@@ -392,7 +391,7 @@ public final class ActivityComponentFactory {
    * gender.
    */
   private static final class ModernSelectItemComponentImpl implements SelectItemActivity.ModernComponent {
-    private InstanceProvider<RequestManager> requestManagerProvider;
+    private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final ModernSelectItemComponentImpl modernSelectItemComponentImpl = this;
 
@@ -407,7 +406,7 @@ public final class ActivityComponentFactory {
     private void initialize(TaggingView2 view, SelectItemActivity.SelectType selectType) {
       // Must run after activityComponentImpl is set in the constructor. It yields one
       // RequestManager per component instance.
-      requestManagerProvider = ProviderUtils.cache(
+      requestManagerProvider = Preconditions.cache(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -423,12 +422,12 @@ public final class ActivityComponentFactory {
       // needs a new component.
       return new ModernSelectMyItemPresenter(view, myItemStore(), activityComponentImpl.provideUrlSpecRepository(),
           activityComponentImpl.provideMiscModule(), superlinkShareLogger(), selectType,
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private MyItemStore myItemStore() {
-      return new MyItemStore(Checks.fromComponent(appComponentImpl.repositoryComponent.closetRepository()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+      return new MyItemStore(Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.closetRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     /**
@@ -436,12 +435,12 @@ public final class ActivityComponentFactory {
      * KeyboardController is being built.
      */
     private KeyboardController keyboardController() {
-      return new KeyboardController(Checks.fromComponent(appComponentImpl.coreComponent.inputMethodManager()),
-          LazyUtils.lazy(activityComponentImpl.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.inputMethodManager()),
+          DoubleCheck.lazy(activityComponentImpl.binderProvider));
     }
 
     private SuperlinkShareLogger superlinkShareLogger() {
-      return new SuperlinkShareLogger(Checks.fromComponent(appComponentImpl.analyticsComponent.analytics()));
+      return new SuperlinkShareLogger(Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.analytics()));
     }
 
     @Override
@@ -465,7 +464,7 @@ public final class ActivityComponentFactory {
    * creation.
    */
   private static final class SelectItemComponentImpl implements SelectItemActivity.Component {
-    private InstanceProvider<RequestManager> requestManagerProvider;
+    private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final SelectItemComponentImpl selectItemComponentImpl = this;
 
@@ -486,9 +485,9 @@ public final class ActivityComponentFactory {
      * other filters needs a new component, not another inject call.
      */
     private ProductListViewModel productListViewModel() {
-      return new ProductListViewModel(Checks.fromComponent(appComponentImpl.repositoryComponent.productRepository()),
-          categoryId, gender, brand, Checks.fromComponent(appComponentImpl.domainComponent.brandRepository()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+      return new ProductListViewModel(Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.productRepository()),
+          categoryId, gender, brand, Preconditions.checkNotNullFromComponent(appComponentImpl.domainComponent.brandRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     /**
@@ -496,7 +495,7 @@ public final class ActivityComponentFactory {
      * from the fields instead.
      */
     private void initialize(TaggingView2 view, Brand brand, String categoryId, Gender gender) {
-      requestManagerProvider = ProviderUtils.cache(
+      requestManagerProvider = Preconditions.cache(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -514,19 +513,19 @@ public final class ActivityComponentFactory {
       // The same brand goes to both the presenter and, through productListViewModel(), the view
       // model.
       return new SelectItemPresenter(view, brand,
-          Checks.fromComponent(appComponentImpl.analyticsComponent.taggingTracker()), productListViewModel(),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.taggingTracker()), productListViewModel(),
           activityComponentImpl.provideUrlSpecRepository(), activityComponentImpl.provideMiscModule(),
-          superlinkShareLogger(), Checks.fromComponent(appComponentImpl.coreComponent.mainThread()),
+          superlinkShareLogger(), Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()),
           keyboardController());
     }
 
     private KeyboardController keyboardController() {
-      return new KeyboardController(Checks.fromComponent(appComponentImpl.coreComponent.inputMethodManager()),
-          LazyUtils.lazy(activityComponentImpl.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.inputMethodManager()),
+          DoubleCheck.lazy(activityComponentImpl.binderProvider));
     }
 
     private SuperlinkShareLogger superlinkShareLogger() {
-      return new SuperlinkShareLogger(Checks.fromComponent(appComponentImpl.analyticsComponent.analytics()));
+      return new SuperlinkShareLogger(Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.analytics()));
     }
 
     @Override
@@ -567,7 +566,7 @@ public final class ActivityComponentFactory {
     private final String categoryId;
 
     private GenderFlow genderFlow() {
-      return new GenderFlow(Checks.fromComponent(appComponentImpl.repositoryComponent.sessionManager()));
+      return new GenderFlow(Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.sessionManager()));
     }
 
     private SelectCategoryActivity injectSelectCategoryActivity(SelectCategoryActivity instance) {
@@ -580,8 +579,8 @@ public final class ActivityComponentFactory {
       // providers from this same relay.
       return new SelectCategoryPresenter(listener, brand, TaggingSelectionProvider.provide(relay), genderFlow(),
           activityComponentImpl.provideUrlSpecRepository(),
-          Checks.fromComponent(appComponentImpl.analyticsComponent.taggingTracker()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.taggingTracker()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     @Override
@@ -620,7 +619,7 @@ public final class ActivityComponentFactory {
    * with state read from the parent component.
    */
   private static final class FilterTaggingCategoriesComponentImpl implements FilterTaggingCategoriesView.Component {
-    private InstanceProvider<RequestManager> requestManagerProvider;
+    private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final FilterTaggingCategoriesComponentImpl filterTaggingCategoriesComponentImpl = this;
 
@@ -638,15 +637,15 @@ public final class ActivityComponentFactory {
       return new FilterTaggingCategoriesPresenter(view, selectCategoryComponentImpl.brand,
           TaggingCategoriesProvider.provide(selectCategoryComponentImpl.relay), categoryLoader(),
           selectCategoryComponentImpl.categoryId, activityComponentImpl.provideUrlSpecRepository(),
-          Checks.fromComponent(appComponentImpl.analyticsComponent.taggingTracker()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.taggingTracker()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     /**
      * A new CategoryLoader and UserInfoRetriever are built on each presenter creation.
      */
     private CategoryLoader categoryLoader() {
-      return new CategoryLoader(Checks.fromComponent(appComponentImpl.dataComponent.categoryRepository()),
+      return new CategoryLoader(Preconditions.checkNotNullFromComponent(appComponentImpl.dataComponent.categoryRepository()),
           userInfoRetriever());
     }
 
@@ -655,7 +654,7 @@ public final class ActivityComponentFactory {
      * gives one RequestManager per instance.
      */
     private void initialize(FilterTaggingCategoriesViewContract view) {
-      requestManagerProvider = ProviderUtils.cache(
+      requestManagerProvider = Preconditions.cache(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -663,7 +662,7 @@ public final class ActivityComponentFactory {
       // The lifecycle owner and router come from the activity and app graphs, not from this view's
       // builder.
       ComponentFieldInjector.injectLifecycleOwner(instance, activityComponentImpl.provideLifecycleOwner());
-      ComponentFieldInjector.injectRouter(instance, Checks.fromComponent(appComponentImpl.coreComponent.router()));
+      ComponentFieldInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
       FilterTaggingCategoriesMembersInjector.injectPresenter(instance, filterTaggingCategoriesPresenter());
       FilterTaggingCategoriesMembersInjector.injectLayoutInflater(instance,
           activityComponentImpl.provideLayoutInflater());
@@ -673,7 +672,7 @@ public final class ActivityComponentFactory {
     }
 
     private UserInfoRetriever userInfoRetriever() {
-      return new UserInfoRetriever(Checks.fromComponent(appComponentImpl.repositoryComponent.sessionManager()),
+      return new UserInfoRetriever(Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.sessionManager()),
           new ExceptionLogger());
     }
 
@@ -712,14 +711,14 @@ public final class ActivityComponentFactory {
     private FilterPostsGenderPresenter filterPostsGenderPresenter() {
       return new FilterPostsGenderPresenter(view, TaggingCategoriesProvider.provide(selectCategoryComponentImpl.relay),
           TaggingSelectionProvider.provide(selectCategoryComponentImpl.relay),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private GenderFilterLayout injectGenderFilterLayout(GenderFilterLayout instance) {
       // The lifecycle owner and router are injected through LayoutFieldInjector, while the
       // presenter uses the gender filter's own injector.
       LayoutFieldInjector.injectLifecycleOwner(instance, activityComponentImpl.provideLifecycleOwner());
-      LayoutFieldInjector.injectRouter(instance, Checks.fromComponent(appComponentImpl.coreComponent.router()));
+      LayoutFieldInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
       GenderFilterPresenterInjector.injectPresenter(instance, filterPostsGenderPresenter());
       return instance;
     }
@@ -758,7 +757,7 @@ public final class ActivityComponentFactory {
     }
 
     private BrandSearchTracker brandSearchTracker() {
-      return new BrandSearchTracker(Checks.fromComponent(appComponentImpl.analyticsComponent.analytics()));
+      return new BrandSearchTracker(Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.analytics()));
     }
 
     private SelectProductPresenter selectProductPresenter() {
@@ -766,17 +765,17 @@ public final class ActivityComponentFactory {
       // module come from the activity component.
       return new SelectProductPresenter(view, activityComponentImpl.provideUrlSpecRepository(),
           activityComponentImpl.provideMiscModule(),
-          Checks.fromComponent(appComponentImpl.repositoryComponent.brandsManager()),
-          Checks.fromComponent(appComponentImpl.repositoryComponent.currentSearchSession()),
-          Checks.fromComponent(appComponentImpl.repositoryComponent.closetRepository()), brandSearchTracker(),
-          new ExceptionLogger(), Checks.fromComponent(appComponentImpl.domainComponent.brandRepository()),
-          superlinkShareLogger(), Checks.fromComponent(appComponentImpl.repositoryComponent.userManager()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()),
-          Checks.fromComponent(appComponentImpl.navigationComponent.navigator()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.brandsManager()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.currentSearchSession()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.closetRepository()), brandSearchTracker(),
+          new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponentImpl.domainComponent.brandRepository()),
+          superlinkShareLogger(), Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.userManager()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.navigationComponent.navigator()));
     }
 
     private SuperlinkShareLogger superlinkShareLogger() {
-      return new SuperlinkShareLogger(Checks.fromComponent(appComponentImpl.analyticsComponent.analytics()));
+      return new SuperlinkShareLogger(Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.analytics()));
     }
 
     @Override
@@ -797,7 +796,7 @@ public final class ActivityComponentFactory {
    * event logger and the presenter, so their events carry the same origin.
    */
   private static final class WishlistComponentImpl implements WishlistLayout.Component {
-    private InstanceProvider<RequestManager> requestManagerProvider;
+    private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final WishlistComponentImpl wishlistComponentImpl = this;
 
@@ -814,7 +813,7 @@ public final class ActivityComponentFactory {
      * instance.
      */
     private void initialize(WishlistViewContract view, EventSource source) {
-      requestManagerProvider = ProviderUtils.cache(
+      requestManagerProvider = Preconditions.cache(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -823,7 +822,7 @@ public final class ActivityComponentFactory {
       // The router and lifecycle owner are shared from the app and activity graphs, while the
       // presenter is built per injection.
       WishlistLayoutMembersInjector.injectRouter(instance,
-          Checks.fromComponent(appComponentImpl.coreComponent.router()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
       WishlistLayoutMembersInjector.injectLifecycleOwner(instance, activityComponentImpl.provideLifecycleOwner());
       WishlistLayoutMembersInjector.injectGlideRequestManager(instance, requestManagerProvider.get());
       return instance;
@@ -832,20 +831,20 @@ public final class ActivityComponentFactory {
     private ProductEventLogger productEventLogger() {
       // The logger is bound to the source given at creation. Another source needs another
       // component.
-      return ShopProvidesFactory.provide(source, Checks.fromComponent(appComponentImpl.analyticsComponent.logger()));
+      return ShopProvidesFactory.provide(source, Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.logger()));
     }
 
     private WishlistViewModel wishlistViewModel() {
       // A new view model is built per presenter over the private closet post repository.
       return new WishlistViewModel(
-          Checks.fromComponent(appComponentImpl.repositoryComponent.privateClosetPostRepository()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.privateClosetPostRepository()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private WishlistPresenter wishlistPresenter() {
       return new WishlistPresenter(view, wishlistViewModel(), activityComponentImpl.provideMiscModule(),
-          productEventLogger(), source, Checks.fromComponent(appComponentImpl.domainComponent.errorHandler()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          productEventLogger(), source, Preconditions.checkNotNullFromComponent(appComponentImpl.domainComponent.errorHandler()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     @Override
@@ -882,10 +881,10 @@ public final class ActivityComponentFactory {
       // Each injection builds a new presenter with its own ExceptionLogger.
       return new ClosetCreatePresenter(ClosetViewFactory.create(viewModule), ClosetPostIdFactory.create(postTagModule),
           ClosetTagIdFactory.create(postTagModule),
-          Checks.fromComponent(appComponentImpl.repositoryComponent.closetService()),
-          Checks.fromComponent(appComponentImpl.repositoryComponent.postsRepository()), new ExceptionLogger(),
-          Checks.fromComponent(appComponentImpl.navigationComponent.navigator()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()));
+          Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.closetService()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.postsRepository()), new ExceptionLogger(),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.navigationComponent.navigator()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private ClosetActivity injectClosetActivity(ClosetActivity instance) {
@@ -898,8 +897,8 @@ public final class ActivityComponentFactory {
      * A new instance is built per call, using a lazy binder from the activity graph.
      */
     private KeyboardController keyboardController() {
-      return new KeyboardController(Checks.fromComponent(appComponentImpl.coreComponent.inputMethodManager()),
-          LazyUtils.lazy(activityComponentImpl.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.inputMethodManager()),
+          DoubleCheck.lazy(activityComponentImpl.binderProvider));
     }
 
     @Override
@@ -921,7 +920,7 @@ public final class ActivityComponentFactory {
    * component.
    */
   private static final class SimilarProductsComponentImpl implements SimilarProductsActivity.Component {
-    private InstanceProvider<RequestManager> requestManagerProvider;
+    private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final SimilarProductsComponentImpl similarProductsComponentImpl = this;
 
@@ -938,7 +937,7 @@ public final class ActivityComponentFactory {
      * activityComponentImpl is read here, so this call must follow that field's assignment.
      */
     private void initialize(String productId, ProductImagesView view) {
-      requestManagerProvider = ProviderUtils.cache(
+      requestManagerProvider = Preconditions.cache(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -952,8 +951,8 @@ public final class ActivityComponentFactory {
       // The productId from creation is passed as-is. The presenter receives it after the view and
       // before the misc module.
       return new SimilarProductsPresenter(
-          Checks.fromComponent(appComponentImpl.repositoryComponent.similarProductsManager()),
-          Checks.fromComponent(appComponentImpl.coreComponent.mainThread()), view, productId,
+          Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.similarProductsManager()),
+          Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()), view, productId,
           activityComponentImpl.provideMiscModule());
     }
 

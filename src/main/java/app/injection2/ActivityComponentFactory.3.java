@@ -90,6 +90,7 @@ import userlist.UsersEventSourceFactory;
 
 import java.text.NumberFormat;
 import javax.inject.Provider;
+import io.reactivex.Observable;
 
 /**
  * Holds the per-screen dependency graphs that hang off one activity component. Each nested class
@@ -321,7 +322,7 @@ public final class ActivityComponentFactory {
       return instance;
     }
 
-    private nm.p_2<String> queryStream() {
+    private Observable<String> queryStream() {
       // Query stream taken from the userlines view itself. Each call asks UserlinesQueryFactory
       // again, and PostSubcomponent calls it once per post presenter.
       return UserlinesQueryFactory.provide(view);

@@ -27,9 +27,8 @@ import com.zenrizo.clean.presentation.profile.user.profile.ProfileUserIdFactory;
 import com.zenrizo.clean.presentation.settings.SettingsPresenter;
 import com.zenrizo.clean.presentation.settings.SettingsProvider;
 import com.zenrizo.clean.presentation.settings.linked.LinkedAccountsPresenter;
-import di.CachingProvider;
-import di.Lazies;
-import di.ProviderUtils;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import facebooklogin.FacebookLoginHelper;
 import feed.FeedTabsMembersInjector;
 import app.feed.home.FeedTabsView;
@@ -39,7 +38,7 @@ import app.combine.GridNameFactory;
 import app.combine.GridPresenterFactory;
 import app.combine.ProfileGridInjector;
 import app.combine.ProfileGridViewFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.linkedaccounts.LinkedAccountsLayout;
 import linked.LinkedAccountsMembersInjector;
 import linked.LinkedAccountsModuleFactory;
@@ -65,6 +64,7 @@ import app.analytics2.ProductEventLogger;
 import app.feed2.BrandButtonerPostsSource;
 import app.feed2.PostSource;
 import app.profile.SubscribeUseCase;
+import com.bumptech.glide.RequestManager;
 
 // Nested injectors that fill the profile, brand buttoners, closets, looks, comments, post
 // reaction, settings, combine grid, linked accounts and feed tab views.
@@ -82,7 +82,7 @@ public final class ActivityComponentFactory {
 
     private final ProfileInjector self = this;
 
-    private Provider<com.bumptech.glide.k_2> glideRequestManager;
+    private Provider<RequestManager> glideRequestManager;
 
     private final com.zenrizo.clean.presentation.profile.user.profile.ProfileLayout.ProfileArgs view;
 
@@ -93,13 +93,13 @@ public final class ActivityComponentFactory {
     private CampaignChecker createCampaignChecker() {
       // Besides the user id, the campaign checker reads its callback from the same view args
       // through CampaignCheckerFactory, and it gets its own ExceptionLogger.
-      return new CampaignChecker(ProviderUtils.checkNotNull(component.dependencyComponent.campaignRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.currentUserRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.profileRepository()), ProviderUtils.checkNotNull(component.appsFlyerModule.campaignTracker()), ProfileUserIdFactory.provideUserId(view), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()), new ExceptionLogger(), module.provideUrlSpecRepository(), CampaignCheckerFactory.provideCampaignChecker(view));
+      return new CampaignChecker(Preconditions.checkNotNull(component.dependencyComponent.campaignRepository()), Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), Preconditions.checkNotNull(component.dependencyComponent.profileRepository()), Preconditions.checkNotNull(component.appsFlyerModule.campaignTracker()), ProfileUserIdFactory.provideUserId(view), Preconditions.checkNotNull(component.dataModule.uiScheduler()), new ExceptionLogger(), module.provideUrlSpecRepository(), CampaignCheckerFactory.provideCampaignChecker(view));
     }
 
     private ContestChecker createContestChecker() {
       // The contest checker takes both schedulers, UI first and then IO, and reads its callback
       // from the view args through ContestCheckerFactory.
-      return new ContestChecker(module.provideUrlSpecRepository(), ProfileUserIdFactory.provideUserId(view), ProviderUtils.checkNotNull(component.dependencyComponent.contestRepository()), new ExceptionLogger(), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), ContestCheckerFactory.provideContestChecker(view));
+      return new ContestChecker(module.provideUrlSpecRepository(), ProfileUserIdFactory.provideUserId(view), Preconditions.checkNotNull(component.dependencyComponent.contestRepository()), new ExceptionLogger(), Preconditions.checkNotNull(component.dataModule.uiScheduler()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), ContestCheckerFactory.provideContestChecker(view));
     }
 
     /**
@@ -107,14 +107,14 @@ public final class ActivityComponentFactory {
      * FollowHandler the presenter receives.
      */
     private FollowHandler createFollowStatus() {
-      return SearchComponentFactory.createSearchComponent(ProviderUtils.checkNotNull(component.dependencyComponent.followRepository()), createLikesSource());
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNull(component.dependencyComponent.followRepository()), createLikesSource());
     }
 
     private void initGlide(
         com.zenrizo.clean.presentation.profile.user.profile.ProfileLayout.ProfileArgs view) {
       // The request manager depends only on the activity's parentComponentProvider. It is wrapped
       // once here, so every inject call on this component reads the same provider.
-      this.glideRequestManager = CachingProvider.of(GlideRequestManagerFactory.create(module.parentComponentProvider));
+      this.glideRequestManager = DoubleCheck.provider(GlideRequestManagerFactory.create(module.parentComponentProvider));
     }
 
     /**
@@ -132,7 +132,7 @@ public final class ActivityComponentFactory {
       ProfileFragmentMembersInjector.setTracker(instance, module);
       ProfileFragmentMembersInjector.setLifecycle(instance, module.provideLifecycleOwner());
       ProfileFragmentMembersInjector.setFirstLoad(instance, ProfileFlagFactory.provideFlag(view));
-      ProfileFragmentMembersInjector.setNavigator(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      ProfileFragmentMembersInjector.setNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       ProfileFragmentMembersInjector.setFragmentManager(instance, module.provideFragmentManager());
       ProfileFragmentMembersInjector.setActivity(instance, module.parentComponent);
       ProfileFragmentMembersInjector.setListener(instance, ProfileListenerFactory.provideListener(view));
@@ -148,21 +148,21 @@ public final class ActivityComponentFactory {
      * follow logger through createLikesSource.
      */
     private ProfilePresenter createProfilePresenter() {
-      return new ProfilePresenter(module.provideUrlSpecRepository(), module.provideMiscModule(), ProviderUtils.checkNotNull(component.dependencyComponent.profileRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.sessionRepository()), createFollowStatus(), createUserRepository(), ProviderUtils.checkNotNull(component.dependencyComponent.profileActionsRepository()), ProviderUtils.checkNotNull(component.analyticsModule.eventTracker()), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()), ProfileUserIdFactory.provideUserId(view), ProfileLoaderFactory.provideLoader(view));
+      return new ProfilePresenter(module.provideUrlSpecRepository(), module.provideMiscModule(), Preconditions.checkNotNull(component.dependencyComponent.profileRepository()), Preconditions.checkNotNull(component.dependencyComponent.sessionRepository()), createFollowStatus(), createUserRepository(), Preconditions.checkNotNull(component.dependencyComponent.profileActionsRepository()), Preconditions.checkNotNull(component.analyticsModule.eventTracker()), Preconditions.checkNotNull(component.dataModule.uiScheduler()), ProfileUserIdFactory.provideUserId(view), ProfileLoaderFactory.provideLoader(view));
     }
 
     private SubscribeUseCase createUserRepository() {
-      return new SubscribeUseCase(ProviderUtils.checkNotNull(component.authModule.userRepositorySubscribe()), createLikesSource());
+      return new SubscribeUseCase(Preconditions.checkNotNull(component.authModule.userRepositorySubscribe()), createLikesSource());
     }
 
     private ProductEventLogger createProfileDataSource() {
-      return ShopProvidesFactory.provide(ProfileUserFactory.provideUser(), ProviderUtils.checkNotNull(component.appsFlyerModule.productEventLogger()));
+      return ShopProvidesFactory.provide(ProfileUserFactory.provideUser(), Preconditions.checkNotNull(component.appsFlyerModule.productEventLogger()));
     }
 
     private UnreadNotificationsChecker createUnreadNotificationsChecker() {
       // The layout comes from the view args. The checker takes the IO scheduler before the UI
       // scheduler.
-      return new UnreadNotificationsChecker(ProfileLayoutFactory.provideLayout(view), ProviderUtils.checkNotNull(component.dependencyComponent.notificationsRepository()), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()));
+      return new UnreadNotificationsChecker(ProfileLayoutFactory.provideLayout(view), Preconditions.checkNotNull(component.dependencyComponent.notificationsRepository()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
     }
 
     /**
@@ -171,7 +171,7 @@ public final class ActivityComponentFactory {
      * logger values, one through each path.
      */
     private FollowEventLogger createLikesSource() {
-      return CartProvidesFactory.provide(ProfileUserFactory.provideUser(), ProviderUtils.checkNotNull(component.appsFlyerModule.followEventLogger()));
+      return CartProvidesFactory.provide(ProfileUserFactory.provideUser(), Preconditions.checkNotNull(component.appsFlyerModule.followEventLogger()));
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class ActivityComponentFactory {
 
     private final ProfileClosetsInjector self = this;
 
-    private Provider<com.bumptech.glide.k_2> glideRequestManager;
+    private Provider<RequestManager> glideRequestManager;
 
     private final String userId;
 
@@ -217,20 +217,20 @@ public final class ActivityComponentFactory {
      * presenter that talks to the constructor's view.
      */
     private ProfileClosetsPresenter createPresenter() {
-      return new ProfileClosetsPresenter(module.provideUrlSpecRepository(), ProviderUtils.checkNotNull(component.dependencyComponent.closetsRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.currentUserRepository()), userId, ProviderUtils.checkNotNull(component.dataModule.uiScheduler()), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), view, ProviderUtils.checkNotNull(component.analyticsModule.eventTracker()));
+      return new ProfileClosetsPresenter(module.provideUrlSpecRepository(), Preconditions.checkNotNull(component.dependencyComponent.closetsRepository()), Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), userId, Preconditions.checkNotNull(component.dataModule.uiScheduler()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), view, Preconditions.checkNotNull(component.analyticsModule.eventTracker()));
     }
 
     private void initGlide(
         com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView view,
         String userId) {
-      this.glideRequestManager = CachingProvider.of(GlideRequestManagerFactory.create(module.parentComponentProvider));
+      this.glideRequestManager = DoubleCheck.provider(GlideRequestManagerFactory.create(module.parentComponentProvider));
     }
 
     private com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView injectMembers(
         com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView instance) {
       ClosetsInjector.injectPresenter(instance, createPresenter());
       ClosetsInjector.injectLifecycle(instance, module.provideLifecycleOwner());
-      ClosetsInjector.injectNavigator(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      ClosetsInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       ClosetsInjector.injectUserId(instance, userId);
       ClosetsInjector.injectImageLoader(instance, glideRequestManager.get());
       return instance;
@@ -269,7 +269,7 @@ public final class ActivityComponentFactory {
 
     private final ProfileLooksInjector self = this;
 
-    private Provider<com.bumptech.glide.k_2> glideRequestManager;
+    private Provider<RequestManager> glideRequestManager;
 
     private final String userId;
 
@@ -279,36 +279,36 @@ public final class ActivityComponentFactory {
      * As with closets, the presenter receives the constructor's view, not the injected instance.
      */
     private ProfileLooksPresenter createPresenter() {
-      return new ProfileLooksPresenter(module.provideUrlSpecRepository(), module.provideMiscModule(), createLooksRepository(), ProviderUtils.checkNotNull(component.dependencyComponent.looksRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.currentUserRepository()), this.userId, createLookSource(), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), view);
+      return new ProfileLooksPresenter(module.provideUrlSpecRepository(), module.provideMiscModule(), createLooksRepository(), Preconditions.checkNotNull(component.dependencyComponent.looksRepository()), Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), this.userId, createLookSource(), Preconditions.checkNotNull(component.dataModule.uiScheduler()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), view);
     }
 
     /**
      * A new LoadingTracker is built on every call, around the app-level loading tracker.
      */
     private LoadingTracker createLookSource() {
-      return new LoadingTracker(ProviderUtils.checkNotNull(component.appsFlyerModule.loadingTracker()));
+      return new LoadingTracker(Preconditions.checkNotNull(component.appsFlyerModule.loadingTracker()));
     }
 
     /**
      * Scoped to this.userId, the same id the presenter gets, so both load data for one user.
      */
     private WhatIShareUseCase createLooksRepository() {
-      return new WhatIShareUseCase(ProviderUtils.checkNotNull(component.authModule.userlineRepository()), this.userId);
+      return new WhatIShareUseCase(Preconditions.checkNotNull(component.authModule.userlineRepository()), this.userId);
     }
 
     private void initGlide(
         com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView view,
         String userId) {
-      this.glideRequestManager = CachingProvider.of(GlideRequestManagerFactory.create(module.parentComponentProvider));
+      this.glideRequestManager = DoubleCheck.provider(GlideRequestManagerFactory.create(module.parentComponentProvider));
     }
 
     private com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView injectMembers(
         com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView instance) {
       LooksInjector.injectPresenter(instance, createPresenter());
       // The display size comes from the app-level data module, not from the activity component.
-      LooksInjector.injectPoint(instance, ProviderUtils.checkNotNull(component.dataModule.displaySize()));
+      LooksInjector.injectPoint(instance, Preconditions.checkNotNull(component.dataModule.displaySize()));
       LooksInjector.injectLifecycle(instance, module.provideLifecycleOwner());
-      LooksInjector.injectNavigator(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      LooksInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       LooksInjector.injectUserId(instance, this.userId);
       LooksInjector.injectImageLoader(instance, glideRequestManager.get());
       return instance;
@@ -345,7 +345,7 @@ public final class ActivityComponentFactory {
 
     private final ProfileBrandButtonersInjector self = this;
 
-    private Provider<com.bumptech.glide.k_2> glideRequestManager;
+    private Provider<RequestManager> glideRequestManager;
 
     private final String userId;
 
@@ -356,27 +356,27 @@ public final class ActivityComponentFactory {
      * component only for that view.
      */
     private ProfileBrandButtonersPresenter createPresenter() {
-      return new ProfileBrandButtonersPresenter(module.provideUrlSpecRepository(), module.provideMiscModule(), createUserlineSource(), ProviderUtils.checkNotNull(component.dependencyComponent.likesRepository()), userId, ProviderUtils.checkNotNull(component.dataModule.uiScheduler()), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), view);
+      return new ProfileBrandButtonersPresenter(module.provideUrlSpecRepository(), module.provideMiscModule(), createUserlineSource(), Preconditions.checkNotNull(component.dependencyComponent.likesRepository()), userId, Preconditions.checkNotNull(component.dataModule.uiScheduler()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), view);
     }
 
     /**
      * Built per presenter and tied to this.userId.
      */
     private BrandButtonerPostsSource createUserlineSource() {
-      return new BrandButtonerPostsSource(ProviderUtils.checkNotNull(component.authModule.userlineRepository()), userId);
+      return new BrandButtonerPostsSource(Preconditions.checkNotNull(component.authModule.userlineRepository()), userId);
     }
 
     private void initGlide(
         com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView view,
         String userId) {
-      this.glideRequestManager = CachingProvider.of(GlideRequestManagerFactory.create(module.parentComponentProvider));
+      this.glideRequestManager = DoubleCheck.provider(GlideRequestManagerFactory.create(module.parentComponentProvider));
     }
 
     private com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView injectMembers(
         com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView instance) {
       ProfileBrandInjector.injectPresenter(instance, createPresenter());
       ProfileBrandInjector.injectLifecycle(instance, module.provideLifecycleOwner());
-      ProfileBrandInjector.injectNavigator(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      ProfileBrandInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       ProfileBrandInjector.injectFragmentManager(instance, module.provideFragmentManager());
       ProfileBrandInjector.injectUserId(instance, userId);
       ProfileBrandInjector.injectImageLoader(instance, glideRequestManager.get());
@@ -414,7 +414,7 @@ public final class ActivityComponentFactory {
 
     private final CommentsInjector self = this;
 
-    private Provider<com.bumptech.glide.k_2> glideRequestManager;
+    private Provider<RequestManager> glideRequestManager;
 
     private final CommentsScreen.ScreenModule view;
 
@@ -427,16 +427,16 @@ public final class ActivityComponentFactory {
      * constructor's ScreenModule, not from the injected instance.
      */
     private CommentsPresenter createCommentsPresenter() {
-      return new CommentsPresenter(ProviderUtils.checkNotNull(component.dependencyComponent.currentUserRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.commentsRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.reportRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.userSearchRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.commentLikesRepository()), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()), CommentsPresenterFactory.createPresenter(view), request);
+      return new CommentsPresenter(Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), Preconditions.checkNotNull(component.dependencyComponent.commentsRepository()), Preconditions.checkNotNull(component.dependencyComponent.reportRepository()), Preconditions.checkNotNull(component.dependencyComponent.userSearchRepository()), Preconditions.checkNotNull(component.dependencyComponent.commentLikesRepository()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.dataModule.uiScheduler()), CommentsPresenterFactory.createPresenter(view), request);
     }
 
     private void initGlide(CommentsScreen.ScreenModule e, Post post, Boolean flag) {
-      this.glideRequestManager = CachingProvider.of(GlideRequestManagerFactory.create(module.parentComponentProvider));
+      this.glideRequestManager = DoubleCheck.provider(GlideRequestManagerFactory.create(module.parentComponentProvider));
     }
 
     private CommentsScreen injectMembers(CommentsScreen instance) {
       CommentsMembersInjector.setCommentsPresenter(instance, createCommentsPresenter());
-      CommentsMembersInjector.setQueueComments(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      CommentsMembersInjector.setQueueComments(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       CommentsMembersInjector.setLifecycleOwnerComments(instance, module.provideLifecycleOwner());
       // The loader slot receives the activity's URL spec repository, as it does in the post
       // reaction and settings injectors.
@@ -453,7 +453,7 @@ public final class ActivityComponentFactory {
      * injection gets its own KeyboardController.
      */
     private KeyboardController createReactionSource() {
-      return new KeyboardController(ProviderUtils.checkNotNull(component.dataModule.inputMethodManager()), Lazies.of(module.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNull(component.dataModule.inputMethodManager()), DoubleCheck.lazy(module.binderProvider));
     }
 
     @Override
@@ -486,7 +486,7 @@ public final class ActivityComponentFactory {
     private final CommonInjector self = this;
 
     private FeedTabsView injectMembers(FeedTabsView instance) {
-      FeedTabsMembersInjector.injectNavigator(instance, ProviderUtils.checkNotNull(appComponent.dataModule.navigator()));
+      FeedTabsMembersInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.dataModule.navigator()));
       // The view receives the activity component itself rather than individual dependencies.
       FeedTabsMembersInjector.injectActivityComponent(instance, module);
       return instance;
@@ -526,18 +526,18 @@ public final class ActivityComponentFactory {
     private final Boolean isReacting;
 
     private PostReactionPresenter createPostReactionPresenter() {
-      return new PostReactionPresenter(this.reactionSource, createPostSource(), this.reactionArgs, ProviderUtils.checkNotNull(component.dataModule.uiScheduler()), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), ProviderUtils.checkNotNull(component.analyticsModule.eventTracker()));
+      return new PostReactionPresenter(this.reactionSource, createPostSource(), this.reactionArgs, Preconditions.checkNotNull(component.dataModule.uiScheduler()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.analyticsModule.eventTracker()));
     }
 
     private KeyboardController createReactionSource() {
-      return new KeyboardController(ProviderUtils.checkNotNull(component.dataModule.inputMethodManager()), Lazies.of(module.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNull(component.dataModule.inputMethodManager()), DoubleCheck.lazy(module.binderProvider));
     }
 
     /**
      * The post source is keyed by postId, which is separate from the Post in reactionArgs.
      */
     private PostSource createPostSource() {
-      return StringArgComponentFactory.createPostComponent(ProviderUtils.checkNotNull(component.dependencyComponent.postRepository()), this.postId);
+      return StringArgComponentFactory.createPostComponent(Preconditions.checkNotNull(component.dependencyComponent.postRepository()), this.postId);
     }
 
     /**
@@ -554,7 +554,7 @@ public final class ActivityComponentFactory {
       // unchanged.
       PostReactionMembersInjector.setEditable(instance, this.isEditable);
       PostReactionMembersInjector.setReacting(instance, this.isReacting);
-      PostReactionMembersInjector.setQueue(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      PostReactionMembersInjector.setQueue(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       PostReactionMembersInjector.setLifecycleOwner(instance, module.provideLifecycleOwner());
       PostReactionMembersInjector.setPresenter(instance, createPostReactionPresenter());
       return instance;
@@ -595,7 +595,7 @@ public final class ActivityComponentFactory {
 
     private final CombineGridInjector self = this;
 
-    private Provider<com.bumptech.glide.k_2> glideRequestManager;
+    private Provider<RequestManager> glideRequestManager;
 
     private final CombineGridLayout.CombineModule view;
 
@@ -613,17 +613,17 @@ public final class ActivityComponentFactory {
         ) {
       // The IO scheduler is passed before the UI scheduler here, the reverse of the order used by
       // most presenters in this file.
-      return new CombineGridPresenter(module.provideUrlSpecRepository(), ProfileGridViewFactory.provide(args), GridNameFactory.provideName(view), ProviderUtils.checkNotNull(component.dependencyComponent.combineRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.likesRepository()), createGridSource(), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()));
+      return new CombineGridPresenter(module.provideUrlSpecRepository(), ProfileGridViewFactory.provide(args), GridNameFactory.provideName(view), Preconditions.checkNotNull(component.dependencyComponent.combineRepository()), Preconditions.checkNotNull(component.dependencyComponent.likesRepository()), createGridSource(), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
     }
 
     private void initGlide(CombineGridLayout.ViewModule e, CombineGridLayout.CombineModule view) {
-      this.glideRequestManager = CachingProvider.of(GlideRequestManagerFactory.create(module.parentComponentProvider));
+      this.glideRequestManager = DoubleCheck.provider(GlideRequestManagerFactory.create(module.parentComponentProvider));
     }
 
     private CombineGridLayout injectMembers(CombineGridLayout instance) {
       ProfileGridInjector.injectPresenter(instance, createGridPresenter());
       ProfileGridInjector.injectLifecycleOwner(instance, module.provideLifecycleOwner());
-      ProfileGridInjector.injectNavigator(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      ProfileGridInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       ProfileGridInjector.injectAdapter(instance, module.provideUrlSpecRepository());
       // The span count is read from the app-level data module on every injection.
       ProfileGridInjector.injectSpanCount(instance, component.dataModule.spanCount());
@@ -633,7 +633,7 @@ public final class ActivityComponentFactory {
 
     private LoadingTracker createGridSource(
         ) {
-      return new LoadingTracker(ProviderUtils.checkNotNull(component.appsFlyerModule.loadingTracker()));
+      return new LoadingTracker(Preconditions.checkNotNull(component.appsFlyerModule.loadingTracker()));
     }
 
     @Override
@@ -676,7 +676,7 @@ public final class ActivityComponentFactory {
     private SettingsPresenter createSettingsPresenter() {
       // This pulls from the dependency, network and analytics modules as well as the activity
       // component. A new presenter is created on every inject call.
-      return new SettingsPresenter(module.provideUrlSpecRepository(), SettingsProvider.provide(view), ProviderUtils.checkNotNull(component.dependencyComponent.sessionRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.currentUserRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.settingsRepository()), ProviderUtils.checkNotNull(component.networkModule.apiClient()), ProviderUtils.checkNotNull(component.dependencyComponent.accountRepository()), module.provideMiscModule(), ProviderUtils.checkNotNull(component.analyticsModule.settingsTracker()), ProviderUtils.checkNotNull(component.navigationModule.ioScheduler()), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()));
+      return new SettingsPresenter(module.provideUrlSpecRepository(), SettingsProvider.provide(view), Preconditions.checkNotNull(component.dependencyComponent.sessionRepository()), Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), Preconditions.checkNotNull(component.dependencyComponent.settingsRepository()), Preconditions.checkNotNull(component.networkModule.apiClient()), Preconditions.checkNotNull(component.dependencyComponent.accountRepository()), module.provideMiscModule(), Preconditions.checkNotNull(component.analyticsModule.settingsTracker()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
     }
 
     private com.zenrizo.clean.presentation.settings.SettingsView injectMembers(
@@ -684,7 +684,7 @@ public final class ActivityComponentFactory {
       SettingsFieldInjector.injectPresenter(instance, createSettingsPresenter());
       // The view-model factory slot receives the activity's lifecycle owner.
       SettingsFieldInjector.injectViewModelFactory(instance, module.provideLifecycleOwner());
-      SettingsFieldInjector.injectRouter(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      SettingsFieldInjector.injectRouter(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       SettingsFieldInjector.injectLayoutInflater(instance, module.provideLayoutInflater());
       return instance;
     }
@@ -721,7 +721,7 @@ public final class ActivityComponentFactory {
       LinkedAccountsMembersInjector.injectPresenter(instance, createLinkedAccountsPresenter());
       LinkedAccountsMembersInjector.injectRepository(instance, module.provideUrlSpecRepository());
       LinkedAccountsMembersInjector.injectViewModelFactory(instance, module.provideLifecycleOwner());
-      LinkedAccountsMembersInjector.injectNavigator(instance, ProviderUtils.checkNotNull(component.dataModule.navigator()));
+      LinkedAccountsMembersInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       // A new FacebookLoginHelper is created per injection and set as the tracker.
       LinkedAccountsMembersInjector.injectTracker(instance, new FacebookLoginHelper());
       return instance;
@@ -729,7 +729,7 @@ public final class ActivityComponentFactory {
 
     private LinkedAccountsPresenter createLinkedAccountsPresenter() {
       // Each presenter gets its own ExceptionLogger, as the profile checkers do.
-      return new LinkedAccountsPresenter(module.provideUrlSpecRepository(), LinkedAccountsModuleFactory.provide(view), ProviderUtils.checkNotNull(component.dependencyComponent.linkedAccountsRepository()), ProviderUtils.checkNotNull(component.dependencyComponent.socialLoginRepository()), new ExceptionLogger(), ProviderUtils.checkNotNull(component.dataModule.uiScheduler()));
+      return new LinkedAccountsPresenter(module.provideUrlSpecRepository(), LinkedAccountsModuleFactory.provide(view), Preconditions.checkNotNull(component.dependencyComponent.linkedAccountsRepository()), Preconditions.checkNotNull(component.dependencyComponent.socialLoginRepository()), new ExceptionLogger(), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
     }
 
     @Override

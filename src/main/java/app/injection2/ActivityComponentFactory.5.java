@@ -19,6 +19,9 @@ import com.zenrizo.clean.presentation.webview.faq.FaqWebViewPresenter;
 import com.zenrizo.share.social.ShareAppPresenter;
 
 import java.text.NumberFormat;
+import com.bumptech.glide.RequestManager;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 // Component implementations that inject the feed, post, web view, main activity, closet and share
 // screens.
@@ -51,7 +54,7 @@ public final class ActivityComponentFactory {
      */
     @Override
     public PostViewComponentBuilder postAction(feedparams.PostAction postAction) {
-      this.postAction = di.Checks.checkNotNull(postAction);
+      this.postAction = Preconditions.checkNotNull(postAction);
       return this;
     }
 
@@ -61,7 +64,7 @@ public final class ActivityComponentFactory {
      */
     @Override
     public postview.PostView.Component build() {
-      di.Checks.checkBuilderRequirement(postAction, feedparams.PostAction.class);
+      Preconditions.checkBuilderRequirement(postAction, feedparams.PostAction.class);
       return new PostViewComponentImpl(appComponent, activityComponent, feedComponent, postAction);
     }
   }
@@ -116,7 +119,7 @@ public final class ActivityComponentFactory {
      * fragment, not from the post view.
      */
     private app.injection.post.PostTagsPresenter createPostTagsPresenter() {
-      return new app.injection.post.PostTagsPresenter(postAction, di.Checks.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), di.Checks.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), feedComponent.createProductEventLogger(), new ExceptionLogger(), feedComponent.feedSearchQuery(), di.Checks.checkNotNullFromComponent(appComponent.mediaComponent.videoCache()), di.Checks.checkNotNullFromComponent(appComponent.mediaComponent.videoPlayer()), di.Checks.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), di.Checks.checkNotNullFromComponent(appComponent.configComponent.abTests()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), activityComponent.router(), feedComponent.httpModule, di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
+      return new app.injection.post.PostTagsPresenter(postAction, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), feedComponent.createProductEventLogger(), new ExceptionLogger(), feedComponent.feedSearchQuery(), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoCache()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPlayer()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), activityComponent.router(), feedComponent.httpModule, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
     }
   }
 
@@ -145,9 +148,9 @@ public final class ActivityComponentFactory {
 
     private final FeedComponentImpl self = this;
 
-    private provision.InstanceProvider<NumberFormat> numberFormatProvider;
+    private InstanceFactory<NumberFormat> numberFormatProvider;
 
-    private provision.InstanceProvider<com.bumptech.glide.k_2> imageLoaderProvider;
+    private InstanceFactory<RequestManager> imageLoaderProvider;
 
     /**
      * Fields are assigned before initialize() runs because initialize() reads
@@ -244,7 +247,7 @@ public final class ActivityComponentFactory {
         com.zenrizo.clean.presentation.feed.FeedFragment instance) {
       app.injection.post.PostFragmentInjector.injectTagsPreviewPresenter(instance, createTagsPreviewPresenter());
       app.injection.post.PostFragmentInjector.injectToolbarController(instance, activityComponent.toolbarController());
-      app.injection.post.PostFragmentInjector.injectMainScheduler(instance, di.Checks.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
+      app.injection.post.PostFragmentInjector.injectMainScheduler(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
       app.injection.post.PostFragmentInjector.injectProductEventLogger(instance, createProductEventLogger());
       app.injection.post.PostFragmentInjector.injectEventScreen(instance, httpModule);
       app.injection.post.PostFragmentInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -281,7 +284,7 @@ public final class ActivityComponentFactory {
 
     private postcell.PostCell injectPostCell(postcell.PostCell instance) {
       postcell.PostCellInjector.injectController(instance, createPostActionsController());
-      postcell.PostCellInjector.injectLikeEventManager(instance, di.Checks.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()));
+      postcell.PostCellInjector.injectLikeEventManager(instance, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()));
       return instance;
     }
 
@@ -319,15 +322,15 @@ public final class ActivityComponentFactory {
     }
 
     private app.text.format.PostActionsPresenter createPostActionsPresenter() {
-      return new app.text.format.PostActionsPresenter(activityComponent.navigator(), activityComponent.router(), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), di.Checks.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), di.Checks.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()), httpModule, di.Checks.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), di.Checks.checkNotNullFromComponent(appComponent.configComponent.abTests()));
+      return new app.text.format.PostActionsPresenter(activityComponent.navigator(), activityComponent.router(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()), httpModule, Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()));
     }
 
     private caption.PostCaptionController createPostController() {
-      return new caption.PostCaptionController(activityComponent.navigator(), activityComponent.router(), httpModule, di.Checks.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()));
+      return new caption.PostCaptionController(activityComponent.navigator(), activityComponent.router(), httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()));
     }
 
     private postcell.PostActionsController createPostActionsController() {
-      return new postcell.PostActionsController(di.Checks.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), httpModule);
+      return new postcell.PostActionsController(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), httpModule);
     }
 
     /**
@@ -336,23 +339,23 @@ public final class ActivityComponentFactory {
      * managers, all built from the same event screen.
      */
     private app.feed.postmenu.PostMenuPresenter createPostMenuPresenter() {
-      return new app.feed.postmenu.PostMenuPresenter(activityComponent.navigator(), activityComponent.router(), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), createSubscribeUseCase(), createHideSuggestionUseCase(), createHideSuggestionRepository(), httpModule);
+      return new app.feed.postmenu.PostMenuPresenter(activityComponent.navigator(), activityComponent.router(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), createSubscribeUseCase(), createHideSuggestionUseCase(), createHideSuggestionRepository(), httpModule);
     }
 
     private app.profile.HideSuggestionUseCase createHideSuggestionUseCase() {
-      return suggestionfactory.HideSuggestionUseCaseFactory.create(di.Checks.checkNotNullFromComponent(appComponent.dataComponent.suggestionInteractor()), createUserEventManager());
+      return suggestionfactory.HideSuggestionUseCaseFactory.create(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.suggestionInteractor()), createUserEventManager());
     }
 
     private userusecases.HideSuggestionRepository createHideSuggestionRepository() {
-      return new userusecases.HideSuggestionRepository(di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), createUserEventManager());
+      return new userusecases.HideSuggestionRepository(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), createUserEventManager());
     }
 
     private app.injection.RecentlyViewedController createRecentlyViewedController() {
-      return new app.injection.RecentlyViewedController(activityComponent.router(), di.Checks.checkNotNullFromComponent(appComponent.eventComponent.recentlyViewedTracker()));
+      return new app.injection.RecentlyViewedController(activityComponent.router(), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.recentlyViewedTracker()));
     }
 
     private app.core.StringResolver createStringResolver() {
-      return new app.core.StringResolver(di.Checks.checkNotNullFromComponent(appComponent.platformComponent.resources()));
+      return new app.core.StringResolver(Preconditions.checkNotNullFromComponent(appComponent.platformComponent.resources()));
     }
 
     private urls.UrlHelper createUrlHelper() {
@@ -360,23 +363,23 @@ public final class ActivityComponentFactory {
     }
 
     private events.SeenEventManager createSpinnerSeenEventManager() {
-      return new events.SeenEventManager(di.Checks.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+      return new events.SeenEventManager(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
     private app.profile.SubscribeUseCase createSubscribeUseCase() {
-      return new app.profile.SubscribeUseCase(di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.userRepositorySubscribe()), createUserEventManager());
+      return new app.profile.SubscribeUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepositorySubscribe()), createUserEventManager());
     }
 
     private app.analytics2.SuperlinkShareLogger createSuperlinkShareLogger() {
-      return new app.analytics2.SuperlinkShareLogger(di.Checks.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+      return new app.analytics2.SuperlinkShareLogger(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
     private app.analytics2.ProductEventLogger createProductEventLogger() {
-      return helpers.ProductEventLoggerFactory.create(httpModule, di.Checks.checkNotNullFromComponent(appComponent.eventComponent.productEventTracker()));
+      return helpers.ProductEventLoggerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.productEventTracker()));
     }
 
     private TagsPreviewPresenter createTagsPreviewPresenter() {
-      return new TagsPreviewPresenter(feedFragment, activityComponent.navigator(), activityComponent.router(), createProductEventLogger(), httpModule, di.Checks.checkNotNullFromComponent(appComponent.dataComponent.tagsInteractor()), di.Checks.checkNotNullFromComponent(appComponent.mediaComponent.videoPlayer()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.wishlistInteractor()), di.Checks.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), createUrlHelper(), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), di.Checks.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()));
+      return new TagsPreviewPresenter(feedFragment, activityComponent.navigator(), activityComponent.router(), createProductEventLogger(), httpModule, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.tagsInteractor()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPlayer()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.wishlistInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), createUrlHelper(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()));
     }
 
     /**
@@ -388,7 +391,7 @@ public final class ActivityComponentFactory {
     }
 
     private video.VideoPlayerHelper createVideoPlayerHelper() {
-      return new video.VideoPlayerHelper(activityComponent.activity, di.Checks.checkNotNullFromComponent(appComponent.mediaComponent.videoCache()), di.Checks.checkNotNullFromComponent(appComponent.mediaComponent.videoPlayer()), di.Checks.checkNotNullFromComponent(appComponent.eventComponent.videoEventTracker()), new ExceptionLogger());
+      return new video.VideoPlayerHelper(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoCache()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPlayer()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.videoEventTracker()), new ExceptionLogger());
     }
 
     /**
@@ -397,19 +400,19 @@ public final class ActivityComponentFactory {
      * instances, both tied to the same event screen.
      */
     private HomePresenter createHomePresenter() {
-      return new HomePresenter(feedFragment, createFeedFeature(), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), isTablet, createAccountManagerUseCase(), di.Checks.checkNotNullFromComponent(appComponent.adComponent.adLoader()), di.Checks.checkNotNullFromComponent(appComponent.adComponent.adTracker()), new ExceptionLogger(), createWhatsAppEventLogger());
+      return new HomePresenter(feedFragment, createFeedFeature(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), isTablet, createAccountManagerUseCase(), Preconditions.checkNotNullFromComponent(appComponent.adComponent.adLoader()), Preconditions.checkNotNullFromComponent(appComponent.adComponent.adTracker()), new ExceptionLogger(), createWhatsAppEventLogger());
     }
 
     private events.UserEventManager createUserEventManager() {
-      return helpers.UserEventManagerFactory.create(httpModule, di.Checks.checkNotNullFromComponent(appComponent.eventComponent.userEventTracker()));
+      return helpers.UserEventManagerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.userEventTracker()));
     }
 
     private com.zenrizo.clean.presentation.post.UserlineInteractor createUserlineInteractor() {
-      return new com.zenrizo.clean.presentation.post.UserlineInteractor(di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
+      return new com.zenrizo.clean.presentation.post.UserlineInteractor(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
     }
 
     private app.feed3.FeedFeature createFeedFeature() {
-      return new app.feed3.FeedFeature(createWhatsAppEventLogger(), createFeedPresenter(), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), di.Checks.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.momentInteractor()), activityComponent.router(), createStringResolver(), feedPagingSource(), di.Checks.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), createSuperlinkShareLogger(), di.Checks.checkNotNullFromComponent(appComponent.configComponent.abTests()), di.Checks.checkNotNullFromComponent(appComponent.configComponent.feedConfig()), injection.FeedFeatureDefaults.provide(), di.Checks.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
+      return new app.feed3.FeedFeature(createWhatsAppEventLogger(), createFeedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.momentInteractor()), activityComponent.router(), createStringResolver(), feedPagingSource(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), createSuperlinkShareLogger(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.feedConfig()), injection.FeedFeatureDefaults.provide(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
     }
 
     /**
@@ -417,19 +420,19 @@ public final class ActivityComponentFactory {
      * component reads the same module and reports to the same callback.
      */
     private com.zenrizo.clean.presentation.feed.FeedLoader createFeedPresenter() {
-      return new com.zenrizo.clean.presentation.feed.FeedLoader(createUserlineInteractor(), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.feedInteractor()), di.Checks.checkNotNullFromComponent(appComponent.mediaComponent.videoPreloader()), activityComponent.feedRefresher(), di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()), new ExceptionLogger(), feedModule, feedDataProvider);
+      return new com.zenrizo.clean.presentation.feed.FeedLoader(createUserlineInteractor(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.feedInteractor()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPreloader()), activityComponent.feedRefresher(), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()), new ExceptionLogger(), feedModule, feedDataProvider);
     }
 
     private app.analytics2.WhatsAppEventLogger createWhatsAppEventLogger() {
-      return helpers.WhatsAppEventLoggerFactory.create(httpModule, di.Checks.checkNotNullFromComponent(appComponent.eventComponent.whatsAppEventTracker()));
+      return helpers.WhatsAppEventLoggerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.whatsAppEventTracker()));
     }
 
     private app.analytics2.AdEventLogger createAdEventLogger() {
-      return new app.analytics2.AdEventLogger(di.Checks.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+      return new app.analytics2.AdEventLogger(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
     private app.user.settings.AccountManagerUseCase createAccountManagerUseCase() {
-      return new app.user.settings.AccountManagerUseCase(di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
+      return new app.user.settings.AccountManagerUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
     }
 
     private userlines.UserlinesAdapter createUserlineAdapter() {
@@ -468,7 +471,7 @@ public final class ActivityComponentFactory {
     }
 
     private FaqWebViewPresenter createFaqWebViewPresenter() {
-      return new FaqWebViewPresenter(view, di.Checks.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), di.Checks.checkNotNullFromComponent(appComponent.configComponent.featureFlags()));
+      return new FaqWebViewPresenter(view, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()));
     }
   }
 
@@ -532,7 +535,7 @@ public final class ActivityComponentFactory {
     }
 
     private BuyWebViewPresenter createBuyWebViewPresenter() {
-      return new BuyWebViewPresenter(di.Checks.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()), di.Checks.checkNotNullFromComponent(appComponent.databaseComponent.buyEventDao()), new ExceptionLogger(), di.Checks.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), webviewinject.BuyUrlFactory.provide(module), webviewinject.BuyProductIdFactory.provide(module), webviewinject.BuyPostIdFactory.provide(module), module.sourceScreen());
+      return new BuyWebViewPresenter(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()), Preconditions.checkNotNullFromComponent(appComponent.databaseComponent.buyEventDao()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), webviewinject.BuyUrlFactory.provide(module), webviewinject.BuyProductIdFactory.provide(module), webviewinject.BuyPostIdFactory.provide(module), module.sourceScreen());
     }
   }
 
@@ -560,17 +563,17 @@ public final class ActivityComponentFactory {
 
     private MainActivity injectMainActivity(MainActivity instance) {
       mainactivity.MainActivityInjector.injectPresenter(instance, createMainPresenter());
-      mainactivity.MainActivityInjector.injectDeepLinkInteractor(instance, di.Checks.checkNotNullFromComponent(appComponent.dataComponent.deepLinkInteractor()));
+      mainactivity.MainActivityInjector.injectDeepLinkInteractor(instance, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.deepLinkInteractor()));
       mainactivity.MainActivityInjector.injectAppsFlyerRegistrator(instance, createAppsFlyerRegistrator());
       mainactivity.MainActivityInjector.injectAppVersionChecker(instance, createAppVersionChecker());
       mainactivity.MainActivityInjector.injectGenderAgeChecker(instance, createGenderAgeChecker());
       mainactivity.MainActivityInjector.injectUnreadNotificationsChecker(instance, createUnreadNotificationsChecker());
       mainactivity.MainActivityInjector.injectBalanceChecker(instance, createBalanceChecker());
-      mainactivity.MainActivityInjector.injectRemoteConfig(instance, di.Checks.checkNotNullFromComponent(appComponent.configComponent.remoteConfig()));
+      mainactivity.MainActivityInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.configComponent.remoteConfig()));
       mainactivity.MainActivityInjector.injectExceptionLogger(instance, new ExceptionLogger());
-      mainactivity.MainActivityInjector.injectCommentEventManager(instance, di.Checks.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()));
-      mainactivity.MainActivityInjector.injectPushRegistrar(instance, di.Checks.checkNotNullFromComponent(appComponent.notificationComponent.pushRegistrar()));
-      mainactivity.MainActivityInjector.injectMediaCleaner(instance, di.Checks.checkNotNullFromComponent(appComponent.mediaComponent.mediaCleaner()));
+      mainactivity.MainActivityInjector.injectCommentEventManager(instance, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()));
+      mainactivity.MainActivityInjector.injectPushRegistrar(instance, Preconditions.checkNotNullFromComponent(appComponent.notificationComponent.pushRegistrar()));
+      mainactivity.MainActivityInjector.injectMediaCleaner(instance, Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.mediaCleaner()));
       mainactivity.MainActivityInjector.injectDorraTiaLoader(instance, createDorraTiaLoader());
       mainactivity.MainActivityInjector.injectUserPolicyChecker(instance, createUserPolicyChecker());
       return instance;
@@ -581,7 +584,7 @@ public final class ActivityComponentFactory {
      * unlike the other arguments.
      */
     private app.core.AppsFlyerRegistrator createAppsFlyerRegistrator() {
-      return new app.core.AppsFlyerRegistrator(di.Checks.checkNotNullFromComponent(appComponent.uiComponent.computationScheduler()), di.Checks.checkNotNullFromComponent(appComponent.eventComponent.installTracker()), di.LazyValue.of(appComponent.trackerProvider), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()));
+      return new app.core.AppsFlyerRegistrator(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.installTracker()), di.LazyValue.of(appComponent.trackerProvider), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()));
     }
 
     private MainPresenter createMainPresenter() {
@@ -591,23 +594,23 @@ public final class ActivityComponentFactory {
     private AppVersionChecker createAppVersionChecker() {
       // The version name is passed as returned, without the null check the other app values go
       // through.
-      return new AppVersionChecker(activityComponent.activity, new ExceptionLogger(), appComponent.platformComponent.versionName(), di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.systemInfoRepository()), createNetworkEventManager());
+      return new AppVersionChecker(activityComponent.activity, new ExceptionLogger(), appComponent.platformComponent.versionName(), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.systemInfoRepository()), createNetworkEventManager());
     }
 
     private events.NetworkEventManager createNetworkEventManager() {
-      return new events.NetworkEventManager(di.Checks.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+      return new events.NetworkEventManager(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
     private selfusecases.PolicyAcceptanceUseCase createPolicyAcceptance() {
-      return new selfusecases.PolicyAcceptanceUseCase(di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
+      return new selfusecases.PolicyAcceptanceUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
     }
 
     private selfusecases.GenderUseCase createGenderFlow() {
-      return new selfusecases.GenderUseCase(di.Checks.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
+      return new selfusecases.GenderUseCase(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
     }
 
     private app.user.settings.AgeGroupUseCase createAgeGroupUseCase() {
-      return new app.user.settings.AgeGroupUseCase(di.Checks.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
+      return new app.user.settings.AgeGroupUseCase(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
     }
 
     /**
@@ -615,11 +618,11 @@ public final class ActivityComponentFactory {
      * interactor.
      */
     private GenderAgeChecker createGenderAgeChecker() {
-      return new GenderAgeChecker(activityComponent.navigator(), createGenderFlow(), createAgeGroupUseCase(), new ExceptionLogger(), di.Checks.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
+      return new GenderAgeChecker(activityComponent.navigator(), createGenderFlow(), createAgeGroupUseCase(), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
     }
 
     private UserPolicyChecker createUserPolicyChecker() {
-      return new UserPolicyChecker(activityComponent.activity, createPolicyAcceptance(), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
+      return new UserPolicyChecker(activityComponent.activity, createPolicyAcceptance(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
     }
 
     /**
@@ -635,15 +638,15 @@ public final class ActivityComponentFactory {
      * not the instance being injected.
      */
     private UnreadNotificationsChecker createUnreadNotificationsChecker() {
-      return new UnreadNotificationsChecker(createMainActivityInstance(), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.notificationInteractor()), di.Checks.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
+      return new UnreadNotificationsChecker(createMainActivityInstance(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.notificationInteractor()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
     }
 
     private dorratia.DorraTiaLoader createDorraTiaLoader() {
-      return new dorratia.DorraTiaLoader(di.Checks.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), injection.AdsLoaderDefaults.provide());
+      return new dorratia.DorraTiaLoader(Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), injection.AdsLoaderDefaults.provide());
     }
 
     private app.user.settings.CountryCodeUseCase createCountryCodeUseCase() {
-      return new app.user.settings.CountryCodeUseCase(di.Checks.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
+      return new app.user.settings.CountryCodeUseCase(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
     }
 
     /**
@@ -651,7 +654,7 @@ public final class ActivityComponentFactory {
      * app-wide values, apart from the activity's navigator.
      */
     private BalanceChecker createBalanceChecker() {
-      return new BalanceChecker(di.Checks.checkNotNullFromComponent(appComponent.dataComponent.balanceInteractor()), di.Checks.checkNotNullFromComponent(appComponent.configComponent.balanceConfig()), di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()), activityComponent.navigator(), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), di.Checks.checkNotNullFromComponent(appComponent.repositoryComponent.systemInfoRepository()), createCountryCodeUseCase(), di.Checks.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
+      return new BalanceChecker(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.balanceInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.balanceConfig()), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()), activityComponent.navigator(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.systemInfoRepository()), createCountryCodeUseCase(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
     }
   }
 
@@ -669,7 +672,7 @@ public final class ActivityComponentFactory {
 
     private final ClosetComponentImpl self = this;
 
-    private provision.InstanceProvider<com.bumptech.glide.k_2> imageLoaderProvider;
+    private InstanceFactory<RequestManager> imageLoaderProvider;
 
     private ClosetComponentImpl(AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent, closet.ClosetFragment.Module module) {
@@ -694,7 +697,7 @@ public final class ActivityComponentFactory {
       closet.ClosetFragmentInjector.injectKeyboardController(instance, createKeyboardController());
       closet.ClosetFragmentInjector.injectPresenter(instance, createClosetPresenter());
       closet.ClosetFragmentInjector.injectToolbarController(instance, activityComponent.toolbarController());
-      closet.ClosetFragmentInjector.injectMainScheduler(instance, di.Checks.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
+      closet.ClosetFragmentInjector.injectMainScheduler(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
       closet.ClosetFragmentInjector.injectNavigator(instance, activityComponent.navigator());
       closet.ClosetFragmentInjector.injectDisplayMetrics(instance, appComponent.uiComponent.displayMetrics());
       closet.ClosetFragmentInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -706,11 +709,11 @@ public final class ActivityComponentFactory {
      * time.
      */
     private app.core.KeyboardController createKeyboardController() {
-      return new app.core.KeyboardController(di.Checks.checkNotNullFromComponent(appComponent.uiComponent.inputMethodManager()), di.LazyValue.of(activityComponent.windowProvider));
+      return new app.core.KeyboardController(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.inputMethodManager()), di.LazyValue.of(activityComponent.windowProvider));
     }
 
     private events.SeenEventManager createPostCountSource() {
-      return new events.SeenEventManager(di.Checks.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+      return new events.SeenEventManager(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
     /**
@@ -718,7 +721,7 @@ public final class ActivityComponentFactory {
      * The other arguments are app-wide interactors plus a new SeenEventManager.
      */
     private ClosetPresenter createClosetPresenter() {
-      return new ClosetPresenter(activityComponent.navigator(), closet.ClosetUserFactory.provide(module), module.closetType(), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.closetInteractor()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.brandInteractor()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.followInteractor()), di.Checks.checkNotNullFromComponent(appComponent.dataComponent.collectionInteractor()), createPostCountSource(), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), di.Checks.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), closet.ClosetOriginFactory.provide(module), module.startTab());
+      return new ClosetPresenter(activityComponent.navigator(), closet.ClosetUserFactory.provide(module), module.closetType(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.closetInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.brandInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.collectionInteractor()), createPostCountSource(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), closet.ClosetOriginFactory.provide(module), module.startTab());
     }
   }
 
@@ -749,7 +752,7 @@ public final class ActivityComponentFactory {
 
     private app.imageload.ShareAppFragment injectShareAppView(app.imageload.ShareAppFragment instance) {
       shareapp.ShareAppFragmentInjector.injectShareIntentFactory(instance, activityComponent.shareIntentFactory());
-      shareapp.ShareAppFragmentInjector.injectAppShareTracker(instance, di.Checks.checkNotNullFromComponent(appComponent.eventComponent.appShareTracker()));
+      shareapp.ShareAppFragmentInjector.injectAppShareTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.appShareTracker()));
       shareapp.ShareAppFragmentInjector.injectShareLauncher(instance, createShareLauncher());
       shareapp.ShareAppFragmentInjector.injectShareImageHelper(instance, createShareImageHelper());
       shareapp.ShareAppFragmentInjector.injectPresenter(instance, createShareAppPresenter());
@@ -757,11 +760,11 @@ public final class ActivityComponentFactory {
     }
 
     private sharing.ShareImageHelper createShareImageHelper() {
-      return new sharing.ShareImageHelper(di.Checks.checkNotNullFromComponent(appComponent.platformComponent.resources()));
+      return new sharing.ShareImageHelper(Preconditions.checkNotNullFromComponent(appComponent.platformComponent.resources()));
     }
 
     private ShareAppPresenter createShareAppPresenter() {
-      return new ShareAppPresenter(callbacks, di.Checks.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()), new ExceptionLogger(), di.Checks.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), di.Checks.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()));
+      return new ShareAppPresenter(callbacks, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()));
     }
 
     /**
@@ -769,7 +772,7 @@ public final class ActivityComponentFactory {
      * intent factory per launcher.
      */
     private app.share3.ShareLauncher createShareLauncher() {
-      return new app.share3.ShareLauncher(activityComponent.activity, di.Checks.checkNotNullFromComponent(appComponent.eventComponent.appShareTracker()), new chooser.ChooserIntentFactory());
+      return new app.share3.ShareLauncher(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.appShareTracker()), new chooser.ChooserIntentFactory());
     }
   }
 }

@@ -51,6 +51,10 @@ import signup.SignupMethod;
 import tagging.presentation.TaggingView2;
 import java.util.Date;
 import java.util.List;
+import com.bumptech.glide.RequestManager;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 // Generated dependency graph: screen components and their builders.
 public final class ActivityComponentFactory {
@@ -82,16 +86,16 @@ public final class ActivityComponentFactory {
       /**
        * Constructs a new presenter on every call and keeps no reference to it, so two injections
        * yield two separate presenters that share one view. Each app-level dependency passes
-       * through lm.e_2.d before it reaches the constructor.
+       * through dagger.internal.Preconditions.checkNotNullFromComponent before it reaches the constructor.
        */
       private ChangePasswordPresenter createPresenter() {
           return new ChangePasswordPresenter(this.view,
-          lm.e_2.d(this.appComponent.repositoryComponent.selfRepository()),
-          lm.e_2.d(this.appComponent.dependencyComponent.changePasswordTracker()),
-          lm.e_2.d(this.appComponent.dependencyComponent.transformComposer()),
-          lm.e_2.d(this.appComponent.dependencyComponent.loadingMessageProvider()),
-          lm.e_2.d(this.appComponent.dataModule.mainScheduler()),
-          lm.e_2.d(this.appComponent.ioModule.ioScheduler()));
+          Preconditions.checkNotNullFromComponent(this.appComponent.repositoryComponent.selfRepository()),
+          Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.changePasswordTracker()),
+          Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.transformComposer()),
+          Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.loadingMessageProvider()),
+          Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()),
+          Preconditions.checkNotNullFromComponent(this.appComponent.ioModule.ioScheduler()));
       }
 
       /**
@@ -126,7 +130,7 @@ public final class ActivityComponentFactory {
 
       private final DoItYourselfComponent doItYourselfComponent;
 
-      private rn.a_2<com.bumptech.glide.k_2> glideProvider;
+      private Provider<RequestManager> glideProvider;
 
       /**
        * Neither parameter is read; the request manager comes only from the activity held by
@@ -135,7 +139,7 @@ public final class ActivityComponentFactory {
        */
       private void initializeGlide(WishesScreen imageModule,
           DomainProductCreate imageLoaderModule) {
-        this.glideProvider = lm.f_2.a(GlideRequestManagerFactory.create(this.activityComponent.activity));
+        this.glideProvider = SingleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activity));
       }
 
       private DoItYourselfComponent(AppComponentImpl appComponent,
@@ -156,7 +160,7 @@ public final class ActivityComponentFactory {
        * presenter, so both hold the same object.
        */
       private DoItYourselfViewModel createDependencies() {
-        return new DoItYourselfViewModel(lm.e_2.d(this.appComponent.dependencyComponent.productRepository()), imageLoaderModule, lm.e_2.d(this.appComponent.dataModule.mainScheduler()));
+        return new DoItYourselfViewModel(Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.productRepository()), imageLoaderModule, Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()));
       }
 
       /**
@@ -164,7 +168,7 @@ public final class ActivityComponentFactory {
        * looked up once for the view model and once for the presenter.
        */
       private DoItYourselfPresenter createPresenter() {
-          return new DoItYourselfPresenter(this.imageModule, createDependencies(), this.imageLoaderModule, lm.e_2.d(this.appComponent.dataModule.mainScheduler()));
+          return new DoItYourselfPresenter(this.imageModule, createDependencies(), this.imageLoaderModule, Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()));
       }
 
       /**
@@ -204,24 +208,24 @@ public final class ActivityComponentFactory {
 
       @Override
       public SelfPolicyComponentBuilder activity(BaseActivity arg0) {
-          this.activity = lm.e_2.b(arg0);
+          this.activity = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SelfPolicyComponentBuilder view(SelfPolicyView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       /**
-       * Both fields go through lm.e_2.a, view first, before the component is constructed. The
+       * Both fields go through dagger.internal.Preconditions.checkBuilderRequirement, view first, before the component is constructed. The
        * builder is not reset, so a second build makes another component from the same values.
        */
       @Override
       public UserPolicyFragment.Component build() {
-          lm.e_2.a(this.view, SelfPolicyView.class);
-          lm.e_2.a(this.activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(this.view, SelfPolicyView.class);
+          Preconditions.checkBuilderRequirement(this.activity, BaseActivity.class);
           return new UserPolicyComponentImpl(appComponent, activityComponent, view, activity);
       }
     }
@@ -245,20 +249,20 @@ public final class ActivityComponentFactory {
 
       @Override
       public NewFollowTrendingComponentBuilder view(SuggestionsView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public NewFollowTrendingActivity.Component build() {
-          lm.e_2.a(this.view, SuggestionsView.class);
+          Preconditions.checkBuilderRequirement(this.view, SuggestionsView.class);
           return new NewFollowTrendingComponent(appComponent, activityComponent, view);
       }
   }
 
   /**
-   * Needs a view and the root ViewGroup. Each setter passes its argument through lm.e_2.b, and
-   * build passes both fields to lm.e_2.a.
+   * Needs a view and the root ViewGroup. Each setter passes its argument through dagger.internal.Preconditions.checkNotNull, and
+   * build passes both fields to dagger.internal.Preconditions.checkBuilderRequirement.
    */
   private static final class ForgotPasswordComponentBuilder implements ForgotPasswordActivity.Component.Builder {
 
@@ -278,20 +282,20 @@ public final class ActivityComponentFactory {
 
       @Override
       public ForgotPasswordComponentBuilder view(ForgotPasswordView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public ForgotPasswordComponentBuilder rootView(ViewGroup arg0) {
-          this.rootView = lm.e_2.b(arg0);
+          this.rootView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public ForgotPasswordActivity.Component build() {
-          lm.e_2.a(this.view, ForgotPasswordView.class);
-          lm.e_2.a(this.rootView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.view, ForgotPasswordView.class);
+          Preconditions.checkBuilderRequirement(this.rootView, ViewGroup.class);
           // Fields are read when build runs, so a setter called after one build affects only later
           // builds.
           return new ForgotPasswordSubcomponent(appComponent, activityComponent, view, rootView);
@@ -320,20 +324,20 @@ public final class ActivityComponentFactory {
 
       @Override
       public InstagramLoginComponentBuilder view(SignInView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public InstagramLoginComponentBuilder rootView(ViewGroup arg0) {
-          this.rootView = lm.e_2.b(arg0);
+          this.rootView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public InstagramLoginActivity.Component build() {
-          lm.e_2.a(this.view, SignInView.class);
-          lm.e_2.a(this.rootView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.view, SignInView.class);
+          Preconditions.checkBuilderRequirement(this.rootView, ViewGroup.class);
           return new InstagramLoginSubcomponent(appComponent, activityComponent, view, rootView);
       }
   }
@@ -362,7 +366,7 @@ public final class ActivityComponentFactory {
 
       @Override
       public HashtagsComponentBuilder title(String arg0) {
-          this.title = lm.e_2.b(arg0);
+          this.title = Preconditions.checkNotNull(arg0);
           return this;
       }
 
@@ -372,21 +376,21 @@ public final class ActivityComponentFactory {
        */
       @Override
       public HashtagFilterScreen.Component build() {
-          lm.e_2.a(this.view, HashtagView.class);
-          lm.e_2.a(this.hashtags, List.class);
-          lm.e_2.a(this.title, String.class);
+          Preconditions.checkBuilderRequirement(this.view, HashtagView.class);
+          Preconditions.checkBuilderRequirement(this.hashtags, List.class);
+          Preconditions.checkBuilderRequirement(this.title, String.class);
           return new HashtagFilterSubcomponent(appComponent, activityComponent, view, hashtags, title);
       }
 
       @Override
       public HashtagsComponentBuilder hashtags(List<String> arg0) {
-          this.hashtags = lm.e_2.b(arg0);
+          this.hashtags = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public HashtagsComponentBuilder view(HashtagView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
   }
@@ -420,36 +424,36 @@ public final class ActivityComponentFactory {
 
       @Override
       public RegistrationComponentBuilder parentView(ViewGroup arg0) {
-          this.parentView = lm.e_2.b(arg0);
+          this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public RegistrationComponentBuilder origin(SignupMethod arg0) {
-          this.origin = lm.e_2.b(arg0);
+          this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public RegistrationComponentBuilder birthDate(Date arg0) {
-          this.birthDate = lm.e_2.b(arg0);
+          this.birthDate = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public RegistrationComponentBuilder view(SignUpView2 arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignUpView2.Component build() {
-          lm.e_2.a(this.view, SignUpView2.class);
-          lm.e_2.a(this.origin, SignupMethod.class);
+          Preconditions.checkBuilderRequirement(this.view, SignUpView2.class);
+          Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
           // birthDate is checked here and so is required for this screen, unlike in
           // RegisterDetailsComponentBuilder.
-          lm.e_2.a(this.birthDate, Date.class);
-          lm.e_2.a(this.parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.birthDate, Date.class);
+          Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           return new SignUpView2Subcomponent(appComponent, activityComponent, module, view, origin, birthDate, parentView);
       }
   }
@@ -482,13 +486,13 @@ public final class ActivityComponentFactory {
 
       @Override
       public RegisterDetailsComponentBuilder origin(SignupMethod arg0) {
-          this.origin = lm.e_2.b(arg0);
+          this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public RegisterDetailsComponentBuilder gender(Gender arg0) {
-          // Stored as given, without lm.e_2.b, and not checked in build. A null or never-set
+          // Stored as given, without dagger.internal.Preconditions.checkNotNull, and not checked in build. A null or never-set
           // gender reaches the subcomponent as null.
           this.gender = arg0;
           return this;
@@ -504,15 +508,15 @@ public final class ActivityComponentFactory {
 
       @Override
       public RegisterDetailsComponentBuilder view(SignUpAgeGenderView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignUpAgeGenderView.Component build() {
           // Only view and origin are checked; birthDate and gender may be null.
-          lm.e_2.a(this.view, SignUpAgeGenderView.class);
-          lm.e_2.a(this.origin, SignupMethod.class);
+          Preconditions.checkBuilderRequirement(this.view, SignUpAgeGenderView.class);
+          Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
           return new SignUpAgeGenderSubcomponent(appComponent, activityComponent, module, view, origin, birthDate, gender);
       }
   }
@@ -543,13 +547,13 @@ public final class ActivityComponentFactory {
 
       @Override
       public RegisterFormComponentBuilder view(SignUpCountryView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public RegisterFormComponentBuilder origin(SignupMethod arg0) {
-          this.origin = lm.e_2.b(arg0);
+          this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
@@ -562,8 +566,8 @@ public final class ActivityComponentFactory {
 
       @Override
       public SignUpCountryView.Component build() {
-          lm.e_2.a(this.view, SignUpCountryView.class);
-          lm.e_2.a(this.origin, SignupMethod.class);
+          Preconditions.checkBuilderRequirement(this.view, SignUpCountryView.class);
+          Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
           // country comes before origin here, unlike the field order in this builder. The
           // SignUpCountrySubcomponent constructor's parameter order is what counts.
           return new SignUpCountrySubcomponent(appComponent, activityComponent, module, view, country, origin);
@@ -601,41 +605,41 @@ public final class ActivityComponentFactory {
 
       @Override
       public NameLayout.Component build() {
-          lm.e_2.a(this.view, NameLayout.class);
-          lm.e_2.a(this.parentView, ViewGroup.class);
-          lm.e_2.a(this.email, String.class);
-          lm.e_2.a(this.password, String.class);
-          lm.e_2.a(this.origin, SignupMethod.class);
+          Preconditions.checkBuilderRequirement(this.view, NameLayout.class);
+          Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.email, String.class);
+          Preconditions.checkBuilderRequirement(this.password, String.class);
+          Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
           return new NameLayoutSubcomponent(appComponent, activityComponent, module, view, parentView, email, password, origin);
       }
 
       @Override
       public NameLayoutComponentBuilder view(NameLayout arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public NameLayoutComponentBuilder email(String arg0) {
-          this.email = lm.e_2.b(arg0);
+          this.email = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public NameLayoutComponentBuilder origin(SignupMethod arg0) {
-          this.origin = lm.e_2.b(arg0);
+          this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public NameLayoutComponentBuilder password(String arg0) {
-          this.password = lm.e_2.b(arg0);
+          this.password = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public NameLayoutComponentBuilder parentView(ViewGroup arg0) {
-          this.parentView = lm.e_2.b(arg0);
+          this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
   }
@@ -664,20 +668,20 @@ public final class ActivityComponentFactory {
 
       @Override
       public UserNameComponentBuilder view(UserNameView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public UserNameComponentBuilder username(String arg0) {
-          this.username = lm.e_2.b(arg0);
+          this.username = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public UserNameView.Component build() {
-          lm.e_2.a(this.view, UserNameView.class);
-          lm.e_2.a(this.username, String.class);
+          Preconditions.checkBuilderRequirement(this.view, UserNameView.class);
+          Preconditions.checkBuilderRequirement(this.username, String.class);
           return new UserNameSubcomponent(appComponent, activityComponent, module, view, username);
       }
   }
@@ -715,7 +719,7 @@ public final class ActivityComponentFactory {
 
       @Override
       public SignUpView3ComponentBuilder parentView(ViewGroup arg0) {
-          this.parentView = lm.e_2.b(arg0);
+          this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
@@ -725,43 +729,43 @@ public final class ActivityComponentFactory {
        */
       @Override
       public SignUpView3ComponentBuilder policyAccepted(boolean arg0) {
-          this.policyAccepted = lm.e_2.b(arg0);
+          this.policyAccepted = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignUpView3ComponentBuilder email(String arg0) {
-          this.email = lm.e_2.b(arg0);
+          this.email = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignUpView3ComponentBuilder password(String arg0) {
-          this.password = lm.e_2.b(arg0);
+          this.password = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignUpView3ComponentBuilder view(SignUpView3 arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignUpView3ComponentBuilder marketingAccepted(boolean arg0) {
-          this.marketingAccepted = lm.e_2.b(arg0);
+          this.marketingAccepted = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignUpView3.Component build() {
-          lm.e_2.a(this.view, SignUpView3.class);
-          lm.e_2.a(this.parentView, ViewGroup.class);
-          lm.e_2.a(this.password, String.class);
-          lm.e_2.a(this.email, String.class);
+          Preconditions.checkBuilderRequirement(this.view, SignUpView3.class);
+          Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.password, String.class);
+          Preconditions.checkBuilderRequirement(this.email, String.class);
           // Boolean.class matches the boxed field type, not boolean.class.
-          lm.e_2.a(this.policyAccepted, Boolean.class);
-          lm.e_2.a(this.marketingAccepted, Boolean.class);
+          Preconditions.checkBuilderRequirement(this.policyAccepted, Boolean.class);
+          Preconditions.checkBuilderRequirement(this.marketingAccepted, Boolean.class);
           // password comes before email in this call, the reverse of the NameLayoutSubcomponent
           // call. Both are String, so swapping them would still compile; keep to the callee's
           // parameter order.
@@ -793,27 +797,27 @@ public final class ActivityComponentFactory {
 
       @Override
       public RegistrationActivityComponentBuilder parentView(ViewGroup arg0) {
-          this.parentView = lm.e_2.b(arg0);
+          this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public RegistrationActivityComponentBuilder presenter(RegisterPresenter arg0) {
-          this.presenter = lm.e_2.b(arg0);
+          this.presenter = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public RegistrationActivityComponentBuilder navigator(RegisterNavigator arg0) {
-          this.navigator = lm.e_2.b(arg0);
+          this.navigator = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public RegistrationActivity.Component build() {
-          lm.e_2.a(this.presenter, RegisterPresenter.class);
-          lm.e_2.a(this.parentView, ViewGroup.class);
-          lm.e_2.a(this.navigator, RegisterNavigator.class);
+          Preconditions.checkBuilderRequirement(this.presenter, RegisterPresenter.class);
+          Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.navigator, RegisterNavigator.class);
           return new RegistrationSubcomponent(appComponent, activityComponent, presenter, parentView, navigator);
       }
   }
@@ -838,7 +842,7 @@ public final class ActivityComponentFactory {
        * builders and the main scheduler.
        */
       private FollowSuggestionsPresenter createDependencies() {
-        return new FollowSuggestionsPresenter(lm.e_2.d(this.appComponent.dependencyComponent.followTrendingBuilder()), lm.e_2.d(this.appComponent.dependencyComponent.instagramLoginBuilder()), lm.e_2.d(this.appComponent.dataModule.mainScheduler()));
+        return new FollowSuggestionsPresenter(Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.followTrendingBuilder()), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.instagramLoginBuilder()), Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()));
       }
 
       private NewFollowTrendingActivity injectActivity(NewFollowTrendingActivity instance) {
@@ -873,20 +877,20 @@ public final class ActivityComponentFactory {
 
       @Override
       public SignInUserDataComponentBuilder view(SignInUserDataView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignInUserDataComponentBuilder parentView(ViewGroup arg0) {
-          this.parentView = lm.e_2.b(arg0);
+          this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignInUserDataActivity.Component build() {
-          lm.e_2.a(this.view, SignInUserDataView.class);
-          lm.e_2.a(this.parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.view, SignInUserDataView.class);
+          Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           return new SignInUserDataComponent(appComponent, activityComponent, view, parentView);
       }
   }
@@ -917,7 +921,7 @@ public final class ActivityComponentFactory {
       private SetInAppNotificationsPresenter createPresenter() {
         // Each presenter gets its own ExceptionLogger, created here rather than taken from the app
         // component.
-        return new SetInAppNotificationsPresenter(lm.e_2.d(this.appComponent.dependencyComponent.authRepository()), InAppNotificationProvider.create(presenterDependencies), lm.e_2.d(this.appComponent.dependencyComponent.userRepository()), lm.e_2.d(this.appComponent.dependencyComponent.settingsRepository()), lm.e_2.d(this.appComponent.dataModule.mainScheduler()), new ExceptionLogger());
+        return new SetInAppNotificationsPresenter(Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.authRepository()), InAppNotificationProvider.create(presenterDependencies), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.userRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.settingsRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()), new ExceptionLogger());
       }
 
       private InAppNotificationFragment injectFragment(InAppNotificationFragment instance) {
@@ -953,20 +957,20 @@ public final class ActivityComponentFactory {
 
       @Override
       public SignInComponentBuilder view(com.zenrizo.clean.presentation.login.signin.SignInView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignInComponentBuilder parentView(ViewGroup arg0) {
-          this.parentView = lm.e_2.b(arg0);
+          this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SignInActivity.Component build() {
-          lm.e_2.a(this.view, com.zenrizo.clean.presentation.login.signin.SignInView.class);
-          lm.e_2.a(this.parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.view, com.zenrizo.clean.presentation.login.signin.SignInView.class);
+          Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           return new SignInComponent(appComponent, activityComponent, view, parentView);
       }
   }
@@ -990,13 +994,13 @@ public final class ActivityComponentFactory {
 
       @Override
       public PelvaVikComponentBuilder view(PelvaVikView arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public PelvaVikActivity.Component build() {
-          lm.e_2.a(this.view, PelvaVikView.class);
+          Preconditions.checkBuilderRequirement(this.view, PelvaVikView.class);
           return new PelvaVikComponent(appComponent, activityComponent, view);
       }
   }
@@ -1022,20 +1026,20 @@ public final class ActivityComponentFactory {
 
       @Override
       public SelectItemComponentBuilder type(SelectItemActivity.SelectType arg0) {
-          this.type = lm.e_2.b(arg0);
+          this.type = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SelectItemComponentBuilder view(TaggingView2 arg0) {
-          this.view = lm.e_2.b(arg0);
+          this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
       public SelectItemActivity.Component build() {
-          lm.e_2.a(this.view, TaggingView2.class);
-          lm.e_2.a(this.type, SelectItemActivity.SelectType.class);
+          Preconditions.checkBuilderRequirement(this.view, TaggingView2.class);
+          Preconditions.checkBuilderRequirement(this.type, SelectItemActivity.SelectType.class);
           return new SelectItemComponent(appComponent, activityComponent, view, type);
       }
   }

@@ -1,7 +1,7 @@
 package app.injection2;
 
-import static providers.ProviderUtils.checkNotNull;
-import static providers.ProviderUtils.checkRequirement;
+import static dagger.internal.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
 
 import app.analytics2.EventSource;
 import brand.Brand;
@@ -38,7 +38,7 @@ import app.people.adapter.UserListToolbarView;
 import post.PostView;
 import productimages.ProductImagesView;
 import app.profiles.Gender;
-import providers.ProviderUtils;
+import dagger.internal.Preconditions;
 import app.share.model.ShareView;
 import tagging.presentation.BrandPickerView;
 import tagging.presentation.BrandSearchView;
@@ -104,8 +104,8 @@ public final class ActivityComponentFactory {
     public SelectItemActivity.Component build() {
       // Required fields are checked only here. A setter call that was skipped shows up at build()
       // rather than where the builder was filled.
-      checkRequirement(view, TaggingView2.class);
-      checkRequirement(brand, Brand.class);
+      checkBuilderRequirement(view, TaggingView2.class);
+      checkBuilderRequirement(brand, Brand.class);
       return new SelectItemComponent(appComponent, activityComponent, view, brand, categoryId, gender);
     }
   }
@@ -138,7 +138,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public FilterTaggingCategoriesView.Component build() {
-      checkRequirement(request, BrandPickerView.class);
+      checkBuilderRequirement(request, BrandPickerView.class);
       return new FilterTaggingCategoriesComponent(appComponent, activityComponent, component, request);
     }
   }
@@ -171,7 +171,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public GenderFilterLayout.GenderFilterComponent build() {
-      checkRequirement(request, GenderFilterView.class);
+      checkBuilderRequirement(request, GenderFilterView.class);
       return new FilterPostsGenderComponent(appComponent, activityComponent, component, request);
     }
   }
@@ -217,9 +217,9 @@ public final class ActivityComponentFactory {
 
     @Override
     public SelectCategoryActivity.SelectCategoryComponent build() {
-      checkRequirement(brand, Brand.class);
-      checkRequirement(listener, BrandSelectionListener.class);
-      checkRequirement(categoryId, String.class);
+      checkBuilderRequirement(brand, Brand.class);
+      checkBuilderRequirement(listener, BrandSelectionListener.class);
+      checkBuilderRequirement(categoryId, String.class);
       // A new ProductResultRelay is created on every build(). Each SelectCategoryComponentImpl
       // therefore has its own relay, and none is shared between separately built components.
       return new SelectCategoryComponentImpl(appComponent, activityComponent, new SelectCategoryActivity.ProductResultRelay(), brand, listener, categoryId);
@@ -250,7 +250,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public SelectProductActivity.Component build() {
-      checkRequirement(view, BrandSearchView.class);
+      checkBuilderRequirement(view, BrandSearchView.class);
       return new SelectProductComponent(appComponent, activityComponent, view);
     }
   }
@@ -288,8 +288,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public WishlistLayout.WishlistLayoutComponent build() {
-      checkRequirement(view, WishlistViewContract.class);
-      checkRequirement(eventSource, EventSource.class);
+      checkBuilderRequirement(view, WishlistViewContract.class);
+      checkBuilderRequirement(eventSource, EventSource.class);
       return new WishlistComponent(appComponent, activityComponent, view, eventSource);
     }
   }
@@ -326,8 +326,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public ClosetActivity.ClosetComponent build() {
-      checkRequirement(viewModule, ClosetActivity.ViewModule.class);
-      checkRequirement(postTagModule, ClosetActivity.PostTagModule.class);
+      checkBuilderRequirement(viewModule, ClosetActivity.ViewModule.class);
+      checkBuilderRequirement(postTagModule, ClosetActivity.PostTagModule.class);
       return new ClosetComponentImpl(appComponent, activityComponent, viewModule, postTagModule);
     }
   }
@@ -364,8 +364,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public SimilarProductsActivity.SimilarProductsComponent build() {
-      checkRequirement(productId, String.class);
-      checkRequirement(view, ProductImagesView.class);
+      checkBuilderRequirement(productId, String.class);
+      checkBuilderRequirement(view, ProductImagesView.class);
       return new SimilarProductsComponentImpl(appComponent, activityComponent, productId, view);
     }
   }
@@ -420,9 +420,9 @@ public final class ActivityComponentFactory {
 
     @Override
     public AddToClosetFragment.Component build() {
-      checkRequirement(view, AddToClosetView2.class);
-      checkRequirement(postId, String.class);
-      checkRequirement(tagId, String.class);
+      checkBuilderRequirement(view, AddToClosetView2.class);
+      checkBuilderRequirement(postId, String.class);
+      checkBuilderRequirement(tagId, String.class);
       return new AddToClosetInjector(appComponent, activityComponent, view, postId, tagId, eventSource);
     }
   }
@@ -478,9 +478,9 @@ public final class ActivityComponentFactory {
 
     @Override
     public SearchProductOnWebActivity.Component build() {
-      checkRequirement(view, ShareView.class);
-      checkRequirement(productId, String.class);
-      checkRequirement(source, String.class);
+      checkBuilderRequirement(view, ShareView.class);
+      checkBuilderRequirement(productId, String.class);
+      checkBuilderRequirement(source, String.class);
       return new SearchProductOnWebInjector(appComponent, activityComponent, view, productId, productUrl, source);
     }
   }
@@ -513,7 +513,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public PostView.PostComponent build() {
-      checkRequirement(listener, PostActionListener.class);
+      checkBuilderRequirement(listener, PostActionListener.class);
       return new PostSubcomponent(appComponent, activityComponent, postInjector, listener);
     }
   }
@@ -569,9 +569,9 @@ public final class ActivityComponentFactory {
 
     @Override
     public UserlinesView2.UserlinesComponent build() {
-      checkRequirement(view, UserlinesView2.class);
-      checkRequirement(feedType, FeedType.class);
-      checkRequirement(request, FeedRequest.class);
+      checkBuilderRequirement(view, UserlinesView2.class);
+      checkBuilderRequirement(feedType, FeedType.class);
+      checkBuilderRequirement(request, FeedRequest.class);
       // The constructor order (request, view, postId, feedType) differs from the order of the
       // setters. Keep this in mind when adding arguments.
       return new PostInjector(appComponent, activityComponent, request, view, postId, feedType);
@@ -610,8 +610,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public UserListScreen.ProfileScreenInjector build() {
-      checkRequirement(screen, UserListScreen.class);
-      checkRequirement(username, String.class);
+      checkBuilderRequirement(screen, UserListScreen.class);
+      checkBuilderRequirement(username, String.class);
       return new UserListInjector(appComponent, activityComponent, screen, username);
     }
   }
@@ -649,8 +649,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public UserListScreen.UsernameScreenInjector build() {
-      checkRequirement(screen, UserListScreen.class);
-      checkRequirement(username, String.class);
+      checkBuilderRequirement(screen, UserListScreen.class);
+      checkBuilderRequirement(username, String.class);
       return new UserListAltInjector(appComponent, activityComponent, screen, username);
     }
   }
@@ -702,9 +702,9 @@ public final class ActivityComponentFactory {
 
     @Override
     public UserListScreen.PostScreenInjector build() {
-      checkRequirement(screen, UserListScreen.class);
-      checkRequirement(postId, String.class);
-      checkRequirement(showSaves, Boolean.class);
+      checkBuilderRequirement(screen, UserListScreen.class);
+      checkBuilderRequirement(postId, String.class);
+      checkBuilderRequirement(showSaves, Boolean.class);
       return new UserListFlaggedInjector(appComponent, activityComponent, screen, postId, showSaves);
     }
   }
@@ -754,9 +754,9 @@ public final class ActivityComponentFactory {
 
     @Override
     public FollowingScreen.FollowingScreenComponent build() {
-      checkRequirement(screen, FollowingScreen.class);
-      checkRequirement(username, String.class);
-      checkRequirement(me, Boolean.class);
+      checkBuilderRequirement(screen, FollowingScreen.class);
+      checkBuilderRequirement(username, String.class);
+      checkBuilderRequirement(me, Boolean.class);
       return new FollowingInjector(appComponent, activityComponent, screen, username, me);
     }
   }
@@ -794,8 +794,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public UserListToolbarView.Injector build() {
-      checkRequirement(username, String.class);
-      checkRequirement(type, UserListToolbarView.UserListType.class);
+      checkBuilderRequirement(username, String.class);
+      checkBuilderRequirement(type, UserListToolbarView.UserListType.class);
       return new ProfileInjectorImpl(appComponent, activityComponent, username, type);
     }
   }
@@ -826,7 +826,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public GenderAgeFormActivity.Component build() {
-      checkRequirement(genderAgeFormPresenterArg, ScreenCallbacks.class);
+      checkBuilderRequirement(genderAgeFormPresenterArg, ScreenCallbacks.class);
       return new GenderAgeFormComponentImpl(appComponent, activityComponent, genderAgeFormPresenterArg);
     }
   }
@@ -863,8 +863,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public ProfileButtonersView.ProfileButtonersComponent build() {
-      checkRequirement(screen, ProfileButtonersView.class);
-      checkRequirement(userId, String.class);
+      checkBuilderRequirement(screen, ProfileButtonersView.class);
+      checkBuilderRequirement(userId, String.class);
       return new ProfileBrandButtonersInjector(appComponent, activityComponent, screen, userId);
     }
   }
@@ -901,8 +901,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public ProfileClosetsView.ProfileClosetsInjector build() {
-      checkRequirement(view, ProfileClosetsView.class);
-      checkRequirement(userId, String.class);
+      checkBuilderRequirement(view, ProfileClosetsView.class);
+      checkBuilderRequirement(userId, String.class);
       return new ProfileClosetsInjectorImpl(appComponent, activityComponent, view, userId);
     }
   }
@@ -939,8 +939,8 @@ public final class ActivityComponentFactory {
 
     @Override
     public ProfileLooksView.ProfileLooksInjector build() {
-      checkRequirement(view, ProfileLooksView.class);
-      checkRequirement(userId, String.class);
+      checkBuilderRequirement(view, ProfileLooksView.class);
+      checkBuilderRequirement(userId, String.class);
       return new ProfileLooksInjectorImpl(appComponent, activityComponent, view, userId);
     }
   }
@@ -969,7 +969,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public ProfileLayout.ProfileComponent build() {
-      checkRequirement(args, ProfileLayout.ProfileArgs.class);
+      checkBuilderRequirement(args, ProfileLayout.ProfileArgs.class);
       return new ProfileInjector(appComponent, activityComponent, args);
     }
   }
@@ -1013,7 +1013,7 @@ public final class ActivityComponentFactory {
     private GenderAgeFormPresenter createGenderAgePresenter() {
       // The first argument is the ScreenCallbacks given to GenderAgeBuilderImpl. The other
       // dependencies come from activityComponent and appComponent.
-      return new GenderAgeFormPresenter(genderAgeFormPresenterArg, activityComponent.provideUrlSpecRepository(), new ExceptionLogger(), ProviderUtils.provide(appComponent.dependencyComponent.provideUserRetrofitService()), ProviderUtils.provide(appComponent.dataModule.provideFormDependency()));
+      return new GenderAgeFormPresenter(genderAgeFormPresenterArg, activityComponent.provideUrlSpecRepository(), new ExceptionLogger(), Preconditions.provide(appComponent.dependencyComponent.provideUserRetrofitService()), Preconditions.provide(appComponent.dataModule.provideFormDependency()));
     }
   }
 
@@ -1057,7 +1057,7 @@ public final class ActivityComponentFactory {
     private UserListToolbarView injectToolbar(UserListToolbarView instance) {
       // The session is fetched from dataModule on every inject call. It is not held by this
       // component.
-      ScreenInjector.setSession(instance, ProviderUtils.provide(appComponent.dataModule.provideSession()));
+      ScreenInjector.setSession(instance, Preconditions.provide(appComponent.dataModule.provideSession()));
       ScreenInjector.setCallback(instance, listener);
       // The activity slot gets activityComponent.parentComponent, while setRouter below gets
       // activityComponent itself. Swapping the two changes what the toolbar sees as its activity

@@ -69,6 +69,11 @@ import app.analytics2.LoadingTracker;
 import validation.EmailValidator;
 import validation.UsernameValidator;
 import views.MessageBanner;
+import com.bumptech.glide.RequestManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 // Component implementations and builders that wire up the registration, sign-in, sign-up,
 // hashtag filter and follow-trending screens.
@@ -106,13 +111,13 @@ public final class ActivityComponentFactory {
 
     @Override
     public RegisterNameComponentBuilder setView(NameLayout presenterModule) {
-      this.presenterModule = lm.e_2.b(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 
     @Override
     public RegisterNameComponentBuilder setName(String name) {
-      this.name = lm.e_2.b(name);
+      this.name = Preconditions.checkNotNull(name);
       return this;
     }
 
@@ -122,8 +127,8 @@ public final class ActivityComponentFactory {
      */
     @Override
     public NameLayout.Component build() {
-      lm.e_2.a(presenterModule, NameLayout.class);
-      lm.e_2.a(name, String.class);
+      Preconditions.checkBuilderRequirement(presenterModule, NameLayout.class);
+      Preconditions.checkBuilderRequirement(name, String.class);
       // The parent component is passed on so the step reuses the registration's RegisterNavigator
       // instead of getting its own.
       return new SignupUserDataSubcomponent(appComponent, activityComponent, parentComponent, presenterModule, name);
@@ -151,7 +156,7 @@ public final class ActivityComponentFactory {
      * Builds a new presenter on every call, so each inject gets its own instance.
      */
     private FollowSuggestionsPresenter createDependencies() {
-      return new FollowSuggestionsPresenter(lm.e_2.d(appComponent.dependencyComponent.followTrendingBuilder()), lm.e_2.d(appComponent.dependencyComponent.instagramLoginBuilder()), lm.e_2.d(appComponent.dataModule.scheduler()));
+      return new FollowSuggestionsPresenter(Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.followTrendingBuilder()), Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.instagramLoginBuilder()), Preconditions.checkNotNullFromComponent(appComponent.dataModule.scheduler()));
     }
 
     private NewFollowTrendingActivity injectActivity(NewFollowTrendingActivity instance) {
@@ -194,7 +199,7 @@ public final class ActivityComponentFactory {
      * presenters never share one.
      */
     private ForgotPasswordPresenter2 createServices() {
-      return new ForgotPasswordPresenter2(lm.e_2.d(daggerComponent.dependencyComponent.similarProductsBuilder()), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new ForgotPasswordPresenter2(Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.similarProductsBuilder()), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     /**
@@ -202,7 +207,7 @@ public final class ActivityComponentFactory {
      * the view that will be injected.
      */
     private ForgotPasswordPresenter createPresenter() {
-      return new ForgotPasswordPresenter(presenterComponent, createServices(), activityComponent.provideUrlSpecRepository(), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new ForgotPasswordPresenter(presenterComponent, createServices(), activityComponent.provideUrlSpecRepository(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     /**
@@ -218,7 +223,7 @@ public final class ActivityComponentFactory {
      * provider.
      */
     private KeyboardController createNavigation() {
-      return new KeyboardController(lm.e_2.d(daggerComponent.dataModule.context()), lm.b_2.a(activityComponent.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.context()), DoubleCheck.lazy(activityComponent.binderProvider));
     }
 
     /**
@@ -265,11 +270,11 @@ public final class ActivityComponentFactory {
      * A new view model per call, so each presenter built by createPresenter owns a separate one.
      */
     private InstagramAuthViewModel createServices() {
-      return new InstagramAuthViewModel(lm.e_2.d(daggerComponent.dependencyComponent.productListBuilder()), activityComponent.provideNotificationTokenRepository(), lm.e_2.d(daggerComponent.authModule.systemInfoRepository()), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new InstagramAuthViewModel(Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.productListBuilder()), activityComponent.provideNotificationTokenRepository(), Preconditions.checkNotNullFromComponent(daggerComponent.authModule.systemInfoRepository()), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     private InstagramLoginPresenter createPresenter() {
-      return new InstagramLoginPresenter(presenterComponent, createServices(), activityComponent.provideUrlSpecRepository(), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new InstagramLoginPresenter(presenterComponent, createServices(), activityComponent.provideUrlSpecRepository(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     private MessageBanner createViewHolder() {
@@ -311,7 +316,7 @@ public final class ActivityComponentFactory {
     /**
      * Assigned once, in the constructor, before any inject call can read it.
      */
-    private rn.a_2<com.bumptech.glide.k_2> lazyImageLoader;
+    private Provider<RequestManager> lazyImageLoader;
 
     private HashtagFilterSubcomponent(AppComponentImpl daggerComponent,
         ActivityComponentImpl activityComponent, HashtagView viewComponent, List<String> tags,
@@ -332,15 +337,15 @@ public final class ActivityComponentFactory {
      */
     private void initImageLoader(final HashtagView viewComponent, final List<String> tags,
         final String query) {
-      this.lazyImageLoader = lm.f_2.a(GlideRequestManagerFactory.create(activityComponent.parentComponentProvider));
+      this.lazyImageLoader = SingleCheck.provider(GlideRequestManagerFactory.create(activityComponent.parentComponentProvider));
     }
 
     private GenderFlow createDataSource() {
-      return new GenderFlow(lm.e_2.d(daggerComponent.dependencyComponent.selectItemBuilder()));
+      return new GenderFlow(Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.selectItemBuilder()));
     }
 
     private LoadingTracker createAdapter() {
-      return new LoadingTracker(lm.e_2.d(daggerComponent.appsFlyerModule.performanceMonitor()));
+      return new LoadingTracker(Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.performanceMonitor()));
     }
 
     /**
@@ -348,11 +353,11 @@ public final class ActivityComponentFactory {
      * LoadingTracker instances.
      */
     private HashtagFilterViewModel createInteractor() {
-      return new HashtagFilterViewModel(tags, query, lm.e_2.d(daggerComponent.dependencyComponent.hashtagSearchBuilder()), lm.e_2.d(daggerComponent.dependencyComponent.itemSearchBuilder()), createDataSource(), activityComponent.provideUrlSpecRepository(), createAdapter(), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new HashtagFilterViewModel(tags, query, Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.hashtagSearchBuilder()), Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.itemSearchBuilder()), createDataSource(), activityComponent.provideUrlSpecRepository(), createAdapter(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     private HashtagFilterPresenter createPresenter() {
-      return new HashtagFilterPresenter(viewComponent, createInteractor(), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new HashtagFilterPresenter(viewComponent, createInteractor(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     /**
@@ -361,9 +366,9 @@ public final class ActivityComponentFactory {
      */
     private HashtagFilterScreen injectFragment(HashtagFilterScreen instance) {
       FragmentFieldInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
-      FragmentFieldInjector.setRouter(instance, lm.e_2.d(daggerComponent.dataModule.router()));
+      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       HashtagFilterScreenInjector.setPresenter(instance, createPresenter());
-      HashtagFilterScreenInjector.setMain(instance, lm.e_2.d(daggerComponent.dataModule.mainThread()));
+      HashtagFilterScreenInjector.setMain(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.mainThread()));
       HashtagFilterScreenInjector.setView(instance, activityComponent.parentComponent);
       // Every fragment injected by this component receives the result of the same lazyImageLoader
       // field.
@@ -411,15 +416,15 @@ public final class ActivityComponentFactory {
      * SignInWithEmail gets its own ExceptionLogger, separate from the one given to RegisterStore.
      */
     private SignInWithEmail createAuthRepositories() {
-      return new SignInWithEmail(lm.e_2.d(daggerComponent.authModule.authRepository()), lm.e_2.d(daggerComponent.authModule.oauthRepository()), lm.e_2.d(daggerComponent.authModule.selfRepository()), new ExceptionLogger());
+      return new SignInWithEmail(Preconditions.checkNotNullFromComponent(daggerComponent.authModule.authRepository()), Preconditions.checkNotNullFromComponent(daggerComponent.authModule.oauthRepository()), Preconditions.checkNotNullFromComponent(daggerComponent.authModule.selfRepository()), new ExceptionLogger());
     }
 
     private RegisterUseCase createSignupUseCase() {
-      return new RegisterUseCase(lm.e_2.d(daggerComponent.authModule.userRegistrationRepository()), lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()));
+      return new RegisterUseCase(Preconditions.checkNotNullFromComponent(daggerComponent.authModule.userRegistrationRepository()), Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()));
     }
 
     private RegisterWithFacebookUseCase createSignupInteractor() {
-      return new RegisterWithFacebookUseCase(lm.e_2.d(daggerComponent.authModule.userRegistrationRepository()), lm.e_2.d(daggerComponent.authModule.oauthRepository()), lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()), lm.e_2.d(daggerComponent.authModule.selfRepository()), new ExceptionLogger());
+      return new RegisterWithFacebookUseCase(Preconditions.checkNotNullFromComponent(daggerComponent.authModule.userRegistrationRepository()), Preconditions.checkNotNullFromComponent(daggerComponent.authModule.oauthRepository()), Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()), Preconditions.checkNotNullFromComponent(daggerComponent.authModule.selfRepository()), new ExceptionLogger());
     }
 
     /**
@@ -427,7 +432,7 @@ public final class ActivityComponentFactory {
      * SignInWithEmail and RegisterWithFacebookUseCase.
      */
     private RegisterStore createSignUpInteractor() {
-      return new RegisterStore(lm.e_2.d(daggerComponent.dataModule.scheduler()), activityComponent.provideUrlSpecRepository(), createSignupUseCase(), createSignupInteractor(), createAuthRepositories(), lm.e_2.d(daggerComponent.pushModule.pushService()), lm.e_2.d(daggerComponent.dependencyComponent.onboardingBuilder()), new ExceptionLogger());
+      return new RegisterStore(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), activityComponent.provideUrlSpecRepository(), createSignupUseCase(), createSignupInteractor(), createAuthRepositories(), Preconditions.checkNotNullFromComponent(daggerComponent.pushModule.pushService()), Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.onboardingBuilder()), new ExceptionLogger());
     }
 
     /**
@@ -435,7 +440,7 @@ public final class ActivityComponentFactory {
      * injection.
      */
     private RegistrationPresenter createPresenter() {
-      return new RegistrationPresenter(viewComponent, createSignUpInteractor(), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new RegistrationPresenter(viewComponent, createSignUpInteractor(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     /**
@@ -517,7 +522,7 @@ public final class ActivityComponentFactory {
     /**
      * Assigned once in the constructor, the same way as in HashtagFilterSubcomponent.
      */
-    private rn.a_2<com.bumptech.glide.k_2> lazyImageLoader;
+    private Provider<RequestManager> lazyImageLoader;
 
     private PickStylesSubcomponent(AppComponentImpl daggerComponent,
         ActivityComponentImpl activityComponent, RegistrationSubcomponent registrationComponent,
@@ -533,11 +538,11 @@ public final class ActivityComponentFactory {
 
     private void initImageLoader(final SignUpView2 view, final SignupMethod callbacks,
         final Date birthDate, final ViewGroup parentView) {
-      this.lazyImageLoader = lm.f_2.a(GlideRequestManagerFactory.create(activityComponent.parentComponentProvider));
+      this.lazyImageLoader = SingleCheck.provider(GlideRequestManagerFactory.create(activityComponent.parentComponentProvider));
     }
 
     private ClustersInteractor createStylesRepository() {
-      return new ClustersInteractor(lm.e_2.d(daggerComponent.authModule.stylesRepository()));
+      return new ClustersInteractor(Preconditions.checkNotNullFromComponent(daggerComponent.authModule.stylesRepository()));
     }
 
     /**
@@ -545,11 +550,11 @@ public final class ActivityComponentFactory {
      * new component.
      */
     private SelectStylesFeature createInteractor() {
-      return new SelectStylesFeature(lm.e_2.d(daggerComponent.dataModule.scheduler()), lm.e_2.d(daggerComponent.dependencyComponent.selectItemBuilder()), lm.e_2.d(daggerComponent.authModule.selfRepository()), createStylesRepository(), lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()), callbacks, birthDate);
+      return new SelectStylesFeature(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.selectItemBuilder()), Preconditions.checkNotNullFromComponent(daggerComponent.authModule.selfRepository()), createStylesRepository(), Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()), callbacks, birthDate);
     }
 
     private PickStylesPresenter createPresenter() {
-      return new PickStylesPresenter(view, createInteractor(), activityComponent.provideUrlSpecRepository(), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new PickStylesPresenter(view, createInteractor(), activityComponent.provideUrlSpecRepository(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     /**
@@ -558,7 +563,7 @@ public final class ActivityComponentFactory {
      */
     private SignUpView2 injectView(SignUpView2 instance) {
       FragmentFieldInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
-      FragmentFieldInjector.setRouter(instance, lm.e_2.d(daggerComponent.dataModule.router()));
+      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       PickStylesScreenInjector.setPresenter(instance, createPresenter());
       PickStylesScreenInjector.setView(instance, activityComponent.parentComponent);
       // The banner comes from the registration component, so messages show on the activity's root
@@ -609,13 +614,13 @@ public final class ActivityComponentFactory {
      * registration component.
      */
     private SignUpCountryFeature createInteractor() {
-      return new SignUpCountryFeature(lm.e_2.d(daggerComponent.dataModule.scheduler()), registrationComponent.keyboardHelper, countryRepository, callbacks, lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()));
+      return new SignUpCountryFeature(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), registrationComponent.keyboardHelper, countryRepository, callbacks, Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()));
     }
 
     private SignUpCountryPresenter createPresenter() {
       // A new interactor is built for each presenter; the scheduler is fetched separately for each
       // but from the same module call.
-      return new SignUpCountryPresenter(view, createInteractor(), lm.e_2.d(daggerComponent.dataModule.scheduler()), registrationComponent.keyboardHelper);
+      return new SignUpCountryPresenter(view, createInteractor(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), registrationComponent.keyboardHelper);
     }
 
     /**
@@ -623,7 +628,7 @@ public final class ActivityComponentFactory {
      */
     private SignUpCountryView injectView(SignUpCountryView instance) {
       SignUpCountryInjector.setPresenter(instance, createPresenter());
-      SignUpCountryInjector.setRouter(instance, lm.e_2.d(daggerComponent.dataModule.router()));
+      SignUpCountryInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       SignUpCountryInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
       SignUpCountryInjector.setView(instance, activityComponent.parentComponent);
       SignUpCountryInjector.setFragmentManager(instance, activityComponent.provideFragmentManager());
@@ -675,7 +680,7 @@ public final class ActivityComponentFactory {
      * Birth date and Gender are passed through as given; this component does not check them.
      */
     private BirthdayGenderFeature createInteractor() {
-      return new BirthdayGenderFeature(lm.e_2.d(daggerComponent.dataModule.scheduler()), callbacks, birthDate, ageRepository, registrationComponent.keyboardHelper, lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()));
+      return new BirthdayGenderFeature(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), callbacks, birthDate, ageRepository, registrationComponent.keyboardHelper, Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()));
     }
 
     /**
@@ -683,7 +688,7 @@ public final class ActivityComponentFactory {
      * so both hold the same instances.
      */
     private SignUpAgeGenderPresenter createPresenter() {
-      return new SignUpAgeGenderPresenter(view, createInteractor(), lm.e_2.d(daggerComponent.dataModule.scheduler()), callbacks, lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()), registrationComponent.keyboardHelper);
+      return new SignUpAgeGenderPresenter(view, createInteractor(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), callbacks, Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()), registrationComponent.keyboardHelper);
     }
 
     /**
@@ -691,12 +696,12 @@ public final class ActivityComponentFactory {
      * injection.
      */
     private KeyboardController createNavigation() {
-      return new KeyboardController(lm.e_2.d(daggerComponent.dataModule.context()), lm.b_2.a(activityComponent.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.context()), DoubleCheck.lazy(activityComponent.binderProvider));
     }
 
     private SignUpAgeGenderView injectView(SignUpAgeGenderView instance) {
       SignUpAgeGenderInjector.setPresenter(instance, createPresenter());
-      SignUpAgeGenderInjector.setRouter(instance, lm.e_2.d(daggerComponent.dataModule.router()));
+      SignUpAgeGenderInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       SignUpAgeGenderInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
       SignUpAgeGenderInjector.setView(instance, activityComponent.parentComponent);
       SignUpAgeGenderInjector.setKeyboardController(instance, createNavigation());
@@ -744,7 +749,7 @@ public final class ActivityComponentFactory {
     }
 
     private UsernameValidator createRepository() {
-      return new UsernameValidator(lm.e_2.d(daggerComponent.authModule.systemRepository()));
+      return new UsernameValidator(Preconditions.checkNotNullFromComponent(daggerComponent.authModule.systemRepository()));
     }
 
     /**
@@ -752,20 +757,20 @@ public final class ActivityComponentFactory {
      * tied to one set of credentials.
      */
     private SignUpUserNameFeature createInteractor() {
-      return new SignUpUserNameFeature(createRepository(), lm.e_2.d(daggerComponent.dataModule.scheduler()), email, password, signupMethod, lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()), registrationComponent.keyboardHelper);
+      return new SignUpUserNameFeature(createRepository(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), email, password, signupMethod, Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()), registrationComponent.keyboardHelper);
     }
 
     private SignUpUserNamePresenter createPresenter() {
-      return new SignUpUserNamePresenter(view, createInteractor(), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new SignUpUserNamePresenter(view, createInteractor(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     private KeyboardController createNavigation() {
-      return new KeyboardController(lm.e_2.d(daggerComponent.dataModule.context()), lm.b_2.a(activityComponent.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.context()), DoubleCheck.lazy(activityComponent.binderProvider));
     }
 
     private UserNameView injectView(UserNameView instance) {
       SignUpUserNameInjector.setPresenter(instance, createPresenter());
-      SignUpUserNameInjector.setRouter(instance, lm.e_2.d(daggerComponent.dataModule.router()));
+      SignUpUserNameInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       SignUpUserNameInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
       SignUpUserNameInjector.setView(instance, activityComponent.parentComponent);
       // Banner taken from the registration component, attached to the activity's root view.
@@ -811,20 +816,20 @@ public final class ActivityComponentFactory {
      * userData is the name passed to the builder's setName.
      */
     private NameFeature createUserDataInteractor() {
-      return new NameFeature(registrationComponent.keyboardHelper, lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()), userData);
+      return new NameFeature(registrationComponent.keyboardHelper, Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()), userData);
     }
 
     private SignupUserDataPresenter createPresenter() {
-      return new SignupUserDataPresenter(view, createUserDataInteractor(), lm.e_2.d(daggerComponent.dataModule.scheduler()));
+      return new SignupUserDataPresenter(view, createUserDataInteractor(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     private KeyboardController createNavigation() {
-      return new KeyboardController(lm.e_2.d(daggerComponent.dataModule.context()), lm.b_2.a(activityComponent.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.context()), DoubleCheck.lazy(activityComponent.binderProvider));
     }
 
     private NameLayout injectView(NameLayout instance) {
       SignupUserDataInjector.setPresenter(instance, createPresenter());
-      SignupUserDataInjector.setRouter(instance, lm.e_2.d(daggerComponent.dataModule.router()));
+      SignupUserDataInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       SignupUserDataInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
       SignupUserDataInjector.setView(instance, activityComponent.parentComponent);
       SignupUserDataInjector.setKeyboardController(instance, createNavigation());
@@ -879,22 +884,22 @@ public final class ActivityComponentFactory {
     }
 
     private EmailValidator createRepository() {
-      return new EmailValidator(lm.e_2.d(daggerComponent.authModule.systemRepository()));
+      return new EmailValidator(Preconditions.checkNotNullFromComponent(daggerComponent.authModule.systemRepository()));
     }
 
     private SignUpScreenPresenter createPresenter() {
       // Email checks use a new EmailValidator per presenter, built on the auth module's system
       // repository.
-      return new SignUpScreenPresenter(createRepository(), view, registrationComponent.keyboardHelper, activityComponent.provideUrlSpecRepository(), lm.e_2.d(daggerComponent.dataModule.scheduler()), name, email, isValid, isSubscribed, lm.e_2.d(daggerComponent.appsFlyerModule.eventTracker()));
+      return new SignUpScreenPresenter(createRepository(), view, registrationComponent.keyboardHelper, activityComponent.provideUrlSpecRepository(), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), name, email, isValid, isSubscribed, Preconditions.checkNotNullFromComponent(daggerComponent.appsFlyerModule.eventTracker()));
     }
 
     private KeyboardController createNavigation() {
-      return new KeyboardController(lm.e_2.d(daggerComponent.dataModule.context()), lm.b_2.a(activityComponent.binderProvider));
+      return new KeyboardController(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.context()), DoubleCheck.lazy(activityComponent.binderProvider));
     }
 
     private SignUpView3 injectView(SignUpView3 instance) {
       SignUpScreenInjector.setPresenter(instance, createPresenter());
-      SignUpScreenInjector.setRouter(instance, lm.e_2.d(daggerComponent.dataModule.router()));
+      SignUpScreenInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       SignUpScreenInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
       // A new FacebookLoginHelper per injection; none is shared between screens.
       SignUpScreenInjector.setFacebookLoginHelper(instance, new FacebookLoginHelper());

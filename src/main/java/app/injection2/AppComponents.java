@@ -87,6 +87,11 @@ import com.appsflyer.AppsFlyerLib;
 import hashtags.HashtagView;
 import java.util.List;
 import tagging.presentation.RecentItemsViewInjector;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // Component builders and injectors that wire the application and activity dependency graphs.
 public final class AppComponents {
@@ -116,13 +121,13 @@ public final class AppComponents {
      */
     @Override
     public SelfPolicyComponentBuilder view(app.policy.SelfPolicyView module) {
-      this.policyModule = lm.e_2.b(module);
+      this.policyModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public SelfPolicyComponentBuilder activity(BaseActivity module) {
-      this.factoryModule = lm.e_2.b(module);
+      this.factoryModule = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -132,8 +137,8 @@ public final class AppComponents {
      */
     @Override
     public UserPolicyFragment.Component build() {
-      lm.e_2.a(policyModule, app.policy.SelfPolicyView.class);
-      lm.e_2.a(factoryModule, BaseActivity.class);
+      Preconditions.checkBuilderRequirement(policyModule, app.policy.SelfPolicyView.class);
+      Preconditions.checkBuilderRequirement(factoryModule, BaseActivity.class);
       return new UserPolicyComponentImpl(appComponent, activityComponent, policyModule, factoryModule);
     }
   }
@@ -158,13 +163,13 @@ public final class AppComponents {
     @Override
     public NewFollowTrendingComponentBuilder setView(
         app.follow.SuggestionsView module) {
-      this.followTrendingModule = lm.e_2.b(module);
+      this.followTrendingModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public NewFollowTrendingActivity.Component build() {
-      lm.e_2.a(followTrendingModule, app.follow.SuggestionsView.class);
+      Preconditions.checkBuilderRequirement(followTrendingModule, app.follow.SuggestionsView.class);
       return new NewFollowTrendingComponent(
           appComponent, applicationComponent, followTrendingModule);
     }
@@ -192,20 +197,20 @@ public final class AppComponents {
     @Override
     public ForgotPasswordComponentBuilder setView(
         com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView module) {
-      this.forgotPasswordModule = lm.e_2.b(module);
+      this.forgotPasswordModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public ForgotPasswordComponentBuilder setParentView(android.view.ViewGroup rootView) {
-      this.rootView = lm.e_2.b(rootView);
+      this.rootView = Preconditions.checkNotNull(rootView);
       return this;
     }
 
     @Override
     public ForgotPasswordActivity.ForgotPasswordComponent build() {
-      lm.e_2.a(forgotPasswordModule, com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.class);
-      lm.e_2.a(rootView, android.view.ViewGroup.class);
+      Preconditions.checkBuilderRequirement(forgotPasswordModule, com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.class);
+      Preconditions.checkBuilderRequirement(rootView, android.view.ViewGroup.class);
       return new ForgotPasswordSubcomponent(appComponent, applicationComponent, forgotPasswordModule, rootView);
     }
   }
@@ -232,20 +237,20 @@ public final class AppComponents {
     @Override
     public InstagramLoginComponentBuilder setInstagramLoginModule(
         com.zenrizo.clean.presentation.login.auth.instagram.SignInView module) {
-      this.instagramLoginModule = lm.e_2.b(module);
+      this.instagramLoginModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public InstagramLoginComponentBuilder setRootView(android.view.ViewGroup rootView) {
-      this.rootView = lm.e_2.b(rootView);
+      this.rootView = Preconditions.checkNotNull(rootView);
       return this;
     }
 
     @Override
     public InstagramLoginActivity.ActivityComponent build() {
-      lm.e_2.a(instagramLoginModule, com.zenrizo.clean.presentation.login.auth.instagram.SignInView.class);
-      lm.e_2.a(rootView, android.view.ViewGroup.class);
+      Preconditions.checkBuilderRequirement(instagramLoginModule, com.zenrizo.clean.presentation.login.auth.instagram.SignInView.class);
+      Preconditions.checkBuilderRequirement(rootView, android.view.ViewGroup.class);
       return new InstagramLoginSubcomponent(appComponent, applicationComponent, instagramLoginModule, rootView);
     }
   }
@@ -272,13 +277,13 @@ public final class AppComponents {
 
     @Override
     public HashtagsComponentBuilder view(HashtagView module) {
-      this.hashtagsModule = lm.e_2.b(module);
+      this.hashtagsModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public HashtagsComponentBuilder hashtags(List<String> module) {
-      this.hashtags = lm.e_2.b(module);
+      this.hashtags = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -286,17 +291,17 @@ public final class AppComponents {
     public HashtagsComponentBuilder title(String module) {
       // The value given as the title is kept in query and passed last to
       // HashtagFilterSubcomponent.
-      this.query = lm.e_2.b(module);
+      this.query = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen.Component build() {
-      lm.e_2.a(hashtagsModule, HashtagView.class);
+      Preconditions.checkBuilderRequirement(hashtagsModule, HashtagView.class);
       // Generic types are erased at runtime, so only the raw List class can be named here, not
       // List<String>.
-      lm.e_2.a(hashtags, List.class);
-      lm.e_2.a(query, String.class);
+      Preconditions.checkBuilderRequirement(hashtags, List.class);
+      Preconditions.checkBuilderRequirement(query, String.class);
       return new HashtagFilterSubcomponent(appComponent, applicationComponent, hashtagsModule, hashtags, query);
     }
   }
@@ -337,13 +342,13 @@ public final class AppComponents {
 
     @Override
     public ChildComponentBuilder activity(BaseActivity component) {
-      this.component = lm.e_2.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      lm.e_2.a(component, BaseActivity.class);
+      Preconditions.checkBuilderRequirement(component, BaseActivity.class);
       return new ActivityComponentImpl(appComponent, component);
     }
   }
@@ -386,7 +391,7 @@ public final class AppComponents {
 
     private final altero.AccountDependencies domainEventsModule;
 
-    private rn.a_2<AppsFlyerLib> appsFlyerLibProvider;
+    private Provider<AppsFlyerLib> appsFlyerLibProvider;
 
     /**
      * Handed to child builders so that every activity component refers back to this same app
@@ -399,8 +404,8 @@ public final class AppComponents {
      * created ExceptionLogger.
      */
     private LogoutWorker injectLogoutWorker2(LogoutWorker instance) {
-      LogoutWorkerInjector.injectNavigator(instance, lm.e_2.d(appModule.pushTokenComponent()));
-      LogoutWorkerInjector.injectTracker(instance, lm.e_2.d(authModule.authRepository()));
+      LogoutWorkerInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appModule.pushTokenComponent()));
+      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.authRepository()));
       LogoutWorkerInjector.injectExceptionLogger(instance, new ExceptionLogger());
       return instance;
     }
@@ -410,11 +415,11 @@ public final class AppComponents {
      * no service instance of its own.
      */
     private PostsRetrofitService postsRetrofitService() {
-      return OldDataModule_PostsRetrofitServiceProviderFactory.postsRetrofitServiceProvider(lm.e_2.d(networkModule.retrofit()));
+      return OldDataModule_PostsRetrofitServiceProviderFactory.postsRetrofitServiceProvider(Preconditions.checkNotNullFromComponent(networkModule.retrofit()));
     }
 
     private UserRetrofitService userRetrofitService() {
-      return OldDataModule_UserRetrofitServiceProviderFactory.userRetrofitServiceProvider(lm.e_2.d(networkModule.retrofit()));
+      return OldDataModule_UserRetrofitServiceProviderFactory.userRetrofitServiceProvider(Preconditions.checkNotNullFromComponent(networkModule.retrofit()));
     }
 
     /**
@@ -482,13 +487,13 @@ public final class AppComponents {
 
     @Override
     public app.system.SystemInfoUpdater getStartupComponent() {
-      return lm.e_2.d(dependencyComponent.getTagRepository());
+      return Preconditions.checkNotNullFromComponent(dependencyComponent.getTagRepository());
     }
 
     /**
      * A provider with no stored value that defers to LibraryComponent.appsFlyer() on every get().
      */
-    private static final class AppsFlyerLibProvider implements rn.a_2<AppsFlyerLib> {
+    private static final class AppsFlyerLibProvider implements Provider<AppsFlyerLib> {
       private final LibraryComponent appComponent;
 
       AppsFlyerLibProvider(LibraryComponent appComponent) {
@@ -497,7 +502,7 @@ public final class AppComponents {
 
       @Override
       public AppsFlyerLib get() {
-        return lm.e_2.d(appComponent.appsFlyer());
+        return Preconditions.checkNotNullFromComponent(appComponent.appsFlyer());
       }
     }
   }
@@ -511,9 +516,9 @@ public final class AppComponents {
 
     private final BaseActivity parentComponent;
 
-    private rn.a_2<BaseActivity> parentComponentProvider;
+    private Provider<BaseActivity> parentComponentProvider;
 
-    private rn.a_2<IBinder> binderProvider;
+    private Provider<IBinder> binderProvider;
 
     private final ActivityComponentImpl self = this;
 
@@ -529,7 +534,7 @@ public final class AppComponents {
       // The activity provider has to be assigned before BinderFactory.create runs, because the
       // binder provider is built from it. Swapping these two lines would hand the factory a null
       // field.
-      this.parentComponentProvider = lm.d_2.a(parentComponentParam);
+      this.parentComponentProvider = InstanceFactory.create(parentComponentParam);
       this.binderProvider = BinderFactory.create(parentComponentProvider);
     }
 
@@ -538,7 +543,7 @@ public final class AppComponents {
      * component.
      */
     private app.navigation.MainNavigation provideMiscModule() {
-      return app.navigation.MainNavigationFactory.provideMainNavigation(parentComponent, lm.e_2.d(appComponent.userModule.navigationState()));
+      return app.navigation.MainNavigationFactory.provideMainNavigation(parentComponent, Preconditions.checkNotNullFromComponent(appComponent.userModule.navigationState()));
     }
 
     /**
@@ -566,15 +571,15 @@ public final class AppComponents {
      */
     private ActivityNavigator.Factory provideUrlSpecFactoryV2() {
       return new ActivityNavigator.Factory(
-          lm.e_2.d(appComponent.appsFlyerModule.permissions()),
-          lm.e_2.d(appComponent.navigationModule.versionName())
+          Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()),
+          Preconditions.checkNotNullFromComponent(appComponent.navigationModule.versionName())
       );
     }
 
     private AppNavigator.Factory provideUrlSpecFactoryV1() {
       return new AppNavigator.Factory(
-          lm.e_2.d(appComponent.appsFlyerModule.permissions()),
-          lm.e_2.d(appComponent.navigationModule.versionName())
+          Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()),
+          Preconditions.checkNotNullFromComponent(appComponent.navigationModule.versionName())
       );
     }
 
@@ -582,7 +587,7 @@ public final class AppComponents {
      * Each router gets its own navigator and main navigation, built on the spot.
      */
     private tagging.presentation.TaggingRouter provideRecentItemsPresenter() {
-      return new tagging.presentation.TaggingRouter(provideUrlSpecRepository(), provideMiscModule(), lm.e_2.d(appComponent.appsFlyerModule.tagRepository()));
+      return new tagging.presentation.TaggingRouter(provideUrlSpecRepository(), provideMiscModule(), Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.tagRepository()));
     }
 
     /**
@@ -590,7 +595,7 @@ public final class AppComponents {
      * own helper and never share one.
      */
     private RegisterPushTokenHelper provideNotificationTokenRepository() {
-      return new RegisterPushTokenHelper(lm.e_2.d(appComponent.navigationModule.context()));
+      return new RegisterPushTokenHelper(Preconditions.checkNotNullFromComponent(appComponent.navigationModule.context()));
     }
 
     /**
@@ -605,7 +610,7 @@ public final class AppComponents {
      * on each call.
      */
     private deeplink.DeepLinkHandler provideLinkDispatcherPresenter() {
-      return new deeplink.DeepLinkHandler(provideInstagramPresenter(), lm.e_2.d(appComponent.appsFlyerModule.permissions()));
+      return new deeplink.DeepLinkHandler(provideInstagramPresenter(), Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()));
     }
 
     private ActivityDelegate provideWebViewModule() {
@@ -616,7 +621,7 @@ public final class AppComponents {
       return ActivityContextFactory.provideContext(parentComponent);
     }
 
-    private androidx.lifecycle.h_2 lifecycle() {
+    private Lifecycle lifecycle() {
       return LifecycleFactory.provideLifecycle(parentComponent);
     }
 
@@ -625,14 +630,14 @@ public final class AppComponents {
      * source rather than notifications sync.
      */
     private app.login.auth.InstagramLinkPresenter provideLoginPresenter() {
-      return new app.login.auth.InstagramLinkPresenter(lm.e_2.d(appComponent.authModule.systemInfoRepository()), lm.e_2.d(appComponent.dependencyComponent.getPushNotifications()), provideNotificationTokenRepository(), lm.e_2.d(appComponent.dataModule.mainScheduler()));
+      return new app.login.auth.InstagramLinkPresenter(Preconditions.checkNotNullFromComponent(appComponent.authModule.systemInfoRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getPushNotifications()), provideNotificationTokenRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
     }
 
     private app.login.auth.InstagramSignInPresenter provideSignUpPresenter() {
-      return new app.login.auth.InstagramSignInPresenter(lm.e_2.d(appComponent.authModule.systemInfoRepository()), lm.e_2.d(appComponent.dependencyComponent.getNotificationsSync()), provideNotificationTokenRepository(), lm.e_2.d(appComponent.dataModule.mainScheduler()));
+      return new app.login.auth.InstagramSignInPresenter(Preconditions.checkNotNullFromComponent(appComponent.authModule.systemInfoRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getNotificationsSync()), provideNotificationTokenRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
     }
 
-    private androidx.fragment.app.n_2 fragmentManager() {
+    private FragmentManager fragmentManager() {
       return FragmentManagerFactory.provideFragmentManager(parentComponent);
     }
 
@@ -658,7 +663,7 @@ public final class AppComponents {
      * A new FacebookLoginHelper is created for each injected activity.
      */
     private FacebookLinkActivity injectFacebookLinkActivity(FacebookLinkActivity instance) {
-      FacebookLinkActivityInjector.injectLinkStore(instance, lm.e_2.d(appComponent.dependencyComponent.getNotificationsGateway()));
+      FacebookLinkActivityInjector.injectLinkStore(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getNotificationsGateway()));
       FacebookLinkActivityInjector.injectLinkPresenter(instance, new FacebookLoginHelper());
       return instance;
     }
@@ -675,16 +680,16 @@ public final class AppComponents {
      */
     private ProfileSettingsEditFragment injectFeedActivity(ProfileSettingsEditFragment instance) {
       ProfileSettingsEditFragmentInjector.injectLoader(instance, provideWebViewModule());
-      ProfileSettingsEditFragmentInjector.injectAnalytics(instance, lm.e_2.d(appComponent.dependencyComponent.getClipboard()));
-      ProfileSettingsEditFragmentInjector.injectProfileUpdater(instance, lm.e_2.d(appComponent.dependencyComponent.getTrackingService()));
+      ProfileSettingsEditFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getClipboard()));
+      ProfileSettingsEditFragmentInjector.injectProfileUpdater(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getTrackingService()));
       ProfileSettingsEditFragmentInjector.injectUserService(instance, appComponent.userRetrofitService());
-      ProfileSettingsEditFragmentInjector.injectUserCache(instance, lm.e_2.d(appComponent.dependencyComponent.getMessageRepository()));
-      ProfileSettingsEditFragmentInjector.injectRouter(instance, lm.e_2.d(appComponent.dependencyComponent.getRemoteConfig()));
-      ProfileSettingsEditFragmentInjector.injectImageLoader(instance, lm.e_2.d(appComponent.dependencyComponent.getContactsRepository()));
-      ProfileSettingsEditFragmentInjector.injectProfileRepository(instance, lm.e_2.d(appComponent.networkModule.sessionStore()));
-      ProfileSettingsEditFragmentInjector.injectNavigator(instance, lm.e_2.d(appComponent.dependencyComponent.getUserRepository()));
+      ProfileSettingsEditFragmentInjector.injectUserCache(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getMessageRepository()));
+      ProfileSettingsEditFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getRemoteConfig()));
+      ProfileSettingsEditFragmentInjector.injectImageLoader(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getContactsRepository()));
+      ProfileSettingsEditFragmentInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.networkModule.sessionStore()));
+      ProfileSettingsEditFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getUserRepository()));
       ProfileSettingsEditFragmentInjector.injectPhotoPicker(instance, provideMiscModule());
-      ProfileSettingsEditFragmentInjector.injectUserStore(instance, lm.e_2.d(appComponent.dataModule.mainScheduler()));
+      ProfileSettingsEditFragmentInjector.injectUserStore(instance, Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
       return instance;
     }
 
@@ -695,7 +700,7 @@ public final class AppComponents {
 
     private ReportPostActivity injectReportPostActivity(ReportPostActivity instance) {
       ReportPostActivityInjector.injectService(instance, appComponent.postsRetrofitService());
-      ReportPostActivityInjector.injectPresenter(instance, lm.e_2.d(appComponent.appsFlyerModule.settings()));
+      ReportPostActivityInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.settings()));
       return instance;
     }
 
@@ -1005,7 +1010,7 @@ public final class AppComponents {
      * A new PolicyAcceptance wrapping the self repository is built on every call.
      */
     private app.user.settings.PolicyAcceptance provideSelfRepository() {
-      return new app.user.settings.PolicyAcceptance(lm.e_2.d(appComponent.authModule.selfRepository()));
+      return new app.user.settings.PolicyAcceptance(Preconditions.checkNotNullFromComponent(appComponent.authModule.selfRepository()));
     }
 
     /**
@@ -1013,7 +1018,7 @@ public final class AppComponents {
      * goes through its hosting activity.
      */
     private UserPolicyPresenter providePolicyPresenter() {
-      return new UserPolicyPresenter(policyModule, activityComponent.provideUrlSpecRepository(), provideSelfRepository(), lm.e_2.d(appComponent.dataModule.mainScheduler()));
+      return new UserPolicyPresenter(policyModule, activityComponent.provideUrlSpecRepository(), provideSelfRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
     }
 
     @Override

@@ -68,20 +68,20 @@ public final class ComponentFactory {
 
         @Override
         public ComponentBuilder with(CoreComponent component) {
-            this.coreComponent = lm.Preconditions.b(component);
+            this.coreComponent = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
 
         @Override
         public ComponentBuilder withAppComponent(AppComponent component) {
-            this.appComponent = lm.Preconditions.b(component);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
 
         @Override
         public ActivityComponent build() {
-            lm.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            lm.Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
             return new ComponentImpl(appComponent, coreComponent);
         }
     }
@@ -96,7 +96,7 @@ public final class ComponentFactory {
          * SessionCache and DataCache both get this same provider, so both fetch the tracker
          * through it.
          */
-        private rn.Provider<NavigationTracker> clientProvider;
+        private javax.inject.Provider<NavigationTracker> clientProvider;
 
         private final CoreComponent dependencies;
         private final AppComponent appModule;
@@ -128,11 +128,11 @@ public final class ComponentFactory {
          * they build.
          */
         private ActivityNavigator.Factory createNetworkOptions() {
-            return new ActivityNavigator.Factory(lm.Preconditions.d(appModule.navigationTracker()), lm.Preconditions.d(dependencies.throttler()));
+            return new ActivityNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.throttler()));
         }
 
         private AppNavigator.Factory createClientBuilder() {
-            return new AppNavigator.Factory(lm.Preconditions.d(appModule.navigationTracker()), lm.Preconditions.d(dependencies.throttler()));
+            return new AppNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.throttler()));
         }
 
         /**
@@ -155,7 +155,7 @@ public final class ComponentFactory {
          * MainNavigator needs only the core context, not the navigator chain.
          */
         private MainNavigator createAnalyticsModule() {
-            return new MainNavigator(lm.Preconditions.d(dependencies.context()));
+            return new MainNavigator(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.context()));
         }
 
         private InAppNotificationNavigator.Factory createInAppNotificationBuilder() {
@@ -170,7 +170,7 @@ public final class ComponentFactory {
         }
 
         private DiscoverNavigator.Factory createDatabaseBuilder() {
-            return new DiscoverNavigator.Factory(lm.Preconditions.d(appModule.navigationTracker()), createNetworkBuilder());
+            return new DiscoverNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), createNetworkBuilder());
         }
 
         private MainScreenNavigator.Factory createImageBuilder() {
@@ -178,7 +178,7 @@ public final class ComponentFactory {
         }
 
         private FilterNavigator.Factory createFeedBuilder() {
-            return new FilterNavigator.Factory(lm.Preconditions.d(appModule.navigationTracker()), createNetworkBuilder());
+            return new FilterNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), createNetworkBuilder());
         }
 
         private PostNavigator.Factory createSoundBuilder() {
@@ -214,7 +214,7 @@ public final class ComponentFactory {
          * call.
          */
         private Application getApplication() {
-            return ApplicationModule.provideApplication(lm.Preconditions.d(dependencies.context()));
+            return ApplicationModule.provideApplication(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.context()));
         }
 
         private ProductNavigator.Factory createGlideBuilder() {
@@ -333,7 +333,7 @@ public final class ComponentFactory {
          * Looks up navigationTracker() from the AppComponent on every get(). The result is not
          * kept.
          */
-        private static final class ClientProvider implements rn.Provider<NavigationTracker> {
+        private static final class ClientProvider implements javax.inject.Provider<NavigationTracker> {
             private final AppComponent appModule;
 
             ClientProvider(AppComponent appModule) {
@@ -342,7 +342,7 @@ public final class ComponentFactory {
 
             @Override
             public NavigationTracker get() {
-                return lm.Preconditions.d(appModule.navigationTracker());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker());
             }
         }
     }

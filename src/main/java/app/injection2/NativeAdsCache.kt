@@ -1,16 +1,16 @@
 package app.injection2
 
-import bm.Relay
+import com.jakewharton.rxrelay2.Relay
 import com.facebook.ads.NativeAd
-import nm.Observable
-import um.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 abstract class NativeAdsCache {
   companion object Companion {
     /**
      * One relay per process: getAds pushes lists, getAdsFlow observers receive them.
      */
-    private val adsSubject: Relay<List<NativeAd>> = bm.b_2.t0()
+    private val adsSubject: Relay<List<NativeAd>> = com.jakewharton.rxrelay2.BehaviorRelay.create()
 
     fun getAds(): Consumer<List<NativeAd>> = adsSubject
 

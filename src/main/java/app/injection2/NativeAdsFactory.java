@@ -3,18 +3,19 @@ package app.injection2;
 import com.facebook.ads.NativeAd;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both accessors return whatever NativeAdsCache.Companion.getAds() gives at call time. Nothing is
  * held here.
  */
-public final class NativeAdsFactory implements lm.Factory<um.e_2<List<NativeAd>>> {
+public final class NativeAdsFactory implements dagger.internal.Factory<Consumer<List<NativeAd>>> {
     @Override
-    public um.e_2<List<NativeAd>> get() {
+    public Consumer<List<NativeAd>> get() {
         return NativeAdsCache.Companion.getAds();
     }
 
-    public static um.e_2<List<NativeAd>> getNativeAds() {
-        return lm.Preconditions.e(NativeAdsCache.Companion.getAds());
+    public static Consumer<List<NativeAd>> getNativeAds() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NativeAdsCache.Companion.getAds());
     }
 }

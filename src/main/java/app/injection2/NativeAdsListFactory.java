@@ -4,18 +4,18 @@ import com.facebook.ads.NativeAd;
 
 import java.util.List;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
 /**
  * This works like NativeAdsFactory but reads getAdsFlow(). Each call asks the cache again.
  */
-public final class NativeAdsListFactory implements lm.Factory<p_2<List<NativeAd>>> {
+public final class NativeAdsListFactory implements dagger.internal.Factory<Observable<List<NativeAd>>> {
     @Override
-    public p_2<List<NativeAd>> get() {
+    public Observable<List<NativeAd>> get() {
         return NativeAdsCache.Companion.getAdsFlow();
     }
 
-    public static p_2<List<NativeAd>> getNativeAdsList() {
-        return lm.Preconditions.e(NativeAdsCache.Companion.getAdsFlow());
+    public static Observable<List<NativeAd>> getNativeAdsList() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NativeAdsCache.Companion.getAdsFlow());
     }
 }

@@ -1,7 +1,7 @@
 package app.items
 
 import app.model.Page
-import nm.Single
+import io.reactivex.Single
 import t1.Result
 
 interface MyItemRepository {

@@ -3,8 +3,8 @@ package app.items2
 import app.items.MyItem
 import app.items.MyItemRepository
 import app.model.Page
-import nm.v_2
-import t1.a_2
+import io.reactivex.Single as v_2
+import arrow.core.Either as a_2
 
 /**
  * Open so members can be overridden; each call forwards its argument to the repository unchanged.

@@ -13,7 +13,7 @@ import jg.EditProfileNews
 import kg.ImageTarget
 import l8.LayoutIds
 import l8.ViewIds
-import tf.DataSource
+import com.bumptech.glide.load.DataSource
 import u8.SuperLinkIcon
 import u8.bindItemView
 import v4.Brand

@@ -7,6 +7,7 @@ import com.zenrizo.clean.presentation.settings.linked.LinkedAccountsPresenter;
 import app.di3.ObjectWatcher;
 
 import app.navigation.Navigator;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Field setters for an existing LinkedAccountsLayout. Names don't match their targets:
@@ -19,7 +20,7 @@ public final class LinkedAccountsInjector {
         instance.facebookHelper = facebookHelper;
     }
 
-    public static void injectViewModelFactory(LinkedAccountsLayout instance, androidx.lifecycle.h_2 lifecycle) {
+    public static void injectViewModelFactory(LinkedAccountsLayout instance, Lifecycle lifecycle) {
         instance.lifecycle = lifecycle;
     }
 

@@ -1,7 +1,7 @@
 package app.linkedaccounts;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LinkedAccountsViewFactory implements Factory<LinkedAccountsView> {
   /**

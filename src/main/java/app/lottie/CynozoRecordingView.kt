@@ -3,7 +3,7 @@ package app.lottie
 import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingAction
 import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingViewEvent
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 internal interface CynozoRecordingView {
 

@@ -1,6 +1,6 @@
 package app.media
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Implementations decide what tagNumber selects; nothing here checks its range.

@@ -1,6 +1,6 @@
 package app.media
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Source of the full song list; takes no filter arguments.

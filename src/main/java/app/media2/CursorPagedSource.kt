@@ -1,7 +1,7 @@
 package app.media2
 
 import android.database.Cursor
-import w0.j_2
+import androidx.paging.PositionalDataSource as j_2
 
 abstract class CursorPagedSource<T>(cursorFactory: () -> Cursor) : j_2<T>() {
 

@@ -3,7 +3,7 @@ package app.media2
 import android.app.Activity
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import androidx.core.content.ContextCompat
-import y.d_2
+import androidx.core.app.ActivityCompat as d_2
 
 open class PermissionHelper(private val activity: Activity) {
 

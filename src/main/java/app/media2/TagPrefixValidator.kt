@@ -1,6 +1,6 @@
 package app.media2
 
-import zq.j_2
+import kotlin.text.Regex as j_2
 
 // letters, marks, digits, other symbols and underscores only
 private val tagPattern = j_2(

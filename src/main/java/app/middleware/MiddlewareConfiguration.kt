@@ -2,7 +2,7 @@ package app.middleware
 
 import consumers.ConsumerWrapper
 
-import um.e_2
+import io.reactivex.functions.Consumer as e_2
 
 data class MiddlewareConfiguration(
     private val condition: Any? = null,

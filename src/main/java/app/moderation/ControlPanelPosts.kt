@@ -3,9 +3,9 @@ package app.moderation
 import app.controlpanel.model.PostControlPanel
 import app.model.Page
 import inbox.InboxItemStatus
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import seltavel.PostFeedRepository
-import t1.a_2
+import arrow.core.Either as a_2
 
 /**
  * Bound to one tab for its whole lifetime; every method dispatches on the InboxItemStatus given at

@@ -1,9 +1,9 @@
 package app.moderation
 
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import seltavel.SeltaVelApi
-import t1.a_2
+import arrow.core.Either as a_2
 
 /**
  * Thin pass-through to SeltaVelApi; each call returns the API's stream unchanged, failures

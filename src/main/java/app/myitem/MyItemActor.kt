@@ -7,9 +7,9 @@ import app.product.search.Product
 import app.result.Result
 import java.util.Collections
 import java.util.HashSet
-import nm.h_2
-import nm.p_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 
 class MyItemActor(
     private val myItemUseCase: MyItemsStore,

@@ -2,8 +2,8 @@ package app.myitem
 
 import app.items2.MyItemsStore
 import app.model.Page
-import jf.b_2
-import nm.u_2
+import com.badoo.mvicore.feature.BaseFeature as b_2
+import io.reactivex.Scheduler as u_2
 
 /**
  * The store starts in a loading state with an empty page. Its null next link keeps scroll from

@@ -32,12 +32,12 @@ import com.b21.feature.share.presentation.share.ShareFragment
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.SimpleProductDetailActivity
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import superlink.SuperlinkTag
 import userline.data.Post
 import java.io.File
-import y.e_2
-import y.t0_2
+import androidx.core.app.ActivityOptionsCompat as e_2
+import androidx.core.app.TaskStackBuilder as t0_2
 
 /**
  * Open so that MainNavigator2 can override single screens. activity is assisted, so each instance

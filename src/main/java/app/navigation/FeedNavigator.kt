@@ -1,7 +1,7 @@
 package app.navigation
 
 import signup.SignUpView
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 /**
  * Each SignUpView action maps one to one onto a Navigator call; fromHelp is passed unchanged to

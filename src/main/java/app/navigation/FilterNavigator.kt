@@ -5,9 +5,9 @@ import app.filter.FilterType
 import app.filter.model.FilterRequest
 import com.b21.feature.discover.presentation.DiscoverView
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import feed.FeedFilterView
-import flowhistory.d_2
+import flow.Flow as d_2
 
 class FilterNavigator(
         private val eventManager: NavigationTracker,
@@ -48,7 +48,7 @@ class FilterNavigator(
          * view.
          */
         override fun create(activity: c_2): FeedFilterView {
-            val flow = d_2.j(activity)
+            val flow = d_2.get(activity)
             val navigator = factory.create(activity)
             return FilterNavigator(eventManager, activity, flow, navigator)
         }

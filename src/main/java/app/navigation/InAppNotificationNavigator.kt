@@ -2,7 +2,7 @@ package app.navigation
 
 import app.analytics2.EventSource
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import userline.data.Post
 
 class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotificationView {

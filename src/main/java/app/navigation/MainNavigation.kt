@@ -11,7 +11,7 @@ import app.product.search.Product
 import app.product.search.ProductSection
 import app.profiles.ContestType
 import app.ui.factory.ViewFactory
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import superlink.SuperlinkTag
 import userline.data.Post
 import java.io.File

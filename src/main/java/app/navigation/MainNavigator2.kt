@@ -9,7 +9,7 @@ import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificatio
 import com.b21.feature.discover.presentation.DiscoverView
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import flowhistory.d_2
+import flow.Flow as d_2
 
 /**
  * Overrides only notifications and openHashtagFeed. Every other call, and the Discover card,
@@ -25,7 +25,7 @@ class MainNavigator2 @AssistedInject constructor(
      * handed to d_2 for this activity.
      */
     override fun notifications() {
-        val flow = d_2.j(activity)
+        val flow = d_2.get(activity)
         flow.q(InAppNotificationLayout.ViewFactory())
     }
 
@@ -37,7 +37,7 @@ class MainNavigator2 @AssistedInject constructor(
      * BasicScreenActivity.
      */
     override fun openHashtagFeed(hashtag: String) {
-        val flow = d_2.j(activity)
+        val flow = d_2.get(activity)
         flow.q(HashtagFilterScreen.Key(hashtag))
     }
 

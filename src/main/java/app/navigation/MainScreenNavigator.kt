@@ -4,7 +4,7 @@ import com.zenrizo.clean.presentation.MainActivity
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostResultsView
 import app.filter.model.FilterRequest
 import di.CyvoRaComponent
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 class MainScreenNavigator(
         private val activity: c_2,

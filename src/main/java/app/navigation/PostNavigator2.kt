@@ -5,7 +5,7 @@ import app.share4.SharePresenter
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsActivity
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import superlink.SuperlinkTag
 
 /**

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.product.search.Product
 import com.b21.feature.share.presentation.share.ShareFragment
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import productshare.ProductShareView
 
 class ProductShareNavigator(

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.analytics2.EventSource
 import app.facebookfriends.inject.ShareDialog
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 /**
  * Routes ShareDialog.show to the profile screen, passing the username and event source through

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.cynozo.recording.RecordingComponent
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 class SimpleNavigator(
         private val navigator: Navigator

@@ -29,7 +29,7 @@ import logout.LogoutInteractor;
 import auth.logout.LogoutPresenter;
 import auth.logout.LogoutView;
 
-import nm.u_2;
+import io.reactivex.Scheduler;
 
 import okhttp3.OkHttpClient;
 
@@ -128,13 +128,13 @@ public final class DaggerComponent {
 
     private Provider<AppDatabase> appDatabaseProvider;
 
-    private Provider<u_2> schedulerProvider;
+    private Provider<Scheduler> schedulerProvider;
 
     private Provider<UserRepository> userRepositoryProvider;
 
     private Provider<LogoutView> logoutViewProvider;
 
-    private Provider<u_2> schedulerProvider2;
+    private Provider<Scheduler> schedulerProvider2;
 
     private Provider<LogoutPresenter> logoutPresenterProvider;
 
@@ -160,7 +160,7 @@ public final class DaggerComponent {
      * Builds a fresh UserRepository on each call, separately from userRepositoryProvider.
      */
     private UserRepository userRepository() {
-      return new UserRepository(Preconditions.<SharedPreferences>checkNotNullFromComponent(coreComponent.tutorialPreferences()), Preconditions.<AppDatabase>checkNotNullFromComponent(databaseComponent.appDatabase()), Preconditions.<u_2>checkNotNullFromComponent(coreComponent.backgroundScheduler()));
+      return new UserRepository(Preconditions.<SharedPreferences>checkNotNullFromComponent(coreComponent.tutorialPreferences()), Preconditions.<AppDatabase>checkNotNullFromComponent(databaseComponent.appDatabase()), Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.backgroundScheduler()));
     }
 
     /**
@@ -233,7 +233,7 @@ public final class DaggerComponent {
     public LogoutPresenter logoutPresenter() {
       // New presenter per call on the main-thread scheduler, separate from
       // logoutPresenterProvider.
-      return new LogoutPresenter(sessionStore(), userRepository(), logoutView, Preconditions.<u_2>checkNotNullFromComponent(coreComponent.mainThreadScheduler()));
+      return new LogoutPresenter(sessionStore(), userRepository(), logoutView, Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.mainThreadScheduler()));
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class DaggerComponent {
     /**
      * Main-thread scheduler. ServiceProvider below supplies the background one.
      */
-    private static final class ClientProvider implements Provider<u_2> {
+    private static final class ClientProvider implements Provider<Scheduler> {
       private final CoreComponent coreComponent;
 
       ClientProvider(CoreComponent coreComponent) {
@@ -323,12 +323,12 @@ public final class DaggerComponent {
       }
 
       @Override
-      public u_2 get() {
-        return Preconditions.<u_2>checkNotNullFromComponent(coreComponent.mainThreadScheduler());
+      public Scheduler get() {
+        return Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.mainThreadScheduler());
       }
     }
 
-    private static final class ServiceProvider implements Provider<u_2> {
+    private static final class ServiceProvider implements Provider<Scheduler> {
       private final CoreComponent coreComponent;
 
       ServiceProvider(CoreComponent coreComponent) {
@@ -336,8 +336,8 @@ public final class DaggerComponent {
       }
 
       @Override
-      public u_2 get() {
-        return Preconditions.<u_2>checkNotNullFromComponent(coreComponent.backgroundScheduler());
+      public Scheduler get() {
+        return Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.backgroundScheduler());
       }
     }
 

@@ -1,7 +1,7 @@
 package app.notification2
 
 import app.profiles.FollowingState
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 /**
  * Each subclass passes its own id and date up as messageId and dateTime. Code can therefore order

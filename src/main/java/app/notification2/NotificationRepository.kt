@@ -2,9 +2,9 @@ package app.notification2
 
 import app.model.Page
 import app.model.Response
-import nm.h_2
-import nm.v_2
-import tn.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
+import kotlin.Unit as u_2
 
 interface NotificationRepository {
 

@@ -4,9 +4,9 @@ import android.content.res.Resources
 import android.net.Uri
 import app.photos.PhotoWithCaption
 import app.publish.di.StringResources
-import nm.Flowable
-import nm.Single
-import w0.PagedList
+import io.reactivex.Flowable
+import io.reactivex.Single
+import androidx.paging.PagedList
 
 class PhotoAlbumsRepository(
     private val photosManager: PhotosManager,

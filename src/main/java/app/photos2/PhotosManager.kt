@@ -6,13 +6,13 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.photos.PhotoWithCaption
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Scheduler
-import nm.Single
-import w0.DataSource
-import w0.PagedList
-import w0.RxPagedListBuilder
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import androidx.paging.DataSource
+import androidx.paging.PagedList
+import androidx.paging.RxPagedListBuilder
 import app.media2.CursorPagedSource
 
 /**

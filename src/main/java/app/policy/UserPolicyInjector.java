@@ -2,6 +2,7 @@ package app.policy;
 
 import com.zenrizo.clean.presentation.self.policy.UserPolicyFragment;
 import com.zenrizo.clean.presentation.self.policy.UserPolicyPresenter;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * These setters write the fragment's fields directly, so those fields must stay public.
@@ -11,7 +12,7 @@ public final class UserPolicyInjector {
         userPolicyFragment.presenter = presenter;
     }
 
-    public static void injectLifecycleOwner(UserPolicyFragment userPolicyFragment, androidx.lifecycle.h_2 lifecycleOwner) {
+    public static void injectLifecycleOwner(UserPolicyFragment userPolicyFragment, Lifecycle lifecycleOwner) {
         userPolicyFragment.lifecycle = lifecycleOwner;
     }
 }

@@ -3,7 +3,7 @@ package app.products2
 import app.model.Page
 import app.product.search.Product2
 import functional.Result
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Both implementations treat a null brandId as the unfiltered, top-brands listing.

@@ -8,7 +8,7 @@ import app.product.search.SearchProduct
 import app.user.settings.UserInfo
 import app.user.settings.UserInfoRetriever
 import functional.Result
-import rx.Observable
+import io.reactivex.Observable
 
 open class SortedProductsSource(private val productRepository: ProductRepository2, private val userInfoHelper: UserInfoRetriever) : ProductsSource{
 

@@ -1,7 +1,7 @@
 package app.profile
 
 import app.model.Response
-import nm.Single
+import io.reactivex.Single
 import userline.data.CommentRepository
 
 open class CommentUseCase(

@@ -3,7 +3,7 @@ package app.profile
 import app.model.Response
 import app.profiles.Contest
 import app.profiles.ProfileRepository
-import nm.Observable
+import io.reactivex.Observable
 
 /**
  * Reads go to the repository and participation changes go to the separate emitter.

@@ -1,7 +1,7 @@
 package app.profile
 
 import app.profiles.ProfileRepository
-import nm.Single
+import io.reactivex.Single
 import t1.Result
 
 open class DeleteUserUseCase(

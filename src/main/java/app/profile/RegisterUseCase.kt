@@ -4,7 +4,7 @@ import app.analytics2.SignUpTracker
 import app.profiles.AuthRepository
 import app.profiles.Country
 import app.profiles.Gender
-import nm.Single
+import io.reactivex.Single
 import signup.RegisteredUser
 import signup.SignupMethod
 import t1.Result

@@ -10,7 +10,7 @@ import app.share.ShareChannel
 import app.user.settings.UserRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.RegisterException
-import nm.Single
+import io.reactivex.Single
 import signup.SignupMethod
 import t1.Result
 import t1.throwError

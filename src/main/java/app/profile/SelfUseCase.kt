@@ -1,7 +1,7 @@
 package app.profile
 
 import app.user.settings.UserRepository
-import nm.Observable
+import io.reactivex.Observable
 import t1.Result
 
 open class SelfUseCase(

@@ -2,7 +2,7 @@ package app.profile
 
 import app.profiles.AccountRepository
 import e3.Result
-import nm.Single
+import io.reactivex.Single
 
 open class UnlinkFacebookUseCase(
     private val selfUserRepository: AccountRepository

@@ -2,7 +2,7 @@ package app.profile
 
 import app.model.Response
 import app.user.settings.UserRepository
-import nm.Single
+import io.reactivex.Single
 
 open class UpdateProfileUseCase(
     private val userRepo: UserRepository

@@ -34,13 +34,13 @@ import com.zenrizo.net.WeakCallbackFragment;
 import com.zenrizo.net.users.UserRetrofitService;
 import com.bumptech.glide.RequestManager;
 
-import gr.b0_2;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import nm.h_2;
+import io.reactivex.Flowable;
 
 import app.user.settings.EmailUseCase;
 import app.user.settings.PhoneNumberFlow;
@@ -62,6 +62,18 @@ import app.profile.UpdateProfileUseCase;
 import auth.logout.LogoutPresenter;
 
 import app.ui.ActivityDelegate;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
+import com.facebook.FacebookSdk;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import okhttp3.MediaType;
+import org.reactivestreams.Publisher;
+import retrofit2.Call;
+import timber.log.Timber;
 
 /**
  * Profile edit screen. The profile field holds the loaded values, which hasChanges compares
@@ -80,7 +92,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
     UserRetrofitService userService;
     PhoneNumberFlow sharedPrefs;
     EmailUseCase meProvider;
-    nm.u_2 userStore;
+    Scheduler userStore;
     LogoutPresenter profileRepository;
     DeleteUserUseCase sessionManager;
     UpdateProfileUseCase profileUpdater;
@@ -99,9 +111,9 @@ public class ProfileSettingsEditFragment extends BaseFragment
     /**
      * Rx.
      */
-    private rm.b_2 disposables;
+    private CompositeDisposable disposables;
     private boolean resumed;
-    private bs.b_2<Void> uploadCall;
+    private Call<Void> uploadCall;
 
     /**
      * UI.
@@ -123,12 +135,12 @@ public class ProfileSettingsEditFragment extends BaseFragment
     private void loadUserPrefs() {
         // Merges profile, email and phone number through mapToProfile. Errors are only logged, and
         // profile then stays null.
-        disposables.b(h_2.o(userCache.getProfile("self"),
+        disposables.b(Flowable.o(userCache.getProfile("self"),
                 meProvider.observeEmail(),
                 sharedPrefs.observePhoneNumber(),
                 ProfileSettingsEditFragment::mapToProfile)
                 .W0(1L)
-                .k0(qm.a_2.a())
+                .k0(AndroidSchedulers.mainThread())
                 .K0(this::onUserPrefsReceived, ProfileSettingsEditFragment::logError));
     }
 
@@ -157,7 +169,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
     @Override
     public void R0(Bundle savedInstanceState) {
         super.R0(savedInstanceState);
-        glideRequests = com.bumptech.glide.b_2.w(this);
+        glideRequests = Glide.with(this);
     }
 
     @Override
@@ -167,7 +179,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             Uri selectedImage = data.getData();
 
-            File croppedImage = new File(com.facebook.f_2.g(),
+            File croppedImage = new File(FacebookSdk.getCacheDir(),
                     "profile");
 
             // cropping the image
@@ -203,9 +215,9 @@ public class ProfileSettingsEditFragment extends BaseFragment
         bitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bytes = Base64.encode(baos.toByteArray(), Base64.DEFAULT);
 
-        b0_2 requestBody
-                = b0_2
-                .create(gr.v_2.f("image/jpeg"), bytes);
+        RequestBody requestBody
+                = RequestBody
+                .create(MediaType.f("image/jpeg"), bytes);
         // Safe to recycle here because the encoded bytes are already copied out.
         bitMap.recycle();
 
@@ -246,7 +258,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         // Fills the collaborators that loadUserPrefs and the save, upload and logout paths use.
         getComponent().inject(this);
 
-        disposables = new rm.b_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -343,7 +355,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
                         lastNameEdit.getText().toString(),
                         websiteEdit.getText().toString(),
                         emailEdit.getText().toString())
-                .A(qm.a_2.a())
+                .A(AndroidSchedulers.mainThread())
                 .F(this::onSaveSuccess, this::onSaveError));
     }
 
@@ -368,7 +380,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         }
     }
 
-    private void onSaveSuccess(Response<tn.u_2, Boolean> result) {
+    private void onSaveSuccess(Response<Unit, Boolean> result) {
         showSaveResult(result);
         // Refreshes both the "self" entry and the entry keyed by the loaded username.
         userCache.refreshProfile("self");
@@ -383,7 +395,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         showError(throwable);
     }
 
-    private void showSaveResult(Response<tn.u_2, Boolean> userProfilePrefsBooleanResponse) {
+    private void showSaveResult(Response<Unit, Boolean> userProfilePrefsBooleanResponse) {
         loader.hideLoading();
         // On success, the back-stack call runs only while resumed. A failure shows a toast only
         // while resumed. When paused, nothing is shown.
@@ -405,7 +417,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
      * Accept dismisses the dialog, then runs the callback. Cancel only closes it.
      */
     private void showConfirmDialog(int message, ConfirmCallback callback) {
-        new androidx.appcompat.app.a_2.a_3(U())
+        new AlertDialog.Builder(U())
                 .g(message)
                 .d(true)
                 .i(R.string.cancel, null)
@@ -422,25 +434,25 @@ public class ProfileSettingsEditFragment extends BaseFragment
         showConfirmDialog(R.string.profile_dialog_delete_account_confirm, this::logout);
     }
 
-    private static h_2 fallbackFalse(Throwable throwable) {
-        return h_2.a0(Boolean.FALSE);
+    private static Flowable fallbackFalse(Throwable throwable) {
+        return Flowable.just(Boolean.FALSE);
     }
 
     private static Boolean toTrue(Object object) {
         return Boolean.TRUE;
     }
 
-    private h_2 fetchProfileSelf(tn.u_2 unit) {
+    private Flowable fetchProfileSelf(Unit unit) {
         return profileRepository
                 .logout()
                 .w()
                 .d0(ProfileSettingsEditFragment::toTrue);
     }
 
-    private ur.a_2 userSessionOrError(Result result) {
+    private Publisher userSessionOrError(Result result) {
         // The first function handles a failed Result, the second a successful one.
-        return (ur.a_2) result.fold((go.l_2<Throwable, h_2>) ProfileSettingsEditFragment::fallbackFalse,
-                (go.l_2<tn.u_2, h_2>) this::fetchProfileSelf);
+        return (Publisher) result.fold((Function1<Throwable, Flowable>) ProfileSettingsEditFragment::fallbackFalse,
+                (Function1<Unit, Flowable>) this::fetchProfileSelf);
     }
 
     private void onLogoutResult(Boolean success) {
@@ -456,7 +468,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
     }
 
     private static void logError(Throwable throwable) {
-        gs.a_2.e(throwable, "ProfileSettingsEditFragment GetUserPrefsCallback onFailure");
+        Timber.e(throwable, "ProfileSettingsEditFragment GetUserPrefsCallback onFailure");
     }
 
     private View.OnClickListener pickPhotoListener = new View.OnClickListener() {
@@ -507,8 +519,8 @@ public class ProfileSettingsEditFragment extends BaseFragment
     }
 
     private static Response mapToProfile(Result profile, Response userEmail, Response userPhoneNumber) {
-        return (Response) profile.fold((go.l_2<ProfileException, Response>) ProfileSettingsEditFragment::emptyProfile,
-                (go.l_2<Profile, Response>) user -> combineProfile(userEmail, userPhoneNumber, user));
+        return (Response) profile.fold((Function1<ProfileException, Response>) ProfileSettingsEditFragment::emptyProfile,
+                (Function1<Profile, Response>) user -> combineProfile(userEmail, userPhoneNumber, user));
     }
 
     private static Response emptyProfile(ProfileException ignored) {
@@ -528,7 +540,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
 
         @Override
         protected void onResponse(ProfileSettingsEditFragment fragment,
-                bs.a0_2<Void> response) {
+                retrofit2.Response<Void> response) {
             fragment.onUploadResponse(response);
         }
 
@@ -538,7 +550,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         }
     }
 
-    private void onUploadResponse(bs.a0_2<Void> response) {
+    private void onUploadResponse(retrofit2.Response<Void> response) {
         // On an unsuccessful response, the loader is hidden and the toast shown even when F0() is
         // false.
         if (!response.e()) {
@@ -552,7 +564,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
                 profileChanged = true;
                 // Errors from this update go to onLogoutError, which shows the save-failure toast.
                 disposables.b(navigator.updatePreviousUserInfo()
-                        .k0(qm.a_2.a())
+                        .k0(AndroidSchedulers.mainThread())
                         .K0(ProfileSettingsEditFragment::ignore, this::onLogoutError));
                 navigator.refreshUserInfo();
             }

@@ -16,6 +16,7 @@ import auth.logout.LogoutPresenter;
 
 import app.profile.DeleteUserUseCase;
 import app.profile.UpdateProfileUseCase;
+import io.reactivex.Scheduler;
 
 /**
  * Method names do not always match the field they set. Each comment below names the field actually
@@ -56,7 +57,7 @@ public final class ProfileSettingsEditFragmentInjector {
         target.userService = instance;
     }
 
-    public static void injectUserStore(ProfileSettingsEditFragment target, nm.u_2 instance) {
+    public static void injectUserStore(ProfileSettingsEditFragment target, Scheduler instance) {
         target.userStore = instance;
     }
 

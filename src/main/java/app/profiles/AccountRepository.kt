@@ -3,7 +3,7 @@ package app.profiles
 import account.ChangePasswordError
 import api.ApiResult
 import functional.Result
-import rx.Single2
+import io.reactivex.Single as Single2
 
 interface AccountRepository {
     fun changePassword(oldPassword: String, newPassword: String): Single2<ApiResult<Void, ChangePasswordError>>

@@ -3,8 +3,8 @@ package app.profiles
 import auth.Auth
 import com.zenrizo.clean.domain.auth.RegisterException
 import signup.RegisteredUser
-import nm.v_2
-import t1.a_2
+import io.reactivex.Single as v_2
+import arrow.core.Either as a_2
 import java.util.Date
 
 interface AuthRepository {

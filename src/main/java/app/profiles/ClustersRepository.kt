@@ -1,7 +1,7 @@
 package app.profiles
 
 import functional.Result
-import rx.Single2
+import io.reactivex.Single as Single2
 
 interface ClustersRepository {
     /**

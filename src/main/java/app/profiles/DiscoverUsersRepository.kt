@@ -2,7 +2,7 @@ package app.profiles
 
 import app.model.Page
 import app.model.Response
-import rx.Observable
+import io.reactivex.Observable
 
 interface DiscoverUsersRepository {
     fun refreshDiscoverUsers()

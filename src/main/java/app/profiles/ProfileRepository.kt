@@ -3,8 +3,8 @@ package app.profiles
 import com.zenrizo.clean.domain.user.ProfileException
 import app.model.Response
 import functional.Result
-import rx.Observable
-import rx.Single2
+import io.reactivex.Observable
+import io.reactivex.Single as Single2
 
 interface ProfileRepository {
     /**

@@ -2,7 +2,7 @@ package app.profiles
 
 import app.model.Page
 import app.model.Response
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 interface UserService {
 

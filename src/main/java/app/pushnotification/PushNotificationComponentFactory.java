@@ -37,11 +37,12 @@ import app.push.inject.PushReceiverInjector;
 import app.push.inject.PushServiceInjector;
 import app.push.inject.PushTokenWorkerInjector;
 
-import lm.e_2;
+import dagger.internal.Preconditions;
 
-import nm.u_2;
+import io.reactivex.Scheduler;
 
-import rn.a_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * A hand-written push notification component. The builder collects eight parent dependencies, and
@@ -68,25 +69,25 @@ public final class PushNotificationComponentFactory {
 
         @Override
         public PushNotificationComponentBuilder setAppComponent(ApplicationComponent appComponent) {
-            this.sessionComponent = e_2.b(appComponent);
+            this.sessionComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public PushNotificationComponentBuilder setActivityComponent(AppComponent activityComponent) {
-            this.authComponent = e_2.b(activityComponent);
+            this.authComponent = Preconditions.checkNotNull(activityComponent);
             return this;
         }
 
         @Override
         public PushNotificationComponentBuilder setDataComponent(app.domain.AppComponent dataComponent) {
-            this.networkComponent = e_2.b(dataComponent);
+            this.networkComponent = Preconditions.checkNotNull(dataComponent);
             return this;
         }
 
         @Override
         public PushNotificationComponentBuilder setNavigationComponent(OutNavigatorProvider navigationComponent) {
-            this.pushComponent = e_2.b(navigationComponent);
+            this.pushComponent = Preconditions.checkNotNull(navigationComponent);
             return this;
         }
 
@@ -96,25 +97,25 @@ public final class PushNotificationComponentFactory {
          */
         @Override
         public PushNotificationComponentBuilder with(DatabaseComponent databaseComponent) {
-            this.databaseComponent = e_2.b(databaseComponent);
+            this.databaseComponent = Preconditions.checkNotNull(databaseComponent);
             return this;
         }
 
         @Override
         public PushNotificationComponentBuilder with(DomainEventsComponent domainEventsComponent) {
-            this.domainEventsComponent = e_2.b(domainEventsComponent);
+            this.domainEventsComponent = Preconditions.checkNotNull(domainEventsComponent);
             return this;
         }
 
         @Override
         public PushNotificationComponentBuilder with(CoreComponent apiComponent) {
-            this.apiComponent = e_2.b(apiComponent);
+            this.apiComponent = Preconditions.checkNotNull(apiComponent);
             return this;
         }
 
         @Override
         public PushNotificationComponentBuilder with(NetworkProvider coreComponent) {
-            this.coreComponent = e_2.b(coreComponent);
+            this.coreComponent = Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
@@ -125,14 +126,14 @@ public final class PushNotificationComponentFactory {
          */
         @Override
         public PushNotificationComponent build() {
-            e_2.a(apiComponent, CoreComponent.class);
-            e_2.a(sessionComponent, ApplicationComponent.class);
-            e_2.a(databaseComponent, DatabaseComponent.class);
-            e_2.a(coreComponent, NetworkProvider.class);
-            e_2.a(authComponent, AppComponent.class);
-            e_2.a(domainEventsComponent, DomainEventsComponent.class);
-            e_2.a(networkComponent, app.domain.AppComponent.class);
-            e_2.a(pushComponent, OutNavigatorProvider.class);
+            Preconditions.checkBuilderRequirement(apiComponent, CoreComponent.class);
+            Preconditions.checkBuilderRequirement(sessionComponent, ApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(databaseComponent, DatabaseComponent.class);
+            Preconditions.checkBuilderRequirement(coreComponent, NetworkProvider.class);
+            Preconditions.checkBuilderRequirement(authComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(domainEventsComponent, DomainEventsComponent.class);
+            Preconditions.checkBuilderRequirement(networkComponent, app.domain.AppComponent.class);
+            Preconditions.checkBuilderRequirement(pushComponent, OutNavigatorProvider.class);
             return new PushNotificationComponentImpl(apiComponent, sessionComponent, databaseComponent, coreComponent, authComponent, domainEventsComponent, networkComponent, pushComponent);
         }
     }
@@ -152,12 +153,12 @@ public final class PushNotificationComponentFactory {
         private final AppComponent authComponent;
         private final NetworkProvider coreComponent;
         private final CoreComponent apiComponent;
-        private a_2<PushNotificationDao> pushNotificationDaoProvider;
-        private a_2<u_2> httpClientProvider;
+        private Provider<PushNotificationDao> pushNotificationDaoProvider;
+        private Provider<Scheduler> httpClientProvider;
         private final OutNavigatorProvider pushComponent;
         private final app.domain.AppComponent networkComponent;
-        private a_2<PushNotificationLocalStorageRepository> localStorageRepositoryProvider;
-        private a_2<PushNotificationDataRepository> dataRepositoryProvider;
+        private Provider<PushNotificationLocalStorageRepository> localStorageRepositoryProvider;
+        private Provider<PushNotificationDataRepository> dataRepositoryProvider;
 
         private PushNotificationComponentImpl(CoreComponent apiComponent, ApplicationComponent sessionComponent, DatabaseComponent databaseComponent, NetworkProvider coreComponent, AppComponent authComponent, DomainEventsComponent domainEventsComponent, app.domain.AppComponent networkComponent, OutNavigatorProvider pushComponent) {
             this.coreComponent = coreComponent;
@@ -179,9 +180,9 @@ public final class PushNotificationComponentFactory {
             // Despite its name, this provider's get returns apiComponent.ioScheduler().
             this.httpClientProvider = new HttpClientProvider(apiComponent);
             this.localStorageRepositoryProvider = PushNotificationLocalStorageRepository_Factory.create(pushNotificationDaoProvider, PushNotificationMapperFactory_Factory.create(), httpClientProvider);
-            // This is the only provider passed through lm.b_2.b. Every use of the data repository
+            // This is the only provider passed through dagger.internal.DoubleCheck.provider. Every use of the data repository
             // goes through this provider's get().
-            this.dataRepositoryProvider = lm.b_2.b(PushNotificationDataRepository_Factory.create(localStorageRepositoryProvider));
+            this.dataRepositoryProvider = DoubleCheck.provider(PushNotificationDataRepository_Factory.create(localStorageRepositoryProvider));
         }
 
         @Override
@@ -219,7 +220,7 @@ public final class PushNotificationComponentFactory {
          * then data repository, then the use case, plus the payment gateway.
          */
         private RegisterPushTokenUseCase createRegisterUseCase() {
-            return new RegisterPushTokenUseCase(createRegisterDataRepository(), e_2.d(networkComponent.getPaymentGateway()));
+            return new RegisterPushTokenUseCase(createRegisterDataRepository(), Preconditions.checkNotNullFromComponent(networkComponent.getPaymentGateway()));
         }
 
         private NotificationRegisterDataRepository createRegisterDataRepository() {
@@ -231,7 +232,7 @@ public final class PushNotificationComponentFactory {
         }
 
         private NotificationRegisterRestApi createRegisterRestApi() {
-            return NotificationRegisterRestApiFactory.provideRestApi(e_2.d(coreComponent.retrofit()));
+            return NotificationRegisterRestApiFactory.provideRestApi(Preconditions.checkNotNullFromComponent(coreComponent.retrofit()));
         }
 
         private RegisterPushTokenWorker injectWorker(RegisterPushTokenWorker tokenWorker) {
@@ -244,7 +245,7 @@ public final class PushNotificationComponentFactory {
         /**
          * Each get reads the dao from databaseComponent again. Nothing is stored here.
          */
-        private static final class PushNotificationDaoProvider implements a_2<PushNotificationDao> {
+        private static final class PushNotificationDaoProvider implements Provider<PushNotificationDao> {
             private final DatabaseComponent databaseComponent;
 
             PushNotificationDaoProvider(DatabaseComponent databaseComponent) {
@@ -253,11 +254,11 @@ public final class PushNotificationComponentFactory {
 
             @Override
             public PushNotificationDao get() {
-                return e_2.d(databaseComponent.pushNotificationDao());
+                return Preconditions.checkNotNullFromComponent(databaseComponent.pushNotificationDao());
             }
         }
 
-        private static final class HttpClientProvider implements a_2<u_2> {
+        private static final class HttpClientProvider implements Provider<Scheduler> {
             private final CoreComponent apiComponent;
 
             HttpClientProvider(CoreComponent apiComponent) {
@@ -265,8 +266,8 @@ public final class PushNotificationComponentFactory {
             }
 
             @Override
-            public u_2 get() {
-                return e_2.d(apiComponent.ioScheduler());
+            public Scheduler get() {
+                return Preconditions.checkNotNullFromComponent(apiComponent.ioScheduler());
             }
         }
 
@@ -283,13 +284,13 @@ public final class PushNotificationComponentFactory {
 
             @Override
             public MyFcmListenerComponentBuilder setView(NotificationView view) {
-                this.view = e_2.b(view);
+                this.view = Preconditions.checkNotNull(view);
                 return this;
             }
 
             @Override
             public MyFcmListenerService.Component build() {
-                e_2.a(view, NotificationView.class);
+                Preconditions.checkBuilderRequirement(view, NotificationView.class);
                 return new MyFcmListenerComponent(componentImpl, view);
             }
         }
@@ -337,8 +338,8 @@ public final class PushNotificationComponentFactory {
                 // GetNotificationsUseCase.
                 return new PushNotificationPresenter(serviceModule, createPushHelper(), createNotificationBuilder(),
                         createNotificationMapper(), createTokenUpdater(), createTokenRepository(),
-                        e_2.d(componentImpl.domainEventsComponent.onNotificationReceivedConsumerProvider())
-                , e_2.d(componentImpl.sessionComponent.mainThreadScheduler()));
+                        Preconditions.checkNotNullFromComponent(componentImpl.domainEventsComponent.onNotificationReceivedConsumerProvider())
+                , Preconditions.checkNotNullFromComponent(componentImpl.sessionComponent.mainThreadScheduler()));
             }
 
             private CreateNotificationUseCase createTokenUpdater() {
@@ -359,21 +360,21 @@ public final class PushNotificationComponentFactory {
 
             private FcmNotificationMapper createNotificationMapper() {
                 // A new ExceptionLogger is created per mapper.
-                return new FcmNotificationMapper(e_2.d(componentImpl.coreComponent.jsonParser()), new ExceptionLogger());
+                return new FcmNotificationMapper(Preconditions.checkNotNullFromComponent(componentImpl.coreComponent.jsonParser()), new ExceptionLogger());
             }
 
             private RegisterPushTokenHelper createPushController() {
-                return new RegisterPushTokenHelper(e_2.d(componentImpl.apiComponent.context()));
+                return new RegisterPushTokenHelper(Preconditions.checkNotNullFromComponent(componentImpl.apiComponent.context()));
             }
 
             private PushNotificationHelper createNotificationBuilder() {
-                return new PushNotificationHelper(e_2.d(componentImpl.apiComponent.context()),
-                        e_2.d(componentImpl.apiComponent.notificationManager()));
+                return new PushNotificationHelper(Preconditions.checkNotNullFromComponent(componentImpl.apiComponent.context()),
+                        Preconditions.checkNotNullFromComponent(componentImpl.apiComponent.notificationManager()));
             }
 
             private NotificationChannelCreator createPushHelper() {
-                return new NotificationChannelCreator(e_2.d(componentImpl.apiComponent.context()),
-                        e_2.d(componentImpl.sessionComponent.notificationChannelConfig()));
+                return new NotificationChannelCreator(Preconditions.checkNotNullFromComponent(componentImpl.apiComponent.context()),
+                        Preconditions.checkNotNullFromComponent(componentImpl.sessionComponent.notificationChannelConfig()));
             }
         }
 
@@ -393,7 +394,7 @@ public final class PushNotificationComponentFactory {
             private PushNotificationDeleter createReceiverHelper() {
                 // The delete use case comes from the parent's notificationComponent, so each
                 // receiver injection gets a new one.
-                return new PushNotificationDeleter(e_2.d(componentImpl.authComponent.shareService()), e_2.d(componentImpl.pushComponent.getOutNavigator()), componentImpl.notificationComponent());
+                return new PushNotificationDeleter(Preconditions.checkNotNullFromComponent(componentImpl.authComponent.shareService()), Preconditions.checkNotNullFromComponent(componentImpl.pushComponent.getOutNavigator()), componentImpl.notificationComponent());
             }
 
             private OpenedPushBroadcastReceiver injectReceiver(OpenedPushBroadcastReceiver broadcastReceiver) {

@@ -11,7 +11,7 @@ import app.rewards.component.LayoutRes
 import com.bumptech.glide.RequestManager
 import rewards.dashboard.ItemViewHolder
 import rewards.dashboard.LoaderViewHolder
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 /**
  * Row layout: header at 0, then one row per item, then the loader if visible, otherwise an empty

@@ -14,7 +14,7 @@ import app.rewards.component.ResourceColors
 import app.rewards.component.ResourceIds
 import app.rewards.component.ResourceStrings
 import app.views.bindView
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 class RewardsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -7,7 +7,7 @@ import app.products.ProductListLoader
 import app.profiles.ContestType
 import app.profiles.Gender
 import brand.Brand
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 
 /**
  * Wires this list: view actions become product actions, SearchMiddleware turns them into effects,

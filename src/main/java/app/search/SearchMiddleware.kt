@@ -7,9 +7,9 @@ import app.product.search.ProductsResponse
 import app.products.ProductListLoader
 import app.profiles.Gender
 import app.result.Result
-import nm.h_2
-import nm.p_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 
 class SearchMiddleware(
         private val getCatalogProductsUseCase: ProductListLoader,
@@ -42,7 +42,7 @@ class SearchMiddleware(
                 // Reload carries no query, so the one last stored in state is reused.
                 getCatalogProductsUseCase.refreshProducts(genderString, brandName, categoryId,
                         state.query)
-                p_2.J(ProductEffect.ErrorLoadingData)
+                p_2.just(ProductEffect.ErrorLoadingData)
             }
 
             is ProductAction.Scroll -> {
@@ -66,11 +66,11 @@ class SearchMiddleware(
                 // Reached only while a next link exists, so the last page never triggers the
                 // button here. The flag check keeps it from being sent again.
                 if (action.lastVisiblePosition > 20 && !state.isSearchWebButtonEnabled) {
-                    p_2.J(ProductEffect.ShowSearchWebButton)
+                    p_2.just(ProductEffect.ShowSearchWebButton)
                 } else {
-                    p_2.v()
+                    p_2.empty()
                 }
-            } ?: p_2.v()
+            } ?: p_2.empty()
 
     // Maps loaded pages to effects tagged with the current user status, starting with the loading effect.
     private fun h_2<Result<Throwable, Page<ProductsResponse>>>.withSuperLinksStatus(loading: () -> ProductEffect): p_2<ProductEffect> =
@@ -83,13 +83,13 @@ class SearchMiddleware(
                                     when {
                                         // An empty product list becomes NoResults, not an empty
                                         // UpdatedData.
-                                        isEmpty() -> h_2.a0<ProductEffect>(ProductEffect.NoResults)
-                                        else -> h_2.a0<ProductEffect>(ProductEffect.UpdatedData(Page(this, productsPair.next, productsPair.previous), status))
+                                        isEmpty() -> h_2.just<ProductEffect>(ProductEffect.NoResults)
+                                        else -> h_2.just<ProductEffect>(ProductEffect.UpdatedData(Page(this, productsPair.next, productsPair.previous), status))
                                     }
                                 }
                             }
                         }
-                        is Result.Failure -> h_2.a0<ProductEffect>(ProductEffect.ErrorLoadingData)
+                        is Result.Failure -> h_2.just<ProductEffect>(ProductEffect.ErrorLoadingData)
                     }
                 }
             }.t0 { ProductEffect.ErrorLoadingData }

@@ -7,8 +7,8 @@ import app.share2.ShareAction.ShareImageAction
 import app.share2.ShareEffect.NoOpEffect
 import app.share3.ShareLauncher
 import image.uri.BitmapUriConverter
-import nm.h_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
 import sharing.SharePlatform
 import java.io.File
 

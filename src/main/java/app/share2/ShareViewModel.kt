@@ -4,7 +4,7 @@ import app.mvi.MviViewModel
 import app.share2.ShareState.IdleState
 import app.share3.ShareLauncher
 import image.uri.BitmapUriConverter
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 
 /**
  * Starts in IdleState; ShareReducer turns wishes into actions, which ShareActor turns into

@@ -14,7 +14,7 @@ interface SharePresenter {
      * Builds a presenter for the activity passed to create.
      */
     interface Factory {
-        fun create(baseActivity: f.c_2): SharePresenter
+        fun create(baseActivity: androidx.appcompat.app.AppCompatActivity): SharePresenter
     }
 
 }

@@ -7,7 +7,7 @@ class SharePresenterFactoryHolder {
          * All construction is left to the factory, which receives the activity.
          */
         fun createPresenter(
-            activity: f.c_2,
+            activity: androidx.appcompat.app.AppCompatActivity,
             factory: SharePresenter.Factory
         ): SharePresenter =
             factory.create(activity)

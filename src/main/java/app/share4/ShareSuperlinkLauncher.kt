@@ -4,7 +4,7 @@ import app.analytics2.SignUpPartialChange
 import app.tags.Tag
 import com.b21.feature.share.presentation.ShareFragment
 
-open class ShareSuperlinkLauncher(private val activity: f.c_2) {
+open class ShareSuperlinkLauncher(private val activity: androidx.appcompat.app.AppCompatActivity) {
 
     open fun openShareSuperLink(
         tags: List<Tag>,

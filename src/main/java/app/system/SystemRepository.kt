@@ -2,7 +2,7 @@ package app.system
 
 import app.banner.Banner
 import app.common.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Source of system settings; getters with nullable types may return null, but getAdsInfo never

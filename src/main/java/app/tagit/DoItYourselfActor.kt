@@ -3,8 +3,8 @@ package app.tagit
 import app.model.Response
 import app.product.search.DomainProductCreate
 import app.product.search.Product
-import nm.p_2
-import nm.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import product.ProductInteractor
 
 /**
@@ -23,7 +23,7 @@ class DoItYourselfActor(
   ): p_2<out DoItYourselfEffect> {
     return when (action) {
       is DoItYourselfAction.ValidateFields -> validateFields(action)
-      is DoItYourselfAction.ClearForm -> p_2.J(DoItYourselfEffect.ResetForm)
+      is DoItYourselfAction.ClearForm -> p_2.just(DoItYourselfEffect.ResetForm)
       is DoItYourselfAction.TagProduct -> createProduct(action)
     }.Q(main)
   }
@@ -78,7 +78,7 @@ class DoItYourselfActor(
         } else {
           isValidProductName && isValidPrice
         }
-    return p_2.J(
+    return p_2.just(
         DoItYourselfEffect.UpdateForm(isValidProductName, isValidPrice, isTagButtonEnabled))
   }
 }

@@ -1,8 +1,8 @@
 package app.tagit
 
 import app.product.search.DomainProductCreate
-import jf.b_2
-import nm.u_2
+import com.badoo.mvicore.feature.BaseFeature as b_2
+import io.reactivex.Scheduler as u_2
 import product.ProductInteractor
 
 open class DoItYourselfViewModel(

@@ -1,7 +1,7 @@
 package app.tagit
 
 import app.product.search.DomainProductCreate
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Validates the prefilled product once, so the form opens with matching flags.
@@ -9,6 +9,6 @@ import nm.p_2
 class InitialActionProvider(private val product: DomainProductCreate) :
     () -> p_2<DoItYourselfAction> {
   override fun invoke(): p_2<DoItYourselfAction> =
-      p_2.J(
+      p_2.just(
           DoItYourselfAction.ValidateFields(product.productName, product.amount.toString()))
 }

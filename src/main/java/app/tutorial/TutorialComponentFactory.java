@@ -39,31 +39,31 @@ public final class TutorialComponentFactory {
          */
         @Override
         public TutorialComponentBuilder with(CoreComponent component) {
-            this.dependencies = lm.Preconditions.b(component);
+            this.dependencies = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
 
         @Override
         public TutorialComponentBuilder setCoreComponent(ApplicationComponent module) {
-            this.sessionModule = lm.Preconditions.b(module);
+            this.sessionModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public TutorialComponentBuilder setTrackingComponent(AppComponent component) {
-            this.cacheComponent = lm.Preconditions.b(component);
+            this.cacheComponent = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
 
         @Override
         public TutorialComponentBuilder setAnalyticsComponent(AbTestComponent module) {
-            this.eventsModule = lm.Preconditions.b(module);
+            this.eventsModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public TutorialComponentBuilder with(NetworkProvider component) {
-            this.dataComponent = lm.Preconditions.b(component);
+            this.dataComponent = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -73,11 +73,11 @@ public final class TutorialComponentFactory {
          */
         @Override
         public TutorialComponent build() {
-            lm.Preconditions.checkBuilderRequirement(sessionModule, ApplicationComponent.class);
-            lm.Preconditions.checkBuilderRequirement(dependencies, CoreComponent.class);
-            lm.Preconditions.checkBuilderRequirement(cacheComponent, AppComponent.class);
-            lm.Preconditions.checkBuilderRequirement(dataComponent, NetworkProvider.class);
-            lm.Preconditions.checkBuilderRequirement(eventsModule, AbTestComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(sessionModule, ApplicationComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(dependencies, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(cacheComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(dataComponent, NetworkProvider.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(eventsModule, AbTestComponent.class);
             return new TutorialComponentImpl(dependencies, sessionModule, cacheComponent, dataComponent, eventsModule);
         }
     }
@@ -109,12 +109,12 @@ public final class TutorialComponentFactory {
         }
 
         private SessionDataSource createSessionDataSource() {
-            return new SessionDataSource(lm.Preconditions.d(dependencies.preferences()));
+            return new SessionDataSource(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.preferences()));
         }
 
         private SessionRepository createSessionPresenter() {
             // Every repository gets its own new ExceptionLogger.
-            return new SessionRepository(createSessionDataSource(), lm.Preconditions.d(dataComponent.moshi()), new ExceptionLogger());
+            return new SessionRepository(createSessionDataSource(), dagger.internal.Preconditions.checkNotNullFromComponent(dataComponent.moshi()), new ExceptionLogger());
         }
 
         @Override
@@ -143,7 +143,7 @@ public final class TutorialComponentFactory {
          */
         @Override
         public TutorialSessionChecker getSessionChecker() {
-            return new TutorialSessionChecker(lm.Preconditions.d(cacheComponent.getDeepLinkHandler()), getTutorialFeature(), getCoachMarks(), new ExceptionLogger(), lm.Preconditions.d(sessionModule.mainScheduler()));
+            return new TutorialSessionChecker(dagger.internal.Preconditions.checkNotNullFromComponent(cacheComponent.getDeepLinkHandler()), getTutorialFeature(), getCoachMarks(), new ExceptionLogger(), dagger.internal.Preconditions.checkNotNullFromComponent(sessionModule.mainScheduler()));
         }
     }
 }

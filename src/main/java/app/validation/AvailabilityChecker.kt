@@ -1,7 +1,7 @@
 package app.validation
 
 import core.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Interface to validate if the chosen email or username still available.

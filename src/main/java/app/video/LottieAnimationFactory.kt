@@ -2,7 +2,7 @@ package app.video
 
 import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.data.post.parser.JsonAnimationParser
-import y1.e_2
+import com.airbnb.lottie.LottieCompositionFactory as e_2
 
 open class LottieAnimationFactory {
 

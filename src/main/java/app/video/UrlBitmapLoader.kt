@@ -3,7 +3,7 @@ package app.video
 import android.graphics.Bitmap
 import com.bumptech.glide.RequestManager
 import java.io.IOException
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Utility class to load a bitmap from a url asynchronously. Internally uses Glide and defers the

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 import app.res.DrawableIds
-import g.b_2
+import androidx.appcompat.content.res.AppCompatResources as b_2
 
 /**
  * The margins inset the divider from the parent's padded left and right edges.
@@ -17,7 +17,7 @@ class DividerDecoration(context: Context, private val leftMargin: Int = 0, priva
      * is no synchronization, so use it from one thread only.
      */
     private val drawable: Drawable by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.d(context, drawableRes)!!
+        b_2.getDrawable(context, drawableRes)!!
     }
 
     /**

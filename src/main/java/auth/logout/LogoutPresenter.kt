@@ -7,10 +7,10 @@ open class LogoutPresenter(
     private val oauthRepository: OauthRepository,
     private val logoutRepository: LogoutRepository,
     private val logoutPresentation: LogoutView,
-    private val computation: nm.u_2
+    private val computation: io.reactivex.Scheduler
 ) {
 
-    open fun logout(): nm.b_2 {
+    open fun logout(): io.reactivex.Completable {
         // Name and challenge account are read now, when logout() is called, so the task built
         // below sees these values whatever it clears.
         val name: String? = oauthRepository.getName()
@@ -19,7 +19,7 @@ open class LogoutPresenter(
 
         val tasks = listOf(
             logoutRepository.logout(),
-            nm.b_2.n {
+            io.reactivex.Completable.fromAction {
                 logoutPresentation.clearUserData()
                 logoutPresentation.showLoading()
                 if (name != null) {
@@ -30,7 +30,7 @@ open class LogoutPresenter(
             }.v(computation)
         )
 
-        return nm.b_2.p(tasks)
+        return io.reactivex.Completable.merge(tasks)
             .k { logoutPresentation.navigateToWelcome() }
     }
 }

@@ -3,7 +3,7 @@ package brand.filter
 import brand.Brand
 import core.Result
 import app.model.Page
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 /**
  * Use case to handle data sub part, related to brand operations.

@@ -3,7 +3,7 @@ package brand.filter
 import brand.Brand
 import core.Result
 import app.model.Page
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import app.profiles.ContestType
 
 open class BrandQueryHandler(private val useCase: BrandFilterUseCase) {

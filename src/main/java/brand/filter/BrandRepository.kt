@@ -3,8 +3,8 @@ package brand.filter
 import brand.Brand
 import core.Result
 import app.model.Page
-import nm.h_2
-import nm.v_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
 
 interface BrandRepository {
     fun brands(filter: BrandFilter): h_2<Result<Throwable, Page<List<Brand>>>>

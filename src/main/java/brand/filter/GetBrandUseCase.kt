@@ -2,7 +2,7 @@ package brand.filter
 
 import brand.Brand
 import core.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 
 open class GetBrandUseCase(private val repository: BrandRepository) {
     /**

@@ -2,7 +2,7 @@ package brand.recent
 
 import app.brand.RecentlyTaggedBrandsRepository
 import brand.Brand
-import nm.Flowable
+import io.reactivex.Flowable
 
 public open class JalteRexLoader(private val repository: RecentlyTaggedBrandsRepository) {
   /**

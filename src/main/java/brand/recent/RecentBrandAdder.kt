@@ -2,7 +2,7 @@ package brand.recent
 
 import app.brand.RecentlyTaggedBrandsRepository
 import brand.Brand
-import nm.Completable
+import io.reactivex.Completable
 
 public open class RecentBrandAdder(private val repository: RecentlyTaggedBrandsRepository) {
   /**

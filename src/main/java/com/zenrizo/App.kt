@@ -106,7 +106,7 @@ open class App :
         // The ads startup runs off the main thread. adsComponent is read inside the thread, so if
         // nothing has touched the graph yet, it gets built on that thread.
         thread { this.adsComponent.startupComponent.initialize() }
-        cm.a_2.a(this)
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this)
         AudienceNetworkAds.initialize(this)
     }
 

@@ -6,9 +6,9 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
-import nm.v_2
-import nm.z_2
-import nn.a_2
+import io.reactivex.Single as v_2
+import io.reactivex.SingleSource as z_2
+import io.reactivex.schedulers.Schedulers as a_2
 
 /**
  * Turns a Bitmap into a content Uri by writing it as a JPEG file and passing that file to
@@ -45,7 +45,7 @@ open class BitmapUriConverter(private val context: Context) {
 
     open fun bitmap2Uri(bitmap: Bitmap, output: File): v_2<Uri> {
         return v_2.j { saveBitmapToFile(output, bitmap) }
-                .H(a_2.c())
+                .H(a_2.io())
                 .z { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
     }
 }

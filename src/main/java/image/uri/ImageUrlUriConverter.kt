@@ -8,9 +8,9 @@ import com.bumptech.glide.RequestManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import nm.v_2
-import nm.z_2
-import nn.a_2
+import io.reactivex.Single as v_2
+import io.reactivex.SingleSource as z_2
+import io.reactivex.schedulers.Schedulers as a_2
 
 open class ImageUrlUriConverter(
         private val context: Context,
@@ -61,7 +61,7 @@ open class ImageUrlUriConverter(
 
     open fun image2Uri(url: String, output: File): v_2<Uri> {
         return v_2.j { downloadImageToFile(output, url) }
-                .H(a_2.c())
+                .H(a_2.io())
                 .z { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
     }
 }

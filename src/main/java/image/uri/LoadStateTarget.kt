@@ -6,7 +6,7 @@ import android.widget.ImageView
 class LoadStateTarget(
     imageView: ImageView,
     private val block: (success: Boolean) -> Unit
-) : kg.d_2(imageView) {
+) : com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
 
     /**
      * block gets false here and true in d, each after the superclass call has run.
@@ -18,7 +18,7 @@ class LoadStateTarget(
 
     override fun d(
         resource: Drawable,
-        glideAnimation: lg.d_2<in Drawable>?
+        glideAnimation: com.bumptech.glide.request.transition.Transition<in Drawable>?
     ) {
         super.d(resource, glideAnimation)
         block(true)

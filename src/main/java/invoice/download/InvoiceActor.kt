@@ -7,9 +7,9 @@ import app.payout.Withdrawal
 import app.result.Result
 import app.rewards.repository.LastWithdrawalsTotalUseCase
 import app.rewards.repository.LastWithdrawalsUseCase
-import go.l_2
-import nm.h_2
-import nm.u_2
+import kotlin.jvm.functions.Function1 as l_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
 
 class InvoiceActor(
     private val lastWithdrawalsUseCase: LastWithdrawalsUseCase,
@@ -46,7 +46,7 @@ class InvoiceActor(
         fileName: String,
     ): h_2<InvoiceEffect> {
         // Carries the file name so the event mapper can report which file was saved.
-        val downloadSuccess: h_2<InvoiceEffect> = h_2.a0(InvoiceEffect.DownloadSuccess(fileName))
+        val downloadSuccess: h_2<InvoiceEffect> = h_2.just(InvoiceEffect.DownloadSuccess(fileName))
         return fileDownloader.downloadFile(url, fileName)
             .d(downloadSuccess)
             .u0(InvoiceEffect.DownloadError)
@@ -55,7 +55,7 @@ class InvoiceActor(
     private fun loadSummary(): h_2<InvoiceEffect> {
         // Pairs the withdrawals result with the total result through combine, giving one effect
         // per pair.
-        return h_2.m(
+        return h_2.combineLatest(
             lastWithdrawalsUseCase.lastWithdrawals,
             totalAmountUseCase.lastWithdrawalsTotalAmount.L(),
             { eitherWithdrawals, eitherPrice -> combine(eitherWithdrawals, eitherPrice) },
@@ -67,12 +67,12 @@ class InvoiceActor(
     private fun paginate(nextPage: String): h_2<InvoiceEffect> {
         // The call's return value is ignored. Any new data has to come through the load stream.
         lastWithdrawalsUseCase.loadNextWithdrawalsPage(nextPage)
-        return h_2.a0(InvoiceEffect.NoChanges)
+        return h_2.just(InvoiceEffect.NoChanges)
     }
 
     private fun reset(): h_2<InvoiceEffect> {
         lastWithdrawalsUseCase.forceRefreshLastWithdrawals()
-        return h_2.a0(InvoiceEffect.NoChanges)
+        return h_2.just(InvoiceEffect.NoChanges)
     }
 
     private companion object {

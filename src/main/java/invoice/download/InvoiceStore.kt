@@ -4,7 +4,7 @@ import app.di.invoice.InvoiceDownloader
 import app.mvi.Store
 import app.rewards.repository.LastWithdrawalsTotalUseCase
 import app.rewards.repository.LastWithdrawalsUseCase
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 
 /**
  * Starts in Loading with Load as the initial action, so fetching needs no wish. The actor is built

@@ -7,8 +7,8 @@ import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNews
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNewsMapper
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordReducer
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView
-import jf.a_2
-import nm.u_2
+import com.badoo.mvicore.feature.ActorReducerFeature as a_2
+import io.reactivex.Scheduler as u_2
 
 /**
  * Starts with the recover button disabled, no restricted symbol typed and not loading. The actor

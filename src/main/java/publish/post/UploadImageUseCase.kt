@@ -2,8 +2,8 @@ package publish.post
 
 import android.net.Uri
 import com.b21.feature.publish.domain.post.PublishPostException
-import nm.v_2
-import t1.a_2
+import io.reactivex.Single as v_2
+import arrow.core.Either as a_2
 
 open class UploadImageUseCase(private val repository: PostRepository) {
     /**

@@ -1,7 +1,7 @@
 package rewards.dashboard
 
 import domain.Balance
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 /**
  * Click events from the dashboard header; NoOpClick carries no data.

@@ -59,7 +59,7 @@ class RewardsChartViewHolder(
       rewardsSummary: List<RewardsSummary>,
       aggregateByQuery: AggregateBy,
       sortType: SortOption,
-      actionsRelay: bm.d_2<ChartEvent>,
+      actionsRelay: com.jakewharton.rxrelay2.Relay<ChartEvent>,
       userStatus: ContestType
   ) {
     // Superlinks users get both selectors, rewards users only the period selector, and everyone
@@ -151,18 +151,18 @@ class RewardsChartViewHolder(
    * with x by 1 and 7 days; MONTH uses subtractUnits by 1. TAG_ID throws.
    */
   private fun isDateInRange(
-      date: vr.d_2,
+      date: org.threeten.bp.Instant,
       aggregateByQuery: AggregateBy
   ): Boolean {
-    val now = vr.d_2.R()
+    val now = org.threeten.bp.Instant.now()
     val yesterdayDate = yesterday(now)
 
     return when (aggregateByQuery) {
       AggregateBy.DAY -> {
-        date.x(1L, zr.b_2.DAYS) >= yesterdayDate
+        date.x(1L, org.threeten.bp.temporal.ChronoUnit.DAYS) >= yesterdayDate
       }
       AggregateBy.WEEK -> {
-        date.x(DAYS_IN_WEEK, zr.b_2.DAYS) >= yesterdayDate
+        date.x(DAYS_IN_WEEK, org.threeten.bp.temporal.ChronoUnit.DAYS) >= yesterdayDate
       }
       AggregateBy.MONTH -> {
         subtractUnits(date, 1) >= yesterdayDate
@@ -172,9 +172,9 @@ class RewardsChartViewHolder(
   }
 
   private fun computeStartDate(
-      initialDate: vr.d_2?,
+      initialDate: org.threeten.bp.Instant?,
       aggregateByQuery: AggregateBy
-  ): vr.d_2? {
+  ): org.threeten.bp.Instant? {
     // A missing date yields no start date instead of throwing.
     if (initialDate == null) {
       return null
@@ -182,11 +182,11 @@ class RewardsChartViewHolder(
 
     return when (aggregateByQuery) {
       AggregateBy.DAY -> {
-        initialDate.x(1L, zr.b_2.DAYS)
+        initialDate.x(1L, org.threeten.bp.temporal.ChronoUnit.DAYS)
       }
       AggregateBy.WEEK -> {
         // The WEEK offset here is DAYS_IN_WEEK - 1 = 6 days; isDateInRange uses 7.
-        initialDate.x(DAYS_IN_WEEK - 1, zr.b_2.DAYS)
+        initialDate.x(DAYS_IN_WEEK - 1, org.threeten.bp.temporal.ChronoUnit.DAYS)
       }
       AggregateBy.MONTH -> {
         subtractUnits(initialDate, 1)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bm.d_2
+import com.jakewharton.rxrelay2.Relay as d_2
 
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent
 

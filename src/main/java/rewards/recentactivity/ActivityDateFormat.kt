@@ -6,7 +6,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import vr.s_2
+import org.threeten.bp.ZonedDateTime as s_2
 
 /**
  * Whole days are truncated: 30 hours ago gives 1 and reads "yesterday", while 20 hours ago gives 0
@@ -17,6 +17,6 @@ fun Instant.formatActivityDate(resources: Resources): String {
     return if (until(Instant.now(), ChronoUnit.DAYS) == 1L) {
         resources.getString(ResourceStrings.activityYesterday)
     } else {
-        s_2.l0(this, ZoneId.systemDefault()).H(DateTimeFormatter.ofPattern("dd MMMM"))
+        s_2.ofInstant(this, ZoneId.systemDefault()).H(DateTimeFormatter.ofPattern("dd MMMM"))
     }
 }

@@ -6,7 +6,7 @@ import garvitra.ActionSettingsDelegate
 import garvitra.ColorSettingsDelegate
 import garvitra.IconSettingsDelegate
 import garvitra.ToggleSettingsDelegate
-import tl.e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e_2
 
 /**
  * Adapter used to show [SettingsScreenItem] of the settings screen.

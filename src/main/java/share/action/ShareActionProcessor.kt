@@ -6,8 +6,8 @@ import android.net.Uri
 import app.crop.ClipboardHelper
 import com.b21.feature.share.presentation.share.ShareContent
 import image.uri.ImageUrlUriConverter
-import nm.h_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
 import app.profile.SelfUseCase
 import result.Result
 import result.unwrap
@@ -60,7 +60,7 @@ class ShareActionProcessor(
     private fun copyLink(link: String, image: String?): h_2<ShareEffect> {
         // The clip is set when copyLink is called, before the returned stream is subscribed.
         clipboard.setPrimaryClip(clipboardBuilder.newPlainClip("shareLink", link))
-        return h_2.a0<ShareEffect>(ShareEffect.LinkCopiedEffect(link, image))
+        return h_2.just<ShareEffect>(ShareEffect.LinkCopiedEffect(link, image))
     }
 
     private fun shareOther(root: File, shareItem: ShareContent): h_2<ShareEffect> {
@@ -163,7 +163,7 @@ class ShareActionProcessor(
             }
         } else {
             // sendProduct gets a null uri because no brand image was downloaded.
-            h_2.a0<ShareEffect>(ShareEffect.NoOpEffect).G {
+            h_2.just<ShareEffect>(ShareEffect.NoOpEffect).G {
                 sendProduct(shareItem, url, null)
             }
         }

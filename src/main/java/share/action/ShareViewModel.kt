@@ -7,7 +7,7 @@ import app.profile.SelfUseCase
 import app.share3.ShareLauncher
 import app.util.exhaustive
 import image.uri.ImageUrlUriConverter
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 import productshare.AppShareLauncher
 import sharing.ShareUtils
 

@@ -1,7 +1,7 @@
 package user.search
 
 import app.profiles.UserDiscover
-import nm.Single
+import io.reactivex.Single
 import t1.Result
 
 /**

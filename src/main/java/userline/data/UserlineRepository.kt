@@ -3,8 +3,8 @@ package userline.data
 import app.model.Page
 import app.profiles.Gender
 import com.zenrizo.clean.domain.post.UserlineException
-import nm.h_2
-import t1.a_2
+import io.reactivex.Flowable as h_2
+import arrow.core.Either as a_2
 
 /**
  * Each post query below has a matching ...ForceRefresh method keyed by the same id or arguments.

@@ -1,15 +1,15 @@
 package users.search
 
-import bm.Relay
-import bm.c_2
+import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import discover.SearchUsersInteractor
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Scheduler
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 import app.profiles.FollowHandler
 import app.profiles.FollowingState
 import profiles.toUser
-import t1.a_2
+import arrow.core.Either as a_2
 
 /**
  * Handles search actions and setting user following.
@@ -48,7 +48,7 @@ class SearchFollowHandler(
         return searchUsersUseCase.searchUsers(query)
                 .L().map { m ->
                     when (m) {
-                        is a_2.c_2 -> {
+                        is a_2.Right -> {
                             m.h().let { users ->
                                 if (users.isEmpty()) {
                                     SearchResult.NoUsersFound
@@ -58,7 +58,7 @@ class SearchFollowHandler(
                             }
 
                         }
-                        is a_2.b_2 -> m.h().let { error -> SearchResult.SearchFailed }
+                        is a_2.Left -> m.h().let { error -> SearchResult.SearchFailed }
                     }
                 }
     }

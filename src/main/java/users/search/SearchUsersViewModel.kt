@@ -2,7 +2,7 @@ package users.search
 
 import discover.SearchUsersInteractor
 import mvi.MviViewModel
-import nm.Scheduler
+import io.reactivex.Scheduler
 import app.profiles.FollowHandler
 
 /**

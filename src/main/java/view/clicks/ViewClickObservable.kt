@@ -1,13 +1,13 @@
 package view.clicks
 
 import android.view.View
-import nm.p_2
-import nm.t_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Observer as t_2
 
 internal class ViewClickObservable(private val view: View) : p_2<Unit>() {
 
     override fun g0(observer: t_2<in Unit>) {
-        if (!wl.b_2.a(observer)) {
+        if (!com.jakewharton.rxbinding3.internal.Preconditions.checkMainThread(observer)) {
             return
         }
         val listener = ClickListener(view, observer)
@@ -19,7 +19,7 @@ internal class ViewClickObservable(private val view: View) : p_2<Unit>() {
     private class ClickListener(
         private val view: View,
         private val observer: t_2<in Unit>
-    ) : om.a_2(), View.OnClickListener {
+    ) : io.reactivex.android.MainThreadDisposable(), View.OnClickListener {
         /**
          * Clears the view's listener outright, so a listener set after this one is removed too.
          */

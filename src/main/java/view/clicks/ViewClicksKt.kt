@@ -1,7 +1,7 @@
 package view.clicks
 
 import android.view.View
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Custom Rx stream for the click callback on a [View].

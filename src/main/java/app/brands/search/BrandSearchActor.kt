@@ -80,17 +80,17 @@ internal class BrandSearchActor(
                 .startWith(Effect.Loading)
     }
 
-    private object MapDefaultBrandsResult: Function1<t1.a_2<Throwable, Page<List<Brand>>>, Effect> {
-        override fun invoke(either: t1.a_2<Throwable, Page<List<Brand>>>): Effect =
+    private object MapDefaultBrandsResult: Function1<arrow.core.Either<Throwable, Page<List<Brand>>>, Effect> {
+        override fun invoke(either: arrow.core.Either<Throwable, Page<List<Brand>>>): Effect =
                 when (either) {
-                    is t1.a_2.c_2 -> Effect.DefaultBrandsReceived(either.h().data)
-                    is t1.a_2.b_2 -> Effect.RetrieveError
+                    is arrow.core.Either.Right -> Effect.DefaultBrandsReceived(either.h().data)
+                    is arrow.core.Either.Left -> Effect.RetrieveError
         }
     }
-    private object MapSearchResult: Function1<t1.a_2<Throwable, Page<List<Brand>>>, Effect> {
-        override fun invoke(either: t1.a_2<Throwable, Page<List<Brand>>>): Effect =
+    private object MapSearchResult: Function1<arrow.core.Either<Throwable, Page<List<Brand>>>, Effect> {
+        override fun invoke(either: arrow.core.Either<Throwable, Page<List<Brand>>>): Effect =
                 when (either) {
-                    is t1.a_2.c_2 -> {
+                    is arrow.core.Either.Right -> {
                         // An empty result becomes LoadingDefaultBrands, which the store turns into
                         // a default-brands load.
                         if(either.h().data.isEmpty()){
@@ -99,7 +99,7 @@ internal class BrandSearchActor(
                             Effect.BrandsReceived(either.h())
                         }
                     }
-                    is t1.a_2.b_2 -> Effect.RetrieveError
+                    is arrow.core.Either.Left -> Effect.RetrieveError
                 }
     }
 }

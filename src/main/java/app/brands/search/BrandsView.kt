@@ -1,6 +1,6 @@
 package app.brands.search
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 // The dumb view: a stream of user intents and a `render` method.
 interface BrandsView {

@@ -1,6 +1,6 @@
 package app.closet.injection;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenrizo.clean.presentation.closet.AddToClosetFragment;
 import com.zenrizo.clean.presentation.closet.AddToClosetPresenter;
@@ -16,7 +16,7 @@ import app.navigation.Navigator;
  * match fields: injectTracker sets snackbarHelper, injectImageLoader sets tagEventManager.
  */
 public final class AddToClosetInjector {
-  public static void injectLifecycleOwner(AddToClosetFragment target, h_2 lifeCycle) {
+  public static void injectLifecycleOwner(AddToClosetFragment target, Lifecycle lifeCycle) {
     target.lifeCycle = lifeCycle;
   }
 

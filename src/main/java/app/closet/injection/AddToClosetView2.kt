@@ -3,7 +3,7 @@ package app.closet.injection
 import com.zenrizo.clean.presentation.closet.AddToClosetEvent
 import com.zenrizo.clean.presentation.closet.ClosetAction
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * State comes in through render, actions through dispatch, and events are exposed as a property.

@@ -6,7 +6,7 @@ import app.core.StringResolver
 import app.model.Page
 import app.model.Response
 
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 open class ClosetTagCombiner(
   private val getClosetUseCase: ClosetsUseCase,
@@ -21,7 +21,7 @@ open class ClosetTagCombiner(
     tagId: String
   ): h_2<Response<Page<List<SavedCloset>>, Boolean>> {
     // The lambda merges one saved response with one suggested response into a single result.
-    return h_2.m(getClosetUseCase.getSavedClosetsForTag2(tagId),
+    return h_2.combineLatest(getClosetUseCase.getSavedClosetsForTag2(tagId),
       getClosetUseCase.getSuggestedClosets2()
     ) { savedTagsResponse, suggestedTagsResponse ->
       combine(savedTagsResponse, suggestedTagsResponse)

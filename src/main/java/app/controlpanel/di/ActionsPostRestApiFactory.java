@@ -1,13 +1,16 @@
 package app.controlpanel.di;
 
-import bs.b0_2;
+import retrofit2.Retrofit;
 
 import com.b21.feature.controlpanel.data.restapi.ActionsPostRestApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ActionsPostRestApiFactory implements lm.c_2<ActionsPostRestApi> {
-  private final rn.a_2<b0_2> provider;
+public final class ActionsPostRestApiFactory implements Factory<ActionsPostRestApi> {
+  private final Provider<Retrofit> provider;
 
-  public ActionsPostRestApiFactory(rn.a_2<b0_2> provider) {
+  public ActionsPostRestApiFactory(Provider<Retrofit> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +23,11 @@ public final class ActionsPostRestApiFactory implements lm.c_2<ActionsPostRestAp
    * Static path so callers holding the argument need no factory instance; get() resolves the
    * provider again on every call.
    */
-  public static ActionsPostRestApi provideRestApi(b0_2 provider) {
-    return lm.e_2.e(ControlPanelModule.provider.provideActionsPostRestApi(provider));
+  public static ActionsPostRestApi provideRestApi(Retrofit provider) {
+    return Preconditions.checkNotNullFromProvides(ControlPanelModule.provider.provideActionsPostRestApi(provider));
   }
 
-  public static ActionsPostRestApiFactory create(rn.a_2<b0_2> provider) {
+  public static ActionsPostRestApiFactory create(Provider<Retrofit> provider) {
     return new ActionsPostRestApiFactory(provider);
   }
 }

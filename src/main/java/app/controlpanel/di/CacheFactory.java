@@ -7,8 +7,10 @@ import app.model.Page;
 import com.zenrizo.clean.data.base.cache.Cache;
 
 import java.util.List;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CacheFactory implements lm.c_2<Cache<String, Result<Throwable, Page<List<PostControlPanel>>>>> {
+public final class CacheFactory implements Factory<Cache<String, Result<Throwable, Page<List<PostControlPanel>>>>> {
 
   @Override
   public Cache<String, Result<Throwable, Page<List<PostControlPanel>>>> get() {
@@ -16,7 +18,7 @@ public final class CacheFactory implements lm.c_2<Cache<String, Result<Throwable
   }
 
   public static Cache<String, Result<Throwable, Page<List<PostControlPanel>>>> provideCache() {
-    return lm.e_2.e(ControlPanelModule.provider.provideCache());
+    return Preconditions.checkNotNullFromProvides(ControlPanelModule.provider.provideCache());
   }
 
   /**

@@ -2,7 +2,7 @@ package app.controlpanel.di;
 
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.base.BaseActivity;
 import app.controlpanel.ControlPanelScreenInjector;
@@ -19,7 +19,7 @@ import app.moderation.ControlPanelPosts;
 import app.moderation.ModerationActions;
 import app.network.NetworkProvider;
 import app.tracking.Tracker;
-import bs.b0_2;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.base.EitherPagesSeed;
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory_Factory;
@@ -45,6 +45,11 @@ import seltavel.PostFeedRepository;
 import seltavel.SeltaVelApi;
 
 import java.util.List;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 public final class ControlPanelComponent2 {
   /**
@@ -69,25 +74,25 @@ public final class ControlPanelComponent2 {
 
     @Override
     public ComponentBuilder withPosterFactoryProvider(TagDetailEvent tagDetailEvent) {
-      this.tagDetailEvent = lm.e_2.b(tagDetailEvent);
+      this.tagDetailEvent = Preconditions.checkNotNull(tagDetailEvent);
       return this;
     }
 
     @Override
     public ComponentBuilder withHostComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = lm.e_2.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder with(NetworkProvider networkProvider) {
-      this.networkProvider = lm.e_2.b(networkProvider);
+      this.networkProvider = Preconditions.checkNotNull(networkProvider);
       return this;
     }
 
     @Override
     public ComponentBuilder with(CoreComponent coreComponent) {
-      this.coreComponent = lm.e_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
@@ -97,10 +102,10 @@ public final class ControlPanelComponent2 {
      */
     @Override
     public ControlPanelComponent build() {
-      lm.e_2.a(networkProvider, NetworkProvider.class);
-      lm.e_2.a(applicationComponent, ApplicationComponent.class);
-      lm.e_2.a(coreComponent, CoreComponent.class);
-      lm.e_2.a(tagDetailEvent, TagDetailEvent.class);
+      Preconditions.checkBuilderRequirement(networkProvider, NetworkProvider.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(tagDetailEvent, TagDetailEvent.class);
       return new ControlPanelComponentImpl(networkProvider, applicationComponent, coreComponent, tagDetailEvent);
     }
   }
@@ -116,21 +121,21 @@ public final class ControlPanelComponent2 {
 
     private final ControlPanelComponentImpl self = this;
 
-    private rn.a_2<b0_2> apiProvider;
+    private Provider<Retrofit> apiProvider;
 
-    private rn.a_2<ControlPanelApiRepository> apiRepositoryProvider;
+    private Provider<ControlPanelApiRepository> apiRepositoryProvider;
 
-    private rn.a_2<ControlPanelRestApi> restApiProvider;
+    private Provider<ControlPanelRestApi> restApiProvider;
 
-    private rn.a_2<EitherPagesSeed<Throwable, Page<List<PostControlPanel>>>> seedProvider;
+    private Provider<EitherPagesSeed<Throwable, Page<List<PostControlPanel>>>> seedProvider;
 
-    private rn.a_2<ControlPanelDataRepository> dataRepositoryProvider;
+    private Provider<ControlPanelDataRepository> dataRepositoryProvider;
 
-    private rn.a_2<ActionsPostApiRepository> postApiRepositoryProvider;
+    private Provider<ActionsPostApiRepository> postApiRepositoryProvider;
 
-    private rn.a_2<ActionsPostRestApi> postRestApiProvider;
+    private Provider<ActionsPostRestApi> postRestApiProvider;
 
-    private rn.a_2<ActionsPostDataRepository> postDataRepositoryProvider;
+    private Provider<ActionsPostDataRepository> postDataRepositoryProvider;
 
     private ControlPanelComponentImpl(NetworkProvider networkProvider,
         ApplicationComponent appModuleParam, CoreComponent coreComponentParam,
@@ -154,10 +159,10 @@ public final class ControlPanelComponent2 {
       this.seedProvider = EitherPagesSeedFactory.create(apiRepositoryProvider, ExceptionLogger_Factory.create());
       // ExceptionLogger_Factory.create() is called separately for each consumer here and on the
       // actions line.
-      this.dataRepositoryProvider = lm.b_2.b(ControlPanelDataRepository_Factory.create(ExceptionLogger_Factory.create(), apiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ObservableEitherPageListFactory_Factory.create(), seedProvider, CacheFactory.create()));
+      this.dataRepositoryProvider = DoubleCheck.provider(ControlPanelDataRepository_Factory.create(ExceptionLogger_Factory.create(), apiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ObservableEitherPageListFactory_Factory.create(), seedProvider, CacheFactory.create()));
       this.postRestApiProvider = ActionsPostRestApiFactory.create(apiProvider);
       this.postApiRepositoryProvider = ActionsPostApiRepository_Factory.create(postRestApiProvider);
-      this.postDataRepositoryProvider = lm.b_2.b(ActionsPostDataRepository_Factory.create(ExceptionLogger_Factory.create(), postApiRepositoryProvider));
+      this.postDataRepositoryProvider = DoubleCheck.provider(ActionsPostDataRepository_Factory.create(ExceptionLogger_Factory.create(), postApiRepositoryProvider));
     }
 
     /**
@@ -171,7 +176,7 @@ public final class ControlPanelComponent2 {
     /**
      * Asks networkProvider for retrofit on every get(), not once.
      */
-    private static final class ApiProvider implements rn.a_2<b0_2> {
+    private static final class ApiProvider implements Provider<Retrofit> {
       private final NetworkProvider networkProvider;
 
       ApiProvider(NetworkProvider networkProvider) {
@@ -179,8 +184,8 @@ public final class ControlPanelComponent2 {
       }
 
       @Override
-      public b0_2 get() {
-        return lm.e_2.d(networkProvider.retrofit());
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(networkProvider.retrofit());
       }
     }
   }
@@ -204,27 +209,27 @@ public final class ControlPanelComponent2 {
 
     @Override
     public ViewComponentBuilder withActivity(BaseActivity context) {
-      this.context = lm.e_2.b(context);
+      this.context = Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public ViewComponentBuilder withInboxItemStatus(InboxItemStatus dataSource) {
-      this.dataSource = lm.e_2.b(dataSource);
+      this.dataSource = Preconditions.checkNotNull(dataSource);
       return this;
     }
 
     @Override
     public ViewComponentBuilder withControlPanelView(ControlPanelView control) {
-      this.contract = lm.e_2.b(control);
+      this.contract = Preconditions.checkNotNull(control);
       return this;
     }
 
     @Override
     public ControlPanelScreen.ControlPanelViewComponent build() {
-      lm.e_2.a(contract, ControlPanelView.class);
-      lm.e_2.a(dataSource, InboxItemStatus.class);
-      lm.e_2.a(context, BaseActivity.class);
+      Preconditions.checkBuilderRequirement(contract, ControlPanelView.class);
+      Preconditions.checkBuilderRequirement(dataSource, InboxItemStatus.class);
+      Preconditions.checkBuilderRequirement(context, BaseActivity.class);
       return new ControlPanelViewComponentImpl(parent, contract, dataSource, context);
     }
   }
@@ -244,9 +249,9 @@ public final class ControlPanelComponent2 {
 
     private final ControlPanelViewComponentImpl self = this;
 
-    private rn.a_2<BaseActivity> contextProvider;
+    private Provider<BaseActivity> contextProvider;
 
-    private rn.a_2<RequestManager> glideProvider;
+    private Provider<RequestManager> glideProvider;
 
     private ControlPanelViewComponentImpl(ControlPanelComponentImpl parent,
         ControlPanelView controlParam, InboxItemStatus dataSourceParam,
@@ -266,7 +271,7 @@ public final class ControlPanelComponent2 {
       return parent.dataRepositoryProvider.get();
     }
 
-    private h_2 createLifecycleOwner() {
+    private Lifecycle createLifecycleOwner() {
       return LifecycleFactory.provideLifecycle(context);
     }
 
@@ -282,11 +287,11 @@ public final class ControlPanelComponent2 {
     }
 
     private ControlPanelViewModel createPresenterHelper() {
-      return new ControlPanelViewModel(createPresenterSource(), createStore(), lm.e_2.d(parent.appModule.mainScheduler()));
+      return new ControlPanelViewModel(createPresenterSource(), createStore(), Preconditions.checkNotNullFromComponent(parent.appModule.mainScheduler()));
     }
 
     private Poster createFlowHelper() {
-      return ControlPanelModuleFactory.provide(context, lm.e_2.d(parent.glideModule.posterFactory()));
+      return ControlPanelModuleFactory.provide(context, Preconditions.checkNotNullFromComponent(parent.glideModule.posterFactory()));
     }
 
     /**
@@ -294,7 +299,7 @@ public final class ControlPanelComponent2 {
      * requested here and again inside createPresenterHelper().
      */
     private ControlPanelScreenPresenter createScreenPresenter() {
-      return new ControlPanelScreenPresenter(contract, createPresenterHelper(), createFlowHelper(), lm.e_2.d(parent.appModule.mainScheduler()));
+      return new ControlPanelScreenPresenter(contract, createPresenterHelper(), createFlowHelper(), Preconditions.checkNotNullFromComponent(parent.appModule.mainScheduler()));
     }
 
     private LayoutInflater createLayoutInflater() {
@@ -310,8 +315,8 @@ public final class ControlPanelComponent2 {
      */
     private void initializeDependencies(ControlPanelView controlParam,
         InboxItemStatus dataSourceParam, BaseActivity contextParam) {
-      this.contextProvider = lm.d_2.a(contextParam);
-      this.glideProvider = lm.f_2.a(GlideRequestManagerFactory.create(contextProvider));
+      this.contextProvider = InstanceFactory.create(contextParam);
+      this.glideProvider = SingleCheck.provider(GlideRequestManagerFactory.create(contextProvider));
     }
 
     @Override
@@ -324,8 +329,8 @@ public final class ControlPanelComponent2 {
      */
     private ControlPanelScreen injectMembers(ControlPanelScreen instance) {
       ViewModelFieldInjector.setViewModelProviderFactory(instance, createLifecycleOwner());
-      ViewModelFieldInjector.setViewModelRouter(instance, lm.e_2.d(parent.appModule.objectWatcher()));
-      ControlPanelScreenInjector.injectDisplaySize(instance, lm.e_2.d(parent.appModule.displaySize()));
+      ViewModelFieldInjector.setViewModelRouter(instance, Preconditions.checkNotNullFromComponent(parent.appModule.objectWatcher()));
+      ControlPanelScreenInjector.injectDisplaySize(instance, Preconditions.checkNotNullFromComponent(parent.appModule.displaySize()));
       ControlPanelScreenInjector.injectPresenter(instance, createScreenPresenter());
       ControlPanelScreenInjector.injectLayoutInflater(instance, createLayoutInflater());
       ControlPanelScreenInjector.injectItemStatus(instance, dataSource);

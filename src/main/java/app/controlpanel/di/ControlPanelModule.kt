@@ -11,7 +11,7 @@ import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
-import t1.a_2
+import arrow.core.Either as a_2
 
 @Module
 abstract class ControlPanelModule {

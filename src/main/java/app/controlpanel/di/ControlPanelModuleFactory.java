@@ -1,12 +1,14 @@
 package app.controlpanel.di;
 
 import app.base.BaseActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ControlPanelModuleFactory implements lm.c_2<Poster> {
+public final class ControlPanelModuleFactory implements Factory<Poster> {
   /**
    * Builds the Poster from the activity and a poster factory through the presenter module.
    */
   public static Poster provide(BaseActivity activity, Poster.PosterFactory factory) {
-    return lm.e_2.e(ControlPanelPresenterModule.provider.providePoster(activity, factory));
+    return Preconditions.checkNotNullFromProvides(ControlPanelPresenterModule.provider.providePoster(activity, factory));
   }
 }

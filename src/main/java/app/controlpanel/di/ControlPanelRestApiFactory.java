@@ -1,13 +1,16 @@
 package app.controlpanel.di;
 
-import bs.b0_2;
+import retrofit2.Retrofit;
 
 import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ControlPanelRestApiFactory implements lm.c_2<ControlPanelRestApi> {
-  private final rn.a_2<b0_2> provider;
+public final class ControlPanelRestApiFactory implements Factory<ControlPanelRestApi> {
+  private final Provider<Retrofit> provider;
 
-  public ControlPanelRestApiFactory(rn.a_2<b0_2> provider) {
+  public ControlPanelRestApiFactory(Provider<Retrofit> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +23,11 @@ public final class ControlPanelRestApiFactory implements lm.c_2<ControlPanelRest
    * Called from get() with a newly resolved argument each time; this factory keeps no rest api
    * instance of its own.
    */
-  public static ControlPanelRestApi provideControlPanelRestApi(b0_2 provider) {
-    return lm.e_2.e(ControlPanelModule.provider.provideControlPanelRestApi(provider));
+  public static ControlPanelRestApi provideControlPanelRestApi(Retrofit provider) {
+    return Preconditions.checkNotNullFromProvides(ControlPanelModule.provider.provideControlPanelRestApi(provider));
   }
 
-  public static ControlPanelRestApiFactory create(rn.a_2<b0_2> provider) {
+  public static ControlPanelRestApiFactory create(Provider<Retrofit> provider) {
     return new ControlPanelRestApiFactory(provider);
   }
 }

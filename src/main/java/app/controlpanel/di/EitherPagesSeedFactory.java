@@ -8,18 +8,21 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.b21.feature.controlpanel.data.repository.ControlPanelApiRepository;
 
 import java.util.List;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the page seed from a repository and a logger. Both providers are resolved again on every
  * get(), so this factory caches nothing itself.
  */
-public final class EitherPagesSeedFactory implements lm.c_2<EitherPagesSeed<Throwable, Page<List<PostControlPanel>>>> {
-  private final rn.a_2<ControlPanelApiRepository> repositoryProvider;
+public final class EitherPagesSeedFactory implements Factory<EitherPagesSeed<Throwable, Page<List<PostControlPanel>>>> {
+  private final Provider<ControlPanelApiRepository> repositoryProvider;
 
-  private final rn.a_2<ExceptionLogger> loggerProvider;
+  private final Provider<ExceptionLogger> loggerProvider;
 
-  public EitherPagesSeedFactory(rn.a_2<ControlPanelApiRepository> repositoryProvider,
-      rn.a_2<ExceptionLogger> loggerProvider) {
+  public EitherPagesSeedFactory(Provider<ControlPanelApiRepository> repositoryProvider,
+      Provider<ExceptionLogger> loggerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.loggerProvider = loggerProvider;
   }
@@ -29,8 +32,8 @@ public final class EitherPagesSeedFactory implements lm.c_2<EitherPagesSeed<Thro
     return provideSeed(repositoryProvider.get(), loggerProvider.get());
   }
 
-  public static EitherPagesSeedFactory create(rn.a_2<ControlPanelApiRepository> repositoryProvider,
-      rn.a_2<ExceptionLogger> loggerProvider) {
+  public static EitherPagesSeedFactory create(Provider<ControlPanelApiRepository> repositoryProvider,
+      Provider<ExceptionLogger> loggerProvider) {
     return new EitherPagesSeedFactory(repositoryProvider, loggerProvider);
   }
 
@@ -39,6 +42,6 @@ public final class EitherPagesSeedFactory implements lm.c_2<EitherPagesSeed<Thro
    */
   public static EitherPagesSeed<Throwable, Page<List<PostControlPanel>>> provideSeed(
       ControlPanelApiRepository repository, ExceptionLogger logger) {
-    return lm.e_2.e(ControlPanelModule.provider.provideEitherPagesSeed(repository, logger));
+    return Preconditions.checkNotNullFromProvides(ControlPanelModule.provider.provideEitherPagesSeed(repository, logger));
   }
 }

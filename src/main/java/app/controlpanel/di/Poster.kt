@@ -1,6 +1,6 @@
 package app.controlpanel.di
 
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 interface Poster {
   fun post(text: String)

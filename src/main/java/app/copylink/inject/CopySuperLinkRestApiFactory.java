@@ -2,8 +2,8 @@ package app.copylink.inject;
 
 import com.b21.core.copysuperlinkbutton.data.CopySuperLinkRestApi;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class CopySuperLinkRestApiFactory implements Factory<SuperLinkShortener> {
   private final Provider<CopySuperLinkRestApi> api;

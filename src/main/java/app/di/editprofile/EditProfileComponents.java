@@ -18,6 +18,10 @@ import com.b21.feature.editprofile.presentation.EditProfileViewModel;
 import com.bumptech.glide.RequestManager;
 
 import views.MessageBanner;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 /**
  * Component graph for the edit-profile screen: one app-level component holding the parent
@@ -40,16 +44,16 @@ public final class EditProfileComponents {
     private final PhotoSaver photoSaver() {
       // The photo saver comes from the presenter module, the activity and the parent component's
       // presenter factory.
-      return EditProfileProvider.provideEditProfile(presenterModule, activity, lm.e_2.d(appComponent.parentComponent.getPresenterFactory()));
+      return EditProfileProvider.provideEditProfile(presenterModule, activity, Preconditions.checkNotNullFromComponent(appComponent.parentComponent.getPresenterFactory()));
     }
 
     private final EditProfilePresenter editProfilePresenter() {
       // The presenter and its view model both take the main scheduler from the core component.
-      return new EditProfilePresenter(photoSaver(), inNavigator(), view, editProfileViewModel(), lm.e_2.d(appComponent.coreComponent.mainScheduler()));
+      return new EditProfilePresenter(photoSaver(), inNavigator(), view, editProfileViewModel(), Preconditions.checkNotNullFromComponent(appComponent.coreComponent.mainScheduler()));
     }
 
     private final EditProfileViewModel editProfileViewModel() {
-      return new EditProfileViewModel(lm.e_2.d(appComponent.dataComponent.getMessageRepository()), lm.e_2.d(appComponent.dataComponent.getRemoteConfig()), lm.e_2.d(appComponent.dataComponent.getClipboard()), lm.e_2.d(appComponent.networkProvider.sessionStore()), lm.e_2.d(appComponent.dataComponent.getUserRepository()), lm.e_2.d(appComponent.coreComponent.mainScheduler()));
+      return new EditProfileViewModel(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getMessageRepository()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getRemoteConfig()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getClipboard()), Preconditions.checkNotNullFromComponent(appComponent.networkProvider.sessionStore()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.coreComponent.mainScheduler()));
     }
 
     private final MessageBanner messageBanner() {
@@ -78,8 +82,8 @@ public final class EditProfileComponents {
     private final EditProfileView view;
     private final ViewGroup parentView;
     private final BaseActivity activity;
-    private rn.a_2<BaseActivity> activityProvider;
-    private rn.a_2<RequestManager> requestManagerProvider;
+    private Provider<BaseActivity> activityProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private EditProfileActivityComponent(EditProfileAppComponent appComponent,
         EditProfileActivity.PresenterModule presenterModuleParam, BaseActivity activityParam,
@@ -97,10 +101,10 @@ public final class EditProfileComponents {
     private void initialize(final EditProfileActivity.PresenterModule presenterModuleParam,
         final BaseActivity activityParam, final EditProfileView viewParam,
         final ViewGroup parentViewParam) {
-      this.activityProvider = lm.d_2.a(activityParam);
+      this.activityProvider = InstanceFactory.create(activityParam);
       // Built from the activity provider set on the line above, so these two lines must stay in
       // this order.
-      this.requestManagerProvider = lm.f_2.a(GlideRequestManagerFactory.create(activityProvider));
+      this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
     }
   }
 
@@ -133,19 +137,19 @@ public final class EditProfileComponents {
   private static final class EditProfileActivitySubcomponentBuilder implements EditProfileActivity.Injector.Builder {
     @Override
     public EditProfileActivitySubcomponentBuilder setActivity(BaseActivity activity) {
-      this.activity = lm.e_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public EditProfileActivitySubcomponentBuilder setView(EditProfileView view) {
-      this.view = lm.e_2.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public EditProfileActivitySubcomponentBuilder setParentView(ViewGroup parentView) {
-      this.parentView = lm.e_2.b(parentView);
+      this.parentView = Preconditions.checkNotNull(parentView);
       return this;
     }
 
@@ -154,9 +158,9 @@ public final class EditProfileComponents {
      */
     @Override
     public EditProfileActivity.Injector build() {
-      lm.e_2.a(activity, BaseActivity.class);
-      lm.e_2.a(view, EditProfileView.class);
-      lm.e_2.a(parentView, ViewGroup.class);
+      Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+      Preconditions.checkBuilderRequirement(view, EditProfileView.class);
+      Preconditions.checkBuilderRequirement(parentView, ViewGroup.class);
       return new EditProfileActivityComponent(appComponent, new EditProfileActivity.PresenterModule(), activity, view, parentView);
     }
 
@@ -176,34 +180,34 @@ public final class EditProfileComponents {
   private static final class EditProfileComponentBuilder implements EditProfileComponent.Builder {
     @Override
     public EditProfileComponentBuilder setParentComponent(PhotoSaverProvider parentComponent) {
-      this.parentComponent = lm.e_2.b(parentComponent);
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     @Override
     public EditProfileComponentBuilder setCoreComponent(ApplicationComponent coreComponent) {
-      this.coreComponent = lm.e_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
     public EditProfileComponentBuilder setDataComponent(AppComponent dataComponent) {
-      this.dataComponent = lm.e_2.b(dataComponent);
+      this.dataComponent = Preconditions.checkNotNull(dataComponent);
       return this;
     }
 
     @Override
     public EditProfileComponentBuilder with(NetworkProvider networkProvider) {
-      this.networkProvider = lm.e_2.b(networkProvider);
+      this.networkProvider = Preconditions.checkNotNull(networkProvider);
       return this;
     }
 
     @Override
     public EditProfileComponent build() {
-      lm.e_2.a(dataComponent, AppComponent.class);
-      lm.e_2.a(coreComponent, ApplicationComponent.class);
-      lm.e_2.a(parentComponent, PhotoSaverProvider.class);
-      lm.e_2.a(networkProvider, NetworkProvider.class);
+      Preconditions.checkBuilderRequirement(dataComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(coreComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(parentComponent, PhotoSaverProvider.class);
+      Preconditions.checkBuilderRequirement(networkProvider, NetworkProvider.class);
       return new EditProfileAppComponent(parentComponent, coreComponent, dataComponent, networkProvider);
     }
 

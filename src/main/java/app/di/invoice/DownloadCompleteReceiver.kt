@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import nm.c_2
+import io.reactivex.CompletableEmitter as c_2
 
 class DownloadCompleteReceiver(
     private val downloadId: Long,

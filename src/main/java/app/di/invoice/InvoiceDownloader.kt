@@ -6,9 +6,9 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 
-import nm.b_2
-import nm.c_2
-import nm.v_2
+import io.reactivex.Completable as b_2
+import io.reactivex.CompletableEmitter as c_2
+import io.reactivex.Single as v_2
 
 import java.io.File
 

@@ -1,18 +1,18 @@
 package app.di.lifecycle;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.di3.ObjectWatcher;
 
 /**
  * Writes the target's fields directly, so those fields must stay visible to this package.
  */
-public final class FragmentFieldInjector<T extends m_2 & EditProfileFeature> {
+public final class FragmentFieldInjector<T extends LifecycleObserver & EditProfileFeature> {
     /**
      * Injects 'viewModelFactory' into this 'fragment'.
      */
-    public static <T extends m_2 & EditProfileFeature> void setViewModelFactory(BrandsFilterFeature<T> fragment, h_2 viewModelFactory) {
+    public static <T extends LifecycleObserver & EditProfileFeature> void setViewModelFactory(BrandsFilterFeature<T> fragment, Lifecycle viewModelFactory) {
         // Sets the fragment's viewModelFactory field with no null check.
         fragment.viewModelFactory = viewModelFactory;
     }
@@ -20,7 +20,7 @@ public final class FragmentFieldInjector<T extends m_2 & EditProfileFeature> {
     /**
      * Injects 'router' into this 'fragment'.
      */
-    public static <T extends m_2 & EditProfileFeature> void setRouter(BrandsFilterFeature<T> fragment, ObjectWatcher router) {
+    public static <T extends LifecycleObserver & EditProfileFeature> void setRouter(BrandsFilterFeature<T> fragment, ObjectWatcher router) {
         fragment.router = router;
     }
 }

@@ -1,7 +1,7 @@
 package app.di.lifecycle;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.di3.ObjectWatcher;
 
@@ -9,11 +9,11 @@ import app.di3.ObjectWatcher;
  * Each setter writes one field of the activity directly. The fields must stay visible to this
  * package.
  */
-public final class ViewModelFieldInjector<T extends m_2 & EditProfileFeature> {
+public final class ViewModelFieldInjector<T extends LifecycleObserver & EditProfileFeature> {
     /**
      * Injects 'viewModelProviderFactory' into this 'viewModelActivity'.
      */
-    public static <T extends m_2 & EditProfileFeature> void setViewModelProviderFactory(EventLogger<T> viewModelActivity, h_2 viewModelProviderFactory) {
+    public static <T extends LifecycleObserver & EditProfileFeature> void setViewModelProviderFactory(EventLogger<T> viewModelActivity, Lifecycle viewModelProviderFactory) {
         // Stores the factory as given, with no null check.
         viewModelActivity.viewModelProviderFactory = viewModelProviderFactory;
     }
@@ -21,7 +21,7 @@ public final class ViewModelFieldInjector<T extends m_2 & EditProfileFeature> {
     /**
      * Injects 'router' into this 'viewModelActivity'.
      */
-    public static <T extends m_2 & EditProfileFeature> void setViewModelRouter(EventLogger<T> viewModelActivity, ObjectWatcher router) {
+    public static <T extends LifecycleObserver & EditProfileFeature> void setViewModelRouter(EventLogger<T> viewModelActivity, ObjectWatcher router) {
         viewModelActivity.router = router;
     }
 }

@@ -20,6 +20,10 @@ import productevents.ProductEventsFactory;
 
 import productdetail.SimpleProductDetailFeature;
 import productdetail.SimpleProductDetailInjector;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 /**
  * Component graph for the simple product detail screen: one app-level component, and one activity
@@ -37,9 +41,9 @@ public final class SimpleProductDetailComponents {
   private static final class SimpleProductDetailActivityComponent implements SimpleProductDetailActivity.Component {
     private void initialize(final BaseActivity activityParam, final SimpleProductDetailFeature featureParam,
         final Product productParam) {
-      this.activityProvider = lm.d_2.a(activityParam);
+      this.activityProvider = InstanceFactory.create(activityParam);
       // Depends on activityProvider from the previous line, so keep this order.
-      this.requestManagerProvider = lm.f_2.a(GlideRequestManagerFactory.create(activityProvider));
+      this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
     }
 
     private SimpleProductDetailActivity injectActivity(SimpleProductDetailActivity instance) {
@@ -59,7 +63,7 @@ public final class SimpleProductDetailComponents {
 
     private final ProductEvents productEvents() {
       // Product events combine the activity with the event source from the event source module.
-      return ProductEventsFactory.provideProductEvents(activity, lm.e_2.d(appComponent.eventSourceModule.eventSource()));
+      return ProductEventsFactory.provideProductEvents(activity, Preconditions.checkNotNullFromComponent(appComponent.eventSourceModule.eventSource()));
     }
 
     @Override
@@ -72,8 +76,8 @@ public final class SimpleProductDetailComponents {
     private final SimpleProductDetailFeature feature;
     private final BaseActivity activity;
     private final Product product;
-    private rn.a_2<BaseActivity> activityProvider;
-    private rn.a_2<RequestManager> requestManagerProvider;
+    private Provider<BaseActivity> activityProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private SimpleProductDetailActivityComponent(SimpleProductDetailAppComponent appComponent,
         BaseActivity activityParam, SimpleProductDetailFeature featureParam,
@@ -112,27 +116,27 @@ public final class SimpleProductDetailComponents {
   private static final class SimpleProductDetailActivitySubcomponentBuilder implements SimpleProductDetailActivity.Component.Builder {
     @Override
     public SimpleProductDetailActivity.Component build() {
-      lm.e_2.a(activity, BaseActivity.class);
-      lm.e_2.a(feature, SimpleProductDetailFeature.class);
-      lm.e_2.a(product, Product.class);
+      Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+      Preconditions.checkBuilderRequirement(feature, SimpleProductDetailFeature.class);
+      Preconditions.checkBuilderRequirement(product, Product.class);
       return new SimpleProductDetailActivityComponent(appComponent, activity, feature, product);
     }
 
     @Override
     public SimpleProductDetailActivitySubcomponentBuilder setActivity(BaseActivity activity) {
-      this.activity = lm.e_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public SimpleProductDetailActivitySubcomponentBuilder setProduct(Product product) {
-      this.product = lm.e_2.b(product);
+      this.product = Preconditions.checkNotNull(product);
       return this;
     }
 
     @Override
     public SimpleProductDetailActivitySubcomponentBuilder setFeature(SimpleProductDetailFeature feature) {
-      this.feature = lm.e_2.b(feature);
+      this.feature = Preconditions.checkNotNull(feature);
       return this;
     }
 
@@ -155,32 +159,32 @@ public final class SimpleProductDetailComponents {
   private static final class SimpleProductDetailComponentBuilder implements ProductDetailComponent.Builder {
     @Override
     public SimpleProductDetailComponentBuilder storageModule(EventSourceModule eventSourceModule) {
-      this.eventSourceModule = lm.e_2.b(eventSourceModule);
+      this.eventSourceModule = Preconditions.checkNotNull(eventSourceModule);
       return this;
     }
 
     @Override
     public SimpleProductDetailComponentBuilder networkModule(AppComponent appComponent) {
-      this.appComponent = lm.e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public SimpleProductDetailComponentBuilder productModule(
         ApplicationComponent applicationComponent) {
-      this.applicationComponent = lm.e_2.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Override
     public SimpleProductDetailComponentBuilder with(CoreComponent coreComponent) {
-      this.coreComponent = lm.e_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
     public SimpleProductDetailComponentBuilder analyticsModule(AbTestComponent abTestComponent) {
-      this.abTestComponent = lm.e_2.b(abTestComponent);
+      this.abTestComponent = Preconditions.checkNotNull(abTestComponent);
       return this;
     }
 
@@ -189,11 +193,11 @@ public final class SimpleProductDetailComponents {
      */
     @Override
     public ProductDetailComponent build() {
-      lm.e_2.a(applicationComponent, ApplicationComponent.class);
-      lm.e_2.a(abTestComponent, AbTestComponent.class);
-      lm.e_2.a(coreComponent, CoreComponent.class);
-      lm.e_2.a(appComponent, AppComponent.class);
-      lm.e_2.a(eventSourceModule, EventSourceModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(abTestComponent, AbTestComponent.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(eventSourceModule, EventSourceModule.class);
       return new SimpleProductDetailAppComponent(applicationComponent, coreComponent, abTestComponent, appComponent, eventSourceModule);
     }
 

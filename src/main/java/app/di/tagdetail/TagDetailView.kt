@@ -2,7 +2,7 @@ package app.di.tagdetail
 
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailEvent
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Events go out through events, and each new state comes in through render.

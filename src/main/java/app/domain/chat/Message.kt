@@ -1,7 +1,7 @@
 package app.domain.chat
 
 import app.domain.contacts.ContactInfo
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 /**
  * As a data class, equality compares all five fields, including isSeen.

@@ -1,7 +1,7 @@
 package app.event.remote
 
 import app.model.SourcedUser
-import bs.b_2
+import retrofit2.Call as b_2
 import com.zenrizo.clean.event.api.EventBody
 import com.zenrizo.clean.event.api.EventsBody
 

@@ -1,10 +1,10 @@
 package app.event.remote
 
-import bs.b_2
+import retrofit2.Call as b_2
 import com.zenrizo.clean.event.api.EventsBody
-import es.Body
-import es.Headers
-import es.o_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST as o_2
 
 interface EventsApi {
 

@@ -1,9 +1,9 @@
 package app.event.remote
 
-import bs.b_2
+import retrofit2.Call as b_2
 import com.zenrizo.clean.event.api.PurchaseLeadMapper
-import es.Body
-import es.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST as o_2
 
 interface PurchaseLeadApi {
 

@@ -4,6 +4,7 @@ import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity;
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsPresenter;
 
 import views.MessageBanner;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Each method writes one activity field directly. The names do not match their targets:
@@ -15,7 +16,7 @@ public final class FacebookFriendsInjector {
         instance.presenter = presenter;
     }
 
-    public static void injectImageLoader(FacebookFriendsActivity instance, com.bumptech.glide.k_2 requestManager) {
+    public static void injectImageLoader(FacebookFriendsActivity instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 

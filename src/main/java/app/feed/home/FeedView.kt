@@ -5,7 +5,7 @@ import com.zenrizo.clean.presentation.feed.FeedEvent
 import com.zenrizo.clean.presentation.post.UserlinesView
 import app.feed3.FeedNews
 import app.feed3.FeedState
-import reactive.ObservableSource
+import io.reactivex.ObservableSource
 
 /**
  * Screen contract for the feed: state, errors and items are pushed in, and user actions come out

@@ -1,6 +1,6 @@
 package app.feed.postmenu;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Sets fields on an existing PostHeaderView; injectResources fills controller.
@@ -10,7 +10,7 @@ public final class GlideInjector {
     instance.controller = controller;
   }
 
-  public static void injectRequestManager(PostHeaderView instance, k_2 requestManager) {
+  public static void injectRequestManager(PostHeaderView instance, RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
 }

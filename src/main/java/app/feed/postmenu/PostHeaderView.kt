@@ -97,7 +97,7 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
         requestManager
             .load(user.picture?.findClosest(38)?.url)
             .e()
-            .apply(jg.i_2.C0())
+            .apply(com.bumptech.glide.request.RequestOptions.C0())
             .j0(res.DimenIds.profilePictureSize)
             .q(res.DimenIds.profilePictureSize)
             .o()

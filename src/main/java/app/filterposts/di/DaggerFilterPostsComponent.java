@@ -84,13 +84,14 @@ import app.di2.BinderFactory;
 import app.di2.GlideRequestManagerFactory;
 import app.di2.LayoutInflaterFactory;
 import app.di2.LifecycleFactory;
-import reactive.Observable2;
+import io.reactivex.Observable;
 import repository.RepositoryComponent;
 import brands2.SelectableItem;
 import app.user.settings.GenderFlow;
 import app.user.settings.UserInfoRetriever;
 import app.brand2.BrandDependencies;
 import ui.BaseActivity;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Entry point. Each builder() call returns a new builder, and each build() gives an independent
@@ -313,7 +314,7 @@ public final class DaggerFilterPostsComponent {
             /**
              * Not cached; each view injection calls the factory again.
              */
-            private androidx.lifecycle.h_2 lifecycleOwner() {
+            private Lifecycle lifecycleOwner() {
                 return LifecycleFactory.provideLifecycle(contextModule);
             }
 
@@ -575,7 +576,7 @@ public final class DaggerFilterPostsComponent {
 
                 private SearchContract view;
 
-                private Observable2<String> query;
+                private Observable<String> query;
 
                 private FilterPostsView listener;
 
@@ -597,7 +598,7 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 @Override
-                public SearchComponentBuilder query(Observable2<String> query) {
+                public SearchComponentBuilder query(Observable<String> query) {
                     this.query = checkNotNull(query);
                     return this;
                 }
@@ -606,7 +607,7 @@ public final class DaggerFilterPostsComponent {
                 public SearchFilterView.Component build() {
                     // Missing values are reported in this order: view, query, listener.
                     checkBuilderRequirement(view, SearchContract.class);
-                    checkBuilderRequirement(query, Observable2.class);
+                    checkBuilderRequirement(query, Observable.class);
                     checkBuilderRequirement(listener, FilterPostsView.class);
                     return new SearchComponentImpl(parentComponent, activityComponent, view, query, listener);
                 }
@@ -620,7 +621,7 @@ public final class DaggerFilterPostsComponent {
             private static final class SearchComponentImpl implements SearchFilterView.Component {
                 private final SearchContract searchModule;
 
-                private final Observable2<String> queryProvider;
+                private final Observable<String> queryProvider;
 
                 private final FilterPostsView searchViewModule;
 
@@ -630,7 +631,7 @@ public final class DaggerFilterPostsComponent {
 
                 private final SearchComponentImpl searchComponentImpl = this;
 
-                private SearchComponentImpl(FilterPostsComponentImpl parentComponentParam, FilterPostsComponentImpl.ActivityComponentImpl activityComponentParam, SearchContract searchModuleParam, Observable2<String> queryProviderParam, FilterPostsView searchViewModuleParam) {
+                private SearchComponentImpl(FilterPostsComponentImpl parentComponentParam, FilterPostsComponentImpl.ActivityComponentImpl activityComponentParam, SearchContract searchModuleParam, Observable<String> queryProviderParam, FilterPostsView searchViewModuleParam) {
                     this.parentComponent = parentComponentParam;
                     this.activityComponent = activityComponentParam;
                     this.searchModule = searchModuleParam;
@@ -687,7 +688,7 @@ public final class DaggerFilterPostsComponent {
 
                 private List<String> initialSelectedItems;
 
-                private Observable2<SelectableItem> selectedItemObservable;
+                private Observable<SelectableItem> selectedItemObservable;
 
                 private CategoriesComponentBuilder(FilterPostsComponentImpl parentComponentParam, FilterPostsComponentImpl.ActivityComponentImpl activityComponentParam) {
                     this.parentComponent = parentComponentParam;
@@ -707,7 +708,7 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 @Override
-                public CategoriesComponentBuilder setSelectedItemObservable(Observable2<SelectableItem> selectedItemObservable) {
+                public CategoriesComponentBuilder setSelectedItemObservable(Observable<SelectableItem> selectedItemObservable) {
                     this.selectedItemObservable = checkNotNull(selectedItemObservable);
                     return this;
                 }
@@ -716,7 +717,7 @@ public final class DaggerFilterPostsComponent {
                 public CategoryFilterView.CategoryComponent build() {
                     checkBuilderRequirement(view, FilterPostsContract.class);
                     checkBuilderRequirement(initialSelectedItems, List.class);
-                    checkBuilderRequirement(selectedItemObservable, Observable2.class);
+                    checkBuilderRequirement(selectedItemObservable, Observable.class);
                     return new CategoriesComponentImpl(parentComponent, activityComponent, view, initialSelectedItems, selectedItemObservable);
                 }
 
@@ -739,10 +740,10 @@ public final class DaggerFilterPostsComponent {
                  */
                 private final List<String> selectedCategoryIds;
 
-                private final Observable2<SelectableItem> categoriesRows;
+                private final Observable<SelectableItem> categoriesRows;
                 private Provider<RequestManager> imageLoaderProvider;
 
-                private CategoriesComponentImpl(FilterPostsComponentImpl parentComponentParam, ActivityComponentImpl activityComponentParam, FilterPostsContract categoriesModuleParam, List<String> selectedCategoryIdsParam, Observable2<SelectableItem> categoriesRowsParam) {
+                private CategoriesComponentImpl(FilterPostsComponentImpl parentComponentParam, ActivityComponentImpl activityComponentParam, FilterPostsContract categoriesModuleParam, List<String> selectedCategoryIdsParam, Observable<SelectableItem> categoriesRowsParam) {
                     this.parentComponent = parentComponentParam;
                     this.activityComponent = activityComponentParam;
                     this.categoriesModule = categoriesModuleParam;
@@ -765,7 +766,7 @@ public final class DaggerFilterPostsComponent {
                     return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getSearchRepository()), new ExceptionLogger());
                 }
 
-                private void initialize(final FilterPostsContract categoriesModuleParam, List<String> selectedCategoryIdsParam, Observable2<SelectableItem> categoriesRowsParam) {
+                private void initialize(final FilterPostsContract categoriesModuleParam, List<String> selectedCategoryIdsParam, Observable<SelectableItem> categoriesRowsParam) {
                     // SingleCheck creates one RequestManager on the first injection and returns it
                     // again if this component injects another view. It is derived from the
                     // activity through clientProvider.
@@ -803,7 +804,7 @@ public final class DaggerFilterPostsComponent {
 
                 private List<String> initialSelectedItems;
 
-                private Observable2<SelectableItem> selectedItemObservable;
+                private Observable<SelectableItem> selectedItemObservable;
 
                 private BrandsComponentBuilder(FilterPostsComponentImpl parentComponentParam, FilterPostsComponentImpl.ActivityComponentImpl activityComponentParam) {
                     this.parentComponent = parentComponentParam;
@@ -823,7 +824,7 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 @Override
-                public BrandsComponentBuilder setSelectedItemObservable(Observable2<SelectableItem> selectedItemObservable) {
+                public BrandsComponentBuilder setSelectedItemObservable(Observable<SelectableItem> selectedItemObservable) {
                     this.selectedItemObservable = checkNotNull(selectedItemObservable);
                     return this;
                 }
@@ -832,7 +833,7 @@ public final class DaggerFilterPostsComponent {
                 public BrandFilterView.BrandComponent build() {
                     checkBuilderRequirement(view, FilterPostsContract.class);
                     checkBuilderRequirement(initialSelectedItems, List.class);
-                    checkBuilderRequirement(selectedItemObservable, Observable2.class);
+                    checkBuilderRequirement(selectedItemObservable, Observable.class);
                     return new BrandsComponentImpl(parentComponent, activityComponent, view, initialSelectedItems, selectedItemObservable);
                 }
 
@@ -847,7 +848,7 @@ public final class DaggerFilterPostsComponent {
 
                 private final List<String> selectedBrandIds;
 
-                private final Observable2<SelectableItem> brandsRows;
+                private final Observable<SelectableItem> brandsRows;
 
                 private final FilterPostsComponentImpl parentComponent;
 
@@ -857,7 +858,7 @@ public final class DaggerFilterPostsComponent {
 
                 private Provider<RequestManager> imageLoaderProvider;
 
-                private BrandsComponentImpl(FilterPostsComponentImpl parentComponentParam, FilterPostsComponentImpl.ActivityComponentImpl activityComponentParam, FilterPostsContract brandsModuleParam, List<String> selectedBrandIdsParam, Observable2<SelectableItem> brandsRowsParam) {
+                private BrandsComponentImpl(FilterPostsComponentImpl parentComponentParam, FilterPostsComponentImpl.ActivityComponentImpl activityComponentParam, FilterPostsContract brandsModuleParam, List<String> selectedBrandIdsParam, Observable<SelectableItem> brandsRowsParam) {
                     this.parentComponent = parentComponentParam;
                     this.activityComponent = activityComponentParam;
                     this.brandsModule = brandsModuleParam;
@@ -866,7 +867,7 @@ public final class DaggerFilterPostsComponent {
                     initialize(brandsModuleParam, selectedBrandIdsParam, brandsRowsParam);
                 }
 
-                private void initialize(final FilterPostsContract brandsModuleParam, List<String> selectedBrandIdsParam, Observable2<SelectableItem> brandsRowsParam) {
+                private void initialize(final FilterPostsContract brandsModuleParam, List<String> selectedBrandIdsParam, Observable<SelectableItem> brandsRowsParam) {
                     // One RequestManager per brand component, created on first use and tied to the
                     // activity.
                     this.imageLoaderProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityComponent.clientProvider));

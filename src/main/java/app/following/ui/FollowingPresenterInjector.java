@@ -1,6 +1,6 @@
 package app.following.ui;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenrizo.clean.presentation.user.following.FollowingPresenter;
 import com.zenrizo.clean.presentation.user.following.FollowingScreen;
@@ -14,7 +14,7 @@ import app.di3.ObjectWatcher;
  */
 public final class FollowingPresenterInjector {
 
-  public static void injectLifecycle(FollowingScreen target, h_2 value) {
+  public static void injectLifecycle(FollowingScreen target, Lifecycle value) {
     target.lifecycle = value;
   }
 

@@ -2,7 +2,7 @@ package app.following.ui
 
 import com.zenrizo.clean.presentation.user.following.FollowingAction
 import following.state.FollowingSuggestedState
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Screen contract: user actions are exposed through events, and render receives each new

@@ -4,7 +4,7 @@ import app.brands.BrandRepository
 import app.hashtags.HashtagGroup
 import app.model.Page
 import app.profiles.Gender
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
@@ -13,10 +13,10 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.core.hashtag.data.HashtagRepository
 import model.hashtag.Hashtag
-import nm.a_2
-import nm.h_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
 import t1.Result
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class HashtagCacheRepository(
     private val apiRepository: HashtagRepository,
@@ -33,7 +33,7 @@ class HashtagCacheRepository(
      * Shared by all three lookups; each refresh callback pushes its own cache key, and each stream
      * compares against its own key.
      */
-    private val refreshRelay = c_2.t0<Any>()
+    private val refreshRelay = c_2.create<Any>()
     /**
      * A lambda, so every call creates a new ten-minute timer instead of sharing one.
      */
@@ -79,7 +79,7 @@ class HashtagCacheRepository(
         return hashtagAutocompleteCache.cache(
             hashtagKey(prefix),
             {
-                h_2.f0(
+                h_2.merge(
                     seed.L(),
                     refreshRelay
                         .w { it == hashtagKey(prefix) }

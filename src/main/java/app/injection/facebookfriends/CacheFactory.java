@@ -5,10 +5,10 @@ import com.zenrizo.clean.data.base.cache.Cache;
 import app.facebook.FacebookFriend;
 import app.model.Page;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import t1.Either;
+import arrow.core.Either;
 
 import java.util.List;
 
@@ -18,6 +18,6 @@ import java.util.List;
 public final class CacheFactory implements Factory<Cache<String, Either<Throwable, Page<List<FacebookFriend>>>>> {
     public static Cache<String, Either<Throwable, Page<List<FacebookFriend>>>> provide() {
         // Each call returns whatever SocialModule.provideCache gives. No instance is kept here.
-        return Preconditions.e(SocialModule.provideCache());
+        return Preconditions.checkNotNullFromProvides(SocialModule.provideCache());
     }
 }

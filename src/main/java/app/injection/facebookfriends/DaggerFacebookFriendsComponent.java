@@ -31,11 +31,11 @@ import facebookfriends.FacebookFriendsApiRepository;
 import facebookfriends.FacebookFriendsRepositoryImpl;
 import facebookfriends.FacebookFriendsRestApi;
 
-import lm.InstanceFactory;
-import lm.Preconditions;
-import lm.SingleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 import social.PagedPostsUseCase;
 import social.SocialFeedUseCase;
@@ -44,6 +44,7 @@ import social.UserRelationUseCase;
 import views.MessageBanner;
 
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Two-level component. ComponentImpl holds the app-wide dependencies, and each activity component
@@ -91,7 +92,7 @@ public final class DaggerFacebookFriendsComponent {
          * The network provider is asked for retrofit again on every call.
          */
         private FacebookFriendsRestApi provideFriendsDataSource() {
-            return CacheStoreFactory.provide(Preconditions.d(this.networkProvider.retrofit()));
+            return CacheStoreFactory.provide(Preconditions.checkNotNullFromComponent(this.networkProvider.retrofit()));
         }
 
         @Override // app.injection.facebookfriends.FacebookFriendsComponent
@@ -142,31 +143,31 @@ public final class DaggerFacebookFriendsComponent {
 
         @Override
         public ComponentModulesBuilder diAppComponent(di.AppComponent appComponent) {
-            this.diAppComponent = Preconditions.b(appComponent);
+            this.diAppComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public ComponentModulesBuilder applicationComponent(ApplicationComponent applicationComponent) {
-            this.applicationComponent = Preconditions.b(applicationComponent);
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
 
         @Override
         public ComponentModulesBuilder shareDialogFactory(HasShareDialogFactory hasShareDialogFactory) {
-            this.shareDialogFactory = Preconditions.b(hasShareDialogFactory);
+            this.shareDialogFactory = Preconditions.checkNotNull(hasShareDialogFactory);
             return this;
         }
 
         @Override
         public ComponentModulesBuilder with(NetworkProvider networkProvider) {
-            this.networkProvider = Preconditions.b(networkProvider);
+            this.networkProvider = Preconditions.checkNotNull(networkProvider);
             return this;
         }
 
         @Override
         public ComponentModulesBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -183,7 +184,7 @@ public final class DaggerFacebookFriendsComponent {
 
         private ViewGroup container;
 
-        private f.c_2 dependencies;
+        private AppCompatActivity dependencies;
 
         private final ComponentImpl componentImpl;
 
@@ -191,25 +192,25 @@ public final class DaggerFacebookFriendsComponent {
         public FacebookFriendsActivity.ActivityComponent build() {
             Preconditions.checkBuilderRequirement(this.view, FacebookFriendsView.class);
             Preconditions.checkBuilderRequirement(this.container, ViewGroup.class);
-            Preconditions.checkBuilderRequirement(this.dependencies, f.c_2.class);
+            Preconditions.checkBuilderRequirement(this.dependencies, AppCompatActivity.class);
             return new ActivityComponentImpl(this.componentImpl, new FacebookFriendsActivity.ActivityModule(), this.view, this.container, this.dependencies);
         }
 
         @Override
         public ActivityComponentBuilder view(FacebookFriendsView facebookFriendsView) {
-            this.view = Preconditions.b(facebookFriendsView);
+            this.view = Preconditions.checkNotNull(facebookFriendsView);
             return this;
         }
 
         @Override
-        public ActivityComponentBuilder activity(f.c_2 activity) {
-            this.dependencies = Preconditions.b(activity);
+        public ActivityComponentBuilder activity(AppCompatActivity activity) {
+            this.dependencies = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityComponentBuilder container(ViewGroup viewGroup) {
-            this.container = Preconditions.b(viewGroup);
+            this.container = Preconditions.checkNotNull(viewGroup);
             return this;
         }
 
@@ -222,7 +223,7 @@ public final class DaggerFacebookFriendsComponent {
 
         private final FacebookFriendsActivity.ActivityModule activityModule;
 
-        private Provider<f.c_2> baseActivityProvider;
+        private Provider<AppCompatActivity> baseActivityProvider;
 
         private Provider<RequestManager> requestManagerProvider;
 
@@ -234,19 +235,19 @@ public final class DaggerFacebookFriendsComponent {
 
         private final ActivityComponentImpl activityComponentImpl = this;
 
-        private final f.c_2 baseActivity;
+        private final AppCompatActivity baseActivity;
 
         /**
          * Each call creates a new FriendsViewModel with three use cases. Each use case gets its
          * own store, so they do not share cached pages.
          */
         private FriendsViewModel providePresenterDeps() {
-            return new FriendsViewModel(createPagedPostsUseCase(), Preconditions.d(this.componentImpl.appComponent.getLocationProvider()), Preconditions.d(this.componentImpl.appComponent.getSearchRepository()), createImageLoader(), createUserRelationUseCase(), createProfileMapper(), Preconditions.d(this.componentImpl.applicationComponent.mainScheduler()));
+            return new FriendsViewModel(createPagedPostsUseCase(), Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getLocationProvider()), Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getSearchRepository()), createImageLoader(), createUserRelationUseCase(), createProfileMapper(), Preconditions.checkNotNullFromComponent(this.componentImpl.applicationComponent.mainScheduler()));
         }
 
         private ShareDialog provideFriendsAdapterHelper() {
             // The share dialog is bound to the activity given to the activity builder.
-            return FriendsPresenterFactory.provide(this.baseActivity, Preconditions.d(this.componentImpl.shareDialogFactory.getShareDialogFactory()));
+            return FriendsPresenterFactory.provide(this.baseActivity, Preconditions.checkNotNullFromComponent(this.componentImpl.shareDialogFactory.getShareDialogFactory()));
         }
 
         private FacebookFriendsPresenter createFacebookFriendsPresenter() {
@@ -258,7 +259,7 @@ public final class DaggerFacebookFriendsComponent {
         }
 
         private FollowHandler createImageLoader() {
-            return SearchComponentFactory.createSearchComponent(Preconditions.d(this.componentImpl.appComponent.getFollowUserUseCaseFactory()), createFriendsNavigator());
+            return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getFollowUserUseCaseFactory()), createFriendsNavigator());
         }
 
         private PagedPostsUseCase createPagedPostsUseCase() {
@@ -274,7 +275,7 @@ public final class DaggerFacebookFriendsComponent {
          * ignored. This runs once from the constructor, so requestManagerProvider is set before
          * any inject call.
          */
-        private void initActivityDependencies(FacebookFriendsActivity.ActivityModule activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, f.c_2 activity) {
+        private void initActivityDependencies(FacebookFriendsActivity.ActivityModule activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, AppCompatActivity activity) {
             this.baseActivityProvider = InstanceFactory.create(activity);
             // The SingleCheck wrapper is made once, so every injection through this component uses
             // the same provider.
@@ -301,7 +302,7 @@ public final class DaggerFacebookFriendsComponent {
         private FollowEventLogger createFriendsNavigator() {
             // The logger combines the activity module's value with the search builder from the
             // second app component.
-            return CartProvidesFactory.provide(FacebookFriendsProvider.provideFacebookFriends(this.activityModule), Preconditions.d(this.componentImpl.diAppComponent.searchBuilder()));
+            return CartProvidesFactory.provide(FacebookFriendsProvider.provideFacebookFriends(this.activityModule), Preconditions.checkNotNullFromComponent(this.componentImpl.diAppComponent.searchBuilder()));
         }
 
         @Override // com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity.ActivityComponent
@@ -309,7 +310,7 @@ public final class DaggerFacebookFriendsComponent {
             injectActivity(facebookFriendsActivity);
         }
 
-        private ActivityComponentImpl(ComponentImpl componentImpl, FacebookFriendsActivity.ActivityModule activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, f.c_2 activity) {
+        private ActivityComponentImpl(ComponentImpl componentImpl, FacebookFriendsActivity.ActivityModule activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, AppCompatActivity activity) {
             this.componentImpl = componentImpl;
             this.facebookFriendsView = facebookFriendsView;
             this.activityModule = activityModule;

@@ -8,8 +8,8 @@ import app.model.Page;
 
 import facebookfriends.FacebookFriendsApiRepository;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ import java.util.List;
 public final class EitherPagesSeedFactory implements Factory<EitherPagesSeed<Throwable, Page<List<FacebookFriend>>>> {
     public static EitherPagesSeed<Throwable, Page<List<FacebookFriend>>> provide(FacebookFriendsApiRepository facebookFriendsApiRepository, ExceptionLogger exceptionLogger) {
         // Called once per provideCachedPagesStore call, so each store gets its own seed.
-        return Preconditions.e(SocialModule.provideEitherPagesSeed(facebookFriendsApiRepository, exceptionLogger));
+        return Preconditions.checkNotNullFromProvides(SocialModule.provideEitherPagesSeed(facebookFriendsApiRepository, exceptionLogger));
     }
 }

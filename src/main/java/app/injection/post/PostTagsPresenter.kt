@@ -27,7 +27,7 @@ open class PostTagsPresenter(
   private val postEventManager: PostEventTracker,
   private val tagEventManager: ProductEventLogger,
   private val exceptionLogger: ExceptionLogger,
-  private val tagSelectedObs: nm.p_2<String>,
+  private val tagSelectedObs: io.reactivex.Observable<String>,
   private val tagTutorialUseCase: SessionFlagger,
   private val leadTutorialUseCase: SessionCountIncrementer,
   private val superLinksABTestUseCase: SuperlinksRewardsStatus,
@@ -35,7 +35,7 @@ open class PostTagsPresenter(
   private val getClosetUseCase: ClosetSource,
   private val navigator: MainNavigation,
   private val eventSource: EventSource,
-  private val main: nm.u_2
+  private val main: io.reactivex.Scheduler
 ) {
 
   /**
@@ -44,7 +44,7 @@ open class PostTagsPresenter(
    */
   private lateinit var post: Post
   private lateinit var myUserId: String
-  private val disposables = rm.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   /**
    * Every chosen tag also pauses the tag tutorial and adds a session to the lead tutorial count.
@@ -83,7 +83,7 @@ open class PostTagsPresenter(
   open fun subscribeToTags() {
     disposables.b(
       tagSelectedObs.p()
-        .n0(nm.a_2.LATEST)
+        .n0(io.reactivex.BackpressureStrategy.LATEST)
         .k0(main)
         .K0({ view.onPostSelected(it, post.tags.size) }, { exceptionLogger.logException(it) })
     )

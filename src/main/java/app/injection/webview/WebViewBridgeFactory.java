@@ -1,13 +1,14 @@
 package app.injection.webview;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import org.threeten.bp.Instant;
 
-public final class WebViewBridgeFactory implements Factory<vr.d_2> {
+public final class WebViewBridgeFactory implements Factory<Instant> {
     /**
      * This binding is whatever the tag event's getInstant returns.
      */
-    public static vr.d_2 provide(TagEvent tagEvent) {
-        return Preconditions.e(tagEvent.getInstant());
+    public static Instant provide(TagEvent tagEvent) {
+        return Preconditions.checkNotNullFromProvides(tagEvent.getInstant());
     }
 }

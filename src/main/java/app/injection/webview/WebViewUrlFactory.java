@@ -1,13 +1,13 @@
 package app.injection.webview;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class WebViewUrlFactory implements Factory<String> {
     /**
      * The bound String is the tag event's product id.
      */
     public static String provide(TagEvent tagEvent) {
-        return Preconditions.e(tagEvent.getProductId());
+        return Preconditions.checkNotNullFromProvides(tagEvent.getProductId());
     }
 }

@@ -1,13 +1,13 @@
 package app.injection.webview;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class WebViewUserAgentFactory implements Factory<String> {
     /**
      * The bound String is the tag event's session id.
      */
     public static String provide(TagEvent tagEvent) {
-        return Preconditions.e(tagEvent.getSessionId());
+        return Preconditions.checkNotNullFromProvides(tagEvent.getSessionId());
     }
 }

@@ -7,23 +7,27 @@ import app.system.SystemRepository;
 
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
 
-import nm.u_2;
+import io.reactivex.Scheduler;
+import arrow.core.Either;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subscribers.DisposableSubscriber;
+import kotlin.Unit;
 
 /**
  * Links an Instagram account to the current user. Subscriptions are held in disposables so that
  * destroy can cancel them.
  */
 public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implements ExternAuthContract<ExternAuthView> {
-    private final rm.b_2 disposables = new rm.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final SystemRepository instagramInfoProvider;
     private final LinkExternalAccount signInGateway;
     private final RegisterPushTokenHelper pushController;
-    private final u_2 scheduler;
+    private final Scheduler scheduler;
 
     public InstagramLinkPresenter(SystemRepository instagramInfoProvider,
                                   LinkExternalAccount signInGateway,
                                   RegisterPushTokenHelper pushController,
-                                  u_2 scheduler) {
+                                  Scheduler scheduler) {
         this.instagramInfoProvider = instagramInfoProvider;
         this.signInGateway = signInGateway;
         this.pushController = pushController;
@@ -57,7 +61,7 @@ public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implem
      * A failure can arrive two ways: as a stream error in onError, or as a result whose d() is
      * false. Both paths end in showError.
      */
-    public class LinkObserver extends pn.a_2<t1.a_2<Throwable, tn.u_2>> {
+    public class LinkObserver extends DisposableSubscriber<Either<Throwable, Unit>> {
 
         @Override
         public void f() {
@@ -71,7 +75,7 @@ public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implem
         }
 
         @Override
-        public void j(t1.a_2<Throwable, tn.u_2> result) {
+        public void j(Either<Throwable, Unit> result) {
             view.hideProgress();
             if (result.d()) {
                 view.showSuccess();

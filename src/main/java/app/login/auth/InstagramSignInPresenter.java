@@ -9,23 +9,25 @@ import app.system.SystemRepository;
 import com.zenrizo.clean.domain.auth.SignInException;
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
 
-import nm.u_2;
+import io.reactivex.Scheduler;
+import arrow.core.Either;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Instagram sign-in. Unlike the link presenter, it reads the login URLs and tells the not-linked
  * error apart from other errors.
  */
 public class InstagramSignInPresenter extends BasePresenter<ExternAuthView> implements ExternAuthContract<ExternAuthView> {
-    private final rm.b_2 disposables = new rm.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final SystemRepository instagramInfoProvider;
     private final LoginWithInstagram signInRepository;
     private final RegisterPushTokenHelper pushController;
-    private final u_2 scheduler;
+    private final Scheduler scheduler;
 
     public InstagramSignInPresenter(SystemRepository instagramInfoProvider,
                                     LoginWithInstagram signInRepository,
                                     RegisterPushTokenHelper pushController,
-                                    u_2 scheduler) {
+                                    Scheduler scheduler) {
         this.instagramInfoProvider = instagramInfoProvider;
         this.signInRepository = signInRepository;
         this.pushController = pushController;
@@ -55,10 +57,10 @@ public class InstagramSignInPresenter extends BasePresenter<ExternAuthView> impl
         view.hideLoading();
     }
 
-    public class SignInCallback extends BasePresenter<ExternAuthView>.PresenterCallback<t1.a_2<SignInException, Auth>> {
+    public class SignInCallback extends BasePresenter<ExternAuthView>.PresenterCallback<Either<SignInException, Auth>> {
 
         @Override
-        public void j(final t1.a_2<SignInException, Auth> result) {
+        public void j(final Either<SignInException, Auth> result) {
             view.hideProgress();
             // Argument order follows the result's type parameters: the first handler takes
             // SignInException and the second takes Auth.

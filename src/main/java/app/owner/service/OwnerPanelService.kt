@@ -3,8 +3,8 @@ package app.owner.service
 import app.facebook.FacebookFriend
 import app.model.Page
 import io.reactivex.Flowable
-import nm.v_2
-import t1.a_2
+import io.reactivex.Single as v_2
+import arrow.core.Either as a_2
 
 interface OwnerPanelService {
     fun observePosts(): Flowable<a_2<Throwable, Page<List<FacebookFriend>>>>

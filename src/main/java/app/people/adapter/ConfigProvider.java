@@ -2,18 +2,19 @@ package app.people.adapter;
 
 import app.analytics2.EventSource;
 
-import lm.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ConfigProvider implements lm.c_2<EventSource> {
+public final class ConfigProvider implements Factory<EventSource> {
   @Override
   public EventSource get() {
     return provide();
   }
 
   /**
-   * Returns the event source from the FollowingProvider factory, passed through lm.e_2.e.
+   * Returns the event source from the FollowingProvider factory, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static EventSource provide() {
-    return e_2.e(UserListScreen.FollowingProvider.factory.get());
+    return Preconditions.checkNotNullFromProvides(UserListScreen.FollowingProvider.factory.get());
   }
 }

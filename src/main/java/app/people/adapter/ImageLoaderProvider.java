@@ -2,9 +2,10 @@ package app.people.adapter;
 
 import app.analytics2.EventSource;
 
-import lm.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ImageLoaderProvider implements lm.c_2<EventSource> {
+public final class ImageLoaderProvider implements Factory<EventSource> {
   @Override
   public EventSource get() {
     return provide();
@@ -12,9 +13,9 @@ public final class ImageLoaderProvider implements lm.c_2<EventSource> {
 
   /**
    * Returns the event source from UserListScreen.LikersProvider.getLikers(), passed through
-   * lm.e_2.e.
+   * dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static EventSource provide() {
-    return e_2.e(UserListScreen.LikersProvider.getLikers());
+    return Preconditions.checkNotNullFromProvides(UserListScreen.LikersProvider.getLikers());
   }
 }

@@ -2,9 +2,10 @@ package app.people.adapter;
 
 import app.analytics2.EventSource;
 
-import lm.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class SessionProvider implements lm.c_2<EventSource> {
+public final class SessionProvider implements Factory<EventSource> {
   @Override
   public EventSource get() {
     return provide();
@@ -14,6 +15,6 @@ public final class SessionProvider implements lm.c_2<EventSource> {
    * Static form of get(), for callers that have no provider instance.
    */
   public static EventSource provide() {
-    return e_2.e(UserListScreen.FollowersProvider.factory.get());
+    return Preconditions.checkNotNullFromProvides(UserListScreen.FollowersProvider.factory.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.people.adapter;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.di3.ObjectWatcher;
 
@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager;
  */
 public final class UserListInjector {
 
-    public static void setLifecycleOwner(final UserListScreen instance, final h_2 lifecycleOwner) {
+    public static void setLifecycleOwner(final UserListScreen instance, final Lifecycle lifecycleOwner) {
         instance.lifecycle = lifecycleOwner;
     }
 

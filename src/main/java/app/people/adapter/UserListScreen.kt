@@ -26,9 +26,9 @@ import app.widget.ViewUtils
 import com.zenrizo.clean.presentation.user.UserListPresenter
 import com.bumptech.glide.RequestManager
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
-import xl.d_2
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView as d_2
 
 /**
  * Build through create, which injects the lateinit fields before initViews reads them.
@@ -86,7 +86,7 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
 
     override fun getUserListRecyclerObservable(): p_2<Int> {
         // Each scroll event is mapped to the layout manager's current item position.
-        return d_2.a(userList).L {
+        return d_2.scrollEvents(userList).L {
             layoutManager.d2()
         }
     }

@@ -1,7 +1,7 @@
 package app.people.adapter
 
 import app.profiles.User
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 interface UserListView {
 

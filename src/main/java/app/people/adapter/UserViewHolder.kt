@@ -13,7 +13,7 @@ import app.resources.ViewIds
 import com.zenrizo.clean.presentation.people.FollowButton
 import com.zenrizo.clean.presentation.user.following.FollowingAdapter
 import com.bumptech.glide.RequestManager
-import jg.i_2
+import com.bumptech.glide.request.RequestOptions as i_2
 
 class UserViewHolder(
    itemView: View,

@@ -2,9 +2,9 @@ package app.product.search
 
 import app.model.Page
 import app.model.Response
-import nm.Flowable
-import nm.v_2
-import t1.a_2
+import io.reactivex.Flowable
+import io.reactivex.Single as v_2
+import arrow.core.Either as a_2
 
 interface ProductRepository2 {
 

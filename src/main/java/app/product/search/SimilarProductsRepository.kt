@@ -2,7 +2,7 @@ package app.product.search
 
 import app.model.Page
 import app.model.Response
-import nm.Flowable
+import io.reactivex.Flowable
 
 interface SimilarProductsRepository {
 

@@ -8,7 +8,7 @@ import brand.Brand
 import brand.filter.BrandFilter
 import brand.filter.BrandFilterUseCase
 import com.zenrizo.clean.data.base.extensions.toResponse
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 class SuperlinkTagCoordinator(
         useCase: BrandFilterUseCase,

@@ -2,7 +2,7 @@ package app.profile.closet;
 
 import java.util.List;
 
-import nm.h_2;
+import io.reactivex.Flowable;
 import userline.data.Post;
 
 /**
@@ -14,5 +14,5 @@ public interface BrandProfileView {
 
   void showPosts(List<Post> posts, boolean animate);
 
-  h_2<Integer> getPostsRecyclerObservable();
+  Flowable<Integer> getPostsRecyclerObservable();
 }

@@ -1,9 +1,9 @@
 package app.profile.closet;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenrizo.clean.presentation.profile.user.profile.ClosetPresenter;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import app.core.KeyboardController;
 import app.di3.ObjectWatcher;
@@ -23,7 +23,7 @@ public final class ClosetInjector {
     instance.keyboardHelper = keyboardHelper;
   }
 
-  public static void injectLifecycle(ClosetScreen instance, h_2 lifecycle) {
+  public static void injectLifecycle(ClosetScreen instance, Lifecycle lifecycle) {
     instance.lifecycle = lifecycle;
   }
 
@@ -39,7 +39,7 @@ public final class ClosetInjector {
     instance.refWatcher = refWatcher;
   }
 
-  public static void injectImageLoader(ClosetScreen instance, k_2 requestManager) {
+  public static void injectImageLoader(ClosetScreen instance, RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
 }

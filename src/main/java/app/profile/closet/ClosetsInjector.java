@@ -1,10 +1,10 @@
 package app.profile.closet;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsPresenter;
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import app.di3.ObjectWatcher;
 
@@ -13,7 +13,7 @@ import app.di3.ObjectWatcher;
  * and injectImageLoader sets requestManager.
  */
 public final class ClosetsInjector {
-  public static void injectLifecycle(ProfileClosetsView instance, h_2 lifecycle) {
+  public static void injectLifecycle(ProfileClosetsView instance, Lifecycle lifecycle) {
     instance.lifecycle = lifecycle;
   }
 
@@ -26,7 +26,7 @@ public final class ClosetsInjector {
     instance.refWatcher = refWatcher;
   }
 
-  public static void injectImageLoader(ProfileClosetsView instance, k_2 requestManager) {
+  public static void injectImageLoader(ProfileClosetsView instance, RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
 

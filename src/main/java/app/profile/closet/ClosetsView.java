@@ -2,7 +2,7 @@ package app.profile.closet;
 
 import java.util.List;
 
-import nm.h_2;
+import io.reactivex.Flowable;
 import userline.data.Closet;
 
 public interface ClosetsView {
@@ -15,5 +15,5 @@ public interface ClosetsView {
    */
   void showClosets(List<Closet> closets, boolean animate, Integer removePosition);
 
-  h_2<Integer> getClosetsRecyclerObservable();
+  Flowable<Integer> getClosetsRecyclerObservable();
 }

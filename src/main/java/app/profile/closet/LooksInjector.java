@@ -2,11 +2,11 @@ package app.profile.closet;
 
 import android.graphics.Point;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksPresenter;
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import app.di3.ObjectWatcher;
 
@@ -19,7 +19,7 @@ public final class LooksInjector {
     instance.displaySize = displaySize;
   }
 
-  public static void injectLifecycle(ProfileLooksView instance, h_2 lifecycle) {
+  public static void injectLifecycle(ProfileLooksView instance, Lifecycle lifecycle) {
     instance.lifecycle = lifecycle;
   }
 
@@ -31,7 +31,7 @@ public final class LooksInjector {
     instance.refWatcher = refWatcher;
   }
 
-  public static void injectImageLoader(ProfileLooksView instance, k_2 requestManager) {
+  public static void injectImageLoader(ProfileLooksView instance, RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
 

@@ -1,11 +1,11 @@
 package app.profile.closet;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.h_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileBrandButtonersPresenter;
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import app.di3.ObjectWatcher;
 
@@ -16,11 +16,11 @@ import app.di3.ObjectWatcher;
  */
 public final class ProfileBrandInjector {
   public static void injectFragmentManager(ProfileButtonersView instance,
-      n_2 fragmentManager) {
+      FragmentManager fragmentManager) {
     instance.fragmentManager = fragmentManager;
   }
 
-  public static void injectLifecycle(ProfileButtonersView instance, h_2 lifecycle) {
+  public static void injectLifecycle(ProfileButtonersView instance, Lifecycle lifecycle) {
     instance.lifecycle = lifecycle;
   }
 
@@ -34,7 +34,7 @@ public final class ProfileBrandInjector {
   }
 
   public static void injectImageLoader(ProfileButtonersView instance,
-      k_2 requestManager) {
+      RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
 

@@ -1,14 +1,14 @@
 package app.profile.closet;
 
-import lm.c_2;
-import lm.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the closet id from the module, passed through e_2.e before it is returned.
  */
-public final class StringFactory implements c_2<String> {
+public final class StringFactory implements Factory<String> {
   public static String provide(ClosetScreen.ClosetModule module) {
-    return e_2.e(module.getClosetId());
+    return Preconditions.checkNotNullFromProvides(module.getClosetId());
   }
 
 }

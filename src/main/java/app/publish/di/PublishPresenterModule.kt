@@ -2,7 +2,7 @@ package app.publish.di
 
 import dagger.Module
 import dagger.Provides
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import postcreate.PostCreateView
 
 @Module

@@ -14,16 +14,16 @@ class PushNotificationDeleter(
         // The result is only logged; callers never learn whether deletion succeeded.
         deletePushNotificationUseCase.deleteAllNotifications()
                 .subscribe(
-                        { gs.a_2.a("All notifications deleted correctly") },
-                        { gs.a_2.c("Error deleting all notification pushes") }
+                        { timber.log.Timber.d("All notifications deleted correctly") },
+                        { timber.log.Timber.e("Error deleting all notification pushes") }
                 )
     }
 
     private fun deleteNotification(messageId: String) {
         deletePushNotificationUseCase.deleteNotificationById(messageId)
                 .subscribe(
-                        { gs.a_2.a("Notification %s deleted correctly", messageId) },
-                        { gs.a_2.c("Error deleting notification %s", messageId) }
+                        { timber.log.Timber.d("Notification %s deleted correctly", messageId) },
+                        { timber.log.Timber.e("Error deleting notification %s", messageId) }
                 )
     }
 

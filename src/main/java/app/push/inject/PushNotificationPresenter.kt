@@ -5,10 +5,10 @@ import app.notification.CreateNotificationUseCase
 import app.notification.GetNotificationsUseCase
 import com.zenrizo.clean.data.pushnotification.FcmNotificationMapper
 import com.zenrizo.clean.presentation.pushnotification.PushNotificationHelper
-import nm.Scheduler
+import io.reactivex.Scheduler
 import push.model.PushNotification
-import rm.CompositeDisposable
-import um.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 class PushNotificationPresenter(
         private val view: NotificationView,
@@ -79,7 +79,7 @@ class PushNotificationPresenter(
                         onNotificationReceivedConsumer.accept(Unit)
                         view.hideLoading()
                     }, {
-                        gs.a_2.e(it.cause, "Error sending notifications: %s", it.localizedMessage)
+                        timber.log.Timber.e(it.cause, "Error sending notifications: %s", it.localizedMessage)
                         view.hideLoading()
                     }
                 ))

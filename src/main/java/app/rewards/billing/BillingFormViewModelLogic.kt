@@ -3,8 +3,8 @@ package app.rewards.billing
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
 import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity.FormOrigin
 import app.payout.BillingInformation
-import reactive.Observable
-import reactive.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.rewards.repository.AcceptBillUseCase
 import app.rewards.repository.BillingInformationUseCase
 import result.Result

@@ -2,8 +2,8 @@ package app.rewards.component;
 
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MoshiFactory implements Factory<Moshi> {
   @Override

@@ -4,8 +4,8 @@ import com.zenrizo.clean.data.base.cache.Cache;
 
 import java.util.List;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.payout.RewardsPerformance;
 import app.model.Page;
 import result.Result;

@@ -6,8 +6,8 @@ import com.b21.feature.rewards.data.RewardsApiRepository;
 
 import java.util.List;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.payout.RewardsPerformance;
 import app.model.Page;
 

@@ -106,6 +106,14 @@ import withdrawalsui.PreviousWithdrawalsInjector;
 
 import java.io.File;
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Hand-written entry point for the rewards dependency graph. It exposes only builder(); the
@@ -148,7 +156,7 @@ public final class RewardsComponents {
     @Override
     public RewardsComponentFactoryBuilder setNetworkComponent(
         AppComponent diAppComponent) {
-      this.diAppComponent = lm.e_2.b(diAppComponent);
+      this.diAppComponent = Preconditions.checkNotNull(diAppComponent);
       return this;
     }
 
@@ -159,27 +167,27 @@ public final class RewardsComponents {
      */
     @Override
     public RewardsActivityComponent build() {
-      lm.e_2.a(networkProvider,
+      Preconditions.checkBuilderRequirement(networkProvider,
           NetworkProvider.class);
-      lm.e_2.a(coreComponent,
+      Preconditions.checkBuilderRequirement(coreComponent,
           CoreComponent.class);
-      lm.e_2.a(applicationComponent,
+      Preconditions.checkBuilderRequirement(applicationComponent,
           ApplicationComponent.class);
-      lm.e_2.a(appComponent,
+      Preconditions.checkBuilderRequirement(appComponent,
           BindingsComponent.class);
-      lm.e_2.a(diAppComponent,
+      Preconditions.checkBuilderRequirement(diAppComponent,
           AppComponent.class);
-      lm.e_2.a(databaseComponent,
+      Preconditions.checkBuilderRequirement(databaseComponent,
           DatabaseComponent.class);
-      lm.e_2.a(abTestComponent,
+      Preconditions.checkBuilderRequirement(abTestComponent,
           AbTestComponent.class);
-      lm.e_2.a(rewardsBuilderProvider,
+      Preconditions.checkBuilderRequirement(rewardsBuilderProvider,
           RewardsBuilderProvider.class);
-      lm.e_2.a(brandDependencies,
+      Preconditions.checkBuilderRequirement(brandDependencies,
           BrandDependencies.class);
-      lm.e_2.a(domainEventsComponent,
+      Preconditions.checkBuilderRequirement(domainEventsComponent,
           DomainEventsComponent.class);
-      lm.e_2.a(repositoryContainer,
+      Preconditions.checkBuilderRequirement(repositoryContainer,
           RepositoryContainer.class);
       // Arguments follow the constructor's positional order, not the order of the setters or of
       // the calls above. All eleven declared types differ, so a swapped pair fails to compile
@@ -191,32 +199,32 @@ public final class RewardsComponents {
 
     @Override
     public RewardsComponentFactoryBuilder with(NetworkProvider networkProvider) {
-      this.networkProvider = lm.e_2.b(networkProvider);
+      this.networkProvider = Preconditions.checkNotNull(networkProvider);
       return this;
     }
 
     @Override
     public RewardsComponentFactoryBuilder with(CoreComponent coreComponent) {
-      this.coreComponent = lm.e_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
     public RewardsComponentFactoryBuilder with(
         BrandDependencies brandDependencies) {
-      this.brandDependencies = lm.e_2.b(brandDependencies);
+      this.brandDependencies = Preconditions.checkNotNull(brandDependencies);
       return this;
     }
 
     @Override
     public RewardsComponentFactoryBuilder with(DomainEventsComponent domainEventsComponent) {
-      this.domainEventsComponent = lm.e_2.b(domainEventsComponent);
+      this.domainEventsComponent = Preconditions.checkNotNull(domainEventsComponent);
       return this;
     }
 
     @Override
     public RewardsComponentFactoryBuilder with(DatabaseComponent databaseComponent) {
-      this.databaseComponent = lm.e_2.b(databaseComponent);
+      this.databaseComponent = Preconditions.checkNotNull(databaseComponent);
       return this;
     }
 
@@ -227,14 +235,14 @@ public final class RewardsComponents {
     @Override
     public RewardsComponentFactoryBuilder setAppComponent(
         ApplicationComponent applicationComponent) {
-      this.applicationComponent = lm.e_2.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Override
     public RewardsComponentFactoryBuilder setBindingsComponent(
         BindingsComponent appComponent) {
-      this.appComponent = lm.e_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -245,7 +253,7 @@ public final class RewardsComponents {
     @Override
     public RewardsComponentFactoryBuilder setImageComponent(
         AbTestComponent abTestComponent) {
-      this.abTestComponent = lm.e_2.b(abTestComponent);
+      this.abTestComponent = Preconditions.checkNotNull(abTestComponent);
       return this;
     }
 
@@ -256,7 +264,7 @@ public final class RewardsComponents {
     @Override
     public RewardsComponentFactoryBuilder setParentComponent(
         RewardsBuilderProvider rewardsBuilderProvider) {
-      this.rewardsBuilderProvider = lm.e_2.b(rewardsBuilderProvider);
+      this.rewardsBuilderProvider = Preconditions.checkNotNull(rewardsBuilderProvider);
       return this;
     }
 
@@ -267,7 +275,7 @@ public final class RewardsComponents {
     @Override
     public RewardsComponentFactoryBuilder setTrackingComponent(
         RepositoryContainer repositoryContainer) {
-      this.repositoryContainer = lm.e_2.b(repositoryContainer);
+      this.repositoryContainer = Preconditions.checkNotNull(repositoryContainer);
       return this;
     }
   }
@@ -305,13 +313,13 @@ public final class RewardsComponents {
      * Assigned in initialize(), not in the constructor. It must be set before retrofitProvider,
      * which is built from it.
      */
-    private rn.a_2<String> apiBaseUrlProvider;
+    private Provider<String> apiBaseUrlProvider;
 
-    private rn.a_2<com.squareup.moshi.t_2> moshiProvider;
+    private Provider<com.squareup.moshi.t_2> moshiProvider;
 
-    private rn.a_2<gr.x_2> authOkHttpClientProvider;
+    private Provider<OkHttpClient> authOkHttpClientProvider;
 
-    private rn.a_2<bs.b0_2> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     /**
      * Only eight inputs are kept as fields. The full set is still passed on to initialize().
@@ -364,11 +372,11 @@ public final class RewardsComponents {
       this.apiBaseUrlProvider = new ApiBaseUrlProvider(networkProviderParam);
       // This Moshi provider feeds only Retrofit. RewardsApiRepository gets its Moshi from
       // networkProvider.moshi() instead, so changing one source does not change the other.
-      this.moshiProvider = lm.f_2.a(MoshiFactory.create());
+      this.moshiProvider = SingleCheck.provider(MoshiFactory.create());
       this.authOkHttpClientProvider = new AuthOkHttpClientProvider(networkProviderParam);
       // Built from the three providers assigned just above, so this line has to stay last in the
       // method.
-      this.retrofitProvider = lm.b_2.b(RewardsRepositoryFactory.create(apiBaseUrlProvider, moshiProvider, authOkHttpClientProvider));
+      this.retrofitProvider = DoubleCheck.provider(RewardsRepositoryFactory.create(apiBaseUrlProvider, moshiProvider, authOkHttpClientProvider));
     }
 
     /**
@@ -376,7 +384,7 @@ public final class RewardsComponents {
      * calls it six times: once directly and once through each of the five page seeds.
      */
     private RewardsApiRepository rewardsApiRepository() {
-      return new RewardsApiRepository(rewardsRestApi(), lm.e_2.d(networkProvider.moshi()));
+      return new RewardsApiRepository(rewardsRestApi(), Preconditions.checkNotNullFromComponent(networkProvider.moshi()));
     }
 
     /**
@@ -446,7 +454,7 @@ public final class RewardsComponents {
      * Defers reading the base URL until get() is called. Each get() asks networkProvider again,
      * and this class keeps no copy of the result.
      */
-    private static final class ApiBaseUrlProvider implements rn.a_2<String> {
+    private static final class ApiBaseUrlProvider implements Provider<String> {
 
       private final NetworkProvider networkProvider;
 
@@ -456,7 +464,7 @@ public final class RewardsComponents {
 
       @Override
       public String get() {
-        return lm.e_2.d(networkProvider.apiBaseUrl());
+        return Preconditions.checkNotNullFromComponent(networkProvider.apiBaseUrl());
       }
     }
 
@@ -464,7 +472,7 @@ public final class RewardsComponents {
      * Like ApiBaseUrlProvider, it reads networkProvider.authOkHttpClient() on every get() and
      * holds nothing between calls.
      */
-    private static final class AuthOkHttpClientProvider implements rn.a_2<gr.x_2> {
+    private static final class AuthOkHttpClientProvider implements Provider<OkHttpClient> {
 
       private final NetworkProvider networkProvider;
 
@@ -473,8 +481,8 @@ public final class RewardsComponents {
       }
 
       @Override
-      public gr.x_2 get() {
-        return lm.e_2.d(networkProvider.authOkHttpClient());
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(networkProvider.authOkHttpClient());
       }
     }
 
@@ -531,9 +539,9 @@ public final class RewardsComponents {
 
       private final BrandsView brandsView;
 
-      private rn.a_2<BaseActivity> activityProvider;
+      private Provider<BaseActivity> activityProvider;
 
-      private rn.a_2<RequestManager> requestManagerProvider;
+      private Provider<RequestManager> requestManagerProvider;
 
       private SuperLinkBrandsSubcomponent(RewardsComponentImpl rewardsComponentImpl,
           BaseActivity activityParam, BrandsView brandsViewParam) {
@@ -550,8 +558,8 @@ public final class RewardsComponents {
        */
       @SuppressWarnings("unchecked")
       private void initialize(final BaseActivity activityParam, final BrandsView brandsViewParam) {
-        this.activityProvider = lm.d_2.a(activityParam);
-        this.requestManagerProvider = lm.f_2.a(GlideRequestManagerFactory.create(activityProvider));
+        this.activityProvider = InstanceFactory.create(activityParam);
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
       }
 
       @Override
@@ -583,9 +591,9 @@ public final class RewardsComponents {
        */
       private BrandSearchStore brandSearchStore() {
         return new BrandSearchStore(
-            lm.e_2.d(rewardsComponentImpl.brandDependencies.getCacheProvider()),
-            lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()),
-            lm.e_2.d(rewardsComponentImpl.coreComponent.mainScheduler()));
+            Preconditions.checkNotNullFromComponent(rewardsComponentImpl.brandDependencies.getCacheProvider()),
+            Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()),
+            Preconditions.checkNotNullFromComponent(rewardsComponentImpl.coreComponent.mainScheduler()));
       }
 
       private static final class SuperLinkBrandsSubcomponentBuilder implements SuperLinkBrandsActivity.Injector.Builder {
@@ -603,13 +611,13 @@ public final class RewardsComponents {
 
         @Override
         public SuperLinkBrandsSubcomponentBuilder activity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public SuperLinkBrandsSubcomponentBuilder view(BrandsView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
@@ -619,8 +627,8 @@ public final class RewardsComponents {
          */
         @Override
         public SuperLinkBrandsActivity.Injector build() {
-          lm.e_2.a(activity, BaseActivity.class);
-          lm.e_2.a(view, BrandsView.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(view, BrandsView.class);
           return new SuperLinkBrandsSubcomponent(rewardsComponentImpl, activity, view);
         }
       }
@@ -660,7 +668,7 @@ public final class RewardsComponents {
       private NewRewardsFormActivity injectNewRewardsForm(NewRewardsFormActivity instance) {
         RewardsNewFormInjector.setFragmentManager(instance, rewardsFormRouter());
         RewardsNewFormInjector.setPresenter(instance, newRewardsFormPresenter());
-        RewardsNewFormInjector.setPhotoUploader(instance, lm.e_2.d(rewardsComponentImpl.appComponent.getPhotoUploader()));
+        RewardsNewFormInjector.setPhotoUploader(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getPhotoUploader()));
         return instance;
       }
 
@@ -668,7 +676,7 @@ public final class RewardsComponents {
        * The name says router, but the method returns the activity's fragment manager from
        * FragmentManagerFactory.
        */
-      private androidx.fragment.app.n_2 rewardsFormRouter() {
+      private FragmentManager rewardsFormRouter() {
         return FragmentManagerFactory.provideFragmentManager(activity);
       }
 
@@ -699,7 +707,7 @@ public final class RewardsComponents {
        */
       private RewardsFormFeature rewardsFormPresenterDeps() {
         return new RewardsFormFeature(
-            rewardsFormCreator(), newRewardsFormViewModel(), lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()));
+            rewardsFormCreator(), newRewardsFormViewModel(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       /**
@@ -708,7 +716,7 @@ public final class RewardsComponents {
        */
       private RewardsNavigator rewardsFormHelper() {
         return new RewardsNavigator(
-            this.activity, lm.e_2.d(rewardsComponentImpl.coreComponent.versionName()));
+            this.activity, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.coreComponent.versionName()));
       }
 
       private static final class NewRewardsFormSubcomponentBuilder implements NewRewardsFormActivity.Injector.Builder {
@@ -726,13 +734,13 @@ public final class RewardsComponents {
 
         @Override
         public NewRewardsFormSubcomponentBuilder activity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public NewRewardsFormSubcomponentBuilder view(RewardsNewFormView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
@@ -742,8 +750,8 @@ public final class RewardsComponents {
          */
         @Override
         public NewRewardsFormActivity.Injector build() {
-          lm.e_2.a(activity, BaseActivity.class);
-          lm.e_2.a(view, RewardsNewFormView.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(view, RewardsNewFormView.class);
           return new NewRewardsFormSubcomponent(rewardsComponentImpl, activity, view);
         }
       }
@@ -832,7 +840,7 @@ public final class RewardsComponents {
        */
       private InvoiceStore invoiceStore() {
         return new InvoiceStore(
-            lastWithdrawalsTotalUseCase(), lastWithdrawalsUseCase(), withdrawalsRouter(), lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()));
+            lastWithdrawalsTotalUseCase(), lastWithdrawalsUseCase(), withdrawalsRouter(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private static final class PreviousWithdrawalsSubcomponentBuilder implements PreviousWithdrawalsActivity.Component.Builder {
@@ -854,25 +862,25 @@ public final class RewardsComponents {
 
         @Override
         public PreviousWithdrawalsSubcomponentBuilder setActivity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public PreviousWithdrawalsSubcomponentBuilder setDownloadFolder(File downloadFolder) {
-          this.downloadFolder = lm.e_2.b(downloadFolder);
+          this.downloadFolder = Preconditions.checkNotNull(downloadFolder);
           return this;
         }
 
         @Override
         public PreviousWithdrawalsSubcomponentBuilder withContext(Context context) {
-          this.context = lm.e_2.b(context);
+          this.context = Preconditions.checkNotNull(context);
           return this;
         }
 
         @Override
         public PreviousWithdrawalsSubcomponentBuilder setView(WithdrawalsView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
@@ -882,10 +890,10 @@ public final class RewardsComponents {
          */
         @Override
         public PreviousWithdrawalsActivity.Component build() {
-          lm.e_2.a(view, WithdrawalsView.class);
-          lm.e_2.a(context, Context.class);
-          lm.e_2.a(activity, BaseActivity.class);
-          lm.e_2.a(downloadFolder, File.class);
+          Preconditions.checkBuilderRequirement(view, WithdrawalsView.class);
+          Preconditions.checkBuilderRequirement(context, Context.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(downloadFolder, File.class);
           return new PreviousWithdrawalsSubcomponent(rewardsComponentImpl, view, context, activity, downloadFolder);
         }
       }
@@ -929,16 +937,16 @@ public final class RewardsComponents {
        */
       private RewardsContactPresenter rewardsContactPresenter() {
         return new RewardsContactPresenter(
-            contactView, lm.e_2.d(rewardsComponentImpl.appComponent.getLocationProvider()), rewardsNavigator(), rewardsContactUsTracker());
+            contactView, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getLocationProvider()), rewardsNavigator(), rewardsContactUsTracker());
       }
 
       private RewardsNavigator rewardsNavigator() {
         return new RewardsNavigator(
-            this.baseActivity, lm.e_2.d(rewardsComponentImpl.coreComponent.versionName()));
+            this.baseActivity, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.coreComponent.versionName()));
       }
 
       private RewardsContactUsTracker rewardsContactUsTracker() {
-        return new RewardsContactUsTracker(lm.e_2.d(rewardsComponentImpl.diAppComponent.authService()));
+        return new RewardsContactUsTracker(Preconditions.checkNotNullFromComponent(rewardsComponentImpl.diAppComponent.authService()));
       }
 
       private static final class RewardsContactSubcomponentBuilder implements RewardsContactActivity.ContactComponent.Builder {
@@ -956,13 +964,13 @@ public final class RewardsComponents {
 
         @Override
         public RewardsContactSubcomponentBuilder setActivity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public RewardsContactSubcomponentBuilder setView(ContactView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
@@ -972,8 +980,8 @@ public final class RewardsComponents {
          */
         @Override
         public RewardsContactActivity.ContactComponent build() {
-          lm.e_2.a(view, ContactView.class);
-          lm.e_2.a(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(view, ContactView.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
           return new RewardsContactSubcomponent(rewardsComponentImpl, view, activity);
         }
       }
@@ -1044,7 +1052,7 @@ public final class RewardsComponents {
        * distinct RewardsNavigator instances over the same activity.
        */
       private InvoiceFeature invoiceFeature() {
-        return new InvoiceFeature(createBillUseCase(), acceptBillUseCase(), invoiceDownloader(), invoiceNavigator(), lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()));
+        return new InvoiceFeature(createBillUseCase(), acceptBillUseCase(), invoiceDownloader(), invoiceNavigator(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private InvoicePresenter invoicePresenter() {
@@ -1057,7 +1065,7 @@ public final class RewardsComponents {
 
       private RewardsNavigator invoiceNavigator() {
         return new RewardsNavigator(
-            this.baseActivity, lm.e_2.d(rewardsComponentImpl.coreComponent.versionName()));
+            this.baseActivity, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.coreComponent.versionName()));
       }
 
       private static final class InvoiceSubcomponentBuilder implements InvoiceActivity.Component.Builder {
@@ -1079,25 +1087,25 @@ public final class RewardsComponents {
 
         @Override
         public InvoiceSubcomponentBuilder setActivity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public InvoiceSubcomponentBuilder setDownloadFolder(File downloadFolder) {
-          this.downloadFolder = lm.e_2.b(downloadFolder);
+          this.downloadFolder = Preconditions.checkNotNull(downloadFolder);
           return this;
         }
 
         @Override
         public InvoiceSubcomponentBuilder withContext(Context context) {
-          this.context = lm.e_2.b(context);
+          this.context = Preconditions.checkNotNull(context);
           return this;
         }
 
         @Override
         public InvoiceSubcomponentBuilder setView(InvoiceView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
@@ -1106,10 +1114,10 @@ public final class RewardsComponents {
          */
         @Override
         public InvoiceActivity.Component build() {
-          lm.e_2.a(view, InvoiceView.class);
-          lm.e_2.a(context, Context.class);
-          lm.e_2.a(activity, BaseActivity.class);
-          lm.e_2.a(downloadFolder, File.class);
+          Preconditions.checkBuilderRequirement(view, InvoiceView.class);
+          Preconditions.checkBuilderRequirement(context, Context.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(downloadFolder, File.class);
           return new InvoiceSubcomponent(rewardsComponentImpl, view, context, activity, downloadFolder);
         }
       }
@@ -1139,7 +1147,7 @@ public final class RewardsComponents {
        * The value set as the view model is the navigator taken from abTestComponent.
        */
       private InvoiceAcceptedActivity injectInvoiceAccepted(InvoiceAcceptedActivity instance) {
-        InvoiceAcceptedInjector.setViewModel(instance, lm.e_2.d(rewardsComponentImpl.abTestComponent.getNavigator()));
+        InvoiceAcceptedInjector.setViewModel(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.abTestComponent.getNavigator()));
         return instance;
       }
 
@@ -1199,16 +1207,16 @@ public final class RewardsComponents {
        */
       private ProductDetailView productDetailView() {
         return ProductDetailViewFactory.create(
-            this.activity, lm.e_2.d(rewardsComponentImpl.rewardsBuilderProvider.getBuilder()));
+            this.activity, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.rewardsBuilderProvider.getBuilder()));
       }
 
       private RewardsNavigator rewardsNavigator() {
         return new RewardsNavigator(
-            this.activity, lm.e_2.d(rewardsComponentImpl.coreComponent.versionName()));
+            this.activity, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.coreComponent.versionName()));
       }
 
       private RewardsSectionViewTracker rewardsSectionViewTracker() {
-        return new RewardsSectionViewTracker(lm.e_2.d(rewardsComponentImpl.diAppComponent.authService()));
+        return new RewardsSectionViewTracker(Preconditions.checkNotNullFromComponent(rewardsComponentImpl.diAppComponent.authService()));
       }
 
       private static final class PromotedRewardsInfoSubcomponentBuilder implements PromotedRewardsInfoActivity.Component.Builder {
@@ -1224,7 +1232,7 @@ public final class RewardsComponents {
 
         @Override
         public PromotedRewardsInfoSubcomponentBuilder setActivity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
@@ -1233,7 +1241,7 @@ public final class RewardsComponents {
          */
         @Override
         public PromotedRewardsInfoActivity.Component build() {
-          lm.e_2.a(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
           return new PromotedRewardsInfoSubcomponent(rewardsComponentImpl, activity);
         }
       }
@@ -1257,9 +1265,9 @@ public final class RewardsComponents {
 
       private final ViewGroup parentView;
 
-      private rn.a_2<BaseActivity> activityProvider;
+      private Provider<BaseActivity> activityProvider;
 
-      private rn.a_2<RequestManager> requestManagerProvider;
+      private Provider<RequestManager> requestManagerProvider;
 
       private NewPromotedRewardsSubcomponent(RewardsComponentImpl rewardsComponentImpl,
           SuperLinksView superLinksViewParam, BaseActivity baseActivityParam,
@@ -1282,8 +1290,8 @@ public final class RewardsComponents {
       private void initialize(final SuperLinksView superLinksViewParam,
           final BaseActivity baseActivityParam, final ViewGroup parentViewParam,
           final ContestType contestTypeParam) {
-        this.activityProvider = lm.d_2.a(baseActivityParam);
-        this.requestManagerProvider = lm.f_2.a(GlideRequestManagerFactory.create(activityProvider));
+        this.activityProvider = InstanceFactory.create(baseActivityParam);
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
       }
 
       @Override
@@ -1302,9 +1310,9 @@ public final class RewardsComponents {
         NewPromotedRewardsInjector.setExceptionLogger(instance, new ExceptionLogger());
         NewPromotedRewardsInjector.setRequestManager(instance,requestManagerProvider.get());
         NewPromotedRewardsInjector.setFragmentManager(instance,fragmentManager());
-        NewPromotedRewardsInjector.setEvents(instance, lm.e_2.d(rewardsComponentImpl.abTestComponent.getEvents()));
-        NewPromotedRewardsInjector.setRemoteSource(instance, lm.e_2.d(rewardsComponentImpl.abTestComponent.getRemoteSource()));
-        NewPromotedRewardsInjector.setPhotoUploader(instance, lm.e_2.d(rewardsComponentImpl.appComponent.getPhotoUploader()));
+        NewPromotedRewardsInjector.setEvents(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.abTestComponent.getEvents()));
+        NewPromotedRewardsInjector.setRemoteSource(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.abTestComponent.getRemoteSource()));
+        NewPromotedRewardsInjector.setPhotoUploader(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getPhotoUploader()));
         return instance;
       }
 
@@ -1313,7 +1321,7 @@ public final class RewardsComponents {
        * The view model gets its own NewRewardsUseCase over a fresh data repository.
        */
       private RewardsViewModel rewardsViewModel() {
-        return new RewardsViewModel(lm.e_2.d(rewardsComponentImpl.appComponent.getMessageRepository()), newRewardsUseCase(), lm.e_2.d(rewardsComponentImpl.appComponent.hasBillingInfo()), lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()));
+        return new RewardsViewModel(Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getMessageRepository()), newRewardsUseCase(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.hasBillingInfo()), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private NewRewardsUseCase newRewardsUseCase() {
@@ -1324,7 +1332,7 @@ public final class RewardsComponents {
        * The same contestType given to the builder reaches both this view model and the presenter.
        */
       private SuperLinksRewardsViewModel superLinksRewardsViewModel() {
-        return new SuperLinksRewardsViewModel(rewardsSummaryUseCase(), newRewardsSalesUseCase(), RewardsModuleFactory.provideRewardsModule(), contestType, lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()));
+        return new SuperLinksRewardsViewModel(rewardsSummaryUseCase(), newRewardsSalesUseCase(), RewardsModuleFactory.provideRewardsModule(), contestType, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private RewardsSummaryUseCase rewardsSummaryUseCase() {
@@ -1337,7 +1345,7 @@ public final class RewardsComponents {
 
       private RewardsNavigator rewardsNavigator() {
         return new RewardsNavigator(
-            this.baseActivity, lm.e_2.d(rewardsComponentImpl.coreComponent.versionName()));
+            this.baseActivity, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.coreComponent.versionName()));
       }
 
       /**
@@ -1345,18 +1353,18 @@ public final class RewardsComponents {
        * authService.
        */
       private RewardsFilterTracker rewardsFilterTracker() {
-        return new RewardsFilterTracker(lm.e_2.d(rewardsComponentImpl.diAppComponent.authService()));
+        return new RewardsFilterTracker(Preconditions.checkNotNullFromComponent(rewardsComponentImpl.diAppComponent.authService()));
       }
 
       private RewardsSectionTracker rewardsSectionTracker() {
-        return new RewardsSectionTracker(lm.e_2.d(rewardsComponentImpl.diAppComponent.authService()));
+        return new RewardsSectionTracker(Preconditions.checkNotNullFromComponent(rewardsComponentImpl.diAppComponent.authService()));
       }
 
       private RewardsBreakdownTracker rewardsBreakdownTracker() {
-        return new RewardsBreakdownTracker(lm.e_2.d(rewardsComponentImpl.diAppComponent.authService()));
+        return new RewardsBreakdownTracker(Preconditions.checkNotNullFromComponent(rewardsComponentImpl.diAppComponent.authService()));
       }
 
-      private androidx.fragment.app.n_2 fragmentManager() {
+      private FragmentManager fragmentManager() {
         return FragmentManagerFactory.provideFragmentManager(baseActivity);
       }
 
@@ -1395,25 +1403,25 @@ public final class RewardsComponents {
 
         @Override
         public NewPromotedRewardsSubcomponentBuilder setActivity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public NewPromotedRewardsSubcomponentBuilder setView(SuperLinksView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
         @Override
         public NewPromotedRewardsSubcomponentBuilder setParentView(ViewGroup parentView) {
-          this.parentView = lm.e_2.b(parentView);
+          this.parentView = Preconditions.checkNotNull(parentView);
           return this;
         }
 
         @Override
         public NewPromotedRewardsSubcomponentBuilder setContestType(ContestType contestType) {
-          this.contestType = lm.e_2.b(contestType);
+          this.contestType = Preconditions.checkNotNull(contestType);
           return this;
         }
 
@@ -1422,10 +1430,10 @@ public final class RewardsComponents {
          */
         @Override
         public NewPromotedRewardsActivity.Component build() {
-          lm.e_2.a(view, SuperLinksView.class);
-          lm.e_2.a(activity, BaseActivity.class);
-          lm.e_2.a(parentView, ViewGroup.class);
-          lm.e_2.a(contestType, ContestType.class);
+          Preconditions.checkBuilderRequirement(view, SuperLinksView.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(contestType, ContestType.class);
           return new NewPromotedRewardsSubcomponent(rewardsComponentImpl, view, activity, parentView, contestType);
         }
       }
@@ -1449,9 +1457,9 @@ public final class RewardsComponents {
 
       private final BaseActivity baseActivity;
 
-      private rn.a_2<BaseActivity> activityProvider;
+      private Provider<BaseActivity> activityProvider;
 
-      private rn.a_2<RequestManager> requestManagerProvider;
+      private Provider<RequestManager> requestManagerProvider;
 
       private NewBreakdownRewardsSubcomponent(RewardsComponentImpl rewardsComponentImpl,
           NewBreakdownRewardsView viewParam, BaseActivity baseActivityParam,
@@ -1474,8 +1482,8 @@ public final class RewardsComponents {
       private void initialize(final NewBreakdownRewardsView viewParam,
           final BaseActivity baseActivityParam, final ViewGroup containerParam,
           final Date2 sinceParam, final RewardsStatus rewardsStatusParam) {
-        this.activityProvider = lm.d_2.a(baseActivityParam);
-        this.requestManagerProvider = lm.f_2.a(GlideRequestManagerFactory.create(activityProvider));
+        this.activityProvider = InstanceFactory.create(baseActivityParam);
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
       }
 
       @Override
@@ -1501,7 +1509,7 @@ public final class RewardsComponents {
        */
       private RewardsBreakdownStore rewardsBreakdownStore() {
         return new RewardsBreakdownStore(
-            newRewardsByStatusUseCase(), this.since, this.rewardsStatus, lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()));
+            newRewardsByStatusUseCase(), this.since, this.rewardsStatus, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private NewBreakdownRewardsPresenter newBreakdownRewardsPresenter() {
@@ -1509,7 +1517,7 @@ public final class RewardsComponents {
             this.view, rewardsBreakdownStore());
       }
 
-      private androidx.fragment.app.n_2 fragmentManager() {
+      private FragmentManager fragmentManager() {
         return FragmentManagerFactory.provideFragmentManager(baseActivity);
       }
 
@@ -1534,20 +1542,20 @@ public final class RewardsComponents {
 
         @Override
         public NewBreakdownRewardsSubcomponentBuilder setActivity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public NewBreakdownRewardsSubcomponentBuilder setRewardsStatus(
             RewardsStatus rewardsStatus) {
-          this.rewardsStatus = lm.e_2.b(rewardsStatus);
+          this.rewardsStatus = Preconditions.checkNotNull(rewardsStatus);
           return this;
         }
 
         @Override
         public NewBreakdownRewardsSubcomponentBuilder setContainer(ViewGroup container) {
-          this.container = lm.e_2.b(container);
+          this.container = Preconditions.checkNotNull(container);
           return this;
         }
 
@@ -1560,7 +1568,7 @@ public final class RewardsComponents {
 
         @Override
         public NewBreakdownRewardsSubcomponentBuilder setView(NewBreakdownRewardsView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
@@ -1570,10 +1578,10 @@ public final class RewardsComponents {
          */
         @Override
         public NewBreakdownRewardsActivity.Component build() {
-          lm.e_2.a(view, NewBreakdownRewardsView.class);
-          lm.e_2.a(activity, BaseActivity.class);
-          lm.e_2.a(container, ViewGroup.class);
-          lm.e_2.a(rewardsStatus, RewardsStatus.class);
+          Preconditions.checkBuilderRequirement(view, NewBreakdownRewardsView.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(container, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(rewardsStatus, RewardsStatus.class);
           return new NewBreakdownRewardsSubcomponent(rewardsComponentImpl, view, activity, container, since, rewardsStatus);
         }
       }
@@ -1595,9 +1603,9 @@ public final class RewardsComponents {
 
       private final ViewGroup parentView;
 
-      private rn.a_2<BaseActivity> activityProvider;
+      private Provider<BaseActivity> activityProvider;
 
-      private rn.a_2<RequestManager> requestManagerProvider;
+      private Provider<RequestManager> requestManagerProvider;
 
       private ZalneRelSubcomponent(RewardsComponentImpl rewardsComponentImpl,
           RecentActivityView recentActivityViewParam, BaseActivity activityParam,
@@ -1615,8 +1623,8 @@ public final class RewardsComponents {
       private void initialize(final RecentActivityView recentActivityViewParam,
           final BaseActivity activityParam, final ViewGroup parentViewParam,
           final String idParam) {
-        this.activityProvider = lm.d_2.a(activityParam);
-        this.requestManagerProvider = lm.f_2.a(GlideRequestManagerFactory.create(activityProvider));
+        this.activityProvider = InstanceFactory.create(activityParam);
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
       }
 
       @Override
@@ -1636,7 +1644,7 @@ public final class RewardsComponents {
        * The navigator comes from abTestComponent. The id is passed through unchanged.
        */
       private ZalneRelFeature zalneRelFeature() {
-        return new ZalneRelFeature(rewardsPerformanceUseCase(), lm.e_2.d(rewardsComponentImpl.abTestComponent.getNavigator()), this.id, lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()));
+        return new ZalneRelFeature(rewardsPerformanceUseCase(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.abTestComponent.getNavigator()), this.id, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private RewardsPerformanceUseCase rewardsPerformanceUseCase() {
@@ -1672,25 +1680,25 @@ public final class RewardsComponents {
 
         @Override
         public ZalneRelSubcomponentBuilder setActivity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public ZalneRelSubcomponentBuilder setId(String id) {
-          this.id = lm.e_2.b(id);
+          this.id = Preconditions.checkNotNull(id);
           return this;
         }
 
         @Override
         public ZalneRelSubcomponentBuilder setParentView(ViewGroup parentView) {
-          this.parentView = lm.e_2.b(parentView);
+          this.parentView = Preconditions.checkNotNull(parentView);
           return this;
         }
 
         @Override
         public ZalneRelSubcomponentBuilder setView(RecentActivityView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
@@ -1699,10 +1707,10 @@ public final class RewardsComponents {
          */
         @Override
         public ZalneRelActivity.Component build() {
-          lm.e_2.a(view, RecentActivityView.class);
-          lm.e_2.a(activity, BaseActivity.class);
-          lm.e_2.a(parentView, ViewGroup.class);
-          lm.e_2.a(id, String.class);
+          Preconditions.checkBuilderRequirement(view, RecentActivityView.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(id, String.class);
           return new ZalneRelSubcomponent(rewardsComponentImpl, view, activity, parentView, id);
         }
       }
@@ -1724,9 +1732,9 @@ public final class RewardsComponents {
 
       private final ViewGroup parentView;
 
-      private rn.a_2<BaseActivity> activityProvider;
+      private Provider<BaseActivity> activityProvider;
 
-      private rn.a_2<RequestManager> requestManagerProvider;
+      private Provider<RequestManager> requestManagerProvider;
 
       private BreakdownDetailsSubcomponent(RewardsComponentImpl rewardsComponentImpl,
           BreakdownDetailView breakdownDetailViewParam, BaseActivity activityParam,
@@ -1744,8 +1752,8 @@ public final class RewardsComponents {
       private void initialize(final BreakdownDetailView breakdownDetailViewParam,
           final BaseActivity activityParam, final ViewGroup parentViewParam,
           final BreakdownSelectionFilter breakdownFilterParam) {
-        this.activityProvider = lm.d_2.a(activityParam);
-        this.requestManagerProvider = lm.f_2.a(GlideRequestManagerFactory.create(activityProvider));
+        this.activityProvider = InstanceFactory.create(activityParam);
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
       }
 
       @Override
@@ -1769,7 +1777,7 @@ public final class RewardsComponents {
        * the application main scheduler.
        */
       private BreakdownDetailsViewModel breakdownDetailsViewModel() {
-        return new BreakdownDetailsViewModel(rewardsSalesUseCase(), this.breakdownFilter, lm.e_2.d(rewardsComponentImpl.applicationComponent.mainScheduler()));
+        return new BreakdownDetailsViewModel(rewardsSalesUseCase(), this.breakdownFilter, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private MessageBanner messageBanner() {
@@ -1799,25 +1807,25 @@ public final class RewardsComponents {
 
         @Override
         public BreakdownDetailsSubcomponentBuilder activity(BaseActivity activity) {
-          this.activity = lm.e_2.b(activity);
+          this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
         public BreakdownDetailsSubcomponentBuilder filter(BreakdownSelectionFilter filter) {
-          this.filter = lm.e_2.b(filter);
+          this.filter = Preconditions.checkNotNull(filter);
           return this;
         }
 
         @Override
         public BreakdownDetailsSubcomponentBuilder view(BreakdownDetailView view) {
-          this.view = lm.e_2.b(view);
+          this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
         @Override
         public BreakdownDetailsSubcomponentBuilder parentView(ViewGroup parentView) {
-          this.parentView = lm.e_2.b(parentView);
+          this.parentView = Preconditions.checkNotNull(parentView);
           return this;
         }
 
@@ -1827,10 +1835,10 @@ public final class RewardsComponents {
          */
         @Override
         public BreakdownDetailsActivity.Component build() {
-          lm.e_2.a(view, BreakdownDetailView.class);
-          lm.e_2.a(activity, BaseActivity.class);
-          lm.e_2.a(parentView, ViewGroup.class);
-          lm.e_2.a(filter, BreakdownSelectionFilter.class);
+          Preconditions.checkBuilderRequirement(view, BreakdownDetailView.class);
+          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(parentView, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(filter, BreakdownSelectionFilter.class);
           return new BreakdownDetailsSubcomponent(rewardsComponentImpl, view, activity, parentView, filter);
         }
       }

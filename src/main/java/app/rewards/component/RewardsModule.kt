@@ -13,8 +13,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.OkHttpClient
 import dagger.Lazy
 import app.model.Page
-import t1.a_2
-import vr.d_2
+import arrow.core.Either as a_2
+import org.threeten.bp.Instant as d_2
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
@@ -35,7 +35,7 @@ abstract class RewardsModule {
         fun provideRewardsApi(retrofit: Retrofit): RewardsRestApi =
                 retrofit.create(RewardsRestApi::class.java)
 
-        fun provideCurrentDateTime(): d_2 = d_2.R()
+        fun provideCurrentDateTime(): d_2 = d_2.now()
 
         /**
          * Retrofit rejects an apiBaseUrl that is not a valid HTTP URL, or whose path does not end
@@ -46,7 +46,7 @@ abstract class RewardsModule {
                 Retrofit.Builder()
                         .baseUrl(apiBaseUrl)
                         .addConverterFactory(MoshiConverterFactory.create(moshi))
-                        .addCallAdapterFactory(cs.g_2.d(nn.a_2.c()))
+                        .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                         // The OkHttpClient is only obtained when a call is made.
                         .callFactory { okHttpClient.get().newCall(it) }
                         .build()

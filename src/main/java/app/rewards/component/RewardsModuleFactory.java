@@ -1,8 +1,8 @@
 package app.rewards.component;
 
 import dates.Date2;
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class RewardsModuleFactory implements Factory<Date2> {
   /**

@@ -2,23 +2,23 @@ package app.rewards.component;
 
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
-import factory.Lazies;
-import factory.Preconditions;
-import http.HttpClient;
-import lazy.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import dagger.Lazy;
 import network.RewardsRepository;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class RewardsRepositoryFactory implements Factory<RewardsRepository> {
   private final Provider<String> baseUrl;
 
   private final Provider<Moshi> moshi;
 
-  private final Provider<HttpClient> retrofit;
+  private final Provider<OkHttpClient> retrofit;
 
   public RewardsRepositoryFactory(Provider<String> baseUrl, Provider<Moshi> moshi,
-      Provider<HttpClient> retrofit) {
+      Provider<OkHttpClient> retrofit) {
     this.baseUrl = baseUrl;
     this.moshi = moshi;
     this.retrofit = retrofit;
@@ -30,19 +30,19 @@ public final class RewardsRepositoryFactory implements Factory<RewardsRepository
    */
   @Override
   public RewardsRepository get() {
-    return provideRewardsRepository(baseUrl.get(), moshi.get(), Lazies.of(retrofit));
+    return provideRewardsRepository(baseUrl.get(), moshi.get(), DoubleCheck.lazy(retrofit));
   }
 
   /**
    * checkNotNull turns a null from the module into an immediate failure.
    */
   public static RewardsRepository provideRewardsRepository(String baseUrl, Moshi moshi,
-      Lazy<HttpClient> retrofit) {
+      Lazy<OkHttpClient> retrofit) {
     return Preconditions.checkNotNull(RewardsModule.Companion.provideRewardsRepository(baseUrl, moshi, retrofit));
   }
 
   public static RewardsRepositoryFactory create(Provider<String> baseUrl, Provider<Moshi> moshi,
-      Provider<HttpClient> retrofit) {
+      Provider<OkHttpClient> retrofit) {
     return new RewardsRepositoryFactory(baseUrl, moshi, retrofit);
   }
 }

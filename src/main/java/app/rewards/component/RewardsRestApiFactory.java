@@ -2,8 +2,8 @@ package app.rewards.component;
 
 import com.b21.feature.rewards.data.RewardsRestApi;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import network.RewardsRepository;
 
 public final class RewardsRestApiFactory implements Factory<RewardsRestApi> {

@@ -1,6 +1,6 @@
 package app.rewards.component
 
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 
 /**
  * Created per activity through ScreenBuilder. setLoading switches its loading state.

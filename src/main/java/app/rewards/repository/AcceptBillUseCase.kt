@@ -2,7 +2,7 @@ package app.rewards.repository
 
 import app.model.Price
 import app.result.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 import rewards2.RewardsRepository
 
 open class AcceptBillUseCase(private val repository: RewardsRepository) {

@@ -3,7 +3,7 @@ package app.rewards.repository
 import app.model.Page
 import app.payout.Withdrawal
 import app.result.Result
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import rewards2.RewardsRepository
 
 open class LastWithdrawalsUseCase(private val repository: RewardsRepository) {

@@ -5,7 +5,7 @@ import app.payout.NewRewardsPerformance
 import app.result.Result
 import app.rewards.model.RewardsStatus
 import app.time.Date
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import rewards2.RewardsRepository
 
 open class NewRewardsByStatusUseCase(private val repository: RewardsRepository) {

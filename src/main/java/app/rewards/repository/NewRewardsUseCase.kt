@@ -2,7 +2,7 @@ package app.rewards.repository
 
 import app.payout.NewRewards
 import app.result.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 import rewards2.RewardsRepository
 
 open class NewRewardsUseCase(private val repository: RewardsRepository) {

@@ -4,7 +4,7 @@ import app.model.Page
 import app.payout.RewardsPerformance
 import app.result.Result
 import app.time.Date
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import rewards2.RewardsRepository
 
 open class RewardsSalesUseCase(private val repository: RewardsRepository) {

@@ -6,7 +6,7 @@ import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.model.mapTo
 import app.time.Date
-import nm.h_2
+import io.reactivex.Flowable as h_2
 import rewards2.RewardsRepository
 
 open class RewardsSummaryUseCase(private val repository: RewardsRepository) {

@@ -2,7 +2,7 @@ package app.settings.di;
 
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zenrizo.clean.presentation.settings.SettingsPresenter;
 import com.zenrizo.clean.presentation.settings.SettingsView;
@@ -18,7 +18,7 @@ public final class SettingsFieldInjector {
         target.layoutInflater = instance;
     }
 
-    public static void injectViewModelFactory(SettingsView target, h_2 instance) {
+    public static void injectViewModelFactory(SettingsView target, Lifecycle instance) {
         target.viewModelFactory = instance;
     }
 

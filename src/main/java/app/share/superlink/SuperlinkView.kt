@@ -3,7 +3,7 @@ package app.share.superlink
 import app.model.Price
 import com.b21.feature.share.presentation.ShareEvent
 import domain.InsetsListener
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 interface SuperlinkView {
     val cyvoRa: p_2<ShareEvent>

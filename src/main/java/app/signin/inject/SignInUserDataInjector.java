@@ -4,7 +4,7 @@ import facebooklogin.FacebookLoginHelper;
 
 import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataActivity;
 import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataPresenter;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import views.MessageBanner;
 
@@ -22,7 +22,7 @@ public final class SignInUserDataInjector {
         instance.presenter = presenter;
     }
 
-    public static void injectImageLoader(SignInUserDataActivity instance, k_2 requestManager) {
+    public static void injectImageLoader(SignInUserDataActivity instance, RequestManager requestManager) {
         instance.requestManager = requestManager;
     }
 

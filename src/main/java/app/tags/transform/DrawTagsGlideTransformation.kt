@@ -11,13 +11,13 @@ import android.text.TextUtils
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import java.security.MessageDigest
-import jg.h_2
+import com.bumptech.glide.request.RequestListener as h_2
 import kotlin.math.max
 import kotlin.math.roundToInt
 import tagpoint.TagPoint
 import tagpoint.withPosition
-import tf.e_2
-import wf.d_2
+import com.bumptech.glide.load.Key as e_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as d_2
 
 internal class DrawTagsGlideTransformation(
   private val targetWidthPx: Float,
@@ -25,7 +25,7 @@ internal class DrawTagsGlideTransformation(
   private val density: Float,
   private val points: List<TagPoint>,
   private val requestManager: RequestManager,
-) : sn.a_2() {
+) : com.bumptech.glide.load.resource.bitmap.BitmapTransformation() {
 
   private val paint = Paint().apply { isAntiAlias = true }
   /**
@@ -117,7 +117,7 @@ internal class DrawTagsGlideTransformation(
           override fun a(
             e: GlideException?,
             model: Any?,
-            target: kg.h_2<Bitmap>?,
+            target: com.bumptech.glide.request.target.Target<Bitmap>?,
             isFirstResource: Boolean,
           ): Boolean {
             drawDot(canvas, point, radius, paint)
@@ -127,8 +127,8 @@ internal class DrawTagsGlideTransformation(
           override fun g(
             resource: Bitmap?,
             model: Any?,
-            target: kg.h_2<Bitmap>?,
-            dataSource: tf.a_2?,
+            target: com.bumptech.glide.request.target.Target<Bitmap>?,
+            dataSource: com.bumptech.glide.load.DataSource?,
             isFirstResource: Boolean,
           ): Boolean {
                 resource?.let { canvas.drawBitmap(it, point.x - radius, point.y - radius, paint) }

@@ -9,7 +9,7 @@ import app.feed2.ClosetSource
 import app.feed2.PostActions
 import app.navigation.MainNavigation
 import app.navigation.Navigator
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import userline.data.Post
 
 open class PostActionsPresenter constructor(

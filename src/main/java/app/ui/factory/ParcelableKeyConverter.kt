@@ -1,7 +1,7 @@
 package app.ui.factory
 
 import android.os.Parcelable
-import flowhistory.o_2
+import flow.KeyParceler as o_2
 
 /**
  * Uses each [Parcelable] key as its own saved form.

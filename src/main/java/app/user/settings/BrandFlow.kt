@@ -1,7 +1,7 @@
 package app.user.settings
 
 import app.model.Response
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 open class BrandFlow(
     private val selfRepository: UserRepository

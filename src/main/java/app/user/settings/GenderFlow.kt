@@ -2,7 +2,7 @@ package app.user.settings
 
 import app.model.Response
 import app.profiles.Gender
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 open class GenderFlow(private val userInfoUseCase: UserInfoUseCase) {
 

@@ -8,7 +8,7 @@ fun TypedArray.getOptionalDrawable(context: Context, index: Int): Drawable? {
 
     // A resource id of 0 means the attribute is unset, so null is returned.
     val resourceId = getResourceId(index, 0)
-    return if (resourceId != 0) g.b_2.d(context, resourceId)!! else null
+    return if (resourceId != 0) androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId)!! else null
 }
 
 fun TypedArray.getDrawableWithDefault(
@@ -19,5 +19,5 @@ fun TypedArray.getDrawableWithDefault(
 
     // Falls back to defaultResourceId when the attribute is unset.
     val resourceId = getResourceId(index, defaultResourceId)
-    return g.b_2.d(context, resourceId)!!
+    return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId)!!
 }

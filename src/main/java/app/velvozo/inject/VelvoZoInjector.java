@@ -1,6 +1,6 @@
 package app.velvozo.inject;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.b21.feature.publish.presentation.velvozo.VelvoZoPresenter;
 
@@ -14,7 +14,7 @@ public final class VelvoZoInjector {
         instance.presenter = presenter;
     }
 
-    public static void injectLifecycleOwner(VelvoZoFragment instance, h_2 lifeCycle) {
+    public static void injectLifecycleOwner(VelvoZoFragment instance, Lifecycle lifeCycle) {
         instance.lifeCycle = lifeCycle;
     }
 }

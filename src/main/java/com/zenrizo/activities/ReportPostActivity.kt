@@ -8,8 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.analytics2.PostEventTracker
 import app.base.BaseToolbarActivity
-import bs.a0_2
-import bs.b_2
+import retrofit2.Response as a0_2
+import retrofit2.Call as b_2
 import com.zenrizo.net.WeakCallback
 import com.zenrizo.net.posts.PostsRetrofitService
 import com.zenrizo.net.posts.ResponseReport

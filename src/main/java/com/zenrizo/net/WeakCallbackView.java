@@ -2,7 +2,7 @@ package com.zenrizo.net;
 
 import android.view.View;
 
-import j0.i0_2;
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public abstract class WeakCallbackView<V extends View, R> implements Callback<R>
         final V view = viewRef.get();
         // The handler runs only for a live view that passes i0_2.Q; the error is logged in both
         // branches, with the class name when handled.
-        if (view != null && i0_2.Q(view)) {
+        if (view != null && ViewCompat.Q(view)) {
             onFailure(view, t);
             Timber.e(t, "%s onFailure", view.getClass().getSimpleName());
         } else {
@@ -49,7 +49,7 @@ public abstract class WeakCallbackView<V extends View, R> implements Callback<R>
     public void onResponse(Call<R> call, Response<R> response) {
         final V view = viewRef.get();
         // Same gate as onFailure; a blocked response is dropped without a log.
-        if (view != null && i0_2.Q(view)) {
+        if (view != null && ViewCompat.Q(view)) {
             onResponse(view, response);
         }
     }

@@ -1,18 +1,18 @@
 package com.b21.feature.genderfilter
 
 import android.os.Parcelable
-import androidx.lifecycle.c_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import app.di.lifecycle.Presenter
 import app.extensions.toObserver
 import app.profiles.Gender
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterEvent
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterState
-import kn.a_2
-import nm.p_2
-import nm.t_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.observables.ConnectableObservable as a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Observer as t_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 open class FilterPostsGenderPresenter(
     private val view: GenderFilterView,
@@ -36,7 +36,7 @@ open class FilterPostsGenderPresenter(
             .e(GenderFilterEvent.SelectedGender::class.java)
 
         // Shared by the subscriptions below and connected once they are in place
-        val relay: a_2<Gender> = p_2.N(
+        val relay: a_2<Gender> = p_2.merge(
             genderObservable,
             event.L { it.gender }
         )

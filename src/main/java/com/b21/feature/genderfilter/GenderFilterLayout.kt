@@ -1,6 +1,6 @@
 package com.b21.feature.genderfilter
 
-import am.h_2
+import com.jakewharton.rxbinding3.widget.RxRadioGroup as h_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import app.views.bindView
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterEvent
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterState
 import genderfilter.R
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 class GenderFilterLayout(
     context: Context
@@ -37,7 +37,7 @@ class GenderFilterLayout(
         get() {
             // -1 is the id RadioGroup reports when no button is checked. Any other id outside the
             // two gender buttons throws.
-            return h_2.a(genderSelector)
+            return h_2.checkedChanges(genderSelector)
                 .w { it != -1 }
                 .L { checkedId ->
                     GenderFilterEvent.SelectedGender(

@@ -1,7 +1,7 @@
 package com.b21.feature.genderfilter
 
 import app.profiles.Gender
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 interface GenderFilterView {
 

@@ -47,7 +47,7 @@ import flow.State
 import flow.TraversalCallback
 import javax.inject.Inject
 import kotlin.concurrent.thread
-import flowhistory.h_2
+import flowhistory.FlowHistoryStore as h_2
 import navigation.LogoutNavigator
 import res.AnimIds
 import res.IconIds

@@ -5,7 +5,7 @@ import app.abtest.AbTestRepository
 import app.abtest.AbTestsInfo
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import nm.m_2
+import io.reactivex.Maybe as m_2
 import app.profile.SelfUseCase
 import app.user.settings.UserInfoUseCase
 
@@ -19,7 +19,7 @@ open class ABTestDataUpdater(
     private val abTestRepository: AbTestRepository
 ) : DefaultLifecycleObserver {
 
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun c(owner: LifecycleOwner) {
         super.c(owner)
@@ -37,8 +37,8 @@ open class ABTestDataUpdater(
             .J { either -> either.d() }
             .d0 { either ->
                 when (either) {
-                    is t1.a_2.c_2 -> either.h()
-                    is t1.a_2.b_2 -> throw IllegalStateException("We just handle the right!")
+                    is arrow.core.Either.Right -> either.h()
+                    is arrow.core.Either.Left -> throw IllegalStateException("We just handle the right!")
                 }
             }
             .E0()
@@ -70,7 +70,7 @@ open class ABTestDataUpdater(
             abTestRepository.saveAbTest(AbTest.REWARDS_FROZEN, abTestsInfo.rewardsFrozen)
             abTestRepository.saveAbTest(AbTest.REWARDS_SHUT_DOWN, abTestsInfo.rewardsShutDown)
         }, {
-            gs.a_2.d(it)
+            timber.log.Timber.e(it)
         }))
 
     }

@@ -3,7 +3,7 @@ package com.b21.core.accountmanager.data
 import app.domain.chat.Message
 import com.zenrizo.clean.data.base.NetTransformer
 import result.Result
-import rx.Single
+import io.reactivex.Single
 
 open class AccountManagerApiRepository(
     private val accountManagerRestApi: AccountManagerRestApi

@@ -6,14 +6,14 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import messages.MessagesRepository
-import relay.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import result.Result
-import rx.BackpressureStrategy
-import rx.Completable
-import rx.Flowable
-import rx.Scheduler
-import rx.Single
-import time.TimeUnit
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 
 class AccountManagerDataRepository(
     private val apiRepository: AccountManagerApiRepository,

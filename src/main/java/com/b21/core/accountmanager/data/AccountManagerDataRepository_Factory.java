@@ -12,28 +12,30 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import tn.u_2;
+import kotlin.Unit;
+import arrow.core.Either;
+import io.reactivex.Scheduler;
 
 public final class AccountManagerDataRepository_Factory implements Factory<AccountManagerDataRepository> {
   private final Provider<AccountManagerApiRepository> apiRepositoryProvider;
 
   /**
-   * The cache key is tn.u_2, while the io dependency below is nm.u_2; the simple names clash, so
+   * The cache key is kotlin.Unit, while the io dependency below is io.reactivex.Scheduler; the simple names clash, so
    * the second is written fully qualified.
    */
-  private final Provider<Cache<u_2, t1.a_2<Throwable, List<Message>>>> messagesCacheProvider;
+  private final Provider<Cache<Unit, Either<Throwable, List<Message>>>> messagesCacheProvider;
 
   private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  private final Provider<nm.u_2> ioProvider;
+  private final Provider<Scheduler> ioProvider;
 
   public AccountManagerDataRepository_Factory(
       Provider<AccountManagerApiRepository> apiRepositoryProvider,
-      Provider<Cache<u_2, t1.a_2<Throwable, List<Message>>>> messagesCacheProvider,
+      Provider<Cache<Unit, Either<Throwable, List<Message>>>> messagesCacheProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      Provider<ExceptionLogger> exceptionLoggerProvider, Provider<nm.u_2> ioProvider) {
+      Provider<ExceptionLogger> exceptionLoggerProvider, Provider<Scheduler> ioProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
     this.messagesCacheProvider = messagesCacheProvider;
     this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
@@ -51,20 +53,20 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
 
   public static AccountManagerDataRepository_Factory create(
       Provider<AccountManagerApiRepository> apiRepositoryProvider,
-      Provider<Cache<u_2, t1.a_2<Throwable, List<Message>>>> messagesCacheProvider,
+      Provider<Cache<Unit, Either<Throwable, List<Message>>>> messagesCacheProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      Provider<ExceptionLogger> exceptionLoggerProvider, Provider<nm.u_2> ioProvider) {
+      Provider<ExceptionLogger> exceptionLoggerProvider, Provider<Scheduler> ioProvider) {
     return new AccountManagerDataRepository_Factory(apiRepositoryProvider, messagesCacheProvider,
         expirationTimerFactoryProvider, exceptionLoggerProvider, ioProvider);
   }
 
   /**
-   * Direct construction without Dagger; io is nm.u_2, not the imported u_2 used as the cache key.
+   * Direct construction without Dagger; io is io.reactivex.Scheduler, not the imported u_2 used as the cache key.
    */
   public static AccountManagerDataRepository newInstance(AccountManagerApiRepository apiRepository,
-      Cache<u_2, t1.a_2<Throwable, List<Message>>> messagesCache,
+      Cache<Unit, Either<Throwable, List<Message>>> messagesCache,
       ExpirationTimer.Factory expirationTimerFactory, ExceptionLogger exceptionLogger,
-      nm.u_2 io) {
+      Scheduler io) {
     return new AccountManagerDataRepository(apiRepository, messagesCache, expirationTimerFactory,
         exceptionLogger, io);
   }

@@ -3,11 +3,11 @@ package com.b21.core.accountmanager.data
 import app.domain.chat.Message
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
-import http.GET
-import http.POST
-import http.Query
-import retrofit.Response
-import rx.Single
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.Response
+import io.reactivex.Single
 
 interface AccountManagerRestApi {
     @GET("/v1/account-manager-messages/")

@@ -1,7 +1,7 @@
 package com.b21.core.accountmanager.data
 
 import result.Result
-import rx.Completable
+import io.reactivex.Completable
 
 internal object EitherToCompletable {
 

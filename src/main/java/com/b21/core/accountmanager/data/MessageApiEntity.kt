@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonClass
 
 import app.domain.chat.Message
 
-import vr.s_2
+import org.threeten.bp.ZonedDateTime as s_2
 
-import xr.c_2
+import org.threeten.bp.format.DateTimeFormatter as c_2
 
 @JsonClass(generateAdapter = true)
 data class MessageApiEntity(
@@ -21,7 +21,7 @@ data class MessageApiEntity(
 ) : ToDomain<Message> {
   override fun toDomain(): Message {
     // timestamp has to fit this pattern for the conversion below to produce an instant.
-    val formatter = c_2.i("yyyy-MM-dd'T'HH:mm:ss.nnnnnnXXX")
+    val formatter = c_2.ofPattern("yyyy-MM-dd'T'HH:mm:ss.nnnnnnXXX")
     val instantDate = s_2.Z(formatter.k(timestamp)).P()
     // A missing or null id becomes "0", so several messages can share that id.
     return Message(

@@ -4,7 +4,7 @@ import brand.Brand
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import app.model.Page
-import nm.v_2
+import io.reactivex.Single as v_2
 import app.profiles.AgeRange
 import result.Result
 

@@ -1,6 +1,6 @@
 package com.b21.core.brand.data
 
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import brand.Brand
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
@@ -11,11 +11,11 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import brand.filter.BrandFilter
 import brand.filter.BrandRepository
 import app.model.Page
-import nm.a_2
-import nm.h_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
 import result.Result
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class BrandDataRepository(
     private val apiRepository: BrandApiRepository,

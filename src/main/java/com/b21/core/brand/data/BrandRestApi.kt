@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.brand.BrandApi
 import com.squareup.moshi.JsonClass
 import app.model.Page
-import nm.v_2
+import io.reactivex.Single as v_2
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path

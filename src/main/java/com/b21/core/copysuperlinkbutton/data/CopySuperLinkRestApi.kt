@@ -1,12 +1,12 @@
 package com.b21.core.copysuperlinkbutton.data
 
-import bs.a0_2
+import retrofit2.Response as a0_2
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import es.a_2
-import es.o_2
-import nm.v_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
+import io.reactivex.Single as v_2
 
 interface CopySuperLinkRestApi {
   @o_2("v1/superlinks/shorten/")

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import bm.c_2
-import nm.p_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import io.reactivex.Observable as p_2
 import r4.CopyLinkTag
 import r4.CopyType
 import u8.viewById
@@ -31,7 +31,7 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
   private val progressBar by viewById<ProgressBar>(ButtonResourceIds.copyLinkButtonId)
   private val textView by viewById<TextView>(ButtonResourceIds.copyLinkLabelId)
 
-  private val cyvoRaRelay: c_2<CopyLinkAction> = c_2.t0()
+  private val cyvoRaRelay: c_2<CopyLinkAction> = c_2.create()
   private lateinit var tag: CopyLinkTag
   lateinit var presenter: CopyLinkButtonPresenter
   private lateinit var lifecycleRegistry: LifecycleRegistry

@@ -4,8 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.dependency.CopySuperlinkData
 import r4.CopyType
-import rm.b_2
-import um.e_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.functions.Consumer as e_2
 import app.util.exhaustive
 import cyvora.CyvoRaProvider
 import copylink.CopyLinkNews

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import copylink.CopyLinkState
 import app.copylink.di.ButtonResourceIds
 import copylinkbutton.CopyLinkStyleableIds

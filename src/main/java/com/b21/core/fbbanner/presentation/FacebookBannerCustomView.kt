@@ -11,13 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.b21.core.fbbanner.presentation.FacebookBannerPresenter.FacebookBannerStatus
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import fbbanner.BannerDrawableIds
 import app.fbbanner.BannerLayoutIds
 import fbbanner.BannerStringIds
 import fbbanner.BannerViewIds
 import fbbanner.fromContext
-import g.b_2
+import androidx.appcompat.content.res.AppCompatResources as b_2
 import util.exhaustive
 import viewbinding.bindView
 
@@ -55,7 +55,7 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      */
     private fun showLinkedState() {
         banner.visibility = View.VISIBLE
-        bannerIcon.setImageDrawable(b_2.d(context, BannerDrawableIds.bannerDefaultIcon))
+        bannerIcon.setImageDrawable(b_2.getDrawable(context, BannerDrawableIds.bannerDefaultIcon))
         bannerTitle.text = context.getString(BannerStringIds.linkedTitle)
         bannerSubTitle.visibility = View.GONE
     }
@@ -66,14 +66,14 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      */
     private fun showFriendsState(friendsCount: Int) {
         banner.visibility = View.VISIBLE
-        bannerIcon.setImageDrawable(b_2.d(context, BannerDrawableIds.bannerDefaultIcon))
+        bannerIcon.setImageDrawable(b_2.getDrawable(context, BannerDrawableIds.bannerDefaultIcon))
         bannerTitle.text = context.getString(BannerStringIds.friendsTitle)
         bannerSubTitle.text = context.getString(BannerStringIds.friendsCountSubtitle, friendsCount)
     }
 
     private fun showPermissionState() {
         banner.visibility = View.VISIBLE
-        bannerIcon.setImageDrawable(b_2.d(context, BannerDrawableIds.bannerDefaultIcon))
+        bannerIcon.setImageDrawable(b_2.getDrawable(context, BannerDrawableIds.bannerDefaultIcon))
         bannerTitle.text = context.getString(BannerStringIds.friendsTitle)
         bannerSubTitle.text = context.getString(BannerStringIds.permissionSubtitle)
     }
@@ -83,7 +83,7 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      */
     private fun showConnectState() {
         banner.visibility = View.VISIBLE
-        bannerIcon.setImageDrawable(b_2.d(context, BannerDrawableIds.bannerConnectIcon))
+        bannerIcon.setImageDrawable(b_2.getDrawable(context, BannerDrawableIds.bannerConnectIcon))
         bannerTitle.text = context.getString(BannerStringIds.connectTitle)
         bannerSubTitle.text = context.getString(BannerStringIds.connectSubtitle)
     }

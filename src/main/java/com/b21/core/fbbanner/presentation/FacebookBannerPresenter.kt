@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.fbbanner.FbBannerPresenter
 import app.model.Response
-import nm.h_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.user.settings.FacebookInfo
 import app.user.settings.FacebookInfoUseCase
 import app.user.settings.UserInfoUseCase

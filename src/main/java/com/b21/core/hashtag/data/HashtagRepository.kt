@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.base.netEither
 import com.zenrizo.clean.data.base.toDomain
 import functional.Either
 import model.hashtag.Hashtag
-import rx.Single
+import io.reactivex.Single
 
 open class HashtagRepository(
     open val restApi: HashtagsRestApi

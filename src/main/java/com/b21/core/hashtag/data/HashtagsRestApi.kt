@@ -1,20 +1,20 @@
 package com.b21.core.hashtag.data
 
-import retrofit.Response
+import retrofit2.Response
 
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import com.zenrizo.clean.data.hashtags.HashtagGroupApi
 import com.squareup.moshi.JsonClass
 
-import http.GET
-import http.Query
-import http.Url
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 import app.hashtags.HashtagGroup
 import app.model.Page
 import model.hashtag.Hashtag
-import rx.Single
+import io.reactivex.Single
 
 interface HashtagsRestApi {
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class HashtagsRestApi_HashtagGroupResultJsonAdapter(moshi: Moshi) : JsonAdapter<HashtagsRestApi.HashtagGroupResult>() {
     /**

@@ -15,15 +15,15 @@ import app.discover.di.getDiscoverComponent
 import app.profiles.User
 import app.util.exhaustive
 import base.BaseActivity
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.b21.feature.discover.buttoners.feature.ButtonersState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import dagger.Subcomponent
 import javax.inject.Inject
-import nm.p_2
-import nm.s_2
-import xl.d_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableSource as s_2
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView as d_2
 
 /**
  * Acts as its own LifecycleOwner, so the presenter's observer callbacks follow attach() and detach
@@ -37,7 +37,7 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
     private val horizontalListView: RecyclerView get() = findViewById(R.id.recyclerview)
     private val title: TextView get() = findViewById(R.id.title)
     private val requestManager: RequestManager = Glide.with(this)
-    private val wishRelay = c_2.t0<Wish>()
+    private val wishRelay = c_2.create<Wish>()
 
     /**
      * Set in attach(); render() throws UninitializedPropertyAccessException if it runs before
@@ -141,12 +141,12 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
         get() {
             // Built anew on every read of wishes. The cast throws ClassCastException unless the
             // list uses a LinearLayoutManager.
-            val scrollWishes = d_2.a(horizontalListView)
+            val scrollWishes = d_2.scrollEvents(horizontalListView)
                 .L { (it.a().layoutManager as LinearLayoutManager).d2() }
                 .p()
                 .L { Wish.RecyclerViewScroll(it) }
 
-            return p_2.N(wishRelay, scrollWishes)
+            return p_2.merge(wishRelay, scrollWishes)
         }
 
     fun refresh() {

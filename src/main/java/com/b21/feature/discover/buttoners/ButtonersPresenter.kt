@@ -10,8 +10,8 @@ import app.util.exhaustive
 import app.discover.DiscoverStore
 import app.discover.DiscoverWish
 import javax.inject.Inject
-import nm.p_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 open class ButtonersPresenter @Inject constructor(
     private val view: ButtonersView,
@@ -27,7 +27,7 @@ open class ButtonersPresenter @Inject constructor(
         // The second and third callbacks both throw, so either one firing crashes the app instead
         // of being ignored.
         disposables.b(feature.L0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
-        disposables.b(p_2.p0(view.wishes).e0({
+        disposables.b(p_2.wrap(view.wishes).e0({
             when (it) {
                 is ButtonersView.Wish.Refresh -> feature.accept(DiscoverWish.Refresh)
                 is ButtonersView.Wish.RecyclerViewScroll -> feature.accept(DiscoverWish.RecyclerScroll(it.position))

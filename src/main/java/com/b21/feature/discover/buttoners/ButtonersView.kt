@@ -2,7 +2,7 @@ package com.b21.feature.discover.buttoners
 
 import app.profiles.User
 import com.b21.feature.discover.buttoners.feature.ButtonersState
-import nm.s_2
+import io.reactivex.ObservableSource as s_2
 
 interface ButtonersView {
     sealed class Wish {

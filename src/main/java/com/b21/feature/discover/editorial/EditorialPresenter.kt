@@ -19,9 +19,9 @@ open class EditorialPresenter
   private val editorialUseCase: EditorialUseCase,
   private val editorialABTest: EditorialAbTest,
   private val eventManager: DiscoverTracker,
-  private val main: nm.u_2
+  private val main: io.reactivex.Scheduler
 ) : DefaultLifecycleObserver {
-  private val disposables = rm.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   override fun onCreate(owner: LifecycleOwner) {
     // When the test is inactive nothing loads, showEditorials is never called, and the row keeps

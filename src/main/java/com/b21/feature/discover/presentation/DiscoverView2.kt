@@ -2,7 +2,7 @@ package com.b21.feature.discover.presentation
 
 import app.discover.DiscoverState
 import com.b21.feature.discover.highlights.HighlightsState
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 /**
  * Actions enter through dispatch; the two stream properties carry state back out to the view.

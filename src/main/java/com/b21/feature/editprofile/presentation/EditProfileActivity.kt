@@ -25,8 +25,8 @@ import app.bindings.bindViews
 import app.editprofile.EditProfileState
 import app.editprofile.createTempPhotoFile
 import app.widget.showOnly
-import bm.Relay
-import bm.c_2
+import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.b21.feature.editprofile.EditProfileComponentProvider
 import com.b21.feature.editprofile.EditProfileIds
@@ -41,9 +41,9 @@ import dagger.BindsInstance
 import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
-import f.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
-import nm.Observable
+import io.reactivex.Observable
 import views.MessageBanner
 
 class EditProfileActivity : AppCompatActivity(), EditProfileView {
@@ -53,7 +53,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
 
   @Inject lateinit var editProfilePresenter: EditProfilePresenter
 
-  private val intentRelay: Relay<EditProfileAction> = c_2.t0()
+  private val intentRelay: Relay<EditProfileAction> = c_2.create()
 
   private val toolbar by bind<Toolbar>(EditProfileIds.toolbar)
   private val descriptionEditText by bind<EditText>(EditProfileIds.descriptionEditText)
@@ -138,32 +138,32 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   override val intents: Observable<EditProfileAction>
     get() {
       val onDescriptionChanged =
-          am.j_2.a(descriptionEditText)
+          com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(descriptionEditText)
               .L { EditProfileAction.UpdateDescription(descriptionEditText.text.toString()) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onUsernameChanged =
-          am.j_2.a(username.editText)
+          com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(username.editText)
               .L { EditProfileAction.UpdateUserName(username.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onNameChanged =
-          am.j_2.a(fullname.editText)
+          com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(fullname.editText)
               .L { EditProfileAction.UpdateName(fullname.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onEmailChanged =
-          am.j_2.a(email.editText)
+          com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(email.editText)
               .L { EditProfileAction.UpdateEmail(email.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       return Observable.merge(listOf(intentRelay,
           onDescriptionChanged,
-          zl.a_2.a(retry).L { EditProfileAction.DeleteAccount },
+          com.jakewharton.rxbinding3.view.RxView.clicks(retry).L { EditProfileAction.DeleteAccount },
           onUsernameChanged,
           onNameChanged,
           onEmailChanged))

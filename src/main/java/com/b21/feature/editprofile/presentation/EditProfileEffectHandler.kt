@@ -5,9 +5,9 @@ import com.zenrizo.clean.domain.user.ProfileException
 import editprofile.EditProfileState
 import auth.logout.LogoutPresenter
 import app.model.Response
-import nm.h_2
-import nm.p_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import profiles.Profile
 import app.user.settings.EmailUseCase
 import app.user.settings.PreviousUserInfoUseCase
@@ -30,12 +30,12 @@ class EditProfileEffectHandler(
      * produce ShowLoading rather than an error effect.
      */
     private fun loadProfile(): h_2<out EditProfileEffect> {
-        return h_2.m(
+        return h_2.combineLatest(
             getProfileUseCase.getProfile("self"),
             emailUseCase.observeEmail(),
-            { profileResponse: t1.a_2<ProfileException, Profile>, emailResponse: Response<String> ->
+            { profileResponse: arrow.core.Either<ProfileException, Profile>, emailResponse: Response<String> ->
                 when (profileResponse) {
-                    is t1.a_2.c_2 -> {
+                    is arrow.core.Either.Right -> {
                         val profile = profileResponse.h()
                         val email = emailResponse.payload
                         if (email != null) {
@@ -54,7 +54,7 @@ class EditProfileEffectHandler(
                         }
                     }
 
-                    is t1.a_2.b_2 -> EditProfileEffect.ShowLoading
+                    is arrow.core.Either.Left -> EditProfileEffect.ShowLoading
                 }
             }
         )
@@ -69,18 +69,18 @@ class EditProfileEffectHandler(
             .L()
             .L {
                 when (it) {
-                    is t1.a_2.c_2 -> {
+                    is arrow.core.Either.Right -> {
                         logoutUseCase.logout().w().d0 { EditProfileEffect.UserDeleted }
                     }
-                    is t1.a_2.b_2 -> {
-                        h_2.a0(EditProfileEffect.ErrorDeletingUser)
+                    is arrow.core.Either.Left -> {
+                        h_2.just(EditProfileEffect.ErrorDeletingUser)
                     }
                 }
             }
     }
 
     private fun selectImage(image: String): h_2<out EditProfileEffect> {
-        return (h_2.a0(EditProfileEffect.SelectedImage(image)))
+        return (h_2.just(EditProfileEffect.SelectedImage(image)))
     }
 
     /**
@@ -102,19 +102,19 @@ class EditProfileEffectHandler(
     ): p_2<out EditProfileEffect> = when (action) {
         EditProfileAction.LoadUserProfileInfo -> loadProfile()
         is EditProfileAction.SelectedImage -> selectImage(action.selectedPhoto)
-        is EditProfileAction.UpdateDescription -> h_2.a0(
+        is EditProfileAction.UpdateDescription -> h_2.just(
             EditProfileEffect.UpdateDescription(
                 action.description
             )
         )
         EditProfileAction.ReloadProfile -> loadProfile()
-        is EditProfileAction.UpdateName -> h_2.a0(EditProfileEffect.UpdateName(action.name))
-        is EditProfileAction.UpdateUsername -> h_2.a0(
+        is EditProfileAction.UpdateName -> h_2.just(EditProfileEffect.UpdateName(action.name))
+        is EditProfileAction.UpdateUsername -> h_2.just(
             EditProfileEffect.UpdateUsername(
                 action.username
             )
         )
-        is EditProfileAction.UpdateEmail -> h_2.a0(
+        is EditProfileAction.UpdateEmail -> h_2.just(
             EditProfileEffect.UpdateEmail(
                 action.email
             )

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileViewEvent
 import app.di.editprofile.InNavigator
 import navigation.OutPhotoNavigator
-import nm.p_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import util.exhaustive
 
 /**
@@ -31,13 +31,13 @@ class EditProfilePresenter(
   // Binds the feature's state and news to the view and forwards view intents to the feature.
   override fun e(owner: LifecycleOwner) {
     disposables.b(
-      p_2.p0(feature)
+      p_2.wrap(feature)
         .Q(main)
         .e0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
     )
 
     disposables.b(
-      p_2.p0(feature.news)
+      p_2.wrap(feature.news)
         .Q(main)
         .e0(this::news, { throw RuntimeException(it) }, { throw RuntimeException() })
     )

@@ -4,9 +4,9 @@ import app.di.editprofile.PhotoSaver;
 
 import base.BaseActivity;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PhotoSaver from the module, activity and saver factory held since construction; every
@@ -23,7 +23,7 @@ public final class EditProfileProvider implements Factory<PhotoSaver> {
   public static PhotoSaver provideEditProfile(
       EditProfileActivity.PresenterModule current, BaseActivity activity,
       PhotoSaver.PhotoSaverFactory factory) {
-    return Preconditions.e(current.createPresenter(activity, factory));
+    return Preconditions.checkNotNullFromProvides(current.createPresenter(activity, factory));
   }
 
   private final EditProfileActivity.PresenterModule module;

@@ -1,6 +1,6 @@
 package com.b21.feature.editprofile.presentation
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Supplies LoadUserProfileInfo as the feature's first action, which triggers the initial profile
@@ -8,6 +8,6 @@ import nm.p_2
  */
 class InitialActionSupplier : () -> p_2<EditProfileAction> {
   override fun invoke(): p_2<EditProfileAction> {
-    return p_2.J(EditProfileAction.LoadUserProfileInfo)
+    return p_2.just(EditProfileAction.LoadUserProfileInfo)
   }
 }

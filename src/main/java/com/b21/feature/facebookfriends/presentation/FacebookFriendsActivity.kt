@@ -28,12 +28,12 @@ import facebookfriends.Layouts
 import facebookfriends.Strings
 import app.friends.FriendsState
 import javax.inject.Inject
-import relay.PublishRelay
-import relay.Relay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import res.DrawableLoader
-import rx.Observable2
-import rxrecyclerview.scrollEvents
-import rxview.clicks
+import io.reactivex.Observable as Observable2
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.view.clicks
 import app.facebookfriends.inject.ShareHelper
 import util.exhaustive
 import views.MessageBanner

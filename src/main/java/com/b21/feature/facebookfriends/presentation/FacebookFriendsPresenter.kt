@@ -9,8 +9,8 @@ import feature.FacebookFriendsNews
 import app.friends.FriendWish
 import app.friends.FriendsViewModel
 import navigation.Navigator
-import nm.p_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * Bridges the view and FriendsViewModel: renders state and news, and turns view intents into
@@ -50,7 +50,7 @@ open class FacebookFriendsPresenter(
             }))
 
 
-        disposables.b(p_2.p0(view.getCyvoRa())
+        disposables.b(p_2.wrap(view.getCyvoRa())
             .d0({
                 // Every intent must be handled; a missing branch fails to compile.
                 when (it) {

@@ -2,9 +2,9 @@ package com.b21.feature.facebookfriends.presentation;
 
 import app.analytics2.EventSource;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the screen's EventSource by asking the FacebookFriendsModule on every get(); this class
@@ -17,7 +17,7 @@ public final class FacebookFriendsProvider implements Factory<EventSource> {
 
   public static EventSource provideFacebookFriends(
       FacebookFriendsActivity.FacebookFriendsModule instance) {
-    return Preconditions.e(instance.getScreen());
+    return Preconditions.checkNotNullFromProvides(instance.getScreen());
   }
 
   private final FacebookFriendsActivity.FacebookFriendsModule instance;

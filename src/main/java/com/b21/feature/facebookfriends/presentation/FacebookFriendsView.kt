@@ -1,7 +1,7 @@
 package com.b21.feature.facebookfriends.presentation
 
 import feature.FacebookFriendsState
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 interface FacebookFriendsView {
 

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import facebookfriends.R
-import g.b_2
-import jg.i_2
+import androidx.appcompat.content.res.AppCompatResources as b_2
+import com.bumptech.glide.request.RequestOptions as i_2
 import app.facebook.FacebookFriend
 import views.bindView
 
@@ -60,7 +60,7 @@ class FriendsAdapter(
 
         private fun applyFollowIcon(context: Context, isFollowed: Boolean) {
             follow.setImageDrawable(
-                b_2.d(
+                b_2.getDrawable(
                     context,
                     if (isFollowed) R.drawable.ic_followed
                     else R.drawable.ic_follow

@@ -3,7 +3,7 @@ package com.b21.feature.filterpostsections.data
 import brand.Brand
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import nm.v_2
+import io.reactivex.Single as v_2
 import app.profiles.AgeRange
 import app.profiles.Gender
 import result.Result

@@ -1,6 +1,6 @@
 package com.b21.feature.filterpostsections.data
 
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import brand.Brand
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
@@ -9,13 +9,13 @@ import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import filter.BrandFilterRepository
 import app.model.Response
-import nm.a_2
-import nm.h_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
 import app.profiles.AgeRange
 import app.profiles.Gender
 import result.Result
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class FilterBrandDataRepository(
 	private val apiRepository: FilterBrandApiRepository,
@@ -40,7 +40,7 @@ class FilterBrandDataRepository(
 			key = key,
 			// Emits the seed once, then re-runs it on every refresh request for this key
 			sourceFunc = {
-				h_2.f0(
+				h_2.merge(
 					seed.L(),
 					refreshBrands.w { it == key }.l0 { seed }.n0(a_2.LATEST)
 				)
@@ -74,7 +74,7 @@ class FilterBrandDataRepository(
 		ageGroup: AgeRange?,
 	): Unit = refreshBrands.accept(filterPostsKey(gender, countryCode, ageGroup))
 
-	private val refreshBrands = c_2.t0<Any>()
+	private val refreshBrands = c_2.create<Any>()
 	/**
 	 * Cached brand lists expire ten minutes after creation.
 	 */

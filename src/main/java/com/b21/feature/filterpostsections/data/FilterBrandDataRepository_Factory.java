@@ -8,9 +8,9 @@ import brand.Brand;
 
 import java.util.List;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 import result.Result;
 

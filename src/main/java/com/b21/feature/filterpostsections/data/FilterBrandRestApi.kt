@@ -1,13 +1,13 @@
 package com.b21.feature.filterpostsections.data
 
 import brand.Brand
-import bs.a0_2
+import retrofit2.Response as a0_2
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.brand.BrandApi
 import com.squareup.moshi.JsonClass
-import es.f_2
-import es.t_2
-import nm.v_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as v_2
 
 interface FilterBrandRestApi {
 

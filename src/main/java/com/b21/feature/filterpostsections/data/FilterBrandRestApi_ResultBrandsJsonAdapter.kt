@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class FilterBrandRestApi_ResultBrandsJsonAdapter(moshi: Moshi) :
     JsonAdapter<FilterBrandRestApi.ResultBrands>() {
@@ -35,7 +35,7 @@ class FilterBrandRestApi_ResultBrandsJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // An explicit JSON null for "results" throws instead of being stored.
                     results =
-                        listOfBrandApiAdapter.fromJson(reader) ?: throw c_2.w(
+                        listOfBrandApiAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
                             "results",
                             "results", reader
                         )

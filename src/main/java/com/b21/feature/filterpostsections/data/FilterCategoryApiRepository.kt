@@ -6,7 +6,7 @@ import app.profiles.Gender
 import category.Category
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import nm.v_2
+import io.reactivex.Single as v_2
 
 open class FilterCategoryApiRepository(private val filterCategoryRestApi: FilterCategoryRestApi) {
 

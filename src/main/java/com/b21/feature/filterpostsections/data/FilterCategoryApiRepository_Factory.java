@@ -1,8 +1,8 @@
 package com.b21.feature.filterpostsections.data;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves the rest API provider anew and returns a new FilterCategoryApiRepository;

@@ -3,17 +3,17 @@ package com.b21.feature.filterpostsections.data
 import app.model.Response
 import app.profiles.AgeRange
 import app.profiles.Gender
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import category.Category
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import filter.CategoryFilterRepository
-import nm.a_2
-import nm.h_2
-import nm.v_2
-import zr.b_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class FilterCategoryDataRepository(
     private val categoryApiRepository: FilterCategoryApiRepository,
@@ -26,7 +26,7 @@ class FilterCategoryDataRepository(
      * Refreshes carry a cache key, which each stream compares with its own, so one filter
      * combination can be refreshed without refetching the others.
      */
-    private val refreshCategories = c_2.t0<Any>()
+    private val refreshCategories = c_2.create<Any>()
 
     /**
      * Each cache entry gets a new ten-minute expiration timer.

@@ -10,9 +10,9 @@ import java.util.List;
 
 import category.Category;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new FilterCategoryDataRepository from four freshly resolved providers; only

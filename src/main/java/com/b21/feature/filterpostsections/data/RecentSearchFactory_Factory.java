@@ -1,6 +1,6 @@
 package com.b21.feature.filterpostsections.data;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
 public final class RecentSearchFactory_Factory implements Factory<RecentSearchFactory> {
   /**

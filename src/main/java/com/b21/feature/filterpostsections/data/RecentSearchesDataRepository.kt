@@ -4,9 +4,9 @@ import app.model.Response
 import brands2.SelectableItem
 import com.zenrizo.clean.data.discover.RecentSearchDao
 import filter.RecentSearchesRepository
-import nm.b_2
-import nm.h_2
-import nm.u_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
 
 private const val MAX_ENTRIES = 20
 

@@ -2,11 +2,11 @@ package com.b21.feature.filterpostsections.data;
 
 import com.zenrizo.clean.data.discover.RecentSearchDao;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import nm.Scheduler;
+import io.reactivex.Scheduler;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new repository, resolving the DAO, RecentSearchFactory and scheduler

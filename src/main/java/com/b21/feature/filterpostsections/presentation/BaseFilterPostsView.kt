@@ -14,11 +14,11 @@ import app.widget.showOnly
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.CheckableItem
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsState
-import reactive.Observable2
-import relay.PublishRelay
-import relay.Relay
+import io.reactivex.Observable as Observable2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import viewbinding.ViewBindings
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import viewsupport.ViewSupport
 
 abstract class BaseFilterPostsView(context: Context) : LifecycleView<FilterPostsItemsPresenter>(context),

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.GlideException
 import imagerequest.LoadListener
 import imagesource.LoadSource
 import imagetarget.LoadTarget
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import viewbinding.ViewBindings
 
 class BrandItemViewHolder(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filterposts.di.Layouts
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.bumptech.glide.RequestManager
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 
 class BrandListAdapter(
     private val requestManager: RequestManager,

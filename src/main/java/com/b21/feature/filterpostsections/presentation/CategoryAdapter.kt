@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.filterposts.di.Layouts
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.bumptech.glide.RequestManager
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 
 class CategoryAdapter(
     private val requestManager: RequestManager,

@@ -2,11 +2,11 @@ package com.b21.feature.filterpostsections.presentation
 
 import android.content.Context
 import app.filterposts.di.R
-import bm.d_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import brands2.SelectableItem
 import com.bumptech.glide.RequestManager
 import javax.inject.Inject
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 class CategoryFilterView(context: Context) : BaseFilterPostsView(context) {
     companion object CategoryFactory {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.bindView
 import com.bumptech.glide.RequestManager
 import filterposts.R
-import relays.Relay
+import com.jakewharton.rxrelay2.Relay
 
 /**
  * RecyclerView.ViewHolder for a checkable filter item

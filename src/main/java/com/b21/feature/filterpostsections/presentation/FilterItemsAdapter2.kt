@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filterposts.di.R
-import bm.d_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import brands2.SelectableItem
 import search.SearchItemViewHolder
 

@@ -10,7 +10,7 @@ import app.filter.model.FilterRequest
 import app.filterposts.di.R
 import brands2.SelectableItem
 import com.b21.feature.genderfilter.GenderFilterLayout
-import nm.p_2
+import io.reactivex.Observable as p_2
 import pager.BaseViewPagerAdapter
 
 /**

@@ -5,10 +5,10 @@ import brands2.BrandItem
 import brands2.SelectableItem
 import filter.BrandFilterInteractor
 import app.model.Response
-import nm.h_2
-import nm.p_2
-import nm.t_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Observer as t_2
+import io.reactivex.Scheduler as u_2
 import app.profiles.Gender
 
 class FilterPostsBrandsPresenter(

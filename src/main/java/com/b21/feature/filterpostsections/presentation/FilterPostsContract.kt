@@ -1,7 +1,7 @@
 package com.b21.feature.filterpostsections.presentation
 
 import brands2.SelectableItem
-import reactive.Observable2
+import io.reactivex.Observable as Observable2
 
 interface FilterPostsContract {
 

@@ -18,13 +18,13 @@ import org.reactivestreams.Publisher
  */
 abstract class FilterPostsItemsPresenter(
     private val view: FilterPostsContract,
-    private val genderObservable: nm.p_2<Gender>,
-    private val searchItemObservable: nm.p_2<SelectableItem>,
+    private val genderObservable: io.reactivex.Observable<Gender>,
+    private val searchItemObservable: io.reactivex.Observable<SelectableItem>,
     initialSelectedItems: List<String>,
-    private val main: nm.u_2
+    private val main: io.reactivex.Scheduler
 ) : DefaultLifecycleObserver, Presenter {
 
-    abstract fun loadItems(gender: Gender): nm.h_2<Response<List<SelectableItem>, Boolean>>
+    abstract fun loadItems(gender: Gender): io.reactivex.Flowable<Response<List<SelectableItem>, Boolean>>
 
     abstract fun onSelectedItemsChanged(items: List<SelectableItem>)
 
@@ -36,7 +36,7 @@ abstract class FilterPostsItemsPresenter(
 
     abstract fun onGenderSelected(gender: Gender)
 
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var state: FilterPostsState? = null
     /**
@@ -50,13 +50,13 @@ abstract class FilterPostsItemsPresenter(
      */
     internal fun isSelected(item: SelectableItem): Boolean = selectedItems.any { item.id == it }
 
-    private fun handleSearchItem(searchItem: nm.h_2<SelectableItem>): Publisher<(FilterPostsState) -> FilterPostsState> {
+    private fun handleSearchItem(searchItem: io.reactivex.Flowable<SelectableItem>): Publisher<(FilterPostsState) -> FilterPostsState> {
         return searchItem.d0 { SearchItemReducer(this, it) }
     }
 
     private fun handleRetryEvents(
-        gender: nm.h_2<Gender>,
-        events: nm.h_2<FilterPostsContract.Event.Retry>
+        gender: io.reactivex.Flowable<Gender>,
+        events: io.reactivex.Flowable<FilterPostsContract.Event.Retry>
     ): Publisher<(FilterPostsState) -> FilterPostsState> {
         // The lambda drops the Retry event and keeps the gender. onGenderSelected therefore gets
         // that gender, and the state goes back to Loading.
@@ -68,9 +68,9 @@ abstract class FilterPostsItemsPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         // The gender source feeds both getFilters and handleRetryEvents. The events source is
         // split by type into retry and selection events.
-        val connectableGender = genderObservable.p().n0(nm.a_2.LATEST).x0()
-        val connectableEvents = view.events.n0(nm.a_2.BUFFER).x0()
-        val connectableSearchItem = searchItemObservable.n0(nm.a_2.LATEST).x0()
+        val connectableGender = genderObservable.p().n0(io.reactivex.BackpressureStrategy.LATEST).x0()
+        val connectableEvents = view.events.n0(io.reactivex.BackpressureStrategy.BUFFER).x0()
+        val connectableSearchItem = searchItemObservable.n0(io.reactivex.BackpressureStrategy.LATEST).x0()
 
         val genderMapper = getFilters(connectableGender)
         val searchMapper = handleSearchItem(connectableSearchItem)
@@ -83,7 +83,7 @@ abstract class FilterPostsItemsPresenter(
         )
 
         disposables.b(
-            nm.h_2.h0(genderMapper, searchMapper, retryMapper, selectionMapper)
+            io.reactivex.Flowable.merge(genderMapper, searchMapper, retryMapper, selectionMapper)
                 .B0(FilterPostsState.Loading as FilterPostsState, ApplyStateTransformation)
                 .A()
                 .G { currentState -> state = currentState }
@@ -104,12 +104,12 @@ abstract class FilterPostsItemsPresenter(
         disposables.d(connectableGender.k1(), connectableEvents.k1(), connectableSearchItem.k1())
     }
 
-    private fun handleCategorySelection(events: nm.h_2<FilterPostsContract.Event.SelectedItems>): Publisher<(FilterPostsState) -> FilterPostsState> {
+    private fun handleCategorySelection(events: io.reactivex.Flowable<FilterPostsContract.Event.SelectedItems>): Publisher<(FilterPostsState) -> FilterPostsState> {
         return events.d0 { (item) -> CategorySelectionReducer(this, item) }
     }
 
     // The first response applies the restored selection; every response keeps the currently checked items.
-    private fun getFilters(gender: nm.h_2<Gender>): Publisher<(FilterPostsState) -> FilterPostsState> {
+    private fun getFilters(gender: io.reactivex.Flowable<Gender>): Publisher<(FilterPostsState) -> FilterPostsState> {
         return gender
             .S0 { gen -> loadItems(gen) }
             .v0 { filterList ->

@@ -6,17 +6,17 @@ import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.Event
 import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.ViewState
 import app.di.lifecycle.Presenter
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Observable
-import nm.Observer
-import nm.Scheduler
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 import app.profiles.Gender
-import rm.CompositeDisposable
-import tm.ConnectableFlowable
-import um.BiFunction
-import um.Consumer
-import ur.Publisher
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.flowables.ConnectableFlowable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import org.reactivestreams.Publisher
 import usecase.PriceFilterUseCase
 
 class FilterPostsPricePresenter(
@@ -159,7 +159,7 @@ class FilterPostsPricePresenter(
         )
 
         // Starts from LoadingState. Each reducer receives the previous state and returns the next.
-        val reduced: Flowable<ViewState> = Flowable.g0(filters, retries, rangeReducers)
+        val reduced: Flowable<ViewState> = Flowable.merge(filters, retries, rangeReducers)
             .B0(
                 ViewState.LoadingState,
                 BiFunction<ViewState, (ViewState) -> ViewState, ViewState> { previousValue, transformation ->

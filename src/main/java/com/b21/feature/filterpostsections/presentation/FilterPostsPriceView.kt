@@ -4,7 +4,7 @@ import app.core.formatNoDecimals
 import app.model.Price
 import java.math.BigDecimal
 import java.util.Currency
-import nm.p_2
+import io.reactivex.Observable as p_2
 import pricefilter.PriceFilter
 
 interface FilterPostsPriceView {

@@ -26,17 +26,17 @@ import java.util.concurrent.TimeUnit
  */
 class FilterPostsSearchPresenter(
         private val view: SearchContract,
-        private val genderObservable: nm.p_2<Gender>,
-        private val queryObservable: nm.p_2<String>,
+        private val genderObservable: io.reactivex.Observable<Gender>,
+        private val queryObservable: io.reactivex.Observable<String>,
         private val brandsInteractor: BrandQueryHandler,
         private val filterPostsCategoriesUseCase: CategoryFilterInteractor,
         private val recentSearchesUseCase: RecentSearchesInteractor,
         private val eventManager: SearchFilterTracker,
-        private val computation: nm.u_2,
-        private val main: nm.u_2,
+        private val computation: io.reactivex.Scheduler,
+        private val main: io.reactivex.Scheduler,
 ) : Presenter, DefaultLifecycleObserver {
 
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Flattens the category tree; each child's name is suffixed with its parent's name in parentheses.
     private fun flattenCategories(categories: List<Category>?, suffix: String): List<Category> {
@@ -51,14 +51,14 @@ class FilterPostsSearchPresenter(
         return result
     }
 
-    private fun loadBrands(queryInfo: QueryInfo): nm.h_2<Response<List<Brand>?, Boolean>> {
+    private fun loadBrands(queryInfo: QueryInfo): io.reactivex.Flowable<Response<List<Brand>?, Boolean>> {
 
         val contestType = ContestType.REGULAR
 
         return brandsInteractor.searchBrands(queryInfo.query, BrandQueryHandler.Mode.NONE, contestType)
-                .d0 { result: t1.a_2<Throwable, RestResponse<List<Brand>>> ->
+                .d0 { result: arrow.core.Either<Throwable, RestResponse<List<Brand>>> ->
                     when (result) {
-                        is t1.a_2.c_2 -> {
+                        is arrow.core.Either.Right -> {
 
                             // Case-insensitive substring match on the brand name, using the
                             // default locale's lowercasing. A failed call gives a null payload
@@ -73,7 +73,7 @@ class FilterPostsSearchPresenter(
                             )
                         }
 
-                        is t1.a_2.b_2 -> {
+                        is arrow.core.Either.Left -> {
                             val error = result.h()
                             Response<List<Brand>?, Boolean>(
                                     payload = null,
@@ -84,7 +84,7 @@ class FilterPostsSearchPresenter(
                 }
     }
 
-    private fun loadCategories(queryInfo: QueryInfo): nm.h_2<Response<List<Category>?, Boolean>> =
+    private fun loadCategories(queryInfo: QueryInfo): io.reactivex.Flowable<Response<List<Category>?, Boolean>> =
             filterPostsCategoriesUseCase.filterCategories(queryInfo.gender)
                     .d0 { singleResult: Response<List<Category>?, Boolean> ->
                         val flattenedCategories = flattenCategories(singleResult.payload, "")
@@ -109,12 +109,12 @@ class FilterPostsSearchPresenter(
 
     private fun combineSearchResults(
             queryInfo: QueryInfo,
-    ): nm.h_2<DataResult> {
+    ): io.reactivex.Flowable<DataResult> {
 
         val categories = loadCategories(queryInfo)
         val brands = loadBrands(queryInfo)
 
-        return nm.h_2
+        return io.reactivex.Flowable
                 .m(categories, brands) { categoriesResponse,
                                          brandsResponse,
                     ->
@@ -155,9 +155,9 @@ class FilterPostsSearchPresenter(
 
     // Maps each search result to a state transformation; empty results fall back to the result's own state.
     private fun transformSearchResults(
-            queryInfoFlowable: nm.h_2<QueryInfo>,
-            retryFlowable: nm.h_2<SearchContract.Event.Retry>,
-    ): ur.a_2<(State) -> State> =
+            queryInfoFlowable: io.reactivex.Flowable<QueryInfo>,
+            retryFlowable: io.reactivex.Flowable<SearchContract.Event.Retry>,
+    ): org.reactivestreams.Publisher<(State) -> State> =
             getSearchResults(queryInfoFlowable, retryFlowable)
 
                     .d0 { (searchResultsResponse,
@@ -183,12 +183,12 @@ class FilterPostsSearchPresenter(
                     }
 
     private fun getSearchResults(
-            queryInfoFlowable: nm.h_2<QueryInfo>,
-            retryFlowable: nm.h_2<SearchContract.Event.Retry>,
-    ): nm.h_2<DataResult> {
+            queryInfoFlowable: io.reactivex.Flowable<QueryInfo>,
+            retryFlowable: io.reactivex.Flowable<SearchContract.Event.Retry>,
+    ): io.reactivex.Flowable<DataResult> {
 
         // A retry event is replaced by the latest QueryInfo, so the same query is searched again.
-        return nm.h_2.f0(queryInfoFlowable, retryFlowable.e1(queryInfoFlowable) { _, last ->
+        return io.reactivex.Flowable.merge(queryInfoFlowable, retryFlowable.e1(queryInfoFlowable) { _, last ->
             last
         })
                 .S0 { queryInfo ->
@@ -202,7 +202,7 @@ class FilterPostsSearchPresenter(
 
     }
 
-    private fun getRecentSearches(): nm.h_2<DataResult> {
+    private fun getRecentSearches(): io.reactivex.Flowable<DataResult> {
         return recentSearchesUseCase.getRecentFilterSearches()
                 .d0 {
                     // A null payload gives empty lists. Items that are neither CategoryItem nor
@@ -221,16 +221,16 @@ class FilterPostsSearchPresenter(
     }
 
     private fun handleCategorySelection(
-            eventsFlowable: nm.h_2<SearchContract.Event.SelectedItem>,
-    ): ur.a_2<(State) -> State> {
+            eventsFlowable: io.reactivex.Flowable<SearchContract.Event.SelectedItem>,
+    ): org.reactivestreams.Publisher<(State) -> State> {
         return eventsFlowable.G { event ->
                     val item = event.item
                     // The recent-search write is kept in disposables so onDestroy cancels it. Its
                     // failure is rethrown rather than logged.
                     disposables.b(recentSearchesUseCase.addRecentSearch(item)
                             .t(
-                                    um.a_2 { gs.a_2.a("Recent search for item ${item.name} added successfully") },
-                                    um.e_2<Throwable> { error ->
+                                    io.reactivex.functions.Action { timber.log.Timber.d("Recent search for item ${item.name} added successfully") },
+                                    io.reactivex.functions.Consumer<Throwable> { error ->
                                         throw RuntimeException("Cannot add recent search for item ${item.name} ", error)
                                     },
                             ))
@@ -239,9 +239,9 @@ class FilterPostsSearchPresenter(
     }
 
     private fun handleRetryEvents(
-            queryInfoFlowable: nm.h_2<QueryInfo>,
-            eventsFlowable: nm.h_2<SearchContract.Event.Retry>,
-    ): ur.a_2<(State) -> State> {
+            queryInfoFlowable: io.reactivex.Flowable<QueryInfo>,
+            eventsFlowable: io.reactivex.Flowable<SearchContract.Event.Retry>,
+    ): org.reactivestreams.Publisher<(State) -> State> {
 
         // Retry reloads categories only, for the latest gender, and shows Progress. Brands are
         // searched again through the retry path in getSearchResults.
@@ -272,19 +272,19 @@ class FilterPostsSearchPresenter(
     }
 
     override fun e(owner: LifecycleOwner) {
-        val queryInfoFlowable: tm.a_2<QueryInfo> = nm.h_2.m(
-                genderObservable.n0(nm.a_2.LATEST),
-                queryObservable.n0(nm.a_2.LATEST)
+        val queryInfoFlowable: io.reactivex.flowables.ConnectableFlowable<QueryInfo> = io.reactivex.Flowable.combineLatest(
+                genderObservable.n0(io.reactivex.BackpressureStrategy.LATEST),
+                queryObservable.n0(io.reactivex.BackpressureStrategy.LATEST)
                         .w(500, TimeUnit.MILLISECONDS, computation)
         ) { gender, query ->
             createQueryInfo(gender, query)
         }.A().x0()
 
-        val eventsFlowable: tm.a_2<SearchContract.Event> = view.events
-                .n0(nm.a_2.BUFFER)
+        val eventsFlowable: io.reactivex.flowables.ConnectableFlowable<SearchContract.Event> = view.events
+                .n0(io.reactivex.BackpressureStrategy.BUFFER)
                 .x0()
 
-        val searchResultTransformations: ur.a_2<(State) -> State> = transformSearchResults(
+        val searchResultTransformations: org.reactivestreams.Publisher<(State) -> State> = transformSearchResults(
                 queryInfoFlowable,
                 eventsFlowable.m0(SearchContract.Event.Retry::class.java)
         )
@@ -301,7 +301,7 @@ class FilterPostsSearchPresenter(
         val initialState: State = State.Progress
         // Every transformation ignores the state it is given, so the latest event alone decides
         // what is shown. Progress is shown until the first one arrives.
-        val state = nm.h_2.g0(
+        val state = io.reactivex.Flowable.merge(
                 searchResultTransformations,
                 retryTransformations,
                 selectionTransformations

@@ -48,8 +48,8 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
     private lateinit var screenContainer: SearchFilterView
     private lateinit var itemResetAll: MenuItem
 
-    private val relayEvents = bm.c_2.t0<FiltersPostPresenter.View2.ViewEvent>()
-    private val selectedItemRelay: on.c_2<SelectableItem> = on.a_2.t0()
+    private val relayEvents = com.jakewharton.rxrelay2.PublishRelay.create<FiltersPostPresenter.View2.ViewEvent>()
+    private val selectedItemRelay: io.reactivex.subjects.Subject<SelectableItem> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * This reads the lateinit screenContainer, so it can only be used after onCreate assigns it.
@@ -57,7 +57,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
     private val allViews: List<View>
         get() = listOf(tabLayout, viewPager, button, screenContainer)
 
-    private val queryChanges: nm.p_2<String>
+    private val queryChanges: io.reactivex.Observable<String>
         get() = vl.a_2.a(searchView).L { it.toString() }
 
     private fun selectFilterType(filterType: FilterType) {
@@ -141,9 +141,9 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
     /**
      * Apply clicks and relayed events reach the presenter as one stream.
      */
-    override fun getEvents(): nm.p_2<FiltersPostPresenter.View2.ViewEvent> =
-        nm.p_2.N(
-            zl.a_2.a(button).L { FiltersPostPresenter.View2.ViewEvent.ApplyEvent },
+    override fun getEvents(): io.reactivex.Observable<FiltersPostPresenter.View2.ViewEvent> =
+        io.reactivex.Observable.merge(
+            com.jakewharton.rxbinding3.view.RxView.clicks(button).L { FiltersPostPresenter.View2.ViewEvent.ApplyEvent },
             relayEvents
         )
 
@@ -257,20 +257,20 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
      * Each relay is exposed twice: as a source to read and as a sink to push values.
      */
     class FilterSubjects {
-        private val priceRelay: on.c_2<PriceRange> = on.a_2.t0()
-        private val genderRelay: on.c_2<Gender> = on.a_2.t0()
-        private val categoriesRelay: on.c_2<List<Category>> = on.a_2.t0()
-        private val brandsRelay: on.c_2<List<Brand>> = on.a_2.t0()
+        private val priceRelay: io.reactivex.subjects.Subject<PriceRange> = io.reactivex.subjects.PublishSubject.create()
+        private val genderRelay: io.reactivex.subjects.Subject<Gender> = io.reactivex.subjects.PublishSubject.create()
+        private val categoriesRelay: io.reactivex.subjects.Subject<List<Category>> = io.reactivex.subjects.PublishSubject.create()
+        private val brandsRelay: io.reactivex.subjects.Subject<List<Brand>> = io.reactivex.subjects.PublishSubject.create()
 
-        fun priceObservable(): nm.p_2<PriceRange> = priceRelay
-        fun genderObservable(): nm.p_2<Gender> = genderRelay
-        fun categoriesObservable(): nm.p_2<List<Category>> = categoriesRelay
-        fun brandsObservable(): nm.p_2<List<Brand>> = brandsRelay
+        fun priceObservable(): io.reactivex.Observable<PriceRange> = priceRelay
+        fun genderObservable(): io.reactivex.Observable<Gender> = genderRelay
+        fun categoriesObservable(): io.reactivex.Observable<List<Category>> = categoriesRelay
+        fun brandsObservable(): io.reactivex.Observable<List<Brand>> = brandsRelay
 
-        fun priceObserver(): nm.t_2<PriceRange> = priceRelay
-        fun genderObserver(): nm.t_2<Gender> = genderRelay
-        fun categoriesObserver(): nm.t_2<List<Category>> = categoriesRelay
-        fun brandsObserver(): nm.t_2<List<Brand>> = brandsRelay
+        fun priceObserver(): io.reactivex.Observer<PriceRange> = priceRelay
+        fun genderObserver(): io.reactivex.Observer<Gender> = genderRelay
+        fun categoriesObserver(): io.reactivex.Observer<List<Category>> = categoriesRelay
+        fun brandsObserver(): io.reactivex.Observer<List<Brand>> = brandsRelay
 
     }
 

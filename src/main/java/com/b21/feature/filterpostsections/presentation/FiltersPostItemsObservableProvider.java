@@ -4,24 +4,24 @@ import brand.Brand;
 
 import java.util.List;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
-import nm.t_2;
+import io.reactivex.Observer;
 
 /**
  * Supplies brandsUpdates(), the t_2 counterpart of the brands p_2, from FilterSubjects on every
  * get().
  */
-public final class FiltersPostItemsObservableProvider implements Factory<t_2<List<Brand>>> {
-  @Override public t_2<List<Brand>> get() {
+public final class FiltersPostItemsObservableProvider implements Factory<Observer<List<Brand>>> {
+  @Override public Observer<List<Brand>> get() {
     return provideFiltersPostItemsObservable(instance);
   }
 
-  public static t_2<List<Brand>> provideFiltersPostItemsObservable(
+  public static Observer<List<Brand>> provideFiltersPostItemsObservable(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.e(instance.brandsUpdates());
+    return Preconditions.checkNotNullFromProvides(instance.brandsUpdates());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

@@ -4,24 +4,24 @@ import brand.Brand;
 
 import java.util.List;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the brands p_2 held by FilterSubjects; every get() asks the instance again and nothing
  * is cached.
  */
-public final class FiltersPostItemsProvider implements Factory<p_2<List<Brand>>> {
-  @Override public p_2<List<Brand>> get() {
+public final class FiltersPostItemsProvider implements Factory<Observable<List<Brand>>> {
+  @Override public Observable<List<Brand>> get() {
     return provideFiltersPostItems(instance);
   }
 
-  public static p_2<List<Brand>> provideFiltersPostItems(
+  public static Observable<List<Brand>> provideFiltersPostItems(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.e(instance.brands());
+    return Preconditions.checkNotNullFromProvides(instance.brands());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

@@ -1,23 +1,23 @@
 package com.b21.feature.filterpostsections.presentation;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
-import nm.t_2;
+import io.reactivex.Observer;
 
 /**
  * Supplies priceUpdates(), the t_2 counterpart of the price p_2, from FilterSubjects on every
  * get().
  */
-public final class FiltersPostPriceObservableProvider implements Factory<t_2<PriceRange>> {
-  @Override public t_2<PriceRange> get() {
+public final class FiltersPostPriceObservableProvider implements Factory<Observer<PriceRange>> {
+  @Override public Observer<PriceRange> get() {
     return provideFiltersPostPriceObservable(instance);
   }
 
-  public static t_2<PriceRange> provideFiltersPostPriceObservable(
+  public static Observer<PriceRange> provideFiltersPostPriceObservable(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.e(instance.priceUpdates());
+    return Preconditions.checkNotNullFromProvides(instance.priceUpdates());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

@@ -1,22 +1,22 @@
 package com.b21.feature.filterpostsections.presentation;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the price-range p_2 from FilterSubjects, asked again on every get(); nothing is kept.
  */
-public final class FiltersPostPriceProvider implements Factory<p_2<PriceRange>> {
-  @Override public p_2<PriceRange> get() {
+public final class FiltersPostPriceProvider implements Factory<Observable<PriceRange>> {
+  @Override public Observable<PriceRange> get() {
     return provideFiltersPostPrice(instance);
   }
 
-  public static p_2<PriceRange> provideFiltersPostPrice(
+  public static Observable<PriceRange> provideFiltersPostPrice(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.e(instance.price());
+    return Preconditions.checkNotNullFromProvides(instance.price());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

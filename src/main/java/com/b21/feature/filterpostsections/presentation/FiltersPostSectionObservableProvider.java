@@ -2,24 +2,24 @@ package com.b21.feature.filterpostsections.presentation;
 
 import app.profiles.Gender;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
-import nm.t_2;
+import io.reactivex.Observer;
 
 /**
  * Supplies genderUpdates(), the t_2 counterpart of the gender p_2, from FilterSubjects on every
  * get().
  */
-public final class FiltersPostSectionObservableProvider implements Factory<t_2<Gender>> {
-  @Override public t_2<Gender> get() {
+public final class FiltersPostSectionObservableProvider implements Factory<Observer<Gender>> {
+  @Override public Observer<Gender> get() {
     return provideFiltersPostSectionObservable(instance);
   }
 
-  public static t_2<Gender> provideFiltersPostSectionObservable(
+  public static Observer<Gender> provideFiltersPostSectionObservable(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.e(instance.genderUpdates());
+    return Preconditions.checkNotNullFromProvides(instance.genderUpdates());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

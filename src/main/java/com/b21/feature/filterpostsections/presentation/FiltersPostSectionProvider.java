@@ -2,23 +2,23 @@ package com.b21.feature.filterpostsections.presentation;
 
 import app.profiles.Gender;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the gender p_2 from FilterSubjects, asked anew on every get(); nothing is kept here.
  */
-public final class FiltersPostSectionProvider implements Factory<p_2<Gender>> {
-  @Override public p_2<Gender> get() {
+public final class FiltersPostSectionProvider implements Factory<Observable<Gender>> {
+  @Override public Observable<Gender> get() {
     return provideFiltersPostSection(instance);
   }
 
-  public static p_2<Gender> provideFiltersPostSection(
+  public static Observable<Gender> provideFiltersPostSection(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.e(instance.gender());
+    return Preconditions.checkNotNullFromProvides(instance.gender());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

@@ -4,24 +4,24 @@ import java.util.List;
 
 import category.Category;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
-import nm.t_2;
+import io.reactivex.Observer;
 
 /**
  * Supplies categoriesUpdates(), the t_2 counterpart of the categories p_2, from FilterSubjects on
  * every get().
  */
-public final class FiltersPostTagsObservableProvider implements Factory<t_2<List<Category>>> {
-  @Override public t_2<List<Category>> get() {
+public final class FiltersPostTagsObservableProvider implements Factory<Observer<List<Category>>> {
+  @Override public Observer<List<Category>> get() {
     return provideFiltersPostTagsObservable(instance);
   }
 
-  public static t_2<List<Category>> provideFiltersPostTagsObservable(
+  public static Observer<List<Category>> provideFiltersPostTagsObservable(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.e(instance.categoriesUpdates());
+    return Preconditions.checkNotNullFromProvides(instance.categoriesUpdates());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

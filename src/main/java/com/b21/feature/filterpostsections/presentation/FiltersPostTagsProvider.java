@@ -4,24 +4,24 @@ import java.util.List;
 
 import category.Category;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies the categories p_2 from FilterSubjects; every get() asks the instance again and caches
  * nothing.
  */
-public final class FiltersPostTagsProvider implements Factory<p_2<List<Category>>> {
-  @Override public p_2<List<Category>> get() {
+public final class FiltersPostTagsProvider implements Factory<Observable<List<Category>>> {
+  @Override public Observable<List<Category>> get() {
     return provideFiltersPostTags(instance);
   }
 
-  public static p_2<List<Category>> provideFiltersPostTags(
+  public static Observable<List<Category>> provideFiltersPostTags(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.e(instance.categories());
+    return Preconditions.checkNotNullFromProvides(instance.categories());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

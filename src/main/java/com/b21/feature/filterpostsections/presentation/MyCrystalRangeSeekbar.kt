@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.b21.feature.filterpostsections.R
-import com.crystal.crystalrangeseekbar.widgets.a_2
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar as a_2
 
 class MyCrystalRangeSeekbar(
     context: Context,

@@ -10,10 +10,10 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import filterposts.R
 import javax.inject.Inject
 import mvp.PresenterFrameLayout
-import reactive.Observable2
-import relays.PublishRelay
-import relays.Relay
-import viewclicks.clicks
+import io.reactivex.Observable as Observable2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxbinding3.view.clicks
 import app.widget.ViewUtils
 
 /**

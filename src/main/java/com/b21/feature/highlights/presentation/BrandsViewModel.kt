@@ -4,9 +4,9 @@ import app.model.Page
 import app.model.Response
 import app.product.tagging.SuperlinkTagCoordinator
 import brand.Brand
-import nm.Flowable
-import nm.Observable
-import nm.Scheduler
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import tagging.pelvavik.adapter.BrandItem
 
 /**
@@ -64,7 +64,7 @@ class BrandsViewModel(
         /**
          * LoadBrands is emitted once at start.
          */
-        override fun invoke(): Observable<Action> = Observable.J(Action.LoadBrands)
+        override fun invoke(): Observable<Action> = Observable.just(Action.LoadBrands)
     }
 
     class EffectReducer : (State, Effect) -> State {
@@ -102,7 +102,7 @@ class BrandsViewModel(
                     Flowable.I()
                 }
 
-                is Action.SelectBrand -> Flowable.a0(Effect.SelectBrand(action.id))
+                is Action.SelectBrand -> Flowable.just(Effect.SelectBrand(action.id))
 
                 is Action.Retry -> {
                     brandsUseCase.saveSuperlinkTag()

@@ -2,7 +2,7 @@ package com.b21.feature.highlights.presentation
 
 import app.model.Page
 import app.product.search.Product2
-import nm.p_2
+import io.reactivex.Observable as p_2
 import tagging.pelvavik.adapter.BrandItem
 
 interface HighlightsContract {

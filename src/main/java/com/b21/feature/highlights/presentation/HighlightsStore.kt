@@ -4,8 +4,8 @@ import app.analytics2.CollectionTracker
 import app.model.Page
 import app.product.search.Product2
 import app.products2.ProductsSource
-import nm.p_2
-import nm.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import productlist.ProductListType
 import result.Result
 import store.Store
@@ -97,10 +97,10 @@ internal open class HighlightsStore(
                 is Action.LoadProducts -> loadProducts(state)
                 is Action.RecyclerViewScroll -> loadMoreProducts(state, action)
                 is Action.ClickWishList -> wishlistEffect(action)
-                is Action.SelectBrand -> p_2.J(Effect.SelectBrand(action.id))
+                is Action.SelectBrand -> p_2.just(Effect.SelectBrand(action.id))
                 is Action.RefreshProducts -> {
                     productsUseCase.forceRefresh(state.selectedBrand)
-                    p_2.v()
+                    p_2.empty()
                 }
             }
         }
@@ -186,7 +186,7 @@ internal open class HighlightsStore(
                     productsUseCase.productsByUrl(nextPointer)
                 }
             }
-            return p_2.v()
+            return p_2.empty()
         }
     }
 
@@ -242,7 +242,7 @@ internal open class HighlightsStore(
 
     internal class InitialActionProvider : () -> p_2<Action> {
         override fun invoke(): p_2<Action> {
-            return p_2.J(Action.LoadProducts)
+            return p_2.just(Action.LoadProducts)
         }
     }
 }

@@ -53,10 +53,10 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
      * Each read builds fresh scroll streams. Button, toolbar and brand clicks all go through the
      * one eventRelay.
      */
-    override val events: nm.p_2<HighlightsContract.Event>
+    override val events: io.reactivex.Observable<HighlightsContract.Event>
         get() {
 
-            val scrollEvents = xl.d_2.a(productsGridView)
+            val scrollEvents = com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(productsGridView)
                 .L {
                     HighlightsContract.Event.RecyclerViewScroll(
                         (productsGridView.layoutManager as GridLayoutManager)
@@ -64,7 +64,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
                     )
                 }.p()
 
-            val brandsScrollEvents = xl.d_2.a(brandsFilter)
+            val brandsScrollEvents = com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(brandsFilter)
                 .L {
                     HighlightsContract.Event.BrandsRecyclerViewScroll(
                         (brandsFilter.layoutManager as LinearLayoutManager)
@@ -72,7 +72,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
                     )
                 }.p()
 
-            return nm.p_2.O(
+            return io.reactivex.Observable.merge(
                 eventRelay,
                 scrollEvents,
                 brandsScrollEvents
@@ -90,7 +90,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
     private val toolbar by bindView<Toolbar>(R.id.toolbar)
     private val brandsFilter by bindView<RecyclerView>(R.id.brandsFilter)
     private val noResults by bindView<TextView>(R.id.noResults)
-    private val eventRelay: bm.d_2<HighlightsContract.Event> = bm.c_2.t0()
+    private val eventRelay: com.jakewharton.rxrelay2.Relay<HighlightsContract.Event> = com.jakewharton.rxrelay2.PublishRelay.create()
 
 
     /**

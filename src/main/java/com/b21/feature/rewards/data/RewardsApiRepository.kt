@@ -29,7 +29,7 @@ import query.RewardsTab
 import query.RewardsTabMapper
 import query.SortOption
 import query.SortOptionMapper
-import reactive.Single2
+import io.reactivex.Single as Single2
 import time.Date2
 
 /**

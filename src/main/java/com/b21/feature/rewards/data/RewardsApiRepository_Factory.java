@@ -2,9 +2,9 @@ package com.b21.feature.rewards.data;
 
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new RewardsApiRepository on every get(), pairing the REST API with a Moshi instance

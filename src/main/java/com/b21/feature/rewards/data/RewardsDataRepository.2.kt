@@ -10,7 +10,7 @@ import app.payout.NewRewardsPerformance
 import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
 import app.payout.Withdrawal
-import relay.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
@@ -18,10 +18,10 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
-import temporal.ChronoUnit
-import reactive.BackpressureStrategy
-import reactive.Flowable
-import reactive.Single
+import org.threeten.bp.temporal.ChronoUnit
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import rewards.AggregateBy
 import rewards.AggregateByKeys
 import rewards.GroupBy

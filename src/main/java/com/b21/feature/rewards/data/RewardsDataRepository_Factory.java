@@ -15,9 +15,9 @@ import app.payout.Withdrawal;
 
 import java.util.List;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import result.Result;
 

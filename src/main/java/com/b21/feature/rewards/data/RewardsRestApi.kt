@@ -1,6 +1,6 @@
 package com.b21.feature.rewards.data
 
-import retrofit.Response
+import retrofit2.Response
 
 import com.b21.feature.rewards.data.entities.BillResponse
 import com.b21.feature.rewards.data.entities.BillingInformationApiEntity
@@ -13,14 +13,14 @@ import com.b21.feature.rewards.data.entities.SetBillInfoResponse
 import com.b21.feature.rewards.data.entities.SuperlinkSalesResponse
 import com.b21.feature.rewards.data.entities.WithdrawalsResponse
 
-import http.Body
-import http.GET
-import http.POST
-import http.PUT
-import http.Query
-import http.Url
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import retrofit2.http.Url
 
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Each call returns the raw Retrofit Response, so HTTP error statuses reach the caller instead of

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.b21.core.copysuperlinkbutton.presentation.CopyLinkButton
 import com.b21.core.copysuperlinkbutton.presentation.CopyLinkIconButton

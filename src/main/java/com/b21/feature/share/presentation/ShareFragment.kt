@@ -59,7 +59,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
      * One relay is shared by the adapter and the image callbacks, so all their events reach the
      * presenter through getCyvoRa.
      */
-    private val intentRelay: bm.c_2<ShareEvent> = bm.c_2.t0()
+    private val intentRelay: com.jakewharton.rxrelay2.PublishRelay<ShareEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
     private val recyclerView: RecyclerView by bindView(R.id.recycler_view)
     private val infoButton: ImageView by bindView(R.id.info_button)
@@ -191,9 +191,9 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
      * User intents come from intentRelay, fed by the adapter and by image rendering, and from
      * infoButton, whose clicks map to InfoRequested.
      */
-    override fun getCyvoRa(): nm.p_2<ShareEvent> = nm.p_2.N(
+    override fun getCyvoRa(): io.reactivex.Observable<ShareEvent> = io.reactivex.Observable.merge(
         intentRelay,
-        zl.a_2.a(infoButton).L { ShareEvent.InfoRequested }
+        com.jakewharton.rxbinding3.view.RxView.clicks(infoButton).L { ShareEvent.InfoRequested }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -226,10 +226,10 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
         // When no tag matches tagId, x, y and color reach the renderer as null.
         val tag = tags.firstOrNull { it.id == tagId }
         requestManager.f().U0(imageUrl).q(R.drawable.placeholder_product).d().L0(
-            object : kg.c_2<Bitmap>() {
+            object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 override fun d(
                     resource: Bitmap,
-                    transition: lg.d_2<in Bitmap>?
+                    transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                 ) {
                     // The context is null if the fragment detached before the image arrived; then
                     // no share event is emitted and the case is logged.

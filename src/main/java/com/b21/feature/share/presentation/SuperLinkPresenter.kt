@@ -1,7 +1,7 @@
 package com.b21.feature.share.presentation
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import app.analytics2.FeatureType
 import app.analytics2.InfoIconSource
 import app.analytics2.SuperlinkShareLogger
@@ -13,8 +13,8 @@ import app.share4.SharePresenter
 import app.share.superlink.SuperlinkView
 import app.util.exhaustive
 import com.zenrizo.clean.data.base.dependency.CopySuperlinkData
-import nm.p_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 class SuperLinkPresenter(
     private val view: SuperlinkView,

@@ -1,13 +1,13 @@
 package com.b21.feature.textsearch.presentation
 
 import app.analytics2.SearchFilterTracker
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import app.brands.PrefixSearchUseCase
-import nm.h_2
-import nm.p_2
-import nm.u_2
-import nm.v_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.Single as v_2
 import recentsearch.RecentSearchesUseCase
 import recentsearch.SaveSearchUseCase
 import java.util.concurrent.TimeUnit
@@ -25,7 +25,7 @@ class TextSearchActionProcessor(
 ) : (TextSearchFeature.State, TextSearchFeature.Action) -> p_2<out TextSearchFeature.Effect> {
 
     // Each new query emits here so that the previous query's pipeline is cancelled.
-    private val querySubject: d_2<Unit> = c_2.t0()
+    private val querySubject: d_2<Unit> = c_2.create()
     /**
      * Optional # then letters, marks, digits, other symbols or underscores; group 1 drops the #.
      * Since # is optional, "shoes" also matches and yields "shoes".
@@ -84,10 +84,10 @@ class TextSearchActionProcessor(
                                         obs.w { hashtagUseCase.searchSuggestions(hashtag) }
                                                 .d0 {
                                                     when (it) {
-                                                        is t1.a_2.c_2 -> TextSearchFeature.Effect.AddSuggestions(
+                                                        is arrow.core.Either.Right -> TextSearchFeature.Effect.AddSuggestions(
                                                                 TextSearchFeature.State.HashtagSuggestions(hashtag, it.h())
                                                         )
-                                                        is t1.a_2.b_2 -> TextSearchFeature.Effect.Dismiss
+                                                        is arrow.core.Either.Left -> TextSearchFeature.Effect.Dismiss
                                                     }
                                                 }
                                     }
@@ -104,7 +104,7 @@ class TextSearchActionProcessor(
         // Results are delivered on the main scheduler, and the typed query itself is emitted as
         // UpdateQuery.
         return handleQuery
-                .Y0(querySubject.n0(nm.a_2.LATEST))
+                .Y0(querySubject.n0(io.reactivex.BackpressureStrategy.LATEST))
                 .k0(main)
                 .G0(TextSearchFeature.Effect.UpdateQuery(query))
     }
@@ -112,6 +112,6 @@ class TextSearchActionProcessor(
     private fun selectQuery(query: String): h_2<out TextSearchFeature.Effect> {
         // Every selection path saves its query as a recent search before emitting SelectQuery.
         addRecentSearchUseCase.saveSearch(query)
-        return h_2.a0(TextSearchFeature.Effect.SelectQuery(query))
+        return h_2.just(TextSearchFeature.Effect.SelectQuery(query))
     }
 }

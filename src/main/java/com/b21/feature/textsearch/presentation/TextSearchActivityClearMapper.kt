@@ -1,6 +1,6 @@
 package com.b21.feature.textsearch.presentation
 
-import am.o_2
+import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent as o_2
 
 /**
  * The o_2 value is never read; every event becomes the single ClearQuery intent.

@@ -2,9 +2,9 @@ package com.b21.feature.textsearch.presentation
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import nm.p_2
-import rm.b_2
-import um.e_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.functions.Consumer as e_2
 
 class TextSearchPresenter(
         private val view: TextSearchView,
@@ -22,9 +22,9 @@ class TextSearchPresenter(
      * RuntimeException.
      */
     override fun onResume(owner: LifecycleOwner) {
-        disposables.b(p_2.p0(feature)
+        disposables.b(p_2.wrap(feature)
                 .e0(e_2(view::render), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
-        disposables.b(p_2.p0(feature.c())
+        disposables.b(p_2.wrap(feature.c())
                 .e0(e_2(view::show), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
         disposables.b(view.intents
                 .L {

@@ -7,9 +7,9 @@ import app.profile.SelfUseCase
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import result.Result
 

@@ -1,14 +1,14 @@
 package com.b21.feature.universalsearch.presentation
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as l_2
 import com.zenrizo.clean.presentation.base.KeyboardHider
 import com.zenrizo.core.extensions.exhaustive
 import com.zenrizo.domain.search.analytics.SearchEventManager
 import com.b21.feature.universalsearch.presentation.SearchView.SearchViewEvent
-import f.i.b.d_2
-import i.a.e0.f_2
-import i.a.u
+import com.jakewharton.rxrelay2.Relay as d_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.Scheduler as u
 import java.util.concurrent.TimeUnit
 
 open class UniversalSearchPresenter(
@@ -20,7 +20,7 @@ open class UniversalSearchPresenter(
     private val queryEvents: f_2<String>
 ) : c_2 {
 
-    private val disposables = i.a.c0.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var selectedTab: SearchTab? = null
 
     override fun b(owner: l_2) {

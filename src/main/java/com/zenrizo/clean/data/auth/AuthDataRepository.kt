@@ -4,7 +4,7 @@ import app.model.Response
 import auth.Auth
 import auth.AuthRepository
 import com.zenrizo.clean.domain.auth.SignInException
-import nm.v_2
+import io.reactivex.Single as v_2
 import result.Result
 import signin.SignInRepository
 

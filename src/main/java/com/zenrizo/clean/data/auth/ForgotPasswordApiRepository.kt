@@ -4,7 +4,7 @@ import auth.RecoverPasswordRequest
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
 import com.squareup.moshi.Moshi
-import nm.v_2
+import io.reactivex.Single as v_2
 import result.Result
 
 open class ForgotPasswordApiRepository(

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.auth
 import auth.ForgotPasswordRepository
 import auth.RecoverPasswordRequest
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
-import nm.v_2
+import io.reactivex.Single as v_2
 import result.Result
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 /**
  * Both fields are required and non-null: a JSON null for either throws while reading, and so does
@@ -37,8 +37,8 @@ class ForgotPasswordErrorJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPasswordEr
                     reader.C0()
                     reader.D0()
                 }
-                0 -> code = intAdapter.fromJson(reader) ?: throw c_2.w("code", "code", reader)
-                1 -> message = stringAdapter.fromJson(reader) ?: throw c_2.w("message", "message", reader)
+                0 -> code = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("code", "code", reader)
+                1 -> message = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("message", "message", reader)
             }
         }
         reader.h()

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class ForgotPasswordErrorResponseJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPasswordErrorResponse>() {
 
@@ -32,7 +32,7 @@ class ForgotPasswordErrorResponseJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPa
                     reader.C0()
                     reader.D0()
                 }
-                0 -> errors = listOfForgotPasswordErrorAdapter.fromJson(reader) ?: throw c_2.w("errors", "errors", reader)
+                0 -> errors = listOfForgotPasswordErrorAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("errors", "errors", reader)
             }
         }
         reader.h()

@@ -5,7 +5,7 @@ import app.model.Response
 import com.zenrizo.clean.data.auth.parser.RegisterForNotificationsRequest
 import com.zenrizo.clean.data.base.NetTransformer
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 open class NotificationRegisterApiRepository(private val notificationRegisterRestApi: NotificationRegisterRestApi) {
 

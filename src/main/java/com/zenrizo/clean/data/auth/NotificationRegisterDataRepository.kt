@@ -4,7 +4,7 @@ import repository.LogoutNavigator
 
 import app.model.Response
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 class NotificationRegisterDataRepository(private val apiRepository: NotificationRegisterApiRepository) : LogoutNavigator {
 

@@ -1,15 +1,15 @@
 package com.zenrizo.clean.data.auth
 
-import bs.a0_2
+import retrofit2.Response as a0_2
 
 import com.zenrizo.clean.data.auth.parser.RegisterForNotificationsRequest
 
-import es.a_2
-import es.i_2
-import es.k_2
-import es.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Both calls send the same token body; only unregister takes an Authorization value, which may be

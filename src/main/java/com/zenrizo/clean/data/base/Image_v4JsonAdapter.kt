@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 internal class Image_v4JsonAdapter(moshi: Moshi) : JsonAdapter<Image_v4>() {
     private val options: JsonReader.Options = JsonReader.Options.of("url", "width", "height")

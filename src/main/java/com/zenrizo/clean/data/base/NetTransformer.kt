@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base
 
 import e3.Result
-import gs.a_2
-import nm.a0_2
-import nm.v_2
+import timber.log.Timber as a_2
+import io.reactivex.SingleTransformer as a0_2
+import io.reactivex.Single as v_2
 import okhttp3.ResponseBody
 import app.model.Response
-import t1.Either
-import t1.left
+import arrow.core.Either
+import arrow.core.left
 import app.util.exhaustive
 import java.io.IOException
 

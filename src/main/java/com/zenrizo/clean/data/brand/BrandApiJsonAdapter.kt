@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class BrandApiJsonAdapter(
     moshi: Moshi
@@ -57,8 +57,8 @@ class BrandApiJsonAdapter(
       when (reader.s0(options)) {
         // id and name are required. A parsed null throws here; a key that never appears throws
         // after the loop.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.w("id", "id", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw c_2.w("name", "name", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("name", "name", reader)
         2 -> url = nullableStringAdapter.fromJson(reader)
         3 -> isMarketplaceAvailable = nullableBooleanAdapter.fromJson(reader)
         4 -> isInCatalog = nullableBooleanAdapter.fromJson(reader)

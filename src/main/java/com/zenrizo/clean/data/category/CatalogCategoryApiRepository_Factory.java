@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.category;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CatalogCategoryApiRepository on every get() from a freshly resolved

@@ -11,7 +11,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class CatalogCategoryDataRepository(private val catalogCategoryApiRepository: CatalogCategoryApiRepository,
                                     private val expirationTimerFactory: ExpirationTimer.Factory,

@@ -10,9 +10,9 @@ import java.util.List;
 
 import category.Category;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CatalogCategoryDataRepository on every get(). It pairs the category API repository

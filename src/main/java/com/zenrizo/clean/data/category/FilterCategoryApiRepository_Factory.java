@@ -1,17 +1,17 @@
 package com.zenrizo.clean.data.category;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds FilterCategoryApiRepository from one stored provider. The constructor only keeps the
  * provider, so nothing is resolved until get() runs.
  */
-public final class FilterCategoryApiRepository_Factory implements c_2<FilterCategoryApiRepository> {
-  private final a<FilterCategoryRestApi> filterCategoryRestApiProvider;
+public final class FilterCategoryApiRepository_Factory implements Factory<FilterCategoryApiRepository> {
+  private final Provider<FilterCategoryRestApi> filterCategoryRestApiProvider;
 
-  public FilterCategoryApiRepository_Factory(a<FilterCategoryRestApi> filterCategoryRestApiProvider) {
+  public FilterCategoryApiRepository_Factory(Provider<FilterCategoryRestApi> filterCategoryRestApiProvider) {
     this.filterCategoryRestApiProvider = filterCategoryRestApiProvider;
   }
 
@@ -21,7 +21,7 @@ public final class FilterCategoryApiRepository_Factory implements c_2<FilterCate
     return newInstance(filterCategoryRestApiProvider.get());
   }
 
-  public static FilterCategoryApiRepository_Factory create(a<FilterCategoryRestApi> filterCategoryRestApiProvider) {
+  public static FilterCategoryApiRepository_Factory create(Provider<FilterCategoryRestApi> filterCategoryRestApiProvider) {
     return new FilterCategoryApiRepository_Factory(filterCategoryRestApiProvider);
   }
 

@@ -6,33 +6,32 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.core.model.common.DataWithFlag;
 import com.zenrizo.core.model.category.CatalogCategory;
 
-import g.c.c_2;
 
 import java.util.List;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds four providers and resolves them only inside get(), so building this factory does not
  * touch the dependencies.
  */
-public final class FilterCategoryDataRepository_Factory implements c_2<FilterCategoryDataRepository> {
-  private final a<FilterCategoryApiRepository> categoryApiRepositoryProvider;
+public final class FilterCategoryDataRepository_Factory implements dagger.internal.Factory<FilterCategoryDataRepository> {
+  private final Provider<FilterCategoryApiRepository> categoryApiRepositoryProvider;
 
-  private final a<ExpirationTimer.Factory> expirationTimerFactoryProvider;
+  private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
-  private final a<ExceptionLogger> exceptionLoggerProvider;
+  private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
   /**
    * The cache is keyed by String and stores the category list together with a Boolean flag.
    */
-  private final a<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider;
+  private final Provider<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider;
 
   public FilterCategoryDataRepository_Factory(
-      a<FilterCategoryApiRepository> categoryApiRepositoryProvider,
-      a<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      a<ExceptionLogger> exceptionLoggerProvider,
-      a<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider) {
+      Provider<FilterCategoryApiRepository> categoryApiRepositoryProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider,
+      Provider<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider) {
     this.categoryApiRepositoryProvider = categoryApiRepositoryProvider;
     this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
     this.exceptionLoggerProvider = exceptionLoggerProvider;
@@ -47,10 +46,10 @@ public final class FilterCategoryDataRepository_Factory implements c_2<FilterCat
   }
 
   public static FilterCategoryDataRepository_Factory create(
-      a<FilterCategoryApiRepository> categoryApiRepositoryProvider,
-      a<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      a<ExceptionLogger> exceptionLoggerProvider,
-      a<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider) {
+      Provider<FilterCategoryApiRepository> categoryApiRepositoryProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider,
+      Provider<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider) {
     return new FilterCategoryDataRepository_Factory(categoryApiRepositoryProvider, expirationTimerFactoryProvider, exceptionLoggerProvider, categoriesCacheProvider);
   }
 

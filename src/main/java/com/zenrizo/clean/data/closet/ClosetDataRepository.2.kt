@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.closet
 
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.closet.ClosetRepository
 import app.closet.SavedCloset
 import com.zenrizo.clean.data.base.ObservablePageListFactory
@@ -12,9 +12,9 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.data.post.ClosetCacheInvalidator
 import app.model.Page
 import app.model.Response
-import nm.a_2
-import nm.h_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
 import result.Result
 
 typealias ClosetList = Response<Page<List<SavedCloset>>, Boolean>
@@ -39,14 +39,14 @@ open class ClosetDataRepository(
      */
     private fun closetKey(tagId: String) = "CLOSET_KEY_$tagId"
 
-    open val editRelay = c_2.t0<Pair<String, String>>()
-    open val removeRelay = c_2.t0<String>()
+    open val editRelay = c_2.create<Pair<String, String>>()
+    open val removeRelay = c_2.create<String>()
 
-    private val createdRelay = c_2.t0<SavedCloset>()
-    private val refreshClosets = c_2.t0<Any>()
-    private val refreshSuggestedClosets = c_2.t0<Any>()
+    private val createdRelay = c_2.create<SavedCloset>()
+    private val refreshClosets = c_2.create<Any>()
+    private val refreshSuggestedClosets = c_2.create<Any>()
 
-    private val emitterRelay = c_2.t0<ClosetEmitterData>()
+    private val emitterRelay = c_2.create<ClosetEmitterData>()
 
     private val profileClosetEditStream = editRelay
             .n0(a_2.BUFFER).x0().h1()
@@ -214,6 +214,6 @@ open class ClosetDataRepository(
      * lambdas, so it is set before any use.
      */
     private val expirationDefault: () -> Expired = {
-        expirationTimerFactory.create(10, zr.b_2.MINUTES)
+        expirationTimerFactory.create(10, org.threeten.bp.temporal.ChronoUnit.MINUTES)
     }
 }

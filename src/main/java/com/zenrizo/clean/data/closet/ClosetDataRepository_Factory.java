@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.closet.SavedCloset;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ClosetDataRepository on every get() from ten providers. Closets and suggested

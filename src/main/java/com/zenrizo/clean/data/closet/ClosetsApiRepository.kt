@@ -8,7 +8,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 
 import either.Either
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * The class and its methods are open so that subclasses can override each call.

@@ -6,7 +6,7 @@ import app.model.Page
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 import app.model.Response
 import retrofit2.http.DELETE

@@ -1,17 +1,17 @@
 package com.zenrizo.clean.data.colorfilters;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds PostColorFiltersApiRepository from one stored provider. The constructor only keeps it, so
  * resolution waits until get().
  */
-public final class PostColorFiltersApiRepository_Factory implements c_2<PostColorFiltersApiRepository> {
-  private final a<PostColorFiltersRestApi> postColorFiltersRestApiProvider;
+public final class PostColorFiltersApiRepository_Factory implements Factory<PostColorFiltersApiRepository> {
+  private final Provider<PostColorFiltersRestApi> postColorFiltersRestApiProvider;
 
-  public PostColorFiltersApiRepository_Factory(a<PostColorFiltersRestApi> postColorFiltersRestApiProvider) {
+  public PostColorFiltersApiRepository_Factory(Provider<PostColorFiltersRestApi> postColorFiltersRestApiProvider) {
     this.postColorFiltersRestApiProvider = postColorFiltersRestApiProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PostColorFiltersApiRepository_Factory implements c_2<PostColo
     return newInstance(postColorFiltersRestApiProvider.get());
   }
 
-  public static PostColorFiltersApiRepository_Factory create(a<PostColorFiltersRestApi> postColorFiltersRestApiProvider) {
+  public static PostColorFiltersApiRepository_Factory create(Provider<PostColorFiltersRestApi> postColorFiltersRestApiProvider) {
     return new PostColorFiltersApiRepository_Factory(postColorFiltersRestApiProvider);
   }
 

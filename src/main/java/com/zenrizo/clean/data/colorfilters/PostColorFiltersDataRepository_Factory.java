@@ -6,33 +6,32 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.core.model.common.DataWithFlag;
 import com.zenrizo.core.model.color.CatalogColor;
 
-import g.c.c_2;
 
 import java.util.List;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds four providers and resolves them only inside get(), so creating this factory does not
  * touch the dependencies.
  */
-public final class PostColorFiltersDataRepository_Factory implements c_2<PostColorFiltersDataRepository> {
-  private final a<PostColorFiltersApiRepository> colorFiltersApiRepositoryProvider;
+public final class PostColorFiltersDataRepository_Factory implements dagger.internal.Factory<PostColorFiltersDataRepository> {
+  private final Provider<PostColorFiltersApiRepository> colorFiltersApiRepositoryProvider;
 
-  private final a<ExpirationTimer.Factory> expirationTimerFactoryProvider;
+  private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
-  private final a<ExceptionLogger> exceptionLoggerProvider;
+  private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
   /**
    * Keyed by String; each entry stores the colour list together with a Boolean flag.
    */
-  private final a<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider;
+  private final Provider<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider;
 
   public PostColorFiltersDataRepository_Factory(
-      a<PostColorFiltersApiRepository> colorFiltersApiRepositoryProvider,
-      a<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      a<ExceptionLogger> exceptionLoggerProvider,
-      a<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider) {
+      Provider<PostColorFiltersApiRepository> colorFiltersApiRepositoryProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider,
+      Provider<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider) {
     this.colorFiltersApiRepositoryProvider = colorFiltersApiRepositoryProvider;
     this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
     this.exceptionLoggerProvider = exceptionLoggerProvider;
@@ -47,10 +46,10 @@ public final class PostColorFiltersDataRepository_Factory implements c_2<PostCol
   }
 
   public static PostColorFiltersDataRepository_Factory create(
-      a<PostColorFiltersApiRepository> colorFiltersApiRepositoryProvider,
-      a<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      a<ExceptionLogger> exceptionLoggerProvider,
-      a<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider) {
+      Provider<PostColorFiltersApiRepository> colorFiltersApiRepositoryProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider,
+      Provider<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider) {
     return new PostColorFiltersDataRepository_Factory(colorFiltersApiRepositoryProvider, expirationTimerFactoryProvider, exceptionLoggerProvider, catalogCacheProvider);
   }
 

@@ -6,7 +6,7 @@ import video.VideoRecordingFactory
 import android.content.Context
 import android.os.Handler
 import com.airbnb.lottie.LottieDrawable
-import nm.v_2
+import io.reactivex.Single as v_2
 import java.io.File
 
 class RecordingOperationFactory(

@@ -5,30 +5,30 @@ import app.video.UrlBitmapLoader;
 import android.content.Context;
 import android.os.Handler;
 
-import lm.c_2;
+import dagger.internal.Factory;
 
-import rn.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds three dependency fields and builds a RecordingOperationFactory from them whenever get() is
  * called.
  */
-public final class RecordingOperationFactory_Factory implements c_2<RecordingOperationFactory> {
-   private final a_2<UrlBitmapLoader> bitmapProvider;
+public final class RecordingOperationFactory_Factory implements Factory<RecordingOperationFactory> {
+   private final Provider<UrlBitmapLoader> bitmapProvider;
 
-   private final a_2<Handler> handlerProvider;
+   private final Provider<Handler> handlerProvider;
 
-   private final a_2<Context> contextProvider;
+   private final Provider<Context> contextProvider;
 
-   public RecordingOperationFactory_Factory(a_2<UrlBitmapLoader> bitmapProvider,
-           a_2<Handler> handlerProvider, a_2<Context> contextProvider) {
+   public RecordingOperationFactory_Factory(Provider<UrlBitmapLoader> bitmapProvider,
+           Provider<Handler> handlerProvider, Provider<Context> contextProvider) {
       this.bitmapProvider = bitmapProvider;
       this.handlerProvider = handlerProvider;
       this.contextProvider = contextProvider;
    }
 
-   public static RecordingOperationFactory_Factory create(a_2<UrlBitmapLoader> bitmapProvider,
-      a_2<Handler> handlerProvider, a_2<Context> contextProvider) {
+   public static RecordingOperationFactory_Factory create(Provider<UrlBitmapLoader> bitmapProvider,
+      Provider<Handler> handlerProvider, Provider<Context> contextProvider) {
       return new RecordingOperationFactory_Factory(bitmapProvider, handlerProvider, contextProvider);
    }
 

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.cynozo
 
 import app.media.Song
 import app.media.SongsSource
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * Every song URL is built from this base, so changing it moves all full tracks and clips together.

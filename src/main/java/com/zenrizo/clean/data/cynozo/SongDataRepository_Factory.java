@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.cynozo;
 
-import lm.c_2;
+import dagger.internal.Factory;
 
-public final class SongDataRepository_Factory implements c_2<SongDataRepository> {
+public final class SongDataRepository_Factory implements Factory<SongDataRepository> {
    @Override
    public SongDataRepository get() {
       return newInstance();

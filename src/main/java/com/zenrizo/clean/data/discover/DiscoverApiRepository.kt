@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.discover.parser.UserDiscoverResponse
 import com.zenrizo.clean.data.discover.wrapper.MultipleFollowRequest
 import com.zenrizo.clean.data.discover.wrapper.SelectedClusters
 import either.Either
-import nm.v_2
+import io.reactivex.Single as v_2
 import app.profiles.UserDiscover
 
 /**

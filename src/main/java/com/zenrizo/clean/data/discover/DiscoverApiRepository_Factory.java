@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.discover;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for DiscoverApiRepository. It holds only the provider, so each get() builds a new

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.discover
 
 import either.Either
-import nm.v_2
+import io.reactivex.Single as v_2
 import app.profiles.UserDiscover
 import user.search.UserApi
 

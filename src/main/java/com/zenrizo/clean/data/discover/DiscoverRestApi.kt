@@ -1,15 +1,15 @@
 package com.zenrizo.clean.data.discover
 
-import bs.a0_2
+import retrofit2.Response as a0_2
 import com.zenrizo.clean.data.discover.parser.UserDiscoverApi
 import com.zenrizo.clean.data.discover.parser.UserDiscoverResponse
 import com.zenrizo.clean.data.discover.wrapper.MultipleFollowRequest
 import com.zenrizo.clean.data.discover.wrapper.SelectedClusters
-import es.a_2
-import es.f_2
-import es.o_2
-import es.t_2
-import nm.v_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as v_2
 
 /**
  * Paths are relative and end in a slash. The first two calls send their argument as the body, and

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.discover
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 interface RecentSearchDao {
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 import time.Date2;
 
@@ -107,7 +107,7 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
   }
 
   @Override
-  public Single2<List<RecentSearch>> findAll() {
+  public Single<List<RecentSearch>> findAll() {
     final String _sql = "SELECT * FROM recentSearches ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs on each subscription, not now. That is why the pooled statement is freed in

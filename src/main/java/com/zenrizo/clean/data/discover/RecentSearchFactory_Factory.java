@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.discover;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-public final class RecentSearchFactory_Factory implements c_2<RecentSearchFactory> {
+public final class RecentSearchFactory_Factory implements Factory<RecentSearchFactory> {
   /**
    * The class has no fields, so one shared factory serves every caller.
    */

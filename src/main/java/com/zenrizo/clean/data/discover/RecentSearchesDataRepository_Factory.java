@@ -1,24 +1,24 @@
 package com.zenrizo.clean.data.discover;
 
-import g.c.c_2;
+import dagger.internal.Factory;
 
-import i.a.u;
+import io.reactivex.Scheduler;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Providers are stored untouched; the DAO, recent-search factory and io value are resolved only
  * when get() is called.
  */
-public final class RecentSearchesDataRepository_Factory implements c_2<RecentSearchesDataRepository> {
-  private final a<RecentSearchDao> recentSearchDaoProvider;
+public final class RecentSearchesDataRepository_Factory implements Factory<RecentSearchesDataRepository> {
+  private final Provider<RecentSearchDao> recentSearchDaoProvider;
 
-  private final a<RecentSearchFactory> recentSearchFactoryProvider;
+  private final Provider<RecentSearchFactory> recentSearchFactoryProvider;
 
-  private final a<u> ioProvider;
+  private final Provider<Scheduler> ioProvider;
 
-  public RecentSearchesDataRepository_Factory(a<RecentSearchDao> recentSearchDaoProvider,
-      a<RecentSearchFactory> recentSearchFactoryProvider, a<u> ioProvider) {
+  public RecentSearchesDataRepository_Factory(Provider<RecentSearchDao> recentSearchDaoProvider,
+      Provider<RecentSearchFactory> recentSearchFactoryProvider, Provider<Scheduler> ioProvider) {
     this.recentSearchDaoProvider = recentSearchDaoProvider;
     this.recentSearchFactoryProvider = recentSearchFactoryProvider;
     this.ioProvider = ioProvider;
@@ -31,8 +31,8 @@ public final class RecentSearchesDataRepository_Factory implements c_2<RecentSea
   }
 
   public static RecentSearchesDataRepository_Factory create(
-      a<RecentSearchDao> recentSearchDaoProvider,
-      a<RecentSearchFactory> recentSearchFactoryProvider, a<u> ioProvider) {
+      Provider<RecentSearchDao> recentSearchDaoProvider,
+      Provider<RecentSearchFactory> recentSearchFactoryProvider, Provider<Scheduler> ioProvider) {
     return new RecentSearchesDataRepository_Factory(recentSearchDaoProvider, recentSearchFactoryProvider, ioProvider);
   }
 
@@ -40,7 +40,7 @@ public final class RecentSearchesDataRepository_Factory implements c_2<RecentSea
    * The parameter named io is passed through unchanged.
    */
   public static RecentSearchesDataRepository newInstance(RecentSearchDao recentSearchDao,
-      RecentSearchFactory recentSearchFactory, u io) {
+      RecentSearchFactory recentSearchFactory, Scheduler io) {
     return new RecentSearchesDataRepository(recentSearchDao, recentSearchFactory, io);
   }
 }

@@ -4,10 +4,10 @@ import com.zenrizo.clean.data.base.netEither
 import com.zenrizo.clean.data.base.toData
 import content.EditorialContent
 import app.model.Page
-import nm.v_2
+import io.reactivex.Single as v_2
 import app.product.search.Product
 import app.profiles.Gender
-import t1.a_2
+import arrow.core.Either as a_2
 
 open class EditorialApiRepository(
   private val restApi: EditorialRestApi

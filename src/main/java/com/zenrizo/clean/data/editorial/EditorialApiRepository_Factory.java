@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.editorial;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class EditorialApiRepository_Factory
     implements Factory<EditorialApiRepository> {

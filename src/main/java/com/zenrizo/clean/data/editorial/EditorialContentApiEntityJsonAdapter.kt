@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.editorial
 
 import com.squareup.moshi.JsonAdapter
 
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class EditorialContentApiEntityJsonAdapter(
         moshi: com.squareup.moshi.Moshi
@@ -38,12 +38,12 @@ class EditorialContentApiEntityJsonAdapter(
             when (reader.selectName(options)) {
                 // A key present with JSON null throws at once. A duplicate key overwrites the
                 // earlier value.
-                0 -> id = intAdapter.fromJson(reader) ?: throw c_2.w("id", "id", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw c_2.w("title", "title", reader)
-                2 -> description = stringAdapter.fromJson(reader) ?: throw c_2.w("description", "description", reader)
-                3 -> image = stringAdapter.fromJson(reader) ?: throw c_2.w("image", "image", reader)
-                4 -> type = stringAdapter.fromJson(reader) ?: throw c_2.w("type", "content_type", reader)
-                5 -> seen = booleanAdapter.fromJson(reader) ?: throw c_2.w("seen", "seen_by_user", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("title", "title", reader)
+                2 -> description = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("description", "description", reader)
+                3 -> image = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("image", "image", reader)
+                4 -> type = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("type", "content_type", reader)
+                5 -> seen = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("seen", "seen_by_user", reader)
                 -1 -> {
                     // Unknown keys are skipped whole, name and value.
                     reader.skipName()

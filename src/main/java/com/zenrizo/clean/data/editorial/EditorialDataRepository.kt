@@ -29,7 +29,7 @@ class EditorialDataRepository(
      * A lambda, so each cache call gets a freshly created Expired rather than one shared timer.
      */
     private val expirationDefault: () -> Expired = {
-        expirationTimerFactory.create(10L, zr.b_2.MINUTES)
+        expirationTimerFactory.create(10L, org.threeten.bp.temporal.ChronoUnit.MINUTES)
     }
 
     private fun editorialContentKey(): String = "EDITORIAL"

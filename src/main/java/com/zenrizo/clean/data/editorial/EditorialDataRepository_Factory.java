@@ -11,11 +11,11 @@ import app.product.search.Product;
 
 import java.util.List;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import content.ContentBlock;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import result.Result;
 

@@ -1,19 +1,19 @@
 package com.zenrizo.clean.data.editorial;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 public final class EditorialProductsObservableFactory_Factory
     implements Factory<EditorialProductsObservableFactory> {
-  private final Provider<Observable2<Pair<String, Boolean>>> wishlistEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider;
 
   public EditorialProductsObservableFactory_Factory(
-      Provider<Observable2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider) {
     this.wishlistEmitterProvider = wishlistEmitterProvider;
   }
 
@@ -25,12 +25,12 @@ public final class EditorialProductsObservableFactory_Factory
   }
 
   public static EditorialProductsObservableFactory_Factory create(
-      Provider<Observable2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider) {
     return new EditorialProductsObservableFactory_Factory(wishlistEmitterProvider);
   }
 
   public static EditorialProductsObservableFactory newInstance(
-      Observable2<Pair<String, Boolean>> wishlistEmitter) {
+      Observable<Pair<String, Boolean>> wishlistEmitter) {
     return new EditorialProductsObservableFactory(wishlistEmitter);
   }
 }

@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.file
 
-import gr.Call
-import gr.Callback
-import gr.OkHttpClient
-import gr.Request
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.model.Response
 
-import nm.Completable
+import io.reactivex.Completable
 
 import r3.FileRepository
 

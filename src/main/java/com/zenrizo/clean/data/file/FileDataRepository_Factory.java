@@ -1,26 +1,26 @@
 package com.zenrizo.clean.data.file;
 
-import gr.HttpClient;
+import okhttp3.OkHttpClient;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies FileDataRepository instances, reading the HttpClient provider only inside get().
  */
 public final class FileDataRepository_Factory implements Factory<FileDataRepository> {
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  public FileDataRepository_Factory(Provider<HttpClient> httpClientProvider) {
+  public FileDataRepository_Factory(Provider<OkHttpClient> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static FileDataRepository_Factory create(Provider<HttpClient> httpClientProvider) {
+  public static FileDataRepository_Factory create(Provider<OkHttpClient> httpClientProvider) {
     return new FileDataRepository_Factory(httpClientProvider);
   }
 
-  public static FileDataRepository newInstance(HttpClient httpClient) {
+  public static FileDataRepository newInstance(OkHttpClient httpClient) {
     return new FileDataRepository(httpClient);
   }
 

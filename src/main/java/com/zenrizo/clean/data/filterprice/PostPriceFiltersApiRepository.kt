@@ -8,7 +8,7 @@ import app.profiles.Gender
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 
-import nm.Single
+import io.reactivex.Single
 
 open class PostPriceFiltersApiRepository(
     private val priceFiltersRestApi: PostPriceFiltersRestApi

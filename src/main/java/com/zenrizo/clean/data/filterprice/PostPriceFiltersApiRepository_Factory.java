@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.filterprice;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PostPriceFiltersApiRepository. The rest API provider is stored unread, so building this

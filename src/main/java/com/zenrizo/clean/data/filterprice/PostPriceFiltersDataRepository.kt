@@ -5,20 +5,20 @@ import pricefilter.PriceFilter
 import app.profiles.AgeRange
 import app.profiles.Gender
 
-import bm.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import u3.FilterPriceRepository
 
-import zr.TimeUnit
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 
 class PostPriceFiltersDataRepository(
     private val priceFiltersApiRepository: PostPriceFiltersApiRepository,

@@ -8,9 +8,9 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
 import pricefilter.PriceFilter;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PostPriceFiltersDataRepository from four providers. None is read until get() runs.

@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.filterprice
 
 import app.model.Response
-import es.GET
-import es.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import com.zenrizo.clean.data.pricefilters.PriceFilter_v1
 
-import nm.Single
+import io.reactivex.Single
 
 interface PostPriceFiltersRestApi {
 

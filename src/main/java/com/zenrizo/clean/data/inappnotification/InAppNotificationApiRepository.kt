@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
 import app.model.Response
 import app.notification2.Notification2
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 open class InAppNotificationApiRepository(private val restApi: InAppNotificationsRestApi) {
 

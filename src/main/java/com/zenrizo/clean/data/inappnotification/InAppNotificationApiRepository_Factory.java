@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.inappnotification;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies InAppNotificationApiRepository around the notifications rest API.

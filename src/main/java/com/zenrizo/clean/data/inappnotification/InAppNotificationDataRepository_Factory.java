@@ -11,16 +11,16 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
 import java.util.List;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import nm.Observable2;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import tn.Pair;
-import tn.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import um.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.notification2.Notification2;
 
@@ -33,7 +33,7 @@ public final class InAppNotificationDataRepository_Factory
 
   private final Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider;
 
-  private final Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> followEmitterProvider;
 
   private final Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider;
 
@@ -44,7 +44,7 @@ public final class InAppNotificationDataRepository_Factory
    * here by mistake would still compile, and nothing but the argument position separates the two
    * emitters.
    */
-  private final Provider<Observable2<?>> onNotificationReceivedProvider;
+  private final Provider<Observable<?>> onNotificationReceivedProvider;
 
   /**
    * The repository is handed a Consumer<Unit>. It takes no payload and only signals that
@@ -59,10 +59,10 @@ public final class InAppNotificationDataRepository_Factory
   public InAppNotificationDataRepository_Factory(
       Provider<InAppNotificationApiRepository> inAppNotificationApiRepositoryProvider,
       Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider,
-      Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider,
+      Provider<Observable<Pair<String, Boolean>>> followEmitterProvider,
       Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider,
       Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider,
-      Provider<Observable2<?>> onNotificationReceivedProvider,
+      Provider<Observable<?>> onNotificationReceivedProvider,
       Provider<Consumer<Unit>> onNotificationsReadProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
@@ -80,10 +80,10 @@ public final class InAppNotificationDataRepository_Factory
   public static InAppNotificationDataRepository_Factory create(
       Provider<InAppNotificationApiRepository> inAppNotificationApiRepositoryProvider,
       Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider,
-      Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider,
+      Provider<Observable<Pair<String, Boolean>>> followEmitterProvider,
       Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider,
       Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider,
-      Provider<Observable2<?>> onNotificationReceivedProvider,
+      Provider<Observable<?>> onNotificationReceivedProvider,
       Provider<Consumer<Unit>> onNotificationsReadProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
@@ -97,10 +97,10 @@ public final class InAppNotificationDataRepository_Factory
   public static InAppNotificationDataRepository newInstance(
       InAppNotificationApiRepository inAppNotificationApiRepository,
       Cache<String, Response<Page<List<Notification2>>, Boolean>> notificationsCache,
-      Observable2<Pair<String, Boolean>> followEmitter,
+      Observable<Pair<String, Boolean>> followEmitter,
       PagesSeed<Page<List<Notification2>>, Boolean> pagesNotifications,
       ObservablePageListFactory<Notification2, Boolean> notificationsObservableFactory,
-      Observable2<?> onNotificationReceived, Consumer<Unit> onNotificationsRead,
+      Observable<?> onNotificationReceived, Consumer<Unit> onNotificationsRead,
       ExceptionLogger exceptionLogger, ExpirationTimer.Factory expirationTimerFactory) {
     return new InAppNotificationDataRepository(inAppNotificationApiRepository, notificationsCache, followEmitter, pagesNotifications, notificationsObservableFactory, onNotificationReceived, onNotificationsRead, exceptionLogger, expirationTimerFactory);
   }

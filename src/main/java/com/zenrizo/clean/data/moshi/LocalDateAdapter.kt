@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.moshi
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import datetime.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Dates are written with toString and read back with LocalDate.parse.

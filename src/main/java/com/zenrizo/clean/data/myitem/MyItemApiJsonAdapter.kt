@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Both id and product are required and non-null, matching the MyItemApi constructor.

@@ -4,7 +4,7 @@ import app.items.MyItem
 import app.model.Page
 import com.zenrizo.clean.data.base.netEither
 import com.zenrizo.clean.data.base.netEitherUnit
-import rx.Single
+import io.reactivex.Single
 import functional.Result
 
 open class MyItemApiRepository(private val api: MyItemRestApi) {

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.myitem;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies MyItemApiRepository around the rest API provider.

@@ -5,13 +5,13 @@ import app.model.Page
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import com.squareup.moshi.JsonClass
-import retrofit.Response
-import http.GET
-import http.POST
-import http.Path
-import http.Query
-import http.Url
-import rx.Single
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+import io.reactivex.Single
 
 interface MyItemRestApi {
     /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 class MyItemRestApi_MyItemsResultJsonAdapter(moshi: Moshi) : JsonAdapter<MyItemsResult>() {
 

@@ -8,8 +8,8 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.domain.post.ClosetException
 import userline.data.Closet
 import functional.Either
-import rx.Single
-import rx.SingleTransformer
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
 open class ClosetApiRepository(
   private val restApi: ClosetRestApi

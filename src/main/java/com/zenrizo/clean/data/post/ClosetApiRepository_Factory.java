@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.post;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ClosetApiRepository around the ClosetRestApi provider.

@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.closet.ClosetDataRepository
 import domain.ClosetRepository
 import userline.data.UserlineRepository
 
-import di.Lazy
+import dagger.Lazy
 
 /**
  * Each repository sits behind Lazy and is only fetched when a notification or refresh is called.

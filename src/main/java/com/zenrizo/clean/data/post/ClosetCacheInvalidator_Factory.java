@@ -3,9 +3,9 @@ package com.zenrizo.clean.data.post;
 import userline.data.ClosetRepository;
 import userline.data.UserlineRepository;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 public final class ClosetCacheInvalidator_Factory implements Factory<ClosetCacheInvalidator> {
   /**

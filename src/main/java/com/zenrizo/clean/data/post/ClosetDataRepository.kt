@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
 import userline.data.Closet
 import userline.data.ClosetEdit
 import userline.data.ClosetRepository
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class ClosetDataRepository(
     private val cache: Cache<String, Response<Page<List<Closet>>, Boolean>>,

@@ -2,9 +2,9 @@ package com.zenrizo.clean.data.post;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the nested ClosetDataRepository.Delete. Its wiring mirrors the Edit factory, and each

@@ -2,9 +2,9 @@ package com.zenrizo.clean.data.post;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the nested ClosetDataRepository.Edit. Its wiring mirrors the Delete factory, and each

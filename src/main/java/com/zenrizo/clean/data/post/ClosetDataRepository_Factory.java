@@ -13,9 +13,9 @@ import userline.data.Closet;
 
 import java.util.List;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 import t1.Result;
 

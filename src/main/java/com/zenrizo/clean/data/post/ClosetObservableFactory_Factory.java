@@ -2,13 +2,13 @@ package com.zenrizo.clean.data.post;
 
 import userline.data.ItemEdit;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import nm.Observable;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import tn.Pair;
+import kotlin.Pair;
 
 /**
  * Supplies ClosetObservableFactory from an edit emitter and a delete emitter.

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.Path
 import retrofit2.http.Url
-import nm.v_2
+import io.reactivex.Single as v_2
 
 internal interface ClosetRestApi {
   @GET("v4/closets/{closet_id}/")

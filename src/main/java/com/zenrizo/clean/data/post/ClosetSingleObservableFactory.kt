@@ -5,8 +5,8 @@ import either.Result
 import either.success
 import userline.data.Closet
 import userline.data.ItemEdit
-import nm.h_2
-import nm.v_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
 import java.util.UUID
 
 internal open class ClosetSingleObservableFactory(
@@ -71,7 +71,7 @@ internal open class ClosetSingleObservableFactory(
       val edits = edit()
           .wrapRefresh(false)
 
-      val updates = h_2.f0(refreshes, edits)
+      val updates = h_2.merge(refreshes, edits)
 
       // Applies every update to the latest response; a forced refresh also gets a new UUID
       val latest = updates

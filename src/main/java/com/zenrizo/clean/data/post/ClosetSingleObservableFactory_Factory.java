@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.post;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import tuple.Pair;
+import kotlin.Pair;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import userline.data.ItemEdit;
 

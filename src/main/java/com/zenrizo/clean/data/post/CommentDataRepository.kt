@@ -8,12 +8,12 @@ import com.zenrizo.clean.data.base.PagesSeed
 import com.zenrizo.clean.data.base.PaginationState
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 
-import rx.BackpressureStrategy
-import rx.Flowable
-import rx.Observable
-import rx.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 import userline.data.Comment
 import userline.data.CommentRepository

@@ -9,9 +9,9 @@ import userline.data.Comment;
 
 import java.util.List;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the four providers unresolved; none of them is read until get runs.

@@ -2,8 +2,8 @@ package com.zenrizo.clean.data.post
 
 import app.model.Page
 import app.model.Response
-import nm.Flowable
-import nm.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import userline.data.Comment
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.post;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class CommentObservableFactory_Factory
     implements Factory<CommentObservableFactory> {

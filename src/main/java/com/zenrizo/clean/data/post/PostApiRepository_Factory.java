@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.post;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class PostApiRepository_Factory implements Factory<PostApiRepository> {
   private final Provider<PostRestApi> apiProvider;

@@ -9,9 +9,9 @@ import userline.data.Post;
 
 import java.util.List;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class PostDataRepository_Factory implements Factory<PostDataRepository> {
   private final Provider<PostApiRepository> apiRepositoryProvider;

@@ -2,9 +2,9 @@ package com.zenrizo.clean.data.post;
 
 import com.squareup.moshi.Moshi;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class UserlineApiRepository_Factory implements Factory<UserlineApiRepository> {
   private final Provider<UserlineRestApi> apiProvider;

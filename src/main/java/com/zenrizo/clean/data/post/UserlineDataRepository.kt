@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.post
 
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
@@ -11,16 +11,16 @@ import either.Either
 import either.left
 import either.right
 import app.model.Page
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Observable
-import nm.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.profiles.Gender
-import un.o_2
+import kotlin.collections.CollectionsKt as o_2
 import app.user.settings.UserRepository
 import userline.data.Post
 import userline.data.UserlineRepository
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class UserlineDataRepository(
     private val cache: Cache<String, Either<UserlineException, Page<List<Post>>>>,
@@ -38,7 +38,7 @@ class UserlineDataRepository(
      * Every force refresh and cache-triggered refresh pushes its key here, and each userline only
      * reacts to its own key.
      */
-    private val refresh = c_2.t0<String>()
+    private val refresh = c_2.create<String>()
     /**
      * This is a lambda, so each cache entry gets a new ten-minute timer when it is created.
      */

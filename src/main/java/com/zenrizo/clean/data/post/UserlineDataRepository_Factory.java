@@ -12,13 +12,13 @@ import userline.data.Post;
 
 import java.util.List;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
 import app.user.settings.UserRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import result.Result;
 
@@ -43,7 +43,7 @@ public final class UserlineDataRepository_Factory implements Factory<UserlineDat
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  private final Provider<EventStream<String>> postCreatedObservableProvider;
+  private final Provider<Observable<String>> postCreatedObservableProvider;
 
   private final Provider<UserRepository> selfRepositoryProvider;
 
@@ -55,7 +55,7 @@ public final class UserlineDataRepository_Factory implements Factory<UserlineDat
       Provider<EitherPagesSeed<UserlineException, Page<List<Post>>>> pagesSeedEditorialProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<EventStream<String>> postCreatedObservableProvider,
+      Provider<Observable<String>> postCreatedObservableProvider,
       Provider<UserRepository> selfRepositoryProvider) {
     this.cacheProvider = cacheProvider;
     this.factoryProvider = factoryProvider;
@@ -93,7 +93,7 @@ public final class UserlineDataRepository_Factory implements Factory<UserlineDat
       Provider<EitherPagesSeed<UserlineException, Page<List<Post>>>> pagesSeedEditorialProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<EventStream<String>> postCreatedObservableProvider,
+      Provider<Observable<String>> postCreatedObservableProvider,
       Provider<UserRepository> selfRepositoryProvider) {
     return new UserlineDataRepository_Factory(
         cacheProvider,
@@ -119,7 +119,7 @@ public final class UserlineDataRepository_Factory implements Factory<UserlineDat
       EitherPagesSeed<UserlineException, Page<List<Post>>> pagesSeedEditorial,
       ExpirationTimer.Factory expirationTimerFactory,
       ExceptionLogger exceptionLogger,
-      EventStream<String> postCreatedObservable,
+      Observable<String> postCreatedObservable,
       UserRepository selfRepository) {
     // Argument order mirrors the constructor exactly. The two EitherPagesSeed arguments share a
     // type and would swap without any error.

@@ -4,14 +4,13 @@ import com.zenrizo.clean.data.closet.ClosetDataRepository;
 
 import userline.data.Post;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import reactive.Observable;
-import reactive.EventStream;
+import io.reactivex.Observable;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 public final class UserlineObservableFactory_Factory
     implements Factory<UserlineObservableFactory> {
@@ -23,7 +22,7 @@ public final class UserlineObservableFactory_Factory
    */
   private final Provider<Observable<Pair<String, Boolean>>> subscribeProvider;
 
-  private final Provider<EventStream<Pair<String, Boolean>>> followObservableProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> followObservableProvider;
 
   private final Provider<CommentDataRepository> commentDataRepositoryProvider;
 
@@ -31,20 +30,20 @@ public final class UserlineObservableFactory_Factory
    * This has the same type as followObservableProvider, so only position keeps the follow and
    * wishlist streams apart.
    */
-  private final Provider<EventStream<Pair<String, Boolean>>> wishlistEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider;
 
   private final Provider<ClosetDataRepository> closetDataRepositoryProvider;
 
-  private final Provider<EventStream<Post>> postUpdatedObservableProvider;
+  private final Provider<Observable<Post>> postUpdatedObservableProvider;
 
   public UserlineObservableFactory_Factory(
       Provider<PostDataRepository> postRepositoryProvider,
       Provider<Observable<Pair<String, Boolean>>> subscribeProvider,
-      Provider<EventStream<Pair<String, Boolean>>> followObservableProvider,
+      Provider<Observable<Pair<String, Boolean>>> followObservableProvider,
       Provider<CommentDataRepository> commentDataRepositoryProvider,
-      Provider<EventStream<Pair<String, Boolean>>> wishlistEmitterProvider,
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider,
       Provider<ClosetDataRepository> closetDataRepositoryProvider,
-      Provider<EventStream<Post>> postUpdatedObservableProvider) {
+      Provider<Observable<Post>> postUpdatedObservableProvider) {
     this.postRepositoryProvider = postRepositoryProvider;
     this.subscribeProvider = subscribeProvider;
     this.followObservableProvider = followObservableProvider;
@@ -72,11 +71,11 @@ public final class UserlineObservableFactory_Factory
   public static UserlineObservableFactory_Factory create(
       Provider<PostDataRepository> postRepositoryProvider,
       Provider<Observable<Pair<String, Boolean>>> subscribeProvider,
-      Provider<EventStream<Pair<String, Boolean>>> followObservableProvider,
+      Provider<Observable<Pair<String, Boolean>>> followObservableProvider,
       Provider<CommentDataRepository> commentDataRepositoryProvider,
-      Provider<EventStream<Pair<String, Boolean>>> wishlistEmitterProvider,
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider,
       Provider<ClosetDataRepository> closetDataRepositoryProvider,
-      Provider<EventStream<Post>> postUpdatedObservableProvider) {
+      Provider<Observable<Post>> postUpdatedObservableProvider) {
     return new UserlineObservableFactory_Factory(
         postRepositoryProvider,
         subscribeProvider,
@@ -90,11 +89,11 @@ public final class UserlineObservableFactory_Factory
   public static UserlineObservableFactory newInstance(
       PostDataRepository postRepository,
       Observable<Pair<String, Boolean>> subscribe,
-      EventStream<Pair<String, Boolean>> followObservable,
+      Observable<Pair<String, Boolean>> followObservable,
       CommentDataRepository commentDataRepository,
-      EventStream<Pair<String, Boolean>> wishlistEmitter,
+      Observable<Pair<String, Boolean>> wishlistEmitter,
       ClosetDataRepository closetDataRepository,
-      EventStream<Post> postUpdatedObservable) {
+      Observable<Post> postUpdatedObservable) {
     // followObservable must stay third and wishlistEmitter fifth. Both are EventStreams of String
     // and Boolean pairs, so swapping them compiles and mixes up the two kinds of event.
     return new UserlineObservableFactory(

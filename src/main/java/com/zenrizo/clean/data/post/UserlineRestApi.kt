@@ -7,7 +7,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-import rx.Single2
+import io.reactivex.Single as Single2
 
 /**
  * Retrofit omits null query parameters and repeats list keys per element, e.g.

@@ -1,17 +1,17 @@
 package com.zenrizo.clean.data.product
 
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.model.Response
-import nm.a_2
-import nm.h_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
 import app.product.search.DomainProductCreate
 import app.product.search.Product
 import app.product.search.ProductRepository
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class ProductDataRepository(private val apiRepository: ProductApiRepository,
     private val expirationTimerFactory: ExpirationTimer.Factory,
@@ -19,7 +19,7 @@ class ProductDataRepository(private val apiRepository: ProductApiRepository,
     private val productCache: Cache<String, Response<Product, Boolean>>,
     private val productObservableFactory: ProductObservableFactory) : ProductRepository {
 
-  private val productRefresh = c_2.t0<Any>()
+  private val productRefresh = c_2.create<Any>()
 
   /**
    * Each call makes a new ten-minute timer, so every cached entry gets its own expiration.

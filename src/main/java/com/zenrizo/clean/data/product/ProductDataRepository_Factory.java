@@ -8,9 +8,9 @@ import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ProductDataRepository with its five collaborators; the cache maps a string key to a

@@ -2,10 +2,10 @@ package com.zenrizo.clean.data.product
 
 import com.zenrizo.clean.data.base.ObservableFactory
 import app.model.Response
-import nm.a_2
-import nm.h_2
-import nm.p_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as v_2
 import app.product.search.Product
 import util.step
 

@@ -1,22 +1,22 @@
 package com.zenrizo.clean.data.product;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import tn.Pair;
+import kotlin.Pair;
 
 /**
  * Each get() builds a new ProductObservableFactory around whatever wishlist emitter the provider
  * returns; the emitter carries string and boolean pairs.
  */
 public final class ProductObservableFactory_Factory implements Factory<ProductObservableFactory> {
-  private final Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider;
 
   public ProductObservableFactory_Factory(
-      Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider) {
     this.wishlistEmitterProvider = wishlistEmitterProvider;
   }
 
@@ -26,14 +26,14 @@ public final class ProductObservableFactory_Factory implements Factory<ProductOb
   }
 
   public static ProductObservableFactory_Factory create(
-      Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider) {
     return new ProductObservableFactory_Factory(wishlistEmitterProvider);
   }
 
   /**
    * Builds from an emitter already in hand, without any provider.
    */
-  public static ProductObservableFactory newInstance(p_2<Pair<String, Boolean>> wishlistEmitter) {
+  public static ProductObservableFactory newInstance(Observable<Pair<String, Boolean>> wishlistEmitter) {
     return new ProductObservableFactory(wishlistEmitter);
   }
 }

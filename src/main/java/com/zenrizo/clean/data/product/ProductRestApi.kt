@@ -1,16 +1,16 @@
 package com.zenrizo.clean.data.product
 
-import bs.a0_2
+import retrofit2.Response as a0_2
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
-import es.a_2
-import es.f_2
-import es.o_2
-import es.s_2
-import es.t_2
-import es.y_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 import app.model.Page
-import nm.v_2
+import io.reactivex.Single as v_2
 import app.product.search.Product
 
 interface ProductRestApi {

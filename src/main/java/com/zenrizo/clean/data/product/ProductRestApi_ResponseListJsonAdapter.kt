@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class ProductRestApi_ResponseListJsonAdapter(moshi: Moshi) : JsonAdapter<ProductRestApi.ResponseList>() {
 
@@ -43,7 +43,7 @@ class ProductRestApi_ResponseListJsonAdapter(moshi: Moshi) : JsonAdapter<Product
                 0 -> {
                     // An explicit JSON null for results throws at once.
                     results = listOfProductApiAdapter.fromJson(reader) ?:
-                            throw c_2.w("results", "results", reader)
+                            throw c_2.unexpectedNull("results", "results", reader)
                 }
                 1 -> {
                     next = nullableStringAdapter.fromJson(reader)

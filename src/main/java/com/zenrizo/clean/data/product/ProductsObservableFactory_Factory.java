@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.product;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import tn.Pair;
+import kotlin.Pair;
 
 /**
  * Same shape as the single-product factory: each get() wraps the provided wishlist emitter in a
@@ -14,10 +14,10 @@ import tn.Pair;
  */
 public final class ProductsObservableFactory_Factory
     implements Factory<ProductsObservableFactory> {
-  private final Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider;
 
   public ProductsObservableFactory_Factory(
-      Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider) {
     this.wishlistEmitterProvider = wishlistEmitterProvider;
   }
 
@@ -27,14 +27,14 @@ public final class ProductsObservableFactory_Factory
   }
 
   public static ProductsObservableFactory_Factory create(
-      Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider) {
     return new ProductsObservableFactory_Factory(wishlistEmitterProvider);
   }
 
   /**
    * Builds from an emitter already in hand, without any provider.
    */
-  public static ProductsObservableFactory newInstance(p_2<Pair<String, Boolean>> wishlistEmitter) {
+  public static ProductsObservableFactory newInstance(Observable<Pair<String, Boolean>> wishlistEmitter) {
     return new ProductsObservableFactory(wishlistEmitter);
   }
 }

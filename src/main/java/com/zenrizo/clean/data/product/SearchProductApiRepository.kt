@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import either.Either
 import app.model.Page
-import nm.v_2
+import io.reactivex.Single as v_2
 import product.Products
 import app.product.search.SearchProduct
 

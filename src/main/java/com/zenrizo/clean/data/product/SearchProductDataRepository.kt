@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.product
 
-import bm.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.model.Page
 import app.model.Response
 import com.zenrizo.clean.data.base.EitherPagesSeed
@@ -12,12 +12,12 @@ import app.product.search.PageProduct
 import app.product.search.Product
 import app.product.search.ProductRepository
 import app.product.search.SearchProduct
-import nm.BackpressureStrategy.LATEST
-import nm.Flowable
-import nm.Single
-import t1.Either
-import t1.left
-import zr.b_2
+import io.reactivex.BackpressureStrategy.LATEST
+import io.reactivex.Flowable
+import io.reactivex.Single
+import arrow.core.Either
+import arrow.core.left
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 /**
  * Serves catalog search pages from a cache keyed by SearchProduct. Request failures are logged and

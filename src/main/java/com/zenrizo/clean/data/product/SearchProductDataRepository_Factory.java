@@ -10,11 +10,11 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import product.ProductItem;
 import app.product.search.SearchProduct;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import t1.Either;
+import arrow.core.Either;
 
 /**
  * Supplies SearchProductDataRepository with six collaborators. The cache is keyed by the

@@ -4,11 +4,11 @@ import app.model.Response
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
 import app.model.Page
-import es.GET
-import es.Query
-import es.Url
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
 import app.product.search.PageProduct
-import nm.Single
+import io.reactivex.Single
 
 /**
  * Every filter defaults to null, so callers pass only the ones they use.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Hand-written Moshi adapter. results and count are required. next and previous may be null or

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.product
 
-import bm.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.model.Response
 import com.zenrizo.clean.data.base.PagesSeed
 import com.zenrizo.clean.data.base.cache.Cache
@@ -9,9 +9,9 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.product.search.Product
 import app.product.search.SimilarProductsRepository
-import nm.BackpressureStrategy.LATEST
-import nm.Flowable
-import zr.b_2
+import io.reactivex.BackpressureStrategy.LATEST
+import io.reactivex.Flowable
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 /**
  * Caches similar-product pages per product and country. Failures are logged and emitted as

@@ -12,9 +12,9 @@ import java.util.List;
 
 import app.product.search.Product;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SimilarProductDataRepository with six collaborators. It reuses ProductApiRepository

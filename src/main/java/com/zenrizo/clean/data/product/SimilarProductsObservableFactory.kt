@@ -6,10 +6,10 @@ import app.product.search.Product
 import app.util.step
 import com.zenrizo.clean.data.base.ObservablePageListFactory
 import com.zenrizo.clean.data.base.PaginationState
-import nm.a_2
-import nm.h_2
-import nm.p_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as v_2
 
 /**
  * Keeps similar-product pages in step with wishlist changes. Each emitted pair is (product id, new

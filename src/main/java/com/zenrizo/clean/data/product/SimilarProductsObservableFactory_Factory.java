@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.product;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import tn.Pair;
+import kotlin.Pair;
 
 /**
  * Each get() wraps the provided wishlist emitter in a new SimilarProductsObservableFactory. The
@@ -14,10 +14,10 @@ import tn.Pair;
  */
 public final class SimilarProductsObservableFactory_Factory
     implements Factory<SimilarProductsObservableFactory> {
-  private final Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider;
 
   public SimilarProductsObservableFactory_Factory(
-      Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider) {
     this.wishlistEmitterProvider = wishlistEmitterProvider;
   }
 
@@ -27,7 +27,7 @@ public final class SimilarProductsObservableFactory_Factory
   }
 
   public static SimilarProductsObservableFactory_Factory create(
-      Provider<p_2<Pair<String, Boolean>>> wishlistEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider) {
     return new SimilarProductsObservableFactory_Factory(wishlistEmitterProvider);
   }
 
@@ -35,7 +35,7 @@ public final class SimilarProductsObservableFactory_Factory
    * Builds from an emitter already in hand, without any provider.
    */
   public static SimilarProductsObservableFactory newInstance(
-      p_2<Pair<String, Boolean>> wishlistEmitter) {
+      Observable<Pair<String, Boolean>> wishlistEmitter) {
     return new SimilarProductsObservableFactory(wishlistEmitter);
   }
 }

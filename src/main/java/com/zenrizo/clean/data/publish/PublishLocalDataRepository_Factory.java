@@ -2,9 +2,9 @@ package com.zenrizo.clean.data.publish;
 
 import com.zenrizo.clean.data.self.SelfLocalStorageRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PublishLocalDataRepository with a SelfLocalStorageRepository fetched from the provider
@@ -25,7 +25,7 @@ public final class PublishLocalDataRepository_Factory implements Factory<Publish
         return new PublishLocalDataRepository(selfLocalStorageRepository);
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public PublishLocalDataRepository get() {
         return newInstance(this.localStorageRepositoryProvider.get());
     }

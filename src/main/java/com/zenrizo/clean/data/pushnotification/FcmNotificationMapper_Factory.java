@@ -3,9 +3,9 @@ package com.zenrizo.clean.data.pushnotification;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.squareup.moshi.Moshi;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FcmNotificationMapper from a Moshi instance and an ExceptionLogger, pulling both from
@@ -32,7 +32,7 @@ public final class FcmNotificationMapper_Factory implements Factory<FcmNotificat
         return new FcmNotificationMapper(moshi, exceptionLogger);
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public FcmNotificationMapper get() {
         return newInstance(this.moshiProvider.get(), this.loggerProvider.get());
     }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.pushnotification
 
-import rx.Single
+import io.reactivex.Single
 
 interface PushNotificationDao {
 

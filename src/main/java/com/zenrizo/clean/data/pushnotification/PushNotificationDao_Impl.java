@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 /**
  * Room data access for the notifications table. Each write runs in its own transaction on the
@@ -165,7 +165,7 @@ public final class PushNotificationDao_Impl implements PushNotificationDao {
     }
 
     @Override // com.zenrizo.clean.data.pushnotification.PushNotificationDao
-    public Single2<List<PushNotificationMapper>> findAll() {
+    public Single<List<PushNotificationMapper>> findAll() {
         // There is no ORDER BY, so the row order is whatever SQLite returns and callers must not
         // rely on it.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notifications", 0);

@@ -2,8 +2,8 @@ package com.zenrizo.clean.data.pushnotification
 
 import domain.PushDatabase
 import domain.PushNotification
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Maps the domain PushDatabase onto local storage. Every call delegates unchanged, so threading

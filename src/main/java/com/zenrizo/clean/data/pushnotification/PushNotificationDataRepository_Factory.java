@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.pushnotification;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PushNotificationDataRepository around a PushNotificationLocalStorageRepository
@@ -24,7 +24,7 @@ public final class PushNotificationDataRepository_Factory implements Factory<Pus
         return new PushNotificationDataRepository(pushNotificationLocalStorageRepository);
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public PushNotificationDataRepository get() {
         return newInstance(this.pushNotificationLocalStorageRepositoryProvider.get());
     }

@@ -4,9 +4,9 @@ import com.zenrizo.clean.data.base.toDomain
 
 import domain.PushNotification
 
-import rx.Completable
-import rx.Scheduler
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 open class PushNotificationLocalStorageRepository(private val pushNotificationDao: PushNotificationDao,
                                                   private val pushNotificationMapperFactory: PushNotificationMapperFactory,

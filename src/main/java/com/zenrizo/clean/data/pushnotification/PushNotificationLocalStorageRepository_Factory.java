@@ -1,10 +1,10 @@
 package com.zenrizo.clean.data.pushnotification;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the local storage repository from the dao, the mapper factory and a scheduler. Each get()
@@ -33,7 +33,7 @@ public final class PushNotificationLocalStorageRepository_Factory implements Fac
         return new PushNotificationLocalStorageRepository(pushNotificationDao, pushNotificationMapperFactory, scheduler);
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public PushNotificationLocalStorageRepository get() {
         return newInstance(this.pushNotificationDaoProvider.get(), this.pushNotificationMapperFactoryProvider.get(), this.ioProvider.get());
     }

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.pushnotification
 import com.zenrizo.clean.data.base.ToDomain
 import notification.NotificationType
 import push.PushNotification
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 data class PushNotificationMapper(
         val messageId: String,

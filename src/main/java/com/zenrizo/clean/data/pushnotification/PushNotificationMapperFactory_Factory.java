@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.pushnotification;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class PushNotificationMapperFactory_Factory implements Factory<PushNotificationMapperFactory> {
 
@@ -20,7 +20,7 @@ public final class PushNotificationMapperFactory_Factory implements Factory<Push
         return new PushNotificationMapperFactory();
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public PushNotificationMapperFactory get() {
         // Returns a new PushNotificationMapperFactory on each call.
         return newInstance();

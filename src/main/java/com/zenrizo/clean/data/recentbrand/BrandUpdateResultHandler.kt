@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.recentbrand
 
 import brand.Brand
-import t1.a_2
+import arrow.core.Either as a_2
 
 internal class BrandUpdateResultHandler(private val brandId: String,
                                         private val handler: (Brand) -> Unit) : (a_2<Throwable, Brand>) -> Unit {
@@ -10,8 +10,8 @@ internal class BrandUpdateResultHandler(private val brandId: String,
    */
   override fun invoke(eitherResponse: a_2<Throwable, Brand>) {
     when (eitherResponse) {
-      is a_2.c_2 -> handler(eitherResponse.h())
-      is a_2.b_2 -> throw RuntimeException(
+      is a_2.Right -> handler(eitherResponse.h())
+      is a_2.Left -> throw RuntimeException(
           "Error updating Brand with id " + brandId + ". Error is " + eitherResponse.h().message)
     }
   }

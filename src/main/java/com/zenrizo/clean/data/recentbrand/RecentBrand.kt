@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.recentbrand
 
 import brand.CommissionRange
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 data class RecentBrand(
   val brandId: String,

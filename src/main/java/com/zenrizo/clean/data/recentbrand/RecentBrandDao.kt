@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.recentbrand
 
-import nm.h_2
-import nm.v_2
-import vr.d_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
+import org.threeten.bp.Instant as d_2
 
 interface RecentBrandDao {
 

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.recentbrand;
 
-import a1.CursorUtil;
-import a1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
-import b1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenrizo.clean.data.base.database.Converters;
 
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import nm.Single;
-import nm.h_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
-import vr.Instant;
+import org.threeten.bp.Instant;
 
 /**
  * Room DAO implementation for the jalteRex table. Every write runs in its own transaction and
@@ -294,7 +294,7 @@ public final class RecentBrandDao_Impl implements RecentBrandDao {
   }
 
   @Override
-  public h_2<List<RecentBrand>> findAll() {
+  public Flowable<List<RecentBrand>> findAll() {
     // Newest timeAdded first, the same ordering deleteExtraEntries uses to decide which rows to
     // keep.
     final String _sql = "SELECT * FROM jalteRex ORDER BY timeAdded DESC";

@@ -2,12 +2,12 @@ package com.zenrizo.clean.data.recentbrand
 
 import brand.Brand
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import nm.h_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
 import app.brand.RecentlyTaggedBrandsRepository
 import brand.filter.GetBrandUseCase
-import vr.d_2
-import zr.b_2
+import org.threeten.bp.Instant as d_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 /**
  * Upper bound on stored recent brands; SaveRecentBrand trims the table to this size after every
@@ -34,7 +34,7 @@ class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
 
   // Refreshes the recent brands that were last updated more than an hour ago.
   private fun updateBrands() {
-    val oneHourAgo = d_2.R().n(1, b_2.HOURS)
+    val oneHourAgo = d_2.now().n(1, b_2.HOURS)
     recentBrandDao
         .findAllUpdatedBefore(oneHourAgo)
         .z(object : (List<RecentBrand>) -> Int {
@@ -58,10 +58,10 @@ class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
         })
   }
 
-  override fun addRecentlyTaggedBrand(brandId: String): nm.b_2 {
+  override fun addRecentlyTaggedBrand(brandId: String): io.reactivex.Completable {
     // Saving goes through SaveRecentBrand, which removes same-name DIY entries and then trims to
     // MAX_ENTRIES.
-    return nm.b_2
+    return io.reactivex.Completable
         .o { updateBrand(brandId, SaveRecentBrand(this@RecentBrandDataRepository)) }
         .v(io)
   }

@@ -4,11 +4,11 @@ import brand.filter.GetBrandUseCase;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import nm.Scheduler;
+import io.reactivex.Scheduler;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RecentBrandDataRepository from four providers. get() asks every provider again on each

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 import java.math.BigDecimal
 
 public class BalanceApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceApiEntity>() {
@@ -50,9 +50,9 @@ public class BalanceApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceApiE
       when (reader.selectName(options)) {
         // A null for a required field throws here, before the rest of the object is read.
         0 -> currency = stringAdapter.fromJson(reader)
-          ?: throw c_2.w("currency", "currency", reader)
+          ?: throw c_2.unexpectedNull("currency", "currency", reader)
         1 -> minWithdrawalAmount = bigDecimalAdapter.fromJson(reader)
-          ?: throw c_2.w("minWithdrawalAmount", "min_withdrawal_amount", reader)
+          ?: throw c_2.unexpectedNull("minWithdrawalAmount", "min_withdrawal_amount", reader)
         2 -> since = nullableStringAdapter.fromJson(reader)
         3 -> confirmed = nullableNewBreakdownApiEntityAdapter.fromJson(reader)
         4 -> onHold = nullableNewBreakdownApiEntityAdapter.fromJson(reader)

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.rewards
 
 import app.result.Result
 import com.zenrizo.clean.data.base.NetTransformer
-import nm.v_2
+import io.reactivex.Single as v_2
 
 open class BalanceApiRepository(private val restApi: BalanceRestApi) {
 

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.rewards;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new BalanceApiRepository on every get(); any sharing of instances has to come from

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.rewards
 
 import app.balance.BalanceRepository
 import app.result.Result
-import nm.v_2
+import io.reactivex.Single as v_2
 
 class BalanceDataRepository(private val apiRepository: BalanceApiRepository)
   : BalanceRepository {

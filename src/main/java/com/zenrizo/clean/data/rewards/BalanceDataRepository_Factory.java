@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.rewards;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a BalanceApiRepository afresh and wraps it in a new

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.rewards
 
-import bs.a0_2
-import es.f_2
-import nm.v_2
+import retrofit2.Response as a0_2
+import retrofit2.http.GET as f_2
+import io.reactivex.Single as v_2
 
 interface BalanceRestApi {
 

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.self
 
 import app.model.Response
-import bm.PublishRelay
-import bm.Relay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
-import nm.Flowable
-import zr.b_2
+import io.reactivex.Flowable
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 open class PreferencesCache(
     private val preferencesObservableFactory: PreferencesObservableFactory,

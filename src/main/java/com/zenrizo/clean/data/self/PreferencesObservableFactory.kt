@@ -1,9 +1,9 @@
 package com.zenrizo.clean.data.self
 
 import app.model.Response
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Observable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
 
 open class PreferencesObservableFactory constructor(
     private val apiRepository: SelfApiRepository,

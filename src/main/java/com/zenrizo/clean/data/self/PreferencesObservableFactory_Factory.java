@@ -1,10 +1,10 @@
 package com.zenrizo.clean.data.self;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 public final class PreferencesObservableFactory_Factory
     implements Factory<PreferencesObservableFactory> {
@@ -14,14 +14,14 @@ public final class PreferencesObservableFactory_Factory
    * Both notification providers share the type p_2<?>, so the compiler cannot catch them being
    * swapped; keep received before read everywhere.
    */
-  private final Provider<p_2<?>> onNotificationReceivedProvider;
+  private final Provider<Observable<?>> onNotificationReceivedProvider;
 
-  private final Provider<p_2<?>> onNotificationsReadProvider;
+  private final Provider<Observable<?>> onNotificationsReadProvider;
 
   public PreferencesObservableFactory_Factory(
       Provider<SelfApiRepository> apiRepositoryProvider,
-      Provider<p_2<?>> onNotificationReceivedProvider,
-      Provider<p_2<?>> onNotificationsReadProvider) {
+      Provider<Observable<?>> onNotificationReceivedProvider,
+      Provider<Observable<?>> onNotificationsReadProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
     this.onNotificationReceivedProvider = onNotificationReceivedProvider;
     this.onNotificationsReadProvider = onNotificationsReadProvider;
@@ -29,16 +29,16 @@ public final class PreferencesObservableFactory_Factory
 
   public static PreferencesObservableFactory_Factory create(
       Provider<SelfApiRepository> apiRepositoryProvider,
-      Provider<p_2<?>> onNotificationReceivedProvider,
-      Provider<p_2<?>> onNotificationsReadProvider) {
+      Provider<Observable<?>> onNotificationReceivedProvider,
+      Provider<Observable<?>> onNotificationsReadProvider) {
     return new PreferencesObservableFactory_Factory(
         apiRepositoryProvider, onNotificationReceivedProvider, onNotificationsReadProvider);
   }
 
   public static PreferencesObservableFactory newInstance(
       SelfApiRepository apiRepository,
-      p_2<?> onNotificationReceived,
-      p_2<?> onNotificationsRead) {
+      Observable<?> onNotificationReceived,
+      Observable<?> onNotificationsRead) {
     return new PreferencesObservableFactory(
         apiRepository, onNotificationReceived, onNotificationsRead);
   }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 
 import java.util.Locale
 
-import reactive.Observable2
+import io.reactivex.Observable as Observable2
 
 import rxprefs.RxPreferenceStore
 

@@ -2,9 +2,9 @@ package com.zenrizo.clean.data.self;
 
 import android.content.SharedPreferences;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Takes a SharedPreferences provider of the same type as SelfLocalStorageRepository_Factory does;

@@ -9,7 +9,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 
 import follow.FollowFilter
 
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 open class SelfApiRepository (private val api: SelfRestApi) {
 

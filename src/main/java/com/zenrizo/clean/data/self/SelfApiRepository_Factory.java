@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.self;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * No caching: every get() pulls a SelfRestApi from the provider and returns a new

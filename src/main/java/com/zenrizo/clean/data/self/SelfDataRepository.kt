@@ -4,10 +4,10 @@ import com.zenrizo.clean.data.user.ProfileDataRepository
 import app.domain.contacts.ContactInfo
 import follow.FollowFilter
 import app.model.Response
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Observable
-import nm.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.profiles.AgeRange
 import app.profiles.Gender
 import result.Result

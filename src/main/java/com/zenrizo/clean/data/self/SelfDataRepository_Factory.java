@@ -2,9 +2,9 @@ package com.zenrizo.clean.data.self;
 
 import com.zenrizo.clean.data.user.ProfileDataRepository;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Five providers, all resolved on each get(); a new SelfDataRepository is built every time, so

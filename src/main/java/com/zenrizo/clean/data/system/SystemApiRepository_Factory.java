@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.system;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps a freshly provided SystemRestApi in a new SystemApiRepository on each get(); nothing is

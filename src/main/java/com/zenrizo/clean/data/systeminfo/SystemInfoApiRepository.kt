@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.systeminfo
 import com.zenrizo.clean.data.base.NetTransformer
 import banner.FinalBanner
 import app.model.Response
-import nm.v_2
+import io.reactivex.Single as v_2
 import result.Result
 
 /**

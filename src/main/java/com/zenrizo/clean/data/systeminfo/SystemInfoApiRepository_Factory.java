@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.systeminfo;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the SystemInfoRestApi provider again and returns a new

@@ -4,7 +4,7 @@ import banner.FinalBanner
 import com.zenrizo.clean.data.base.SharedPrefsRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import extensions.subscribeLoggedSingle
-import nm.v_2
+import io.reactivex.Single as v_2
 import result.Result
 import app.system.AdsInfo
 import app.system.InstagramInfo

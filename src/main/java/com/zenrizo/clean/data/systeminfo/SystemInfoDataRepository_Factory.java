@@ -3,9 +3,9 @@ package com.zenrizo.clean.data.systeminfo;
 import com.zenrizo.clean.data.base.SharedPrefsRepository;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Combines the API repository, shared preferences access and an exception logger; each get()

@@ -1,9 +1,9 @@
 package com.zenrizo.clean.data.systeminfo
 
-import bs.Response
-import es.GET
-import es.Headers
-import nm.Single2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import io.reactivex.Single as Single2
 
 interface SystemInfoRestApi {
   @GET("v1/app-configuration/")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Requires an "owner" object, which may not be null; other keys are skipped.

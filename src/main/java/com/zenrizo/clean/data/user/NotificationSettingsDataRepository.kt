@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.user
 
 import com.zenrizo.clean.data.user.cache.SelfUserRepository
-import nm.Single2
+import io.reactivex.Single as Single2
 import t1.Result
 import app.profiles.EmailSubscriptionRepository
 
@@ -16,7 +16,7 @@ open class NotificationSettingsDataRepository constructor(
     return selfRepository.isEmailSubscribed()
   }
 
-  override fun setEmailSubscription(isSubscribed: Boolean): Single2<Result<Throwable, tn.Unit>> {
+  override fun setEmailSubscription(isSubscribed: Boolean): Single2<Result<Throwable, kotlin.Unit>> {
     return selfRepository.setEmailSubscription(isSubscribed)
   }
 }

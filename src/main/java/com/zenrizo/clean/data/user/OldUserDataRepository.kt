@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.user
 import a3.PasswordError
 import com.zenrizo.clean.data.user.cache.SelfUserRepository
 import e3.Outcome
-import nm.Single2
+import io.reactivex.Single as Single2
 import t1.Result
 import app.profiles.AccountRepository
 
@@ -11,7 +11,7 @@ import app.profiles.AccountRepository
  * Each method delegates to SelfUserRepository unchanged, including its Outcome and Result types.
  */
 class OldUserDataRepository(private val selfUserRepository: SelfUserRepository) : AccountRepository {
-  override fun linkUserWithExternAuth(url: String): Single2<Result<Throwable, tn.Unit>> {
+  override fun linkUserWithExternAuth(url: String): Single2<Result<Throwable, kotlin.Unit>> {
     return selfUserRepository.linkWithAuth(url)
   }
 

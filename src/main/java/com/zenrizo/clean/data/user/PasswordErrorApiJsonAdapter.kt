@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Requires an "errors" array, which may not be null; an empty array is accepted. Other keys are

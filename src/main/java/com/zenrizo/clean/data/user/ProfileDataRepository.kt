@@ -4,18 +4,18 @@ import app.model.Response
 import profiles.Contest
 import profiles.Profile
 import app.profiles.ProfileRepository
-import relay.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.user.ProfileException
-import time.TimeUnit
-import reactivex.Flowable
-import reactivex.Observable
-import reactivex.Single
-import subjects.PublishSubject
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import com.zenrizo.clean.data.base.extensions.Either
 import either.left
 

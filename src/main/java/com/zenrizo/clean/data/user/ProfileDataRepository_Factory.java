@@ -9,7 +9,7 @@ import profiles.Profile;
 
 import dagger.internal.Factory;
 
-import streams.Observable2;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class ProfileDataRepository_Factory implements Factory<ProfileDataR
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  private final Provider<Observable2<String>> postUpdatedObservableProvider;
+  private final Provider<Observable<String>> postUpdatedObservableProvider;
 
   public ProfileDataRepository_Factory(
       Provider<Cache<String, Result<ProfileException, Profile>>> cacheProvider,
@@ -38,7 +38,7 @@ public final class ProfileDataRepository_Factory implements Factory<ProfileDataR
       Provider<ProfileObservableFactory> factoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Observable2<String>> postUpdatedObservableProvider) {
+      Provider<Observable<String>> postUpdatedObservableProvider) {
     this.cacheProvider = cacheProvider;
     this.apiRepositoryProvider = apiRepositoryProvider;
     this.factoryProvider = factoryProvider;
@@ -69,7 +69,7 @@ public final class ProfileDataRepository_Factory implements Factory<ProfileDataR
       Provider<ProfileObservableFactory> factoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Observable2<String>> postUpdatedObservableProvider) {
+      Provider<Observable<String>> postUpdatedObservableProvider) {
     return new ProfileDataRepository_Factory(
         cacheProvider,
         apiRepositoryProvider,
@@ -89,7 +89,7 @@ public final class ProfileDataRepository_Factory implements Factory<ProfileDataR
       ProfileObservableFactory factory,
       ExpirationTimer.Factory expirationTimerFactory,
       ExceptionLogger exceptionLogger,
-      Observable2<String> postUpdatedObservable) {
+      Observable<String> postUpdatedObservable) {
     // Arguments must stay in the constructor's order. Each parameter has a distinct type, so a
     // mismatch fails to compile instead of passing the wrong value.
     return new ProfileDataRepository(

@@ -2,8 +2,7 @@ package com.zenrizo.clean.data.user;
 
 import dagger.internal.Factory;
 
-import streams.EventStream;
-import streams.Observable2;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -14,16 +13,16 @@ import kotlin.Pair;
  * Observable2<Pair<String, Boolean>>, so the compiler cannot tell them apart.
  */
 public final class ProfileObservableFactory_Factory implements Factory<ProfileObservableFactory> {
-  private final Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> followEmitterProvider;
 
-  private final Provider<EventStream<Pair<String, Boolean>>> subscribeEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> subscribeEmitterProvider;
 
-  private final Provider<Observable2<Pair<String, Boolean>>> participateEmitterProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> participateEmitterProvider;
 
   public ProfileObservableFactory_Factory(
-      Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider,
-      Provider<EventStream<Pair<String, Boolean>>> subscribeEmitterProvider,
-      Provider<Observable2<Pair<String, Boolean>>> participateEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> followEmitterProvider,
+      Provider<Observable<Pair<String, Boolean>>> subscribeEmitterProvider,
+      Provider<Observable<Pair<String, Boolean>>> participateEmitterProvider) {
     this.followEmitterProvider = followEmitterProvider;
     this.subscribeEmitterProvider = subscribeEmitterProvider;
     this.participateEmitterProvider = participateEmitterProvider;
@@ -40,9 +39,9 @@ public final class ProfileObservableFactory_Factory implements Factory<ProfileOb
   }
 
   public static ProfileObservableFactory_Factory create(
-      Provider<Observable2<Pair<String, Boolean>>> followEmitterProvider,
-      Provider<EventStream<Pair<String, Boolean>>> subscribeEmitterProvider,
-      Provider<Observable2<Pair<String, Boolean>>> participateEmitterProvider) {
+      Provider<Observable<Pair<String, Boolean>>> followEmitterProvider,
+      Provider<Observable<Pair<String, Boolean>>> subscribeEmitterProvider,
+      Provider<Observable<Pair<String, Boolean>>> participateEmitterProvider) {
     return new ProfileObservableFactory_Factory(
         followEmitterProvider, subscribeEmitterProvider, participateEmitterProvider);
   }
@@ -52,9 +51,9 @@ public final class ProfileObservableFactory_Factory implements Factory<ProfileOb
    * Observable2)}.
    */
   public static ProfileObservableFactory newInstance(
-      Observable2<Pair<String, Boolean>> followEmitter,
-      EventStream<Pair<String, Boolean>> subscribeEmitter,
-      Observable2<Pair<String, Boolean>> participateEmitter) {
+      Observable<Pair<String, Boolean>> followEmitter,
+      Observable<Pair<String, Boolean>> subscribeEmitter,
+      Observable<Pair<String, Boolean>> participateEmitter) {
     // The same positional rule as in get() applies: follow first, participate last.
     return new ProfileObservableFactory(followEmitter, subscribeEmitter, participateEmitter);
   }

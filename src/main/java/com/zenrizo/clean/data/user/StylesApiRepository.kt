@@ -6,7 +6,7 @@ import app.profiles.StyleItem
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import functional.Either
-import rx.Single
+import io.reactivex.Single
 
 open class StylesApiRepository(private val api: StylesRestApi) {
 

@@ -5,7 +5,7 @@ import app.profiles.Gender
 import app.profiles.StyleItem
 import app.profiles.StylesRepository
 import functional.Either
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Passes calls straight to StylesApiRepository with no caching or extra mapping.

@@ -1,9 +1,9 @@
 package com.zenrizo.clean.data.user
 
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import network.Response
-import rx.Single
+import io.reactivex.Single
 
 interface StylesRestApi {
 

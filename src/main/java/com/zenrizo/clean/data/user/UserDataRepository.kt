@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.user
 
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.data.base.ObservablePageListFactory
 import com.zenrizo.clean.data.base.PagesSeed
 import com.zenrizo.clean.data.base.PaginationState
@@ -11,14 +11,14 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.data.post.PostApiRepository
 import app.model.Page
 import app.model.Response
-import nm.a_2
-import nm.h_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Single as v_2
 import app.profiles.User
 import app.profiles.UserAndPosts
 import app.profiles.UserService
-import um.e_2
-import zr.b_2
+import io.reactivex.functions.Consumer as e_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class UserDataRepository(
     private val cacheListUsers: Cache<String, Response<Page<List<User>>, Boolean>>,
@@ -41,8 +41,8 @@ class UserDataRepository(
      */
     private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, b_2.MINUTES) }
 
-    private val refresh = c_2.t0<String>()
-    private val refreshDiscoverUsers = c_2.t0<Unit>()
+    private val refresh = c_2.create<String>()
+    private val refreshDiscoverUsers = c_2.create<Unit>()
 
     /**
      * Builds a transform for each follow event, applied to the last discover response. Unfollowing
@@ -233,7 +233,7 @@ class UserDataRepository(
     ) : UserService.Emitter {
 
         // Uses the same publish-first, revert-on-false pattern as follow.
-        private val emitter = c_2.t0<Pair<String, Boolean>>()
+        private val emitter = c_2.create<Pair<String, Boolean>>()
 
         private val stream: h_2<Pair<String, Boolean>> = emitter.n0(a_2.BUFFER).x0().h1()
 
@@ -263,7 +263,7 @@ class UserDataRepository(
      * Must stay declared before followStream, because property initializers run in declaration
      * order and followStream reads this relay.
      */
-    private val followRelay = c_2.t0<Pair<String, Boolean>>()
+    private val followRelay = c_2.create<Pair<String, Boolean>>()
 
     private val followStream = followRelay
         .n0(a_2.BUFFER)

@@ -5,10 +5,10 @@ import app.model.Response
 import app.profiles.User
 import com.zenrizo.clean.data.base.PaginationState
 import java.util.UUID
-import nm.a_2
-import nm.h_2
-import nm.p_2
-import nm.v_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as v_2
 
 /*
  * Reactive store implementation (no actions, only funcs)
@@ -161,7 +161,7 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
 
         val pipeline = h_2.s(
                 wrapRefresh(mainData(seed).L(), false),
-                h_2.h0(
+                h_2.merge(
                         wrapRefresh(refresh(seed, refreshSeed), forceRefresh = true),
                         wrapRefresh(pages(pagesSeed), forceRefresh = false),
                         wrapRefresh(follow(removeFromList), forceRefresh = false),

@@ -2,8 +2,7 @@ package com.zenrizo.clean.data.user;
 
 import dagger.internal.Factory;
 
-import streams.EventStream;
-import streams.Observable2;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -14,13 +13,13 @@ import kotlin.Pair;
  * follow observable and the subscribe stream, with no participate emitter.
  */
 public final class UserObservableFactory_Factory implements Factory<UserObservableFactory> {
-  private final Provider<Observable2<Pair<String, Boolean>>> followObservableProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> followObservableProvider;
 
-  private final Provider<EventStream<Pair<String, Boolean>>> subscribeStreamProvider;
+  private final Provider<Observable<Pair<String, Boolean>>> subscribeStreamProvider;
 
   public UserObservableFactory_Factory(
-      Provider<Observable2<Pair<String, Boolean>>> followObservableProvider,
-      Provider<EventStream<Pair<String, Boolean>>> subscribeStreamProvider) {
+      Provider<Observable<Pair<String, Boolean>>> followObservableProvider,
+      Provider<Observable<Pair<String, Boolean>>> subscribeStreamProvider) {
     this.followObservableProvider = followObservableProvider;
     this.subscribeStreamProvider = subscribeStreamProvider;
   }
@@ -34,15 +33,15 @@ public final class UserObservableFactory_Factory implements Factory<UserObservab
   }
 
   public static UserObservableFactory_Factory create(
-      Provider<Observable2<Pair<String, Boolean>>> followObservableProvider,
-      Provider<EventStream<Pair<String, Boolean>>> subscribeStreamProvider) {
+      Provider<Observable<Pair<String, Boolean>>> followObservableProvider,
+      Provider<Observable<Pair<String, Boolean>>> subscribeStreamProvider) {
     return new UserObservableFactory_Factory(followObservableProvider, subscribeStreamProvider);
   }
 
   /** Proxies {@link UserObservableFactory#UserObservableFactory(Observable2, EventStream)}. */
   public static UserObservableFactory newInstance(
-      Observable2<Pair<String, Boolean>> followObservable,
-      EventStream<Pair<String, Boolean>> subscribeStream) {
+      Observable<Pair<String, Boolean>> followObservable,
+      Observable<Pair<String, Boolean>> subscribeStream) {
     return new UserObservableFactory(followObservable, subscribeStream);
   }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import json.Util
+import com.squareup.moshi.internal.Util
 
 class WishListApiJsonAdapter(moshi: Moshi) : JsonAdapter<WishListApi>() {
   /**

@@ -7,7 +7,7 @@ import app.model.Page
 
 import app.product.search.Product
 
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 import result.Result
 

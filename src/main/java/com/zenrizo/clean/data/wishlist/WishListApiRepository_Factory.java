@@ -1,20 +1,20 @@
 package com.zenrizo.clean.data.wishlist;
 
-import lm.c_2;
+import dagger.internal.Factory;
 
-import rn.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the single WishlistRestApi dependency.
  */
-public final class WishListApiRepository_Factory implements c_2<WishListApiRepository> {
-   private final a_2<WishlistRestApi> restApiProvider;
+public final class WishListApiRepository_Factory implements Factory<WishListApiRepository> {
+   private final Provider<WishlistRestApi> restApiProvider;
 
-   public WishListApiRepository_Factory(a_2<WishlistRestApi> restApiProvider) {
+   public WishListApiRepository_Factory(Provider<WishlistRestApi> restApiProvider) {
       this.restApiProvider = restApiProvider;
    }
 
-   public static WishListApiRepository_Factory create(a_2<WishlistRestApi> restApiProvider) {
+   public static WishListApiRepository_Factory create(Provider<WishlistRestApi> restApiProvider) {
       return new WishListApiRepository_Factory(restApiProvider);
    }
 

@@ -3,20 +3,20 @@ package com.zenrizo.clean.data.wishlist
 import app.model.Page
 import app.product.search.Product
 import app.user.settings.UserRepository
-import bm.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import t1.Result
-import um.Consumer
+import io.reactivex.functions.Consumer
 import wishlist.WishlistStore
-import zr.TimeUnit
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 
 /**
  * Wishlist store that resolves or creates the user's wishlist id, performs add/remove calls and

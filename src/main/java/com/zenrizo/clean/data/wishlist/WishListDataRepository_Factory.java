@@ -14,55 +14,54 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
 import java.util.List;
 
-import lm.c_2;
 
-import rn.a_2;
+import javax.inject.Provider;
 
 import result.Result;
 
-import tn.m_2;
+import kotlin.Pair;
 
-import um.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Gathers the eight dependencies of WishListDataRepository. They appear in the same order in the
  * fields, both constructors and newInstance. Calls pass them by position, so keep that order
  * aligned when adding or removing one.
  */
-public final class WishListDataRepository_Factory implements c_2<WishListDataRepository> {
-   private final a_2<WishListApiRepository> apiRepositoryProvider;
+public final class WishListDataRepository_Factory implements dagger.internal.Factory<WishListDataRepository> {
+   private final Provider<WishListApiRepository> apiRepositoryProvider;
 
-   private final a_2<ExceptionLogger> exceptionLoggerProvider;
+   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
-   private final a_2<ExpirationTimer.Factory> expirationTimerFactoryProvider;
+   private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
    /**
     * Named for the user's own account but typed as UserRepository; it fills the fourth slot.
     */
-   private final a_2<UserRepository> selfRepositoryProvider;
+   private final Provider<UserRepository> selfRepositoryProvider;
 
    /**
     * Cache keyed by String. Each value is a Result of Throwable or a page of product lists.
     */
-   private final a_2<Cache<String, Result<Throwable, Page<List<Product>>>>> wishlistCacheProvider;
+   private final Provider<Cache<String, Result<Throwable, Page<List<Product>>>>> wishlistCacheProvider;
 
-   private final a_2<EitherPagesSeed<Throwable, Page<List<Product>>>> wishlistPagesProvider;
+   private final Provider<EitherPagesSeed<Throwable, Page<List<Product>>>> wishlistPagesProvider;
 
-   private final a_2<ObservableEitherPageListFactory<Throwable, Product>> wishlistObservableFactoryProvider;
+   private final Provider<ObservableEitherPageListFactory<Throwable, Product>> wishlistObservableFactoryProvider;
 
    /**
     * Holds String and Boolean pairs, and is always the last constructor argument.
     */
-   private final a_2<e_2<m_2<String, Boolean>>> onWishlistActionProvider;
+   private final Provider<Consumer<Pair<String, Boolean>>> onWishlistActionProvider;
 
-   public WishListDataRepository_Factory(a_2<WishListApiRepository> apiRepositoryProvider,
-           a_2<ExceptionLogger> exceptionLoggerProvider,
-           a_2<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-           a_2<UserRepository> selfRepositoryProvider,
-           a_2<Cache<String, Result<Throwable, Page<List<Product>>>>> wishlistCacheProvider,
-           a_2<EitherPagesSeed<Throwable, Page<List<Product>>>> wishlistPagesProvider,
-           a_2<ObservableEitherPageListFactory<Throwable, Product>> wishlistObservableFactoryProvider,
-           a_2<e_2<m_2<String, Boolean>>> onWishlistActionProvider) {
+   public WishListDataRepository_Factory(Provider<WishListApiRepository> apiRepositoryProvider,
+           Provider<ExceptionLogger> exceptionLoggerProvider,
+           Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+           Provider<UserRepository> selfRepositoryProvider,
+           Provider<Cache<String, Result<Throwable, Page<List<Product>>>>> wishlistCacheProvider,
+           Provider<EitherPagesSeed<Throwable, Page<List<Product>>>> wishlistPagesProvider,
+           Provider<ObservableEitherPageListFactory<Throwable, Product>> wishlistObservableFactoryProvider,
+           Provider<Consumer<Pair<String, Boolean>>> onWishlistActionProvider) {
       this.apiRepositoryProvider = apiRepositoryProvider;
       this.exceptionLoggerProvider = exceptionLoggerProvider;
       this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
@@ -74,14 +73,14 @@ public final class WishListDataRepository_Factory implements c_2<WishListDataRep
    }
 
    public static WishListDataRepository_Factory create(
-      a_2<WishListApiRepository> apiRepositoryProvider,
-      a_2<ExceptionLogger> exceptionLoggerProvider,
-      a_2<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      a_2<UserRepository> selfRepositoryProvider,
-      a_2<Cache<String, Result<Throwable, Page<List<Product>>>>> wishlistCacheProvider,
-      a_2<EitherPagesSeed<Throwable, Page<List<Product>>>> wishlistPagesProvider,
-      a_2<ObservableEitherPageListFactory<Throwable, Product>> wishlistObservableFactoryProvider,
-      a_2<e_2<m_2<String, Boolean>>> onWishlistActionProvider) {
+      Provider<WishListApiRepository> apiRepositoryProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider,
+      Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
+      Provider<UserRepository> selfRepositoryProvider,
+      Provider<Cache<String, Result<Throwable, Page<List<Product>>>>> wishlistCacheProvider,
+      Provider<EitherPagesSeed<Throwable, Page<List<Product>>>> wishlistPagesProvider,
+      Provider<ObservableEitherPageListFactory<Throwable, Product>> wishlistObservableFactoryProvider,
+      Provider<Consumer<Pair<String, Boolean>>> onWishlistActionProvider) {
       return new WishListDataRepository_Factory(apiRepositoryProvider, exceptionLoggerProvider, expirationTimerFactoryProvider, selfRepositoryProvider, wishlistCacheProvider, wishlistPagesProvider, wishlistObservableFactoryProvider, onWishlistActionProvider);
    }
 
@@ -95,7 +94,7 @@ public final class WishListDataRepository_Factory implements c_2<WishListDataRep
       Cache<String, Result<Throwable, Page<List<Product>>>> wishlistCache,
       EitherPagesSeed<Throwable, Page<List<Product>>> wishlistPages,
       ObservableEitherPageListFactory<Throwable, Product> wishlistObservableFactory,
-      e_2<m_2<String, Boolean>> onWishlistAction) {
+      Consumer<Pair<String, Boolean>> onWishlistAction) {
       return new WishListDataRepository(apiRepository, exceptionLogger, expirationTimerFactory, selfRepository, wishlistCache, wishlistPages, wishlistObservableFactory, onWishlistAction);
    }
 

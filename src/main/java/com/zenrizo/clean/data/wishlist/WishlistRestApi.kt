@@ -2,19 +2,19 @@ package com.zenrizo.clean.data.wishlist
 
 import app.model.Page
 import app.product.search.Product
-import bs.Response
+import retrofit2.Response
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import com.zenrizo.clean.data.product.ProductApi
 import com.squareup.moshi.JsonClass
-import es.DELETE
-import es.Field
-import es.FormUrlEncoded
-import es.GET
-import es.POST
-import es.Path
-import es.Url
-import nm.Single
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Url
+import io.reactivex.Single
 
 /**
  * Retrofit endpoints; the paths are relative to the configured base URL.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gm.Util
+import com.squareup.moshi.internal.Util
 
 class EventBodyJsonAdapter(
     moshi: Moshi

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class PurchaseLeadMapper_NavigationURLJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseLeadMapper.NavigationURL>() {
     /**
@@ -41,13 +41,13 @@ class PurchaseLeadMapper_NavigationURLJsonAdapter(moshi: Moshi) : JsonAdapter<Pu
           }
           // An explicit JSON null for a present key throws here rather than leaving the field
           // unset.
-          0 -> failed = booleanAdapter.fromJson(reader) ?: throw c_2.w("failed",
+          0 -> failed = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("failed",
               "failed", reader)
-          1 -> loadingTime = floatAdapter.fromJson(reader) ?: throw c_2.w("loadingTime",
+          1 -> loadingTime = floatAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("loadingTime",
               "loading_time", reader)
-          2 -> viewingTime = floatAdapter.fromJson(reader) ?: throw c_2.w("viewingTime",
+          2 -> viewingTime = floatAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("viewingTime",
               "viewing_time", reader)
-          3 -> url = stringAdapter.fromJson(reader) ?: throw c_2.w("url", "url", reader)
+          3 -> url = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("url", "url", reader)
         }
       }
       reader.endObject()

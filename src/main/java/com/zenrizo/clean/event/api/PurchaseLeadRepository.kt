@@ -1,7 +1,7 @@
 package com.zenrizo.clean.event.api
 
 import app.event.remote.PurchaseLeadApi
-import bs.b_2
+import retrofit2.Call as b_2
 import com.zenrizo.clean.data.event.BuyURLEntity
 
 class PurchaseLeadRepository(

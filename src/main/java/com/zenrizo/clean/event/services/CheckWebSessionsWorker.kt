@@ -11,14 +11,14 @@ import com.zenrizo.clean.data.event.BuySessionEntity
 import com.zenrizo.clean.data.event.BuyURLEntity
 import com.zenrizo.clean.event.api.PurchaseLeadRepository
 import com.b21.http.data.base.net.NoAuthTokenException
-import j1.b_2
-import j1.l_2
-import j1.m_2
-import j1.v_2
+import androidx.work.Constraints as b_2
+import androidx.work.NetworkType as l_2
+import androidx.work.OneTimeWorkRequest as m_2
+import androidx.work.WorkRequest as v_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 class CheckWebSessionsWorker(
     context: Context,
@@ -83,7 +83,7 @@ class CheckWebSessionsWorker(
 
         fun createPeriodicRequest(): m_2 {
             return m_2.a_2(CheckWebSessionsWorker::class.java)
-                .l(buildInstantData(d_2.R().x(1, zr.b_2.HOURS)))
+                .l(buildInstantData(d_2.now().x(1, org.threeten.bp.temporal.ChronoUnit.HOURS)))
                 .k(1, TimeUnit.HOURS)
                 .i(b_2.a_2().b(l_2.CONNECTED).a())
                 .a("CheckWebSessionsWorker")

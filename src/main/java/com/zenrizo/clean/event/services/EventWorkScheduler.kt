@@ -4,8 +4,8 @@ import android.content.Context
 import app.analytics2.EventLogger
 import app.analytics3.toEventEntity
 import com.zenrizo.clean.data.event.EventDao
-import j1.u_2
-import vr.d_2
+import androidx.work.WorkManager as u_2
+import org.threeten.bp.Instant as d_2
 
 class EventWorkScheduler(private val context: Context, private val eventDao: EventDao): EventLogger {
 
@@ -13,25 +13,25 @@ class EventWorkScheduler(private val context: Context, private val eventDao: Eve
      * Each event becomes its own one-time EventWorker request.
      */
     override fun enqueueEvent(eventName: String, params: Map<String, String>) {
-        u_2.d(context).b(EventWorker.createOneTimeRequest(eventName, params))
+        u_2.getInstance(context).b(EventWorker.createOneTimeRequest(eventName, params))
     }
 
     override fun logTimedEvent(event: EventLogger.EventValues) {
         eventDao.insertEvent(event.toEventEntity())
         // Uses the same name string that ViewEventsWorker.createPeriodicRequest passes.
-        u_2.d(context).a("ViewEventsWorker")
-        u_2.d(context).b(ViewEventsWorker.createPeriodicRequest())
+        u_2.getInstance(context).a("ViewEventsWorker")
+        u_2.getInstance(context).b(ViewEventsWorker.createPeriodicRequest())
     }
 
     override fun clear() {
-        u_2.d(context).a("CheckWebSessionsWorker")
+        u_2.getInstance(context).a("CheckWebSessionsWorker")
         // The one-time check uses d_2.R() as its cutoff, while the periodic request in flush uses
         // d_2.R().x(1, HOURS).
-        u_2.d(context).b(CheckWebSessionsWorker.createOneTimeRequest(d_2.R()))
+        u_2.getInstance(context).b(CheckWebSessionsWorker.createOneTimeRequest(d_2.now()))
     }
 
     override fun flush() {
-        u_2.d(context).a("CheckWebSessionsWorker")
-        u_2.d(context).b(CheckWebSessionsWorker.createPeriodicRequest())
+        u_2.getInstance(context).a("CheckWebSessionsWorker")
+        u_2.getInstance(context).b(CheckWebSessionsWorker.createPeriodicRequest())
     }
 }

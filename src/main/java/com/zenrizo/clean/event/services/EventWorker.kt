@@ -10,10 +10,10 @@ import app.event.remote.EventRepository
 import com.zenrizo.clean.AnalyticsComponentProvider
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.http.data.base.net.NoAuthTokenException
-import j1.b_2
-import j1.l_2
-import j1.m_2
-import j1.v_2
+import androidx.work.Constraints as b_2
+import androidx.work.NetworkType as l_2
+import androidx.work.OneTimeWorkRequest as m_2
+import androidx.work.WorkRequest as v_2
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -8,7 +8,7 @@ import app.post.PostSourceType
 import com.zenrizo.clean.AnalyticsComponentProvider
 import com.zenrizo.clean.data.base.database.EventTypeMapper
 import com.zenrizo.clean.data.event.EventDao
-import j1.m_2
+import androidx.work.OneTimeWorkRequest as m_2
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import banner.BannerCountry
 import banner.Contest
 import banner.CountryBanner
 import app.navigation.Navigator
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 import profiles.Country
 import app.system.SystemInfoReader
 import app.system.SystemRepository
@@ -27,7 +27,7 @@ class BalanceChecker(
         private val io: u_2,
         private val main: u_2) : DefaultLifecycleObserver {
 
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Some countries reuse another country's banner: Austria uses Germany's, Belgium uses
@@ -57,9 +57,9 @@ class BalanceChecker(
         val balance = balanceUseCase.balance
                 .H(io)
                 .A(main)
-        disposables.b(balance.F({ result: t1.a_2<Throwable, Boolean> ->
+        disposables.b(balance.F({ result: arrow.core.Either<Throwable, Boolean> ->
             when (result) {
-                is t1.a_2.c_2 -> {
+                is arrow.core.Either.Right -> {
                     val hasRewards = result.h()
                     // The flag is saved and the city is shown only when the balance result is
                     // true. A false result does nothing.
@@ -68,9 +68,9 @@ class BalanceChecker(
                         navigator.showCity(systemInfoUseCase.getWithdrawalDate())
                     }
                 }
-                is t1.a_2.b_2 -> gs.a_2.c("Error balance " + result.h())
+                is arrow.core.Either.Left -> timber.log.Timber.e("Error balance " + result.h())
             }
-        }) { gs.a_2.c("Error balance $it") })
+        }) { timber.log.Timber.e("Error balance $it") })
     }
 
     private fun createLocalizedBanner(contest: Contest) = countryUseCase.observeCountryCode()
@@ -88,22 +88,22 @@ class BalanceChecker(
         val shouldReloadOnError = rewardsFrozenABTestUseCase.isRewardsFrozen && !selfRepository.getHasSeenNoRewards().e()
         val restCall = systemRepository.finalBanner.u { either ->
             when (either) {
-                is t1.a_2.c_2 -> {
+                is arrow.core.Either.Right -> {
                     val contest = either.h()
                     val time = contest.timeLimit
                     // Before the time limit, and on a failed result below, the chain throws
                     // instead of giving a banner, so no comment thread opens.
-                    if (vr.d_2.R().N(time)) throw RuntimeException("It is not time limit yet")
+                    if (org.threeten.bp.Instant.now().N(time)) throw RuntimeException("It is not time limit yet")
                     createLocalizedBanner(contest)
                 }
-                is t1.a_2.b_2 -> throw RuntimeException(either.h())
+                is arrow.core.Either.Left -> throw RuntimeException(either.h())
             }
         }
                 .H(io)
                 .A(main)
         disposables.b(restCall.o { if (shouldReloadOnError) checkRewardsBalance() }.F({ banner: CountryBanner ->
             navigator.showCommentThread(banner.image, banner.title, banner.link)
-        }) { gs.a_2.c("Error $it") })
+        }) { timber.log.Timber.e("Error $it") })
     }
 
     /**

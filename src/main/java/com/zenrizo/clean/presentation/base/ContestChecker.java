@@ -13,15 +13,19 @@ import contest.Contest;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
-import nm.h_2;
+import io.reactivex.Flowable;
 
-import nm.u_2;
+import io.reactivex.Scheduler;
 
-import rm.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import tn.m_2;
+import kotlin.Pair;
 
-import vr.d_2;
+import org.threeten.bp.Instant;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Publisher;
+import org.threeten.bp.Duration;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Shows a user's contest state and records participation. Subscriptions made in onStart and
@@ -29,10 +33,10 @@ import vr.d_2;
  */
 public class ContestChecker implements DefaultLifecycleObserver {
   private final Navigator navigator;
-  private final h_2<Contest> contestState;
-  private final u_2 observeScheduler;
-  private final u_2 subscribeScheduler;
-  private final b_2 disposables;
+  private final Flowable<Contest> contestState;
+  private final Scheduler observeScheduler;
+  private final Scheduler subscribeScheduler;
+  private final CompositeDisposable disposables;
   private final ContestParticipation actionRelay;
   private final ExceptionLogger exceptionLogger;
   private final ContestView view;
@@ -42,15 +46,15 @@ public class ContestChecker implements DefaultLifecycleObserver {
       String username,
       ContestParticipation actionRelay,
       ExceptionLogger exceptionLogger,
-      u_2 observeScheduler,
-      u_2 subscribeScheduler,
+      Scheduler observeScheduler,
+      Scheduler subscribeScheduler,
       ContestView view) {
     this.navigator = navigator;
     this.observeScheduler = observeScheduler;
     this.subscribeScheduler = subscribeScheduler;
     // Assigned before contestState because the chain below is given this::addSubscription, which
     // uses disposables.
-    disposables = new b_2();
+    disposables = new CompositeDisposable();
     this.actionRelay = actionRelay;
     // Built once per checker and shared by onStart and checkContest. hasContest tests for a null
     // payload ahead of the cast in extractContest.
@@ -75,19 +79,19 @@ public class ContestChecker implements DefaultLifecycleObserver {
   }
 
   private void showContest(Contest contest) {
-    d_2 now = d_2.R();
-    d_2 until = contest.getEndDate();
+    Instant now = Instant.now();
+    Instant until = contest.getEndDate();
     // There are three outcomes. A countdown shows when this check passes and the contest is
     // active. Pending shows when it passes but the contest is inactive, and over shows otherwise.
     if (until.M(now)) {
       if (contest.isActive()) {
-        vr.c_2 between = vr.c_2.g(now, until);
+        Duration between = Duration.between(now, until);
         long days = between.I();
-        between = between.n(days, zr.b_2.DAYS);
+        between = between.n(days, ChronoUnit.DAYS);
         long hours = between.J();
-        between = between.n(hours, zr.b_2.HOURS);
+        between = between.n(hours, ChronoUnit.HOURS);
         long minutes = between.K();
-        between = between.n(minutes, zr.b_2.MINUTES);
+        between = between.n(minutes, ChronoUnit.MINUTES);
         // Integer division drops the remainder: 2_999_999_999 gives 2.
         long seconds = between.L() / 1_000_000_000;
 
@@ -109,7 +113,7 @@ public class ContestChecker implements DefaultLifecycleObserver {
     return (Contest) response.getPayload();
   }
 
-  private void addSubscription(rm.c_2 subscription) {
+  private void addSubscription(Disposable subscription) {
     disposables.b(subscription);
   }
 
@@ -118,15 +122,15 @@ public class ContestChecker implements DefaultLifecycleObserver {
     exceptionLogger.logException(new RuntimeException(throwable));
   }
 
-  private ur.a_2 emitContest(Contest contest) {
+  private Publisher emitContest(Contest contest) {
     // Records participation as true for this contest's id; nothing in this class sends false.
-    actionRelay.emitParticipation(new m_2<>(contest.getId(), true));
-    return h_2.I();
+    actionRelay.emitParticipation(new Pair<>(contest.getId(), true));
+    return Flowable.I();
   }
 
-  private ur.a_2 emitContestLater(Contest contest) {
+  private Publisher emitContestLater(Contest contest) {
     // emitContest runs only when the lambda is called, not when this method returns.
-    return h_2.x(() -> emitContest(contest));
+    return Flowable.x(() -> emitContest(contest));
   }
 
   public void checkContest(String url) {

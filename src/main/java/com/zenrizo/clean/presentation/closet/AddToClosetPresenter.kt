@@ -13,11 +13,11 @@ import app.closet.injection.ClosetTagCombiner
 import app.closet2.AddClosetTagUseCase
 import app.closet2.CreateClosetUseCase
 import app.closet2.RemoveClosetTagUseCase
-import nm.a_2
-import nm.h_2
-import nm.p_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import result.Result
 import java.util.concurrent.TimeUnit
 
@@ -69,7 +69,7 @@ class AddToClosetPresenter(
             )
             .apply(disposables::b)
 
-        h_2.e0(
+        h_2.merge(
             listOf(
                 onRetryClick(events),
                 onCreateClosetClick(events)
@@ -82,7 +82,7 @@ class AddToClosetPresenter(
             .apply(disposables::b)
 
         // The actions from these handlers are dispatched to the view on main.
-        h_2.e0(
+        h_2.merge(
             listOf(
                 onSaveClick(events),
                 onUnsaveClick(events),

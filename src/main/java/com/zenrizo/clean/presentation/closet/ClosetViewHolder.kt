@@ -60,8 +60,8 @@ class ClosetViewHolder(itemView: View, private val requestManager: RequestManage
       }
     }
     requestManager.load(closet.imageUrl)
-        .A0(com.bumptech.glide.load.resource.bitmap.k_2(),
-            CombinedTransformation(com.bumptech.glide.load.resource.bitmap.f0_2(itemView.context.dpToPx(4))))
+        .A0(com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+            CombinedTransformation(com.bumptech.glide.load.resource.bitmap.RoundedCorners(itemView.context.dpToPx(4))))
         .j0(DimenIds.closetPlaceholder)
         .q(DimenIds.closetPlaceholder)
         .into(imageView)

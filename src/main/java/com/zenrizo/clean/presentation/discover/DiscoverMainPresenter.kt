@@ -1,8 +1,8 @@
 package com.zenrizo.clean.presentation.discover
 
 import android.os.Parcelable
-import androidx.lifecycle.c_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as l_2
 import com.zenrizo.clean.presentation.base.state.StateSaver
 import com.zenrizo.clean.presentation.discover.DiscoverScreens.Screen.DISCOVER_BUTTONERS
 import com.zenrizo.clean.presentation.discover.DiscoverScreens.Screen.DISCOVER_POSTS

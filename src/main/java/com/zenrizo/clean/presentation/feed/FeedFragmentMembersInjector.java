@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.feed;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import feed.adapter.UserlineAdapter;
 
@@ -54,7 +54,7 @@ public final class FeedFragmentMembersInjector
   }
   
   public static void injectFragmentManager(FeedView instance,
-                                           n_2 fragmentManager) {
+                                           FragmentManager fragmentManager) {
     instance.fragmentManager = fragmentManager;
   }
 }

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.presentation.feed;
 
-import lm.c_2;
-import lm.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
-public final class FeedQueryFactory implements c_2<p_2<String>> {
-  public static p_2<String> provideFeedQuery(FeedView view) {
+public final class FeedQueryFactory implements Factory<Observable<String>> {
+  public static Observable<String> provideFeedQuery(FeedView view) {
     // Each call asks FeedView.Module.Companion again for this view's query.
-    return e_2.e(FeedView.Module.Companion.provideFeedQuery(view));
+    return Preconditions.checkNotNullFromProvides(FeedView.Module.Companion.provideFeedQuery(view));
   }
 }

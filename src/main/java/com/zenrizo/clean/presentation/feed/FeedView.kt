@@ -146,7 +146,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   /**
    * Carries events from the dialog callbacks and showPublishedPost; merged into getEvents.
    */
-  private val eventsRelay: bm.d_2<FeedEvent> = bm.c_2.t0()
+  private val eventsRelay: com.jakewharton.rxrelay2.Relay<FeedEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
   @Inject
   lateinit var adapter: UserlineAdapter
@@ -204,16 +204,16 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
     refWatcher.a(this)
   }
 
-  override fun getEvents(): nm.s_2<FeedEvent> {
-    val refreshes = yl.a_2.a(screenContainer.refreshLayout).L(RefreshMapper)
-    val retryClicks = zl.a_2.a(screenContainer.retry).L(RetryMapper)
-    val scrollEvents = xl.d_2.a(screenContainer.recyclerView)
+  override fun getEvents(): io.reactivex.ObservableSource<FeedEvent> {
+    val refreshes = com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout.refreshes(screenContainer.refreshLayout).L(RefreshMapper)
+    val retryClicks = com.jakewharton.rxbinding3.view.RxView.clicks(screenContainer.retry).L(RetryMapper)
+    val scrollEvents = com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(screenContainer.recyclerView)
         .L(ScrollPositionMapper)
         .p()
         .L(ScrollEventMapper)
 
     // Merges relay events with refresh, retry and scroll events into one stream.
-    return nm.p_2.P(eventsRelay, refreshes, retryClicks, scrollEvents)
+    return io.reactivex.Observable.merge(eventsRelay, refreshes, retryClicks, scrollEvents)
   }
 
   override fun showItems(messages: List<Message>) {
@@ -351,7 +351,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   abstract class FeedViewCompanion {
 
     companion object FeedViewFactory {
-      fun observeAnimateTagView(screen: FeedView): nm.p_2<String> {
+      fun observeAnimateTagView(screen: FeedView): io.reactivex.Observable<String> {
         return screen.animateTagViewObservable
       }
 

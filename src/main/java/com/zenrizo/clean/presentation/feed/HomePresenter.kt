@@ -14,9 +14,9 @@ import extensions.exhaustive
 import logging.Logger
 import messages.GetMessagesUseCase
 import messages.MarkAllMessagesReadUseCase
-import reactive.Observable
-import reactive.Observable2
-import reactive.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Observable as Observable2
+import io.reactivex.Scheduler
 import result.Result
 
 /**

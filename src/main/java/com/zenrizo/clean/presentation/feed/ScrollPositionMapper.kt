@@ -2,8 +2,8 @@ package com.zenrizo.clean.presentation.feed
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-internal object ScrollPositionMapper : (xl.a_2) -> Int {
-  override fun invoke(it: xl.a_2): Int {
+internal object ScrollPositionMapper : (com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent) -> Int {
+  override fun invoke(it: com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent): Int {
     // Throws unless the recycler view uses a LinearLayoutManager.
     return (it.a().layoutManager as LinearLayoutManager).d2()
   }

@@ -10,9 +10,9 @@ import app.user.settings.GenderFlow
 import com.zenrizo.clean.domain.post.UserlineException
 import hashtags.HashtagFilterState
 import hashtags.hashtagsToShow
-import nm.Flowable
-import nm.Observable
-import nm.Scheduler
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import result.Result
 
 internal class HashtagFilterActor(
@@ -86,7 +86,7 @@ internal class HashtagFilterActor(
             }
           }
         }
-        Flowable.a0(effect)
+        Flowable.just(effect)
       }
       .G0(HashtagFilterEffect.Loading)
       .u0(HashtagFilterEffect.Error)

@@ -5,10 +5,10 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import hashtags.HashtagView
-import nm.p_2
-import nm.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import app.di.lifecycle.Presenter
-import rm.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import util.exhaustive
 
 /**
@@ -68,7 +68,7 @@ open class HashtagFilterPresenter(
         selectedHashtag?.let { feature.accept(HashtagAction.SelectHashtag(it.hashtag)) }
 
         disposables.b(
-            p_2.p0(feature)
+            p_2.wrap(feature)
                 .Q(main)
                 .p()
                 .e0(view::render,

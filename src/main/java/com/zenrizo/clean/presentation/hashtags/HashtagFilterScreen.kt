@@ -20,7 +20,7 @@ import app.ui.factory.UuidViewFactory
 import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils
-import bm.Relay
+import com.jakewharton.rxrelay2.Relay
 import com.bumptech.glide.RequestManager
 import ec.DimenIds
 import ec.LayoutIds
@@ -34,9 +34,9 @@ import hashtags.HashtagView
 import hashtags.SelectableHashtag
 import kotlin.math.roundToInt
 import kotlinx.parcelize.Parcelize
-import nm.Observable
+import io.reactivex.Observable
 import u8.ViewBindings
-import xl.scrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import zg.ItemDecorations
 
 /**
@@ -71,7 +71,7 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
     //</editor-fold>
 
     override lateinit var presenter: HashtagFilterPresenter
-    private val intentSubject: Relay<HashtagFilterAction2> = bm.c_2.t0()
+    private val intentSubject: Relay<HashtagFilterAction2> = com.jakewharton.rxrelay2.PublishRelay.create()
     internal lateinit var displaySize: Point
     lateinit var activity: Activity
     internal lateinit var requestManager: RequestManager

@@ -9,8 +9,8 @@ import app.profiles.Gender
 import app.user.settings.GenderFlow
 import hashtags.ErrorType
 import hashtags.HashtagFilterState
-import jf.b_2
-import nm.Scheduler
+import com.badoo.mvicore.feature.BaseFeature as b_2
+import io.reactivex.Scheduler
 
 /**
  * The initial state has isLoading true and an empty page, matching the LoadPosts action issued by

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.hashtags
 
-import nm.Observable
+import io.reactivex.Observable
 
 internal class LoadPostsActionProvider(
   private val hashtags: List<String>

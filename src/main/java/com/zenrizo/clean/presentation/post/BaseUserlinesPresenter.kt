@@ -6,13 +6,13 @@ import userline.data.ProductTag
 
 abstract class BaseUserlinesPresenter internal constructor(
     private val view: UserlinesView,
-    private val main: nm.u_2
-) : androidx.lifecycle.c_2 {
+    private val main: io.reactivex.Scheduler
+) : androidx.lifecycle.DefaultLifecycleObserver {
 
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    override fun e(owner: androidx.lifecycle.n_2) {
-        val userlines = nm.h_2.m(
+    override fun e(owner: androidx.lifecycle.LifecycleOwner) {
+        val userlines = io.reactivex.Flowable.combineLatest(
                 observeTagPairs(),
                 getUserlines(),
                 { t1: Pair<Post, ProductTag>, userlines: List<FeedItem> ->
@@ -76,32 +76,32 @@ abstract class BaseUserlinesPresenter internal constructor(
         getDisposables().d(eventConnectable.v0())
     }
 
-    override fun onDestroy(owner: androidx.lifecycle.n_2) {
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
         getDisposables().e()
     }
 
-    abstract fun getUserlines(): nm.h_2<List<FeedItem>>
+    abstract fun getUserlines(): io.reactivex.Flowable<List<FeedItem>>
 
-    private fun observeTagPairs(): nm.h_2<Pair<Post, ProductTag>> =
-        eventConnectable.n0(nm.a_2.LATEST)
+    private fun observeTagPairs(): io.reactivex.Flowable<Pair<Post, ProductTag>> =
+        eventConnectable.n0(io.reactivex.BackpressureStrategy.LATEST)
             .m0(UserlinesEvent.ShowTag::class.java)
             .d0 { it.post to it.tag }
 
-    private fun observeTagSeen(): nm.h_2<UserlinesEvent.TagSeen> =
-        eventConnectable.n0(nm.a_2.LATEST)
+    private fun observeTagSeen(): io.reactivex.Flowable<UserlinesEvent.TagSeen> =
+        eventConnectable.n0(io.reactivex.BackpressureStrategy.LATEST)
             .m0(UserlinesEvent.TagSeen::class.java)
 
     /**
      * Taken from the view once at construction; both tag streams read this single shared source.
      */
-    private val eventConnectable: kn.a_2<UserlinesEvent> =
+    private val eventConnectable: io.reactivex.observables.ConnectableObservable<UserlinesEvent> =
         view.getBaseUserlinesEvents().V()
 
     /**
      * Open so a subclass can supply its own container; subscribing and clearing both go through
      * this method.
      */
-    protected open fun getDisposables(): rm.b_2 {
+    protected open fun getDisposables(): io.reactivex.disposables.CompositeDisposable {
         return disposables
     }
 

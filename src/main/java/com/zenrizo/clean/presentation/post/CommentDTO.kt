@@ -5,7 +5,7 @@ import app.userdto.UserDto
 import com.zenrizo.clean.data.base.ToDomain
 import kotlinx.parcelize.Parcelize
 import userline.data.Comment
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 @Parcelize
 data class CommentDTO(

@@ -10,7 +10,7 @@ import com.zenrizo.clean.data.base.ToDomain
 
 import userline.data.Post
 
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 /**
  * Parcelable copy of a Post. The post date is kept as two longs, epochSecond and nanoAdjustment,

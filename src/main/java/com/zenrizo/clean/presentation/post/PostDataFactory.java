@@ -2,12 +2,12 @@ package com.zenrizo.clean.presentation.post;
 
 import app.analytics2.EventSource;
 
-import lm.c_2;
-import lm.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PostDataFactory implements c_2<EventSource> {
+public final class PostDataFactory implements Factory<EventSource> {
   public static EventSource provideData(FeedRequest request) {
     // The event source is whatever the request reports; nothing is cached here.
-    return e_2.e(request.provideEventSource());
+    return Preconditions.checkNotNullFromProvides(request.provideEventSource());
   }
 }

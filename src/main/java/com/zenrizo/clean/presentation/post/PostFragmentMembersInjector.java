@@ -1,12 +1,12 @@
 package com.zenrizo.clean.presentation.post;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.analytics2.EventSource;
 import app.analytics2.ProductEventLogger;
 import app.di3.ObjectWatcher;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Static setters that write directly into TagsPreviewLayout fields. Those fields must stay
@@ -15,13 +15,13 @@ import com.bumptech.glide.k_2;
 public final class PostFragmentMembersInjector
 {
   public static void injectLifeCycle(TagsPreviewLayout instance,
-                                     h_2 lifeCycle) {
+                                     Lifecycle lifeCycle) {
     // Each setter overwrites the earlier value and stores null as given.
     instance.lifeCycle = lifeCycle;
   }
   
   public static void injectRequestManager(TagsPreviewLayout instance,
-                                          k_2 requestManager) {
+                                          RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
   

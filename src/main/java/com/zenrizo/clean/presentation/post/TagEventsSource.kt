@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.post
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Stream of product tag actions raised by the view.

@@ -19,10 +19,10 @@ import app.res.ResourceDimens
 import app.res.ViewIds
 import app.util.exhaustive
 import app.view.bindView
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.bumptech.glide.RequestManager
-import nm.p_2
-import app.di3.q0_2
+import io.reactivex.Observable as p_2
+import leakcanary.ObjectWatcher as q0_2
 import userline.data.Post
 import userline.data.ProductTag
 
@@ -42,9 +42,9 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
   lateinit var source: EventSource
 
   private val animDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
-  private val animateTagRelay: c_2<String> = c_2.t0<String>()
-  override val baseUserlinesEvents: c_2<BaseUserlineEvent> = c_2.t0<BaseUserlineEvent>()
-  override val tagEvents: c_2<ProductTagEvent> = c_2.t0()
+  private val animateTagRelay: c_2<String> = c_2.create<String>()
+  override val baseUserlinesEvents: c_2<BaseUserlineEvent> = c_2.create<BaseUserlineEvent>()
+  override val tagEvents: c_2<ProductTagEvent> = c_2.create()
 
   @Suppress("LeakingThis")
   protected val toolbar: Toolbar by bindView(ViewIds.toolbar)

@@ -3,8 +3,8 @@ package com.zenrizo.clean.presentation.post
 import app.feed.home.FeedType
 import app.model.Page
 import com.zenrizo.clean.domain.post.UserlineException
-import nm.h_2
-import t1.a_2
+import io.reactivex.Flowable as h_2
+import arrow.core.Either as a_2
 import userline.data.Post
 import userline.data.UserlineRepository
 

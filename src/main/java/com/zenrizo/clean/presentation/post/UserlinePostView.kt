@@ -3,7 +3,7 @@ package com.zenrizo.clean.presentation.post
 import app.core.RecyclerViewPagingHelper
 import app.system.AdsInfo
 import com.zenrizo.clean.presentation.feed.FeedItem
-import nm.h_2
+import io.reactivex.Flowable as h_2
 
 /**
  * View contract for the userline post screen: loading, error, empty and post list states.

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.presentation.post;
 
-import lm.c_2;
-import lm.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
-public final class UserlinesQueryFactory implements c_2<p_2<String>> {
-  public static p_2<String> provideUserlinesQuery(UserlinesView2 view) {
+public final class UserlinesQueryFactory implements Factory<Observable<String>> {
+  public static Observable<String> provideUserlinesQuery(UserlinesView2 view) {
     // Each call asks TagAnimationsFactory.Companion again; nothing is cached here.
-    return e_2.e(UserlinesView2.TagAnimationsFactory.Companion.provideUserlinesQuery(view));
+    return Preconditions.checkNotNullFromProvides(UserlinesView2.TagAnimationsFactory.Companion.provideUserlinesQuery(view));
   }
 }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.post
 
-import reactive.Observable2
+import io.reactivex.Observable as Observable2
 
 interface UserlinesView {
 

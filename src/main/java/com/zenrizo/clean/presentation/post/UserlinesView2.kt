@@ -42,7 +42,7 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
      * Each read builds a new PaginationTool and a new observable on the current recyclerView, so
      * read this once per subscription.
      */
-    override val userlineEvents: nm.h_2<PaginationTool.ScrollTrigger>
+    override val userlineEvents: io.reactivex.Flowable<PaginationTool.ScrollTrigger>
         get() = PaginationTool(screenContainer.recyclerView).createPagingObservable()
 
     override fun showLoading() = screenContainer.showLoading()
@@ -56,7 +56,7 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
      */
     fun setupToolbar(title: String) {
         LayoutInflater.from(context).inflate(R.layout.view_userlines, this, true)
-        toolbar.setNavigationIcon(g.b_2.d(context, R.drawable.ic_navigation))
+        toolbar.setNavigationIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_navigation))
         toolbar.setNavigationOnClickListener { navigator.showHelp() }
         toolbar.title = title
         // The toolbar is only shown when there is a title to display
@@ -144,7 +144,7 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
              * through the bound view.
              */
             @Provides
-            fun provideAnimateTagViewObservable(screen: UserlinesView2): nm.p_2<String> =
+            fun provideAnimateTagViewObservable(screen: UserlinesView2): io.reactivex.Observable<String> =
                     screen.animateTagViewObservable
         }
     }

@@ -19,7 +19,7 @@ import bindings.bind
 import bindings.bindViews
 import catalog.CatalogProductListAdapter
 import com.bumptech.glide.RequestManager
-import nm.p_2
+import io.reactivex.Observable as p_2
 import productimages.ProductImagesView
 import app.product.search.Product
 import app.widget.SpacingDecoration
@@ -68,7 +68,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
 
     // Maps every scroll event of the grid to a visible item position.
     override fun getCurrentPage(): p_2<Int> {
-        return xl.d_2.a(similarProducts).L {
+        return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(similarProducts).L {
             (similarProducts.layoutManager as GridLayoutManager).d2()
         }
     }

@@ -9,10 +9,10 @@ import app.user.settings.GenderFlow
 import app.profiles.AgeRange
 import app.profiles.Gender
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import nm.Flowable
-import nm.Scheduler
-import rm.CompositeDisposable
-import um.BiFunction
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,7 +32,7 @@ class GenderAgeChecker(
 
   override fun e(owner: LifecycleOwner) {
     disposables.b(
-        Flowable.m(genderUseCase.observeGender(), ageGroupUseCase.observeAgeGroup(),
+        Flowable.combineLatest(genderUseCase.observeGender(), ageGroupUseCase.observeAgeGroup(),
                 BiFunction<Response<Gender, Boolean>, Response<AgeRange, Boolean>, Boolean> { genderResponse, ageResponse ->
                   // True when either the gender or the age group is still missing
                   (genderResponse.responseState && genderResponse.payload == null)

@@ -8,16 +8,16 @@ import android.widget.Toast
 import app.base2.BaseComponentActivity
 import app.profiles.AgeRange
 import app.profiles.Gender
-import bm.Relay
-import bm.c_2
+import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import callbacks.ScreenCallbacks
 import com.zenrizo.clean.presentation.base.view.CheckableTextView
 import resources.R
 import javax.inject.Inject
-import nm.Observable
-import rm.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import bindings.bindView
-import view.clicks.a_2
+import com.jakewharton.rxbinding3.view.RxView as a_2
 
 /**
  * The ScreenCallbacks names map to form states: onShow reports a failure and onHide marks a
@@ -36,8 +36,8 @@ class GenderAgeFormActivity : BaseComponentActivity(), ScreenCallbacks {
   private val button: View by bindView(R.id.button)
   private val progress: View by bindView(R.id.progress)
 
-  private val genderRelay: Relay<Gender> = c_2.t0()
-  private val ageRelay: Relay<AgeRange> = c_2.t0()
+  private val genderRelay: Relay<Gender> = c_2.create()
+  private val ageRelay: Relay<AgeRange> = c_2.create()
 
   private val disposables = CompositeDisposable()
 
@@ -66,9 +66,9 @@ class GenderAgeFormActivity : BaseComponentActivity(), ScreenCallbacks {
     lifecycle.d(presenter)
 
     // The combiner drops the click value, so only the gender and age pair reaches submitSelection.
-    disposables.b(a_2.a(button)
+    disposables.b(a_2.clicks(button)
         .o0(
-            Observable.i(genderRelay, ageRelay) { gender, age ->
+            Observable.combineLatest(genderRelay, ageRelay) { gender, age ->
               gender to age
             }
                 .t { button.isEnabled = true }

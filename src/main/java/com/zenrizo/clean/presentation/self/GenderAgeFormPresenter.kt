@@ -8,8 +8,8 @@ import app.profiles.Gender
 import app.user.settings.UpdateGenderAgeUseCase
 import callbacks.ScreenCallbacks
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import nm.Scheduler
-import rm.CompositeDisposable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class GenderAgeFormPresenter constructor(
     private val view: ScreenCallbacks,

@@ -1,6 +1,7 @@
 package com.zenrizo.clean.presentation.settings;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SettingsProvider implements Factory<SettingsScreen> {
 
@@ -19,7 +20,7 @@ public final class SettingsProvider implements Factory<SettingsScreen> {
      */
     public static SettingsScreen provideViewViewProvider(
             SettingsView.SettingsViewModule module) {
-        return lm.e_2.e(module.getView());
+        return Preconditions.checkNotNullFromProvides(module.getView());
     }
 
     private final SettingsView.SettingsViewModule module;

@@ -4,13 +4,13 @@ import app.analytics2.DiyTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.product.search.DomainProductCreate
-import gr.t_2
-import gs.a_2
-import nm.u_2
-import nm.v_2
+import okhttp3.HttpUrl as t_2
+import timber.log.Timber as a_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.Single as v_2
 import product.BrandProductInteractor
 import result.Result
-import rm.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import sharing.Product
 import app.share.model.ShareView
 import javax.inject.Inject
@@ -92,7 +92,7 @@ open class SearchProductOnWebPresenter @Inject constructor(
             }
         } catch (e: Exception) {
             view.onShareOptionSelected(ShareViewState.ButtonHidden)
-            a_2.d(e)
+            a_2.e(e)
         }
 
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bm.Relay
+import com.jakewharton.rxrelay2.Relay
 import brands2.CategoryItem
 import com.bumptech.glide.RequestManager
 import ec.Drawables

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.lifecycle.BaseView
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils
-import bm.Relay
+import com.jakewharton.rxrelay2.Relay
 import brands2.CategoryItem
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
@@ -18,7 +18,7 @@ import ec.LayoutIds
 import ec.ResourceDimens
 import ec.ViewIds
 import javax.inject.Inject
-import nm.Observable
+import io.reactivex.Observable
 import tagging.presentation.BrandPickerView
 import u8.bind
 import u8.bindViews
@@ -44,7 +44,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
      * The adapter gets this same relay, so row taps leave through getEvents together with retry
      * taps.
      */
-    private val relay: Relay<CategoryEvent> = bm.c_2.t0()
+    private val relay: Relay<CategoryEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
     /**
      * Error wins over loading, and categories show only when neither flag is set. Exactly one of
@@ -90,7 +90,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
         return Observable.merge(
             relay,
             // every emission of the retry view becomes a Retry event
-            zl.a_2.a(retry).map { CategoryEvent.Retry }
+            com.jakewharton.rxbinding3.view.RxView.clicks(retry).map { CategoryEvent.Retry }
         )
     }
 
@@ -100,7 +100,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
      */
     fun initView() {
         inflater.inflate(LayoutIds.filterTaggingCategories, this, true)
-        j0.i0_2.x0(recyclerView, false)
+        androidx.core.view.ViewCompat.setTransitionName(recyclerView, false)
 
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.product.search.Product
 import app.profiles.ContestType
-import bm.Relay
+import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.bumptech.glide.RequestManager
 import ec.Drawables

@@ -93,17 +93,17 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
      * Shared with ProductListAdapter, so adapter events and the Refresh sent on search focus join
      * cyvoRa.
      */
-    private val intentSubject = bm.c_2.t0<TaggingEvent>()
+    private val intentSubject = com.jakewharton.rxrelay2.PublishRelay.create<TaggingEvent>()
 
     /**
      * The getter builds a fresh merged stream on every read.
      */
-    override val cyvoRa: nm.p_2<TaggingEvent>
-        get() = nm.p_2.M(
+    override val cyvoRa: io.reactivex.Observable<TaggingEvent>
+        get() = io.reactivex.Observable.merge(
                 listOf(
-                        zl.a_2.a(retry).L { _ -> TaggingEvent.Close },
-                        zl.a_2.a(actionButton).L { TaggingEvent.ClearSearch },
-                        xl.d_2.a(resultList)
+                        com.jakewharton.rxbinding3.view.RxView.clicks(retry).L { _ -> TaggingEvent.Close },
+                        com.jakewharton.rxbinding3.view.RxView.clicks(actionButton).L { TaggingEvent.ClearSearch },
+                        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(resultList)
                                 .L { (resultList.layoutManager as LinearLayoutManager).d2() }
                                 .L { position -> TaggingEvent.Scrolled(position) },
                         intentSubject,
@@ -114,13 +114,13 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
                                     expandedSearchView.setQuery(it, false)
                                 }
                                 .L { query -> TaggingEvent.UserTyped(query) },
-                        zl.a_2.a(searchIcon).L {
+                        com.jakewharton.rxbinding3.view.RxView.clicks(searchIcon).L {
                             // Opens the field before emitting Refresh, so searchExpanded is
                             // already true.
                             showSearchField()
                             TaggingEvent.Refresh
                         },
-                        zl.a_2.a(superLinkInfo).L { TaggingEvent.Back }
+                        com.jakewharton.rxbinding3.view.RxView.clicks(superLinkInfo).L { TaggingEvent.Back }
                 )
         )
 

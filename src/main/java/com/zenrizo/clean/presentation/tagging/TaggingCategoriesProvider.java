@@ -4,27 +4,27 @@ import app.profiles.Gender;
 
 import dagger.internal.Factory;
 
-import lm.e_2;
+import dagger.internal.Preconditions;
 
-import nm.p_2;
+import io.reactivex.Observable;
 
-public final class TaggingCategoriesProvider implements Factory<p_2<Gender>> {
+public final class TaggingCategoriesProvider implements Factory<Observable<Gender>> {
 
     public TaggingCategoriesProvider(SelectCategoryActivity.ProductResultRelay module) {
         this.module = module;
     }
 
     @Override
-    public p_2<Gender> get() {
+    public Observable<Gender> get() {
         return provideCategoriesProvider(module);
     }
 
     /**
      * Reads the categories from the relay on every call; this factory keeps no copy between calls.
      */
-    public static p_2<Gender> provideCategoriesProvider(
+    public static Observable<Gender> provideCategoriesProvider(
             SelectCategoryActivity.ProductResultRelay module) {
-        return e_2.e(module.getCategories());
+        return Preconditions.checkNotNullFromProvides(module.getCategories());
     }
 
     private final SelectCategoryActivity.ProductResultRelay module;

@@ -4,27 +4,27 @@ import app.profiles.Gender;
 
 import dagger.internal.Factory;
 
-import lm.e_2;
+import dagger.internal.Preconditions;
 
-import nm.t_2;
+import io.reactivex.Observer;
 
-public final class TaggingSelectionProvider implements Factory<t_2<Gender>> {
+public final class TaggingSelectionProvider implements Factory<Observer<Gender>> {
 
     public TaggingSelectionProvider(SelectCategoryActivity.ProductResultRelay module) {
         this.module = module;
     }
 
     @Override
-    public t_2<Gender> get() {
+    public Observer<Gender> get() {
         return provideSelectionProvider(module);
     }
 
     /**
      * Reads the selection from the relay on every call; this factory keeps no copy between calls.
      */
-    public static t_2<Gender> provideSelectionProvider(
+    public static Observer<Gender> provideSelectionProvider(
             SelectCategoryActivity.ProductResultRelay module) {
-        return e_2.e(module.getSelection());
+        return Preconditions.checkNotNullFromProvides(module.getSelection());
     }
 
     private final SelectCategoryActivity.ProductResultRelay module;

@@ -6,15 +6,15 @@ import androidx.lifecycle.LifecycleOwner
 import app.model.Page
 import app.model.Response
 import app.navigation.Navigator
-import nm.BackpressureStrategy
-import nm.Observable
-import nm.Scheduler
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.people.adapter.UserListView
 import app.profiles.DiscoverUsersRepository
 import app.profiles.FollowHandler
 import app.profiles.FollowingState
 import app.profiles.User
-import rm.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.user.settings.UsernameFlow
 
 open class UserListPresenter(
@@ -41,7 +41,7 @@ open class UserListPresenter(
     override fun onStart(owner: LifecycleOwner) {
         // Shared so that both subscriptions below reuse the same upstream
         val userData = getUserListDataUseCase.getDiscoverUsers().A0(1).n1()
-        val userDataSubscription = Observable.m(
+        val userDataSubscription = Observable.concat(
             userData, usernameUseCase.observeUsername().A0(1).n1()
         ) { userList: Response<*, *>, username: Response<*, *> ->
             combineLatestState(userList, username) }
@@ -51,7 +51,7 @@ open class UserListPresenter(
             )
 
         val loadMoreSubscription =
-            Observable.m(
+            Observable.concat(
                 userData,
                 view.getUserListRecyclerObservable().n0(BackpressureStrategy.LATEST).A(),
                 { state: Response<*, *>, scrollPosition: Int ->

@@ -28,7 +28,7 @@ import res.ArrayResources
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import rx.Observable
+import io.reactivex.Observable
 import app.injection.webview.TagEvent
 import app.injection.webview.TagSessionView
 import time.Date2

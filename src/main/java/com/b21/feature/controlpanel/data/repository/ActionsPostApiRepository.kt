@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.feature.controlpanel.data.restapi.ActionsPostRestApi
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 import either.Either
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 /**
  * Open so each call can be overridden. Each result is an Either of Throwable or Unit, so callers

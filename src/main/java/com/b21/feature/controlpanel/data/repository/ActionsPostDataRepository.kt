@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 import either.Either
 import seltavel.SeltaVelApi
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Adapts the Single-based API repository to the Observable-based SeltaVelApi.

@@ -5,7 +5,7 @@ import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi
 import app.controlpanel.model.PostControlPanel
 import either.Either
 import app.model.Page
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 /**
  * Each REST call goes through the Retrofit-to-Either transformer. Results arrive as either an

@@ -10,10 +10,10 @@ import app.controlpanel.model.PostControlPanel
 import either.Either
 import app.model.Page
 import seltavel.PostFeedRepository
-import reactive.BackpressureStrategy
-import reactive.Observable
-import relay.PublishRelay
-import time.TimeUnit
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 
 /**
  * Cache keys, one per feed. Two feeds that shared a key would share one cached stream.

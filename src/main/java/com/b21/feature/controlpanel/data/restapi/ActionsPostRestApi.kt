@@ -1,10 +1,10 @@
 package com.b21.feature.controlpanel.data.restapi
 
-import bs.a0_2
+import retrofit2.Response as a0_2
 
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
 import retrofit2.http.Body
 import retrofit2.http.Field

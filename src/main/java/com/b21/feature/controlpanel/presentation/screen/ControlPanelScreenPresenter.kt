@@ -29,10 +29,10 @@ import controlpanel.ControlPanelNavigation.ShowErrorNavigation
 import controlpanel.ControlPanelState
 import controlpanel.ControlPanelViewModel
 
-import nm.p_2
-import nm.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 
-import rm.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * Forwards view events to the view model, renders its state and navigation, and collects seen tags
@@ -60,10 +60,10 @@ open class ControlPanelScreenPresenter constructor(
 
   override fun onCreate(owner: LifecycleOwner) {
     // The state and navigation streams are not expected to complete.
-    disposables.b(p_2.p0(feature)
+    disposables.b(p_2.wrap(feature)
         .Q(scheduler)
         .e0(RenderStateFunction(view), RethrowErrorFirst, { throw RuntimeException() }))
-    disposables.b(p_2.p0(feature.navigation())
+    disposables.b(p_2.wrap(feature.navigation())
         .Q(scheduler)
         .e0(object : (ControlPanelNavigation) -> Unit {
           override fun invoke(navigation: ControlPanelNavigation) {
@@ -76,7 +76,7 @@ open class ControlPanelScreenPresenter constructor(
     }, RethrowErrorSecond, { throw RuntimeException() }))
     // Unlike the two streams above, these events are not passed through the scheduler, so they are
     // handled on the thread that emits them.
-    disposables.b(p_2.p0(view.intents)
+    disposables.b(p_2.wrap(view.intents)
         .d0(object : (ScreenEvent) -> Unit {
           override fun invoke(opened: ScreenEvent) {
             when (opened) {

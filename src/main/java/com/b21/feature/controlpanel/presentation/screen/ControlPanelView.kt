@@ -12,24 +12,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
-import bm.PublishRelay
-import bm.Relay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import com.b21.feature.controlpanel.ControlPanelComponentProvider
 import com.b21.feature.controlpanel.R
 import com.bumptech.glide.RequestManager
 import controlpanel.ControlPanelViewContract
 import inbox.InboxItemStatus
 import lifecycle.LifecycleView
-import nm.Observable
-import nm.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import controlpanel.ControlPanelState
 import util.SnackbarHelper
 import util.bindView
 import util.bindViews
 import app.widget.DividerDecoration
 import widget.showOnly
-import xl.scrollEvents
-import yl.refreshes
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import view.clicks.clicks
 
 class ControlPanelView(context: Context) :

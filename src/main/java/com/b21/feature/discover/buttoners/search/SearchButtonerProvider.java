@@ -2,9 +2,9 @@ package com.b21.feature.discover.buttoners.search;
 
 import app.analytics2.EventSource;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import lm.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the EventSource from a SearchButtonersLayout.ViewSource; every get() asks the source
@@ -16,7 +16,7 @@ public final class SearchButtonerProvider implements Factory<EventSource> {
   }
 
   public static EventSource provideSearchButtoner(SearchButtonersLayout.ViewSource source) {
-    return Preconditions.e(source.source());
+    return Preconditions.checkNotNullFromProvides(source.source());
   }
 
   private final SearchButtonersLayout.ViewSource instance;

@@ -11,9 +11,9 @@ import users.search.UserIntent
 import app.core.KeyboardController
 import java.util.concurrent.TimeUnit
 import app.discover.di.DiscoverPresenterView
-import nm.h_2
-import nm.p_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import app.profile.SelfUseCase
 import util.exhaustive
 
@@ -31,7 +31,7 @@ open class SearchButtonersPresenter(
     private val computation: u_2
 ) : DefaultLifecycleObserver {
 
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // The last two lambdas always throw; the second keeps its argument as the cause.
@@ -43,8 +43,8 @@ open class SearchButtonersPresenter(
             )
         )
 
-        val intents = p_2.p0(view.wishes)
-            .n0(nm.a_2.LATEST)
+        val intents = p_2.wrap(view.wishes)
+            .n0(io.reactivex.BackpressureStrategy.LATEST)
             .X { intent -> intent::class }
             .L { group ->
                 // Only search queries are debounced; every other intent passes straight through
@@ -61,14 +61,14 @@ open class SearchButtonersPresenter(
         val myUserIdStream = meUseCase.getMe()
             .d0 { either ->
                 when (either) {
-                    is t1.a_2.c_2 -> either.h()
-                    is t1.a_2.b_2 -> "-1"
+                    is arrow.core.Either.Right -> either.h()
+                    is arrow.core.Either.Left -> "-1"
                 }
             }
 
         // Each intent is handled together with a user id from myUserIdStream.
         disposables.b(
-            h_2.m(intents, myUserIdStream) { userIntent: SearchIntent, myUserId: String -> userIntent to myUserId }
+            h_2.combineLatest(intents, myUserIdStream) { userIntent: SearchIntent, myUserId: String -> userIntent to myUserId }
                 .L0(
                     { (intent, myUserId) ->
                         when (intent) {

@@ -2,7 +2,7 @@ package com.b21.feature.filterpost.presentation.filterposts
 
 import app.filter.model.FilterRequest
 import app.filter.FilterType
-import nm.p_2
+import io.reactivex.Observable as p_2
 import app.products.filters.FilterSelection
 import userline.data.Post
 

@@ -33,7 +33,7 @@ import app.product.search.ProductSection
 import share.ParcelableProduct
 import app.widget.ViewUtils
 
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 import com.zenrizo.clean.presentation.base.view.ProfileAppBarLayout
 import com.zenrizo.clean.presentation.post.ColorDto
@@ -134,7 +134,7 @@ class TagDetailActivity : BaseActivity(),
     )
 
     @Inject lateinit var presenter: TagDetailBasePresenter
-    override val events: c_2<TagDetailEvent> = c_2.t0()
+    override val events: c_2<TagDetailEvent> = c_2.create()
     @Inject lateinit var requestManager: RequestManager
     /**
      * Stays 0 until injection runs. It is only read in setupSimilarProducts, after that.

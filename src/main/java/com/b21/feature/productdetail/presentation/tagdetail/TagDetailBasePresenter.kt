@@ -26,7 +26,7 @@ import wishlist2.WishlistActions
  * product source and three extra bindings, which onCreate merges with the built-in event handlers.
  */
 abstract class TagDetailBasePresenter(
-  private val main: nm.u_2,
+  private val main: io.reactivex.Scheduler,
   private val view: TagDetailView,
   private val navigator: ProductDetailNavigator,
   private val inNavigator: TagDetailNavigator,
@@ -51,7 +51,7 @@ abstract class TagDetailBasePresenter(
    */
   abstract val selectedId: String?
 
-  abstract fun productFlowable(): nm.h_2<Response<Product, Boolean>>
+  abstract fun productFlowable(): io.reactivex.Flowable<Response<Product, Boolean>>
 
   /**
    * The result is used twice: as the images in the view state, and its first entry as the image of
@@ -59,15 +59,15 @@ abstract class TagDetailBasePresenter(
    */
   abstract fun getProductTags(product: Product): List<String>
 
-  abstract val bindRecentlySeen: nm.b_2
+  abstract val bindRecentlySeen: io.reactivex.Completable
 
-  abstract val bindSectionClicks: nm.b_2
+  abstract val bindSectionClicks: io.reactivex.Completable
 
-  abstract val bindAddToWishList: nm.b_2
+  abstract val bindAddToWishList: io.reactivex.Completable
 
   private val events = view.events.V()
 
-  private val disposables = rm.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   /**
    * Errors from rendering or from any event handler are rethrown wrapped in a RuntimeException
@@ -109,7 +109,7 @@ abstract class TagDetailBasePresenter(
 
     // Partial changes from these four streams all go through reduce, with initialState as the
     // first previous state.
-    val viewEffectObservable = nm.h_2.e0(
+    val viewEffectObservable = io.reactivex.Flowable.merge(
       listOf(
         similarProductsStream(),
         productCombine,
@@ -139,7 +139,7 @@ abstract class TagDetailBasePresenter(
 
     // Merge all the bindings of the events with their handlers
     disposables.b(
-      nm.b_2.p(
+      io.reactivex.Completable.merge(
         listOf(
           onProductLoaded(viewEffectObservable),
           onImageClick(),
@@ -174,11 +174,11 @@ abstract class TagDetailBasePresenter(
   }
 
   private fun onBuyClick(
-    viewEffectObservable: nm.h_2<TagDetailViewState>
-  ): nm.b_2 {
+    viewEffectObservable: io.reactivex.Flowable<TagDetailViewState>
+  ): io.reactivex.Completable {
     return events
       .S(TagDetailEvent.BuyClick::class.java)
-      .n0(nm.a_2.BUFFER)
+      .n0(io.reactivex.BackpressureStrategy.BUFFER)
       .e1(viewEffectObservable) { buyClick: TagDetailEvent.BuyClick, viewState: TagDetailViewState ->
         buyClick.isFromTop to viewState.product
       }
@@ -207,10 +207,10 @@ abstract class TagDetailBasePresenter(
       .Z()
   }
 
-  private fun onImageClick(): nm.b_2 {
+  private fun onImageClick(): io.reactivex.Completable {
     return events
       .S(TagDetailEvent.ImageClick::class.java)
-      .n0(nm.a_2.BUFFER)
+      .n0(io.reactivex.BackpressureStrategy.BUFFER)
       .G {
         navigator.openImages(it.images, it.positionClicked, null)
       }
@@ -218,11 +218,11 @@ abstract class TagDetailBasePresenter(
   }
 
   private fun onBrandProfileClick(
-    viewEffectObservable: nm.h_2<TagDetailViewState>
-  ): nm.b_2 {
+    viewEffectObservable: io.reactivex.Flowable<TagDetailViewState>
+  ): io.reactivex.Completable {
     return events
       .S(TagDetailEvent.BrandProfileClick::class.java)
-      .n0(nm.a_2.BUFFER)
+      .n0(io.reactivex.BackpressureStrategy.BUFFER)
       .e1(viewEffectObservable) { _: TagDetailEvent.BrandProfileClick, viewState: TagDetailViewState ->
         viewState
       }
@@ -239,9 +239,9 @@ abstract class TagDetailBasePresenter(
       .Z()
   }
 
-  private fun onWishListAction(): nm.h_2<TagDetailState> {
+  private fun onWishListAction(): io.reactivex.Flowable<TagDetailState> {
     return events
-      .n0(nm.a_2.LATEST)
+      .n0(io.reactivex.BackpressureStrategy.LATEST)
       .m0(TagDetailEvent.AddToWishlistClick::class.java)
       .S {
         // The event carries the wishlist flag the view showed when it was clicked, so the click
@@ -303,7 +303,7 @@ abstract class TagDetailBasePresenter(
   /**
    * A null payload gives a null list, so the loading flag still clears with no products.
    */
-  private fun similarProductsStream(): nm.h_2<TagDetailState> {
+  private fun similarProductsStream(): io.reactivex.Flowable<TagDetailState> {
     return similarProductsUseCase
       .products(sourceId)
       .d0<TagDetailState> { products ->
@@ -314,9 +314,9 @@ abstract class TagDetailBasePresenter(
       .G0(TagDetailState.SimilarProductLoading)
   }
 
-  private fun onSimilarSeeAll(): nm.b_2 = events
+  private fun onSimilarSeeAll(): io.reactivex.Completable = events
     .S(TagDetailEvent.SimilarSeeAllClick::class.java)
-    .n0(nm.a_2.BUFFER)
+    .n0(io.reactivex.BackpressureStrategy.BUFFER)
     .G {
       navigator.openSimilarProducts(sourceId)
       productDetailEventManager.trackSimilarSeeAll(sourceId)
@@ -328,8 +328,8 @@ abstract class TagDetailBasePresenter(
    * whose image is non-empty.
    */
   private fun onProductLoaded(
-    viewEffectObservable: nm.h_2<TagDetailViewState>,
-  ): nm.b_2 = viewEffectObservable
+    viewEffectObservable: io.reactivex.Flowable<TagDetailViewState>,
+  ): io.reactivex.Completable = viewEffectObservable
     .J { it.product != null }
     .d0 { viewState ->
       with(viewState.product!!) {
@@ -358,9 +358,9 @@ abstract class TagDetailBasePresenter(
         .saveSeenProduct(recentSeenProduct)
     }
 
-  private fun onSimilarClick(): nm.b_2 = events
+  private fun onSimilarClick(): io.reactivex.Completable = events
     .S(TagDetailEvent.SimilarProductClick::class.java)
-    .n0(nm.a_2.BUFFER)
+    .n0(io.reactivex.BackpressureStrategy.BUFFER)
     .G { clickEvent ->
       inNavigator.tagDetails(clickEvent.product)
       productDetailEventManager.trackSimilarProductClick(
@@ -372,17 +372,17 @@ abstract class TagDetailBasePresenter(
     }
     .Z()
 
-  private fun onCombineSeeAll(): nm.b_2 = events
+  private fun onCombineSeeAll(): io.reactivex.Completable = events
     .S(TagDetailEvent.CombineSeeAllClick::class.java)
-    .n0(nm.a_2.BUFFER)
+    .n0(io.reactivex.BackpressureStrategy.BUFFER)
     .G {
       navigator.openCombinePosts(sourceId)
       productDetailEventManager.trackCombineSeeAll(sourceId)
     }.Z()
 
-  private fun onCombineClick(): nm.b_2 = events
+  private fun onCombineClick(): io.reactivex.Completable = events
     .S(TagDetailEvent.CombinePostClick::class.java)
-    .n0(nm.a_2.BUFFER)
+    .n0(io.reactivex.BackpressureStrategy.BUFFER)
     .G {
       navigator.openPost(sourceId, it.postId)
       productDetailEventManager.trackCombinePostClick(sourceId, it.postId)
@@ -450,7 +450,7 @@ abstract class TagDetailBasePresenter(
   /**
    * Views push their events into the same stream that every handler above reads from.
    */
-  fun getEvents(): kn.a_2<TagDetailEvent> {
+  fun getEvents(): io.reactivex.observables.ConnectableObservable<TagDetailEvent> {
     return events
   }
 }

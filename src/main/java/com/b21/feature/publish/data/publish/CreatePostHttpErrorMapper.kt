@@ -2,7 +2,7 @@ package com.b21.feature.publish.data.publish
 
 import com.b21.feature.publish.domain.post.PublishPostException
 
-import gr.d0_2
+import okhttp3.ResponseBody as d0_2
 
 internal object CreatePostHttpErrorMapper : (Int, d0_2) -> PublishPostException {
     /**

@@ -6,15 +6,15 @@ import android.net.Uri
 import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.feature.publish.domain.post.PublishPostException
 
-import gr.b0_2
-import gr.w_2
+import okhttp3.RequestBody as b0_2
+import okhttp3.MultipartBody as w_2
 
-import nm.v_2
+import io.reactivex.Single as v_2
 
-import sr.f_2
-import sr.o_2
+import okio.BufferedSink as f_2
+import okio.Okio as o_2
 
-import t1.a_2
+import arrow.core.Either as a_2
 
 import post.Post
 
@@ -32,7 +32,7 @@ open class PublishApiRepository(
      */
     open fun uploadImage(uri: Uri): v_2<a_2<PublishPostException, String>> =
         object : b0_2() {
-            override fun contentType(): gr.v_2? = gr.v_2.g.b("image/jpeg")!!
+            override fun contentType(): okhttp3.MediaType? = okhttp3.MediaType.g.b("image/jpeg")!!
 
             override fun writeTo(sink: f_2) {
                 val stream = contentResolver.openInputStream(uri)!!
@@ -51,7 +51,7 @@ open class PublishApiRepository(
      * own mappers for errors and ids.
      */
     open fun uploadImageVideo(path: String): v_2<a_2<PublishPostException, String>> = File(path)
-        .let { b0_2.Companion.e(it, gr.v_2.g.b("image/jpeg")) }
+        .let { b0_2.Companion.e(it, okhttp3.MediaType.g.b("image/jpeg")) }
         .let { restApi.uploadImage(it) }
         .f(NetTransformer.netEitherCustomError(
             UploadImageVideoErrorMapper,
@@ -91,7 +91,7 @@ open class PublishApiRepository(
      */
     open fun uploadVideo(path: String): v_2<a_2<PublishPostException, String>> =
         File(path).let { file ->
-            b0_2.Companion.e(file, gr.v_2.g.b("video/mp4")).let {
+            b0_2.Companion.e(file, okhttp3.MediaType.g.b("video/mp4")).let {
                 w_2.c_2.c.c("file", file.name, it)
             }
         }.let { restApi.uploadVideo(it) }

@@ -2,9 +2,9 @@ package com.b21.feature.publish.data.publish;
 
 import android.content.ContentResolver;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PublishApiRepository from two providers. Every get() call constructs a new instance;

@@ -2,14 +2,14 @@ package com.b21.feature.publish.data.publish
 
 import android.net.Uri
 import com.b21.feature.publish.domain.post.PublishPostException
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import either.Either
 import either.Eithers2
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import publish.post.EditTag
 import publish.post.PostRepository
-import reactivex.Scheduler
-import reactivex.Single2
+import io.reactivex.Scheduler
+import io.reactivex.Single as Single2
 import userline.data.Post
 
 class PublishDataRepository(

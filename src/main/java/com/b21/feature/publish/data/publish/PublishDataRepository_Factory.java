@@ -1,12 +1,12 @@
 package com.b21.feature.publish.data.publish;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import consumer.Consumer;
+import io.reactivex.functions.Consumer;
 
 import userline.data.Post;
 

@@ -4,16 +4,16 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.post.Post_v4
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import http.Body
-import http.Multipart
-import http.PATCH
-import http.POST
-import http.Part
-import http.Path
-import okhttp.MultipartBody
-import okhttp.RequestBody
-import reactivex.Single2
-import retrofit.Response
+import retrofit2.http.Body
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import io.reactivex.Single as Single2
+import retrofit2.Response
 
 interface PublishRestApi {
 

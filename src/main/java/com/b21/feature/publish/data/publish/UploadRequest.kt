@@ -4,7 +4,7 @@ import android.net.Uri
 
 import com.b21.feature.publish.domain.post.PublishPostException
 
-import nm.Single
+import io.reactivex.Single
 
 import t1.Result
 

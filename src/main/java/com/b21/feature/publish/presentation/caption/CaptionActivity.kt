@@ -1,6 +1,6 @@
 package com.b21.feature.publish.presentation.caption
 
-import am.a
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents as a
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import com.b21.feature.publish.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.bumptech.glide.RequestManager
@@ -29,7 +29,7 @@ import extensions.addTitleScrollingListener
 import javax.inject.Inject
 import app.core.KeyboardController
 import kotlin.math.min
-import nm.p_2
+import io.reactivex.Observable as p_2
 import pc.CaptionView
 import pc.EditTagDto
 import pc.HashtagAdapter
@@ -70,7 +70,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
     private lateinit var hashtagGroupAdapter: HashtagGroupAdapter
     private lateinit var hashtagAutocompleteAdapter: HashtagAdapter
 
-    private val wishesSubject : d_2<CaptionAction> = c_2.t0()
+    private val wishesSubject : d_2<CaptionAction> = c_2.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,7 +209,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
                 .clicks()
                 .L { CaptionAction.BottomButtonClick }
 
-            return p_2.O(
+            return p_2.merge(
                 wishesSubject,
                 fieldChanges,
                 submitClicks

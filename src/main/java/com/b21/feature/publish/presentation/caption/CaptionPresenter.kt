@@ -2,13 +2,13 @@ package com.b21.feature.publish.presentation.caption
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import nm.Observable
+import io.reactivex.Observable
 import pc.CaptionView
 import pc.PostCreate
 import app.caption.CaptionFeature
 import app.caption.CaptionIntent
 import app.caption.CaptionSideEffect
-import rm.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 /**

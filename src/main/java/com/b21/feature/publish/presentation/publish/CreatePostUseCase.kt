@@ -12,6 +12,6 @@ open class CreatePostUseCase(private val repository: PostRepository) {
     open fun execute(imageToken: String,
                 videoToken: String?,
                 caption: String,
-                tags: List<EditTag>): nm.v_2<Result<PublishPostException, String>> =
+                tags: List<EditTag>): io.reactivex.Single<Result<PublishPostException, String>> =
             repository.createPost(imageToken, videoToken, caption, tags)
 }

@@ -16,7 +16,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import postcreate.PostCreateView
 import postcreate.PostNavigator
-import w0.f_2
+import androidx.paging.PagedList as f_2
 
 class LibraryPublishPresenter(
     private val view: PublishContract.View<f_2<PhotoWithCaption>>,

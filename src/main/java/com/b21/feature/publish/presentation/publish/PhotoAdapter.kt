@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.RequestManager
 import app.photos.PhotoWithCaption
-import w0.g_2
+import androidx.paging.PagedListAdapter as g_2
 
 class PhotoAdapter(
         context: Context,

@@ -2,7 +2,7 @@ package com.b21.feature.publish.presentation.publish;
 
 import android.graphics.Point;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.analytics2.TaggingEventTracker;
 
@@ -10,7 +10,7 @@ import app.di3.ObjectWatcher;
 
 import app.photos.PhotoWithCaption;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class PublishCroppingMembersInjector<T extends List<? extends Photo
   }
 
   public static <T extends List<? extends PhotoWithCaption>> void injectLifecycle(
-      PublishView<T> instance, h_2 lifecycle) {
+      PublishView<T> instance, Lifecycle lifecycle) {
     instance.lifecycle = lifecycle;
   }
 
@@ -54,7 +54,7 @@ public final class PublishCroppingMembersInjector<T extends List<? extends Photo
   }
 
   public static <T extends List<? extends PhotoWithCaption>> void injectRequestManager(
-      PublishView<T> instance, k_2 requestManager) {
+      PublishView<T> instance, RequestManager requestManager) {
     instance.requestManager = requestManager;
     }
 }

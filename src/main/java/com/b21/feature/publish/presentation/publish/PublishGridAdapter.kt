@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.bumptech.glide.RequestManager
 import gallery.Album
-import nm.p_2
+import io.reactivex.Observable as p_2
 import resources.R
 import util.exhaustive
 import views.bindView
@@ -23,7 +23,7 @@ class PublishGridAdapter(
      * Every holder pushes its clicks into this one object, and clicks exposes the same object to
      * callers.
      */
-    private val clickRelay: c_2<PublishGridPresenter.View.ClickEvent> = c_2.t0()
+    private val clickRelay: c_2<PublishGridPresenter.View.ClickEvent> = c_2.create()
     val clicks: p_2<PublishGridPresenter.View.ClickEvent> = clickRelay
 
     private var albums: List<Album> = emptyList()

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import gallery.Album
-import nm.p_2
+import io.reactivex.Observable as p_2
 import app.photos.PhotoWithCaption
 import java.io.File
 

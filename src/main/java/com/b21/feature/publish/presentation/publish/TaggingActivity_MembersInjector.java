@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import app.analytics2.TaggingEventTracker;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Each method sets one TaggingActivity field with no validation. Callers choose the order, and a
@@ -24,7 +24,7 @@ public final class TaggingActivity_MembersInjector {
   }
 
   public static void injectRequestManager(TaggingActivity instance,
-      k_2 requestManager) {
+      RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
 }

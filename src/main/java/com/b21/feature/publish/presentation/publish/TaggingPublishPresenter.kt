@@ -19,7 +19,7 @@ class TaggingPublishPresenter(view: TaggingPresenter.TaggingView2,
                               private val exceptionLogger: ExceptionLogger,
                               private val caption: String
 ) : TaggingPresenter(view, outNavigator, eventManager) {
-        private val disposables = rm.b_2()
+        private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun submitTags(tags: List<EditTag>) {
         // The id is passed as null, unlike the edit flow, which passes post.id. The local uri

@@ -5,8 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.velvozo.inject.VelvoZoEvent
 import app.velvozo.inject.VelvoZoView
-import nm.p_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import util.exhaustive
 
 open class VelvoZoPresenter(
@@ -20,7 +20,7 @@ open class VelvoZoPresenter(
         eventManager.logPopupShown()
 
         disposables.b(
-            p_2.p0(view.events)
+            p_2.wrap(view.events)
                 .d0(this::onEvent, ErrorThrower.instance::invoke)
         )
     }

@@ -10,7 +10,7 @@ import app.payout.RewardsSummary
 
 import java.util.Currency
 
-import dateformat.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter as DateFormatter
 
 @JsonClass(generateAdapter = true)
 data class RewardsSummaryApiEntity(

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSaleResultApiEntity>() {
 
@@ -48,14 +48,14 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
                     data = this.listOfSuperlinkSaleDataApiEntityAdapter.fromJson(reader)
                     // An explicit null list is rejected rather than treated as empty.
                     if (data == null) {
-                        val w = c_2.w("data_", "data", reader)
+                        val w = c_2.unexpectedNull("data_", "data", reader)
                         throw w
                     }
                 }
                 1 -> {
                     tags = this.listOfTag_v4Adapter.fromJson(reader)
                     if (tags == null) {
-                        val w = c_2.w("tags", "tags", reader)
+                        val w = c_2.unexpectedNull("tags", "tags", reader)
                         throw w
                     }
                 }

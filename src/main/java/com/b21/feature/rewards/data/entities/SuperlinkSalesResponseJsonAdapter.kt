@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSalesResponse>() {
     /**
@@ -38,7 +38,7 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
                 0 -> {
                     results = superlinkSaleResultApiEntityAdapter.fromJson(reader)
                     if (results == null) {
-                        val w = c_2.w("results", "results", reader)
+                        val w = c_2.unexpectedNull("results", "results", reader)
                         throw w
                     }
                 }

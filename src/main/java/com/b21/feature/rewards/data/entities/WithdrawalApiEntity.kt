@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 import java.util.Currency
 
-import vr.e_2
-import vr.g_2
-import vr.p_2
+import org.threeten.bp.LocalDate as e_2
+import org.threeten.bp.LocalTime as g_2
+import org.threeten.bp.ZoneId as p_2
 
 import app.model.Price
 import app.payout.Withdrawal
@@ -19,8 +19,8 @@ data class WithdrawalApiEntity(val currency: String, val amount: BigDecimal, val
     override fun toDomain(): Withdrawal {
         // The date is parsed, moved to UTC and then to the device's zone before taking its instant.
         return Withdrawal(amount = Price(amount, Currency.getInstance(currency)), date = e_2.y0(date)
-            .G(g_2.m)
-            .G(p_2.G())
+            .G(g_2.MIDNIGHT)
+            .G(p_2.systemDefault())
             .P(), status = true, invoiceUrl = invoiceUrl)
     }
 }

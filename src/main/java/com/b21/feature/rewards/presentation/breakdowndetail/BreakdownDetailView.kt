@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.breakdowndetail
 
 import com.b21.feature.rewards.presentation.breakdowndetail.feature.BreakdownDetailsState
-import nm.Observable
+import io.reactivex.Observable
 
 interface BreakdownDetailView {
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
 import binding.ViewBindings
-import bm.PublishRelay
-import bm.Relay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import app.breakdown2.BreakdownSelectionFilter
 import app.breakdown2.RewardsBreakdownAdapter
 import com.b21.feature.rewards.R
@@ -28,14 +28,14 @@ import dagger.BindsInstance
 import dagger.Subcomponent
 import decoration.ItemDecorations
 import javax.inject.Inject
-import nm.Observable
+import io.reactivex.Observable
 import app.payout.RewardsPerformance
 import util.exhaustive
 import views.MessageBanner
 import app.widget.ViewUtils
-import xl.RxRecyclerView
-import yl.RxSwipeRefreshLayout
-import view.clicks.RxView
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView
+import com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout
+import com.jakewharton.rxbinding3.view.RxView
 
 class BreakdownDetailsActivity :
     BaseActivity(),

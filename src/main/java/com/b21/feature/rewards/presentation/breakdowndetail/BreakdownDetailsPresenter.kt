@@ -7,8 +7,8 @@ import com.b21.feature.rewards.presentation.breakdowndetail.feature.BreakdownDet
 import feature.breakdown.BreakdownDetailsViewModel
 import feature.breakdown.BreakdownWish
 import javax.inject.Inject
-import nm.Observable
-import rm.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import util.exhaustive
 
 open class BreakdownDetailsPresenter @Inject constructor(
@@ -33,7 +33,7 @@ open class BreakdownDetailsPresenter @Inject constructor(
         )
 
         disposables.b(
-            Observable.p0(view.getCyvoRa())
+            Observable.wrap(view.getCyvoRa())
                 .d0(
                     {
                         // Retry (ClickBack) loads, pull-to-refresh (ClickClose) refreshes, and

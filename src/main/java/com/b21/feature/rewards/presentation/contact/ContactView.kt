@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.contact
 
 import contacts.ContactEmails
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 interface ContactView {
 

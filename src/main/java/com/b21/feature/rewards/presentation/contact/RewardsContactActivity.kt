@@ -10,10 +10,10 @@ import bindings.bindView
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import contacts.ContactEmails
-import f.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import javax.inject.Inject
-import nm.p_2
-import view.clicks.a_2
+import io.reactivex.Observable as p_2
+import com.jakewharton.rxbinding3.view.RxView as a_2
 
 class RewardsContactActivity : c_2(), ContactView {
 
@@ -30,12 +30,12 @@ class RewardsContactActivity : c_2(), ContactView {
 
     // each contact cell's clicks become the matching user intent
     override val wishes: p_2<ContactView.UserIntent>
-        get() = p_2.O(
-            a_2.a(paymentCell)
+        get() = p_2.merge(
+            a_2.clicks(paymentCell)
                 .L { ContactView.UserIntent.PaymentClick },
-            a_2.a(invoicesCell)
+            a_2.clicks(invoicesCell)
                 .L { ContactView.UserIntent.InvoicesClick },
-            a_2.a(otherCell)
+            a_2.clicks(otherCell)
                 .L { ContactView.UserIntent.Other }
         )
 

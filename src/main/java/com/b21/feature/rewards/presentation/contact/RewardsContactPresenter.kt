@@ -15,7 +15,7 @@ open class RewardsContactPresenter(
     private val eventManager: RewardsContactUsTracker
 ) : DefaultLifecycleObserver {
 
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * These addresses are repeated in the when below, so a change must be made in both places.

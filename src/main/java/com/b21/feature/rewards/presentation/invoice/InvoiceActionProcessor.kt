@@ -5,9 +5,9 @@ import app.payout.Bill
 import app.rewards.navigation.RewardsNavigator
 import app.rewards.repository.AcceptBillUseCase
 import app.rewards.repository.CreateBillUseCase
-import nm.h_2
-import nm.u_2
-import t1.a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as u_2
+import arrow.core.Either as a_2
 
 /**
  * Turns each InvoiceAction into a stream of mutations. Navigation after accepting a bill happens
@@ -36,7 +36,7 @@ class InvoiceActionProcessor(
             .L()
             .d0 { result ->
                 when (result) {
-                    is a_2.c_2 -> {
+                    is a_2.Right -> {
                         // Navigation runs before IgnoreMutation is returned. That mutation keeps
                         // the state and raises no news.
                         navigator.openInvoiceAccepted(result.h())
@@ -44,7 +44,7 @@ class InvoiceActionProcessor(
                         InvoiceMutation.IgnoreMutation
                     }
 
-                    is a_2.b_2 -> {
+                    is a_2.Left -> {
                         // NoOpMutation maps to ClosePageNews, so this branch ends with the screen
                         // closing.
                         InvoiceMutation.NoOpMutation
@@ -64,7 +64,7 @@ class InvoiceActionProcessor(
             .L()
             .L { result ->
                 when (result) {
-                    is a_2.c_2 -> {
+                    is a_2.Right -> {
                         val bill = result.h()
 
                         // The same name goes to the downloader and into BillReceived, so both
@@ -74,10 +74,10 @@ class InvoiceActionProcessor(
                         downloadPreview(bill, fileName)
                     }
 
-                    is a_2.b_2 -> {
+                    is a_2.Left -> {
 
                         // ShowErrorMutation sets ErrorState, and no news is published for it.
-                        h_2.a0(InvoiceMutation.ShowErrorMutation)
+                        h_2.just(InvoiceMutation.ShowErrorMutation)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import app.mvi.Feature
 import app.rewards.navigation.RewardsNavigator
 import app.rewards.repository.AcceptBillUseCase
 import app.rewards.repository.CreateBillUseCase
-import nm.u_2
+import io.reactivex.Scheduler as u_2
 
 /**
  * Starts in InitialState and runs CreateBillAction as bootstrapper, so bill creation begins

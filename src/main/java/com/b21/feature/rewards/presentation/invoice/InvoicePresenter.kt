@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.profiles.ContestType
 import app.rewards.navigation.RewardsNavigator
 import app.util.exhaustive
-import nm.p_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * Binds InvoiceView to InvoiceFeature for one lifecycle. States go to render, news becomes one-off
@@ -42,7 +42,7 @@ open class InvoicePresenter(
 
 
         compositeDisposable.b(
-            p_2.p0(view.cyvoRa)
+            p_2.wrap(view.cyvoRa)
                 .d0({ intent ->
                     when (intent) {
                         InvoiceView.ViewIntent.LoadIntent -> feature.accept(InvoiceWish.LoadWish)

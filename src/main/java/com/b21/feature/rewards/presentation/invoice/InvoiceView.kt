@@ -1,6 +1,6 @@
 package com.b21.feature.rewards.presentation.invoice
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 interface InvoiceView {
 

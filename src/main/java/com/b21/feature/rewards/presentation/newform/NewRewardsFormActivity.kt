@@ -27,8 +27,8 @@ import com.zenrizo.clean.presentation.base.control.InputBox
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import javax.inject.Inject
-import relay.PublishRelay
-import stream.Observable
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import viewbinding.bindView
 
 class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisionDialog.Listener {

@@ -9,8 +9,8 @@ import com.b21.feature.rewards.presentation.newform.feature.FeatureIntent
 import app.rewards.billing.FormState
 import com.b21.feature.rewards.presentation.newform.feature.News
 import app.rewards.billing.RewardsFormFeature
-import nm.Observable
-import rm.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Connects the view's user intents to the feature, and the feature's state and news back to the

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.common.extensions.exhaustive
 import feature.rewards.module.core.RewardsOutNavigator
 import feature.rewards.module.core.tracking.SuperLinkEventManager
-import i.a.p_2
+import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable
 
 open class SuperLinkPresenter(

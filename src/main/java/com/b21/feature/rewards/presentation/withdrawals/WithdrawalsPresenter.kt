@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.withdrawals
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import app.rewards.R
 import app.ui.SnackbarHelper
 import app.util.exhaustive
@@ -9,8 +9,8 @@ import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView.WishActi
 import invoice.download.InvoiceStore
 import invoice.download.InvoiceWish
 import com.b21.feature.rewards.presentation.withdrawals.feature.News
-import nm.p_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 class WithdrawalsPresenter(
     private val view: WithdrawalsView,
@@ -38,7 +38,7 @@ class WithdrawalsPresenter(
         ))
 
         // Forward the view's wishes to the feature
-        disposables.b(p_2.p0(view.getWishes()).d0({
+        disposables.b(p_2.wrap(view.getWishes()).d0({
             // With .exhaustive, every WishAction subtype must be handled, so each one maps to
             // exactly one InvoiceWish.
             when (it) {

@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.withdrawals
 
 import com.b21.feature.rewards.presentation.withdrawals.feature.State
-import nm.s_2
+import io.reactivex.ObservableSource as s_2
 
 interface WithdrawalsView {
     fun getWishes(): s_2<WishAction>

@@ -33,7 +33,7 @@ import extensions.replaceSpan
 import extensions.textAppearance
 import extensions.withStyle
 import userline.data.Post
-import g.b_2
+import androidx.appcompat.content.res.AppCompatResources as b_2
 import images.ImageOptions
 import io.reactivex.Observable
 import parcels.ProductDTO
@@ -175,7 +175,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
     private fun bindSpecialShare() = post?.let {
         specialShareButton.visibility = View.VISIBLE
         specialShareText.text = getString(R.string.special_share_title)
-        specialShareIcon.setImageDrawable(b_2.d(context!!, R.drawable.ic_special_share))
+        specialShareIcon.setImageDrawable(b_2.getDrawable(context!!, R.drawable.ic_special_share))
 
         specialShareButton.setOnClickListener { emitSpecialShare(view = it) }
     }

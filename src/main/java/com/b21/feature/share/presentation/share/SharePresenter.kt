@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.share.presentation.share.feature.ShareNews
 import share.action.ShareViewModel
 import share.action.ShareWish
-import nm.p_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.share.model.ExternalShareApps
 import shareapps.ShareChannel
 import sharing.ShareOutNavigator
@@ -56,7 +56,7 @@ internal open class SharePresenter(
         // Each user intent from the view goes to handleUserIntent; the second callback wraps
         // whatever it receives in a RuntimeException.
         disposables.b(
-            p_2.p0(view.cyvoRa)
+            p_2.wrap(view.cyvoRa)
                 .d0(
                     ::handleUserIntent,
                     { throw RuntimeException(it) }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import binding.bindView
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.b21.feature.simpleproductdetail.presentation.SimpleProductsComponentProvider
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.Finish
@@ -66,7 +66,7 @@ class SimpleProductDetailActivity : BaseActivity(), ImageListAdapter.ItemClickLi
 
   @Inject
   lateinit var requestManager: RequestManager
-  override val events: c_2<ProductDetailEvent> = c_2.t0()
+  override val events: c_2<ProductDetailEvent> = c_2.create()
   @Inject
   lateinit var presenter: SimpleProductDetailPresenter
   @Inject

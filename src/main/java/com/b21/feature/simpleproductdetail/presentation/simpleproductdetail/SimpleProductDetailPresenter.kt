@@ -9,7 +9,7 @@ import contract.SimpleProductDetailView
 import domain.Product
 import javax.inject.Inject
 import navigation.SimpleProductNavigator
-import rm.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * While resumed, it turns view events into navigation or a result. displayWidth picks the image
@@ -27,7 +27,7 @@ open class SimpleProductDetailPresenter @Inject constructor(
 
   override fun onResume(owner: LifecycleOwner) {
     // Errors reaching the second lambda are rethrown wrapped in a RuntimeException.
-    disposables.b(events.n0(nm.a_2.LATEST).K0({
+    disposables.b(events.n0(io.reactivex.BackpressureStrategy.LATEST).K0({
       when (it) {
         is Finish -> view.returnResult()
         is SeeCombines -> navigator.openCombines(it.productId)

@@ -1,12 +1,12 @@
 package com.b21.feature.universalsearch.presentation.hashtag
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as l_2
 import app.common.presentation.navigation.Navigator
 import com.b21.feature.universalsearch.presentation.hashtag.feature.HashtagsFeature
 import com.b21.feature.universalsearch.presentation.hashtag.feature.Wish
-import f.i.b.d_2
-import i.a.p_2
+import com.jakewharton.rxrelay2.Relay as d_2
+import io.reactivex.Observable as p_2
 
 open class HashtagsPresenter(
     private val view: HashtagsView,
@@ -16,7 +16,7 @@ open class HashtagsPresenter(
     private val queryEvents: p_2<String>
 ) : c_2 {
 
-    private val disposables = i.a.c0.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun b(owner: l_2) {
         // Every feature state is rendered, and an error or completion of the feature stream is

@@ -4,12 +4,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.universalsearch.presentation.people.feature.PeopleAction
 import com.b21.feature.universalsearch.presentation.people.feature.PeopleFeature
-import f.i.b.d_2
-import i.a.c0.b
-import i.a.e0.a
-import i.a.e0.f_2
-import i.a.e0.j_2
-import i.a.p_2
+import com.jakewharton.rxrelay2.Relay as d_2
+import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.functions.Action as a
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as j_2
+import io.reactivex.Observable as p_2
 
 /**
  * Intents are handled in onStart and onStop calls feature.dispose(), so the feature is tied to the

@@ -11,11 +11,11 @@ import com.b21.feature.universalsearch.presentation.posts.feature.PostsAction
 import com.b21.feature.universalsearch.presentation.posts.feature.PostsFeature
 import f.a.c.n.l_2
 import f.a.c.n.t
-import i.a.c0.b
-import i.a.e0.a
-import i.a.e0.f_2
-import i.a.p_2
-import i.a.u
+import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.functions.Action as a
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u
 
 /**
  * Routes PostsView intents to navigation, the feature or search tracking. It keeps no state of its

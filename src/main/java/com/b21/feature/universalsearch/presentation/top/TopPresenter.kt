@@ -8,8 +8,8 @@ import com.zenrizo.domain.search.events.SearchEventManager
 import com.b21.feature.universalsearch.presentation.top.feature.TopAction
 import com.b21.feature.universalsearch.presentation.top.feature.TopFeature
 import com.b21.feature.universalsearch.presentation.top.feature.TopState
-import f.i.b.d_2
-import i.a.p_2
+import com.jakewharton.rxrelay2.Relay as d_2
+import io.reactivex.Observable as p_2
 
 /**
  * Runs on the single merged stream, so one handler sees both query text and view input.
@@ -24,7 +24,7 @@ class TopPresenter(
   private val queryEventsTop: p_2<String>
 ) : DefaultLifecycleObserver {
 
-  private val disposables = i.a.c0.b()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   override fun e(owner: LifecycleOwner) {
     feature.dispose()

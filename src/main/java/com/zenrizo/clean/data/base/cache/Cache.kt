@@ -3,9 +3,9 @@ package com.zenrizo.clean.data.base.cache
 import androidx.collection.LruCache
 import com.zenrizo.clean.data.base.CacheRow
 import com.zenrizo.clean.data.base.expiration.Expired
-import gs.a_2
-import nm.h_2
-import rm.c_2
+import timber.log.Timber as a_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.disposables.Disposable as c_2
 
 /**
  * Keyed LRU cache of shared streams. Each key also keeps the subscription made when its stream was

@@ -4,8 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import b1.j_2;
-import b1.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.zenrizo.clean.data.discover.RecentSearchDao;
 import com.zenrizo.clean.data.discover.RecentSearchDao_Impl;
@@ -24,6 +24,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Every DAO accessor creates its implementation lazily, at most once per database instance.
@@ -45,7 +47,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile PushNotificationDao _pushNotificationDao;
 
   @Override
-  protected k_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 10 given to the delegate is the schema version. Raise it whenever the tables below
     // change, together with the identity hash.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(10) {
@@ -53,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // in room_master_table under the fixed id 42. IF NOT EXISTS makes a repeated run leave
       // existing tables alone.
       @Override
-      public void a(j_2 _db) {
+      public void a(SupportSQLiteDatabase _db) {
         _db.s("CREATE TABLE IF NOT EXISTS `notifications` (`messageId` TEXT NOT NULL, `type` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `imageUrl` TEXT, `fromUsername` TEXT, `closetId` TEXT, `postId` TEXT, `title` TEXT, PRIMARY KEY(`messageId`))");
         // The AUTOINCREMENT id means rows need no caller-supplied key, and ids are never reused
         // after deletes.
@@ -76,7 +78,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Drops every table, then notifies each registered callback in list order. A null callback
       // list means none are registered.
       @Override
-      public void b(j_2 _db) {
+      public void b(SupportSQLiteDatabase _db) {
         _db.s("DROP TABLE IF EXISTS `notifications`");
         _db.s("DROP TABLE IF EXISTS `viewEvents`");
         _db.s("DROP TABLE IF EXISTS `buyWebEvents`");
@@ -93,7 +95,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Runs only the registered callbacks, in list order. Nothing happens when the list is null.
       @Override
-      protected void c(j_2 _db) {
+      protected void c(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).a(_db);
@@ -104,7 +106,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // mDatabase is set first, so the tracker and the callbacks below already see this
       // connection. Foreign keys are on before any callback runs.
       @Override
-      public void d(j_2 _db) {
+      public void d(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         // SQLite turns foreign keys off on every new connection. Without this, the ON DELETE/ON
         // UPDATE CASCADE on navigationURLs.sessionId would never fire.
@@ -118,132 +120,132 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void e(j_2 _db) {
+      public void e(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(j_2 _db) {
-        a1.b_2.a(_db);
+      public void f(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
-      // Compares each table's expected columns, foreign keys and indices with what a1.d_2.a
+      // Compares each table's expected columns, foreign keys and indices with what androidx.room.util.TableInfo.read
       // returns for the same table name. The first table that differs ends the check, and its
       // message names the entity class, the expected shape and the found shape.
       @Override
-      protected RoomOpenHelper.ValidationResult g(j_2 _db) {
+      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
         // The capacity equals the column count, and every column in the CREATE statement must be
         // listed here.
-        final HashMap<String, a1.d_2.a_2> _columnsNotifications = new HashMap<String, a1.d_2.a_2>(9);
-        _columnsNotifications.put("messageId", new a1.d_2.a_2("messageId", "TEXT", true, 1, null, 1));
-        _columnsNotifications.put("type", new a1.d_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("message", new a1.d_2.a_2("message", "TEXT", true, 0, null, 1));
-        _columnsNotifications.put("timestamp", new a1.d_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsNotifications.put("imageUrl", new a1.d_2.a_2("imageUrl", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("fromUsername", new a1.d_2.a_2("fromUsername", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("closetId", new a1.d_2.a_2("closetId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("postId", new a1.d_2.a_2("postId", "TEXT", false, 0, null, 1));
-        _columnsNotifications.put("title", new a1.d_2.a_2("title", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.c_2> _foreignKeysNotifications = new HashSet<a1.d_2.c_2>(0);
-        final HashSet<a1.d_2.e_2> _indicesNotifications = new HashSet<a1.d_2.e_2>(0);
-        final a1.d_2 _infoNotifications = new a1.d_2("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
-        final a1.d_2 _existingNotifications = a1.d_2.a(_db, "notifications");
+        final HashMap<String, TableInfo.Column> _columnsNotifications = new HashMap<String, TableInfo.Column>(9);
+        _columnsNotifications.put("messageId", new TableInfo.Column("messageId", "TEXT", true, 1, null, 1));
+        _columnsNotifications.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        _columnsNotifications.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsNotifications.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("fromUsername", new TableInfo.Column("fromUsername", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("closetId", new TableInfo.Column("closetId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("postId", new TableInfo.Column("postId", "TEXT", false, 0, null, 1));
+        _columnsNotifications.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNotifications = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesNotifications = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoNotifications = new TableInfo("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
+        final TableInfo _existingNotifications = TableInfo.read(_db, "notifications");
         if (!_infoNotifications.equals(_existingNotifications)) {
           return new RoomOpenHelper.ValidationResult(false, "notifications(com.zenrizo.clean.data.pushnotification.PushNotificationMapper).\n"
                   + " Expected:\n" + _infoNotifications + "\n"
                   + " Found:\n" + _existingNotifications);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsViewEvents = new HashMap<String, a1.d_2.a_2>(4);
-        _columnsViewEvents.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsViewEvents.put("timestamp", new a1.d_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsViewEvents.put("productId", new a1.d_2.a_2("productId", "TEXT", true, 0, null, 1));
-        _columnsViewEvents.put("type", new a1.d_2.a_2("type", "TEXT", true, 0, null, 1));
-        final HashSet<a1.d_2.c_2> _foreignKeysViewEvents = new HashSet<a1.d_2.c_2>(0);
-        final HashSet<a1.d_2.e_2> _indicesViewEvents = new HashSet<a1.d_2.e_2>(0);
-        final a1.d_2 _infoViewEvents = new a1.d_2("viewEvents", _columnsViewEvents, _foreignKeysViewEvents, _indicesViewEvents);
-        final a1.d_2 _existingViewEvents = a1.d_2.a(_db, "viewEvents");
+        final HashMap<String, TableInfo.Column> _columnsViewEvents = new HashMap<String, TableInfo.Column>(4);
+        _columnsViewEvents.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsViewEvents.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsViewEvents.put("productId", new TableInfo.Column("productId", "TEXT", true, 0, null, 1));
+        _columnsViewEvents.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysViewEvents = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesViewEvents = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoViewEvents = new TableInfo("viewEvents", _columnsViewEvents, _foreignKeysViewEvents, _indicesViewEvents);
+        final TableInfo _existingViewEvents = TableInfo.read(_db, "viewEvents");
         if (!_infoViewEvents.equals(_existingViewEvents)) {
           return new RoomOpenHelper.ValidationResult(false, "viewEvents(com.zenrizo.clean.data.event.EventEntity).\n"
                   + " Expected:\n" + _infoViewEvents + "\n"
                   + " Found:\n" + _existingViewEvents);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsBuyWebEvents = new HashMap<String, a1.d_2.a_2>(4);
-        _columnsBuyWebEvents.put("id", new a1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsBuyWebEvents.put("timestamp", new a1.d_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsBuyWebEvents.put("productId", new a1.d_2.a_2("productId", "TEXT", false, 0, null, 1));
-        _columnsBuyWebEvents.put("tagId", new a1.d_2.a_2("tagId", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.c_2> _foreignKeysBuyWebEvents = new HashSet<a1.d_2.c_2>(0);
-        final HashSet<a1.d_2.e_2> _indicesBuyWebEvents = new HashSet<a1.d_2.e_2>(0);
-        final a1.d_2 _infoBuyWebEvents = new a1.d_2("buyWebEvents", _columnsBuyWebEvents, _foreignKeysBuyWebEvents, _indicesBuyWebEvents);
-        final a1.d_2 _existingBuyWebEvents = a1.d_2.a(_db, "buyWebEvents");
+        final HashMap<String, TableInfo.Column> _columnsBuyWebEvents = new HashMap<String, TableInfo.Column>(4);
+        _columnsBuyWebEvents.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsBuyWebEvents.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsBuyWebEvents.put("productId", new TableInfo.Column("productId", "TEXT", false, 0, null, 1));
+        _columnsBuyWebEvents.put("tagId", new TableInfo.Column("tagId", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBuyWebEvents = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBuyWebEvents = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBuyWebEvents = new TableInfo("buyWebEvents", _columnsBuyWebEvents, _foreignKeysBuyWebEvents, _indicesBuyWebEvents);
+        final TableInfo _existingBuyWebEvents = TableInfo.read(_db, "buyWebEvents");
         if (!_infoBuyWebEvents.equals(_existingBuyWebEvents)) {
           return new RoomOpenHelper.ValidationResult(false, "buyWebEvents(com.zenrizo.clean.data.event.BuySessionEntity).\n"
                   + " Expected:\n" + _infoBuyWebEvents + "\n"
                   + " Found:\n" + _existingBuyWebEvents);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsNavigationURLs = new HashMap<String, a1.d_2.a_2>(4);
-        _columnsNavigationURLs.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsNavigationURLs.put("sessionId", new a1.d_2.a_2("sessionId", "TEXT", true, 0, null, 1));
-        _columnsNavigationURLs.put("url", new a1.d_2.a_2("url", "TEXT", true, 0, null, 1));
-        _columnsNavigationURLs.put("permanenceTime", new a1.d_2.a_2("permanenceTime", "REAL", true, 0, null, 1));
-        final HashSet<a1.d_2.c_2> _foreignKeysNavigationURLs = new HashSet<a1.d_2.c_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsNavigationURLs = new HashMap<String, TableInfo.Column>(4);
+        _columnsNavigationURLs.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsNavigationURLs.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, 1));
+        _columnsNavigationURLs.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsNavigationURLs.put("permanenceTime", new TableInfo.Column("permanenceTime", "REAL", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNavigationURLs = new HashSet<TableInfo.ForeignKey>(1);
         // Must keep the same CASCADE actions and column lists as the CREATE statement for
         // navigationURLs, or validation fails on a correctly created database.
-        _foreignKeysNavigationURLs.add(new a1.d_2.c_2("buyWebEvents", "CASCADE", "CASCADE", Arrays.asList("sessionId"), Arrays.asList("id")));
-        final HashSet<a1.d_2.e_2> _indicesNavigationURLs = new HashSet<a1.d_2.e_2>(1);
+        _foreignKeysNavigationURLs.add(new TableInfo.ForeignKey("buyWebEvents", "CASCADE", "CASCADE", Arrays.asList("sessionId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesNavigationURLs = new HashSet<TableInfo.Index>(1);
         // Indices are compared as well, so the sessionId index must stay declared here.
-        _indicesNavigationURLs.add(new a1.d_2.e_2("index_navigationURLs_sessionId", false, Arrays.asList("sessionId")));
-        final a1.d_2 _infoNavigationURLs = new a1.d_2("navigationURLs", _columnsNavigationURLs, _foreignKeysNavigationURLs, _indicesNavigationURLs);
-        final a1.d_2 _existingNavigationURLs = a1.d_2.a(_db, "navigationURLs");
+        _indicesNavigationURLs.add(new TableInfo.Index("index_navigationURLs_sessionId", false, Arrays.asList("sessionId")));
+        final TableInfo _infoNavigationURLs = new TableInfo("navigationURLs", _columnsNavigationURLs, _foreignKeysNavigationURLs, _indicesNavigationURLs);
+        final TableInfo _existingNavigationURLs = TableInfo.read(_db, "navigationURLs");
         if (!_infoNavigationURLs.equals(_existingNavigationURLs)) {
           return new RoomOpenHelper.ValidationResult(false, "navigationURLs(com.zenrizo.clean.data.event.BuyURLEntity).\n"
                   + " Expected:\n" + _infoNavigationURLs + "\n"
                   + " Found:\n" + _existingNavigationURLs);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsRecentSearches = new HashMap<String, a1.d_2.a_2>(4);
-        _columnsRecentSearches.put("id", new a1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsRecentSearches.put("query", new a1.d_2.a_2("query", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsRecentSearches = new HashMap<String, TableInfo.Column>(4);
+        _columnsRecentSearches.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRecentSearches.put("query", new TableInfo.Column("query", "TEXT", true, 0, null, 1));
         // The 2 makes type the second part of the primary key after id (1). An id may repeat only
         // when its type differs.
-        _columnsRecentSearches.put("type", new a1.d_2.a_2("type", "INTEGER", true, 2, null, 1));
-        _columnsRecentSearches.put("timestamp", new a1.d_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final HashSet<a1.d_2.c_2> _foreignKeysRecentSearches = new HashSet<a1.d_2.c_2>(0);
-        final HashSet<a1.d_2.e_2> _indicesRecentSearches = new HashSet<a1.d_2.e_2>(0);
-        final a1.d_2 _infoRecentSearches = new a1.d_2("recentSearches", _columnsRecentSearches, _foreignKeysRecentSearches, _indicesRecentSearches);
-        final a1.d_2 _existingRecentSearches = a1.d_2.a(_db, "recentSearches");
+        _columnsRecentSearches.put("type", new TableInfo.Column("type", "INTEGER", true, 2, null, 1));
+        _columnsRecentSearches.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRecentSearches = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRecentSearches = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRecentSearches = new TableInfo("recentSearches", _columnsRecentSearches, _foreignKeysRecentSearches, _indicesRecentSearches);
+        final TableInfo _existingRecentSearches = TableInfo.read(_db, "recentSearches");
         if (!_infoRecentSearches.equals(_existingRecentSearches)) {
           return new RoomOpenHelper.ValidationResult(false, "recentSearches(com.zenrizo.clean.data.discover.RecentSearch).\n"
                   + " Expected:\n" + _infoRecentSearches + "\n"
                   + " Found:\n" + _existingRecentSearches);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsRecentSeenProducts = new HashMap<String, a1.d_2.a_2>(4);
-        _columnsRecentSeenProducts.put("id", new a1.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsRecentSeenProducts.put("img", new a1.d_2.a_2("img", "TEXT", true, 0, null, 1));
-        _columnsRecentSeenProducts.put("hasCommission", new a1.d_2.a_2("hasCommission", "INTEGER", true, 0, null, 1));
-        _columnsRecentSeenProducts.put("timestamp", new a1.d_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final HashSet<a1.d_2.c_2> _foreignKeysRecentSeenProducts = new HashSet<a1.d_2.c_2>(0);
-        final HashSet<a1.d_2.e_2> _indicesRecentSeenProducts = new HashSet<a1.d_2.e_2>(0);
-        final a1.d_2 _infoRecentSeenProducts = new a1.d_2("recentSeenProducts", _columnsRecentSeenProducts, _foreignKeysRecentSeenProducts, _indicesRecentSeenProducts);
-        final a1.d_2 _existingRecentSeenProducts = a1.d_2.a(_db, "recentSeenProducts");
+        final HashMap<String, TableInfo.Column> _columnsRecentSeenProducts = new HashMap<String, TableInfo.Column>(4);
+        _columnsRecentSeenProducts.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRecentSeenProducts.put("img", new TableInfo.Column("img", "TEXT", true, 0, null, 1));
+        _columnsRecentSeenProducts.put("hasCommission", new TableInfo.Column("hasCommission", "INTEGER", true, 0, null, 1));
+        _columnsRecentSeenProducts.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRecentSeenProducts = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRecentSeenProducts = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRecentSeenProducts = new TableInfo("recentSeenProducts", _columnsRecentSeenProducts, _foreignKeysRecentSeenProducts, _indicesRecentSeenProducts);
+        final TableInfo _existingRecentSeenProducts = TableInfo.read(_db, "recentSeenProducts");
         if (!_infoRecentSeenProducts.equals(_existingRecentSeenProducts)) {
           return new RoomOpenHelper.ValidationResult(false, "recentSeenProducts(com.zenrizo.clean.data.product.seen.RecentSeenProduct).\n"
                   + " Expected:\n" + _infoRecentSeenProducts + "\n"
                   + " Found:\n" + _existingRecentSeenProducts);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsJalteRex = new HashMap<String, a1.d_2.a_2>(10);
-        _columnsJalteRex.put("brandId", new a1.d_2.a_2("brandId", "TEXT", true, 1, null, 1));
-        _columnsJalteRex.put("brandName", new a1.d_2.a_2("brandName", "TEXT", true, 0, null, 1));
-        _columnsJalteRex.put("url", new a1.d_2.a_2("url", "TEXT", false, 0, null, 1));
-        _columnsJalteRex.put("brandImage", new a1.d_2.a_2("brandImage", "TEXT", false, 0, null, 1));
-        _columnsJalteRex.put("areProductsCategorized", new a1.d_2.a_2("areProductsCategorized", "INTEGER", true, 0, null, 1));
-        _columnsJalteRex.put("areProductsInCatalog", new a1.d_2.a_2("areProductsInCatalog", "INTEGER", true, 0, null, 1));
-        _columnsJalteRex.put("minCommission", new a1.d_2.a_2("minCommission", "REAL", false, 0, null, 1));
-        _columnsJalteRex.put("maxCommission", new a1.d_2.a_2("maxCommission", "REAL", false, 0, null, 1));
-        _columnsJalteRex.put("timeAdded", new a1.d_2.a_2("timeAdded", "INTEGER", true, 0, null, 1));
-        _columnsJalteRex.put("lastUpdated", new a1.d_2.a_2("lastUpdated", "INTEGER", true, 0, null, 1));
-        final HashSet<a1.d_2.c_2> _foreignKeysJalteRex = new HashSet<a1.d_2.c_2>(0);
-        final HashSet<a1.d_2.e_2> _indicesJalteRex = new HashSet<a1.d_2.e_2>(0);
-        final a1.d_2 _infoJalteRex = new a1.d_2("jalteRex", _columnsJalteRex, _foreignKeysJalteRex, _indicesJalteRex);
-        final a1.d_2 _existingJalteRex = a1.d_2.a(_db, "jalteRex");
+        final HashMap<String, TableInfo.Column> _columnsJalteRex = new HashMap<String, TableInfo.Column>(10);
+        _columnsJalteRex.put("brandId", new TableInfo.Column("brandId", "TEXT", true, 1, null, 1));
+        _columnsJalteRex.put("brandName", new TableInfo.Column("brandName", "TEXT", true, 0, null, 1));
+        _columnsJalteRex.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsJalteRex.put("brandImage", new TableInfo.Column("brandImage", "TEXT", false, 0, null, 1));
+        _columnsJalteRex.put("areProductsCategorized", new TableInfo.Column("areProductsCategorized", "INTEGER", true, 0, null, 1));
+        _columnsJalteRex.put("areProductsInCatalog", new TableInfo.Column("areProductsInCatalog", "INTEGER", true, 0, null, 1));
+        _columnsJalteRex.put("minCommission", new TableInfo.Column("minCommission", "REAL", false, 0, null, 1));
+        _columnsJalteRex.put("maxCommission", new TableInfo.Column("maxCommission", "REAL", false, 0, null, 1));
+        _columnsJalteRex.put("timeAdded", new TableInfo.Column("timeAdded", "INTEGER", true, 0, null, 1));
+        _columnsJalteRex.put("lastUpdated", new TableInfo.Column("lastUpdated", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysJalteRex = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesJalteRex = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoJalteRex = new TableInfo("jalteRex", _columnsJalteRex, _foreignKeysJalteRex, _indicesJalteRex);
+        final TableInfo _existingJalteRex = TableInfo.read(_db, "jalteRex");
         if (!_infoJalteRex.equals(_existingJalteRex)) {
           return new RoomOpenHelper.ValidationResult(false, "jalteRex(com.zenrizo.clean.data.recentbrand.RecentBrand).\n"
                   + " Expected:\n" + _infoJalteRex + "\n"
@@ -254,8 +256,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }, "c5bb680f69669275097c062e1780cbeb", "aafea66d958891803b6aae839e7ccaa3");
     // The helper is built with _openCallback, so the delegate above runs when the file is created
     // or opened.
-    final k_2.b_2 _sqliteBuilder = k_2.b_2.a(configuration.a).d(configuration.b).c(_openCallback).b();
-    final k_2 _helper = configuration.c.a(_sqliteBuilder);
+    final SupportSQLiteOpenHelper.b_2 _sqliteBuilder = SupportSQLiteOpenHelper.b_2.a(configuration.a).d(configuration.b).c(_openCallback).b();
+    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteBuilder);
     return _helper;
   }
 
@@ -272,7 +274,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Refuses to run on the main thread, since it deletes every row and may vacuum.
     super.assertNotMainThread();
-    final j_2 _db = super.getOpenHelper().V();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().V();
     try {
       super.beginTransaction();
       // Checks on the navigationURLs to buyWebEvents foreign key are put off until commit, so the

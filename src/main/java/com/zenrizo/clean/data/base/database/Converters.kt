@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base.database
 
 import d3.NotificationType
 import d3.PostSourceType
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 /**
  * Every converter passes null through in both directions. The type converters throw for strings

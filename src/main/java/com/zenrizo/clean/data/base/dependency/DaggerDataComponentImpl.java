@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base.dependency;
 
 import android.content.SharedPreferences;
 
-import bs.b0_2;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.auth.AuthDataRepository;
 import com.zenrizo.clean.data.auth.ForgotPasswordApiRepository;
@@ -152,13 +152,21 @@ import com.zenrizo.clean.domain.post.UserlineException;
 
 import java.util.List;
 
-import nm.u_2;
+import io.reactivex.Scheduler;
 
 import user.StylesRepository;
 import user.User;
 import app.profiles.UserAndPosts;
 import user.UserRegistrationRepository;
 import app.user.settings.UserRepository;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import javax.inject.Provider;
+import kotlin.Pair;
 
 /**
  * The raw casts further down (on selfDataRepositoryProvider, closetDataRepositoryProvider and
@@ -209,47 +217,47 @@ public final class DaggerDataComponentImpl {
 
     @Override
     public ComponentBuilder with(app.network.NetworkProvider networkComponent) {
-      this.networkComponent = lm.e_2.b(networkComponent);
+      this.networkComponent = Preconditions.checkNotNull(networkComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder with(app.di3.CoreComponent storageComponent) {
-      this.storageComponent = lm.e_2.b(storageComponent);
+      this.storageComponent = Preconditions.checkNotNull(storageComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder with(DatabaseComponent databaseComponent) {
-      this.databaseComponent = lm.e_2.b(databaseComponent);
+      this.databaseComponent = Preconditions.checkNotNull(databaseComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder with(DomainEventsComponent domainEventsComponent) {
-      this.domainEventsComponent = lm.e_2.b(domainEventsComponent);
+      this.domainEventsComponent = Preconditions.checkNotNull(domainEventsComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder with(app.brand2.BrandDependencies coreComponent) {
-      this.coreComponent = lm.e_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     /**
-     * Each of the five fields goes through lm.e_2.a with its class before the component is
+     * Each of the five fields goes through dagger.internal.Preconditions.checkBuilderRequirement with its class before the component is
      * created. Only the full set of five matters, not the order in which the with() calls were
      * made. Calling build() again creates a separate DataComponentImplementation with its own
      * provider fields.
      */
     @Override
     public DataComponentImpl build() {
-      lm.e_2.a(storageComponent, app.di3.CoreComponent.class);
-      lm.e_2.a(databaseComponent, DatabaseComponent.class);
-      lm.e_2.a(networkComponent, app.network.NetworkProvider.class);
-      lm.e_2.a(domainEventsComponent, DomainEventsComponent.class);
-      lm.e_2.a(coreComponent, app.brand2.BrandDependencies.class);
+      Preconditions.checkBuilderRequirement(storageComponent, app.di3.CoreComponent.class);
+      Preconditions.checkBuilderRequirement(databaseComponent, DatabaseComponent.class);
+      Preconditions.checkBuilderRequirement(networkComponent, app.network.NetworkProvider.class);
+      Preconditions.checkBuilderRequirement(domainEventsComponent, DomainEventsComponent.class);
+      Preconditions.checkBuilderRequirement(coreComponent, app.brand2.BrandDependencies.class);
       return new DataComponentImplementation(storageComponent, databaseComponent, networkComponent,
           domainEventsComponent, coreComponent);
     }
@@ -274,229 +282,229 @@ public final class DaggerDataComponentImpl {
      * Named networkProvider, but it is an SdkProvider that forwards networkComponent.retrofit().
      * Every rest API provider in the graph is created from it.
      */
-    private rn.a_2<b0_2> networkProvider;
+    private Provider<Retrofit> networkProvider;
 
-    private rn.a_2<MyItemRestApi> myItemRestApiProvider;
+    private Provider<MyItemRestApi> myItemRestApiProvider;
 
-    private rn.a_2<MyItemApiRepository> myItemApiRepositoryProvider;
+    private Provider<MyItemApiRepository> myItemApiRepositoryProvider;
 
-    private rn.a_2<MyItemDataRepository> myItemDataRepositoryProvider;
+    private Provider<MyItemDataRepository> myItemDataRepositoryProvider;
 
-    private rn.a_2<UserActionsRestApi> userActionsRestApiProvider;
+    private Provider<UserActionsRestApi> userActionsRestApiProvider;
 
-    private rn.a_2<com.squareup.moshi.Moshi> moshiProvider;
+    private Provider<com.squareup.moshi.Moshi> moshiProvider;
 
     /**
      * Holds the data.user.api UserApiRepository, built over UserActionsRestApi and Moshi. Do not
      * confuse it with userRestApiRepositoryProvider, which holds a different class with the same
      * simple name.
      */
-    private rn.a_2<UserApiRepository> userApiRepositoryProvider;
+    private Provider<UserApiRepository> userApiRepositoryProvider;
 
-    private rn.a_2<SelfRestApi> selfRestApiProvider;
+    private Provider<SelfRestApi> selfRestApiProvider;
 
-    private rn.a_2<SelfApiRepository> selfApiRepositoryProvider;
+    private Provider<SelfApiRepository> selfApiRepositoryProvider;
 
-    private rn.a_2<nm.p_2<?>> notificationReceivedObservableProvider;
+    private Provider<Observable<?>> notificationReceivedObservableProvider;
 
-    private rn.a_2<nm.p_2<?>> notificationsReadObservableProvider;
+    private Provider<Observable<?>> notificationsReadObservableProvider;
 
-    private rn.a_2<PreferencesObservableFactory> preferencesObservableFactoryProvider;
+    private Provider<PreferencesObservableFactory> preferencesObservableFactoryProvider;
 
-    private rn.a_2<PreferencesCache> preferencesCacheProvider;
+    private Provider<PreferencesCache> preferencesCacheProvider;
 
-    private rn.a_2<UserRestApi> userRestApiProvider;
+    private Provider<UserRestApi> userRestApiProvider;
 
     /**
      * Holds com.zenrizo.clean.data.user.UserApiRepository, built over UserRestApi. The
      * subscribe, participate, profile, follows and discover-user bindings use this one, not
      * userApiRepositoryProvider.
      */
-    private rn.a_2<com.zenrizo.clean.data.user.UserApiRepository> userRestApiRepositoryProvider;
+    private Provider<com.zenrizo.clean.data.user.UserApiRepository> userRestApiRepositoryProvider;
 
-    private rn.a_2<nm.p_2<tn.m_2<String, Boolean>>> followObservableProvider;
+    private Provider<Observable<Pair<String, Boolean>>> followObservableProvider;
 
-    private rn.a_2<UserDataRepository.Subscribe> subscribeProvider;
+    private Provider<UserDataRepository.Subscribe> subscribeProvider;
 
-    private rn.a_2<nm.h_2<tn.m_2<String, Boolean>>> subscribeStreamProvider;
+    private Provider<Flowable<Pair<String, Boolean>>> subscribeStreamProvider;
 
-    private rn.a_2<ProfileDataRepository.Participate> participateProvider;
+    private Provider<ProfileDataRepository.Participate> participateProvider;
 
-    private rn.a_2<nm.p_2<tn.m_2<String, Boolean>>> participateStreamProvider;
+    private Provider<Observable<Pair<String, Boolean>>> participateStreamProvider;
 
-    private rn.a_2<ProfileObservableFactory> profileObservableFactoryProvider;
+    private Provider<ProfileObservableFactory> profileObservableFactoryProvider;
 
-    private rn.a_2<nm.p_2<String>> postCreatedObservableProvider;
+    private Provider<Observable<String>> postCreatedObservableProvider;
 
-    private rn.a_2<ProfileDataRepository> profileDataRepositoryProvider;
+    private Provider<ProfileDataRepository> profileDataRepositoryProvider;
 
-    private rn.a_2<SharedPreferences> cacheSharedPreferencesProvider;
+    private Provider<SharedPreferences> cacheSharedPreferencesProvider;
 
-    private rn.a_2<SelfLocalStorageRepository> selfLocalStorageRepositoryProvider;
+    private Provider<SelfLocalStorageRepository> selfLocalStorageRepositoryProvider;
 
-    private rn.a_2<SharedPreferences> selfSharedPreferencesProvider;
+    private Provider<SharedPreferences> selfSharedPreferencesProvider;
 
-    private rn.a_2<SavedUserLocalStorageRepository> savedUserLocalStorageRepositoryProvider;
+    private Provider<SavedUserLocalStorageRepository> savedUserLocalStorageRepositoryProvider;
 
-    private rn.a_2<SelfDataRepository> selfDataRepositoryProvider;
+    private Provider<SelfDataRepository> selfDataRepositoryProvider;
 
-    private rn.a_2<SelfUserRepository> selfUserRepositoryProvider;
+    private Provider<SelfUserRepository> selfUserRepositoryProvider;
 
-    private rn.a_2<OldUserDataRepository> oldUserDataRepositoryProvider;
+    private Provider<OldUserDataRepository> oldUserDataRepositoryProvider;
 
-    private rn.a_2<registration2.RegisterRepository> registerRepositoryProvider;
+    private Provider<registration2.RegisterRepository> registerRepositoryProvider;
 
-    private rn.a_2<UserRegistrationDataRepository> userRegistrationDataRepositoryProvider;
+    private Provider<UserRegistrationDataRepository> userRegistrationDataRepositoryProvider;
 
-    private rn.a_2<DiscoverRestApi> discoverRestApiProvider;
+    private Provider<DiscoverRestApi> discoverRestApiProvider;
 
-    private rn.a_2<DiscoverApiRepository> discoverApiRepositoryProvider;
+    private Provider<DiscoverApiRepository> discoverApiRepositoryProvider;
 
-    private rn.a_2<discover.DiscoverRepository> discoverRepositoryProvider;
+    private Provider<discover.DiscoverRepository> discoverRepositoryProvider;
 
-    private rn.a_2<brand.filter.GetBrandUseCase> coreComponentProvider;
+    private Provider<brand.filter.GetBrandUseCase> coreComponentProvider;
 
-    private rn.a_2<RecentBrandDao> recentBrandDaoProvider;
+    private Provider<RecentBrandDao> recentBrandDaoProvider;
 
-    private rn.a_2<u_2> storageComponentProvider;
+    private Provider<Scheduler> storageComponentProvider;
 
-    private rn.a_2<RecentBrandDataRepository> recentBrandDataRepositoryProvider;
+    private Provider<RecentBrandDataRepository> recentBrandDataRepositoryProvider;
 
-    private rn.a_2<ProductRestApi> productRestApiProvider;
+    private Provider<ProductRestApi> productRestApiProvider;
 
-    private rn.a_2<ProductApiRepository> productApiRepositoryProvider;
+    private Provider<ProductApiRepository> productApiRepositoryProvider;
 
-    private rn.a_2<nm.p_2<tn.m_2<String, Boolean>>> wishlistActionObservableProvider;
+    private Provider<Observable<Pair<String, Boolean>>> wishlistActionObservableProvider;
 
-    private rn.a_2<ProductObservableFactory> productObservableFactoryProvider;
+    private Provider<ProductObservableFactory> productObservableFactoryProvider;
 
-    private rn.a_2<ProductDataRepository> productDataRepositoryProvider;
+    private Provider<ProductDataRepository> productDataRepositoryProvider;
 
-    private rn.a_2<SearchProductRestApi> searchProductRestApiProvider;
+    private Provider<SearchProductRestApi> searchProductRestApiProvider;
 
-    private rn.a_2<SearchProductApiRepository> searchProductApiRepositoryProvider;
+    private Provider<SearchProductApiRepository> searchProductApiRepositoryProvider;
 
-    private rn.a_2<EitherPagesSeed<Throwable, base.Page<product.CatalogProducts>>> pagesSeedCatalogProductsProvider;
+    private Provider<EitherPagesSeed<Throwable, base.Page<product.CatalogProducts>>> pagesSeedCatalogProductsProvider;
 
-    private rn.a_2<ProductsObservableFactory> productsObservableFactoryProvider;
+    private Provider<ProductsObservableFactory> productsObservableFactoryProvider;
 
-    private rn.a_2<SearchProductDataRepository> searchProductDataRepositoryProvider;
+    private Provider<SearchProductDataRepository> searchProductDataRepositoryProvider;
 
-    private rn.a_2<PagesSeed<base.Page<List<product.Product>>, Boolean>> pagesSeedSimilarProductsProvider;
+    private Provider<PagesSeed<base.Page<List<product.Product>>, Boolean>> pagesSeedSimilarProductsProvider;
 
-    private rn.a_2<SimilarProductsObservableFactory> similarProductsObservableFactoryProvider;
+    private Provider<SimilarProductsObservableFactory> similarProductsObservableFactoryProvider;
 
-    private rn.a_2<SimilarProductDataRepository> similarProductDataRepositoryProvider;
+    private Provider<SimilarProductDataRepository> similarProductDataRepositoryProvider;
 
-    private rn.a_2<ClosetRestApi> closetRestApiProvider;
+    private Provider<ClosetRestApi> closetRestApiProvider;
 
-    private rn.a_2<ClosetApiRepository> closetApiRepositoryProvider;
+    private Provider<ClosetApiRepository> closetApiRepositoryProvider;
 
-    private rn.a_2<ClosetsRestApi> closetsRestApiProvider;
+    private Provider<ClosetsRestApi> closetsRestApiProvider;
 
-    private rn.a_2<ClosetsApiRepository> closetsApiRepositoryProvider;
+    private Provider<ClosetsApiRepository> closetsApiRepositoryProvider;
 
-    private rn.a_2<PagesSeed<base.Page<List<closet.Closet>>, Boolean>> pagesSeedSaveClosetProvider;
+    private Provider<PagesSeed<base.Page<List<closet.Closet>>, Boolean>> pagesSeedSaveClosetProvider;
 
-    private rn.a_2<PagesSeed<base.Page<List<closet.Closet>>, Boolean>> pagesSeedSuggestedClosetProvider;
+    private Provider<PagesSeed<base.Page<List<closet.Closet>>, Boolean>> pagesSeedSuggestedClosetProvider;
 
-    private rn.a_2<ClosetCacheInvalidator> closetCacheInvalidatorProvider;
+    private Provider<ClosetCacheInvalidator> closetCacheInvalidatorProvider;
 
     /**
      * Holds the data.closet ClosetDataRepository, which closetRepository2() exposes.
      */
-    private rn.a_2<com.zenrizo.clean.data.closet.ClosetDataRepository> closetsDataRepositoryProvider;
+    private Provider<com.zenrizo.clean.data.closet.ClosetDataRepository> closetsDataRepositoryProvider;
 
     /**
      * Holds the data.post ClosetDataRepository, which closetRepository() exposes. This is a
      * different class from the one in closetsDataRepositoryProvider, even though the field names
      * differ by one letter.
      */
-    private rn.a_2<ClosetDataRepository> closetDataRepositoryProvider;
+    private Provider<ClosetDataRepository> closetDataRepositoryProvider;
 
-    private rn.a_2<PostRestApi> postRestApiProvider;
+    private Provider<PostRestApi> postRestApiProvider;
 
-    private rn.a_2<PostApiRepository> postApiRepositoryProvider;
+    private Provider<PostApiRepository> postApiRepositoryProvider;
 
-    private rn.a_2<EitherPagesSeed<Throwable, base.Page<List<post.Post>>>> pagesSeedPostsProvider;
+    private Provider<EitherPagesSeed<Throwable, base.Page<List<post.Post>>>> pagesSeedPostsProvider;
 
-    private rn.a_2<PostDataRepository> postDataRepositoryProvider;
+    private Provider<PostDataRepository> postDataRepositoryProvider;
 
-    private rn.a_2<PagesSeed<base.Page<List<post.Comment>>, Boolean>> pagesSeedCommentsProvider;
+    private Provider<PagesSeed<base.Page<List<post.Comment>>, Boolean>> pagesSeedCommentsProvider;
 
-    private rn.a_2<CommentDataRepository> commentDataRepositoryProvider;
+    private Provider<CommentDataRepository> commentDataRepositoryProvider;
 
-    private rn.a_2<nm.p_2<post.Post>> postUpdatedObservableProvider;
+    private Provider<Observable<post.Post>> postUpdatedObservableProvider;
 
-    private rn.a_2<UserlineObservableFactory> userlineObservableFactoryProvider;
+    private Provider<UserlineObservableFactory> userlineObservableFactoryProvider;
 
-    private rn.a_2<UserlineRestApi> userlineRestApiProvider;
+    private Provider<UserlineRestApi> userlineRestApiProvider;
 
-    private rn.a_2<UserlineApiRepository> userlineApiRepositoryProvider;
+    private Provider<UserlineApiRepository> userlineApiRepositoryProvider;
 
-    private rn.a_2<EitherPagesSeed<UserlineException, base.Page<List<post.Post>>>> pagesSeedUserlineProvider;
+    private Provider<EitherPagesSeed<UserlineException, base.Page<List<post.Post>>>> pagesSeedUserlineProvider;
 
-    private rn.a_2<EitherPagesSeed<UserlineException, base.Page<List<post.Post>>>> pagesSeedUserlineEditorialProvider;
+    private Provider<EitherPagesSeed<UserlineException, base.Page<List<post.Post>>>> pagesSeedUserlineEditorialProvider;
 
-    private rn.a_2<UserlineDataRepository> userlineDataRepositoryProvider;
+    private Provider<UserlineDataRepository> userlineDataRepositoryProvider;
 
-    private rn.a_2<ClosetDataRepository.Edit> closetEditProvider;
+    private Provider<ClosetDataRepository.Edit> closetEditProvider;
 
-    private rn.a_2<nm.h_2<tn.m_2<String, post.EditedCloset>>> closetEditStreamProvider;
+    private Provider<Flowable<Pair<String, post.EditedCloset>>> closetEditStreamProvider;
 
-    private rn.a_2<ClosetDataRepository.Delete> closetDeleteProvider;
+    private Provider<ClosetDataRepository.Delete> closetDeleteProvider;
 
-    private rn.a_2<nm.h_2<tn.m_2<String, String>>> closetDeleteStreamProvider;
+    private Provider<Flowable<Pair<String, String>>> closetDeleteStreamProvider;
 
-    private rn.a_2<ClosetObservableFactory> closetObservableFactoryProvider;
+    private Provider<ClosetObservableFactory> closetObservableFactoryProvider;
 
-    private rn.a_2<ClosetSingleObservableFactory> closetSingleObservableFactoryProvider;
+    private Provider<ClosetSingleObservableFactory> closetSingleObservableFactoryProvider;
 
-    private rn.a_2<PagesSeed<base.Page<List<post.ClosetPreview>>, Boolean>> pagesSeedClosetProvider;
+    private Provider<PagesSeed<base.Page<List<post.ClosetPreview>>, Boolean>> pagesSeedClosetProvider;
 
-    private rn.a_2<UserObservableFactory> userObservableFactoryProvider;
+    private Provider<UserObservableFactory> userObservableFactoryProvider;
 
-    private rn.a_2<PagesSeed<base.Page<List<User>>, Boolean>> pagesSeedLikersProvider;
+    private Provider<PagesSeed<base.Page<List<User>>, Boolean>> pagesSeedLikersProvider;
 
-    private rn.a_2<PagesSeed<base.Page<List<User>>, Boolean>> pagesSeedFollowsProvider;
+    private Provider<PagesSeed<base.Page<List<User>>, Boolean>> pagesSeedFollowsProvider;
 
-    private rn.a_2<PagesSeed<base.Page<List<UserAndPosts>>, Boolean>> pagesSeedDiscoverUserProvider;
+    private Provider<PagesSeed<base.Page<List<UserAndPosts>>, Boolean>> pagesSeedDiscoverUserProvider;
 
-    private rn.a_2<um.e_2<tn.m_2<String, Boolean>>> followConsumerProvider;
+    private Provider<Consumer<Pair<String, Boolean>>> followConsumerProvider;
 
-    private rn.a_2<UserDataRepository> userDataRepositoryProvider;
+    private Provider<UserDataRepository> userDataRepositoryProvider;
 
-    private rn.a_2<CatalogCategoryRestApi> catalogCategoryRestApiProvider;
+    private Provider<CatalogCategoryRestApi> catalogCategoryRestApiProvider;
 
-    private rn.a_2<CatalogCategoryApiRepository> catalogCategoryApiRepositoryProvider;
+    private Provider<CatalogCategoryApiRepository> catalogCategoryApiRepositoryProvider;
 
-    private rn.a_2<CatalogCategoryDataRepository> catalogCategoryDataRepositoryProvider;
+    private Provider<CatalogCategoryDataRepository> catalogCategoryDataRepositoryProvider;
 
-    private rn.a_2<PostPriceFiltersRestApi> postPriceFiltersRestApiProvider;
+    private Provider<PostPriceFiltersRestApi> postPriceFiltersRestApiProvider;
 
-    private rn.a_2<PostPriceFiltersApiRepository> postPriceFiltersApiRepositoryProvider;
+    private Provider<PostPriceFiltersApiRepository> postPriceFiltersApiRepositoryProvider;
 
-    private rn.a_2<PostPriceFiltersDataRepository> postPriceFiltersDataRepositoryProvider;
+    private Provider<PostPriceFiltersDataRepository> postPriceFiltersDataRepositoryProvider;
 
-    private rn.a_2<WishlistRestApi> wishlistRestApiProvider;
+    private Provider<WishlistRestApi> wishlistRestApiProvider;
 
-    private rn.a_2<WishListApiRepository> wishListApiRepositoryProvider;
+    private Provider<WishListApiRepository> wishListApiRepositoryProvider;
 
-    private rn.a_2<EitherPagesSeed<Throwable, base.Page<List<product.Product>>>> pagesSeedWishlistProductsProvider;
+    private Provider<EitherPagesSeed<Throwable, base.Page<List<product.Product>>>> pagesSeedWishlistProductsProvider;
 
-    private rn.a_2<um.e_2<tn.m_2<String, Boolean>>> wishlistActionConsumerProvider;
+    private Provider<Consumer<Pair<String, Boolean>>> wishlistActionConsumerProvider;
 
-    private rn.a_2<WishListDataRepository> wishListDataRepositoryProvider;
+    private Provider<WishListDataRepository> wishListDataRepositoryProvider;
 
-    private rn.a_2<EditorialRestApi> editorialRestApiProvider;
+    private Provider<EditorialRestApi> editorialRestApiProvider;
 
-    private rn.a_2<EditorialApiRepository> editorialApiRepositoryProvider;
+    private Provider<EditorialApiRepository> editorialApiRepositoryProvider;
 
-    private rn.a_2<EitherPagesSeed<Throwable, base.Page<List<product.Product>>>> pagesSeedEditorialProductsProvider;
+    private Provider<EitherPagesSeed<Throwable, base.Page<List<product.Product>>>> pagesSeedEditorialProductsProvider;
 
-    private rn.a_2<EditorialProductsObservableFactory> editorialProductsObservableFactoryProvider;
+    private Provider<EditorialProductsObservableFactory> editorialProductsObservableFactoryProvider;
 
-    private rn.a_2<EditorialDataRepository> editorialDataRepositoryProvider;
+    private Provider<EditorialDataRepository> editorialDataRepositoryProvider;
 
     /**
      * Only the network, storage and database components are kept as fields, because the per-call
@@ -524,7 +532,7 @@ public final class DaggerDataComponentImpl {
      * asks networkComponent for authApi() again.
      */
     private AuthDataRepository authDataRepository() {
-      return new AuthDataRepository(lm.e_2.d(networkComponent.authApi()));
+      return new AuthDataRepository(Preconditions.checkNotNullFromComponent(networkComponent.authApi()));
     }
 
     private BalanceApiRepository balanceApiRepository() {
@@ -541,7 +549,7 @@ public final class DaggerDataComponentImpl {
      */
     private BalanceRestApi balanceRestApi() {
       return DataModule_Companion_BalanceApiRest$data_releaseFactory.balanceApiRest$data_release(
-          lm.e_2.d(networkComponent.retrofit()));
+          Preconditions.checkNotNullFromComponent(networkComponent.retrofit()));
     }
 
     private CampaignsApiRepository campaignsApiRepository() {
@@ -550,7 +558,7 @@ public final class DaggerDataComponentImpl {
 
     private CampaignsApiRest campaignsApiRest() {
       return DataModule_Companion_CampaignsApiRest$data_releaseFactory.campaignsApiRest$data_release(
-          lm.e_2.d(networkComponent.retrofit()));
+          Preconditions.checkNotNullFromComponent(networkComponent.retrofit()));
     }
 
     /**
@@ -559,7 +567,7 @@ public final class DaggerDataComponentImpl {
      */
     private ForgotPasswordApiRepository forgotPasswordApiRepository() {
       return new ForgotPasswordApiRepository(forgotPasswordRestApi(),
-          lm.e_2.d(networkComponent.moshi()));
+          Preconditions.checkNotNullFromComponent(networkComponent.moshi()));
     }
 
     private ForgotPasswordDataRepository forgotPasswordDataRepository() {
@@ -568,13 +576,13 @@ public final class DaggerDataComponentImpl {
 
     private ForgotPasswordRestApi forgotPasswordRestApi() {
       return DataModule_Companion_RecoverPasswordRestApi$data_releaseFactory.recoverPasswordRestApi$data_release(
-          lm.e_2.d(networkComponent.retrofit()));
+          Preconditions.checkNotNullFromComponent(networkComponent.retrofit()));
     }
 
     /**
      * Wires the provider graph in dependency order: a field may appear as an argument only after
      * the line that assigns it. Every provider that a public accessor reads is wrapped in
-     * lm.b_2.b, or, for closetDataRepositoryProvider, is set from such a wrapped provider.
+     * dagger.internal.DoubleCheck.provider, or, for closetDataRepositoryProvider, is set from such a wrapped provider.
      * Unwrapped factory providers are only passed along as dependencies.
      * ExpirationTimer_Factory_Factory.create() and ExceptionLogger_Factory.create() are called
      * again at every use, once per consumer.
@@ -585,7 +593,7 @@ public final class DaggerDataComponentImpl {
       this.networkProvider = new SdkProvider(networkComponent);
       this.myItemRestApiProvider = DataModule_Companion_MyItemRestApiProvider$data_releaseFactory.create(networkProvider);
       this.myItemApiRepositoryProvider = MyItemApiRepository_Factory.create(myItemRestApiProvider);
-      this.myItemDataRepositoryProvider = lm.b_2.b(MyItemDataRepository_Factory.create(myItemApiRepositoryProvider));
+      this.myItemDataRepositoryProvider = DoubleCheck.provider(MyItemDataRepository_Factory.create(myItemApiRepositoryProvider));
       this.userActionsRestApiProvider = DataModule_Companion_UserRestApiProvider$data_releaseFactory.create(networkProvider);
       this.moshiProvider = new MoshiProvider(networkComponent);
       this.userApiRepositoryProvider = UserApiRepository_Factory.create(userActionsRestApiProvider, moshiProvider);
@@ -602,18 +610,18 @@ public final class DaggerDataComponentImpl {
       // that userRepositorySubscribe() reads. ProfileObservableFactory, UserlineObservableFactory
       // and UserObservableFactory all listen to that stream. Replacing the provider without the
       // stream would leave the writer and the listeners on different providers.
-      this.subscribeProvider = lm.b_2.b(UserDataRepository_Subscribe_Factory.create(userRestApiRepositoryProvider, ExceptionLogger_Factory.create()));
+      this.subscribeProvider = DoubleCheck.provider(UserDataRepository_Subscribe_Factory.create(userRestApiRepositoryProvider, ExceptionLogger_Factory.create()));
       this.subscribeStreamProvider = UserDataModule_Companion_UserRepositorySubscribeStreamProvider$data_releaseFactory.create(subscribeProvider);
       // Same pairing for participate: the stream on the next line is derived from
       // participateProvider, which profileRepositoryParticipate() also returns from.
-      this.participateProvider = lm.b_2.b(ProfileDataRepository_Participate_Factory.create(userRestApiRepositoryProvider, ExceptionLogger_Factory.create()));
+      this.participateProvider = DoubleCheck.provider(ProfileDataRepository_Participate_Factory.create(userRestApiRepositoryProvider, ExceptionLogger_Factory.create()));
       this.participateStreamProvider = UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory.create(participateProvider);
       this.profileObservableFactoryProvider = ProfileObservableFactory_Factory.create(followObservableProvider, subscribeStreamProvider, participateStreamProvider);
       this.postCreatedObservableProvider = new PostCreatedObservableProvider(domainEventsComponent);
       // ProfileDataRepository must be wired before SelfDataRepository, which takes
       // profileDataRepositoryProvider. It listens to postCreatedObservableProvider, as
       // UserlineDataRepository does further down.
-      this.profileDataRepositoryProvider = lm.b_2.b(ProfileDataRepository_Factory.create(UserDataModule_Companion_CacheProfileProvider$data_releaseFactory.create(), userRestApiRepositoryProvider, profileObservableFactoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), postCreatedObservableProvider));
+      this.profileDataRepositoryProvider = DoubleCheck.provider(ProfileDataRepository_Factory.create(UserDataModule_Companion_CacheProfileProvider$data_releaseFactory.create(), userRestApiRepositoryProvider, profileObservableFactoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), postCreatedObservableProvider));
       // This provider reads tutorialPreferences(), while selfSharedPreferencesProvider reads
       // settingsPreferences(). The two local storage repositories therefore sit on different
       // preference sources.
@@ -624,18 +632,18 @@ public final class DaggerDataComponentImpl {
       // selfDataRepositoryProvider is needed later by selfUserRepositoryProvider,
       // userlineDataRepositoryProvider and wishListDataRepositoryProvider. This line must stay
       // above all three.
-      this.selfDataRepositoryProvider = lm.b_2.b(SelfDataRepository_Factory.create(preferencesCacheProvider, selfApiRepositoryProvider, profileDataRepositoryProvider, selfLocalStorageRepositoryProvider, savedUserLocalStorageRepositoryProvider));
+      this.selfDataRepositoryProvider = DoubleCheck.provider(SelfDataRepository_Factory.create(preferencesCacheProvider, selfApiRepositoryProvider, profileDataRepositoryProvider, selfLocalStorageRepositoryProvider, savedUserLocalStorageRepositoryProvider));
       // The raw cast lets selfDataRepositoryProvider be passed where another provider type is
       // declared. The cast is unchecked.
-      this.selfUserRepositoryProvider = lm.b_2.b(UserDataModule_Companion_ProvideSelfUserRepository$data_releaseFactory.create(userApiRepositoryProvider, (rn.a_2) selfDataRepositoryProvider));
-      this.oldUserDataRepositoryProvider = lm.b_2.b(OldUserDataRepository_Factory.create(selfUserRepositoryProvider));
+      this.selfUserRepositoryProvider = DoubleCheck.provider(UserDataModule_Companion_ProvideSelfUserRepository$data_releaseFactory.create(userApiRepositoryProvider, (Provider) selfDataRepositoryProvider));
+      this.oldUserDataRepositoryProvider = DoubleCheck.provider(OldUserDataRepository_Factory.create(selfUserRepositoryProvider));
       // RegisterRepository comes from networkComponent.userApi(), not from a rest API built in
       // this method.
       this.registerRepositoryProvider = new RegisterRepositoryProvider(networkComponent);
-      this.userRegistrationDataRepositoryProvider = lm.b_2.b(UserRegistrationDataRepository_Factory.create(registerRepositoryProvider));
+      this.userRegistrationDataRepositoryProvider = DoubleCheck.provider(UserRegistrationDataRepository_Factory.create(registerRepositoryProvider));
       this.discoverRestApiProvider = DataModule_Companion_ProvideDiscoverRestApi$data_releaseFactory.create(networkProvider);
       this.discoverApiRepositoryProvider = DiscoverApiRepository_Factory.create(discoverRestApiProvider);
-      this.discoverRepositoryProvider = lm.b_2.b(UserDataModule_Companion_ProvideDiscoverRepository$data_releaseFactory.create(discoverApiRepositoryProvider));
+      this.discoverRepositoryProvider = DoubleCheck.provider(UserDataModule_Companion_ProvideDiscoverRepository$data_releaseFactory.create(discoverApiRepositoryProvider));
       // Supplies the value of BrandDependencies.getImageProvider() as the GetBrandUseCase that
       // RecentBrandDataRepository needs.
       this.coreComponentProvider = new CoreComponentProvider(coreComponent);
@@ -643,24 +651,24 @@ public final class DaggerDataComponentImpl {
       // Supplies storageComponent.ioScheduler() to RecentBrandDataRepository.
       // recentSeenProductDataRepository() reads the same scheduler directly.
       this.storageComponentProvider = new StorageComponentProvider(storageComponent);
-      this.recentBrandDataRepositoryProvider = lm.b_2.b(RecentBrandDataRepository_Factory.create(coreComponentProvider, recentBrandDaoProvider, ExceptionLogger_Factory.create(), storageComponentProvider));
+      this.recentBrandDataRepositoryProvider = DoubleCheck.provider(RecentBrandDataRepository_Factory.create(coreComponentProvider, recentBrandDaoProvider, ExceptionLogger_Factory.create(), storageComponentProvider));
       this.productRestApiProvider = DataModule_Companion_ProductRestApiProvider$data_releaseFactory.create(networkProvider);
       this.productApiRepositoryProvider = ProductApiRepository_Factory.create(productRestApiProvider);
       // One wishlist-action stream feeds the product, products, similar-products, editorial and
       // userline factories. All of them therefore see the same domain-events source.
       this.wishlistActionObservableProvider = new WishlistActionObservableProvider(domainEventsComponent);
       this.productObservableFactoryProvider = ProductObservableFactory_Factory.create(wishlistActionObservableProvider);
-      this.productDataRepositoryProvider = lm.b_2.b(ProductDataRepository_Factory.create(productApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheProductProvider$data_releaseFactory.create(), productObservableFactoryProvider));
+      this.productDataRepositoryProvider = DoubleCheck.provider(ProductDataRepository_Factory.create(productApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheProductProvider$data_releaseFactory.create(), productObservableFactoryProvider));
       this.searchProductRestApiProvider = DataModule_Companion_SearchProductRestApiProvider$data_releaseFactory.create(networkProvider);
       this.searchProductApiRepositoryProvider = SearchProductApiRepository_Factory.create(searchProductRestApiProvider);
       this.pagesSeedCatalogProductsProvider = UserDataModule_Companion_PagesSeedCatalogProductsProvider$data_releaseFactory.create(searchProductApiRepositoryProvider, ExceptionLogger_Factory.create());
       this.productsObservableFactoryProvider = ProductsObservableFactory_Factory.create(wishlistActionObservableProvider);
-      this.searchProductDataRepositoryProvider = lm.b_2.b(SearchProductDataRepository_Factory.create(searchProductApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheCatalogProductsProvider$data_releaseFactory.create(), pagesSeedCatalogProductsProvider, productsObservableFactoryProvider));
+      this.searchProductDataRepositoryProvider = DoubleCheck.provider(SearchProductDataRepository_Factory.create(searchProductApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheCatalogProductsProvider$data_releaseFactory.create(), pagesSeedCatalogProductsProvider, productsObservableFactoryProvider));
       // Similar products reuse productApiRepositoryProvider for their page seed. There is no
       // separate similar-products API.
       this.pagesSeedSimilarProductsProvider = UserDataModule_Companion_PagesSeedSimilarProductsProvider$data_releaseFactory.create(productApiRepositoryProvider, ExceptionLogger_Factory.create());
       this.similarProductsObservableFactoryProvider = SimilarProductsObservableFactory_Factory.create(wishlistActionObservableProvider);
-      this.similarProductDataRepositoryProvider = lm.b_2.b(SimilarProductDataRepository_Factory.create(productApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheSimilarProductsProvider$data_releaseFactory.create(), pagesSeedSimilarProductsProvider, similarProductsObservableFactoryProvider));
+      this.similarProductDataRepositoryProvider = DoubleCheck.provider(SimilarProductDataRepository_Factory.create(productApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheSimilarProductsProvider$data_releaseFactory.create(), pagesSeedSimilarProductsProvider, similarProductsObservableFactoryProvider));
       this.closetRestApiProvider = DataModule_Companion_ClosetRestApiProvider$data_releaseFactory.create(networkProvider);
       this.closetApiRepositoryProvider = ClosetApiRepository_Factory.create(closetRestApiProvider);
       this.closetsRestApiProvider = DataModule_Companion_SaveClosetRestApiProvider$data_releaseFactory.create(networkProvider);
@@ -670,22 +678,22 @@ public final class DaggerDataComponentImpl {
       this.pagesSeedSaveClosetProvider = UserDataModule_Companion_PagesSeedSaveClosetProvider$data_releaseFactory.create(closetsApiRepositoryProvider, ExceptionLogger_Factory.create());
       this.pagesSeedSuggestedClosetProvider = UserDataModule_Companion_PagesSeedSuggestedClosetProvider$data_releaseFactory.create(closetsApiRepositoryProvider, ExceptionLogger_Factory.create());
       // The closet repositories and the cache invalidator depend on each other, so delegates are wired first and set later.
-      this.closetCacheInvalidatorProvider = new lm.a_2<>();
+      this.closetCacheInvalidatorProvider = new DelegateFactory<>();
       // closetCacheInvalidatorProvider is passed in here while it is still unset. The two
       // ObservablePageListFactory_Factory.create() arguments are separate calls, one for the saved
       // list and one for the suggested list.
-      this.closetsDataRepositoryProvider = lm.b_2.b(ClosetDataRepository_Factory.create(closetsApiRepositoryProvider, UserDataModule_Companion_CacheSavedClosetProvider$data_releaseFactory.create(), UserDataModule_Companion_CacheSuggestedClosetProvider$data_releaseFactory.create(), pagesSeedSaveClosetProvider, pagesSeedSuggestedClosetProvider, ObservablePageListFactory_Factory.create(), ObservablePageListFactory_Factory.create(), closetCacheInvalidatorProvider, ExceptionLogger_Factory.create(), ExpirationTimer_Factory_Factory.create()));
+      this.closetsDataRepositoryProvider = DoubleCheck.provider(ClosetDataRepository_Factory.create(closetsApiRepositoryProvider, UserDataModule_Companion_CacheSavedClosetProvider$data_releaseFactory.create(), UserDataModule_Companion_CacheSuggestedClosetProvider$data_releaseFactory.create(), pagesSeedSaveClosetProvider, pagesSeedSuggestedClosetProvider, ObservablePageListFactory_Factory.create(), ObservablePageListFactory_Factory.create(), closetCacheInvalidatorProvider, ExceptionLogger_Factory.create(), ExpirationTimer_Factory_Factory.create()));
       // Created empty for the same reason as the invalidator. The invalidator needs this provider,
       // but the repository it will hold depends, through closetObservableFactoryProvider, on
       // closetEditProvider and closetDeleteProvider, and both of those need the invalidator. It is
       // set only after pagesSeedClosetProvider exists.
-      this.closetDataRepositoryProvider = new lm.a_2<>();
+      this.closetDataRepositoryProvider = new DelegateFactory<>();
       this.postRestApiProvider = DataModule_Companion_PostRestApiProvider$data_releaseFactory.create(networkProvider);
       this.postApiRepositoryProvider = PostApiRepository_Factory.create(postRestApiProvider);
       this.pagesSeedPostsProvider = UserDataModule_Companion_PagesSeedPostsProvider$data_releaseFactory.create(postApiRepositoryProvider, ExceptionLogger_Factory.create());
-      this.postDataRepositoryProvider = lm.b_2.b(PostDataRepository_Factory.create(postApiRepositoryProvider, pagesSeedPostsProvider, ExceptionLogger_Factory.create()));
+      this.postDataRepositoryProvider = DoubleCheck.provider(PostDataRepository_Factory.create(postApiRepositoryProvider, pagesSeedPostsProvider, ExceptionLogger_Factory.create()));
       this.pagesSeedCommentsProvider = UserDataModule_Companion_PagesSeedCommentsProvider$data_releaseFactory.create(postApiRepositoryProvider, ExceptionLogger_Factory.create());
-      this.commentDataRepositoryProvider = lm.b_2.b(CommentDataRepository_Factory.create(CommentObservableFactory_Factory.create(), postApiRepositoryProvider, pagesSeedCommentsProvider, ExceptionLogger_Factory.create()));
+      this.commentDataRepositoryProvider = DoubleCheck.provider(CommentDataRepository_Factory.create(CommentObservableFactory_Factory.create(), postApiRepositoryProvider, pagesSeedCommentsProvider, ExceptionLogger_Factory.create()));
       this.postUpdatedObservableProvider = new PostUpdatedObservableProvider(domainEventsComponent);
       // UserlineObservableFactory depends on closetsDataRepositoryProvider. That depends on the
       // invalidator, which in turn depends on userlineDataRepositoryProvider. This loop is closed
@@ -698,26 +706,26 @@ public final class DaggerDataComponentImpl {
       this.pagesSeedUserlineProvider = UserDataModule_Companion_PagesSeedUserlineProvider$data_releaseFactory.create(userlineApiRepositoryProvider, ExceptionLogger_Factory.create());
       // The regular and editorial userline seeds both page over the same UserlineApiRepository.
       this.pagesSeedUserlineEditorialProvider = UserDataModule_Companion_PagesSeedUserlineEditorialProvider$data_releaseFactory.create(userlineApiRepositoryProvider, ExceptionLogger_Factory.create());
-      this.userlineDataRepositoryProvider = lm.b_2.b(UserlineDataRepository_Factory.create(UserDataModule_Companion_CacheUserlineProvider$data_releaseFactory.create(), userlineObservableFactoryProvider, userlineApiRepositoryProvider, pagesSeedUserlineProvider, pagesSeedUserlineEditorialProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), postCreatedObservableProvider, (rn.a_2) selfDataRepositoryProvider));
+      this.userlineDataRepositoryProvider = DoubleCheck.provider(UserlineDataRepository_Factory.create(UserDataModule_Companion_CacheUserlineProvider$data_releaseFactory.create(), userlineObservableFactoryProvider, userlineApiRepositoryProvider, pagesSeedUserlineProvider, pagesSeedUserlineEditorialProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), postCreatedObservableProvider, (Provider) selfDataRepositoryProvider));
       // Must stay after userlineDataRepositoryProvider is assigned. All three arguments are read
       // now, and an unassigned one would be passed as null. closetDataRepositoryProvider is still
       // unset at this point and is filled further down. The raw casts hand the post
       // ClosetDataRepository and UserlineDataRepository providers to a factory declared with other
       // provider types.
-      lm.a_2.a(closetCacheInvalidatorProvider, ClosetCacheInvalidator_Factory.create(closetsDataRepositoryProvider, (rn.a_2) closetDataRepositoryProvider, (rn.a_2) userlineDataRepositoryProvider));
+      DelegateFactory.setDelegate(closetCacheInvalidatorProvider, ClosetCacheInvalidator_Factory.create(closetsDataRepositoryProvider, (Provider) closetDataRepositoryProvider, (Provider) userlineDataRepositoryProvider));
       // Edit and delete both report through the shared invalidator. Both of their streams feed
       // closetObservableFactoryProvider, but only the edit stream feeds the single-closet factory.
-      this.closetEditProvider = lm.b_2.b(ClosetDataRepository_Edit_Factory.create(closetApiRepositoryProvider, ExceptionLogger_Factory.create(), closetCacheInvalidatorProvider));
+      this.closetEditProvider = DoubleCheck.provider(ClosetDataRepository_Edit_Factory.create(closetApiRepositoryProvider, ExceptionLogger_Factory.create(), closetCacheInvalidatorProvider));
       this.closetEditStreamProvider = UserDataModule_Companion_ClosetRepositoryEditStreamProvider$data_releaseFactory.create(closetEditProvider);
-      this.closetDeleteProvider = lm.b_2.b(ClosetDataRepository_Delete_Factory.create(closetApiRepositoryProvider, ExceptionLogger_Factory.create(), closetCacheInvalidatorProvider));
+      this.closetDeleteProvider = DoubleCheck.provider(ClosetDataRepository_Delete_Factory.create(closetApiRepositoryProvider, ExceptionLogger_Factory.create(), closetCacheInvalidatorProvider));
       this.closetDeleteStreamProvider = UserDataModule_Companion_CloserRepositoryDeleteStreamProvider$data_releaseFactory.create(closetDeleteProvider);
       this.closetObservableFactoryProvider = ClosetObservableFactory_Factory.create(closetEditStreamProvider, closetDeleteStreamProvider);
       this.closetSingleObservableFactoryProvider = ClosetSingleObservableFactory_Factory.create(closetEditStreamProvider);
       this.pagesSeedClosetProvider = UserDataModule_Companion_PagesSeedClosetProvider$data_releaseFactory.create(closetApiRepositoryProvider, ExceptionLogger_Factory.create());
       // Fills the second delegate last, once closetObservableFactoryProvider,
       // closetSingleObservableFactoryProvider and pagesSeedClosetProvider exist. Its value is the
-      // lm.b_2.b-wrapped post ClosetDataRepository that closetRepository() returns from.
-      lm.a_2.a(closetDataRepositoryProvider, lm.b_2.b(com.zenrizo.clean.data.post.ClosetDataRepository_Factory.create(UserDataModule_Companion_CacheClosetProvider$data_releaseFactory.create(), UserDataModule_Companion_CacheClosetSingleProvider$data_releaseFactory.create(), closetApiRepositoryProvider, closetObservableFactoryProvider, closetSingleObservableFactoryProvider, pagesSeedClosetProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create())));
+      // dagger.internal.DoubleCheck.provider-wrapped post ClosetDataRepository that closetRepository() returns from.
+      DelegateFactory.setDelegate(closetDataRepositoryProvider, DoubleCheck.provider(com.zenrizo.clean.data.post.ClosetDataRepository_Factory.create(UserDataModule_Companion_CacheClosetProvider$data_releaseFactory.create(), UserDataModule_Companion_CacheClosetSingleProvider$data_releaseFactory.create(), closetApiRepositoryProvider, closetObservableFactoryProvider, closetSingleObservableFactoryProvider, pagesSeedClosetProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create())));
       this.userObservableFactoryProvider = UserObservableFactory_Factory.create(followObservableProvider, subscribeStreamProvider);
       // Likers page over posts, so this seed uses postApiRepositoryProvider. Follows and discover
       // users use userRestApiRepositoryProvider.
@@ -727,13 +735,13 @@ public final class DaggerDataComponentImpl {
       // Follow events are read through FollowObservableProvider and written through this consumer.
       // UserDataRepository is the only binding here that receives the consumer.
       this.followConsumerProvider = new FollowConsumerProvider(domainEventsComponent);
-      this.userDataRepositoryProvider = lm.b_2.b(UserDataRepository_Factory.create(UserDataModule_Companion_CacheListUsersProvider$data_releaseFactory.create(), UserDataModule_Companion_CacheDiscoverUsersProvider$data_releaseFactory.create(), userRestApiRepositoryProvider, postApiRepositoryProvider, userObservableFactoryProvider, pagesSeedLikersProvider, pagesSeedFollowsProvider, ObservablePageListFactory_Factory.create(), pagesSeedDiscoverUserProvider, followConsumerProvider, ExceptionLogger_Factory.create(), ExpirationTimer_Factory_Factory.create()));
+      this.userDataRepositoryProvider = DoubleCheck.provider(UserDataRepository_Factory.create(UserDataModule_Companion_CacheListUsersProvider$data_releaseFactory.create(), UserDataModule_Companion_CacheDiscoverUsersProvider$data_releaseFactory.create(), userRestApiRepositoryProvider, postApiRepositoryProvider, userObservableFactoryProvider, pagesSeedLikersProvider, pagesSeedFollowsProvider, ObservablePageListFactory_Factory.create(), pagesSeedDiscoverUserProvider, followConsumerProvider, ExceptionLogger_Factory.create(), ExpirationTimer_Factory_Factory.create()));
       this.catalogCategoryRestApiProvider = DataModule_Companion_CatalogCategoryRestApiProvider$data_releaseFactory.create(networkProvider);
       this.catalogCategoryApiRepositoryProvider = CatalogCategoryApiRepository_Factory.create(catalogCategoryRestApiProvider);
-      this.catalogCategoryDataRepositoryProvider = lm.b_2.b(CatalogCategoryDataRepository_Factory.create(catalogCategoryApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheCatalogCategoriesProvider$data_releaseFactory.create()));
+      this.catalogCategoryDataRepositoryProvider = DoubleCheck.provider(CatalogCategoryDataRepository_Factory.create(catalogCategoryApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheCatalogCategoriesProvider$data_releaseFactory.create()));
       this.postPriceFiltersRestApiProvider = DataModule_Companion_FilterPriceRestApiProvider$data_releaseFactory.create(networkProvider);
       this.postPriceFiltersApiRepositoryProvider = PostPriceFiltersApiRepository_Factory.create(postPriceFiltersRestApiProvider);
-      this.postPriceFiltersDataRepositoryProvider = lm.b_2.b(PostPriceFiltersDataRepository_Factory.create(postPriceFiltersApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheFilterPricesProvider$data_releaseFactory.create()));
+      this.postPriceFiltersDataRepositoryProvider = DoubleCheck.provider(PostPriceFiltersDataRepository_Factory.create(postPriceFiltersApiRepositoryProvider, ExpirationTimer_Factory_Factory.create(), ExceptionLogger_Factory.create(), UserDataModule_Companion_CacheFilterPricesProvider$data_releaseFactory.create()));
       this.wishlistRestApiProvider = DataModule_Companion_WishlistRestApiProvider$data_releaseFactory.create(networkProvider);
       this.wishListApiRepositoryProvider = WishListApiRepository_Factory.create(wishlistRestApiProvider);
       this.pagesSeedWishlistProductsProvider = UserDataModule_Companion_PagesSeedWishlistProductsProvider$data_releaseFactory.create(wishListApiRepositoryProvider, ExceptionLogger_Factory.create());
@@ -742,7 +750,7 @@ public final class DaggerDataComponentImpl {
       this.wishlistActionConsumerProvider = new WishlistActionConsumerProvider(domainEventsComponent);
       // WishListDataRepository depends on selfDataRepositoryProvider, again through an unchecked
       // raw cast.
-      this.wishListDataRepositoryProvider = lm.b_2.b(WishListDataRepository_Factory.create(wishListApiRepositoryProvider, ExceptionLogger_Factory.create(), ExpirationTimer_Factory_Factory.create(), (rn.a_2) selfDataRepositoryProvider, UserDataModule_Companion_CacheWishlistProductsProvider$data_releaseFactory.create(), pagesSeedWishlistProductsProvider, ObservableEitherPageListFactory_Factory.create(), wishlistActionConsumerProvider));
+      this.wishListDataRepositoryProvider = DoubleCheck.provider(WishListDataRepository_Factory.create(wishListApiRepositoryProvider, ExceptionLogger_Factory.create(), ExpirationTimer_Factory_Factory.create(), (Provider) selfDataRepositoryProvider, UserDataModule_Companion_CacheWishlistProductsProvider$data_releaseFactory.create(), pagesSeedWishlistProductsProvider, ObservableEitherPageListFactory_Factory.create(), wishlistActionConsumerProvider));
     }
 
     /**
@@ -758,7 +766,7 @@ public final class DaggerDataComponentImpl {
       this.editorialProductsObservableFactoryProvider = EditorialProductsObservableFactory_Factory.create(wishlistActionObservableProvider);
       // Editorial gets two separate caches, one for editorials and one for their products. Its
       // page seed comes from the editorial API, not the product API.
-      this.editorialDataRepositoryProvider = lm.b_2.b(EditorialDataRepository_Factory.create(editorialApiRepositoryProvider, ExceptionLogger_Factory.create(), ExpirationTimer_Factory_Factory.create(), UserDataModule_Companion_CacheEditorialProvider$data_releaseFactory.create(), UserDataModule_Companion_CacheEditorialProductsProvider$data_releaseFactory.create(), pagesSeedEditorialProductsProvider, editorialProductsObservableFactoryProvider));
+      this.editorialDataRepositoryProvider = DoubleCheck.provider(EditorialDataRepository_Factory.create(editorialApiRepositoryProvider, ExceptionLogger_Factory.create(), ExpirationTimer_Factory_Factory.create(), UserDataModule_Companion_CacheEditorialProvider$data_releaseFactory.create(), UserDataModule_Companion_CacheEditorialProductsProvider$data_releaseFactory.create(), pagesSeedEditorialProductsProvider, editorialProductsObservableFactoryProvider));
     }
 
     /**
@@ -770,7 +778,7 @@ public final class DaggerDataComponentImpl {
     }
 
     private OauthDataRepository oauthDataRepository() {
-      return new OauthDataRepository(lm.e_2.d(networkComponent.profileApi()));
+      return new OauthDataRepository(Preconditions.checkNotNullFromComponent(networkComponent.profileApi()));
     }
 
     /**
@@ -788,14 +796,14 @@ public final class DaggerDataComponentImpl {
      */
     private RecentSeenProductDataRepository recentSeenProductDataRepository() {
       return new RecentSeenProductDataRepository(
-          lm.e_2.d(databaseComponent.recentSeenProductDao()),
+          Preconditions.checkNotNullFromComponent(databaseComponent.recentSeenProductDao()),
           new RecentSeenProductMapper(),
-          lm.e_2.d(storageComponent.ioScheduler()));
+          Preconditions.checkNotNullFromComponent(storageComponent.ioScheduler()));
     }
 
     private SelfLocalStorageRepository selfLocalStorageRepository() {
       return new SelfLocalStorageRepository(
-          lm.e_2.d(storageComponent.tutorialPreferences()));
+          Preconditions.checkNotNullFromComponent(storageComponent.tutorialPreferences()));
     }
 
     /**
@@ -804,7 +812,7 @@ public final class DaggerDataComponentImpl {
      */
     private SharedPrefsRepository sharedPrefsRepository() {
       return new SharedPrefsRepository(
-          lm.e_2.d(storageComponent.systemPreferences()));
+          Preconditions.checkNotNullFromComponent(storageComponent.systemPreferences()));
     }
 
     private StylesApiRepository stylesApiRepository() {
@@ -817,7 +825,7 @@ public final class DaggerDataComponentImpl {
 
     private StylesRestApi stylesRestApi() {
       return DataModule_Companion_StylesRestApiProvider$data_releaseFactory.stylesRestApiProvider$data_release(
-          lm.e_2.d(networkComponent.retrofit()));
+          Preconditions.checkNotNullFromComponent(networkComponent.retrofit()));
     }
 
     private SystemApiRepository systemApiRepository() {
@@ -839,12 +847,12 @@ public final class DaggerDataComponentImpl {
 
     private SystemInfoRestApi systemInfoRestApi() {
       return DataModule_Companion_ProvideSystemInfoRestApi$data_releaseFactory.provideSystemInfoRestApi$data_release(
-          lm.e_2.d(networkComponent.retrofit()));
+          Preconditions.checkNotNullFromComponent(networkComponent.retrofit()));
     }
 
     private SystemRestApi systemRestApi() {
       return DataModule_Companion_ProvideSystemRestApi$data_releaseFactory.provideSystemRestApi$data_release(
-          lm.e_2.d(networkComponent.retrofit()));
+          Preconditions.checkNotNullFromComponent(networkComponent.retrofit()));
     }
 
     /**
@@ -1042,7 +1050,7 @@ public final class DaggerDataComponentImpl {
      * Nothing is stored in the wrapper, so the upstream component decides whether repeated gets
      * return the same object.
      */
-    private static final class MoshiProvider implements rn.a_2<com.squareup.moshi.Moshi> {
+    private static final class MoshiProvider implements Provider<com.squareup.moshi.Moshi> {
 
       private final app.network.NetworkProvider networkComponent;
 
@@ -1052,14 +1060,14 @@ public final class DaggerDataComponentImpl {
 
       @Override
       public com.squareup.moshi.Moshi get() {
-        return lm.e_2.d(networkComponent.moshi());
+        return Preconditions.checkNotNullFromComponent(networkComponent.moshi());
       }
     }
 
     /**
      * Named SdkProvider, but it forwards networkComponent.retrofit(), typed as b0_2.
      */
-    private static final class SdkProvider implements rn.a_2<b0_2> {
+    private static final class SdkProvider implements Provider<Retrofit> {
 
       private final app.network.NetworkProvider networkComponent;
 
@@ -1068,12 +1076,12 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public b0_2 get() {
-        return lm.e_2.d(networkComponent.retrofit());
+      public Retrofit get() {
+        return Preconditions.checkNotNullFromComponent(networkComponent.retrofit());
       }
     }
 
-    private static final class NotificationReceivedObservableProvider implements rn.a_2<nm.p_2<?>> {
+    private static final class NotificationReceivedObservableProvider implements Provider<Observable<?>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1082,12 +1090,12 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public nm.p_2<?> get() {
-        return lm.e_2.d(domainEventsComponent.onNotificationReceivedObservableProvider());
+      public Observable<?> get() {
+        return Preconditions.checkNotNullFromComponent(domainEventsComponent.onNotificationReceivedObservableProvider());
       }
     }
 
-    private static final class NotificationsReadObservableProvider implements rn.a_2<nm.p_2<?>> {
+    private static final class NotificationsReadObservableProvider implements Provider<Observable<?>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1096,12 +1104,12 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public nm.p_2<?> get() {
-        return lm.e_2.d(domainEventsComponent.onNotificationsReadObservableProvider());
+      public Observable<?> get() {
+        return Preconditions.checkNotNullFromComponent(domainEventsComponent.onNotificationsReadObservableProvider());
       }
     }
 
-    private static final class FollowObservableProvider implements rn.a_2<nm.p_2<tn.m_2<String, Boolean>>> {
+    private static final class FollowObservableProvider implements Provider<Observable<Pair<String, Boolean>>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1110,12 +1118,12 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public nm.p_2<tn.m_2<String, Boolean>> get() {
-        return lm.e_2.d(domainEventsComponent.onFollowObservableProvider());
+      public Observable<Pair<String, Boolean>> get() {
+        return Preconditions.checkNotNullFromComponent(domainEventsComponent.onFollowObservableProvider());
       }
     }
 
-    private static final class PostCreatedObservableProvider implements rn.a_2<nm.p_2<String>> {
+    private static final class PostCreatedObservableProvider implements Provider<Observable<String>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1124,8 +1132,8 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public nm.p_2<String> get() {
-        return lm.e_2.d(domainEventsComponent.onPostCreatedObservableProvider());
+      public Observable<String> get() {
+        return Preconditions.checkNotNullFromComponent(domainEventsComponent.onPostCreatedObservableProvider());
       }
     }
 
@@ -1133,7 +1141,7 @@ public final class DaggerDataComponentImpl {
      * The name says cache, but it reads tutorialPreferences(), the same method that
      * selfLocalStorageRepository() uses.
      */
-    private static final class CacheSharedPreferencesProvider implements rn.a_2<SharedPreferences> {
+    private static final class CacheSharedPreferencesProvider implements Provider<SharedPreferences> {
 
       private final app.di3.CoreComponent storageComponent;
 
@@ -1143,14 +1151,14 @@ public final class DaggerDataComponentImpl {
 
       @Override
       public SharedPreferences get() {
-        return lm.e_2.d(storageComponent.tutorialPreferences());
+        return Preconditions.checkNotNullFromComponent(storageComponent.tutorialPreferences());
       }
     }
 
     /**
      * Reads settingsPreferences(). In this class it feeds only SavedUserLocalStorageRepository.
      */
-    private static final class SelfSharedPreferencesProvider implements rn.a_2<SharedPreferences> {
+    private static final class SelfSharedPreferencesProvider implements Provider<SharedPreferences> {
 
       private final app.di3.CoreComponent storageComponent;
 
@@ -1160,11 +1168,11 @@ public final class DaggerDataComponentImpl {
 
       @Override
       public SharedPreferences get() {
-        return lm.e_2.d(storageComponent.settingsPreferences());
+        return Preconditions.checkNotNullFromComponent(storageComponent.settingsPreferences());
       }
     }
 
-    private static final class RegisterRepositoryProvider implements rn.a_2<registration2.RegisterRepository> {
+    private static final class RegisterRepositoryProvider implements Provider<registration2.RegisterRepository> {
 
       private final app.network.NetworkProvider networkComponent;
 
@@ -1174,14 +1182,14 @@ public final class DaggerDataComponentImpl {
 
       @Override
       public registration2.RegisterRepository get() {
-        return lm.e_2.d(networkComponent.userApi());
+        return Preconditions.checkNotNullFromComponent(networkComponent.userApi());
       }
     }
 
     /**
      * Typed as GetBrandUseCase, but it returns BrandDependencies.getImageProvider().
      */
-    private static final class CoreComponentProvider implements rn.a_2<brand.filter.GetBrandUseCase> {
+    private static final class CoreComponentProvider implements Provider<brand.filter.GetBrandUseCase> {
 
       private final app.brand2.BrandDependencies coreComponent;
 
@@ -1191,11 +1199,11 @@ public final class DaggerDataComponentImpl {
 
       @Override
       public brand.filter.GetBrandUseCase get() {
-        return lm.e_2.d(coreComponent.getImageProvider());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getImageProvider());
       }
     }
 
-    private static final class RecentBrandDaoProvider implements rn.a_2<RecentBrandDao> {
+    private static final class RecentBrandDaoProvider implements Provider<RecentBrandDao> {
 
       private final DatabaseComponent databaseComponent;
 
@@ -1205,11 +1213,11 @@ public final class DaggerDataComponentImpl {
 
       @Override
       public RecentBrandDao get() {
-        return lm.e_2.d(databaseComponent.recentBrandDao());
+        return Preconditions.checkNotNullFromComponent(databaseComponent.recentBrandDao());
       }
     }
 
-    private static final class StorageComponentProvider implements rn.a_2<u_2> {
+    private static final class StorageComponentProvider implements Provider<Scheduler> {
 
       private final app.di3.CoreComponent storageComponent;
 
@@ -1218,12 +1226,12 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public u_2 get() {
-        return lm.e_2.d(storageComponent.ioScheduler());
+      public Scheduler get() {
+        return Preconditions.checkNotNullFromComponent(storageComponent.ioScheduler());
       }
     }
 
-    private static final class WishlistActionObservableProvider implements rn.a_2<nm.p_2<tn.m_2<String, Boolean>>> {
+    private static final class WishlistActionObservableProvider implements Provider<Observable<Pair<String, Boolean>>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1232,12 +1240,12 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public nm.p_2<tn.m_2<String, Boolean>> get() {
-        return lm.e_2.d(domainEventsComponent.onWishlistActionObservableProvider());
+      public Observable<Pair<String, Boolean>> get() {
+        return Preconditions.checkNotNullFromComponent(domainEventsComponent.onWishlistActionObservableProvider());
       }
     }
 
-    private static final class PostUpdatedObservableProvider implements rn.a_2<nm.p_2<post.Post>> {
+    private static final class PostUpdatedObservableProvider implements Provider<Observable<post.Post>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1246,8 +1254,8 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public nm.p_2<post.Post> get() {
-        return lm.e_2.d(domainEventsComponent.onPostUpdatedObservableProvider());
+      public Observable<post.Post> get() {
+        return Preconditions.checkNotNullFromComponent(domainEventsComponent.onPostUpdatedObservableProvider());
       }
     }
 
@@ -1255,7 +1263,7 @@ public final class DaggerDataComponentImpl {
      * This is the writing side of follow events. FollowObservableProvider is the listening side,
      * and both come from the same DomainEventsComponent.
      */
-    private static final class FollowConsumerProvider implements rn.a_2<um.e_2<tn.m_2<String, Boolean>>> {
+    private static final class FollowConsumerProvider implements Provider<Consumer<Pair<String, Boolean>>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1264,12 +1272,12 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public um.e_2<tn.m_2<String, Boolean>> get() {
-        return lm.e_2.d(domainEventsComponent.onFollowConsumerProvider());
+      public Consumer<Pair<String, Boolean>> get() {
+        return Preconditions.checkNotNullFromComponent(domainEventsComponent.onFollowConsumerProvider());
       }
     }
 
-    private static final class WishlistActionConsumerProvider implements rn.a_2<um.e_2<tn.m_2<String, Boolean>>> {
+    private static final class WishlistActionConsumerProvider implements Provider<Consumer<Pair<String, Boolean>>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1278,8 +1286,8 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public um.e_2<tn.m_2<String, Boolean>> get() {
-        return lm.e_2.d(domainEventsComponent.onWishlistActionConsumerProvider());
+      public Consumer<Pair<String, Boolean>> get() {
+        return Preconditions.checkNotNullFromComponent(domainEventsComponent.onWishlistActionConsumerProvider());
       }
     }
   }

@@ -10,11 +10,11 @@ import com.zenrizo.clean.data.product.seen.RecentSeenProductDao;
 import com.zenrizo.clean.data.pushnotification.PushNotificationDao;
 import com.zenrizo.clean.data.recentbrand.RecentBrandDao;
 
-import lm.InstanceFactory;
-import lm.Preconditions;
-import lm.b_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * No instances of this class exist; the only way to get a database component is through builder(),
@@ -36,7 +36,7 @@ public final class DaggerDatabaseComponentImpl {
 
     @Override
     public Builder withContext(Context context) {
-      this.context = Preconditions.b(context);
+      this.context = Preconditions.checkNotNull(context);
       return this;
     }
 
@@ -65,8 +65,8 @@ public final class DaggerDatabaseComponentImpl {
     private void initialize(final Context contextParam) {
       // Must come first: the database factory on the next line is created from contextProvider and
       // keeps that reference.
-      this.contextProvider = InstanceFactory.a(contextParam);
-      this.appDatabaseProvider = b_2.b(DatabaseModule_Companion_ProvideDatabaseFactory.create(contextProvider));
+      this.contextProvider = InstanceFactory.create(contextParam);
+      this.appDatabaseProvider = DoubleCheck.provider(DatabaseModule_Companion_ProvideDatabaseFactory.create(contextProvider));
     }
 
     @Override

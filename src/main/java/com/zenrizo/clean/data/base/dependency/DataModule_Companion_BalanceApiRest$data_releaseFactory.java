@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.rewards.BalanceRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies BalanceRestApi. The Retrofit is fetched from its provider on every get(), and this
@@ -36,6 +36,6 @@ public final class DataModule_Companion_BalanceApiRest$data_releaseFactory imple
    * both paths match.
    */
   public static BalanceRestApi balanceApiRest$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.balanceApiRest$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.balanceApiRest$data_release(retrofit));
   }
 }

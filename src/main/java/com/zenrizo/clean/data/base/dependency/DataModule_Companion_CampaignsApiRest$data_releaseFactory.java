@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.campaigns.restapi.CampaignsApiRest;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CampaignsApiRest. Every get() pulls a Retrofit from the provider and builds through the
@@ -36,6 +36,6 @@ public final class DataModule_Companion_CampaignsApiRest$data_releaseFactory imp
    * cannot drift apart.
    */
   public static CampaignsApiRest campaignsApiRest$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.campaignsApiRest$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.campaignsApiRest$data_release(retrofit));
   }
 }

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.category.CatalogCategoryRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CatalogCategoryRestApi. No state is held beyond the Retrofit provider, which is queried
@@ -37,6 +37,6 @@ public final class DataModule_Companion_CatalogCategoryRestApiProvider$data_rele
    */
   public static CatalogCategoryRestApi catalogCategoryRestApiProvider$data_release(
       Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.catalogCategoryRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.catalogCategoryRestApiProvider$data_release(retrofit));
   }
 }

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.post.ClosetRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ClosetRestApi from a Retrofit provider. The provider is asked again on each get(), and
@@ -36,6 +36,6 @@ public final class DataModule_Companion_ClosetRestApiProvider$data_releaseFactor
    * well, so both agree.
    */
   public static ClosetRestApi closetRestApiProvider$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.closetRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.closetRestApiProvider$data_release(retrofit));
   }
 }

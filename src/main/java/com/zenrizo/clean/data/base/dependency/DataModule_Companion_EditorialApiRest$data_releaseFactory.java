@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.editorial.EditorialRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies EditorialRestApi. Each get() fetches a Retrofit from the provider, then builds through
@@ -36,6 +36,6 @@ public final class DataModule_Companion_EditorialApiRest$data_releaseFactory imp
    * both.
    */
   public static EditorialRestApi editorialApiRest$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.editorialApiRest$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.editorialApiRest$data_release(retrofit));
   }
 }

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.filterprice.PostPriceFiltersRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PostPriceFiltersRestApi, although the factory and method names say FilterPrice. Each
@@ -37,6 +37,6 @@ public final class DataModule_Companion_FilterPriceRestApiProvider$data_releaseF
    */
   public static PostPriceFiltersRestApi filterPriceRestApiProvider$data_release(
       Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.filterPriceRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.filterPriceRestApiProvider$data_release(retrofit));
   }
 }

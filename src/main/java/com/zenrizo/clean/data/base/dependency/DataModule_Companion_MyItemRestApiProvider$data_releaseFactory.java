@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.myitem.MyItemRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies MyItemRestApi. The only field is the Retrofit provider, and it is queried on every
@@ -36,6 +36,6 @@ public final class DataModule_Companion_MyItemRestApiProvider$data_releaseFactor
    * the API identically.
    */
   public static MyItemRestApi myItemRestApiProvider$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.myItemRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.myItemRestApiProvider$data_release(retrofit));
   }
 }

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.post.PostRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PostRestApi. Each get() pulls a Retrofit from the provider and keeps no API object
@@ -36,6 +36,6 @@ public final class DataModule_Companion_PostRestApiProvider$data_releaseFactory 
    * the API is obtained.
    */
   public static PostRestApi postRestApiProvider$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.postRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.postRestApiProvider$data_release(retrofit));
   }
 }

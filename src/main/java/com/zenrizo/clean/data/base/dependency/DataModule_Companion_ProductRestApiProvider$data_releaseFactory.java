@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.product.ProductRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ProductRestApi. Nothing is cached: every get() asks the Retrofit provider again and
@@ -36,6 +36,6 @@ public final class DataModule_Companion_ProductRestApiProvider$data_releaseFacto
    * paths cannot diverge.
    */
   public static ProductRestApi productRestApiProvider$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.productRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.productRestApiProvider$data_release(retrofit));
   }
 }

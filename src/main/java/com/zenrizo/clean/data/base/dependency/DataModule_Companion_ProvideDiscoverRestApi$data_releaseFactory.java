@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.discover.DiscoverRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies DiscoverRestApi. The Retrofit provider is queried again on every get(), and this class
@@ -36,6 +36,6 @@ public final class DataModule_Companion_ProvideDiscoverRestApi$data_releaseFacto
    * produce the API the same way.
    */
   public static DiscoverRestApi provideDiscoverRestApi$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.provideDiscoverRestApi$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideDiscoverRestApi$data_release(retrofit));
   }
 }

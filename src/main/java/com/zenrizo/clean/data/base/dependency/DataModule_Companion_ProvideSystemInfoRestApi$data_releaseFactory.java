@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.systeminfo.SystemInfoRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SystemInfoRestApi, which is a different type from the SystemRestApi factory. Each get()
@@ -36,6 +36,6 @@ public final class DataModule_Companion_ProvideSystemInfoRestApi$data_releaseFac
    * directly gives the same result.
    */
   public static SystemInfoRestApi provideSystemInfoRestApi$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.provideSystemInfoRestApi$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideSystemInfoRestApi$data_release(retrofit));
   }
 }

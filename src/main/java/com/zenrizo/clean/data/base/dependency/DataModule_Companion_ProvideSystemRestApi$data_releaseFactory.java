@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.system.SystemRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SystemRestApi, not SystemInfoRestApi. Every get() fetches a Retrofit from the provider,
@@ -36,6 +36,6 @@ public final class DataModule_Companion_ProvideSystemRestApi$data_releaseFactory
    * identically.
    */
   public static SystemRestApi provideSystemRestApi$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.provideSystemRestApi$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideSystemRestApi$data_release(retrofit));
   }
 }

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.user.UserRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies UserRestApi. The Retrofit provider is the only state, and it is asked again on each
@@ -36,6 +36,6 @@ public final class DataModule_Companion_ProvideUserRestApi$data_releaseFactory i
    * both paths match.
    */
   public static UserRestApi provideUserRestApi$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.provideUserRestApi$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.provideUserRestApi$data_release(retrofit));
   }
 }

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.auth.ForgotPasswordRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ForgotPasswordRestApi, although the names here say RecoverPassword. Each get() resolves
@@ -36,6 +36,6 @@ public final class DataModule_Companion_RecoverPasswordRestApi$data_releaseFacto
    * the API stay identical.
    */
   public static ForgotPasswordRestApi recoverPasswordRestApi$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.recoverPasswordRestApi$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.recoverPasswordRestApi$data_release(retrofit));
   }
 }

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.closet.ClosetsRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ClosetsRestApi, which is distinct from the ClosetRestApi factory despite the similar
@@ -36,6 +36,6 @@ public final class DataModule_Companion_SaveClosetRestApiProvider$data_releaseFa
    * building directly agree.
    */
   public static ClosetsRestApi saveClosetRestApiProvider$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.saveClosetRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.saveClosetRestApiProvider$data_release(retrofit));
   }
 }

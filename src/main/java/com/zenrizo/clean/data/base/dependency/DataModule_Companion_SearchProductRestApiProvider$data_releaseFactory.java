@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.product.SearchProductRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SearchProductRestApi, which is separate from ProductRestApi. No API object is kept, and
@@ -36,6 +36,6 @@ public final class DataModule_Companion_SearchProductRestApiProvider$data_releas
    * both ways of building the API the same.
    */
   public static SearchProductRestApi searchProductRestApiProvider$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.searchProductRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.searchProductRestApiProvider$data_release(retrofit));
   }
 }

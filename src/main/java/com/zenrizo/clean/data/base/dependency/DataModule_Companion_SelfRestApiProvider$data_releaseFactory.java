@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import bs.Retrofit;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.self.SelfRestApi;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SelfRestApi. The only field is the Retrofit provider, which is consulted on every get()
@@ -36,6 +36,6 @@ public final class DataModule_Companion_SelfRestApiProvider$data_releaseFactory 
    * direct result match.
    */
   public static SelfRestApi selfRestApiProvider$data_release(Retrofit retrofit) {
-    return Preconditions.e(DataModule.Companion.selfRestApiProvider$data_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(DataModule.Companion.selfRestApiProvider$data_release(retrofit));
   }
 }

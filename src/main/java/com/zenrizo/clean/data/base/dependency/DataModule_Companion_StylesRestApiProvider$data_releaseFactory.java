@@ -4,10 +4,10 @@ import http.RetrofitClient;
 
 import com.zenrizo.clean.data.user.StylesRestApi;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies StylesRestApi built from a RetrofitClient. Nothing is cached, so every get() fetches a
@@ -28,7 +28,7 @@ public final class DataModule_Companion_StylesRestApiProvider$data_releaseFactor
     }
 
     public static StylesRestApi stylesRestApiProvider$data_release(RetrofitClient retrofit) {
-        return ProviderUtils.checkNotNull(DataModule.Companion.stylesRestApiProvider$data_release(retrofit));
+        return Preconditions.checkNotNull(DataModule.Companion.stylesRestApiProvider$data_release(retrofit));
     }
 
     @Override

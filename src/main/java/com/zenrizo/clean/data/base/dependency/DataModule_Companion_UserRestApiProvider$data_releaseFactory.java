@@ -4,10 +4,10 @@ import http.RetrofitClient;
 
 import com.zenrizo.clean.data.user.api.UserActionsRestApi;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class DataModule_Companion_UserRestApiProvider$data_releaseFactory implements Factory<UserActionsRestApi> {
     private final Provider<RetrofitClient> retrofitProvider;
@@ -25,7 +25,7 @@ public final class DataModule_Companion_UserRestApiProvider$data_releaseFactory 
      * factory and its provider.
      */
     public static UserActionsRestApi userRestApiProvider$data_release(RetrofitClient retrofit) {
-        return ProviderUtils.checkNotNull(DataModule.Companion.userRestApiProvider$data_release(retrofit));
+        return Preconditions.checkNotNull(DataModule.Companion.userRestApiProvider$data_release(retrofit));
     }
 
     /**

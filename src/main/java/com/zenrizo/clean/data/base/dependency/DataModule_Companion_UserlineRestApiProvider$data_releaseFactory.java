@@ -4,10 +4,10 @@ import http.RetrofitClient;
 
 import com.zenrizo.clean.data.post.UserlineRestApi;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies UserlineRestApi. create() returns a new factory on every call, unlike the cache
@@ -28,7 +28,7 @@ public final class DataModule_Companion_UserlineRestApiProvider$data_releaseFact
      * The retrofit argument goes straight to the module. This method adds no check on it.
      */
     public static UserlineRestApi userlineRestApiProvider$data_release(RetrofitClient retrofit) {
-        return ProviderUtils.checkNotNull(DataModule.Companion.userlineRestApiProvider$data_release(retrofit));
+        return Preconditions.checkNotNull(DataModule.Companion.userlineRestApiProvider$data_release(retrofit));
     }
 
     @Override

@@ -4,10 +4,10 @@ import http.RetrofitClient;
 
 import com.zenrizo.clean.data.wishlist.WishlistRestApi;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies WishlistRestApi. It holds only the provider, so the client is looked up again on every
@@ -28,7 +28,7 @@ public final class DataModule_Companion_WishlistRestApiProvider$data_releaseFact
     }
 
     public static WishlistRestApi wishlistRestApiProvider$data_release(RetrofitClient retrofit) {
-        return ProviderUtils.checkNotNull(DataModule.Companion.wishlistRestApiProvider$data_release(retrofit));
+        return Preconditions.checkNotNull(DataModule.Companion.wishlistRestApiProvider$data_release(retrofit));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.database.AppDatabase;
 import com.zenrizo.clean.data.event.BuyEventDao;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies BuyEventDao from whatever AppDatabase the provider returns when get() runs. No database
@@ -24,7 +24,7 @@ public final class DatabaseModule_Companion_BuyEventDaoFactory implements Factor
      * factory.
      */
     public static BuyEventDao buyEventDao(AppDatabase appDatabase) {
-        return ProviderUtils.checkNotNull(DatabaseModule.Companion.buyEventDao(appDatabase));
+        return Preconditions.checkNotNull(DatabaseModule.Companion.buyEventDao(appDatabase));
     }
 
     public static DatabaseModule_Companion_BuyEventDaoFactory create(Provider<AppDatabase> provider) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zenrizo.clean.data.base.database.AppDatabase;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AppDatabase from a Context. Each get() calls provideDatabase again, so whether two
@@ -28,7 +28,7 @@ public final class DatabaseModule_Companion_ProvideDatabaseFactory implements Fa
     }
 
     public static AppDatabase provideDatabase(Context context) {
-        return ProviderUtils.checkNotNull(DatabaseModule.Companion.provideDatabase(context));
+        return Preconditions.checkNotNull(DatabaseModule.Companion.provideDatabase(context));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.database.AppDatabase;
 import com.zenrizo.clean.data.event.EventDao;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies EventDao. The database is fetched from the provider on every get(), so each DAO comes
@@ -24,7 +24,7 @@ public final class DatabaseModule_Companion_ProvidesEventDaoFactory implements F
     }
 
     public static EventDao providesEventDao(AppDatabase appDatabase) {
-        return ProviderUtils.checkNotNull(DatabaseModule.Companion.providesEventDao(appDatabase));
+        return Preconditions.checkNotNull(DatabaseModule.Companion.providesEventDao(appDatabase));
     }
 
     /**

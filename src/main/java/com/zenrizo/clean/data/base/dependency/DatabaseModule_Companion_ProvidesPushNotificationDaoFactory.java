@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.database.AppDatabase;
 import com.zenrizo.clean.data.pushnotification.PushNotificationDao;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PushNotificationDao from an AppDatabase provider. This class keeps only the provider,
@@ -28,7 +28,7 @@ public final class DatabaseModule_Companion_ProvidesPushNotificationDaoFactory i
      * module unchecked.
      */
     public static PushNotificationDao providesPushNotificationDao(AppDatabase appDatabase) {
-        return ProviderUtils.checkNotNull(DatabaseModule.Companion.providesPushNotificationDao(appDatabase));
+        return Preconditions.checkNotNull(DatabaseModule.Companion.providesPushNotificationDao(appDatabase));
     }
 
     @Override

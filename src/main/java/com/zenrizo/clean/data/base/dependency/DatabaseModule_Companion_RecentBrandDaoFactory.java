@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.database.AppDatabase;
 import com.zenrizo.clean.data.recentbrand.RecentBrandDao;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies RecentBrandDao. Each get() asks for a database and calls the module again, so callers
@@ -27,7 +27,7 @@ public final class DatabaseModule_Companion_RecentBrandDaoFactory implements Fac
     }
 
     public static RecentBrandDao recentBrandDao(AppDatabase appDatabase) {
-        return ProviderUtils.checkNotNull(DatabaseModule.Companion.recentBrandDao(appDatabase));
+        return Preconditions.checkNotNull(DatabaseModule.Companion.recentBrandDao(appDatabase));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.database.AppDatabase;
 import com.zenrizo.clean.data.discover.RecentSearchDao;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies RecentSearchDao through the module's recentSearchesDao. No instance is cached, so every
@@ -28,7 +28,7 @@ public final class DatabaseModule_Companion_RecentSearchesDaoFactory implements 
     }
 
     public static RecentSearchDao recentSearchesDao(AppDatabase appDatabase) {
-        return ProviderUtils.checkNotNull(DatabaseModule.Companion.recentSearchesDao(appDatabase));
+        return Preconditions.checkNotNull(DatabaseModule.Companion.recentSearchesDao(appDatabase));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.database.AppDatabase;
 import com.zenrizo.clean.data.product.seen.RecentSeenProductDao;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies RecentSeenProductDao built from the AppDatabase the provider returns. Nothing from one
@@ -28,7 +28,7 @@ public final class DatabaseModule_Companion_RecentSeenProductDaoFactory implemen
      * provider and the factory.
      */
     public static RecentSeenProductDao recentSeenProductDao(AppDatabase appDatabase) {
-        return ProviderUtils.checkNotNull(DatabaseModule.Companion.recentSeenProductDao(appDatabase));
+        return Preconditions.checkNotNull(DatabaseModule.Companion.recentSeenProductDao(appDatabase));
     }
 
     @Override

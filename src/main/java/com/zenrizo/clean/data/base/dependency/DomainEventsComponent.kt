@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.base.dependency
 
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import javax.inject.Inject
 import javax.inject.Singleton
-import nm.p_2
+import io.reactivex.Observable as p_2
 import post.Post
-import um.e_2
+import io.reactivex.functions.Consumer as e_2
 
 /**
  * This is a singleton, so every class that injects it shares these same fields. A second instance
@@ -19,13 +19,13 @@ class DomainEventsComponent @Inject constructor() {
      * The two notification events are handed out as p_2<*>, so callers on that side cannot rely on
      * the Unit element type.
      */
-    private val onNotificationReceived: d_2<Unit> = c_2.t0()
-    private val onNotificationsRead: d_2<Unit> = c_2.t0()
-    private val onFollow: d_2<Pair<String, Boolean>> = c_2.t0()
-    private val onPostUpdated: d_2<Post> = c_2.t0()
-    private val onPostCreated: d_2<String> = c_2.t0()
-    private val onWishlistAction: d_2<Pair<String, Boolean>> = c_2.t0()
-    private val onCopySuperLinkAction: d_2<CopySuperlinkData> = c_2.t0()
+    private val onNotificationReceived: d_2<Unit> = c_2.create()
+    private val onNotificationsRead: d_2<Unit> = c_2.create()
+    private val onFollow: d_2<Pair<String, Boolean>> = c_2.create()
+    private val onPostUpdated: d_2<Post> = c_2.create()
+    private val onPostCreated: d_2<String> = c_2.create()
+    private val onWishlistAction: d_2<Pair<String, Boolean>> = c_2.create()
+    private val onCopySuperLinkAction: d_2<CopySuperlinkData> = c_2.create()
 
     /**
      * Each field is returned by two methods, typed p_2 and e_2. Both return the same object, so

@@ -4,10 +4,10 @@ import http.RetrofitClient;
 
 import com.zenrizo.net.posts.PostsRetrofitService;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PostsRetrofitService via OldDataModule. This class can reach that module's
@@ -25,7 +25,7 @@ public final class OldDataModule_PostsRetrofitServiceProviderFactory implements 
     }
 
     public static PostsRetrofitService postsRetrofitServiceProvider(RetrofitClient retrofit) {
-        return ProviderUtils.checkNotNull(OldDataModule.postsRetrofitServiceProvider(retrofit));
+        return Preconditions.checkNotNull(OldDataModule.postsRetrofitServiceProvider(retrofit));
     }
 
     /**

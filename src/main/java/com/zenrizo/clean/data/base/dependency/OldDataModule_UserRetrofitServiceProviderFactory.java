@@ -4,10 +4,10 @@ import http.RetrofitClient;
 
 import com.zenrizo.net.users.UserRetrofitService;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies UserRetrofitService through a package-private method of OldDataModule, so this class
@@ -29,7 +29,7 @@ public final class OldDataModule_UserRetrofitServiceProviderFactory implements F
      * on it.
      */
     public static UserRetrofitService userRetrofitServiceProvider(RetrofitClient retrofit) {
-        return ProviderUtils.checkNotNull(OldDataModule.userRetrofitServiceProvider(retrofit));
+        return Preconditions.checkNotNull(OldDataModule.userRetrofitServiceProvider(retrofit));
     }
 
     @Override

@@ -20,8 +20,8 @@ import app.items.MyItemRepository
 import app.model.AuthTokenHolder
 import app.model.Page
 import app.model.Response
-import nm.h_2
-import nm.p_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
 import pricefilter.PriceFilter
 import product.Product
 import app.product.search.ProductRepository

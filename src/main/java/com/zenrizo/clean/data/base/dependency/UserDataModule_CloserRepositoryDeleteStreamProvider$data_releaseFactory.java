@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.post.ClosetDataRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.a.h_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import kotlin.Pair;
 /**
  * Provides the delete stream of String pairs, built from a ClosetDataRepository.Delete emitter.
  */
-public final class UserDataModule_CloserRepositoryDeleteStreamProvider$data_releaseFactory implements Factory<h_2<Pair<String, String>>> {
+public final class UserDataModule_CloserRepositoryDeleteStreamProvider$data_releaseFactory implements Factory<Flowable<Pair<String, String>>> {
   private final Provider<ClosetDataRepository.Delete> emitterProvider;
 
   public UserDataModule_CloserRepositoryDeleteStreamProvider$data_releaseFactory(
@@ -23,7 +23,7 @@ public final class UserDataModule_CloserRepositoryDeleteStreamProvider$data_rele
   }
 
   @Override
-  public h_2<Pair<String, String>> get() {
+  public Flowable<Pair<String, String>> get() {
     // The emitter is fetched from its provider on every get, not at construction, so it follows
     // that provider's scoping.
     return closerRepositoryDeleteStreamProvider$data_release(emitterProvider.get());
@@ -36,9 +36,9 @@ public final class UserDataModule_CloserRepositoryDeleteStreamProvider$data_rele
     return new UserDataModule_CloserRepositoryDeleteStreamProvider$data_releaseFactory(emitterProvider);
   }
 
-  public static h_2<Pair<String, String>> closerRepositoryDeleteStreamProvider$data_release(
+  public static Flowable<Pair<String, String>> closerRepositoryDeleteStreamProvider$data_release(
       ClosetDataRepository.Delete emitter) {
-    h_2<Pair<String, String>> provided = UserDataModule.closerRepositoryDeleteStreamProvider$data_release(emitter);
+    Flowable<Pair<String, String>> provided = UserDataModule.closerRepositoryDeleteStreamProvider$data_release(emitter);
     // A null from the module throws a NullPointerException here.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

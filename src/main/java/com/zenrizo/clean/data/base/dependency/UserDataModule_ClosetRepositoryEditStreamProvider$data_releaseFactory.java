@@ -6,7 +6,7 @@ import com.zenrizo.clean.domain.post.ClosetEdit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.a.h_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import kotlin.Pair;
  * Provides the edit stream of String and ClosetEdit pairs, built from a ClosetDataRepository.Edit
  * emitter.
  */
-public final class UserDataModule_ClosetRepositoryEditStreamProvider$data_releaseFactory implements Factory<h_2<Pair<String, ClosetEdit>>> {
+public final class UserDataModule_ClosetRepositoryEditStreamProvider$data_releaseFactory implements Factory<Flowable<Pair<String, ClosetEdit>>> {
   private final Provider<ClosetDataRepository.Edit> emitterProvider;
 
   public UserDataModule_ClosetRepositoryEditStreamProvider$data_releaseFactory(
@@ -25,7 +25,7 @@ public final class UserDataModule_ClosetRepositoryEditStreamProvider$data_releas
   }
 
   @Override
-  public h_2<Pair<String, ClosetEdit>> get() {
+  public Flowable<Pair<String, ClosetEdit>> get() {
     // The emitter is resolved on each get rather than stored, so a scoped provider decides whether
     // the same Edit is reused.
     return closetRepositoryEditStreamProvider$data_release(emitterProvider.get());
@@ -38,9 +38,9 @@ public final class UserDataModule_ClosetRepositoryEditStreamProvider$data_releas
     return new UserDataModule_ClosetRepositoryEditStreamProvider$data_releaseFactory(emitterProvider);
   }
 
-  public static h_2<Pair<String, ClosetEdit>> closetRepositoryEditStreamProvider$data_release(
+  public static Flowable<Pair<String, ClosetEdit>> closetRepositoryEditStreamProvider$data_release(
       ClosetDataRepository.Edit emitter) {
-    h_2<Pair<String, ClosetEdit>> provided = UserDataModule.closetRepositoryEditStreamProvider$data_release(emitter);
+    Flowable<Pair<String, ClosetEdit>> provided = UserDataModule.closetRepositoryEditStreamProvider$data_release(emitter);
     // A null stream from the module fails here with a NullPointerException.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

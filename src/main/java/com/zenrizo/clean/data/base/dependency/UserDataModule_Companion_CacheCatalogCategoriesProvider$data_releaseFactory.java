@@ -8,8 +8,8 @@ import java.util.List;
 
 import catalog.Category;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory needs no inputs, so one instance serves every caller. The cache itself is still
@@ -23,7 +23,7 @@ public final class UserDataModule_Companion_CacheCatalogCategoriesProvider$data_
     }
 
     public static Cache<String, Response<List<Category>, Boolean>> cacheCatalogCategoriesProvider$data_release() {
-        return ProviderUtils.checkNotNull(UserDataModule.Companion.cacheCatalogCategoriesProvider$data_release());
+        return Preconditions.checkNotNull(UserDataModule.Companion.cacheCatalogCategoriesProvider$data_release());
     }
 
     /**

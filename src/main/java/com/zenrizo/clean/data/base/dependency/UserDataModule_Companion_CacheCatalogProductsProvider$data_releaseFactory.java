@@ -7,8 +7,8 @@ import com.zenrizo.clean.data.base.cache.Cache;
 import product.CatalogProduct;
 import app.product.search.SearchProduct;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import result.Result;
 
@@ -28,7 +28,7 @@ public final class UserDataModule_Companion_CacheCatalogProductsProvider$data_re
     }
 
     public static Cache<SearchProduct, Result<Throwable, Page<CatalogProduct>>> cacheCatalogProductsProvider$data_release() {
-        return ProviderUtils.checkNotNull(UserDataModule.Companion.cacheCatalogProductsProvider$data_release());
+        return Preconditions.checkNotNull(UserDataModule.Companion.cacheCatalogProductsProvider$data_release());
     }
 
     public static UserDataModule_Companion_CacheCatalogProductsProvider$data_releaseFactory create() {

@@ -9,8 +9,8 @@ import java.util.List;
 
 import userline.data.Closet;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the closet cache keyed by String. The factory is a single shared instance, yet each
@@ -24,7 +24,7 @@ public final class UserDataModule_Companion_CacheClosetProvider$data_releaseFact
     }
 
     public static Cache<String, Response<Page<List<Closet>>, Boolean>> cacheClosetProvider$data_release() {
-        return ProviderUtils.checkNotNull(UserDataModule.Companion.cacheClosetProvider$data_release());
+        return Preconditions.checkNotNull(UserDataModule.Companion.cacheClosetProvider$data_release());
     }
 
     /**

@@ -5,8 +5,8 @@ import com.zenrizo.clean.domain.post.ClosetException;
 
 import userline.data.Closet;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import result.Result;
 
@@ -22,7 +22,7 @@ public final class UserDataModule_Companion_CacheClosetSingleProvider$data_relea
     }
 
     public static Cache<String, Result<ClosetException, Closet>> cacheClosetSingleProvider$data_release() {
-        return ProviderUtils.checkNotNull(UserDataModule.Companion.cacheClosetSingleProvider$data_release());
+        return Preconditions.checkNotNull(UserDataModule.Companion.cacheClosetSingleProvider$data_release());
     }
 
     /**

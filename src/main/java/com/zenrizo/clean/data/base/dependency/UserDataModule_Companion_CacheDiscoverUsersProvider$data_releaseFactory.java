@@ -11,8 +11,8 @@ import app.profiles.UserAndPosts;
 
 import common.Unit;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the discover users cache, keyed by Unit. There is no state besides the shared instance,
@@ -26,7 +26,7 @@ public final class UserDataModule_Companion_CacheDiscoverUsersProvider$data_rele
     }
 
     public static Cache<Unit, Response<Page<List<UserAndPosts>>, Boolean>> cacheDiscoverUsersProvider$data_release() {
-        return ProviderUtils.checkNotNull(UserDataModule.Companion.cacheDiscoverUsersProvider$data_release());
+        return Preconditions.checkNotNull(UserDataModule.Companion.cacheDiscoverUsersProvider$data_release());
     }
 
     /**

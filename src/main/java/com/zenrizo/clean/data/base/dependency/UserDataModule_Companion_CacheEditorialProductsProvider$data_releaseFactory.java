@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.product.search.Product;
 
-import factories.Factory;
-import factories.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import result.Result;
 
@@ -25,7 +25,7 @@ public final class UserDataModule_Companion_CacheEditorialProductsProvider$data_
     }
 
     public static Cache<String, Result<Throwable, Page<List<Product>>>> cacheEditorialProductsProvider$data_release() {
-        return ProviderUtils.checkNotNull(UserDataModule.Companion.cacheEditorialProductsProvider$data_release());
+        return Preconditions.checkNotNull(UserDataModule.Companion.cacheEditorialProductsProvider$data_release());
     }
 
     /**

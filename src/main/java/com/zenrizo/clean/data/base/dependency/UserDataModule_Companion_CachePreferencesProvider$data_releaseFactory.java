@@ -5,10 +5,10 @@ import app.model.Response;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.self.Preferences_v2;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import tn.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless, so one instance is enough. The cache is keyed by Unit, not String like the others.

@@ -4,8 +4,8 @@ import app.model.Response;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.product.search.Product;
 

@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.domain.user.ProfileException;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import user.Profile;
 

@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.closet.SavedCloset;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Shared stateless instance. get() keeps nothing and calls the module each time, so cache identity

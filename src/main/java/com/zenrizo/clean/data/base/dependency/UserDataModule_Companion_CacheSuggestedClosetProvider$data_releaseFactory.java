@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.closet.SavedCloset;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Same value type as the saved-closet cache factory, but it calls a separate module method. One

@@ -9,8 +9,8 @@ import post.Post;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import result.Result;
 

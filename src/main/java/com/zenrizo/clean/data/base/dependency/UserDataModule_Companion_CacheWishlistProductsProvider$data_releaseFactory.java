@@ -6,8 +6,8 @@ import com.zenrizo.clean.data.base.cache.Cache;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.product.search.Product;
 

@@ -2,14 +2,14 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.post.ClosetDataRepository;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import nm.Observable;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import tn.Pair;
+import kotlin.Pair;
 
 import userline.data.ItemEdit;
 

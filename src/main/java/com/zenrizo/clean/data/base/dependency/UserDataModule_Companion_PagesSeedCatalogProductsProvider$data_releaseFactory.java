@@ -8,10 +8,10 @@ import com.zenrizo.clean.data.product.SearchProductApiRepository;
 
 import product.CatalogProducts;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds two Providers, so each create() makes a new instance. The seed is typed EitherPagesSeed,

@@ -10,10 +10,10 @@ import post.Closet;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps two Providers, so it is not shared: every create() builds a new instance. Nothing is

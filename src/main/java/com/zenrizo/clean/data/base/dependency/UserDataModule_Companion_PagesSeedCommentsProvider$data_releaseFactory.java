@@ -10,10 +10,10 @@ import userline.data.Comment;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Stores only the two Providers, so each create() returns its own instance. The repository here is

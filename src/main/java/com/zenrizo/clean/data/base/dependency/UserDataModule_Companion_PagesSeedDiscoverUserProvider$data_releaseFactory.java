@@ -8,10 +8,10 @@ import com.zenrizo.clean.data.user.UserApiRepository;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 import app.profiles.UserAndPosts;
 
@@ -48,6 +48,6 @@ public final class UserDataModule_Companion_PagesSeedDiscoverUserProvider$data_r
       UserApiRepository repository, ExceptionLogger exceptionLogger) {
     // The module's return value passes through ProviderUtils.checkNotNull before it reaches any
     // caller.
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedDiscoverUserProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedDiscoverUserProvider$data_release(repository, exceptionLogger));
   }
 }

@@ -10,10 +10,10 @@ import app.product.search.Product;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the editorial product page seed. It yields an EitherPagesSeed whose left type is
@@ -51,6 +51,6 @@ public final class UserDataModule_Companion_PagesSeedEditorialProductsProvider$d
    */
   public static EitherPagesSeed<Throwable, Page<List<Product>>> pagesSeedEditorialProductsProvider$data_release(
       EditorialApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedEditorialProductsProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedEditorialProductsProvider$data_release(repository, exceptionLogger));
   }
 }

@@ -8,10 +8,10 @@ import com.zenrizo.clean.data.user.UserApiRepository;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 import app.profiles.User;
 
@@ -50,6 +50,6 @@ public final class UserDataModule_Companion_PagesSeedFollowsProvider$data_releas
    */
   public static PagesSeed<Page<List<User>>, Boolean> pagesSeedFollowsProvider$data_release(
       UserApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedFollowsProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedFollowsProvider$data_release(repository, exceptionLogger));
   }
 }

@@ -8,10 +8,10 @@ import com.zenrizo.clean.data.post.PostApiRepository;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 import app.profiles.User;
 
@@ -49,6 +49,6 @@ public final class UserDataModule_Companion_PagesSeedLikersProvider$data_release
    */
   public static PagesSeed<Page<List<User>>, Boolean> pagesSeedLikersProvider$data_release(
       PostApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedLikersProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedLikersProvider$data_release(repository, exceptionLogger));
   }
 }

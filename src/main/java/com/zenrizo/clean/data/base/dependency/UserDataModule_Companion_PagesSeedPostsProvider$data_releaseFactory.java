@@ -10,10 +10,10 @@ import userline.data.Post;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the post page seed as an EitherPagesSeed with Throwable on the left. The userline
@@ -51,6 +51,6 @@ public final class UserDataModule_Companion_PagesSeedPostsProvider$data_releaseF
    */
   public static EitherPagesSeed<Throwable, Page<List<Post>>> pagesSeedPostsProvider$data_release(
       PostApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedPostsProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedPostsProvider$data_release(repository, exceptionLogger));
   }
 }

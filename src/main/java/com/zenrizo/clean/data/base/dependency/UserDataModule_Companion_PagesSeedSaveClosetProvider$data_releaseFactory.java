@@ -10,10 +10,10 @@ import java.util.List;
 
 import app.closet.SavedCloset;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the saved-closet page seed. Its produced type is identical to the suggested-closet
@@ -50,6 +50,6 @@ public final class UserDataModule_Companion_PagesSeedSaveClosetProvider$data_rel
    */
   public static PagesSeed<Page<List<SavedCloset>>, Boolean> pagesSeedSaveClosetProvider$data_release(
       ClosetsApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedSaveClosetProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedSaveClosetProvider$data_release(repository, exceptionLogger));
   }
 }

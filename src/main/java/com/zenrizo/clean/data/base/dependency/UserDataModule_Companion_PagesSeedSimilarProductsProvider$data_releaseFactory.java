@@ -10,10 +10,10 @@ import app.product.search.Product;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the similar-products page seed as a Boolean-typed PagesSeed. The editorial and wishlist
@@ -50,6 +50,6 @@ public final class UserDataModule_Companion_PagesSeedSimilarProductsProvider$dat
    */
   public static PagesSeed<Page<List<Product>>, Boolean> pagesSeedSimilarProductsProvider$data_release(
       ProductApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedSimilarProductsProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedSimilarProductsProvider$data_release(repository, exceptionLogger));
   }
 }

@@ -10,10 +10,10 @@ import java.util.List;
 
 import app.closet.SavedCloset;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the suggested-closet page seed. It has the same produced type and repository as the
@@ -50,6 +50,6 @@ public final class UserDataModule_Companion_PagesSeedSuggestedClosetProvider$dat
    */
   public static PagesSeed<Page<List<SavedCloset>>, Boolean> pagesSeedSuggestedClosetProvider$data_release(
       ClosetsApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedSuggestedClosetProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedSuggestedClosetProvider$data_release(repository, exceptionLogger));
   }
 }

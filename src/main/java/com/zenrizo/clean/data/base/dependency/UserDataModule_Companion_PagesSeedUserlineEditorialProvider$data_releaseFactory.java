@@ -11,10 +11,10 @@ import userline.data.Post;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the editorial userline page seed. The left type is UserlineException, not Throwable,
@@ -52,6 +52,6 @@ public final class UserDataModule_Companion_PagesSeedUserlineEditorialProvider$d
    */
   public static EitherPagesSeed<UserlineException, Page<List<Post>>> pagesSeedUserlineEditorialProvider$data_release(
       UserlineApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedUserlineEditorialProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedUserlineEditorialProvider$data_release(repository, exceptionLogger));
   }
 }

@@ -11,10 +11,10 @@ import userline.data.Post;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the userline page seed as an EitherPagesSeed with UserlineException on the left. It
@@ -51,6 +51,6 @@ public final class UserDataModule_Companion_PagesSeedUserlineProvider$data_relea
    */
   public static EitherPagesSeed<UserlineException, Page<List<Post>>> pagesSeedUserlineProvider$data_release(
       UserlineApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedUserlineProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedUserlineProvider$data_release(repository, exceptionLogger));
   }
 }

@@ -10,10 +10,10 @@ import app.product.search.Product;
 
 import java.util.List;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the wishlist product page seed. It has the same produced type as the editorial products
@@ -50,6 +50,6 @@ public final class UserDataModule_Companion_PagesSeedWishlistProductsProvider$da
    */
   public static EitherPagesSeed<Throwable, Page<List<Product>>> pagesSeedWishlistProductsProvider$data_release(
       WishListApiRepository repository, ExceptionLogger exceptionLogger) {
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.pagesSeedWishlistProductsProvider$data_release(repository, exceptionLogger));
+    return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedWishlistProductsProvider$data_release(repository, exceptionLogger));
   }
 }

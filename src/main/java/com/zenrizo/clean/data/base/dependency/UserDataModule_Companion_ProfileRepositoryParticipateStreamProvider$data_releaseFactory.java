@@ -2,20 +2,20 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.user.ProfileDataRepository;
 
-import lm.Factory;
-import lm.ProviderUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import nm.Observable2;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import tn.Pair;
+import kotlin.Pair;
 
 /**
  * Exposes an Observable2 of Pair<String, Boolean> built from ProfileDataRepository.Participate.
  * Unlike the page-seed factories, it has a single dependency and takes no ExceptionLogger.
  */
-public final class UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory implements Factory<Observable2<Pair<String, Boolean>>> {
+public final class UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory implements Factory<Observable<Pair<String, Boolean>>> {
   private final Provider<ProfileDataRepository.Participate> emitterProvider;
 
   public UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory(
@@ -24,7 +24,7 @@ public final class UserDataModule_Companion_ProfileRepositoryParticipateStreamPr
   }
 
   @Override
-  public Observable2<Pair<String, Boolean>> get() {
+  public Observable<Pair<String, Boolean>> get() {
     // The stream is not kept here: each call fetches the Participate instance and calls the module
     // method again.
     return profileRepositoryParticipateStreamProvider$data_release(emitterProvider.get());
@@ -35,9 +35,9 @@ public final class UserDataModule_Companion_ProfileRepositoryParticipateStreamPr
     return new UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory(emitterProvider);
   }
 
-  public static Observable2<Pair<String, Boolean>> profileRepositoryParticipateStreamProvider$data_release(
+  public static Observable<Pair<String, Boolean>> profileRepositoryParticipateStreamProvider$data_release(
       ProfileDataRepository.Participate emitter) {
     // The module's stream passes through ProviderUtils.checkNotNull before it is handed out.
-    return ProviderUtils.checkNotNull(UserDataModule.Companion.profileRepositoryParticipateStreamProvider$data_release(emitter));
+    return Preconditions.checkNotNull(UserDataModule.Companion.profileRepositoryParticipateStreamProvider$data_release(emitter));
   }
 }

@@ -2,12 +2,12 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.discover.DiscoverApiRepository;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import user.search.UserApi;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a UserApi that UserDataModule.Companion builds from a DiscoverApiRepository. The

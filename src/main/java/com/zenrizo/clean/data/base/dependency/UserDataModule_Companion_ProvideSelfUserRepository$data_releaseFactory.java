@@ -3,12 +3,12 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.user.api.UserApiRepository;
 import com.zenrizo.clean.data.user.cache.SelfUserRepository;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.user.settings.UserRepository;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the SelfUserRepository that the companion module builds from a UserApiRepository and a

@@ -2,14 +2,14 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.user.UserDataRepository;
 
-import lm.Factory;
-import lm.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import nm.Observable;
+import io.reactivex.Observable;
 
-import rn.Provider;
+import javax.inject.Provider;
 
-import tn.Pair;
+import kotlin.Pair;
 
 /**
  * Supplies the Observable of String and Boolean pairs that UserDataModule.Companion builds from a

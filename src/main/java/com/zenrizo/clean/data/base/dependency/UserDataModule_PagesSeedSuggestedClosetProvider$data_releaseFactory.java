@@ -6,12 +6,12 @@ import com.zenrizo.clean.data.closet.ClosetsApiRepository;
 import com.zenrizo.core.domain.closet.Closet;
 import com.zenrizo.core.domain.page.Page;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
-import k.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the suggested-closet pages seed from a closets repository and an exception logger

@@ -7,12 +7,12 @@ import com.zenrizo.clean.domain.post.Post;
 import com.zenrizo.clean.domain.post.UserlineException;
 import com.zenrizo.core.domain.page.Page;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
-import k.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the userline seed, whose type carries UserlineException on its error side and post

@@ -6,12 +6,12 @@ import com.zenrizo.clean.data.wishlist.WishListApiRepository;
 import com.zenrizo.core.domain.page.Page;
 import com.zenrizo.core.domain.product.Product;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
-import k.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the wishlist-products pages seed by passing a wishlist repository and an exception

@@ -2,12 +2,12 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.user.ProfileDataRepository;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.p_2;
+import io.reactivex.Observable;
 
-import k.a.Provider;
+import javax.inject.Provider;
 
 import kotlin.Pair;
 
@@ -16,7 +16,7 @@ import kotlin.Pair;
  * emitter.
  */
 public final class UserDataModule_ProfileRepositoryParticipateStreamProvider$data_releaseFactory
-    implements Factory<p_2<Pair<String, Boolean>>> {
+    implements Factory<Observable<Pair<String, Boolean>>> {
   private final Provider<ProfileDataRepository.Participate> emitterProvider;
 
   public UserDataModule_ProfileRepositoryParticipateStreamProvider$data_releaseFactory(
@@ -34,7 +34,7 @@ public final class UserDataModule_ProfileRepositoryParticipateStreamProvider$dat
    * Callable directly with an emitter already in hand. A null from the module method is rejected
    * with the message below.
    */
-  public static p_2<Pair<String, Boolean>>
+  public static Observable<Pair<String, Boolean>>
       profileRepositoryParticipateStreamProvider$data_release(
           ProfileDataRepository.Participate emitter) {
     return Preconditions.checkNotNull(
@@ -47,7 +47,7 @@ public final class UserDataModule_ProfileRepositoryParticipateStreamProvider$dat
    * nothing is stored here.
    */
   @Override
-  public p_2<Pair<String, Boolean>> get() {
+  public Observable<Pair<String, Boolean>> get() {
     return profileRepositoryParticipateStreamProvider$data_release(emitterProvider.get());
   }
 }

@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.discover.DiscoverApiRepository;
 import com.zenrizo.core.domain.discover.DiscoverRepository;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the DiscoverRepository by passing a DiscoverApiRepository to UserDataModule.

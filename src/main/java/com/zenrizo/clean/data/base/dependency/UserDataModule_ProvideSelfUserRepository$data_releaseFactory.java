@@ -4,10 +4,10 @@ import com.zenrizo.clean.data.user.api.UserApiRepository;
 import com.zenrizo.clean.data.user.cache.SelfUserRepository;
 import com.zenrizo.core.domain.user.SelfRepository;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SelfUserRepository built by UserDataModule from the user API repository and a

@@ -2,12 +2,12 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.user.UserDataRepository;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import i.a.h_2;
+import io.reactivex.Flowable;
 
-import k.a.Provider;
+import javax.inject.Provider;
 
 import kotlin.Pair;
 
@@ -16,7 +16,7 @@ import kotlin.Pair;
  * emitter.
  */
 public final class UserDataModule_UserRepositorySubscribeStreamProvider$data_releaseFactory
-    implements Factory<h_2<Pair<String, Boolean>>> {
+    implements Factory<Flowable<Pair<String, Boolean>>> {
   private final Provider<UserDataRepository.Subscribe> emitterProvider;
 
   public UserDataModule_UserRepositorySubscribeStreamProvider$data_releaseFactory(
@@ -34,7 +34,7 @@ public final class UserDataModule_UserRepositorySubscribeStreamProvider$data_rel
    * Callable directly with an emitter already in hand. A null from the module method is rejected
    * here, so callers never get null.
    */
-  public static h_2<Pair<String, Boolean>>
+  public static Flowable<Pair<String, Boolean>>
       userRepositorySubscribeStreamProvider$data_release(UserDataRepository.Subscribe emitter) {
     return Preconditions.checkNotNull(
         UserDataModule.userRepositorySubscribeStreamProvider$data_release(emitter),
@@ -46,7 +46,7 @@ public final class UserDataModule_UserRepositorySubscribeStreamProvider$data_rel
    * between calls.
    */
   @Override
-  public h_2<Pair<String, Boolean>> get() {
+  public Flowable<Pair<String, Boolean>> get() {
     return userRepositorySubscribeStreamProvider$data_release(emitterProvider.get());
   }
 }

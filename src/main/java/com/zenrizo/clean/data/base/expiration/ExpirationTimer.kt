@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.base.expiration
 
-import vr.d_2
-import zr.l_2
+import org.threeten.bp.Instant as d_2
+import org.threeten.bp.temporal.TemporalUnit as l_2
 
 /**
  * Evaluates hasExpired against d_2.R() on every call, so the result can change between calls.
@@ -9,7 +9,7 @@ import zr.l_2
 open class ExpirationTimer(private val expiration: d_2) : Expired {
 
     override fun hasExpired(): Boolean {
-        return expiration.N(d_2.R())
+        return expiration.N(d_2.now())
     }
 
     open class Factory {
@@ -19,7 +19,7 @@ open class ExpirationTimer(private val expiration: d_2) : Expired {
          * temporalUnit.
          */
         open fun create(timeAmount: Long, temporalUnit: l_2): ExpirationTimer {
-            val expirationDate = d_2.R().x(timeAmount, temporalUnit)
+            val expirationDate = d_2.now().x(timeAmount, temporalUnit)
             return ExpirationTimer(expirationDate)
         }
     }

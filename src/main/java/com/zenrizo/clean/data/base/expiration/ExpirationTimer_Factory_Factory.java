@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.expiration;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
 public final class ExpirationTimer_Factory_Factory implements Factory<ExpirationTimer.Factory> {
   @Override

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.net;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
 public final class ExceptionLogger_Factory implements Factory<ExceptionLogger> {
   @Override

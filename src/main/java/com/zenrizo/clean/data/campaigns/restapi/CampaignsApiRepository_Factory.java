@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.campaigns.restapi;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CampaignsApiRepository on every get() and resolves the CampaignsApiRest provider

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.cynozo.animation
 
 import media.Animation
 import app.media.AnimationsSource
-import nm.v_2
+import io.reactivex.Single as v_2
 
 /**
  * This order is the order offered. Ids are strings, and only the TagAnimation path depends on the

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.cynozo.animation;
 
-import lm.c_2;
+import dagger.internal.Factory;
 
-public final class AnimationDataRepository_Factory implements c_2<AnimationDataRepository> {
+public final class AnimationDataRepository_Factory implements Factory<AnimationDataRepository> {
    @Override
    public AnimationDataRepository get() {
       return newInstance();

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 /**
  * Reads and writes exactly three fields. Unknown names are skipped, so extra keys never fail
@@ -27,9 +27,9 @@ class ProfilePicJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePic>() {
       when (reader.s0(options)) {
         // An explicit JSON null throws here and names the field. A missing field fails only after
         // the object is read.
-        0 -> small = stringAdapter.fromJson(reader) ?: throw c_2.w("small", "small", reader)
-        1 -> medium = stringAdapter.fromJson(reader) ?: throw c_2.w("medium", "medium", reader)
-        2 -> large = stringAdapter.fromJson(reader) ?: throw c_2.w("large", "large", reader)
+        0 -> small = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("small", "small", reader)
+        1 -> medium = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("medium", "medium", reader)
+        2 -> large = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("large", "large", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.C0()

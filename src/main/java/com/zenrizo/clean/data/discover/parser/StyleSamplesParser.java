@@ -1,33 +1,34 @@
 package com.zenrizo.clean.data.discover.parser;
 
-import com.google.gson.i_2;
-import com.google.gson.l_2;
-import com.google.gson.n_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.b0.c.b;
+import kotlin.Pair;
 
 public class StyleSamplesParser {
     /**
-     * Turns each entry under "results" into a kotlin.l_2 holding its "id" as Long, then its
+     * Turns each entry under "results" into a kotlin.Pair holding its "id" as Long, then its
      * "image" string, keeping entry order.
      */
-    public static b<l_2, List<kotlin.l_2<Long, String>>> parse = new b<l_2, List<kotlin.l_2<Long, String>>>() {
+    public static b<JsonElement, List<Pair<Long, String>>> parse = new b<JsonElement, List<Pair<Long, String>>>() {
         @Override
-        public List<kotlin.l_2<Long, String>> a_6(l_2 l) {
+        public List<Pair<Long, String>> a_6(JsonElement l) {
 
-            i_2 items = l.h().a("results").f();
-            kotlin.l_2<Long, String> sample;
+            JsonArray items = l.h().a("results").f();
+            Pair<Long, String> sample;
 
-            List<kotlin.l_2<Long, String>> samples = new ArrayList<>();
+            List<Pair<Long, String>> samples = new ArrayList<>();
 
             long identifier;
             String img;
 
             int size = items.size();
-            n_2 jObject;
+            JsonObject jObject;
             // With no entries the loop is skipped and an empty list is returned. The list is built
             // fresh on every call.
             for (int i=0; i<size; ++i) {
@@ -35,7 +36,7 @@ public class StyleSamplesParser {
 
                 identifier = jObject.a("id").j();
                 img = jObject.a("image").k();
-                sample = new kotlin.l_2<>(identifier, img);
+                sample = new Pair<>(identifier, img);
                 samples.add(sample);
             }
 

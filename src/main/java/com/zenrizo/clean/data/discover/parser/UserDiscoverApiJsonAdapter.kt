@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 /**
  * Only "results" is read. Other keys are skipped, so extra fields never fail parsing.
@@ -28,7 +28,7 @@ class UserDiscoverApiJsonAdapter(moshi: Moshi) : JsonAdapter<UserDiscoverApi>() 
       when (reader.s0(options)) {
         // A null results value throws here. An empty array is accepted.
         0 -> results = listOfUserDiscoverResponseAdapter.fromJson(reader)
-            ?: throw c_2.w("results", "results", reader)
+            ?: throw c_2.unexpectedNull("results", "results", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.C0()

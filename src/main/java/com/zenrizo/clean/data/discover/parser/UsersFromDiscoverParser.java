@@ -5,9 +5,9 @@ import com.zenrizo.clean.domain.user.FollowingState;
 import com.zenrizo.clean.domain.user.model.UserProfile;
 import com.zenrizo.clean.domain.user.model.UserSuggestion;
 import com.zenrizo.core.model.common.image.ProfilePic;
-import com.google.gson.i_2;
-import com.google.gson.l_2;
-import com.google.gson.n_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +20,8 @@ public class UsersFromDiscoverParser {
      * Builds one UserSuggestion per entry under "results", in entry order. An empty result gives
      * an empty list.
      */
-    public static b<l_2, List<UserSuggestion>> parse = (l) -> {
-        i_2 results = l.h().a("results").f();
+    public static b<JsonElement, List<UserSuggestion>> parse = (l) -> {
+        JsonArray results = l.h().a("results").f();
 
         UserSuggestion ps;
         UserProfile userProfile;
@@ -39,7 +39,7 @@ public class UsersFromDiscoverParser {
         FollowingState state = FollowingState.NOTFOLLOWING;
 
         int size = results.size();
-        n_2 jObject;
+        JsonObject jObject;
         for (int i=0; i<size; ++i) {
             jObject = results.get(i).h();
 
@@ -74,8 +74,8 @@ public class UsersFromDiscoverParser {
     /**
      * Unlike parse, no "results" key is read here. The entries come from the input itself.
      */
-    public static b<l_2, List<UserSuggestion>> parseArray = (l) -> {
-        i_2 results = l.f();
+    public static b<JsonElement, List<UserSuggestion>> parseArray = (l) -> {
+        JsonArray results = l.f();
 
         UserSuggestion ps;
         UserProfile userProfile;
@@ -91,7 +91,7 @@ public class UsersFromDiscoverParser {
         FollowingState pbState2;
 
         int size = results.size();
-        n_2 jObject;
+        JsonObject jObject;
         for (int i=0; i<size; ++i) {
             jObject = results.get(i).h();
             // Same fallback as parse: a missing or failing "id" yields 0.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gm.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class SelectedClustersJsonAdapter(
         moshi: Moshi
@@ -23,7 +23,7 @@ class SelectedClustersJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for clusters throws; a repeated key keeps the last value.
-                0 -> clusters = listOfLongAdapter.fromJson(reader) ?: throw c_2.w("clusters", "clusters", reader)
+                0 -> clusters = listOfLongAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("clusters", "clusters", reader)
                 -1 -> {
                     // Skip both name and value so unrecognised fields are ignored.
                     reader.skipName()

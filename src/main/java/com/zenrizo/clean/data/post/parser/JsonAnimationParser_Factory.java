@@ -4,9 +4,9 @@ import userline.data.CynozoPost;
 
 import java.io.InputStream;
 
-import lm.Factory;
+import dagger.internal.Factory;
 
-import rn.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a JsonAnimationParser from a stream and a post, both taken from providers.

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.product.seen
 
 import app.product.search.SeenProduct
 import com.zenrizo.clean.data.base.ToDomain
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 data class RecentSeenProduct(
     val id: String,

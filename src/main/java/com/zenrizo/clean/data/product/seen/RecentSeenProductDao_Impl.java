@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.Single2;
+import io.reactivex.Single;
 
 /**
  * Room data access for the recentSeenProducts table. Writes run in their own transaction on the
@@ -92,7 +92,7 @@ public final class RecentSeenProductDao_Impl implements RecentSeenProductDao {
     }
 
     @Override // com.zenrizo.clean.data.product.seen.RecentSeenProductDao
-    public Single2<List<RecentSeenProduct>> findAll() {
+    public Single<List<RecentSeenProduct>> findAll() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recentSeenProducts ORDER BY timestamp DESC", 0);
         return RxRoom.createSingle(new Callable<List<RecentSeenProduct>>() {
             @Override

@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.product.seen
 import app.model.Response
 import app.product.search.RecentSeenProductRepository
 import app.product.search.SeenProduct
-import nm.b_2
-import nm.u_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Scheduler as u_2
 
 class RecentSeenProductDataRepository(
     private val recentSeenProductDao: RecentSeenProductDao,

@@ -1,10 +1,10 @@
 package com.zenrizo.clean.data.product.seen;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RecentSeenProductDataRepository from three providers and asks each for a value on every
@@ -33,7 +33,7 @@ public final class RecentSeenProductDataRepository_Factory implements Factory<Re
         return new RecentSeenProductDataRepository(recentSeenProductDao, recentSeenProductMapper, scheduler);
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public RecentSeenProductDataRepository get() {
         return newInstance(this.recentSeenProductDaoProvider.get(), this.recentSeenProductMapperProvider.get(), this.ioProvider.get());
     }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.product.seen;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class RecentSeenProductMapper_Factory implements Factory<RecentSeenProductMapper> {
 
@@ -20,7 +20,7 @@ public final class RecentSeenProductMapper_Factory implements Factory<RecentSeen
         return new RecentSeenProductMapper();
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public RecentSeenProductMapper get() {
         // Each call builds a new mapper.
         return newInstance();

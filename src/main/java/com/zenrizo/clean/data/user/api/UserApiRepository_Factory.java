@@ -2,26 +2,26 @@ package com.zenrizo.clean.data.user.api;
 
 import com.squareup.moshi.Moshi;
 
-import lm.c_2;
+import dagger.internal.Factory;
 
-import rn.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a UserApiRepository from the two stored fields; this factory keeps no built instance.
  */
-public final class UserApiRepository_Factory implements c_2<UserApiRepository> {
-   private final a_2<UserActionsRestApi> restApiProvider;
+public final class UserApiRepository_Factory implements Factory<UserApiRepository> {
+   private final Provider<UserActionsRestApi> restApiProvider;
 
-   private final a_2<Moshi> moshiProvider;
+   private final Provider<Moshi> moshiProvider;
 
-   public UserApiRepository_Factory(a_2<UserActionsRestApi> restApiProvider,
-           a_2<Moshi> moshiProvider) {
+   public UserApiRepository_Factory(Provider<UserActionsRestApi> restApiProvider,
+           Provider<Moshi> moshiProvider) {
       this.restApiProvider = restApiProvider;
       this.moshiProvider = moshiProvider;
    }
 
-   public static UserApiRepository_Factory create(a_2<UserActionsRestApi> restApiProvider,
-      a_2<Moshi> moshiProvider) {
+   public static UserApiRepository_Factory create(Provider<UserActionsRestApi> restApiProvider,
+      Provider<Moshi> moshiProvider) {
       return new UserApiRepository_Factory(restApiProvider, moshiProvider);
    }
 

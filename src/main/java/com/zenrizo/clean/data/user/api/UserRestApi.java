@@ -3,22 +3,22 @@ package com.zenrizo.clean.data.user.api;
 import com.b21.http.data.user.api.parser.LoginFacebookBody;
 import com.google.gson.JsonElement;
 
-import i.a.v;
+import io.reactivex.Single;
 
 import java.util.Map;
 
-import kotlin.t;
+import kotlin.Unit;
 
-import retrofit2.q_2;
-import retrofit2.x.a;
-import retrofit2.x.c_2;
-import retrofit2.x.e_2;
-import retrofit2.x.f_2;
-import retrofit2.x.m_2;
-import retrofit2.x.n_2;
-import retrofit2.x.o_2;
-import retrofit2.x.r_2;
-import retrofit2.x.w;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * Paths without a leading slash resolve against the base URL's path, while those with one replace
@@ -29,37 +29,37 @@ public interface UserRestApi {
   /**
    * The action to perform is passed in the query string of the path.
    */
-  @n_2("/auth/password/?action=recover")
-  v<q_2<t>> recoverPassword();
+  @POST("/auth/password/?action=recover")
+  Single<Response<Unit>> recoverPassword();
 
-  @e_2
-  @o_2("/auth/password/")
-  v<q_2<t>> changePassword(@c_2("old_password") String oldPassword,
-                           @c_2("new_password") String newPassword);
-    @n_2("auth/facebook/?action=link")
-    v<q_2<JsonElement>> linkUserWithFacebook(@a LoginFacebookBody facebookFacebookBody);
+  @FormUrlEncoded
+  @PUT("/auth/password/")
+  Single<Response<Unit>> changePassword(@Field("old_password") String oldPassword,
+                           @Field("new_password") String newPassword);
+    @POST("auth/facebook/?action=link")
+    Single<Response<JsonElement>> linkUserWithFacebook(@Body LoginFacebookBody facebookFacebookBody);
 
     /**
      * No path is fixed here; the url argument decides where the request goes.
      */
-    @f_2
-    v<q_2<JsonElement>> linkUserWithExternAuth(@w String url);
+    @GET
+    Single<Response<JsonElement>> linkUserWithExternAuth(@Url String url);
 
-    @n_2("auth/facebook/?action=unlink")
-    v<q_2<t>> unLinkFacebook();
+    @POST("auth/facebook/?action=unlink")
+    Single<Response<Unit>> unLinkFacebook();
 
-    @f_2("/auth/unlink/instagram/")
-    v<q_2<t>> unLinkInstagram();
+    @GET("/auth/unlink/instagram/")
+    Single<Response<Unit>> unLinkInstagram();
 
-    @m_2("settings/")
-    v<q_2<t>> setEmailSubscription(@a Map<String, Object> emailSubscription);
+    @PATCH("settings/")
+    Single<Response<Unit>> setEmailSubscription(@Body Map<String, Object> emailSubscription);
 
-    @f_2("settings/")
-    v<q_2<JsonElement>> isEmailSubscribed();
+    @GET("settings/")
+    Single<Response<JsonElement>> isEmailSubscribed();
 
     /**
      * The username argument fills the {username} segment.
      */
-    @n_2("/u/{username}/reports/")
-    v<q_2<t>> reportUser(@r_2("username") String username);
+    @POST("/u/{username}/reports/")
+    Single<Response<Unit>> reportUser(@Path("username") String username);
 }

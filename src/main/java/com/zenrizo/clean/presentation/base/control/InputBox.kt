@@ -20,8 +20,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import am.j_2
-import am.m_2
+import com.jakewharton.rxbinding3.widget.RxTextView as j_2
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as m_2
 import app.binding.bindView
 import app.res.ColorIds
 import app.res.DimenIds
@@ -34,7 +34,7 @@ import app.util.android.getDrawableWithDefault
 import app.util.android.getOptionalDrawable
 import app.widget.ErrorPopup
 import kotlin.math.roundToInt
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -219,7 +219,7 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         else charCounterView.visibility = View.GONE
     }
 
-    fun getEditTextObservable(): p_2<String> = j_2.a(fieldView)
+    fun getEditTextObservable(): p_2<String> = j_2.afterTextChangeEvents(fieldView)
             .L(ChangeEventToText)
 
     val editText: EditText get() = fieldView

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.discover.buttoner
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as l_2
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.user.DiscoverUser
 import com.zenrizo.clean.domain.user.FollowUserUseCase
@@ -11,7 +11,7 @@ import com.zenrizo.clean.presentation.navigation.Navigator
 import com.zenrizo.core.analytics.events.ProfileSource
 import com.zenrizo.core.domain.common.DataWithFlag
 import com.zenrizo.core.domain.common.Page
-import i.a.a.LATEST
+import io.reactivex.BackpressureStrategy.LATEST
 
 class DiscoverButtonersFeedPresenter(
   private val navigator: Navigator,
@@ -19,10 +19,10 @@ class DiscoverButtonersFeedPresenter(
   private val followUserUseCase: FollowUserUseCase,
   private val exceptionLogger: ExceptionLogger,
   private val view: DiscoverButtonersView,
-  private val main: i.a.u
+  private val main: io.reactivex.Scheduler
 ) : c_2 {
 
-  private val disposables: i.a.c0.b = i.a.c0.b()
+  private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
   override fun d(owner: l_2) {
     disposables.a()
@@ -98,7 +98,7 @@ class DiscoverButtonersFeedPresenter(
 
   // Yields the next page url once the visible position is within three items of the end, else "".
   object PaginationUrlSelector :
-      i.a.e0.b<Int, DataWithFlag<Page<List<DiscoverUser>>, Boolean>, String> {
+      io.reactivex.functions.BiFunction<Int, DataWithFlag<Page<List<DiscoverUser>>, Boolean>, String> {
 
     /**
      * Example: with 20 items and a next url, position 17 gives 17 + 3 = 20 >= 20 and returns the
@@ -118,7 +118,7 @@ class DiscoverButtonersFeedPresenter(
     }
   }
 
-  object NonEmptyUrlFilter : i.a.e0.l_2<String> {
+  object NonEmptyUrlFilter : io.reactivex.functions.Predicate<String> {
     override fun a(url: String): Boolean = url != ""
 
   }

@@ -6,6 +6,9 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import features.flags.core.api.config.FeatureFlag;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 
 /**
  * - Discover - Can search
@@ -16,12 +19,12 @@ public class DiscoverButtonersPresenter implements DefaultLifecycleObserver {
   private final FeatureFlag flags;
   private Mode mode;
 
-  private i.a.c0.c_2 disposable;
+  private Disposable disposable;
 
-  private i.a.u scheduler;
+  private Scheduler scheduler;
   private final DiscoverButtonersView view;
 
-  public DiscoverButtonersPresenter(DiscoverButtonersView view, FeatureFlag flags, i.a.u scheduler) {
+  public DiscoverButtonersPresenter(DiscoverButtonersView view, FeatureFlag flags, Scheduler scheduler) {
 
     this.view = view;
     this.flags = flags;
@@ -50,7 +53,7 @@ public class DiscoverButtonersPresenter implements DefaultLifecycleObserver {
 
     // Typing a query while in Discover mode switches to Search mode
     disposable = view.getSearchUsersInputObservable()
-        .a((i.a.e0.l_2<String>) query -> mode != Mode.Search && !query.isEmpty())
+        .a((Predicate<String>) query -> mode != Mode.Search && !query.isEmpty())
         .a(scheduler)
         .a(
             v -> {

@@ -16,13 +16,18 @@ import com.zenrizo.core.analytics.events.ProfileSource;
 import com.zenrizo.core.analytics.events.SearchTracker;
 import com.zenrizo.core.domain.user.search.SearchUsersUseCase;
 
-import i.a.e0.f_2;
-import i.a.h_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import arrow.core.Either;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subscribers.DisposableSubscriber;
+import kotlin.Pair;
 
 /**
  * Runs user searches from the query stream and pairs each result with the result of
@@ -35,17 +40,17 @@ public class DiscoverButtonersSearchPresenter implements DefaultLifecycleObserve
   private final UserFollowRepository userRepository;
   private final ExceptionLogger exceptionLogger;
   private final DiscoverButtonersSearchView listener;
-  private final h_2<String> queryObservable;
-  private final i.a.u computationScheduler;
-  private final i.a.u mainScheduler;
+  private final Flowable<String> queryObservable;
+  private final Scheduler computationScheduler;
+  private final Scheduler mainScheduler;
   private final SearchTracker analytics;
-  private i.a.c0.c_2 disposable;
+  private Disposable disposable;
 
   public DiscoverButtonersSearchPresenter(Navigator view, GetSelfUsernameUseCase useCase,
       SearchUsersUseCase searchUseCase, UserFollowRepository userRepository,
       ExceptionLogger exceptionLogger, DiscoverButtonersSearchView listener,
-      h_2<String> queryObservable, SearchTracker analytics,
-      i.a.u computationScheduler, i.a.u mainScheduler) {
+      Flowable<String> queryObservable, SearchTracker analytics,
+      Scheduler computationScheduler, Scheduler mainScheduler) {
     this.view = view;
     this.useCase = useCase;
     this.searchUseCase = searchUseCase;
@@ -64,11 +69,11 @@ public class DiscoverButtonersSearchPresenter implements DefaultLifecycleObserve
 
   @Override public void f(LifecycleOwner owner) {
 
-    h_2 startSearchObservable = queryObservable
+    Flowable startSearchObservable = queryObservable
         .a(500, TimeUnit.MILLISECONDS, computationScheduler)
         .g()
         .a(mainScheduler)
-        .b((f_2<String>) query -> {
+        .b((Consumer<String>) query -> {
           // Loading is shown only for queries long enough to be searched. This threshold must
           // match the length check below, or loading would show with no search behind it.
           if (query.length() > 1) {
@@ -81,12 +86,12 @@ public class DiscoverButtonersSearchPresenter implements DefaultLifecycleObserve
           if (query.length() <= 1) {
             // Short queries produce a ShortQueryException value, which ResultObserver shows as the
             // query-too-short state.
-            return h_2.f(new arrow.core.a.b(new ShortQueryException()));
+            return Flowable.f(new Either.Left(new ShortQueryException()));
           } else {
             // Only queries that actually reach the search are tracked.
             analytics.trackSearch(query);
             return searchUseCase.search(query).f()
-                .a((f_2<Throwable>) error -> {
+                .a((Consumer<Throwable>) error -> {
                   exceptionLogger.logException(new Throwable(error));
                 });
           }
@@ -95,8 +100,8 @@ public class DiscoverButtonersSearchPresenter implements DefaultLifecycleObserve
     ResultObserver resultObserver = new ResultObserver();
     // ResultObserver reads the first element as the username result and the second as the search
     // result, so keep this argument order.
-    h_2.a(useCase.execute(), startSearchObservable,
-        kotlin.l_2::new)
+    Flowable.a(useCase.execute(), startSearchObservable,
+        Pair::new)
         .a(mainScheduler).c(resultObserver);
     disposable = resultObserver;
   }
@@ -110,15 +115,15 @@ public class DiscoverButtonersSearchPresenter implements DefaultLifecycleObserve
   }
 
   public class ResultObserver
-      extends i.a.l0.a<kotlin.l_2<arrow.core.a<Throwable, String>, arrow.core.a<Throwable, List<UserInfo>>>> {
+      extends DisposableSubscriber<Pair<Either<Throwable, String>, Either<Throwable, List<UserInfo>>>> {
 
     /**
      * A failed username shows the generic error and discards the search result. Users are shown
      * only when both results succeed.
      */
-    @Override public void b(kotlin.l_2<arrow.core.a<Throwable, String>, arrow.core.a<Throwable, List<UserInfo>>> result) {
-      arrow.core.a<Throwable, String> nameResult = result.c();
-      arrow.core.a<Throwable, List<UserInfo>> usersResult = result.d();
+    @Override public void b(Pair<Either<Throwable, String>, Either<Throwable, List<UserInfo>>> result) {
+      Either<Throwable, String> nameResult = result.c();
+      Either<Throwable, List<UserInfo>> usersResult = result.d();
       nameResult.a(error -> {
         listener.showError();
         return null;

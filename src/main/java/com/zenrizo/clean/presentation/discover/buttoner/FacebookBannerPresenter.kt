@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.discover.buttoner
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as l_2
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.BannerType.INVITE_FRIENDS
 import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.BannerType.LINKED_WITHOUT_PERMITS
@@ -15,8 +15,8 @@ import com.zenrizo.core.domain.user.FacebookInfoUseCase
 import com.zenrizo.core.domain.user.UserInfoUseCase
 import com.zenrizo.core.domain.user.UsernameUseCase
 import com.zenrizo.utils.extensions.exhaustive
-import i.a.e0.g_2
-import i.a.h_2
+import io.reactivex.functions.Function3 as g_2
+import io.reactivex.Flowable as h_2
 
 internal class FacebookBannerPresenter(
   private val view: FacebookBannerView,
@@ -27,11 +27,11 @@ internal class FacebookBannerPresenter(
   private val userInfoUseCase: UserInfoUseCase,
   private val exceptionLogger: ExceptionLogger,
   private val discoverEventManager: DiscoverEventManager,
-  private val main: i.a.u,
-  private val computation: i.a.u
+  private val main: io.reactivex.Scheduler,
+  private val computation: io.reactivex.Scheduler
 ) : c_2 {
 
-  private val disposables = i.a.c0.b()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   override fun f(owner: l_2) {
     disposables.b(

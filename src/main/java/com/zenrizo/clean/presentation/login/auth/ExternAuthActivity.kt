@@ -15,7 +15,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.AlertDialog as a_2
 import androidx.appcompat.widget.Toolbar
 import app.base2.BaseComponentActivity
 import binding.bindView
@@ -98,7 +98,7 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
     // WebView callbacks can arrive after the activity ends, and a dialog cannot be shown on a
     // finishing or destroyed window.
     if (!isFinishing && !isDestroyed) {
-      a_2.a_3(this)
+      a_2.Builder(this)
           .h(getString(StringIds.genericError))
           .d(true)
           .o(resources.getString(android.R.string.ok),
@@ -137,7 +137,7 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
    * hidden so it does not stay up under the dialog.
    */
   override fun showNotLinked() {
-    a_2.a_3(this)
+    a_2.Builder(this)
         .r(getString(StringIds.notLinkedTitle))
         .h(getString(StringIds.notLinkedMessage))
         .d(true)
@@ -163,7 +163,7 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
   }
 
   override fun showError() {
-    a_2.a_3(this)
+    a_2.Builder(this)
         .h(getString(StringIds.authErrorMessage))
         .d(true)
         .o(resources.getString(android.R.string.ok),

@@ -15,7 +15,7 @@ import facebooklogin.FacebookLoginHelper
 import app.auth.LinkFacebookAccount
 
 class FacebookLinkActivity : BaseComponentActivity() {
-  private val disposables = rm.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
   @Inject lateinit var useCase: LinkFacebookAccount
   @Inject lateinit var facebookHelper: FacebookLoginHelper
 
@@ -32,16 +32,16 @@ class FacebookLinkActivity : BaseComponentActivity() {
         // RuntimeException.
         disposables.b(
             useCase.linkFacebookAccount(accessToken)
-                .A(qm.a_2.a())
-                .F(um.e_2 {
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .F(io.reactivex.functions.Consumer {
                   finish()
-                }, um.e_2 { throwable ->
+                }, io.reactivex.functions.Consumer { throwable ->
                   throw RuntimeException(throwable)
                 }))
       }
 
       override fun onLoginError(exception: FacebookException) {
-        gs.a_2.b(exception)
+        timber.log.Timber.d(exception)
         // An error or a cancel finishes the activity too, so it never stays open with no login in
         // progress.
         Toast.makeText(this@FacebookLinkActivity, StringIds.genericError, Toast.LENGTH_SHORT).show()

@@ -11,11 +11,11 @@ import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Ev
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.RecoverPassword
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.UsernameChanged
 import app.navigation.Navigator
-import nm.Observable
-import nm.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import recovery.ForgotPasswordFeature
 import res.StringIds
-import rm.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import util.exhaustive
 
 open class ForgotPasswordPresenter(

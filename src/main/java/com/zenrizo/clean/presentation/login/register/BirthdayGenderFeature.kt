@@ -5,8 +5,8 @@ import app.profiles.Gender
 import util.exhaustive
 import feature.BaseViewModel
 import java.util.Date
-import rx.Observable2
-import rx.Scheduler
+import io.reactivex.Observable as Observable2
+import io.reactivex.Scheduler
 import registration.RegisterNavigator
 import signup.SignupMethod
 

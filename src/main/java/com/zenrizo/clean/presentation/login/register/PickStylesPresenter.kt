@@ -4,16 +4,16 @@ import android.os.Parcelable
 import app.di.lifecycle.Presenter
 import app.navigation.Navigator
 import app.util.exhaustive
-import disposables.CompositeDisposable
-import reactivex.Observable
-import reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 open class PickStylesPresenter(
         private val view: RegisterView,
         private val pickStylesFeature: PickStylesFeature,
         private val navigator: Navigator,
         private var main: Scheduler
-) : androidx.lifecycle.c_2, Presenter {
+) : androidx.lifecycle.DefaultLifecycleObserver, Presenter {
 
     private val disposables = CompositeDisposable()
 
@@ -28,45 +28,45 @@ open class PickStylesPresenter(
     override fun restoreState(savedState: Parcelable?) {
     }
 
-    override fun c(owner: androidx.lifecycle.n_2) {
+    override fun c(owner: androidx.lifecycle.LifecycleOwner) {
         super.c(owner)
     }
 
-    override fun e(owner: androidx.lifecycle.n_2) {
-        disposables.b(Observable.p0(pickStylesFeature)
+    override fun e(owner: androidx.lifecycle.LifecycleOwner) {
+        disposables.b(Observable.wrap(pickStylesFeature)
                 .Q(main)
                 .subscribe(
                     this.view::render, this::rethrow, this::onFirstComplete
                 )
         )
-        disposables.b(Observable.p0(pickStylesFeature.news())
+        disposables.b(Observable.wrap(pickStylesFeature.news())
                 .Q(main)
                 .subscribe(this::news, this::rethrow, this::onSecondComplete)
         )
         // Wishes from the view are passed to the feature. Elements are ignored, so only completion
         // or an error reaches this subscriber.
-        disposables.b(Observable.p0(view.getWishes())
+        disposables.b(Observable.wrap(view.getWishes())
                 .t(pickStylesFeature::accept)
                 .ignoreElements()
                 .subscribe(this::onThirdComplete, this::rethrow)
         )
     }
 
-    override fun g(owner: androidx.lifecycle.n_2) {
+    override fun g(owner: androidx.lifecycle.LifecycleOwner) {
         super.g(owner)
     }
 
-    override fun onDestroy(owner: androidx.lifecycle.n_2) {
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
         disposables.e()
         pickStylesFeature.clear()
     }
 
 
-    override fun onStart(owner: androidx.lifecycle.n_2) {
+    override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
         super.onStart(owner)
     }
 
-    override fun onStop(owner: androidx.lifecycle.n_2) {
+    override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
         super.onStop(owner)
     }
 

@@ -12,10 +12,10 @@ import app.profiles.Gender
 import app.util.exhaustive
 import com.zenrizo.R
 import com.zenrizo.clean.presentation.base.ResultListener
-import reactivex.Observable
+import io.reactivex.Observable
 import registration.LoadingView
 import registration.RegisterNavigator
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import views.MessageBanner
 import java.util.Date
 
@@ -115,7 +115,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
     /**
      * One relay serves every registration step. getWishes hands out this same instance.
      */
-    private val events: Relay<RegisterStep> = bm.c_2.t0<RegisterStep>()
+    private val events: Relay<RegisterStep> = com.jakewharton.rxrelay2.PublishRelay.create<RegisterStep>()
 
     lateinit var component: RegistrationComponent
 

@@ -2,9 +2,9 @@ package com.zenrizo.clean.presentation.login.register
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import nm.Observable
-import nm.Scheduler
-import rm.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import util.exhaustive
 
 class RegistrationPresenter(
@@ -47,14 +47,14 @@ class RegistrationPresenter(
 
   override fun e(owner: LifecycleOwner) {
     // These streams are not expected to end: errors and completion crash
-    disposables.b(Observable.p0(registrationFeature).Q(main)
+    disposables.b(Observable.wrap(registrationFeature).Q(main)
         .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
     // News carries one-off effects kept apart from state, so the view receives each only once.
-    disposables.b(Observable.p0(registrationFeature.news()).Q(main)
+    disposables.b(Observable.wrap(registrationFeature.news()).Q(main)
         .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.b(Observable.p0(view.wishes)
+    disposables.b(Observable.wrap(view.wishes)
         .t {
           // Used as an expression, so the when must cover every wish type. A new RegisterStep
           // fails to compile until it gets a branch here.

@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import signup.SignupMethod
-import t1.a_2
+import arrow.core.Either as a_2
 import user.GetUserInfoUseCase
 import app.user.settings.UserRepository
 import java.util.Date
@@ -116,7 +116,7 @@ open class SelectStylesFeature(
                 else
                     selfRepository.me().flatMap { userResult ->
                         when (userResult) {
-                            is a_2.c_2 -> {
+                            is a_2.Right -> {
                                 val currentUser = userResult.h()
                                 // Throws if responseState is true but payload is null, which ends
                                 // the stream with an error rather than an HTTPError effect.
@@ -139,7 +139,7 @@ open class SelectStylesFeature(
                                     .toFlowable()
                                     .map { stylesResult ->
                                         when (stylesResult) {
-                                            is a_2.c_2 -> {
+                                            is a_2.Right -> {
                                                 val styles = stylesResult.h()
                                                 // A single style leaves nothing to choose, so skip the selection
                                                 if (styles.size == 1) {
@@ -152,11 +152,11 @@ open class SelectStylesFeature(
                                                         ?: "", it.description ?: "", false) })
                                                 }
                                             }
-                                            is a_2.b_2 -> Effect.HTTPError
+                                            is a_2.Left -> Effect.HTTPError
                                         }
                                     }
                             }
-                            is a_2.b_2 -> Flowable.just(Effect.HTTPError)
+                            is a_2.Left -> Flowable.just(Effect.HTTPError)
                         }
                     }
             }.startWith(Effect.Loading)
@@ -175,14 +175,14 @@ open class SelectStylesFeature(
                 )
                 is SelectStylesFeature.Action.Continue -> selfRepository.me().toObservable().map { userResult ->
                     when(userResult) {
-                        is a_2.c_2 -> {
+                        is a_2.Right -> {
                             val currentUser = userResult.h()
                             val selectedStyles = collectSelectedIds(state.styles)
                             eventManager.trackClustersSelected(selectedStyles.size, origin, currentUser)
 
                             Effect.GoToFollowTrending(selectedStyles, birthDate)
                         }
-                        is a_2.b_2 -> Effect.HTTPError
+                        is a_2.Left -> Effect.HTTPError
                     }
                 }
             }.observeOn(main)

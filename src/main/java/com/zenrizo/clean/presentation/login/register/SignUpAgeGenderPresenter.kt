@@ -3,10 +3,10 @@ package com.zenrizo.clean.presentation.login.register
 import app.analytics2.SignUpTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import nm.Observable
-import nm.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import registration.RegisterNavigator
-import rm.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import signup.SignupMethod
 import signup.SignupStep
 import util.exhaustive
@@ -35,13 +35,13 @@ class SignUpAgeGenderPresenter(
 
   override fun e(owner: LifecycleOwner) {
     // These streams are not expected to end: errors and completion crash
-    disposables.b(Observable.p0(signUpAgeGenderFeature).Q(main)
+    disposables.b(Observable.wrap(signUpAgeGenderFeature).Q(main)
       .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.b(Observable.p0(signUpAgeGenderFeature.news()).Q(main)
+    disposables.b(Observable.wrap(signUpAgeGenderFeature.news()).Q(main)
       .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.b(Observable.p0(view.wishes)
+    disposables.b(Observable.wrap(view.wishes)
       .t {
         // Used as an expression, so every SignUpAgeGenderEvent type needs a branch or the build
         // fails.

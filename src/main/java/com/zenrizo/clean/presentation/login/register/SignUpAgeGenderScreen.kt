@@ -8,5 +8,5 @@ interface SignUpAgeGenderScreen {
    * A null birthday means none is chosen yet.
    */
   fun showDatePicker(birthday: Date?)
-  fun getWishes(): nm.s_2<RegistrationEvent>
+  fun getWishes(): io.reactivex.ObservableSource<RegistrationEvent>
 }

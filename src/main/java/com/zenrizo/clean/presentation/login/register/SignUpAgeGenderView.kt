@@ -34,12 +34,12 @@ import javax.inject.Inject
 class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpAgeGenderScreen, LoadingView {
 
   @Inject lateinit var presenter: SignUpAgeGenderPresenter
-  @Inject lateinit var refWatcher: o2.q0_2
+  @Inject lateinit var refWatcher: leakcanary.ObjectWatcher
   @Inject lateinit var lifecycle: Lifecycle
   @Inject lateinit var activity: Activity
   @Inject lateinit var softKeyboardHelper: KeyboardController
 
-  val events: bm.d_2<RegistrationEvent> = bm.c_2.t0()
+  val events: com.jakewharton.rxrelay2.Relay<RegistrationEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
   private val nextButton: FloatingActionButtonLoader by bindView(ViewIds.nextButton)
   private val genderSelector: ConstraintLayout by bindView(ViewIds.genderSelector)
   private val femaleButton: ButtonSelectable by bindView(ViewIds.femaleButton)
@@ -84,7 +84,7 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
       ageTextView.text = formatDate(state.birthday)
       ageTextView.setTextColor(ContextCompat.getColor(activity, ColorIds.accent))
       ageButton.setBackgroundResource(DrawableIds.age_background)
-      ageButtonIcon.setImageDrawable(g.b_2.d(activity, DrawableIds.ic_calendar))
+      ageButtonIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, DrawableIds.ic_calendar))
     }
     // Both buttons are always set, so a null gender clears any earlier selection.
     when (state.gender) {
@@ -103,17 +103,17 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
     }
   }
 
-  override fun getWishes(): nm.p_2<RegistrationEvent> {
-    return nm.p_2.M(
+  override fun getWishes(): io.reactivex.Observable<RegistrationEvent> {
+    return io.reactivex.Observable.merge(
         listOf(
             events,
-            zl.a_2.a(nextButton)
+            com.jakewharton.rxbinding3.view.RxView.clicks(nextButton)
                 .L { RegistrationEvent.BackClickedEvent },
-            zl.a_2.a(maleButton)
+            com.jakewharton.rxbinding3.view.RxView.clicks(maleButton)
                 .L { RegistrationEvent.GenderSelectedEvent(Gender.MALE) },
-            zl.a_2.a(femaleButton)
+            com.jakewharton.rxbinding3.view.RxView.clicks(femaleButton)
                 .L { RegistrationEvent.GenderSelectedEvent(Gender.FEMALE) },
-            zl.a_2.a(ageButton)
+            com.jakewharton.rxbinding3.view.RxView.clicks(ageButton)
                 .L { RegistrationEvent.ContinueClickedEvent }
         )
     )
@@ -143,7 +143,7 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
     builder.setView(view)
 
     val datePicker = view.findViewById<View>(ViewIds.datePicker) as DatePicker
-    datePicker.maxDate = vr.s_2.i0().h0(14L).P().K() * 1000
+    datePicker.maxDate = org.threeten.bp.ZonedDateTime.now().h0(14L).P().K() * 1000
 
     val calendar: Calendar = Calendar.getInstance()
 

@@ -9,12 +9,12 @@ import signup.SignupMethod
  * Next starts enabled only when a country is already known.
  */
 open class SignUpCountryFeature(
-    main: nm.u_2,
+    main: io.reactivex.Scheduler,
     navigator: RegisterNavigator,
     country: Country?,
     origin: SignupMethod,
     registrationEventManager: SignUpTracker
-) : jf.a_2<
+) : com.badoo.mvicore.feature.ActorReducerFeature<
     SignUpCountryFeature.SignUpCountryWish,
     SignUpCountryFeature.SignUpCountryEffect,
     SignUpCountryFeature.State,
@@ -56,33 +56,33 @@ open class SignUpCountryFeature(
   )
 
   class Actor(
-      private val main: nm.u_2,
+      private val main: io.reactivex.Scheduler,
       private val navigator: RegisterNavigator,
       private val registrationEventManager: SignUpTracker,
       private val origin: SignupMethod
-  ) : Function2<State, SignUpCountryWish, nm.p_2<out SignUpCountryEffect>> {
+  ) : Function2<State, SignUpCountryWish, io.reactivex.Observable<out SignUpCountryEffect>> {
 
     override fun invoke(
         state: State,
         wish: SignUpCountryWish
-    ): nm.p_2<out SignUpCountryEffect> {
-      val effect: nm.p_2<out SignUpCountryEffect> = when (wish) {
+    ): io.reactivex.Observable<out SignUpCountryEffect> {
+      val effect: io.reactivex.Observable<out SignUpCountryEffect> = when (wish) {
         is SignUpCountryWish.ConfirmWish -> {
           // Without a country, Confirm neither navigates nor tracks completion.
           if (state.country != null) {
             navigator.showCountry(state.country)
             registrationEventManager.trackCountryInfoCompleted(origin, state.country.countryId)
           }
-          nm.p_2.v()
+          io.reactivex.Observable.empty()
         }
         is SignUpCountryWish.CountrySelected ->
-          nm.p_2.J(SignUpCountryEffect.UpdateCountry(country = wish.country))
-        is SignUpCountryWish.BackWish -> nm.p_2.J(SignUpCountryEffect.CloseEffect)
+          io.reactivex.Observable.just(SignUpCountryEffect.UpdateCountry(country = wish.country))
+        is SignUpCountryWish.BackWish -> io.reactivex.Observable.just(SignUpCountryEffect.CloseEffect)
         is SignUpCountryWish.InitializeWish -> {
           // Tracking for the start of this step is tied to InitializeWish, which
           // InitialWishProvider emits once.
           registrationEventManager.trackCountryInfoStarted(origin)
-          nm.p_2.v()
+          io.reactivex.Observable.empty()
         }
       }
       // Every effect stream is passed through Q with main before it is returned.
@@ -90,9 +90,9 @@ open class SignUpCountryFeature(
     }
   }
 
-  class InitialWishProvider : Function0<nm.p_2<SignUpCountryWish>> {
-    override fun invoke(): nm.p_2<SignUpCountryWish> {
-      return nm.p_2.J(SignUpCountryWish.InitializeWish)
+  class InitialWishProvider : Function0<io.reactivex.Observable<SignUpCountryWish>> {
+    override fun invoke(): io.reactivex.Observable<SignUpCountryWish> {
+      return io.reactivex.Observable.just(SignUpCountryWish.InitializeWish)
     }
   }
 

@@ -2,10 +2,10 @@ package com.zenrizo.clean.presentation.login.register
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import nm.p_2
-import nm.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import registration.RegisterNavigator
-import rm.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import util.exhaustive
 
 /**
@@ -21,14 +21,14 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
   override fun e(owner: LifecycleOwner) {
     // RenderErrorAdapter rethrows any error. The third callback always throws a RuntimeException
     // without a cause.
-    p_2.p0(signUpCountryFeature)
+    p_2.wrap(signUpCountryFeature)
         .Q(main)
         .e0(RenderStateAdapter(view),
             RenderErrorAdapter,
             { throw RuntimeException() })
         .let { disposables.b(it) }
 
-    p_2.p0(signUpCountryFeature.c())
+    p_2.wrap(signUpCountryFeature.c())
         .Q(main)
         .e0(NewsAdapter(this),
             NewsErrorAdapter,
@@ -36,7 +36,7 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
         .let { disposables.b(it) }
 
     // View wishes are only consumed for their side effects
-    p_2.p0(view.wishes)
+    p_2.wrap(view.wishes)
         .t(WishObserver(this))
         .I()
         .t({ throw RuntimeException() },

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.login.register
 
-import nm.s_2
+import io.reactivex.ObservableSource as s_2
 import profiles.Country
 
 /**

@@ -14,28 +14,28 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.R
 import bindings.bindView
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import com.zenrizo.clean.presentation.base.control.FloatingActionButtonLoader
 import app.core.ActivityResultListener
 import registration.CountryMapper
 import dagger.BindsInstance
 import dagger.Subcomponent
-import g.b_2
+import androidx.appcompat.content.res.AppCompatResources as b_2
 import javax.inject.Inject
-import nm.p_2
-import app.di3.q0_2
+import io.reactivex.Observable as p_2
+import leakcanary.ObjectWatcher as q0_2
 import profiles.Country
 import registration.LoadingView
 import signup.SignUpOrigin
-import view.clicks.a_2
+import com.jakewharton.rxbinding3.view.RxView as a_2
 
 class SignUpCountryView
 @Inject
 constructor(context: Context) : ConstraintLayout(context),
         SignUpCountryScreen, ActivityResultListener, LoadingView {
 
-  val events: d_2<RegisterEvent> = c_2.t0()
+  val events: d_2<RegisterEvent> = c_2.create()
 
   @Inject lateinit var presenter: SignUpCountryPresenter
   @Inject lateinit var refWatcher: q0_2
@@ -88,7 +88,7 @@ constructor(context: Context) : ConstraintLayout(context),
           ContextCompat.getColor(activity, R.color.dark)
       )
       countryButton.setBackgroundResource(R.drawable.bg_regbutton_background)
-      countryButtonIcon.setImageDrawable(b_2.d(
+      countryButtonIcon.setImageDrawable(b_2.getDrawable(
               activity, R.drawable.ic_country_dark))
     }
   }
@@ -122,9 +122,9 @@ constructor(context: Context) : ConstraintLayout(context),
   }
 
   override val wishes: p_2<RegisterEvent>
-    get() = p_2.O(events,
-      a_2.a(nextButton).L { RegisterEvent.NextClicked },
-      a_2.a(countryButton).L { RegisterEvent.CountryClicked })
+    get() = p_2.merge(events,
+      a_2.clicks(nextButton).L { RegisterEvent.NextClicked },
+      a_2.clicks(countryButton).L { RegisterEvent.CountryClicked })
 
   @Subcomponent
   interface Component {

@@ -5,14 +5,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.domain.register.ExistsException
 import core.isValidPassword
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import functional.Result
 import app.navigation.Navigator
-import reactivex.BackpressureStrategy
-import reactivex.Completable
-import reactivex.Flowable
-import reactivex.Observable
-import reactivex.Scheduler
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import registration.RegisterNavigator
 import registration.RegisterView
 import signup.SignupMethod
@@ -54,7 +54,7 @@ class SignUpScreenPresenter(
 
         // Each PartialStates value is applied to the previous state by scan, starting from
         // emptyState, and every resulting state is rendered.
-        val reducedStates = Flowable.e0(
+        val reducedStates = Flowable.merge(
             listOf(
                 onSignupClick(viewEventConnectable),
                 onFacebookError(viewEventConnectable),
@@ -81,7 +81,7 @@ class SignUpScreenPresenter(
 
         // These streams only cause navigation or tracking. They produce no view state and complete
         // without a value.
-        val effects = Completable.p(
+        val effects = Completable.merge(
             listOf(
                 onSignInClick(viewEventConnectable),
                 onTermsAndConditionsClick(viewEventConnectable),

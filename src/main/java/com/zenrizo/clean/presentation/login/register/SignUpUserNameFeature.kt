@@ -5,8 +5,8 @@ import common.Result
 import core.isValidPassword
 import feature.BaseViewModel
 import registration.RegisterNavigator
-import rx.Observable
-import rx.Scheduler
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import signup.SignupMethod
 import signup.SignupStep
 import validation.UsernameValidator

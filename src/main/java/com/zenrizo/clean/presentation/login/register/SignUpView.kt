@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.login.register
 
-import nm.ObservableSource
+import io.reactivex.ObservableSource
 
 interface SignUpView {
 

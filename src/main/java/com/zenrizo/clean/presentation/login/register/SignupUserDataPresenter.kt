@@ -2,9 +2,9 @@ package com.zenrizo.clean.presentation.login.register
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import nm.p_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 /**
  * Connects the view's UserDataInput to signUpUserDataFeature and renders the feature's state.
@@ -17,7 +17,7 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
   private val disposables = b_2()
 
   override fun e(owner: LifecycleOwner) {
-    p_2.p0(signUpUserDataFeature)
+    p_2.wrap(signUpUserDataFeature)
         .Q(main)
         .e0(RenderStateAdapter(view),
             RenderErrorAdapter,
@@ -25,7 +25,7 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
         .let { disposables.b(it) }
 
     // View wishes are only consumed for their side effects
-    p_2.p0(view.wishes)
+    p_2.wrap(view.wishes)
         .t(WishObserver(this))
         .I()
         .t({ throw RuntimeException() },

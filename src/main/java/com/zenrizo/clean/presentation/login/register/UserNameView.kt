@@ -12,16 +12,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.bindView
-import bm.Relay
+import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.presentation.base.control.FloatingActionButtonLoader
 import com.zenrizo.clean.presentation.base.control.InputBox
 import dagger.BindsInstance
 import dagger.Subcomponent
-import j0.ViewCompat
+import androidx.core.view.ViewCompat
 import javax.inject.Inject
 import app.core.KeyboardController
 import leak.LeakWatcher
-import nm.Observable
+import io.reactivex.Observable
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
@@ -86,7 +86,7 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
     lateinit var refWatcher: LeakWatcher
 
     @Inject
-    lateinit var lifecycle: androidx.lifecycle.h_2
+    lateinit var lifecycle: androidx.lifecycle.Lifecycle
 
     @Inject
     lateinit var activity: Activity
@@ -97,7 +97,7 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
     @Inject
     internal lateinit var softKeyboardHelper: KeyboardController
 
-    val events: Relay<SignUpUserNameIntent> = bm.c_2.t0()
+    val events: Relay<SignUpUserNameIntent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
     fun initialize() {
         // The bound views are looked up in this inflated layout, so inflating comes before any of

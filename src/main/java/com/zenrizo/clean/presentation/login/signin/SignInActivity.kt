@@ -17,8 +17,8 @@ import androidx.core.widget.ContentLoadingProgressBar
 import app.R
 import app.base2.BaseComponentActivity
 import bindings.bindView
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import com.zenrizo.clean.domain.auth.SignInException
 import com.zenrizo.clean.presentation.base.control.ButtonLoader
 import com.zenrizo.clean.presentation.base.control.InputBox
@@ -33,13 +33,13 @@ import extensions.textAppearance
 import extensions.withStyle
 import javax.inject.Inject
 import movement.LinkMovementHelper
-import nm.p_2
-import nm.s_2
-import sg.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableSource as s_2
+import com.facebook.FacebookCallback as b_2
 import snackbar.TopSnackViewManager
 import social.FacebookHelper
 import uistate.SignInUiState
-import view.clicks.a_2
+import com.jakewharton.rxbinding3.view.RxView as a_2
 
 /**
  * Sign-in screen. The presenter gets this activity as its SignInView, reads user actions from
@@ -70,7 +70,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
    * Effects that come from callbacks rather than view streams (toolbar navigation, menu item,
    * Facebook login, legal links) are pushed here and merged into events.
    */
-  private val eventRelay: d_2<SignInEffect> = c_2.t0()
+  private val eventRelay: d_2<SignInEffect> = c_2.create()
 
   interface Component {
     fun inject(signInActivity: SignInActivity)
@@ -96,16 +96,16 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
    * every text change and one after the first non-empty text.
    */
   override val events: s_2<SignInEffect>
-    get() = p_2.M(
+    get() = p_2.merge(
       listOf(
         eventRelay,
         emailEditText.editTextObservable.L { SignInEffect.EmailTextChanged(it) },
         emailEditText.editTextObservable.w { it.isNotEmpty() }.m0(1).L { SignInEffect.FacebookSignInCancelled },
         passwordEditText.editTextObservable.L { SignInEffect.PasswordTextChanged(it) },
         passwordEditText.editTextObservable.w { it.isNotEmpty() }.m0(1).L { SignInEffect.EmailSignInCancelled },
-        a_2.a(signinButton).L { SignInEffect.SignInButtonClick(emailEditText.text, passwordEditText.text) },
-        a_2.a(instagramButton).L { SignInEffect.SignInFailed },
-        a_2.a(forgotPasswordView).L { SignInEffect.SignInSucceeded }
+        a_2.clicks(signinButton).L { SignInEffect.SignInButtonClick(emailEditText.text, passwordEditText.text) },
+        a_2.clicks(instagramButton).L { SignInEffect.SignInFailed },
+        a_2.clicks(forgotPasswordView).L { SignInEffect.SignInSucceeded }
       )
     )
 

@@ -1,14 +1,14 @@
 package com.zenrizo.clean.presentation.login.signin
 
 import app.analytics2.LoginTracker
-import androidx.lifecycle.c_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import auth.SignInUiState
 import auth.SuperLinksRewardsAction
 import app.navigation.Navigator
-import nm.p_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import util.exhaustive
 
 /**
@@ -28,14 +28,14 @@ class SignInPresenter(
     override fun e(owner: n_2) {
         // The second and third lambdas throw, so a failure or the end of this stream crashes
         // instead of leaving the screen without updates.
-        disposables.b(p_2.p0(feature).Q(main)
+        disposables.b(p_2.wrap(feature).Q(main)
             .e0({ viewState: SignInUiState -> view.render(viewState) },
                 { throw RuntimeException(it) },
                 { throw RuntimeException() }))
 
         // `.exhaustive` makes the when an expression, so adding a SignInResult subtype fails to
         // compile until it is handled here.
-        disposables.b(p_2.p0(feature.results()).Q(main)
+        disposables.b(p_2.wrap(feature.results()).Q(main)
             .e0({ result: SignInResult ->
                 when (result) {
                     is SignInResult.Success -> view.hideKeyboard()
@@ -52,7 +52,7 @@ class SignInPresenter(
                 { throw RuntimeException() }))
 
         // Only one throwing lambda is passed here, unlike the two streams above.
-        disposables.b(p_2.p0(view.getEvents())
+        disposables.b(p_2.wrap(view.getEvents())
             .d0({ event: SignInView.SignInEffect ->
                 when (event) {
                     is SignInView.SignInEffect.EmailUserNameNotValid -> {

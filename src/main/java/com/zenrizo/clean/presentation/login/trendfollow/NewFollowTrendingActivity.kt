@@ -65,7 +65,7 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
     }
 
     override fun showError() {
-        androidx.appcompat.app.a_2.a_3(this)
+        androidx.appcompat.app.AlertDialog.Builder(this)
             .h(getString(StringIds.errorMessage))
             .d(true)
             .o(resources.getString(android.R.string.ok), null)

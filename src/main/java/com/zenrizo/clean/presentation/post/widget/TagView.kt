@@ -121,7 +121,7 @@ class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs
 
     private fun createTagView(): ImageView {
         val view = ImageView(context)
-        val drawable = g.b_2.d(view.context, ResourceDrawables.tagPlaceholder)!!
+        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(view.context, ResourceDrawables.tagPlaceholder)!!
         // mutate() stops state changes on this drawable from being shared with other drawables
         // loaded from the same resource.
         val wrappedDrawable = b0.b_2.r(drawable).also { it.mutate() }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.profile.grid;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics2.EventSource;
 import app.analytics2.LoadingTracker;
@@ -9,7 +9,7 @@ import app.feed2.CombinePostsSource;
 import app.feed2.UserlineUrlRefresher;
 import app.navigation.Navigator;
 
-import nm.u_2;
+import io.reactivex.Scheduler;
 
 public class CombineGridPresenter extends AbstractGridPresenter {
   private final String userId;
@@ -20,7 +20,7 @@ public class CombineGridPresenter extends AbstractGridPresenter {
   
   private final Navigator repository;
   
-  public CombineGridPresenter(Navigator repository, ProfileGridView view, String userId, CombinePostsSource.Factory sourceFactory, UserlineUrlRefresher userlineUrlRefresher, LoadingTracker analytics, u_2 scheduler, u_2 uiScheduler) {
+  public CombineGridPresenter(Navigator repository, ProfileGridView view, String userId, CombinePostsSource.Factory sourceFactory, UserlineUrlRefresher userlineUrlRefresher, LoadingTracker analytics, Scheduler scheduler, Scheduler uiScheduler) {
     // The base presenter gets a source created for this one user.
     super(view, sourceFactory.create(userId), userlineUrlRefresher, scheduler, uiScheduler);
     this.repository = repository;
@@ -42,7 +42,7 @@ public class CombineGridPresenter extends AbstractGridPresenter {
   }
   
   @Override
-  public void onStart(n_2 owner) {
+  public void onStart(LifecycleOwner owner) {
     super.onStart(owner);
     // Runs after the base start on every start, so any items shown before are dropped.
     this.view.clearItems();

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.profile.inappnotification
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as c_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import app.analytics2.EventSource
 import app.analytics2.NavigationTracker
 import app.analytics2.NotificationTracker
@@ -27,15 +27,15 @@ open class InAppNotificationPresenter(
     private val eventSource: EventSource,
     private val eventManager: NotificationTracker,
     private val navigationEventManager: NavigationTracker,
-    private val main: nm.u_2,
-    private val computation: nm.u_2
+    private val main: io.reactivex.Scheduler,
+    private val computation: io.reactivex.Scheduler
 ) : c_2 {
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Pairs each notification response with the unread count, so the Data state carries both.
      */
-    private fun loadNotifications(): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> {
+    private fun loadNotifications(): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> {
         return getInAppNotificationsUseCase.notifications
             .G {
                 // When responseState is set, every stored notification is marked read and deleted
@@ -73,8 +73,8 @@ open class InAppNotificationPresenter(
     }
 
     private fun handleBackNavigation(
-        backEvents: nm.h_2<InAppNotificationContract.Event.BackClicked>
-    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = backEvents.d0 {
+        backEvents: io.reactivex.Flowable<InAppNotificationContract.Event.BackClicked>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = backEvents.d0 {
         {
                 state: InAppNotificationContract.ViewState ->
             StateAndEvents(
@@ -85,8 +85,8 @@ open class InAppNotificationPresenter(
     }
 
     private fun handleClosetSelected(
-        closetEvents: nm.h_2<InAppNotificationContract.Event.SelectedCloset>
-    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = closetEvents.d0 { event ->
+        closetEvents: io.reactivex.Flowable<InAppNotificationContract.Event.SelectedCloset>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = closetEvents.d0 { event ->
         { state: InAppNotificationContract.ViewState ->
             eventManager.trackNotificationClicked(event.notificationId)
             StateAndEvents(
@@ -97,8 +97,8 @@ open class InAppNotificationPresenter(
     }
 
     private fun handleCommentClicked(
-        events: nm.h_2<InAppNotificationContract.Event.CommentClicked>
-    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.d0 { event ->
+        events: io.reactivex.Flowable<InAppNotificationContract.Event.CommentClicked>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.d0 { event ->
         { state: InAppNotificationContract.ViewState ->
             navigationEventManager.trackCommentsOpened(
                 event.postId,
@@ -112,8 +112,8 @@ open class InAppNotificationPresenter(
     }
 
     private fun handleFollowClicked(
-        notificationEvents: nm.h_2<InAppNotificationContract.Event.FollowClicked>
-    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = notificationEvents.d0 { notificationEvent ->
+        notificationEvents: io.reactivex.Flowable<InAppNotificationContract.Event.FollowClicked>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = notificationEvents.d0 { notificationEvent ->
         { state: InAppNotificationContract.ViewState ->
             eventManager.trackNotificationClicked(notificationEvent.notification.id)
             StateAndEvents(
@@ -130,8 +130,8 @@ open class InAppNotificationPresenter(
     }
 
     private fun handlePostSelected(
-        postEvents: nm.h_2<InAppNotificationContract.Event.SelectedPost>
-    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = postEvents.d0 { event ->
+        postEvents: io.reactivex.Flowable<InAppNotificationContract.Event.SelectedPost>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = postEvents.d0 { event ->
         { state: InAppNotificationContract.ViewState ->
             eventManager.trackNotificationClicked(event.notificationId)
             StateAndEvents(
@@ -142,8 +142,8 @@ open class InAppNotificationPresenter(
     }
 
     private fun handleRefresh(
-        eventsFlowable: nm.h_2<InAppNotificationContract.Event.RefreshRequested>
-    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.G {
+        eventsFlowable: io.reactivex.Flowable<InAppNotificationContract.Event.RefreshRequested>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.G {
         getInAppNotificationsUseCase.refresh()
     }.d0 {
         {
@@ -161,8 +161,8 @@ open class InAppNotificationPresenter(
     }
 
     private fun handleRetryEvent(
-        eventsFlowable: nm.h_2<InAppNotificationContract.Event.RetryClicked>
-    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.G {
+        eventsFlowable: io.reactivex.Flowable<InAppNotificationContract.Event.RetryClicked>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.G {
         // Retry always resets to Loading, whatever is on screen, until the next notification
         // response replaces it.
         getInAppNotificationsUseCase.refresh()
@@ -175,8 +175,8 @@ open class InAppNotificationPresenter(
     }
 
     private fun handleUserSelected(
-        events: nm.h_2<InAppNotificationContract.Event.SelectedUser>
-    ): ur.a_2<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.d0 { event ->
+        events: io.reactivex.Flowable<InAppNotificationContract.Event.SelectedUser>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.d0 { event ->
         { state: InAppNotificationContract.ViewState ->
             eventManager.trackUserClicked(event.userName)
             StateAndEvents(
@@ -196,17 +196,17 @@ open class InAppNotificationPresenter(
                 .v {
                     deleteNotificationUseCase.deleteAllNotifications()
                 }
-                .t({ gs.a_2.a("All notifications deleted successfully") }, { throw java.lang.RuntimeException("Cannot delete notifications from database", it) })
+                .t({ timber.log.Timber.d("All notifications deleted successfully") }, { throw java.lang.RuntimeException("Cannot delete notifications from database", it) })
         )
     }
 
     override fun e(owner: n_2) {
-        val events = view.events.n0(nm.a_2.BUFFER).x0()
+        val events = view.events.n0(io.reactivex.BackpressureStrategy.BUFFER).x0()
 
         // Every handler returns a function of the previous state. The lambda below feeds each
         // function the state from the last result, starting from Loading.
         disposables.b(
-            nm.h_2.e0(
+            io.reactivex.Flowable.merge(
                 listOf(
                     loadNotifications(),
                     handleBackNavigation(events.m0(InAppNotificationContract.Event.BackClicked::class.java)),

@@ -2,13 +2,12 @@ package com.zenrizo.clean.presentation.profile.inappnotification;
 
 import app.base.BaseActivity;
 
-import lm.c_2;
-import lm.e_2;
+import dagger.internal.Preconditions;
 
 public final class InAppNotificationPresenterFactory
-  implements c_2<InAppNotificationView> {
+  implements dagger.internal.Factory<InAppNotificationView> {
   public static InAppNotificationView provideNotificationPresenter(InAppNotificationScreen.ViewModule module, BaseActivity activity, InAppNotificationView.Factory viewFactory) {
     // The module builds the view from the activity and view factory; this class adds nothing.
-    return e_2.e(module.providePresenter(activity, viewFactory));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(activity, viewFactory));
   }
 }

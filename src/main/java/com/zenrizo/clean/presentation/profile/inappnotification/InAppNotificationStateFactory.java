@@ -2,12 +2,12 @@ package com.zenrizo.clean.presentation.profile.inappnotification;
 
 import app.analytics2.EventSource;
 
-import lm.c_2;
-import lm.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class InAppNotificationStateFactory implements c_2<EventSource> {
+public final class InAppNotificationStateFactory implements Factory<EventSource> {
   public static EventSource provideNotification(InAppNotificationScreen.ViewModule module) {
     // The event source comes from the module's scope; nothing is cached here.
-    return e_2.e(module.provideScope());
+    return Preconditions.checkNotNullFromProvides(module.provideScope());
   }
 }

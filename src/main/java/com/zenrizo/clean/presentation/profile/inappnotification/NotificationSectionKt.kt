@@ -1,13 +1,13 @@
 package com.zenrizo.clean.presentation.profile.inappnotification
 
-import vr.d_2
-import vr.p_2
-import vr.s_2
-import zr.b_2
+import org.threeten.bp.Instant as d_2
+import org.threeten.bp.ZoneId as p_2
+import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 fun sectionOf(timestamp: d_2): InAppNotificationAdapter.NotificationSection {
-    val itemDate = s_2.l0(timestamp, p_2.G()).D0(b_2.DAYS)
-    val currentDate = s_2.i0()
+    val itemDate = s_2.ofInstant(timestamp, p_2.systemDefault()).D0(b_2.DAYS)
+    val currentDate = s_2.now()
 
     return when {
         itemDate == currentDate.D0(b_2.DAYS) -> InAppNotificationAdapter.NotificationSection.TODAY

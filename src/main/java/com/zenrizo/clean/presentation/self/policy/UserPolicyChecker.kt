@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.model.Response
-import nm.u_2
-import rm.b_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.user.settings.PolicyAcceptance
 
 /**

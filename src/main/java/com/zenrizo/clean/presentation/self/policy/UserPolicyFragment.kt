@@ -23,13 +23,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import app.R
 import bindings.bindView
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.presentation.base.dependency.activity.ActivityInjector
 import dagger.Subcomponent
 import javax.inject.Inject
-import nm.p_2
+import io.reactivex.Observable as p_2
 import app.policy.SelfPolicyView
-import view.clicks.a_2
+import com.jakewharton.rxbinding3.view.RxView as a_2
 
 /**
  * Dialog that bind dismisses once the presenter reports a successful save.
@@ -44,13 +44,13 @@ class UserPolicyFragment : SelfPolicyView, AppCompatDialogFragment() {
 
   @Inject lateinit var presenter: UserPolicyPresenter
   @Inject lateinit var lifeCycle: Lifecycle
-  private val eventsRelay = c_2.t0<UserPolicyEvent>()
+  private val eventsRelay = c_2.create<UserPolicyEvent>()
 
   override val events: p_2<UserPolicyEvent>
     get() {
       // Each read builds a new stream that combines link clicks from eventsRelay with main-button
       // clicks mapped to ClickedGotIt.
-      return p_2.N(eventsRelay, a_2.a(mainButtonView).L(GotItMapper))
+      return p_2.merge(eventsRelay, a_2.clicks(mainButtonView).L(GotItMapper))
     }
 
   // Maps clicks on the main button to the got-it event.

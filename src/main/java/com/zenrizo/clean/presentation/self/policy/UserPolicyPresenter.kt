@@ -3,10 +3,10 @@ package com.zenrizo.clean.presentation.self.policy
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.navigation.Navigator
-import nm.p_2
-import nm.u_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import app.policy.SelfPolicyView
-import rm.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.user.settings.PolicyAcceptance
 import util.exhaustive
 

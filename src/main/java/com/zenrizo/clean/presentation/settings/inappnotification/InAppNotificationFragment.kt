@@ -48,7 +48,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
   private val followingNotificationsContainer: LinearLayout by bindView(ViewIds.followingNotificationsContainer)
   private val allNotificationsContainer: LinearLayout by bindView(ViewIds.allNotificationsContainer)
 
-  private val intents: bm.c_2<InAppNotificationIntent> = bm.c_2.t0()
+  private val intents: com.jakewharton.rxrelay2.PublishRelay<InAppNotificationIntent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
   interface FragmentComponent {
     fun inject(fragment: InAppNotificationFragment)
@@ -114,7 +114,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
     progressWheelContainer.visibility = View.VISIBLE
   }
 
-  override fun getCyvoRa(): nm.p_2<InAppNotificationIntent> {
+  override fun getCyvoRa(): io.reactivex.Observable<InAppNotificationIntent> {
     return intents
   }
 

@@ -4,7 +4,7 @@ import app.inappnotification.InAppNotificationState;
 
 import dagger.internal.Factory;
 
-import lm.e_2;
+import dagger.internal.Preconditions;
 
 public final class InAppNotificationProvider implements Factory<InAppNotificationState> {
 
@@ -22,7 +22,7 @@ public final class InAppNotificationProvider implements Factory<InAppNotificatio
      */
     public static InAppNotificationState provideViewViewProvider(
             InAppNotificationFragment.FragmentModule module) {
-        return e_2.e(module.provideView());
+        return Preconditions.checkNotNullFromProvides(module.provideView());
     }
 
     private final InAppNotificationFragment.FragmentModule module;

@@ -3,16 +3,16 @@ package com.zenrizo.clean.presentation.settings.inappnotification
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import follow.FollowFilter
 import functional.Result
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import app.user.settings.NotificationOptionsFlow
 import notificationview.InAppNotificationState
 import app.profile.EmailSubscribedUseCase
 import app.profile.SetEmailSubscriptionUseCase
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import util.exhaustive
 
 open class SetInAppNotificationsPresenter @Inject constructor(

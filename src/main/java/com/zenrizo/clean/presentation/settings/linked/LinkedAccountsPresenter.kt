@@ -21,9 +21,9 @@ class LinkedAccountsPresenter(
     private val facebookInfoUseCase: FacebookInfoUseCase,
     private val unlinkFacebookUseCase: UnlinkFacebookUseCase,
     private val logger: ExceptionLogger,
-    private val main: nm.u_2) : DefaultLifecycleObserver {
+    private val main: io.reactivex.Scheduler) : DefaultLifecycleObserver {
 
-  private val disposables = rm.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   override fun onStart(owner: LifecycleOwner) {
     // Normalizes every response to one of two shapes. (true, info) passes through, while (true,
@@ -69,7 +69,7 @@ class LinkedAccountsPresenter(
   private fun isValidResponse(facebookInfoResponse: Response<FacebookInfo, Boolean>) =
       facebookInfoResponse.responseState && facebookInfoResponse.payload != null
 
-  inner class FacebookInfoSubscriber : pn.a_2<Response<FacebookInfo, Boolean>>() {
+  inner class FacebookInfoSubscriber : io.reactivex.subscribers.DisposableSubscriber<Response<FacebookInfo, Boolean>>() {
 
     override fun f() {
     }
@@ -93,7 +93,7 @@ class LinkedAccountsPresenter(
   }
 
   inner class UnlinkSubscriber(private val showNetworkCallback: () -> Unit) :
-      ln.b_2<Result<Void, Void>>() {
+      io.reactivex.observers.DisposableSingleObserver<Result<Void, Void>>() {
 
     override fun g(result: Result<Void, Void>) {
       view.hideProgress()

@@ -25,7 +25,7 @@ import domain.DomainProduct
 import app.product.search.DomainProductCreate
 import model.Product
 import app.share.model.ProductCreate
-import nm.p_2
+import io.reactivex.Observable as p_2
 import res.R
 import app.tagit.DoItYourselfFormState
 import app.tagit.DoItYourselfViewAction
@@ -118,15 +118,15 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
 
       // A change to name, price or currency emits the current name and price text. The currency
       // itself is not part of this action; it is read only when tag-it is clicked.
-      val changes = p_2.O(nameInput.editTextObservable.Z(1.toLong()),
+      val changes = p_2.merge(nameInput.editTextObservable.Z(1.toLong()),
           priceInput.editTextObservable.Z(1.toLong()),
-          am.d_2.a(currencySelector).Z(1.toLong()))
+          com.jakewharton.rxbinding3.widget.RxAdapterView.itemSelections(currencySelector).Z(1.toLong()))
           .L { DoItYourselfViewAction.ProductInfoChanged(nameInput.text, priceInput.text) }
           .p()
 
-      val discard = zl.a_2.a(removeImage).L { DoItYourselfViewAction.ClearClicked }
+      val discard = com.jakewharton.rxbinding3.view.RxView.clicks(removeImage).L { DoItYourselfViewAction.ClearClicked }
 
-      val tagIt = zl.a_2
+      val tagIt = com.jakewharton.rxbinding3.view.RxView
           .a(tagItBtn)
           .L {
             // The cast holds because the spinner adapter is built only from
@@ -135,7 +135,7 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
                 currencySelector.selectedItem as Currency, productImages)
           }
 
-      return p_2.O(changes, discard, tagIt)
+      return p_2.merge(changes, discard, tagIt)
     }
 
   override fun setCurrency(currency: Currency) {
@@ -187,10 +187,10 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
   private fun setValidationIcon(view: ImageView, isValid: Boolean) {
     if (isValid) {
       view.setImageDrawable(
-          g.b_2.d(this, R.drawable.ic_check_input_validated))
+          androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_check_input_validated))
     } else {
       view.setImageDrawable(
-          g.b_2.d(this, R.drawable.ic_close_input_not_validated))
+          androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_close_input_not_validated))
     }
   }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import currency.CurrencyList
 import currency.WishesScreen
 import app.product.search.DomainProductCreate
-import nm.p_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.tagit.DoItYourselfViewModel
 import java.util.Currency
 import java.util.Locale

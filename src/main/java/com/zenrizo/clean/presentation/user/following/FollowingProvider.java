@@ -3,6 +3,7 @@ package com.zenrizo.clean.presentation.user.following;
 import app.analytics2.EventSource;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FollowingProvider implements Factory<EventSource> {
 
@@ -15,6 +16,6 @@ public final class FollowingProvider implements Factory<EventSource> {
      * No module is needed here; the value is read from a static member on each call.
      */
     public static EventSource provideEventSourceProvider() {
-        return lm.e_2.e(FollowingScreen.FollowingTabs.Source.getEventSource());
+        return Preconditions.checkNotNullFromProvides(FollowingScreen.FollowingTabs.Source.getEventSource());
     }
 }

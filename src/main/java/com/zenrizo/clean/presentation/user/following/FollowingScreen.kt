@@ -21,7 +21,7 @@ import app.profiles.User
 import relays.BroadcastRelay
 import relays.EventRelay
 import resources.R
-import rx.Observable
+import io.reactivex.Observable
 import scrolls.RecyclerViewScrollEvents
 import app.following.ui.FollowingView
 import following.state.FollowingResults

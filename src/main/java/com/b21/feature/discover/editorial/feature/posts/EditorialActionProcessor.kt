@@ -8,10 +8,10 @@ import result.Result
 class EditorialActionProcessor(
   private val postsUseCaseUserline: PostsUseCase,
   private val eventManager: CollectionTracker,
-  private val main: nm.u_2
-) : Function1<EditorialAction, nm.h_2<out EditorialEffect>> {
+  private val main: io.reactivex.Scheduler
+) : Function1<EditorialAction, io.reactivex.Flowable<out EditorialEffect>> {
 
-  override fun invoke(action: EditorialAction): nm.h_2<out EditorialEffect> {
+  override fun invoke(action: EditorialAction): io.reactivex.Flowable<out EditorialEffect> {
     return when (action) {
       EditorialAction.ShowLoading -> showLoading()
       EditorialAction.LoadPosts -> loadPosts()
@@ -19,14 +19,14 @@ class EditorialActionProcessor(
     }
   }
 
-  private fun showLoading(): nm.h_2<EditorialEffect> {
+  private fun showLoading(): io.reactivex.Flowable<EditorialEffect> {
     // The reset runs as soon as the action is processed, not when the returned stream is
     // subscribed.
     postsUseCaseUserline.reset()
-    return nm.h_2.a0(EditorialEffect.Loading)
+    return io.reactivex.Flowable.just(EditorialEffect.Loading)
   }
 
-  private fun loadPosts(): nm.h_2<EditorialEffect> {
+  private fun loadPosts(): io.reactivex.Flowable<EditorialEffect> {
     return postsUseCaseUserline.posts()
       .d0 { either ->
         when (either) {
@@ -47,9 +47,9 @@ class EditorialActionProcessor(
       .k0(main)
   }
 
-  private fun paginate(nextPage: String): nm.h_2<EditorialEffect> {
+  private fun paginate(nextPage: String): io.reactivex.Flowable<EditorialEffect> {
     postsUseCaseUserline.paginate(nextPage)
     // Only the Pagination effect is emitted here; no posts come back from this branch.
-    return nm.h_2.a0(EditorialEffect.Pagination)
+    return io.reactivex.Flowable.just(EditorialEffect.Pagination)
   }
 }

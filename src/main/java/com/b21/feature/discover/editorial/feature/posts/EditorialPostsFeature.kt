@@ -16,7 +16,7 @@ open class EditorialPostsFeature
 constructor(
   postsUserlineEditorialUseCase: PostsUseCase,
   eventManager: CollectionTracker,
-  main: nm.u_2
+  main: io.reactivex.Scheduler
 ) : Feature<EditorialState, EditorialWish, EditorialAction, EditorialEffect>(
   EditorialState.LoadingState,
     EditorialAction.LoadPosts,

@@ -18,7 +18,7 @@ constructor(
   private val navigator: DiscoverPresenterView,
   private val editorialId: String
 ) : DefaultLifecycleObserver, Presenter {
-  private val disposables = rm.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   // No state survives recreation: saveState returns null and restoreState ignores its input.
   override fun restoreState(savedState: Parcelable?) {}

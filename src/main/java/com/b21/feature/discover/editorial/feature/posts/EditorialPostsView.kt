@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding.bindView
 import binding.bindViews
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import com.zenrizo.clean.presentation.hashtags.TopBarView
 import com.bumptech.glide.RequestManager
 import app.discover.di.DiscoverDimenId
@@ -29,7 +29,7 @@ import kotlinx.parcelize.Parcelize
 import lifecycle.LifecycleView
 import userline.data.Post
 import app.ui.factory.UuidViewFactory
-import nm.p_2
+import io.reactivex.Observable as p_2
 import app.model.Page
 import ui.BaseActivity
 import app.widget.PostsAdapter
@@ -94,7 +94,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
   lateinit var title: String
   lateinit var description: String
 
-  private val eventsRelay: d_2<EditorialPostsIntent> = c_2.t0()
+  private val eventsRelay: d_2<EditorialPostsIntent> = c_2.create()
   private val topBar: TopBarView by bindView(DiscoverViewId.topBar)
   private val progress by bindView<View>(DiscoverViewId.progress)
   private val retry by bindView<View>(DiscoverViewId.retry)
@@ -110,9 +110,9 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
   override fun getCyvoRa(): p_2<EditorialPostsIntent> {
     // Merges user actions from the relay with scroll events. The layout manager is a
     // GridLayoutManager, a subclass of LinearLayoutManager, so the cast holds.
-    return p_2.N(
+    return p_2.merge(
       eventsRelay,
-      xl.d_2.a(rvPosts).L { (it.a().layoutManager as LinearLayoutManager).d2() }
+      com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(rvPosts).L { (it.a().layoutManager as LinearLayoutManager).d2() }
         .p()
         .L { EditorialPostsIntent.Scroll(it) }
     )

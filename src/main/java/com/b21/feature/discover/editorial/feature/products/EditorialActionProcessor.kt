@@ -10,33 +10,33 @@ class EditorialActionProcessor(
     private val productsUseCase: ProductsUseCase,
     private val addToWishListUseCase: WishlistActions,
     private val eventManager: CollectionTracker,
-    private val main: nm.u_2
-) : (EditorialAction) -> nm.h_2<out EditorialEffect> {
+    private val main: io.reactivex.Scheduler
+) : (EditorialAction) -> io.reactivex.Flowable<out EditorialEffect> {
 
     /**
      * Each action becomes a stream of effects. Only LoadProducts keeps observing the use case for
      * results.
      */
-    override operator fun invoke(action: EditorialAction): nm.h_2<EditorialEffect> = when (action) {
+    override operator fun invoke(action: EditorialAction): io.reactivex.Flowable<EditorialEffect> = when (action) {
         EditorialAction.StartLoading -> startLoading()
         EditorialAction.LoadProducts -> loadProducts()
         is EditorialAction.Paginate -> paginate(nextPage = action.nextPage)
         is EditorialAction.ClickWishList -> addToWishList(action)
     }
 
-    private fun loadProducts(): nm.h_2<EditorialEffect> {
+    private fun loadProducts(): io.reactivex.Flowable<EditorialEffect> {
         // Both outcomes are tracked as loaded. A failed result resets the state instead of showing
         // products.
         return productsUseCase.observe(editorialId)
             .d0({
                 when (it) {
-                    is t1.a_2.c_2 -> {
+                    is arrow.core.Either.Right -> {
                         eventManager.trackProductsLoaded()
                         EditorialEffect.ProductsSuccessAction(
                             it.h()
                         )
                     }
-                    is t1.a_2.b_2 -> {
+                    is arrow.core.Either.Left -> {
                         eventManager.trackProductsLoaded()
                         EditorialEffect.ResetAction
                     }
@@ -46,42 +46,42 @@ class EditorialActionProcessor(
             .k0(main)
     }
 
-    private fun paginate(nextPage: String): nm.h_2<EditorialEffect> {
+    private fun paginate(nextPage: String): io.reactivex.Flowable<EditorialEffect> {
         // The page request is only started here; this stream reports Pagination alone and never
         // reads the page result.
         productsUseCase.loadPage(
             nextPage
         )
 
-        return nm.h_2.a0(
+        return io.reactivex.Flowable.just(
             EditorialEffect.Pagination
         )
     }
 
-    private fun startLoading(): nm.h_2<EditorialEffect> {
+    private fun startLoading(): io.reactivex.Flowable<EditorialEffect> {
         // The load is only started here; this stream emits Loading alone.
         productsUseCase.load(editorialId)
-        return nm.h_2.a0(EditorialEffect.Loading)
+        return io.reactivex.Flowable.just(EditorialEffect.Loading)
     }
 
     /**
      * Any failure becomes ResetAction. successEffect, with its tracking, runs only on success.
      */
     private fun mapResponse(
-        request: nm.v_2<t1.a_2<Throwable, Unit>>,
+        request: io.reactivex.Single<arrow.core.Either<Throwable, Unit>>,
         successEffect: () -> EditorialEffect
-    ): nm.h_2<EditorialEffect> {
+    ): io.reactivex.Flowable<EditorialEffect> {
         return request.L()
             .d0({ response ->
                 when (response) {
-                    is t1.a_2.c_2 -> successEffect()
-                    is t1.a_2.b_2 -> EditorialEffect.ResetAction
+                    is arrow.core.Either.Right -> successEffect()
+                    is arrow.core.Either.Left -> EditorialEffect.ResetAction
                 }
             })
             .k0(main)
     }
 
-    private fun addToWishList(action: EditorialAction.ClickWishList): nm.h_2<EditorialEffect> {
+    private fun addToWishList(action: EditorialAction.ClickWishList): io.reactivex.Flowable<EditorialEffect> {
         return if (action.wishlistedByMe) {
             mapResponse(
                 request = addToWishListUseCase.removeProduct(action.id)

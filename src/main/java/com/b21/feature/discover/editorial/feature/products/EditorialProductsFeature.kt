@@ -16,7 +16,7 @@ open class EditorialProductsFeature(
     addToWishListUseCase: WishlistActions,
     eventManager: CollectionTracker,
     editorialId: String,
-    main: nm.u_2
+    main: io.reactivex.Scheduler
 ): BaseFeature<EditorialState, ProductsWish, EditorialNews, EditorialEffect, EditorialAction>(
     initialState = EditorialState.LoadingState,
     initialEffect = EditorialAction.LoadProducts,

@@ -23,7 +23,7 @@ open class EditorialProductsPresenter(
     private val snackbarHelper: SnackbarHelper,
 ) : DefaultLifecycleObserver, Presenter {
 
-    private val disposables = rm.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Nothing is kept across recreation: no state is saved and anything passed in is ignored.

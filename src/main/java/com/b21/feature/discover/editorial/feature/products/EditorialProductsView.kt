@@ -28,10 +28,10 @@ import presentation.BaseView
 import app.product.search.Product
 import productlist.ProductListAdapter
 import productlist.ProductListType
-import relay.PublishRelay
-import relay.Relay
-import rx.Observable2
-import rxbinding.scrollEvents
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
+import io.reactivex.Observable as Observable2
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import app.widget.SpacingDecoration
 import widget.showOnly
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import f.c.a.b.a
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar as a
 import modules.app.feature.filterpost.R
 
 /**

@@ -3,7 +3,7 @@ package com.b21.feature.publish.presentation.publish.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.DragEvent
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 
 class NoDragTextView @JvmOverloads constructor(
     context: Context,

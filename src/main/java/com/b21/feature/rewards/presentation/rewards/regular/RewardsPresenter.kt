@@ -12,7 +12,7 @@ import com.b21.feature.rewards.presentation.rewards.regular.feature.RewardsState
 import feature.rewards.module.core.R
 import feature.rewards.module.core.navigation.RewardsInNavigator
 import feature.rewards.module.core.tracking.RewardsEventManager
-import i.a.p_2
+import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable
 
 open class RewardsPresenter(

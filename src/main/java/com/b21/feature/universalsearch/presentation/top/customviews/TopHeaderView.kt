@@ -14,9 +14,9 @@ import app.common.core.ui.R
 import com.zenrizo.ui.bindView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.o.c.g_2
-import com.bumptech.glide.load.o.c.u
-import d.h.l.v
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as g_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as u
+import androidx.core.view.ViewCompat as v
 import kotlin.math.min
 import kotlin.math.roundToInt
 

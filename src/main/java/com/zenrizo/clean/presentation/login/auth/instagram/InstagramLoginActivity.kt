@@ -55,7 +55,7 @@ class InstagramLoginActivity : BaseComponentActivity(), SignInView {
     @Inject
     lateinit var topSnackViewManager: MessageBanner
     private lateinit var redirectUrl: String
-    override val events: bm.d_2<SignInView.SignInEvent> = bm.c_2.t0()
+    override val events: com.jakewharton.rxrelay2.Relay<SignInView.SignInEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,9 +3,9 @@ package com.zenrizo.clean.presentation.login.auth.instagram
 import app.auth.LoginWithInstagram
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper
 import app.auth2.InstagramAuthState
-import nm.h_2
-import nm.p_2
-import nm.u_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import result.Result
 import app.system.SystemRepository
 
@@ -42,7 +42,7 @@ class InstagramLoginActor(
     /**
      * Start emits a single InstagramInfo effect built from the current system info.
      */
-    private fun createInstagramInfoEffect(): h_2<InstagramLoginEffect> = h_2.a0(
+    private fun createInstagramInfoEffect(): h_2<InstagramLoginEffect> = h_2.just(
         InstagramLoginEffect.InstagramInfo(
             systemInfoRepository.instagramInfo.loginUrl,
             systemInfoRepository.instagramInfo.loginRedirectUrl

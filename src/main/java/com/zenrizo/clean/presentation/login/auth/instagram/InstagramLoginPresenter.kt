@@ -4,9 +4,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.auth2.InstagramAuthViewModel
 import app.navigation.Navigator
-import nm.p_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import util.exhaustive
 
 open class InstagramLoginPresenter(
@@ -21,11 +21,11 @@ open class InstagramLoginPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         // State is rendered on the main scheduler; an error or completion of the stream is
         // rethrown as a crash.
-        disposables.b(p_2.p0(feature)
+        disposables.b(p_2.wrap(feature)
             .Q(main)
             .e0({ view.render(it) }, { throw RuntimeException(it) }, { throwUnexpected() }))
 
-        disposables.b(p_2.p0(feature.effects())
+        disposables.b(p_2.wrap(feature.effects())
             .Q(main)
             .e0({
                 when (it) {
@@ -36,7 +36,7 @@ open class InstagramLoginPresenter(
             }, { throw RuntimeException(it) }, { throwUnexpectedEffect() }))
 
         // View events are handled on the thread that emits them, with no scheduler switch.
-        disposables.b(p_2.p0(view.events)
+        disposables.b(p_2.wrap(view.events)
             .d0({
                 when (it) {
                     is SignInView.SignInEvent.Dismiss -> navigator.showHelp()

@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.login.auth.instagram
 
 import app.auth2.InstagramAuthState
 import com.zenrizo.clean.domain.auth.SignInException
-import nm.ObservableSource
+import io.reactivex.ObservableSource
 
 interface SignInView {
 

@@ -31,8 +31,8 @@ import imaging.ImageOptions
 import javax.inject.Inject
 import login.LoginMethod
 import views.MessageBanner
-import relay.PublishRelay
-import relay.Relay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import res.ColorIds
 import res.DrawableIds
 import res.LayoutIds
@@ -40,14 +40,14 @@ import res.MenuIds
 import res.StringIds
 import res.StyleIds
 import res.ViewIds
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import facebooklogin.FacebookLoginHelper
 import state.SignInUiState
 import util.exhaustive
 import viewbinding.viewById
 import viewbinding.viewsById
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.widget.ClickableLinkSpan
 import widget.showOnly
 

@@ -9,9 +9,9 @@ import com.zenrizo.clean.presentation.login.signin.SignInWish
 import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataView.ViewEvent
 import feature.SignInFeature
 import app.navigation.Navigator
-import nm.p_2
-import nm.u_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import app.share.ShareChannel
 import app.user.settings.PreviousUserInfoUseCase
 import util.exhaustive
@@ -61,7 +61,7 @@ internal class SignInUserDataPresenter(
      * Errors from the event stream are rethrown wrapped in RuntimeException rather than ignored.
      */
     private fun eventsDisposable() =
-        p_2.p0(view.events).d0(
+        p_2.wrap(view.events).d0(
             {
                 when (it) {
                     is ViewEvent.SignInButtonClick -> feature.accept(
@@ -110,14 +110,14 @@ internal class SignInUserDataPresenter(
         )
 
     private fun featureDisposable() =
-        p_2.p0(feature).Q(main).e0(
+        p_2.wrap(feature).Q(main).e0(
             { view.showPreviousUser(it) },
             { throw RuntimeException(it) },
             { throw RuntimeException() }
         )
 
     private fun newsDisposable() =
-        p_2.p0(feature.results()).Q(main).e0(
+        p_2.wrap(feature.results()).Q(main).e0(
             {
                 when (it) {
                     is SignInResult.Success -> navigator.showPhotoPicker()

@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.login.signin.remembered
 
 import com.zenrizo.clean.domain.auth.SignInException
 import feature.SignInUiState
-import nm.s_2
+import io.reactivex.ObservableSource as s_2
 import app.share.ShareChannel
 
 interface SignInUserDataView {

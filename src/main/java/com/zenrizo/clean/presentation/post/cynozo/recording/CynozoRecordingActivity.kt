@@ -16,8 +16,8 @@ import androidx.core.content.FileProvider
 import base.BaseActivity
 import bindings.bindView
 import bindings.bindViews
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import chooser.createShareChooser
 import chooser.toBroadcastPendingIntent
 import com.airbnb.lottie.LottieAnimationView
@@ -27,12 +27,12 @@ import com.zenrizo.clean.presentation.base.view.VlookVideoView
 import com.zenrizo.clean.presentation.post.ShareBroadcastReceiver
 import com.zenrizo.clean.presentation.post.widget.PostWithInfoLayout
 import com.bumptech.glide.RequestManager
-import g.b_2
-import j0.i0_2
+import androidx.appcompat.content.res.AppCompatResources as b_2
+import androidx.core.view.ViewCompat as i0_2
 import app.cynozo.recording.MusicPlayer
 import app.cynozo.recording.CynozoPostParcel
 import app.cynozo.model.PostImageData
-import nm.p_2
+import io.reactivex.Observable as p_2
 import userline.data.CynozoPost
 import app.lottie.CynozoRecordingView
 import res.R
@@ -40,7 +40,7 @@ import app.share.model.ShareTarget
 import util.exhaustive
 import cynozo.CynozoComponentProvider
 import app.widget.ViewUtils
-import view.clicks.a_2
+import com.jakewharton.rxbinding3.view.RxView as a_2
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -73,16 +73,16 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
   private var animationId = ""
   private var songId = ""
 
-  private val relayEvents: d_2<RecordingEvents> = c_2.t0<RecordingEvents>()
+  private val relayEvents: d_2<RecordingEvents> = c_2.create<RecordingEvents>()
   /**
    * Each read builds a new merged stream of the relay and the three click sources.
    */
   override val events: p_2<RecordingEvents>
-    get() = p_2.P(
+    get() = p_2.merge(
         relayEvents,
-        a_2.a(backButton).L { RecordingEvents.BackClick },
-        a_2.a(animatedPostImageOverlay).L { RecordingEvents.PlayClick },
-        a_2.a(buttonMute).L { RecordingEvents.VolumeClickEvent })
+        a_2.clicks(backButton).L { RecordingEvents.BackClick },
+        a_2.clicks(animatedPostImageOverlay).L { RecordingEvents.PlayClick },
+        a_2.clicks(buttonMute).L { RecordingEvents.VolumeClickEvent })
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -205,13 +205,13 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
       audioEnabled -> {
         this.videoView.unmute()
         this.cynozoMediaPlayer.play()
-        this.buttonMute.setImageDrawable(b_2.d(this, R.drawable.ic_volume_on))
+        this.buttonMute.setImageDrawable(b_2.getDrawable(this, R.drawable.ic_volume_on))
       }
       else -> {
         // When muted the music player is prepared instead of played, and the video is muted too.
         this.videoView.mute()
         this.cynozoMediaPlayer.prepare()
-        this.buttonMute.setImageDrawable(b_2.d(this, R.drawable.ic_volume_off))
+        this.buttonMute.setImageDrawable(b_2.getDrawable(this, R.drawable.ic_volume_off))
       }
     }
   }
@@ -222,7 +222,7 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
     videoView.setVideoURI(Uri.parse(fileUri))
 
     layoutOverlay.visibility = View.VISIBLE
-    backButton.setImageDrawable(b_2.d(this, R.drawable.ic_close))
+    backButton.setImageDrawable(b_2.getDrawable(this, R.drawable.ic_close))
     playingAnimationView.q()
     playingAnimationView.visibility = View.GONE
     // Swaps the recording views for the share button

@@ -3,18 +3,18 @@ package com.zenrizo.clean.presentation.post.cynozo.recording
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.data.cynozo.RecordingOperationFactory
 import app.cynozo.model.PostImageData
 import app.cynozo.recording.RecordingComponent
 import app.cynozo.recording.CynozoRecordingNavigator
-import nm.a_2
-import nm.b_2
-import nm.h_2
-import nm.p_2
-import nm.u_2
+import io.reactivex.BackpressureStrategy as a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as u_2
 import app.lottie.CynozoRecordingView
 import app.profile.SetSoundEnabledUseCase
 import app.profile.SoundEnabledUseCase
@@ -42,8 +42,8 @@ open class CynozoRecordingPresenter(
     private var session: VideoRecordingController? = null
     private var recording = false
     private val recordingParams = cynozoPost.image.findClosest(RECORDING_WIDTH)
-    private val disposables = rm.b_2()
-    private val recordingState = c_2.t0<RecordingOperationState>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val recordingState = c_2.create<RecordingOperationState>()
 
     /**
      * Clears every subscription made in onResume and cancels an unfinished session. The flag stays
@@ -76,7 +76,7 @@ open class CynozoRecordingPresenter(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        val events: kn.a_2<CynozoRecordingViewEvent> = view.events.V()
+        val events: io.reactivex.observables.ConnectableObservable<CynozoRecordingViewEvent> = view.events.V()
         // Starts from RecordingFinished when a finished recording was restored, so no new one
         // begins; otherwise zero progress produces StartRecording. The flag becomes true only once
         // RecordingFinished is seen.
@@ -107,7 +107,7 @@ open class CynozoRecordingPresenter(
                 }
             }
         disposables.b(
-            h_2.e0(
+            h_2.merge(
                 listOf(
                     handleShareClicks(events),
                     handleMuteClicks(events),
@@ -124,7 +124,7 @@ open class CynozoRecordingPresenter(
         )
 
         disposables.b(
-            h_2.f0(
+            h_2.merge(
                 handleBackClicks(events),
                 startRecording()
             )
@@ -139,7 +139,7 @@ open class CynozoRecordingPresenter(
     private fun startRecording(): h_2<Unit> {
         // A finished recording was restored, so only a single Unit is emitted and no operation is
         // built.
-        if (recording) return h_2.a0(Unit)
+        if (recording) return h_2.just(Unit)
         // Output height follows the source aspect ratio, e.g. 720 / 0.5625 = 1280.
         val getOperation = recordingOperationFactory
             .generateRecordingOperation(

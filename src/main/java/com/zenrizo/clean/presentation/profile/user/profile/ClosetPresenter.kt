@@ -14,17 +14,17 @@ import app.profile.SelfUseCase
 import app.profile.closet.ClosetView
 import com.zenrizo.clean.domain.post.ClosetException
 import com.zenrizo.clean.domain.post.UserlineException
-import pn.a_2
-import rm.CompositeDisposable
-import t1.Either
-import t1.left
-import t1.right
+import io.reactivex.subscribers.DisposableSubscriber as a_2
+import io.reactivex.disposables.CompositeDisposable
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 import userline.data.Closet
 import userline.data.ClosetDeleteUseCase
 import userline.data.ItemEdit
 import userline.data.Post
-import nm.Flowable
-import nm.Scheduler
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 
 /**
  * Presents one closet. With isAllLikes the title and privacy come from the all-likes source, but
@@ -200,7 +200,7 @@ class ClosetPresenter(
      * is the viewer's only when userId equals loadMe's value, and a Left passes through.
      */
     private fun loadClosetState(): Flowable<Either<Throwable, Boolean>> =
-        if (userId == null) Flowable.a0(false.right())
+        if (userId == null) Flowable.just(false.right())
         else meUseCase.loadMe().d0 { result ->
             when (result) {
                 is Either.Right -> Either.Right(userId == result.h())

@@ -9,11 +9,11 @@ import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.profile.closet.BrandProfileView
 import com.zenrizo.clean.domain.post.UserlineException
-import pn.a_2
-import rm.CompositeDisposable
-import t1.Either
+import io.reactivex.subscribers.DisposableSubscriber as a_2
+import io.reactivex.disposables.CompositeDisposable
+import arrow.core.Either
 import userline.data.Post
-import nm.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Shows the buttoners' posts for a brand. Posts open under userId.

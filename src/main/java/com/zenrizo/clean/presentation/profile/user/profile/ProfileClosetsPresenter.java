@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.profile.user.profile;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.abtest.PostCellAbTest;
 import app.feed2.ClosetsSource;
@@ -16,11 +16,18 @@ import java.util.List;
 import res.profile.StringIds;
 
 import userline.data.Closet;
+import arrow.core.Either;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subscribers.DisposableSubscriber;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Loads a user's closets in pages while started, and asks for more as the list nears its end.
  */
-public class ProfileClosetsPresenter implements c_2 {
+public class ProfileClosetsPresenter implements DefaultLifecycleObserver {
   private final ClosetsView view;
   
   private String nextCursor;
@@ -31,7 +38,7 @@ public class ProfileClosetsPresenter implements c_2 {
   
   private final ClosetsSource closetsStore;
   
-  private final rm.b_2 disposables;
+  private final CompositeDisposable disposables;
   
   private final SelfUseCase refresher;
   
@@ -39,12 +46,12 @@ public class ProfileClosetsPresenter implements c_2 {
   
   private final Navigator service;
   
-  private final nm.u_2 observeScheduler;
+  private final Scheduler observeScheduler;
   
-  private final nm.u_2 subscribeScheduler;
+  private final Scheduler subscribeScheduler;
   
-  public ProfileClosetsPresenter(Navigator service, ClosetsSource closetsStore, SelfUseCase refresher, String userId, nm.u_2 subscribeScheduler, nm.u_2 observeScheduler, ClosetsView view, PostCellAbTest featureFlags) {
-    this.disposables = new rm.b_2();
+  public ProfileClosetsPresenter(Navigator service, ClosetsSource closetsStore, SelfUseCase refresher, String userId, Scheduler subscribeScheduler, Scheduler observeScheduler, ClosetsView view, PostCellAbTest featureFlags) {
+    this.disposables = new CompositeDisposable();
     this.service = service;
     this.closetsStore = closetsStore;
     this.refresher = refresher;
@@ -56,15 +63,15 @@ public class ProfileClosetsPresenter implements c_2 {
   }
   
   @Override
-  public void onStart(n_2 owner) {
+  public void onStart(LifecycleOwner owner) {
     // This stream is used twice: it is passed to closets2 and also paired with each closets
     // response.
-    nm.h_2<t1.a_2<Throwable, Boolean>> refresherObservable = this.refresher.loadMe().d0(this::applyUserFilter);
-    this.disposables.b(nm.h_2.m(this.closetsStore.closets2(this.userId, this.featureFlags.isPostCellEnabled(), refresherObservable), refresherObservable, ProfileClosetsPresenter::combine).P0(this.observeScheduler).k0(this.subscribeScheduler).R0(new ClosetsSubscriber()));
+    Flowable<Either<Throwable, Boolean>> refresherObservable = this.refresher.loadMe().d0(this::applyUserFilter);
+    this.disposables.b(Flowable.combineLatest(this.closetsStore.closets2(this.userId, this.featureFlags.isPostCellEnabled(), refresherObservable), refresherObservable, ProfileClosetsPresenter::combine).P0(this.observeScheduler).k0(this.subscribeScheduler).R0(new ClosetsSubscriber()));
     observeClosets();
   }
   
-  private t1.a_2<Throwable, Boolean> applyUserFilter(t1.a_2<Throwable, String> maybeUserId) {
+  private Either<Throwable, Boolean> applyUserFilter(Either<Throwable, String> maybeUserId) {
     // Turns a maybe-user-id into whether it matches userId.
     return maybeUserId.f(this::isCurrentUser);
   }
@@ -89,7 +96,7 @@ public class ProfileClosetsPresenter implements c_2 {
   }
   
   @Override
-  public void onStop(n_2 owner) {
+  public void onStop(LifecycleOwner owner) {
     this.disposables.e();
   }
   
@@ -110,7 +117,7 @@ public class ProfileClosetsPresenter implements c_2 {
     return Boolean.valueOf(this.userId.equals(maybeMe));
   }
   
-  class ClosetsSubscriber extends pn.a_2<tn.m_2<Response<Page<List<Closet>>, Boolean>, t1.a_2<Throwable, Boolean>>> {
+  class ClosetsSubscriber extends DisposableSubscriber<Pair<Response<Page<List<Closet>>, Boolean>, Either<Throwable, Boolean>>> {
     @Override
     public void f() {
       // The closets stream is expected never to end, so both ending and failing are treated as
@@ -124,19 +131,19 @@ public class ProfileClosetsPresenter implements c_2 {
     }
     
     @Override
-    public void j(tn.m_2<Response<Page<List<Closet>>, Boolean>, t1.a_2<Throwable, Boolean>> pair) {
+    public void j(Pair<Response<Page<List<Closet>>, Boolean>, Either<Throwable, Boolean>> pair) {
       Response<Page<List<Closet>>, Boolean> closets = pair.c();
       Page<List<Closet>> page = closets.getPayload();
       pair.d().a(this::handleError, maybe -> handleClosets(page, maybe));
     }
     
-    private tn.u_2 handleError(Throwable throwable) {
+    private Unit handleError(Throwable throwable) {
       // An error on the current-user side shows loading rather than an error message.
       ProfileClosetsPresenter.this.view.showLoading();
-      return tn.u_2.a;
+      return Unit.INSTANCE;
     }
     
-    private tn.u_2 handleClosets(Page<List<Closet>> page, Boolean maybe) {
+    private Unit handleClosets(Page<List<Closet>> page, Boolean maybe) {
       if (page != null) {
         // The cursor is updated even for an empty page, so later load-more requests depend on it
         // alone.
@@ -156,11 +163,11 @@ public class ProfileClosetsPresenter implements c_2 {
         // A response without a payload keeps the loading state.
         ProfileClosetsPresenter.this.view.showLoading();
       } 
-      return tn.u_2.a;
+      return Unit.INSTANCE;
     }
   }
   
-  private static tn.m_2<Response<Page<List<Closet>>, Boolean>, t1.a_2<Throwable, Boolean>> combine(Response<Page<List<Closet>>, Boolean> closets, t1.a_2<Throwable, Boolean> maybe) {
-    return new tn.m_2<>(closets, maybe);
+  private static Pair<Response<Page<List<Closet>>, Boolean>, Either<Throwable, Boolean>> combine(Response<Page<List<Closet>>, Boolean> closets, Either<Throwable, Boolean> maybe) {
+    return new Pair<>(closets, maybe);
   }
 }

@@ -49,7 +49,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
     @Inject lateinit var lifecycle: Lifecycle
 
     @Suppress("LateinitUsage")
-    @Inject lateinit var refWatcher: o2.q0_2
+    @Inject lateinit var refWatcher: leakcanary.ObjectWatcher
 
     @Suppress("LateinitUsage")
     lateinit var userId: String
@@ -92,8 +92,8 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
         }
     }
 
-    override fun getClosetsRecyclerObservable(): nm.h_2<Int> =
-        xl.d_2.a(closets).n0(nm.a_2.LATEST).d0 {
+    override fun getClosetsRecyclerObservable(): io.reactivex.Flowable<Int> =
+        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(closets).n0(io.reactivex.BackpressureStrategy.LATEST).d0 {
             closetsLayoutManager.d2()
         }
 

@@ -2,8 +2,8 @@ package com.zenrizo.clean.presentation.profile.user.profile;
 
 import android.app.Activity;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.h_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import app.analytics2.ProductEventLogger;
 import app.di2.AppComponent;
@@ -12,7 +12,7 @@ import app.di3.ObjectWatcher;
 import com.zenrizo.clean.presentation.base.ContestChecker;
 import com.zenrizo.clean.presentation.base.UnreadNotificationsChecker;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Static setters that write straight into ProfileLayout fields. These fields must stay visible in
@@ -50,16 +50,16 @@ public final class ProfileFragmentMembersInjector
     instance.refWatcher = refWatcher;
   }
   
-  public static void injectLifecycle(ProfileLayout instance, h_2 lifecycle) {
+  public static void injectLifecycle(ProfileLayout instance, Lifecycle lifecycle) {
     instance.lifecycle = lifecycle;
   }
   
-  public static void injectFragmentManager(ProfileLayout instance, n_2 fragmentManager) {
+  public static void injectFragmentManager(ProfileLayout instance, FragmentManager fragmentManager) {
     instance.fragmentManager = fragmentManager;
   }
   
   public static void injectRequestManager(ProfileLayout instance,
-                                          k_2 requestManager) {
+                                          RequestManager requestManager) {
     instance.requestManager = requestManager;
   }
   

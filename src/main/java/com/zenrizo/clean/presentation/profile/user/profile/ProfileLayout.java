@@ -84,6 +84,7 @@ import res.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Profile screen hosted in a pull-to-refresh container. It is also the callback target for
@@ -521,7 +522,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       followButton.setOnClickListener((view) -> onUnfollowButtonClick(view));
     }
     progressBar.setBackground(
-            g.b_2.d(getContext(), DrawableIds.progress_background));
+            AppCompatResources.getDrawable(getContext(), DrawableIds.progress_background));
     blurringView.invalidate();
   }
 
@@ -807,7 +808,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   @Override public void showLoader() {
-    Drawable progressIcon = g.b_2.d(getContext(), IconIds.ic_retry);
+    Drawable progressIcon = AppCompatResources.getDrawable(getContext(), IconIds.ic_retry);
     retryButton.setCompoundDrawablesWithIntrinsicBounds(null, progressIcon, null, null);
     retryButton.setText(StringIds.retry);
     ViewUtils.setVisibleViews(loadingViews, retryButton);

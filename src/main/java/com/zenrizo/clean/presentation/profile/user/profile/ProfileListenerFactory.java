@@ -1,8 +1,8 @@
 package com.zenrizo.clean.presentation.profile.user.profile;
 
-import lm.c_2;
+import dagger.internal.Factory;
 
-public final class ProfileListenerFactory implements c_2<ProfileLayout.ProfileTab> {
+public final class ProfileListenerFactory implements Factory<ProfileLayout.ProfileTab> {
   public static ProfileLayout.ProfileTab provideListener(ProfileLayout.ProfileArgs args) {
     // Returned as is, without the e_2.e wrapping the other providers use.
     return args.getTab();

@@ -12,10 +12,10 @@ import app.profile.SelfUseCase
 import app.profile.closet.LooksView
 import com.zenrizo.clean.domain.post.UserlineException
 import com.zenrizo.clean.presentation.post.WhatIShareUseCase
-import nm.Flowable
-import nm.Scheduler
-import rm.CompositeDisposable
-import t1.Either
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import arrow.core.Either
 import userline.data.Post
 
 /**
@@ -105,7 +105,7 @@ open class ProfileLooksPresenter(
     }
 
     inner class ProfilePostsSubscriber :
-        pn.a_2<Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>>() {
+        io.reactivex.subscribers.DisposableSubscriber<Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>>() {
 
         override fun j(pair: Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>) {
             handleResult(pair)

@@ -56,7 +56,7 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
     @Inject lateinit var lifecycle: Lifecycle
 
     @Suppress("LateinitUsage")
-    @Inject lateinit var refWatcher: o2.q0_2
+    @Inject lateinit var refWatcher: leakcanary.ObjectWatcher
 
     @Suppress("LateinitUsage")
     lateinit var userId: String
@@ -113,9 +113,9 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
         presenter.openPost(postId)
     }
 
-    override val looksRecyclerObservable: nm.h_2<Int>
-        get() = xl.d_2.a(looks)
-            .n0(nm.a_2.LATEST)
+    override val looksRecyclerObservable: io.reactivex.Flowable<Int>
+        get() = com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(looks)
+            .n0(io.reactivex.BackpressureStrategy.LATEST)
             .d0 {
                 postsLayoutManager.d2()
             }

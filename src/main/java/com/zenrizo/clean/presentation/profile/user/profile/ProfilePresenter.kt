@@ -16,10 +16,10 @@ import app.user.settings.UsernameFlow
 import app.user.ProfileUseCase
 import app.user.ReportUserUseCase
 import com.zenrizo.clean.domain.user.ProfileException
-import nm.Flowable
-import nm.Scheduler
-import rm.CompositeDisposable
-import t1.Either
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import arrow.core.Either
 
 /**
  * Screen presenter for one username. It combines the profile with whether it belongs to the
@@ -154,7 +154,7 @@ open class ProfilePresenter(
         )
     }
 
-    inner class ProfileSubscriber : pn.a_2<ProfileData>() {
+    inner class ProfileSubscriber : io.reactivex.subscribers.DisposableSubscriber<ProfileData>() {
 
         override fun j(data: ProfileData) {
             when (val result = data.profileResponse) {

@@ -1,11 +1,11 @@
 package com.zenrizo.clean.presentation.profile.user.profile;
 
-import lm.c_2;
-import lm.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProfileUserIdFactory implements c_2<String> {
+public final class ProfileUserIdFactory implements Factory<String> {
   public static String provideUserId(ProfileLayout.ProfileArgs args) {
     // The user id comes straight from the profile arguments on each call.
-    return e_2.e(args.getUserId());
+    return Preconditions.checkNotNullFromProvides(args.getUserId());
   }
 }

@@ -1,6 +1,6 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.recentactivity
 
-import nm.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * The screen emits user intents and receives states and one-off effects.

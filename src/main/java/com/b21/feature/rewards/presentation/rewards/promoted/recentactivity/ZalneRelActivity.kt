@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.promoted.recentactivity.RecentActivityView.UserIntent
 import com.bumptech.glide.RequestManager
-import nm.p_2
+import io.reactivex.Observable as p_2
 import app.profiles.ContestType
 import rewards.recentactivity.RecentActivityAdapter
 import rewards.recentactivity.RecentActivityItem
@@ -45,19 +45,19 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
      * the manager set in onCreate.
      */
     override val cyvoRa: p_2<UserIntent>
-        get() = p_2.M(
+        get() = p_2.merge(
             listOf(
                 intentRelay,
-                zl.a_2.a(retryButton).L { UserIntent.Retry },
-                yl.a_2.a(swipeRefreshLayout).L { UserIntent.Refresh },
-                xl.d_2.a(recyclerView)
+                com.jakewharton.rxbinding3.view.RxView.clicks(retryButton).L { UserIntent.Retry },
+                com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout.refreshes(swipeRefreshLayout).L { UserIntent.Refresh },
+                com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(recyclerView)
                     .L { (it.a().layoutManager as LinearLayoutManager).d2() }
                     .p()
                     .L { UserIntent.RecyclerViewScrollIntent(it) }
             )
         )
 
-    private val intentRelay: d_2<UserIntent> = c_2.t0()
+    private val intentRelay: d_2<UserIntent> = c_2.create()
     private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
     private val retryButton: Button by bindView(R.id.retryButton)
     private val emptyStateView: TextView by bindView(R.id.emptyStateView)

@@ -6,8 +6,8 @@ import com.b21.feature.rewards.presentation.rewards.promoted.recentactivity.Rece
 import zalnerel.ZalneRelFeature
 import zalnerel.ZalneRelNews
 import zalnerel.ZalneRelWish
-import nm.p_2
-import rm.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import util.exhaustive
 
 /**
@@ -39,7 +39,7 @@ open class ZalneRelPresenter(
         // Each intent maps to exactly one wish: Retry to LoadingWish, a scroll position to
         // RecyclerViewScroll, and Refresh to RefreshWish.
         disposables.b(
-            p_2.p0(view.cyvoRa).d0(
+            p_2.wrap(view.cyvoRa).d0(
                 { intent ->
                     exhaustive(
                         when (intent) {

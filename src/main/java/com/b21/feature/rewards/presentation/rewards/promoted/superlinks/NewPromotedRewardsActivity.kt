@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
-import bm.c_2
-import bm.d_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.Relay as d_2
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.State
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish
@@ -52,7 +52,7 @@ import decoration.ItemDecorations
 import feature.R
 import feature.RewardsComponentProvider
 import app.model.Page
-import nm.p_2
+import io.reactivex.Observable as p_2
 import rewards.RewardsState
 import rewards.SuperLinksRewardsState.DataState
 import rewards.SuperLinksRewardsState.ErrorState
@@ -91,9 +91,9 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
 
     private lateinit var userStatus: UserStatus
 
-    private val wishRelay: d_2<Wish> = c_2.t0()
-    private val chartRelay: d_2<ChartEvent> = c_2.t0()
-    private val headerActionRelay: d_2<HeaderAction> = c_2.t0()
+    private val wishRelay: d_2<Wish> = c_2.create()
+    private val chartRelay: d_2<ChartEvent> = c_2.create()
+    private val headerActionRelay: d_2<HeaderAction> = c_2.create()
 
     interface Component {
         fun inject(activity: NewPromotedRewardsActivity)
@@ -243,7 +243,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
      * All UI sources are combined into one wish stream; retry and pull-to-refresh both map to
      * Reload.
      */
-    override fun getWishes(): p_2<Wish> = p_2.M(listOf(
+    override fun getWishes(): p_2<Wish> = p_2.merge(listOf(
         chartRelay.L {
             // Each chart event maps to exactly one wish, with payloads passed through unchanged.
             when (it) {
@@ -264,10 +264,10 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             }
         },
         wishRelay,
-        zl.a_2.a(info).L { InfoClicked },
-        zl.a_2.a(retryButton).L { Reload },
-        yl.a_2.a(swipeRefreshLayout).L { Reload },
-        xl.d_2.a(recyclerView).L { (it.a().layoutManager as LinearLayoutManager)
+        com.jakewharton.rxbinding3.view.RxView.clicks(info).L { InfoClicked },
+        com.jakewharton.rxbinding3.view.RxView.clicks(retryButton).L { Reload },
+        com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout.refreshes(swipeRefreshLayout).L { Reload },
+        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(recyclerView).L { (it.a().layoutManager as LinearLayoutManager)
             .d2() }
             .p().L { ListScrolled(it) }
     ))

@@ -16,15 +16,15 @@ import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.Ch
 import dates.Date2
 import filters.AggregateBy
 import filters.RewardsStatus
-import nm.h_2
-import nm.p_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as p_2
 import rewards.ChartEvent
 import rewards.ChartState
 import rewards.RewardsState
 import rewards.RewardsViewModel
 import rewards.SuperLinksRewardsNews
 import rewards.SuperLinksRewardsViewModel
-import rm.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 internal open class NewPromotedRewardsPresenter(
     private val view: NewPromotedRewardsView,
@@ -64,7 +64,7 @@ internal open class NewPromotedRewardsPresenter(
   }.exhaustive
     /** Handles the wishes emitted by the [NewPromotedRewardsView] **/
 
-    private fun getCyvoRa() = p_2.p0(view.wishes)
+    private fun getCyvoRa() = p_2.wrap(view.wishes)
         .e0({
             when (it) {
                 is NewPromotedRewardsView.Wish.OpenRewardsInfo -> {
@@ -138,7 +138,7 @@ internal open class NewPromotedRewardsPresenter(
     /** Render stream emits a view's state **/
     override fun e(owner: LifecycleOwner) {
         // Based on two sub-states from different features, render a view's state
-        h_2.m(
+        h_2.combineLatest(
                 newRewardsFeature,
                 superLinksRewardsFeature) { newRewardsState: RewardsState, superLinksRewardsState: ChartState ->
             NewPromotedRewardsView.State(newRewardsState, superLinksRewardsState)

@@ -9,7 +9,7 @@ import app.rewards.component.LayoutRes
 import app.rewards.component.ResourceIds
 import app.rewards.component.StringResources
 import binding.ViewBindings
-import f.n_2
+import androidx.appcompat.app.AppCompatDialogFragment as n_2
 
 class SuperLinksFragment : n_2() {
 

@@ -4,7 +4,7 @@ import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.Ch
 import dates.Date2
 import domain.Balance
 import domain.RewardsTab
-import nm.s_2
+import io.reactivex.ObservableSource as s_2
 import rewards.ChartState
 import rewards.RewardsState
 

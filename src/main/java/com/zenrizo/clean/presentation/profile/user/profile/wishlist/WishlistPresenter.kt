@@ -6,9 +6,9 @@ import app.abtest.PostCellAbTest
 import app.analytics2.EventSource
 import app.analytics2.ProductEventLogger
 import app.navigation.MainNavigation
-import rx.Observable
-import rx.Scheduler
-import rxdisposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import util.exhaustive
 import wishlist3.WishlistViewModel
 import wishlist3.WishlistWish

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.profile.user.profile.wishlist
 
 import app.product.search.Product
-import rx.ObservableSource
+import io.reactivex.ObservableSource
 import wishlist3.WishlistState
 
 interface WishlistViewContract {

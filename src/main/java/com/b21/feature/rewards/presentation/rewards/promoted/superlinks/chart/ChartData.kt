@@ -6,9 +6,9 @@ import java.math.BigDecimal
 import java.util.Currency
 import app.model.Price
 import payout.RewardsModel
-import vr.d_2
-import vr.p_2
-import vr.s_2
+import org.threeten.bp.Instant as d_2
+import org.threeten.bp.ZoneId as p_2
+import org.threeten.bp.ZonedDateTime as s_2
 
 /**
  * Sums on-hold and confirmed amounts, treating missing prices as zero, in the first on-hold
@@ -69,7 +69,7 @@ internal fun List<RewardsModel>.toChartData(
 private fun d_2.toChartDate(aggregation: DateAggregation) = when (aggregation) {
     DateAggregation.DAY -> ChartDate.Daily(this)
     DateAggregation.WEEK -> {
-        val end = s_2.l0(this, p_2.G())
+        val end = s_2.ofInstant(this, p_2.systemDefault())
             .u0(1L)
             .e0(1L)
             .P()

@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
 import extensions.formatWithPattern
-import vr.d_2
+import org.threeten.bp.Instant as d_2
 
 internal sealed class ChartDate {
 

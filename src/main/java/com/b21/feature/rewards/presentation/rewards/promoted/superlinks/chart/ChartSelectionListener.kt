@@ -1,8 +1,8 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
-import dh.j_2
-import fh.c_2
-import ih.d_2
+import com.github.mikephil.charting.data.Entry as j_2
+import com.github.mikephil.charting.highlight.Highlight as c_2
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as d_2
 
 internal class ChartSelectionListener(private val chart: NewChart) : d_2 {
 

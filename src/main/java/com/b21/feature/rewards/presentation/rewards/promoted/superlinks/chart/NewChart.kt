@@ -44,7 +44,7 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
      */
     var selectedItem: ChartItem? = null
 
-    var relayClicks: bm.d_2<ChartEvent> = bm.c_2.t0()
+    var relayClicks: com.jakewharton.rxrelay2.Relay<ChartEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
 
     /**
