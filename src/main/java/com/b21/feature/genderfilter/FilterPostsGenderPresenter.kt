@@ -31,7 +31,7 @@ open class FilterPostsGenderPresenter(
 
     override fun saveState(): Parcelable? = null
 
-    override fun e(owner: n_2) {
+    override fun onCreate(owner: n_2) {
         val event: p_2<GenderFilterEvent.SelectedGender> = view.events
             .e(GenderFilterEvent.SelectedGender::class.java)
 

@@ -21,11 +21,11 @@ open class ABTestDataUpdater(
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    override fun c(owner: LifecycleOwner) {
-        super.c(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
     }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val user = userInfoUseCase.observeUserInfo()
             .W0(1L)
             .E0()
@@ -75,8 +75,8 @@ open class ABTestDataUpdater(
 
     }
 
-    override fun g(owner: LifecycleOwner) {
-        super.g(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -46,7 +46,7 @@ open class FacebookBannerPresenter(
         val facebookFriendsCount: Int
     )
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val state = h_2
             .o(usernameUseCase.observeUsername(), facebookInfoUseCase.observeFacebookInfo(), userInfoUseCase.observeUserInfo(),
                 { usernameResponse, facebookInfoResponse, userInfo ->

@@ -29,7 +29,7 @@ class EditProfilePresenter(
   private val disposables = b_2()
 
   // Binds the feature's state and news to the view and forwards view intents to the feature.
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     disposables.b(
       p_2.wrap(feature)
         .Q(main)

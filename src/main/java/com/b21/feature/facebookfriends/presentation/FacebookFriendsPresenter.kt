@@ -27,7 +27,7 @@ open class FacebookFriendsPresenter(
      */
     private val disposables = b_2()
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         disposables.b(feature
             .L0({
                 view.render(it)

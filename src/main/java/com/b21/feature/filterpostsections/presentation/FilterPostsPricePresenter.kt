@@ -136,7 +136,7 @@ class FilterPostsPricePresenter(
         return savedRange
     }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val connectableGender: ConnectableFlowable<Gender> = genderObservable
             .p()
             .toFlowable(BackpressureStrategy.LATEST)

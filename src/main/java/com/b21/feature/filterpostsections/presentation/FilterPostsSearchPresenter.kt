@@ -271,7 +271,7 @@ class FilterPostsSearchPresenter(
         return QueryInfo(gender, query)
     }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val queryInfoFlowable: io.reactivex.flowables.ConnectableFlowable<QueryInfo> = io.reactivex.Flowable.combineLatest(
                 genderObservable.n0(io.reactivex.BackpressureStrategy.LATEST),
                 queryObservable.n0(io.reactivex.BackpressureStrategy.LATEST)

@@ -27,7 +27,7 @@ class SuperLinkPresenter(
 ) : c_2 {
     private val disposables = b_2()
 
-    override fun e(owner: n_2) {
+    override fun onCreate(owner: n_2) {
         // States are ignored; errors and completion are not expected
         disposables.b(feature.L0({ state ->
         }, {

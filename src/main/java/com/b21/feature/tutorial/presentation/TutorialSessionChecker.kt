@@ -27,7 +27,7 @@ class TutorialSessionChecker(
   private val disposables = CompositeDisposable()
 
   // Loads the current user and updates the tutorial session state for that user
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     // The subscription is kept in disposables so onDestroy can act on it together with the owner.
     disposables.add(
         meUseCase.loadMe()

@@ -23,7 +23,7 @@ open class UniversalSearchPresenter(
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var selectedTab: SearchTab? = null
 
-    override fun b(owner: l_2) {
+    override fun onStart(owner: l_2) {
         // Errors and completion of view.events are rethrown as RuntimeException, so neither one
         // ends the subscription silently.
         disposables.b(view.events
@@ -67,13 +67,13 @@ open class UniversalSearchPresenter(
         view.setScreensToTabLayout(tabs)
     }
 
-    override fun e(owner: l_2) {
+    override fun onStop(owner: l_2) {
         disposables.c()
     }
 
     private val tabs = listOf(SearchTab.TOP, SearchTab.PEOPLE, SearchTab.HASHTAGS)
 
-    override fun d(owner: l_2) {
+    override fun onPause(owner: l_2) {
         keyboard.hide()
     }
 }

@@ -30,7 +30,7 @@ internal class DiscoverMainPresenter(
     }
   }
 
-  override fun b(owner: l_2) {
+  override fun onStart(owner: l_2) {
     // The view gets this same list, so its tab positions match the ones selectTab receives.
     view.setScreensToTabsLayout(tabs)
     view.setUniversalSearch(universalSearchABTestUseCase.execute())

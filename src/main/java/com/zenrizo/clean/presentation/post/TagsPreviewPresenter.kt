@@ -190,7 +190,7 @@ class TagsPreviewPresenter(
             )
         }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val tagsStream = Flowable
             .e0(
                 listOf(

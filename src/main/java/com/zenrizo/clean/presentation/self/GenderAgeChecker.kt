@@ -30,7 +30,7 @@ class GenderAgeChecker(
 
   private val disposables = CompositeDisposable()
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     disposables.b(
         Flowable.combineLatest(genderUseCase.observeGender(), ageGroupUseCase.observeAgeGroup(),
                 BiFunction<Response<Gender, Boolean>, Response<AgeRange, Boolean>, Boolean> { genderResponse, ageResponse ->

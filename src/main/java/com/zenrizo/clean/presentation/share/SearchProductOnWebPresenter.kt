@@ -67,7 +67,7 @@ open class SearchProductOnWebPresenter @Inject constructor(
 
     // region public
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Loads the start url and sets the button state at once, without waiting for the first
         // onPageFinished.
         view.showMessage(url)

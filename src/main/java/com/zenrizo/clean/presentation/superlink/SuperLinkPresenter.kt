@@ -31,7 +31,7 @@ open class SuperLinkPresenter(
   /**
    * trackView runs on every call to b, and each call adds a new set of subscriptions.
    */
-  override fun b(owner: LifecycleOwner) {
+  override fun onStart(owner: LifecycleOwner) {
     superLinksInfoEventManager.trackView()
     val stateAdapter = RenderStateAdapter(view)
     disposables.add(
@@ -58,7 +58,7 @@ open class SuperLinkPresenter(
         }, RethrowIntentErrorConsumer))
   }
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onStop(owner: LifecycleOwner) {
     disposables.c()
   }
 

@@ -49,7 +49,7 @@ class FilterPostsSearchPresenter(
     return recentSearchesUseCase.get().g(EmptyResultsToState)
   }
 
-  override fun b(owner: LifecycleOwner) {
+  override fun onStart(owner: LifecycleOwner) {
     val connectableQueryInfo = Flowable.combineLatest(genderObservable.toFlowable(BackpressureStrategy.LATEST),
       queryObservable.toFlowable(BackpressureStrategy.LATEST)
         .a(500L, TimeUnit.MILLISECONDS, computation),
@@ -88,7 +88,7 @@ class FilterPostsSearchPresenter(
       connectableQueryInfo.v())
   }
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onStop(owner: LifecycleOwner) {
     disposables.a()
   }
 

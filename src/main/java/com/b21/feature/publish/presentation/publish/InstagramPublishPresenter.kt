@@ -37,7 +37,7 @@ internal open class InstagramPublishPresenter(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         val instagramState = isInstagramLinkedUseCase.execute()
             .k(Function { data ->
                 when (data.value) {
@@ -107,7 +107,7 @@ internal open class InstagramPublishPresenter(
         disposables.b(instagramState.v())
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         // Ends every subscription made in f.
         disposables.a()
     }

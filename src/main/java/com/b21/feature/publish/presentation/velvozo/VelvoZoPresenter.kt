@@ -16,7 +16,7 @@ open class VelvoZoPresenter(
 
     private val disposables = b_2()
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         eventManager.logPopupShown()
 
         disposables.b(

@@ -23,7 +23,7 @@ open class BreakdownDetailsPresenter @Inject constructor(
      * completions are rethrown as RuntimeException, so a failed stream crashes rather than being
      * ignored.
      */
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         disposables.b(
             feature.L0(
                 view::render,

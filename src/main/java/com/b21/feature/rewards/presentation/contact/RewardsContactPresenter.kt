@@ -20,7 +20,7 @@ open class RewardsContactPresenter(
     /**
      * These addresses are repeated in the when below, so a change must be made in both places.
      */
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         //@formatter:off
         view.showContacts(
             ContactEmails(

@@ -17,9 +17,9 @@ open class SuperLinkPresenter(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun e(owner: LifecycleOwner) = disposables.a()
+    override fun onStop(owner: LifecycleOwner) = disposables.a()
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         eventManager.trackSuperLinkShown()
         disposables.b(p_2.a(view.events).a({
             when (it) {

@@ -23,7 +23,7 @@ class WithdrawalsPresenter(
      */
     private val disposables = b_2()
 
-    override fun e(owner: n_2) {
+    override fun onCreate(owner: n_2) {
         // State stream: errors and completion are not expected
         disposables.b(feature.L0(
             { view.render(it) },

@@ -18,7 +18,7 @@ open class HashtagsPresenter(
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    override fun b(owner: l_2) {
+    override fun onStart(owner: l_2) {
         // Every feature state is rendered, and an error or completion of the feature stream is
         // rethrown.
         disposables.b(
@@ -50,7 +50,7 @@ open class HashtagsPresenter(
         )
     }
 
-    override fun e(owner: l_2) {
+    override fun onStop(owner: l_2) {
         feature.c()
         disposables.c()
     }

@@ -26,12 +26,12 @@ class TopPresenter(
 
   private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onStop(owner: LifecycleOwner) {
     feature.dispose()
     disposables.c()
   }
 
-  override fun b(owner: LifecycleOwner) {
+  override fun onStart(owner: LifecycleOwner) {
     // Anything reaching the second or third handler is rethrown as a RuntimeException, so this
     // stream is never recovered here.
     disposables.b(

@@ -24,11 +24,11 @@ class DiscoverButtonersFeedPresenter(
 
   private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-  override fun d(owner: l_2) {
+  override fun onStop(owner: l_2) {
     disposables.a()
   }
 
-  override fun f(owner: l_2) {
+  override fun onStart(owner: l_2) {
     val firstPageObservable = getDiscoverUsersUseCase
         .observe()
         .a(main)

@@ -33,7 +33,7 @@ internal class FacebookBannerPresenter(
 
   private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-  override fun f(owner: l_2) {
+  override fun onStart(owner: l_2) {
     disposables.b(
         h_2
             .a(usernameUseCase.observe(),
@@ -109,7 +109,7 @@ internal class FacebookBannerPresenter(
     )
   }
 
-  override fun d(owner: l_2) {
+  override fun onStop(owner: l_2) {
     disposables.a()
   }
 

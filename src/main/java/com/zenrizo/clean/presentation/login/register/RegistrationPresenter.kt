@@ -41,11 +41,11 @@ class RegistrationPresenter(
       view.onAction(d.step)
   })
 
-  override fun c(owner: LifecycleOwner) {
-    super.c(owner)
+  override fun onResume(owner: LifecycleOwner) {
+    super.onResume(owner)
   }
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     // These streams are not expected to end: errors and completion crash
     disposables.b(Observable.wrap(registrationFeature).Q(main)
         .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
@@ -89,8 +89,8 @@ class RegistrationPresenter(
     registrationFeature.accept(RegistrationFeature.UiEvent.UiInitialize)
   }
 
-  override fun g(owner: LifecycleOwner) {
-    super.g(owner)
+  override fun onPause(owner: LifecycleOwner) {
+    super.onPause(owner)
   }
 
   /**

@@ -29,11 +29,11 @@ class SignUpAgeGenderPresenter(
     if (c is SignUpAgeGenderFeature.News.ShowBirthdayPicker) view.showDatePicker(c.date)
   }
 
-  override fun c(owner: LifecycleOwner) {
-    super.c(owner)
+  override fun onResume(owner: LifecycleOwner) {
+    super.onResume(owner)
   }
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     // These streams are not expected to end: errors and completion crash
     disposables.b(Observable.wrap(signUpAgeGenderFeature).Q(main)
       .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
@@ -73,8 +73,8 @@ class SignUpAgeGenderPresenter(
 
   }
 
-  override fun g(owner: LifecycleOwner) {
-    super.g(owner)
+  override fun onPause(owner: LifecycleOwner) {
+    super.onPause(owner)
   }
 
   override fun onDestroy(owner: LifecycleOwner) {

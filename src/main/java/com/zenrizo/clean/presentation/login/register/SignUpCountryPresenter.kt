@@ -18,7 +18,7 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
 
   private val disposables = b_2()
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     // RenderErrorAdapter rethrows any error. The third callback always throws a RuntimeException
     // without a cause.
     p_2.wrap(signUpCountryFeature)

@@ -16,7 +16,7 @@ class SignUpUserNamePresenter(private val view: SignUpView,
 
   private val disposables = b_2()
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     p_2.wrap(signUpUserNameFeature)
         .Q(main)
         .e0(RenderStateAdapter(view),

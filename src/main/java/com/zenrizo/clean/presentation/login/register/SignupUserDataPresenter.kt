@@ -16,7 +16,7 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
 
   private val disposables = b_2()
 
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     p_2.wrap(signUpUserDataFeature)
         .Q(main)
         .e0(RenderStateAdapter(view),

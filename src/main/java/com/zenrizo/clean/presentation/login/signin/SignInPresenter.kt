@@ -25,7 +25,7 @@ class SignInPresenter(
 
     private val disposables = b_2()
 
-    override fun e(owner: n_2) {
+    override fun onCreate(owner: n_2) {
         // The second and third lambdas throw, so a failure or the end of this stream crashes
         // instead of leaving the screen without updates.
         disposables.b(p_2.wrap(feature).Q(main)

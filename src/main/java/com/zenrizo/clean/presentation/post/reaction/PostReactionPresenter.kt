@@ -28,7 +28,7 @@ class PostReactionPresenter(
 
     private val disposables = CompositeDisposable()
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val isPostCellActive = postCellABTestUseCase.isPostCellEnabled()
         // A post that is passed in is bound directly, and no load happens.
         if (post != null) {

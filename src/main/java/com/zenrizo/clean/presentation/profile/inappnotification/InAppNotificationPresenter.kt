@@ -200,7 +200,7 @@ open class InAppNotificationPresenter(
         )
     }
 
-    override fun e(owner: n_2) {
+    override fun onCreate(owner: n_2) {
         val events = view.events.n0(io.reactivex.BackpressureStrategy.BUFFER).x0()
 
         // Every handler returns a function of the previous state. The lambda below feeds each

@@ -78,7 +78,7 @@ open class SetInAppNotificationsPresenter @Inject constructor(
    * Starts the option, email status and user intent subscriptions, which are all disposed together
    * in onDestroy.
    */
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     disposables.add(notificationOptionUseCase.observeNotificationOptions()
       .observeOn(main)
       .subscribe(

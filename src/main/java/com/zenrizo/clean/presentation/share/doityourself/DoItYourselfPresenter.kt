@@ -35,7 +35,7 @@ open class DoItYourselfPresenter(private val view: WishesScreen,
   /**
    * The currency is set on the view before either subscription below starts.
    */
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     if (product.currency == null) {
       view.setCurrency(defaultCurrency(CurrencyList.currencies))
     } else {

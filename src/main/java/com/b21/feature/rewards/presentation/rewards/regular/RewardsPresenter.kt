@@ -27,9 +27,9 @@ open class RewardsPresenter(
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun e(owner: LifecycleOwner) = disposables.a()
+    override fun onStop(owner: LifecycleOwner) = disposables.a()
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
 
         eventManager.trackRewardsShown()
         // A failure or completion of the render stream is rethrown as RuntimeException, so a

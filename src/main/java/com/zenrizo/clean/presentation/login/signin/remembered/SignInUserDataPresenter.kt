@@ -40,7 +40,7 @@ internal class SignInUserDataPresenter(
      * Subscribes to previous user info, feature state, view events and sign-in results. The
      * no-user start event is tracked here, and the per-user one only once the info loads.
      */
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         disposables.d(
             previousUserDisposable(),
             featureDisposable(),

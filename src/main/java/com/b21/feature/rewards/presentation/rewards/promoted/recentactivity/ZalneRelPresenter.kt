@@ -25,7 +25,7 @@ open class ZalneRelPresenter(
      * Every feature state is mapped with toState and rendered. An error or completion is rethrown
      * as RuntimeException.
      */
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         disposables.b(
             feature.L0(
                 { state ->

@@ -136,7 +136,7 @@ internal open class NewPromotedRewardsPresenter(
         }, { throw RuntimeException(it) }, { throw RuntimeException() })
 
     /** Render stream emits a view's state **/
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Based on two sub-states from different features, render a view's state
         h_2.combineLatest(
                 newRewardsFeature,
