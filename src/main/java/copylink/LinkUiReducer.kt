@@ -1,7 +1,7 @@
 package copylink
 
 import share.Platform
-import kotlin.collections.CollectionsKt as o_2
+import kotlin.collections.firstOrNull
 
 /**
  * Only the effect decides the result; action and state are ignored.
@@ -19,7 +19,7 @@ class LinkUiReducer : (CopyLinkAction?, CopyLinkEffect?, CopyLinkState) -> CopyL
                 CopyLinkUiState.EmptyUiState
             }
             is CopyLinkEffect.Success -> {
-                val imageSet = o_2.X(effect.product.images)
+                val imageSet = effect.product.images.firstOrNull()
                 // Asks for the image closest to size 100. The result is null if the set or the
                 // match is missing.
                 val productImageUrl = imageSet?.findClosest(100)?.url

@@ -2,10 +2,10 @@ package currency
 
 import app.profiles.Country
 import java.util.Currency
-import kotlin.collections.CollectionsKt as o_2
+import kotlin.collections.distinct
 
 /**
  * One entry per Country value; each code must be one that CurrencyAdapter labels, or drawing that
  * row throws.
  */
-val currencies: List<Currency> = o_2.Q(Country.values().map { it.currency })
+val currencies: List<Currency> = (Country.values().map { it.currency }).distinct()

@@ -32,6 +32,7 @@ import res.ViewIds
 import io.reactivex.Observable as p_2
 import binding.bindView
 import userline.data.Post
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Views bound with bindView are usable only after setupViews has inflated the layout into this
@@ -135,7 +136,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
     }
 
     override fun getRetryObservable(): p_2<Unit> {
-        return com.jakewharton.rxbinding3.view.RxView.clicks(retryButton).t(
+        return retryButton.clicks().t(
             {
                 retryButton.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE

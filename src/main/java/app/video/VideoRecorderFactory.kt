@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import com.airbnb.lottie.LottieDrawable
 import java.io.File
+import kotlin.math.roundToInt
 
 class VideoRecorderFactory {
 
@@ -16,7 +17,7 @@ class VideoRecorderFactory {
   fun createRecorder(context: Context, postImage: Bitmap, videoOutput: File, audioPath: File,
                      aspectRatio: Float): VideoRecorder {
     // The height comes from a fixed 720 width and the ratio; for example, 720 / 0.75 = 960.
-    var mHeight = kotlin.math.MathKt.a(720 / aspectRatio)
+    var mHeight = (720 / aspectRatio).roundToInt()
     // An odd height is lowered by one to keep it even, so 961 becomes 960.
     if (mHeight % 2 == 1) {
       mHeight -= 1

@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestManager
 
 import io.reactivex.Observable as p_2
 
-import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView as d_2
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 /**
  * Build through create, which injects the lateinit fields before initViews reads them.
@@ -86,7 +86,7 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
 
     override fun getUserListRecyclerObservable(): p_2<Int> {
         // Each scroll event is mapped to the layout manager's current item position.
-        return d_2.scrollEvents(userList).L {
+        return userList.scrollEvents().L {
             layoutManager.d2()
         }
     }

@@ -1,6 +1,6 @@
 package com.b21.feature.genderfilter
 
-import com.jakewharton.rxbinding3.widget.RxRadioGroup as h_2
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +37,7 @@ class GenderFilterLayout(
         get() {
             // -1 is the id RadioGroup reports when no button is checked. Any other id outside the
             // two gender buttons throws.
-            return h_2.checkedChanges(genderSelector)
+            return genderSelector.checkedChanges()
                 .w { it != -1 }
                 .L { checkedId ->
                     GenderFilterEvent.SelectedGender(

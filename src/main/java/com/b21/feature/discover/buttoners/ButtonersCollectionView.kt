@@ -23,7 +23,7 @@ import dagger.Subcomponent
 import javax.inject.Inject
 import io.reactivex.Observable as p_2
 import io.reactivex.ObservableSource as s_2
-import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView as d_2
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 /**
  * Acts as its own LifecycleOwner, so the presenter's observer callbacks follow attach() and detach
@@ -141,7 +141,7 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
         get() {
             // Built anew on every read of wishes. The cast throws ClassCastException unless the
             // list uses a LinearLayoutManager.
-            val scrollWishes = d_2.scrollEvents(horizontalListView)
+            val scrollWishes = horizontalListView.scrollEvents()
                 .L { (it.a().layoutManager as LinearLayoutManager).d2() }
                 .p()
                 .L { Wish.RecyclerViewScroll(it) }

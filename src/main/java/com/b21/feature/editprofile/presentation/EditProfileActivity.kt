@@ -45,6 +45,8 @@ import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 import io.reactivex.Observable
 import views.MessageBanner
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 class EditProfileActivity : AppCompatActivity(), EditProfileView {
   @Inject lateinit var topSnackViewManager: MessageBanner
@@ -138,32 +140,32 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   override val intents: Observable<EditProfileAction>
     get() {
       val onDescriptionChanged =
-          com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(descriptionEditText)
+          descriptionEditText.afterTextChangeEvents()
               .L { EditProfileAction.UpdateDescription(descriptionEditText.text.toString()) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onUsernameChanged =
-          com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(username.editText)
+          username.editText.afterTextChangeEvents()
               .L { EditProfileAction.UpdateUserName(username.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onNameChanged =
-          com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(fullname.editText)
+          fullname.editText.afterTextChangeEvents()
               .L { EditProfileAction.UpdateName(fullname.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onEmailChanged =
-          com.jakewharton.rxbinding3.widget.RxTextView.afterTextChangeEvents(email.editText)
+          email.editText.afterTextChangeEvents()
               .L { EditProfileAction.UpdateEmail(email.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       return Observable.merge(listOf(intentRelay,
           onDescriptionChanged,
-          com.jakewharton.rxbinding3.view.RxView.clicks(retry).L { EditProfileAction.DeleteAccount },
+          retry.clicks().L { EditProfileAction.DeleteAccount },
           onUsernameChanged,
           onNameChanged,
           onEmailChanged))

@@ -32,6 +32,7 @@ import com.b21.feature.filterpostsections.R
 import com.b21.feature.genderfilter.GenderFilterLayout
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.view.clicks
 
 class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPostsView {
 
@@ -143,7 +144,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
      */
     override fun getEvents(): io.reactivex.Observable<FiltersPostPresenter.View2.ViewEvent> =
         io.reactivex.Observable.merge(
-            com.jakewharton.rxbinding3.view.RxView.clicks(button).L { FiltersPostPresenter.View2.ViewEvent.ApplyEvent },
+            button.clicks().L { FiltersPostPresenter.View2.ViewEvent.ApplyEvent },
             relayEvents
         )
 

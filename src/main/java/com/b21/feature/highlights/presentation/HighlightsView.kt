@@ -27,6 +27,7 @@ import dagger.Subcomponent
 import productlist.ProductListType
 import tagging.pelvavik.adapter.BrandItem
 import tagging.pelvavik.adapter.BrandListAdapter
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 /**
  * Presenter, highlightsType and requestManager are lateinit and filled by a component's inject;
@@ -56,7 +57,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
     override val events: io.reactivex.Observable<HighlightsContract.Event>
         get() {
 
-            val scrollEvents = com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(productsGridView)
+            val scrollEvents = productsGridView.scrollEvents()
                 .L {
                     HighlightsContract.Event.RecyclerViewScroll(
                         (productsGridView.layoutManager as GridLayoutManager)
@@ -64,7 +65,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
                     )
                 }.p()
 
-            val brandsScrollEvents = com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(brandsFilter)
+            val brandsScrollEvents = brandsFilter.scrollEvents()
                 .L {
                     HighlightsContract.Event.BrandsRecyclerViewScroll(
                         (brandsFilter.layoutManager as LinearLayoutManager)

@@ -35,6 +35,7 @@ import app.share3.ShareLauncher
 import app.model.Price
 import app.share.superlink.SuperlinkTag
 import app.share.superlink.SuperlinkView
+import com.jakewharton.rxbinding3.view.clicks
 
 class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
 
@@ -193,7 +194,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
      */
     override fun getCyvoRa(): io.reactivex.Observable<ShareEvent> = io.reactivex.Observable.merge(
         intentRelay,
-        com.jakewharton.rxbinding3.view.RxView.clicks(infoButton).L { ShareEvent.InfoRequested }
+        infoButton.clicks().L { ShareEvent.InfoRequested }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.profiles.Gender
-import kotlin.collections.CollectionsKt as o_2
+import kotlin.collections.sorted
 import app.user.settings.UserRepository
 import userline.data.Post
 import userline.data.UserlineRepository
@@ -137,9 +137,9 @@ class UserlineDataRepository(
     override fun filter(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String): Flowable<Either<UserlineException, Page<List<Post>>>> {
         // The same o_2.v0 calls are made in filterForceRefresh; both keys must be built
         // identically or a force refresh misses the cached entry.
-        val categories = o_2.v0(categoriesId)
-        val brands = o_2.v0(brandsId)
-        val tags = o_2.v0(hashtags)
+        val categories = categoriesId.sorted()
+        val brands = brandsId.sorted()
+        val tags = hashtags.sorted()
         return eitherUserlines(getFilterKey(
             gender = gender,
             categoriesId = categories,
@@ -154,9 +154,9 @@ class UserlineDataRepository(
 
     override fun filterForceRefresh(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String) {
         val key = getFilterKey( gender = gender,
-            categoriesId = o_2.v0(categoriesId),
-            brandsId = o_2.v0(brandsId),
-            hashtags = o_2.v0(hashtags),
+            categoriesId = categoriesId.sorted(),
+            brandsId = brandsId.sorted(),
+            hashtags = hashtags.sorted(),
             minPrice = minPrice,
             maxPrice = maxPrice,
             query = query)

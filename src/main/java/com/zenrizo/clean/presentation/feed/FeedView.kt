@@ -39,6 +39,9 @@ import dagger.Subcomponent
 import views.MessageBanner
 import java.io.Serializable
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Hosts the home feed list, its empty, loading and retry states, the new-message dialog and the
@@ -205,9 +208,9 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   }
 
   override fun getEvents(): io.reactivex.ObservableSource<FeedEvent> {
-    val refreshes = com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout.refreshes(screenContainer.refreshLayout).L(RefreshMapper)
-    val retryClicks = com.jakewharton.rxbinding3.view.RxView.clicks(screenContainer.retry).L(RetryMapper)
-    val scrollEvents = com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(screenContainer.recyclerView)
+    val refreshes = screenContainer.refreshLayout.refreshes().L(RefreshMapper)
+    val retryClicks = screenContainer.retry.clicks().L(RetryMapper)
+    val scrollEvents = screenContainer.recyclerView.scrollEvents()
         .L(ScrollPositionMapper)
         .p()
         .L(ScrollEventMapper)

@@ -24,6 +24,7 @@ import productimages.ProductImagesView
 import app.product.search.Product
 import app.widget.SpacingDecoration
 import widget.showOnly
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, CatalogProductListAdapter.ProductListener {
 
@@ -68,7 +69,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
 
     // Maps every scroll event of the grid to a visible item position.
     override fun getCurrentPage(): p_2<Int> {
-        return com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(similarProducts).L {
+        return similarProducts.scrollEvents().L {
             (similarProducts.layoutManager as GridLayoutManager).d2()
         }
     }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import bindings.bindView
-import com.jakewharton.rxbinding3.view.RxView as a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * The ScreenCallbacks names map to form states: onShow reports a failure and onHide marks a
@@ -66,7 +66,7 @@ class GenderAgeFormActivity : BaseComponentActivity(), ScreenCallbacks {
     lifecycle.d(presenter)
 
     // The combiner drops the click value, so only the gender and age pair reaches submitSelection.
-    disposables.b(a_2.clicks(button)
+    disposables.b(button.clicks()
         .o0(
             Observable.combineLatest(genderRelay, ageRelay) { gender, age ->
               gender to age

@@ -23,6 +23,7 @@ import tagging.presentation.BrandPickerView
 import u8.bind
 import u8.bindViews
 import v4.FilterState
+import com.jakewharton.rxbinding3.view.clicks
 
 class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCategoriesPresenter>(context),
     BrandPickerView {
@@ -90,7 +91,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
         return Observable.merge(
             relay,
             // every emission of the retry view becomes a Retry event
-            com.jakewharton.rxbinding3.view.RxView.clicks(retry).map { CategoryEvent.Retry }
+            retry.clicks().map { CategoryEvent.Retry }
         )
     }
 

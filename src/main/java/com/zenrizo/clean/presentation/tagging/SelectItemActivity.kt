@@ -33,6 +33,8 @@ import tagging.TaggingView
 import utils.exhaustive
 import views.OffsetListener
 import views.bindView
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Screen for picking a product, in one of three modes set by SelectType. The mode arrives as an
@@ -101,9 +103,9 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
     override val cyvoRa: io.reactivex.Observable<TaggingEvent>
         get() = io.reactivex.Observable.merge(
                 listOf(
-                        com.jakewharton.rxbinding3.view.RxView.clicks(retry).L { _ -> TaggingEvent.Close },
-                        com.jakewharton.rxbinding3.view.RxView.clicks(actionButton).L { TaggingEvent.ClearSearch },
-                        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(resultList)
+                        retry.clicks().L { _ -> TaggingEvent.Close },
+                        actionButton.clicks().L { TaggingEvent.ClearSearch },
+                        resultList.scrollEvents()
                                 .L { (resultList.layoutManager as LinearLayoutManager).d2() }
                                 .L { position -> TaggingEvent.Scrolled(position) },
                         intentSubject,
@@ -114,13 +116,13 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
                                     expandedSearchView.setQuery(it, false)
                                 }
                                 .L { query -> TaggingEvent.UserTyped(query) },
-                        com.jakewharton.rxbinding3.view.RxView.clicks(searchIcon).L {
+                        searchIcon.clicks().L {
                             // Opens the field before emitting Refresh, so searchExpanded is
                             // already true.
                             showSearchField()
                             TaggingEvent.Refresh
                         },
-                        com.jakewharton.rxbinding3.view.RxView.clicks(superLinkInfo).L { TaggingEvent.Back }
+                        superLinkInfo.clicks().L { TaggingEvent.Back }
                 )
         )
 

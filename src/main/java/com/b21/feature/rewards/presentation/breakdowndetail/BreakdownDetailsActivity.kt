@@ -33,9 +33,9 @@ import app.payout.RewardsPerformance
 import util.exhaustive
 import views.MessageBanner
 import app.widget.ViewUtils
-import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView
-import com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.recyclerview.a
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.a
 
 class BreakdownDetailsActivity :
     BaseActivity(),
@@ -172,9 +172,9 @@ class BreakdownDetailsActivity :
     override fun getCyvoRa(): Observable<UserIntent> = Observable.merge(
         listOf(
             intentSubject,
-            RxView.a(retryButton).L { UserIntent.ClickBack },
-            RxSwipeRefreshLayout.refreshes(swipeRefreshLayout).L { UserIntent.ClickClose },
-            RxRecyclerView.a(recyclerView)
+            retryButton.a().L { UserIntent.ClickBack },
+            swipeRefreshLayout.refreshes().L { UserIntent.ClickClose },
+            recyclerView.a()
                 .L { (it.a().layoutManager as LinearLayoutManager).d2() }
                 .p()
                 .L { UserIntent.RecyclerViewScroll(it) }

@@ -13,7 +13,7 @@ import contacts.ContactEmails
 import androidx.appcompat.app.AppCompatActivity as c_2
 import javax.inject.Inject
 import io.reactivex.Observable as p_2
-import com.jakewharton.rxbinding3.view.RxView as a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class RewardsContactActivity : c_2(), ContactView {
 
@@ -31,11 +31,11 @@ class RewardsContactActivity : c_2(), ContactView {
     // each contact cell's clicks become the matching user intent
     override val wishes: p_2<ContactView.UserIntent>
         get() = p_2.merge(
-            a_2.clicks(paymentCell)
+            paymentCell.clicks()
                 .L { ContactView.UserIntent.PaymentClick },
-            a_2.clicks(invoicesCell)
+            invoicesCell.clicks()
                 .L { ContactView.UserIntent.InvoicesClick },
-            a_2.clicks(otherCell)
+            otherCell.clicks()
                 .L { ContactView.UserIntent.Other }
         )
 

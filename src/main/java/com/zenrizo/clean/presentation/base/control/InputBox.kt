@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import com.jakewharton.rxbinding3.widget.RxTextView as j_2
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as m_2
 import app.binding.bindView
 import app.res.ColorIds
@@ -219,7 +219,7 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         else charCounterView.visibility = View.GONE
     }
 
-    fun getEditTextObservable(): p_2<String> = j_2.afterTextChangeEvents(fieldView)
+    fun getEditTextObservable(): p_2<String> = fieldView.afterTextChangeEvents()
             .L(ChangeEventToText)
 
     val editText: EditText get() = fieldView

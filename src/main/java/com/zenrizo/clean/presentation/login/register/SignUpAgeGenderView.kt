@@ -30,6 +30,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.view.clicks
 
 class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpAgeGenderScreen, LoadingView {
 
@@ -107,13 +108,13 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
     return io.reactivex.Observable.merge(
         listOf(
             events,
-            com.jakewharton.rxbinding3.view.RxView.clicks(nextButton)
+            nextButton.clicks()
                 .L { RegistrationEvent.BackClickedEvent },
-            com.jakewharton.rxbinding3.view.RxView.clicks(maleButton)
+            maleButton.clicks()
                 .L { RegistrationEvent.GenderSelectedEvent(Gender.MALE) },
-            com.jakewharton.rxbinding3.view.RxView.clicks(femaleButton)
+            femaleButton.clicks()
                 .L { RegistrationEvent.GenderSelectedEvent(Gender.FEMALE) },
-            com.jakewharton.rxbinding3.view.RxView.clicks(ageButton)
+            ageButton.clicks()
                 .L { RegistrationEvent.ContinueClickedEvent }
         )
     )

@@ -28,7 +28,7 @@ import leakcanary.ObjectWatcher as q0_2
 import profiles.Country
 import registration.LoadingView
 import signup.SignUpOrigin
-import com.jakewharton.rxbinding3.view.RxView as a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class SignUpCountryView
 @Inject
@@ -123,8 +123,8 @@ constructor(context: Context) : ConstraintLayout(context),
 
   override val wishes: p_2<RegisterEvent>
     get() = p_2.merge(events,
-      a_2.clicks(nextButton).L { RegisterEvent.NextClicked },
-      a_2.clicks(countryButton).L { RegisterEvent.CountryClicked })
+      nextButton.clicks().L { RegisterEvent.NextClicked },
+      countryButton.clicks().L { RegisterEvent.CountryClicked })
 
   @Subcomponent
   interface Component {

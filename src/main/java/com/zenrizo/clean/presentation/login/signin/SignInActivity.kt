@@ -39,7 +39,7 @@ import com.facebook.FacebookCallback as b_2
 import snackbar.TopSnackViewManager
 import social.FacebookHelper
 import uistate.SignInUiState
-import com.jakewharton.rxbinding3.view.RxView as a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Sign-in screen. The presenter gets this activity as its SignInView, reads user actions from
@@ -103,9 +103,9 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
         emailEditText.editTextObservable.w { it.isNotEmpty() }.m0(1).L { SignInEffect.FacebookSignInCancelled },
         passwordEditText.editTextObservable.L { SignInEffect.PasswordTextChanged(it) },
         passwordEditText.editTextObservable.w { it.isNotEmpty() }.m0(1).L { SignInEffect.EmailSignInCancelled },
-        a_2.clicks(signinButton).L { SignInEffect.SignInButtonClick(emailEditText.text, passwordEditText.text) },
-        a_2.clicks(instagramButton).L { SignInEffect.SignInFailed },
-        a_2.clicks(forgotPasswordView).L { SignInEffect.SignInSucceeded }
+        signinButton.clicks().L { SignInEffect.SignInButtonClick(emailEditText.text, passwordEditText.text) },
+        instagramButton.clicks().L { SignInEffect.SignInFailed },
+        forgotPasswordView.clicks().L { SignInEffect.SignInSucceeded }
       )
     )
 

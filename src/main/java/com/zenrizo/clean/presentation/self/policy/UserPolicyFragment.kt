@@ -29,7 +29,7 @@ import dagger.Subcomponent
 import javax.inject.Inject
 import io.reactivex.Observable as p_2
 import app.policy.SelfPolicyView
-import com.jakewharton.rxbinding3.view.RxView as a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Dialog that bind dismisses once the presenter reports a successful save.
@@ -50,7 +50,7 @@ class UserPolicyFragment : SelfPolicyView, AppCompatDialogFragment() {
     get() {
       // Each read builds a new stream that combines link clicks from eventsRelay with main-button
       // clicks mapped to ClickedGotIt.
-      return p_2.merge(eventsRelay, a_2.clicks(mainButtonView).L(GotItMapper))
+      return p_2.merge(eventsRelay, mainButtonView.clicks().L(GotItMapper))
     }
 
   // Maps clicks on the main button to the got-it event.

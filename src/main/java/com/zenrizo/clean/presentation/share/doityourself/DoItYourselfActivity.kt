@@ -31,6 +31,8 @@ import app.tagit.DoItYourselfFormState
 import app.tagit.DoItYourselfViewAction
 import java.util.Currency
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.itemSelections
 
 class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
 
@@ -120,14 +122,13 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
       // itself is not part of this action; it is read only when tag-it is clicked.
       val changes = p_2.merge(nameInput.editTextObservable.Z(1.toLong()),
           priceInput.editTextObservable.Z(1.toLong()),
-          com.jakewharton.rxbinding3.widget.RxAdapterView.itemSelections(currencySelector).Z(1.toLong()))
+          currencySelector.itemSelections().Z(1.toLong()))
           .L { DoItYourselfViewAction.ProductInfoChanged(nameInput.text, priceInput.text) }
           .p()
 
-      val discard = com.jakewharton.rxbinding3.view.RxView.clicks(removeImage).L { DoItYourselfViewAction.ClearClicked }
+      val discard = removeImage.clicks().L { DoItYourselfViewAction.ClearClicked }
 
-      val tagIt = com.jakewharton.rxbinding3.view.RxView
-          .a(tagItBtn)
+      val tagIt = tagItBtn.clicks()
           .L {
             // The cast holds because the spinner adapter is built only from
             // CurrencyList.currencies.

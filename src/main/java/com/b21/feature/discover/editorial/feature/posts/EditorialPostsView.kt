@@ -35,6 +35,7 @@ import ui.BaseActivity
 import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresenter>(context), EditorialPostsScreen,
     PostsAdapter.PostListener {
@@ -112,7 +113,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
     // GridLayoutManager, a subclass of LinearLayoutManager, so the cast holds.
     return p_2.merge(
       eventsRelay,
-      com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(rvPosts).L { (it.a().layoutManager as LinearLayoutManager).d2() }
+      rvPosts.scrollEvents().L { (it.a().layoutManager as LinearLayoutManager).d2() }
         .p()
         .L { EditorialPostsIntent.Scroll(it) }
     )

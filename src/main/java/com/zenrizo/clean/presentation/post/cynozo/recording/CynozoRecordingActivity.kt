@@ -40,7 +40,7 @@ import app.share.model.ShareTarget
 import util.exhaustive
 import cynozo.CynozoComponentProvider
 import app.widget.ViewUtils
-import com.jakewharton.rxbinding3.view.RxView as a_2
+import com.jakewharton.rxbinding3.view.clicks
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -80,9 +80,9 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
   override val events: p_2<RecordingEvents>
     get() = p_2.merge(
         relayEvents,
-        a_2.clicks(backButton).L { RecordingEvents.BackClick },
-        a_2.clicks(animatedPostImageOverlay).L { RecordingEvents.PlayClick },
-        a_2.clicks(buttonMute).L { RecordingEvents.VolumeClickEvent })
+        backButton.clicks().L { RecordingEvents.BackClick },
+        animatedPostImageOverlay.clicks().L { RecordingEvents.PlayClick },
+        buttonMute.clicks().L { RecordingEvents.VolumeClickEvent })
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -24,6 +24,7 @@ import res.ViewIds
 import app.profile.closet.ClosetsView
 import app.widget.HalfTopSpacingDecoration
 import ui.showOnly
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, ClosetsAdapter.ClosetClickListener,
     Refreshable {
@@ -93,7 +94,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
     }
 
     override fun getClosetsRecyclerObservable(): io.reactivex.Flowable<Int> =
-        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(closets).n0(io.reactivex.BackpressureStrategy.LATEST).d0 {
+        closets.scrollEvents().n0(io.reactivex.BackpressureStrategy.LATEST).d0 {
             closetsLayoutManager.d2()
         }
 

@@ -26,6 +26,7 @@ import app.profile.closet.LooksView
 import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
 import ui.showOnly
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, PostsAdapter.PostListener,
     Refreshable {
@@ -114,7 +115,7 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
     }
 
     override val looksRecyclerObservable: io.reactivex.Flowable<Int>
-        get() = com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(looks)
+        get() = looks.scrollEvents()
             .n0(io.reactivex.BackpressureStrategy.LATEST)
             .d0 {
                 postsLayoutManager.d2()

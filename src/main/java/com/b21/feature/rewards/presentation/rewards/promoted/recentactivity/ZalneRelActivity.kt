@@ -27,6 +27,9 @@ import viewbinding.bindView
 import viewbinding.bindViews
 import views.MessageBanner
 import app.widget.ViewUtils
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Renders RecentActivityState and reports user actions as UserIntent. Its fields are filled by
@@ -48,9 +51,9 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
         get() = p_2.merge(
             listOf(
                 intentRelay,
-                com.jakewharton.rxbinding3.view.RxView.clicks(retryButton).L { UserIntent.Retry },
-                com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout.refreshes(swipeRefreshLayout).L { UserIntent.Refresh },
-                com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(recyclerView)
+                retryButton.clicks().L { UserIntent.Retry },
+                swipeRefreshLayout.refreshes().L { UserIntent.Refresh },
+                recyclerView.scrollEvents()
                     .L { (it.a().layoutManager as LinearLayoutManager).d2() }
                     .p()
                     .L { UserIntent.RecyclerViewScrollIntent(it) }

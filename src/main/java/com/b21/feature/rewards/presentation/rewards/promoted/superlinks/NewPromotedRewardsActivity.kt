@@ -64,6 +64,9 @@ import viewbinding.bindView
 import viewbinding.bindViews
 import views.MessageBanner
 import app.widget.ViewUtils
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
 
 class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
 
@@ -264,10 +267,10 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             }
         },
         wishRelay,
-        com.jakewharton.rxbinding3.view.RxView.clicks(info).L { InfoClicked },
-        com.jakewharton.rxbinding3.view.RxView.clicks(retryButton).L { Reload },
-        com.jakewharton.rxbinding3.swiperefreshlayout.RxSwipeRefreshLayout.refreshes(swipeRefreshLayout).L { Reload },
-        com.jakewharton.rxbinding3.recyclerview.RxRecyclerView.scrollEvents(recyclerView).L { (it.a().layoutManager as LinearLayoutManager)
+        info.clicks().L { InfoClicked },
+        retryButton.clicks().L { Reload },
+        swipeRefreshLayout.refreshes().L { Reload },
+        recyclerView.scrollEvents().L { (it.a().layoutManager as LinearLayoutManager)
             .d2() }
             .p().L { ListScrolled(it) }
     ))
