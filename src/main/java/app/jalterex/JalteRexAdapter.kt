@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import jg.EditProfileNews
-import kg.ImageTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 import l8.LayoutIds
 import l8.ViewIds
 import com.bumptech.glide.load.DataSource

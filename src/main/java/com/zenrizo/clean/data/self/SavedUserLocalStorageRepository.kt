@@ -8,7 +8,7 @@ import java.util.Locale
 
 import io.reactivex.Observable as Observable2
 
-import rxprefs.RxPreferenceStore
+import com.f2prateek.rx.preferences2.RxSharedPreferences as RxPreferenceStore
 
 private const val USER_LOG_IN_METHOD = "user_login_method"
 private const val USER_NAME = "user_name"

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base2.BaseComponentActivity
 import binding.viewBinding
 import logging.Logger
-import relay.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import res.ArrayResources
 import res.LayoutIds
 import res.StringIds

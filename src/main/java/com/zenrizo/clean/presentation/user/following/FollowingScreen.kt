@@ -18,8 +18,8 @@ import app.people.adapter.UserActionListener
 import app.profiles.FollowSource
 import app.profiles.FollowingState
 import app.profiles.User
-import relays.BroadcastRelay
-import relays.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as BroadcastRelay
+import com.jakewharton.rxrelay2.Relay as EventRelay
 import resources.R
 import io.reactivex.Observable
 import scrolls.RecyclerViewScrollEvents
