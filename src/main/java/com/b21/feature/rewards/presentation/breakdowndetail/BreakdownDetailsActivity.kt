@@ -33,9 +33,9 @@ import app.payout.RewardsPerformance
 import util.exhaustive
 import views.MessageBanner
 import app.widget.ViewUtils
-import com.jakewharton.rxbinding3.recyclerview.a
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
-import com.jakewharton.rxbinding3.view.a
+import com.jakewharton.rxbinding3.view.clicks
 
 class BreakdownDetailsActivity :
     BaseActivity(),
@@ -172,9 +172,9 @@ class BreakdownDetailsActivity :
     override fun getCyvoRa(): Observable<UserIntent> = Observable.merge(
         listOf(
             intentSubject,
-            retryButton.a().L { UserIntent.ClickBack },
+            retryButton.clicks().L { UserIntent.ClickBack },
             swipeRefreshLayout.refreshes().L { UserIntent.ClickClose },
-            recyclerView.a()
+            recyclerView.scrollEvents()
                 .L { (it.a().layoutManager as LinearLayoutManager).d2() }
                 .p()
                 .L { UserIntent.RecyclerViewScroll(it) }
