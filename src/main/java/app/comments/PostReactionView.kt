@@ -29,9 +29,10 @@ import javax.inject.Inject
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import nm.p_2
+import io.reactivex.Observable as p_2
 import binding.bindView
 import userline.data.Post
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Views bound with bindView are usable only after setupViews has inflated the layout into this
@@ -135,7 +136,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
     }
 
     override fun getRetryObservable(): p_2<Unit> {
-        return zl.a_2.a(retryButton).t(
+        return retryButton.clicks().t(
             {
                 retryButton.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE

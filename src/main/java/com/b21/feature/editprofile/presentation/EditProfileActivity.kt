@@ -25,8 +25,8 @@ import app.bindings.bindViews
 import app.editprofile.EditProfileState
 import app.editprofile.createTempPhotoFile
 import app.widget.showOnly
-import bm.Relay
-import bm.c_2
+import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.b21.feature.editprofile.EditProfileComponentProvider
 import com.b21.feature.editprofile.EditProfileIds
@@ -41,10 +41,12 @@ import dagger.BindsInstance
 import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
-import f.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
-import nm.Observable
+import io.reactivex.Observable
 import views.MessageBanner
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 class EditProfileActivity : AppCompatActivity(), EditProfileView {
   @Inject lateinit var topSnackViewManager: MessageBanner
@@ -53,7 +55,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
 
   @Inject lateinit var editProfilePresenter: EditProfilePresenter
 
-  private val intentRelay: Relay<EditProfileAction> = c_2.t0()
+  private val intentRelay: Relay<EditProfileAction> = c_2.create()
 
   private val toolbar by bind<Toolbar>(EditProfileIds.toolbar)
   private val descriptionEditText by bind<EditText>(EditProfileIds.descriptionEditText)
@@ -138,32 +140,32 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   override val intents: Observable<EditProfileAction>
     get() {
       val onDescriptionChanged =
-          am.j_2.a(descriptionEditText)
+          descriptionEditText.afterTextChangeEvents()
               .L { EditProfileAction.UpdateDescription(descriptionEditText.text.toString()) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onUsernameChanged =
-          am.j_2.a(username.editText)
+          username.editText.afterTextChangeEvents()
               .L { EditProfileAction.UpdateUserName(username.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onNameChanged =
-          am.j_2.a(fullname.editText)
+          fullname.editText.afterTextChangeEvents()
               .L { EditProfileAction.UpdateName(fullname.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onEmailChanged =
-          am.j_2.a(email.editText)
+          email.editText.afterTextChangeEvents()
               .L { EditProfileAction.UpdateEmail(email.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       return Observable.merge(listOf(intentRelay,
           onDescriptionChanged,
-          zl.a_2.a(retry).L { EditProfileAction.DeleteAccount },
+          retry.clicks().L { EditProfileAction.DeleteAccount },
           onUsernameChanged,
           onNameChanged,
           onEmailChanged))

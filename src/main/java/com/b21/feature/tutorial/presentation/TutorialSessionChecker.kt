@@ -7,9 +7,9 @@ import app.profile.SelfUseCase
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import result.Result
 
@@ -27,7 +27,7 @@ class TutorialSessionChecker(
   private val disposables = CompositeDisposable()
 
   // Loads the current user and updates the tutorial session state for that user
-  override fun e(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     // The subscription is kept in disposables so onDestroy can act on it together with the owner.
     disposables.add(
         meUseCase.loadMe()

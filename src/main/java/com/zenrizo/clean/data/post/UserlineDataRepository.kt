@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.post
 
-import bm.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
@@ -11,16 +11,16 @@ import either.Either
 import either.left
 import either.right
 import app.model.Page
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Observable
-import nm.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.profiles.Gender
-import un.o_2
+import kotlin.collections.sorted
 import app.user.settings.UserRepository
 import userline.data.Post
 import userline.data.UserlineRepository
-import zr.b_2
+import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class UserlineDataRepository(
     private val cache: Cache<String, Either<UserlineException, Page<List<Post>>>>,
@@ -38,7 +38,7 @@ class UserlineDataRepository(
      * Every force refresh and cache-triggered refresh pushes its key here, and each userline only
      * reacts to its own key.
      */
-    private val refresh = c_2.t0<String>()
+    private val refresh = c_2.create<String>()
     /**
      * This is a lambda, so each cache entry gets a new ten-minute timer when it is created.
      */
@@ -137,9 +137,9 @@ class UserlineDataRepository(
     override fun filter(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String): Flowable<Either<UserlineException, Page<List<Post>>>> {
         // The same o_2.v0 calls are made in filterForceRefresh; both keys must be built
         // identically or a force refresh misses the cached entry.
-        val categories = o_2.v0(categoriesId)
-        val brands = o_2.v0(brandsId)
-        val tags = o_2.v0(hashtags)
+        val categories = categoriesId.sorted()
+        val brands = brandsId.sorted()
+        val tags = hashtags.sorted()
         return eitherUserlines(getFilterKey(
             gender = gender,
             categoriesId = categories,
@@ -154,9 +154,9 @@ class UserlineDataRepository(
 
     override fun filterForceRefresh(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String) {
         val key = getFilterKey( gender = gender,
-            categoriesId = o_2.v0(categoriesId),
-            brandsId = o_2.v0(brandsId),
-            hashtags = o_2.v0(hashtags),
+            categoriesId = categoriesId.sorted(),
+            brandsId = brandsId.sorted(),
+            hashtags = hashtags.sorted(),
             minPrice = minPrice,
             maxPrice = maxPrice,
             query = query)

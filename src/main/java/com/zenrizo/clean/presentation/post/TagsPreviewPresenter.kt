@@ -8,13 +8,13 @@ import ec.StringIds
 import wishlist2.WishlistActions
 import app.analytics2.EventSource
 import app.analytics2.ProductEventLogger
-import kn.ConnectableObservable
-import nm.BackpressureStrategy
-import nm.Flowable
-import nm.Scheduler
+import io.reactivex.observables.ConnectableObservable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 import app.user.settings.UsernameFlow
 import tutorial.SessionCountIncrementer
-import rm.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import t1.Result
 import u8.SnackbarHelper
 import app.navigation.MainNavigation
@@ -190,7 +190,7 @@ class TagsPreviewPresenter(
             )
         }
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         val tagsStream = Flowable
             .e0(
                 listOf(

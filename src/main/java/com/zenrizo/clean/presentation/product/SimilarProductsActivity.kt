@@ -19,11 +19,12 @@ import bindings.bind
 import bindings.bindViews
 import catalog.CatalogProductListAdapter
 import com.bumptech.glide.RequestManager
-import nm.p_2
+import io.reactivex.Observable as p_2
 import productimages.ProductImagesView
 import app.product.search.Product
 import app.widget.SpacingDecoration
 import widget.showOnly
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, CatalogProductListAdapter.ProductListener {
 
@@ -68,7 +69,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
 
     // Maps every scroll event of the grid to a visible item position.
     override fun getCurrentPage(): p_2<Int> {
-        return xl.d_2.a(similarProducts).L {
+        return similarProducts.scrollEvents().L {
             (similarProducts.layoutManager as GridLayoutManager).d2()
         }
     }

@@ -33,6 +33,8 @@ import tagging.TaggingView
 import utils.exhaustive
 import views.OffsetListener
 import views.bindView
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Screen for picking a product, in one of three modes set by SelectType. The mode arrives as an
@@ -93,17 +95,17 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
      * Shared with ProductListAdapter, so adapter events and the Refresh sent on search focus join
      * cyvoRa.
      */
-    private val intentSubject = bm.c_2.t0<TaggingEvent>()
+    private val intentSubject = com.jakewharton.rxrelay2.PublishRelay.create<TaggingEvent>()
 
     /**
      * The getter builds a fresh merged stream on every read.
      */
-    override val cyvoRa: nm.p_2<TaggingEvent>
-        get() = nm.p_2.M(
+    override val cyvoRa: io.reactivex.Observable<TaggingEvent>
+        get() = io.reactivex.Observable.merge(
                 listOf(
-                        zl.a_2.a(retry).L { _ -> TaggingEvent.Close },
-                        zl.a_2.a(actionButton).L { TaggingEvent.ClearSearch },
-                        xl.d_2.a(resultList)
+                        retry.clicks().L { _ -> TaggingEvent.Close },
+                        actionButton.clicks().L { TaggingEvent.ClearSearch },
+                        resultList.scrollEvents()
                                 .L { (resultList.layoutManager as LinearLayoutManager).d2() }
                                 .L { position -> TaggingEvent.Scrolled(position) },
                         intentSubject,
@@ -114,13 +116,13 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
                                     expandedSearchView.setQuery(it, false)
                                 }
                                 .L { query -> TaggingEvent.UserTyped(query) },
-                        zl.a_2.a(searchIcon).L {
+                        searchIcon.clicks().L {
                             // Opens the field before emitting Refresh, so searchExpanded is
                             // already true.
                             showSearchField()
                             TaggingEvent.Refresh
                         },
-                        zl.a_2.a(superLinkInfo).L { TaggingEvent.Back }
+                        superLinkInfo.clicks().L { TaggingEvent.Back }
                 )
         )
 

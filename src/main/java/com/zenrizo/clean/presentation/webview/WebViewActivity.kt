@@ -23,12 +23,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base2.BaseComponentActivity
 import binding.viewBinding
 import logging.Logger
-import relay.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import res.ArrayResources
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import rx.Observable
+import io.reactivex.Observable
 import app.injection.webview.TagEvent
 import app.injection.webview.TagSessionView
 import time.Date2

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.common.extensions.exhaustive
 import feature.rewards.module.core.RewardsOutNavigator
 import feature.rewards.module.core.tracking.SuperLinkEventManager
-import i.a.p_2
+import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable
 
 open class SuperLinkPresenter(
@@ -17,9 +17,9 @@ open class SuperLinkPresenter(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun e(owner: LifecycleOwner) = disposables.a()
+    override fun onStop(owner: LifecycleOwner) = disposables.a()
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         eventManager.trackSuperLinkShown()
         disposables.b(p_2.a(view.events).a({
             when (it) {

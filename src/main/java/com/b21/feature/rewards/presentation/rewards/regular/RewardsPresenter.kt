@@ -12,7 +12,7 @@ import com.b21.feature.rewards.presentation.rewards.regular.feature.RewardsState
 import feature.rewards.module.core.R
 import feature.rewards.module.core.navigation.RewardsInNavigator
 import feature.rewards.module.core.tracking.RewardsEventManager
-import i.a.p_2
+import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable
 
 open class RewardsPresenter(
@@ -27,9 +27,9 @@ open class RewardsPresenter(
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun e(owner: LifecycleOwner) = disposables.a()
+    override fun onStop(owner: LifecycleOwner) = disposables.a()
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
 
         eventManager.trackRewardsShown()
         // A failure or completion of the render stream is rethrown as RuntimeException, so a
