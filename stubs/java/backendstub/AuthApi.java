@@ -172,7 +172,10 @@ final class AuthApi {
       u.policiesAccepted = bool(body, "has_accepted_policies");
       u.marketingAccepted = bool(body, "has_accepted_marketing");
       s.users.put(u.id, u);
-      s.notify(u.id, "NewUserNotification", null, null, null, "Welcome, " + u.username + "!");
+      // Friends who are here already hear that someone they know joined.
+      for (User o : s.users.values()) {
+        if (o.facebookFriends.contains(token)) s.notify(o.id, "NewUserNotification", u.id, null, null, u.username + " joined");
+      }
       return issue(s, u);
     }
     throw fail(400, "unknown_action", String.valueOf(action));
@@ -248,7 +251,6 @@ final class AuthApi {
     u.policiesAccepted = true;
     u.marketingAccepted = bool(b, "has_accepted_marketing");
     s.users.put(u.id, u);
-    s.notify(u.id, "NewUserNotification", null, null, null, "Welcome, " + u.username + "!");
     return map("id", String.valueOf(u.id));
   }
 

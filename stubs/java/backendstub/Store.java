@@ -41,7 +41,8 @@ public final class Store {
     public Set<Long> subscriptions = new LinkedHashSet<>();
     public Set<Long> hiddenSuggestions = new LinkedHashSet<>();
     public Set<Long> hiddenFacebookFriends = new LinkedHashSet<>();
-    public Set<Long> facebookFriends = new LinkedHashSet<>();
+    /** Facebook tokens of this user's Facebook friends, here or not yet. */
+    public Set<String> facebookFriends = new LinkedHashSet<>();
     public List<Long> styles = new ArrayList<>();
     public List<Long> newins = new ArrayList<>();
     public List<Map<String, Object>> instagramMedia = new ArrayList<>();
@@ -264,7 +265,10 @@ public final class Store {
       for (Tag t : p.tags) t.postId = p.id;
     }
     for (Closet c : seed.closets) closets.put(c.id, c);
-    for (Wishlist w : seed.wishlists) wishlists.put(w.id, w);
+    for (Wishlist w : seed.wishlists) {
+      wishlists.put(w.id, w);
+      for (Long id : w.products) if (products.containsKey(id)) products.get(id).wishlistedBy.add(w.ownerId);
+    }
     this.sales = seed.sales;
     this.withdrawals = seed.withdrawals;
     this.notifications = seed.notifications;

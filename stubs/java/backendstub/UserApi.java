@@ -287,9 +287,8 @@ final class UserApi {
   static List<User> facebookFriendsOf(Store s, User me) {
     List<User> out = new ArrayList<>();
     if (me.facebookToken == null) return out;
-    for (Long id : me.facebookFriends) {
-      User u = s.users.get(id);
-      if (u != null && u.facebookToken != null && !me.hiddenFacebookFriends.contains(id)) out.add(u);
+    for (User u : s.users.values()) {
+      if (u.facebookToken != null && me.facebookFriends.contains(u.facebookToken) && !me.hiddenFacebookFriends.contains(u.id)) out.add(u);
     }
     return out;
   }
