@@ -57,7 +57,11 @@ public final class Backend {
       RewardsApi.routes();
       MiscApi.routes();
     }
-    executor = Executors.newFixedThreadPool(4);
+    executor = Executors.newFixedThreadPool(4, r -> {
+      Thread t = new Thread(r, "backend-stand-in");
+      t.setDaemon(true);
+      return t;
+    });
     server.setExecutor(executor);
     server.createContext("/", Backend::handle);
     server.start();
@@ -78,7 +82,7 @@ public final class Backend {
   }
 
   public static void main(String[] args) throws InterruptedException {
-    int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+    int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
     System.out.println("Backend stand-in listening at " + start(port));
     Runtime.getRuntime().addShutdownHook(new Thread(Backend::stop));
     Thread.currentThread().join();
@@ -216,6 +220,7 @@ public final class Backend {
   }
 
   static final class HttpError extends RuntimeException {
+    private static final long serialVersionUID = 1L;
     final int status;
     final Object body;
 
