@@ -6,7 +6,7 @@ import app.domain.chat.Message
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
-import t1.Result
+import result.Result
 
 @Module
 abstract class AccountModule {

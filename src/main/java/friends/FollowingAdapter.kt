@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.bindView
+import bindings.bindView
 import app.discover.di.Drawables
 import app.discover.di.Ids
 import app.discover.di.Layouts

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import res.ColorIds
 import res.LayoutIds
 import res.ViewIds
-import viewbinding.bindItemView
+import bindings.bindView as bindItemView
 
 class HashtagAdapter(private val onHashtagClick: (SelectableHashtag) -> Unit) :
     RecyclerView.Adapter<HashtagAdapter.HashtagViewHolder>() {

@@ -12,7 +12,7 @@ import functions.compose
 import res.DimenIds
 import res.LayoutIds
 import res.ViewIds
-import viewbinding.bindView
+import bindings.bindView
 
 class HashtagSuggestionsView(context: Context) : ConstraintLayout(context) {
 

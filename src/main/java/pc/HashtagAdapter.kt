@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import model.hashtag.Hashtag
 import l8.R
-import u8.bindView
+import bindings.bindView
 
 class HashtagAdapter(private val onHashtagClick: (String) -> Unit)
     : RecyclerView.Adapter<HashtagAdapter.HashtagViewHolder>() {

@@ -1,7 +1,7 @@
 package postcreate
 
 import android.net.Uri
-import f.BaseActivity
+import base.BaseActivity
 import java.io.File
 
 interface PostCreateView {

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import app.analytics2.NavigationTracker
 import com.b21.feature.publish.presentation.caption.CaptionActivity
 import com.b21.feature.publish.presentation.publish.TaggingActivity
-import f.BaseActivity
+import base.BaseActivity
 import pc.PostCreate
 import java.io.File
 

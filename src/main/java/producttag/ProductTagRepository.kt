@@ -1,6 +1,6 @@
 package producttag
 
-import app.result.Result
+import result.Result
 import io.reactivex.Observable
 
 interface ProductTagRepository {

@@ -8,7 +8,7 @@ import app.util.exhaustive
 import ec.LayoutIds
 import ec.StringIds
 import ec.ViewIds
-import u8.bindView
+import bindings.bindView
 import userline.data.Post
 import userline.data.PostSource
 

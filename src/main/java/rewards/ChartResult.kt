@@ -7,7 +7,7 @@ import app.payout.RewardsSummary
 import filter.AggregateBy
 import filter.RewardsTab
 import filter.SortOption
-import time.Date2
+import org.threeten.bp.Instant as Date2
 
 sealed class ChartResult {
     object IgnoredResult : ChartResult()

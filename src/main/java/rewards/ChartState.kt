@@ -7,7 +7,7 @@ import app.payout.RewardsSummary
 import filter.AggregateBy
 import filter.RewardsTab
 import filter.SortOption
-import time.Date2
+import org.threeten.bp.Instant as Date2
 
 /**
  * Every state carries the same five filter fields, so a reducer can copy them without checking

@@ -6,7 +6,7 @@ import app.user.settings.BillingInfoUseCase
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.Function3
-import app.result.Result
+import result.Result
 import app.payout.NewRewards
 import app.profiles.Profile
 import com.zenrizo.clean.domain.user.ProfileException

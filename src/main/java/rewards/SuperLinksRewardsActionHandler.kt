@@ -3,7 +3,7 @@ package rewards
 import app.model.Page
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsSummary
-import app.result.Result
+import result.Result
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.repository.NewRewardsSalesUseCase

@@ -1,6 +1,6 @@
 package rewards2
 
-import app.functional.Result
+import result.Result
 import app.model.Page
 import app.model.Price
 import app.payout.Bill
@@ -13,7 +13,7 @@ import app.payout.Withdrawal
 import app.rewards.filters.AggregateBy
 import app.rewards.filters.RewardsStatus
 import app.rewards.filters.RewardsTab
-import app.time.Date2
+import org.threeten.bp.Instant as Date2
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
 import reactive.Observable
 import reactive.Single2

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import brands2.SelectableItem
 import res.ColorIds
-import viewbindings.viewBinding
+import bindings.bindView as viewBinding
 
 class SearchItemViewHolder(
     view: View,

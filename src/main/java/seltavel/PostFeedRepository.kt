@@ -3,7 +3,7 @@ package seltavel
 import app.controlpanel.model.PostControlPanel
 import app.model.Page
 import nm.Observable
-import t1.Result
+import result.Result
 
 /**
  * There are three feeds: new, discarded and seen. Each has an observe method, a force-refresh

@@ -2,7 +2,7 @@ package seltavel
 
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 import nm.Observable
-import t1.Result
+import result.Result
 
 interface SeltaVelApi {
 

@@ -4,7 +4,7 @@ import app.facebook.FacebookFriend
 import app.model.Page
 import app.owner.service.OwnerPanelService
 import nm.Observable
-import t1.Result
+import result.Result
 
 open class PagedPostsUseCase(private val repository: OwnerPanelService) {
 

@@ -2,7 +2,7 @@ package social
 
 import app.owner.service.OwnerPanelService
 import nm.Single2
-import t1.Result
+import result.Result
 
 open class SocialFeedUseCase(private val socialRepository: OwnerPanelService) {
 

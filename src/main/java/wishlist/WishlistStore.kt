@@ -2,7 +2,7 @@ package wishlist
 
 import app.model.Page
 import app.product.search.Product
-import common.Result
+import result.Result
 import nm.h_2
 import nm.v_2
 

@@ -2,7 +2,7 @@ package wishlist3
 
 import nm.Observable
 import nm.Scheduler
-import t1.Result
+import result.Result
 import wishlist2.WishlistLoader
 
 internal class WishlistActor(

@@ -1,7 +1,7 @@
 package zalnerel
 
 import app.abtest.SuperlinksRewardsStatus
-import app.common.Result
+import result.Result
 import app.rewards.repository.RewardsPerformanceUseCase
 import io.reactivex.Observable
 import io.reactivex.Scheduler

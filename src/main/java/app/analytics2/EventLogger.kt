@@ -1,7 +1,7 @@
 package app.analytics2
 
 import posts.PostSourceType
-import time.Date2
+import org.threeten.bp.Instant as Date2
 
 interface EventLogger {
   data class Event(

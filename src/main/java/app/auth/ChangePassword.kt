@@ -2,7 +2,7 @@ package app.auth
 
 import auth.ChangePasswordException
 import app.profiles.AccountRepository
-import result.Result
+import api.ApiResult as Result
 import nm.v_2
 
 open class ChangePassword(private val repository: AccountRepository) {

@@ -2,7 +2,7 @@ package app.auth
 
 import app.profiles.AccountRepository
 import nm.v_2
-import either.Result
+import result.Result
 
 open class LinkExternalAccount(private val userRepository: AccountRepository) {
 

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.profiles.AccountRepository
-import result.Result
+import api.ApiResult as Result
 import nm.v_2
 
 class LinkFacebookAccount(private val oldUserRepository: AccountRepository) {

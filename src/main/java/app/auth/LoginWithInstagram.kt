@@ -10,9 +10,9 @@ import app.user.settings.UserRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.SignInException
 import nm.v_2
-import either.Eithers
-import either.Eithers2
-import either.Result
+import result.Eithers
+import result.Eithers as Eithers2
+import result.Result
 
 open class LoginWithInstagram(private val authRepo: AuthRepository,
                               private val oauthRepository: AuthTokenHolder,

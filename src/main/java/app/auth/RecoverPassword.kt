@@ -4,7 +4,7 @@ import auth.ForgotPasswordRepository
 import auth.RecoverPasswordRequest
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
 import nm.v_2
-import either.Result
+import result.Result
 
 open class RecoverPassword(private val authRepo: ForgotPasswordRepository) {
 

@@ -9,8 +9,8 @@ import app.user.settings.UserRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.SignInException
 import nm.v_2
-import either.Eithers
-import either.Result
+import result.Eithers
+import result.Result
 
 open class SignInWithEmail(private val authRepo: AuthRepository,
                            private val oauthRepository: AuthTokenHolder,

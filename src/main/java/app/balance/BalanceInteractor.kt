@@ -1,6 +1,6 @@
 package app.balance
 
-import functional.Result
+import result.Result
 import nm.v_2
 
 class BalanceInteractor(private val repository: BalanceRepository) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import appcomponent.ApplicationComponentKt;
 import app.di2.ActivityUtilsProvider;
 import app.di2.AppComponent;

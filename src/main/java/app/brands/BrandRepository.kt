@@ -1,6 +1,6 @@
 package app.brands
 
-import functional.Either
+import result.Result as Either
 import app.hashtags.HashtagGroup
 import app.model.Page
 import app.profiles.Gender

@@ -15,7 +15,7 @@ import app.rewards.component.LayoutRes
 import app.rewards.component.ResourceIds
 import app.rewards.component.ResourceStrings
 import app.util.exhaustive
-import app.views.bindView
+import bindings.bindView
 import com.bumptech.glide.RequestManager
 import vr.p_2
 import vr.s_2

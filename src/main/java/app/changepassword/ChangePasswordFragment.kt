@@ -11,14 +11,14 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
-import app.base2.Country
+import app.base2.BaseFragment as Country
 import app.navigation.AppNavigator
 import app.resources.IconIds
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.views.bindView
-import app.views.bindViews
+import bindings.bindView
+import bindings.bindViews
 import com.zenrizo.clean.presentation.base.control.InputBox
 import javax.inject.Inject
 

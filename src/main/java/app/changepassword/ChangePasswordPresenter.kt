@@ -4,8 +4,8 @@ import app.auth.ChangePasswordError
 import app.auth.RecoverPasswordRequest
 import app.auth.ChangePassword
 import app.auth.RecoverPassword
-import app.common.Result
-import app.core.Outcome
+import api.ApiResult as Result
+import result.Result as Outcome
 import app.model.Response
 import app.user.settings.EmailUseCase
 import app.user.settings.UserRepository

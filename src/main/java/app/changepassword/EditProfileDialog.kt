@@ -10,7 +10,7 @@ import app.resources.LayoutIds
 import app.resources.ResourceDimens
 import app.resources.ViewIds
 import app.sheet.RoundedBottomSheetDialogFragment
-import app.view.bindView
+import bindings.bindView
 import kotlin.math.roundToInt
 
 /**

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import app.R
 import app.domain.messages.MessageDomain
 import app.sheet.RoundedBottomSheetDialogFragment
-import app.views.bindView
+import bindings.bindView
 import com.bumptech.glide.b_2
 import jg.i_2
 import kotlin.math.roundToInt

@@ -2,7 +2,7 @@ package app.closet
 
 import app.model.Page
 import app.model.Response
-import functional.Result
+import result.Result
 import rx.Observable
 import rx.Single2
 

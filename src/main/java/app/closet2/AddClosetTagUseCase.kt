@@ -1,8 +1,8 @@
 package app.closet2
 
 import app.closet.ClosetRepository
-import app.either.Eithers
-import app.either.Result
+import result.Eithers
+import result.Result
 import app.user.settings.UserRepository
 import nm.Single
 

@@ -2,7 +2,7 @@ package app.closet2
 
 import app.closet.ClosetRepository
 import app.closet.SavedCloset
-import app.either.Result
+import result.Result
 import app.model.Response
 import app.user.settings.UserRepository
 import nm.Single

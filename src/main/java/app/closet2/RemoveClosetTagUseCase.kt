@@ -1,7 +1,7 @@
 package app.closet2
 
 import app.closet.ClosetRepository
-import app.either.Result
+import result.Result
 import app.model.Response
 import app.user.settings.UserRepository
 import nm.Single

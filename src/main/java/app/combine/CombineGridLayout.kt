@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.bindings.bindView
+import bindings.bindView
 import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher
 import app.navigation.Navigator

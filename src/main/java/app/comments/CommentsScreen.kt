@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
 import app.analytics2.EventSource
-import app.binding.bindView
-import app.binding.bindViews
+import bindings.bindView
+import bindings.bindViews
 import app.core.ActivityResultListener
 import app.core.KeyboardController
 import app.core.ResultDialogFragment

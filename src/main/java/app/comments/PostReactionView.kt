@@ -30,7 +30,7 @@ import res.LayoutIds
 import res.StringIds
 import res.ViewIds
 import nm.p_2
-import binding.bindView
+import bindings.bindView
 import userline.data.Post
 
 /**

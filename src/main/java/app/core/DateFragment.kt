@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
-import app.view.bindView
+import bindings.bindView
 import f.n_2
 
 class DateFragment : n_2() {

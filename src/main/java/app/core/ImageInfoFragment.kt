@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.R
 import com.bumptech.glide.Glide
 import compat.CompatDialogFragment
-import viewbinding.bindView
+import bindings.bindView
 
 class ImageInfoFragment: CompatDialogFragment() {
 

@@ -37,7 +37,7 @@ import com.zenrizo.clean.presentation.user.following.FollowingScreen;
 import com.zenrizo.clean.presentation.webview.WebPageComponent;
 import com.zenrizo.clean.presentation.webview.WebViewComponent;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import browser.BrowserScreen;
 import app.changepassword.ChangePasswordFragment;
 import app.profile.closet.ClosetScreen;

@@ -2,7 +2,7 @@ package app.di2;
 
 import androidx.fragment.app.FragmentManager;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import factory.Factory;
 import factory.ProviderUtils;
 

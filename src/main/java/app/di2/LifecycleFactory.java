@@ -2,7 +2,7 @@ package app.di2;
 
 import androidx.lifecycle.Lifecycle;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import factory.Factory;
 import factory.ProviderUtils;
 

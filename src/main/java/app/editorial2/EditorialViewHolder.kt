@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.R
 import app.editorial.Editorial
-import app.view.bindView
+import bindings.bindView
 import com.bumptech.glide.RequestManager
 
 class EditorialViewHolder(view: View, private val requestManager: RequestManager) :

@@ -1,6 +1,6 @@
 package app.fbbanner
 
-import app.base.BaseActivity
+import base.BaseActivity
 
 interface FbBannerPresenter {
 

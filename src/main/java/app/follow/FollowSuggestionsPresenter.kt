@@ -2,7 +2,7 @@ package app.follow
 
 import app.base2.BasePresenter
 import app.profiles.UserDiscover
-import app.result.Result
+import result.Result
 import discover.FollowUsersInteractor
 import discover.TrendingUsersInteractor
 import io.reactivex.Scheduler

@@ -1,6 +1,6 @@
 package app.highlights3
 
-import app.base.BaseActivity
+import base.BaseActivity
 
 interface HighlightsPresenter2 {
 

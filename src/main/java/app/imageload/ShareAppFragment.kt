@@ -26,7 +26,7 @@ import app.share3.WatermarkRenderer
 import app.extensions.isAppInstalled
 import app.base2.BaseFragment
 import u8.ActivityDelegate
-import u8.bindView
+import bindings.bindView
 import app.share.model.ShareTarget
 import java.io.File
 import java.io.FileOutputStream

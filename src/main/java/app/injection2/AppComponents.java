@@ -13,7 +13,7 @@ import app.di2.FragmentManagerFactory;
 import app.di2.LayoutInflaterFactory;
 import app.di2.LifecycleFactory;
 import app.di2.ResourcesFactory;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.closets.ClosetListScreen;
 import app.profile.closet.ClosetScreen;
 import app.combine.CombineGridLayout;

@@ -2,7 +2,7 @@ package app.items
 
 import app.model.Page
 import nm.Single
-import t1.Result
+import result.Result
 
 interface MyItemRepository {
 

@@ -15,7 +15,7 @@ import l8.LayoutIds
 import l8.ViewIds
 import tf.DataSource
 import u8.SuperLinkIcon
-import u8.bindItemView
+import bindings.bindView as bindItemView
 import v4.Brand
 import app.profiles.ContestType
 

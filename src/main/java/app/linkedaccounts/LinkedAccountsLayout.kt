@@ -28,7 +28,7 @@ import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher
 import app.ui.factory.UuidViewFactory
 import app.widget.OptionsDialog
-import u8.bindView
+import bindings.bindView
 import app.util.exhaustive
 import app.navigation.Navigator
 

@@ -4,7 +4,7 @@ import app.items.MyItem
 import app.items2.MyItemsStore
 import app.model.Page
 import app.product.search.Product
-import app.result.Result
+import result.Result
 import java.util.Collections
 import java.util.HashSet
 import nm.h_2

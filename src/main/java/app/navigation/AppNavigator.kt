@@ -20,7 +20,7 @@ import linkedaccounts.LinkedAccounts
 import app.profiles.Gender
 import res.StringIds
 import transition.SceneTransitionOptions
-import ui.BaseActivity
+import base.BaseActivity
 import userline.data.Post
 import userlist.UserListScreen
 import util.ActivityDelegate

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.app.Activity
 import android.net.Uri
-import app.base.BaseActivity
+import base.BaseActivity
 import app.di.editprofile.PhotoSaver
 import com.b21.feature.cropimage.presentation.CroppingActivity
 import java.io.File

@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.net.Uri
-import app.base.BaseActivity
+import base.BaseActivity
 import com.b21.feature.cropimage.presentation.CroppingActivity
 import postcreate.PostCreateView
 import java.io.File

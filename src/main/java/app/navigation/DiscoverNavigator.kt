@@ -2,7 +2,7 @@ package app.navigation
 
 import app.analytics2.EventSource
 import app.analytics2.NavigationTracker
-import app.base.BaseActivity
+import base.BaseActivity
 import app.discover.di.DiscoverPresenterView
 import app.filter.FilterType
 import app.filter.model.FilterRequest

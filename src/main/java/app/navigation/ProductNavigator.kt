@@ -3,7 +3,7 @@ package app.navigation
 import android.view.View
 import app.analytics2.EventSource
 import app.analytics2.UiComponent
-import app.base.BaseActivity
+import base.BaseActivity
 import app.product.search.Product
 import app.product.search.ProductSection
 import app.tags.Tag

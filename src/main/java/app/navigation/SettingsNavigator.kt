@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.base.BaseActivity
+import base.BaseActivity
 import app.rewards.component.RewardsScreen
 
 /**

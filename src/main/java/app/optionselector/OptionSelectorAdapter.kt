@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.view.bindView
+import bindings.bindView
 import l8.LayoutIds
 import l8.ViewIds
 

@@ -2,7 +2,7 @@ package app.payout
 
 import app.model.Price
 import money.Balance
-import time.Date
+import org.threeten.bp.Instant as Date
 
 /**
  * since may be null, while both balances here are always present.

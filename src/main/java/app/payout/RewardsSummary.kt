@@ -1,7 +1,7 @@
 package app.payout
 
 import app.model.Price
-import time.Date
+import org.threeten.bp.Instant as Date
 
 /**
  * Sale counts are never null, but the date and both reward prices may be.

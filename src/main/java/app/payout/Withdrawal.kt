@@ -1,7 +1,7 @@
 package app.payout
 
 import app.model.Price
-import time.Date
+import org.threeten.bp.Instant as Date
 
 /**
  * invoiceUrl may be null even when isPaid is true; nothing links them.

@@ -4,7 +4,7 @@ import app.model.Page
 import app.product.search.Product2
 import app.product.search.ProductRepository2
 import app.product.search.SearchProduct
-import app.result.Result
+import result.Result
 import io.reactivex.Observable
 
 open class ProductListLoader(

@@ -2,7 +2,7 @@ package app.products2
 
 import app.model.Page
 import app.product.search.Product2
-import functional.Result
+import result.Result
 import rx.Observable
 
 /**

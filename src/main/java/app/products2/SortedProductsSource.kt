@@ -7,7 +7,7 @@ import app.product.search.ProductRepository2
 import app.product.search.SearchProduct
 import app.user.settings.UserInfo
 import app.user.settings.UserInfoRetriever
-import functional.Result
+import result.Result
 import rx.Observable
 
 open class SortedProductsSource(private val productRepository: ProductRepository2, private val userInfoHelper: UserInfoRetriever) : ProductsSource{

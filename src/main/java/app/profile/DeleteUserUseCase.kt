@@ -2,7 +2,7 @@ package app.profile
 
 import app.profiles.ProfileRepository
 import nm.Single
-import t1.Result
+import result.Result
 
 open class DeleteUserUseCase(
     private val repository: ProfileRepository

@@ -7,8 +7,8 @@ import app.profiles.Gender
 import nm.Single
 import signup.RegisteredUser
 import signup.SignupMethod
-import t1.Result
-import t1.throwError
+import result.Result
+import result.throwError
 import java.util.Date
 
 open class RegisterUseCase(

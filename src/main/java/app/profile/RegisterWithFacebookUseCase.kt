@@ -12,8 +12,8 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.RegisterException
 import nm.Single
 import signup.SignupMethod
-import t1.Result
-import t1.throwError
+import result.Result
+import result.throwError
 import java.util.Date
 
 open class RegisterWithFacebookUseCase(

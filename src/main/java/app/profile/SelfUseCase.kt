@@ -2,7 +2,7 @@ package app.profile
 
 import app.user.settings.UserRepository
 import nm.Observable
-import t1.Result
+import result.Result
 
 open class SelfUseCase(
     private val selfRepository: UserRepository

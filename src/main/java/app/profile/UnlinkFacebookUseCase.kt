@@ -1,7 +1,7 @@
 package app.profile
 
 import app.profiles.AccountRepository
-import e3.Result
+import api.ApiResult as Result
 import nm.Single
 
 open class UnlinkFacebookUseCase(

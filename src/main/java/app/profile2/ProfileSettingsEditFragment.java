@@ -52,7 +52,7 @@ import app.image.ImageUtils;
 
 import app.profiles.Profile;
 
-import app.result.Result;
+import result.Result;
 
 import app.navigation.MainNavigation;
 

@@ -2,7 +2,7 @@ package app.profiles
 
 import account.ChangePasswordError
 import api.ApiResult
-import functional.Result
+import result.Result
 import rx.Single2
 
 interface AccountRepository {

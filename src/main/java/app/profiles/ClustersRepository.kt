@@ -1,6 +1,6 @@
 package app.profiles
 
-import functional.Result
+import result.Result
 import rx.Single2
 
 interface ClustersRepository {

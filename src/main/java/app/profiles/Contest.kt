@@ -1,6 +1,6 @@
 package app.profiles
 
-import time.Date2
+import org.threeten.bp.Instant as Date2
 
 data class Contest
 (

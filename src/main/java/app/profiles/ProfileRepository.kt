@@ -2,7 +2,7 @@ package app.profiles
 
 import com.zenrizo.clean.domain.user.ProfileException
 import app.model.Response
-import functional.Result
+import result.Result
 import rx.Observable
 import rx.Single2
 

@@ -13,7 +13,7 @@ import app.profiles.ContestType
 import app.rewards.component.ResourceColors
 import app.rewards.component.ResourceIds
 import app.rewards.component.ResourceStrings
-import app.views.bindView
+import bindings.bindView
 import vr.d_2
 
 class RewardsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -10,7 +10,7 @@ import app.earnings.RewardsStatus
 import app.payout.NewRewardsPerformance
 import app.rewards.component.ResourceColors
 import app.rewards.component.ResourceIds
-import app.views.bindView
+import bindings.bindView
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.bumptech.glide.RequestManager
 import userline.data.ProductTag

@@ -6,7 +6,7 @@ import app.model.toGenderString
 import app.product.search.ProductsResponse
 import app.products.ProductListLoader
 import app.profiles.Gender
-import app.result.Result
+import result.Result
 import nm.h_2
 import nm.p_2
 import nm.u_2

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import res.Dimens
 import res.EditProfileNews
 import res.ViewIds
-import util.exhaustive
+import app.util.exhaustive
 
 abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     abstract fun getExpandedCallback(): () -> Unit

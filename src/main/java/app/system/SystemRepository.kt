@@ -1,7 +1,7 @@
 package app.system
 
 import app.banner.Banner
-import app.common.Result
+import result.Result
 import nm.v_2
 
 /**

@@ -1,7 +1,7 @@
 package app.torrinex
 
 import app.abtest.SuperlinksRewardsStatus
-import app.result.Result
+import result.Result
 import brand.filter.BrandQueryHandler
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy

@@ -1,6 +1,6 @@
 package app.validation
 
-import core.Result
+import result.Result
 import nm.v_2
 
 /**

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.base.BaseActivity
+import base.BaseActivity
 import app.feature.contract.Navigator
 
 abstract class ViewModelLoader  {

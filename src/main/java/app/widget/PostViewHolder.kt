@@ -3,7 +3,7 @@ package app.widget
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.bindView
+import bindings.bindView
 import app.extensions.toItems
 import app.res.ColorIds
 import app.res.ViewIds

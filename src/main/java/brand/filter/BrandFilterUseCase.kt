@@ -1,7 +1,7 @@
 package brand.filter
 
 import brand.Brand
-import core.Result
+import result.Result
 import app.model.Page
 import nm.h_2
 

@@ -1,7 +1,7 @@
 package brand.filter
 
 import brand.Brand
-import core.Result
+import result.Result
 import nm.v_2
 
 open class GetBrandUseCase(private val repository: BrandRepository) {

@@ -4,7 +4,7 @@ import app.di.invoice.InvoiceDownloader
 import app.model.Page
 import app.model.Price
 import app.payout.Withdrawal
-import app.result.Result
+import result.Result
 import app.rewards.repository.LastWithdrawalsTotalUseCase
 import app.rewards.repository.LastWithdrawalsUseCase
 import go.l_2

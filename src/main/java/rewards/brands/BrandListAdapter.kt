@@ -16,7 +16,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import ui.bindView
+import bindings.bindView
 
 class BrandListAdapter(private val requestManager: RequestManager)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataCallback<List<BrandItem>> {

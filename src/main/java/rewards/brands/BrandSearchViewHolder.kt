@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rewards.component.ResourceIds
 import kotlin.math.roundToInt
-import ui.bindView
+import bindings.bindView
 
 class BrandSearchViewHolder(view: View): RecyclerView.ViewHolder(view) {
     private val brandName: TextView by bindView(ResourceIds.brandSearchName)

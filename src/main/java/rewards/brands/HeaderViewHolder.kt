@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.rewards.component.ResourceIds
-import ui.bindView
+import bindings.bindView
 
 /**
  * Shows the single uppercase letter that opens each brand section.

@@ -1,7 +1,7 @@
 package rewards.breakdown
 
 import rewards.RewardsStatus
-import time.Date
+import org.threeten.bp.Instant as Date
 
 /**
  * Actions are produced by the store's bootstrapper from wishes, plus the initial GetData.

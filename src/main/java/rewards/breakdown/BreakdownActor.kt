@@ -5,7 +5,7 @@ import app.util.exhaustive
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import rewards.RewardsStatus
-import time.Date
+import org.threeten.bp.Instant as Date
 
 class BreakdownActor(
     private val newProductsByStatusUseCase: NewRewardsByStatusUseCase,

@@ -3,7 +3,7 @@ package rewards.breakdown
 import app.model.Page
 import app.payout.NewRewardsPerformance
 import rewards.RewardsStatus
-import time.Date
+import org.threeten.bp.Instant as Date
 
 sealed class Effect : (State) -> State {
     data class Data(val dateFrom: Date?, val rewardsStatus: RewardsStatus, val newPageRewards: Page<List<NewRewardsPerformance>>?) : Effect() {

@@ -5,7 +5,7 @@ import app.rewards.repository.NewRewardsByStatusUseCase
 import app.util.exhaustive
 import io.reactivex.Scheduler
 import rewards.RewardsStatus
-import time.Date
+import org.threeten.bp.Instant as Date
 
 open class RewardsBreakdownStore(
     newProductsByStatusUseCase: NewRewardsByStatusUseCase,

@@ -3,7 +3,7 @@ package rewards.breakdown
 import app.model.Page
 import app.payout.NewRewardsPerformance
 import rewards.RewardsStatus
-import time.Date
+import org.threeten.bp.Instant as Date
 
 /**
  * Every variant carries dateFrom and rewardsStatus so that Loading and Error can pass them

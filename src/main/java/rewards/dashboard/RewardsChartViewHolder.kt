@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.bindView
+import bindings.bindView
 
 import charts.ChartKind
 

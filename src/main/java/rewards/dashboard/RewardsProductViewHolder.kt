@@ -15,7 +15,7 @@ import app.rewards.component.ResourceIds
 import app.tags.transform.DrawTagsGlideTransformation
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.bumptech.glide.RequestManager
-import ui.bindView
+import bindings.bindView
 import userline.data.ProductTag
 import java.math.BigDecimal
 import java.util.Currency

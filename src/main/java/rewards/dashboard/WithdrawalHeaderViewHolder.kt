@@ -16,9 +16,9 @@ import app.rewards.component.ResourceIds
 import app.rewards.component.ResourceStrings
 import balance.Balance
 import com.jakewharton.rxrelay2.Relay
-import date.Date2
+import org.threeten.bp.Instant as Date2
 import rewards.AutobillMode
-import ui.bindView
+import bindings.bindView
 import ui.dpToPx
 import java.math.BigDecimal
 

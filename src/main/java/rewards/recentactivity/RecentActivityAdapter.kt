@@ -14,7 +14,7 @@ import app.rewards.component.LayoutRes
 import app.rewards.component.ResourceIds
 import app.rewards.component.ResourceStrings
 import app.ui.bindProfileImage
-import app.ui.bindView
+import bindings.bindView
 import com.bumptech.glide.RequestManager
 
 internal class RecentActivityAdapter(

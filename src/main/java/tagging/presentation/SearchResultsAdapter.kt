@@ -19,7 +19,7 @@ import resources.ColorIds
 import resources.LayoutIds
 import resources.ViewIds
 import ui.UserStatusBinder
-import ui.bindView
+import bindings.bindView
 import v4.Brand
 
 /**

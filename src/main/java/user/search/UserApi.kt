@@ -2,7 +2,7 @@ package user.search
 
 import app.profiles.UserDiscover
 import nm.Single
-import t1.Result
+import result.Result
 
 /**
  * Each call wraps its outcome in a Result holding a Throwable or the value, so callers must branch

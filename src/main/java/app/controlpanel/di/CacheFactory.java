@@ -1,7 +1,7 @@
 package app.controlpanel.di;
 
 import app.controlpanel.model.PostControlPanel;
-import app.functional.Result;
+import result.Result;
 import app.model.Page;
 
 import com.zenrizo.clean.data.base.cache.Cache;

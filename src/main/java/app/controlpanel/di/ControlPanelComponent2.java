@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.h_2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.controlpanel.ControlPanelScreenInjector;
 import app.controlpanel.ControlPanelView;
 import app.controlpanel.model.PostControlPanel;

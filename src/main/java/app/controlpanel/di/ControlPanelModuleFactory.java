@@ -1,6 +1,6 @@
 package app.controlpanel.di;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public final class ControlPanelModuleFactory implements lm.c_2<Poster> {
   /**

@@ -1,7 +1,7 @@
 package app.copylink.inject
 
-import app.time.TimeUnit
-import com.zenrizo.clean.data.base.extensions.Either
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
+import result.Result as Either
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired

@@ -1,6 +1,6 @@
 package app.copylink.inject
 
-import com.zenrizo.clean.data.base.extensions.Either
+import result.Result as Either
 import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.core.copysuperlinkbutton.data.CopySuperLinkRestApi
 import com.b21.core.copysuperlinkbutton.data.ShortenSuperLinkBody

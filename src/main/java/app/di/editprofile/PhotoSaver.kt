@@ -1,7 +1,7 @@
 package app.di.editprofile
 
 import android.net.Uri
-import app.base.BaseActivity
+import base.BaseActivity
 import java.io.File
 
 interface PhotoSaver {

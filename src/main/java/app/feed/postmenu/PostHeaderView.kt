@@ -19,7 +19,7 @@ import extensions.formatRelativeTime
 import app.profiles.FollowingState
 import app.feed.home.FeedType
 import userline.data.Post
-import views.bind
+import bindings.bindView as bind
 import views.dpToPx
 import javax.inject.Inject
 

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import app.R
 import app.core.formatPrice
 import app.product.search.Product
-import app.utils.bind
+import bindings.bindView as bind
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

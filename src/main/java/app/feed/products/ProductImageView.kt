@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import app.R
 import app.profiles.ContestType
 import app.utils.SuperLinkBindings
-import app.utils.bind
+import bindings.bindView as bind
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

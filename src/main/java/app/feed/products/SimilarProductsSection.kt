@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.product.search.Product
-import app.utils.bind
+import bindings.bindView as bind
 
 class SimilarProductsSection(context: Context) : ConstraintLayout(context) {
 

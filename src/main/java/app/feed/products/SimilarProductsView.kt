@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.decorations.ItemDecorations
 import app.profiles.ContestType
-import app.utils.bind
+import bindings.bindView as bind
 
 /**
  * Both constructors do the same setup, one for code, one for XML inflation.

@@ -90,7 +90,7 @@ import brands2.SelectableItem;
 import app.user.settings.GenderFlow;
 import app.user.settings.UserInfoRetriever;
 import app.brand2.BrandDependencies;
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Entry point. Each builder() call returns a new builder, and each build() gives an independent

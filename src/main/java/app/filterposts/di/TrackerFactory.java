@@ -3,7 +3,7 @@ package app.filterposts.di;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import di.CyvoRaComponent;
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Forwards to the module and throws NullPointerException if it returns null.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import res.StringIds
 import res.ViewIds
-import binding.bindView
+import bindings.bindView
 
 class StatusViewHolder(view: View) : RecyclerView.ViewHolder(view) {
   private val text: TextView by bindView(ViewIds.statusText)

@@ -15,7 +15,7 @@ import com.b21.core.hashtag.data.HashtagRepository
 import model.hashtag.Hashtag
 import nm.a_2
 import nm.h_2
-import t1.Result
+import result.Result
 import zr.b_2
 
 class HashtagCacheRepository(

@@ -1,7 +1,7 @@
 package app.injection.facebookfriends
 
 import app.facebookfriends.inject.ShareDialog
-import ui.BaseActivity
+import base.BaseActivity
 
 abstract class PresenterModule {
     companion object {

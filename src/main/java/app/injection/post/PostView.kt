@@ -16,7 +16,7 @@ import app.extensions.findActivity
 import app.feed.home.PostActionListener
 import app.model.ImageSet
 import app.pool.ObjectPool
-import binding.bindView
+import bindings.bindView
 import collections.Lists
 import com.zenrizo.clean.presentation.base.view.MyImageViewTouch
 import com.zenrizo.clean.presentation.post.OnTagClickListener

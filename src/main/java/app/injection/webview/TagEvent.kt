@@ -1,6 +1,6 @@
 package app.injection.webview
 
-import app.time.Date2
+import org.threeten.bp.Instant as Date2
 
 /**
  * sessionId and productId are required; tagId may be null.

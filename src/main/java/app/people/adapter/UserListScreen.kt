@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.analytics2.EventSource
-import app.bindings.bindView
-import app.bindings.bindViews
+import bindings.bindView
+import bindings.bindViews
 import app.di2.AppComponent
 import app.di3.ObjectWatcher
 import app.profiles.FollowingState

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.Toolbar
 
-import app.bindings.bindView
+import bindings.bindView
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
 import app.di3.ObjectWatcher

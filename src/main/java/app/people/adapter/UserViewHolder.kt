@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.view
+import bindings.bindView as view
 import app.profiles.User
 import app.resources.DimenIds
 import app.resources.StringIds

@@ -16,7 +16,7 @@ import app.extensions.clickable
 import app.extensions.foregroundColor
 import app.extensions.textAppearance
 import app.extensions.withStyle
-import app.utils.bindView
+import bindings.bindView
 import app.utils.dpToPx
 import app.widget.ClickableLinkSpan
 import com.zenrizo.clean.presentation.base.view.CustomEllipsisTextView

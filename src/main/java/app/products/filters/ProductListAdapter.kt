@@ -12,7 +12,7 @@ import app.profile.closet.TitleViewHolder
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui.bindings.bindView
+import bindings.bindView
 import com.zenrizo.clean.presentation.base.view.RoundedImageView
 import com.bumptech.glide.RequestManager
 

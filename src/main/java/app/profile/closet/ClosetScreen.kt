@@ -25,8 +25,8 @@ import com.bumptech.glide.RequestManager
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
-import app.binding.bindView
-import app.binding.bindViews
+import bindings.bindView
+import bindings.bindViews
 import app.core.KeyboardController
 import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher

@@ -2,7 +2,7 @@ package app.profile.closet
 
 import app.model.Response
 import app.profiles.Profile
-import app.result.Result
+import result.Result
 import com.zenrizo.clean.domain.user.ProfileException
 
 /**

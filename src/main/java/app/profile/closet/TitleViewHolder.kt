@@ -3,7 +3,7 @@ package app.profile.closet
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.bindHolderView
+import bindings.bindView as bindHolderView
 import app.res.ViewIds
 
 /**

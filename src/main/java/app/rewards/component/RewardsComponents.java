@@ -84,7 +84,7 @@ import app.payout.RewardsPerformance;
 import app.payout.Withdrawal;
 import snackbar.SnackbarHelper;
 import status.RewardsStatus;
-import time.Date2;
+import org.threeten.bp.Instant;
 import app.rewards.analytics.RewardsBreakdownTracker;
 import app.rewards.analytics.RewardsContactUsTracker;
 import app.rewards.analytics.RewardsFilterTracker;
@@ -1443,7 +1443,7 @@ public final class RewardsComponents {
 
       private final NewBreakdownRewardsView view;
 
-      private final Date2 since;
+      private final Instant since;
 
       private final RewardsStatus rewardsStatus;
 
@@ -1455,7 +1455,7 @@ public final class RewardsComponents {
 
       private NewBreakdownRewardsSubcomponent(RewardsComponentImpl rewardsComponentImpl,
           NewBreakdownRewardsView viewParam, BaseActivity baseActivityParam,
-          ViewGroup containerParam, Date2 sinceParam, RewardsStatus rewardsStatusParam) {
+          ViewGroup containerParam, Instant sinceParam, RewardsStatus rewardsStatusParam) {
         this.rewardsComponentImpl = rewardsComponentImpl;
         this.view = viewParam;
         this.since = sinceParam;
@@ -1473,7 +1473,7 @@ public final class RewardsComponents {
       @SuppressWarnings("unchecked")
       private void initialize(final NewBreakdownRewardsView viewParam,
           final BaseActivity baseActivityParam, final ViewGroup containerParam,
-          final Date2 sinceParam, final RewardsStatus rewardsStatusParam) {
+          final Instant sinceParam, final RewardsStatus rewardsStatusParam) {
         this.activityProvider = lm.d_2.a(baseActivityParam);
         this.requestManagerProvider = lm.f_2.a(GlideRequestManagerFactory.create(activityProvider));
       }
@@ -1519,7 +1519,7 @@ public final class RewardsComponents {
 
         private NewBreakdownRewardsView view;
 
-        private Date2 since;
+        private Instant since;
 
         private BaseActivity activity;
 
@@ -1553,7 +1553,7 @@ public final class RewardsComponents {
 
         // The since date is optional, so null is accepted here and not checked in build().
         @Override
-        public NewBreakdownRewardsSubcomponentBuilder setSince(Date2 since) {
+        public NewBreakdownRewardsSubcomponentBuilder setSince(Instant since) {
           this.since = since;
           return this;
         }

@@ -1,14 +1,14 @@
 package app.rewards.component;
 
-import dates.Date2;
+import org.threeten.bp.Instant;
 import factory.Factory;
 import factory.Preconditions;
 
-public final class RewardsModuleFactory implements Factory<Date2> {
+public final class RewardsModuleFactory implements Factory<Instant> {
   /**
    * Takes no inputs. A null from the module fails in checkNotNull.
    */
-  public static Date2 provideRewardsModule() {
+  public static Instant provideRewardsModule() {
     return Preconditions.checkNotNull(RewardsModule.Companion.provideRewardsModule());
   }
 }

@@ -12,7 +12,7 @@ import app.profiles.ContestType
 import app.rewards.component.ResourceStrings
 import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
-import app.time.Date2
+import org.threeten.bp.Instant as Date2
 import com.b21.feature.rewards.presentation.breakdowndetail.BreakdownDetailsActivity
 import com.b21.feature.rewards.presentation.contact.RewardsContactActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity

@@ -1,7 +1,7 @@
 package app.rewards.repository
 
 import app.payout.BillingInformation
-import app.result.Result
+import result.Result
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
 import nm.v_2
 import rewards2.RewardsRepository

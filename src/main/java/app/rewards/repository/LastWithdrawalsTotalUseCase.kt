@@ -1,7 +1,7 @@
 package app.rewards.repository
 
 import app.model.Price
-import app.result.Result
+import result.Result
 import nm.v_2
 import rewards2.RewardsRepository
 

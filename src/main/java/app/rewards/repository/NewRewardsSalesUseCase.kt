@@ -2,9 +2,9 @@ package app.rewards.repository
 
 import app.model.Page
 import app.payout.NewRewardsPerformance
-import app.result.Result
+import result.Result
 import app.rewards.model.RewardsTab
-import app.time.Date
+import org.threeten.bp.Instant as Date
 import nm.h_2
 import rewards2.RewardsRepository
 

@@ -2,7 +2,7 @@ package app.rewards.repository
 
 import app.model.Page
 import app.payout.RewardsPerformance
-import app.result.Result
+import result.Result
 import nm.h_2
 import rewards2.RewardsRepository
 

@@ -2,8 +2,8 @@ package app.rewards.repository
 
 import app.model.Page
 import app.payout.RewardsPerformance
-import app.result.Result
-import app.time.Date
+import result.Result
+import org.threeten.bp.Instant as Date
 import nm.h_2
 import rewards2.RewardsRepository
 

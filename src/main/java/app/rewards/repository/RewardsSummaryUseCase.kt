@@ -1,11 +1,11 @@
 package app.rewards.repository
 
 import app.payout.RewardsSummary
-import app.result.Result
+import result.Result
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.model.mapTo
-import app.time.Date
+import org.threeten.bp.Instant as Date
 import nm.h_2
 import rewards2.RewardsRepository
 

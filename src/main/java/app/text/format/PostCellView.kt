@@ -18,7 +18,7 @@ import res.StringIds
 import res.ViewIds
 import userline.data.Post
 import viewutils.DensityUtils
-import viewutils.bindView
+import bindings.bindView
 
 /**
  * Action bar under a post. controller and numberFormat must be set before bindPost or any click.

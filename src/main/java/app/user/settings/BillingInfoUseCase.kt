@@ -1,6 +1,6 @@
 package app.user.settings
 
-import app.either.Result
+import result.Result
 import io.reactivex.Flowable
 
 open class BillingInfoUseCase(private val selfRepository: UserRepository) {

@@ -1,7 +1,7 @@
 package app.user.settings
 
-import app.either.Result
-import app.either.left
+import result.Result
+import result.left
 import app.extensions.subscribeLoggedObservable
 import app.model.Response
 import com.zenrizo.clean.data.base.extensions.toEither

@@ -1,7 +1,7 @@
 package app.user.settings
 
 import app.domain.contacts.ContactInfo
-import app.either.Result
+import result.Result
 import app.model.Response
 import app.profiles.AgeRange
 import app.profiles.Gender

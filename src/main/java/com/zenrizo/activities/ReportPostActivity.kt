@@ -15,7 +15,7 @@ import com.zenrizo.net.posts.PostsRetrofitService
 import com.zenrizo.net.posts.ResponseReport
 import common.R
 import javax.inject.Inject
-import viewbinding.bind
+import bindings.bindView as bind
 
 class ReportPostActivity : BaseToolbarActivity() {
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.Target
 import app.highlights3.HighlightsDimensionIds
 import app.highlights3.HighlightsLayoutIds
 import highlights.HighlightsViewIds
-import ui.bindView
+import bindings.bindView
 import app.widget.DataCallback
 
 /**

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import app.di.lifecycle.BasePresenterView
 import app.profiles.Gender
-import app.views.bindView
+import bindings.bindView
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterEvent
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterState
 import genderfilter.R

@@ -56,7 +56,7 @@ import res.MenuIds
 import res.ResourceDimens
 import res.StringIds
 import res.ViewIds
-import util.exhaustive
+import app.util.exhaustive
 
 class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultListener, StatusListener {
 

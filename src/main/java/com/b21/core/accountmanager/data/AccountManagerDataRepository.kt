@@ -13,7 +13,7 @@ import rx.Completable
 import rx.Flowable
 import rx.Scheduler
 import rx.Single
-import time.TimeUnit
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 
 class AccountManagerDataRepository(
     private val apiRepository: AccountManagerApiRepository,

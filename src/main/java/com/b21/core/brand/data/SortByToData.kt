@@ -1,7 +1,7 @@
 package com.b21.core.brand.data
 
 import brand.filter.BrandSortOrder
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * These strings are the sort_by query values. A new BrandSortOrder constant needs a branch here.

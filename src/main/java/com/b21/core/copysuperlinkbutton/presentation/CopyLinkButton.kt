@@ -14,7 +14,7 @@ import bm.c_2
 import nm.p_2
 import r4.CopyLinkTag
 import r4.CopyType
-import u8.viewById
+import bindings.bindView as viewById
 import app.copylink.di.ButtonResourceIds
 import app.copylink.di.LayoutResourceIds
 import app.copylink.di.StyleableResourceIds

@@ -20,7 +20,7 @@ import copylinkbutton.getCopyLinkComponent
 import tagging.Platform
 import tagging.TagInfo
 import cyvora.CyvoRaProvider
-import viewbinding.bindView
+import bindings.bindView
 
 /**
  * Acts as its own LifecycleOwner backed by lifecycleRegistry. presenter is lateinit and only set

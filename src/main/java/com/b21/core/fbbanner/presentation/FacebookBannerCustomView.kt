@@ -18,8 +18,8 @@ import fbbanner.BannerStringIds
 import fbbanner.BannerViewIds
 import fbbanner.fromContext
 import g.b_2
-import util.exhaustive
-import viewbinding.bindView
+import app.util.exhaustive
+import bindings.bindView
 
 class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), FacebookBannerView, LifecycleOwner {
 

@@ -13,7 +13,7 @@ import app.user.settings.FacebookInfo
 import app.user.settings.FacebookInfoUseCase
 import app.user.settings.UserInfoUseCase
 import app.user.settings.UsernameFlow
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Combines username, Facebook info and user info into one banner state and passes it, with its

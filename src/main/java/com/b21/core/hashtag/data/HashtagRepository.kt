@@ -4,7 +4,7 @@ import app.hashtags.HashtagGroup
 import app.model.Page
 import com.zenrizo.clean.data.base.netEither
 import com.zenrizo.clean.data.base.toDomain
-import functional.Either
+import result.Result as Either
 import model.hashtag.Hashtag
 import rx.Single
 

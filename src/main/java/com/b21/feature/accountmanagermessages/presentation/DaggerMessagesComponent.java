@@ -1,6 +1,6 @@
 package com.b21.feature.accountmanagermessages.presentation;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import app.di3.ApplicationComponent;
 import app.di3.CoreComponent;

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 
 import controlpanel.tabs.ControlPanelTabsAdapter
 
-import views.viewProperty
+import bindings.bindView as viewProperty
 
 class ControlPanelActivity : AppCompatActivity() {
 

@@ -21,7 +21,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.io.File
 import javax.inject.Inject
-import views.bindView
+import bindings.bindView
 
 /**
  * Screen that lets the user crop and rotate an image, writes the cropped result to the output file

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import bindings.viewBinding
+import bindings.bindView as viewBinding
 import com.bumptech.glide.Glide
 import decoration.ItemDecorations
 import discover.R

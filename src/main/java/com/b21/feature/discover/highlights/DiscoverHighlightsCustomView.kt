@@ -18,7 +18,7 @@ import com.jakewharton.rxrelay2.Relay
 import dagger.BindsInstance
 import dagger.Subcomponent
 import discover.header.TopHeaderMapper
-import extensions.exhaustive
+import app.util.exhaustive
 import io.reactivex.ObservableSource
 import javax.inject.Inject
 import kotlin.math.roundToInt

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.DiscoverTracker
 import app.discover.di.DiscoverPresenterView
-import extensions.exhaustive
+import app.util.exhaustive
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 

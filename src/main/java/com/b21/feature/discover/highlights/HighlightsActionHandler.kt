@@ -3,7 +3,7 @@ package com.b21.feature.discover.highlights
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import app.model.Page
-import patterns.Result
+import result.Result
 import app.products2.DatedProductsSource
 import app.products2.SortedProductsSource
 import search.ProductList

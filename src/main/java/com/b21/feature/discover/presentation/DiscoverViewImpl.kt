@@ -24,8 +24,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import javax.inject.Inject
 import lifecycle.PresenterView
-import ui.BaseActivity
-import views.bindView
+import base.BaseActivity
+import bindings.bindView
 
 class DiscoverViewImpl(context: Context) : PresenterView<DiscoverPresenter>(context), DiscoverView {
 

@@ -20,11 +20,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.bindings.bind
-import app.bindings.bindViews
+import bindings.bindView as bind
+import bindings.bindViews
 import app.editprofile.EditProfileState
 import app.editprofile.createTempPhotoFile
-import app.widget.showOnly
+import app.widget.ViewUtils.showOnly
 import bm.Relay
 import bm.c_2
 import com.zenrizo.clean.presentation.base.control.InputBox

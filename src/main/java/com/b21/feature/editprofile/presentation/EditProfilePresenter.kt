@@ -8,7 +8,7 @@ import navigation.OutPhotoNavigator
 import nm.p_2
 import nm.u_2
 import rm.b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Connects the view, the feature and both navigators; as a lifecycle observer, its subscriptions

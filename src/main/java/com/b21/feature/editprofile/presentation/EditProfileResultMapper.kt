@@ -1,7 +1,7 @@
 package com.b21.feature.editprofile.presentation
 
 import editprofile.EditProfileState
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Turns a loaded profile into UpdateData with the same fields and a successful update into

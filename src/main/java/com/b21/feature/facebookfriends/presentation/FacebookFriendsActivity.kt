@@ -35,7 +35,7 @@ import rx.Observable2
 import rxrecyclerview.scrollEvents
 import rxview.clicks
 import app.facebookfriends.inject.ShareHelper
-import util.exhaustive
+import app.util.exhaustive
 import views.MessageBanner
 import app.widget.DividerDecoration
 import app.widget.ViewUtils

@@ -4,7 +4,7 @@ import app.analytics2.EventSource
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsView.UserIntent
-import extensions.exhaustive
+import app.util.exhaustive
 import feature.FacebookFriendsNews
 import app.friends.FriendWish
 import app.friends.FriendsViewModel

@@ -13,7 +13,7 @@ import facebookfriends.R
 import g.b_2
 import jg.i_2
 import app.facebook.FacebookFriend
-import views.bindView
+import bindings.bindView
 
 class FriendsAdapter(
     private val listener: FriendsAdapterListener,

@@ -10,14 +10,14 @@ import app.di.lifecycle.LifecycleView
 import app.filterposts.di.ActivityController
 import app.filterposts.di.Layouts
 import app.widget.SpacingDecoration
-import app.widget.showOnly
+import app.widget.ViewUtils.showOnly
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.CheckableItem
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsState
 import reactive.Observable2
 import relay.PublishRelay
 import relay.Relay
-import viewbinding.ViewBindings
+import bindings.ViewBindings
 import viewclicks.clicks
 import viewsupport.ViewSupport
 

@@ -13,7 +13,7 @@ import imagerequest.LoadListener
 import imagesource.LoadSource
 import imagetarget.LoadTarget
 import relay.Relay
-import viewbinding.ViewBindings
+import bindings.ViewBindings
 
 class BrandItemViewHolder(
     view: View,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindView
+import bindings.bindView
 import com.bumptech.glide.RequestManager
 import filterposts.R
 import relays.Relay

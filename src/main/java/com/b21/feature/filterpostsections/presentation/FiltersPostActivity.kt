@@ -19,7 +19,7 @@ import app.filter.model.FilterRequest
 import app.profiles.Gender
 import app.util.android.replaceView
 import app.util.exhaustive
-import app.widget.showOnly
+import app.widget.ViewUtils.showOnly
 import base.BaseActivity
 import bindings.bindView
 import brand.Brand

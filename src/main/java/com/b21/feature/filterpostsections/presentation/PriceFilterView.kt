@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import binding.bindView
-import binding.bindViews
+import bindings.bindView
+import bindings.bindViews
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import filterposts.R
 import javax.inject.Inject

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindView
-import binding.bindViews
+import bindings.bindView
+import bindings.bindViews
 import brands2.BrandItem
 import brands2.CategoryItem
 import brands2.SelectableItem

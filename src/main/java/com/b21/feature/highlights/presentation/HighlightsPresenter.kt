@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.di.lifecycle.Presenter
 import snackbar.SnackbarHelper
-import util.exhaustive
+import app.util.exhaustive
 
 internal class HighlightsPresenter(
     private val view: HighlightsView,

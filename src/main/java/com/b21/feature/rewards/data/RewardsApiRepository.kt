@@ -8,8 +8,8 @@ import com.b21.feature.rewards.data.entities.toData
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
 import com.squareup.moshi.Moshi
 import extensions.formatWithPattern
-import functional.Either
-import functional.eitherLeft
+import result.Result as Either
+import result.eitherLeft
 import app.model.Page
 import app.model.Price
 import app.payout.Bill
@@ -30,7 +30,7 @@ import query.RewardsTabMapper
 import query.SortOption
 import query.SortOptionMapper
 import reactive.Single2
-import time.Date2
+import org.threeten.bp.Instant as Date2
 
 /**
  * Dates go to the API as a four-digit year, two-digit month and two-digit day joined by dashes.

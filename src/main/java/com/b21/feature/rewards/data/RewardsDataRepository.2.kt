@@ -31,8 +31,8 @@ import rewards.RewardsTab
 import rewards.RewardsTabKeys
 import rewards.SortOption
 import rewards2.RewardsRepository
-import functional.Either
-import time.Date
+import result.Result as Either
+import org.threeten.bp.Instant as Date
 
 class RewardsDataRepository constructor(
     private val apiRepository: RewardsApiRepository,

@@ -19,7 +19,7 @@ import app.analytics2.UiComponent
 import formatting.formatPrice
 import superlink.ActivityController
 import superlink.SharePlatform
-import views.bindView
+import bindings.bindView
 import app.share4.DrawableRes
 import app.share4.IdRes
 import resources.LayoutRes

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import views.MessageBanner
-import binding.bindView
+import bindings.bindView
 import app.sheet.RoundedBottomSheetDialogFragment
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.share.R

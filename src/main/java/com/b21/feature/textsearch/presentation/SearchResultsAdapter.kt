@@ -11,7 +11,7 @@ import ke.b_2
 import ke.d_2
 import ke.e_2
 import ke.f_2
-import views.bindView
+import bindings.bindView
 
 /**
  * Shows a header at position 0 followed by one hashtag row per item.

@@ -3,7 +3,7 @@ package com.b21.feature.universalsearch.presentation
 import androidx.lifecycle.c_2
 import androidx.lifecycle.l_2
 import com.zenrizo.clean.presentation.base.KeyboardHider
-import com.zenrizo.core.extensions.exhaustive
+import app.util.exhaustive
 import com.zenrizo.domain.search.analytics.SearchEventManager
 import com.b21.feature.universalsearch.presentation.SearchView.SearchViewEvent
 import f.i.b.d_2

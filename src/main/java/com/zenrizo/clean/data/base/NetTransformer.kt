@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.base
 
-import e3.Result
+import api.ApiResult as Result
 import gs.a_2
 import nm.a0_2
 import nm.v_2
 import okhttp3.ResponseBody
 import app.model.Response
-import t1.Either
-import t1.left
+import result.Result as Either
+import result.left
 import app.util.exhaustive
 import java.io.IOException
 

@@ -6,7 +6,7 @@ import app.model.Response
 
 import com.zenrizo.clean.data.base.NetTransformer
 
-import either.Either
+import result.Result as Either
 
 import nm.v_2
 

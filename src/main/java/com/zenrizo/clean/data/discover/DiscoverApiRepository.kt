@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.toDomain
 import com.zenrizo.clean.data.discover.parser.UserDiscoverResponse
 import com.zenrizo.clean.data.discover.wrapper.MultipleFollowRequest
 import com.zenrizo.clean.data.discover.wrapper.SelectedClusters
-import either.Either
+import result.Result as Either
 import nm.v_2
 import app.profiles.UserDiscover
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.discover
 
-import either.Either
+import result.Result as Either
 import nm.v_2
 import app.profiles.UserDiscover
 import user.search.UserApi

@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.base.ToDomain
 import brands2.BrandItem
 import brands2.CategoryItem
 import brands2.SelectableItem
-import time.Date2
+import org.threeten.bp.Instant as Date2
 
 data class RecentSearch(
     val id: String,

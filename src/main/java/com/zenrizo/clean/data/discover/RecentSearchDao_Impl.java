@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import reactive.Single2;
 
-import time.Date2;
+import org.threeten.bp.Instant;
 
 public final class RecentSearchDao_Impl implements RecentSearchDao {
   private final RoomDatabase __db;
@@ -136,7 +136,7 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfTimestamp);
             }
-            final Date2 _tmpTimestamp = __converters.longToInstant(_tmp);
+            final Instant _tmpTimestamp = __converters.longToInstant(_tmp);
             final RecentSearch _item = new RecentSearch(_tmpId,_tmpQuery,_tmpType,_tmpTimestamp);
             _result.add(_item);
           }

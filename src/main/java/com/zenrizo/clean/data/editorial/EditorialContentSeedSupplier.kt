@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.editorial
 
 import app.editorial.Editorial
-import app.either.Result
+import result.Result
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.editorial
 
 import app.editorial.Editorial
 import app.editorial.EditorialRepository
-import app.either.Result
+import result.Result
 import app.model.Page
 import app.product.search.Product
 import app.profiles.Gender

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.editorial
 
-import app.either.Result
+import result.Result
 import app.model.Page
 import app.product.search.Product
 import com.zenrizo.clean.data.base.ObservableEitherFactory

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.editorial
 
-import app.either.Eithers
-import app.either.Result
+import result.Eithers
+import result.Result
 import app.model.Page
 import app.product.search.Product
 

@@ -17,7 +17,7 @@ import com.zenrizo.clean.data.base.database.Converters;
 import java.util.ArrayList;
 import java.util.List;
 
-import time.Date2;
+import org.threeten.bp.Instant;
 
 /**
  * Room access to buy sessions (buyWebEvents) and their navigation URLs (navigationURLs). Every
@@ -220,7 +220,7 @@ public final class BuyEventDao_Impl implements BuyEventDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfTimestamp);
         }
-        final Date2 _tmpTimestamp = __converters.longToInstant(_tmp);
+        final Instant _tmpTimestamp = __converters.longToInstant(_tmp);
         final String _tmpProductId;
         _tmpProductId = _cursor.getString(_cursorIndexOfProductId);
         final String _tmpTagId;
@@ -301,7 +301,7 @@ public final class BuyEventDao_Impl implements BuyEventDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfTimestamp);
         }
-        final Date2 _tmpTimestamp = __converters.longToInstant(_tmp);
+        final Instant _tmpTimestamp = __converters.longToInstant(_tmp);
         final String _tmpProductId;
         _tmpProductId = _cursor.getString(_cursorIndexOfProductId);
         final String _tmpTagId;

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.event
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import time.Date
+import org.threeten.bp.Instant as Date
 
 @Entity(tableName = "buy_session")
 data class BuySessionEntity(

@@ -17,7 +17,7 @@ import com.zenrizo.clean.data.base.database.Converters;
 import java.util.ArrayList;
 import java.util.List;
 
-import time.Date2;
+import org.threeten.bp.Instant;
 
 import tracking.PostSourceType;
 
@@ -140,7 +140,7 @@ public final class EventDao_Impl implements EventDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfTimestamp);
         }
-        final Date2 _tmpTimestamp = __converters.longToInstant(_tmp);
+        final Instant _tmpTimestamp = __converters.longToInstant(_tmp);
         final String _tmpProductId;
         _tmpProductId = _cursor.getString(_cursorIndexOfProductId);
         final PostSourceType _tmpType;

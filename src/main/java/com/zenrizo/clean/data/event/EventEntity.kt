@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import post.PostSourceType
-import time.Date
+import org.threeten.bp.Instant as Date
 
 @Entity(tableName = "event")
 data class EventEntity(

@@ -5,7 +5,7 @@ import app.model.Page
 import com.zenrizo.clean.data.base.netEither
 import com.zenrizo.clean.data.base.netEitherUnit
 import rx.Single
-import functional.Result
+import result.Result
 
 open class MyItemApiRepository(private val api: MyItemRestApi) {
     /**

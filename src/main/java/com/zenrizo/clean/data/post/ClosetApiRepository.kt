@@ -7,7 +7,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.domain.post.ClosetException
 import userline.data.Closet
-import functional.Either
+import result.Result as Either
 import rx.Single
 import rx.SingleTransformer
 

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.post
 
 import app.model.Page
 import app.model.Response
-import app.result.Result
+import result.Result
 import com.zenrizo.clean.data.base.PagesSeed
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer

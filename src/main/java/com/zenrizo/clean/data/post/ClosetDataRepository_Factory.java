@@ -17,7 +17,7 @@ import lm.Factory;
 
 import rn.Provider;
 
-import t1.Result;
+import result.Result;
 
 /**
  * Supplies the post-package ClosetDataRepository from eight providers, none read until get().

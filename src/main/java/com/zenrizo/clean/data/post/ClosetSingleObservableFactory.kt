@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.post
 
 import com.zenrizo.clean.domain.post.ClosetException
-import either.Result
-import either.success
+import result.Result
+import result.success
 import userline.data.Closet
 import userline.data.ItemEdit
 import nm.h_2

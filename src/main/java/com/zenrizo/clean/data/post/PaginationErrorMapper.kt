@@ -3,9 +3,9 @@ package com.zenrizo.clean.data.post
 import app.model.Page
 import com.zenrizo.clean.data.base.PaginationStateEither
 import com.zenrizo.clean.domain.post.UserlineException
-import either.Result
-import either.failure
-import either.success
+import result.Result
+import result.failure
+import result.success
 import userline.data.Post
 
 object PaginationErrorMapper : (PaginationStateEither<Result<Throwable, Page<List<Post>>>>)

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.post
 import app.model.Page
 import app.model.Response
 import app.profiles.Gender
-import app.result.Result
+import result.Result
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toData

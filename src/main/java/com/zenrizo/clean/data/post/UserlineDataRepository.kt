@@ -7,9 +7,9 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.post.UserlineException
-import either.Either
-import either.left
-import either.right
+import result.Result as Either
+import result.left
+import result.right
 import app.model.Page
 import nm.BackpressureStrategy
 import nm.Flowable

@@ -3,7 +3,7 @@
 package com.zenrizo.clean.data.post
 
 import app.model.Response
-import app.result.Result
+import result.Result
 import com.zenrizo.clean.domain.post.UserlineException
 
 const val WHAT_I_SHARE = "WHAT-I-SHARE_"

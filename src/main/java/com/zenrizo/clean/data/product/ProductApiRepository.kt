@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.product
 
-import app.functional.Result
+import result.Result
 import app.model.Page
 import app.model.Response
 import app.product.search.DomainProductCreate

@@ -2,8 +2,8 @@ package com.zenrizo.clean.data.product
 
 import com.zenrizo.clean.data.base.ObservableEitherFactory
 import com.zenrizo.clean.data.base.PaginationStateEither
-import either.Either
-import either.success
+import result.Result as Either
+import result.success
 import app.model.Page
 import nm.a_2
 import nm.h_2

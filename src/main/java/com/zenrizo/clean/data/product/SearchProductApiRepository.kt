@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.product
 
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import either.Either
+import result.Result as Either
 import app.model.Page
 import nm.v_2
 import product.Products

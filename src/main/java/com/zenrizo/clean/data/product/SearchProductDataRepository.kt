@@ -15,8 +15,8 @@ import app.product.search.SearchProduct
 import nm.BackpressureStrategy.LATEST
 import nm.Flowable
 import nm.Single
-import t1.Either
-import t1.left
+import result.Result as Either
+import result.left
 import zr.b_2
 
 /**

@@ -14,7 +14,7 @@ import lm.Factory;
 
 import rn.Provider;
 
-import t1.Either;
+import result.Result;
 
 /**
  * Supplies SearchProductDataRepository with six collaborators. The cache is keyed by the
@@ -29,7 +29,7 @@ public final class SearchProductDataRepository_Factory
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  private final Provider<Cache<SearchProduct, Either<Throwable, Page<ProductItem>>>> productsCacheProvider;
+  private final Provider<Cache<SearchProduct, Result<Throwable, Page<ProductItem>>>> productsCacheProvider;
 
   /**
    * The seed's Either type is the same as the cache value type. Changing one without the other
@@ -43,7 +43,7 @@ public final class SearchProductDataRepository_Factory
       Provider<SearchProductApiRepository> apiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<SearchProduct, Either<Throwable, Page<ProductItem>>>> productsCacheProvider,
+      Provider<Cache<SearchProduct, Result<Throwable, Page<ProductItem>>>> productsCacheProvider,
       Provider<EitherPagesSeed<Throwable, Page<ProductItem>>> productsPagesProvider,
       Provider<ProductsObservableFactory> productsObservableFactoryProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
@@ -73,7 +73,7 @@ public final class SearchProductDataRepository_Factory
       Provider<SearchProductApiRepository> apiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<SearchProduct, Either<Throwable, Page<ProductItem>>>> productsCacheProvider,
+      Provider<Cache<SearchProduct, Result<Throwable, Page<ProductItem>>>> productsCacheProvider,
       Provider<EitherPagesSeed<Throwable, Page<ProductItem>>> productsPagesProvider,
       Provider<ProductsObservableFactory> productsObservableFactoryProvider) {
     return new SearchProductDataRepository_Factory(
@@ -93,7 +93,7 @@ public final class SearchProductDataRepository_Factory
       SearchProductApiRepository repository,
       ExpirationTimer.Factory factory,
       ExceptionLogger logger,
-      Cache<SearchProduct, Either<Throwable, Page<ProductItem>>> cache,
+      Cache<SearchProduct, Result<Throwable, Page<ProductItem>>> cache,
       EitherPagesSeed<Throwable, Page<ProductItem>> seed,
       ProductsObservableFactory observableFactory) {
     return new SearchProductDataRepository(repository, factory, logger, cache, seed, observableFactory);

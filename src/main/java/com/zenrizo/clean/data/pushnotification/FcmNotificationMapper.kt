@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import logging.Logger
 import notification.NotificationType
 import push.PushNotification
-import time.DateTime
+import org.threeten.bp.Instant as DateTime
 
 /**
  * Maps an FCM data payload of string keys and values to a PushNotification, reading either one

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.rewards
 
-import app.result.Result
+import result.Result
 import com.zenrizo.clean.data.base.NetTransformer
 import nm.v_2
 

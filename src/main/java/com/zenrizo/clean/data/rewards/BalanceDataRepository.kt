@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.rewards
 
 import app.balance.BalanceRepository
-import app.result.Result
+import result.Result
 import nm.v_2
 
 class BalanceDataRepository(private val apiRepository: BalanceApiRepository)

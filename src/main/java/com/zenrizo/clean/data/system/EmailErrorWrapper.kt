@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.system
 
-import either.Eithers
-import either.Result
+import result.Eithers
+import result.Result
 
 /**
  * Passes any throwable through unchanged as the Left of Result.

@@ -7,8 +7,8 @@ import app.validation.AvailabilityChecker
 
 import io.reactivex.Single
 
-import either.Eithers
-import either.Result
+import result.Eithers
+import result.Result
 
 import retrofit2.Response
 

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.system
 
-import either.Eithers
-import either.Result
+import result.Eithers
+import result.Result
 
 /**
  * Wraps any throwable, unchanged, as the Left of Result.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import v3.BrandsFilterFeature
 import v3.Contest
 import v3.HighlightsFeature
-import vr.Date2
+import org.threeten.bp.Instant as Date2
 
 /**
  * Every locale key and start_date is required and non-null. The generated adapter throws if any

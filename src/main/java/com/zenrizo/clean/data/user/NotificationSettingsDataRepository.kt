@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.user
 
 import com.zenrizo.clean.data.user.cache.SelfUserRepository
 import nm.Single2
-import t1.Result
+import result.Result
 import app.profiles.EmailSubscriptionRepository
 
 /**

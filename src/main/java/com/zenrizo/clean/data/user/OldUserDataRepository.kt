@@ -2,9 +2,9 @@ package com.zenrizo.clean.data.user
 
 import a3.PasswordError
 import com.zenrizo.clean.data.user.cache.SelfUserRepository
-import e3.Outcome
+import api.ApiResult as Outcome
 import nm.Single2
-import t1.Result
+import result.Result
 import app.profiles.AccountRepository
 
 /**

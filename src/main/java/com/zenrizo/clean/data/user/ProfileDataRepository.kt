@@ -11,13 +11,13 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.user.ProfileException
-import time.TimeUnit
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 import reactivex.Flowable
 import reactivex.Observable
 import reactivex.Single
 import subjects.PublishSubject
-import com.zenrizo.clean.data.base.extensions.Either
-import either.left
+import result.Result as Either
+import result.left
 
 class ProfileDataRepository(
     private val cache: Cache<String, Either<ProfileException, Profile>>,

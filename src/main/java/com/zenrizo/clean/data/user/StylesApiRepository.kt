@@ -5,7 +5,7 @@ import app.profiles.Gender
 import app.profiles.StyleItem
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import functional.Either
+import result.Result as Either
 import rx.Single
 
 open class StylesApiRepository(private val api: StylesRestApi) {

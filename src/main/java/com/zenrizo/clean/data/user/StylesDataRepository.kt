@@ -4,7 +4,7 @@ import app.profiles.AgeRange
 import app.profiles.Gender
 import app.profiles.StyleItem
 import app.profiles.StylesRepository
-import functional.Either
+import result.Result as Either
 import rx.Single
 
 /**

@@ -13,7 +13,7 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import nm.BackpressureStrategy
 import nm.Flowable
 import nm.Single
-import t1.Result
+import result.Result
 import um.Consumer
 import wishlist.WishlistStore
 import zr.TimeUnit

@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager
 import l8.LayoutIds
 import l8.ResourcesIds
 import l8.ViewIds
-import u8.bindView
+import bindings.bindView
 import v4.Brand
 import app.jalterex.JalteRexAdapter
 import app.profiles.ContestType

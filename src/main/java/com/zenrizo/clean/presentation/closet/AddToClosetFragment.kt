@@ -29,10 +29,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.android.material.appbar.AppBarLayout
 import com.jakewharton.rxrelay2.PublishRelay
-import extensions.exhaustive
+import app.util.exhaustive
 import app.navigation.Navigator
 import ui.SnackbarHelper
-import ui.bindView
+import bindings.bindView
 import app.widget.DividerDecoration
 import javax.inject.Inject
 

@@ -23,7 +23,7 @@ import ec.ViewIds
 import javax.inject.Inject
 import app.core.KeyboardController
 import app.base2.BaseComponentActivity
-import u8.bindViewById
+import bindings.bindView as bindViewById
 import app.closet.injection.AddToClosetView
 
 /**

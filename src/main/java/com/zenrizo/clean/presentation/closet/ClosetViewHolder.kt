@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestManager
 import resources.DimenIds
 import resources.ViewIds
 import transforms.CombinedTransformation
-import bindings.viewById
+import bindings.bindView as viewById
 import kotlin.math.roundToInt
 
 class ClosetViewHolder(itemView: View, private val requestManager: RequestManager) : RecyclerView.ViewHolder(itemView) {

@@ -10,7 +10,7 @@ import app.feed3.FeedFeature
 import app.feed3.FeedIntent
 import com.zenrizo.clean.presentation.feed.feature.HomeState
 import com.zenrizo.clean.presentation.post.BaseUserlinesPresenter
-import extensions.exhaustive
+import app.util.exhaustive
 import logging.Logger
 import messages.GetMessagesUseCase
 import messages.MarkAllMessagesReadUseCase

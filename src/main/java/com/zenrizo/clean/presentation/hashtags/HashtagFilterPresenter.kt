@@ -9,7 +9,7 @@ import nm.p_2
 import nm.u_2
 import app.di.lifecycle.Presenter
 import rm.b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Relays view intents to the feature, renders its states, and keeps the chosen hashtag so it can

@@ -35,7 +35,7 @@ import hashtags.SelectableHashtag
 import kotlin.math.roundToInt
 import kotlinx.parcelize.Parcelize
 import nm.Observable
-import u8.ViewBindings
+import bindings.ViewBindings
 import xl.scrollEvents
 import zg.ItemDecorations
 

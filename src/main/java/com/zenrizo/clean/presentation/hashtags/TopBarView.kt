@@ -18,7 +18,7 @@ import res.ColorIds
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import views.bindView
+import bindings.bindView
 
 /**
  * Compound view that inflates its own layout; the bound views exist only after init has inflated

@@ -9,7 +9,7 @@ import app.analytics2.ShareTracker
 import app.share.model.ShareTarget
 import com.zenrizo.clean.AnalyticsComponentProvider
 import javax.inject.Inject
-import util.exhaustive
+import app.util.exhaustive
 
 class ShareBroadcastReceiver : BroadcastReceiver() {
 

@@ -18,7 +18,7 @@ import app.core.BackPressHandler
 import app.res.ResourceDimens
 import app.res.ViewIds
 import app.util.exhaustive
-import app.view.bindView
+import bindings.bindView
 import bm.c_2
 import com.bumptech.glide.RequestManager
 import nm.p_2

@@ -15,7 +15,7 @@ import nm.Scheduler
 import app.user.settings.UsernameFlow
 import tutorial.SessionCountIncrementer
 import rm.CompositeDisposable
-import t1.Result
+import result.Result
 import u8.SnackbarHelper
 import app.navigation.MainNavigation
 import app.navigation.Navigator

@@ -3,7 +3,7 @@ package com.zenrizo.clean.presentation.post
 import app.model.Page
 import com.zenrizo.clean.domain.post.UserlineException
 import com.zenrizo.clean.presentation.feed.FeedItem
-import t1.Result
+import result.Result
 
 /**
  * Pairs the userline page result with the me result. Either may fail.

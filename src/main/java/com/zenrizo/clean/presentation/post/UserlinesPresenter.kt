@@ -20,8 +20,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.observers.DisposableObserver
-import fp.Result
-import fp.identity
+import result.Result
+import result.identity
 import userline.data.Post
 
 class UserlinesPresenter(

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import appresources.LayoutIds
 import appresources.ViewIds
 import app.base2.BaseComponentActivity
-import bindings.bind
+import bindings.bindView as bind
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import productimages.ProductImagesAdapter

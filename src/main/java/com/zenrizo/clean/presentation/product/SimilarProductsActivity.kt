@@ -15,7 +15,7 @@ import appresources.ResourceDimens
 import appresources.StringIds
 import appresources.ViewIds
 import app.base2.BaseComponentActivity
-import bindings.bind
+import bindings.bindView as bind
 import bindings.bindViews
 import catalog.CatalogProductListAdapter
 import com.bumptech.glide.RequestManager
@@ -23,7 +23,7 @@ import nm.p_2
 import productimages.ProductImagesView
 import app.product.search.Product
 import app.widget.SpacingDecoration
-import widget.showOnly
+import app.widget.ViewUtils.showOnly
 
 class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, CatalogProductListAdapter.ProductListener {
 

@@ -13,7 +13,7 @@ import decorations.ItemDecorations
 import ids.Dimens
 import ids.LayoutIds
 import ids.ViewIds
-import viewbinding.bind
+import bindings.bindView as bind
 
 /**
  * Compound view with a title, a horizontal product list and a see-all control.

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import app.base2.BaseComponentActivity
-import binding.bindView
+import bindings.bindView
 import com.zenrizo.clean.presentation.share.doityourself.DoItYourselfActivity
 import app.product.search.DomainProductCreate
 import extensions.fadeIn
@@ -25,7 +25,7 @@ import res.StringIds
 import res.ViewIds
 import sharing.Product
 import app.share.model.ShareView
-import util.exhaustive
+import app.util.exhaustive
 import javax.inject.Inject
 
 /**

@@ -10,7 +10,7 @@ import com.zenrizo.clean.presentation.superlink.feature.SuperLinkState
 import com.zenrizo.domain.analytics.superlinks.EventAction
 import com.zenrizo.domain.analytics.superlinks.EventSource
 import com.zenrizo.domain.analytics.superlinks.SuperLinksInfoEventManager
-import com.zenrizo.util.extensions.exhaustive
+import app.util.exhaustive
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer

@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager
 import ec.Drawables
 import ec.LayoutIds
 import ec.ViewIds
-import u8.bindHolderView
+import bindings.bindView as bindHolderView
 
 /**
  * Shows category rows and pushes a CategorySelected event to the shared relay when a row is

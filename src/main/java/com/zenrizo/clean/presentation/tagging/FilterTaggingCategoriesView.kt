@@ -20,8 +20,8 @@ import ec.ViewIds
 import javax.inject.Inject
 import nm.Observable
 import tagging.presentation.BrandPickerView
-import u8.bind
-import u8.bindViews
+import bindings.bindView as bind
+import bindings.bindViews
 import v4.FilterState
 
 class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCategoriesPresenter>(context),

@@ -16,7 +16,7 @@ import app.navigation.MainNavigation
 import app.navigation.Navigator
 import parcel.Product
 import tagging.presentation.TaggingView2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Presenter for picking one of the user's own items. The type decides whether opening a product

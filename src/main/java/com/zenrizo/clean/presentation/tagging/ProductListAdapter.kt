@@ -19,7 +19,7 @@ import ec.LayoutIds
 import ec.StringIds
 import ec.ViewIds
 import u8.SuperLinkViews
-import u8.bindHolderView
+import bindings.bindView as bindHolderView
 
 /**
  * Product rows, followed by one loading footer while showLoading is true.

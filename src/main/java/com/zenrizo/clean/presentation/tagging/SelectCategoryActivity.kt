@@ -24,7 +24,7 @@ import parcel.Brand
 import parcel.Product
 import tagging.presentation.BrandSelectionListener
 import app.profiles.Gender
-import viewbinding.bindView
+import bindings.bindView
 import viewutils.replaceView
 
 class SelectCategoryActivity : BaseComponentActivity(), Toolbar.OnMenuItemClickListener, BrandSelectionListener {

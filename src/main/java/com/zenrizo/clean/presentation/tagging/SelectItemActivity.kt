@@ -30,9 +30,9 @@ import app.profiles.Gender
 import res.R
 import app.search.ProductState
 import tagging.TaggingView
-import utils.exhaustive
+import app.util.exhaustive
 import views.OffsetListener
-import views.bindView
+import bindings.bindView
 
 /**
  * Screen for picking a product, in one of three modes set by SelectType. The mode arrives as an

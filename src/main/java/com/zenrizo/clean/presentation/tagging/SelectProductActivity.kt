@@ -15,7 +15,7 @@ import com.zenrizo.clean.presentation.brandlist.JalteRexView
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import extensions.bindView
+import bindings.bindView
 import io.reactivex.Observable
 import app.share.model.Product
 import tagging.presentation.BrandSearchView

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base2.BaseComponentActivity
-import binding.viewBinding
+import bindings.bindView as viewBinding
 import logging.Logger
 import relay.EventRelay
 import res.ArrayResources
@@ -31,7 +31,7 @@ import res.ViewIds
 import rx.Observable
 import app.injection.webview.TagEvent
 import app.injection.webview.TagSessionView
-import time.Date2
+import org.threeten.bp.Instant as Date2
 import webview.WebViewView
 import java.net.MalformedURLException
 import java.net.URL

@@ -3,7 +3,7 @@ package com.b21.feature.controlpanel.data.repository
 import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.feature.controlpanel.data.restapi.ActionsPostRestApi
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
-import either.Either
+import result.Result as Either
 import reactive.Single2
 
 /**

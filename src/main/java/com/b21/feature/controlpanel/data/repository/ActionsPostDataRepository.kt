@@ -2,7 +2,7 @@ package com.b21.feature.controlpanel.data.repository
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
-import either.Either
+import result.Result as Either
 import seltavel.SeltaVelApi
 import reactive.Observable
 

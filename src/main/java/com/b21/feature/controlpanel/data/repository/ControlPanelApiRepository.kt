@@ -3,7 +3,7 @@ package com.b21.feature.controlpanel.data.repository
 import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi
 import app.controlpanel.model.PostControlPanel
-import either.Either
+import result.Result as Either
 import app.model.Page
 import reactive.Single2
 

@@ -7,13 +7,13 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.controlpanel.model.PostControlPanel
-import either.Either
+import result.Result as Either
 import app.model.Page
 import seltavel.PostFeedRepository
 import reactive.BackpressureStrategy
 import reactive.Observable
 import relay.PublishRelay
-import time.TimeUnit
+import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 
 /**
  * Cache keys, one per feed. Two feeds that shared a key would share one cached stream.

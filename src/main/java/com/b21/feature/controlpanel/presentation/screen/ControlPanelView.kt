@@ -24,10 +24,10 @@ import nm.Observable
 import nm.ObservableSource
 import controlpanel.ControlPanelState
 import util.SnackbarHelper
-import util.bindView
-import util.bindViews
+import bindings.bindView
+import bindings.bindViews
 import app.widget.DividerDecoration
-import widget.showOnly
+import app.widget.ViewUtils.showOnly
 import xl.scrollEvents
 import yl.refreshes
 import view.clicks.clicks

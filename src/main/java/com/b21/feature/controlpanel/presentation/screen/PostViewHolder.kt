@@ -9,7 +9,7 @@ import com.b21.feature.controlpanel.R
 import com.bumptech.glide.RequestManager
 import inbox.InboxItemStatus
 import app.controlpanel.model.PostControlPanel
-import widget.formatCount
+import app.widget.ViewUtils.formatCount
 
 class PostViewHolder(
     itemView: View,

@@ -15,9 +15,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.EventSource
-import app.base.BaseActivity
-import app.bindings.bindView
-import app.bindings.bindViews
+import base.BaseActivity
+import bindings.bindView
+import bindings.bindViews
 import app.core.KeyboardController
 import app.decoration.ItemDecorations
 import app.discover.di.DiscoverDividers

@@ -15,7 +15,7 @@ import nm.h_2
 import nm.p_2
 import nm.u_2
 import app.profile.SelfUseCase
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Subscribes in onCreate and releases in onDestroy, so it must observe a lifecycle to do anything.

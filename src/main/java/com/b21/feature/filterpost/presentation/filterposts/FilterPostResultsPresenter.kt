@@ -13,7 +13,7 @@ import app.feed2.FilteredUserlineUseCase
 import app.feed2.UserlinePostUrlUseCase
 import app.filter.FilterType
 import app.filter.prices.FilterPostsPricesUseCase
-import app.functional.Either
+import result.Result as Either
 import app.model.Page
 import app.model.Price
 import app.model.Response

@@ -38,7 +38,7 @@ import javax.inject.Inject
 import kotlinx.android.parcel.Parcelize
 import app.ui.factory.UuidViewFactory
 import presenter.PresenterView
-import ui.BaseActivity
+import base.BaseActivity
 
 class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsPresenter>(context),
   FilterPostsView, FilterSelectionAdapter.FilterListener,

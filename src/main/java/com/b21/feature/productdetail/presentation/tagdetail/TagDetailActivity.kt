@@ -53,8 +53,8 @@ import imagegallery.ImageListAdapter
 
 import javax.inject.Inject
 
-import kotterknife.bindView
-import kotterknife.bindViews
+import bindings.bindView
+import bindings.bindViews
 
 class TagDetailActivity : BaseActivity(),
   TagDetailView,

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindView
-import binding.bindViews
+import bindings.bindView
+import bindings.bindViews
 import brand.Brand
 import app.product.search.Product
 import com.zenrizo.clean.presentation.base.view.BrandView

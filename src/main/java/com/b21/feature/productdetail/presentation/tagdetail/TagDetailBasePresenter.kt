@@ -13,7 +13,7 @@ import app.di.tagdetail.TagDetailViewState
 import app.model.Response
 import navigation.ProductDetailNavigator
 import tagdetail.TagDetailNavigator
-import outcome.Result
+import result.Result
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
 import tagdetail.component.StringResources

@@ -3,8 +3,8 @@ package com.b21.feature.publish.data.publish
 import android.net.Uri
 import com.b21.feature.publish.domain.post.PublishPostException
 import disposables.CompositeDisposable
-import either.Either
-import either.Eithers2
+import result.Result as Either
+import result.Eithers as Eithers2
 import functions.Consumer
 import publish.post.EditTag
 import publish.post.PostRepository

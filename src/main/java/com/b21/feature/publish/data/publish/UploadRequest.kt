@@ -6,7 +6,7 @@ import com.b21.feature.publish.domain.post.PublishPostException
 
 import nm.Single
 
-import t1.Result
+import result.Result
 
 /**
  * Pairs the Uri being uploaded with the Single for its result.

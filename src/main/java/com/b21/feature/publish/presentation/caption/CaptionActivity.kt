@@ -38,7 +38,7 @@ import pc.HashtagGroupViewModel
 import pc.PostCreate
 import app.caption.CaptionState
 import ui.SnackbarHelper
-import ui.bindView
+import bindings.bindView
 import view.clicks.clicks
 
 class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickListener {

@@ -1,7 +1,7 @@
 package com.b21.feature.publish.presentation.publish
 
 import com.b21.feature.publish.domain.post.PublishPostException
-import functional.Result
+import result.Result
 import publish.post.EditTag
 import publish.post.PostRepository
 

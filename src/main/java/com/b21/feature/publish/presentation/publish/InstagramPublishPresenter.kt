@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.common.extensions.exhaustive
+import app.util.exhaustive
 import com.zenrizo.domain.analytics.events.EventManager
 import com.zenrizo.domain.core.usecase.IsInstagramLinkedUseCase
 import features.publish.core.shared.instagram.domain.InstagramPhoto

@@ -11,8 +11,8 @@ import com.bumptech.glide.RequestManager
 import gallery.Album
 import nm.p_2
 import resources.R
-import util.exhaustive
-import views.bindView
+import app.util.exhaustive
+import bindings.bindView
 import java.text.NumberFormat
 
 class PublishGridAdapter(

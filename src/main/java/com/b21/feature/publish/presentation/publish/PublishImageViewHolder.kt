@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindItemView
+import bindings.bindView as bindItemView
 import com.bumptech.glide.RequestManager
 import app.photos.PhotoWithCaption
 import res.PublishIds

@@ -40,15 +40,15 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
-import kotterknife.bindView
-import kotterknife.bindViews
+import bindings.bindView
+import bindings.bindViews
 import leaks.LeakWatcher
 import app.media2.JpegFiles
 import paging.PhotoPage
 import app.photos2.Album
 import ui.ScreenHost
 import app.widget.SpacingDecoration
-import widget.showOnly
+import app.widget.ViewUtils.showOnly
 
 /**
  * Base screen that shows a photo grid above a crop view. Subclasses supply the adapter and decide

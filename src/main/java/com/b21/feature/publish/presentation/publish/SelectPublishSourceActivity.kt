@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import app.core.ActivityResultListener
 import app.core.BackPressHandler
-import binding.bindView
+import bindings.bindView
 import com.b21.feature.publish.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.google.android.material.tabs.TabLayout

@@ -38,7 +38,7 @@ import app.publish.dialog.ConfirmationDialog
 import userline.data.Post
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import util.hideExcept
+import app.widget.ViewUtils.showOnly as hideExcept
 import java.util.UUID
 
 class TaggingActivity : BaseActivity(), TaggingPresenter.TaggingView2, ConfirmationDialog.Listener {

@@ -7,7 +7,7 @@ import app.velvozo.inject.VelvoZoEvent
 import app.velvozo.inject.VelvoZoView
 import nm.p_2
 import rm.b_2
-import util.exhaustive
+import app.util.exhaustive
 
 open class VelvoZoPresenter(
     private val view: VelvoZoView,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
-import binding.ViewBindings
+import bindings.ViewBindings
 import bm.PublishRelay
 import bm.Relay
 import app.breakdown2.BreakdownSelectionFilter
@@ -30,7 +30,7 @@ import decoration.ItemDecorations
 import javax.inject.Inject
 import nm.Observable
 import app.payout.RewardsPerformance
-import util.exhaustive
+import app.util.exhaustive
 import views.MessageBanner
 import app.widget.ViewUtils
 import xl.RxRecyclerView

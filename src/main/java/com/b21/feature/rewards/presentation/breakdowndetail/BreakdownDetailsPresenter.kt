@@ -9,7 +9,7 @@ import feature.breakdown.BreakdownWish
 import javax.inject.Inject
 import nm.Observable
 import rm.CompositeDisposable
-import util.exhaustive
+import app.util.exhaustive
 
 open class BreakdownDetailsPresenter @Inject constructor(
     private val view: BreakdownDetailView,

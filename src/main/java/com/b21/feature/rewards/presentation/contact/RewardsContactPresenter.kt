@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import contacts.ContactEmails
 import app.rewards.navigation.RewardsNavigator
 import app.user.settings.UsernameFlow
-import util.exhaustive
+import app.util.exhaustive
 
 open class RewardsContactPresenter(
     private val view: ContactView,

@@ -3,7 +3,7 @@ package com.b21.feature.rewards.presentation.form
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.util.SnackbarHelper
-import com.zenrizo.util.extensions.exhaustive
+import app.util.exhaustive
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.presentation.form.feature.FormFeature
 import com.b21.feature.rewards.presentation.form.feature.RewardsFormNews

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.rewards.analytics.RewardsSectionViewTracker
 import base.BaseActivity
-import bindings.bind
+import bindings.bindView as bind
 import com.zenrizo.clean.domain.user.UserStatus
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider

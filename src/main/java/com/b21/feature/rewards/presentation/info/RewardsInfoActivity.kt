@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.zenrizo.clean.presentation.base.MoneyFormatter
 import com.zenrizo.clean.presentation.base.WithdrawAmountParcel
 import com.zenrizo.domain.rewards.model.WithdrawAmount
-import com.zenrizo.util.bindView
+import bindings.bindView
 import com.b21.feature.rewards.R
 
 class RewardsInfoActivity : AppCompatActivity() {

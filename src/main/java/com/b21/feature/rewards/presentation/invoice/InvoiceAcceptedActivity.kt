@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.abtest.SuperlinksRewardsStatus
 import base.BaseActivity
-import bindings.bind
+import bindings.bindView as bind
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.NewPromotedRewardsActivity

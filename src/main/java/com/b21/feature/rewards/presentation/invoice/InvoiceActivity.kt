@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import base.BaseActivity
-import bindings.bind
+import bindings.bindView as bind
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import com.jakewharton.rxbinding3.view.clicks

@@ -29,7 +29,7 @@ import com.b21.feature.rewards.RewardsComponentProvider
 import javax.inject.Inject
 import relay.PublishRelay
 import stream.Observable
-import viewbinding.bindView
+import bindings.bindView
 
 class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisionDialog.Listener {
 

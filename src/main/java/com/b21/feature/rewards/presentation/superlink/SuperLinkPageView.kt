@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.zenrizo.common.bindView
+import bindings.bindView
 import feature.rewards.module.core.R
 
 class SuperLinkPageView : ConstraintLayout {

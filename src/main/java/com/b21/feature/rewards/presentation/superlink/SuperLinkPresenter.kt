@@ -2,7 +2,7 @@ package com.b21.feature.rewards.presentation.superlink
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.common.extensions.exhaustive
+import app.util.exhaustive
 import feature.rewards.module.core.RewardsOutNavigator
 import feature.rewards.module.core.tracking.SuperLinkEventManager
 import i.a.p_2

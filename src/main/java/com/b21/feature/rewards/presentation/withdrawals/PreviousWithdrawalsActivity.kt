@@ -18,8 +18,8 @@ import androidx.core.content.FileProvider
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseActivity
-import app.binding.bindView
+import base.BaseActivity
+import bindings.bindView
 import app.core.formatPrice
 import app.model.Page
 import app.model.Price

@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import common.exhaustive
+import app.util.exhaustive
 import dagger.BindsInstance
 import extensions.foregroundColor
 import extensions.isAppInstalled

@@ -15,7 +15,7 @@ import sharing.ShareOutNavigator
 import app.share4.ShareSuperlinkLauncher
 import shareview.ShareView
 import tags.ActivityController
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Lifecycle observer that subscribes in onCreate and calls e() on disposables in onDestroy; the

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
-import binding.bindView
+import bindings.bindView
 import bm.c_2
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.b21.feature.simpleproductdetail.presentation.SimpleProductsComponentProvider

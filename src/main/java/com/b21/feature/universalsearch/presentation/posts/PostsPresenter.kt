@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.presentation.base.presenter.StatefulPresenter
 import com.zenrizo.domain.event.search.SearchEventManager
 import com.zenrizo.domain.model.origin.Origin
-import com.zenrizo.kotlin.extensions.exhaustive
+import app.util.exhaustive
 import com.b21.feature.universalsearch.presentation.posts.feature.PostsAction
 import com.b21.feature.universalsearch.presentation.posts.feature.PostsFeature
 import f.a.c.n.l_2

@@ -8,7 +8,7 @@ import android.view.GestureDetector
 import android.widget.Button
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
-import bindings.view
+import bindings.bindView as view
 import com.b21.feature.welcome.WelcomeComponentProvider
 import com.b21.feature.welcome.WelcomeIds
 import com.b21.feature.welcome.WelcomeLayouts

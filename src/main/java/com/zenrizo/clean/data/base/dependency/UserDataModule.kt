@@ -15,7 +15,7 @@ import user.search.UserApi
 import editorial.Editorial
 import editorial.EditorialRepository
 import filters.FilterPriceRepository
-import functional.Either
+import result.Result as Either
 import app.items.MyItemRepository
 import app.model.AuthTokenHolder
 import app.model.Page

@@ -1,9 +1,9 @@
 package com.zenrizo.clean.data.base.extensions
 
-import com.zenrizo.clean.data.base.extensions.Either
+import result.Result as Either
 import app.model.Page
 import app.model.Response
-import result.Result
+import api.ApiResult as Result
 
 /**
  * Gives Right only when responseState is true and payload is non-null. The !! relies on that

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.campaigns.restapi
 import campaign.Campaign
 import campaigns.UserCampaignsSource
 import com.zenrizo.clean.data.base.NetTransformer
-import functional.Result
+import result.Result
 import io.reactivex.Single
 
 open class CampaignsApiRepository(private val apiRest: CampaignsApiRest): UserCampaignsSource {

@@ -4,10 +4,10 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.user.PasswordErrorApi
 import com.b21.http.data.user.api.parser.LoginFacebookBody
 import com.squareup.moshi.Moshi
-import either.Either
+import result.Result as Either
 import io.reactivex.Single
 import password.PasswordError
-import result.Result
+import api.ApiResult as Result
 
 /**
  * Adapts the REST calls into Result or Either values through NetTransformer.

@@ -2,10 +2,10 @@ package com.zenrizo.clean.data.user.cache
 
 import app.user.settings.UserRepository
 import com.zenrizo.clean.data.user.api.UserApiRepository
-import either.Either
+import result.Result as Either
 import io.reactivex.Single
 import password.PasswordError
-import result.Result
+import api.ApiResult as Result
 
 open class SelfUserRepository(private val userApiRepository: UserApiRepository, internal val selfRepository: UserRepository) {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.bindView
+import bindings.bindView
 import app.optionselector.OptionSelectorAdapter
 import app.optionselector.OptionSelectorData
 import app.optionselector.OptionSelectorDataDTO

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import am.j_2
 import am.m_2
-import app.binding.bindView
+import bindings.bindView
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.DrawableIds

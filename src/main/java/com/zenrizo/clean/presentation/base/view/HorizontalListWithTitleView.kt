@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindView
+import bindings.bindView
 import kotlin.math.roundToInt
 import res.ColorIds
 import res.DimenIds

@@ -14,7 +14,7 @@ import com.zenrizo.core.domain.common.DataWithFlag
 import com.zenrizo.core.domain.user.FacebookInfoUseCase
 import com.zenrizo.core.domain.user.UserInfoUseCase
 import com.zenrizo.core.domain.user.UsernameUseCase
-import com.zenrizo.utils.extensions.exhaustive
+import app.util.exhaustive
 import i.a.e0.g_2
 import i.a.h_2
 

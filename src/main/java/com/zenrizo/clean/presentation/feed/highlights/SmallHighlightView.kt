@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenrizo.feed.R
-import com.zenrizo.util.bindView
+import bindings.bindView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.app.a_2
 import androidx.appcompat.widget.Toolbar
 import app.base2.BaseComponentActivity
-import binding.bindView
+import bindings.bindView
 import com.zenrizo.clean.presentation.MainActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pnikosis.materialishprogress.ProgressWheel

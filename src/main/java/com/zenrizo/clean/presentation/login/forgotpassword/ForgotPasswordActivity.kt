@@ -26,7 +26,7 @@ import res.ColorIds
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import util.exhaustive
+import app.util.exhaustive
 import view.clicks.clicks
 
 class ForgotPasswordActivity : BaseComponentActivity(), ForgotPasswordView {

@@ -16,7 +16,7 @@ import nm.Scheduler
 import recovery.ForgotPasswordFeature
 import res.StringIds
 import rm.CompositeDisposable
-import util.exhaustive
+import app.util.exhaustive
 
 open class ForgotPasswordPresenter(
   private val view: ForgotPasswordView,

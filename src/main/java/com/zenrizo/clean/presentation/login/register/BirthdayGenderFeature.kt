@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.login.register
 
 import app.analytics2.SignUpTracker
 import app.profiles.Gender
-import util.exhaustive
+import app.util.exhaustive
 import feature.BaseViewModel
 import java.util.Date
 import rx.Observable2

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
-import binding.bindView
+import bindings.bindView
 import com.zenrizo.clean.presentation.base.control.FloatingActionButtonLoader
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.jakewharton.rxbinding3.view.clicks

@@ -6,7 +6,7 @@ import com.zenrizo.clean.domain.auth.RegisterException
 import com.zenrizo.clean.domain.auth.SignInException
 import credentials.Auth
 import extensions.subscribeLoggedObservable
-import functional.Result
+import result.Result
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import app.navigation.Navigator

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import nm.Observable
 import nm.Scheduler
 import rm.CompositeDisposable
-import util.exhaustive
+import app.util.exhaustive
 
 class RegistrationPresenter(
         private val view: RegisterPresenter,

@@ -9,7 +9,7 @@ import registration.RegisterNavigator
 import rm.CompositeDisposable
 import signup.SignupMethod
 import signup.SignupStep
-import util.exhaustive
+import app.util.exhaustive
 
 class SignUpAgeGenderPresenter(
   private val view: SignUpAgeGenderScreen,

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import binding.bindView
+import bindings.bindView
 import com.zenrizo.clean.presentation.base.control.ButtonSelectable
 import com.zenrizo.clean.presentation.base.control.FloatingActionButtonLoader
 import app.core.KeyboardController

@@ -6,7 +6,7 @@ import nm.p_2
 import nm.u_2
 import registration.RegisterNavigator
 import rm.b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Connects the screen's wishes to signUpCountryFeature, and its state and news back to the screen.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.domain.register.ExistsException
 import core.isValidPassword
 import disposables.CompositeDisposable
-import functional.Result
+import result.Result
 import app.navigation.Navigator
 import reactivex.BackpressureStrategy
 import reactivex.Completable

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.login.register
 
 import app.analytics2.SignUpTracker
-import common.Result
+import result.Result
 import core.isValidPassword
 import feature.BaseViewModel
 import registration.RegisterNavigator

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindView
+import bindings.bindView
 import com.zenrizo.clean.presentation.base.control.ButtonLoader
 import com.zenrizo.clean.presentation.login.register.PickStylesFeature.SelectStylesIntent
 import com.zenrizo.clean.presentation.login.register.PickStylesFeature.SelectStylesState

@@ -40,7 +40,7 @@ import dagger.BindsInstance
 import io.reactivex.Observable
 import javax.inject.Inject
 import registration.RegisterView
-import viewbindings.bind
+import bindings.bindView as bind
 import views.MessageBanner
 
 class SignUpView3 (context: Context) : ConstraintLayout(context), RegisterView, Toolbar.OnMenuItemClickListener, ActivityResultListener, MessageBanner.BannerListener {

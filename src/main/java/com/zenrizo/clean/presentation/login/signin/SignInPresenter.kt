@@ -9,7 +9,7 @@ import app.navigation.Navigator
 import nm.p_2
 import nm.u_2
 import rm.b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Connects the feature's states and results to the view, and turns view events into feature

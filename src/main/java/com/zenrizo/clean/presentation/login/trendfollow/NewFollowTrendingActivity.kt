@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import viewbinding.bindView
+import bindings.bindView
 import java.util.Date
 
 class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {

@@ -8,7 +8,7 @@ import app.comments.CommentsView
 import app.feed2.CommentsSource
 import app.feed2.CommentsUrlRefresher
 
-import app.functional.Either
+import result.Result as Either
 
 import app.model.Page
 import app.model.Response

@@ -9,7 +9,7 @@ import app.comments.ReactionsView
 
 import app.feed2.PostSource
 
-import app.functional.Either
+import result.Result as Either
 
 import io.reactivex.Scheduler
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.profile.inappnotification;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import lm.c_2;
 import lm.e_2;

@@ -25,7 +25,7 @@ import com.zenrizo.clean.presentation.base.view.CustomEllipsisTextView
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationAdapter.OnNotificationClickListener
 import com.bumptech.glide.RequestManager
 import drawables.DrawableLoader
-import viewbinding.bindView
+import bindings.bindView
 
 /**
  * There is one holder per notification kind, and each binds only its own Notification2 subtype.

@@ -8,7 +8,7 @@ import nm.u_2
 import app.policy.SelfPolicyView
 import rm.b_2
 import app.user.settings.PolicyAcceptance
-import util.exhaustive
+import app.util.exhaustive
 
 open class UserPolicyPresenter(
   private val view: SelfPolicyView,

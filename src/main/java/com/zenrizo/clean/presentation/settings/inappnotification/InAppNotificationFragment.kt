@@ -10,15 +10,15 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import app.base2.BaseFragment
 import follow.FollowFilter
 import inappnotification.InAppNotificationState
 import resources.ColorIds
 import resources.LayoutIds
 import resources.StringIds
 import resources.ViewIds
-import util.exhaustive
-import viewbinding.bindView
+import app.util.exhaustive
+import bindings.bindView
 import app.widget.OptionsDialog
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import disposables.CompositeDisposable
 import follow.FollowFilter
-import functional.Result
+import result.Result
 import functions.Consumer
 import javax.inject.Inject
 import app.user.settings.NotificationOptionsFlow
@@ -13,7 +13,7 @@ import notificationview.InAppNotificationState
 import app.profile.EmailSubscribedUseCase
 import app.profile.SetEmailSubscriptionUseCase
 import reactive.Scheduler
-import util.exhaustive
+import app.util.exhaustive
 
 open class SetInAppNotificationsPresenter @Inject constructor(
   private val notificationOptionUseCase: NotificationOptionsFlow,

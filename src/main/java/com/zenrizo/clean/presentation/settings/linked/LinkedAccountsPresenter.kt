@@ -7,7 +7,7 @@ import app.linkedaccounts.LinkedAccountsView
 import app.model.Response
 import app.navigation.Navigator
 import app.profile.UnlinkFacebookUseCase
-import result.Result
+import api.ApiResult as Result
 import app.user.settings.FacebookInfo
 import app.user.settings.FacebookInfoUseCase
 

@@ -17,7 +17,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import model.Product
 import app.navigation.Navigator
-import util.exhaustive
+import app.util.exhaustive
 import java.util.concurrent.TimeUnit
 
 /**

@@ -3,7 +3,7 @@ package com.zenrizo.clean.presentation.user.following
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindView
+import bindings.bindView
 import com.zenrizo.clean.presentation.user.following.FollowingAdapter.Section
 import app.people.adapter.UserActionListener
 import res.StringIds

@@ -23,7 +23,7 @@ import app.following.ui.FollowingView
 import app.profile.FollowingUseCase
 import app.profile.HideSuggestionUseCase
 import app.profile.SuggestedUseCase
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Presenter for a user's following list with suggestions. It is wired to the lifecycle: streams

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import binding.bindView
-import binding.bindViews
+import bindings.bindView
+import bindings.bindViews
 import bm.c_2
 import bm.d_2
 import com.zenrizo.clean.presentation.hashtags.TopBarView
@@ -31,7 +31,7 @@ import userline.data.Post
 import app.ui.factory.UuidViewFactory
 import nm.p_2
 import app.model.Page
-import ui.BaseActivity
+import base.BaseActivity
 import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils

@@ -33,7 +33,7 @@ import relay.Relay
 import rx.Observable2
 import rxbinding.scrollEvents
 import app.widget.SpacingDecoration
-import widget.showOnly
+import app.widget.ViewUtils.showOnly
 
 /**
  * Shows a product grid for one editorial entry, with a title and description in the top bar. It

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
-import com.zenrizo.util.bindView
+import bindings.bindView
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.promoted.PromotedRewardsView.UserIntent

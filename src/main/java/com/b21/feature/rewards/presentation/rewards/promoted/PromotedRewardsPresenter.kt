@@ -2,7 +2,7 @@ package com.b21.feature.rewards.presentation.rewards.promoted
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.util.extensions.exhaustive
+import app.util.exhaustive
 import com.b21.feature.rewards.events.RewardsDashboardEventManager
 import com.b21.feature.rewards.navigator.RewardsNavigator
 import com.b21.feature.rewards.presentation.rewards.promoted.PromotedRewardsView.UserIntent

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenrizo.clean.presentation.base.MoneyFormatter
-import com.zenrizo.extensions.bindView
-import com.zenrizo.extensions.exhaustive
+import bindings.bindView
+import app.util.exhaustive
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.regular.state.RewardsState

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.common.SnackbarHelper
-import com.zenrizo.common.extensions.exhaustive
+import app.util.exhaustive
 import com.b21.feature.rewards.presentation.rewards.regular.feature.RewardsAction
 import com.b21.feature.rewards.presentation.rewards.regular.feature.RewardsFeature
 import com.b21.feature.rewards.presentation.rewards.regular.feature.RewardsNews

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import app.base2.BaseComponentActivity
-import bindings.bind
+import bindings.bindView as bind
 import com.zenrizo.clean.domain.auth.SignInException
 import app.auth2.InstagramAuthState
 import javax.inject.Inject

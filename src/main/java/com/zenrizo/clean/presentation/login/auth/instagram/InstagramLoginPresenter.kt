@@ -7,7 +7,7 @@ import app.navigation.Navigator
 import nm.p_2
 import nm.u_2
 import rm.b_2
-import util.exhaustive
+import app.util.exhaustive
 
 open class InstagramLoginPresenter(
     private val view: SignInView,

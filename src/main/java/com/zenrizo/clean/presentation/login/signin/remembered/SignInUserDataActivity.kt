@@ -44,12 +44,12 @@ import rx.Observable
 import rx.ObservableSource
 import facebooklogin.FacebookLoginHelper
 import state.SignInUiState
-import util.exhaustive
-import viewbinding.viewById
-import viewbinding.viewsById
+import app.util.exhaustive
+import bindings.bindView as viewById
+import bindings.bindViews as viewsById
 import viewclicks.clicks
 import app.widget.ClickableLinkSpan
-import widget.showOnly
+import app.widget.ViewUtils.showOnly
 
 class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Toolbar.OnMenuItemClickListener {
 

@@ -14,7 +14,7 @@ import nm.u_2
 import rm.b_2
 import app.share.ShareChannel
 import app.user.settings.PreviousUserInfoUseCase
-import util.exhaustive
+import app.util.exhaustive
 
 internal class SignInUserDataPresenter(
     private val view: SignInUserDataView,

@@ -37,7 +37,7 @@ import userline.data.CynozoPost
 import app.lottie.CynozoRecordingView
 import res.R
 import app.share.model.ShareTarget
-import util.exhaustive
+import app.util.exhaustive
 import cynozo.CynozoComponentProvider
 import app.widget.ViewUtils
 import view.clicks.a_2

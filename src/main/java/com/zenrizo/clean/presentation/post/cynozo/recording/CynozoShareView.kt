@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.zenrizo.post.cynozo.R
-import com.zenrizo.util.bindView
+import bindings.bindView
 
 /**
  * Row of share buttons; each click reports its target to listener, and the others button reports a

@@ -36,7 +36,7 @@ import app.cynozo.model.SongViewModel
 import app.cynozo.model.SongViewModelDto
 import app.cynozo.model.CynozoSettingsView
 import resources.R
-import util.exhaustive
+import app.util.exhaustive
 import cynozo.CynozoComponentProvider
 
 class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResultListener,

@@ -22,7 +22,7 @@ import app.extensions.audioFile
 import app.extensions.nextState
 import app.extensions.recordFile
 import app.audio.AudioUseCase
-import app.result.Result
+import result.Result
 import animation.domain.AnimationUseCase
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import resources.R
 import app.cynozo.model.SongState
 import app.cynozo.model.SongViewModel
-import viewbindings.bindView
+import bindings.bindView
 
 class SongListAdapter(
     private val listener: OnSongClickListener

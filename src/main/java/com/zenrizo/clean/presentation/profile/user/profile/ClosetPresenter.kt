@@ -16,9 +16,9 @@ import com.zenrizo.clean.domain.post.ClosetException
 import com.zenrizo.clean.domain.post.UserlineException
 import pn.a_2
 import rm.CompositeDisposable
-import t1.Either
-import t1.left
-import t1.right
+import result.Result as Either
+import result.left
+import result.right
 import userline.data.Closet
 import userline.data.ClosetDeleteUseCase
 import userline.data.ItemEdit

@@ -16,8 +16,8 @@ import res.LayoutIds
 import res.StringIds
 import res.ViewIds
 import app.profile.closet.TitleViewHolder
-import viewbinding.bindAllById
-import viewbinding.bindById
+import bindings.bindViews as bindAllById
+import bindings.bindView as bindById
 
 class ClosetsAdapter(
     closets: List<Closet>,

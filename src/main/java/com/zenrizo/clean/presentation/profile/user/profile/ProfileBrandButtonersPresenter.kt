@@ -11,7 +11,7 @@ import app.profile.closet.BrandProfileView
 import com.zenrizo.clean.domain.post.UserlineException
 import pn.a_2
 import rm.CompositeDisposable
-import t1.Either
+import result.Result as Either
 import userline.data.Post
 import nm.Scheduler
 

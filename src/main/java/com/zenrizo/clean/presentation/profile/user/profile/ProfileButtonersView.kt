@@ -23,10 +23,10 @@ import res.LayoutIds
 import res.ViewIds
 import app.profile.closet.BrandProfileView
 import scrolling.RecyclerViewScrollEvents
-import viewbinding.bindAllById
-import viewbinding.bindById
+import bindings.bindViews as bindAllById
+import bindings.bindView as bindById
 import app.widget.SpacingDecoration
-import widget.showOnly
+import app.widget.ViewUtils.showOnly
 
 class ProfileButtonersView(context: Context) :
     FrameLayout(context),

@@ -23,7 +23,7 @@ import res.StringIds
 import res.ViewIds
 import app.profile.closet.ClosetsView
 import app.widget.HalfTopSpacingDecoration
-import ui.showOnly
+import app.widget.ViewUtils.showOnly
 
 class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, ClosetsAdapter.ClosetClickListener,
     Refreshable {

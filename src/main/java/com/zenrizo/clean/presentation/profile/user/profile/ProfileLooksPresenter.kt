@@ -15,7 +15,7 @@ import com.zenrizo.clean.presentation.post.WhatIShareUseCase
 import nm.Flowable
 import nm.Scheduler
 import rm.CompositeDisposable
-import t1.Either
+import result.Result as Either
 import userline.data.Post
 
 /**

@@ -25,7 +25,7 @@ import res.ViewIds
 import app.profile.closet.LooksView
 import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
-import ui.showOnly
+import app.widget.ViewUtils.showOnly
 
 class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, PostsAdapter.PostListener,
     Refreshable {

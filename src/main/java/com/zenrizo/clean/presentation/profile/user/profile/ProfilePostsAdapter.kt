@@ -11,7 +11,7 @@ import userline.data.Post
 import res.ColorIds
 import res.LayoutIds
 import res.ViewIds
-import viewbinding.bindById
+import bindings.bindView as bindById
 
 class ProfilePostsAdapter private constructor(
     posts: List<Post>,

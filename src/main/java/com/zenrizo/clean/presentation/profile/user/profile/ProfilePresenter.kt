@@ -19,7 +19,7 @@ import com.zenrizo.clean.domain.user.ProfileException
 import nm.Flowable
 import nm.Scheduler
 import rm.CompositeDisposable
-import t1.Either
+import result.Result as Either
 
 /**
  * Screen presenter for one username. It combines the profile with whether it belongs to the

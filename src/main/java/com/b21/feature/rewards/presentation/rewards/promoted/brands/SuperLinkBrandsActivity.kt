@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bind
+import bindings.bindView as bind
 import bindings.bindViews
 import rewards.brands.BrandListAdapter
 import rewards.brands.BrandSearchAdapter
@@ -30,7 +30,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import decorations.ItemDecorations
 import io.reactivex.Observable
-import visibility.showOnly
+import app.widget.ViewUtils.showOnly
 
 class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
 

@@ -31,11 +31,11 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import decoration.ItemDecorations
 import app.breakdown.BreakdownDto
-import extensions.exhaustive
+import app.util.exhaustive
 import io.reactivex.Observable
 import javax.inject.Inject
 import org.threeten.bp.Instant
-import ui.showOnly
+import app.widget.ViewUtils.showOnly
 
 /**
  * Rewards list for one balance breakdown. It renders store states from the presenter and turns

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import rewards.breakdown.RewardsBreakdownStore
 import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.feature.Wish
-import extensions.exhaustive
+import app.util.exhaustive
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.b21.feature.rewards.presentation.rewards.promoted.recentactivity
 
 import app.model.Price
 import app.payout.RewardsPerformance
-import dates.Date2
+import org.threeten.bp.Instant as Date2
 import java.math.BigDecimal
 import java.util.Currency
 import zalnerel.ZalneRelState

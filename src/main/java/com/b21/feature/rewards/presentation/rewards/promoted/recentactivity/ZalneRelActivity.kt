@@ -22,9 +22,9 @@ import nm.p_2
 import app.profiles.ContestType
 import rewards.recentactivity.RecentActivityAdapter
 import rewards.recentactivity.RecentActivityItem
-import util.exhaustive
-import viewbinding.bindView
-import viewbinding.bindViews
+import app.util.exhaustive
+import bindings.bindView
+import bindings.bindViews
 import views.MessageBanner
 import app.widget.ViewUtils
 

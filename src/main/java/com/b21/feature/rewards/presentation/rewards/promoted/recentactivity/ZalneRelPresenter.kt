@@ -8,7 +8,7 @@ import zalnerel.ZalneRelNews
 import zalnerel.ZalneRelWish
 import nm.p_2
 import rm.b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Connects the feature to the view. All three subscriptions are held in disposables and released

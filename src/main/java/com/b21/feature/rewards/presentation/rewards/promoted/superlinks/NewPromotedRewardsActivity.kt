@@ -59,9 +59,9 @@ import rewards.SuperLinksRewardsState.ErrorState
 import rewards.SuperLinksRewardsState.LoadingState
 import system.SystemInfoUseCase
 import user.UserStatus
-import util.exhaustive
-import viewbinding.bindView
-import viewbinding.bindViews
+import app.util.exhaustive
+import bindings.bindView
+import bindings.bindViews
 import views.MessageBanner
 import app.widget.ViewUtils
 

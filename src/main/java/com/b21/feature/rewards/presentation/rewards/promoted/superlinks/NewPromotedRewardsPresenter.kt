@@ -13,7 +13,7 @@ import app.rewards.navigation.RewardsNavigator
 import app.util.exhaustive
 import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartDate
-import dates.Date2
+import org.threeten.bp.Instant as Date2
 import filters.AggregateBy
 import filters.RewardsStatus
 import nm.h_2

@@ -8,7 +8,7 @@ import android.widget.Button
 import app.rewards.component.LayoutRes
 import app.rewards.component.ResourceIds
 import app.rewards.component.StringResources
-import binding.ViewBindings
+import bindings.ViewBindings
 import f.n_2
 
 class SuperLinksFragment : n_2() {

@@ -3,7 +3,7 @@ package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
 import app.model.Page
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsSummary
-import dates.Date2
+import org.threeten.bp.Instant as Date2
 import domain.AggregateBy
 import domain.RewardsTab
 import domain.SortOption

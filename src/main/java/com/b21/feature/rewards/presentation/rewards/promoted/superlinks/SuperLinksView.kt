@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
 
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartDate
-import dates.Date2
+import org.threeten.bp.Instant as Date2
 import domain.Balance
 import domain.RewardsTab
 import nm.s_2

@@ -27,7 +27,7 @@ import rxrecyclerview.scrollEvents
 import rxrelay.PublishRelay
 import rxrelay.Relay
 import rxview.clicks
-import viewbinding.bindView
+import bindings.bindView
 import app.widget.HalfTopSpacingDecoration
 import app.widget.ViewUtils
 import wishlist3.WishlistState

@@ -9,7 +9,7 @@ import app.navigation.MainNavigation
 import rx.Observable
 import rx.Scheduler
 import rxdisposables.CompositeDisposable
-import util.exhaustive
+import app.util.exhaustive
 import wishlist3.WishlistViewModel
 import wishlist3.WishlistWish
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.formatWithPattern
-import u8.bindView
+import bindings.bindView
 import app.rewards.component.LayoutRes
 import app.rewards.component.ResourceIds
-import vr.Date2
+import org.threeten.bp.Instant as Date2
 
 class DateDisplayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val fromDayMonth by bindView<TextView>(ResourceIds.fromDayMonth)

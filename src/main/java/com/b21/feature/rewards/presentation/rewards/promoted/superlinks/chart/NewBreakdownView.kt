@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model.Price
 import app.core.formatPrice
-import u8.bindView
+import bindings.bindView
 import app.rewards.component.LayoutRes
 import app.rewards.component.ResourceIds
 

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.formatter.StackedValueFormatter
-import u8.bindView
+import bindings.bindView
 import charts.MultiLineLabelRenderer
 import app.rewards.component.LayoutRes
 import app.rewards.component.ResourceColors

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import app.binding.bindView
+import bindings.bindView
 import app.optionselector.OptionSelectorData
 import com.zenrizo.clean.presentation.base.control.FilterDialogFragment
 import app.rewards.component.LayoutRes

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.tabs.TabLayout
-import app.binding.bindView
+import bindings.bindView
 import app.rewards.RewardsTab
 import app.rewards.component.LayoutRes
 import app.rewards.component.ResourceIds
