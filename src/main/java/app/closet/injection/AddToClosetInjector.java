@@ -7,7 +7,7 @@ import com.zenrizo.clean.presentation.closet.AddToClosetPresenter;
 
 import app.analytics2.ProductEventLogger;
 
-import app.ui.SnackbarHelper;
+import ui.SnackbarHelper;
 
 import app.navigation.Navigator;
 

@@ -72,7 +72,7 @@ import javax.inject.Provider;
 import repository.EditorialRepository;
 import repository.UserlineRepository;
 import screen.DiscoverViewInjector;
-import snackbar.SnackbarHelper;
+import ui.SnackbarHelper;
 import ui.logo.FilterButtonsInjector;
 import ui.logo.LogoTarget;
 import users.search.SearchUsersViewModel;

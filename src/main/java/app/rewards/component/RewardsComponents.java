@@ -82,7 +82,7 @@ import recentactivityui.ZalneRelInjector;
 import app.payout.NewRewardsPerformance;
 import app.payout.RewardsPerformance;
 import app.payout.Withdrawal;
-import snackbar.SnackbarHelper;
+import ui.SnackbarHelper;
 import status.RewardsStatus;
 import org.threeten.bp.Instant;
 import app.rewards.analytics.RewardsBreakdownTracker;

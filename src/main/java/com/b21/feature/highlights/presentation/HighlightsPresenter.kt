@@ -9,7 +9,7 @@ import highlights.TagDetailEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.di.lifecycle.Presenter
-import snackbar.SnackbarHelper
+import ui.SnackbarHelper
 import app.util.exhaustive
 
 internal class HighlightsPresenter(

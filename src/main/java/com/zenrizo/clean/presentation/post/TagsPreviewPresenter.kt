@@ -16,7 +16,7 @@ import app.user.settings.UsernameFlow
 import tutorial.SessionCountIncrementer
 import rm.CompositeDisposable
 import result.Result
-import u8.SnackbarHelper
+import ui.SnackbarHelper
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import java.util.concurrent.TimeUnit

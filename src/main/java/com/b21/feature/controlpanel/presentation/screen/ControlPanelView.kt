@@ -23,7 +23,7 @@ import lifecycle.LifecycleView
 import nm.Observable
 import nm.ObservableSource
 import controlpanel.ControlPanelState
-import util.SnackbarHelper
+import ui.SnackbarHelper
 import bindings.bindView
 import bindings.bindViews
 import app.widget.DividerDecoration

@@ -2,7 +2,7 @@ package com.b21.feature.rewards.presentation.form
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.util.SnackbarHelper
+import ui.SnackbarHelper
 import app.util.exhaustive
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.presentation.form.feature.FormFeature

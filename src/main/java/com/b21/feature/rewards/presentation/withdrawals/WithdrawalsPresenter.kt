@@ -3,7 +3,7 @@ package com.b21.feature.rewards.presentation.withdrawals
 import androidx.lifecycle.c_2
 import androidx.lifecycle.n_2
 import app.rewards.R
-import app.ui.SnackbarHelper
+import ui.SnackbarHelper
 import app.util.exhaustive
 import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView.WishAction
 import invoice.download.InvoiceStore

@@ -8,7 +8,7 @@ import app.di.lifecycle.Presenter
 import app.discover.di.DiscoverPresenterView
 import app.discover.di.DiscoverStringIds
 import app.editorial.EditorialView
-import snackbar.SnackbarHelper
+import ui.SnackbarHelper
 
 /**
  * Connects view intents to the feature, and feature state and news back to the view. All three

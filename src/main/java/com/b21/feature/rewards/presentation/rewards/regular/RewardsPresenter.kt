@@ -3,7 +3,7 @@ package com.b21.feature.rewards.presentation.rewards.regular
 import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.common.SnackbarHelper
+import ui.SnackbarHelper
 import app.util.exhaustive
 import com.b21.feature.rewards.presentation.rewards.regular.feature.RewardsAction
 import com.b21.feature.rewards.presentation.rewards.regular.feature.RewardsFeature

@@ -2,7 +2,7 @@ package com.b21.feature.rewards.presentation.rewards.promoted.dashboard
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.common.SnackbarHelper
+import ui.SnackbarHelper
 import app.util.exhaustive
 import com.b21.common.ui.R
 import com.b21.common.ui.navigation.InNavigator
