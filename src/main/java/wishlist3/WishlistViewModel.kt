@@ -1,7 +1,7 @@
 package wishlist3
 
 import app.model.Page
-import jf.BaseViewModel
+import app.mvi.BaseViewModel
 import nm.Scheduler
 import wishlist2.WishlistLoader
 

@@ -1,7 +1,7 @@
 package app.auth
 
 import auth.Auth
-import auth.AuthRepository
+import app.profiles.AuthRepository
 import extensions.subscribeLoggedObservable
 import app.model.AuthTokenHolder
 import app.share.ShareChannel

@@ -1,7 +1,7 @@
 package app.auth
 
 import auth.Auth
-import auth.AuthRepository
+import app.profiles.AuthRepository
 import app.analytics2.LoginTracker
 import extensions.subscribeLoggedObservable
 import app.model.AuthTokenHolder

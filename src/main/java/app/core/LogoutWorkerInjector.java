@@ -1,6 +1,6 @@
 package app.core;
 
-import auth.AuthRepository;
+import app.profiles.AuthRepository;
 import auth.LogoutNavigator;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;

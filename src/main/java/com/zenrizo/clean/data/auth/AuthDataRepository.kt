@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.auth
 
 import app.model.Response
 import auth.Auth
-import auth.AuthRepository
+import app.profiles.AuthRepository
 import com.zenrizo.clean.domain.auth.SignInException
 import nm.v_2
 import result.Result

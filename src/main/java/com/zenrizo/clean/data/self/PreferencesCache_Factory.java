@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.self;
 
-import app.model.l_2;
+import app.model.Response;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
@@ -18,13 +18,13 @@ import tn.u_2;
 public final class PreferencesCache_Factory implements Factory<PreferencesCache> {
   private final Provider<PreferencesObservableFactory> preferencesObservableFactoryProvider;
 
-  private final Provider<Cache<u_2, l_2<Preferences_v2, Boolean>>> cacheProvider;
+  private final Provider<Cache<u_2, Response<Preferences_v2, Boolean>>> cacheProvider;
 
   private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
   public PreferencesCache_Factory(
       Provider<PreferencesObservableFactory> preferencesObservableFactoryProvider,
-      Provider<Cache<u_2, l_2<Preferences_v2, Boolean>>> cacheProvider,
+      Provider<Cache<u_2, Response<Preferences_v2, Boolean>>> cacheProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
     this.preferencesObservableFactoryProvider = preferencesObservableFactoryProvider;
     this.cacheProvider = cacheProvider;
@@ -33,7 +33,7 @@ public final class PreferencesCache_Factory implements Factory<PreferencesCache>
 
   public static PreferencesCache_Factory create(
       Provider<PreferencesObservableFactory> preferencesObservableFactoryProvider,
-      Provider<Cache<u_2, l_2<Preferences_v2, Boolean>>> cacheProvider,
+      Provider<Cache<u_2, Response<Preferences_v2, Boolean>>> cacheProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
     return new PreferencesCache_Factory(
         preferencesObservableFactoryProvider, cacheProvider, expirationTimerFactoryProvider);
@@ -45,7 +45,7 @@ public final class PreferencesCache_Factory implements Factory<PreferencesCache>
    */
   public static PreferencesCache newInstance(
       PreferencesObservableFactory preferencesObservableFactory,
-      Cache<u_2, l_2<Preferences_v2, Boolean>> cache,
+      Cache<u_2, Response<Preferences_v2, Boolean>> cache,
       ExpirationTimer.Factory expirationTimerFactory) {
     return new PreferencesCache(preferencesObservableFactory, cache, expirationTimerFactory);
   }

@@ -4,8 +4,8 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import v3.BrandsFilterFeature
-import v3.Contest
-import v3.HighlightsFeature
+import app.profiles.Contest
+import com.b21.feature.discover.highlights.HighlightsFeature
 import org.threeten.bp.Instant as Date2
 
 /**

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.user
 
 import app.model.Response
-import profiles.Contest
+import app.profiles.Contest
 import profiles.Profile
 import app.profiles.ProfileRepository
 import relay.PublishRelay

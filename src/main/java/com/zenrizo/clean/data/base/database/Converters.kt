@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.database
 
-import d3.NotificationType
+import app.notification2.NotificationType
 import d3.PostSourceType
 import vr.d_2
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency
 
-import a3.AuthRepository
+import app.profiles.AuthRepository
 import a3.ForgotPasswordRepository
 import app.items.MyItemRepository
 import app.model.ConfigRepository
