@@ -2,7 +2,7 @@ package wishlist
 
 import app.model.Page
 import app.product.search.Product
-import common.Result
+import result.Result
 import io.reactivex.Flowable as h_2
 import io.reactivex.Single as v_2
 

@@ -2,7 +2,7 @@ package wishlist3
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import t1.Result
+import result.Result
 import wishlist2.WishlistLoader
 
 internal class WishlistActor(

@@ -1,7 +1,7 @@
 package app.auth
 
 import auth.Auth
-import auth.AuthRepository
+import app.profiles.AuthRepository
 import app.analytics2.LoginTracker
 import extensions.subscribeLoggedObservable
 import app.model.AuthTokenHolder
@@ -10,9 +10,9 @@ import app.user.settings.UserRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.SignInException
 import io.reactivex.Single as v_2
-import either.Eithers
-import either.Eithers2
-import either.Result
+import result.Eithers
+import result.Eithers as Eithers2
+import result.Result
 
 open class LoginWithInstagram(private val authRepo: AuthRepository,
                               private val oauthRepository: AuthTokenHolder,

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import app.R
 import app.domain.messages.MessageDomain
 import app.sheet.RoundedBottomSheetDialogFragment
-import app.views.bindView
+import bindings.bindView
 import com.bumptech.glide.Glide as b_2
 import com.bumptech.glide.request.RequestOptions as i_2
 import kotlin.math.roundToInt

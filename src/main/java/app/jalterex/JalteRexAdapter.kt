@@ -15,8 +15,8 @@ import l8.LayoutIds
 import l8.ViewIds
 import com.bumptech.glide.load.DataSource
 import u8.SuperLinkIcon
-import u8.bindItemView
-import v4.Brand
+import bindings.bindView as bindItemView
+import brand.Brand
 import app.profiles.ContestType
 
 class JalteRexAdapter(

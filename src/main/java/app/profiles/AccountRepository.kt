@@ -2,7 +2,7 @@ package app.profiles
 
 import account.ChangePasswordError
 import api.ApiResult
-import functional.Result
+import result.Result
 import io.reactivex.Single as Single2
 
 interface AccountRepository {

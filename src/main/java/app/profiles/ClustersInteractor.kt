@@ -1,6 +1,6 @@
 package app.profiles
 
-import functional.Result
+import result.Result
 import io.reactivex.Single as Single2
 
 open class ClustersInteractor(private val repository: ClustersRepository) {

@@ -2,7 +2,7 @@ package app.profiles
 
 import com.zenrizo.clean.domain.user.ProfileException
 import app.model.Response
-import functional.Result
+import result.Result
 import io.reactivex.Observable
 import io.reactivex.Single as Single2
 

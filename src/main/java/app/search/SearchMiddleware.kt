@@ -6,7 +6,7 @@ import app.model.toGenderString
 import app.product.search.ProductsResponse
 import app.products.ProductListLoader
 import app.profiles.Gender
-import app.result.Result
+import result.Result
 import io.reactivex.Flowable as h_2
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2

@@ -1,7 +1,7 @@
 package app.system
 
 import app.banner.Banner
-import app.common.Result
+import result.Result
 import io.reactivex.Single as v_2
 
 /**

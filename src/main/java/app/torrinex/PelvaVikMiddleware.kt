@@ -1,13 +1,13 @@
 package app.torrinex
 
 import app.abtest.SuperlinksRewardsStatus
-import app.result.Result
+import result.Result
 import brand.filter.BrandQueryHandler
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import v4.Brand
+import brand.Brand
 
 class PelvaVikMiddleware(
     private val brandInteractor: BrandQueryHandler,

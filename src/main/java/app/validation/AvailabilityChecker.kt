@@ -1,6 +1,6 @@
 package app.validation
 
-import core.Result
+import result.Result
 import io.reactivex.Single as v_2
 
 /**

@@ -19,8 +19,8 @@ import resources.ColorIds
 import resources.LayoutIds
 import resources.ViewIds
 import ui.UserStatusBinder
-import ui.bindView
-import v4.Brand
+import bindings.bindView
+import brand.Brand
 
 /**
  * Lists brand search results. Clicks are pushed to the relay as PelvaVikAction values.

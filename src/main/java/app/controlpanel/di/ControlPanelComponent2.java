@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.controlpanel.ControlPanelScreenInjector;
 import app.controlpanel.ControlPanelView;
 import app.controlpanel.model.PostControlPanel;

@@ -1,6 +1,6 @@
 package app.controlpanel.di;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -15,7 +15,7 @@ import com.b21.core.hashtag.data.HashtagRepository
 import model.hashtag.Hashtag
 import io.reactivex.BackpressureStrategy as a_2
 import io.reactivex.Flowable as h_2
-import t1.Result
+import result.Result
 import org.threeten.bp.temporal.ChronoUnit as b_2
 
 class HashtagCacheRepository(

@@ -82,9 +82,9 @@ import recentactivityui.ZalneRelInjector;
 import app.payout.NewRewardsPerformance;
 import app.payout.RewardsPerformance;
 import app.payout.Withdrawal;
-import snackbar.SnackbarHelper;
+import ui.SnackbarHelper;
 import status.RewardsStatus;
-import time.Date2;
+import org.threeten.bp.Instant;
 import app.rewards.analytics.RewardsBreakdownTracker;
 import app.rewards.analytics.RewardsContactUsTracker;
 import app.rewards.analytics.RewardsFilterTracker;
@@ -1451,7 +1451,7 @@ public final class RewardsComponents {
 
       private final NewBreakdownRewardsView view;
 
-      private final Date2 since;
+      private final Instant since;
 
       private final RewardsStatus rewardsStatus;
 
@@ -1463,7 +1463,7 @@ public final class RewardsComponents {
 
       private NewBreakdownRewardsSubcomponent(RewardsComponentImpl rewardsComponentImpl,
           NewBreakdownRewardsView viewParam, BaseActivity baseActivityParam,
-          ViewGroup containerParam, Date2 sinceParam, RewardsStatus rewardsStatusParam) {
+          ViewGroup containerParam, Instant sinceParam, RewardsStatus rewardsStatusParam) {
         this.rewardsComponentImpl = rewardsComponentImpl;
         this.view = viewParam;
         this.since = sinceParam;
@@ -1481,7 +1481,7 @@ public final class RewardsComponents {
       @SuppressWarnings("unchecked")
       private void initialize(final NewBreakdownRewardsView viewParam,
           final BaseActivity baseActivityParam, final ViewGroup containerParam,
-          final Date2 sinceParam, final RewardsStatus rewardsStatusParam) {
+          final Instant sinceParam, final RewardsStatus rewardsStatusParam) {
         this.activityProvider = InstanceFactory.create(baseActivityParam);
         this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
       }
@@ -1527,7 +1527,7 @@ public final class RewardsComponents {
 
         private NewBreakdownRewardsView view;
 
-        private Date2 since;
+        private Instant since;
 
         private BaseActivity activity;
 
@@ -1561,7 +1561,7 @@ public final class RewardsComponents {
 
         // The since date is optional, so null is accepted here and not checked in build().
         @Override
-        public NewBreakdownRewardsSubcomponentBuilder setSince(Date2 since) {
+        public NewBreakdownRewardsSubcomponentBuilder setSince(Instant since) {
           this.since = since;
           return this;
         }

@@ -14,7 +14,7 @@ import com.jakewharton.rxrelay2.PublishRelay as c_2
 import io.reactivex.Observable as p_2
 import r4.CopyLinkTag
 import r4.CopyType
-import u8.viewById
+import bindings.bindView as viewById
 import app.copylink.di.ButtonResourceIds
 import app.copylink.di.LayoutResourceIds
 import app.copylink.di.StyleableResourceIds

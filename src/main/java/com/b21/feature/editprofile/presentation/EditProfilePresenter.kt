@@ -8,7 +8,7 @@ import navigation.OutPhotoNavigator
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import io.reactivex.disposables.CompositeDisposable as b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Connects the view, the feature and both navigators; as a lifecycle observer, its subscriptions

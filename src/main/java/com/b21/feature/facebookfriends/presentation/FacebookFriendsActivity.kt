@@ -35,7 +35,7 @@ import io.reactivex.Observable as Observable2
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
 import app.facebookfriends.inject.ShareHelper
-import util.exhaustive
+import app.util.exhaustive
 import views.MessageBanner
 import app.widget.DividerDecoration
 import app.widget.ViewUtils

@@ -13,7 +13,7 @@ import facebookfriends.R
 import androidx.appcompat.content.res.AppCompatResources as b_2
 import com.bumptech.glide.request.RequestOptions as i_2
 import app.facebook.FacebookFriend
-import views.bindView
+import bindings.bindView
 
 class FriendsAdapter(
     private val listener: FriendsAdapterListener,

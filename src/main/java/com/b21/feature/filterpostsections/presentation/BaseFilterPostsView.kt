@@ -10,14 +10,14 @@ import app.di.lifecycle.LifecycleView
 import app.filterposts.di.ActivityController
 import app.filterposts.di.Layouts
 import app.widget.SpacingDecoration
-import app.widget.showOnly
+import app.widget.ViewUtils.showOnly
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.CheckableItem
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsState
 import io.reactivex.Observable as Observable2
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import viewbinding.ViewBindings
+import bindings.ViewBindings
 import com.jakewharton.rxbinding3.view.clicks
 import viewsupport.ViewSupport
 

@@ -9,8 +9,8 @@ import highlights.TagDetailEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.di.lifecycle.Presenter
-import snackbar.SnackbarHelper
-import util.exhaustive
+import ui.SnackbarHelper
+import app.util.exhaustive
 
 internal class HighlightsPresenter(
     private val view: HighlightsView,

@@ -3,7 +3,7 @@ package com.b21.feature.universalsearch.presentation
 import androidx.lifecycle.DefaultLifecycleObserver as c_2
 import androidx.lifecycle.LifecycleOwner as l_2
 import com.zenrizo.clean.presentation.base.KeyboardHider
-import com.zenrizo.core.extensions.exhaustive
+import app.util.exhaustive
 import com.zenrizo.domain.search.analytics.SearchEventManager
 import com.b21.feature.universalsearch.presentation.SearchView.SearchViewEvent
 import com.jakewharton.rxrelay2.Relay as d_2

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base
 
-import e3.Result
+import api.ApiResult as Result
 import timber.log.Timber as a_2
 import io.reactivex.SingleTransformer as a0_2
 import io.reactivex.Single as v_2

@@ -4,9 +4,9 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import v3.BrandsFilterFeature
-import v3.Contest
-import v3.HighlightsFeature
-import vr.Date2
+import app.profiles.Contest
+import com.b21.feature.discover.highlights.HighlightsFeature
+import org.threeten.bp.Instant as Date2
 
 /**
  * Every locale key and start_date is required and non-null. The generated adapter throws if any

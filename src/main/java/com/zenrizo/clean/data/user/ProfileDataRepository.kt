@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.user
 
 import app.model.Response
-import profiles.Contest
+import app.profiles.Contest
 import profiles.Profile
 import app.profiles.ProfileRepository
 import com.jakewharton.rxrelay2.PublishRelay
@@ -16,8 +16,8 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import com.zenrizo.clean.data.base.extensions.Either
-import either.left
+import result.Result as Either
+import result.left
 
 class ProfileDataRepository(
     private val cache: Cache<String, Either<ProfileException, Profile>>,

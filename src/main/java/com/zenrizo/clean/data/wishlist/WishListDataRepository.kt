@@ -13,7 +13,7 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import t1.Result
+import result.Result
 import io.reactivex.functions.Consumer
 import wishlist.WishlistStore
 import org.threeten.bp.temporal.ChronoUnit as TimeUnit

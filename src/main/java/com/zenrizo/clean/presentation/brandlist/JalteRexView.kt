@@ -10,8 +10,8 @@ import com.bumptech.glide.RequestManager
 import l8.LayoutIds
 import l8.ResourcesIds
 import l8.ViewIds
-import u8.bindView
-import v4.Brand
+import bindings.bindView
+import brand.Brand
 import app.jalterex.JalteRexAdapter
 import app.profiles.ContestType
 import zg.ItemDecorations

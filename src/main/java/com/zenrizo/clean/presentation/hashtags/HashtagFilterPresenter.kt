@@ -9,7 +9,7 @@ import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import app.di.lifecycle.Presenter
 import io.reactivex.disposables.CompositeDisposable as b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Relays view intents to the feature, renders its states, and keeps the chosen hashtag so it can

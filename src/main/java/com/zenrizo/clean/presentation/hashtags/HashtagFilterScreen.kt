@@ -35,7 +35,7 @@ import hashtags.SelectableHashtag
 import kotlin.math.roundToInt
 import kotlinx.parcelize.Parcelize
 import io.reactivex.Observable
-import u8.ViewBindings
+import bindings.ViewBindings
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import zg.ItemDecorations
 

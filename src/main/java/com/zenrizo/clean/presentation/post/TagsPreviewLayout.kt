@@ -18,7 +18,7 @@ import app.core.BackPressHandler
 import app.res.ResourceDimens
 import app.res.ViewIds
 import app.util.exhaustive
-import app.view.bindView
+import bindings.bindView
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.bumptech.glide.RequestManager
 import io.reactivex.Observable as p_2

@@ -15,8 +15,8 @@ import io.reactivex.Scheduler
 import app.user.settings.UsernameFlow
 import tutorial.SessionCountIncrementer
 import io.reactivex.disposables.CompositeDisposable
-import t1.Result
-import u8.SnackbarHelper
+import result.Result
+import ui.SnackbarHelper
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import java.util.concurrent.TimeUnit

@@ -20,8 +20,8 @@ import ec.ViewIds
 import javax.inject.Inject
 import io.reactivex.Observable
 import tagging.presentation.BrandPickerView
-import u8.bind
-import u8.bindViews
+import bindings.bindView as bind
+import bindings.bindViews
 import v4.FilterState
 import com.jakewharton.rxbinding3.view.clicks
 

@@ -7,7 +7,7 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.controlpanel.model.PostControlPanel
-import either.Either
+import result.Result as Either
 import app.model.Page
 import seltavel.PostFeedRepository
 import io.reactivex.BackpressureStrategy

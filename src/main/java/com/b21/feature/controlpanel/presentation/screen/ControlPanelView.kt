@@ -23,11 +23,11 @@ import lifecycle.LifecycleView
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import controlpanel.ControlPanelState
-import util.SnackbarHelper
-import util.bindView
-import util.bindViews
+import ui.SnackbarHelper
+import bindings.bindView
+import bindings.bindViews
 import app.widget.DividerDecoration
-import widget.showOnly
+import app.widget.ViewUtils.showOnly
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import view.clicks.clicks

@@ -15,7 +15,7 @@ import io.reactivex.Flowable as h_2
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import app.profile.SelfUseCase
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Subscribes in onCreate and releases in onDestroy, so it must observe a lifecycle to do anything.

@@ -7,7 +7,7 @@ import app.velvozo.inject.VelvoZoEvent
 import app.velvozo.inject.VelvoZoView
 import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable as b_2
-import util.exhaustive
+import app.util.exhaustive
 
 open class VelvoZoPresenter(
     private val view: VelvoZoView,

@@ -9,7 +9,7 @@ import feature.breakdown.BreakdownWish
 import javax.inject.Inject
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import util.exhaustive
+import app.util.exhaustive
 
 open class BreakdownDetailsPresenter @Inject constructor(
     private val view: BreakdownDetailView,

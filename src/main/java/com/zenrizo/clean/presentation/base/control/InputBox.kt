@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as m_2
-import app.binding.bindView
+import bindings.bindView
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.DrawableIds

@@ -14,7 +14,7 @@ import com.zenrizo.core.domain.common.DataWithFlag
 import com.zenrizo.core.domain.user.FacebookInfoUseCase
 import com.zenrizo.core.domain.user.UserInfoUseCase
 import com.zenrizo.core.domain.user.UsernameUseCase
-import com.zenrizo.utils.extensions.exhaustive
+import app.util.exhaustive
 import io.reactivex.functions.Function3 as g_2
 import io.reactivex.Flowable as h_2
 

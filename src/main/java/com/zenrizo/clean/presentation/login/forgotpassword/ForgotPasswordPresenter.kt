@@ -16,7 +16,7 @@ import io.reactivex.Scheduler
 import recovery.ForgotPasswordFeature
 import res.StringIds
 import io.reactivex.disposables.CompositeDisposable
-import util.exhaustive
+import app.util.exhaustive
 
 open class ForgotPasswordPresenter(
   private val view: ForgotPasswordView,

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import util.exhaustive
+import app.util.exhaustive
 
 class RegistrationPresenter(
         private val view: RegisterPresenter,

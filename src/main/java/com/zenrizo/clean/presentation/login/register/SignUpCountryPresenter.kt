@@ -6,7 +6,7 @@ import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import registration.RegisterNavigator
 import io.reactivex.disposables.CompositeDisposable as b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Connects the screen's wishes to signUpCountryFeature, and its state and news back to the screen.

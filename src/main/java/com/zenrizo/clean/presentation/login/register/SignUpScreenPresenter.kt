@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.domain.register.ExistsException
 import core.isValidPassword
 import io.reactivex.disposables.CompositeDisposable
-import functional.Result
+import result.Result
 import app.navigation.Navigator
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable

@@ -9,7 +9,7 @@ import app.navigation.Navigator
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import io.reactivex.disposables.CompositeDisposable as b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Connects the feature's states and results to the view, and turns view events into feature

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.profile.inappnotification;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import dagger.internal.Preconditions;
 

@@ -8,7 +8,7 @@ import io.reactivex.Scheduler as u_2
 import app.policy.SelfPolicyView
 import io.reactivex.disposables.CompositeDisposable as b_2
 import app.user.settings.PolicyAcceptance
-import util.exhaustive
+import app.util.exhaustive
 
 open class UserPolicyPresenter(
   private val view: SelfPolicyView,

@@ -33,7 +33,7 @@ import com.jakewharton.rxrelay2.Relay
 import io.reactivex.Observable as Observable2
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import app.widget.SpacingDecoration
-import widget.showOnly
+import app.widget.ViewUtils.showOnly
 
 /**
  * Shows a product grid for one editorial entry, with a title and description in the top bar. It

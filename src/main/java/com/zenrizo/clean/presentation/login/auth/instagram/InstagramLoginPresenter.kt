@@ -7,7 +7,7 @@ import app.navigation.Navigator
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import io.reactivex.disposables.CompositeDisposable as b_2
-import util.exhaustive
+import app.util.exhaustive
 
 open class InstagramLoginPresenter(
     private val view: SignInView,

@@ -23,7 +23,7 @@ import res.StringIds
 import res.ViewIds
 import app.profile.closet.ClosetsView
 import app.widget.HalfTopSpacingDecoration
-import ui.showOnly
+import app.widget.ViewUtils.showOnly
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, ClosetsAdapter.ClosetClickListener,

@@ -8,7 +8,7 @@ import zalnerel.ZalneRelNews
 import zalnerel.ZalneRelWish
 import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable as b_2
-import util.exhaustive
+import app.util.exhaustive
 
 /**
  * Connects the feature to the view. All three subscriptions are held in disposables and released

@@ -27,7 +27,7 @@ import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import com.jakewharton.rxbinding3.view.clicks
-import viewbinding.bindView
+import bindings.bindView
 import app.widget.HalfTopSpacingDecoration
 import app.widget.ViewUtils
 import wishlist3.WishlistState

@@ -9,7 +9,7 @@ import app.navigation.MainNavigation
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import util.exhaustive
+import app.util.exhaustive
 import wishlist3.WishlistViewModel
 import wishlist3.WishlistWish
 
