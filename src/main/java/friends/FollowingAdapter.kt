@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.bindView
-import app.discover.di.Drawables
-import app.discover.di.Ids
-import app.discover.di.Layouts
+import com.zenrizo.R.drawable as Drawables
+import com.zenrizo.R.id as Ids
+import com.zenrizo.R.layout as Layouts
 import app.profiles.FollowingState
 import app.profiles.FollowingState.FOLLOWING
 import app.profiles.FollowingState.NOTFOLLOWING

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenrizo.clean.presentation.settings.ActionItem
-import appres.LayoutIds
+import com.zenrizo.R.layout as LayoutIds
 import adapter.AdapterDelegate
 import settings.adapter.GenericViewHolder
 import bindings.bindView

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zenrizo.clean.presentation.settings.ColorItem
-import appres.LayoutIds
-import appres.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import adapter.AdapterDelegate
 import settings.adapter.GenericViewHolder
 import bindings.bindView

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.zenrizo.clean.presentation.settings.SettingsActionItem
-import appres.LayoutIds
+import com.zenrizo.R.layout as LayoutIds
 import adapter.AdapterDelegate
 import settings.adapter.GenericViewHolder
 import bindings.bindView

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import res.ColorIds
-import res.LayoutIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import viewbinding.bindItemView
 
 class HashtagAdapter(private val onHashtagClick: (SelectableHashtag) -> Unit) :

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import decoration.decorations
 import functions.compose
-import res.DimenIds
-import res.LayoutIds
-import res.ViewIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import viewbinding.bindView
 
 class HashtagSuggestionsView(context: Context) : ConstraintLayout(context) {

@@ -10,9 +10,9 @@ import com.bumptech.glide.load.engine.GlideException
 import imagerequest.ImageRequestListener
 import imagesource.ImageDataSource
 import imagetarget.ImageTarget
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.ViewIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 
 internal class ImageListAdapter(
     private val requestManager: RequestManager,

@@ -11,7 +11,7 @@ import app.product.search.Product
 import app.resources.ImageIds
 import app.resources.StringIds
 import app.resources.ToolbarIds
-import resources.ViewIds
+import com.zenrizo.R.id as ViewIds
 import com.bumptech.glide.RequestManager
 import kotlin.math.roundToInt
 

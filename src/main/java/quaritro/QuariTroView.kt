@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.exhaustive
-import ec.LayoutIds
-import ec.StringIds
-import ec.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import u8.bindView
 import userline.data.Post
 import userline.data.PostSource

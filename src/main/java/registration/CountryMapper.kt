@@ -1,7 +1,7 @@
 package registration
 
 import profiles.Country
-import appres.StringIds
+import com.zenrizo.R.string as StringIds
 
 open class CountryMapper {
   open fun getFlagResId(country: Country): Int {

@@ -11,7 +11,7 @@ import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import brands2.SelectableItem
-import res.ColorIds
+import com.zenrizo.R.color as ColorIds
 import viewbindings.viewBinding
 
 class SearchItemViewHolder(

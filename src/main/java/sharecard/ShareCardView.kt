@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import app.core.formatPrice
 import app.model.ColorInfo
 import app.model.Price
-import app.share4.ShareColors
-import app.share4.ShareStrings
+import com.zenrizo.R.color as ShareColors
+import com.zenrizo.R.string as ShareStrings
 import app.ui.dpToPx
 import kotlin.math.roundToInt
 

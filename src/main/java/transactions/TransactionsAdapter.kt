@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.payout.Withdrawal
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import rewards.dashboard.LoaderViewHolder
 
 class TransactionsAdapter(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.extensions.formatWithPattern
 import app.payout.Withdrawal
-import app.rewards.component.Dimens
+import com.zenrizo.R.drawable as Dimens
 import app.rewards.component.ResourceIds
 
 class WithdrawalViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import uikit.ColorIds
-import uikit.LayoutIds
-import uikit.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import bindings.bindView
 
 class ErrorBannerView(context: Context) : ConstraintLayout(context) {

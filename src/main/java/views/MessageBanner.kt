@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import h1.m_2
 import h1.p_2
-import uikit.DimenIds
-import uikit.ViewIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.id as ViewIds
 
 open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.CloseListener {
 

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import uikit.DrawableIds
-import uikit.LayoutIds
-import uikit.ViewIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import bindings.bindView
 
 class MessageCardView(context: Context) : CardView(context) {

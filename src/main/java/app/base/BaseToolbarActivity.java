@@ -10,7 +10,7 @@ import activity.BaseActivity;
 import appcomponent.ApplicationComponentKt;
 import app.di2.ActivityUtilsProvider;
 import app.di2.AppComponent;
-import ui.ViewIds;
+import com.zenrizo.R;
 import util.ActivityDelegate;
 
 public abstract class BaseToolbarActivity extends BaseActivity implements
@@ -51,7 +51,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements
   }
 
   private void setupToolbar() {
-    toolbar = findViewById(ViewIds.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
       toolbar.setNavigationOnClickListener(this::onNavigationClick);

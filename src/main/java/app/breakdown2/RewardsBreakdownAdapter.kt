@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.extensions.formatWithPattern
 import app.payout.RewardsPerformance
-import app.rewards.component.Dimens
+import com.zenrizo.R.drawable as Dimens
 import app.rewards.component.IntegerResources
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 import app.util.exhaustive
 import app.views.bindView
 import com.bumptech.glide.RequestManager

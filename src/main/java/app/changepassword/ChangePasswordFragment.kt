@@ -13,10 +13,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import app.base2.Country
 import app.navigation.AppNavigator
-import app.resources.IconIds
+import com.zenrizo.R.menu as IconIds
 import app.resources.LayoutIds
 import app.resources.StringIds
-import app.resources.ViewIds
+import com.zenrizo.R.id as ViewIds
 import app.views.bindView
 import app.views.bindViews
 import com.zenrizo.clean.presentation.base.control.InputBox

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.resources.LayoutIds
-import app.resources.ResourceDimens
-import app.resources.ViewIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.id as ViewIds
 import app.sheet.RoundedBottomSheetDialogFragment
 import app.view.bindView
 import kotlin.math.roundToInt

@@ -17,9 +17,9 @@ import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher
 import app.navigation.Navigator
 import app.resources.LayoutIds
-import app.resources.ResourceDimens
+import com.zenrizo.R.dimen as ResourceDimens
 import app.resources.StringIds
-import app.resources.ViewIds
+import com.zenrizo.R.id as ViewIds
 import app.ui.factory.UuidViewFactory
 import app.widget.PostsAdapter
 import app.widget.SpacingDecoration

@@ -13,9 +13,9 @@ import app.widget.ClickableLinkSpan
 import app.widget.ViewUtils
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import ec.DimenIds
-import ec.LayoutIds
-import ec.ViewIds
+import com.zenrizo.R.drawable as DimenIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 
 class CommentAdapter(
     private val requestManager: RequestManager,

@@ -26,9 +26,9 @@ import com.zenrizo.clean.presentation.post.PostDTO
 import com.zenrizo.clean.presentation.post.reaction.PostReactionPresenter
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import nm.p_2
 import binding.bindView
 import userline.data.Post

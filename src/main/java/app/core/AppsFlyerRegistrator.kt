@@ -3,7 +3,7 @@ package app.core
 import android.app.Application
 import android.os.Looper
 import app.profile.SelfUseCase
-import app.res.StringIds
+import com.zenrizo.R.string as StringIds
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import t1.a_2

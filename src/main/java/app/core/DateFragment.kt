@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.res.LayoutIds
-import app.res.StringIds
-import app.res.StyleIds
-import app.res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.style as StyleIds
+import com.zenrizo.R.id as ViewIds
 import app.view.bindView
 import f.n_2
 

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.res.Resources
-import app.time.StringIds
+import com.zenrizo.R.string as StringIds
 import vr.d_2
 import vr.p_2
 import vr.s_2

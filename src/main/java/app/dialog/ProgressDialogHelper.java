@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 
-import res.LayoutIds;
+import com.zenrizo.R;
 
 public class ProgressDialogHelper {
     private ProgressDialog progressDialog = null;
@@ -19,7 +19,7 @@ public class ProgressDialogHelper {
         progressDialog.show();
         // This comes after show() so that it replaces the layout ProgressDialog builds when it is
         // first shown.
-        progressDialog.setContentView(LayoutIds.progress_dialog);
+        progressDialog.setContentView(R.layout.progress_dialog);
         progressDialog.setCancelable(isCancelable);
 
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -33,7 +33,7 @@ public class ProgressDialogHelper {
 
         progressDialog = new ProgressDialog(context);
         progressDialog.show();
-        progressDialog.setContentView(LayoutIds.progress_dialog);
+        progressDialog.setContentView(R.layout.progress_dialog);
         progressDialog.setCancelable(isCancelable);
 
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

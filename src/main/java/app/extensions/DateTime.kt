@@ -9,7 +9,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 import org.threeten.bp.temporal.ChronoUnit
-import res.Plurals
+import com.zenrizo.R.plurals as Plurals
 
 fun Instant.formatRelativeTime(resources: Resources): String {
   // Device zone, so the same instant can format differently per device.

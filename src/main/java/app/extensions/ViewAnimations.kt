@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
-import res.ViewIds
+import com.zenrizo.R.id as ViewIds
 
 fun View.expand(
   startHeight: Int,

@@ -6,7 +6,7 @@ import app.feed.products.SimilarProductsView
 import app.product.search.SeenProduct
 import app.profiles.ContestType
 import com.zenrizo.clean.presentation.post.PostView
-import ec.StringIds
+import com.zenrizo.R.string as StringIds
 
 public class RecentlyViewedView : SimilarProductsView {
 

@@ -11,8 +11,8 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import jg.EditProfileNews
 import kg.ImageTarget
-import l8.LayoutIds
-import l8.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import tf.DataSource
 import u8.SuperLinkIcon
 import u8.bindItemView

@@ -19,10 +19,10 @@ import com.pnikosis.materialishprogress.ProgressWheel
 import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
-import ec.Colors
-import ec.LayoutIds
-import ec.StringIds
-import ec.ViewIds
+import com.zenrizo.R.color as Colors
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import javax.inject.Inject
 import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher

@@ -18,7 +18,7 @@ import app.core.ImageInfoFragment
 import app.filter.model.FilterRequest
 import linkedaccounts.LinkedAccounts
 import app.profiles.Gender
-import res.StringIds
+import com.zenrizo.R.string as StringIds
 import transition.SceneTransitionOptions
 import ui.BaseActivity
 import userline.data.Post

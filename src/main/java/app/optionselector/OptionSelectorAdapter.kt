@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.view.bindView
-import l8.LayoutIds
-import l8.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 
 class OptionSelectorAdapter : RecyclerView.Adapter<OptionSelectorAdapter.OptionSelectorViewHolder>() {
 

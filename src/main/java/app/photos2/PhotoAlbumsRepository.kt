@@ -3,7 +3,7 @@ package app.photos2
 import android.content.res.Resources
 import android.net.Uri
 import app.photos.PhotoWithCaption
-import app.publish.di.StringResources
+import com.zenrizo.R.string as StringResources
 import nm.Flowable
 import nm.Single
 import w0.PagedList

@@ -5,4 +5,5 @@ package app.resources;
  */
 public final class ToolbarIds {
     public static final int resourceId = 2131099795;
+    public static final int loading_placeholder = 2131231291;
 }

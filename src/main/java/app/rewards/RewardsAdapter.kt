@@ -7,7 +7,7 @@ import app.earnings.Balance
 import app.earnings.RewardsStatus
 import app.payout.NewRewardsPerformance
 import app.profiles.ContestType
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import com.bumptech.glide.RequestManager
 import rewards.dashboard.ItemViewHolder
 import rewards.dashboard.LoaderViewHolder

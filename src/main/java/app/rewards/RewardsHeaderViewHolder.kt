@@ -10,9 +10,9 @@ import app.earnings.Balance
 import app.earnings.RewardsStatus
 import app.extensions.formatWithPattern
 import app.profiles.ContestType
-import app.rewards.component.ResourceColors
+import com.zenrizo.R.color as ResourceColors
 import app.rewards.component.ResourceIds
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 import app.views.bindView
 import vr.d_2
 

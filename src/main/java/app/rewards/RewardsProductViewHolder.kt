@@ -8,7 +8,7 @@ import app.core.formatTrimmedDecimals
 import app.earnings.Balance
 import app.earnings.RewardsStatus
 import app.payout.NewRewardsPerformance
-import app.rewards.component.ResourceColors
+import com.zenrizo.R.color as ResourceColors
 import app.rewards.component.ResourceIds
 import app.views.bindView
 import com.zenrizo.clean.presentation.base.view.BrandView

@@ -9,6 +9,7 @@ import app.extensions.toBroadcastPendingIntent
 import app.share.model.ShareTarget
 import com.zenrizo.clean.presentation.post.ShareBroadcastReceiver
 import urls.HttpsUriBuilder
+import com.zenrizo.R.string as ShareStringRes
 
 class ShareLauncher(private val activity: Activity,
                     private val shareEventManager: ShareTracker,

@@ -9,6 +9,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
+import com.zenrizo.R.drawable as OverlayImageRes
 
 class WatermarkRenderer(private val context: Context) {
 

@@ -14,9 +14,9 @@ import android.widget.FrameLayout
 import com.b21.commons.coreview.view.CornerRadiusFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import res.Dimens
-import res.EditProfileNews
-import res.ViewIds
+import com.zenrizo.R.dimen as Dimens
+import com.zenrizo.R.style as EditProfileNews
+import com.zenrizo.R.id as ViewIds
 import util.exhaustive
 
 abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {

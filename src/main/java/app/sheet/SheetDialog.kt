@@ -9,8 +9,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import compat.ActivityController
-import res.LayoutIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 
 class SheetDialog(
     context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
-import app.res.DrawableIds
+import com.zenrizo.R.drawable as DrawableIds
 import g.b_2
 
 /**

@@ -9,8 +9,8 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ScrollView
 import android.widget.TextView
-import app.res.LayoutIds
-import app.res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 
 /**
  * Dialog with option slots 0 to 2. A slot is only made visible through showText or

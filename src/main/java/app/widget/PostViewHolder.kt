@@ -5,8 +5,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.bindView
 import app.extensions.toItems
-import app.res.ColorIds
-import app.res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.id as ViewIds
 import app.tags.transform.DrawTagsGlideTransformation
 import com.zenrizo.clean.presentation.base.view.AspectRatioFrameLayout
 import com.bumptech.glide.RequestManager

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.res.LayoutIds
+import com.zenrizo.R.layout as LayoutIds
 import com.bumptech.glide.RequestManager
 import userline.data.Post
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zenrizo.clean.presentation.post.PostComponent
 
-import resources.LayoutIds
-import resources.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import bindings.bindView
 
 class DiscoverViewHolder private constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -17,9 +17,9 @@ import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 
-import resources.ColorIds
-import resources.DimenIds
-import resources.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.drawable as DimenIds
+import com.zenrizo.R.id as ViewIds
 import bindings.bindView
 
 class NativeAdViewHolder(

@@ -10,7 +10,7 @@ import app.analytics2.EventSource
 import app.analytics2.LoadingTracker
 import com.zenrizo.clean.presentation.post.PostComponent
 
-import resources.LayoutIds
+import com.zenrizo.R.layout as LayoutIds
 
 class ProgressViewHolder private constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

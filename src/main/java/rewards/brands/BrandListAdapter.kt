@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
 import app.widget.DataCallback
 import brands2.BrandItem

@@ -3,7 +3,7 @@ package rewards.brands
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 
 class BrandSearchAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -19,7 +19,7 @@ import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chartfil
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chartfilter.RewardsTypeSelectorView
 
 import app.rewards.component.ResourceIds
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 
 import domain.AggregateBy
 import domain.RewardsTab

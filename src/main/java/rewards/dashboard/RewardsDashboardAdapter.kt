@@ -12,7 +12,7 @@ import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.Ch
 
 import com.bumptech.glide.RequestManager
 
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 
 import domain.AggregateBy
 import domain.SortOption

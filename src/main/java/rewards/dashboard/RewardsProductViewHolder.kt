@@ -10,7 +10,7 @@ import app.core.formatPrice
 import app.extensions.toItems
 import app.model.Price
 import app.payout.NewRewardsPerformance
-import app.rewards.component.ResourceColors
+import com.zenrizo.R.color as ResourceColors
 import app.rewards.component.ResourceIds
 import app.tags.transform.DrawTagsGlideTransformation
 import com.zenrizo.clean.presentation.base.view.BrandView

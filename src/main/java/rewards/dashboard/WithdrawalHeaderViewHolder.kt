@@ -11,9 +11,9 @@ import app.core.formatPrice
 import app.core.formatTrimmedDecimals
 import app.extensions.formatWithPattern
 import app.model.Price
-import app.rewards.component.ResourceColors
+import com.zenrizo.R.color as ResourceColors
 import app.rewards.component.ResourceIds
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 import balance.Balance
 import com.jakewharton.rxrelay2.Relay
 import date.Date2

@@ -1,7 +1,7 @@
 package rewards.recentactivity
 
 import android.content.res.Resources
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.profiles.ContestType
-import app.rewards.component.Dimens
+import com.zenrizo.R.drawable as Dimens
 import app.rewards.component.IntegerResources
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 import app.ui.bindProfileImage
 import app.ui.bindView
 import com.bumptech.glide.RequestManager

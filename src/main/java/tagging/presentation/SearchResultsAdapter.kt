@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikAction
 import com.jakewharton.rxrelay2.Relay
 import app.profiles.ContestType
-import resources.ColorIds
-import resources.LayoutIds
-import resources.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import ui.UserStatusBinder
 import ui.bindView
 import v4.Brand

@@ -7,4 +7,6 @@ public final class EditProfileLayoutIds {
      */
     public final static int layoutId = 2131492898;
     public final static int secondLayoutId = 2131492978;
+    public static final int activityEditProfile = 2131493250;
+    public static final int dialogDeleteAccount = 2131493251;
 }

@@ -17,8 +17,8 @@ import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
 import leaks.LeakWatcher
 import logging.Logger
-import res.LayoutIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import app.ui.factory.ViewFactory
 
 /**

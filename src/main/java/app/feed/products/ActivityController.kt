@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import app.layout.LayoutIds
+import com.zenrizo.R.layout as LayoutIds
 
 private class ActivityController(context: Context) : FrameLayout(context) {
 

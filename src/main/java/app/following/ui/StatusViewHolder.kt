@@ -3,8 +3,8 @@ package app.following.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import binding.bindView
 
 class StatusViewHolder(view: View) : RecyclerView.ViewHolder(view) {

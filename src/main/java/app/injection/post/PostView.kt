@@ -29,9 +29,9 @@ import image.uri.LoadStateTarget
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import javax.inject.Inject
 import kotlin.math.sqrt
-import resources.AnimIds
-import resources.LayoutIds
-import resources.ViewIds
+import com.zenrizo.R.anim as AnimIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import userline.data.Post
 import userline.data.ProductTag
 

@@ -12,7 +12,7 @@ import app.profiles.User;
 
 import com.bumptech.glide.RequestManager;
 
-import res.LayoutIds;
+import com.zenrizo.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private FooterHolder createFooterHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.loadingFooter, parent, false);
+                .inflate(R.layout.loadingFooter, parent, false);
         // Footer height is a sixth of the screen width, e.g. 1080 px wide gives 180 px.
         view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 context.getResources().getDisplayMetrics().widthPixels / 6));
@@ -54,7 +54,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private UserViewHolder createItemHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.userItem, parent, false);
+                .inflate(R.layout.userItem, parent, false);
 
         return new UserViewHolder(view, requestManager, listener);
     }

@@ -17,9 +17,9 @@ import app.di2.AppComponent
 import app.di3.ObjectWatcher
 import app.profiles.FollowingState
 import app.profiles.User
-import app.res.DimenIds
-import app.res.LayoutIds
-import app.res.ViewIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import app.widget.DividerDecoration
 import app.widget.ViewUtils
 

@@ -15,9 +15,9 @@ import app.bindings.bindView
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
 import app.di3.ObjectWatcher
-import app.res.LayoutIds
-import app.res.StringIds
-import app.res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import app.ui.factory.ViewFactory
 import app.util.exhaustive
 

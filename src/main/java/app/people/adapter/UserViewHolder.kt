@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.view
 import app.profiles.User
-import app.resources.DimenIds
+import com.zenrizo.R.drawable as DimenIds
 import app.resources.StringIds
-import app.resources.ViewIds
+import com.zenrizo.R.id as ViewIds
 import com.zenrizo.clean.presentation.people.FollowButton
 import com.zenrizo.clean.presentation.user.following.FollowingAdapter
 import com.bumptech.glide.RequestManager

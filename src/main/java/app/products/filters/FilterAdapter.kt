@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.FilterType
-import app.products.filters.resources.FilterDimens
-import app.products.filters.resources.FilterIcons
-import app.products.filters.resources.LayoutIds
+import com.zenrizo.R.dimen as FilterDimens
+import com.zenrizo.R.drawable as FilterIcons
+import com.zenrizo.R.layout as LayoutIds
 
 class FilterAdapter(
     private val listener: FilterListener

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.product.search.Product
 import app.profile.closet.TitleViewHolder
-import app.resources.DrawableIds
+import com.zenrizo.R.drawable as DrawableIds
 import app.resources.LayoutIds
-import app.resources.ViewIds
+import com.zenrizo.R.id as ViewIds
 import app.ui.bindings.bindView
 import com.zenrizo.clean.presentation.base.view.RoundedImageView
 import com.bumptech.glide.RequestManager

@@ -31,11 +31,11 @@ import app.core.KeyboardController
 import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher
 import app.navigation.Navigator
-import app.res.IconIds
-import app.res.LayoutIds
-import app.res.ResourceDimens
-import app.res.StringIds
-import app.res.ViewIds
+import com.zenrizo.R.menu as IconIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import app.ui.factory.UuidViewFactory
 import app.util.KeyboardUtils
 import app.widget.PostsAdapter

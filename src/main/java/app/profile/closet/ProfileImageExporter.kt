@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.view.View
-import app.res.DimenIds
+import com.zenrizo.R.drawable as DimenIds
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.roundToInt

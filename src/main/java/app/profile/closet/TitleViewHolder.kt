@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.bindHolderView
-import app.res.ViewIds
+import com.zenrizo.R.id as ViewIds
 
 /**
  * Row that shows a single title string. bindTitle replaces its text.

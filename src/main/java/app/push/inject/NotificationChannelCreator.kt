@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.annotation.StringRes
-import app.pushnotification.NotificationChannelIds
+import com.zenrizo.R.string as NotificationChannelIds
 
 class NotificationChannelCreator(
         private val context: Context,

@@ -6,4 +6,5 @@ public final class IntegerResources {
      * change.
      */
     public static final int integerValue = 2131689475;
+    public static final int sales = 2131689476;
 }

@@ -6,4 +6,5 @@ public final class StringResources {
      * change.
      */
     public static final int stringValue = 2131886409;
+    public static final int theme = 2131886410;
 }

@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.breakdown2.BreakdownSelectionFilter
 import app.model.Price
 import app.profiles.ContestType
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
 import app.time.Date2

@@ -12,10 +12,10 @@ import app.analytics2.NavigationTracker
 import com.zenrizo.clean.presentation.post.PostView
 import graphics.BitmapUtils
 import java.text.NumberFormat
-import res.ColorIds
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import userline.data.Post
 import viewutils.DensityUtils
 import viewutils.bindView

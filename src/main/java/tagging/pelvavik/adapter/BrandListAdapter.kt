@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.highlights3.HighlightsDimensionIds
 import app.highlights3.HighlightsLayoutIds
-import highlights.HighlightsViewIds
+import com.zenrizo.R.id as HighlightsViewIds
 import ui.bindView
 import app.widget.DataCallback
 

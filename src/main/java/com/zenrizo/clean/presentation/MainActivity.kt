@@ -49,13 +49,13 @@ import javax.inject.Inject
 import kotlin.concurrent.thread
 import flowhistory.h_2
 import navigation.LogoutNavigator
-import res.AnimIds
-import res.IconIds
-import res.LayoutIds
-import res.MenuIds
-import res.ResourceDimens
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.anim as AnimIds
+import com.zenrizo.R.drawable as IconIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.menu as MenuIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import util.exhaustive
 
 class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultListener, StatusListener {

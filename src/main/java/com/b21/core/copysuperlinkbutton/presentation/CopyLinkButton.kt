@@ -17,7 +17,7 @@ import r4.CopyType
 import u8.viewById
 import app.copylink.di.ButtonResourceIds
 import app.copylink.di.LayoutResourceIds
-import app.copylink.di.StyleableResourceIds
+import com.zenrizo.R.styleable as StyleableResourceIds
 import cyvora.CyvoRaProvider
 import copylink.CopyLinkState
 
@@ -50,7 +50,7 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
           StyleableResourceIds.copyLinkButtonStyleable, 0, 0)
       try {
         val layoutRes =
-            if (attrsArray.getBoolean(StyleableResourceIds.copyLinkIconAttr, false)) LayoutResourceIds.copyLinkIconLayoutId
+            if (attrsArray.getBoolean(StyleableResourceIds.copyLinkButtonStyleable_copyLinkIconAttr, false)) LayoutResourceIds.copyLinkIconLayoutId
             else LayoutResourceIds.copyLinkLayoutId
         LayoutInflater.from(context).inflate(layoutRes, this, true)
       } finally {

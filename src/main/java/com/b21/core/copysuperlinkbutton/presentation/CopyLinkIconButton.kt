@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleRegistry
 import bm.c_2
 import copylink.CopyLinkState
 import app.copylink.di.ButtonResourceIds
-import copylinkbutton.CopyLinkStyleableIds
+import com.zenrizo.R.styleable as CopyLinkStyleableIds
 import app.copylink.di.LayoutResourceIds
 import copylinkbutton.getCopyLinkComponent
 import tagging.Platform
@@ -108,7 +108,7 @@ class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayo
             // recycle sits in finally so the TypedArray is returned even if reading the drawable
             // throws. getDrawable gives null when the attribute is absent, which clears the image.
             try {
-                image.setImageDrawable(typedArray.getDrawable(CopyLinkStyleableIds.copyLinkIconDrawableAttr))
+                image.setImageDrawable(typedArray.getDrawable(CopyLinkStyleableIds.copyLinkIconButtonStyleable_copyLinkIconDrawableAttr))
             } finally {
                 typedArray.recycle()
             }

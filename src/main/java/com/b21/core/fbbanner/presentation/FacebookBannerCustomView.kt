@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.b21.core.fbbanner.presentation.FacebookBannerPresenter.FacebookBannerStatus
 import f.c_2
-import fbbanner.BannerDrawableIds
+import com.zenrizo.R.drawable as BannerDrawableIds
 import app.fbbanner.BannerLayoutIds
-import fbbanner.BannerStringIds
-import fbbanner.BannerViewIds
+import com.zenrizo.R.string as BannerStringIds
+import com.zenrizo.R.id as BannerViewIds
 import fbbanner.fromContext
 import g.b_2
 import util.exhaustive

@@ -3,7 +3,7 @@ package com.b21.feature.accountmanagermessages.presentation
 import landeria.LandeRiaProvider
 import android.os.Bundle
 import base.BaseActivity
-import resources.Layouts
+import com.zenrizo.R.layout as Layouts
 
 class MessagesActivity : BaseActivity() {
 

@@ -29,11 +29,11 @@ import bm.Relay
 import bm.c_2
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.b21.feature.editprofile.EditProfileComponentProvider
-import com.b21.feature.editprofile.EditProfileIds
+import com.zenrizo.R.id as EditProfileIds
 import app.di.editprofile.EditProfileLayoutIds
 import app.di.editprofile.EditProfileMenuIds
 import app.di.editprofile.EditProfileStringIds
-import com.b21.feature.editprofile.EditProfileStrings
+import com.zenrizo.R.string as EditProfileStrings
 import app.di.editprofile.PhotoSaver
 import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileAction
 import com.bumptech.glide.RequestManager

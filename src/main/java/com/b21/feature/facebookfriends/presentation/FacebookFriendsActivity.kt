@@ -21,11 +21,11 @@ import com.zenrizo.clean.presentation.base.view.BasicButton
 import com.bumptech.glide.RequestManager
 import com.pnikosis.materialishprogress.ProgressWheel
 import app.facebook.FacebookFriend
-import facebookfriends.Drawables
+import com.zenrizo.R.drawable as Drawables
 import facebookfriends.FacebookFriendsComponentProvider
-import facebookfriends.Ids
-import facebookfriends.Layouts
-import facebookfriends.Strings
+import com.zenrizo.R.id as Ids
+import com.zenrizo.R.layout as Layouts
+import com.zenrizo.R.string as Strings
 import app.friends.FriendsState
 import javax.inject.Inject
 import relay.PublishRelay

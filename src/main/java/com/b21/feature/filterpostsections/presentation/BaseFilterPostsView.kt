@@ -7,8 +7,8 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.lifecycle.LifecycleView
-import app.filterposts.di.ActivityController
-import app.filterposts.di.Layouts
+import com.zenrizo.R.id as ActivityController
+import com.zenrizo.R.layout as Layouts
 import app.widget.SpacingDecoration
 import app.widget.showOnly
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.CheckableItem

@@ -2,7 +2,7 @@ package com.b21.feature.filterpostsections.presentation
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.filterposts.di.Layouts
+import com.zenrizo.R.layout as Layouts
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.bumptech.glide.RequestManager
 import relay.Relay

@@ -20,10 +20,10 @@ import formatting.formatPrice
 import superlink.ActivityController
 import superlink.SharePlatform
 import views.bindView
-import app.share4.DrawableRes
-import app.share4.IdRes
-import resources.LayoutRes
-import app.share4.ShareStrings
+import com.zenrizo.R.drawable as DrawableRes
+import com.zenrizo.R.id as IdRes
+import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R.string as ShareStrings
 
 internal class ShareAdapter(
     private val requestManager: RequestManager,

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import extensions.foregroundColor
 import ui.header.HeaderViewHolder
-import ke.b_2
-import ke.d_2
-import ke.e_2
-import ke.f_2
+import com.zenrizo.R.color as b_2
+import com.zenrizo.R.id as d_2
+import com.zenrizo.R.layout as e_2
+import com.zenrizo.R.string as f_2
 import views.bindView
 
 /**

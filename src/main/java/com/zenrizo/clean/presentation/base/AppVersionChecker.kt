@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import resources.StringIds
+import com.zenrizo.R.string as StringIds
 import app.system.SystemRepository
 import app.system.VersionsInfo
 import app.analytics2.DeviceTracker

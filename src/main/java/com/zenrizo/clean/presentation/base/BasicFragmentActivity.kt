@@ -9,7 +9,7 @@ import app.base2.BaseComponentActivity
 import app.changepassword.ChangePasswordFragment
 import com.zenrizo.clean.presentation.settings.inappnotification.InAppNotificationFragment
 import app.profile2.ProfileSettingsEditFragment
-import resources.ViewIds
+import com.zenrizo.R.id as ViewIds
 import app.imageload.ShareAppFragment
 import app.imageload.ShareAppFragment.ShareOption
 

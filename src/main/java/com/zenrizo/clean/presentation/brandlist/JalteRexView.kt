@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import l8.LayoutIds
-import l8.ResourcesIds
-import l8.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.dimen as ResourcesIds
+import com.zenrizo.R.id as ViewIds
 import u8.bindView
 import v4.Brand
 import app.jalterex.JalteRexAdapter

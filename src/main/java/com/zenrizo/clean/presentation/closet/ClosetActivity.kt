@@ -16,10 +16,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
 import com.google.android.material.internal.CheckableImageButton
-import ec.IconIds
-import ec.LayoutIds
-import ec.StringIds
-import ec.ViewIds
+import com.zenrizo.R.menu as IconIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import javax.inject.Inject
 import app.core.KeyboardController
 import app.base2.BaseComponentActivity

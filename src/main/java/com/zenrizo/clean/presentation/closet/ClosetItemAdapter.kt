@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import ec.LayoutIds
+import com.zenrizo.R.layout as LayoutIds
 import app.closet.injection.ClosetItem
 
 class ClosetItemAdapter(

@@ -13,8 +13,8 @@ import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import com.zenrizo.clean.presentation.closet.ClosetAdapter.ClosetItemListener
 import com.bumptech.glide.RequestManager
-import resources.DimenIds
-import resources.ViewIds
+import com.zenrizo.R.drawable as DimenIds
+import com.zenrizo.R.id as ViewIds
 import transforms.CombinedTransformation
 import bindings.viewById
 import kotlin.math.roundToInt

@@ -15,9 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.f0_2
 import com.bumptech.glide.load.resource.bitmap.k_2
 import kotlin.math.min
 import kotlin.math.roundToInt
-import resources.Drawables
-import resources.LayoutIds
-import resources.ViewIds
+import com.zenrizo.R.drawable as Drawables
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import transformations.TransformationWrapper
 
 class TopHeaderView(context: Context, attrs: AttributeSet) :

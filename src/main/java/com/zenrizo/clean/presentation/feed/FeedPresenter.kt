@@ -10,7 +10,7 @@ import app.model.Page
 import app.model.Response
 import product.RecentlySeenProductsInteractor
 import result.Result
-import strings.StringIds
+import com.zenrizo.R.string as StringIds
 import tutorial.FirstVisitChecker
 import app.user.settings.UserRepository
 

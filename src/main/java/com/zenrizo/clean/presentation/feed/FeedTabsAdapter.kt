@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.di2.AppComponent
 import app.feed.home.FeedType
 import pager.RecyclerPagerAdapter
-import strings.StringIds
+import com.zenrizo.R.string as StringIds
 
 /**
  * Hosts two pages, following and for-you; getCount, getPageTitle and onCreateViewHolder must agree

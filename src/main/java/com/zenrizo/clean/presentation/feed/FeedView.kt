@@ -28,7 +28,7 @@ import app.feed3.PageInserter
 import app.feed3.RandomIntAdapter
 import app.resources.LayoutIds
 import app.resources.StringIds
-import app.resources.ViewIds
+import com.zenrizo.R.id as ViewIds
 import app.tutorial.TutorialController
 import app.ui.factory.ViewFactory
 import app.util.exhaustive

@@ -22,11 +22,11 @@ import app.widget.SpacingDecoration
 import app.widget.ViewUtils
 import bm.Relay
 import com.bumptech.glide.RequestManager
-import ec.DimenIds
-import ec.LayoutIds
-import ec.ResourceDimens
-import ec.StringIds
-import ec.ViewIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import hashtags.ErrorType
 import hashtags.HashtagAdapter
 import hashtags.HashtagFilterState

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.hashtags
 
 import androidx.core.content.ContextCompat
-import palette.ColorIds
+import com.zenrizo.R.color as ColorIds
 
 /**
  * Used as a (Float) -> Unit listener. Only an offset of exactly 0f counts as at rest; any other

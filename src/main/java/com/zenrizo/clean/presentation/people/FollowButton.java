@@ -12,11 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.profiles.FollowingState;
 
-import res.people.ColorIds;
-import res.people.DrawableIds;
-import res.people.LayoutIds;
-import res.people.StringIds;
-import res.people.ViewIds;
+import com.zenrizo.R;
 
 /**
  * Only the two-argument constructor exists, the one used when inflating from layout XML.
@@ -36,9 +32,9 @@ public class FollowButton extends LinearLayout {
   }
   
   private void init(Context context) {
-    LayoutInflater.from(context).inflate(LayoutIds.followButton, this, true);
-    label = (TextView)findViewById(ViewIds.followText);
-    icon = (ImageView)findViewById(ViewIds.followIcon);
+    LayoutInflater.from(context).inflate(R.layout.followButton, this, true);
+    label = (TextView)findViewById(R.id.followText);
+    icon = (ImageView)findViewById(R.id.followIcon);
     setOnClickListener(view -> onButtonClick(view));
     // Until bind runs, state is null, so the button shows the not-following look.
     updateAppearance();
@@ -65,16 +61,16 @@ public class FollowButton extends LinearLayout {
   
   public void updateAppearance() {
     if (state == FollowingState.FOLLOWING) {
-      label.setText(getContext().getString(StringIds.following));
-      label.setTextColor(ContextCompat.getColor(getContext(), ColorIds.followingText));
+      label.setText(getContext().getString(R.string.following));
+      label.setTextColor(ContextCompat.getColor(getContext(), R.color.followingText));
       // 0 is View.VISIBLE and 8 below is View.GONE, so the icon takes no space when not following.
       icon.setVisibility(0);
-      setBackgroundResource(DrawableIds.followingBackground);
+      setBackgroundResource(R.drawable.followingBackground);
     } else {
-      label.setText(getContext().getString(StringIds.follow));
-      label.setTextColor(ContextCompat.getColor(getContext(), ColorIds.followText));
+      label.setText(getContext().getString(R.string.follow));
+      label.setTextColor(ContextCompat.getColor(getContext(), R.color.followText));
       icon.setVisibility(8);
-      setBackgroundResource(DrawableIds.followBackground);
+      setBackgroundResource(R.drawable.followBackground);
     } 
   }
   

@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics2.EventSource
 import app.analytics2.ProductEventLogger
 import app.core.BackPressHandler
-import app.res.ResourceDimens
-import app.res.ViewIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.id as ViewIds
 import app.util.exhaustive
 import app.view.bindView
 import bm.c_2

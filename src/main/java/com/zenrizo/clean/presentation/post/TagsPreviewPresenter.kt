@@ -4,7 +4,7 @@ import app.abtest.SuperlinksRewardsStatus
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.model.Response
-import ec.StringIds
+import com.zenrizo.R.string as StringIds
 import wishlist2.WishlistActions
 import app.analytics2.EventSource
 import app.analytics2.ProductEventLogger

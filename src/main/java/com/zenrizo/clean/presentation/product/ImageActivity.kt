@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.viewpager.widget.ViewPager
-import appresources.LayoutIds
-import appresources.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import app.base2.BaseComponentActivity
 import bindings.bind
 import com.bumptech.glide.Glide

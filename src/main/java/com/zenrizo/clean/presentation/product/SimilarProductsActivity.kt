@@ -10,10 +10,10 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import appresources.LayoutIds
-import appresources.ResourceDimens
-import appresources.StringIds
-import appresources.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import app.base2.BaseComponentActivity
 import bindings.bind
 import bindings.bindViews

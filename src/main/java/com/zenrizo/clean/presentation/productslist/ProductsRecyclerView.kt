@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import decorations.ItemDecorations
-import ids.Dimens
-import ids.LayoutIds
-import ids.ViewIds
+import com.zenrizo.R.dimen as Dimens
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import viewbinding.bind
 
 /**

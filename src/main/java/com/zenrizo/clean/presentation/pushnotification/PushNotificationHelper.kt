@@ -15,7 +15,7 @@ import model.PushNotification
 import notification.NotificationType
 import app.pushnotification.ColorResIds
 import app.pushnotification.DrawableResIds
-import resources.StringResIds
+import com.zenrizo.R.string as StringResIds
 import java.io.IOException
 
 open class PushNotificationHelper(private val context: Context, private val requestManager: RequestManager) {

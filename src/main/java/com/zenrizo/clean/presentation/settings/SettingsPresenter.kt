@@ -15,9 +15,9 @@ import app.model.Response
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.profile.SelfUseCase
-import resources.ColorIds
-import resources.DimenIds
-import resources.StringIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.drawable as DimenIds
+import com.zenrizo.R.string as StringIds
 import result.Result
 import app.user.settings.BrandFlow
 import app.user.settings.UserInfo

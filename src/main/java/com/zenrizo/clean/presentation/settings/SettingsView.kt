@@ -21,8 +21,8 @@ import divider.DividerDecoration
 import divider.HorizontalDividerDecoration
 import javax.inject.Inject
 import app.di3.ObjectWatcher
-import res.ColorIds
-import res.DimenIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.dimen as DimenIds
 
 /**
  * RecyclerView that shows settings items and forwards its lifecycle to the injected presenter.

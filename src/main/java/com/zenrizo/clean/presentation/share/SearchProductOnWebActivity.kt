@@ -19,10 +19,10 @@ import com.zenrizo.clean.presentation.share.doityourself.DoItYourselfActivity
 import app.product.search.DomainProductCreate
 import extensions.fadeIn
 import extensions.fadeOut
-import res.LayoutIds
-import res.MenuIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.menu as MenuIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import sharing.Product
 import app.share.model.ShareView
 import util.exhaustive

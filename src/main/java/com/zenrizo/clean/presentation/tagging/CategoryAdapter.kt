@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import bm.Relay
 import brands2.CategoryItem
 import com.bumptech.glide.RequestManager
-import ec.Drawables
-import ec.LayoutIds
-import ec.ViewIds
+import com.zenrizo.R.drawable as Drawables
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import u8.bindHolderView
 
 /**

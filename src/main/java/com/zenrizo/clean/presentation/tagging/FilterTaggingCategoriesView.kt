@@ -14,9 +14,9 @@ import brands2.CategoryItem
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
 import dagger.Subcomponent
-import ec.LayoutIds
-import ec.ResourceDimens
-import ec.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.id as ViewIds
 import javax.inject.Inject
 import nm.Observable
 import tagging.presentation.BrandPickerView

@@ -14,10 +14,10 @@ import app.profiles.ContestType
 import bm.Relay
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.bumptech.glide.RequestManager
-import ec.Drawables
-import ec.LayoutIds
-import ec.StringIds
-import ec.ViewIds
+import com.zenrizo.R.drawable as Drawables
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import u8.SuperLinkViews
 import u8.bindHolderView
 

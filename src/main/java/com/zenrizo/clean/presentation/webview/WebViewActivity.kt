@@ -24,10 +24,10 @@ import app.base2.BaseComponentActivity
 import binding.viewBinding
 import logging.Logger
 import relay.EventRelay
-import res.ArrayResources
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.array as ArrayResources
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import rx.Observable
 import app.injection.webview.TagEvent
 import app.injection.webview.TagSessionView

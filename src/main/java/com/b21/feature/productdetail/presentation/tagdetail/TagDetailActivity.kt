@@ -37,13 +37,13 @@ import bm.c_2
 
 import com.zenrizo.clean.presentation.base.view.ProfileAppBarLayout
 import com.zenrizo.clean.presentation.post.ColorDto
-import tagdetail.component.AnimResources
-import tagdetail.component.ColorResources
-import tagdetail.component.IdResources
-import tagdetail.component.LayoutResources
-import tagdetail.component.MenuResources
+import com.zenrizo.R.anim as AnimResources
+import com.zenrizo.R.color as ColorResources
+import com.zenrizo.R.id as IdResources
+import com.zenrizo.R.layout as LayoutResources
+import com.zenrizo.R.menu as MenuResources
 import com.b21.feature.productdetail.ProductDetailComponentProvider
-import tagdetail.component.StringResources
+import com.zenrizo.R.string as StringResources
 import com.bumptech.glide.RequestManager
 import com.google.android.material.tabs.TabLayout
 

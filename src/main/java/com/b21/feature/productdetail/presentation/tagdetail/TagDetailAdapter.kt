@@ -21,11 +21,11 @@ import com.bumptech.glide.RequestManager
 import userline.data.Post
 import money.formatPrice
 import app.feed.products.SimilarProductsSection
-import tagdetail.component.ColorResources
-import tagdetail.component.IdResources
-import tagdetail.component.LayoutResources
-import res.PluralResources
-import tagdetail.component.StringResources
+import com.zenrizo.R.color as ColorResources
+import com.zenrizo.R.id as IdResources
+import com.zenrizo.R.layout as LayoutResources
+import com.zenrizo.R.plurals as PluralResources
+import com.zenrizo.R.string as StringResources
 import tags.toItems
 import app.tags.transform.DrawTagsGlideTransformation
 import app.di.tagdetail.TagDetailViewState

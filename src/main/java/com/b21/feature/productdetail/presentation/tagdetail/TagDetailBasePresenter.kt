@@ -16,7 +16,7 @@ import tagdetail.TagDetailNavigator
 import outcome.Result
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
-import tagdetail.component.StringResources
+import com.zenrizo.R.string as StringResources
 import ui.SnackbarHelper
 import util.step
 import wishlist2.WishlistActions

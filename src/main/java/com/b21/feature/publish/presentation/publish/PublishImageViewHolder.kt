@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.bindItemView
 import com.bumptech.glide.RequestManager
 import app.photos.PhotoWithCaption
-import res.PublishIds
-import res.PublishLayouts
+import com.zenrizo.R.id as PublishIds
+import com.zenrizo.R.layout as PublishLayouts
 
 internal class PublishImageViewHolder(
     view: View,

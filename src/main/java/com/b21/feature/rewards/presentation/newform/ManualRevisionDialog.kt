@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 
 class ManualRevisionDialog : DialogFragment() {
 

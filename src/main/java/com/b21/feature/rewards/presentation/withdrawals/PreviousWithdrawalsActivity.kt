@@ -25,10 +25,10 @@ import app.model.Page
 import app.model.Price
 import app.payout.Withdrawal
 import app.rewards.component.ColumnCountResources
-import app.rewards.component.LayoutRes
-import app.rewards.component.ResourceColors
+import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R.color as ResourceColors
 import app.rewards.component.ResourceIds
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 import com.b21.feature.rewards.RewardsComponentProvider
 import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView.WishAction
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents

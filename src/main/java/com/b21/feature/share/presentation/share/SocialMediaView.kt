@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.bindView
 import resources.getOptionalDrawable
-import sharing.AttrRes
-import app.share4.IdRes
-import sharing.LayoutRes
-import ui.Styleable
+import com.zenrizo.R.styleable as AttrRes
+import com.zenrizo.R.id as IdRes
+import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R.styleable as Styleable
 
 /**
  * Row with an icon and a label, both set from XML attributes.
@@ -47,9 +47,9 @@ class SocialMediaView(
 
     private fun setupView(typedArray: TypedArray) {
         typedArray.also {
-            textView.text = it.getString(AttrRes.socialMediaViewText)
+            textView.text = it.getString(AttrRes.socialMediaView_socialMediaViewText)
             // A missing icon leaves the layout's image unchanged.
-            typedArray.getOptionalDrawable(context, Styleable.socialMediaViewIcon)?.let { drawable ->
+            typedArray.getOptionalDrawable(context, Styleable.socialMediaView_socialMediaViewIcon)?.let { drawable ->
                 imageView.setImageDrawable(drawable)
             }
         }

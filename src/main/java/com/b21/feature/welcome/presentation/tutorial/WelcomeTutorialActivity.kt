@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import bindings.view
 import com.b21.feature.welcome.WelcomeComponentProvider
-import com.b21.feature.welcome.WelcomeIds
-import com.b21.feature.welcome.WelcomeLayouts
+import com.zenrizo.R.id as WelcomeIds
+import com.zenrizo.R.layout as WelcomeLayouts
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay

@@ -3,9 +3,9 @@ package com.b21.feature.welcome.presentation.tutorial
 import app.analytics2.NavigationTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.b21.feature.welcome.WelcomeColors
+import com.zenrizo.R.color as WelcomeColors
 import com.b21.feature.welcome.WelcomeNavigator
-import com.b21.feature.welcome.WelcomePageRes
+import com.zenrizo.R.drawable as WelcomePageRes
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable

@@ -13,12 +13,12 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.core.widget.TextViewCompat
 import attributes.getDrawableWithDefault
 import bindings.bindView
-import res.ColorIds
-import res.DrawableIds
-import res.LayoutIds
-import res.StyleIds
-import res.StyleableIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.style as StyleIds
+import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R.id as ViewIds
 
 /**
  * Shows a text label and a spinner. While loading, the spinner is visible and the view is

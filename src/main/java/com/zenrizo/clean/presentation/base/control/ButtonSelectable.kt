@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.core.content.ContextCompat
-import res.ColorIds
-import res.StyleableIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.styleable as StyleableIds
 
 class ButtonSelectable(context: Context, attrs: AttributeSet) :
         AppCompatCheckedTextView(context, attrs) {

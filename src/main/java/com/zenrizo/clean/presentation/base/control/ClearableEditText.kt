@@ -15,9 +15,9 @@ import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.editorActions
 import io.reactivex.Observable
-import res.LayoutIds
-import res.StyleableIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R.id as ViewIds
 
 class ClearableEditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private val field by bindView<EditText>(ViewIds.editText)

@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import bindings.bindView
 import app.optionselector.OptionSelectorData
-import res.ColorIds
-import res.DrawableIds
-import res.LayoutIds
-import res.StringIds
-import res.StyleableIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R.id as ViewIds
 
 class DropdownSelector(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 

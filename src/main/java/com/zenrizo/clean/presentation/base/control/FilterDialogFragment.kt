@@ -11,9 +11,9 @@ import app.binding.bindView
 import app.optionselector.OptionSelectorAdapter
 import app.optionselector.OptionSelectorData
 import app.optionselector.OptionSelectorDataDTO
-import app.res.DimenIds
-import app.res.LayoutIds
-import app.res.ViewIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import app.sheet.RoundedBottomSheetDialogFragment
 import kotlin.math.roundToInt
 

@@ -12,11 +12,11 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import attributes.getDrawableWithDefault
 import bindings.bindView
-import res.ColorIds
-import res.DrawableIds
-import res.LayoutIds
-import res.StyleableIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R.id as ViewIds
 
 class FloatingActionButtonLoader(context: Context, attrs: AttributeSet) :
         ConstraintLayout(context, attrs) {

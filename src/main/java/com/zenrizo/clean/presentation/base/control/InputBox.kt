@@ -23,13 +23,13 @@ import androidx.core.widget.TextViewCompat
 import am.j_2
 import am.m_2
 import app.binding.bindView
-import app.res.ColorIds
-import app.res.DimenIds
-import app.res.DrawableIds
-import app.res.LayoutIds
-import app.res.StyleableIds
-import app.res.TextAppearanceIds
-import app.res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R.style as TextAppearanceIds
+import com.zenrizo.R.id as ViewIds
 import app.util.android.getDrawableWithDefault
 import app.util.android.getOptionalDrawable
 import app.widget.ErrorPopup
@@ -106,27 +106,27 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     }
 
     private fun setupControls(a: TypedArray) {
-        fieldView.setImeOptions(a.getInt(StyleableIds.imeOptions, EditorInfo.IME_ACTION_NONE))
-        val digits = a.getString(StyleableIds.digits)
+        fieldView.setImeOptions(a.getInt(StyleableIds.inputBox_imeOptions, EditorInfo.IME_ACTION_NONE))
+        val digits = a.getString(StyleableIds.inputBox_digits)
         // An absent or empty digits attribute keeps the default key listener.
         if (digits != null && digits.isNotEmpty())
-            fieldView.setKeyListener(DigitsKeyListener.getInstance(a.getString(StyleableIds.digits)!!))
-        fieldView.setInputType(a.getInt(StyleableIds.inputType, InputType.TYPE_CLASS_TEXT))
-        focusAnimated = a.getBoolean(StyleableIds.focusAnimated, false)
+            fieldView.setKeyListener(DigitsKeyListener.getInstance(a.getString(StyleableIds.inputBox_digits)!!))
+        fieldView.setInputType(a.getInt(StyleableIds.inputBox_inputType, InputType.TYPE_CLASS_TEXT))
+        focusAnimated = a.getBoolean(StyleableIds.inputBox_focusAnimated, false)
         fieldView.setOnFocusChangeListener { _, hasFocus ->
             animateFocus(hasFocus)
         }
         // Both backgrounds are resolved once here; resetBackground and setErrorBackground only
         // swap between them.
         normalBackgroundDrawable = getDrawableWithDefault(a, context,
-                StyleableIds.normalBackground, DrawableIds.normalBackground)
+                StyleableIds.inputBox_normalBackground, DrawableIds.normalBackground)
         errorBackgroundDrawable = getDrawableWithDefault(a, context,
-                StyleableIds.errorBackground, DrawableIds.errorBackground)
+                StyleableIds.inputBox_errorBackground, DrawableIds.errorBackground)
         background = normalBackgroundDrawable
 
-        fieldView.setHint(a.getString(StyleableIds.hint))
-        val startIcon = getOptionalDrawable(a, context, StyleableIds.startDrawable)
-        val endIcon = getOptionalDrawable(a, context, StyleableIds.endDrawable)
+        fieldView.setHint(a.getString(StyleableIds.inputBox_hint))
+        val startIcon = getOptionalDrawable(a, context, StyleableIds.inputBox_startDrawable)
+        val endIcon = getOptionalDrawable(a, context, StyleableIds.inputBox_endDrawable)
         if (startIcon != null || endIcon != null) {
             fieldView.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
             fieldView.setCompoundDrawablePadding(context.getResources()
@@ -134,21 +134,21 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         }
 
         // A maxLength of 0 or less means no length filter and no character counter.
-        maxLength = a.getInt(StyleableIds.maxLength, 0)
+        maxLength = a.getInt(StyleableIds.inputBox_maxLength, 0)
         if (maxLength > 0) fieldView.setFilters(fieldView.filters + LengthFilter(maxLength))
 
         // The password toggle wins over the clear button. Both share rightButtonView, so only one
         // is set up.
-        if (a.getBoolean(StyleableIds.showPasswordToggle, false)) {
+        if (a.getBoolean(StyleableIds.inputBox_showPasswordToggle, false)) {
             setupPasswordToggle(a)
-        } else if (a.getBoolean(StyleableIds.clearButtonEnabled, false)) {
+        } else if (a.getBoolean(StyleableIds.inputBox_clearButtonEnabled, false)) {
             setupClearButton(a)
         }
 
-        TextViewCompat.setTextAppearance(fieldView, a.getResourceId(StyleableIds.textAppearance,
+        TextViewCompat.setTextAppearance(fieldView, a.getResourceId(StyleableIds.inputBox_textAppearance,
                 TextAppearanceIds.field))
         TextViewCompat.setTextAppearance(charCounterView,
-                a.getResourceId(StyleableIds.charCounterTextAppearance, TextAppearanceIds.counter))
+                a.getResourceId(StyleableIds.inputBox_charCounterTextAppearance, TextAppearanceIds.counter))
         fieldView.addTextChangedListener(textWatcher)
         setTextColors(a)
     }
@@ -159,16 +159,16 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     }
 
     private fun setTextColors(a: TypedArray) {
-        fieldView.setTextColor(a.getColor(StyleableIds.textColor, ContextCompat.getColor(context,
+        fieldView.setTextColor(a.getColor(StyleableIds.inputBox_textColor, ContextCompat.getColor(context,
                 ColorIds.colorText)))
-        fieldView.setHintTextColor(a.getColor(StyleableIds.hintTextColor, ContextCompat.getColor(
+        fieldView.setHintTextColor(a.getColor(StyleableIds.inputBox_hintTextColor, ContextCompat.getColor(
                 context, ColorIds.colorHint)))
-        charCounterView.setTextColor(a.getColor(StyleableIds.charCounterTextColor,
+        charCounterView.setTextColor(a.getColor(StyleableIds.inputBox_charCounterTextColor,
                 ContextCompat.getColor(context, ColorIds.colorCounter)))
     }
 
     private fun setupClearButton(a: TypedArray) {
-        rightButtonView.setImageDrawable(getDrawableWithDefault(a, context, StyleableIds.clearDrawable,
+        rightButtonView.setImageDrawable(getDrawableWithDefault(a, context, StyleableIds.inputBox_clearDrawable,
                 DrawableIds.clear))
         rightButtonView.setOnClickListener {
             fieldView.text.clear()
@@ -179,9 +179,9 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
 
     private fun setupPasswordToggle(a: TypedArray) {
         passwordShownDrawable = getDrawableWithDefault(a, context,
-                StyleableIds.passwordShownDrawable, DrawableIds.passwordShown)
+                StyleableIds.inputBox_passwordShownDrawable, DrawableIds.passwordShown)
         passwordHiddenDrawable = getDrawableWithDefault(a, context,
-                StyleableIds.passwordHiddenDrawable, DrawableIds.passwordHidden)
+                StyleableIds.inputBox_passwordHiddenDrawable, DrawableIds.passwordHidden)
         // The toggle button is always visible. The clear button's visibility is left to the text
         // watcher.
         rightButtonView.visibility = View.VISIBLE

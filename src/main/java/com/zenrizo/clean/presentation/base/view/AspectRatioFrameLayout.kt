@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import res.StyleableIds
+import com.zenrizo.R.styleable as StyleableIds
 
 open class AspectRatioFrameLayout(context: Context, attrs: AttributeSet?) :
   FrameLayout(context, attrs) {

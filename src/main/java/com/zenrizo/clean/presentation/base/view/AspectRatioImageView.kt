@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.roundToInt
-import res.StyleableIds
+import com.zenrizo.R.styleable as StyleableIds
 
 open class AspectRatioImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 

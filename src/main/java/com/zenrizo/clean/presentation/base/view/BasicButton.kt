@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.pnikosis.materialishprogress.ProgressWheel
-import res.ColorIds
-import res.FontIds
-import res.LayoutIds
-import res.StyleableIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.style as FontIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R.id as ViewIds
 import util.getOptionalDrawable
 
 class BasicButton(context: Context, attr: AttributeSet?) : RelativeLayout(context, attr) {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import brand.Brand
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import res.StyleableIds
+import com.zenrizo.R.styleable as StyleableIds
 
 /**
  * Shows the brand image when there is one, otherwise its name as text. Both child views are

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.bindView
 import kotlin.math.roundToInt
-import res.ColorIds
-import res.DimenIds
-import res.FontIds
-import res.LayoutIds
-import res.StyleableIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.style as FontIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R.id as ViewIds
 import util.getOptionalDrawable
 import app.widget.DataCallback
 

@@ -26,10 +26,10 @@ import app.login.auth.ExternAuthContract
 import app.login.auth.ExternAuthView
 import app.login.auth.InstagramLinkPresenter
 import app.login.auth.InstagramSignInPresenter
-import ids.DrawableIds
-import ids.LayoutIds
-import ids.StringIds
-import ids.ViewIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import javax.inject.Inject
 import app.navigation.Navigator
 

@@ -8,8 +8,8 @@ import app.base2.BaseComponentActivity
 import callbacks.FacebookLoginCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import ids.LayoutIds
-import ids.StringIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
 import javax.inject.Inject
 import facebooklogin.FacebookLoginHelper
 import app.auth.LinkFacebookAccount

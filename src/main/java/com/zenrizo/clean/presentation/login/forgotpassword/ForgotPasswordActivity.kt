@@ -22,10 +22,10 @@ import app.core.KeyboardController
 import nm.Observable
 import nm.ObservableSource
 import login.forgotpassword.ForgotPasswordState
-import res.ColorIds
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import util.exhaustive
 import view.clicks.clicks
 

@@ -14,7 +14,7 @@ import app.navigation.Navigator
 import nm.Observable
 import nm.Scheduler
 import recovery.ForgotPasswordFeature
-import res.StringIds
+import com.zenrizo.R.string as StringIds
 import rm.CompositeDisposable
 import util.exhaustive
 

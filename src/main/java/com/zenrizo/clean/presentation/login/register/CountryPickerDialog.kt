@@ -17,8 +17,8 @@ import decoration.ItemDecorations
 import design.R
 import registration.CountryMapper
 import registration.CountryPickerListener
-import res.LayoutIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import app.sheet.RoundedBottomSheetDialogFragment
 import user.Country
 

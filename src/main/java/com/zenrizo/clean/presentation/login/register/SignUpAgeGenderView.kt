@@ -19,11 +19,11 @@ import com.zenrizo.clean.presentation.base.control.FloatingActionButtonLoader
 import app.core.KeyboardController
 import app.profiles.Gender
 import registration.LoadingView
-import res.ColorIds
-import res.DrawableIds
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import signup.SignupMethod
 import java.text.SimpleDateFormat
 import java.util.Calendar

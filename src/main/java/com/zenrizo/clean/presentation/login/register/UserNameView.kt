@@ -22,9 +22,9 @@ import javax.inject.Inject
 import app.core.KeyboardController
 import leak.LeakWatcher
 import nm.Observable
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import signup.SignupMethod
 import views.MessageBanner
 import view.clicks.clicks

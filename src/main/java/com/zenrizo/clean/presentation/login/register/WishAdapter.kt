@@ -18,9 +18,9 @@ import bindings.bindView
 import com.bumptech.glide.RequestManager
 import com.jakewharton.rxrelay2.Relay
 import kotlin.math.hypot
-import res.ColorIds
-import res.LayoutIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 
 class WishAdapter(
     private val requestManager: RequestManager,

@@ -17,9 +17,9 @@ import com.zenrizo.clean.presentation.MainActivity
 import com.bakerj.infinitecards.InfiniteCardView
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import viewbinding.bindView
 import java.util.Date
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import kotlin.math.roundToInt
-import postresources.StyleableIds
+import com.zenrizo.R.styleable as StyleableIds
 
 class PostWithInfoLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -35,7 +35,7 @@ class PostWithInfoLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
             try {
                 // Defaults to 0 when the attribute is missing, so the image may then take the full
                 // parent height.
-                headerHeight = ta.getDimension(StyleableIds.headerHeight, 0f)
+                headerHeight = ta.getDimension(StyleableIds.PostWithInfoLayout_headerHeight, 0f)
             } finally {
                 ta.recycle()
             }

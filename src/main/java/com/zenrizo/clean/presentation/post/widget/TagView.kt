@@ -18,9 +18,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import app.pool.ObjectPool
-import postresources.ResourceDimens
-import postresources.ResourceDrawables
-import postresources.ViewIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.drawable as ResourceDrawables
+import com.zenrizo.R.id as ViewIds
 import userline.data.ProductTag
 
 class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs) {

@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat
 import base.BaseFragment
 import follow.FollowFilter
 import inappnotification.InAppNotificationState
-import resources.ColorIds
-import resources.LayoutIds
-import resources.StringIds
-import resources.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import util.exhaustive
 import viewbinding.bindView
 import app.widget.OptionsDialog

@@ -18,9 +18,9 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import javax.inject.Inject
 import model.Product
-import res.DimenIds
-import res.LayoutIds
-import res.ViewIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import tagging.presentation.SearchResultsAdapter
 import app.widget.DividerDecoration
 

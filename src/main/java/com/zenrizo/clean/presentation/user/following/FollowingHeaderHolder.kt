@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.bindView
 import com.zenrizo.clean.presentation.user.following.FollowingAdapter.Section
 import app.people.adapter.UserActionListener
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 
 /**
  * Holders are recycled, so each section sets the view-all visibility itself rather than relying on

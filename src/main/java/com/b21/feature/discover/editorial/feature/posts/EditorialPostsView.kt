@@ -17,8 +17,8 @@ import bm.d_2
 import com.zenrizo.clean.presentation.hashtags.TopBarView
 import com.bumptech.glide.RequestManager
 import app.discover.di.DiscoverDimenId
-import discover.DiscoverLayoutId
-import discover.DiscoverViewId
+import com.zenrizo.R.layout as DiscoverLayoutId
+import com.zenrizo.R.id as DiscoverViewId
 import discover.getDiscoverComponent
 import editorial.EditorialPostsScreen
 import app.feed.FeedState

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import bindings.bindView
-import res.PublishIds
-import res.PublishLayouts
+import com.zenrizo.R.id as PublishIds
+import com.zenrizo.R.layout as PublishLayouts
 
 class PublishPermissionPlaceholderView(
     context: Context,

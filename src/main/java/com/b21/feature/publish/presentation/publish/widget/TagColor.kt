@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.model.ColorInfo
-import res.PublishColors
+import com.zenrizo.R.color as PublishColors
 
 enum class TagColor(
     val code: String,

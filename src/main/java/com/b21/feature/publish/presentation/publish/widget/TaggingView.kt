@@ -27,9 +27,9 @@ import bindings.bindView
 import bindings.bindViews
 import data.ProductTag as DataProductTag
 import publish.post.EditTag
-import publish.Drawables
-import publish.EditProfileView
-import publish.InsetsListener
+import com.zenrizo.R.drawable as Drawables
+import com.zenrizo.R.id as EditProfileView
+import com.zenrizo.R.dimen as InsetsListener
 import share.Product
 import java.util.Random
 import java.util.UUID

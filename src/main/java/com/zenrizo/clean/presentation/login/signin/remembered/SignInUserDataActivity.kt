@@ -33,13 +33,13 @@ import login.LoginMethod
 import views.MessageBanner
 import relay.PublishRelay
 import relay.Relay
-import res.ColorIds
-import res.DrawableIds
-import res.LayoutIds
-import res.MenuIds
-import res.StringIds
-import res.StyleIds
-import res.ViewIds
+import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.menu as MenuIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.style as StyleIds
+import com.zenrizo.R.id as ViewIds
 import rx.Observable
 import rx.ObservableSource
 import facebooklogin.FacebookLoginHelper

@@ -18,9 +18,9 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import leaks.LeakWatcher
 import userline.data.Post
-import res.DimenIds
-import res.LayoutIds
-import res.ViewIds
+import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import app.profile.closet.BrandProfileView
 import scrolling.RecyclerViewScrollEvents
 import viewbinding.bindAllById

@@ -13,7 +13,7 @@ import app.profile.closet.ClosetsView;
 
 import java.util.List;
 
-import res.profile.StringIds;
+import com.zenrizo.R;
 
 import userline.data.Closet;
 
@@ -149,7 +149,7 @@ public class ProfileClosetsPresenter implements c_2 {
         } else {
           // The footer string is shown only when the post cell flag is on; otherwise null is
           // passed.
-          Integer footerResId = ProfileClosetsPresenter.this.featureFlags.isPostCellEnabled() ? Integer.valueOf(StringIds.closetsFooter) : null;
+          Integer footerResId = ProfileClosetsPresenter.this.featureFlags.isPostCellEnabled() ? Integer.valueOf(R.string.closetsFooter) : null;
           ProfileClosetsPresenter.this.view.showClosets(closets, (ProfileClosetsPresenter.this.nextCursor != null), footerResId);
         } 
       } else {

@@ -17,10 +17,10 @@ import app.core.Refreshable
 import app.di2.AppComponent
 import javax.inject.Inject
 import userline.data.Closet
-import res.LayoutIds
-import res.ResourceDimens
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import app.profile.closet.ClosetsView
 import app.widget.HalfTopSpacingDecoration
 import ui.showOnly

@@ -74,13 +74,7 @@ import app.profiles.User;
 import app.widget.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import res.AnimIds;
-import res.DrawableIds;
-import res.IconIds;
-import res.LayoutIds;
-import res.MenuIds;
-import res.StringIds;
-import res.ViewIds;
+import com.zenrizo.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,10 +97,10 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-      return new AlertDialog.Builder(N()).q(StringIds.report_dialog_title)
-          .g(StringIds.report_dialog_body)
-          .o(w0(StringIds.ok), (d, w) -> onPositiveClick(d, w))
-          .j(w0(StringIds.cancel), null)
+      return new AlertDialog.Builder(N()).q(R.string.report_dialog_title)
+          .g(R.string.report_dialog_body)
+          .o(w0(R.string.ok), (d, w) -> onPositiveClick(d, w))
+          .j(w0(R.string.cancel), null)
           .a();
     }
 
@@ -300,7 +294,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   private void onShareClick(String url, final View view) {
-    contestChecker.openContestUrl(url, getContext().getString(StringIds.contest_share_title));
+    contestChecker.openContestUrl(url, getContext().getString(R.string.contest_share_title));
   }
 
   /**
@@ -309,7 +303,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
    */
   private void onErrorRetryClick(final String contestId, final ContentLoadingProgressBar progressBar, TextView messageView, ImageButton shareButton, final View view) {
     contestChecker.checkContest(contestId);
-    Toast toast = Toast.makeText(getContext(), getResources().getString(StringIds.contest_checking, contestId), Toast.LENGTH_SHORT);
+    Toast toast = Toast.makeText(getContext(), getResources().getString(R.string.contest_checking, contestId), Toast.LENGTH_SHORT);
     toast.setGravity(Gravity.CENTER, 0, 0);
     toast.show();
     progressBar.setVisibility(View.VISIBLE);
@@ -344,7 +338,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     if (show) {
       titleSwitcher.setInAnimation(showTitleAnimIn);
       titleSwitcher.setOutAnimation(showTitleAnimOut);
-      CharSequence title = (CharSequence) titleSwitcher.getTag(ViewIds.title_switcher);
+      CharSequence title = (CharSequence) titleSwitcher.getTag(R.id.title_switcher);
       titleSwitcher.setText(title);
       // The fade takes the same duration as the incoming title animation, so both finish together.
       ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(blurringView, View.ALPHA, 1.0f);
@@ -388,45 +382,45 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
    */
   void initView(String username) {
     this.username = username;
-    LayoutInflater.from(getContext()).inflate(LayoutIds.profile_layout, this, true);
+    LayoutInflater.from(getContext()).inflate(R.layout.profile_layout, this, true);
 
-    progressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress_bar);
-    FrameLayout frameLayout = (FrameLayout) findViewById(ViewIds.blurred_content);
-    retryButton = (Button) findViewById(ViewIds.retry_button);
-    toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-    titleSwitcher = (TextSwitcher) findViewById(ViewIds.title_switcher);
-    titleView = (TextView) findViewById(ViewIds.title);
-    nameView = (TextView) findViewById(ViewIds.name);
-    appBarLayout = (ProfileAppBarLayout) findViewById(ViewIds.app_bar);
-    tabLayout = (TabLayout) findViewById(ViewIds.tab_layout);
-    viewPager = (ViewPager) findViewById(ViewIds.view_pager);
-    avatarView = (ImageView) findViewById(ViewIds.avatar);
-    avatarPlaceholder = findViewById(ViewIds.avatar_placeholder);
-    descriptionView = (TextView) findViewById(ViewIds.description);
-    infoLayout = (View) findViewById(ViewIds.info_layout);
-    tagsCountView = (TextView) findViewById(ViewIds.tags_count);
-    followButton = (LinearLayout) findViewById(ViewIds.follows_button);
-    followedByCountView = (TextView) findViewById(ViewIds.followed_by_count);
-    followsCountView = (TextView) findViewById(ViewIds.follows_count);
-    errorStub = (ViewStub) findViewById(ViewIds.contest_stub);
-    retryStub = (ViewStub) findViewById(ViewIds.retry_stub);
-    campaignView = findViewById(ViewIds.campaign);
-    blurringView = (BlurringView) findViewById(ViewIds.blurring_view);
-    exportView = (LinearLayout) findViewById(ViewIds.export_layout);
+    progressBar = (ContentLoadingProgressBar) findViewById(R.id.progress_bar);
+    FrameLayout frameLayout = (FrameLayout) findViewById(R.id.blurred_content);
+    retryButton = (Button) findViewById(R.id.retry_button);
+    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    titleSwitcher = (TextSwitcher) findViewById(R.id.title_switcher);
+    titleView = (TextView) findViewById(R.id.title);
+    nameView = (TextView) findViewById(R.id.name);
+    appBarLayout = (ProfileAppBarLayout) findViewById(R.id.app_bar);
+    tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+    viewPager = (ViewPager) findViewById(R.id.view_pager);
+    avatarView = (ImageView) findViewById(R.id.avatar);
+    avatarPlaceholder = findViewById(R.id.avatar_placeholder);
+    descriptionView = (TextView) findViewById(R.id.description);
+    infoLayout = (View) findViewById(R.id.info_layout);
+    tagsCountView = (TextView) findViewById(R.id.tags_count);
+    followButton = (LinearLayout) findViewById(R.id.follows_button);
+    followedByCountView = (TextView) findViewById(R.id.followed_by_count);
+    followsCountView = (TextView) findViewById(R.id.follows_count);
+    errorStub = (ViewStub) findViewById(R.id.contest_stub);
+    retryStub = (ViewStub) findViewById(R.id.retry_stub);
+    campaignView = findViewById(R.id.campaign);
+    blurringView = (BlurringView) findViewById(R.id.blurring_view);
+    exportView = (LinearLayout) findViewById(R.id.export_layout);
 
     // Holds the progress bar and the retry button, which are passed together to
     // ViewUtils.setVisibleViews.
     loadingViews = new View[] { progressBar, retryButton };
     retryButton.setOnClickListener((view) -> onRetryClick(view));
-    findViewById(ViewIds.followers_button).setOnClickListener((view) -> onFollowersClick(view));
-    findViewById(ViewIds.back_to_top).setOnClickListener((view) -> onBackToTopClick(view));
+    findViewById(R.id.followers_button).setOnClickListener((view) -> onFollowersClick(view));
+    findViewById(R.id.back_to_top).setOnClickListener((view) -> onBackToTopClick(view));
 
     // The four title animations are loaded once and captured by the scrim listener for every later
     // show or hide.
-    final Animation showTitleAnimIn = AnimationUtils.loadAnimation(getContext(), AnimIds.title_show_in);
-    final Animation showTitleAnimOut = AnimationUtils.loadAnimation(getContext(), AnimIds.title_show_out);
-    final Animation hideTitleAnimIn = AnimationUtils.loadAnimation(getContext(), AnimIds.title_hide_in);
-    final Animation hideTitleAnimOut = AnimationUtils.loadAnimation(getContext(), AnimIds.title_hide_out);
+    final Animation showTitleAnimIn = AnimationUtils.loadAnimation(getContext(), R.anim.title_show_in);
+    final Animation showTitleAnimOut = AnimationUtils.loadAnimation(getContext(), R.anim.title_show_out);
+    final Animation hideTitleAnimIn = AnimationUtils.loadAnimation(getContext(), R.anim.title_hide_in);
+    final Animation hideTitleAnimOut = AnimationUtils.loadAnimation(getContext(), R.anim.title_hide_out);
 
     appBarLayout.setOnStateChangeListener((state) -> onAppBarStateChanged(state));
     appBarLayout.setOnScrimChangeListener((show) -> onScrimChanged(showTitleAnimIn, showTitleAnimOut, hideTitleAnimIn, hideTitleAnimOut, show));
@@ -439,7 +433,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       if (activity instanceof StatusListener) {
         StatusListener statusProvider = (StatusListener) activity;
         statusProvider.onVisibilityChanged(true);
-        toolbar.setNavigationIcon(IconIds.ic_back);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(statusProvider, view));
       }
     }
@@ -462,7 +456,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     // A user without a picture gets the placeholder drawable and the placeholder view. Otherwise
     // the image size closest to 1080 is requested.
     if (avatar == null) {
-      requestBuilder = requestManager.r(DrawableIds.avatar_placeholder).j0(DrawableIds.avatar_placeholder);
+      requestBuilder = requestManager.r(R.drawable.avatar_placeholder).j0(R.drawable.avatar_placeholder);
       avatarPlaceholderVisibility = View.VISIBLE;
     } else {
       String url = avatar.findClosest(1080).getUrl();
@@ -487,7 +481,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     }).into(avatarView);
 
     String username = user.getUsername();
-    titleSwitcher.setTag(ViewIds.title_switcher, username);
+    titleSwitcher.setTag(R.id.title_switcher, username);
     TextView currentView = (TextView) titleSwitcher.getCurrentView();
     if (!currentView.getText().toString().isEmpty()) {
       currentView.getText();
@@ -502,7 +496,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     nameView.setText(user.getFullName());
     titleView.setText(user.getUsername());
     Drawable icon = profile.getUser().isVerified() ? ViewUtils.getVerifiedIcon(
-        getContext(), titleView, IconIds.ic_verified) : null;
+        getContext(), titleView, R.drawable.ic_verified) : null;
     titleView.setCompoundDrawables(null, null, icon, null);
     descriptionView.setText(profile.getDescription());
     tagsCountView.setText(ViewUtils
@@ -521,7 +515,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       followButton.setOnClickListener((view) -> onUnfollowButtonClick(view));
     }
     progressBar.setBackground(
-            g.b_2.d(getContext(), DrawableIds.progress_background));
+            g.b_2.d(getContext(), R.drawable.progress_background));
     blurringView.invalidate();
   }
 
@@ -544,8 +538,8 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   private void bindMenu(User.Relationships relationships, boolean isMe) {
     toolbar.getMenu().clear();
     if (isMe) {
-      toolbar.x(MenuIds.profile_own);
-      MenuItem notificationsItem = toolbar.getMenu().findItem(ViewIds.action_notifications);
+      toolbar.x(R.menu.profile_own);
+      MenuItem notificationsItem = toolbar.getMenu().findItem(R.id.action_notifications);
       // Items with an action view get their clicks on that view, so each listener routes back into
       // onMenuItemClick.
       notificationsItem.getActionView().setOnClickListener((view) -> onNotificationsClick(notificationsItem, view));
@@ -560,10 +554,10 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
         updateUnreadBadge();
       }
     } else {
-      toolbar.x(MenuIds.profile_other);
+      toolbar.x(R.menu.profile_other);
       Menu menu = toolbar.getMenu();
-      MenuItem followItem = menu.findItem(ViewIds.action_follow);
-      MenuItem unfollowItem = menu.findItem(ViewIds.action_unfollow);
+      MenuItem followItem = menu.findItem(R.id.action_follow);
+      MenuItem unfollowItem = menu.findItem(R.id.action_unfollow);
       // Only one of follow/unfollow is visible, chosen by the current following state. The same
       // holds for subscribe/unsubscribe below.
       if (relationships.getFollowing() == FollowingState.FOLLOWING) {
@@ -576,14 +570,14 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       followItem.getActionView().setOnClickListener((view) -> onFollowClick(followItem, view));
       unfollowItem.getActionView().setOnClickListener((view) -> onUnfollowClick(unfollowItem, view));
 
-      MenuItem unsubscribeItem = menu.findItem(ViewIds.action_unsubscribe);
-      MenuItem subscribeItem = menu.findItem(ViewIds.action_subscribe);
+      MenuItem unsubscribeItem = menu.findItem(R.id.action_unsubscribe);
+      MenuItem subscribeItem = menu.findItem(R.id.action_subscribe);
 
       boolean subscribed = relationships.isSubscribed();
       subscribeItem.setVisible(!subscribed);
       unsubscribeItem.setVisible(subscribed);
-      subscribeItem.setTitle(getContext().getString(StringIds.subscribe));
-      unsubscribeItem.setTitle(getContext().getString(StringIds.unsubscribe));
+      subscribeItem.setTitle(getContext().getString(R.string.subscribe));
+      unsubscribeItem.setTitle(getContext().getString(R.string.unsubscribe));
 
       if (unreadObserved) {
         lifecycle.k(unreadNotificationsChecker);
@@ -602,10 +596,10 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     errorStub.setVisibility(View.VISIBLE);
     campaignView.setVisibility(View.GONE);
 
-    ViewGroup errorView = (ViewGroup) findViewById(ViewIds.contest_banner);
-    TextView messageView = (TextView) findViewById(ViewIds.contest_banner_text);
-    ImageButton shareButton = (ImageButton) findViewById(ViewIds.contest_banner_share);
-    ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) findViewById(ViewIds.contest_banner_progress);
+    ViewGroup errorView = (ViewGroup) findViewById(R.id.contest_banner);
+    TextView messageView = (TextView) findViewById(R.id.contest_banner_text);
+    ImageButton shareButton = (ImageButton) findViewById(R.id.contest_banner_share);
+    ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) findViewById(R.id.contest_banner_progress);
 
     if (message != null) {
       messageView.setText(message);
@@ -670,12 +664,12 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     // The icon indices follow the non-brand order above: with a wishlist, closets sit at index 2;
     // without one, at index 1.
     if (hideTitles) {
-      tabLayout.w(0).o(IconIds.ic_tab_looks);
+      tabLayout.w(0).o(R.drawable.ic_tab_looks);
       if (hasWishlist) {
-        tabLayout.w(1).o(IconIds.ic_tab_wishlist);
-        tabLayout.w(2).o(IconIds.ic_tab_closets);
+        tabLayout.w(1).o(R.drawable.ic_tab_wishlist);
+        tabLayout.w(2).o(R.drawable.ic_tab_closets);
       } else {
-        tabLayout.w(1).o(IconIds.ic_tab_closets);
+        tabLayout.w(1).o(R.drawable.ic_tab_closets);
       }
     }
     // A tab restored from saved state is applied once and then cleared, so later refreshes keep
@@ -693,9 +687,9 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
    */
   private void updateUnreadBadge() {
     if(unreadCount > 0) {
-      MenuItem item = toolbar.getMenu().findItem(ViewIds.action_notifications);
+      MenuItem item = toolbar.getMenu().findItem(R.id.action_notifications);
       View actionView = item.getActionView();
-      TextView textView = (TextView) actionView.findViewById(ViewIds.notifications_count);
+      TextView textView = (TextView) actionView.findViewById(R.id.notifications_count);
       if(unreadCount > 99) {
         textView.setText("99+");
       } else {
@@ -807,15 +801,15 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   @Override public void showLoader() {
-    Drawable progressIcon = g.b_2.d(getContext(), IconIds.ic_retry);
+    Drawable progressIcon = g.b_2.d(getContext(), R.drawable.ic_retry);
     retryButton.setCompoundDrawablesWithIntrinsicBounds(null, progressIcon, null, null);
-    retryButton.setText(StringIds.retry);
+    retryButton.setText(R.string.retry);
     ViewUtils.setVisibleViews(loadingViews, retryButton);
   }
 
   @Override public void hideLoader() {
     progressBar.e();
-    Toast.makeText(getContext(), getContext().getString(StringIds.generic_error), Toast.LENGTH_LONG)
+    Toast.makeText(getContext(), getContext().getString(R.string.generic_error), Toast.LENGTH_LONG)
             .show();
   }
 
@@ -824,7 +818,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   @Override public void showError(String contestId) {
-    Toast.makeText(getContext(), getContext().getString(StringIds.generic_error), Toast.LENGTH_LONG)
+    Toast.makeText(getContext(), getContext().getString(R.string.generic_error), Toast.LENGTH_LONG)
             .show();
     showErrorState(contestId, null, null, true);
   }
@@ -832,7 +826,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   @Override public void onReady() {
     ViewUtils.setVisibleViews(loadingViews, retryButton);
     avatarPlaceholder.setVisibility(View.VISIBLE);
-    RequestBuilder<Drawable> requestBuilder = requestManager.r(DrawableIds.avatar_placeholder).j0(DrawableIds.avatar_placeholder);
+    RequestBuilder<Drawable> requestBuilder = requestManager.r(R.drawable.avatar_placeholder).j0(R.drawable.avatar_placeholder);
     requestBuilder.C0(new RequestListener<Drawable>() {
       @Override public boolean onLoadFailed(
           GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -850,7 +844,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     retryButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     // The retry button doubles as the "profile unavailable" message. Its icon is removed, and the
     // tabs are hidden.
-    retryButton.setText(String.format(getResources().getString(StringIds.profile_unavailable), username));
+    retryButton.setText(String.format(getResources().getString(R.string.profile_unavailable), username));
     tabLayout.setVisibility(View.GONE);
     retryStub.setVisibility(View.VISIBLE);
   }
@@ -864,11 +858,11 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
    * banner is not clickable and has no contest id.
    */
   @Override public void showCountdown(long days, long hours, long minutes, long seconds, String shareUrl) {
-    showErrorState(null, getContext().getString(StringIds.contest_countdown, days + "",hours + "",minutes + "",seconds + ""), shareUrl, false);
+    showErrorState(null, getContext().getString(R.string.contest_countdown, days + "",hours + "",minutes + "",seconds + ""), shareUrl, false);
   }
 
   @Override public void showContestOver(String contestId, String shareUrl) {
-    showErrorState(contestId, getContext().getString(StringIds.contest_over, contestId), shareUrl, false);
+    showErrorState(contestId, getContext().getString(R.string.contest_over, contestId), shareUrl, false);
   }
 
   @Override public void showProfile(Profile profile, boolean isMe, final boolean isBrand, boolean hideTitles) {
@@ -883,8 +877,8 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       return;
     }
     campaignView.setVisibility(View.VISIBLE);
-    ImageView firstImage = (ImageView) findViewById(ViewIds.campaign_first_image);
-    ImageView secondImage = (ImageView) findViewById(ViewIds.campaign_second_image);
+    ImageView firstImage = (ImageView) findViewById(R.id.campaign_first_image);
+    ImageView secondImage = (ImageView) findViewById(R.id.campaign_second_image);
     requestManager.s(campaign.getFirstImageUrl()).into(firstImage);
     requestManager.s(campaign.getSecondImageUrl()).into(secondImage);
     campaignView.setOnClickListener(this::onPromoClick);
@@ -896,31 +890,31 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
    */
   @Override public boolean onMenuItemClick(MenuItem item) {
     int itemId = item.getItemId();
-    if (itemId == ViewIds.action_export) {
+    if (itemId == R.id.action_export) {
       pendingAction.invoke();
-    } else if (itemId == ViewIds.action_follow) {
+    } else if (itemId == R.id.action_follow) {
       presenter.toggleFollow(true);
       Menu menu = toolbar.getMenu();
-      menu.findItem(ViewIds.action_unfollow).setVisible(true);
+      menu.findItem(R.id.action_unfollow).setVisible(true);
       item.setVisible(false);
-    } else if (itemId == ViewIds.action_unfollow) {
+    } else if (itemId == R.id.action_unfollow) {
       presenter.toggleFollow(false);
       Menu followMenu = toolbar.getMenu();
-      MenuItem followItem = followMenu.findItem(ViewIds.action_follow);
+      MenuItem followItem = followMenu.findItem(R.id.action_follow);
       item.setVisible(false);
       followItem.setVisible(true);
-    } else if (itemId == ViewIds.action_notifications) {
+    } else if (itemId == R.id.action_notifications) {
       presenter.openNotifications();
-    } else if (itemId == ViewIds.action_subscribe) {
+    } else if (itemId == R.id.action_subscribe) {
       presenter.subscribeToUser();
       item.setVisible(false);
-      toolbar.getMenu().findItem(ViewIds.action_unsubscribe).setVisible(true);
-    } else if (itemId == ViewIds.action_unsubscribe) {
+      toolbar.getMenu().findItem(R.id.action_unsubscribe).setVisible(true);
+    } else if (itemId == R.id.action_unsubscribe) {
       presenter.unsubscribeFromUser();
       item.setVisible(false);
-      toolbar.getMenu().findItem(ViewIds.action_subscribe).setVisible(true);
+      toolbar.getMenu().findItem(R.id.action_subscribe).setVisible(true);
     } else {
-      if (itemId != ViewIds.action_report) {
+      if (itemId != R.id.action_report) {
         throw new RuntimeException("wtf?");
       }
       // Request code 5 must match the check in onActivityResult2.
@@ -1052,14 +1046,14 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       }
       switch (tabs.get(position)) {
         case LOOKS:
-          return isBrand ? context.getString(StringIds.brand_looks)
-                  : context.getString(StringIds.looks);
+          return isBrand ? context.getString(R.string.brand_looks)
+                  : context.getString(R.string.looks);
         case WISHLIST:
-          return context.getString(StringIds.wishlist);
+          return context.getString(R.string.wishlist);
         case CLOSETS:
-          return context.getString(StringIds.closets);
+          return context.getString(R.string.closets);
         case BRAND_BUTTONERS:
-          return context.getString(StringIds.buttoners);
+          return context.getString(R.string.buttoners);
       }
       throw new RuntimeException("ProfileUserPagerAdapter unknown item");
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.formatWithPattern
 import u8.bindView
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
 import vr.Date2
 

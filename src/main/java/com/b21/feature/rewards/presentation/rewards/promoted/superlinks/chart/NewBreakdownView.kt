@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.model.Price
 import app.core.formatPrice
 import u8.bindView
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
 
 /**

@@ -18,10 +18,10 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.formatter.StackedValueFormatter
 import u8.bindView
 import charts.MultiLineLabelRenderer
-import app.rewards.component.LayoutRes
-import app.rewards.component.ResourceColors
+import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R.color as ResourceColors
 import app.rewards.component.ResourceIds
-import app.rewards.component.ResourceStrings
+import com.zenrizo.R.string as ResourceStrings
 import java.util.Locale
 
 /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding.bindView
 import app.optionselector.OptionSelectorData
 import com.zenrizo.clean.presentation.base.control.FilterDialogFragment
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
 
 class NewChartFilterView(

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.tabs.TabLayout
 import app.binding.bindView
 import app.rewards.RewardsTab
-import app.rewards.component.LayoutRes
+import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
 
 class RewardsTypeSelectorView(context: Context, attrs: AttributeSet?) :
