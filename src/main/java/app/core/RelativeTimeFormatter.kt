@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.res.Resources
-import app.time.StringIds
+import com.zenrizo.R.string as StringIds
 import org.threeten.bp.Instant as d_2
 import org.threeten.bp.ZoneId as p_2
 import org.threeten.bp.ZonedDateTime as s_2

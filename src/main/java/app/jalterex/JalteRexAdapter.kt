@@ -11,8 +11,8 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import jg.EditProfileNews
 import com.bumptech.glide.request.target.Target as ImageTarget
-import l8.LayoutIds
-import l8.ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.id as ViewIds
 import com.bumptech.glide.load.DataSource
 import u8.SuperLinkIcon
 import bindings.bindView as bindItemView

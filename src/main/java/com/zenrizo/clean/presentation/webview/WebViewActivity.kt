@@ -24,10 +24,10 @@ import app.base2.BaseComponentActivity
 import bindings.bindView as viewBinding
 import logging.Logger
 import com.jakewharton.rxrelay2.PublishRelay as EventRelay
-import res.ArrayResources
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.zenrizo.R.array as ArrayResources
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.id as ViewIds
 import io.reactivex.Observable
 import app.injection.webview.TagEvent
 import app.injection.webview.TagSessionView

@@ -14,7 +14,7 @@ import app.navigation.Navigator
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import recovery.ForgotPasswordFeature
-import res.StringIds
+import com.zenrizo.R.string as StringIds
 import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
