@@ -1,6 +1,6 @@
 package registration
 
-import profiles.Country
+import app.profiles.Country
 
 interface CountryPickerListener {
   /**

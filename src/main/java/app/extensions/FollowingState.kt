@@ -1,6 +1,6 @@
 package app.extensions
 
-import profiles.FollowingState
+import app.profiles.FollowingState
 
 /**
  * Exhaustive when, so a new state breaks compilation until classified.

@@ -16,7 +16,7 @@ import l8.ViewIds
 import tf.DataSource
 import u8.SuperLinkIcon
 import u8.bindItemView
-import v4.Brand
+import brand.Brand
 import app.profiles.ContestType
 
 class JalteRexAdapter(

@@ -1,6 +1,6 @@
 package app.model
 
-import app.auth.Auth
+import auth.Auth
 
 interface AuthTokenHolder {
     val authToken: String

@@ -1,6 +1,6 @@
 package app.model
 
-import app.auth.AuthRepository
+import auth.AuthRepository
 import app.auth.ForgotPasswordRepository
 import app.balance.BalanceRepository
 import app.brand.RecentlyTaggedBrandsRepository

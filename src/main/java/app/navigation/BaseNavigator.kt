@@ -33,7 +33,7 @@ import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.Simp
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import f.c_2
-import superlink.SuperlinkTag
+import app.share.superlink.SuperlinkTag
 import userline.data.Post
 import java.io.File
 import y.e_2

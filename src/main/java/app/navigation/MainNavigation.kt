@@ -12,7 +12,7 @@ import app.product.search.ProductSection
 import app.profiles.ContestType
 import app.ui.factory.ViewFactory
 import f.c_2
-import superlink.SuperlinkTag
+import app.share.superlink.SuperlinkTag
 import userline.data.Post
 import java.io.File
 

@@ -1,6 +1,6 @@
 package app.profile
 
-import a3.Auth
+import auth.Auth
 import app.analytics2.SignUpTracker
 import app.extensions.subscribeLoggedObservable
 import app.model.AuthTokenHolder

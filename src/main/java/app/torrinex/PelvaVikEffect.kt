@@ -1,7 +1,7 @@
 package app.torrinex
 
 import app.profiles.ContestType
-import v4.Brand
+import brand.Brand
 
 /**
  * A search emits Loading first, then either UpdatedData or Failed.

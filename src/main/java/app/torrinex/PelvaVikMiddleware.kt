@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import v4.Brand
+import brand.Brand
 
 class PelvaVikMiddleware(
     private val brandInteractor: BrandQueryHandler,

@@ -1,7 +1,7 @@
 package app.torrinex
 
 import app.profiles.ContestType
-import v4.Brand
+import brand.Brand
 
 /**
  * Brands and query only change together, when UpdatedData arrives.

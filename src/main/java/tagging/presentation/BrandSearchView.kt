@@ -2,7 +2,7 @@ package tagging.presentation
 
 import com.zenrizo.clean.presentation.tagging.BrandEvent
 import io.reactivex.Observable
-import share.Product
+import app.share.model.Product
 import v4.SearchBrand
 
 /**

@@ -1,6 +1,6 @@
 package tagging.presentation
 
-import share.Product
+import app.share.model.Product
 
 /**
  * Callback fired when a brand is chosen for a product.

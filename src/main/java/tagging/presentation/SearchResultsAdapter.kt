@@ -20,7 +20,7 @@ import resources.LayoutIds
 import resources.ViewIds
 import ui.UserStatusBinder
 import ui.bindView
-import v4.Brand
+import brand.Brand
 
 /**
  * Lists brand search results. Clicks are pushed to the relay as PelvaVikAction values.

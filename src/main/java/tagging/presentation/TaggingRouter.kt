@@ -3,7 +3,7 @@ package tagging.presentation
 import app.analytics2.TaggingEventTracker
 import app.navigation.MainNavigation
 import app.navigation.Navigator
-import product.Product
+import app.product.search.Product
 
 /**
  * Routes tagging actions. Each route logs its analytics event first, then navigates.

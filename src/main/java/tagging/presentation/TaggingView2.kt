@@ -2,7 +2,7 @@ package tagging.presentation
 
 import com.zenrizo.clean.presentation.tagging.TaggingEvent
 import io.reactivex.Observable
-import product.Product
+import app.product.search.Product
 import app.search.ProductState
 
 /**

@@ -17,4 +17,11 @@ data class Tag(
   val savedCount: Long,
   val savedByMe: Boolean,
   val superlinkLongUrl: String?
-)
+) {
+  val tagId: String get() = id
+  val positionX: Float get() = x
+  val positionY: Float get() = y
+  val position_x: Float get() = x
+  val position_y: Float get() = y
+  val isSavedByMe: Boolean get() = savedByMe
+}

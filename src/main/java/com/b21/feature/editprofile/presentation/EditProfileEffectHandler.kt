@@ -8,7 +8,7 @@ import app.model.Response
 import nm.h_2
 import nm.p_2
 import nm.u_2
-import profiles.Profile
+import app.profiles.Profile
 import app.user.settings.EmailUseCase
 import app.user.settings.PreviousUserInfoUseCase
 import app.user.ProfileUseCase

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base;
 
-import com.zenrizo.domain.common.paging.Page;
+import app.model.Page;
 
 import com.google.gson.annotations.SerializedName;
 

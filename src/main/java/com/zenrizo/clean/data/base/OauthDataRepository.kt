@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base
 
-import a3.Auth
+import auth.Auth
 import app.model.AuthTokenHolder
 import ve.OauthProvider
 

@@ -2,8 +2,8 @@ package com.zenrizo.clean.data.category
 
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import com.zenrizo.clean.domain.user.AgeRange
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.AgeRange
+import app.profiles.Gender
 import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.core.model.category.CatalogCategory
 

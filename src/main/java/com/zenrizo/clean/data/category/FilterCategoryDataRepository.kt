@@ -4,8 +4,8 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.clean.domain.user.AgeRange
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.AgeRange
+import app.profiles.Gender
 import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.core.model.category.CatalogCategory
 import com.zenrizo.core.model.category.FilterCategoryRepository

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.colorfilters
 
 import com.zenrizo.core.model.common.DataWithFlag
-import com.zenrizo.core.model.common.Page
+import app.model.Page
 import com.zenrizo.core.model.colorfilter.CatalogColor
 
 import io.reactivex.functions.Function

@@ -2,10 +2,10 @@ package com.zenrizo.clean.data.colorfilters
 
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import com.zenrizo.clean.domain.user.AgeRange
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.AgeRange
+import app.profiles.Gender
 import com.zenrizo.core.model.common.DataWithFlag
-import com.zenrizo.core.model.common.Page
+import app.model.Page
 import com.zenrizo.core.model.colorfilter.CatalogColor
 
 import io.reactivex.Single

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.colorfilters
 
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
-import com.zenrizo.core.model.common.Page
+import app.model.Page
 import com.zenrizo.core.model.colorfilter.CatalogColor
 import com.squareup.moshi.JsonClass
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.discover
 
-import com.zenrizo.core.domain.base.DataWithFlag
+import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.core.domain.recentsearch.RecentSearchesRepository
 import com.zenrizo.core.domain.search.SearchItem
 import io.reactivex.Completable

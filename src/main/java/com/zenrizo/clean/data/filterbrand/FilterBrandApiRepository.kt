@@ -3,9 +3,9 @@ package com.zenrizo.clean.data.filterbrand
 import arrow.core.Either
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import com.zenrizo.clean.domain.user.AgeRange
-import com.zenrizo.clean.domain.user.Gender
-import com.zenrizo.core.domain.brand.Brand
+import app.profiles.AgeRange
+import app.profiles.Gender
+import brand.Brand
 import io.reactivex.Single
 
 open class FilterBrandApiRepository(private val brandRestApi: FilterBrandRestApi) {

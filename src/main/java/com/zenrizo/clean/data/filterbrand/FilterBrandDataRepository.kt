@@ -7,10 +7,10 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.extensions.toEither
 import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.clean.domain.user.AgeRange
-import com.zenrizo.clean.domain.user.Gender
-import com.zenrizo.core.domain.base.DataWithFlag
-import com.zenrizo.core.domain.brand.Brand
+import app.profiles.AgeRange
+import app.profiles.Gender
+import com.zenrizo.core.model.common.DataWithFlag
+import brand.Brand
 import com.zenrizo.core.domain.filterbrand.FilterBrandRepository
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy

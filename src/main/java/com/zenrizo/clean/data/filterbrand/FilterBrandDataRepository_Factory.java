@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.filterbrand;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
-import com.zenrizo.core.domain.brand.Brand;
-import com.zenrizo.core.domain.common.DataWithFlag;
+import brand.Brand;
+import com.zenrizo.core.model.common.DataWithFlag;
 
 import dagger.internal.Factory;
 

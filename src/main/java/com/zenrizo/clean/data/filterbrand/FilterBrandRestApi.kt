@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.filterbrand
 
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.brand.BrandApi
-import com.zenrizo.core.domain.brand.Brand
+import brand.Brand
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.post
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import com.squareup.moshi.JsonClass
-import domain.UserlinePost
+import userline.data.Post as UserlinePost
 
 @JsonClass(generateAdapter = true)
 data class AllClosetInternalResults(

@@ -38,6 +38,6 @@ internal data class Tag_v4(
         product = product.toDomain(),
         savedCount = savedCount,
         savedByMe = savedByMe,
-        superlink = superlinkLongUrl
+        superlinkLongUrl = superlinkLongUrl
     )
 }

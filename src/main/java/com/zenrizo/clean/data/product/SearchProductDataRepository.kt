@@ -8,9 +8,9 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import app.product.search.PageProduct
+import app.product.search.Product2 as PageProduct
 import app.product.search.Product
-import app.product.search.ProductRepository
+import app.product.search.ProductRepository2 as ProductRepository
 import app.product.search.SearchProduct
 import nm.BackpressureStrategy.LATEST
 import nm.Flowable

@@ -7,7 +7,7 @@ import app.model.Page
 import es.GET
 import es.Query
 import es.Url
-import app.product.search.PageProduct
+import app.product.search.Product2 as PageProduct
 import nm.Single
 
 /**

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.self
 
 import app.model.Response
-import profiles.Profile
+import app.profiles.Profile
 import result.Eithers
 import result.Result
 

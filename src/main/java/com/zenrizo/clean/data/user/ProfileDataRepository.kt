@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.user
 
 import app.model.Response
-import profiles.Contest
-import profiles.Profile
+import app.profiles.Contest
+import app.profiles.Profile
 import app.profiles.ProfileRepository
 import relay.PublishRelay
 import com.zenrizo.clean.data.base.cache.Cache

@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.domain.user.ProfileException;
 
-import profiles.Profile;
+import app.profiles.Profile;
 
 import dagger.internal.Factory;
 

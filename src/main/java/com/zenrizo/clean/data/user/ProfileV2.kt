@@ -7,7 +7,7 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.profiles.BrandProfile
-import profiles.Profile
+import app.profiles.Profile
 import app.profiles.User
 import app.profiles.UserProfile
 

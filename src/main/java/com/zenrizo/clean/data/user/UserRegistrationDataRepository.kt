@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.user
 
 import app.profiles.AuthRepository
-import profiles.Country
+import app.profiles.Country
 import app.profiles.Gender
 import com.zenrizo.clean.data.base.toData
 import registration2.RegisterRepository

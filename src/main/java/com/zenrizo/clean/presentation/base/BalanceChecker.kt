@@ -10,7 +10,7 @@ import banner.Contest
 import banner.CountryBanner
 import app.navigation.Navigator
 import nm.u_2
-import profiles.Country
+import app.profiles.Country
 import app.system.SystemInfoReader
 import app.system.SystemRepository
 import app.user.settings.CountryCodeUseCase

@@ -11,7 +11,7 @@ import l8.LayoutIds
 import l8.ResourcesIds
 import l8.ViewIds
 import u8.bindView
-import v4.Brand
+import brand.Brand
 import app.jalterex.JalteRexAdapter
 import app.profiles.ContestType
 import zg.ItemDecorations

@@ -23,7 +23,7 @@ import res.LayoutIds
 import res.MenuIds
 import res.StringIds
 import res.ViewIds
-import sharing.Product
+import app.share.model.Product
 import app.share.model.ShareView
 import util.exhaustive
 import javax.inject.Inject

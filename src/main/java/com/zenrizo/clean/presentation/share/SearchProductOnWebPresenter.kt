@@ -11,7 +11,7 @@ import nm.v_2
 import product.BrandProductInteractor
 import result.Result
 import rm.b_2
-import sharing.Product
+import app.share.model.Product
 import app.share.model.ShareView
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.share
 
 import app.product.search.DomainProductCreate
-import sharing.Product
+import app.share.model.Product
 
 /**
  * Different states the share view can have.

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.tagging
 
 import brand.ProductBrand
-import v4.Brand
+import brand.Brand
 
 /**
  * BrandSelected and TagDone carry data; the two objects carry none.

@@ -14,7 +14,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import app.navigation.MainNavigation
 import app.navigation.Navigator
-import parcel.Product
+import app.share.model.Product
 import tagging.presentation.TaggingView2
 import util.exhaustive
 

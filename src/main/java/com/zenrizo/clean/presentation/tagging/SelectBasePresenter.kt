@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import parcel.Product
+import app.share.model.Product
 import tagging.presentation.TaggingView2
 
 abstract class SelectBasePresenter(private val view: TaggingView2) : DefaultLifecycleObserver, ActivityResultListener {

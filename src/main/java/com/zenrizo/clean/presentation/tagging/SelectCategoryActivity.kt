@@ -21,7 +21,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import javax.inject.Inject
 import parcel.Brand
-import parcel.Product
+import app.share.model.Product
 import tagging.presentation.BrandSelectionListener
 import app.profiles.Gender
 import viewbinding.bindView

@@ -24,7 +24,7 @@ import extensions.fadeIn
 import extensions.fadeOut
 import app.core.KeyboardController
 import app.model.Page
-import product.Product
+import app.product.search.Product
 import app.profiles.ContestType
 import app.profiles.Gender
 import res.R

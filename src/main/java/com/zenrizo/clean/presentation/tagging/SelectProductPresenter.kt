@@ -25,7 +25,7 @@ import app.items2.MyItemsStore
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.popup.BrandsCollaborationPopUpHelper
-import product.Product
+import app.product.search.Product
 import brand.recent.RecentBrandAdder
 import brand.recent.JalteRexLoader
 import tagging.presentation.BrandSearchView

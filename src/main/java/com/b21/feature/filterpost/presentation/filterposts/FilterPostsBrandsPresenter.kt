@@ -1,8 +1,8 @@
 package com.b21.feature.filterpost.presentation.filterposts
 
-import com.zenrizo.clean.domain.user.Gender
-import com.zenrizo.domain.catalog.brand.Brand
-import com.zenrizo.domain.catalog.common.DataWithFlag
+import app.profiles.Gender
+import brand.Brand
+import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.domain.catalog.filterposts.BrandItem
 import com.zenrizo.domain.catalog.filterposts.FilterItem
 import com.zenrizo.domain.catalog.usecase.brand.FilterPostsBrandsUseCase

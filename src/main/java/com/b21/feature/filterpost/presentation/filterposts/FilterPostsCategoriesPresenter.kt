@@ -1,9 +1,9 @@
 package com.b21.feature.filterpost.presentation.filterposts
 
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.Gender
 import com.zenrizo.domain.catalog.category.CatalogCategory
 import com.zenrizo.domain.catalog.category.FilterPostsCategoriesUseCase
-import com.zenrizo.domain.catalog.common.DataWithFlag
+import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.domain.catalog.filterposts.CategoryItem
 import com.zenrizo.domain.catalog.filterposts.FilterItem
 import io.reactivex.Flowable

@@ -1,9 +1,9 @@
 package com.b21.feature.filterpost.presentation.filterposts
 
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.Gender
 import com.zenrizo.clean.presentation.base.ResourcesProvider
 import com.zenrizo.data.model.color.CatalogColor
-import com.zenrizo.data.model.common.DataWithFlag
+import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.data.model.search.SearchItem
 import feature.android.clean.domain.filter.colors.FilterPostsColorsUseCase
 import io.reactivex.Flowable

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.Gender
 import com.zenrizo.clean.presentation.base.presenter.ViewPresenter
-import com.zenrizo.data.model.common.DataWithFlag
+import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.data.model.search.SearchItem
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.Item
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.State

@@ -3,7 +3,7 @@ package com.b21.feature.filterpost.presentation.filterposts
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.Gender
 import com.zenrizo.clean.presentation.base.state.StatefulPresenter
 import feature.android.clean.domain.filter.price.FilterPostsPriceUseCase
 import io.reactivex.BackpressureStrategy

@@ -4,13 +4,13 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import arrow.core.Either
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.Gender
 import com.zenrizo.clean.presentation.base.presenter.StatefulPresenter
-import com.zenrizo.core.model.brand.Brand
+import brand.Brand
 import com.zenrizo.core.model.category.CatalogCategory
 import com.zenrizo.core.model.category.FilterPostsCategoriesUseCase
 import com.zenrizo.core.model.common.DataWithFlag
-import com.zenrizo.core.model.common.Page
+import app.model.Page
 import com.zenrizo.core.model.result.BrandResultItem
 import com.zenrizo.core.model.result.CategoryResultItem
 import com.zenrizo.core.model.result.ResultItem

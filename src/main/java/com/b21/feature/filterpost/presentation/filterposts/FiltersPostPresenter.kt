@@ -2,10 +2,10 @@ package com.b21.feature.filterpost.presentation.filterposts
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.Gender
 import com.zenrizo.clean.presentation.base.ResourcesUtils
 import com.zenrizo.core.analytics.events.EventManager
-import com.zenrizo.core.domain.brand.Brand
+import brand.Brand
 import com.zenrizo.core.domain.category.CatalogCategory
 import com.zenrizo.core.domain.color.CatalogColor
 import com.zenrizo.core.domain.gender.GenderUseCase

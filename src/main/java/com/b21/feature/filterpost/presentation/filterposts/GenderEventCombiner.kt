@@ -1,6 +1,6 @@
 package com.b21.feature.filterpost.presentation.filterposts
 
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.Gender
 import io.reactivex.functions.BiFunction
 
 /**

@@ -1,6 +1,6 @@
 package com.b21.feature.filterpost.presentation.filterposts
 
-import com.zenrizo.data.model.common.DataWithFlag
+import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.data.model.search.SearchItem
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.Item
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.State

@@ -3,11 +3,11 @@ package com.b21.feature.highlights.presentation.weekly
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.clean.domain.user.Gender
+import app.profiles.Gender
 import com.zenrizo.clean.presentation.base.ResourcesUtils
 import com.zenrizo.clean.presentation.base.presenter.StatefulPresenter
 import com.zenrizo.clean.presentation.feed.highlights.HighlightItem
-import com.zenrizo.domain.core.common.DataWithFlag
+import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.domain.core.usecase.GenderUseCase
 import com.b21.feature.highlights.presentation.HighlightsNavigator
 import io.reactivex.Scheduler

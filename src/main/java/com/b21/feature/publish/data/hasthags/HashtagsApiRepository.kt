@@ -3,7 +3,7 @@ package com.b21.feature.publish.data.hasthags
 import arrow.core.Either
 import com.zenrizo.clean.data.base.netEither
 import com.zenrizo.clean.data.base.toDomain
-import com.zenrizo.domain.core.common.Page
+import app.model.Page
 import com.zenrizo.domain.core.hashtag.HashtagGroup
 import io.reactivex.Single
 import modules.app.feature.publish.domain.hashtag.Hashtag

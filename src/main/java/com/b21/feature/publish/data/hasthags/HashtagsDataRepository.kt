@@ -9,8 +9,8 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.extensions.toEither
 import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.clean.domain.user.Gender
-import com.zenrizo.domain.core.base.Page
+import app.profiles.Gender
+import app.model.Page
 import com.zenrizo.domain.core.hashtags.HashtagGroup
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy

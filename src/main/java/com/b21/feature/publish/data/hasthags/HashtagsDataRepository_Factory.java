@@ -8,7 +8,7 @@ import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.domain.model.hashtag.HashtagGroup;
-import com.zenrizo.domain.model.paging.Page;
+import app.model.Page;
 
 import dagger.internal.Factory;
 

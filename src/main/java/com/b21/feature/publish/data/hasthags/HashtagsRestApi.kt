@@ -3,7 +3,7 @@ package com.b21.feature.publish.data.hasthags
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import com.zenrizo.clean.data.hashtags.HashtagGroupApi
-import com.zenrizo.domain.core.base.Page
+import app.model.Page
 import com.zenrizo.domain.core.hashtags.HashtagGroup
 import com.squareup.moshi.JsonClass
 import io.reactivex.Single

@@ -1,8 +1,8 @@
 package com.b21.feature.publish.data.photo
 
 import com.zenrizo.clean.data.base.NetTransformer
-import com.zenrizo.domain.paging.model.DataWithFlag
-import com.zenrizo.domain.paging.model.Page
+import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Page
 import feature.app.core.instagram.photos.model.InstagramPhoto
 import feature.app.core.instagram.photos.model.PhotosState
 import io.reactivex.SingleTransformer

@@ -5,8 +5,8 @@ import com.zenrizo.clean.data.base.PagesSeed
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.domain.paging.model.DataWithFlag
-import com.zenrizo.domain.paging.model.Page
+import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Page
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import feature.app.core.instagram.photos.model.InstagramPhoto

@@ -5,8 +5,8 @@ import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
-import com.zenrizo.domain.model.paging.DataWithFlag;
-import com.zenrizo.domain.model.paging.Page;
+import com.zenrizo.core.model.common.DataWithFlag;
+import app.model.Page;
 
 import dagger.internal.Factory;
 

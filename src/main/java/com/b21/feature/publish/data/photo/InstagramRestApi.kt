@@ -2,7 +2,7 @@ package com.b21.feature.publish.data.photo
 
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
-import com.zenrizo.domain.paging.model.Page
+import app.model.Page
 import com.google.gson.annotations.SerializedName
 import feature.app.core.instagram.photos.model.InstagramPhoto
 import io.reactivex.Single

@@ -2,7 +2,7 @@ package com.b21.feature.publish.data.publish
 
 import com.zenrizo.clean.data.post.Post_v4
 
-import post.Post
+import userline.data.Post
 
 /**
  * Converts the edited Post_v4 from the response into the domain Post.

@@ -16,7 +16,7 @@ import sr.o_2
 
 import t1.a_2
 
-import post.Post
+import userline.data.Post
 
 import publish.post.EditTag
 

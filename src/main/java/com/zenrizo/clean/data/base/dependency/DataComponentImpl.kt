@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency
 
-import a3.AuthRepository
+import auth.AuthRepository
 import a3.ForgotPasswordRepository
 import app.items.MyItemRepository
 import app.model.ConfigRepository
@@ -13,7 +13,7 @@ import userline.data.UserlineRepository
 import wishlist.WishListRepository
 import app.product.search.ProductRepository
 import app.product.search.RecentSeenProductRepository
-import app.product.search.SearchProductRepository
+import app.product.search.ProductRepository2 as SearchProductRepository
 import app.product.search.SimilarProductsRepository
 import campaigns.CampaignsRepository
 import brands.PublishLocalRepository

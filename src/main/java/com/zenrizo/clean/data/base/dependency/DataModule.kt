@@ -32,7 +32,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import app.model.SoundSettings
-import profiles.AuthRepository
+import app.profiles.AuthRepository
 import app.profiles.ClustersRepository
 import retrofit2.Retrofit
 import app.system.SystemRepository

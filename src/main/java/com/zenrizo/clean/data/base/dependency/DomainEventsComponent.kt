@@ -5,7 +5,7 @@ import bm.d_2
 import javax.inject.Inject
 import javax.inject.Singleton
 import nm.p_2
-import post.Post
+import userline.data.Post
 import um.e_2
 
 /**

@@ -23,7 +23,7 @@ import app.model.Response
 import nm.h_2
 import nm.p_2
 import pricefilter.PriceFilter
-import product.Product
+import app.product.search.Product
 import app.product.search.ProductRepository
 import product.ProductSearchResult
 import app.product.search.RecentSeenProductRepository
@@ -32,7 +32,7 @@ import product.SearchProductRepository
 import app.product.search.SimilarProductsRepository
 import app.profiles.AccountRepository
 import app.profiles.EmailSubscriptionRepository
-import profiles.Profile
+import app.profiles.Profile
 import app.profiles.ProfileRepository
 import app.profiles.User
 import app.profiles.UserAndPosts

@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.base.dependency;
 import arrow.core.a;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.shared.model.common.Page;
-import com.zenrizo.shared.model.product.Product2;
+import app.model.Page;
+import app.product.search.Product2;
 import com.zenrizo.shared.model.product.ProductQuery;
 
 import dagger.internal.Factory;

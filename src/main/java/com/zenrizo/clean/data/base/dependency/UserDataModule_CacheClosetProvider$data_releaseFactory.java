@@ -1,9 +1,9 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.clean.domain.post.Closet;
-import com.zenrizo.shared.model.common.DataWithFlag;
-import com.zenrizo.shared.model.common.Page;
+import userline.data.Closet;
+import com.zenrizo.core.model.common.DataWithFlag;
+import app.model.Page;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

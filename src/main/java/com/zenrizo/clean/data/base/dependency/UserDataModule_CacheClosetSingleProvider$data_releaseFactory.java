@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.base.dependency;
 import arrow.core.Either;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.clean.domain.post.Closet;
+import userline.data.Closet;
 import com.zenrizo.clean.domain.post.ClosetException;
 
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.domain.user.DiscoverUser;
-import com.zenrizo.core.model.common.Page;
+import app.model.Page;
 import com.zenrizo.core.model.common.DataWithFlag;
 
 import dagger.internal.Factory;

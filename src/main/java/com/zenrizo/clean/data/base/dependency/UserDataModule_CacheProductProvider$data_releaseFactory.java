@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.core.model.common.DataWithFlag;
-import com.zenrizo.core.model.product.Product;
+import app.product.search.Product;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

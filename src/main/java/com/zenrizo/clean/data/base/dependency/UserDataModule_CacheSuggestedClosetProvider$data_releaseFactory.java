@@ -1,9 +1,9 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.core.model.common.Page;
+import app.model.Page;
 import com.zenrizo.core.model.common.DataWithFlag;
-import com.zenrizo.core.model.closet.Closet;
+import userline.data.Closet;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,8 +4,8 @@ import arrow.core.Either;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.domain.post.UserlineException;
-import com.zenrizo.clean.domain.post.Post;
-import com.zenrizo.core.model.common.Page;
+import userline.data.Post;
+import app.model.Page;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

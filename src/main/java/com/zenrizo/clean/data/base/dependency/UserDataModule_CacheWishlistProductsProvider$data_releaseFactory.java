@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.base.dependency;
 import arrow.core.Either;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.core.model.common.Page;
-import com.zenrizo.core.model.product.Product;
+import app.model.Page;
+import app.product.search.Product;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

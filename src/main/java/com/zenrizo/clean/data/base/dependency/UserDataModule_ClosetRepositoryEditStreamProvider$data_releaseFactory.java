@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.post.ClosetDataRepository;
-import com.zenrizo.clean.domain.post.ClosetEdit;
+import userline.data.ClosetEdit;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

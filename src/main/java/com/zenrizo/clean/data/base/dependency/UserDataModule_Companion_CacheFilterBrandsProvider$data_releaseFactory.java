@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.shared.model.brand.Brand;
-import com.zenrizo.shared.model.paging.DataWithFlag;
+import brand.Brand;
+import com.zenrizo.core.model.common.DataWithFlag;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.shared.model.category.CatalogCategory;
-import com.zenrizo.shared.model.paging.DataWithFlag;
+import com.zenrizo.core.model.common.DataWithFlag;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

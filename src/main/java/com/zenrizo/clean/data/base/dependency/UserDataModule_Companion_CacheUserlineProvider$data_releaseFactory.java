@@ -5,7 +5,7 @@ import app.model.Page;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.domain.post.UserlineException;
 
-import post.Post;
+import userline.data.Post;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.EitherPagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.product.SearchProductApiRepository;
-import com.zenrizo.shared.model.paging.Page;
-import com.zenrizo.shared.model.product.Product;
+import app.model.Page;
+import app.product.search.Product;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.post.PostApiRepository;
-import com.zenrizo.clean.domain.post.Comment;
-import com.zenrizo.shared.model.paging.Page;
+import userline.data.Comment;
+import app.model.Page;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.user.UserApiRepository;
 import com.zenrizo.clean.domain.user.ListedUser;
-import com.zenrizo.shared.model.paging.Page;
+import app.model.Page;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

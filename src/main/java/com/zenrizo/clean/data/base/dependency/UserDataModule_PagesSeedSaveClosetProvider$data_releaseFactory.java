@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.closet.ClosetsApiRepository;
-import com.zenrizo.shared.model.closet.Closet;
-import com.zenrizo.shared.model.paging.Page;
+import userline.data.Closet;
+import app.model.Page;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.closet.ClosetsApiRepository;
-import com.zenrizo.core.domain.closet.Closet;
-import com.zenrizo.core.domain.page.Page;
+import userline.data.Closet;
+import app.model.Page;
 
 import g.c.Factory;
 import g.c.Preconditions;

@@ -3,9 +3,9 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.EitherPagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.post.UserlineApiRepository;
-import com.zenrizo.clean.domain.post.Post;
+import userline.data.Post;
 import com.zenrizo.clean.domain.post.UserlineException;
-import com.zenrizo.core.domain.page.Page;
+import app.model.Page;
 
 import g.c.Factory;
 import g.c.Preconditions;

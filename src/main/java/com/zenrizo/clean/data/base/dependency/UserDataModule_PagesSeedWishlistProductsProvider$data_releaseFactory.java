@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.wishlist.WishListApiRepository;
-import com.zenrizo.core.domain.page.Page;
-import com.zenrizo.core.domain.product.Product;
+import app.model.Page;
+import app.product.search.Product;
 
 import g.c.Factory;
 import g.c.Preconditions;

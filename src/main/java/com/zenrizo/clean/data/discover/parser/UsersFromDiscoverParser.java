@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.discover.parser;
 
 import com.zenrizo.clean.data.user.FollowingStateMapper;
-import com.zenrizo.clean.domain.user.FollowingState;
+import app.profiles.FollowingState;
 import com.zenrizo.clean.domain.user.model.UserProfile;
 import com.zenrizo.clean.domain.user.model.UserSuggestion;
 import com.zenrizo.core.model.common.image.ProfilePic;

@@ -5,12 +5,12 @@ import androidx.lifecycle.l_2
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.user.DiscoverUser
 import com.zenrizo.clean.domain.user.FollowUserUseCase
-import com.zenrizo.clean.domain.user.FollowingState
+import app.profiles.FollowingState
 import com.zenrizo.clean.domain.user.GetDiscoverUsersUseCase
 import com.zenrizo.clean.presentation.navigation.Navigator
 import com.zenrizo.core.analytics.events.ProfileSource
-import com.zenrizo.core.domain.common.DataWithFlag
-import com.zenrizo.core.domain.common.Page
+import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Page
 import i.a.a.LATEST
 
 class DiscoverButtonersFeedPresenter(

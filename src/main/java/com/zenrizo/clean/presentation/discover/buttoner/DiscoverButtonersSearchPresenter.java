@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.domain.user.DiscoverUser;
-import com.zenrizo.clean.domain.user.FollowingState;
+import app.profiles.FollowingState;
 import com.zenrizo.clean.domain.user.UserFollowRepository;
 import com.zenrizo.clean.domain.user.UserInfo;
 import com.zenrizo.clean.domain.user.UserInfoMapper;

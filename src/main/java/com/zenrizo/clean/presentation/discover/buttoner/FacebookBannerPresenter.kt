@@ -10,7 +10,7 @@ import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.
 import com.zenrizo.clean.presentation.navigation.Navigator
 import com.zenrizo.clean.presentation.navigation.OutNavigator
 import com.zenrizo.core.analytics.events.DiscoverEventManager
-import com.zenrizo.core.domain.common.DataWithFlag
+import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.core.domain.user.FacebookInfoUseCase
 import com.zenrizo.core.domain.user.UserInfoUseCase
 import com.zenrizo.core.domain.user.UsernameUseCase

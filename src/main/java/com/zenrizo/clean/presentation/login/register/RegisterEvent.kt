@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.login.register
 
-import profiles.Country
+import app.profiles.Country
 
 /**
  * User actions that the sign-up country view emits as wishes.

@@ -13,7 +13,7 @@ import app.navigation.Navigator
 import app.profile.RegisterUseCase
 import app.profile.RegisterWithFacebookUseCase
 import app.profile.SelfUseCase
-import profiles.Country
+import app.profiles.Country
 import app.profiles.Gender
 import signup.RegisteredUser
 import signup.SignupMethod

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.login.register
 
 import app.analytics2.SignUpTracker
-import profiles.Country
+import app.profiles.Country
 import registration.RegisterNavigator
 import signup.SignupMethod
 

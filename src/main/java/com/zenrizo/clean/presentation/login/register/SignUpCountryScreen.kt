@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.login.register
 
 import nm.s_2
-import profiles.Country
+import app.profiles.Country
 
 /**
  * View contract: it renders state, opens the country picker and exposes user events.

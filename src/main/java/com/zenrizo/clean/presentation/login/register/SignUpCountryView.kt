@@ -25,7 +25,7 @@ import g.b_2
 import javax.inject.Inject
 import nm.p_2
 import app.di3.q0_2
-import profiles.Country
+import app.profiles.Country
 import registration.LoadingView
 import signup.SignUpOrigin
 import view.clicks.a_2

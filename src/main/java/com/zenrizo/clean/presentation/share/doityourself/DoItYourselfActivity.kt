@@ -23,7 +23,7 @@ import currency.CurrencyList
 import currency.WishesScreen
 import domain.DomainProduct
 import app.product.search.DomainProductCreate
-import model.Product
+import app.share.model.Product
 import app.share.model.ProductCreate
 import nm.p_2
 import res.R

@@ -17,7 +17,7 @@ import com.zenrizo.clean.presentation.base.control.ClearableEditText
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import javax.inject.Inject
-import model.Product
+import app.share.model.Product
 import res.DimenIds
 import res.LayoutIds
 import res.ViewIds

@@ -15,7 +15,7 @@ import extensions.toModel
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import model.Product
+import app.share.model.Product
 import app.navigation.Navigator
 import util.exhaustive
 import java.util.concurrent.TimeUnit

@@ -30,7 +30,7 @@ import publish.post.EditTag
 import publish.Drawables
 import publish.EditProfileView
 import publish.InsetsListener
-import share.Product
+import app.share.model.Product
 import java.util.Random
 import java.util.UUID
 import kotlin.math.max

@@ -1,0 +1,16 @@
+package app.product.search
+
+import java.math.BigDecimal
+import java.util.Currency
+
+/** A product that the user describes by hand, to be created in the catalog. */
+data class DomainProductCreate(
+    val name: String,
+    val description: String,
+    val url: String?,
+    val images: List<String>,
+    val amount: BigDecimal?,
+    val currency: Currency?,
+    val brandId: String?,
+    val brandName: String
+)

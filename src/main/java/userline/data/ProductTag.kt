@@ -1,0 +1,4 @@
+package userline.data
+
+/** The tags on a post are the product tags of Tag. */
+typealias ProductTag = Tag
