@@ -1,8 +1,8 @@
 package rewards
 
-import filter.AggregateBy
-import filter.RewardsTab
-import filter.SortOption
+import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsTab
+import app.rewards.model.SortOption
 
 sealed class ChartEvent {
     object Initialize : ChartEvent()

@@ -4,9 +4,9 @@ import app.model.Page
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
-import filter.AggregateBy
-import filter.RewardsTab
-import filter.SortOption
+import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsTab
+import app.rewards.model.SortOption
 import time.Date2
 
 /**

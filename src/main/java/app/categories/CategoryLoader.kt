@@ -1,7 +1,7 @@
 package app.categories
 
-import app.catalog.Category
-import app.catalog.CategoryRepository
+import category.Category
+import category.CategoryRepository
 import app.model.Response
 import app.model.toGenderString
 import app.user.settings.UserInfoRetriever

@@ -5,7 +5,7 @@ import app.auth.ForgotPasswordRepository
 import app.balance.BalanceRepository
 import app.brand.RecentlyTaggedBrandsRepository
 import campaigns.UserCampaignsSource
-import app.category.CategoryRepository
+import category.CategoryRepository
 import app.editorial.EditorialRepository
 import app.filter.FilterPriceRepository
 import app.items.MyItemRepository

@@ -3,8 +3,8 @@ package app.rewards
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.earnings.Balance
-import app.earnings.RewardsStatus
+import app.rewards.model.Balance
+import app.rewards.model.RewardsStatus
 import app.payout.NewRewardsPerformance
 import app.profiles.ContestType
 import app.rewards.component.LayoutRes

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.formatTrimmedDecimals
-import app.earnings.Balance
-import app.earnings.RewardsStatus
+import app.rewards.model.Balance
+import app.rewards.model.RewardsStatus
 import app.extensions.formatWithPattern
 import app.profiles.ContestType
 import app.rewards.component.ResourceColors

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.formatTrimmedDecimals
-import app.earnings.Balance
-import app.earnings.RewardsStatus
+import app.rewards.model.Balance
+import app.rewards.model.RewardsStatus
 import app.payout.NewRewardsPerformance
 import app.rewards.component.ResourceColors
 import app.rewards.component.ResourceIds

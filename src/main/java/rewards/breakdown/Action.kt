@@ -1,6 +1,6 @@
 package rewards.breakdown
 
-import rewards.RewardsStatus
+import app.rewards.model.RewardsStatus
 import time.Date
 
 /**

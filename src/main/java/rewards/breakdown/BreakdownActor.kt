@@ -4,7 +4,7 @@ import app.rewards.repository.NewRewardsByStatusUseCase
 import app.util.exhaustive
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import rewards.RewardsStatus
+import app.rewards.model.RewardsStatus
 import time.Date
 
 class BreakdownActor(

@@ -2,7 +2,7 @@ package rewards.breakdown
 
 import app.model.Page
 import app.payout.NewRewardsPerformance
-import rewards.RewardsStatus
+import app.rewards.model.RewardsStatus
 import time.Date
 
 sealed class Effect : (State) -> State {

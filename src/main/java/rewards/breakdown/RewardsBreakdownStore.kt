@@ -4,7 +4,7 @@ import app.mvi.MviStore
 import app.rewards.repository.NewRewardsByStatusUseCase
 import app.util.exhaustive
 import io.reactivex.Scheduler
-import rewards.RewardsStatus
+import app.rewards.model.RewardsStatus
 import time.Date
 
 open class RewardsBreakdownStore(

@@ -1,6 +1,6 @@
 package rewards.dashboard
 
-import domain.Balance
+import app.rewards.model.Balance
 import vr.d_2
 
 /**

@@ -21,9 +21,9 @@ import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chartfil
 import app.rewards.component.ResourceIds
 import app.rewards.component.ResourceStrings
 
-import domain.AggregateBy
-import domain.RewardsTab
-import domain.SortOption
+import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsTab
+import app.rewards.model.SortOption
 
 import extensions.subtractUnits
 import extensions.yesterday

@@ -14,8 +14,8 @@ import com.bumptech.glide.RequestManager
 
 import app.rewards.component.LayoutRes
 
-import domain.AggregateBy
-import domain.SortOption
+import app.rewards.model.AggregateBy
+import app.rewards.model.SortOption
 
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsSummary

@@ -1,8 +1,8 @@
 package app.rewards.analytics
 
 import app.analytics2.EventLogger
-import domain.AggregateBy
-import domain.RewardsTab
+import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsTab
 
 class RewardsFilterTracker(private val eventFactory: EventLogger) {
 

@@ -8,7 +8,7 @@ import app.model.RestResponse
 import com.b21.feature.filterpostsections.presentation.SearchContract.State
 import brand.Brand
 import app.analytics2.SearchFilterTracker
-import k3.Category
+import category.Category
 import app.di.lifecycle.Presenter
 import brand.filter.BrandQueryHandler
 import brands2.BrandItem

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.category
 
 import app.model.Response
 import app.profiles.AgeRange
-import categories.Category
+import category.Category
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import io.reactivex.Single

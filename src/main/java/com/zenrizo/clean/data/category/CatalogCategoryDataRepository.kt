@@ -2,8 +2,8 @@ package com.zenrizo.clean.data.category
 
 import app.model.Response
 import app.profiles.AgeRange
-import categories.Category
-import categories.CategoryRepository
+import category.Category
+import category.CategoryRepository
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.net.ExceptionLogger

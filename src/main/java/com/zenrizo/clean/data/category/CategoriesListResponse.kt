@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.category
 
-import categories.Category
+import category.Category
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
 

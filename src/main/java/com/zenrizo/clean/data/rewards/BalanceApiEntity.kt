@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.rewards
 
-import app.balance.Balance
+import app.rewards.model.Balance
 import app.model.Price
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json

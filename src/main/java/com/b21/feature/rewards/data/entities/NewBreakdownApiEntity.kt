@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.ToDomainWithParams
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.model.Price
-import r4.Balance
+import app.rewards.model.Balance
 import java.math.BigDecimal
 import java.util.Currency
 

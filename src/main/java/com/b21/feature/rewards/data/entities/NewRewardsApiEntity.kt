@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.model.Price
 import app.payout.NewRewards
-import r4.Balance
+import app.rewards.model.Balance
 import vr.DateFormats
 import vr.DateParser
 import vr.Zones

@@ -17,7 +17,7 @@ import app.product.search.ProductRepository2 as SearchProductRepository
 import app.product.search.SimilarProductsRepository
 import campaigns.CampaignsRepository
 import brands.PublishLocalRepository
-import k3.CategoryRepository
+import category.CategoryRepository
 import app.closet.ClosetsRepository
 import app.brand.RecentBrandRepository
 import user.search.DiscoverRepository

@@ -17,8 +17,8 @@ import base.BaseActivity
 import bindings.bindView
 import bindings.bindViews
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.clean.domain.superlink.Balance
-import com.zenrizo.clean.domain.superlink.RewardsStatus
+import app.rewards.model.Balance
+import app.rewards.model.RewardsStatus
 import com.zenrizo.clean.domain.user.UserStatus
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider

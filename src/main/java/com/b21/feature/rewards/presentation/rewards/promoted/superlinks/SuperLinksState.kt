@@ -4,9 +4,9 @@ import app.model.Page
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsSummary
 import dates.Date2
-import domain.AggregateBy
-import domain.RewardsTab
-import domain.SortOption
+import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsTab
+import app.rewards.model.SortOption
 
 sealed class SuperLinksState {
     /**

@@ -2,8 +2,8 @@ package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
 
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartDate
 import dates.Date2
-import domain.Balance
-import domain.RewardsTab
+import app.rewards.model.Balance
+import app.rewards.model.RewardsTab
 import nm.s_2
 import rewards.ChartState
 import rewards.RewardsState

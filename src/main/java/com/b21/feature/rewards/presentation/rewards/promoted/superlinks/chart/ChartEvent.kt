@@ -1,6 +1,6 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
-import r4.RewardsTab
+import app.rewards.model.RewardsTab
 
 sealed class ChartEvent {
     data class ChartFocused(val isFocused: Boolean) : ChartEvent()

@@ -1,0 +1,6 @@
+package app.rewards.model
+
+/** Rewards already confirmed, or still on hold. */
+enum class RewardsStatus {
+    CONFIRMED, ON_HOLD
+}
