@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.rewards.analytics.RewardsSectionViewTracker
 import base.BaseActivity
 import bindings.bind
-import com.zenrizo.clean.domain.user.UserStatus
+import app.profiles.ContestType as UserStatus
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import app.rewards.component.RewardsScreen

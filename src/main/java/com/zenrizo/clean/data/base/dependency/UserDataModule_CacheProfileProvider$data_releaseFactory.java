@@ -4,7 +4,7 @@ import arrow.core.Either;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.domain.user.ProfileException;
-import com.zenrizo.clean.domain.user.Profile;
+import app.profiles.Profile;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

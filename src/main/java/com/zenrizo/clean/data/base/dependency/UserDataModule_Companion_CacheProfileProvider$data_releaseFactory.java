@@ -6,7 +6,7 @@ import com.zenrizo.clean.domain.user.ProfileException;
 import lm.Factory;
 import lm.Preconditions;
 
-import user.Profile;
+import app.profiles.Profile;
 
 import result.Result;
 

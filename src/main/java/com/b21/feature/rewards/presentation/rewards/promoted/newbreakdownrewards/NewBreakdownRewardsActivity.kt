@@ -19,7 +19,7 @@ import bindings.bindViews
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
-import com.zenrizo.clean.domain.user.UserStatus
+import app.profiles.ContestType as UserStatus
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.feature.NewBreakdownRewardsState

@@ -58,7 +58,7 @@ import rewards.SuperLinksRewardsState.DataState
 import rewards.SuperLinksRewardsState.ErrorState
 import rewards.SuperLinksRewardsState.LoadingState
 import system.SystemInfoUseCase
-import user.UserStatus
+import app.profiles.ContestType as UserStatus
 import util.exhaustive
 import viewbinding.bindView
 import viewbinding.bindViews
