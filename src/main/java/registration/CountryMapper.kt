@@ -1,6 +1,6 @@
 package registration
 
-import profiles.Country
+import app.profiles.Country
 import com.zenrizo.R.string as StringIds
 
 open class CountryMapper {

@@ -33,7 +33,7 @@ import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.Simp
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import androidx.appcompat.app.AppCompatActivity as c_2
-import superlink.SuperlinkTag
+import app.share.superlink.SuperlinkTag
 import userline.data.Post
 import java.io.File
 import androidx.core.app.ActivityOptionsCompat as e_2

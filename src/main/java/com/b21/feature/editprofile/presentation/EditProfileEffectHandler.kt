@@ -8,7 +8,7 @@ import app.model.Response
 import io.reactivex.Flowable as h_2
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
-import profiles.Profile
+import app.profiles.Profile
 import app.user.settings.EmailUseCase
 import app.user.settings.PreviousUserInfoUseCase
 import app.user.ProfileUseCase

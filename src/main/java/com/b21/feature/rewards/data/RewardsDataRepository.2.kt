@@ -22,14 +22,14 @@ import org.threeten.bp.temporal.ChronoUnit
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import rewards.AggregateBy
+import app.rewards.model.AggregateBy
 import rewards.AggregateByKeys
 import rewards.GroupBy
-import rewards.RewardsStatus
+import app.rewards.model.RewardsStatus
 import rewards.RewardsStatusKeys
-import rewards.RewardsTab
+import app.rewards.model.RewardsTab
 import rewards.RewardsTabKeys
-import rewards.SortOption
+import app.rewards.model.SortOption
 import rewards2.RewardsRepository
 import result.Result as Either
 import org.threeten.bp.Instant as Date

@@ -7,7 +7,7 @@ import app.model.Page
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
-import app.product.search.PageProduct
+import app.product.search.Product2 as PageProduct
 import io.reactivex.Single
 
 /**

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.user
 
 import app.model.Response
 import app.profiles.Contest
-import profiles.Profile
+import app.profiles.Profile
 import app.profiles.ProfileRepository
 import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.cache.Cache

@@ -23,7 +23,7 @@ import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.menu as MenuIds
 import com.zenrizo.R.string as StringIds
 import com.zenrizo.R.id as ViewIds
-import sharing.Product
+import app.share.model.Product
 import app.share.model.ShareView
 import app.util.exhaustive
 import javax.inject.Inject

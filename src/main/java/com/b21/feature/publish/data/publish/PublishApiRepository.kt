@@ -16,7 +16,7 @@ import okio.Okio as o_2
 
 import arrow.core.Either as a_2
 
-import post.Post
+import userline.data.Post
 
 import publish.post.EditTag
 

@@ -13,11 +13,11 @@ import userline.data.UserlineRepository
 import wishlist.WishListRepository
 import app.product.search.ProductRepository
 import app.product.search.RecentSeenProductRepository
-import app.product.search.SearchProductRepository
+import app.product.search.ProductRepository2 as SearchProductRepository
 import app.product.search.SimilarProductsRepository
 import campaigns.CampaignsRepository
 import brands.PublishLocalRepository
-import k3.CategoryRepository
+import category.CategoryRepository
 import app.closet.ClosetsRepository
 import app.brand.RecentBrandRepository
 import user.search.DiscoverRepository

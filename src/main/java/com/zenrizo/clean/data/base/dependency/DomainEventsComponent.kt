@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay2.Relay as d_2
 import javax.inject.Inject
 import javax.inject.Singleton
 import io.reactivex.Observable as p_2
-import post.Post
+import userline.data.Post
 import io.reactivex.functions.Consumer as e_2
 
 /**

@@ -6,7 +6,7 @@ import com.zenrizo.clean.domain.user.ProfileException;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import user.Profile;
+import app.profiles.Profile;
 
 import result.Result;
 

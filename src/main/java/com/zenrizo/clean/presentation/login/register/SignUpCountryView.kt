@@ -25,7 +25,7 @@ import androidx.appcompat.content.res.AppCompatResources as b_2
 import javax.inject.Inject
 import io.reactivex.Observable as p_2
 import leakcanary.ObjectWatcher as q0_2
-import profiles.Country
+import app.profiles.Country
 import registration.LoadingView
 import signup.SignUpOrigin
 import com.jakewharton.rxbinding3.view.clicks

@@ -17,7 +17,7 @@ import com.zenrizo.clean.presentation.base.control.ClearableEditText
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import javax.inject.Inject
-import model.Product
+import app.share.model.Product
 import com.zenrizo.R.dimen as DimenIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds

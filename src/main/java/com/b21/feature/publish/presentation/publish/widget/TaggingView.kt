@@ -30,7 +30,7 @@ import publish.post.EditTag
 import com.zenrizo.R.drawable as Drawables
 import com.zenrizo.R.id as EditProfileView
 import com.zenrizo.R.dimen as InsetsListener
-import share.Product
+import app.share.model.Product
 import java.util.Random
 import java.util.UUID
 import kotlin.math.max

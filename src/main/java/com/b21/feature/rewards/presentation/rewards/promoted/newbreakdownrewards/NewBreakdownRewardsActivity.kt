@@ -17,9 +17,9 @@ import base.BaseActivity
 import bindings.bindView
 import bindings.bindViews
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.clean.domain.superlink.Balance
-import com.zenrizo.clean.domain.superlink.RewardsStatus
-import com.zenrizo.clean.domain.user.UserStatus
+import app.rewards.model.Balance
+import app.rewards.model.RewardsStatus
+import app.profiles.ContestType as UserStatus
 import com.b21.feature.rewards.R
 import com.b21.feature.rewards.RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.feature.NewBreakdownRewardsState

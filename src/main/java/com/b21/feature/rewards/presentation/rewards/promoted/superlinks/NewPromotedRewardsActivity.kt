@@ -58,7 +58,7 @@ import rewards.SuperLinksRewardsState.DataState
 import rewards.SuperLinksRewardsState.ErrorState
 import rewards.SuperLinksRewardsState.LoadingState
 import system.SystemInfoUseCase
-import user.UserStatus
+import app.profiles.ContestType as UserStatus
 import app.util.exhaustive
 import bindings.bindView
 import bindings.bindViews
