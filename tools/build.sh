@@ -9,8 +9,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target/android
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar" "$T/jar" "$T/res" "$T/gen" "$T/src" "$T/config"
-mkdir -p "$T/aar" "$T/jar/main" "$T/jar/test" "$T/res" "$T/gen" "$T/config/com/android/tools"
+rm -rf "$T/aar" "$T/jar" "$T/res" "$T/gen" "$T/src" "$T/config" "$T/assets"
+mkdir -p "$T/aar" "$T/jar/main" "$T/jar/test" "$T/res" "$T/gen" "$T/config/com/android/tools" "$T/assets"
 
 # 1. the libraries
 mvn -q -B -f tools/aars.xml dependency:copy-dependencies -Dmdep.prependGroupId=true -DoutputDirectory="$PWD/$T/aar"
@@ -22,7 +22,8 @@ for aar in "$T"/aar/*.aar; do
   for t in $testing; do [[ $name == "$t"-* ]] && kind=test; done
   dir="$T/res/$name"
   mkdir -p "$dir"
-  unzip -qo "$aar" classes.jar 'libs/*.jar' res/'*' AndroidManifest.xml R.txt -d "$dir" 2>/dev/null || true
+  unzip -qo "$aar" classes.jar 'libs/*.jar' res/'*' 'assets/*' AndroidManifest.xml R.txt -d "$dir" 2>/dev/null || true
+  [[ -d $dir/assets ]] && cp -r "$dir/assets/." "$T/assets/"
   [[ -f $dir/classes.jar ]] && (cd "$T/jar/$kind" && unzip -qo "../../res/$name/classes.jar")
   for lib in "$dir"/libs/*.jar; do [[ -f $lib ]] && (cd "$T/jar/$kind" && unzip -qo "$OLDPWD/$lib"); done
   # aapt v1 knows no <id> tag (aapt2's form): it takes <item type="id">
@@ -56,15 +57,14 @@ EOF
 ))
 overlays=()
 for dir in "$T"/res/*/res; do overlays+=(-S "$dir"); done
-assets=()
-[[ -d src/main/assets ]] && assets=(-A src/main/assets)
+[[ -d src/main/assets ]] && cp -r src/main/assets/. "$T/assets/"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${overlays[@]}" "${assets[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${overlays[@]}" -A "$T/assets" \
   -I "$FRAMEWORK" -J "$T/gen" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 cat > "$T/config/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/${assets[1]:-$T/no-assets}
+android_merged_assets=$PWD/$T/assets
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.zenrizo
 EOF
