@@ -3,7 +3,7 @@ package app.share.superlink
 import android.os.Parcelable
 import app.share.model.Product
 import com.zenrizo.clean.data.base.ToDomain
-import com.zenrizo.clean.presentation.post.ColorDto
+import com.zenrizo.clean.presentation.post.ColorDTO as ColorDto
 import app.share.superlink.SuperlinkTag
 import kotlinx.android.parcel.Parcelize
 

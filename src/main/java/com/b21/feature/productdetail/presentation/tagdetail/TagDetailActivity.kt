@@ -36,7 +36,7 @@ import app.widget.ViewUtils
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 import com.zenrizo.clean.presentation.base.view.ProfileAppBarLayout
-import com.zenrizo.clean.presentation.post.ColorDto
+import com.zenrizo.clean.presentation.post.ColorDTO as ColorDto
 import com.zenrizo.R.anim as AnimResources
 import com.zenrizo.R.color as ColorResources
 import com.zenrizo.R.id as IdResources

@@ -1,0 +1,25 @@
+package session
+
+import android.content.SharedPreferences
+import auth.Auth
+import ve.OauthProvider
+
+/** The session's OAuth tokens, kept in the given preferences. */
+open class SessionStore(private val preferences: SharedPreferences) : OauthProvider {
+
+    override fun token(): String? = preferences.getString(ACCESS_TOKEN, null)
+
+    open fun refreshToken(): String? = preferences.getString(REFRESH_TOKEN, null)
+
+    override fun save(auth: Auth) {
+        preferences.edit()
+            .putString(ACCESS_TOKEN, auth.accessToken)
+            .putString(REFRESH_TOKEN, auth.refreshToken)
+            .apply()
+    }
+
+    private companion object {
+        const val ACCESS_TOKEN = "access_token"
+        const val REFRESH_TOKEN = "refresh_token"
+    }
+}
