@@ -4,15 +4,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 
 import app.di3.ObjectWatcher;
+import lifecycle.LifecycleView;
 
 /**
  * Writes the target's fields directly, so those fields must stay visible to this package.
  */
-public final class FragmentFieldInjector<T extends LifecycleObserver & EditProfileFeature> {
+public final class FragmentFieldInjector<T extends LifecycleObserver & Presenter> {
     /**
      * Injects 'viewModelFactory' into this 'fragment'.
      */
-    public static <T extends LifecycleObserver & EditProfileFeature> void setViewModelFactory(BrandsFilterFeature<T> fragment, Lifecycle viewModelFactory) {
+    public static <T extends LifecycleObserver & Presenter> void setViewModelFactory(LifecycleView<T> fragment, Lifecycle viewModelFactory) {
         // Sets the fragment's viewModelFactory field with no null check.
         fragment.viewModelFactory = viewModelFactory;
     }
@@ -20,7 +21,7 @@ public final class FragmentFieldInjector<T extends LifecycleObserver & EditProfi
     /**
      * Injects 'router' into this 'fragment'.
      */
-    public static <T extends LifecycleObserver & EditProfileFeature> void setRouter(BrandsFilterFeature<T> fragment, ObjectWatcher router) {
+    public static <T extends LifecycleObserver & Presenter> void setRouter(LifecycleView<T> fragment, ObjectWatcher router) {
         fragment.router = router;
     }
 }

@@ -5,14 +5,14 @@ import com.b21.feature.discover.highlights.HighlightsState
 import io.reactivex.Flowable as h_2
 
 /**
- * Actions enter through dispatch; the two stream properties carry state back out to the view.
+ * Actions enter through dispatch; the two stream getters carry state back out to the view.
  */
-interface DiscoverView2 {
+interface DiscoverView {
   fun dispatch(discoverAction: DiscoverAction)
 
-  val buttonersCollectionStream: h_2<DiscoverState>
+  fun getButtonersCollectionStream(): h_2<DiscoverState>
 
-  val highlightsStream: h_2<HighlightsState>
+  fun getHighlightsStream(): h_2<HighlightsState>
 
   sealed class DiscoverAction {
     object ReloadAction : DiscoverAction()
