@@ -1,7 +1,7 @@
 package app.discover
 
 import app.analytics2.NavigationTracker
-import app.mvi.Store
+import mvi.Feature as Store
 import app.profile.SelfUseCase
 import app.profiles.DiscoverUsersInteractor
 import io.reactivex.Scheduler

@@ -31,8 +31,8 @@ import com.b21.feature.discover.highlights.DiscoverHighlightsPresenter;
 import com.b21.feature.discover.highlights.HighlightsFeature;
 import com.b21.feature.discover.highlights.HighlightsStore;
 import com.b21.feature.discover.presentation.DiscoverPresenter;
-import com.b21.feature.discover.presentation.DiscoverScreen;
 import com.b21.feature.discover.presentation.DiscoverView;
+import com.b21.feature.discover.presentation.DiscoverViewImpl;
 import com.bumptech.glide.RequestManager;
 
 import app.analytics.DiscoverTracker;
@@ -105,24 +105,24 @@ public final class DaggerDiscoverComponent {
 
     private DiscoverFactoryProvider discoverModule;
 
-    private app.graph.AppComponent coreComponent;
+    private app.di3.AppComponent coreComponent;
 
     private AbTestComponent appAnalytics;
 
     @Override
-    public Builder withCoreComponent(ApplicationComponent discoverDependencies) {
+    public Builder storeComponent(ApplicationComponent discoverDependencies) {
       this.discoverDependencies = checkNotNull(discoverDependencies);
       return this;
     }
 
     @Override
-    public Builder withSettingsComponent(AppComponent analyticsComponent) {
+    public Builder imageComponent(AppComponent analyticsComponent) {
       this.analyticsComponent = checkNotNull(analyticsComponent);
       return this;
     }
 
     @Override
-    public Builder withNavigationComponent(RepositoryContainer imageComponent) {
+    public Builder dataComponent(RepositoryContainer imageComponent) {
       this.imageComponent = checkNotNull(imageComponent);
       return this;
     }
@@ -134,19 +134,19 @@ public final class DaggerDiscoverComponent {
     }
 
     @Override
-    public Builder withParentComponent(DiscoverFactoryProvider discoverModule) {
+    public Builder mediaComponent(DiscoverFactoryProvider discoverModule) {
       this.discoverModule = checkNotNull(discoverModule);
       return this;
     }
 
     @Override
-    public Builder withAccountComponent(app.graph.AppComponent coreComponent) {
+    public Builder notificationComponent(app.di3.AppComponent coreComponent) {
       this.coreComponent = checkNotNull(coreComponent);
       return this;
     }
 
     @Override
-    public Builder withMediaComponent(AbTestComponent appAnalytics) {
+    public Builder feedComponent(AbTestComponent appAnalytics) {
       this.appAnalytics = checkNotNull(appAnalytics);
       return this;
     }
@@ -162,7 +162,7 @@ public final class DaggerDiscoverComponent {
       checkBuilderRequirement(imageComponent, RepositoryContainer.class);
       checkBuilderRequirement(sessionComponent, CoreComponent.class);
       checkBuilderRequirement(discoverModule, DiscoverFactoryProvider.class);
-      checkBuilderRequirement(coreComponent, app.graph.AppComponent.class);
+      checkBuilderRequirement(coreComponent, app.di3.AppComponent.class);
       checkBuilderRequirement(appAnalytics, AbTestComponent.class);
       // Arguments follow the DiscoverComponentImpl constructor, not the field order above:
       // RepositoryContainer comes before app.component.AppComponent. All seven parameter types
@@ -188,7 +188,7 @@ public final class DaggerDiscoverComponent {
 
     private final RepositoryContainer imageComponent;
 
-    private final app.graph.AppComponent coreComponent;
+    private final app.di3.AppComponent coreComponent;
 
     private final DiscoverFactoryProvider discoverDependencies;
 
@@ -201,7 +201,7 @@ public final class DaggerDiscoverComponent {
     private DiscoverComponentImpl(ApplicationComponent appComponent,
           RepositoryContainer imageComponent, AppComponent networkComponent,
           CoreComponent sessionComponent, DiscoverFactoryProvider discoverDependencies,
-          app.graph.AppComponent coreComponent, AbTestComponent analyticsComponent) {
+          app.di3.AppComponent coreComponent, AbTestComponent analyticsComponent) {
       this.appComponent = appComponent;
       this.networkComponent = networkComponent;
       this.coreComponent = coreComponent;
@@ -216,7 +216,7 @@ public final class DaggerDiscoverComponent {
      * gets its own subcomponent.
      */
     @Override
-    public DiscoverView.DiscoverViewComponent.DiscoverViewComponentBuilder presentationComponent() {
+    public DiscoverViewImpl.DiscoverViewComponent.DiscoverViewComponentBuilder presentationComponent() {
       return new DiscoverSubcomponentBuilder(self);
     }
 
@@ -256,15 +256,15 @@ public final class DaggerDiscoverComponent {
     }
 
     /**
-     * Both the activity and the DiscoverScreen are required. A missing one fails in build(), and a
+     * Both the activity and the DiscoverView are required. A missing one fails in build(), and a
      * null one fails in its setter.
      */
-    private static final class DiscoverSubcomponentBuilder implements DiscoverView.DiscoverViewComponent.DiscoverViewComponentBuilder {
+    private static final class DiscoverSubcomponentBuilder implements DiscoverViewImpl.DiscoverViewComponent.DiscoverViewComponentBuilder {
       private final DiscoverComponentImpl discoverComponentImpl;
 
       private BaseActivity discoverComponent;
 
-      private DiscoverScreen discoverPresenterArgs;
+      private DiscoverView discoverPresenterArgs;
 
       /**
        * Child builders keep a reference to the parent, not copies of its values. Parent accessors
@@ -282,15 +282,15 @@ public final class DaggerDiscoverComponent {
       }
 
       @Override
-      public DiscoverSubcomponentBuilder withView(DiscoverScreen discoverPresenterArgs) {
+      public DiscoverSubcomponentBuilder withView(DiscoverView discoverPresenterArgs) {
         this.discoverPresenterArgs = checkNotNull(discoverPresenterArgs);
         return this;
       }
 
       @Override
-      public DiscoverView.DiscoverViewComponent build() {
+      public DiscoverViewImpl.DiscoverViewComponent build() {
         checkBuilderRequirement(discoverComponent, BaseActivity.class);
-        checkBuilderRequirement(discoverPresenterArgs, DiscoverScreen.class);
+        checkBuilderRequirement(discoverPresenterArgs, DiscoverView.class);
         return new DiscoverSubcomponent(discoverComponentImpl, discoverComponent, discoverPresenterArgs);
       }
     }
@@ -307,13 +307,13 @@ public final class DaggerDiscoverComponent {
       }
 
       @Override
-      public SearchButtonersSubcomponentBuilder discoverComponent(BaseActivity discoverComponent) {
+      public SearchButtonersSubcomponentBuilder activity(BaseActivity discoverComponent) {
         this.discoverComponent = checkNotNull(discoverComponent);
         return this;
       }
 
       @Override
-      public SearchButtonersSubcomponentBuilder searchModule(
+      public SearchButtonersSubcomponentBuilder view(
           SearchButtonersView searchButtonersModule) {
         this.searchButtonersModule = checkNotNull(searchButtonersModule);
         return this;
@@ -491,14 +491,14 @@ public final class DaggerDiscoverComponent {
       }
 
       @Override
-      public FilterButtonsSubcomponentBuilder discoverComponent(
+      public FilterButtonsSubcomponentBuilder withActivity(
           BaseActivity discoverDependencies) {
         this.discoverDependencies = checkNotNull(discoverDependencies);
         return this;
       }
 
       @Override
-      public FilterButtonsSubcomponentBuilder filterButtonsModule(
+      public FilterButtonsSubcomponentBuilder withView(
           LogoTarget filterButtonsModule) {
         this.filterButtonsDependencies = checkNotNull(filterButtonsModule);
         return this;
@@ -584,20 +584,20 @@ public final class DaggerDiscoverComponent {
     }
 
     /**
-     * Injects DiscoverView. It holds no providers, so every inject call builds a new Lifecycle
+     * Injects DiscoverViewImpl. It holds no providers, so every inject call builds a new Lifecycle
      * lookup and a new DiscoverPresenter.
      */
-    private static final class DiscoverSubcomponent implements DiscoverView.DiscoverViewComponent {
+    private static final class DiscoverSubcomponent implements DiscoverViewImpl.DiscoverViewComponent {
       private final DiscoverComponentImpl discoverComponentImpl;
 
       private final BaseActivity discoverDependencies;
 
-      private final DiscoverScreen discoverPresenterArgs;
+      private final DiscoverView discoverPresenterArgs;
 
       private final DiscoverSubcomponent self = this;
 
       private DiscoverSubcomponent(DiscoverComponentImpl discoverComponentImpl,
-          BaseActivity discoverDependencies, DiscoverScreen discoverPresenterArgs) {
+          BaseActivity discoverDependencies, DiscoverView discoverPresenterArgs) {
         this.discoverComponentImpl = discoverComponentImpl;
         this.discoverDependencies = discoverDependencies;
         this.discoverPresenterArgs = discoverPresenterArgs;
@@ -614,7 +614,7 @@ public final class DaggerDiscoverComponent {
         return new DiscoverPresenter(discoverPresenterArgs);
       }
 
-      private DiscoverView injectDiscoverView(DiscoverView fragment) {
+      private DiscoverViewImpl injectDiscoverView(DiscoverViewImpl fragment) {
         // Fields are set in this order on every call. Injecting the same view twice replaces its
         // presenter with a new instance.
         ScreenFieldInjector.setScreenFactory(fragment, createViewModelStore());
@@ -626,7 +626,7 @@ public final class DaggerDiscoverComponent {
       }
 
       @Override
-      public void inject(DiscoverView view) {
+      public void inject(DiscoverViewImpl view) {
         injectDiscoverView(view);
       }
     }
@@ -684,7 +684,7 @@ public final class DaggerDiscoverComponent {
       private DiscoverPresenterView provideViewModelFactory() {
         // Every subcomponent builds its DiscoverPresenterView this way, from its own activity and
         // the presenterFactory of discoverDependencies. A null factory fails here.
-        return DiscoverProvider.provide(searchDependencies, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.presenterFactory()));
+        return DiscoverProvider.provide(searchDependencies, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
       }
 
       private SearchUsersViewModel createSearchInteractor() {
@@ -788,7 +788,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.presenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
       }
 
       /**
@@ -884,7 +884,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.presenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
       }
 
       private EditorialPostsPresenter createPresenter() {
@@ -932,7 +932,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.presenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
       }
 
       private EditorialPresenter createPresenter() {
@@ -969,7 +969,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.presenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
       }
 
       /**
@@ -1024,7 +1024,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.presenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
       }
 
       private ButtonersPresenter createPresenter() {
@@ -1075,7 +1075,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.presenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
       }
 
       private DiscoverHighlightsPresenter createPresenter() {

@@ -5,7 +5,6 @@ import android.content.Context
 /**
  * Throws ClassCastException unless the application context implements DiscoverComponentProvider.
  */
-val Context.component: DiscoverComponent
-    get() {
-        return (applicationContext as DiscoverComponentProvider).discoverComponent()
-    }
+fun Context.getDiscoverComponent(): DiscoverComponent {
+        return (applicationContext as DiscoverComponentProvider).discoverComponent
+}

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Private at top level, so only code in this file can use it.
+ * A row of ButtonersAdapter that binds nothing itself.
  */
-private class ButtonerItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+internal class ButtonerItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
 }

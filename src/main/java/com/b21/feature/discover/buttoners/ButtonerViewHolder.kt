@@ -28,11 +28,11 @@ class ButtonerViewHolder(
         val imageUrl = user.picture?.findClosest(200)?.url
         requestManager
             .load(imageUrl)
-            .q(R.drawable.placeholder_avatar)
-            .j0(R.drawable.placeholder_avatar)
+            .error(R.drawable.placeholder_avatar)
+            .placeholder(R.drawable.placeholder_avatar)
             .into(imageView)
 
         // Positions are offset by the leading header item
-        itemView.setOnClickListener { onClick(ButtonerEvent.UserClick(user, j() - 1)) }
+        itemView.setOnClickListener { onClick(ButtonerEvent.UserClick(user, adapterPosition - 1)) }
     }
 }

@@ -12,11 +12,12 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.di.getDiscoverComponent
+import com.b21.feature.discover.buttoners.ButtonersView.Wish
 import app.profiles.User
 import app.util.exhaustive
 import base.BaseActivity
 import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.b21.feature.discover.buttoners.feature.ButtonersState
+import app.discover.DiscoverState as ButtonersState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import dagger.Subcomponent
@@ -75,19 +76,19 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
 
         context
             .getDiscoverComponent()
-            .buttonersCollectionComponentBuilder()
+            .buttonersComponent()
             .setView(this)
             .setActivity(activity)
             .build()
             .inject(this)
 
-        lifecycleRegistry.y(Lifecycle.State.CREATED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
         // Must follow inject(this), since presenter is lateinit and reading it earlier throws.
         lifecycle.addObserver(presenter)
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle =
+        lifecycleRegistry
 
     override fun render(state: ButtonersState) {
         // The listener receives every state, including Refreshing and Error, before this view
@@ -101,11 +102,11 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
             is ButtonersState.Data -> {
                 // The loading footer is shown only while another page exists, i.e. nextPage is
                 // non-null.
-                bindUsers(state.page.items.map { it.user }, state.page.nextPage != null)
+                bindUsers(state.page.data.map { it.user }, state.page.next != null)
                 title.visibility = View.VISIBLE
             }
             is ButtonersState.Refreshing -> {
-                horizontalListView.i1(0)
+                horizontalListView.scrollToPosition(0)
             }
             is ButtonersState.Error -> {
                 title.visibility = View.GONE
@@ -142,9 +143,9 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
             // Built anew on every read of wishes. The cast throws ClassCastException unless the
             // list uses a LinearLayoutManager.
             val scrollWishes = horizontalListView.scrollEvents()
-                .L { (it.a().layoutManager as LinearLayoutManager).d2() }
-                .p()
-                .L { Wish.RecyclerViewScroll(it) }
+                .map { (it.view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
+                .distinctUntilChanged()
+                .map { Wish.RecyclerViewScroll(it) }
 
             return p_2.merge(wishRelay, scrollWishes)
         }
@@ -157,7 +158,7 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.y(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
         lifecycle.removeObserver(presenter)
     }
 }

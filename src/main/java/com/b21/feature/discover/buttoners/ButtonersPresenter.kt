@@ -26,15 +26,15 @@ open class ButtonersPresenter @Inject constructor(
     override fun onCreate(owner: LifecycleOwner) {
         // The second and third callbacks both throw, so either one firing crashes the app instead
         // of being ignored.
-        disposables.b(feature.L0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
-        disposables.b(p_2.wrap(view.wishes).e0({
+        disposables.add(feature.subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
+        disposables.add(p_2.wrap(view.wishes).subscribe({
             when (it) {
                 is ButtonersView.Wish.Refresh -> feature.accept(DiscoverWish.Refresh)
-                is ButtonersView.Wish.RecyclerViewScroll -> feature.accept(DiscoverWish.RecyclerScroll(it.position))
+                is ButtonersView.Wish.RecyclerViewScroll -> feature.accept(DiscoverWish.RecyclerViewScroll(it.position))
                 is ButtonersView.Wish.UserClick -> {
                     // The position already excludes the header row. The view is reported before
                     // navigating.
-                    feature.accept(DiscoverWish.SendProfileViewed(it.user.userId, it.position))
+                    feature.accept(DiscoverWish.SendProfileViewedEvent(it.user.id, it.position))
                     outNavigator.showProducts(it.user.username, EventSource.DiscoverUsers)
                 }
                 is ButtonersView.Wish.DiscoverAllClick -> {
@@ -47,6 +47,6 @@ open class ButtonersPresenter @Inject constructor(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Everything subscribed in onCreate is held in disposables, so it is all released here.
-        disposables.l()
+        disposables.clear()
     }
 }

@@ -1,7 +1,7 @@
 package com.b21.feature.discover.buttoners
 
 import app.profiles.User
-import com.b21.feature.discover.buttoners.feature.ButtonersState
+import app.discover.DiscoverState as ButtonersState
 import io.reactivex.ObservableSource as s_2
 
 interface ButtonersView {

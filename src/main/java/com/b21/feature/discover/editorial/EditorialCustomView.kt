@@ -15,7 +15,7 @@ import bindings.bindView as viewBinding
 import com.bumptech.glide.Glide
 import decoration.ItemDecorations
 import discover.R
-import discover.getDiscoverComponent
+import app.discover.di.getDiscoverComponent
 import domain.Editorial
 import app.editorial2.EditorialListView
 import javax.inject.Inject
@@ -78,8 +78,8 @@ constructor(
   }
 
   fun inject(activity: BaseActivity) {
-    getDiscoverComponent(context)
-      .builder()
+    context.getDiscoverComponent()
+      .editorialComponent()
       .view(this)
       .activity(activity)
       .build()

@@ -73,7 +73,7 @@ class FilterButtonsView(context: Context, attrs: AttributeSet) : ConstraintLayou
      */
     fun inject(activity: BaseActivity) {
         context.getDiscoverComponent()
-                .filterViewInjectorBuilder()
+                .filterComponent()
                 .withView(this)
                 .withActivity(activity)
                 .build()

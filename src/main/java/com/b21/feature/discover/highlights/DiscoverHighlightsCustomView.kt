@@ -78,7 +78,7 @@ class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : Cons
      */
     fun inject(activity: BaseActivity, listener: (HighlightsState) -> Unit) {
         context.getDiscoverComponent()
-                .highlightsViewInjectorBuilder()
+                .highlightsComponent()
                 .withView(this)
                 .withActivity(activity)
                 .build()
@@ -97,7 +97,7 @@ class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : Cons
     override fun render(state: HighlightsState) {
         listener.invoke(state)
         when (state) {
-            is HighlightsState.HighlightsStateData -> bindHeaders(state.highLights)
+            is HighlightsState.Data -> bindHeaders(state.highLights)
             else -> Unit
         }.exhaustive
     }
@@ -125,13 +125,13 @@ class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : Cons
     }
 
     @Subcomponent
-    interface HighlightsViewInjector {
+    interface ViewInjector {
         fun inject(view: DiscoverHighlightsCustomView)
 
         @Subcomponent.Builder
         interface Builder {
             fun withActivity(@BindsInstance activity: BaseActivity): Builder
-            fun build(): HighlightsViewInjector
+            fun build(): ViewInjector
             @BindsInstance
             fun withView(view: HighlightsStore): Builder
         }

@@ -13,7 +13,7 @@ open class HighlightsFeature(
     newproductsUseCase: DatedProductsSource,
     discountedProductsUseCase: SortedProductsSource,
     private val main: Scheduler,
-) : Feature<HighlightsWish, HighlightsAction, HighlightsEffect, HighlightsState>(
+) : Feature<HighlightsState, HighlightsWish, HighlightsAction, HighlightsEffect>(
     HighlightsState.HighlightsStateInitial,
     HighlightsAction.HighlightsLoadAction,
     HighlightsActionMapper(),

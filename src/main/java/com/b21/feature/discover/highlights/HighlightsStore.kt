@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource
  */
 interface HighlightsStore {
     val wishes: ObservableSource<HighlightsStoreWish>
-    fun accept(state: HighlightsState)
+    fun render(state: HighlightsState)
     sealed class HighlightsStoreWish {
         object HighlightsStoreSelectWish : HighlightsStoreWish()
         object HighlightsStoreRefreshWish : HighlightsStoreWish()

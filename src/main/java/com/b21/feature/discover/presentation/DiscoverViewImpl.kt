@@ -19,7 +19,7 @@ import dagger.Subcomponent
 import app.discover.DiscoverState
 import app.ui.factory.UuidViewFactory
 import feature.R
-import feature.getDiscoverComponent
+import app.discover.di.getDiscoverComponent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -57,17 +57,17 @@ class DiscoverViewImpl(context: Context) : PresenterView<DiscoverPresenter>(cont
         buttonersCollectionView = findViewById(R.id.buttoners_collection_view)
         // Each child view's state is forwarded into its relay, which feeds the presenter's
         // combined stream.
-        buttonersCollectionView.bind(activity) { state ->
+        buttonersCollectionView.attach(activity) { state ->
             buttonersCollectionRelay.accept(state)
         }
         highlightsView = findViewById(R.id.highlights)
-        highlightsView.bind(activity) { state ->
+        highlightsView.inject(activity) { state ->
             highlightsRelay.accept(state)
         }
         editorialCustomView = findViewById(R.id.editorial_view)
-        editorialCustomView.bind(activity)
+        editorialCustomView.inject(activity)
         filtersCustomView = findViewById(R.id.filters_buttons_view)
-        filtersCustomView.bind(activity)
+        filtersCustomView.inject(activity)
         // Pull-to-refresh reloads buttoners, highlights and editorial; the filters are not
         // refreshed.
         setOnRefreshListener {
@@ -140,7 +140,7 @@ class DiscoverViewImpl(context: Context) : PresenterView<DiscoverPresenter>(cont
             // The activity is cast to BaseActivity; any other activity type throws
             // ClassCastException.
             activity.getDiscoverComponent()
-                .discoverViewComponentBuilder()
+                .presentationComponent()
                 .withActivity(activity as BaseActivity)
                 .withView(view)
                 .build()

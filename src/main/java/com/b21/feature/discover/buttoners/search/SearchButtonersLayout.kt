@@ -166,7 +166,7 @@ class SearchButtonersLayout(context: Context) :
       // Injection precedes setUp and attachment, since both use the injected keyboard helper,
       // lifecycle and presenter.
       activity.getDiscoverComponent()
-          .searchButtoners()
+          .searchComponent()
           .activity(activity as BaseActivity)
           .view(searchButtonersLayout)
           .build()

@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestManager
 import app.discover.di.DiscoverDimenId
 import com.zenrizo.R.layout as DiscoverLayoutId
 import com.zenrizo.R.id as DiscoverViewId
-import discover.getDiscoverComponent
+import app.discover.di.getDiscoverComponent
 import editorial.EditorialPostsScreen
 import app.feed.FeedState
 import feed.findLinkMatch
@@ -70,8 +70,8 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
       // Injection has to run before setUpViews, which reads the injected activity.
       val view = EditorialPostsView(activity)
 
-      getDiscoverComponent(activity)
-        .editorialPostsBuilder()
+      activity.getDiscoverComponent()
+        .postsComponent()
         .withView(view)
         .withActivity(activity as BaseActivity)
         .withTitle(title)

@@ -15,7 +15,7 @@ import com.zenrizo.clean.presentation.hashtags.TopBarView
 import com.bumptech.glide.RequestManager
 import dagger.Subcomponent
 import discover.R
-import discover.getDiscoverComponent
+import app.discover.di.getDiscoverComponent
 import app.editorial.EditorialView
 import app.ui.factory.UuidViewFactory
 import app.feed.FeedState
@@ -205,7 +205,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
             val view = EditorialProductsView(activity)
             // Injection must come first, because bindViews uses activity, and the list uses
             // requestManager.
-            activity.getDiscoverComponent().productsComponentBuilder()
+            activity.getDiscoverComponent().productsComponent()
                 .withActivity(activity as BaseActivity)
                 .withView(view)
                 .withTitle(title)
