@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.di.getDiscoverComponent
 import com.b21.feature.discover.buttoners.ButtonersView.Wish
+import com.b21.feature.discover.buttoners.ButtonersView.Wish
 import app.profiles.User
 import app.util.exhaustive
 import base.BaseActivity

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import discover.R
-import domain.Editorial
+import app.editorial.Editorial
 import app.editorial2.EditorialViewHolder
 
 internal class EditorialAdapter(

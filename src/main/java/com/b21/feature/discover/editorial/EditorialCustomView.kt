@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import decoration.ItemDecorations
 import discover.R
 import app.discover.di.getDiscoverComponent
-import domain.Editorial
+import app.editorial.Editorial
 import app.editorial2.EditorialListView
 import javax.inject.Inject
 

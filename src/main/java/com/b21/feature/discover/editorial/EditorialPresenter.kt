@@ -4,9 +4,9 @@ import app.abtest.EditorialAbTest
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.discover.di.DiscoverPresenterView
-import domain.Editorial
-import domain.EditorialType
-import domain.EditorialUseCase
+import app.editorial.Editorial
+import app.editorial.EditorialType
+import app.editorial.EditorialInteractor as EditorialUseCase
 import app.editorial2.EditorialListView
 import javax.inject.Inject
 import result.Result
@@ -51,8 +51,8 @@ open class EditorialPresenter
     // The open event is tracked before navigating, whatever the editorial type.
     eventManager.trackEditorialOpened(editorial.id)
     when (editorial.type) {
-      EditorialType.POSTS -> navigator.trackView(editorial.id, editorial.title, editorial.source)
-      EditorialType.PRODUCTS -> navigator.trackClick(editorial.id, editorial.title, editorial.source)
+      EditorialType.POSTS -> navigator.trackView(editorial.id, editorial.title, editorial.description)
+      EditorialType.PRODUCTS -> navigator.trackClick(editorial.id, editorial.title, editorial.description)
     }
   }
 

@@ -4,8 +4,8 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import content.EditorialContent
-import content.EditorialType
+import app.editorial.Editorial as EditorialContent
+import app.editorial.EditorialType
 
 @JsonClass(generateAdapter = true)
 data class EditorialContentApiEntity(
