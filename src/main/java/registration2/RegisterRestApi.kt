@@ -5,7 +5,7 @@ import com.b21.feature.registerlogin.data.RegisterApi
 import com.b21.feature.registerlogin.data.RegisterBody
 import com.b21.http.data.auth.AuthApi
 import io.reactivex.Single
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

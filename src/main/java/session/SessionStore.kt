@@ -2,14 +2,19 @@ package session
 
 import android.content.SharedPreferences
 import auth.Auth
+import auth.oauth.OauthRepository
 import ve.OauthProvider
 
 /** The session's OAuth tokens, kept in the given preferences. */
-open class SessionStore(private val preferences: SharedPreferences) : OauthProvider {
+open class SessionStore(private val preferences: SharedPreferences) : OauthProvider, OauthRepository {
 
     override fun token(): String? = preferences.getString(ACCESS_TOKEN, null)
 
     open fun refreshToken(): String? = preferences.getString(REFRESH_TOKEN, null)
+
+    override fun getName(): String? = preferences.getString(NAME, null)
+
+    override fun getChallengeAccount(): String? = preferences.getString(CHALLENGE_ACCOUNT, null)
 
     override fun save(auth: Auth) {
         preferences.edit()
@@ -21,5 +26,7 @@ open class SessionStore(private val preferences: SharedPreferences) : OauthProvi
     private companion object {
         const val ACCESS_TOKEN = "access_token"
         const val REFRESH_TOKEN = "refresh_token"
+        const val NAME = "name"
+        const val CHALLENGE_ACCOUNT = "challenge_account"
     }
 }

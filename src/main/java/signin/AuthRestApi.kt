@@ -5,7 +5,7 @@ import com.b21.http.data.auth.parser.AccessToken
 import com.b21.http.data.user.api.parser.LoginFacebookBody
 import io.reactivex.Single
 import retrofit2.Call
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

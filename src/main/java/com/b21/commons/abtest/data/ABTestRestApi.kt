@@ -1,7 +1,7 @@
 package com.b21.commons.abtest.data
 
 import io.reactivex.Single
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query

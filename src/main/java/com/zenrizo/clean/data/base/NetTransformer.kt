@@ -5,9 +5,9 @@ import timber.log.Timber as a_2
 import io.reactivex.SingleTransformer as a0_2
 import io.reactivex.Single as v_2
 import okhttp3.ResponseBody
-import app.model.Response
-import arrow.core.Either
-import arrow.core.left
+import retrofit2.Response
+import result.Result as Either
+import result.left
 import app.util.exhaustive
 import java.io.IOException
 
@@ -24,21 +24,21 @@ object NetTransformer {
         // exception thrown inside map (such as a null body hitting !!) is not an IOException and
         // is passed on as an error.
         return a0_2 { observable ->
-            observable.f(retryIf500())
-                    .z { map(it) }
-                    .f(wrapIOExceptions(wrapError))
+            observable.compose(retryIf500())
+                    .map { map(it) }
+                    .compose(wrapIOExceptions(wrapError))
         }
     }
 
     private fun <T> retryIf500(): a0_2<Response<T>, Response<T>> {
         return a0_2 { observable ->
-            observable.u { response ->
+            observable.flatMap { response ->
                 if (response.code() >= 500) {
                     // The returned source is not run through this check again, so a second 5xx
                     // reaches map; this is why the mappers still handle code >= 500.
                     observable
                 } else {
-                    v_2.y(response)
+                    v_2.just(response)
                 }
             }
         }
@@ -63,12 +63,12 @@ object NetTransformer {
      */
     private fun <T> wrapIOExceptions(wrapError: (Throwable) -> T): a0_2<T, T> {
         return a0_2 { observable ->
-            observable.B { throwable ->
+            observable.onErrorResumeNext { throwable: Throwable ->
                 if (throwable is IOException) {
                     a_2.i(throwable)
-                    v_2.y(wrapError(throwable))
+                    v_2.just(wrapError(throwable))
                 } else {
-                    v_2.r(throwable)
+                    v_2.error(throwable)
                 }
             }
         }
@@ -276,13 +276,13 @@ object NetTransformer {
             return if (it.isSuccessful) {
                 app.model.Response(Unit, true)
             } else {
-                app.model.Response(null, false)
+                app.model.Response(Unit, false)
             }
         }
     }
 
     private object ThrowableToUnitResult : (Throwable) -> app.model.Response<Unit, Boolean> {
-        override fun invoke(it: Throwable): app.model.Response<Unit, Boolean> = app.model.Response(null, false)
+        override fun invoke(it: Throwable): app.model.Response<Unit, Boolean> = app.model.Response(Unit, false)
     }
 
   /**

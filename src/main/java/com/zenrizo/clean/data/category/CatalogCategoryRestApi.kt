@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.category
 
 import io.reactivex.Single
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 

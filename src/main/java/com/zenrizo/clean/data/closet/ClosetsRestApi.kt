@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 
 import io.reactivex.Single as v_2
 
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -7,7 +7,7 @@ import app.model.Page
 import io.reactivex.Single as v_2
 import app.product.search.Product
 import app.profiles.Gender
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 open class EditorialApiRepository(
   private val restApi: EditorialRestApi

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.filterbrand
 
-import arrow.core.Either
+import result.Result as Either
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import app.profiles.AgeRange

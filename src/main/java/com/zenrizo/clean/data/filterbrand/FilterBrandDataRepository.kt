@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.filterbrand
 
-import arrow.core.Either
+import result.Result as Either
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired

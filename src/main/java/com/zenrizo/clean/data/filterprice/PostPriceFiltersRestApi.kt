@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.filterprice
 
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.inappnotification
 
 import io.reactivex.Single
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
 

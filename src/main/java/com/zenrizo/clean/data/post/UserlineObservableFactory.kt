@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.post
 import app.model.Page
 import app.profiles.FollowingState
 import app.util.step
-import arrow.core.Either
-import arrow.core.right
+import result.Result as Either
+import result.right
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.PaginationStateEither
 import com.zenrizo.clean.data.closet.ClosetDataRepository

@@ -15,8 +15,8 @@ import app.product.search.SearchProduct
 import io.reactivex.BackpressureStrategy.LATEST
 import io.reactivex.Flowable
 import io.reactivex.Single
-import arrow.core.Either
-import arrow.core.left
+import result.Result as Either
+import result.left
 import org.threeten.bp.temporal.ChronoUnit as b_2
 
 /**

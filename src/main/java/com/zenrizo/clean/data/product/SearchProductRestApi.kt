@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.product
 
-import app.model.Response
+import retrofit2.Response
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
 import app.model.Page

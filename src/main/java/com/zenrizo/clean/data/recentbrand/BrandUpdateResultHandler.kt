@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.recentbrand
 
 import brand.Brand
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 internal class BrandUpdateResultHandler(private val brandId: String,
                                         private val handler: (Brand) -> Unit) : (a_2<Throwable, Brand>) -> Unit {

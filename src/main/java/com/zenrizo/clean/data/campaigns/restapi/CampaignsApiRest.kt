@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.campaigns.restapi
 
 import com.zenrizo.clean.data.campaigns.model.CampaignBannerMapper
 import io.reactivex.Single
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.user.api
 
 import com.b21.http.data.user.api.parser.LoginFacebookBody
 import io.reactivex.Single
-import app.model.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
