@@ -29,7 +29,7 @@ open class RegisterRepository(private val api: RegisterRestApi) {
 
         // Hash of the user name and the salt, sent along with the registration
         val secretToken =
-                "$userName$SALT".encodeUtf8().G().u()
+                "$userName$SALT".encodeUtf8().md5().hex()
 
         // The date is formatted in the default time zone and locale, so 7 March 1990 becomes
         // "1990-03-07". A new formatter is made on each call because SimpleDateFormat is not

@@ -2,14 +2,14 @@ package user
 
 import android.content.SharedPreferences
 import auth.repository.LogoutRepository
-import com.zenrizo.clean.data.base.database.AppDatabase
+import androidx.room.RoomDatabase
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 
 /** The signed-in user's data on this device: logging out forgets the preferences and the database. */
 class UserRepository(
     private val preferences: SharedPreferences,
-    private val appDatabase: AppDatabase,
+    private val appDatabase: RoomDatabase,
     private val scheduler: Scheduler
 ) : LogoutRepository {
 

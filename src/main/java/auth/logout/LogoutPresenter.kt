@@ -27,10 +27,10 @@ open class LogoutPresenter(
                     // included.
                     logoutPresentation.showRevocationResult(name, challengeAccount != "MANUAL_TOKEN")
                 }
-            }.v(computation)
+            }.subscribeOn(computation)
         )
 
         return io.reactivex.Completable.merge(tasks)
-            .k { logoutPresentation.navigateToWelcome() }
+            .doOnComplete { logoutPresentation.navigateToWelcome() }
     }
 }
