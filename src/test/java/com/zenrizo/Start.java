@@ -1,0 +1,159 @@
+package com.zenrizo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * The program's start (README: tools/build.sh test -Dtest=Start): starts the backend stand-in on a
+ * free loopback port, points every API base URL at it (system property api.base.url), lets
+ * Robolectric create the App of the manifest, starts the launcher Activity, follows the Activities
+ * that it starts in its place, and prints the texts that the screen shows and writes
+ * target/start.png.
+ */
+@RunWith(Start.Runner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+  /** Starts the backend before Robolectric creates the Application, which may reach the API. */
+  public static class Runner extends RobolectricTestRunner {
+    public Runner(Class<?> testClass) throws InitializationError {
+      super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
+        throws Throwable {
+      if (System.getProperty("api.base.url.started") == null) {
+        String url = backendstub.Backend.start(0);
+        System.setProperty("api.base.url", url);
+        System.setProperty("api.base.url.started", "true");
+        System.out.println("backend stand-in: " + url);
+      }
+      super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** Fallback while com.zenrizo.App is not built yet: a plain Application, said on the output. */
+    @Override
+    protected Config buildGlobalConfig() {
+      try {
+        Class.forName("com.zenrizo.App");
+        return super.buildGlobalConfig();
+      } catch (ClassNotFoundException e) {
+        System.out.println("com.zenrizo.App is not built yet: a plain Application stands in");
+        return new Config.Builder().setApplication(Application.class).build();
+      }
+    }
+  }
+
+  @Test
+  public void start() throws Exception {
+    Application app = ApplicationProvider.getApplicationContext();
+    System.out.println("application: " + app.getClass().getName());
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(app.getPackageName());
+    List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+    String name = found.get(0).activityInfo.name;
+    launch.setComponent(new ComponentName(app, name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+    Activity activity = open(launch);
+    // A launcher that finishes at once hands on to the Activity that it started (the welcome
+    // screen for a logged-out user).
+    for (int hops = 0; hops < 5 && activity.isFinishing(); hops++) {
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next == null) break;
+      activity = open(next);
+    }
+    settle();
+    System.out.println("screen: " + activity.getClass().getName());
+    View root = activity.getWindow().getDecorView();
+    List<String> texts = new ArrayList<>();
+    visibleTexts(root, texts);
+    for (String text : texts) System.out.println("  | " + text);
+    screenshot(root, new File("target/start.png"));
+  }
+
+  private static Activity open(Intent intent) {
+    System.out.println("starting " + intent.getComponent().getClassName());
+    ActivityController<? extends Activity> controller;
+    try {
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> type =
+          (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      controller = Robolectric.buildActivity(type, intent);
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException("not built yet: " + intent.getComponent().getClassName(), e);
+    }
+    controller.setup();
+    settle();
+    return controller.get();
+  }
+
+  /** Lets the background work (the API calls) finish and their results reach the main thread. */
+  private static void settle() {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void visibleTexts(View view, List<String> out) {
+    if (!view.isShown()) return;
+    if (view instanceof TextView) {
+      CharSequence text = ((TextView) view).getText();
+      if (text != null && text.length() > 0) out.add(text.toString());
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) visibleTexts(group.getChildAt(i), out);
+    }
+  }
+
+  private static void screenshot(View root, File file) {
+    try {
+      Bitmap bitmap =
+          Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+      root.draw(new Canvas(bitmap));
+      file.getParentFile().mkdirs();
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      System.out.println("screenshot: " + file.getAbsolutePath());
+    } catch (Exception | LinkageError e) {
+      System.out.println("no screenshot: " + e);
+    }
+  }
+}
