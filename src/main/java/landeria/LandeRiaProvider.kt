@@ -6,5 +6,5 @@ import com.b21.feature.accountmanagermessages.presentation.MessagesComponentProv
  * Callers obtain the messages component through this interface instead of constructing it.
  */
 interface LandeRiaProvider {
-    fun createPresenter(): MessagesComponentProvider
+    val messagesComponent: MessagesComponentProvider
 }

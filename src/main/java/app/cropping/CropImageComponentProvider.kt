@@ -4,5 +4,5 @@ package app.cropping
  * Lets callers get a CropImageComponent without knowing how it is built.
  */
 interface CropImageComponentProvider {
-    fun provideComponent(): CropImageComponent
+    val cropComponent: CropImageComponent
 }

@@ -24,7 +24,7 @@ import app.di3.ContextComponent
 import app.di3.CoreComponent
 import app.di3.DaggerInAppNotificationComponent
 import app.di3.InAppNotificationComponent
-import app.di3.NotificationComponent
+import app.di3.AppComponent as NotificationComponent
 import app.di3.SystemServicesComponent
 import app.discover.di.DaggerDiscoverComponent
 import app.discover.di.DiscoverComponent
@@ -449,4 +449,30 @@ class ComponentGraph(private val app: App) {
                 .mediaComponent(mediaComponent)
                 .build()
     }
+
+    /**
+     * The getters that App's providers read, each one the graph's component of that type.
+     */
+    fun getAppComponent() = notificationComponent
+    fun getCynoZoComponent() = listComponent
+    fun getPostFilterComponent() = followComponent
+    fun getInAppNotificationComponent() = profileComponent
+    fun getAdsComponent() = applicationComponent
+    fun getEditProfileComponent() = productComponent
+    fun getCopyLinkComponent() = lookbookComponent
+    fun getPushNotificationDependencies() = shareComponent
+    fun getControlPanelComponent() = userComponent
+    fun getPublishComponent() = ratingComponent
+    fun getRewardsComponent() = activityComponent
+    fun getDiscoverComponent() = photoComponent
+    fun getSimpleProductDetailComponent() = newsComponent
+    fun getHighlightsComponent() = commentComponent
+    fun getWishlistComponent() = wishlistComponent
+    fun getTagDetailComponent() = postComponent
+    fun getCropComponent() = inviteComponent
+    fun getFbBannerComponent() = hashtagComponent
+    fun getMessagesComponent() = landeRiaComponent
+    fun getFacebookFriendsComponent() = orderComponent
+    fun getFilterPostsComponent() = locationComponent
+    fun getShareComponent() = settingsComponent
 }

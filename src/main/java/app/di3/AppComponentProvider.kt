@@ -5,5 +5,5 @@ package app.di3
  * built or held.
  */
 interface AppComponentProvider {
-  fun appComponent(): AppComponent
+  val appComponent: AppComponent
 }

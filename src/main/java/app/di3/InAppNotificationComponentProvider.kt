@@ -4,5 +4,5 @@ package app.di3
  * Lets views obtain the notification graph without knowing which object builds and holds it.
  */
 interface InAppNotificationComponentProvider {
-  fun inAppNotificationComponent(): InAppNotificationComponent
+  val inAppNotificationComponent: InAppNotificationComponent
 }

@@ -6,4 +6,4 @@ import android.content.Context
  * Throws ClassCastException unless the application context implements FbBannerComponentProvider.
  */
 fun Context.component(): FbBannerComponent =
-    (applicationContext as FbBannerComponentProvider).getComponent()
+    (applicationContext as FbBannerComponentProvider).fbBannerComponent

@@ -5,6 +5,6 @@ package app.fbbanner
  */
 interface FbBannerComponentProvider {
 
-    fun getComponent(): FbBannerComponent
+    val fbBannerComponent: FbBannerComponent
 
 }

@@ -5,6 +5,6 @@ package app.highlights3
  */
 interface HighlightsComponentProvider {
 
-    fun getComponent3(): HighlightsComponent2
+    val highlightsComponent: HighlightsComponent2
 
 }

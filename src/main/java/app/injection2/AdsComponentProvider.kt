@@ -4,5 +4,5 @@ interface AdsComponentProvider {
   /**
    * Returns the full AppComponent, not a narrower ads-only component.
    */
-  fun getAdsComponent(): AppComponent
+  val adsComponent: AppComponent
 }

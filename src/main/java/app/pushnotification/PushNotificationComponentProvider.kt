@@ -4,5 +4,5 @@ interface PushNotificationComponentProvider {
   /**
    * Returns the narrower dependencies type, not the full PushNotificationComponent.
    */
-  fun getPushNotificationComponent(): PushNotificationDependencies
+  val pushNotificationDependencies: PushNotificationDependencies
 }

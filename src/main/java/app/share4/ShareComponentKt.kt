@@ -6,4 +6,4 @@ import android.content.Context
  * Throws ClassCastException unless the application context implements ShareComponentProvider.
  */
 fun Context.component(): ShareComponent =
-    (applicationContext as ShareComponentProvider).getShareComponent()
+    (applicationContext as ShareComponentProvider).shareComponent

@@ -5,5 +5,5 @@ package app.share4
  * context to it.
  */
 interface ShareComponentProvider {
-    fun getShareComponent(): ShareComponent
+    val shareComponent: ShareComponent
 }

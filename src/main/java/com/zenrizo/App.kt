@@ -31,7 +31,7 @@ import app.filterposts.FilterPostsComponentHolder
 import app.highlights3.HighlightsComponent2
 import app.highlights3.HighlightsComponentProvider
 import app.injection.facebookfriends.FacebookFriendsComponent
-import app.injection2.AdsComponent
+import app.injection2.AppComponent as AdsComponent
 import app.injection2.AdsComponentProvider
 import app.postfilter.FilterPostsComponentProvider
 import app.postfilter.PostFilterComponent
@@ -50,7 +50,7 @@ import com.bugsnag.android.Bugsnag
 import com.facebook.ads.AudienceNetworkAds
 import kotlin.concurrent.thread
 import tagdetail.component.TagDetailComponent
-import tagdetail.component.TagDetailComponentProvider
+import tagdetail.TagDetailComponentProvider
 import cynozo.component.CynoZoComponent
 import cynozo.component.CynoZoComponentProvider
 
@@ -105,7 +105,7 @@ open class App :
         Bugsnag.c(this)
         // The ads startup runs off the main thread. adsComponent is read inside the thread, so if
         // nothing has touched the graph yet, it gets built on that thread.
-        thread { this.adsComponent.startupComponent.initialize() }
+        thread { this.adsComponent.startupComponent.updateSystemInfo() }
         com.jakewharton.threetenabp.AndroidThreeTen.init(this)
         AudienceNetworkAds.initialize(this)
     }

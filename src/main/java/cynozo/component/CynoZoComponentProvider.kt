@@ -4,5 +4,5 @@ package cynozo.component
  * Gives callers the CynoZoComponent through an interface, not a concrete holder.
  */
 interface CynoZoComponentProvider {
-    fun cynoZoComponent(): CynoZoComponent
+    val cynoZoComponent: CynoZoComponent
 }

@@ -4,5 +4,5 @@ package app.controlpanel.di
  * Lets callers reach a ControlPanelComponent without knowing which object builds it.
  */
 interface ControlPanelComponentProvider {
-  fun controlPanelComponent(): ControlPanelComponent
+  val controlPanelComponent: ControlPanelComponent
 }

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Throws ClassCastException unless the application context implements CopyLinkComponentProvider.
  */
-fun Context.getCopyLinkComponent() = (applicationContext as CopyLinkComponentProvider).component()
+fun Context.getCopyLinkComponent() = (applicationContext as CopyLinkComponentProvider).copyLinkComponent

@@ -4,5 +4,5 @@ package app.copylink.di
  * The application context is cast to this to reach the copy-link component.
  */
 interface CopyLinkComponentProvider {
-    fun component(): CopyLinkComponent
+    val copyLinkComponent: CopyLinkComponent
 }

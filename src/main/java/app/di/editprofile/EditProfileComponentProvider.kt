@@ -4,5 +4,5 @@ interface EditProfileComponentProvider {
     /**
      * Returns the EditProfileComponent used for edit-profile injection.
      */
-    fun getComponent(): EditProfileComponent
+    val editProfileComponent: EditProfileComponent
 }

@@ -7,5 +7,5 @@ import android.content.Context
  */
 val Context.component: DiscoverComponent
     get() {
-        return (applicationContext as DiscoverComponentProvider).discoverComponent()
+        return (applicationContext as DiscoverComponentProvider).discoverComponent
     }

@@ -4,5 +4,5 @@ package app.discover.di
  * The application class implements this so that Context.component resolves.
  */
 interface DiscoverComponentProvider {
-    fun discoverComponent(): DiscoverComponent
+    val discoverComponent: DiscoverComponent
 }

@@ -4,5 +4,5 @@ package app.injection.facebookfriends
  * Lets callers reach the friends component without knowing how it is built.
  */
 interface ComponentProvider {
-    fun component(): FacebookFriendsComponent
+    val facebookFriendsComponent: FacebookFriendsComponent
 }

@@ -7,4 +7,4 @@ import android.content.Context
  * PublishComponentProvider.
  */
 val Context.component: PublishComponent
-  get() = (applicationContext as PublishComponentProvider).publishComponent()
+  get() = (applicationContext as PublishComponentProvider).publishComponent

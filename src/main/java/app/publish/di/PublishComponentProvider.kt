@@ -4,5 +4,5 @@ package app.publish.di
  * The application context must implement this for Context.component to work.
  */
 interface PublishComponentProvider {
-  fun publishComponent(): PublishComponent
+  val publishComponent: PublishComponent
 }

@@ -8,4 +8,4 @@ import app.pushnotification.PushNotificationDependencies
  * Throws ClassCastException unless the application implements PushNotificationComponentProvider.
  */
 val Context.notificationComponent: PushNotificationDependencies
-    get() = (applicationContext as PushNotificationComponentProvider).component4
+    get() = (applicationContext as PushNotificationComponentProvider).pushNotificationDependencies

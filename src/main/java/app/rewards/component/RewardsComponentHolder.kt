@@ -6,5 +6,5 @@ package app.rewards.component
  */
 interface RewardsComponentHolder {
 
-    fun getRewardsComponent(): RewardsActivityComponent
+    val rewardsComponent: RewardsActivityComponent
 }

@@ -16,7 +16,7 @@ class MessagesActivity : BaseActivity() {
     setContentView(Layouts.messages)
 
     (applicationContext as LandeRiaProvider)
-        .createPresenter()
+        .messagesComponent
         .componentBuilder()
         .bindActivity(this)
         .build().inject(this)

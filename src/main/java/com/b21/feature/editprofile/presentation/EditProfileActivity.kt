@@ -82,7 +82,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
     setupToolbar()
 
     (applicationContext as EditProfileComponentProvider)
-        .editProfileComponent()
+        .editProfileComponent
         .injectorBuilder()
         .setActivity(this)
         .setView(this)

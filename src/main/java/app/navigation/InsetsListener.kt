@@ -1,0 +1,6 @@
+package app.navigation
+
+/** Starts the screen that a logged-out session goes to. */
+interface InsetsListener {
+    fun start()
+}

@@ -1,0 +1,3 @@
+package app.postfilter
+
+typealias PostFilterComponent = app.filterposts.FilterPostsComponentProvider
