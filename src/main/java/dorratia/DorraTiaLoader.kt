@@ -20,9 +20,9 @@ class DorraTiaLoader(private val adsInFeedABTestUseCase: AdsInFeedAbTest, privat
         // answers.
         consumer.accept(emptyList())
         val abTestTimeout = 5L
-        // J gets the five second abTestTimeout; failures reach the empty second callback, so the
+        // timeout gets the five second abTestTimeout; failures reach the empty second callback, so the
         // consumer keeps its empty list.
-        adsInFeedABTestUseCase.adsInFeedEnabled.J(abTestTimeout, TimeUnit.SECONDS).F({ shouldShowAds ->
+        adsInFeedABTestUseCase.adsInFeedEnabled.timeout(abTestTimeout, TimeUnit.SECONDS).subscribe({ shouldShowAds ->
             consumer.accept(emptyList())
             if (shouldShowAds) {
                 adsManager = NativeAdsManager(context, "FACEBOOK_PLACEMENT_ID", 10)

@@ -1,4 +1,4 @@
-package flowhistory
+package flow
 
 import android.app.FragmentManager
 import android.content.Context

@@ -47,7 +47,7 @@ import flow.State
 import flow.TraversalCallback
 import javax.inject.Inject
 import kotlin.concurrent.thread
-import flowhistory.FlowHistoryStore as h_2
+import flow.FlowHistoryStore as h_2
 import navigation.LogoutNavigator
 import com.zenrizo.R.anim as AnimIds
 import com.zenrizo.R.drawable as IconIds
@@ -296,11 +296,11 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            historyList.c(savedInstanceState)
+            historyList.restoreState(savedInstanceState)
         }
         setContentView(LayoutIds.activity_main)
         activityUtils.mainComponentBuilder().build().inject(this)
-        adsManager.initialize(this)
+        adsManager.fetchAds(this)
         navigationBar.inflateMenu(MenuIds.bottom_navigation)
 
         // Read once on the main thread, so the background registration gets a fixed value.
@@ -433,7 +433,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        historyList.e(outState)
+        historyList.saveState(outState)
         super.onSaveInstanceState(outState)
     }
 
@@ -610,7 +610,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
             selectTab(navigationBar, new)
             eventManager.trackTabbarDiscover()
             pushTabHistory(old, new) {
-                History.single(presenter.getDiscoverKey())
+                History.single(presenter.getViews())
             }
         }
 
@@ -637,7 +637,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
             newTabId: Int,
             history: History
         ) {
-            historyList.g(oldTabId, newTabId, history)
+            historyList.switchHistory(oldTabId, newTabId, history)
         }
 
         private fun pushTabHistory(
@@ -647,7 +647,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
         ) {
             // Selecting the tab already shown adds nothing to the history.
             if (oldTabId == newTabId) return
-            historyList.a(oldTabId, newTabId, historyFactory)
+            historyList.setup(oldTabId, newTabId, historyFactory)
         }
     }
 }
