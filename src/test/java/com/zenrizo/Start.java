@@ -16,6 +16,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.ManifestFactory;
+import org.robolectric.internal.ManifestIdentifier;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
@@ -60,15 +66,30 @@ public class Start {
       super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
-    /** Fallback while com.zenrizo.App is not built yet: a plain Application, said on the output. */
+    /**
+     * Fallback while com.zenrizo.App is not built yet: the manifest is read with a plain
+     * Application in its place, said on the output.
+     */
     @Override
-    protected Config buildGlobalConfig() {
+    protected ManifestFactory getManifestFactory(Config config) {
+      ManifestFactory factory = super.getManifestFactory(config);
       try {
         Class.forName("com.zenrizo.App");
-        return super.buildGlobalConfig();
+        return factory;
       } catch (ClassNotFoundException e) {
-        System.out.println("com.zenrizo.App is not built yet: a plain Application stands in");
-        return new Config.Builder().setApplication(Application.class).build();
+        return c -> {
+          ManifestIdentifier id = factory.identify(c);
+          try {
+            Path manifest = Files.createTempFile("p10-manifest", ".xml");
+            Files.writeString(manifest, Files.readString(id.getManifestFile())
+                .replace("android:name=\"com.zenrizo.App\"", "android:name=\"android.app.Application\""));
+            System.out.println("com.zenrizo.App is not built yet: a plain Application stands in");
+            return new ManifestIdentifier(id.getPackageName(), manifest, id.getResDir(),
+                id.getAssetDir(), id.getLibraries(), id.getApkFile());
+          } catch (IOException io) {
+            throw new UncheckedIOException(io);
+          }
+        };
       }
     }
   }
