@@ -10,7 +10,7 @@ class BrandSearchTracker(
     private val eventLogger = eventIntentFactory
 
     fun trackSearchOpened() {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "tagging_brand_search_opened",
             emptyMap()
         )
@@ -23,7 +23,7 @@ class BrandSearchTracker(
         brandId: String,
         source: BrandSource,
     ) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "tagging_brand_selected",
             mapOf(
                 "brand_selected" to brandId,

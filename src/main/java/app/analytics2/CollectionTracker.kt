@@ -6,7 +6,7 @@ internal class CollectionTracker(private val factory: EventLogger) {
    * "collection" and a single brand.
    */
   fun trackCollectionBrandFilter(brand: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "filter_completed",
       mapOf(
         "brand" to brand,
@@ -16,7 +16,7 @@ internal class CollectionTracker(private val factory: EventLogger) {
   }
 
   fun trackItemSaved(productId: String, uiComponent: UiComponent, source: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "item_saved",
       mapOf(
         "product_id" to productId,
@@ -27,7 +27,7 @@ internal class CollectionTracker(private val factory: EventLogger) {
   }
 
   fun trackItemUnsaved(productId: String, uiComponent: UiComponent, source: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "item_unsaved",
       mapOf(
         "product_id" to productId,
@@ -38,7 +38,7 @@ internal class CollectionTracker(private val factory: EventLogger) {
   }
 
   fun trackCollectionPageViewed(section: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "collection_pages",
       mapOf(
         "section" to section,
@@ -48,11 +48,11 @@ internal class CollectionTracker(private val factory: EventLogger) {
   }
 
   fun trackEditorialPagesViewed() {
-    factory.log("editorial_pages")
+    factory.eventWithNameIntentService("editorial_pages")
   }
 
   fun trackProductDetailViewed(productId: String, source: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "product_detail",
       mapOf(
         "product_id" to productId,

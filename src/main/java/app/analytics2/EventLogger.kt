@@ -4,7 +4,7 @@ import posts.PostSourceType
 import org.threeten.bp.Instant as Date2
 
 interface EventLogger {
-  data class Event(
+  data class EventValues(
     val timestamp: Date2,
     val productId: String,
     val type: PostSourceType
@@ -14,7 +14,7 @@ interface EventLogger {
    * Data is string-only, so callers must convert numbers and booleans first.
    */
   fun eventWithNameIntentService(name: String, data: Map<String, String> = emptyMap())
-  fun logTimedEvent(event: Event)
+  fun logTimedEvent(event: EventValues)
   fun flush()
   fun clear()
 }

@@ -11,7 +11,7 @@ class LoadingTracker(factory: EventLogger) {
      * toFlag.
      */
     private fun trackLoading(isGrid: Boolean, source: EventSource) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "loading",
             mapOf(
                 "is_grid" to isGrid.toFlag(),

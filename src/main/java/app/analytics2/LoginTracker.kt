@@ -11,10 +11,10 @@ internal class LoginTracker(
    * The device id is read once at construction, so every event from this instance carries that
    * same value.
    */
-  private val appsFlyerDeviceId = appsFlyerWrapper.getDeviceId()
+  private val appsFlyerDeviceId = appsFlyerWrapper.deviceId
 
   fun trackLoginEmailCompleted(userId: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_completed",
       mapOf(
         "login_type" to "email",
@@ -25,11 +25,11 @@ internal class LoginTracker(
     )
     // Each completed login also goes to AppsFlyer under the same event name, after the factory
     // log.
-    appsFlyerWrapper.logEvent("login_completed")
+    appsFlyerWrapper.trackEvent("login_completed")
   }
 
   fun trackLoginFacebookCompleted(userId: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_completed",
       mapOf(
         "login_type" to "facebook",
@@ -38,11 +38,11 @@ internal class LoginTracker(
         "appsflyer_device_id" to appsFlyerDeviceId,
       )
     )
-    appsFlyerWrapper.logEvent("login_completed")
+    appsFlyerWrapper.trackEvent("login_completed")
   }
 
   fun trackLoginInstagramCompleted(userId: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_completed",
       mapOf(
         "login_type" to "instagram",
@@ -51,11 +51,11 @@ internal class LoginTracker(
         "appsflyer_device_id" to appsFlyerDeviceId,
       )
     )
-    appsFlyerWrapper.logEvent("login_completed")
+    appsFlyerWrapper.trackEvent("login_completed")
   }
 
   fun trackLoginPreviousStarted() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_previous",
       mutableMapOf(
         "login_step" to "login_started",
@@ -66,7 +66,7 @@ internal class LoginTracker(
   }
 
   fun trackAuthTypeChangedToSignup() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "change_auth_type",
       mapOf(
         "registration_id" to registrationId,
@@ -77,7 +77,7 @@ internal class LoginTracker(
   }
 
   fun trackLoginEmailStarted() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_email_started",
       mapOf(
         "registration_id" to registrationId,
@@ -88,7 +88,7 @@ internal class LoginTracker(
   }
 
   fun trackLoginEmailError() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_error",
       mapOf(
         "login_type" to "email",
@@ -100,7 +100,7 @@ internal class LoginTracker(
   }
 
   fun trackLoginPasswordStarted() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_password_started",
       mapOf(
         "registration_id" to registrationId,
@@ -121,7 +121,7 @@ internal class LoginTracker(
       ShareChannel.FACEBOOK -> "facebook"
       ShareChannel.INSTAGRAM -> "instagram"
     }
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_previous",
       mutableMapOf(
         "login_step" to "login_started",
@@ -138,7 +138,7 @@ internal class LoginTracker(
    * registration_id.
    */
   fun trackAuthTypeChangeToSignup(userId: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "change_auth_type",
       mapOf(
         "user_id" to userId,
@@ -153,7 +153,7 @@ internal class LoginTracker(
    * error_type is a fixed string and does not reflect the actual failure.
    */
   fun trackLoginPasswordError(userId: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_password_error",
       mapOf(
         "user_id" to userId,
@@ -168,7 +168,7 @@ internal class LoginTracker(
    * Same event as trackLoginPasswordStarted, but keyed by user_id and without registration_id.
    */
   fun trackLoginPasswordStartedWithUser(userId: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_password_started",
       mapOf(
         "user_id" to userId,
@@ -182,7 +182,7 @@ internal class LoginTracker(
    * Pairs with trackLoginStartedNoUser: one sends user_id, the other registration_id, never both.
    */
   fun trackLoginStarted(userId: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_started",
       mapOf(
         "user_id" to userId,
@@ -192,7 +192,7 @@ internal class LoginTracker(
   }
 
   fun trackLoginStartedNoUser() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "login_started",
       mapOf(
         "registration_id" to registrationId,

@@ -11,10 +11,10 @@ internal class NavigationTracker(
   /**
    * Read once at construction and reused for every event of this instance.
    */
-  private val appsFlyerDeviceId = appsFlyerWrapper.getDeviceId()
+  private val appsFlyerDeviceId = appsFlyerWrapper.deviceId
 
   fun trackCampaignParticipated(campaignId: String, profileId: String, userId: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "eventlog_campaign_participated",
       mapOf(
         "campaign_name" to campaignId,
@@ -27,7 +27,7 @@ internal class NavigationTracker(
   fun trackDeeplinkOpened(
     deeplinkType: String, deeplinkDestination: String, campaign: String?, mediaSource: String?
   ) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "open_app_deeplink",
       mutableMapOf(
         "deeplink_type" to deeplinkType, "deeplink_destination" to deeplinkDestination
@@ -55,14 +55,14 @@ internal class NavigationTracker(
   }
 
   fun trackHashtagOpened(hashtag: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "hashtag_opened",
       mapOf("hashtag" to hashtag)
     )
   }
 
   fun onLoginButtonClicked(isReferral: Boolean = false) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "auth",
       mapOf(
         "auth_type" to "login",
@@ -77,23 +77,23 @@ internal class NavigationTracker(
    * Goes only to AppsFlyer; nothing is logged through factory.
    */
   fun trackCombineButtonClicked() {
-    appsFlyerWrapper.logEvent("combine_button")
+    appsFlyerWrapper.trackEvent("combine_button")
   }
 
   fun trackTabbarDiscover() {
-    factory.log("tabbar_discover")
+    factory.eventWithNameIntentService("tabbar_discover")
   }
 
   fun trackTabbarFeed() {
-    factory.log("tabbar_feed")
+    factory.eventWithNameIntentService("tabbar_feed")
   }
 
   fun trackTabbarProfile() {
-    factory.log("tabbar_profile")
+    factory.eventWithNameIntentService("tabbar_profile")
   }
 
   fun trackTabbarShare() {
-    factory.log("tabbar_share")
+    factory.eventWithNameIntentService("tabbar_share")
   }
 
   fun trackFilterStarted(filterType: FilterType?) {
@@ -113,7 +113,7 @@ internal class NavigationTracker(
       else -> mapOf("filter_type" to filterTypeString)
     }
 
-    factory.log(
+    factory.eventWithNameIntentService(
       "filter_started",
       parameters
     )
@@ -122,7 +122,7 @@ internal class NavigationTracker(
   fun trackUserProfileViewed(
     source: EventSource, username: String, position: Int?
   ) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "user_profile_viewed",
       mutableMapOf(
         "username" to username,
@@ -143,7 +143,7 @@ internal class NavigationTracker(
   fun trackUserProfileViewed(
     ownerId: String, isOwner: Boolean, source: EventSource, position: Int
   ) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "user_profile_viewed", mutableMapOf(
         "owner" to (if (isOwner) "1" else "0"),
         "owner_id" to ownerId,
@@ -154,7 +154,7 @@ internal class NavigationTracker(
   }
 
   fun trackAuthSignup(isReferral: Boolean) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "auth",
       mapOf(
         "auth_type" to "signup",
@@ -169,7 +169,7 @@ internal class NavigationTracker(
     postId: String,
     source: PostStatsSource
   ) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "post_stats_opened",
       mapOf(
         "post_id" to postId,
@@ -188,7 +188,7 @@ internal class NavigationTracker(
     numberViews: Long,
     numberComments: Long
   ) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "post_stats_opened",
       mapOf(
         "post_id" to postId,
@@ -201,7 +201,7 @@ internal class NavigationTracker(
   }
 
   fun trackTaggingCategorySelected(categoryName: String?) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "tagging_category_selected",
       mutableMapOf<String, String>().apply {
         // Null, empty or whitespace-only names are sent as "-1", so the key is always present.
@@ -211,15 +211,15 @@ internal class NavigationTracker(
   }
 
   fun trackTaggingDiyStarted() {
-    factory.log("tagging_diy_started")
+    factory.eventWithNameIntentService("tagging_diy_started")
   }
 
   fun trackTaggingFinished() {
-    factory.log("tagging_finished")
+    factory.eventWithNameIntentService("tagging_finished")
   }
 
   fun trackWelcomeTutorialCompleted() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "welcome_tutorial_completed",
       mapOf(
         "registration_id" to registrationId,
@@ -229,7 +229,7 @@ internal class NavigationTracker(
   }
 
   fun trackWelcomeTutorialStarted() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "welcome_tutorial_started",
       mapOf(
         "registration_id" to registrationId,

@@ -6,7 +6,7 @@ internal class NotificationTracker(private val eventIntentFactory: EventLogger) 
    * use a separate event with no subtype.
    */
   fun trackNotificationMainActionOpened(messageId: String) {
-    eventIntentFactory.log(
+    eventIntentFactory.eventWithNameIntentService(
       "notif_center_notification_opened",
       mapOf(
         "subtype" to "main_action",
@@ -16,7 +16,7 @@ internal class NotificationTracker(private val eventIntentFactory: EventLogger) 
   }
 
   fun trackNotificationProfileOpened(messageId: String) {
-    eventIntentFactory.log(
+    eventIntentFactory.eventWithNameIntentService(
       "notif_center_notification_opened",
       mapOf(
         "subtype" to "profile",
@@ -26,7 +26,7 @@ internal class NotificationTracker(private val eventIntentFactory: EventLogger) 
   }
 
   fun trackPushNotificationOpened(messageId: String) {
-    eventIntentFactory.log(
+    eventIntentFactory.eventWithNameIntentService(
       "push_notification_opened",
       mapOf("message_id" to messageId)
     )

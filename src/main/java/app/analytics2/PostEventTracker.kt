@@ -21,9 +21,9 @@ class PostEventTracker(
 
         factory.logTimedEvent(
             EventLogger.EventValues(
-                now = now,
-                postId = postId,
-                postSourceType = source
+                timestamp = now,
+                productId = postId,
+                type = source
             )
         )
 
@@ -31,7 +31,7 @@ class PostEventTracker(
     }
 
     fun logPostLike(postId: String, doubleTap: Boolean) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_liked", mutableMapOf(
                 "post_id" to postId,
                 "action_type" to if (doubleTap) "double_tap" else "icon"
@@ -67,7 +67,7 @@ class PostEventTracker(
         )
         // The "source" key is left out entirely when source is null rather than sent empty.
         source?.let { map.put("source", it) }
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_tapped", map
         )
     }
@@ -87,7 +87,7 @@ class PostEventTracker(
             is PostSource.InferredRecommendation -> "inferred"
         }
 
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "recommended_post_viewed", mutableMapOf(
                 "user_id" to userId,
                 "post_id" to postId,
@@ -101,7 +101,7 @@ class PostEventTracker(
     }
 
     fun logPostReported(postId: String) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_reported", mapOf(
                 "post_id" to postId
             )
@@ -109,7 +109,7 @@ class PostEventTracker(
     }
 
     fun logTagsHidden(postId: String) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "tags_hidden", mapOf(
                 "post_id" to postId
             )
@@ -117,7 +117,7 @@ class PostEventTracker(
     }
 
     fun logPostUnliked(postId: String) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_unliked", mutableMapOf(
                 "post_id" to postId
             )
@@ -125,7 +125,7 @@ class PostEventTracker(
     }
 
     fun logShareSuperlinkStarted() {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "share_superlink_started", mutableMapOf(
                 "action" to "tap"
             )

@@ -17,7 +17,7 @@ class ProductEventTracker @AssistedInject constructor(
     }
 
     fun logBrandProfileVisited(productId: String, brandId: String) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "brand_profile_visited",
             mapOf(
                 "product_id" to productId,
@@ -35,7 +35,7 @@ class ProductEventTracker @AssistedInject constructor(
             "product_id" to productId
         )
         postId?.let { map.put("post_id", it) }
-        factory.logEvent("combine", map)
+        factory.eventWithNameIntentService("combine", map)
     }
 
     fun logProductDetailLead(
@@ -70,7 +70,7 @@ class ProductEventTracker @AssistedInject constructor(
         // section type name whenever both exist.
         section?.let { map.put("source", it.toTypeName()) }
 
-        factory.logEvent("lead", map)
+        factory.eventWithNameIntentService("lead", map)
     }
 
     fun logCombineWithPost(productId: String, postId: String) {
@@ -99,7 +99,7 @@ class ProductEventTracker @AssistedInject constructor(
         tagId?.let { map.put("tag_id", it) }
 
 
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "item_saved",
             map
         )
@@ -120,14 +120,14 @@ class ProductEventTracker @AssistedInject constructor(
         )
         source?.let { map.put("source", it.sourceName) }
 
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "item_unsaved",
             map
         )
     }
 
     fun logWishlistNotificationOpened() {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "inapp_notification_opened",
             mapOf("sub_type" to "wishlist")
         )
@@ -148,14 +148,14 @@ class ProductEventTracker @AssistedInject constructor(
         // source.
         source?.let { map.put("source", it.sourceName) }
 
-        factory.logEvent(eventName, map)
+        factory.eventWithNameIntentService(eventName, map)
     }
 
     /**
      * The viewed product id is logged under "similar_to_product_id", not "product_id".
      */
     fun logSimilarProductsViewed(productId: String) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "similar_products", mutableMapOf(
                 "similar_to_product_id" to productId
             )

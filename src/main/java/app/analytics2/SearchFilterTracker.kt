@@ -13,7 +13,7 @@ internal class SearchFilterTracker(private val factory: EventLogger) {
       FilterType.HashtagGroup -> "hashtag"
     }
 
-    factory.log(
+    factory.eventWithNameIntentService(
       "filter_deleted",
       mapOf(
         "filter_type" to filterTypeString,
@@ -56,14 +56,14 @@ internal class SearchFilterTracker(private val factory: EventLogger) {
         it["price"] = "${minPrice?.toInt() ?: ""}-${maxPrice?.toInt() ?: ""}"
       }
     }
-    factory.log(
+    factory.eventWithNameIntentService(
       "filter_completed",
       parameters
     )
   }
 
   fun trackFilterSearched(query: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "filter_searched",
       mapOf(
         "searched_value" to query
@@ -72,7 +72,7 @@ internal class SearchFilterTracker(private val factory: EventLogger) {
   }
 
   fun trackHashtagSearchCompleted() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "universal_search_completed",
       mapOf(
         "search_type" to "hashtags"
@@ -81,7 +81,7 @@ internal class SearchFilterTracker(private val factory: EventLogger) {
   }
 
   fun trackItemsSearchCompleted() {
-    factory.log(
+    factory.eventWithNameIntentService(
       "universal_search_completed",
       mapOf(
         "search_type" to "items"
@@ -93,7 +93,7 @@ internal class SearchFilterTracker(private val factory: EventLogger) {
     val trimmedQuery = query.trim()
     // "hashtags" only when "#" opens a run of letters, marks, digits, symbols or "_" at the start
     // or after whitespace: "red #summer" counts, "a#b" does not.
-    factory.log(
+    factory.eventWithNameIntentService(
       "universal_search_completed",
       mapOf(
         "search_type" to if (trimmedQuery.contains("#") &&
@@ -107,7 +107,7 @@ internal class SearchFilterTracker(private val factory: EventLogger) {
   }
 
   fun trackUniversalSearchSearched(query: String) {
-    factory.log(
+    factory.eventWithNameIntentService(
       "universal_search_searched",
       mapOf(
         "searched_value" to query,

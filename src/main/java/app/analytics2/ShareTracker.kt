@@ -20,14 +20,14 @@ class ShareTracker(factory: EventLogger) {
         if (ownerId != null) {
             params["owner_id"] = ownerId
         }
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_app_completed",
             params
         )
     }
 
     fun trackShareAppStarted(ownerId: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_app_started",
             mapOf(
                 "owner_id" to ownerId
@@ -40,7 +40,7 @@ class ShareTracker(factory: EventLogger) {
      * name.
      */
     fun trackSharePostCompleted(postId: String, platformPackageName: String, shareType: ShareType) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_post_completed",
             mapOf(
                 "post_id" to postId,
@@ -51,7 +51,7 @@ class ShareTracker(factory: EventLogger) {
     }
 
     fun trackSharePostStarted(postId: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_post_started",
             mapOf(
                 "post_id" to postId
@@ -71,7 +71,7 @@ class ShareTracker(factory: EventLogger) {
         if (tagId != null) {
             params["tag_id"] = tagId
         }
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_product_completed",
             params
         )
@@ -93,14 +93,14 @@ class ShareTracker(factory: EventLogger) {
         if (tagId != null) {
             params["tag_id"] = tagId
         }
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_product_started",
             params
         )
     }
 
     fun trackShareProfileCompleted(ownerId: String, platformAppName: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_profile_completed",
             mapOf(
                 "owner_id" to ownerId,
@@ -110,7 +110,7 @@ class ShareTracker(factory: EventLogger) {
     }
 
     fun trackShareProfileStarted(ownerId: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_profile_started",
             mapOf(
                 "owner_id" to ownerId,
@@ -123,7 +123,7 @@ class ShareTracker(factory: EventLogger) {
      * from the LINK and POST shares, and triggered_from is always "button".
      */
     fun trackVlookShared(postId: String, platform: String, animationId: String, songId: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_post_completed",
             mapOf(
                 "post_id" to postId,
@@ -140,7 +140,7 @@ class ShareTracker(factory: EventLogger) {
      * Unlike completion, the vlook start has its own event name instead of share_post_started.
      */
     fun trackVlookStarted(postId: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "share_post_vlook_started",
             mapOf(
                 "post_id" to postId,

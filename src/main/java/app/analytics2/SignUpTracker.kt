@@ -26,7 +26,7 @@ class SignUpTracker(
     private val appsFlyerDeviceId = appsFlyerWrapper.deviceId
 
     fun trackCountryInfoCompleted(origin: SignupMethod, countryId: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "country_info_completed",
             mapOf(
                 "signup_type" to origin.signUpTypeName(),
@@ -38,7 +38,7 @@ class SignUpTracker(
     }
 
     fun trackCountryInfoStarted(origin: SignupMethod) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "country_info_started",
             mapOf(
                 "signup_type" to origin.signUpTypeName(),
@@ -49,7 +49,7 @@ class SignUpTracker(
     }
 
     fun trackChangeAuthType(authType: AuthType) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "change_auth_type",
             mapOf(
                 "change_to" to authType.label,
@@ -75,7 +75,7 @@ class SignUpTracker(
         if (gender != null) {
             params["gender"] = gender.genderCode()
         }
-        eventLogger.logEvent("signup_user_info_completed", params)
+        eventLogger.eventWithNameIntentService("signup_user_info_completed", params)
     }
 
     /**
@@ -101,7 +101,7 @@ class SignUpTracker(
         userId: String,
     ) {
         // Every parameter value is a String, so the count is converted before logging.
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_clusters_selected",
             mapOf(
                 "number_clusters_selected" to count.toString(),
@@ -114,7 +114,7 @@ class SignUpTracker(
     }
 
     fun trackClustersViewed(signUpType: SignupMethod, userId: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_clusters_viewed",
             mapOf(
                 "signup_type" to signUpType.signUpTypeName(),
@@ -129,7 +129,7 @@ class SignUpTracker(
      * This is the only funnel event that is also sent to AppsFlyer, with no parameters.
      */
     fun trackSignUpCompleted(origin: SignupMethod, userId: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_completed",
             mapOf(
                 "signup_type" to origin.signUpTypeName(),
@@ -145,7 +145,7 @@ class SignUpTracker(
      * Email errors arise only in the email flow, so signup_type is fixed to "email".
      */
     fun trackEmailError(errorType: ErrorType) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_email_error",
             mapOf(
                 "error_type" to errorType.label,
@@ -157,7 +157,7 @@ class SignUpTracker(
     }
 
     fun trackEmailStarted() {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_email_started",
             mapOf(
                 "signup_type" to "email",
@@ -171,7 +171,7 @@ class SignUpTracker(
      * error_type is always "already_used", whatever the origin.
      */
     fun trackSignUpError(origin: SignupMethod) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_error",
             mapOf(
                 "signup_type" to origin.signUpTypeName(),
@@ -186,7 +186,7 @@ class SignUpTracker(
      * The name steps exist only in the email flow, hence the fixed signup_type.
      */
     fun trackNameCompleted() {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_name_completed",
             mapOf(
                 "signup_type" to "email",
@@ -197,7 +197,7 @@ class SignUpTracker(
     }
 
     fun trackNameSkipped() {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_name_skip",
             mapOf(
                 "signup_type" to "email",
@@ -208,7 +208,7 @@ class SignUpTracker(
     }
 
     fun trackNameStarted() {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_name_started",
             mapOf(
                 "signup_type" to "email",
@@ -230,11 +230,11 @@ class SignUpTracker(
         if (signUpType != null) {
             params["signup_type"] = signUpType.signUpTypeName()
         }
-        eventLogger.logEvent("signup_previous", params)
+        eventLogger.eventWithNameIntentService("signup_previous", params)
     }
 
     fun trackUserInfoStarted(signUpType: SignupMethod) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_user_info_started",
             mapOf(
                 "signup_type" to signUpType.signUpTypeName(),
@@ -245,7 +245,7 @@ class SignUpTracker(
     }
 
     fun trackUsernameCompleted(signUpType: SignupMethod, userName: String) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_username_completed",
             mapOf(
                 "userName" to userName,
@@ -260,7 +260,7 @@ class SignUpTracker(
      * error_type is fixed, since the only username error reported is unavailability.
      */
     fun trackUsernameError(signUpType: SignupMethod) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_username_error",
             mapOf(
                 "error_type" to "username not available",
@@ -272,7 +272,7 @@ class SignUpTracker(
     }
 
     fun trackUsernameStarted(signUpType: SignupMethod) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_username_started",
             mapOf(
                 "signup_type" to signUpType.signUpTypeName(),
@@ -283,7 +283,7 @@ class SignUpTracker(
     }
 
     fun trackPasswordError() {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_password_error",
             mapOf(
                 "error_type" to "password not valid",
@@ -295,7 +295,7 @@ class SignUpTracker(
     }
 
     fun trackPasswordStarted() {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_password_started",
             mapOf(
                 "signup_type" to "email",
@@ -306,7 +306,7 @@ class SignUpTracker(
     }
 
     fun trackSignUpStarted(origin: SignupMethod) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "signup_started",
             mapOf(
                 "signup_type" to origin.signUpTypeName(),

@@ -35,7 +35,7 @@ class TaggingEventTracker(
             Gender.FEMALE -> "female_categories"
         }
 
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "tagging_category_started",
             mapOf(
                 key to categoryId.toString()
@@ -44,7 +44,7 @@ class TaggingEventTracker(
     }
 
     fun logPostEditStart(postId: String) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_edit_start",
             mapOf(
                 "post_id" to postId
@@ -53,7 +53,7 @@ class TaggingEventTracker(
     }
 
     fun logPostAbandoned() {
-        factory.logEvent("post_abandoned")
+        factory.eventWithNameIntentService("post_abandoned")
     }
 
     /**
@@ -64,48 +64,48 @@ class TaggingEventTracker(
         position?.let { map.put("position", it.toString()) }
         occurrences?.let { map.put("hashtag_popularity", it.toString()) }
         postId?.let { map.put("post_id", it) }
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "hashtag_selected", map
         )
     }
 
     fun logPostImageCancelled() {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_image_cancelled", mapOf()
         )
     }
 
     fun logPostImageFramed() {
-        factory.logEvent("post_image_framed")
+        factory.eventWithNameIntentService("post_image_framed")
     }
 
     fun logPostImageRotated() {
-        factory.logEvent("post_image_rotated")
+        factory.eventWithNameIntentService("post_image_rotated")
     }
 
     fun logPostImageSelected(source: ImageSource) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_image_selected",
             mapOf("source" to source.sourceVal)
         )
     }
 
     fun logTaggingItemSearchOpened() {
-        factory.logEvent("tagging_item_search_opened")
+        factory.eventWithNameIntentService("tagging_item_search_opened")
     }
 
     /**
      * Edit completion is logged locally only, unlike a new post's completion.
      */
     fun logPostEditComplete(postId: String) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_edit_complete",
             mapOf("post_id" to postId)
         )
     }
 
     fun logPostCompleted(postId: String) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "post_completed",
             mapOf("post_id" to postId)
         )
@@ -115,7 +115,7 @@ class TaggingEventTracker(
     }
 
     fun logTaggingItemViewed(source: TaggingSelectedFrom) {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "tagging_item_viewed",
             mapOf("item_source" to source.sourceVal)
         )
@@ -127,15 +127,15 @@ class TaggingEventTracker(
     fun logHashtagAutocomplete(hashtagText: String, postId: String?) {
         val map = mutableMapOf("hashtag_text" to hashtagText)
         postId?.let { map.put("post_id", it) }
-        factory.logEvent("hashtag_autocomplete_list", map)
+        factory.eventWithNameIntentService("hashtag_autocomplete_list", map)
     }
 
     fun logTaggingMyItemsSeeAll() {
-        factory.logEvent("tagging_myitems_see_all", mapOf())
+        factory.eventWithNameIntentService("tagging_myitems_see_all", mapOf())
     }
 
     fun logTaggingCategorySkipped() {
-        factory.logEvent("tagging_category_skipped")
+        factory.eventWithNameIntentService("tagging_category_skipped")
     }
 
     fun logQuickHashtagSelected(group: String?, hashtag: String, postId: String?) {
@@ -151,7 +151,7 @@ class TaggingEventTracker(
             map.put("group", it)
         }
 
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "quick_hashtag_selected", map
         )
     }
@@ -177,7 +177,7 @@ class TaggingEventTracker(
             map["post_id"] = postId
         }
 
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "tag_added",
             map
         )
@@ -203,14 +203,14 @@ class TaggingEventTracker(
             map["tag_id"] = tagId
         }
 
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "tag_deleted",
             map
         )
     }
 
     fun logTagStarted() {
-        factory.logEvent(
+        factory.eventWithNameIntentService(
             "tag_started"
         )
     }

@@ -18,7 +18,7 @@ class AppsFlyerTracker(
     }
   }
 
-  override fun getDeviceId(): String {
+  override val deviceId: String get() {
     // Uses the SDK singleton, not the injected provider used for tracking.
     return AppsFlyerLib.getInstance().getAppsFlyerUID(context)
   }

@@ -9,4 +9,4 @@ import com.zenrizo.clean.data.event.EventEntity
 fun EventLogger.EventValues.toEventEntity() = mapToEventEntity()
 
 private fun EventLogger.EventValues.mapToEventEntity() =
-  EventEntity(name, type, params)
+  EventEntity(timestamp, productId, type)

@@ -70,7 +70,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements
   // Built lazily on first request.
   @Override public AppComponent getActivityUtils() {
     if (component == null) {
-      component = ApplicationComponentKt.getApplicationComponent(this)
+      component = ApplicationComponentKt.component(this)
             .activityComponentBuilder()
             .activity(this)
             .build();

@@ -1,6 +1,6 @@
 package app.base2
 
-import appcomponent.getApplicationComponent
+import appcomponent.component
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
 import androidx.appcompat.app.AppCompatActivity as c_2
@@ -15,7 +15,7 @@ abstract class BaseComponentActivity : c_2(), ActivityUtilsProvider {
      * component instance.
      */
     private val componentLazy = lazy {
-        getApplicationComponent(this).activityComponentBuilder()
+        component().activityComponentBuilder()
                 .activity(this)
                 .build()
     }

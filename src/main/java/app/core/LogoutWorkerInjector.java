@@ -1,7 +1,7 @@
 package app.core;
 
 import app.profiles.AuthRepository;
-import auth.LogoutNavigator;
+import repository.LogoutNavigator;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.presentation.base.LogoutWorker;

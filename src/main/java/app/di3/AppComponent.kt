@@ -25,7 +25,7 @@ import com.zenrizo.clean.event.services.ViewEventsWorker
 import com.zenrizo.clean.presentation.post.ShareBroadcastReceiver
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
-import com.zenrizo.clean.presentation.profile.inappnotification.Component
+import dagger.Component
 
 /**
  * Exposes the analytics loggers, trackers and AppsFlyer objects to code outside the graph. Each

@@ -6,7 +6,7 @@ import android.content.res.AssetManager
 import android.graphics.Point
 import android.view.inputmethod.InputMethodManager
 import dagger.BindsInstance
-import com.zenrizo.clean.presentation.profile.inappnotification.Component
+import dagger.Component
 import io.reactivex.Scheduler
 
 /**

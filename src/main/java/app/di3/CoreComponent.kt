@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
-import com.zenrizo.clean.presentation.profile.inappnotification.Component
+import dagger.Component
 import io.reactivex.Scheduler
 import javax.inject.Named
 

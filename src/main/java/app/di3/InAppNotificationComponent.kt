@@ -5,7 +5,7 @@ import app.pushnotification.PushNotificationDependencies
 import com.zenrizo.clean.data.base.dependency.DomainEventsComponent
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationLayout
 import com.zenrizo.clean.presentation.profile.inappnotification.ViewFactoryProvider
-import com.zenrizo.clean.presentation.profile.inappnotification.Component
+import dagger.Component
 
 /**
  * Exposes only the builder for InAppNotificationLayout's component, which is fed by the

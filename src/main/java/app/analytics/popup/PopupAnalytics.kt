@@ -8,8 +8,8 @@ open class PopupAnalytics(private val factory: EventLogger) {
      * Source and popup type are fixed, so every call logs identical parameters.
      */
     open fun logPopupShown() {
-        factory.logEvent(event = "popup_shown",
-            params = mapOf( "source" to "publish",
+        factory.eventWithNameIntentService(name = "popup_shown",
+            data = mapOf( "source" to "publish",
                                             "popup_type" to "superlink"))
     }
 }

@@ -58,9 +58,9 @@ open class ClosetTagCombiner(
 
     // next, previous and responseState come only from the saved response, so suggestions never
     // affect paging or state.
-    return Response(payload = Page(data = accumulated.toList(),
+    return Response(data = Page(data = accumulated.toList(),
         next = savedTagsResponse.payload?.next,
         previous = savedTagsResponse.payload?.previous),
-        responseState = savedTagsResponse.responseState)
+        state = savedTagsResponse.responseState)
   }
 }

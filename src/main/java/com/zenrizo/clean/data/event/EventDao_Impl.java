@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.threeten.bp.Instant;
 
-import tracking.PostSourceType;
+import posts.PostSourceType;
 
 /**
  * Stores view events in viewEvents. The type column holds the converter's string form of

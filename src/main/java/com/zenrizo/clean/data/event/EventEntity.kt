@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.event
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import post.PostSourceType
+import posts.PostSourceType
 import org.threeten.bp.Instant as Date
 
 @Entity(tableName = "event")

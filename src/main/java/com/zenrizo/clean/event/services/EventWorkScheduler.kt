@@ -12,7 +12,7 @@ class EventWorkScheduler(private val context: Context, private val eventDao: Eve
     /**
      * Each event becomes its own one-time EventWorker request.
      */
-    override fun enqueueEvent(eventName: String, params: Map<String, String>) {
+    override fun eventWithNameIntentService(eventName: String, params: Map<String, String>) {
         u_2.getInstance(context).b(EventWorker.createOneTimeRequest(eventName, params))
     }
 

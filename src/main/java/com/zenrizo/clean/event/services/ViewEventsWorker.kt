@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.analytics2.EventLogger
-import app.post.PostSourceType
+import posts.PostSourceType
 import com.zenrizo.clean.AnalyticsComponentProvider
 import com.zenrizo.clean.data.base.database.EventTypeMapper
 import com.zenrizo.clean.data.event.EventDao

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.base.database
 
 import app.notification2.NotificationType
-import d3.PostSourceType
+import posts.PostSourceType
 import org.threeten.bp.Instant as d_2
 
 /**

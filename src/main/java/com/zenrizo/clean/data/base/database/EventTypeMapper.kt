@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.database
 
-import d3.PostSourceType
+import posts.PostSourceType
 
 /**
  * These strings are what gets stored. Renaming one stops earlier rows from being read back.
