@@ -27,8 +27,8 @@ class MessageCardView(context: Context) : CardView(context) {
     textView.text = msg
     // imageUrl may be null; it is handed to Glide as is.
     requestManager.load(imageUrl)
-        .j0(DrawableIds.default_message_image)
-        .q(DrawableIds.default_message_image)
+        .placeholder(DrawableIds.default_message_image)
+        .error(DrawableIds.default_message_image)
         .into(imageView)
   }
 }

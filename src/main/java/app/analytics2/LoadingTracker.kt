@@ -15,7 +15,7 @@ class LoadingTracker(factory: EventLogger) {
             "loading",
             mapOf(
                 "is_grid" to isGrid.toFlag(),
-                "source" to source.getSourceName()
+                "source" to source.sourceName
             )
         )
     }

@@ -27,7 +27,7 @@ class PostEventTracker(
             )
         )
 
-        return b_2.g()
+        return b_2.complete()
     }
 
     fun logPostLike(postId: String, doubleTap: Boolean) {
@@ -54,10 +54,10 @@ class PostEventTracker(
 
         // The timed event is logged lazily on the io scheduler
         postSourceType?.let {
-            b_2.j {
+            b_2.defer {
                 trackPostSourceEvent(postId, it)
-            }.v(io)
-                .s()
+            }.subscribeOn(io)
+                .subscribe()
         }
     }
 
@@ -92,7 +92,7 @@ class PostEventTracker(
                 "user_id" to userId,
                 "post_id" to postId,
                 "owner_id" to ownerId,
-                "recommended_brand_id" to quariTro.id(),
+                "recommended_brand_id" to quariTro.brandId,
                 "post_position" to position.toString(),
                 "source" to eventSource.sourceName,
                 "recommendation_type" to recommendationType

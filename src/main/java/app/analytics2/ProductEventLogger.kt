@@ -118,7 +118,7 @@ class ProductEventLogger @AssistedInject constructor(
         "owner_id" to ownerId
     ).apply {
       tabType?.let {
-        put("tab_type", it.sourceName)
+        put("tab_type", it.getSourceName())
       }
     }
     )

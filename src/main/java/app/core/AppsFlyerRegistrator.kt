@@ -6,7 +6,7 @@ import app.profile.SelfUseCase
 import com.zenrizo.R.string as StringIds
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 open class AppsFlyerRegistrator(
     private val application: Application,
@@ -27,11 +27,11 @@ open class AppsFlyerRegistrator(
 
     if (!setCustomerId) return
     getMeUseCase.loadMe()
-        .W0(1)
-        .E0()
-        .t(IsRightMapper)
-        .e(EitherValueMapper)
-        .i(
+        .take(1)
+        .singleOrError()
+        .filter(IsRightMapper)
+        .map(EitherValueMapper)
+        .subscribe(
             CustomerIdSetter(appsFlyer),
             ErrorRethrower
         )
@@ -39,7 +39,7 @@ open class AppsFlyerRegistrator(
 
   private object IsRightMapper : Function1<a_2<Throwable, String>, Boolean> {
     override operator fun invoke(either: a_2<Throwable, String>): Boolean {
-      return either.d()
+      return either.isRight()
     }
   }
 
@@ -51,7 +51,7 @@ open class AppsFlyerRegistrator(
     override operator fun invoke(either: a_2<Throwable, String>): String {
       return when (either) {
         is a_2.Right ->
-          either.h()
+          either.value
         is a_2.Left ->
           throw IllegalStateException("We just handle the right!")
       }

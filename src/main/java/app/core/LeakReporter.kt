@@ -2,7 +2,7 @@ package app.core
 
 import app.crop.TextLineCache
 import app.di3.ObjectWatcher
-import leakcanary.ObjectWatcher as g_2
+import leakcanary.RefWatcher as g_2
 
 class LeakReporter(private val watcher: g_2) : ObjectWatcher {
   override fun invoke(watchedReference: Any) {
@@ -14,7 +14,7 @@ class LeakReporter(private val watcher: g_2) : ObjectWatcher {
    * watched.
    */
   override fun watch(watchedReference: Any) {
-    TextLineCache.instance.clear()
-    watcher.e(watchedReference, "No description")
+    TextLineCache.clear()
+    watcher.watch(watchedReference, "No description")
   }
 }

@@ -15,29 +15,29 @@ object RelativeTimeFormatter {
   fun formatTimeAgo(timestamp: d_2, resources: Resources): String {
     val dateTime = s_2.ofInstant(timestamp, p_2.systemDefault())
     val now = s_2.now()
-    var diff = dateTime.v(now, b_2.MINUTES)
+    var diff = dateTime.until(now, b_2.MINUTES)
     if (diff <= 0) return resources.getString(StringIds.time_now)
-    diff = dateTime.v(now, b_2.HOURS)
+    diff = dateTime.until(now, b_2.HOURS)
     if (diff <= 0) return resources.getString(
-        StringIds.time_minutes_ago, dateTime.v(
+        StringIds.time_minutes_ago, dateTime.until(
             now,
             b_2.MINUTES
         )
     )
-    diff = dateTime.v(now, b_2.DAYS)
+    diff = dateTime.until(now, b_2.DAYS)
     if (diff <= 0) return resources.getString(
-        StringIds.time_hours_ago, dateTime.v(
+        StringIds.time_hours_ago, dateTime.until(
             now,
             b_2.HOURS
         )
     )
-    diff = dateTime.v(now, b_2.WEEKS)
+    diff = dateTime.until(now, b_2.WEEKS)
     // Weeks is the largest unit, so any older timestamp is reported in weeks.
     return if (diff <= 0) resources.getString(
-        StringIds.time_days_ago, dateTime.v(
+        StringIds.time_days_ago, dateTime.until(
             now,
             b_2.DAYS
         )
-    ) else resources.getString(StringIds.time_weeks_ago, dateTime.v(now, b_2.WEEKS))
+    ) else resources.getString(StringIds.time_weeks_ago, dateTime.until(now, b_2.WEEKS))
   }
 }

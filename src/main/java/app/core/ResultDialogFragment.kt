@@ -46,19 +46,19 @@ abstract class ResultDialogFragment : DialogFragment() {
             throw IllegalArgumentException("requestCode can't be a negative number.")
         }
         this.requestCode = requestCode
-        super.J2(manager, tag)
+        super.show(manager, tag)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val parentFragment = N()
+        val parentFragment = this.parentFragment
         // Fails fast when the object returned by N() does not implement ActivityResultListener.
         listener = parentFragment as? ActivityResultListener ?: throw ClassCastException(
                 parentFragment.toString() + "must implement OnArticleSelectedListener")
     }
 
-    override fun X0(savedInstanceState: Bundle?) {
-        super.X0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Restores the request code and result after recreation, so a later dismiss still reports
         // them.
         savedInstanceState?.let {

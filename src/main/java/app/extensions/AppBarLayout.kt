@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
 
 fun AppBarLayout.addTitleScrollingListener(header: View, onScroll: ((progress: Float) -> Unit)?) {
-  c { appBar, scroll -> onTitleScrolled(this, header, onScroll, appBar, scroll) }
+  addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, scroll -> onTitleScrolled(this, header, onScroll, appBar, scroll) })
 }
 
 private fun onTitleScrolled(appBar: AppBarLayout, header: View, onScroll: ((progress: Float) -> Unit)?, root: AppBarLayout, offset: Int) {

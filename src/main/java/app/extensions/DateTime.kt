@@ -1,6 +1,6 @@
 package app.extensions
 
-import aggregation.AggregateBy
+import app.rewards.model.AggregateBy
 import android.content.res.Resources
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
@@ -19,17 +19,17 @@ fun Instant.formatRelativeTime(resources: Resources): String {
 
   // Thresholds are tested smallest first; counts truncate, e.g. toHours of 119 minutes is 1.
   return when {
-    difference < Duration.v(1) -> {
+    difference < Duration.ofMinutes(1) -> {
       // The count is passed twice: once to pick the plural form, once as the format argument.
       resources.getQuantityString(Plurals.seconds, difference.seconds.toInt(), difference.seconds.toInt())
     }
-    difference < Duration.u(1) -> {
+    difference < Duration.ofHours(1) -> {
       resources.getQuantityString(Plurals.minutes, difference.toMinutes().toInt(), difference.toMinutes().toInt())
     }
-    difference < Duration.t(1) -> {
+    difference < Duration.ofDays(1) -> {
       resources.getQuantityString(Plurals.hours, difference.toHours().toInt(), difference.toHours().toInt())
     }
-    difference < Duration.t(7) -> {
+    difference < Duration.ofDays(7) -> {
       resources.getQuantityString(Plurals.days, difference.toDays().toInt(), difference.toDays().toInt())
     }
     else -> postTime.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
@@ -40,11 +40,11 @@ fun Instant.formatWithPattern(pattern: String): String =
   ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern))
 
 fun Instant.addUnits(number: Int): Instant {
-  return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).f0(number.toLong()).toInstant()
+  return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).minusMonths(number.toLong()).toInstant()
 }
 
 fun Instant.subtractUnits(number: Int): Instant {
-  return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).t0(number.toLong()).toInstant()
+  return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).plusMonths(number.toLong()).toInstant()
 }
 
 
@@ -52,11 +52,11 @@ fun Instant.startOfPeriod(aggregateByQuery: AggregateBy): Instant = when (aggreg
   // TAG_ID is not a period; error() throws IllegalStateException.
   AggregateBy.TAG_ID -> error("Invalid parameter TAG_ID")
   AggregateBy.DAY -> this
-  AggregateBy.WEEK -> plus((7 - atZone(ZoneId.systemDefault()).a0().value).toLong(), ChronoUnit.DAYS)
-  AggregateBy.MONTH -> atZone(ZoneId.systemDefault()).G0(1).t0(1).e0(1).toInstant()
+  AggregateBy.WEEK -> plus((7 - atZone(ZoneId.systemDefault()).dayOfWeek.value).toLong(), ChronoUnit.DAYS)
+  AggregateBy.MONTH -> atZone(ZoneId.systemDefault()).withDayOfMonth(1).plusMonths(1).minusDays(1).toInstant()
 }
 
-fun Instant.startOfMonth(): Instant = atZone(ZoneId.systemDefault()).G0(1).toInstant()
+fun Instant.startOfMonth(): Instant = atZone(ZoneId.systemDefault()).withDayOfMonth(1).toInstant()
 
 /**
  * Exactly 24 hours on the timeline, not a local calendar day.

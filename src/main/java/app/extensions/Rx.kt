@@ -12,9 +12,9 @@ import io.reactivex.Single as v_2
  * Forwards each callback unchanged to the receiver.
  */
 fun <T : Any> t_2<T>.toObserver() = object : a_2<T>() {
-  override fun f() = this@toObserver.f()
+  override fun onComplete() = this@toObserver.onComplete()
   override fun onError(e: Throwable) = this@toObserver.onError(e)
-  override fun j(t: T) = this@toObserver.j(t)
+  override fun onNext(t: T) = this@toObserver.onNext(t)
 }
 
 /**
@@ -26,10 +26,10 @@ fun <T: Any> h_2<T>.subscribeLoggedObservable(
   exceptionLogger: ExceptionLogger,
   onSuccess: (T) -> Unit,
 ) {
-  W0(1)
-    .E0()
-    .J(10, TimeUnit.SECONDS)
-    .F(
+  take(1)
+    .singleOrError()
+    .timeout(10, TimeUnit.SECONDS)
+    .subscribe(
       { onSuccess(it) },
       { exceptionLogger.logException(RuntimeException(it)) }
     )
@@ -40,8 +40,8 @@ fun <T: Any> v_2<T>.subscribeLoggedSingle(
   exceptionLogger: ExceptionLogger,
   onSuccess: (T) -> Unit,
 ) {
-  J(10, TimeUnit.SECONDS)
-    .F(
+  timeout(10, TimeUnit.SECONDS)
+    .subscribe(
       { onSuccess(it) },
       { exceptionLogger.logException(RuntimeException(it)) }
     )

@@ -9,13 +9,13 @@ fun <T> g_2<T>.awaitResult(): T {
   // Zero permits, so acquire waits for the first release.
   val semaphore = Semaphore(0)
   // All four callbacks release; whichever fires first unblocks the caller.
-  a(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnStart() }
-    .c(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnSuccess(it) }
-    .e(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnResult(it) }
-    .d(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnError(it) }
+  addOnCanceledListener(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnStart() }
+    .addOnCompleteListener(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnSuccess(it) }
+    .addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnResult(it) }
+    .addOnFailureListener(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnError(it) }
   semaphore.acquire()
   // !! throws if j() returns null.
-  return j()!!
+  return result!!
 }
 
 private fun Semaphore.releaseOnStart() = release()

@@ -1,7 +1,7 @@
 package app.profile
 
 import app.user.settings.UserRepository
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import result.Result
 
 open class SelfUseCase(

@@ -23,7 +23,7 @@ class DividerDecoration(context: Context, private val leftMargin: Int = 0, priva
     /**
      * Draws one divider under every attached child, including the last one.
      */
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft + leftMargin
         val right = parent.width - parent.paddingRight - rightMargin
         val childCount = parent.childCount

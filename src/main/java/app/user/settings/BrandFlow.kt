@@ -11,8 +11,8 @@ open class BrandFlow(
     open fun observeBrand(): h_2<Response<Boolean, Boolean>> =
         selfRepository
             .isBrand()
-            .C0 { oldValue, newValue -> if (newValue.state) newValue else oldValue }
-            .B(BrandStateFilter)
+            .scan { oldValue, newValue -> if (newValue.state) newValue else oldValue }
+            .distinctUntilChanged(BrandStateFilter)
 
     /**
      * Treats two values as the same only when both have their state set and are equal.

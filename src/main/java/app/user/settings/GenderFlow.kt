@@ -7,7 +7,7 @@ import io.reactivex.Flowable as h_2
 open class GenderFlow(private val userInfoUseCase: UserInfoUseCase) {
 
     open fun observeGender(): h_2<Response<Gender, Boolean>> {
-        return userInfoUseCase.observeUserInfo().d0(GenderMapper)
+        return userInfoUseCase.userInfo().map(GenderMapper)
     }
 
     open fun refresh() {

@@ -12,8 +12,8 @@ open class NotificationOptionsFlow(private val selfRepository: UserRepository) {
     open fun observeNotificationOptions(): h_2<Response<FollowFilter, Boolean>> =
         selfRepository
             .notificationOptions()
-            .C0 { oldValue, newValue -> if (newValue.state) newValue else oldValue }
-            .B(NotificationOptionsFilter)
+            .scan { oldValue, newValue -> if (newValue.state) newValue else oldValue }
+            .distinctUntilChanged(NotificationOptionsFilter)
 
     /**
      * Returns the repository's result as is; nothing is stored or filtered here.

@@ -11,8 +11,8 @@ open class PhoneNumberFlow(
     open fun observePhoneNumber(): h_2<Response<String, Boolean>> =
         selfRepository
             .phoneNumber()
-            .C0 { oldValue, newValue -> if (newValue.state) newValue else oldValue }
-            .B(PhoneNumberFilter)
+            .scan { oldValue, newValue -> if (newValue.state) newValue else oldValue }
+            .distinctUntilChanged(PhoneNumberFilter)
 
     /**
      * Treats two values as the same only when both have their state set and are equal.

@@ -15,8 +15,8 @@ open class UsernameFlow(
     open fun observeUsername(): h_2<Response<String, Boolean>> =
         selfRepository
             .username()
-            .C0 { oldValue, newValue -> if (newValue.state) newValue else oldValue }
-            .B(SameStateFilter)
+            .scan { oldValue, newValue -> if (newValue.state) newValue else oldValue }
+            .distinctUntilChanged(SameStateFilter)
 
     /**
      * Treats two values as the same only when both have their state set and are equal.
