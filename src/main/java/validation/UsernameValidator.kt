@@ -2,7 +2,7 @@ package validation
 
 import app.validation.AvailabilityChecker
 import io.reactivex.Single as v_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 open class UsernameValidator(private val systemRepository: AvailabilityChecker) {
 

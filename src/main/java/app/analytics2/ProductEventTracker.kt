@@ -13,7 +13,7 @@ class ProductEventTracker @AssistedInject constructor(
 ) {
     @AssistedInject.Factory
     interface ProductTrackerFactory {
-        fun create(source: EventSource): ProductEventTracker
+        fun create(source: EventSource?): ProductEventTracker
     }
 
     fun logBrandProfileVisited(productId: String, brandId: String) {

@@ -100,7 +100,7 @@ abstract class AndroidModule {
     @Named("version_name")
     fun versionName(context: Context): String {
       return context.packageManager
-        .getPackageInfo(context.packageName, 0).versionName
+        .getPackageInfo(context.packageName, 0).versionName!!
     }
   }
 }

@@ -8,5 +8,5 @@ import app.product.search.Product
  */
 data class MyItem(val id: String, val product: Product) {
     val firstVariant: ImageSet
-        get() = product.variants.first()
+        get() = product.images.first()
 }

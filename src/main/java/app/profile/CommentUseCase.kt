@@ -11,7 +11,7 @@ open class CommentUseCase(
     /**
      * The repository's Single is passed through without being subscribed here.
      */
-    open fun comment(postId: String, comment: String): Single<Response<Unit, Boolean>> {
+    open fun comment(postId: String, comment: String): Single<Response<Unit?, Boolean>> {
         return repository.comment(postId, comment)
     }
 }

@@ -9,5 +9,5 @@ open class SetSoundEnabledUseCase(
     /**
      * Whatever the settings store returns is passed back to the caller.
      */
-    open fun setSoundEnabled(enabled: Boolean) = repository.setSoundEnabled(enabled)
+    open fun setSoundEnabled(enabled: Boolean) { repository.isSoundEnabled = enabled }
 }

@@ -9,5 +9,5 @@ open class SoundEnabledUseCase(
     /**
      * The return type is inferred from the settings store.
      */
-    open fun isSoundEnabled() = repository.isSoundEnabled()
+    open fun isSoundEnabled() = repository.isSoundEnabled
 }

@@ -14,7 +14,7 @@ data class BrandProfile
 
     // The id is always the wrapped user's id. There is no separate field.
     override val id: String
-        get() = user.userId
+        get() = user.id
 
     override fun withParticipated(hasParticipated: Boolean): BrandProfile {
         // Only valid when a contest exists. On a profile without one this throws

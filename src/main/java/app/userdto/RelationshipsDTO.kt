@@ -9,7 +9,7 @@ import com.zenrizo.clean.data.base.ToDomain
 data class RelationshipsDTO(val subscribed: Boolean,
                             val following: FollowingState) : ToDomain<User.Relationships>, Parcelable {
 
-    constructor(relationships: User.Relationships) : this(relationships.isSubscribed, relationships.following)
+    constructor(relationships: User.Relationships) : this(relationships.subscribed, relationships.following)
 
     override fun toDomain(): User.Relationships = User.Relationships(subscribed, following)
 
@@ -30,7 +30,7 @@ data class RelationshipsDTO(val subscribed: Boolean,
             // example after a rename.
             return RelationshipsDTO(
                     parcel.readInt() != 0,
-                    FollowingState.valueOf(parcel.readString())
+                    FollowingState.valueOf(parcel.readString()!!)
             )
         }
 

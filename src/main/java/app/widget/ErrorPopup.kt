@@ -21,7 +21,7 @@ class ErrorPopup(context: Context) : PopupWindow(context) {
             setBackgroundDrawable(null)
             width = ViewGroup.LayoutParams.WRAP_CONTENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
-            contentView.findViewById<TextView>(ViewIds.error_message)
+            contentView.findViewById<TextView>(ViewIds.error_message)!!
         }
 
     /**

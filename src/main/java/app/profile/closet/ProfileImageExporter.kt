@@ -44,7 +44,7 @@ fun saveProfileImage(context: Context, view: View, completionListener: () -> Uni
 
 @Suppress("SameParameterValue")
 private fun composeFrame(aBitmap: Bitmap, bBitmap: Bitmap, density: Float): Bitmap {
-    val comboBitmap = Bitmap.createBitmap(aBitmap.width, aBitmap.height, aBitmap.config)
+    val comboBitmap = Bitmap.createBitmap(aBitmap.width, aBitmap.height, aBitmap.config!!)
     val canvas = Canvas(comboBitmap)
     canvas.drawBitmap(aBitmap, Matrix(), null)
     canvas.drawBitmap(bBitmap, 141f * density, 488f * density, null)

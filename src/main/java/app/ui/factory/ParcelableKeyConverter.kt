@@ -8,10 +8,10 @@ import flow.KeyParceler as o_2
  */
 class ParcelableKeyConverter : o_2 {
 
-    override fun a(parcelable: Parcelable): Any = parcelable
+    override fun toKey(parcelable: Parcelable): Any = parcelable
 
     /**
      * Throws ClassCastException if key is not Parcelable; no conversion is attempted.
      */
-    override fun b(key: Any): Parcelable = key as Parcelable
+    override fun toParcelable(key: Any): Parcelable = key as Parcelable
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 fun ViewGroup.replaceView(id: Int, view: View) {
 
-    val oldView = findViewById<View>(id)
+    val oldView = findViewById<View>(id)!!
     // The new view takes the old view's slot and layout params.
     val index = indexOfChild(oldView)
 
