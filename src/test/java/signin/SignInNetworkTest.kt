@@ -91,7 +91,7 @@ class SignInNetworkTest {
 
     private object NoDatabase : androidx.room.RoomDatabase() {
         override fun createOpenHelper(config: androidx.room.DatabaseConfiguration) = throw UnsupportedOperationException()
-        override fun createInvalidationTracker() = throw UnsupportedOperationException()
+        override fun createInvalidationTracker() = androidx.room.InvalidationTracker(this)
         override fun clearAllTables() {}
     }
 

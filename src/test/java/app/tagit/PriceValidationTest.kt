@@ -1,18 +1,15 @@
 package app.tagit
 
-import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 // The price typed for a product tagged by hand (do-it-yourself tag) must be a plain amount.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PriceValidationTest {
 
   @Test
