@@ -15,7 +15,7 @@ open class PagedPostsUseCase(private val repository: OwnerPanelService) {
   open fun refreshPosts() = repository.forceRefresh()
 
   open fun observePosts(): Observable<Result<Throwable, Page<List<FacebookFriend>>>> {
-    return repository.observePosts()
+    return repository.observePosts().toObservable()
   }
 
   open fun loadNextPage(nextPage: String) = repository.selectAccount(nextPage)

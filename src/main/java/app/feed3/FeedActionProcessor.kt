@@ -16,9 +16,10 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import arrow.core.Either as a_2
-import t1.b_2
+import result.Result as a_2
+import result.Eithers as b_2
 import java.util.concurrent.TimeUnit
+import app.feed3.FeedResult as HomeEffect
 
 class FeedActionProcessor(
     private val eventManager: WhatsAppEventLogger,
@@ -28,7 +29,7 @@ class FeedActionProcessor(
     private val computation: Scheduler,
     private val pageInserter: PageInserter<FeedItem, FeedItem.AdItem>,
     private val adsABTest: AdsInFeedAbTest,
-    private val adsObservable: Observable<MutableList<NativeAd>>,
+    private val adsObservable: Observable<List<NativeAd>>,
     private val systemInfoUseCase: SystemInfoReader,
     private val postCellABTestUseCase: PostCellAbTest,
     private val main: Scheduler,
@@ -44,7 +45,7 @@ class FeedActionProcessor(
      * Created once on first use, so every getFeed call shares the same userlines2 stream.
      */
     private val feedLoader by lazy {
-        feedUseCase.userlines2()
+        feedUseCase.userlines()
     }
 
     override fun invoke(action: FeedAction): Flowable<out HomeEffect> {
@@ -65,50 +66,50 @@ class FeedActionProcessor(
     private fun paginate(nextPage: String): Flowable<HomeEffect> {
         isPaginating = true
         feedUseCase.openUrl(nextPage)
-        return Flowable.just(HomeEffect.NoChanges)
+        return Flowable.just(HomeEffect.Idle)
     }
 
     private fun getFeed(): Flowable<HomeEffect> {
         // LATEST keeps only the newest ads list when downstream falls behind.
         val loaderWithAds = adsObservable.toFlowable(BackpressureStrategy.LATEST)
 
-        return Flowable.o(
+        return Flowable.combineLatest(
             loaderWithAds,
-            feedLoader.G {
+            feedLoader.doOnNext {
                 // Logs only while a pagination is in progress, not after a refresh or loading.
                 if (isPaginating) {
                     eventManager.logFeedPageViewed(false)
                 }
             },
-            meUseCase.loadMe()
+            meUseCase.loadMe().toFlowable(BackpressureStrategy.LATEST)
         ) { ads, page, me ->
-            return@o combineFeed(ads, page, me)
+            return@combineLatest combineFeed(ads, page, me)
         }
             .observeOn(main)
     }
 
     private fun combineFeed(
-        ads: MutableList<NativeAd>,
+        ads: List<NativeAd>,
         response: a_2<UserlineException, Page<List<FeedItem>>>,
         me: a_2<Throwable, String>
     ): HomeEffect {
-        b_2.b(me)
+        b_2.unwrap(me)
 
         // A failure to load the current user gives Error even when the page loaded.
         return when (me) {
             is a_2.Right -> {
-                val currentUserId = me.h()
+                val currentUserId = me.value
 
                 when (response) {
                     is a_2.Right -> {
-                        val page = response.h()
+                        val page = response.value
                         // blockingGet waits for the A/B flag on whatever thread runs combineFeed.
                         val items = if (adsABTest.isActive().blockingGet()) {
                             // Without ads the page is shown unchanged. The check also keeps the
                             // modulo below from dividing by zero.
                             if (ads.isNotEmpty()) {
                                 val adsInfo = systemInfoUseCase.adsInfo
-                                pageInserter(page.data, adsInfo.firstIndex, adsInfo.minInterval, adsInfo.maxInterval) {
+                                pageInserter.insertItems(page.data, adsInfo.firstIndex, adsInfo.minInterval, adsInfo.maxInterval) {
                                     // Ads repeat in order. With 3 ads, slot index 4 gets ads[1].
                                     FeedItem.AdItem(ads[it % ads.size])
                                 }
@@ -119,24 +120,24 @@ class FeedActionProcessor(
                             page.data
                         }
                         // copy keeps the page's other fields and swaps in the items with ads.
-                        HomeEffect.Success(
+                        HomeEffect.DataSuccess(
                             page = page.copy(data = items),
                             myUserId = currentUserId,
-                            postCellAbTestActive = postCellABTestUseCase.isPostCellEnabled,
-                            tagImprovementAbTestActive = tagImprovementABTestUseCase.isTagImprovementEnabled
+                            isABTestPostCellActive = postCellABTestUseCase.isPostCellEnabled,
+                            isABTestTagImprovementActive = tagImprovementABTestUseCase.isTagImprovementEnabled
                         )
                     }
-                    is a_2.Left -> HomeEffect.Error
+                    is a_2.Left -> HomeEffect.Empty
                 }
             }
-            is a_2.Left -> HomeEffect.Error
+            is a_2.Left -> HomeEffect.Empty
         }
     }
 
     private fun refresh(): Flowable<HomeEffect> {
         isPaginating = false
         feedUseCase.refresh()
-        return Flowable.just<HomeEffect>(HomeEffect.Refreshing)
+        return Flowable.just<HomeEffect>(HomeEffect.Failure)
     }
 
     private fun loading(): Flowable<HomeEffect> {
@@ -150,20 +151,20 @@ class FeedActionProcessor(
     private fun postPublished(postId: String): Flowable<HomeEffect> {
         val postCreated = postUseCaseFactory.create(postId)
             .posts()
-            .y(1L, TimeUnit.SECONDS, computation)
-            .d0 { either ->
+            .delay(1L, TimeUnit.SECONDS, computation)
+            .map { either ->
                 when (either) {
-                    is a_2.Right -> either.h().data.firstOrNull()?.let {
+                    is a_2.Right -> either.value.data.firstOrNull()?.let {
                         // Only the first post is reported. An empty result or an error gives
                         // NoChanges.
                         HomeEffect.PostPublished(it)
-                    } ?: HomeEffect.NoChanges
-                    is a_2.Left -> HomeEffect.NoChanges
+                    } ?: HomeEffect.Idle
+                    is a_2.Left -> HomeEffect.Idle
                 }
             } // Ignoring posts with errors
 
         // The result is delivered on the main scheduler.
-        return postCreated.G { feedUseCase.refresh() }.observeOn(main)
+        return postCreated.doOnNext { feedUseCase.refresh() }.observeOn(main)
     }
 
 

@@ -36,6 +36,6 @@ open class FeedFeature(eventManager: WhatsAppEventLogger, feedUseCase: FeedPrese
         FeedActor(),
         FeedActionProcessor(eventManager, feedUseCase, meUseCase, postUseCaseFactory, computation, pageInserter, adsABTest,
                 observable, systemInfoUseCase, postCellABTestUseCase, main, tagImprovementABTestUseCase),
-        publisher = FeedNewsPublisher(navigator, resourcesUtils, superLinksABTestUseCase,
+        eventMapper = FeedNewsPublisher(navigator, resourcesUtils, superLinksABTestUseCase,
                 superLinksInfoEventManager)
 )

@@ -13,7 +13,7 @@ import io.reactivex.Scheduler as u_2
 import social.PagedPostsUseCase
 import social.SocialFeedUseCase
 import social.UserRelationUseCase
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 class FriendsActionProcessor(
         private val facebookFriendsUseCase: PagedPostsUseCase,

@@ -4,7 +4,7 @@ import app.items.MyItem
 import app.items.MyItemRepository
 import app.model.Page
 import io.reactivex.Single as v_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 /**
  * Open so members can be overridden; each call forwards its argument to the repository unchanged.

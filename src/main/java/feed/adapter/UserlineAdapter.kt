@@ -9,7 +9,7 @@ import app.analytics2.AdEventLogger
 import app.feed.home.FeedType
 import app.pool.ObjectPool
 import app.profiles.ContestType
-import com.zenrizo.clean.presentation.feed.FeedItem2
+import com.zenrizo.clean.presentation.feed.FeedItem as FeedItem2
 import com.zenrizo.clean.presentation.post.PostView
 import feed.viewholder.DiscoverViewHolder
 import feed.viewholder.MessageViewHolder
@@ -49,10 +49,10 @@ class UserlineAdapter(
     this.items = posts.map { post ->
       when (post) {
         is FeedItem2.PostItem -> UserlineAdapterTypes.PostType(post.post)
-        is FeedItem2.RecentlySeenItem -> UserlineAdapterTypes.RecentlySeenType(post.recentlySeen)
-        is FeedItem2.MessageItem -> UserlineAdapterTypes.MessageType(post.message, post.title)
+        is FeedItem2.RecentlySeenProducts -> UserlineAdapterTypes.RecentlySeenType(post.recentlySeen)
+        is FeedItem2.Message -> UserlineAdapterTypes.MessageType(post.title, post.message)
         is FeedItem2.AdItem -> UserlineAdapterTypes.Ad(post.ad)
-        is FeedItem2.EndItem -> UserlineAdapterTypes.End(post.listener)
+        is FeedItem2.End -> UserlineAdapterTypes.End(post.listener)
       }
     }.run { if (showProgress) this + UserlineAdapterTypes.ProgressItem else this }
     this.myUserId = myUserId

@@ -7,7 +7,7 @@ import android.widget.Button
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenrizo.clean.presentation.post.PostComponent
+import com.zenrizo.clean.presentation.post.PostView as PostComponent
 
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.b21.feature.tutorial.MessageView
+import app.tutorial.TutorialTextLayout as MessageView
 
 class MessageViewHolder private constructor(itemView: MessageView) : RecyclerView.ViewHolder(itemView) {
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.feed.home.FeedType
 import app.pool.ObjectPool
-import com.zenrizo.clean.presentation.feed.post.PostView
-import com.zenrizo.clean.presentation.post.PostComponent
+import app.feed.post.PostView
+import com.zenrizo.clean.presentation.post.PostView as PostComponent
 import userline.data.Post
 
 /**
@@ -35,7 +35,7 @@ open class PostViewHolder private constructor(itemView: PostView) : RecyclerView
             bindPost(
                 post,
                 myUserId,
-                j(),
+                adapterPosition,
                 seenAll,
                 editable,
                 feedType

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics2.EventSource
 import app.analytics2.LoadingTracker
-import com.zenrizo.clean.presentation.post.PostComponent
+import com.zenrizo.clean.presentation.post.PostView as PostComponent
 
 import com.zenrizo.R.layout as LayoutIds
 

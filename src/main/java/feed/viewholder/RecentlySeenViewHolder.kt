@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.product.search.SeenProduct
 import app.profiles.ContestType
-import com.zenrizo.clean.presentation.feed.recentlyseen.RecentlySeenView
-import com.zenrizo.clean.presentation.post.PostComponent
+import app.injection.RecentlyViewedView as RecentlySeenView
+import com.zenrizo.clean.presentation.post.PostView as PostComponent
 
 class RecentlySeenViewHolder private constructor(itemView: RecentlySeenView) : RecyclerView.ViewHolder(itemView) {
 

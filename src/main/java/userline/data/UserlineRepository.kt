@@ -4,7 +4,7 @@ import app.model.Page
 import app.profiles.Gender
 import com.zenrizo.clean.domain.post.UserlineException
 import io.reactivex.Flowable as h_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 /**
  * Each post query below has a matching ...ForceRefresh method keyed by the same id or arguments.

@@ -9,7 +9,7 @@ import io.reactivex.Scheduler
 import app.profiles.FollowHandler
 import app.profiles.FollowingState
 import profiles.toUser
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 /**
  * Handles search actions and setting user following.

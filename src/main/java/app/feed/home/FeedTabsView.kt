@@ -11,11 +11,11 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import bindings.bindView
 import com.zenrizo.clean.presentation.feed.FeedTabsAdapter
-import com.zenrizo.clean.presentation.feed.HomeScreen
+import com.zenrizo.clean.presentation.feed.FeedView as HomeScreen
 import com.google.android.material.tabs.TabLayout
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
-import leaks.LeakWatcher
+import app.di3.ObjectWatcher as LeakWatcher
 import logging.Logger
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
@@ -40,10 +40,10 @@ class FeedTabsView(context: Context) : CoordinatorLayout(context) {
         // Opens on page 1, the second tab.
         viewPager.setCurrentItem(1)
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.c(object : TabLayout.d_2 {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // passes the position of the changed tab to the first page
-            override fun b(tab: TabLayout.g_2) {
-                val index: Int = tab.f()
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val index: Int = tab.position
                 // A missing or non-HomeScreen first child is logged rather than thrown.
                 try {
                     (viewPager.getChildAt(0) as HomeScreen).onLastVisibleItemChanged(index)
@@ -53,14 +53,14 @@ class FeedTabsView(context: Context) : CoordinatorLayout(context) {
             }
 
             // scrolls the page of the other tab back to the top
-            override fun a(tab: TabLayout.g_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // Tab 0 maps to page 1 and every other tab to page 0, so this assumes exactly two
                 // pages.
-                val index: Int = if (tab.f() == 0) 1 else 0
+                val index: Int = if (tab.position == 0) 1 else 0
                 (viewPager.getChildAt(index) as HomeScreen).scrollToTopWithDelay()
             }
 
-            override fun c(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 //ignore
             }
         })

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.analytics2.EventSource
 import app.analytics2.PostEventTracker
-import app.clean.presentation.post.PostComponent
+import com.zenrizo.clean.presentation.post.PostView as PostComponent
 import app.feed.home.FeedType
 import app.feed.postmenu.PostHeaderView
 import app.injection.post.PostTagsView

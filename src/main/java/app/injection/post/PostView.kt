@@ -20,7 +20,7 @@ import bindings.bindView
 import collections.Lists
 import com.zenrizo.clean.presentation.base.view.MyImageViewTouch
 import com.zenrizo.clean.presentation.post.OnTagClickListener
-import com.zenrizo.clean.presentation.post.PostComponent
+import com.zenrizo.clean.presentation.post.PostView as PostComponent
 import com.zenrizo.clean.presentation.post.widget.TagView
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager

@@ -4,7 +4,7 @@ import app.facebook.FacebookFriend
 import app.model.Page
 import io.reactivex.Flowable
 import io.reactivex.Single as v_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 interface OwnerPanelService {
     fun observePosts(): Flowable<a_2<Throwable, Page<List<FacebookFriend>>>>

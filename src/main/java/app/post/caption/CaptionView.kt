@@ -20,7 +20,7 @@ import bindings.bindView
 import app.utils.dpToPx
 import app.widget.ClickableLinkSpan
 import com.zenrizo.clean.presentation.base.view.CustomEllipsisTextView
-import com.zenrizo.clean.presentation.post.PostComponent
+import com.zenrizo.clean.presentation.post.PostView as PostComponent
 import java.text.NumberFormat
 import java.util.regex.Pattern
 import userline.data.Post

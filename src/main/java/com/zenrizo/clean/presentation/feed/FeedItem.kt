@@ -11,7 +11,7 @@ sealed class FeedItem {
   data class PostItem(val post: Post) : FeedItem()
   data class RecentlySeenProducts(val recentlySeen: List<SeenProduct>) : FeedItem()
   data class Message(val title: String, val message: String) : FeedItem()
-  data class Ad(val ad: NativeAd) : FeedItem()
+  data class AdItem(val ad: NativeAd) : FeedItem()
   /**
    * Marks the end of the feed and carries the listener to run there.
    */

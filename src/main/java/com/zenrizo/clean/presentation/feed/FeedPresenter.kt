@@ -26,7 +26,7 @@ open class FeedPresenter(
 ) {
 
   private fun userlineStream(): Flowable<Result<UserlineException, Page<List<FeedItem.PostItem>>>> {
-    return userlineUseCase.userlines(feedType)
+    return userlineUseCase.getFeed(feedType)
         .map { result ->
           when (result) {
             is Result.Success -> Result.Success(Page(result.value.data.map(FeedItem::PostItem), next = result.value.next, previous = result.value.previous))
@@ -56,7 +56,7 @@ open class FeedPresenter(
           if (result is Result.Success) {
             // Builds a message only on the first visit. Otherwise the last message built, or null,
             // is emitted again.
-            result.value.takeIf { welcomeMessageUseCases.isFirstVisit() }
+            result.value.takeIf { welcomeMessageUseCases.isFirstVisit }
                 ?.let {
                   welcomeMessage = if (it.isNotBlank()) {
                     FeedItem.Message(

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.di2.AppComponent
 import app.feed.home.FeedType
-import pager.RecyclerPagerAdapter
+import app.pager.PagerAdapter as RecyclerPagerAdapter
 import com.zenrizo.R.string as StringIds
 
 /**
@@ -41,7 +41,7 @@ class FeedTabsAdapter(
   private class TabViewHolder(view: View) : RecyclerPagerAdapter.ViewHolder(view)
 
   override fun onBindViewHolder(holder: RecyclerPagerAdapter.ViewHolder, position: Int) {
-    holder.view.tag = positionTag(position)
+    holder.itemView.tag = positionTag(position)
   }
 
   /**
@@ -50,8 +50,8 @@ class FeedTabsAdapter(
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerPagerAdapter.ViewHolder {
     return when (viewType) {
-      0 -> TabViewHolder(FeedView.FeedKey(feedType = FeedType.FOLLOWING, clickListener = clickListener).createView(context = component.activity(), container = parent))
-      1 -> TabViewHolder(FeedView.FeedKey(feedType = FeedType.FOR_YOU, clickListener = clickListener).createView(context = component.activity(), container = parent))
+      0 -> TabViewHolder(FeedView.Key(FeedType.FOLLOWING, clickListener).createView(component.activity(), parent))
+      1 -> TabViewHolder(FeedView.Key(FeedType.FOR_YOU, clickListener).createView(component.activity(), parent))
       else -> throw IllegalArgumentException("wtf?")
     }
   }

@@ -171,13 +171,13 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
     LayoutInflater.from(context).inflate(LayoutIds.feedView, this, true)
     toolbar.visibility = View.GONE
     setupGestures()
-    screenContainer.recyclerView.k(object : RecyclerView.OnScrollListener() {
+    screenContainer.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val layoutManager = recyclerView.layoutManager
         // Once scrolling stops, the post cell at the tracked position may show the tag tutorial.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager is LinearLayoutManager) {
-          val visibleItemPosition = layoutManager.a2()
-          val viewAtPosition = layoutManager.C(visibleItemPosition)
+          val visibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+          val viewAtPosition = layoutManager.findViewByPosition(visibleItemPosition)
           if (viewAtPosition is PostItemView) {
             scrollToTagIfAttached(recyclerView, visibleItemPosition, viewAtPosition)
           }
@@ -189,7 +189,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     // Paired with the unsubscribe in onDetachedFromWindow.
-    lifeCycle.subscribe(presenter)
+    lifeCycle.addObserver(presenter)
   }
 
   override fun showError(news: FeedNews) {
@@ -202,18 +202,18 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   }
 
   override fun onDetachedFromWindow() {
-    lifeCycle.unsubscribe(presenter)
+    lifeCycle.removeObserver(presenter)
     super.onDetachedFromWindow()
-    refWatcher.a(this)
+    refWatcher.watch(this)
   }
 
   override fun getEvents(): io.reactivex.ObservableSource<FeedEvent> {
-    val refreshes = screenContainer.refreshLayout.refreshes().L(RefreshMapper)
-    val retryClicks = screenContainer.retry.clicks().L(RetryMapper)
+    val refreshes = screenContainer.refreshLayout.refreshes().map(RefreshMapper)
+    val retryClicks = screenContainer.retry.clicks().map(RetryMapper)
     val scrollEvents = screenContainer.recyclerView.scrollEvents()
-        .L(ScrollPositionMapper)
-        .p()
-        .L(ScrollEventMapper)
+        .map(ScrollPositionMapper)
+        .distinctUntilChanged()
+        .map(ScrollEventMapper)
 
     // Merges relay events with refresh, retry and scroll events into one stream.
     return io.reactivex.Observable.merge(eventsRelay, refreshes, retryClicks, scrollEvents)
@@ -239,7 +239,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
       }
     })
     // Shown under the tag "new_message".
-    messageDialog.J2(fragmentManager, "new_message")
+    messageDialog.show(fragmentManager, "new_message")
     presenter.onMessagesShown()
   }
 
@@ -252,20 +252,20 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
       is FeedState.Data -> {
         // Only an empty FOLLOWING page offers the action that calls listener; other empty pages
         // show the plain empty view.
-        if (viewState.page.first.isEmpty() && feedType == FeedType.FOLLOWING) {
+        if (viewState.page.data.isEmpty() && feedType == FeedType.FOLLOWING) {
           screenContainer.showEmptyWithAction { listener() }
-        } else if (viewState.page.first.isEmpty()) {
+        } else if (viewState.page.data.isEmpty()) {
           screenContainer.showEmpty()
         } else {
           // Adapter is attached only on the first non-empty page, so setHasFixedSize runs once.
           ensureAdapter()
           // The flag passed is whether page.second is non-null.
-          adapter.submitPosts(viewState.page.first, viewState.myUserId, viewState.page.second != null,
-              viewState.isPostCellAbTestActive, viewState.isTagImprovementAbTestActive)
+          adapter.submitPosts(viewState.page.data, viewState.myUserId, viewState.page.next != null,
+              viewState.isABTestPostCellActive, viewState.isABTestTagImprovementActive)
           screenContainer.showContent()
           // Applied after the posts are submitted and shown, then cleared.
           if (scrollToTopPending) {
-            screenContainer.recyclerView.q1(0)
+            screenContainer.recyclerView.scrollToPosition(0)
             scrollToTopPending = false
           }
         }
@@ -311,7 +311,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   private fun showTagTutorial(recyclerView: RecyclerView, index: Int, viewAnchor: View, view: Pair<View?, String>) {
     // The tutorial is shown whether or not tutorialController asks to move to index.
     if (tutorialController.shouldScrollToTag()) {
-      recyclerView.i1(index)
+      recyclerView.smoothScrollToPosition(index)
     }
     tutorialController.showTagTutorial(viewAnchor, view.second)
   }
@@ -321,11 +321,11 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   }
 
   private fun instantScrollToTop() {
-    screenContainer.recyclerView.q1(0)
+    screenContainer.recyclerView.scrollToPosition(0)
   }
 
   private fun smoothScrollToTop() {
-    screenContainer.recyclerView.i1(0)
+    screenContainer.recyclerView.smoothScrollToPosition(0)
   }
 
   override fun setSelectedTag(tagId: String) {

@@ -8,7 +8,7 @@ import app.user.settings.AccountManagerUseCase
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.feed3.FeedFeature
 import app.feed3.FeedIntent
-import com.zenrizo.clean.presentation.feed.feature.HomeState
+import app.feed3.FeedState as HomeState
 import com.zenrizo.clean.presentation.post.BaseUserlinesPresenter
 import app.util.exhaustive
 import logging.Logger
@@ -40,7 +40,7 @@ open class HomePresenter(
      */
     override val userlines: Observable<List<FeedItem>> by lazy {
         feature.filter { it is HomeState.Data }
-            .map { (it as HomeState.Data).page.items }
+            .map { (it as HomeState.Data).page.data }
     }
 
     private fun observeLandeRia() {
@@ -119,14 +119,14 @@ open class HomePresenter(
         // than a silent stop.
         disposables.add(
             feature.subscribe(
-                { state -> feedView.render(state) },
+                { state -> feedView.showState(state) },
                 { e -> throw RuntimeException(e) },
                 { throw RuntimeException() }
             )
         )
         disposables.add(
             feature.news().subscribe(
-                { news -> feedView.handleNews(news) },
+                { news -> feedView.showError(news) },
                 { e -> throw RuntimeException(e) },
                 { throw RuntimeException() }
             )
@@ -141,11 +141,11 @@ open class HomePresenter(
                             is FeedEvent.RefreshRequested -> feature.accept(FeedIntent.LoadNextPage)
                             is FeedEvent.RetryRequested -> feature.accept(FeedIntent.Retry)
                             is FeedEvent.RecyclerViewScroll -> feature.accept(
-                                FeedIntent.ScrollPosition(
+                                FeedIntent.RecyclerViewScroll(
                                     event.lastVisibleItemPosition
                                 )
                             )
-                            is FeedEvent.PublishedPost -> feature.accept(FeedIntent.PublishPost(event.postId))
+                            is FeedEvent.PublishedPost -> feature.accept(FeedIntent.PostPublished(event.postId))
                             is FeedEvent.Dismissed -> eventManager.logWhatsAppModalHide()
                             is FeedEvent.Confirmed -> eventManager.logWhatsAppLaunched()
                             is FeedEvent.CouponCopied -> eventManager.logCopyText(event.coupon, event.id)

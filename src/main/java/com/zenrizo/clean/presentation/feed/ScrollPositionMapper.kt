@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 internal object ScrollPositionMapper : (com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent) -> Int {
   override fun invoke(it: com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent): Int {
     // Throws unless the recycler view uses a LinearLayoutManager.
-    return (it.a().layoutManager as LinearLayoutManager).d2()
+    return (it.view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
   }
 }

@@ -9,12 +9,12 @@ abstract class BaseUserlinesPresenter internal constructor(
     private val main: io.reactivex.Scheduler
 ) : androidx.lifecycle.DefaultLifecycleObserver {
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    override fun e(owner: androidx.lifecycle.LifecycleOwner) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         val userlines = io.reactivex.Flowable.combineLatest(
                 observeTagPairs(),
-                getUserlines(),
+                userlines.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
                 { t1: Pair<Post, ProductTag>, userlines: List<FeedItem> ->
                     (userlines.firstOrNull {
                         // Only a post item with the same post id matches; with no match the tag
@@ -48,23 +48,23 @@ abstract class BaseUserlinesPresenter internal constructor(
                         ?: emptyList()
                 }
             )
-            .k0(main)
+            .observeOn(main)
         val acceptUserlines: (List<TagViewModel>) -> Unit = {
             view.setTags(it)
         }
         // Stream errors are rethrown wrapped in a RuntimeException, not handled here.
         val handleUserlinesError: (Throwable) -> Unit = { throw RuntimeException(it) }
-        getDisposables().b(
-            userlines.K0(
+        getDisposables().add(
+            userlines.subscribe(
                 acceptUserlines,
                 handleUserlinesError
             )
         )
 
         val tagSeen = observeTagSeen()
-            .k0(main)
-        getDisposables().b(
-            tagSeen.K0(
+            .observeOn(main)
+        getDisposables().add(
+            tagSeen.subscribe(
                 { showTagEvent: UserlinesEvent.TagSeen ->
                     if (!showTagEvent.isOutOfStock) {
                         view.setSelectedTag(showTagEvent.tagId)
@@ -73,29 +73,29 @@ abstract class BaseUserlinesPresenter internal constructor(
                 { throwable: Throwable -> throw RuntimeException(throwable) }
             )
         )
-        getDisposables().d(eventConnectable.v0())
+        getDisposables().add(eventConnectable.connect())
     }
 
     override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
-        getDisposables().e()
+        getDisposables().dispose()
     }
 
-    abstract fun getUserlines(): io.reactivex.Flowable<List<FeedItem>>
+    abstract val userlines: io.reactivex.Observable<List<FeedItem>>
 
     private fun observeTagPairs(): io.reactivex.Flowable<Pair<Post, ProductTag>> =
-        eventConnectable.n0(io.reactivex.BackpressureStrategy.LATEST)
-            .m0(UserlinesEvent.ShowTag::class.java)
-            .d0 { it.post to it.tag }
+        eventConnectable.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .ofType(UserlinesEvent.ShowTag::class.java)
+            .map { it.post to it.tag }
 
     private fun observeTagSeen(): io.reactivex.Flowable<UserlinesEvent.TagSeen> =
-        eventConnectable.n0(io.reactivex.BackpressureStrategy.LATEST)
-            .m0(UserlinesEvent.TagSeen::class.java)
+        eventConnectable.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .ofType(UserlinesEvent.TagSeen::class.java)
 
     /**
      * Taken from the view once at construction; both tag streams read this single shared source.
      */
     private val eventConnectable: io.reactivex.observables.ConnectableObservable<UserlinesEvent> =
-        view.getBaseUserlinesEvents().V()
+        view.baseUserlinesEvents.publish()
 
     /**
      * Open so a subclass can supply its own container; subscribing and clearing both go through

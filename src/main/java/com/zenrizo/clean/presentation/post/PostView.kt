@@ -14,13 +14,13 @@ interface PostView {
   /**
    * Fully qualified because this interface shares its simple name.
    */
-  fun bindPost(post: app.feed.post.PostView)
+  fun inject(post: app.feed.post.PostView)
   fun postActions(): app.injection.post.PostView.Actions.Callback
 
-  fun bindRecentlyViewed(recentlyViewedView: RecentlyViewedView)
-  fun bindCell(postCell: PostCellView)
-  fun bindHeader(header: PostHeaderView)
-  fun bindCaption(caption: CaptionView)
-  fun bindProgress(progressViewHolder: ProgressViewHolder)
-  fun bindDiscover(discoverViewHolder: DiscoverViewHolder)
+  fun inject(recentlyViewedView: RecentlyViewedView)
+  fun inject(postCell: PostCellView)
+  fun inject(header: PostHeaderView)
+  fun inject(caption: CaptionView)
+  fun inject(progressViewHolder: ProgressViewHolder)
+  fun inject(discoverViewHolder: DiscoverViewHolder)
 }

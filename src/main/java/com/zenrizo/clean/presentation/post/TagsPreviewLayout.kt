@@ -22,7 +22,7 @@ import bindings.bindView
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.bumptech.glide.RequestManager
 import io.reactivex.Observable as p_2
-import leakcanary.ObjectWatcher as q0_2
+import app.di3.ObjectWatcher as q0_2
 import userline.data.Post
 import userline.data.ProductTag
 
@@ -33,7 +33,7 @@ import userline.data.ProductTag
 abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context), TagEventsSource, OnTagClickListener,
   TagsAdapter.TagListener, ViewPager.OnPageChangeListener, BackPressHandler {
 
-  abstract fun getPresenter(): BaseUserlinesPresenter
+  abstract val presenter: BaseUserlinesPresenter
   lateinit var lifeCycle: Lifecycle
   lateinit var tagsPreviewPresenter: TagsPreviewPresenter
   internal lateinit var requestManager: RequestManager

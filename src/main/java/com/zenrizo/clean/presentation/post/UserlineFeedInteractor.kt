@@ -4,7 +4,7 @@ import app.feed.home.FeedType
 import app.model.Page
 import com.zenrizo.clean.domain.post.UserlineException
 import io.reactivex.Flowable as h_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 import userline.data.Post
 import userline.data.UserlineRepository
 

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics2.EventSource
 import bindings.ViewBindings
 import com.bumptech.glide.RequestManager
-import leaks.LeakWatcher
+import app.di3.ObjectWatcher as LeakWatcher
 import app.people.adapter.UserActionListener
 import app.profiles.FollowSource
 import app.profiles.FollowingState
