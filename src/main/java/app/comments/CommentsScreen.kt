@@ -48,7 +48,7 @@ import dagger.Subcomponent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import javax.inject.Inject
-import leakcanary.ObjectWatcher as q0_2
+import app.di3.ObjectWatcher as q0_2
 import userline.data.Post
 import userline.data.Comment
 

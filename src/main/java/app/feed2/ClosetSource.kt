@@ -6,7 +6,7 @@ import result.Result
 import userline.data.Closet
 import userline.data.ClosetRepository
 
-internal open class ClosetSource(private val repository: ClosetRepository) {
+open class ClosetSource(private val repository: ClosetRepository) {
 
     /**
      * The all-likes closet is fetched without an id, unlike closet(closetId).

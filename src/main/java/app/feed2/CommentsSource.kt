@@ -6,7 +6,7 @@ import io.reactivex.Flowable as h_2
 import userline.data.Comment
 import userline.data.CommentRepository
 
-internal open class CommentsSource(private val repository: CommentRepository) {
+open class CommentsSource(private val repository: CommentRepository) {
 
     /**
      * Passes the seed page and the forceRefresh flag through to the repository unchanged.

@@ -2,7 +2,7 @@ package app.feed2
 
 import userline.data.CommentRepository
 
-internal open class CommentsUrlRefresher(private val repository: CommentRepository) {
+open class CommentsUrlRefresher(private val repository: CommentRepository) {
 
     /**
      * Hands the url to the comment repository; no result comes back to the caller.

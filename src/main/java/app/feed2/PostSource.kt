@@ -12,7 +12,7 @@ import io.reactivex.Flowable as h_2
 /**
  * Exposes one post through the page-based UserlinePostsSource interface.
  */
-internal open class PostSource @AssistedInject constructor(
+open class PostSource @AssistedInject constructor(
     private val repository: UserlineRepository,
     @Assisted private val postId: String
 ) : UserlinePostsSource {

@@ -55,7 +55,7 @@ interface UserlineRepository {
    * Empty lists and null prices or query are all valid inputs here.
    */
   fun filter(
-    gender: Gender,
+    gender: Gender?,
     categoriesId: List<String>,
     brandsId: List<String>,
     hashtags: List<String>,
@@ -68,7 +68,7 @@ interface UserlineRepository {
    * Takes the same seven arguments as filter, in the same order.
    */
   fun filterForceRefresh(
-    gender: Gender,
+    gender: Gender?,
     categoriesId: List<String>,
     brandsId: List<String>,
     hashtags: List<String>,

@@ -41,7 +41,7 @@ open class PostActionsPresenter constructor(
         } else {
             postEventManager.logPostUnliked(post.id)
         }
-        postUseCase.like(post.id, like, postCellABTestUseCase.isPostCellEnabled())
+        postUseCase.like(post.id, like, postCellABTestUseCase.isPostCellEnabled)
     }
 
     open fun bindPost(post: Post, myUserId: String) {

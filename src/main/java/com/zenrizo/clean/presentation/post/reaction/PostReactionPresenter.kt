@@ -29,7 +29,7 @@ class PostReactionPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
-        val isPostCellActive = postCellABTestUseCase.isPostCellEnabled()
+        val isPostCellActive = postCellABTestUseCase.isPostCellEnabled
         // A post that is passed in is bound directly, and no load happens.
         if (post != null) {
             view.bindPost(post,isPostCellActive)
