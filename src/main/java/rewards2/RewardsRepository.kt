@@ -10,9 +10,9 @@ import app.payout.NewRewardsPerformance
 import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
 import app.payout.Withdrawal
-import app.rewards.filters.AggregateBy
-import app.rewards.filters.RewardsStatus
-import app.rewards.filters.RewardsTab
+import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsStatus
+import app.rewards.model.RewardsTab
 import org.threeten.bp.Instant as Date2
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
 import io.reactivex.Observable

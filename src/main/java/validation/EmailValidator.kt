@@ -6,6 +6,26 @@ import arrow.core.Either as a_2
 
 open class EmailValidator(private val systemRepository: AvailabilityChecker) {
 
+  companion object {
+    /** Whether the text has the form of an e-mail address. */
+    fun isValidEmail(email: CharSequence): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+  }
+
+  companion object {
+    /** Whether the text has the form of an e-mail address. */
+    fun isValidEmail(email: CharSequence): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+  }
+
+  companion object {
+    /** Whether the text has the form of an e-mail address. */
+    fun isValidEmail(email: CharSequence): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+  }
+
+  companion object {
+    /** Whether the text has the form of an e-mail address. */
+    fun isValidEmail(email: CharSequence): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+  }
+
   /**
    * Passes the call and its result straight to AvailabilityChecker; open so it can be overridden.
    */

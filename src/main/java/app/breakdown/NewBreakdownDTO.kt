@@ -2,7 +2,7 @@ package app.breakdown
 
 import android.os.Parcelable
 import app.core.PriceDto
-import balance.Balance
+import app.rewards.model.Balance
 import com.zenrizo.clean.data.base.ToDomain
 import kotlinx.parcelize.Parcelize
 

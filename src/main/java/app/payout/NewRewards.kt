@@ -1,7 +1,7 @@
 package app.payout
 
 import app.model.Price
-import money.Balance
+import app.rewards.model.Balance
 import org.threeten.bp.Instant as Date
 
 /**

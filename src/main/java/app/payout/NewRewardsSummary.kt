@@ -1,6 +1,6 @@
 package app.payout
 
-import money.Balance
+import app.rewards.model.Balance
 
 /**
  * Either balance may be null, unlike the non-null balances in NewRewards.

@@ -14,7 +14,7 @@ import app.model.Price
 import com.zenrizo.R.color as ResourceColors
 import app.rewards.component.ResourceIds
 import com.zenrizo.R.string as ResourceStrings
-import balance.Balance
+import app.rewards.model.Balance
 import com.jakewharton.rxrelay2.Relay
 import org.threeten.bp.Instant as Date2
 import rewards.AutobillMode

@@ -37,27 +37,27 @@ internal class RewardsRestApi_RewardsHistoryResponseJsonAdapter(moshi: Moshi) :
     var next: String? = null
     var previous: String? = null
 
-    reader.p()
-    while (reader.t()) {
-      when (reader.a(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit null for results is rejected, while next and previous accept null.
           results = listOfWithdrawnRewardApiEntityAdapter.fromJson(reader) ?:
-              throw JsonDataException("Non-null value 'results' was null at ${reader.h()}")
+              throw JsonDataException("Non-null value 'results' was null at ${reader.path}")
         }
         1 -> next = nullableStringAdapter.fromJson(reader)
         2 -> previous = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.D()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     // A missing results key throws; absent next or previous stay null.
     return RewardsRestApi.RewardsHistoryResponse(
-        results = results ?: throw JsonDataException("Required property 'results' missing at ${reader.h()}"),
+        results = results ?: throw JsonDataException("Required property 'results' missing at ${reader.path}"),
         next = next,
         previous = previous
     )
@@ -67,15 +67,15 @@ internal class RewardsRestApi_RewardsHistoryResponseJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
+    writer.beginObject()
     // Fields are written in the same order as options, and next and previous are passed on even
     // when null.
-    writer.e("results")
+    writer.name("results")
     listOfWithdrawnRewardApiEntityAdapter.toJson(writer, value_.results)
-    writer.e("next")
+    writer.name("next")
     nullableStringAdapter.toJson(writer, value_.next)
-    writer.e("previous")
+    writer.name("previous")
     nullableStringAdapter.toJson(writer, value_.previous)
-    writer.s()
+    writer.endObject()
   }
 }

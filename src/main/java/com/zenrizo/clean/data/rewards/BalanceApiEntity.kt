@@ -21,12 +21,12 @@ data class BalanceApiEntity(val currency: String,
     // Throws IllegalArgumentException when the code is not an ISO 4217 currency, failing the whole
     // check.
     val currency = Currency.getInstance(currency)
-    val zero = Price(stringAmount = BigDecimal(0), currency = currency)
+    val zero = Price(amount = BigDecimal(0), currency = currency)
 
     // A missing confirmed breakdown counts as an all-zero balance in the same currency.
     val confirmedBalance = confirmed?.toDomain(currency)
-        ?: Balance(total = zero, superLinks = zero, inApp = zero, other = zero)
-    val minWithdrawAmount = Price(stringAmount = minWithdrawalAmount, currency = currency)
+        ?: Balance(totalAmount = zero, superLinksAmount = zero, inAppAmount = zero, otherAmount = zero)
+    val minWithdrawAmount = Price(amount = minWithdrawalAmount, currency = currency)
 
     return confirmedBalance.total >= minWithdrawAmount
   }

@@ -68,8 +68,8 @@ public class BalanceApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceApiE
     // A required key that never appeared is only caught here, after the object is closed; optional
     // keys that never appeared stay null.
     return BalanceApiEntity(
-        currency = currency ?: throw c_2.o("currency", "currency", reader),
-        minWithdrawalAmount = minWithdrawalAmount ?: throw c_2.o(
+        currency = currency ?: throw c_2.missingProperty("currency", "currency", reader),
+        minWithdrawalAmount = minWithdrawalAmount ?: throw c_2.missingProperty(
             "minWithdrawalAmount", "min_withdrawal_amount", reader),
         since = since,
         confirmed = confirmed,

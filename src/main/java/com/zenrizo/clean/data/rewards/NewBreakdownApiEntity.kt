@@ -22,10 +22,10 @@ data class NewBreakdownApiEntity(
   override fun toDomain(parameter: Currency): Balance {
     // The parts are never checked against the total, so they need not add up to it.
     return Balance(
-        total = Price(stringAmount = totalAmount, currency = parameter),
-        superLinks = Price(stringAmount = superLinksAmount ?: BigDecimal.ZERO, currency = parameter),
-        inApp = Price(stringAmount = inAppAmount ?: BigDecimal.ZERO, currency = parameter),
-        other = Price(stringAmount = otherAmount ?: BigDecimal.ZERO, currency = parameter)
+        totalAmount = Price(amount = totalAmount, currency = parameter),
+        superLinksAmount = Price(amount = superLinksAmount ?: BigDecimal.ZERO, currency = parameter),
+        inAppAmount = Price(amount = inAppAmount ?: BigDecimal.ZERO, currency = parameter),
+        otherAmount = Price(amount = otherAmount ?: BigDecimal.ZERO, currency = parameter)
     )
   }
 }

@@ -55,7 +55,7 @@ public class NewBreakdownApiEntityJsonAdapter(moshi: Moshi)
     // A missing total_amount key is only caught after the object closes; the absent optional
     // amounts stay null.
     return NewBreakdownApiEntity(
-        totalAmount = totalAmount ?: throw c_2.o("totalAmount", "total_amount",
+        totalAmount = totalAmount ?: throw c_2.missingProperty("totalAmount", "total_amount",
             reader), superLinksAmount = superLinksAmount, inAppAmount = inAppAmount, otherAmount = otherAmount)
   }
 

@@ -2,7 +2,7 @@
 
 package com.b21.feature.rewards.data.entities
 
-import payout.Country
+import app.payout.Country
 import app.payout.IdType
 import app.payout.TaxEntity
 

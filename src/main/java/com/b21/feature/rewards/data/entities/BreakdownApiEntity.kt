@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.data.entities
 
 import com.zenrizo.clean.data.base.ToDomainWithParams
-import com.zenrizo.core.common.money.Money
+import app.model.Price as Money
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import feature.app.core.rewards.domain.breakdown.Breakdown

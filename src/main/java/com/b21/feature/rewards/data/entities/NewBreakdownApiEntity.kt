@@ -22,10 +22,10 @@ data class NewBreakdownApiEntity(
      */
     override fun toDomain(parameter: Currency): Balance {
         return Balance(
-            total = Price(totalAmount, parameter),
-            superlinks = Price(superLinksAmount ?: BigDecimal.ZERO, parameter),
-            inapp = Price(inAppAmount ?: BigDecimal.ZERO, parameter),
-            other = Price(otherAmount ?: BigDecimal.ZERO, parameter)
+            totalAmount = Price(totalAmount, parameter),
+            superLinksAmount = Price(superLinksAmount ?: BigDecimal.ZERO, parameter),
+            inAppAmount = Price(inAppAmount ?: BigDecimal.ZERO, parameter),
+            otherAmount = Price(otherAmount ?: BigDecimal.ZERO, parameter)
         )
     }
 }

@@ -35,7 +35,7 @@ data class NewRewardsApiEntity(
         // A missing confirmed or on_hold breakdown becomes four zero amounts in the same currency.
         val zeroBalance = Price(BigDecimal(0), currency)
         return NewRewards(
-            minWithdrawalAmount = Price(minWithdrawalAmount, currency),
+            minWithdrawAmount = Price(minWithdrawalAmount, currency),
             since = since,
             confirmed = confirmed?.toDomain(currency) ?: Balance(
                 zeroBalance,

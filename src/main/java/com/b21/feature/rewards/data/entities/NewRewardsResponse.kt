@@ -16,9 +16,9 @@ class NewRewardsResponse(
      */
     override fun toDomain(): Page<List<NewRewardsPerformance>> {
         return Page(
-            content = productRewards.map { it.toDomain() },
-            skip = next,
-            top = null
+            data = productRewards.map { it.toDomain() },
+            next = next,
+            previous = null
         )
     }
 }

@@ -21,8 +21,8 @@ data class ProductRewardsApiEntity(
         val currency = Currency.getInstance(currency)
 
         return NewRewardsSummary(
-            balance = confirmed?.toDomain(currency),
-            pending = onHold?.toDomain(currency)
+            confirmed = confirmed?.toDomain(currency),
+            onHold = onHold?.toDomain(currency)
         )
     }
 }

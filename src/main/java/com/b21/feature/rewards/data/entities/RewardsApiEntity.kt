@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.data.entities
 
 import com.zenrizo.clean.data.base.ToDomain
-import com.zenrizo.domain.common.money.Money
+import app.model.Price as Money
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import feature.app.core.domain.rewards.model.Rewards

@@ -27,12 +27,12 @@ data class RewardsSummaryApiEntity(
      */
     override fun toDomain(): RewardsSummary = RewardsSummary(
         date = date?.toTruncatedByDayInstant(DateFormatter.ISO_DATE),
-        confirmedSales = sales.confirmed,
-        onHoldSales = sales.onHold,
-        returnedSales = sales.returned,
-        confirmedRewards = if (rewards.currency == null) null else
+        salesConfirmed = sales.confirmed,
+        salesOnHold = sales.onHold,
+        salesReturned = sales.returned,
+        rewardsConfirmed = if (rewards.currency == null) null else
             Price(rewards.confirmed, Currency.getInstance(rewards.currency)),
-        onHoldRewards = if (rewards.currency == null) null else
+        rewardsOnHold = if (rewards.currency == null) null else
             Price(rewards.onHold, Currency.getInstance(rewards.currency))
     )
 }

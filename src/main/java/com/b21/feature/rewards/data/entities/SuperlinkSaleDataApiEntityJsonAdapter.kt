@@ -28,14 +28,14 @@ class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superlin
     }
 
     override fun fromJson(reader: JsonReader): SuperlinkSaleDataApiEntity {
-        reader.d()
+        reader.beginObject()
         var tagId: String? = null
         var salesPerformance: RewardsSummaryApiEntity? = null
-        while (reader.j()) {
-            when (reader.s0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     tagId = this.stringAdapter.fromJson(reader)
@@ -54,15 +54,15 @@ class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superlin
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // A null here means the key never appeared, because a present null already threw inside
         // the loop.
         if (tagId == null) {
-            val m = c_2.o("tagId", "tag_id", reader)
+            val m = c_2.missingProperty("tagId", "tag_id", reader)
             throw m
         }
         if (salesPerformance == null) {
-            val m = c_2.o("salesPerformance", "sales_performance", reader)
+            val m = c_2.missingProperty("salesPerformance", "sales_performance", reader)
             throw m
         }
         return SuperlinkSaleDataApiEntity(
@@ -75,11 +75,11 @@ class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superlin
                     "value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, in the order fromJson reads them.
-        writer.d()
-        writer.F("tag_id")
+        writer.beginObject()
+        writer.name("tag_id")
         this.stringAdapter.toJson(writer, value_.tagId)
-        writer.F("sales_performance")
+        writer.name("sales_performance")
         this.rewardsSummaryApiEntityAdapter.toJson(writer, value_.salesPerformance)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -35,14 +35,14 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
     }
 
     override fun fromJson(reader: JsonReader): SuperlinkSaleResultApiEntity {
-        reader.d()
+        reader.beginObject()
         var data: List<SuperlinkSaleDataApiEntity>? = null
         var tags: List<Tag_v4>? = null
-        while (reader.j()) {
-            when (reader.s0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     data = this.listOfSuperlinkSaleDataApiEntityAdapter.fromJson(reader)
@@ -61,15 +61,15 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Null here can only mean the key was absent. An empty array still passes as an empty
         // list.
         if (data == null) {
-            val m = c_2.o("data_", "data", reader)
+            val m = c_2.missingProperty("data_", "data", reader)
             throw m
         }
         if (tags == null) {
-            val m = c_2.o("tags", "tags", reader)
+            val m = c_2.missingProperty("tags", "tags", reader)
             throw m
         }
         return SuperlinkSaleResultApiEntity(
@@ -81,11 +81,11 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
             throw NullPointerException(
                     "value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.F("data")
+        writer.beginObject()
+        writer.name("data")
         this.listOfSuperlinkSaleDataApiEntityAdapter.toJson(writer, value_.data)
-        writer.F("tags")
+        writer.name("tags")
         this.listOfTag_v4Adapter.toJson(writer, value_.tags)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -26,14 +26,14 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
     }
 
     override fun fromJson(reader: JsonReader): SuperlinkSalesResponse  {
-        reader.d()
+        reader.beginObject()
         var results: SuperlinkSaleResultApiEntity? = null
         var nullableString: String? = null
-        while (reader.j()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     results = superlinkSaleResultApiEntityAdapter.fromJson(reader)
@@ -49,10 +49,10 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // results is the only required key in this object.
         if (results == null) {
-            val m = c_2.o("results", "results", reader)
+            val m = c_2.missingProperty("results", "results", reader)
             throw m
         }
         return SuperlinkSalesResponse(results, nullableString)
@@ -64,12 +64,12 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.d()
-        writer.F("results")
+        writer.beginObject()
+        writer.name("results")
         superlinkSaleResultApiEntityAdapter.toJson(writer, value_.results)
-        writer.F("next")
+        writer.name("next")
         nullableStringAdapter.toJson(writer, value_.next)
-        writer.i()
+        writer.endObject()
     }
 
     init {

@@ -18,9 +18,9 @@ import app.payout.Withdrawal
 data class WithdrawalApiEntity(val currency: String, val amount: BigDecimal, val date: String, @Json(name = "bill_url") val invoiceUrl: String?) : ToDomain<Withdrawal> {
     override fun toDomain(): Withdrawal {
         // The date is parsed, moved to UTC and then to the device's zone before taking its instant.
-        return Withdrawal(amount = Price(amount, Currency.getInstance(currency)), date = e_2.y0(date)
-            .G(g_2.MIDNIGHT)
-            .G(p_2.systemDefault())
-            .P(), status = true, invoiceUrl = invoiceUrl)
+        return Withdrawal(amount = Price(amount, Currency.getInstance(currency)), date = e_2.parse(date)
+            .atTime(g_2.MIDNIGHT)
+            .atZone(p_2.systemDefault())
+            .toInstant(), isPaid = true, invoiceUrl = invoiceUrl)
     }
 }

@@ -1,6 +1,7 @@
 package com.b21.feature.rewards.presentation.breakdowndetail
 
 import com.b21.feature.rewards.presentation.breakdowndetail.feature.BreakdownDetailsState
+import feature.breakdown.BreakdownState
 import io.reactivex.Observable
 
 interface BreakdownDetailView {
@@ -8,6 +9,8 @@ interface BreakdownDetailView {
     fun onUserIntent(sideEffect: BreakdownSideEffect)
 
     fun render(state: BreakdownDetailsState)
+
+    fun showState(state: BreakdownState)
 
     fun getCyvoRa(): Observable<UserIntent>
 
