@@ -1,6 +1,4 @@
 package signup
 
-/**
- * The account that a registration created: its user id and the session token it signs in with.
- */
-data class RegisteredUser(val id: String, val token: String)
+/** The account that a registration created, by its id. */
+data class RegisteredUser(val id: String)

@@ -1,6 +1,6 @@
 package app.navigation
 
-/** Something that starts a screen of its own (the welcome screen after logout). */
+/** Starts the screen that a logged-out session goes to. */
 interface InsetsListener {
-  fun start()
+    fun start()
 }

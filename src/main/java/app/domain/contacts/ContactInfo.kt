@@ -1,6 +1,6 @@
 package app.domain.contacts
 
 /**
- * A person the user can contact (the account manager): name, phone number and picture URL, if any.
+ * The user's account manager: name, phone number and an optional picture URL.
  */
 data class ContactInfo(val name: String, val phone: String, val image: String?)
