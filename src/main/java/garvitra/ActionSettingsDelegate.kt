@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zenrizo.clean.presentation.settings.ActionItem
+import com.zenrizo.clean.presentation.settings.SettingsButtonItem as ActionItem
 import com.zenrizo.R.layout as LayoutIds
 import adapter.AdapterDelegate
 import settings.adapter.GenericViewHolder
@@ -24,7 +24,7 @@ class ActionSettingsDelegate(private val inflater: LayoutInflater) : AdapterDele
     private val textView: TextView by bindView(android.R.id.text1)
 
     override fun bind(item: ActionItem) {
-      textView.text = item.text
+      textView.setText(item.text)
       // Set again on every bind so a recycled row fires the current item's callback.
       itemView.setOnClickListener { notifyClick(item, it) }
     }

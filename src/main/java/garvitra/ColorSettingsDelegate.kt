@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.zenrizo.clean.presentation.settings.ColorItem
+import com.zenrizo.clean.presentation.settings.SettingsHeaderItem as ColorItem
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
 import adapter.AdapterDelegate
@@ -30,8 +30,8 @@ class ColorSettingsDelegate(private val inflater: LayoutInflater) : AdapterDeleg
     override fun bind(item: ColorItem) {
       // colorRes is a resource id resolved against the row's context; the text and the line share
       // the result.
-      val color = ContextCompat.getColor(itemView.context, item.colorRes)
-      textView.text = item.text
+      val color = ContextCompat.getColor(itemView.context, item.color)
+      textView.setText(item.text)
       textView.setTextColor(color)
       lineView.setBackgroundColor(color)
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zenrizo.clean.presentation.settings.ToggleItem
+import com.zenrizo.clean.presentation.settings.SettingsLogoutItem as ToggleItem
 import com.zenrizo.R.layout as LayoutIds
 import adapter.AdapterDelegate
 import settings.adapter.GenericViewHolder
@@ -23,7 +23,7 @@ class ToggleSettingsDelegate(private val inflater: LayoutInflater) : AdapterDele
     private val textView: TextView by bindView(android.R.id.text1)
 
     override fun bind(item: ToggleItem) {
-      textView.text = item.text
+      textView.setText(item.text)
       // Set again on every bind so a recycled row invokes the current item's callback.
       itemView.setOnClickListener { notifyClick(item, it) }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 class HalfTopSpacingDecoration(private val mItemOffset: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // Integer division: an offset of 9 gives a top of 4 at positions 1 and 2. Every other
         // position keeps the full offset.
         val topOffset = if (itemPosition == 1 || itemPosition == 2) mItemOffset / 2 else mItemOffset

@@ -30,6 +30,10 @@ object ViewUtils {
   @JvmStatic
   fun showOnly(views: Array<out View>, vararg visible: View) = showOnly(views.asList(), *visible)
 
+  /** The same, called on the list of views, as the screens that import showOnly do. */
+  @JvmName("showOnlyAmong")
+  fun Iterable<View>.showOnly(vararg visible: View) = showOnly(this, *visible)
+
   @JvmStatic
   fun show(views: Iterable<View>, vararg visible: View) = showOnly(views, *visible)
 

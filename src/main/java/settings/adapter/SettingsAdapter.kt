@@ -17,17 +17,17 @@ class SettingsAdapter(inflater: LayoutInflater) : e_2<List<SettingsScreenItem>>(
      * Registers one delegate per settings item kind, all sharing the same inflater.
      */
     init {
-        c.b(IconSettingsDelegate(inflater))
-                .b(ColorSettingsDelegate(inflater))
-                .b(ActionSettingsDelegate(inflater))
-                .b(ToggleSettingsDelegate(inflater))
+        delegatesManager.addDelegate(IconSettingsDelegate(inflater))
+                .addDelegate(ColorSettingsDelegate(inflater))
+                .addDelegate(ActionSettingsDelegate(inflater))
+                .addDelegate(ToggleSettingsDelegate(inflater))
     }
 
     /**
      * Each call hands over the full list and then calls j; there is no partial update.
      */
-    fun setItems(items: List<SettingsScreenItem>) {
-        B(items)
-        j()
+    override fun setItems(items: List<SettingsScreenItem>) {
+        super.setItems(items)
+        notifyDataSetChanged()
     }
 }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.settings
 
-import adapterdelegate.SettingsAdapter
+import settings.adapter.SettingsAdapter
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Paint
@@ -17,8 +17,8 @@ import dagger.Module
 import dagger.Provides
 import decoration.ItemDecorations
 import app.di2.AppComponent
-import divider.DividerDecoration
-import divider.HorizontalDividerDecoration
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration as DividerDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as HorizontalDividerDecoration
 import javax.inject.Inject
 import app.di3.ObjectWatcher
 import com.zenrizo.R.color as ColorIds

@@ -16,9 +16,9 @@ import com.zenrizo.clean.domain.post.ClosetException
 import com.zenrizo.clean.domain.post.UserlineException
 import io.reactivex.subscribers.DisposableSubscriber as a_2
 import io.reactivex.disposables.CompositeDisposable
-import arrow.core.Either
-import arrow.core.left
-import arrow.core.right
+import result.Result as Either
+import result.toFailure as left
+import result.toSuccess as right
 import userline.data.Closet
 import userline.data.ClosetDeleteUseCase
 import userline.data.ItemEdit
@@ -30,14 +30,14 @@ import io.reactivex.Scheduler
  * Presents one closet. With isAllLikes the title and privacy come from the all-likes source, but
  * posts, edits and deletion still use closetId.
  */
-class ClosetPresenter(
+internal class ClosetPresenter(
     private val navigator: Navigator,
     private val closetId: String,
     private val userId: String?,
     private val meUseCase: SelfUseCase,
     private val getClosetUseCase: ClosetSource,
     private val editClosetUseCase: ClosetEditUseCase,
-    userlineClosetFactory: ClosetPostsSource.Factory,
+    userlineClosetFactory: ClosetPostsSource.ClosetPostsSourceFactory,
     private val userlineUrlUseCase: UserlineUrlRefresher,
     private val closetDeleteUseCase: ClosetDeleteUseCase,
     private val spinnerSeenEventManager: LoadingTracker,
@@ -58,23 +58,23 @@ class ClosetPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
-        val closetSource = if (isAllLikes) getClosetUseCase.getAllLikes() else getClosetUseCase.getCloset(closetId)
+        val closetSource = if (isAllLikes) getClosetUseCase.allLikesCloset() else getClosetUseCase.closet(closetId)
 
         // Builds one state from the owner check, the closet and its posts. A Left from any of them
         // becomes a ClosetException Left.
-        val observable = Flowable.o(
-            Flowable.x(::loadClosetState),
+        val observable = Flowable.combineLatest(
+            Flowable.defer(::loadClosetState),
             closetSource,
-            userlineClosetSource.observePosts()
+            userlineClosetSource.posts()
         ) { isMe, closet, posts ->
             combineClosetState(isMe, closet, posts)
         }
 
-        disposables.b(
+        disposables.add(
             observable
-                .P0(computationScheduler)
-                .k0(mainScheduler)
-                .R0(ClosetSubscriber())
+                .subscribeOn(computationScheduler)
+                .observeOn(mainScheduler)
+                .subscribeWith(ClosetSubscriber())
         )
 
         observePostsScroll()
@@ -82,7 +82,7 @@ class ClosetPresenter(
 
     override fun onStop(owner: LifecycleOwner) {
         // Clears every subscription, so each onStart subscribes again from scratch.
-        disposables.e()
+        disposables.clear()
     }
 
     fun openPost(closetName: String, postId: String) {
@@ -125,10 +125,10 @@ class ClosetPresenter(
      * because this stream must stay open while the screen is shown.
      */
     inner class ClosetSubscriber : a_2<Either<ClosetException, ClosetWrap>>() {
-        override fun j(eitherResponse: Either<ClosetException, ClosetWrap>) {
+        override fun onNext(eitherResponse: Either<ClosetException, ClosetWrap>) {
             when (eitherResponse) {
                 is Either.Right -> {
-                    val closet = eitherResponse.h()
+                    val closet = eitherResponse.value
                     val posts = closet.posts.data
                     // The cursor and count are stored before showContent, so the next scroll check
                     // uses this page. Has-more is nextCursor != null.
@@ -146,13 +146,13 @@ class ClosetPresenter(
                 is Either.Left -> {
                     // Only ClosetDoesNotExist shows not-found. Every other failure, including
                     // wrapped user or post errors, shows retry.
-                    if (eitherResponse.h() is ClosetException.ClosetDoesNotExist) view.showNotFound()
+                    if (eitherResponse.value is ClosetException.ClosetDoesNotExist) view.showNotFound()
                     else view.showRetry()
                 }
             }
         }
 
-        override fun f() {
+        override fun onComplete() {
             throw RuntimeException("ClosetSubscriber completed")
         }
 
@@ -172,13 +172,13 @@ class ClosetPresenter(
     ): Either<ClosetException, ClosetWrap> =
         when (isMe) {
             is Either.Right -> {
-                val me = isMe.h()
+                val me = isMe.value
                 when (closetEither) {
                     is Either.Right -> {
-                        val closet = closetEither.h()
+                        val closet = closetEither.value
                         when (either) {
                             is Either.Right -> {
-                                val (data, next, previous) = either.h()
+                                val (data, next, previous) = either.value
                                 ClosetWrap(
                                     me,
                                     closet.title,
@@ -186,13 +186,13 @@ class ClosetPresenter(
                                     Page(data, next, previous)
                                 ).right()
                             }
-                            is Either.Left -> ClosetException.Default(either.h()).left()
+                            is Either.Left -> ClosetException.Default(either.value).left()
                         }
                     }
-                    is Either.Left -> closetEither.h().left()
+                    is Either.Left -> closetEither.value.left()
                 }
             }
-            is Either.Left -> ClosetException.Default(isMe.h()).left()
+            is Either.Left -> ClosetException.Default(isMe.value).left()
         }
 
     /**
@@ -201,20 +201,20 @@ class ClosetPresenter(
      */
     private fun loadClosetState(): Flowable<Either<Throwable, Boolean>> =
         if (userId == null) Flowable.just(false.right())
-        else meUseCase.loadMe().d0 { result ->
+        else meUseCase.loadMe().map { result ->
             when (result) {
-                is Either.Right -> Either.Right(userId == result.h())
+                is Either.Right -> Either.Right(userId == result.value)
                 is Either.Left -> result
             }
         }
 
     private fun observePostsScroll() {
         // Loads the next page once the scroll position gets close to the end of the loaded posts.
-        disposables.b(
+        disposables.add(
             view.getPostsRecyclerObservable()
-                .k0(computationScheduler)
-                .A()
-                .K0(
+                .observeOn(computationScheduler)
+                .distinctUntilChanged()
+                .subscribe(
                     { position ->
                         val cursor = nextCursor
                         // Asks for the next page two items before the end. With postCount 20,

@@ -11,7 +11,7 @@ import app.profile.closet.BrandProfileView
 import com.zenrizo.clean.domain.post.UserlineException
 import io.reactivex.subscribers.DisposableSubscriber as a_2
 import io.reactivex.disposables.CompositeDisposable
-import arrow.core.Either
+import result.Result as Either
 import userline.data.Post
 import io.reactivex.Scheduler
 
@@ -34,20 +34,20 @@ class ProfileBrandButtonersPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
-        disposables.b(
+        disposables.add(
             userlineBrandButtoners
                 .observePosts()
-                .P0(computationScheduler)
-                .k0(mainScheduler)
-                .R0(GetBrandPostsSubscriber())
+                .subscribeOn(computationScheduler)
+                .observeOn(mainScheduler)
+                .subscribeWith(GetBrandPostsSubscriber())
         )
 
         // Loads the next page once the scroll position gets close to the end of the loaded posts.
-        disposables.b(
+        disposables.add(
             view.getPostsRecyclerObservable()
-                .k0(computationScheduler)
-                .A()
-                .K0(
+                .observeOn(computationScheduler)
+                .distinctUntilChanged()
+                .subscribe(
                     { position ->
                         val cursor = nextCursor
                         // Uses a wider margin than the closet screen. With postCount 30, position
@@ -63,7 +63,7 @@ class ProfileBrandButtonersPresenter(
 
     override fun onStop(owner: LifecycleOwner) {
         // Clears both subscriptions; onStart creates them again.
-        disposables.e()
+        disposables.clear()
     }
 
     fun openBrandPage() {
@@ -74,14 +74,14 @@ class ProfileBrandButtonersPresenter(
         navigator.openUserPost(userId, postId)
     }
 
-    fun dispose() {
+    fun reload() {
         // Only refreshes the posts source. Subscriptions are cleared in onStop, not here.
         userlineBrandButtoners.refresh()
     }
 
     inner class GetBrandPostsSubscriber :
         a_2<Either<UserlineException, Page<List<Post>>>>() {
-        override fun j(response: Either<UserlineException, Page<List<Post>>>) {
+        override fun onNext(response: Either<UserlineException, Page<List<Post>>>) {
             when (response) {
                 is Either.Left -> {
                     // A Left shows the loading state, not an error view.
@@ -90,7 +90,7 @@ class ProfileBrandButtonersPresenter(
                 is Either.Right -> {
                     // Only data and next are used. postCount is this page's size, which the scroll
                     // check compares against.
-                    val (data, next) = response.h()
+                    val (data, next) = response.value
                     nextCursor = next
                     postCount = data.size
                     view.showPosts(data, nextCursor != null)
@@ -101,7 +101,7 @@ class ProfileBrandButtonersPresenter(
         /**
          * The posts stream must never complete; completion or an error throws.
          */
-        override fun f() {
+        override fun onComplete() {
             throw RuntimeException("GetBrandPostsSubscriber completed")
         }
 

@@ -16,13 +16,13 @@ import app.di2.AppComponent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import javax.inject.Inject
-import leaks.LeakWatcher
+import app.di3.ObjectWatcher as LeakWatcher
 import userline.data.Post
 import com.zenrizo.R.dimen as DimenIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
 import app.profile.closet.BrandProfileView
-import scrolling.RecyclerViewScrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import bindings.bindViews as bindAllById
 import bindings.bindView as bindById
 import app.widget.SpacingDecoration
@@ -57,11 +57,23 @@ class ProfileButtonersView(context: Context) :
     private lateinit var adapter: ProfilePostsAdapter
     private lateinit var buttonersLayoutManager: GridLayoutManager
 
+    interface ProfileButtonersComponent {
+        fun inject(view: ProfileButtonersView)
+
+        interface Builder {
+            fun withScreen(screen: ProfileButtonersView): Builder
+
+            fun withUserId(userId: String): Builder
+
+            fun build(): ProfileButtonersComponent
+        }
+    }
+
     fun setMe(isMe: Boolean) {
         this.isMe = isMe
     }
 
-    override fun showError() {
+    override fun showLoading() {
         views.showOnly(retryView)
     }
 
@@ -84,7 +96,7 @@ class ProfileButtonersView(context: Context) :
      * when downstream is slower.
      */
     override fun getPostsRecyclerObservable(): Flowable<Int> {
-        return RecyclerViewScrollEvents.events(buttoners)
+        return buttoners.scrollEvents()
             .toFlowable(BackpressureStrategy.LATEST)
             .map {
                 buttonersLayoutManager.findLastVisibleItemPosition()

@@ -50,7 +50,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
     @Inject lateinit var lifecycle: Lifecycle
 
     @Suppress("LateinitUsage")
-    @Inject lateinit var refWatcher: leakcanary.ObjectWatcher
+    @Inject lateinit var refWatcher: app.di3.ObjectWatcher
 
     @Suppress("LateinitUsage")
     lateinit var userId: String
@@ -94,8 +94,8 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
     }
 
     override fun getClosetsRecyclerObservable(): io.reactivex.Flowable<Int> =
-        closets.scrollEvents().n0(io.reactivex.BackpressureStrategy.LATEST).d0 {
-            closetsLayoutManager.d2()
+        closets.scrollEvents().toFlowable(io.reactivex.BackpressureStrategy.LATEST).map {
+            closetsLayoutManager.findLastVisibleItemPosition()
         }
 
     override fun onClosetSelected(closetId: String) {
@@ -108,7 +108,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
         adapter = ClosetsAdapter(context, requestManager, this, true)
 
         closetsLayoutManager = GridLayoutManager(context, 2)
-        closetsLayoutManager.F2(1)
+        closetsLayoutManager.setOrientation(1)
         // Item view type 1 takes one column; types 2 and 3 span the whole row
         closetsLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Spans must add up to the grid's 2 columns. An adapter view type with no case here
@@ -125,7 +125,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
         // Spacing is resolved to pixels here, unlike the looks grid, which passes the resource id
         // itself.
         val dividerSpacing = context.resources.getDimensionPixelSize(ResourceDimens.closetsGridSpacing)
-        closets.g(HalfTopSpacingDecoration(dividerSpacing))
+        closets.addItemDecoration(HalfTopSpacingDecoration(dividerSpacing))
 
         // The progress view is shown before the reload request, so it covers the time until the
         // presenter reports back.
@@ -151,7 +151,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
         lifecycle.removeObserver(presenter)
         super.onDetachedFromWindow()
         // This runs last, after the presenter is unhooked and the view is fully detached.
-        refWatcher.a(this)
+        refWatcher.watch(this)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.zenrizo.clean.presentation.post.WhatIShareUseCase
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import arrow.core.Either
+import result.Result as Either
 import userline.data.Post
 
 /**
@@ -48,9 +48,9 @@ open class ProfileLooksPresenter(
 
     private fun loadMoreOnScroll() {
         disposables.add(
-            view.looksRecyclerObservable
+            view.getLooksRecyclerObservable()
                 .observeOn(computation)
-                .A()
+                .distinctUntilChanged()
                 .subscribe({ position ->
                     val nextCursor = cursor
                     // Ask for the next page once the list is scrolled within 4 items of its end.
@@ -69,7 +69,7 @@ open class ProfileLooksPresenter(
                     // Turns the signed-in user's id into whether it equals userId. A Left passes
                     // through unchanged, so the combined result can show retry.
                     when (it) {
-                        is Either.Right -> Either.Right(userId == it.h())
+                        is Either.Right -> Either.Right(userId == it.value)
                         is Either.Left -> it
                     }
                 },
@@ -84,7 +84,7 @@ open class ProfileLooksPresenter(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 
     open fun trackSpinnerSeen() {
@@ -107,7 +107,7 @@ open class ProfileLooksPresenter(
     inner class ProfilePostsSubscriber :
         io.reactivex.subscribers.DisposableSubscriber<Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>>() {
 
-        override fun j(pair: Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>) {
+        override fun onNext(pair: Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>) {
             handleResult(pair)
         }
 
@@ -120,7 +120,7 @@ open class ProfileLooksPresenter(
         /**
          * Completion is treated as a failure and thrown.
          */
-        override fun f() {
+        override fun onComplete() {
             throw RuntimeException("GetProfilePostsSubscriber completed")
         }
 
@@ -133,10 +133,10 @@ open class ProfileLooksPresenter(
             // posts loaded.
             when (isMeResponse) {
                 is Either.Right -> {
-                    val isMe = isMeResponse.h()
+                    val isMe = isMeResponse.value
                     when (pagedResponse) {
                         is Either.Right -> {
-                            val page = pagedResponse.h()
+                            val page = pagedResponse.value
                             val posts = page.data
                             // The scroll check compares positions against this count. For example,
                             // with 20 posts, position 16 gives 16 + 4 >= 20, which requests the

@@ -57,7 +57,7 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
     @Inject lateinit var lifecycle: Lifecycle
 
     @Suppress("LateinitUsage")
-    @Inject lateinit var refWatcher: leakcanary.ObjectWatcher
+    @Inject lateinit var refWatcher: app.di3.ObjectWatcher
 
     @Suppress("LateinitUsage")
     lateinit var userId: String
@@ -114,11 +114,11 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
         presenter.openPost(postId)
     }
 
-    override val looksRecyclerObservable: io.reactivex.Flowable<Int>
-        get() = looks.scrollEvents()
-            .n0(io.reactivex.BackpressureStrategy.LATEST)
-            .d0 {
-                postsLayoutManager.d2()
+    override fun getLooksRecyclerObservable(): io.reactivex.Flowable<Int> =
+        looks.scrollEvents()
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .map {
+                postsLayoutManager.findLastVisibleItemPosition()
             }
 
     override fun onLoadMore() {
@@ -133,7 +133,7 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
         adapter = PostsAdapter(requestManager, this, displaySize.x / 2)
 
         postsLayoutManager = GridLayoutManager(context, 2)
-        postsLayoutManager.F2(1)
+        postsLayoutManager.setOrientation(1)
         // Item view type 1 takes one column; type 2 spans the whole row
         postsLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Spans must add up to the grid's 2 columns. Any other view type from PostsAdapter
@@ -148,7 +148,7 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
 
         // The resource id is passed itself, not a pixel size, along with the context.
         val dividerSpacing = ResourceDimens.looksGridSpacing
-        looks.g(SpacingDecoration(context, dividerSpacing))
+        looks.addItemDecoration(SpacingDecoration(context, dividerSpacing))
 
         // The progress view is shown first, so it stays up until the presenter delivers posts, an
         // empty state or retry.
@@ -175,7 +175,7 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
     override fun onDetachedFromWindow() {
         lifecycle.removeObserver(presenter)
         super.onDetachedFromWindow()
-        refWatcher.a(this)
+        refWatcher.watch(this)
     }
 
     companion object {

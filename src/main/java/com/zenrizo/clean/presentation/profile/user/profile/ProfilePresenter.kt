@@ -7,7 +7,7 @@ import app.model.Response
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.profile.SubscribeUseCase
-import app.profile.closet.ProfileData
+import app.profile.closet.CombineProfileData as ProfileData
 import app.profile.closet.ProfileScreen
 import app.profiles.BrandProfile
 import app.profiles.FollowHandler
@@ -19,7 +19,7 @@ import com.zenrizo.clean.domain.user.ProfileException
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import arrow.core.Either
+import result.Result as Either
 
 /**
  * Screen presenter for one username. It combines the profile with whether it belongs to the
@@ -102,7 +102,7 @@ open class ProfilePresenter(
         disposables.add(
             Flowable.combineLatest(
                 getProfileUseCase.getProfile(username),
-                isMe.A(),
+                isMe.distinctUntilChanged(),
                 { a, b -> ProfileData(a, b) }
             )
                 .observeOn(main)
@@ -111,7 +111,7 @@ open class ProfilePresenter(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 
     open fun toggleFollow(isFollowing: Boolean) {
@@ -145,7 +145,7 @@ open class ProfilePresenter(
             reportProfileUseCase.reportUser(username)
                 .observeOn(main)
                 .subscribe({ response ->
-                    if (response.d()) {
+                    if (response.isLeft) {
                         view.showError()
                     } else {
                         view.hideLoader()
@@ -156,10 +156,10 @@ open class ProfilePresenter(
 
     inner class ProfileSubscriber : io.reactivex.subscribers.DisposableSubscriber<ProfileData>() {
 
-        override fun j(data: ProfileData) {
+        override fun onNext(data: ProfileData) {
             when (val result = data.profileResponse) {
                 is Either.Right -> {
-                    val profile = result.h()
+                    val profile = result.value
                     // A false state shows the loader and leaves the stored profile unchanged.
                     if (data.isMe.state as Boolean) {
                         this@ProfilePresenter.profile = profile
@@ -167,16 +167,16 @@ open class ProfilePresenter(
                             profile,
                             data.isMe.payload as Boolean,
                             profile is BrandProfile,
-                            postCellABTestUseCase.isPostCellEnabled()
+                            postCellABTestUseCase.isPostCellEnabled
                         )
                     } else {
                         view.showLoader()
                     }
                 }
 
-                is Either.Left -> if (result.h() == ProfileException.ProfileDoesNotExist) {
+                is Either.Left -> if (result.value == ProfileException.ProfileDoesNotExist) {
                     view.onReady()
-                } else if (result.h() is ProfileException.Default) {
+                } else if (result.value is ProfileException.Default) {
                     view.showLoader()
                 }
             }
@@ -188,7 +188,7 @@ open class ProfilePresenter(
         /**
          * Completion is treated as a failure and thrown.
          */
-        override fun f() {
+        override fun onComplete() {
             throw RuntimeException("ProfileSubscriber completed")
         }
     }
