@@ -7,7 +7,9 @@ data class Closet(
     val id: String,
     val title: String,
     val isPrivate: Boolean,
-    val userline: Page<List<Post>>
+    val userline: Page<List<Post>>,
+    /** Marks the closet that the list shows as chosen; no source sets it yet. */
+    val selected: Boolean = false
 ) {
     val posts: Page<List<Post>> get() = userline
 }

@@ -134,7 +134,7 @@ class ClosetsAdapter(
 
         fun bind(closet: Closet) {
             this.closet = closet
-            val posts = closet.posts.value
+            val posts = closet.posts.data
             // All four image slots are always set. Slots beyond the closet's post count get the
             // placeholder, so a recycled row never keeps the previous closet's pictures.
             for (i in 0..3) {
@@ -142,7 +142,7 @@ class ClosetsAdapter(
                 if (i < posts.size) {
                     val post = posts[i]
                     requestManager
-                        .load(post.image.sized(50).url)
+                        .load(post.image.findClosest(50).url)
                         .centerCrop()
                         .placeholder(
                             AppCompatResources.getDrawable(

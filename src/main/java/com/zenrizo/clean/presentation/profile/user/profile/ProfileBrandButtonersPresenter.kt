@@ -18,7 +18,7 @@ import io.reactivex.Scheduler
 /**
  * Shows the buttoners' posts for a brand. Posts open under userId.
  */
-class ProfileBrandButtonersPresenter(
+internal class ProfileBrandButtonersPresenter(
     private val navigator: Navigator,
     private val monolithOutNavigator: MainNavigation,
     private val userlineBrandButtoners: BrandButtonerPostsSource,
@@ -36,7 +36,7 @@ class ProfileBrandButtonersPresenter(
     override fun onStart(owner: LifecycleOwner) {
         disposables.add(
             userlineBrandButtoners
-                .observePosts()
+                .posts()
                 .subscribeOn(computationScheduler)
                 .observeOn(mainScheduler)
                 .subscribeWith(GetBrandPostsSubscriber())
@@ -67,11 +67,11 @@ class ProfileBrandButtonersPresenter(
     }
 
     fun openBrandPage() {
-        monolithOutNavigator.navigateToBrand()
+        monolithOutNavigator.openControlPanel()
     }
 
     fun openPost(postId: String) {
-        navigator.openUserPost(userId, postId)
+        navigator.showUserPost(userId, postId)
     }
 
     fun reload() {

@@ -57,18 +57,6 @@ class ProfileButtonersView(context: Context) :
     private lateinit var adapter: ProfilePostsAdapter
     private lateinit var buttonersLayoutManager: GridLayoutManager
 
-    interface ProfileButtonersComponent {
-        fun inject(view: ProfileButtonersView)
-
-        interface Builder {
-            fun withScreen(screen: ProfileButtonersView): Builder
-
-            fun withUserId(userId: String): Builder
-
-            fun build(): ProfileButtonersComponent
-        }
-    }
-
     fun setMe(isMe: Boolean) {
         this.isMe = isMe
     }

@@ -104,7 +104,7 @@ class ProfilePostsAdapter private constructor(
         fun bind(post: Post) {
             this.post = post
             titleView.text = post.user.username
-            requestManager.load(post.image.sized(200).url)
+            requestManager.load(post.image.findClosest(200).url)
                 .centerCrop()
                 .placeholder(ColorIds.placeholder)
                 .into(image)
