@@ -1,7 +1,7 @@
 package app.notification
 
 import app.push.PushDatabase
-import app.push.PushNotification
+import push.PushNotification
 
 /**
  * Open so it can be subclassed; it forwards straight to PushDatabase.

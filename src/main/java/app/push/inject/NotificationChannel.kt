@@ -1,13 +1,13 @@
 package app.push.inject
 
-import push.model.PushNotification
-import push.type.NotificationType
+import push.PushNotification
+import notification.NotificationType
 
 // Ids of the channels created by NotificationChannelCreator
 internal fun PushNotification.channelIdFor(): String = when (type) {
     // A text push without a body goes to channel 2; every id must match one created in
     // NotificationChannelCreator.
-    NotificationType.TEXT -> when (body) {
+    NotificationType.TEXT -> when (title) {
         null -> "2"
         else -> "1"
     }

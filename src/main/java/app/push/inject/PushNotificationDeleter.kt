@@ -2,7 +2,7 @@ package app.push.inject
 
 import app.analytics2.NotificationTracker
 import app.notification.DeleteNotificationsUseCase
-import push.type.NotificationType
+import notification.NotificationType
 
 class PushNotificationDeleter(
         private val pushEventManager: NotificationTracker,

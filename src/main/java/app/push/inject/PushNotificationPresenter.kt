@@ -6,7 +6,7 @@ import app.notification.GetNotificationsUseCase
 import com.zenrizo.clean.data.pushnotification.FcmNotificationMapper
 import com.zenrizo.clean.presentation.pushnotification.PushNotificationHelper
 import io.reactivex.Scheduler
-import push.model.PushNotification
+import push.PushNotification
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 

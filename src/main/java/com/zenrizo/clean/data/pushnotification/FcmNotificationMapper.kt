@@ -133,12 +133,12 @@ data class FcmNotificationMapper(
             // The sent time is when the payload is mapped, not a time taken from the payload.
             val date = DateTime.now()
             return PushNotification(
-                id = id,
+                messageId = id,
                 type = notificationType,
-                text = text,
-                sent = date,
+                message = text,
+                timestamp = date,
                 imageUrl = getImageUrl(post, user, notificationType),
-                name = user?.name ?: user?.username,
+                username = user?.name ?: user?.username,
                 closetId = closetId,
                 postId = post?.id,
                 title = title

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.pushnotification
 
-import domain.PushDatabase
-import domain.PushNotification
+import app.push.PushDatabase
+import push.PushNotification
 import io.reactivex.Completable
 import io.reactivex.Single
 

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.pushnotification
 
 import com.zenrizo.clean.data.base.toDomain
 
-import domain.PushNotification
+import push.PushNotification
 
 import io.reactivex.Completable
 import io.reactivex.Scheduler

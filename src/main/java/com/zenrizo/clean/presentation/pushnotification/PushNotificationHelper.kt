@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.bumptech.glide.RequestManager
 import logging.Logger
-import model.PushNotification
+import push.PushNotification
 import notification.NotificationType
 import app.pushnotification.ColorResIds
 import app.pushnotification.DrawableResIds
