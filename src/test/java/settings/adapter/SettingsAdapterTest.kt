@@ -35,8 +35,8 @@ class SettingsAdapterTest {
     }
 
     private fun row(position: Int) =
-        adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(position))
-            .also { adapter.onBindViewHolder(it, position) }.itemView
+        adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(position))
+            .also { adapter.bindViewHolder(it, position) }.itemView
 
     @Test
     fun eachItemKindHasItsOwnRowType() {
@@ -46,15 +46,15 @@ class SettingsAdapterTest {
     @Test
     fun rowsShowTheItemsTextsAndRunTheirActions() {
         val icon = row(0)
-        assertNotNull(icon.findViewById<ImageView>(android.R.id.icon).drawable)
-        assertEquals("Logout", icon.findViewById<TextView>(android.R.id.text2).text.toString())
-        val header = row(1).findViewById<TextView>(android.R.id.text1)
+        assertNotNull(icon.findViewById<ImageView>(android.R.id.icon)!!.drawable)
+        assertEquals("Logout", icon.findViewById<TextView>(android.R.id.text2)!!.text.toString())
+        val header = row(1).findViewById<TextView>(android.R.id.text1)!!
         assertEquals("Edit profile", header.text.toString())
         assertEquals(context.getColor(R.color.sectionHeader), header.currentTextColor)
 
         icon.performClick()
         row(2).performClick()
-        row(3).also { assertEquals("Logout", it.findViewById<TextView>(android.R.id.text1).text.toString()) }.performClick()
+        row(3).also { assertEquals("Logout", it.findViewById<TextView>(android.R.id.text1)!!.text.toString()) }.performClick()
         assertEquals(listOf("icon", "button", "logout"), clicks)
     }
 }
