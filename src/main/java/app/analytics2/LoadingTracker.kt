@@ -11,11 +11,11 @@ class LoadingTracker(factory: EventLogger) {
      * toFlag.
      */
     private fun trackLoading(isGrid: Boolean, source: EventSource) {
-        eventLogger.logEvent(
+        eventLogger.eventWithNameIntentService(
             "loading",
             mapOf(
                 "is_grid" to isGrid.toFlag(),
-                "source" to source.getSourceName()
+                "source" to source.sourceName
             )
         )
     }
