@@ -1,13 +1,13 @@
 package publish.post
 
 /**
- * Only x, y, colorId and productId are required, because id defaults to null and removed defaults
+ * Only posX, posY, colorId and productId are required, because id defaults to null and removed defaults
  * to false.
  */
 data class EditTag(
     val id: String? = null,
-    val x: Float,
-    val y: Float,
+    val posX: Float,
+    val posY: Float,
     val colorId: String,
     val productId: String,
     val removed: Boolean = false

@@ -17,7 +17,7 @@ interface PostRepository {
      */
     fun createPost(
         imageToken: String,
-        videoToken: String,
+        videoToken: String?,
         caption: String,
         tags: List<EditTag>
     ): v_2<a_2<PublishPostException, String>>

@@ -3,7 +3,7 @@ package com.b21.feature.publish.data.hasthags
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import modules.app.feature.publish.domain.hashtag.Hashtag
+import model.hashtag.Hashtag
 
 /**
  * name and occurrences are required. image_url may be null or absent.

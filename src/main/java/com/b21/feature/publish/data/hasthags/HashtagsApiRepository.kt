@@ -4,9 +4,9 @@ import arrow.core.Either
 import com.zenrizo.clean.data.base.netEither
 import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
-import com.zenrizo.domain.core.hashtag.HashtagGroup
+import app.hashtags.HashtagGroup
 import io.reactivex.Single
-import modules.app.feature.publish.domain.hashtag.Hashtag
+import model.hashtag.Hashtag
 
 /**
  * Every call maps the response body to domain types inside netEither. Results are typed

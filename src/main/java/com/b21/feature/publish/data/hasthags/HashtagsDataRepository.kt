@@ -11,12 +11,12 @@ import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.profiles.Gender
 import app.model.Page
-import com.zenrizo.domain.core.hashtags.HashtagGroup
+import app.hashtags.HashtagGroup
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import org.threeten.bp.temporal.ChronoUnit
-import publish.domain.hashtags.Hashtag
+import model.hashtag.Hashtag
 import publish.domain.hashtags.HashtagRepository
 
 class HashtagsDataRepository(

@@ -4,11 +4,11 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import com.zenrizo.clean.data.hashtags.HashtagGroupApi
 import app.model.Page
-import com.zenrizo.domain.core.hashtags.HashtagGroup
+import app.hashtags.HashtagGroup
 import com.squareup.moshi.JsonClass
 import io.reactivex.Single
 import network.annotations.Endpoint
-import publish.domain.hashtags.Hashtag
+import model.hashtag.Hashtag
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -21,28 +21,28 @@ class HashtagsRestApi_HashtagGroupResultJsonAdapter(moshi: Moshi) : JsonAdapter<
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "next")
 
   override fun fromJson(reader: JsonReader): HashtagsRestApi.HashtagGroupResult {
-    reader.p()
+    reader.beginObject()
     var results: List<HashtagGroupApi>? = null
     var next: String? = null
     var previous: String? = null
-    while (reader.t()) {
-      when (reader.a(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // results is required. An explicit null fails here, while a missing key fails only when
         // the result is built after the loop.
-        0 -> results = listOfHashtagGroupApiAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'results' was null at ${reader.h()}")
+        0 -> results = listOfHashtagGroupApiAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'results' was null at ${reader.path}")
         // next and previous accept an explicit null and stay null when their key is absent.
         1 -> next = nullableStringAdapter.fromJson(reader)
         2 -> previous = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.D()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     return HashtagsRestApi.HashtagGroupResult(
-        results = results ?: throw JsonDataException("Required property 'results' missing at ${reader.h()}"),
+        results = results ?: throw JsonDataException("Required property 'results' missing at ${reader.path}"),
         next = next,
         previous = previous)
   }
@@ -55,14 +55,14 @@ class HashtagsRestApi_HashtagGroupResultJsonAdapter(moshi: Moshi) : JsonAdapter<
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
-    writer.e("results")
+    writer.beginObject()
+    writer.name("results")
     listOfHashtagGroupApiAdapter.toJson(writer, value.results)
-    writer.e("next")
+    writer.name("next")
     nullableStringAdapter.toJson(writer, value.next)
-    writer.e("previous")
+    writer.name("previous")
     nullableStringAdapter.toJson(writer, value.previous)
-    writer.s()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(HashtagsRestApi.HashtagGroupResult)"

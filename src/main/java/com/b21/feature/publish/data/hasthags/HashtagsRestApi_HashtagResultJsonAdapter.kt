@@ -17,34 +17,34 @@ class HashtagsRestApi_HashtagResultJsonAdapter(moshi: Moshi) : JsonAdapter<Hasht
       moshi.adapter(Types.newParameterizedType(List::class.java, HashtagApi::class.java), emptySet(), "results")
 
   override fun fromJson(reader: JsonReader): HashtagsRestApi.HashtagResult {
-    reader.p()
+    reader.beginObject()
     var results: List<HashtagApi>? = null
-    while (reader.t()) {
-      when (reader.a(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // results is required. An explicit null fails here, and a missing key fails when the
         // result is built below.
-        0 -> results = listOfHashtagApiAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'results' was null at ${reader.h()}")
+        0 -> results = listOfHashtagApiAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'results' was null at ${reader.path}")
         -1 -> {
           // Unknown name, skip it.
-          reader.D()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     return HashtagsRestApi.HashtagResult(
-        results = results ?: throw JsonDataException("Required property 'results' missing at ${reader.h()}"))
+        results = results ?: throw JsonDataException("Required property 'results' missing at ${reader.path}"))
   }
 
   override fun toJson(writer: JsonWriter, value: HashtagsRestApi.HashtagResult?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
-    writer.e("results")
+    writer.beginObject()
+    writer.name("results")
     // Only results is written, so keys skipped while reading are not carried over to the output.
     listOfHashtagApiAdapter.toJson(writer, value.results)
-    writer.s()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(HashtagsRestApi.HashtagResult)"

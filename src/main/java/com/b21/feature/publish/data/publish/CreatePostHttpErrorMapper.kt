@@ -9,7 +9,7 @@ internal object CreatePostHttpErrorMapper : (Int, d0_2) -> PublishPostException 
      * Status 422 is read as too many hashtags. Every other code becomes a Default error.
      */
     override fun invoke(code: Int, response: d0_2): PublishPostException = when (code) {
-        422 -> PublishPostException.TooMuchHashtags.instance
+        422 -> PublishPostException.TooMuchHashtags
         else -> PublishPostException.Default("Unhandled http code $code")
     }
 }

@@ -9,7 +9,7 @@ internal object EditPostHttpErrorMapper : (Int, d0_2) -> PublishPostException {
      * As with create, 422 means too many hashtags. Any other code becomes a Default error.
      */
     override fun invoke(code: Int, response: d0_2): PublishPostException = when (code) {
-        422 -> PublishPostException.TooMuchHashtags.instance
+        422 -> PublishPostException.TooMuchHashtags
         else -> PublishPostException.Default("Unhandled http code $code")
     }
 }

@@ -47,8 +47,8 @@ class EditPostJsonAdapter(moshi: Moshi) : JsonAdapter<EditPost>() {
         // Missing keys are only detected after the whole object is read, so a body with no caption
         // or no tags fails here.
         return EditPost(
-            caption = caption ?: throw c_2.o("caption", "caption", reader),
-            tags = tags ?: throw c_2.o("tags", "tags", reader)
+            caption = caption ?: throw c_2.missingProperty("caption", "caption", reader),
+            tags = tags ?: throw c_2.missingProperty("tags", "tags", reader)
         )
     }
 

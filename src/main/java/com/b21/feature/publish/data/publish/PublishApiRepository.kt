@@ -7,12 +7,14 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.feature.publish.domain.post.PublishPostException
 
 import okhttp3.RequestBody as b0_2
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody as w_2
 
 import io.reactivex.Single as v_2
 
 import okio.BufferedSink as f_2
-import okio.Okio as o_2
+import okio.source
 
 import arrow.core.Either as a_2
 
@@ -32,15 +34,15 @@ open class PublishApiRepository(
      */
     open fun uploadImage(uri: Uri): v_2<a_2<PublishPostException, String>> =
         object : b0_2() {
-            override fun contentType(): okhttp3.MediaType? = okhttp3.MediaType.g.b("image/jpeg")!!
+            override fun contentType(): okhttp3.MediaType? = "image/jpeg".toMediaTypeOrNull()!!
 
             override fun writeTo(sink: f_2) {
                 val stream = contentResolver.openInputStream(uri)!!
-                sink.M(o_2.f(stream))
+                sink.writeAll(stream.source())
                 stream.close()
             }
         }.let { restApi.uploadImage(it) }
-            .f(NetTransformer.netEitherCustomError(
+            .compose(NetTransformer.netEitherCustomError(
                 UploadImageErrorMapper,
                 UploadImageHttpErrorMapper,
                 UploadImageIdMapper
@@ -51,9 +53,9 @@ open class PublishApiRepository(
      * own mappers for errors and ids.
      */
     open fun uploadImageVideo(path: String): v_2<a_2<PublishPostException, String>> = File(path)
-        .let { b0_2.Companion.e(it, okhttp3.MediaType.g.b("image/jpeg")) }
+        .let { it.asRequestBody("image/jpeg".toMediaTypeOrNull()) }
         .let { restApi.uploadImage(it) }
-        .f(NetTransformer.netEitherCustomError(
+        .compose(NetTransformer.netEitherCustomError(
             UploadImageVideoErrorMapper,
             UploadImageVideoHttpErrorMapper,
             UploadImageVideoIdMapper
@@ -72,14 +74,14 @@ open class PublishApiRepository(
         UploadPost(imageToken, videoToken, caption, tags.map {
             UploadTag(
                 id = null,
-                posX = it.posX,
-                posY = it.posY,
+                x = it.posX,
+                y = it.posY,
                 colorId = it.colorId,
                 productId = it.productId,
                 removed = null
             )
         }).let { restApi.createPost(it) }
-            .f(NetTransformer.netEitherCustomError(
+            .compose(NetTransformer.netEitherCustomError(
                 CreatePostErrorMapper,
                 CreatePostHttpErrorMapper,
                 CreatePostIdMapper
@@ -91,11 +93,11 @@ open class PublishApiRepository(
      */
     open fun uploadVideo(path: String): v_2<a_2<PublishPostException, String>> =
         File(path).let { file ->
-            b0_2.Companion.e(file, okhttp3.MediaType.g.b("video/mp4")).let {
-                w_2.c_2.c.c("file", file.name, it)
+            file.asRequestBody("video/mp4".toMediaTypeOrNull()).let {
+                w_2.Part.createFormData("file", file.name, it)
             }
         }.let { restApi.uploadVideo(it) }
-            .f(NetTransformer.netEitherCustomError(
+            .compose(NetTransformer.netEitherCustomError(
                 UploadVideoErrorMapper,
                 UploadVideoHttpErrorMapper,
                 UploadVideoIdMapper
@@ -112,13 +114,13 @@ open class PublishApiRepository(
     ): v_2<a_2<PublishPostException, Post>> = EditPost(caption, tags.map {
         UploadTag(
             id = it.id,
-            posX = it.posX,
-            posY = it.posY,
+            x = it.posX,
+            y = it.posY,
             colorId = it.colorId,
             productId = it.productId,
             removed = if (it.removed) true else null
         )
-    }).let { restApi.editPost(postId, it) }.f(
+    }).let { restApi.editPost(postId, it) }.compose(
         NetTransformer.netEitherCustomError(
             EditPostErrorMapper,
             EditPostHttpErrorMapper,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class UploadTag(
+data class UploadTag(
     @Json(name = "id") val id: String? = null,
     @Json(name = "coordinate_x") val x: Float,
     @Json(name = "coordinate_y") val y: Float,

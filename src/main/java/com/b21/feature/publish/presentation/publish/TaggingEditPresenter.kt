@@ -27,7 +27,7 @@ class TaggingEditPresenter(view: TaggingPresenter.TaggingView2,
                 posY = updatedTag?.posY ?: 0F,
                 colorId = updatedTag?.colorId ?: "0",
                 productId = updatedTag?.productId ?: "0",
-                new = updatedTag == null)
+                removed = updatedTag == null)
         }
     }
 
