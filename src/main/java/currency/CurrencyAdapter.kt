@@ -38,7 +38,7 @@ class CurrencyAdapter(
             view = LayoutInflater.from(context)
                     .inflate(android.R.layout.simple_list_item_1, parent, false)
         }
-        val textView = view.findViewById<TextView>(android.R.id.text1)
+        val textView = view.findViewById<TextView>(android.R.id.text1)!!
         textView.text = symbolOf(currency)
         return view
     }
@@ -50,7 +50,7 @@ class CurrencyAdapter(
             view = LayoutInflater.from(context)
                     .inflate(android.R.layout.simple_spinner_dropdown_item, parent, false)
         }
-        val textView = view.findViewById<TextView>(android.R.id.text1)
+        val textView = view.findViewById<TextView>(android.R.id.text1)!!
         textView.text = symbolOf(currency)
         return view
     }

@@ -10,8 +10,8 @@ import pc.PostCreate
 class CaptionInitialProvider(private val postCreate: PostCreate) : () -> p_2<CaptionAction> {
 
     override fun invoke(): p_2<CaptionAction> = p_2.just(
-        CaptionAction.GetHashtagGroups,
+        CaptionAction.Cancel,
         CaptionAction.AddCaption(postCreate.caption),
-        CaptionAction.GetPostResource
+        CaptionAction.Reset
     )
 }

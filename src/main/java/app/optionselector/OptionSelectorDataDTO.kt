@@ -31,7 +31,7 @@ data class OptionSelectorDataDTO(val name: String, val isSelected: Boolean): Par
 
   class OptionSelectorDataDTOCreator : Parcelable.Creator<OptionSelectorDataDTO> {
     override fun createFromParcel(parcel: Parcel): OptionSelectorDataDTO {
-      return OptionSelectorDataDTO(parcel.readString(), parcel.readInt() != 0)
+      return OptionSelectorDataDTO(parcel.readString()!!, parcel.readInt() != 0)
     }
     override fun newArray(size: Int): Array<OptionSelectorDataDTO?> {
       return arrayOfNulls(size)

@@ -26,7 +26,7 @@ class PhotoAlbumsRepository(
             .map {
                 Album(it.id, it.name, it.thumbnailUri, it.count)
             }
-            .H0(Single.zip(photosManager.newestPhotoUri, photosManager.photoCount) { uri, count  ->
+            .startWith(Single.zip(photosManager.newestPhotoUri, photosManager.photoCount) { uri, count  ->
                 createAllPhotosAlbum(uri, count)
             }.toFlowable())
             .toList()

@@ -10,5 +10,5 @@ class InitialActionProvider(private val product: DomainProductCreate) :
     () -> p_2<DoItYourselfAction> {
   override fun invoke(): p_2<DoItYourselfAction> =
       p_2.just(
-          DoItYourselfAction.ValidateFields(product.productName, product.amount.toString()))
+          DoItYourselfAction.ValidateFields(product.name, product.amount.toString()))
 }

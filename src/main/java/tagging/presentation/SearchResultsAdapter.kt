@@ -96,8 +96,8 @@ class SearchResultsAdapter(private val relay: Relay<PelvaVikAction>) :
                 }
 
                 val name = searchItem.name
-                val ignoreCaseName = name.toLowerCase()
-                val ignoreCaseQuery = query.toLowerCase()
+                val ignoreCaseName = name.lowercase()
+                val ignoreCaseQuery = query.lowercase()
                 // Matching ignores case. For example, name "Nike Air" with query "air" gives index
                 // 5, so the spans cover 5..8, which is "Air" in the original casing.
                 val index = ignoreCaseName.indexOf(ignoreCaseQuery)

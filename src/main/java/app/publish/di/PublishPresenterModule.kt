@@ -2,7 +2,7 @@ package app.publish.di
 
 import dagger.Module
 import dagger.Provides
-import androidx.appcompat.app.AppCompatActivity as c_2
+import base.BaseActivity as c_2
 import postcreate.PostCreateView
 
 @Module

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import app.crop.ImageCropper
+import app.crop.crop
 import app.crop.UriAndAspectRatio
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -52,7 +52,7 @@ open class CroppingPresenter(
         val scale = CROP_WIDTH_PX / (croppedRect.right - croppedRect.left)
         val mappedCroppedRectSingle = bitmapSingle(scale.roundToInt())
           .subscribeOn(io)
-        mappedCroppedRectSingle.map { bitmap -> ImageCropper.crop(bitmap, output, croppedRect, rotation) }
+        mappedCroppedRectSingle.map { bitmap -> crop(bitmap, output, croppedRect, rotation) }
       }
       .observeOn(main)
 

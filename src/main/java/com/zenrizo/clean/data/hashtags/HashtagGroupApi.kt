@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import app.hashtags.HashtagGroup
 
 @JsonClass(generateAdapter = true)
-internal data class HashtagGroupApi(
+data class HashtagGroupApi(
   val id: Int,
   val name: String,
   val description: String?,

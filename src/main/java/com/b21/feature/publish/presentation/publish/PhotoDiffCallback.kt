@@ -7,6 +7,6 @@ class PhotoDiffCallback : DiffUtil.ItemCallback<PhotoWithCaption>() {
     /**
      * Two photos with the same url but different captions pass b and fail a.
      */
-    override fun a(oldItem: PhotoWithCaption, newItem: PhotoWithCaption): Boolean = oldItem == newItem
-    override fun b(oldItem: PhotoWithCaption, newItem: PhotoWithCaption): Boolean = oldItem.url == newItem.url
+    override fun areContentsTheSame(oldItem: PhotoWithCaption, newItem: PhotoWithCaption): Boolean = oldItem == newItem
+    override fun areItemsTheSame(oldItem: PhotoWithCaption, newItem: PhotoWithCaption): Boolean = oldItem.url == newItem.url
 }

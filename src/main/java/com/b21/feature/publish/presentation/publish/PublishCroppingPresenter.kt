@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import app.crop.ImageCropper
+import app.crop.crop
 import app.crop.UriAndAspectRatio
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -76,7 +76,7 @@ internal open class PublishCroppingPresenter(
       private val aspectRatio: Float
     ) : (Bitmap) -> UriAndAspectRatio {
       override fun invoke(bitmap: Bitmap): UriAndAspectRatio {
-        return ImageCropper.crop(bitmap, file, croppedRect, aspectRatio)
+        return crop(bitmap, file, croppedRect, aspectRatio)
       }
     }
   }

@@ -3,7 +3,7 @@ package com.b21.feature.publish.presentation.publish
 import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
-import gallery.Album
+import app.photos2.Album
 import io.reactivex.Observable as p_2
 import app.photos.PhotoWithCaption
 import java.io.File
@@ -26,7 +26,7 @@ interface PublishGridPresenter : DefaultLifecycleObserver {
         fun showPhotos(photos: T)
 
         sealed class ClickEvent {
-            data class Album(val album: gallery.Album) : ClickEvent()
+            data class Album(val album: app.photos2.Album) : ClickEvent()
             // Carries both the picked image's uri and the file it is written to.
             data class PickImageSelected(val uri: Uri, val output: File) : ClickEvent()
             object PickImageClick : ClickEvent()

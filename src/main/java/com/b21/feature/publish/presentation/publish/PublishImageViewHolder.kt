@@ -10,8 +10,9 @@ import com.bumptech.glide.RequestManager
 import app.photos.PhotoWithCaption
 import com.zenrizo.R.id as PublishIds
 import com.zenrizo.R.layout as PublishLayouts
+import com.b21.feature.publish.presentation.publish.PhotoSelection as PhotosAdapter
 
-internal class PublishImageViewHolder(
+class PublishImageViewHolder(
     view: View,
     private val requestManager: RequestManager,
 ) : RecyclerView.ViewHolder(view) {
@@ -19,10 +20,10 @@ internal class PublishImageViewHolder(
     private val imageView: ImageView by bindItemView(PublishIds.image)
 
     fun bind(photo: PhotoWithCaption?, listener: PhotosAdapter.PhotoClickListener, dimmed: Boolean) {
-        requestManager.s(photo?.url).d().into(imageView)
+        requestManager.load(photo?.url).centerCrop().into(imageView)
         if (photo != null) {
             itemView.setOnClickListener {
-                listener.onPhotoClick(j(), photo)
+                listener.onPhotoClick(adapterPosition, photo)
             }
         } else {
             // Holders are recycled, so a null photo must clear the click listener left by the item

@@ -49,6 +49,7 @@ import app.photos2.Album
 import ui.ScreenHost
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils.showOnly
+import com.b21.feature.publish.presentation.publish.PhotoSelection as PhotosAdapter
 
 /**
  * Base screen that shows a photo grid above a crop view. Subclasses supply the adapter and decide
@@ -164,13 +165,13 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
     nextButton.setOnClickListener {
       val photo = photoWithCaption!!
 
-      croppingPresenter.crop(
-        loadImage = { size ->
-          Single.defer { Single.just(requestManager.f().load(photo.url).submit(size, 0).get()) }
+      croppingPresenter.cropImage(
+        { size ->
+          Single.defer { Single.just(requestManager.asBitmap().load(photo.url).submit(size, 0).get()) }
         },
-        outputFile = JpegFiles.createImageFile(context),
-        croppedRect = createCropRectObservable(),
-        imageRotation = imageView.imageRotation
+        JpegFiles.createImageFile(context),
+        createCropRectObservable(),
+        imageView.imageRotation
       )
     }
 

@@ -25,7 +25,7 @@ class SerializedPhoto(
     class SerializedPhotoCreator: Parcelable.Creator<SerializedPhoto> {
 
         override fun createFromParcel(parcel: Parcel): SerializedPhoto {
-            return SerializedPhoto(parcel.readString(), parcel.readString())
+            return SerializedPhoto(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<SerializedPhoto?> {
