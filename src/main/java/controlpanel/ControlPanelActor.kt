@@ -6,7 +6,7 @@ import app.moderation.ModerationActions
 import io.reactivex.Flowable as h_2
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 class ControlPanelActor(
     private val getPostsByTypeUseCase: ControlPanelPosts,
@@ -27,11 +27,11 @@ class ControlPanelActor(
             is ControlPanelAction.ApprovePost -> approvePost(action.firstTagId)
             is ControlPanelAction.DiscardPost -> discardPost(action.firstTagId)
             is ControlPanelAction.SendSeenPosts -> sendSeenPosts(action.seenPosts)
-        }.c1()
-            .Q(mainScheduler)
+        }.toObservable()
+            .observeOn(mainScheduler)
 
     private fun approvePost(firstTagId: String) =
-        actionsUseCase.approvePost(firstTagId).d0 { result ->
+        actionsUseCase.approvePost(firstTagId).map { result ->
             when (result) {
                 is a_2.Right -> {
                     // The tab is refreshed before PostApprovedEffect is produced; the b_2 branch
@@ -44,7 +44,7 @@ class ControlPanelActor(
         }
 
     private fun discardPost(firstTagId: String) =
-        actionsUseCase.discardPost(firstTagId).d0 { result ->
+        actionsUseCase.discardPost(firstTagId).map { result ->
             when (result) {
                 is a_2.Right -> {
                     // As with approval, the refresh happens only on the c_2 branch.
@@ -57,17 +57,17 @@ class ControlPanelActor(
 
     private fun loadPosts() =
         getPostsByTypeUseCase.getPostsForTab()
-            .d0 { result ->
+            .map { result ->
                 when (result) {
                     is a_2.Right -> {
                         // This page's next link is what prefetchNextPage later reads.
                         ControlPanelEffect.ShowPostList(
-                            postControlPanelPage = result.h()
+                            postControlPanelPage = result.value
                         )
                     }
                     is a_2.Left -> ControlPanelEffect.LoadFailedEffect
                 }
-            }.G0(ControlPanelEffect.Loading)
+            }.startWith(ControlPanelEffect.Loading)
 
     private fun prefetchNextPage(
         state: ControlPanelState.ContentReceived,
@@ -84,17 +84,17 @@ class ControlPanelActor(
         ) {
             getPostsByTypeUseCase.getPostByUrl(url = nextPage)
         }
-        return h_2.I()
+        return h_2.empty()
     }
 
     /**
      * Exiting calls refreshTab and maps to no dedicated effect; approve and discard do the same
      * refresh.
      */
-    private fun exitPanel(): h_2<ControlPanelEffect> = getPostsByTypeUseCase.refreshTab().run { h_2.I() }
+    private fun exitPanel(): h_2<ControlPanelEffect> = getPostsByTypeUseCase.refreshTab().run { h_2.empty() }
 
     private fun sendSeenPosts(seenPosts: SeenPostsTags): h_2<ControlPanelEffect> =
-        actionsUseCase.sendSeenPosts(seenPosts).Z().s().run { h_2.I() }
+        actionsUseCase.sendSeenPosts(seenPosts).ignoreElements().subscribe().run { h_2.empty() }
 
     companion object {
         /**

@@ -8,7 +8,7 @@ import app.crop.ClipboardHelper
 import io.reactivex.Flowable as h_2
 import io.reactivex.Scheduler as u_2
 import producttag.ProductTagInteractor
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 /**
  * Maps each action to a stream of StartedEffect, Success or FailureEffect.
@@ -32,17 +32,17 @@ internal class CopyLinkActionHandler(
             // Logged before the fetch starts, so the share is recorded even when fetching the tag
             // fails.
             eventManager.logShareCompleted(
-                    productId = action.tagId,
-                    eventSource = eventSource,
+                    tagId = action.tagId,
+                    source = eventSource,
                     uiComponent = uiComponent,
-                    shareType = action.platform
+                    platform = action.platform
             )
 
             useCase.fetchProductTag(action.longUrl, action.tagId)
-                    .d0 {
+                    .map {
                         when (it) {
                             is a_2.Right -> {
-                                val tagUrl = it.h()
+                                val tagUrl = it.value
 
                                 // Copying the tag to the clipboard.
                                 clipboard.setPrimaryClip(clipboardBuilder.newPlainClip("productLink", tagUrl))
@@ -53,8 +53,8 @@ internal class CopyLinkActionHandler(
                             is a_2.Left -> CopyLinkEffect.FailureEffect
                         }
                     }
-                    .k0(main)
-                    .G0(CopyLinkEffect.StartedEffect)
+                    .observeOn(main)
+                    .startWith(CopyLinkEffect.StartedEffect)
         }
     }
 }

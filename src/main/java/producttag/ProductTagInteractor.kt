@@ -1,7 +1,7 @@
 package producttag
 
 import result.Result
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 /**
  * Forwards straight to the repository, with no caching or threading of its own.

@@ -1,7 +1,7 @@
 package producttag
 
 import result.Result
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 interface ProductTagRepository {
     /**

@@ -2,7 +2,7 @@ package seltavel
 
 import app.controlpanel.model.PostControlPanel
 import app.model.Page
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import result.Result
 
 /**

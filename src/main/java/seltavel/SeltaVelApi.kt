@@ -1,7 +1,7 @@
 package seltavel
 
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import result.Result
 
 interface SeltaVelApi {

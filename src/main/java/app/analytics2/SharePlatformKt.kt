@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.analytics2.SharePlatform
+import share.Platform as SharePlatform
 
 /**
  * The when is exhaustive, so a new SharePlatform constant will not compile until it gets a name

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.analytics2.SharePlatform
+import share.Platform as SharePlatform
 
 /**
  * Each method sends one named event through the injected EventLogger. All values are strings.

@@ -5,7 +5,7 @@ import app.model.Page
 import inbox.InboxItemStatus
 import io.reactivex.Flowable as h_2
 import seltavel.PostFeedRepository
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 /**
  * Bound to one tab for its whole lifetime; every method dispatches on the InboxItemStatus given at
@@ -24,9 +24,9 @@ open class ControlPanelPosts(
     // The when is used as a value, so it must cover every InboxItemStatus; a new status fails to
     // compile here until it is mapped.
     return when (controlPanelTabs) {
-      InboxItemStatus.NEW -> controlPanelRepository.newPost
-      InboxItemStatus.SEEN -> controlPanelRepository.seenPost
-      InboxItemStatus.DISCARDED -> controlPanelRepository.discardedPost
+      InboxItemStatus.NEW -> controlPanelRepository.getNewPost()
+      InboxItemStatus.SEEN -> controlPanelRepository.getSeenPost()
+      InboxItemStatus.DISCARDED -> controlPanelRepository.getDiscardedPost()
     }
   }
 

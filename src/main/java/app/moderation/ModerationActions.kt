@@ -3,7 +3,7 @@ package app.moderation
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 import io.reactivex.Flowable as h_2
 import seltavel.SeltaVelApi
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 /**
  * Thin pass-through to SeltaVelApi; each call returns the API's stream unchanged, failures

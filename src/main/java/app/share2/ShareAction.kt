@@ -1,7 +1,7 @@
 package app.share2
 
 import android.graphics.Bitmap
-import sharing.SharePlatform
+import share.Platform as SharePlatform
 import java.io.File
 
 sealed class ShareAction {

@@ -9,7 +9,7 @@ import app.share3.ShareLauncher
 import image.uri.BitmapUriConverter
 import io.reactivex.Flowable as h_2
 import io.reactivex.Scheduler as u_2
-import sharing.SharePlatform
+import share.Platform as SharePlatform
 import java.io.File
 
 /**

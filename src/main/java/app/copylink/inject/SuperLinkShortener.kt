@@ -13,7 +13,7 @@ import io.reactivex.Single
 open class SuperLinkShortener(private val apiRepository: CopySuperLinkRestApi) {
 
     open fun superlink(productUrl: String, tagId: String): Single<Either<Throwable, String>> {
-        return apiRepository.superlink(ShortenSuperLinkBody(productUrl, tagId))
+        return apiRepository.shortenSuperLink(ShortenSuperLinkBody(productUrl, tagId))
             .compose(NetTransformer.retrofitResponseToEitherTransformer())
     }
 }

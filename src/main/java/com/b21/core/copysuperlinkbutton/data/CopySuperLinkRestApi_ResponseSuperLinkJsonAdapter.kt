@@ -37,7 +37,7 @@ class CopySuperLinkRestApi_ResponseSuperLinkJsonAdapter(moshi: Moshi) : JsonAdap
     reader.endObject()
     // A response without the shortened_superlink key throws here, because the field is required.
     return CopySuperLinkRestApi.ResponseSuperLink(
-        superlink = superlink ?: throw c_2.o("superlink", "shortened_superlink", reader)
+        superlink = superlink ?: throw c_2.missingProperty("superlink", "shortened_superlink", reader)
     )
   }
 

@@ -45,8 +45,8 @@ class ShortenSuperLinkBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ShortenSuperLi
     reader.endObject()
     // If either key is missing, this throws. If a key appears twice, the last value read wins.
     return ShortenSuperLinkBody(
-        productUrl = productUrl ?: throw c_2.o("productUrl", "url", reader),
-        tagId = tagId ?: throw c_2.o("tagId", "tag_id", reader)
+        productUrl = productUrl ?: throw c_2.missingProperty("productUrl", "url", reader),
+        tagId = tagId ?: throw c_2.missingProperty("tagId", "tag_id", reader)
     )
   }
 

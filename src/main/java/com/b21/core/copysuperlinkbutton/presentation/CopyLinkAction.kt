@@ -1,7 +1,7 @@
 package com.b21.core.copysuperlinkbutton.presentation
 
 import app.product.search.Product
-import tagging.Platform
+import share.Platform
 
 /**
  * Carries everything needed to copy the link, independent of view state.

@@ -17,7 +17,7 @@ import app.copylink.di.ButtonResourceIds
 import com.zenrizo.R.styleable as CopyLinkStyleableIds
 import app.copylink.di.LayoutResourceIds
 import copylinkbutton.getCopyLinkComponent
-import tagging.Platform
+import share.Platform
 import tagging.TagInfo
 import cyvora.CyvoRaProvider
 import bindings.bindView

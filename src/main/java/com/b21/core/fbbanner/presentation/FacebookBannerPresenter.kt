@@ -48,7 +48,7 @@ open class FacebookBannerPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         val state = h_2
-            .o(usernameUseCase.observeUsername(), facebookInfoUseCase.observeFacebookInfo(), userInfoUseCase.observeUserInfo(),
+            .combineLatest(usernameUseCase.observeUsername(), facebookInfoUseCase.observeFacebookInfo(), userInfoUseCase.observeUserInfo(),
                 { usernameResponse, facebookInfoResponse, userInfo ->
                     val username = usernameResponse.payload
                     val fbInfo = facebookInfoResponse.payload
@@ -74,12 +74,12 @@ open class FacebookBannerPresenter(
                     // The flag is true exactly when a state was built.
                     Response(state, state != null)
                 })
-            .P0(computation)
-            .k0(main)
+            .subscribeOn(computation)
+            .observeOn(main)
         /**
          * Errors are wrapped in a RuntimeException and logged. They are never rendered.
          */
-        disposables.b(state.K0({
+        disposables.add(state.subscribe({
             it.payload?.let {
                 // Every branch renders the same way. Listing each status makes a new subtype a
                 // compile error here.
@@ -92,7 +92,7 @@ open class FacebookBannerPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun buildLinkedState(facebookInfo: FacebookInfo, username: String, countryCode: String?): State {

@@ -18,7 +18,7 @@ import app.analytics2.EventSource
 import app.analytics2.UiComponent
 import formatting.formatPrice
 import superlink.ActivityController
-import superlink.SharePlatform
+import share.Platform as SharePlatform
 import bindings.bindView
 import com.zenrizo.R.drawable as DrawableRes
 import com.zenrizo.R.id as IdRes

@@ -2,7 +2,7 @@ package com.b21.feature.share.presentation
 
 import android.graphics.Bitmap
 import superlink.ActivityController
-import superlink.SharePlatform
+import share.Platform as SharePlatform
 import java.io.File
 
 /**

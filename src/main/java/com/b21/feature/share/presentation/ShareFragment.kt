@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestManager
 import sharecard.ShareCardView
 import dagger.BindsInstance
 import dagger.Subcomponent
-import domain.SharePlatform
+import share.Platform as SharePlatform
 import domain.Tag
 import extensions.replaceSpan
 import extensions.textAppearance

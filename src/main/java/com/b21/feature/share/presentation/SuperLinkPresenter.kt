@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner as n_2
 import app.analytics2.FeatureType
 import app.analytics2.InfoIconSource
 import app.analytics2.SuperlinkShareLogger
-import app.share.SharePlatform
+import share.Platform as SharePlatform
 import app.share2.ShareViewModel
 import app.share2.ShareWish
 import app.share3.ShareLauncher

@@ -20,7 +20,7 @@ open class EitherPagesSeed<S, T>(
      */
     private val pages: Relay<String> = PublishRelay.create()
 
-    open val flowable: Flowable<PaginationStateEither<Result<S, T>>>
+    val flowable: Flowable<PaginationStateEither<Result<S, T>>>
 
     init {
         // URLs with a request in flight; a URL requested again meanwhile is dropped

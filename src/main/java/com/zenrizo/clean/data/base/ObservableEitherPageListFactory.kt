@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base
 
 import app.model.Page
 
-open class ObservableEitherPageListFactory<T, S> : ObservableEitherFactory<S, List<T>>() {
+open class ObservableEitherPageListFactory<S, T> : ObservableEitherFactory<S, List<T>>() {
     /**
      * The receiver's items come first, so the result keeps page2's next link and the receiver's
      * previous link.

@@ -12,7 +12,7 @@ abstract class ObservableFactory<T> {
      * Each refreshed value becomes a function that ignores the current state and replaces it
      * outright.
      */
-    private fun refresh(refreshSeed: Flowable<T>) = refreshSeed.map { response -> { _: T -> response} }
+    private fun refresh(refreshSeed: Flowable<T>) = refreshSeed.map<(T) -> T> { response -> { _: T -> response} }
 
     private fun <T> refreshableTransformationsToData(seed: Single<T>): FlowableTransformer<RefreshableTransformation<T>, T> {
         return FlowableTransformer { flowable ->
@@ -28,7 +28,7 @@ abstract class ObservableFactory<T> {
                     } else {
                         RefreshableData(newData, refreshNumber)
                     }
-                }).distinctUntilChanged().map { it.payload }
+                }).distinctUntilChanged().map { it.getPayload() }
             }
         }
     }

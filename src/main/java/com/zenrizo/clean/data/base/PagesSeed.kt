@@ -20,7 +20,7 @@ open class PagesSeed<T, S>(
 ) {
     private val pages: Relay<String> = PublishRelay.create()
 
-    open val flowable: Flowable<Response<T, PaginationState<S>>>
+    val flowable: Flowable<Response<T, PaginationState<S>>>
 
     init {
         // URLs that are currently being loaded; a URL is dropped while it is in this set

@@ -4,9 +4,13 @@ package com.zenrizo.clean.data.base
  * Equal only when data and refreshNumber both match, so equal data with different refreshNumbers
  * compares unequal.
  */
-private class RefreshableData<T : Any>(val data: T?, val refreshNumber: Int) {
+internal class RefreshableData<T>(val data: T, val refreshNumber: Int) {
 
-    fun getPayload(): T? = data
+    fun getPayload(): T = data
+
+    operator fun component1() = data
+
+    operator fun component2() = refreshNumber
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

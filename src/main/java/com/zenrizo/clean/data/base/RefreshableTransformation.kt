@@ -3,4 +3,4 @@ package com.zenrizo.clean.data.base
 /**
  * Pairs a transform of T with a forceEmit flag.
  */
-private data class RefreshableTransformation<T>(val func: (T) -> T, val forceEmit: Boolean)
+internal data class RefreshableTransformation<T>(val func: (T) -> T, val forceEmit: Boolean)

@@ -30,12 +30,12 @@ class ImagePostMapperJsonAdapter(
     }
 
   override fun fromJson(reader: JsonReader): ImagePostMapper {
-    reader.d()
+    reader.beginObject()
     var small: String? = null
     var medium: String? = null
     var large: String? = null
-    while (reader.j()) {
-      when (reader.s0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // All three properties are non-null, so an explicit JSON null for any of them throws at
         // once.
         0 -> small = stringAdapter.fromJson(reader) ?: throw JsonErrors
@@ -49,12 +49,12 @@ class ImagePostMapperJsonAdapter(
 
         -1 -> {
           // Unknown name, skip it.
-          reader.C0()
-          reader.D0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // A key absent from the object leaves its variable null. It is reported as missing only after
     // the whole object is read.
     if (small == null) {
@@ -78,13 +78,13 @@ class ImagePostMapperJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in " +
           ".nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.F("small")
+    writer.beginObject()
+    writer.name("small")
     stringAdapter.toJson(writer, value_.small)
-    writer.F("medium")
+    writer.name("medium")
     stringAdapter.toJson(writer, value_.medium)
-    writer.F("large")
+    writer.name("large")
     stringAdapter.toJson(writer, value_.large)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -35,14 +35,14 @@ class OwnerPostMapperJsonAdapter(
     }
 
   override fun fromJson(reader: JsonReader): OwnerPostMapper {
-    reader.d()
+    reader.beginObject()
     var id: String? = null
     // Kept as a nullable Long while parsing, so a missing key can be told apart from a real count
     // of 0.
     var followedByCount: Long? = null
     var userName: String? = null
-    while (reader.j()) {
-      when (reader.s0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
         1 -> followedByCount = longAdapter.fromJson(reader) ?:
             throw JsonErrors.unexpectedNull("followedByCount", "followed_by_count", reader)
@@ -50,12 +50,12 @@ class OwnerPostMapperJsonAdapter(
         2 -> userName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userName", "username", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.C0()
-          reader.D0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     if (id == null) {
       throw JsonErrors.missingProperty("id", "id", reader)
     }
@@ -78,13 +78,13 @@ class OwnerPostMapperJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in " +
           ".nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.F("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.F("followed_by_count")
+    writer.name("followed_by_count")
     longAdapter.toJson(writer, value_.followedByCount)
-    writer.F("username")
+    writer.name("username")
     stringAdapter.toJson(writer, value_.userName)
-    writer.i()
+    writer.endObject()
   }
 }

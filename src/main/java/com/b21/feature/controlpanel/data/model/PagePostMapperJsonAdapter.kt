@@ -43,12 +43,12 @@ class PagePostMapperJsonAdapter(
     }
 
   override fun fromJson(reader: JsonReader): PagePostMapper {
-    reader.d()
+    reader.beginObject()
     var results: List<PostMapper>? = null
     var next: String? = null
     var previous: String? = null
-    while (reader.j()) {
-      when (reader.s0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> results = listOfPostMapperAdapter.fromJson(reader) ?: throw JsonErrors
             .unexpectedNull("results", "results", reader)
 
@@ -57,12 +57,12 @@ class PagePostMapperJsonAdapter(
         2 -> previous = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.C0()
-          reader.D0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // Only results is required. An absent next or previous stays null.
     if (results == null) {
       throw JsonErrors.missingProperty("results", "results", reader)
@@ -79,13 +79,13 @@ class PagePostMapperJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in " +
           ".nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.F("results")
+    writer.beginObject()
+    writer.name("results")
     listOfPostMapperAdapter.toJson(writer, value_.results)
-    writer.F("next")
+    writer.name("next")
     nullableStringAdapter.toJson(writer, value_.next)
-    writer.F("previous")
+    writer.name("previous")
     nullableStringAdapter.toJson(writer, value_.previous)
-    writer.i()
+    writer.endObject()
   }
 }

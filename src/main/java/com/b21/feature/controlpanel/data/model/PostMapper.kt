@@ -25,10 +25,10 @@ data class PostMapper(
         return PostControlPanel(
             id = id,
             image = imagePostMapper.toDomain(),
-            owner = ownerPostMapper.toDomain(),
-            productName = tagsList[0].product.name,
-            tagId = tagsList[0].id,
-            taggedCount = tagsList.size,
+            ownerControlPanel = ownerPostMapper.toDomain(),
+            firstTag = tagsList[0].product.name,
+            firstTagId = tagsList[0].id,
+            tagCount = tagsList.size,
             viewCount = viewCount
         )
     }

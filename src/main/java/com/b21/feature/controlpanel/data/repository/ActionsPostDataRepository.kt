@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 import result.Result as Either
 import seltavel.SeltaVelApi
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 /**
  * Adapts the Single-based API repository to the Observable-based SeltaVelApi.
@@ -17,7 +17,7 @@ class ActionsPostDataRepository(
 
     override fun approvePost(postFirstTagId: String): Observable<Either<Throwable, Unit>> {
         return actionsPostApiRepository.approvePost(postFirstTagId)
-            .toObservable()
+            .toFlowable()
             .onErrorReturn {
                 exceptionLogger.logException(it)
                 Either.left<Throwable, Unit>(it)
@@ -27,7 +27,7 @@ class ActionsPostDataRepository(
 
     override fun discardPost(postFirstTagId: String): Observable<Either<Throwable, Unit>> {
         return actionsPostApiRepository.discardPost(postFirstTagId)
-            .toObservable()
+            .toFlowable()
             .onErrorReturn {
                 exceptionLogger.logException(it)
                 Either.left<Throwable, Unit>(it)
@@ -36,7 +36,7 @@ class ActionsPostDataRepository(
 
     override fun sendSeenPosts(seenPostsTags: SeenPostsTags): Observable<Either<Throwable, Unit>> {
         return actionsPostApiRepository.sendSeenPosts(seenPostsTags)
-            .toObservable()
+            .toFlowable()
             .onErrorReturn {
                 exceptionLogger.logException(it)
                 Either.left<Throwable, Unit>(it)

@@ -11,7 +11,7 @@ import result.Result as Either
 import app.model.Page
 import seltavel.PostFeedRepository
 import io.reactivex.BackpressureStrategy
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import com.jakewharton.rxrelay2.PublishRelay
 import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 
@@ -75,7 +75,7 @@ class ControlPanelDataRepository(
                 val newPostRequestEv =
                     newPostRelay.switchMapSingle {
                         newPostRequest
-                    }.toObservable(BackpressureStrategy.LATEST)
+                    }.toFlowable(BackpressureStrategy.LATEST)
 
                 // Merges the first load, the refresh results and the seed's page flowable. The
                 // same seed flowable is handed to all three feeds.
@@ -105,7 +105,7 @@ class ControlPanelDataRepository(
                 val seenPostRequestEv =
                     seenPostRelay.switchMapSingle {
                         seenPostRequest
-                    }.toObservable(BackpressureStrategy.LATEST)
+                    }.toFlowable(BackpressureStrategy.LATEST)
 
 
                 eitherPageListFactory.generateEitherObservable(
@@ -133,7 +133,7 @@ class ControlPanelDataRepository(
                 val discardedPostRequestEv =
                     discardedPostRelay.switchMapSingle {
                         discardedPostRequest
-                    }.toObservable(BackpressureStrategy.LATEST)
+                    }.toFlowable(BackpressureStrategy.LATEST)
 
 
                 eitherPageListFactory.generateEitherObservable(

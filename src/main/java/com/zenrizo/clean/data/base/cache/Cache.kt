@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable as c_2
  * Keyed LRU cache of shared streams. Each key also keeps the subscription made when its stream was
  * first created.
  */
-class Cache<R, T>(
+class Cache<R : Any, T>(
     cacheSize: Int
 ) {
 
@@ -20,7 +20,7 @@ class Cache<R, T>(
         override fun entryRemoved(evicted: Boolean, key: R, oldValue: CacheRow<h_2<T>>, newValue: CacheRow<h_2<T>>?) {
             // Only true evictions cancel the subscription. A put that replaces a row reports
             // evicted = false, so an expiry refresh keeps the stream alive.
-            if (evicted) subscriptions.remove(key)?.l()
+            if (evicted) subscriptions.remove(key)?.dispose()
         }
     }
 
@@ -35,19 +35,19 @@ class Cache<R, T>(
         val item: h_2<T>
 
         if (hasItem == null) {
-            a_2.f("Cache[%s] MISS", key)
+            a_2.d("Cache[%s] MISS", key)
             val newItem = factory()
             // The callback stores the subscription under this key so eviction can reach it later.
-            item = newItem.A0(1).j1(1) { subscriptions[key] = it }
+            item = newItem.replay(1).autoConnect(1) { subscriptions[key] = it }
             cache.put(
                 key,
                 CacheRow(
                     item = item,
-                    expired = expiration()
+                    expiration = expiration()
                 )
             )
         } else {
-            a_2.f("Cache[%s] HIT", key)
+            a_2.d("Cache[%s] HIT", key)
             item = hasItem.item
             // On expiry the same item is returned. Only the row's expiration is renewed.
             if (hasItem.hasExpired()) {
@@ -56,7 +56,7 @@ class Cache<R, T>(
                     key,
                     CacheRow(
                         item = item,
-                        expired = expiration()
+                        expiration = expiration()
                     )
                 )
             }

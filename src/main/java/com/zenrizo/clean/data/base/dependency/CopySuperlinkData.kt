@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.base.dependency
 
 import app.model.Price
-import r4.SharePlatform
+import share.Platform as SharePlatform
 
 /**
  * Both variants expose nullable url and imageUrl, so callers must handle a missing link or image.

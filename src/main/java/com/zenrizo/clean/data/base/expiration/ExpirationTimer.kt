@@ -9,7 +9,7 @@ import org.threeten.bp.temporal.TemporalUnit as l_2
 open class ExpirationTimer(private val expiration: d_2) : Expired {
 
     override fun hasExpired(): Boolean {
-        return expiration.N(d_2.now())
+        return expiration.isBefore(d_2.now())
     }
 
     open class Factory {
@@ -19,7 +19,7 @@ open class ExpirationTimer(private val expiration: d_2) : Expired {
          * temporalUnit.
          */
         open fun create(timeAmount: Long, temporalUnit: l_2): ExpirationTimer {
-            val expirationDate = d_2.now().x(timeAmount, temporalUnit)
+            val expirationDate = d_2.now().plus(timeAmount, temporalUnit)
             return ExpirationTimer(expirationDate)
         }
     }
