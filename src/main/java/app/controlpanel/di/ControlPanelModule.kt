@@ -11,12 +11,12 @@ import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 @Module
 abstract class ControlPanelModule {
   @Module
-  companion object Provider {
+  companion object provider {
     @Provides
     @JvmStatic
     fun provideActionsPostRestApi(retrofit: Retrofit): ActionsPostRestApi {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity as c_2
 @Module
 abstract class ControlPanelPresenterModule {
   @Module
-  companion object Provider {
+  companion object provider {
     @Provides
     @JvmStatic
     fun providePoster(

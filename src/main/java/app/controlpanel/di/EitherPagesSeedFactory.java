@@ -42,6 +42,6 @@ public final class EitherPagesSeedFactory implements Factory<EitherPagesSeed<Thr
    */
   public static EitherPagesSeed<Throwable, Page<List<PostControlPanel>>> provideSeed(
       ControlPanelApiRepository repository, ExceptionLogger logger) {
-    return Preconditions.checkNotNullFromProvides(ControlPanelModule.provider.provideEitherPagesSeed(repository, logger));
+    return Preconditions.checkNotNullFromProvides(ControlPanelModule.provider.provideControlPanelPagesSeed(repository, logger));
   }
 }

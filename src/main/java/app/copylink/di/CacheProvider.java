@@ -15,7 +15,7 @@ public final class CacheProvider implements Factory<Cache<String, Result<Throwab
   public static Cache<String, Result<Throwable, String>> provideCache() {
     // Throws NullPointerException if the module returns null, rather than handing null to
     // dependents.
-    return Preconditions.<Cache<String, Result<Throwable, String>>>checkNotNullFromProvides(CopyLinkDataModule.Companion.provideCache());
+    return Preconditions.<Cache<String, Result<Throwable, String>>>checkNotNullFromProvides(CopyLinkDataModule.Companion.createCache());
   }
 
   public static CacheProvider create() {
