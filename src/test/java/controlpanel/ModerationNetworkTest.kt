@@ -115,10 +115,11 @@ class ModerationNetworkTest {
     fun superlinkIsShortenedOnceAndCachedPerProductUrl() {
         val api = retrofit("alice", "correct-horse-1").create(CopySuperLinkRestApi::class.java)
         val cache = SuperLinkCache(SuperLinkShortener(api), Cache(16), ExpirationTimer.Factory(), ExceptionLogger())
-        val link = cache.fetchProductTag("https://shop.example/p/100", "1").blockingFirst()
-        assertTrue(link is Result.Right)
+        val link = cache.fetchProductTag("https://shop.example/p/100", "300").blockingFirst()
         val url = (link as Result.Right).value
-        assertTrue(url, url.startsWith("http"))
-        assertEquals(url, (cache.fetchProductTag("https://shop.example/p/100", "1").blockingFirst() as Result.Right).value)
+        assertTrue(url, url.startsWith(base + "s/"))
+        assertEquals(url, (cache.fetchProductTag("https://shop.example/p/100", "300").blockingFirst() as Result.Right).value)
+        // an unknown tag: the failure arrives as a Left value, not as a stream error
+        assertTrue(cache.fetchProductTag("https://shop.example/p/102", "999999").blockingFirst() is Result.Left)
     }
 }
