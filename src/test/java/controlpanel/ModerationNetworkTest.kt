@@ -20,6 +20,7 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import inbox.InboxItemStatus
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -84,16 +85,17 @@ class ModerationNetworkTest {
     fun brandApprovesAndDiscardsPostsThatTagIt() {
         val retrofit = retrofit("northwind", "northwind-pass-44")
         val panel = Panel(retrofit, InboxItemStatus.NEW)
-        val posts = panel.load()
+        val viewModel = ControlPanelViewModel(ControlPanelPosts(panel.repository, InboxItemStatus.NEW),
+            ModerationActions(panel.actions), Schedulers.trampoline())
+        val navigation = Observable.wrap(viewModel.navigation()).test()
+        val posts = (viewModel.state as ControlPanelState.ContentReceived).postControlPanelPage.data
         assertEquals(listOf("200", "202", "203", "204"), posts.map { it.id }.sorted())
         val first = posts.first { it.id == "200" }
         assertEquals("alice", first.ownerControlPanel.userName)
 
-        val approved = panel.actor(ControlPanelState.LoadingState, ControlPanelAction.ApprovePost(first.firstTagId)).blockingFirst()
-        assertEquals(ControlPanelEffect.PostApprovedEffect, approved)
-        val discarded = posts.first { it.id == "202" }.firstTagId
-        assertEquals(ControlPanelEffect.PostDiscardedEffect,
-            panel.actor(ControlPanelState.LoadingState, ControlPanelAction.DiscardPost(discarded)).blockingFirst())
+        viewModel.accept(ControlPanelIntent.ApprovePost(first.firstTagId))
+        viewModel.accept(ControlPanelIntent.DiscardPost(posts.first { it.id == "202" }.firstTagId))
+        navigation.assertValues(ControlPanelNavigation.ApprovedNavigation, ControlPanelNavigation.DiscardedNavigation)
 
         assertEquals(listOf("203", "204"), Panel(retrofit, InboxItemStatus.NEW).load().map { it.id }.sorted())
         assertEquals(listOf("200"), Panel(retrofit, InboxItemStatus.SEEN).load().map { it.id })
