@@ -34,22 +34,22 @@ import com.zenrizo.clean.presentation.tagging.SelectItemActivity;
 import com.zenrizo.clean.presentation.tagging.SelectProductActivity;
 import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikActivity;
 import com.zenrizo.clean.presentation.user.following.FollowingScreen;
-import com.zenrizo.clean.presentation.webview.WebPageComponent;
+import com.zenrizo.clean.presentation.webview.WebViewSubcomponent;
 import com.zenrizo.clean.presentation.webview.WebViewComponent;
 
 import base.BaseActivity;
-import browser.BrowserScreen;
+import app.closets.ClosetListScreen;
 import app.changepassword.ChangePasswordFragment;
 import app.profile.closet.ClosetScreen;
 import app.combine.CombineGridLayout;
 import app.comments.CommentsScreen;
 import app.comments.PostReactionView;
 import app.feed.home.FeedTabsView;
-import app.linkedaccounts.LinkedAccountsComponent;
-import people.PeopleScreen;
-import people.PeopleToolbarView;
+import app.linkedaccounts.LinkedAccountsLayout;
+import app.people.adapter.UserListScreen;
+import app.people.adapter.UserListToolbarView;
 import app.profile2.ProfileSettingsEditFragment;
-import app.imageload.ShareAppFragment;
+import app.imageload.ShareFragmentComponent;
 
 /**
  * Per-activity component: BaseToolbarActivity builds one through the application component and
@@ -69,129 +69,129 @@ public interface AppComponent {
     AppComponent build();
   }
 
-  ClosetActivity.Component.Builder closetBuilder();
+  ClosetActivity.ClosetComponent.ClosetComponentBuilder closetBuilder();
 
-  ForgotPasswordActivity.Component.Builder forgotPasswordBuilder();
+  ForgotPasswordActivity.ForgotPasswordComponent.ForgotPasswordComponentBuilder forgotPasswordComponentBuilder();
 
-  GenderAgeFormActivity.Component.Builder genderAgeFormBuilder();
+  GenderAgeFormActivity.Component.ComponentBuilder genderAgeFormComponentBuilder();
 
-  PeopleToolbarView.Component.Builder peopleToolbarViewBuilder();
+  FollowingScreen.FollowingScreenComponent.Builder followingBuilder();
 
   PelvaVikActivity.Component.Builder pelvaVikBuilder();
 
-  ChangePasswordFragment.Component.Builder changePasswordBuilder();
+  PostReactionView.Component.Builder postReactionsBuilder();
 
   /**
    * Unlike the builder methods, this injects an existing activity and creates no child component.
    */
-  void injectExternAuth(ExternAuthActivity externAuthActivity);
+  void inject(ExternAuthActivity externAuthActivity);
 
-  HashtagFilterScreen.Component.Builder hashtagsBuilder();
+  com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen.Component.Builder hashtagFilterBuilder();
 
-  void injectRecentItems(RecentItemsView recentItemsView);
+  void inject(RecentItemsView recentItemsView);
 
   /**
    * Fills ReportPostActivity's fields; ReportPostActivityInjector holds the matching field
    * setters.
    */
-  void injectReportPost(ReportPostActivity reportPostActivity);
+  void inject(ReportPostActivity reportPostActivity);
 
-  SimilarProductsActivity.Component.Builder similarProductsBuilder();
+  SimilarProductsActivity.SimilarProductsComponent.Builder similarProductsComponentBuilder();
 
-  CombineGridLayout.Component.Builder combineGridBuilder();
+  CommentsScreen.ScreenComponent.Builder commentsScreenBuilder();
 
-  FollowingScreen.Component.Builder followingBuilder();
+  UserListToolbarView.Injector.InjectorBuilder tagBuilder();
 
-  ProfileLayout.Component.Builder profileLayoutBuilder();
+  com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView.ProfileLooksInjector.Builder profileBuilder();
 
-  FeedView.Component.Builder feedBuilder();
+  FeedView.FeedComponent.FeedComponentBuilder feedComponentBuilder();
 
-  ProfileLooksView.Component.Builder profileLooksBuilder();
+  com.zenrizo.clean.presentation.profile.user.profile.ProfileLayout.ProfileComponent.Builder profileFeedBuilder();
 
-  SignInUserDataActivity.Component.Builder signInUserDataBuilder();
+  SignInUserDataActivity.SignInUserDataComponent.Builder signInUserDataComponentBuilder();
 
-  WishlistLayout.Component.Builder wishlistBuilder();
+  WishlistLayout.WishlistLayoutComponent.WishlistLayoutComponentBuilder wishlistBuilder();
 
-  SelectCategoryActivity.Component.Builder selectCategoryBuilder();
+  SelectCategoryActivity.SelectCategoryComponent.ComponentBuilder selectCategoryComponentBuilder();
 
-  ProfileButtonersView.Component.Builder profileButtonersBuilder();
+  com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView.ProfileButtonersComponent.Builder profileDetailBuilder();
 
-  SearchProductOnWebActivity.Component.Builder searchProductOnWebBuilder();
+  SearchProductOnWebActivity.Component.Builder searchProductOnWebComponentBuilder();
 
-  SelectItemActivity.Component.Builder selectItemBuilder();
+  SelectItemActivity.Component.Builder brandBuilder();
 
   SignInActivity.Component.Builder signInBuilder();
 
-  AddToClosetFragment.Component.Builder addToClosetBuilder();
+  AddToClosetFragment.Component.Builder closetItemBuilder();
 
-  DoItYourselfActivity.Component.Builder doItYourselfBuilder();
+  DoItYourselfActivity.DoItYourselfComponent.Builder doItYourselfComponentBuilder();
 
-  FeedTabsView.Component.Builder feedTabsBuilder();
+  ChangePasswordFragment.Component.Builder changePasswordComponentBuilder();
 
-  ShareAppFragment.Component.Builder shareAppBuilder();
+  LinkedAccountsLayout.LinkedAccountsComponent.Builder linkedAccountsBuilder();
 
-  InAppNotificationFragment.Component.Builder inAppNotificationBuilder();
+  InAppNotificationFragment.FragmentComponent.Builder inAppNotificationComponent();
 
   /**
-   * SelectItemActivity has two child components, Component and ViewComponent; pick the builder
+   * SelectItemActivity has two child components, Component and TypeComponent; pick the builder
    * that matches the object being injected.
    */
-  SelectItemActivity.ViewComponent.Builder selectItemViewBuilder();
+  SelectItemActivity.TypeComponent.TypeBuilder typeBuilder();
 
-  UserlinesView2.Component.Builder userlinesBuilder();
+  UserlinesView2.UserlinesComponent.UserlinesComponentBuilder getInjectionManager();
 
-  RegistrationActivity.Component.Builder registrationBuilder();
+  RegistrationActivity.RegistrationComponent.Builder registrationComponentBuilder();
 
   /**
-   * LinkedAccountsComponent, WebViewComponent and WebPageComponent are components themselves, so
+   * ShareFragmentComponent, WebViewComponent and WebViewSubcomponent are components themselves, so
    * their Builder is not nested under a Component type.
    */
-  LinkedAccountsComponent.Builder linkedAccountsBuilder();
+  ShareFragmentComponent.ShareFragmentComponentBuilder shareFragmentComponentBuilder();
 
-  ProfileClosetsView.Component.Builder profileClosetsBuilder();
+  com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView.ProfileClosetsInjector.Builder profileClosetsBuilder();
 
-  void injectFacebookLink(FacebookLinkActivity facebookLinkActivity);
+  void inject(FacebookLinkActivity facebookLinkActivity);
 
-  SettingsView.Component.Builder settingsBuilder();
+  com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent.SettingsViewComponentBuilder settingsBuilder();
 
-  MainActivity.Component.Builder mainBuilder();
+  MainActivity.MainComponent.Builder mainComponentBuilder();
 
   /**
-   * PeopleScreen has three separate child components, header, screen and list, each built from its
+   * UserListScreen has three separate child components, post, username and profile, each built from its
    * own builder.
    */
-  PeopleScreen.HeaderComponent.Builder peopleHeaderBuilder();
+  UserListScreen.PostScreenInjector.PostScreenInjectorBuilder cartBuilder();
 
-  UserPolicyFragment.Component.Builder policyBuilder();
+  com.zenrizo.clean.presentation.self.policy.UserPolicyFragment.Component.Builder userPolicyBuilder();
 
-  NewFollowTrendingActivity.Component.Builder followTrendingBuilder();
+  NewFollowTrendingActivity.Component.Builder newFollowTrendingBuilder();
 
-  ClosetScreen.Component.Builder closetScreenBuilder();
+  FeedTabsView.Injector.Builder stylistBuilder();
 
-  void injectProfileSettingsEdit(ProfileSettingsEditFragment profileSettingsEditFragment);
+  void inject(ProfileSettingsEditFragment profileSettingsEditFragment);
 
-  PeopleScreen.ScreenComponent.Builder peopleScreenBuilder();
+  UserListScreen.UsernameScreenInjector.UsernameScreenInjectorBuilder productListBuilder();
 
   WebViewComponent.Builder webViewBuilder();
 
   SelectProductActivity.Component.Builder selectProductBuilder();
 
-  CommentsScreen.Component.Builder commentsBuilder();
+  ClosetScreen.ClosetComponent.Builder closetComponentBuilder();
 
   /**
    * Hands dependents the activity that was given to Builder.activity.
    */
   BaseActivity activity();
 
-  PostReactionView.Component.Builder postReactionBuilder();
+  ClosetListScreen.Component.Builder imageUploadBuilder();
 
-  PeopleScreen.ListComponent.Builder peopleListBuilder();
+  UserListScreen.ProfileScreenInjector.ProfileScreenInjectorBuilder feedbackBuilder();
 
-  BrowserScreen.Component.Builder browserBuilder();
+  CombineGridLayout.CombineComponent.CombineComponentBuilder combineComponentBuilder();
 
-  WebPageComponent.Builder webPageBuilder();
+  WebViewSubcomponent.Builder webPageBuilder();
 
-  InstagramLoginActivity.Component.Builder instagramLoginBuilder();
+  InstagramLoginActivity.ActivityComponent.ComponentBuilder instagramLoginBuilder();
 
-  void injectLinkDispatcher(LinkDispatcherActivity linkDispatcherActivity);
+  void inject(LinkDispatcherActivity linkDispatcherActivity);
 }

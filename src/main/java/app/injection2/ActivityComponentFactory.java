@@ -322,7 +322,6 @@ import app.share.model.ShareView;
 import tagging.presentation.BrandPickerView;
 import abtest.AbTestComponent;
 import altero.AccountDependencies;
-import com.zenrizo.clean.presentation.login.auth.instagram.ActivityComponent;
 import app.brand2.BrandDependencies;
 import closet.ClosetFragment;
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent;
@@ -359,6 +358,47 @@ import app.injection.webview.WebViewActivityInjector;
 import app.injection.webview.WebViewBridgeFactory;
 import app.injection.webview.WebViewUrlFactory;
 import app.injection.webview.WebViewUserAgentFactory;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.IBinder;
+import android.view.LayoutInflater;
+import app.di2.ActivityContextFactory;
+import app.di2.BinderFactory;
+import app.di2.FragmentManagerFactory;
+import app.di2.LayoutInflaterFactory;
+import app.di2.LifecycleFactory;
+import app.di2.ResourcesFactory;
+import app.closets.ClosetListScreen;
+import app.profile.closet.ClosetScreen;
+import app.core.LibraryComponent;
+import deeplink.LinkDispatcherInjector;
+import app.login.auth.ExternAuthActivityInjector;
+import app.login.auth.FacebookLinkActivityInjector;
+import app.core.LogoutWorkerInjector;
+import app.navigation.ActivityNavigator;
+import app.navigation.AppNavigator;
+import app.navigation.Navigator;
+import app.base.ReportPostActivityInjector;
+import app.profile2.ProfileSettingsEditFragment;
+import app.profile2.ProfileSettingsEditFragmentInjector;
+import app.imageload.ShareFragmentComponent;
+import app.ui.ActivityDelegate;
+import com.zenrizo.activities.ReportPostActivity;
+import com.zenrizo.clean.data.base.dependency.OldDataModule_PostsRetrofitServiceProviderFactory;
+import com.zenrizo.clean.data.base.dependency.OldDataModule_UserRetrofitServiceProviderFactory;
+import com.zenrizo.clean.presentation.base.LogoutWorker;
+import com.zenrizo.clean.presentation.deeplinking.LinkDispatcherActivity;
+import com.zenrizo.clean.presentation.login.auth.ExternAuthActivity;
+import com.zenrizo.clean.presentation.login.auth.FacebookLinkActivity;
+import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
+import com.zenrizo.clean.presentation.self.policy.UserPolicyPresenter;
+import com.zenrizo.clean.presentation.tagging.RecentItemsView;
+import com.zenrizo.net.posts.PostsRetrofitService;
+import com.zenrizo.net.users.UserRetrofitService;
+import com.appsflyer.AppsFlyerLib;
+import tagging.presentation.RecentItemsViewInjector;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 // Component implementations and builders that wire up the registration, sign-in, sign-up,
 // hashtag filter and follow-trending screens.
@@ -4473,88 +4513,6 @@ public final class ActivityComponentFactory {
   }
 
   /**
-   * Needs a view and the root ViewGroup. Each setter passes its argument through dagger.internal.Preconditions.checkNotNull, and
-   * build passes both fields to dagger.internal.Preconditions.checkBuilderRequirement.
-   */
-  private static final class ForgotPasswordComponentBuilder implements ForgotPasswordActivity.Component.Builder {
-
-      private final AppComponentImpl appComponent;
-
-      private final ActivityComponentImpl activityComponent;
-
-      private ForgotPasswordView view;
-
-      private ViewGroup rootView;
-
-      private ForgotPasswordComponentBuilder(AppComponentImpl appComponent,
-          ActivityComponentImpl activityComponent) {
-        this.appComponent = appComponent;
-        this.activityComponent = activityComponent;
-      }
-
-      @Override
-      public ForgotPasswordComponentBuilder view(ForgotPasswordView arg0) {
-          this.view = Preconditions.checkNotNull(arg0);
-          return this;
-      }
-
-      @Override
-      public ForgotPasswordComponentBuilder rootView(ViewGroup arg0) {
-          this.rootView = Preconditions.checkNotNull(arg0);
-          return this;
-      }
-
-      @Override
-      public ForgotPasswordActivity.Component build() {
-          Preconditions.checkBuilderRequirement(this.view, ForgotPasswordView.class);
-          Preconditions.checkBuilderRequirement(this.rootView, ViewGroup.class);
-          // Fields are read when build runs, so a setter called after one build affects only later
-          // builds.
-          return new ForgotPasswordSubcomponent(appComponent, activityComponent, view, rootView);
-      }
-  }
-
-  /**
-   * Same shape as the forgot-password builder. SignInView here is the instagram login type named
-   * in the imports.
-   */
-  private static final class InstagramLoginComponentBuilder implements InstagramLoginActivity.Component.Builder {
-
-      private final AppComponentImpl appComponent;
-
-      private final ActivityComponentImpl activityComponent;
-
-      private SignInView view;
-
-      private ViewGroup rootView;
-
-      private InstagramLoginComponentBuilder(AppComponentImpl appComponent,
-          ActivityComponentImpl activityComponent) {
-        this.appComponent = appComponent;
-        this.activityComponent = activityComponent;
-      }
-
-      @Override
-      public InstagramLoginComponentBuilder view(SignInView arg0) {
-          this.view = Preconditions.checkNotNull(arg0);
-          return this;
-      }
-
-      @Override
-      public InstagramLoginComponentBuilder rootView(ViewGroup arg0) {
-          this.rootView = Preconditions.checkNotNull(arg0);
-          return this;
-      }
-
-      @Override
-      public InstagramLoginActivity.Component build() {
-          Preconditions.checkBuilderRequirement(this.view, SignInView.class);
-          Preconditions.checkBuilderRequirement(this.rootView, ViewGroup.class);
-          return new InstagramLoginSubcomponent(appComponent, activityComponent, view, rootView);
-      }
-  }
-
-  /**
    * Inputs for the hashtag filter screen: view, hashtag list and title. The setters are declared
    * in a different order from the fields, but build checks all three.
    */
@@ -6793,7 +6751,7 @@ public final class ActivityComponentFactory {
    * Creates the ActivityComponentImpl that the other builders here take as their parent. An
    * activity must be set first.
    */
-  private static final class ActivityComponentBuilderImpl implements ActivityComponent.Builder {
+  private static final class ActivityComponentBuilderImpl implements app.di2.AppComponent.Builder {
     private BaseActivity activity;
 
     private final AppComponentImpl appComponentImpl;
@@ -6805,7 +6763,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public ActivityComponent build() {
+    public app.di2.AppComponent build() {
       Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
       return new ActivityComponentImpl(appComponentImpl, activity);
     }
@@ -6973,6 +6931,781 @@ public final class ActivityComponentFactory {
     public AppComponentBuilder brandDependencies(BrandDependencies brandDependencies) {
       this.brandDependencies = Preconditions.checkNotNull(brandDependencies);
       return this;
+    }
+  }
+
+  /**
+   * Builder for the forgot-password graph. Besides the view it carries the parent ViewGroup, and
+   * both are forwarded to the subcomponent.
+   */
+  private static final class ForgotPasswordComponentBuilder implements ForgotPasswordActivity.ForgotPasswordComponent.ForgotPasswordComponentBuilder {
+    private com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView forgotPasswordModule;
+
+    private ViewGroup rootView;
+
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl applicationComponent;
+
+    private ForgotPasswordComponentBuilder(AppComponentImpl appComponent,
+        ActivityComponentImpl applicationComponent) {
+      this.appComponent = appComponent;
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ForgotPasswordComponentBuilder setView(
+        com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView module) {
+      this.forgotPasswordModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public ForgotPasswordComponentBuilder setParentView(android.view.ViewGroup rootView) {
+      this.rootView = Preconditions.checkNotNull(rootView);
+      return this;
+    }
+
+    @Override
+    public ForgotPasswordActivity.ForgotPasswordComponent build() {
+      Preconditions.checkBuilderRequirement(forgotPasswordModule, com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.class);
+      Preconditions.checkBuilderRequirement(rootView, android.view.ViewGroup.class);
+      return new ForgotPasswordSubcomponent(appComponent, applicationComponent, forgotPasswordModule, rootView);
+    }
+  }
+
+  /**
+   * Follows the forgot-password builder: the sign-in view and the root ViewGroup are forwarded
+   * together.
+   */
+  private static final class InstagramLoginComponentBuilder implements InstagramLoginActivity.ActivityComponent.ComponentBuilder {
+    private com.zenrizo.clean.presentation.login.auth.instagram.SignInView instagramLoginModule;
+
+    private ViewGroup rootView;
+
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl applicationComponent;
+
+    private InstagramLoginComponentBuilder(AppComponentImpl appComponent,
+        ActivityComponentImpl applicationComponent) {
+      this.appComponent = appComponent;
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public InstagramLoginComponentBuilder setInstagramLoginModule(
+        com.zenrizo.clean.presentation.login.auth.instagram.SignInView module) {
+      this.instagramLoginModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public InstagramLoginComponentBuilder setRootView(android.view.ViewGroup rootView) {
+      this.rootView = Preconditions.checkNotNull(rootView);
+      return this;
+    }
+
+    @Override
+    public InstagramLoginActivity.ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(instagramLoginModule, com.zenrizo.clean.presentation.login.auth.instagram.SignInView.class);
+      Preconditions.checkBuilderRequirement(rootView, android.view.ViewGroup.class);
+      return new InstagramLoginSubcomponent(appComponent, applicationComponent, instagramLoginModule, rootView);
+    }
+  }
+
+  /**
+   * Needs no inputs of its own; the main component draws everything from the app and activity
+   * components.
+   */
+  private static final class MainActivityBuilder implements MainActivity.MainComponent.Builder {
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private MainActivityBuilder(AppComponentImpl appComponent,
+        ActivityComponentImpl activityComponent) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public MainActivity.MainComponent build() {
+      return new MainActivityComponentImpl(appComponent, activityComponent);
+    }
+  }
+
+  /**
+   * Entry point to the graph. Each call returns a new, unconfigured builder.
+   */
+  public static AppComponent.Builder builder() {
+    return new AppComponentBuilder() ;
+  }
+
+  /**
+   * The top-level graph. It holds the dependency components supplied by the builder and serves
+   * each request by calling into them, with no caching here.
+   */
+  private static final class AppComponentImpl implements AppComponent {
+    private final app.component.FeatureComponent dependencyComponent;
+
+    private final app.pushnotification.PushNotificationDependencies appModule;
+
+    private final app.model.RepositoryContainer authModule;
+
+    private final NetworkProvider networkModule;
+
+    private final app.navigation.NavigationComponent userModule;
+
+    private final ApplicationComponent dataModule;
+
+    private final LibraryComponent appsFlyerModule;
+
+    private final CoreComponent navigationModule;
+
+    private final abtest.AbTestComponent analyticsModule;
+
+    private final TutorialComponent pushModule;
+
+    private final DatabaseComponent databaseComponent;
+
+    private final app.brand2.BrandDependencies accountModule;
+
+    private final altero.AccountDependencies domainEventsModule;
+
+    private Provider<AppsFlyerLib> appsFlyerLibProvider;
+
+    /**
+     * Handed to child builders so that every activity component refers back to this same app
+     * component.
+     */
+    private final AppComponentImpl self = this;
+
+    /**
+     * Fills the worker's fields in place and returns the same instance. Each worker gets a newly
+     * created ExceptionLogger.
+     */
+    private LogoutWorker injectLogoutWorker2(LogoutWorker instance) {
+      LogoutWorkerInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appModule.pushTokenComponent()));
+      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.authRepository()));
+      LogoutWorkerInjector.injectExceptionLogger(instance, new ExceptionLogger());
+      return instance;
+    }
+
+    /**
+     * The Retrofit instance is fetched and handed to the factory on every call. This class keeps
+     * no service instance of its own.
+     */
+    private PostsRetrofitService postsRetrofitService() {
+      return OldDataModule_PostsRetrofitServiceProviderFactory.postsRetrofitServiceProvider(Preconditions.checkNotNullFromComponent(networkModule.retrofit()));
+    }
+
+    private UserRetrofitService userRetrofitService() {
+      return OldDataModule_UserRetrofitServiceProviderFactory.userRetrofitServiceProvider(Preconditions.checkNotNullFromComponent(networkModule.retrofit()));
+    }
+
+    /**
+     * Fields are assigned before initialize runs. Initialize works from the parameters rather than
+     * from the fields.
+     */
+    private AppComponentImpl(
+        CoreComponent navigationModuleParam, ApplicationComponent dataModuleParam,
+        RepositoryContainer authModuleParam, DatabaseComponent databaseComponentParam,
+        NetworkProvider networkModuleParam, LibraryComponent appsFlyerModuleParam,
+        DomainEventsComponent domainEventsComponentParam,
+        app.component.FeatureComponent dependencyComponentParam,
+        app.pushnotification.PushNotificationDependencies appModuleParam,
+        app.navigation.NavigationComponent userModuleParam,
+        abtest.AbTestComponent analyticsModuleParam,
+        app.tutorial.TutorialComponent pushModuleParam,
+        altero.AccountDependencies domainEventsModuleParam,
+        app.brand2.BrandDependencies accountModuleParam, Boolean newRelicParam) {
+
+      this.dependencyComponent = dependencyComponentParam;
+      this.appModule = appModuleParam;
+      this.authModule = authModuleParam;
+      this.networkModule = networkModuleParam;
+      this.userModule = userModuleParam;
+      this.dataModule = dataModuleParam;
+      this.appsFlyerModule = appsFlyerModuleParam;
+      this.navigationModule = navigationModuleParam;
+      this.analyticsModule = analyticsModuleParam;
+      this.pushModule = pushModuleParam;
+      this.databaseComponent = databaseComponentParam;
+      this.accountModule = accountModuleParam;
+      this.domainEventsModule = domainEventsModuleParam;
+
+      initialize(navigationModuleParam, dataModuleParam, authModuleParam, databaseComponentParam, networkModuleParam, appsFlyerModuleParam, domainEventsComponentParam, dependencyComponentParam, appModuleParam, userModuleParam, analyticsModuleParam, pushModuleParam, domainEventsModuleParam, accountModuleParam, newRelicParam);
+    }
+
+    private void initialize(final CoreComponent navigationModuleParam,
+        final ApplicationComponent dataModuleParam, final RepositoryContainer authModuleParam,
+        final DatabaseComponent databaseComponentParam, final NetworkProvider networkModuleParam,
+        final LibraryComponent appsFlyerModuleParam, final DomainEventsComponent domainEventsComponentParam,
+        final app.component.FeatureComponent dependencyComponentParam,
+        final app.pushnotification.PushNotificationDependencies appModuleParam,
+        final app.navigation.NavigationComponent userModuleParam,
+        final abtest.AbTestComponent analyticsModuleParam,
+        final app.tutorial.TutorialComponent pushModuleParam,
+        final altero.AccountDependencies domainEventsModuleParam,
+        final app.brand2.BrandDependencies accountModuleParam,
+        final Boolean newRelicParam) {
+
+      // This only wraps the library component. AppsFlyerLib is looked up on each get(), not when
+      // the app component is created.
+      this.appsFlyerLibProvider = new AppsFlyerLibProvider(appsFlyerModuleParam);
+
+    }
+
+    @Override
+    public app.di2.AppComponent.Builder getSubcomponentBuilder() {
+      return new ActivityComponentBuilderImpl(self);
+    }
+
+    @Override
+    public void injectLogoutWorker(LogoutWorker instance) {
+      injectLogoutWorker2(instance);
+    }
+
+    @Override
+    public app.system.SystemInfoUpdater getStartupComponent() {
+      return Preconditions.checkNotNullFromComponent(dependencyComponent.getTagRepository());
+    }
+
+    /**
+     * A provider with no stored value that defers to LibraryComponent.appsFlyer() on every get().
+     */
+    private static final class AppsFlyerLibProvider implements Provider<AppsFlyerLib> {
+      private final LibraryComponent appComponent;
+
+      AppsFlyerLibProvider(LibraryComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AppsFlyerLib get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.appsFlyer());
+      }
+    }
+  }
+
+  /**
+   * The graph for one activity. Every Android object provided below is derived from
+   * parentComponent, so anything built here belongs to that activity.
+   */
+  private static final class ActivityComponentImpl implements app.di2.AppComponent {
+    private final AppComponentImpl appComponent;
+
+    private final BaseActivity parentComponent;
+
+    private Provider<BaseActivity> parentComponentProvider;
+
+    private Provider<IBinder> binderProvider;
+
+    private final ActivityComponentImpl self = this;
+
+    private ActivityComponentImpl(final AppComponentImpl appComponent,
+        BaseActivity parentComponentParam) {
+      this.appComponent = appComponent;
+      this.parentComponent = parentComponentParam;
+
+      initialize(parentComponentParam);
+    }
+
+    private void initialize(BaseActivity parentComponentParam) {
+      // The activity provider has to be assigned before BinderFactory.create runs, because the
+      // binder provider is built from it. Swapping these two lines would hand the factory a null
+      // field.
+      this.parentComponentProvider = InstanceFactory.create(parentComponentParam);
+      this.binderProvider = BinderFactory.create(parentComponentProvider);
+    }
+
+    /**
+     * Pairs this activity with the navigation state taken from the app component's navigation
+     * component.
+     */
+    private app.navigation.MainNavigation provideMiscModule() {
+      return app.navigation.MainNavigationFactory.provideMainNavigation(parentComponent, Preconditions.checkNotNullFromComponent(appComponent.userModule.navigationState()));
+    }
+
+    /**
+     * Every call assembles a new Navigator.Factory from two new navigator factories. Nothing is
+     * reused between callers at this level.
+     */
+    private app.navigation.Navigator provideUrlSpecRepository() {
+      return app.navigation.NavigatorProvider.provideNavigator(parentComponent, provideUrlSpecFactory());
+    }
+
+    /**
+     * The argument order follows the Navigator.Factory constructor: the AppNavigator factory
+     * first, the ActivityNavigator factory second.
+     */
+    private Navigator.Factory provideUrlSpecFactory() {
+      return new Navigator.Factory(
+          provideUrlSpecFactoryV1(),
+          provideUrlSpecFactoryV2()
+      );
+    }
+
+    /**
+     * Takes the same two inputs as the V1 factory: permissions from the library component and the
+     * version name from the core component.
+     */
+    private ActivityNavigator.Factory provideUrlSpecFactoryV2() {
+      return new ActivityNavigator.Factory(
+          Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()),
+          Preconditions.checkNotNullFromComponent(appComponent.navigationModule.versionName())
+      );
+    }
+
+    private AppNavigator.Factory provideUrlSpecFactoryV1() {
+      return new AppNavigator.Factory(
+          Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()),
+          Preconditions.checkNotNullFromComponent(appComponent.navigationModule.versionName())
+      );
+    }
+
+    /**
+     * Each router gets its own navigator and main navigation, built on the spot.
+     */
+    private tagging.presentation.TaggingRouter provideRecentItemsPresenter() {
+      return new tagging.presentation.TaggingRouter(provideUrlSpecRepository(), provideMiscModule(), Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.tagRepository()));
+    }
+
+    /**
+     * Creates a new helper on every call. The two Instagram presenters therefore each get their
+     * own helper and never share one.
+     */
+    private RegisterPushTokenHelper provideNotificationTokenRepository() {
+      return new RegisterPushTokenHelper(Preconditions.checkNotNullFromComponent(appComponent.navigationModule.context()));
+    }
+
+    /**
+     * Resources come from context(), which is derived from the activity, not from the application.
+     */
+    private Resources resources() {
+      return ResourcesFactory.provideResources(context());
+    }
+
+    /**
+     * Wraps a newly built DeepLinkNavigator, so the handler and its navigator are created together
+     * on each call.
+     */
+    private deeplink.DeepLinkHandler provideLinkDispatcherPresenter() {
+      return new deeplink.DeepLinkHandler(provideInstagramPresenter(), Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()));
+    }
+
+    private ActivityDelegate provideWebViewModule() {
+      return new ActivityDelegate(parentComponent);
+    }
+
+    private Context context() {
+      return ActivityContextFactory.provideContext(parentComponent);
+    }
+
+    private Lifecycle lifecycle() {
+      return LifecycleFactory.provideLifecycle(parentComponent);
+    }
+
+    /**
+     * Built like provideSignUpPresenter, except that the second argument is the push notifications
+     * source rather than notifications sync.
+     */
+    private app.login.auth.InstagramLinkPresenter provideLoginPresenter() {
+      return new app.login.auth.InstagramLinkPresenter(Preconditions.checkNotNullFromComponent(appComponent.authModule.systemInfoRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getPushNotifications()), provideNotificationTokenRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
+    }
+
+    private app.login.auth.InstagramSignInPresenter provideSignUpPresenter() {
+      return new app.login.auth.InstagramSignInPresenter(Preconditions.checkNotNullFromComponent(appComponent.authModule.systemInfoRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getNotificationsSync()), provideNotificationTokenRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
+    }
+
+    private FragmentManager fragmentManager() {
+      return FragmentManagerFactory.provideFragmentManager(parentComponent);
+    }
+
+    /**
+     * Like the tagging router, this receives a fresh navigator and main navigation on every call.
+     */
+    private deeplink.DeepLinkNavigator provideInstagramPresenter() {
+      return new deeplink.DeepLinkNavigator(provideUrlSpecRepository(), provideMiscModule());
+    }
+
+    private LayoutInflater layoutInflater() {
+      return LayoutInflaterFactory.provideLayoutInflater(parentComponent);
+    }
+
+    private ExternAuthActivity injectExternAuthActivity(ExternAuthActivity instance) {
+      ExternAuthActivityInjector.injectSignInPresenter(instance, provideSignUpPresenter());
+      ExternAuthActivityInjector.injectInstagramPresenter(instance, provideLoginPresenter());
+      ExternAuthActivityInjector.injectAuthRouter(instance, provideUrlSpecRepository());
+      return instance;
+    }
+
+    /**
+     * A new FacebookLoginHelper is created for each injected activity.
+     */
+    private FacebookLinkActivity injectFacebookLinkActivity(FacebookLinkActivity instance) {
+      FacebookLinkActivityInjector.injectLinkStore(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getNotificationsGateway()));
+      FacebookLinkActivityInjector.injectLinkPresenter(instance, new FacebookLoginHelper());
+      return instance;
+    }
+
+    private LinkDispatcherActivity injectLinkDispatcherActivity(LinkDispatcherActivity instance) {
+      LinkDispatcherInjector.injectRouter(instance, provideLinkDispatcherPresenter());
+      return instance;
+    }
+
+    /**
+     * Only the loader and the photo picker are built from this component's activity; every other
+     * member comes from the app component. Injecting a fragment through another activity's
+     * component ties those two members to that other activity.
+     */
+    private ProfileSettingsEditFragment injectFeedActivity(ProfileSettingsEditFragment instance) {
+      ProfileSettingsEditFragmentInjector.injectLoader(instance, provideWebViewModule());
+      ProfileSettingsEditFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getClipboard()));
+      ProfileSettingsEditFragmentInjector.injectProfileUpdater(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getTrackingService()));
+      ProfileSettingsEditFragmentInjector.injectUserService(instance, appComponent.userRetrofitService());
+      ProfileSettingsEditFragmentInjector.injectUserCache(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getMessageRepository()));
+      ProfileSettingsEditFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getRemoteConfig()));
+      ProfileSettingsEditFragmentInjector.injectImageLoader(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getContactsRepository()));
+      ProfileSettingsEditFragmentInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.networkModule.sessionStore()));
+      ProfileSettingsEditFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getUserRepository()));
+      ProfileSettingsEditFragmentInjector.injectPhotoPicker(instance, provideMiscModule());
+      ProfileSettingsEditFragmentInjector.injectUserStore(instance, Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
+      return instance;
+    }
+
+    private RecentItemsView injectRecentItemsView(RecentItemsView instance) {
+      RecentItemsViewInjector.injectTaggingRouter(instance, provideRecentItemsPresenter());
+      return instance;
+    }
+
+    private ReportPostActivity injectReportPostActivity(ReportPostActivity instance) {
+      ReportPostActivityInjector.injectService(instance, appComponent.postsRetrofitService());
+      ReportPostActivityInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.settings()));
+      return instance;
+    }
+
+    /**
+     * Each builder accessor returns a new builder bound to this activity component and the shared
+     * app component. Builders are never handed out twice.
+     */
+    @Override
+    public ClosetActivity.ClosetComponent.ClosetComponentBuilder closetBuilder() {
+      return new ClosetBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public ForgotPasswordActivity.ForgotPasswordComponent.ForgotPasswordComponentBuilder forgotPasswordComponentBuilder() {
+      return new ForgotPasswordComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public GenderAgeFormActivity.Component.ComponentBuilder genderAgeFormComponentBuilder() {
+      return new GenderAgeBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public FollowingScreen.FollowingScreenComponent.Builder followingBuilder() {
+      return new FollowingBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public PelvaVikActivity.Component.Builder pelvaVikBuilder() {
+      return new PelvaVikComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public PostReactionView.Component.Builder postReactionsBuilder() {
+      return new ShareBuilder(appComponent, self);
+    }
+
+    /**
+     * The inject methods fill the given instance in place. The helper returns that same object, so
+     * discarding its result loses nothing.
+     */
+    @Override
+    public void inject(ExternAuthActivity instance) {
+      injectExternAuthActivity(instance);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen.Component.Builder hashtagFilterBuilder() {
+      return new HashtagsComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public void inject(RecentItemsView instance) {
+      injectRecentItemsView(instance);
+    }
+
+    @Override
+    public void inject(ReportPostActivity instance) {
+      injectReportPostActivity(instance);
+    }
+
+    @Override
+    public SimilarProductsActivity.SimilarProductsComponent.Builder similarProductsComponentBuilder() {
+      return new SimilarProductsBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public CommentsScreen.ScreenComponent.Builder commentsScreenBuilder() {
+      return new CheckoutBuilder(appComponent, self);
+    }
+
+    @Override
+    public UserListToolbarView.Injector.InjectorBuilder tagBuilder() {
+      return new ProfileBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView.ProfileLooksInjector.Builder profileBuilder() {
+      return new UserProfileHeaderBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public FeedView.FeedComponent.FeedComponentBuilder feedComponentBuilder() {
+      return new FeedBuilder(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.profile.user.profile.ProfileLayout.ProfileComponent.Builder profileFeedBuilder() {
+      return new UserProfileTabBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SignInUserDataActivity.SignInUserDataComponent.Builder signInUserDataComponentBuilder() {
+      return new SignInUserDataComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public WishlistLayout.WishlistLayoutComponent.WishlistLayoutComponentBuilder wishlistBuilder() {
+      return new WishlistBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SelectCategoryActivity.SelectCategoryComponent.ComponentBuilder selectCategoryComponentBuilder() {
+      return new SelectCategoryBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView.ProfileButtonersComponent.Builder profileDetailBuilder() {
+      return new UserProfileBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SearchProductOnWebActivity.Component.Builder searchProductOnWebComponentBuilder() {
+      return new SearchProductOnWebBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SelectItemActivity.Component.Builder brandBuilder() {
+      return new SelectItemBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SignInActivity.Component.Builder signInBuilder() {
+      return new SignInComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public AddToClosetFragment.Component.Builder closetItemBuilder() {
+      return new ClosetSubcomponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public DoItYourselfActivity.DoItYourselfComponent.Builder doItYourselfComponentBuilder() {
+      return new DoItYourselfBuilder(appComponent, self);
+    }
+
+    @Override
+    public ChangePasswordFragment.Component.Builder changePasswordComponentBuilder() {
+      return new CartBuilder(appComponent, self);
+    }
+
+    @Override
+    public LinkedAccountsLayout.LinkedAccountsComponent.Builder linkedAccountsBuilder() {
+      return new ScreenBuilder(appComponent, self);
+    }
+
+    @Override
+    public InAppNotificationFragment.FragmentComponent.Builder inAppNotificationComponent() {
+      return new InAppNotificationBuilder(appComponent, self);
+    }
+
+    @Override
+    public SelectItemActivity.TypeComponent.TypeBuilder typeBuilder() {
+      return new SelectItemComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public UserlinesView2.UserlinesComponent.UserlinesComponentBuilder getInjectionManager() {
+      return new PostSubcomponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public RegistrationActivity.RegistrationComponent.Builder registrationComponentBuilder() {
+      return new RegistrationActivityComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public ShareFragmentComponent.ShareFragmentComponentBuilder shareFragmentComponentBuilder() {
+      return new HomeBuilder(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView.ProfileClosetsInjector.Builder profileClosetsBuilder() {
+      return new UserProfileGridBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public void inject(FacebookLinkActivity instance) {
+      injectFacebookLinkActivity(instance);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent.SettingsViewComponentBuilder settingsBuilder() {
+      return new SettingsBuilder(appComponent, self);
+    }
+
+    @Override
+    public MainActivity.MainComponent.Builder mainComponentBuilder() {
+      return new MainActivityBuilder(appComponent, self);
+    }
+
+    @Override
+    public UserListScreen.PostScreenInjector.PostScreenInjectorBuilder cartBuilder() {
+      return new ProfileFollowingBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.self.policy.UserPolicyFragment.Component.Builder userPolicyBuilder() {
+      return new SelfPolicyComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public NewFollowTrendingActivity.Component.Builder newFollowTrendingBuilder() {
+      return new NewFollowTrendingComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public FeedTabsView.Injector.Builder stylistBuilder() {
+      return new FeedInjectorBuilder(appComponent, self);
+    }
+
+    @Override
+    public void inject(ProfileSettingsEditFragment instance) {
+      injectFeedActivity(instance);
+    }
+
+    @Override
+    public UserListScreen.UsernameScreenInjector.UsernameScreenInjectorBuilder productListBuilder() {
+      return new FollowingSubcomponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public WebViewComponent.Builder webViewBuilder() {
+      return new BuyWebViewBuilder(appComponent, self);
+    }
+
+    @Override
+    public SelectProductActivity.Component.Builder selectProductBuilder() {
+      return new SelectProductBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public ClosetScreen.ClosetComponent.Builder closetComponentBuilder() {
+      return new ProfileClosetsBuilder(appComponent, self);
+    }
+
+    /**
+     * Returns the exact activity this component was built with.
+     */
+    @Override
+    public BaseActivity activity() {
+      return parentComponent;
+    }
+
+    @Override
+    public ClosetListScreen.Component.Builder imageUploadBuilder() {
+      return new ProfileBuilder(appComponent, self);
+    }
+
+    @Override
+    public UserListScreen.ProfileScreenInjector.ProfileScreenInjectorBuilder feedbackBuilder() {
+      return new ProfileSubcomponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public CombineGridLayout.CombineComponent.CombineComponentBuilder combineComponentBuilder() {
+      return new CardBuilder(appComponent, self);
+    }
+
+    @Override
+    public WebViewSubcomponent.Builder webPageBuilder() {
+      return new WebViewFactory(appComponent, self);
+    }
+
+    @Override
+    public InstagramLoginActivity.ActivityComponent.ComponentBuilder instagramLoginBuilder() {
+      return new InstagramLoginComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public void inject(LinkDispatcherActivity instance) {
+      injectLinkDispatcherActivity(instance);
+    }
+  }
+
+  /**
+   * Graph for the policy fragment. Each inject builds a new presenter bound to the view that was
+   * given to the builder.
+   */
+  private static final class UserPolicyComponentImpl implements UserPolicyFragment.Component {
+    private final app.policy.SelfPolicyView policyModule;
+
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private final UserPolicyComponentImpl self = this;
+
+    private UserPolicyComponentImpl(
+        AppComponentImpl appComponent,
+        ActivityComponentImpl activityComponent, app.policy.SelfPolicyView policyModuleParam,
+        BaseActivity factoryModuleParam) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+      this.policyModule = policyModuleParam;
+    }
+
+    private UserPolicyFragment injectUserPolicy(UserPolicyFragment instance) {
+      app.policy.UserPolicyInjector.injectPresenter(instance, providePolicyPresenter());
+      // The lifecycle comes from the hosting activity, not from the fragment, so the presenter
+      // follows the activity's lifecycle.
+      app.policy.UserPolicyInjector.injectLifecycleOwner(instance, activityComponent.lifecycle());
+      return instance;
+    }
+
+    /**
+     * A new PolicyAcceptance wrapping the self repository is built on every call.
+     */
+    private app.user.settings.PolicyAcceptance provideSelfRepository() {
+      return new app.user.settings.PolicyAcceptance(Preconditions.checkNotNullFromComponent(appComponent.authModule.selfRepository()));
+    }
+
+    /**
+     * The navigator comes from the activity component, so navigation started from the fragment
+     * goes through its hosting activity.
+     */
+    private UserPolicyPresenter providePolicyPresenter() {
+      return new UserPolicyPresenter(policyModule, activityComponent.provideUrlSpecRepository(), provideSelfRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
+    }
+
+    @Override
+    public void inject(UserPolicyFragment instance) {
+      injectUserPolicy(instance);
     }
   }
 }

@@ -87,8 +87,8 @@ class ClosetActivity :
          * Must finish before presenter or keyboardHelper is touched, as both are lateinit and set
          * by inject.
          */
-        activityComponent()
-            .closetComponentBuilder()
+        activityUtils
+            .closetBuilder()
             .viewModule(ViewModule(this))
             .postTagModule(PostTagModule(postId, tagId))
             .build()

@@ -76,7 +76,7 @@ class SelectProductActivity : BaseComponentActivity(), BrandSearchView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_product)
         // Injection has to come before addObserver below, which reads the lateinit presenter.
-        activityUtils.componentBuilder()
+        activityUtils.selectProductBuilder()
                 .setView(this)
                 .build()
                 .inject(this)

@@ -161,7 +161,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
     // The layout must be inflated first because parentView is looked up in it. The lateinit fields
     // must be injected before presenter is read on the next line, since reading them earlier
     // throws.
-    activityUtils.builder()
+    activityUtils.signInBuilder()
       .parentView(parentView)
       .view(this)
       .build()

@@ -63,7 +63,7 @@ class PelvaVikActivity : BaseComponentActivity(), PelvaVikView {
 
     // Injection has to come before addObserver below, because presenter is lateinit until this
     // runs.
-    activityUtils.builder()
+    activityUtils.pelvaVikBuilder()
       .setView(this)
       .build()
       .inject(this)

@@ -63,7 +63,7 @@ class InstagramLoginActivity : BaseComponentActivity(), SignInView {
 
         // Injection has to run before the observer is added, because presenter is lateinit until
         // inject() sets it.
-        activityUtils.componentBuilder().parentView(parentView).view(this).build().inject(this)
+        activityUtils.instagramLoginBuilder().parentView(parentView).view(this).build().inject(this)
 
         // Registering during onCreate makes the presenter's onCreate run now, which subscribes to
         // the view and sends Start.
