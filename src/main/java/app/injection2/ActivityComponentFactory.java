@@ -370,7 +370,6 @@ import app.di2.LifecycleFactory;
 import app.di2.ResourcesFactory;
 import app.closets.ClosetListScreen;
 import app.profile.closet.ClosetScreen;
-import app.core.LibraryComponent;
 import deeplink.LinkDispatcherInjector;
 import app.login.auth.ExternAuthActivityInjector;
 import app.login.auth.FacebookLinkActivityInjector;
@@ -6787,11 +6786,11 @@ public final class ActivityComponentFactory {
 
     private NetworkProvider networkProvider;
 
-    private core.AppComponent appComponent;
+    private app.di3.AppComponent appComponent;
 
     private ApplicationComponent applicationComponent;
 
-    private shared.AppComponent sharedAppComponent;
+    private app.component.AppComponent sharedAppComponent;
 
     private PushNotificationDependencies pushDependencies;
 
@@ -6816,37 +6815,37 @@ public final class ActivityComponentFactory {
      * later in build().
      */
     @Override
-    public AppComponentBuilder networkProvider(NetworkProvider networkProvider) {
+    public AppComponentBuilder eventComponent(NetworkProvider networkProvider) {
       this.networkProvider = Preconditions.checkNotNull(networkProvider);
       return this;
     }
 
     @Override
-    public AppComponentBuilder navigationComponent(NavigationComponent navigationComponent) {
+    public AppComponentBuilder mediaComponent(NavigationComponent navigationComponent) {
       this.navigationComponent = Preconditions.checkNotNull(navigationComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder sharedAppComponent(shared.AppComponent sharedAppComponent) {
+    public AppComponentBuilder imageComponent(app.component.AppComponent sharedAppComponent) {
       this.sharedAppComponent = Preconditions.checkNotNull(sharedAppComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder abTestComponent(AbTestComponent abTestComponent) {
+    public AppComponentBuilder feedComponent(AbTestComponent abTestComponent) {
       this.abTestComponent = Preconditions.checkNotNull(abTestComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder loggingEnabled(boolean loggingEnabled) {
+    public AppComponentBuilder enabled(boolean loggingEnabled) {
       this.loggingEnabled = Preconditions.checkNotNull(loggingEnabled);
       return this;
     }
 
     @Override
-    public AppComponentBuilder repositoryContainer(RepositoryContainer repositoryContainer) {
+    public AppComponentBuilder dataComponent(RepositoryContainer repositoryContainer) {
       this.repositoryContainer = Preconditions.checkNotNull(repositoryContainer);
       return this;
     }
@@ -6860,9 +6859,9 @@ public final class ActivityComponentFactory {
       Preconditions.checkBuilderRequirement(repositoryContainer, RepositoryContainer.class);
       Preconditions.checkBuilderRequirement(databaseComponent, DatabaseComponent.class);
       Preconditions.checkBuilderRequirement(networkProvider, NetworkProvider.class);
-      Preconditions.checkBuilderRequirement(appComponent, core.AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, app.di3.AppComponent.class);
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
-      Preconditions.checkBuilderRequirement(sharedAppComponent, shared.AppComponent.class);
+      Preconditions.checkBuilderRequirement(sharedAppComponent, app.component.AppComponent.class);
       Preconditions.checkBuilderRequirement(pushDependencies, PushNotificationDependencies.class);
       Preconditions.checkBuilderRequirement(navigationComponent, NavigationComponent.class);
       Preconditions.checkBuilderRequirement(abTestComponent, AbTestComponent.class);
@@ -6876,7 +6875,7 @@ public final class ActivityComponentFactory {
       return new AppComponentImpl(coreComponent, applicationComponent, repositoryContainer,
           databaseComponent, networkProvider, appComponent, domainEventsComponent,
           sharedAppComponent, pushDependencies, navigationComponent, abTestComponent,
-          tutorialComponent, brandDependencies, accountDependencies, loggingEnabled);
+          tutorialComponent, accountDependencies, brandDependencies, loggingEnabled);
     }
 
     @Override
@@ -6886,49 +6885,49 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public AppComponentBuilder domainEventsComponent(DomainEventsComponent component) {
+    public AppComponentBuilder domainEvents(DomainEventsComponent component) {
       this.domainEventsComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
     @Override
-    public AppComponentBuilder accountDependencies(AccountDependencies accountDependencies) {
+    public AppComponentBuilder collectionComponent(AccountDependencies accountDependencies) {
       this.accountDependencies = Preconditions.checkNotNull(accountDependencies);
       return this;
     }
 
     @Override
-    public AppComponentBuilder appComponent(core.AppComponent appComponent) {
+    public AppComponentBuilder notificationComponent(app.di3.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder applicationComponent(ApplicationComponent applicationComponent) {
+    public AppComponentBuilder storeComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder coreComponent(CoreComponent coreComponent) {
+    public AppComponentBuilder contextComponent(CoreComponent coreComponent) {
       this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder tutorialComponent(TutorialComponent tutorialComponent) {
+    public AppComponentBuilder searchComponent(TutorialComponent tutorialComponent) {
       this.tutorialComponent = Preconditions.checkNotNull(tutorialComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder pushDependencies(PushNotificationDependencies pushDependencies) {
+    public AppComponentBuilder shareComponent(PushNotificationDependencies pushDependencies) {
       this.pushDependencies = Preconditions.checkNotNull(pushDependencies);
       return this;
     }
 
     @Override
-    public AppComponentBuilder brandDependencies(BrandDependencies brandDependencies) {
+    public AppComponentBuilder brandComponent(BrandDependencies brandDependencies) {
       this.brandDependencies = Preconditions.checkNotNull(brandDependencies);
       return this;
     }
@@ -7047,7 +7046,7 @@ public final class ActivityComponentFactory {
    * each request by calling into them, with no caching here.
    */
   private static final class AppComponentImpl implements AppComponent {
-    private final app.component.FeatureComponent dependencyComponent;
+    private final app.component.AppComponent dependencyComponent;
 
     private final app.pushnotification.PushNotificationDependencies appModule;
 
@@ -7059,7 +7058,7 @@ public final class ActivityComponentFactory {
 
     private final ApplicationComponent dataModule;
 
-    private final LibraryComponent appsFlyerModule;
+    private final app.di3.AppComponent appsFlyerModule;
 
     private final CoreComponent navigationModule;
 
@@ -7111,9 +7110,9 @@ public final class ActivityComponentFactory {
     private AppComponentImpl(
         CoreComponent navigationModuleParam, ApplicationComponent dataModuleParam,
         RepositoryContainer authModuleParam, DatabaseComponent databaseComponentParam,
-        NetworkProvider networkModuleParam, LibraryComponent appsFlyerModuleParam,
+        NetworkProvider networkModuleParam, app.di3.AppComponent appsFlyerModuleParam,
         DomainEventsComponent domainEventsComponentParam,
-        app.component.FeatureComponent dependencyComponentParam,
+        app.component.AppComponent dependencyComponentParam,
         app.pushnotification.PushNotificationDependencies appModuleParam,
         app.navigation.NavigationComponent userModuleParam,
         abtest.AbTestComponent analyticsModuleParam,
@@ -7141,8 +7140,8 @@ public final class ActivityComponentFactory {
     private void initialize(final CoreComponent navigationModuleParam,
         final ApplicationComponent dataModuleParam, final RepositoryContainer authModuleParam,
         final DatabaseComponent databaseComponentParam, final NetworkProvider networkModuleParam,
-        final LibraryComponent appsFlyerModuleParam, final DomainEventsComponent domainEventsComponentParam,
-        final app.component.FeatureComponent dependencyComponentParam,
+        final app.di3.AppComponent appsFlyerModuleParam, final DomainEventsComponent domainEventsComponentParam,
+        final app.component.AppComponent dependencyComponentParam,
         final app.pushnotification.PushNotificationDependencies appModuleParam,
         final app.navigation.NavigationComponent userModuleParam,
         final abtest.AbTestComponent analyticsModuleParam,
@@ -7173,12 +7172,12 @@ public final class ActivityComponentFactory {
     }
 
     /**
-     * A provider with no stored value that defers to LibraryComponent.appsFlyer() on every get().
+     * A provider with no stored value that defers to app.di3.AppComponent.appsFlyer() on every get().
      */
     private static final class AppsFlyerLibProvider implements Provider<AppsFlyerLib> {
-      private final LibraryComponent appComponent;
+      private final app.di3.AppComponent appComponent;
 
-      AppsFlyerLibProvider(LibraryComponent appComponent) {
+      AppsFlyerLibProvider(app.di3.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 

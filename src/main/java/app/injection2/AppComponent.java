@@ -32,39 +32,39 @@ public interface AppComponent {
 
     /**
      * Each setter supplies the type its parameter declares, whatever the setter is called.
-     * setLoggingEnabled takes a plain flag instead of a component.
+     * enabled takes a plain flag instead of a component.
      */
     interface Builder {
-        Builder setDataComponent(NetworkProvider component);
+        Builder eventComponent(NetworkProvider component);
 
-        Builder setImageComponent(PushNotificationDependencies component);
+        Builder shareComponent(PushNotificationDependencies component);
 
-        Builder setTutorialComponent(TutorialComponent tutorialComponent);
+        Builder searchComponent(TutorialComponent tutorialComponent);
 
-        Builder setCacheComponent(app.component.AppComponent component);
+        Builder imageComponent(app.component.AppComponent component);
 
-        Builder setNotificationComponent(AccountDependencies component);
+        Builder collectionComponent(AccountDependencies component);
 
-        Builder setAnalyticsComponent(RepositoryContainer component);
+        Builder dataComponent(RepositoryContainer component);
 
-        Builder setDatabaseComponent(DatabaseComponent component);
+        Builder databaseComponent(DatabaseComponent component);
 
-        Builder setSessionModule(ApplicationComponent module);
+        Builder storeComponent(ApplicationComponent module);
 
-        Builder setAppModule(app.di3.AppComponent module);
+        Builder notificationComponent(app.di3.AppComponent module);
 
-        Builder setSharedComponent(NavigationComponent component);
+        Builder mediaComponent(NavigationComponent component);
 
-        Builder setSyncComponent(BrandDependencies brandComponent);
+        Builder brandComponent(BrandDependencies brandComponent);
 
-        Builder setEventsModule(AbTestComponent module);
+        Builder feedComponent(AbTestComponent module);
 
-        Builder setDependencies(CoreComponent dependencies);
+        Builder contextComponent(CoreComponent dependencies);
 
         AppComponent build();
 
-        Builder setLoggingEnabled(boolean loggingEnabled);
+        Builder enabled(boolean loggingEnabled);
 
-        Builder setDomainEventsComponent(DomainEventsComponent eventsComponent);
+        Builder domainEvents(DomainEventsComponent eventsComponent);
     }
 }
