@@ -218,7 +218,7 @@ class ComponentGraph(private val app: App) {
      */
     private val cartComponent: HashtagComponent by lazy {
         DaggerHashtagComponent.builder()
-                .imageComponent(imageComponent)
+                .withCoreComponent(imageComponent)
                 .with(eventComponent)
                 .build()
     }
