@@ -135,10 +135,10 @@ class ComponentGraph(private val app: App) {
      */
     private val feedComponent: AbTestComponent by lazy {
         DaggerAbTestComponent.builder()
-                .storeComponent(storeComponent)
+                .applicationComponent(storeComponent)
                 .with(eventComponent)
                 .with(contextComponent)
-                .imageComponent(imageComponent)
+                .appComponent(imageComponent)
                 .build()
     }
     val notificationComponent: NotificationComponent by lazy {
