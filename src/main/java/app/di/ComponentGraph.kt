@@ -377,8 +377,8 @@ class ComponentGraph(private val app: App) {
     }
     val inviteComponent: CropImageComponent by lazy {
         DaggerCropImageComponent.builder()
-                .notificationComponent(notificationComponent)
-                .storeComponent(storeComponent)
+                .setDependencies(notificationComponent)
+                .setModule(storeComponent)
                 .with(contextComponent)
                 .build()
     }
