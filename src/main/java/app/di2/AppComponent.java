@@ -112,11 +112,11 @@ public interface AppComponent {
 
   WishlistLayout.WishlistLayoutComponent.WishlistLayoutComponentBuilder wishlistBuilder();
 
-  SelectCategoryActivity.SelectCategoryComponent.ComponentBuilder selectCategoryComponentBuilder();
+  SelectCategoryActivity.Component.Builder selectCategoryComponentBuilder();
 
   com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView.ProfileButtonersComponent.Builder profileDetailBuilder();
 
-  SearchProductOnWebActivity.Component.Builder searchProductOnWebComponentBuilder();
+  SearchProductOnWebActivity.SearchProductOnWebComponent.SearchProductOnWebComponentBuilder searchProductOnWebComponentBuilder();
 
   SelectItemActivity.Component.Builder brandBuilder();
 

@@ -2251,7 +2251,7 @@ public final class ActivityComponentFactory {
    * productUrl, but the presenter takes productUrl first; all three values are Strings, so a swap
    * still compiles.
    */
-  private static final class SearchProductOnWebInjector implements SearchProductOnWebActivity.Component {
+  private static final class SearchProductOnWebInjector implements SearchProductOnWebActivity.SearchProductOnWebComponent {
     private final SearchProductOnWebInjector self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
@@ -5277,7 +5277,7 @@ public final class ActivityComponentFactory {
    * Collects the arguments for SelectCategoryComponentImpl. brand, listener and categoryId are all
    * required and must be non-null.
    */
-  private static final class SelectCategoryBuilderImpl implements SelectCategoryActivity.SelectCategoryComponent.ComponentBuilder {
+  private static final class SelectCategoryBuilderImpl implements SelectCategoryActivity.Component.Builder {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -5313,7 +5313,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SelectCategoryActivity.SelectCategoryComponent build() {
+    public SelectCategoryActivity.Component build() {
       checkBuilderRequirement(brand, Brand.class);
       checkBuilderRequirement(listener, BrandSelectionListener.class);
       checkBuilderRequirement(categoryId, String.class);
@@ -5528,7 +5528,7 @@ public final class ActivityComponentFactory {
    * Builds SearchProductOnWebInjector. view, productId and source are required; productUrl is
    * optional.
    */
-  private static final class SearchProductOnWebBuilderImpl implements SearchProductOnWebActivity.Component.Builder {
+  private static final class SearchProductOnWebBuilderImpl implements SearchProductOnWebActivity.SearchProductOnWebComponent.SearchProductOnWebComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -5574,7 +5574,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SearchProductOnWebActivity.Component build() {
+    public SearchProductOnWebActivity.SearchProductOnWebComponent build() {
       checkBuilderRequirement(view, ShareView.class);
       checkBuilderRequirement(productId, String.class);
       checkBuilderRequirement(source, String.class);
@@ -7484,7 +7484,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SelectCategoryActivity.SelectCategoryComponent.ComponentBuilder selectCategoryComponentBuilder() {
+    public SelectCategoryActivity.Component.Builder selectCategoryComponentBuilder() {
       return new SelectCategoryBuilderImpl(appComponent, self);
     }
 
@@ -7494,7 +7494,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SearchProductOnWebActivity.Component.Builder searchProductOnWebComponentBuilder() {
+    public SearchProductOnWebActivity.SearchProductOnWebComponent.SearchProductOnWebComponentBuilder searchProductOnWebComponentBuilder() {
       return new SearchProductOnWebBuilderImpl(appComponent, self);
     }
 
