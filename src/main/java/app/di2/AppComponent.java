@@ -49,7 +49,7 @@ import app.linkedaccounts.LinkedAccountsLayout;
 import app.people.adapter.UserListScreen;
 import app.people.adapter.UserListToolbarView;
 import app.profile2.ProfileSettingsEditFragment;
-import app.imageload.ShareFragmentComponent;
+import app.imageload.ShareAppFragment;
 
 /**
  * Per-activity component: BaseToolbarActivity builds one through the application component and
@@ -146,7 +146,7 @@ public interface AppComponent {
    * ShareFragmentComponent, WebViewComponent and WebViewSubcomponent are components themselves, so
    * their Builder is not nested under a Component type.
    */
-  ShareFragmentComponent.ShareFragmentComponentBuilder shareFragmentComponentBuilder();
+  ShareAppFragment.ShareFragmentComponent.ShareFragmentComponentBuilder shareFragmentComponentBuilder();
 
   com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView.ProfileClosetsInjector.Builder profileClosetsBuilder();
 

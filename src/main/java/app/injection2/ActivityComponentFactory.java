@@ -380,7 +380,6 @@ import app.navigation.Navigator;
 import app.base.ReportPostActivityInjector;
 import app.profile2.ProfileSettingsEditFragment;
 import app.profile2.ProfileSettingsEditFragmentInjector;
-import app.imageload.ShareFragmentComponent;
 import app.ui.ActivityDelegate;
 import com.zenrizo.activities.ReportPostActivity;
 import com.zenrizo.clean.data.base.dependency.OldDataModule_PostsRetrofitServiceProviderFactory;
@@ -6629,7 +6628,7 @@ public final class ActivityComponentFactory {
   /**
    * The share fragment component needs an ImageCallback before it can be built.
    */
-  private static final class ShareFragmentComponentBuilderImpl implements ShareAppFragment.ShareFragmentComponent.Builder {
+  private static final class ShareFragmentComponentBuilderImpl implements ShareAppFragment.ShareFragmentComponent.ShareFragmentComponentBuilder {
     private ImageCallback imageCallback;
 
     private final AppComponentImpl appComponentImpl;
@@ -6637,7 +6636,7 @@ public final class ActivityComponentFactory {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public ShareFragmentComponentBuilderImpl imageCallback(ImageCallback imageCallback) {
+    public ShareFragmentComponentBuilderImpl view(ImageCallback imageCallback) {
       this.imageCallback = Preconditions.checkNotNull(imageCallback);
       return this;
     }
@@ -7549,8 +7548,8 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public ShareFragmentComponent.ShareFragmentComponentBuilder shareFragmentComponentBuilder() {
-      return new HomeBuilder(appComponent, self);
+    public ShareAppFragment.ShareFragmentComponent.ShareFragmentComponentBuilder shareFragmentComponentBuilder() {
+      return new ShareFragmentComponentBuilderImpl(appComponent, self);
     }
 
     @Override
