@@ -497,7 +497,7 @@ public final class ActivityComponentFactory {
    * Component for the forgot-password screen, bound to the view and the root view group supplied
    * when it is created.
    */
-  private static final class ForgotPasswordSubcomponent implements ForgotPasswordActivity.Component {
+  private static final class ForgotPasswordSubcomponent implements ForgotPasswordActivity.ForgotPasswordComponent {
     private final AppComponentImpl daggerComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -808,7 +808,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public UserNameView.Component.ComponentBuilder getFourthStepBuilder() {
+    public UserNameView.Component.Builder getFourthStepBuilder() {
       return new RegisterEmailComponentBuilder(daggerComponent, activityComponent, self);
     }
 
@@ -1287,7 +1287,7 @@ public final class ActivityComponentFactory {
    * the category-filter builder: the three graphs are fixed at creation and the view must be set
    * before build().
    */
-  private static final class GenderFilterComponentBuilder implements GenderFilterLayout.Component.Builder {
+  private static final class GenderFilterComponentBuilder implements GenderFilterLayout.GenderFilterComponent.Builder {
     private GenderFilterView view;
 
     private final AppComponentImpl appComponentImpl;
@@ -1303,7 +1303,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public GenderFilterLayout.Component build() {
+    public GenderFilterLayout.GenderFilterComponent build() {
       Preconditions.checkBuilderRequirement(view, GenderFilterView.class);
       // The built type is FilterPostsGenderComponentImpl, which shares the parent relay with the
       // category filter.
@@ -1422,7 +1422,7 @@ public final class ActivityComponentFactory {
    * Graph for the plain sign-in screen. It holds no RequestManager, so it has no initialize step,
    * and everything is built per injection.
    */
-  private static final class SignInComponentImpl implements SignInActivity.SignInComponent {
+  private static final class SignInComponentImpl implements SignInActivity.Component {
     private final SignInComponentImpl signInComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -1742,7 +1742,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public GenderFilterLayout.Component.Builder genderFilterComponentBuilder() {
+    public GenderFilterLayout.GenderFilterComponent.Builder genderFilterComponentBuilder() {
       // Passes this component so the child is tied to this screen's brand, relay and categoryId.
       // Each call returns a new builder.
       return new GenderFilterComponentBuilder(appComponentImpl, activityComponentImpl, selectCategoryComponentImpl);
@@ -1855,7 +1855,7 @@ public final class ActivityComponentFactory {
    * parent's relay, the same one used by SelectCategoryPresenter and the category filter, so all
    * three work from one relay.
    */
-  private static final class FilterPostsGenderComponentImpl implements GenderFilterLayout.Component {
+  private static final class FilterPostsGenderComponentImpl implements GenderFilterLayout.GenderFilterComponent {
     private final FilterPostsGenderComponentImpl filterPostsGenderComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -1953,7 +1953,7 @@ public final class ActivityComponentFactory {
    * Wishlist graph bound to one view and one EventSource. The same source feeds both the product
    * event logger and the presenter, so their events carry the same origin.
    */
-  private static final class WishlistComponentImpl implements WishlistLayout.Component {
+  private static final class WishlistComponentImpl implements WishlistLayout.WishlistLayoutComponent {
     private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final WishlistComponentImpl wishlistComponentImpl = this;
@@ -2077,7 +2077,7 @@ public final class ActivityComponentFactory {
    * Similar-products graph for one product id bound at creation. A different product needs a new
    * component.
    */
-  private static final class SimilarProductsComponentImpl implements SimilarProductsActivity.Component {
+  private static final class SimilarProductsComponentImpl implements SimilarProductsActivity.SimilarProductsComponent {
     private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final SimilarProductsComponentImpl similarProductsComponentImpl = this;
@@ -2597,7 +2597,7 @@ public final class ActivityComponentFactory {
    * User-list component backed by GetFollowersUseCase. The three user-list injectors are identical
    * except for their use case and event source factory.
    */
-  private static final class UserListInjector implements UserListScreen.Component {
+  private static final class UserListInjector implements UserListScreen.ProfileScreenInjector {
     private Provider<RequestManager> requestManagerProvider;
     private final UserListInjector self;
     private final AppComponentImpl appComponent;
@@ -2665,7 +2665,7 @@ public final class ActivityComponentFactory {
    * User-list component backed by GetUsersUseCase, reporting under UsersEventSourceFactory in both
    * the tracker and the presenter.
    */
-  private static final class UserListAltInjector implements UserListScreen.ComponentAlt {
+  private static final class UserListAltInjector implements UserListScreen.UsernameScreenInjector {
     private Provider<RequestManager> requestManagerProvider;
     private final UserListAltInjector self;
     private final AppComponentImpl appComponent;
@@ -2728,7 +2728,7 @@ public final class ActivityComponentFactory {
    * User-list component backed by GetUsersByFlagUseCase, filtered by userId and the recent flag,
    * reporting under FlaggedUsersEventSourceFactory.
    */
-  private static final class UserListFlaggedInjector implements UserListScreen.ComponentFlagged {
+  private static final class UserListFlaggedInjector implements UserListScreen.PostScreenInjector {
     private Provider<RequestManager> requestManagerProvider;
     private final UserListFlaggedInjector self;
     private final AppComponentImpl appComponent;
@@ -2798,7 +2798,7 @@ public final class ActivityComponentFactory {
    * Component for the following screen. Its presenter receives both the following and the
    * followers use case for the same userId.
    */
-  private static final class FollowingInjector implements FollowingScreen.Component {
+  private static final class FollowingInjector implements FollowingScreen.FollowingScreenComponent {
     private Provider<RequestManager> requestManagerProvider;
     private final FollowingInjector self;
     private final AppComponentImpl appComponent;
@@ -4143,7 +4143,7 @@ public final class ActivityComponentFactory {
    * Component for the main activity. It holds no cached providers, and every checker and use case
    * is built new on each injection.
    */
-  private static final class MainActivityComponentImpl implements MainActivity.Component {
+  private static final class MainActivityComponentImpl implements MainActivity.MainComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -4368,7 +4368,7 @@ public final class ActivityComponentFactory {
    * Wires DoItYourselfActivity. The two module objects are taken as given at construction and
    * reused for every presenter this component creates.
    */
-  private static final class DoItYourselfComponent implements DoItYourselfActivity.Component {
+  private static final class DoItYourselfComponent implements DoItYourselfActivity.DoItYourselfComponent {
 
       private final AppComponentImpl appComponent;
 
@@ -4567,7 +4567,7 @@ public final class ActivityComponentFactory {
    * Registration sub-builders receive the RegistrationSubcomponent they belong to and pass it into
    * the component they build.
    */
-  private static final class RegistrationComponentBuilder implements SignUpView2.Component.Builder {
+  private static final class RegistrationComponentBuilder implements SignUpView2.SignUpViewComponent.SignUpViewComponentBuilder {
 
       private final AppComponentImpl appComponent;
 
@@ -4615,7 +4615,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public SignUpView2.Component build() {
+      public SignUpView2.SignUpViewComponent build() {
           Preconditions.checkBuilderRequirement(this.view, SignUpView2.class);
           Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
           // birthDate is checked here and so is required for this screen, unlike in
@@ -4629,7 +4629,7 @@ public final class ActivityComponentFactory {
   /**
    * Age and gender step. view and origin are required, while gender and birthDate are optional.
    */
-  private static final class RegisterDetailsComponentBuilder implements SignUpAgeGenderView.Component.Builder {
+  private static final class RegisterDetailsComponentBuilder implements SignUpAgeGenderView.SignUpAgeGenderComponent.Builder {
 
       private final AppComponentImpl appComponent;
 
@@ -4681,7 +4681,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public SignUpAgeGenderView.Component build() {
+      public SignUpAgeGenderView.SignUpAgeGenderComponent build() {
           // Only view and origin are checked; birthDate and gender may be null.
           Preconditions.checkBuilderRequirement(this.view, SignUpAgeGenderView.class);
           Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
@@ -4858,7 +4858,7 @@ public final class ActivityComponentFactory {
    * Sign-up step carrying credentials and the two consent flags. All six inputs are checked in
    * build.
    */
-  private static final class SignUpView3ComponentBuilder implements SignUpView3.Component.Builder {
+  private static final class SignUpView3ComponentBuilder implements SignUpView3.Component.ComponentBuilder {
 
       private final AppComponentImpl appComponent;
 
@@ -4945,7 +4945,7 @@ public final class ActivityComponentFactory {
    * Builds the parent registration component from a presenter, parent view and navigator supplied
    * by the caller. All three are checked in build.
    */
-  private static final class RegistrationActivityComponentBuilder implements RegistrationActivity.Component.Builder {
+  private static final class RegistrationActivityComponentBuilder implements RegistrationActivity.RegistrationComponent.Builder {
 
       private final AppComponentImpl appComponent;
 
@@ -4982,7 +4982,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegistrationActivity.Component build() {
+      public RegistrationActivity.RegistrationComponent build() {
           Preconditions.checkBuilderRequirement(this.presenter, RegisterPresenter.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           Preconditions.checkBuilderRequirement(this.navigator, RegisterNavigator.class);
@@ -4993,7 +4993,7 @@ public final class ActivityComponentFactory {
   /**
    * Remembered-user sign-in. Both view and parentView are checked in build.
    */
-  private static final class SignInUserDataComponentBuilder implements SignInUserDataActivity.Component.Builder {
+  private static final class SignInUserDataComponentBuilder implements SignInUserDataActivity.SignInUserDataComponent.Builder {
 
       private final AppComponentImpl appComponent;
 
@@ -5022,7 +5022,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public SignInUserDataActivity.Component build() {
+      public SignInUserDataActivity.SignInUserDataComponent build() {
           Preconditions.checkBuilderRequirement(this.view, SignInUserDataView.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           return new SignInUserDataComponent(appComponent, activityComponent, view, parentView);
@@ -5033,7 +5033,7 @@ public final class ActivityComponentFactory {
    * presenterDependencies is the FragmentModule instance supplied at creation.
    * InAppNotificationProvider.create is given it each time a presenter is built.
    */
-  private static final class InAppNotificationsComponent implements InAppNotificationFragment.Component {
+  private static final class InAppNotificationsComponent implements InAppNotificationFragment.FragmentComponent {
 
       private final AppComponentImpl appComponent;
 
@@ -6430,7 +6430,7 @@ public final class ActivityComponentFactory {
   /**
    * All six inputs are required, and build() reports the first unset one in field order.
    */
-  private static final class FeedComponentBuilderImpl implements FeedView.Component.Builder {
+  private static final class FeedComponentBuilderImpl implements FeedView.FeedComponent.FeedComponentBuilder {
     private FeedView feedView;
 
     private ViewGroup parent;
@@ -6457,7 +6457,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public FeedView.Component build() {
+    public FeedView.FeedComponent build() {
       Preconditions.checkBuilderRequirement(feedView, FeedView.class);
       Preconditions.checkBuilderRequirement(parent, ViewGroup.class);
       Preconditions.checkBuilderRequirement(enabled, Boolean.class);
@@ -6710,7 +6710,7 @@ public final class ActivityComponentFactory {
   /**
    * Both the product image and the product to create must be set.
    */
-  private static final class DoItYourselfComponentBuilderImpl implements DoItYourselfActivity.Component.Builder {
+  private static final class DoItYourselfComponentBuilderImpl implements DoItYourselfActivity.DoItYourselfComponent.Builder {
     private ProductImage productImage;
 
     private DomainProductCreate product;
@@ -6720,7 +6720,7 @@ public final class ActivityComponentFactory {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public DoItYourselfActivity.Component build() {
+    public DoItYourselfActivity.DoItYourselfComponent build() {
       Preconditions.checkBuilderRequirement(productImage, ProductImage.class);
       Preconditions.checkBuilderRequirement(product, DomainProductCreate.class);
       return new DoItYourselfComponentImpl(appComponentImpl, activityComponentImpl, productImage, product);
