@@ -4,7 +4,7 @@ import com.bumptech.glide.RequestManager;
 import com.zenrizo.clean.presentation.profile.grid.AbstractGridPresenter;
 
 import app.di3.ObjectWatcher;
-import navigation.AppNavigator;
+import app.navigation.AppNavigator;
 import androidx.lifecycle.Lifecycle;
 
 /**

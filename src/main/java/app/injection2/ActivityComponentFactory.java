@@ -7227,19 +7227,19 @@ public final class ActivityComponentFactory {
     }
 
     /**
-     * Every call assembles a new Navigator.Factory from two new navigator factories. Nothing is
+     * Every call assembles a new Navigator.NavigatorFactory from two new navigator factories. Nothing is
      * reused between callers at this level.
      */
     private app.navigation.Navigator provideUrlSpecRepository() {
-      return app.navigation.NavigatorProvider.provideNavigator(parentComponent, provideUrlSpecFactory());
+      return provideUrlSpecFactory().createNavigator(parentComponent);
     }
 
     /**
-     * The argument order follows the Navigator.Factory constructor: the AppNavigator factory
+     * The argument order follows the Navigator.NavigatorFactory constructor: the AppNavigator factory
      * first, the ActivityNavigator factory second.
      */
-    private Navigator.Factory provideUrlSpecFactory() {
-      return new Navigator.Factory(
+    private Navigator.NavigatorFactory provideUrlSpecFactory() {
+      return new Navigator.NavigatorFactory(
           provideUrlSpecFactoryV1(),
           provideUrlSpecFactoryV2()
       );
@@ -7249,8 +7249,8 @@ public final class ActivityComponentFactory {
      * Takes the same two inputs as the V1 factory: permissions from the library component and the
      * version name from the core component.
      */
-    private ActivityNavigator.Factory provideUrlSpecFactoryV2() {
-      return new ActivityNavigator.Factory(
+    private ActivityNavigator.ActivityNavigatorFactory provideUrlSpecFactoryV2() {
+      return new ActivityNavigator.ActivityNavigatorFactory(
           Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()),
           Preconditions.checkNotNullFromComponent(appComponent.navigationModule.versionName())
       );

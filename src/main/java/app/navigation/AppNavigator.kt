@@ -1,4 +1,4 @@
-package navigation
+package app.navigation
 
 import android.content.ActivityNotFoundException
 import android.content.Intent

@@ -170,7 +170,7 @@ interface Navigator {
    * MainActivity always gets an ActivityNavigator.
    */
   class NavigatorFactory(
-    private val otherActivityFactory: AppNavigator.BaseNavigatorFactory,
+    private val otherActivityFactory: AppNavigator.Factory,
     private val mainActivityFactory: ActivityNavigator.ActivityNavigatorFactory
   ) {
 
