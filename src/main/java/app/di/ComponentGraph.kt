@@ -135,10 +135,10 @@ class ComponentGraph(private val app: App) {
      */
     private val feedComponent: AbTestComponent by lazy {
         DaggerAbTestComponent.builder()
-                .storeComponent(storeComponent)
+                .applicationComponent(storeComponent)
                 .with(eventComponent)
                 .with(contextComponent)
-                .imageComponent(imageComponent)
+                .appComponent(imageComponent)
                 .build()
     }
     val notificationComponent: NotificationComponent by lazy {
@@ -218,7 +218,7 @@ class ComponentGraph(private val app: App) {
      */
     private val cartComponent: HashtagComponent by lazy {
         DaggerHashtagComponent.builder()
-                .imageComponent(imageComponent)
+                .withCoreComponent(imageComponent)
                 .with(eventComponent)
                 .build()
     }
@@ -377,8 +377,8 @@ class ComponentGraph(private val app: App) {
     }
     val inviteComponent: CropImageComponent by lazy {
         DaggerCropImageComponent.builder()
-                .notificationComponent(notificationComponent)
-                .storeComponent(storeComponent)
+                .setDependencies(notificationComponent)
+                .setModule(storeComponent)
                 .with(contextComponent)
                 .build()
     }

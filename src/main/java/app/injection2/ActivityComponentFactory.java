@@ -322,7 +322,6 @@ import app.share.model.ShareView;
 import tagging.presentation.BrandPickerView;
 import abtest.AbTestComponent;
 import altero.AccountDependencies;
-import com.zenrizo.clean.presentation.login.auth.instagram.ActivityComponent;
 import app.brand2.BrandDependencies;
 import closet.ClosetFragment;
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent;
@@ -359,6 +358,45 @@ import app.injection.webview.WebViewActivityInjector;
 import app.injection.webview.WebViewBridgeFactory;
 import app.injection.webview.WebViewUrlFactory;
 import app.injection.webview.WebViewUserAgentFactory;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.IBinder;
+import android.view.LayoutInflater;
+import app.di2.ActivityContextFactory;
+import app.di2.BinderFactory;
+import app.di2.FragmentManagerFactory;
+import app.di2.LayoutInflaterFactory;
+import app.di2.LifecycleFactory;
+import app.di2.ResourcesFactory;
+import app.closets.ClosetListScreen;
+import app.profile.closet.ClosetScreen;
+import deeplink.LinkDispatcherInjector;
+import app.login.auth.ExternAuthActivityInjector;
+import app.login.auth.FacebookLinkActivityInjector;
+import app.core.LogoutWorkerInjector;
+import app.navigation.ActivityNavigator;
+import app.navigation.AppNavigator;
+import app.navigation.Navigator;
+import app.base.ReportPostActivityInjector;
+import app.profile2.ProfileSettingsEditFragment;
+import app.profile2.ProfileSettingsEditFragmentInjector;
+import app.ui.ActivityDelegate;
+import com.zenrizo.activities.ReportPostActivity;
+import com.zenrizo.clean.data.base.dependency.OldDataModule_PostsRetrofitServiceProviderFactory;
+import com.zenrizo.clean.data.base.dependency.OldDataModule_UserRetrofitServiceProviderFactory;
+import com.zenrizo.clean.presentation.base.LogoutWorker;
+import com.zenrizo.clean.presentation.deeplinking.LinkDispatcherActivity;
+import com.zenrizo.clean.presentation.login.auth.ExternAuthActivity;
+import com.zenrizo.clean.presentation.login.auth.FacebookLinkActivity;
+import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
+import com.zenrizo.clean.presentation.self.policy.UserPolicyPresenter;
+import com.zenrizo.clean.presentation.tagging.RecentItemsView;
+import com.zenrizo.net.posts.PostsRetrofitService;
+import com.zenrizo.net.users.UserRetrofitService;
+import com.appsflyer.AppsFlyerLib;
+import tagging.presentation.RecentItemsViewInjector;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 // Component implementations and builders that wire up the registration, sign-in, sign-up,
 // hashtag filter and follow-trending screens.
@@ -459,7 +497,7 @@ public final class ActivityComponentFactory {
    * Component for the forgot-password screen, bound to the view and the root view group supplied
    * when it is created.
    */
-  private static final class ForgotPasswordSubcomponent implements ForgotPasswordActivity.Component {
+  private static final class ForgotPasswordSubcomponent implements ForgotPasswordActivity.ForgotPasswordComponent {
     private final AppComponentImpl daggerComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -770,7 +808,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public UserNameView.Component.ComponentBuilder getFourthStepBuilder() {
+    public UserNameView.Component.Builder getFourthStepBuilder() {
       return new RegisterEmailComponentBuilder(daggerComponent, activityComponent, self);
     }
 
@@ -1249,7 +1287,7 @@ public final class ActivityComponentFactory {
    * the category-filter builder: the three graphs are fixed at creation and the view must be set
    * before build().
    */
-  private static final class GenderFilterComponentBuilder implements GenderFilterLayout.Component.Builder {
+  private static final class GenderFilterComponentBuilder implements GenderFilterLayout.GenderFilterComponent.Builder {
     private GenderFilterView view;
 
     private final AppComponentImpl appComponentImpl;
@@ -1265,7 +1303,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public GenderFilterLayout.Component build() {
+    public GenderFilterLayout.GenderFilterComponent build() {
       Preconditions.checkBuilderRequirement(view, GenderFilterView.class);
       // The built type is FilterPostsGenderComponentImpl, which shares the parent relay with the
       // category filter.
@@ -1384,7 +1422,7 @@ public final class ActivityComponentFactory {
    * Graph for the plain sign-in screen. It holds no RequestManager, so it has no initialize step,
    * and everything is built per injection.
    */
-  private static final class SignInComponentImpl implements SignInActivity.SignInComponent {
+  private static final class SignInComponentImpl implements SignInActivity.Component {
     private final SignInComponentImpl signInComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -1704,7 +1742,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public GenderFilterLayout.Component.Builder genderFilterComponentBuilder() {
+    public GenderFilterLayout.GenderFilterComponent.Builder genderFilterComponentBuilder() {
       // Passes this component so the child is tied to this screen's brand, relay and categoryId.
       // Each call returns a new builder.
       return new GenderFilterComponentBuilder(appComponentImpl, activityComponentImpl, selectCategoryComponentImpl);
@@ -1817,7 +1855,7 @@ public final class ActivityComponentFactory {
    * parent's relay, the same one used by SelectCategoryPresenter and the category filter, so all
    * three work from one relay.
    */
-  private static final class FilterPostsGenderComponentImpl implements GenderFilterLayout.Component {
+  private static final class FilterPostsGenderComponentImpl implements GenderFilterLayout.GenderFilterComponent {
     private final FilterPostsGenderComponentImpl filterPostsGenderComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -1915,7 +1953,7 @@ public final class ActivityComponentFactory {
    * Wishlist graph bound to one view and one EventSource. The same source feeds both the product
    * event logger and the presenter, so their events carry the same origin.
    */
-  private static final class WishlistComponentImpl implements WishlistLayout.Component {
+  private static final class WishlistComponentImpl implements WishlistLayout.WishlistLayoutComponent {
     private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final WishlistComponentImpl wishlistComponentImpl = this;
@@ -2039,7 +2077,7 @@ public final class ActivityComponentFactory {
    * Similar-products graph for one product id bound at creation. A different product needs a new
    * component.
    */
-  private static final class SimilarProductsComponentImpl implements SimilarProductsActivity.Component {
+  private static final class SimilarProductsComponentImpl implements SimilarProductsActivity.SimilarProductsComponent {
     private InstanceFactory<RequestManager> requestManagerProvider;
 
     private final SimilarProductsComponentImpl similarProductsComponentImpl = this;
@@ -2212,7 +2250,7 @@ public final class ActivityComponentFactory {
    * productUrl, but the presenter takes productUrl first; all three values are Strings, so a swap
    * still compiles.
    */
-  private static final class SearchProductOnWebInjector implements SearchProductOnWebActivity.Component {
+  private static final class SearchProductOnWebInjector implements SearchProductOnWebActivity.SearchProductOnWebComponent {
     private final SearchProductOnWebInjector self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
@@ -2559,7 +2597,7 @@ public final class ActivityComponentFactory {
    * User-list component backed by GetFollowersUseCase. The three user-list injectors are identical
    * except for their use case and event source factory.
    */
-  private static final class UserListInjector implements UserListScreen.Component {
+  private static final class UserListInjector implements UserListScreen.ProfileScreenInjector {
     private Provider<RequestManager> requestManagerProvider;
     private final UserListInjector self;
     private final AppComponentImpl appComponent;
@@ -2627,7 +2665,7 @@ public final class ActivityComponentFactory {
    * User-list component backed by GetUsersUseCase, reporting under UsersEventSourceFactory in both
    * the tracker and the presenter.
    */
-  private static final class UserListAltInjector implements UserListScreen.ComponentAlt {
+  private static final class UserListAltInjector implements UserListScreen.UsernameScreenInjector {
     private Provider<RequestManager> requestManagerProvider;
     private final UserListAltInjector self;
     private final AppComponentImpl appComponent;
@@ -2690,7 +2728,7 @@ public final class ActivityComponentFactory {
    * User-list component backed by GetUsersByFlagUseCase, filtered by userId and the recent flag,
    * reporting under FlaggedUsersEventSourceFactory.
    */
-  private static final class UserListFlaggedInjector implements UserListScreen.ComponentFlagged {
+  private static final class UserListFlaggedInjector implements UserListScreen.PostScreenInjector {
     private Provider<RequestManager> requestManagerProvider;
     private final UserListFlaggedInjector self;
     private final AppComponentImpl appComponent;
@@ -2760,7 +2798,7 @@ public final class ActivityComponentFactory {
    * Component for the following screen. Its presenter receives both the following and the
    * followers use case for the same userId.
    */
-  private static final class FollowingInjector implements FollowingScreen.Component {
+  private static final class FollowingInjector implements FollowingScreen.FollowingScreenComponent {
     private Provider<RequestManager> requestManagerProvider;
     private final FollowingInjector self;
     private final AppComponentImpl appComponent;
@@ -4105,7 +4143,7 @@ public final class ActivityComponentFactory {
    * Component for the main activity. It holds no cached providers, and every checker and use case
    * is built new on each injection.
    */
-  private static final class MainActivityComponentImpl implements MainActivity.Component {
+  private static final class MainActivityComponentImpl implements MainActivity.MainComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -4330,7 +4368,7 @@ public final class ActivityComponentFactory {
    * Wires DoItYourselfActivity. The two module objects are taken as given at construction and
    * reused for every presenter this component creates.
    */
-  private static final class DoItYourselfComponent implements DoItYourselfActivity.Component {
+  private static final class DoItYourselfComponent implements DoItYourselfActivity.DoItYourselfComponent {
 
       private final AppComponentImpl appComponent;
 
@@ -4473,88 +4511,6 @@ public final class ActivityComponentFactory {
   }
 
   /**
-   * Needs a view and the root ViewGroup. Each setter passes its argument through dagger.internal.Preconditions.checkNotNull, and
-   * build passes both fields to dagger.internal.Preconditions.checkBuilderRequirement.
-   */
-  private static final class ForgotPasswordComponentBuilder implements ForgotPasswordActivity.Component.Builder {
-
-      private final AppComponentImpl appComponent;
-
-      private final ActivityComponentImpl activityComponent;
-
-      private ForgotPasswordView view;
-
-      private ViewGroup rootView;
-
-      private ForgotPasswordComponentBuilder(AppComponentImpl appComponent,
-          ActivityComponentImpl activityComponent) {
-        this.appComponent = appComponent;
-        this.activityComponent = activityComponent;
-      }
-
-      @Override
-      public ForgotPasswordComponentBuilder view(ForgotPasswordView arg0) {
-          this.view = Preconditions.checkNotNull(arg0);
-          return this;
-      }
-
-      @Override
-      public ForgotPasswordComponentBuilder rootView(ViewGroup arg0) {
-          this.rootView = Preconditions.checkNotNull(arg0);
-          return this;
-      }
-
-      @Override
-      public ForgotPasswordActivity.Component build() {
-          Preconditions.checkBuilderRequirement(this.view, ForgotPasswordView.class);
-          Preconditions.checkBuilderRequirement(this.rootView, ViewGroup.class);
-          // Fields are read when build runs, so a setter called after one build affects only later
-          // builds.
-          return new ForgotPasswordSubcomponent(appComponent, activityComponent, view, rootView);
-      }
-  }
-
-  /**
-   * Same shape as the forgot-password builder. SignInView here is the instagram login type named
-   * in the imports.
-   */
-  private static final class InstagramLoginComponentBuilder implements InstagramLoginActivity.Component.Builder {
-
-      private final AppComponentImpl appComponent;
-
-      private final ActivityComponentImpl activityComponent;
-
-      private SignInView view;
-
-      private ViewGroup rootView;
-
-      private InstagramLoginComponentBuilder(AppComponentImpl appComponent,
-          ActivityComponentImpl activityComponent) {
-        this.appComponent = appComponent;
-        this.activityComponent = activityComponent;
-      }
-
-      @Override
-      public InstagramLoginComponentBuilder view(SignInView arg0) {
-          this.view = Preconditions.checkNotNull(arg0);
-          return this;
-      }
-
-      @Override
-      public InstagramLoginComponentBuilder rootView(ViewGroup arg0) {
-          this.rootView = Preconditions.checkNotNull(arg0);
-          return this;
-      }
-
-      @Override
-      public InstagramLoginActivity.Component build() {
-          Preconditions.checkBuilderRequirement(this.view, SignInView.class);
-          Preconditions.checkBuilderRequirement(this.rootView, ViewGroup.class);
-          return new InstagramLoginSubcomponent(appComponent, activityComponent, view, rootView);
-      }
-  }
-
-  /**
    * Inputs for the hashtag filter screen: view, hashtag list and title. The setters are declared
    * in a different order from the fields, but build checks all three.
    */
@@ -4611,7 +4567,7 @@ public final class ActivityComponentFactory {
    * Registration sub-builders receive the RegistrationSubcomponent they belong to and pass it into
    * the component they build.
    */
-  private static final class RegistrationComponentBuilder implements SignUpView2.Component.Builder {
+  private static final class RegistrationComponentBuilder implements SignUpView2.SignUpViewComponent.SignUpViewComponentBuilder {
 
       private final AppComponentImpl appComponent;
 
@@ -4659,7 +4615,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public SignUpView2.Component build() {
+      public SignUpView2.SignUpViewComponent build() {
           Preconditions.checkBuilderRequirement(this.view, SignUpView2.class);
           Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
           // birthDate is checked here and so is required for this screen, unlike in
@@ -4673,7 +4629,7 @@ public final class ActivityComponentFactory {
   /**
    * Age and gender step. view and origin are required, while gender and birthDate are optional.
    */
-  private static final class RegisterDetailsComponentBuilder implements SignUpAgeGenderView.Component.Builder {
+  private static final class RegisterDetailsComponentBuilder implements SignUpAgeGenderView.SignUpAgeGenderComponent.Builder {
 
       private final AppComponentImpl appComponent;
 
@@ -4725,7 +4681,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public SignUpAgeGenderView.Component build() {
+      public SignUpAgeGenderView.SignUpAgeGenderComponent build() {
           // Only view and origin are checked; birthDate and gender may be null.
           Preconditions.checkBuilderRequirement(this.view, SignUpAgeGenderView.class);
           Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
@@ -4902,7 +4858,7 @@ public final class ActivityComponentFactory {
    * Sign-up step carrying credentials and the two consent flags. All six inputs are checked in
    * build.
    */
-  private static final class SignUpView3ComponentBuilder implements SignUpView3.Component.Builder {
+  private static final class SignUpView3ComponentBuilder implements SignUpView3.Component.ComponentBuilder {
 
       private final AppComponentImpl appComponent;
 
@@ -4989,7 +4945,7 @@ public final class ActivityComponentFactory {
    * Builds the parent registration component from a presenter, parent view and navigator supplied
    * by the caller. All three are checked in build.
    */
-  private static final class RegistrationActivityComponentBuilder implements RegistrationActivity.Component.Builder {
+  private static final class RegistrationActivityComponentBuilder implements RegistrationActivity.RegistrationComponent.Builder {
 
       private final AppComponentImpl appComponent;
 
@@ -5026,7 +4982,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegistrationActivity.Component build() {
+      public RegistrationActivity.RegistrationComponent build() {
           Preconditions.checkBuilderRequirement(this.presenter, RegisterPresenter.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           Preconditions.checkBuilderRequirement(this.navigator, RegisterNavigator.class);
@@ -5037,7 +4993,7 @@ public final class ActivityComponentFactory {
   /**
    * Remembered-user sign-in. Both view and parentView are checked in build.
    */
-  private static final class SignInUserDataComponentBuilder implements SignInUserDataActivity.Component.Builder {
+  private static final class SignInUserDataComponentBuilder implements SignInUserDataActivity.SignInUserDataComponent.Builder {
 
       private final AppComponentImpl appComponent;
 
@@ -5066,7 +5022,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public SignInUserDataActivity.Component build() {
+      public SignInUserDataActivity.SignInUserDataComponent build() {
           Preconditions.checkBuilderRequirement(this.view, SignInUserDataView.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           return new SignInUserDataComponent(appComponent, activityComponent, view, parentView);
@@ -5077,7 +5033,7 @@ public final class ActivityComponentFactory {
    * presenterDependencies is the FragmentModule instance supplied at creation.
    * InAppNotificationProvider.create is given it each time a presenter is built.
    */
-  private static final class InAppNotificationsComponent implements InAppNotificationFragment.Component {
+  private static final class InAppNotificationsComponent implements InAppNotificationFragment.FragmentComponent {
 
       private final AppComponentImpl appComponent;
 
@@ -5320,7 +5276,7 @@ public final class ActivityComponentFactory {
    * Collects the arguments for SelectCategoryComponentImpl. brand, listener and categoryId are all
    * required and must be non-null.
    */
-  private static final class SelectCategoryBuilderImpl implements SelectCategoryActivity.SelectCategoryComponent.ComponentBuilder {
+  private static final class SelectCategoryBuilderImpl implements SelectCategoryActivity.Component.Builder {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -5356,7 +5312,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SelectCategoryActivity.SelectCategoryComponent build() {
+    public SelectCategoryActivity.Component build() {
       checkBuilderRequirement(brand, Brand.class);
       checkBuilderRequirement(listener, BrandSelectionListener.class);
       checkBuilderRequirement(categoryId, String.class);
@@ -5571,7 +5527,7 @@ public final class ActivityComponentFactory {
    * Builds SearchProductOnWebInjector. view, productId and source are required; productUrl is
    * optional.
    */
-  private static final class SearchProductOnWebBuilderImpl implements SearchProductOnWebActivity.Component.Builder {
+  private static final class SearchProductOnWebBuilderImpl implements SearchProductOnWebActivity.SearchProductOnWebComponent.SearchProductOnWebComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -5617,7 +5573,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SearchProductOnWebActivity.Component build() {
+    public SearchProductOnWebActivity.SearchProductOnWebComponent build() {
       checkBuilderRequirement(view, ShareView.class);
       checkBuilderRequirement(productId, String.class);
       checkBuilderRequirement(source, String.class);
@@ -6474,7 +6430,7 @@ public final class ActivityComponentFactory {
   /**
    * All six inputs are required, and build() reports the first unset one in field order.
    */
-  private static final class FeedComponentBuilderImpl implements FeedView.Component.Builder {
+  private static final class FeedComponentBuilderImpl implements FeedView.FeedComponent.FeedComponentBuilder {
     private FeedView feedView;
 
     private ViewGroup parent;
@@ -6501,7 +6457,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public FeedView.Component build() {
+    public FeedView.FeedComponent build() {
       Preconditions.checkBuilderRequirement(feedView, FeedView.class);
       Preconditions.checkBuilderRequirement(parent, ViewGroup.class);
       Preconditions.checkBuilderRequirement(enabled, Boolean.class);
@@ -6672,7 +6628,7 @@ public final class ActivityComponentFactory {
   /**
    * The share fragment component needs an ImageCallback before it can be built.
    */
-  private static final class ShareFragmentComponentBuilderImpl implements ShareAppFragment.ShareFragmentComponent.Builder {
+  private static final class ShareFragmentComponentBuilderImpl implements ShareAppFragment.ShareFragmentComponent.ShareFragmentComponentBuilder {
     private ImageCallback imageCallback;
 
     private final AppComponentImpl appComponentImpl;
@@ -6680,7 +6636,7 @@ public final class ActivityComponentFactory {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public ShareFragmentComponentBuilderImpl imageCallback(ImageCallback imageCallback) {
+    public ShareFragmentComponentBuilderImpl view(ImageCallback imageCallback) {
       this.imageCallback = Preconditions.checkNotNull(imageCallback);
       return this;
     }
@@ -6754,7 +6710,7 @@ public final class ActivityComponentFactory {
   /**
    * Both the product image and the product to create must be set.
    */
-  private static final class DoItYourselfComponentBuilderImpl implements DoItYourselfActivity.Component.Builder {
+  private static final class DoItYourselfComponentBuilderImpl implements DoItYourselfActivity.DoItYourselfComponent.Builder {
     private ProductImage productImage;
 
     private DomainProductCreate product;
@@ -6764,7 +6720,7 @@ public final class ActivityComponentFactory {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public DoItYourselfActivity.Component build() {
+    public DoItYourselfActivity.DoItYourselfComponent build() {
       Preconditions.checkBuilderRequirement(productImage, ProductImage.class);
       Preconditions.checkBuilderRequirement(product, DomainProductCreate.class);
       return new DoItYourselfComponentImpl(appComponentImpl, activityComponentImpl, productImage, product);
@@ -6793,7 +6749,7 @@ public final class ActivityComponentFactory {
    * Creates the ActivityComponentImpl that the other builders here take as their parent. An
    * activity must be set first.
    */
-  private static final class ActivityComponentBuilderImpl implements ActivityComponent.Builder {
+  private static final class ActivityComponentBuilderImpl implements app.di2.AppComponent.Builder {
     private BaseActivity activity;
 
     private final AppComponentImpl appComponentImpl;
@@ -6805,7 +6761,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public ActivityComponent build() {
+    public app.di2.AppComponent build() {
       Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
       return new ActivityComponentImpl(appComponentImpl, activity);
     }
@@ -6829,11 +6785,11 @@ public final class ActivityComponentFactory {
 
     private NetworkProvider networkProvider;
 
-    private core.AppComponent appComponent;
+    private app.di3.AppComponent appComponent;
 
     private ApplicationComponent applicationComponent;
 
-    private shared.AppComponent sharedAppComponent;
+    private app.component.AppComponent sharedAppComponent;
 
     private PushNotificationDependencies pushDependencies;
 
@@ -6858,37 +6814,37 @@ public final class ActivityComponentFactory {
      * later in build().
      */
     @Override
-    public AppComponentBuilder networkProvider(NetworkProvider networkProvider) {
+    public AppComponentBuilder eventComponent(NetworkProvider networkProvider) {
       this.networkProvider = Preconditions.checkNotNull(networkProvider);
       return this;
     }
 
     @Override
-    public AppComponentBuilder navigationComponent(NavigationComponent navigationComponent) {
+    public AppComponentBuilder mediaComponent(NavigationComponent navigationComponent) {
       this.navigationComponent = Preconditions.checkNotNull(navigationComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder sharedAppComponent(shared.AppComponent sharedAppComponent) {
+    public AppComponentBuilder imageComponent(app.component.AppComponent sharedAppComponent) {
       this.sharedAppComponent = Preconditions.checkNotNull(sharedAppComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder abTestComponent(AbTestComponent abTestComponent) {
+    public AppComponentBuilder feedComponent(AbTestComponent abTestComponent) {
       this.abTestComponent = Preconditions.checkNotNull(abTestComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder loggingEnabled(boolean loggingEnabled) {
+    public AppComponentBuilder enabled(boolean loggingEnabled) {
       this.loggingEnabled = Preconditions.checkNotNull(loggingEnabled);
       return this;
     }
 
     @Override
-    public AppComponentBuilder repositoryContainer(RepositoryContainer repositoryContainer) {
+    public AppComponentBuilder dataComponent(RepositoryContainer repositoryContainer) {
       this.repositoryContainer = Preconditions.checkNotNull(repositoryContainer);
       return this;
     }
@@ -6902,9 +6858,9 @@ public final class ActivityComponentFactory {
       Preconditions.checkBuilderRequirement(repositoryContainer, RepositoryContainer.class);
       Preconditions.checkBuilderRequirement(databaseComponent, DatabaseComponent.class);
       Preconditions.checkBuilderRequirement(networkProvider, NetworkProvider.class);
-      Preconditions.checkBuilderRequirement(appComponent, core.AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, app.di3.AppComponent.class);
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
-      Preconditions.checkBuilderRequirement(sharedAppComponent, shared.AppComponent.class);
+      Preconditions.checkBuilderRequirement(sharedAppComponent, app.component.AppComponent.class);
       Preconditions.checkBuilderRequirement(pushDependencies, PushNotificationDependencies.class);
       Preconditions.checkBuilderRequirement(navigationComponent, NavigationComponent.class);
       Preconditions.checkBuilderRequirement(abTestComponent, AbTestComponent.class);
@@ -6918,7 +6874,7 @@ public final class ActivityComponentFactory {
       return new AppComponentImpl(coreComponent, applicationComponent, repositoryContainer,
           databaseComponent, networkProvider, appComponent, domainEventsComponent,
           sharedAppComponent, pushDependencies, navigationComponent, abTestComponent,
-          tutorialComponent, brandDependencies, accountDependencies, loggingEnabled);
+          tutorialComponent, accountDependencies, brandDependencies, loggingEnabled);
     }
 
     @Override
@@ -6928,51 +6884,826 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public AppComponentBuilder domainEventsComponent(DomainEventsComponent component) {
+    public AppComponentBuilder domainEvents(DomainEventsComponent component) {
       this.domainEventsComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
     @Override
-    public AppComponentBuilder accountDependencies(AccountDependencies accountDependencies) {
+    public AppComponentBuilder collectionComponent(AccountDependencies accountDependencies) {
       this.accountDependencies = Preconditions.checkNotNull(accountDependencies);
       return this;
     }
 
     @Override
-    public AppComponentBuilder appComponent(core.AppComponent appComponent) {
+    public AppComponentBuilder notificationComponent(app.di3.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder applicationComponent(ApplicationComponent applicationComponent) {
+    public AppComponentBuilder storeComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder coreComponent(CoreComponent coreComponent) {
+    public AppComponentBuilder contextComponent(CoreComponent coreComponent) {
       this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder tutorialComponent(TutorialComponent tutorialComponent) {
+    public AppComponentBuilder searchComponent(TutorialComponent tutorialComponent) {
       this.tutorialComponent = Preconditions.checkNotNull(tutorialComponent);
       return this;
     }
 
     @Override
-    public AppComponentBuilder pushDependencies(PushNotificationDependencies pushDependencies) {
+    public AppComponentBuilder shareComponent(PushNotificationDependencies pushDependencies) {
       this.pushDependencies = Preconditions.checkNotNull(pushDependencies);
       return this;
     }
 
     @Override
-    public AppComponentBuilder brandDependencies(BrandDependencies brandDependencies) {
+    public AppComponentBuilder brandComponent(BrandDependencies brandDependencies) {
       this.brandDependencies = Preconditions.checkNotNull(brandDependencies);
       return this;
+    }
+  }
+
+  /**
+   * Builder for the forgot-password graph. Besides the view it carries the parent ViewGroup, and
+   * both are forwarded to the subcomponent.
+   */
+  private static final class ForgotPasswordComponentBuilder implements ForgotPasswordActivity.ForgotPasswordComponent.ForgotPasswordComponentBuilder {
+    private com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView forgotPasswordModule;
+
+    private ViewGroup rootView;
+
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl applicationComponent;
+
+    private ForgotPasswordComponentBuilder(AppComponentImpl appComponent,
+        ActivityComponentImpl applicationComponent) {
+      this.appComponent = appComponent;
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ForgotPasswordComponentBuilder setView(
+        com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView module) {
+      this.forgotPasswordModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public ForgotPasswordComponentBuilder setParentView(android.view.ViewGroup rootView) {
+      this.rootView = Preconditions.checkNotNull(rootView);
+      return this;
+    }
+
+    @Override
+    public ForgotPasswordActivity.ForgotPasswordComponent build() {
+      Preconditions.checkBuilderRequirement(forgotPasswordModule, com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.class);
+      Preconditions.checkBuilderRequirement(rootView, android.view.ViewGroup.class);
+      return new ForgotPasswordSubcomponent(appComponent, applicationComponent, forgotPasswordModule, rootView);
+    }
+  }
+
+  /**
+   * Follows the forgot-password builder: the sign-in view and the root ViewGroup are forwarded
+   * together.
+   */
+  private static final class InstagramLoginComponentBuilder implements InstagramLoginActivity.ActivityComponent.ComponentBuilder {
+    private com.zenrizo.clean.presentation.login.auth.instagram.SignInView instagramLoginModule;
+
+    private ViewGroup rootView;
+
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl applicationComponent;
+
+    private InstagramLoginComponentBuilder(AppComponentImpl appComponent,
+        ActivityComponentImpl applicationComponent) {
+      this.appComponent = appComponent;
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public InstagramLoginComponentBuilder setInstagramLoginModule(
+        com.zenrizo.clean.presentation.login.auth.instagram.SignInView module) {
+      this.instagramLoginModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public InstagramLoginComponentBuilder setRootView(android.view.ViewGroup rootView) {
+      this.rootView = Preconditions.checkNotNull(rootView);
+      return this;
+    }
+
+    @Override
+    public InstagramLoginActivity.ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(instagramLoginModule, com.zenrizo.clean.presentation.login.auth.instagram.SignInView.class);
+      Preconditions.checkBuilderRequirement(rootView, android.view.ViewGroup.class);
+      return new InstagramLoginSubcomponent(appComponent, applicationComponent, instagramLoginModule, rootView);
+    }
+  }
+
+  /**
+   * Needs no inputs of its own; the main component draws everything from the app and activity
+   * components.
+   */
+  private static final class MainActivityBuilder implements MainActivity.MainComponent.Builder {
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private MainActivityBuilder(AppComponentImpl appComponent,
+        ActivityComponentImpl activityComponent) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public MainActivity.MainComponent build() {
+      return new MainActivityComponentImpl(appComponent, activityComponent);
+    }
+  }
+
+  /**
+   * Entry point to the graph. Each call returns a new, unconfigured builder.
+   */
+  public static AppComponent.Builder builder() {
+    return new AppComponentBuilder() ;
+  }
+
+  /**
+   * The top-level graph. It holds the dependency components supplied by the builder and serves
+   * each request by calling into them, with no caching here.
+   */
+  private static final class AppComponentImpl implements AppComponent {
+    private final app.component.AppComponent dependencyComponent;
+
+    private final app.pushnotification.PushNotificationDependencies appModule;
+
+    private final app.model.RepositoryContainer authModule;
+
+    private final NetworkProvider networkModule;
+
+    private final app.navigation.NavigationComponent userModule;
+
+    private final ApplicationComponent dataModule;
+
+    private final app.di3.AppComponent appsFlyerModule;
+
+    private final CoreComponent navigationModule;
+
+    private final abtest.AbTestComponent analyticsModule;
+
+    private final TutorialComponent pushModule;
+
+    private final DatabaseComponent databaseComponent;
+
+    private final app.brand2.BrandDependencies accountModule;
+
+    private final altero.AccountDependencies domainEventsModule;
+
+    private Provider<AppsFlyerLib> appsFlyerLibProvider;
+
+    /**
+     * Handed to child builders so that every activity component refers back to this same app
+     * component.
+     */
+    private final AppComponentImpl self = this;
+
+    /**
+     * Fills the worker's fields in place and returns the same instance. Each worker gets a newly
+     * created ExceptionLogger.
+     */
+    private LogoutWorker injectLogoutWorker2(LogoutWorker instance) {
+      LogoutWorkerInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appModule.pushTokenComponent()));
+      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.authRepository()));
+      LogoutWorkerInjector.injectExceptionLogger(instance, new ExceptionLogger());
+      return instance;
+    }
+
+    /**
+     * The Retrofit instance is fetched and handed to the factory on every call. This class keeps
+     * no service instance of its own.
+     */
+    private PostsRetrofitService postsRetrofitService() {
+      return OldDataModule_PostsRetrofitServiceProviderFactory.postsRetrofitServiceProvider(Preconditions.checkNotNullFromComponent(networkModule.retrofit()));
+    }
+
+    private UserRetrofitService userRetrofitService() {
+      return OldDataModule_UserRetrofitServiceProviderFactory.userRetrofitServiceProvider(Preconditions.checkNotNullFromComponent(networkModule.retrofit()));
+    }
+
+    /**
+     * Fields are assigned before initialize runs. Initialize works from the parameters rather than
+     * from the fields.
+     */
+    private AppComponentImpl(
+        CoreComponent navigationModuleParam, ApplicationComponent dataModuleParam,
+        RepositoryContainer authModuleParam, DatabaseComponent databaseComponentParam,
+        NetworkProvider networkModuleParam, app.di3.AppComponent appsFlyerModuleParam,
+        DomainEventsComponent domainEventsComponentParam,
+        app.component.AppComponent dependencyComponentParam,
+        app.pushnotification.PushNotificationDependencies appModuleParam,
+        app.navigation.NavigationComponent userModuleParam,
+        abtest.AbTestComponent analyticsModuleParam,
+        app.tutorial.TutorialComponent pushModuleParam,
+        altero.AccountDependencies domainEventsModuleParam,
+        app.brand2.BrandDependencies accountModuleParam, Boolean newRelicParam) {
+
+      this.dependencyComponent = dependencyComponentParam;
+      this.appModule = appModuleParam;
+      this.authModule = authModuleParam;
+      this.networkModule = networkModuleParam;
+      this.userModule = userModuleParam;
+      this.dataModule = dataModuleParam;
+      this.appsFlyerModule = appsFlyerModuleParam;
+      this.navigationModule = navigationModuleParam;
+      this.analyticsModule = analyticsModuleParam;
+      this.pushModule = pushModuleParam;
+      this.databaseComponent = databaseComponentParam;
+      this.accountModule = accountModuleParam;
+      this.domainEventsModule = domainEventsModuleParam;
+
+      initialize(navigationModuleParam, dataModuleParam, authModuleParam, databaseComponentParam, networkModuleParam, appsFlyerModuleParam, domainEventsComponentParam, dependencyComponentParam, appModuleParam, userModuleParam, analyticsModuleParam, pushModuleParam, domainEventsModuleParam, accountModuleParam, newRelicParam);
+    }
+
+    private void initialize(final CoreComponent navigationModuleParam,
+        final ApplicationComponent dataModuleParam, final RepositoryContainer authModuleParam,
+        final DatabaseComponent databaseComponentParam, final NetworkProvider networkModuleParam,
+        final app.di3.AppComponent appsFlyerModuleParam, final DomainEventsComponent domainEventsComponentParam,
+        final app.component.AppComponent dependencyComponentParam,
+        final app.pushnotification.PushNotificationDependencies appModuleParam,
+        final app.navigation.NavigationComponent userModuleParam,
+        final abtest.AbTestComponent analyticsModuleParam,
+        final app.tutorial.TutorialComponent pushModuleParam,
+        final altero.AccountDependencies domainEventsModuleParam,
+        final app.brand2.BrandDependencies accountModuleParam,
+        final Boolean newRelicParam) {
+
+      // This only wraps the library component. AppsFlyerLib is looked up on each get(), not when
+      // the app component is created.
+      this.appsFlyerLibProvider = new AppsFlyerLibProvider(appsFlyerModuleParam);
+
+    }
+
+    @Override
+    public app.di2.AppComponent.Builder getSubcomponentBuilder() {
+      return new ActivityComponentBuilderImpl(self);
+    }
+
+    @Override
+    public void injectLogoutWorker(LogoutWorker instance) {
+      injectLogoutWorker2(instance);
+    }
+
+    @Override
+    public app.system.SystemInfoUpdater getStartupComponent() {
+      return Preconditions.checkNotNullFromComponent(dependencyComponent.getTagRepository());
+    }
+
+    /**
+     * A provider with no stored value that defers to app.di3.AppComponent.appsFlyer() on every get().
+     */
+    private static final class AppsFlyerLibProvider implements Provider<AppsFlyerLib> {
+      private final app.di3.AppComponent appComponent;
+
+      AppsFlyerLibProvider(app.di3.AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AppsFlyerLib get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.appsFlyer());
+      }
+    }
+  }
+
+  /**
+   * The graph for one activity. Every Android object provided below is derived from
+   * parentComponent, so anything built here belongs to that activity.
+   */
+  private static final class ActivityComponentImpl implements app.di2.AppComponent {
+    private final AppComponentImpl appComponent;
+
+    private final BaseActivity parentComponent;
+
+    private Provider<BaseActivity> parentComponentProvider;
+
+    private Provider<IBinder> binderProvider;
+
+    private final ActivityComponentImpl self = this;
+
+    private ActivityComponentImpl(final AppComponentImpl appComponent,
+        BaseActivity parentComponentParam) {
+      this.appComponent = appComponent;
+      this.parentComponent = parentComponentParam;
+
+      initialize(parentComponentParam);
+    }
+
+    private void initialize(BaseActivity parentComponentParam) {
+      // The activity provider has to be assigned before BinderFactory.create runs, because the
+      // binder provider is built from it. Swapping these two lines would hand the factory a null
+      // field.
+      this.parentComponentProvider = InstanceFactory.create(parentComponentParam);
+      this.binderProvider = BinderFactory.create(parentComponentProvider);
+    }
+
+    /**
+     * Pairs this activity with the navigation state taken from the app component's navigation
+     * component.
+     */
+    private app.navigation.MainNavigation provideMiscModule() {
+      return app.navigation.MainNavigationFactory.provideMainNavigation(parentComponent, Preconditions.checkNotNullFromComponent(appComponent.userModule.navigationState()));
+    }
+
+    /**
+     * Every call assembles a new Navigator.NavigatorFactory from two new navigator factories. Nothing is
+     * reused between callers at this level.
+     */
+    private app.navigation.Navigator provideUrlSpecRepository() {
+      return provideUrlSpecFactory().createNavigator(parentComponent);
+    }
+
+    /**
+     * The argument order follows the Navigator.NavigatorFactory constructor: the AppNavigator factory
+     * first, the ActivityNavigator factory second.
+     */
+    private Navigator.NavigatorFactory provideUrlSpecFactory() {
+      return new Navigator.NavigatorFactory(
+          provideUrlSpecFactoryV1(),
+          provideUrlSpecFactoryV2()
+      );
+    }
+
+    /**
+     * Takes the same two inputs as the V1 factory: permissions from the library component and the
+     * version name from the core component.
+     */
+    private ActivityNavigator.ActivityNavigatorFactory provideUrlSpecFactoryV2() {
+      return new ActivityNavigator.ActivityNavigatorFactory(
+          Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()),
+          Preconditions.checkNotNullFromComponent(appComponent.navigationModule.versionName())
+      );
+    }
+
+    private AppNavigator.Factory provideUrlSpecFactoryV1() {
+      return new AppNavigator.Factory(
+          Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()),
+          Preconditions.checkNotNullFromComponent(appComponent.navigationModule.versionName())
+      );
+    }
+
+    /**
+     * Each router gets its own navigator and main navigation, built on the spot.
+     */
+    private tagging.presentation.TaggingRouter provideRecentItemsPresenter() {
+      return new tagging.presentation.TaggingRouter(provideUrlSpecRepository(), provideMiscModule(), Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.tagRepository()));
+    }
+
+    /**
+     * Creates a new helper on every call. The two Instagram presenters therefore each get their
+     * own helper and never share one.
+     */
+    private RegisterPushTokenHelper provideNotificationTokenRepository() {
+      return new RegisterPushTokenHelper(Preconditions.checkNotNullFromComponent(appComponent.navigationModule.context()));
+    }
+
+    /**
+     * Resources come from context(), which is derived from the activity, not from the application.
+     */
+    private Resources resources() {
+      return ResourcesFactory.provideResources(context());
+    }
+
+    /**
+     * Wraps a newly built DeepLinkNavigator, so the handler and its navigator are created together
+     * on each call.
+     */
+    private deeplink.DeepLinkHandler provideLinkDispatcherPresenter() {
+      return new deeplink.DeepLinkHandler(provideInstagramPresenter(), Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.permissions()));
+    }
+
+    private ActivityDelegate provideWebViewModule() {
+      return new ActivityDelegate(parentComponent);
+    }
+
+    private Context context() {
+      return ActivityContextFactory.provideContext(parentComponent);
+    }
+
+    private Lifecycle lifecycle() {
+      return LifecycleFactory.provideLifecycle(parentComponent);
+    }
+
+    /**
+     * Built like provideSignUpPresenter, except that the second argument is the push notifications
+     * source rather than notifications sync.
+     */
+    private app.login.auth.InstagramLinkPresenter provideLoginPresenter() {
+      return new app.login.auth.InstagramLinkPresenter(Preconditions.checkNotNullFromComponent(appComponent.authModule.systemInfoRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getPushNotifications()), provideNotificationTokenRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
+    }
+
+    private app.login.auth.InstagramSignInPresenter provideSignUpPresenter() {
+      return new app.login.auth.InstagramSignInPresenter(Preconditions.checkNotNullFromComponent(appComponent.authModule.systemInfoRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getNotificationsSync()), provideNotificationTokenRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
+    }
+
+    private FragmentManager fragmentManager() {
+      return FragmentManagerFactory.provideFragmentManager(parentComponent);
+    }
+
+    /**
+     * Like the tagging router, this receives a fresh navigator and main navigation on every call.
+     */
+    private deeplink.DeepLinkNavigator provideInstagramPresenter() {
+      return new deeplink.DeepLinkNavigator(provideUrlSpecRepository(), provideMiscModule());
+    }
+
+    private LayoutInflater layoutInflater() {
+      return LayoutInflaterFactory.provideLayoutInflater(parentComponent);
+    }
+
+    private ExternAuthActivity injectExternAuthActivity(ExternAuthActivity instance) {
+      ExternAuthActivityInjector.injectSignInPresenter(instance, provideSignUpPresenter());
+      ExternAuthActivityInjector.injectInstagramPresenter(instance, provideLoginPresenter());
+      ExternAuthActivityInjector.injectAuthRouter(instance, provideUrlSpecRepository());
+      return instance;
+    }
+
+    /**
+     * A new FacebookLoginHelper is created for each injected activity.
+     */
+    private FacebookLinkActivity injectFacebookLinkActivity(FacebookLinkActivity instance) {
+      FacebookLinkActivityInjector.injectLinkStore(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getNotificationsGateway()));
+      FacebookLinkActivityInjector.injectLinkPresenter(instance, new FacebookLoginHelper());
+      return instance;
+    }
+
+    private LinkDispatcherActivity injectLinkDispatcherActivity(LinkDispatcherActivity instance) {
+      LinkDispatcherInjector.injectRouter(instance, provideLinkDispatcherPresenter());
+      return instance;
+    }
+
+    /**
+     * Only the loader and the photo picker are built from this component's activity; every other
+     * member comes from the app component. Injecting a fragment through another activity's
+     * component ties those two members to that other activity.
+     */
+    private ProfileSettingsEditFragment injectFeedActivity(ProfileSettingsEditFragment instance) {
+      ProfileSettingsEditFragmentInjector.injectLoader(instance, provideWebViewModule());
+      ProfileSettingsEditFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getClipboard()));
+      ProfileSettingsEditFragmentInjector.injectProfileUpdater(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getTrackingService()));
+      ProfileSettingsEditFragmentInjector.injectUserService(instance, appComponent.userRetrofitService());
+      ProfileSettingsEditFragmentInjector.injectUserCache(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getMessageRepository()));
+      ProfileSettingsEditFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getRemoteConfig()));
+      ProfileSettingsEditFragmentInjector.injectImageLoader(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getContactsRepository()));
+      ProfileSettingsEditFragmentInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.networkModule.sessionStore()));
+      ProfileSettingsEditFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getUserRepository()));
+      ProfileSettingsEditFragmentInjector.injectPhotoPicker(instance, provideMiscModule());
+      ProfileSettingsEditFragmentInjector.injectUserStore(instance, Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
+      return instance;
+    }
+
+    private RecentItemsView injectRecentItemsView(RecentItemsView instance) {
+      RecentItemsViewInjector.injectTaggingRouter(instance, provideRecentItemsPresenter());
+      return instance;
+    }
+
+    private ReportPostActivity injectReportPostActivity(ReportPostActivity instance) {
+      ReportPostActivityInjector.injectService(instance, appComponent.postsRetrofitService());
+      ReportPostActivityInjector.injectPresenter(instance, Preconditions.checkNotNullFromComponent(appComponent.appsFlyerModule.settings()));
+      return instance;
+    }
+
+    /**
+     * Each builder accessor returns a new builder bound to this activity component and the shared
+     * app component. Builders are never handed out twice.
+     */
+    @Override
+    public ClosetActivity.ClosetComponent.ClosetComponentBuilder closetBuilder() {
+      return new ClosetBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public ForgotPasswordActivity.ForgotPasswordComponent.ForgotPasswordComponentBuilder forgotPasswordComponentBuilder() {
+      return new ForgotPasswordComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public GenderAgeFormActivity.Component.ComponentBuilder genderAgeFormComponentBuilder() {
+      return new GenderAgeBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public FollowingScreen.FollowingScreenComponent.Builder followingBuilder() {
+      return new FollowingBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public PelvaVikActivity.Component.Builder pelvaVikBuilder() {
+      return new PelvaVikComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public PostReactionView.Component.Builder postReactionsBuilder() {
+      return new ShareBuilder(appComponent, self);
+    }
+
+    /**
+     * The inject methods fill the given instance in place. The helper returns that same object, so
+     * discarding its result loses nothing.
+     */
+    @Override
+    public void inject(ExternAuthActivity instance) {
+      injectExternAuthActivity(instance);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen.Component.Builder hashtagFilterBuilder() {
+      return new HashtagsComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public void inject(RecentItemsView instance) {
+      injectRecentItemsView(instance);
+    }
+
+    @Override
+    public void inject(ReportPostActivity instance) {
+      injectReportPostActivity(instance);
+    }
+
+    @Override
+    public SimilarProductsActivity.SimilarProductsComponent.Builder similarProductsComponentBuilder() {
+      return new SimilarProductsBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public CommentsScreen.ScreenComponent.Builder commentsScreenBuilder() {
+      return new CheckoutBuilder(appComponent, self);
+    }
+
+    @Override
+    public UserListToolbarView.Injector.InjectorBuilder tagBuilder() {
+      return new ProfileBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView.ProfileLooksInjector.Builder profileBuilder() {
+      return new UserProfileHeaderBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public FeedView.FeedComponent.FeedComponentBuilder feedComponentBuilder() {
+      return new FeedBuilder(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.profile.user.profile.ProfileLayout.ProfileComponent.Builder profileFeedBuilder() {
+      return new UserProfileTabBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SignInUserDataActivity.SignInUserDataComponent.Builder signInUserDataComponentBuilder() {
+      return new SignInUserDataComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public WishlistLayout.WishlistLayoutComponent.WishlistLayoutComponentBuilder wishlistBuilder() {
+      return new WishlistBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SelectCategoryActivity.Component.Builder selectCategoryComponentBuilder() {
+      return new SelectCategoryBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView.ProfileButtonersComponent.Builder profileDetailBuilder() {
+      return new UserProfileBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SearchProductOnWebActivity.SearchProductOnWebComponent.SearchProductOnWebComponentBuilder searchProductOnWebComponentBuilder() {
+      return new SearchProductOnWebBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SelectItemActivity.Component.Builder brandBuilder() {
+      return new SelectItemBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public SignInActivity.Component.Builder signInBuilder() {
+      return new SignInComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public AddToClosetFragment.Component.Builder closetItemBuilder() {
+      return new ClosetSubcomponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public DoItYourselfActivity.DoItYourselfComponent.Builder doItYourselfComponentBuilder() {
+      return new DoItYourselfBuilder(appComponent, self);
+    }
+
+    @Override
+    public ChangePasswordFragment.Component.Builder changePasswordComponentBuilder() {
+      return new CartBuilder(appComponent, self);
+    }
+
+    @Override
+    public LinkedAccountsLayout.LinkedAccountsComponent.Builder linkedAccountsBuilder() {
+      return new ScreenBuilder(appComponent, self);
+    }
+
+    @Override
+    public InAppNotificationFragment.FragmentComponent.Builder inAppNotificationComponent() {
+      return new InAppNotificationBuilder(appComponent, self);
+    }
+
+    @Override
+    public SelectItemActivity.TypeComponent.TypeBuilder typeBuilder() {
+      return new SelectItemComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public UserlinesView2.UserlinesComponent.UserlinesComponentBuilder getInjectionManager() {
+      return new PostSubcomponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public RegistrationActivity.RegistrationComponent.Builder registrationComponentBuilder() {
+      return new RegistrationActivityComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public ShareAppFragment.ShareFragmentComponent.ShareFragmentComponentBuilder shareFragmentComponentBuilder() {
+      return new ShareFragmentComponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView.ProfileClosetsInjector.Builder profileClosetsBuilder() {
+      return new UserProfileGridBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public void inject(FacebookLinkActivity instance) {
+      injectFacebookLinkActivity(instance);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent.SettingsViewComponentBuilder settingsBuilder() {
+      return new SettingsBuilder(appComponent, self);
+    }
+
+    @Override
+    public MainActivity.MainComponent.Builder mainComponentBuilder() {
+      return new MainActivityBuilder(appComponent, self);
+    }
+
+    @Override
+    public UserListScreen.PostScreenInjector.PostScreenInjectorBuilder cartBuilder() {
+      return new ProfileFollowingBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public com.zenrizo.clean.presentation.self.policy.UserPolicyFragment.Component.Builder userPolicyBuilder() {
+      return new SelfPolicyComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public NewFollowTrendingActivity.Component.Builder newFollowTrendingBuilder() {
+      return new NewFollowTrendingComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public FeedTabsView.Injector.Builder stylistBuilder() {
+      return new FeedInjectorBuilder(appComponent, self);
+    }
+
+    @Override
+    public void inject(ProfileSettingsEditFragment instance) {
+      injectFeedActivity(instance);
+    }
+
+    @Override
+    public UserListScreen.UsernameScreenInjector.UsernameScreenInjectorBuilder productListBuilder() {
+      return new FollowingSubcomponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public WebViewComponent.Builder webViewBuilder() {
+      return new BuyWebViewBuilder(appComponent, self);
+    }
+
+    @Override
+    public SelectProductActivity.Component.Builder selectProductBuilder() {
+      return new SelectProductBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public ClosetScreen.ClosetComponent.Builder closetComponentBuilder() {
+      return new ProfileClosetsBuilder(appComponent, self);
+    }
+
+    /**
+     * Returns the exact activity this component was built with.
+     */
+    @Override
+    public BaseActivity activity() {
+      return parentComponent;
+    }
+
+    @Override
+    public ClosetListScreen.Component.Builder imageUploadBuilder() {
+      return new ProfileBuilder(appComponent, self);
+    }
+
+    @Override
+    public UserListScreen.ProfileScreenInjector.ProfileScreenInjectorBuilder feedbackBuilder() {
+      return new ProfileSubcomponentBuilderImpl(appComponent, self);
+    }
+
+    @Override
+    public CombineGridLayout.CombineComponent.CombineComponentBuilder combineComponentBuilder() {
+      return new CardBuilder(appComponent, self);
+    }
+
+    @Override
+    public WebViewSubcomponent.Builder webPageBuilder() {
+      return new WebViewFactory(appComponent, self);
+    }
+
+    @Override
+    public InstagramLoginActivity.ActivityComponent.ComponentBuilder instagramLoginBuilder() {
+      return new InstagramLoginComponentBuilder(appComponent, self);
+    }
+
+    @Override
+    public void inject(LinkDispatcherActivity instance) {
+      injectLinkDispatcherActivity(instance);
+    }
+  }
+
+  /**
+   * Graph for the policy fragment. Each inject builds a new presenter bound to the view that was
+   * given to the builder.
+   */
+  private static final class UserPolicyComponentImpl implements UserPolicyFragment.Component {
+    private final app.policy.SelfPolicyView policyModule;
+
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private final UserPolicyComponentImpl self = this;
+
+    private UserPolicyComponentImpl(
+        AppComponentImpl appComponent,
+        ActivityComponentImpl activityComponent, app.policy.SelfPolicyView policyModuleParam,
+        BaseActivity factoryModuleParam) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+      this.policyModule = policyModuleParam;
+    }
+
+    private UserPolicyFragment injectUserPolicy(UserPolicyFragment instance) {
+      app.policy.UserPolicyInjector.injectPresenter(instance, providePolicyPresenter());
+      // The lifecycle comes from the hosting activity, not from the fragment, so the presenter
+      // follows the activity's lifecycle.
+      app.policy.UserPolicyInjector.injectLifecycleOwner(instance, activityComponent.lifecycle());
+      return instance;
+    }
+
+    /**
+     * A new PolicyAcceptance wrapping the self repository is built on every call.
+     */
+    private app.user.settings.PolicyAcceptance provideSelfRepository() {
+      return new app.user.settings.PolicyAcceptance(Preconditions.checkNotNullFromComponent(appComponent.authModule.selfRepository()));
+    }
+
+    /**
+     * The navigator comes from the activity component, so navigation started from the fragment
+     * goes through its hosting activity.
+     */
+    private UserPolicyPresenter providePolicyPresenter() {
+      return new UserPolicyPresenter(policyModule, activityComponent.provideUrlSpecRepository(), provideSelfRepository(), Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
+    }
+
+    @Override
+    public void inject(UserPolicyFragment instance) {
+      injectUserPolicy(instance);
     }
   }
 }
