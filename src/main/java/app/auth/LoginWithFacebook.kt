@@ -1,8 +1,8 @@
 package app.auth
 
 import auth.Auth
-import app.profiles.AuthRepository
-import extensions.subscribeLoggedObservable
+import auth.AuthRepository
+import app.extensions.subscribeLoggedObservable
 import app.model.AuthTokenHolder
 import app.share.ShareChannel
 import app.user.settings.UserRepository
@@ -18,7 +18,7 @@ open class LoginWithFacebook(private val authRepo: AuthRepository,
                              private val exceptionLogger: ExceptionLogger) {
 
   open fun loginWithFacebook(accessToken: String): v_2<Result<SignInException, Auth>> = authRepo.getAccessTokenFromFacebook(accessToken)
-    .q {
+    .doOnSuccess {
       when (it) {
         is Result.Success -> {
           // The token is stored before the login method is saved and user info is updated.

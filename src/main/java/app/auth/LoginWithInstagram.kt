@@ -1,9 +1,9 @@
 package app.auth
 
 import auth.Auth
-import app.profiles.AuthRepository
+import auth.AuthRepository
 import app.analytics2.LoginTracker
-import extensions.subscribeLoggedObservable
+import app.extensions.subscribeLoggedObservable
 import app.model.AuthTokenHolder
 import app.share.ShareChannel
 import app.user.settings.UserRepository

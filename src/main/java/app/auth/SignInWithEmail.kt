@@ -1,8 +1,8 @@
 package app.auth
 
 import auth.Auth
-import app.profiles.AuthRepository
-import extensions.subscribeLoggedObservable
+import auth.AuthRepository
+import app.extensions.subscribeLoggedObservable
 import app.model.AuthTokenHolder
 import app.share.ShareChannel
 import app.user.settings.UserRepository
@@ -21,7 +21,7 @@ open class SignInWithEmail(private val authRepo: AuthRepository,
    * Credentials are forwarded unchanged; an empty username or password is not checked here.
    */
   open fun signInWithEmail(username: String, password: String): v_2<Result<SignInException, Auth>> = authRepo.getAccessToken(username, password)
-    .q {
+    .doOnSuccess {
       when (it) {
         is Result.Success -> {
           // The token is stored before the login method and user info updates.

@@ -159,13 +159,13 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The presenter follows the lifecycle only while the view is attached.
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onDetachedFromWindow() {
         // The presenter is removed before super detaches. The layout is then watched, because it
         // should become collectable once detached.
-        lifecycle.k(presenter)
+        lifecycle.removeObserver(presenter)
         super.onDetachedFromWindow()
         refWatcher.watch(this)
     }

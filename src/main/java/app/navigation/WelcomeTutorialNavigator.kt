@@ -8,7 +8,7 @@ class WelcomeTutorialNavigator(
         private val app: Application
 ) : InsetsListener {
     override fun start() {
-        app.startActivity(WelcomeTutorialActivity.newIntent(app).apply {
+        app.startActivity(WelcomeTutorialActivity.createIntent(app).apply {
             // Starting from an Application context needs NEW_TASK; CLEAR_TASK also drops any
             // existing task stack.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -49,7 +49,7 @@ public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implem
     @Override
     public void signIn(String url) {
         // The subscription is added to disposables so a later destroy cancels it.
-        disposables.b(signInGateway.linkExternalAccount(url)
+        disposables.add(signInGateway.linkExternalAccount(url)
                 .L()
                 .k0(scheduler)
                 .R0(new LinkObserver()));

@@ -49,7 +49,7 @@ public class InstagramSignInPresenter extends BasePresenter<ExternAuthView> impl
     @Override
     public void signIn(String url) {
         // The subscription is added to disposables so a later destroy cancels it.
-        disposables.b(signInRepository.loginWithInstagram2(url)
+        disposables.add(signInRepository.loginWithInstagram2(url)
                 .L()
                 .k0(scheduler)
                 .R0(new SignInCallback()));

@@ -31,7 +31,7 @@ class GenderAgeChecker(
   private val disposables = CompositeDisposable()
 
   override fun onCreate(owner: LifecycleOwner) {
-    disposables.b(
+    disposables.add(
         Flowable.combineLatest(genderUseCase.observeGender(), ageGroupUseCase.observeAgeGroup(),
                 BiFunction<Response<Gender, Boolean>, Response<AgeRange, Boolean>, Boolean> { genderResponse, ageResponse ->
                   // True when either the gender or the age group is still missing

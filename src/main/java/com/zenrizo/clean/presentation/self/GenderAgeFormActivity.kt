@@ -63,10 +63,10 @@ class GenderAgeFormActivity : BaseComponentActivity(), ScreenCallbacks {
     // before it is set throws UninitializedPropertyAccessException.
     activityUtils.genderAgeFormComponentBuilder().view(this).build().inject(this)
 
-    lifecycle.d(presenter)
+    lifecycle.addObserver(presenter)
 
     // The combiner drops the click value, so only the gender and age pair reaches submitSelection.
-    disposables.b(button.clicks()
+    disposables.add(button.clicks()
         .o0(
             Observable.combineLatest(genderRelay, ageRelay) { gender, age ->
               gender to age

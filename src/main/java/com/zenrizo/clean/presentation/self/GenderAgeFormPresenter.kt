@@ -30,7 +30,7 @@ class GenderAgeFormPresenter constructor(
    * call view.onShow, so the form stays open for a retry.
    */
   fun submitSelection(gender: Gender, age: AgeRange) {
-    disposables.b(
+    disposables.add(
         useCase.updateGenderAge(gender, age)
             .p { view.onHide() }
             .A(main)

@@ -219,12 +219,12 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         else charCounterView.visibility = View.GONE
     }
 
-    fun getEditTextObservable(): p_2<String> = fieldView.afterTextChangeEvents()
+    val editTextObservable: p_2<String> get() = fieldView.afterTextChangeEvents()
             .L(ChangeEventToText)
 
     val editText: EditText get() = fieldView
 
-    fun getText(): String = fieldView.text.toString()
+    val text: String get() = fieldView.text.toString()
 
     fun setHint(text: String) {
         fieldView.setHint(text)

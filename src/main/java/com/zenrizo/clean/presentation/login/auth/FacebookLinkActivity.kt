@@ -30,7 +30,7 @@ class FacebookLinkActivity : BaseComponentActivity() {
         val accessToken = loginResult.accessToken.token
         // Only a successful link finishes the activity; a failed link is rethrown wrapped in
         // RuntimeException.
-        disposables.b(
+        disposables.add(
             useCase.linkFacebookAccount(accessToken)
                 .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .F(io.reactivex.functions.Consumer {

@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.login.forgotpassword
 
 import auth.RecoverPassword
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
-import core.isValidPassword
+import app.core.isValidPassword
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler

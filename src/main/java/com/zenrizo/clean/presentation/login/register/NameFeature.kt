@@ -1,8 +1,8 @@
 package com.zenrizo.clean.presentation.login.register
 
 import app.analytics2.SignUpTracker
-import core.isLettersAndSpaces
-import extensions.joinNonBlankWords
+import app.core.isLettersAndSpaces
+import app.extensions.joinNonBlankWords
 import feature.BaseViewModel
 import io.reactivex.Observable
 import registration.RegistrationNavigator

@@ -33,19 +33,19 @@ open class PickStylesPresenter(
     }
 
     override fun e(owner: androidx.lifecycle.LifecycleOwner) {
-        disposables.b(Observable.wrap(pickStylesFeature)
-                .Q(main)
+        disposables.add(Observable.wrap(pickStylesFeature)
+                .observeOn(main)
                 .subscribe(
                     this.view::render, this::rethrow, this::onFirstComplete
                 )
         )
-        disposables.b(Observable.wrap(pickStylesFeature.news())
-                .Q(main)
+        disposables.add(Observable.wrap(pickStylesFeature.news())
+                .observeOn(main)
                 .subscribe(this::news, this::rethrow, this::onSecondComplete)
         )
         // Wishes from the view are passed to the feature. Elements are ignored, so only completion
         // or an error reaches this subscriber.
-        disposables.b(Observable.wrap(view.getWishes())
+        disposables.add(Observable.wrap(view.getWishes())
                 .t(pickStylesFeature::accept)
                 .ignoreElements()
                 .subscribe(this::onThirdComplete, this::rethrow)

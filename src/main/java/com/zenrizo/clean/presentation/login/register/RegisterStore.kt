@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.RegisterException
 import com.zenrizo.clean.domain.auth.SignInException
 import credentials.Auth
-import extensions.subscribeLoggedObservable
+import app.extensions.subscribeLoggedObservable
 import result.Result
 import io.reactivex.Observable
 import io.reactivex.Scheduler

@@ -135,12 +135,12 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
         component.inject(this)
 
         // Runs after inject, because presenter is uninitialised until then.
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycle.k(presenter)
+        lifecycle.removeObserver(presenter)
     }
 
     /**

@@ -47,14 +47,14 @@ class RegistrationPresenter(
 
   override fun onCreate(owner: LifecycleOwner) {
     // These streams are not expected to end: errors and completion crash
-    disposables.b(Observable.wrap(registrationFeature).Q(main)
+    disposables.add(Observable.wrap(registrationFeature).observeOn(main)
         .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
     // News carries one-off effects kept apart from state, so the view receives each only once.
-    disposables.b(Observable.wrap(registrationFeature.news()).Q(main)
+    disposables.add(Observable.wrap(registrationFeature.news()).observeOn(main)
         .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.b(Observable.wrap(view.wishes)
+    disposables.add(Observable.wrap(view.wishes)
         .t {
           // Used as an expression, so the when must cover every wish type. A new RegisterStep
           // fails to compile until it gets a branch here.

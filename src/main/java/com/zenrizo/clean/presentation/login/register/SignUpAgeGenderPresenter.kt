@@ -35,13 +35,13 @@ class SignUpAgeGenderPresenter(
 
   override fun onCreate(owner: LifecycleOwner) {
     // These streams are not expected to end: errors and completion crash
-    disposables.b(Observable.wrap(signUpAgeGenderFeature).Q(main)
+    disposables.add(Observable.wrap(signUpAgeGenderFeature).observeOn(main)
       .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.b(Observable.wrap(signUpAgeGenderFeature.news()).Q(main)
+    disposables.add(Observable.wrap(signUpAgeGenderFeature.news()).observeOn(main)
       .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.b(Observable.wrap(view.wishes)
+    disposables.add(Observable.wrap(view.wishes)
       .t {
         // Used as an expression, so every SignUpAgeGenderEvent type needs a branch or the build
         // fails.

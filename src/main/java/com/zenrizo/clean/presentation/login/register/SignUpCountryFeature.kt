@@ -86,7 +86,7 @@ open class SignUpCountryFeature(
         }
       }
       // Every effect stream is passed through Q with main before it is returned.
-      return effect.Q(main)
+      return effect.observeOn(main)
     }
   }
 

@@ -22,18 +22,18 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
     // RenderErrorAdapter rethrows any error. The third callback always throws a RuntimeException
     // without a cause.
     p_2.wrap(signUpCountryFeature)
-        .Q(main)
-        .e0(RenderStateAdapter(view),
+        .observeOn(main)
+        .subscribe(RenderStateAdapter(view),
             RenderErrorAdapter,
             { throw RuntimeException() })
-        .let { disposables.b(it) }
+        .let { disposables.add(it) }
 
     p_2.wrap(signUpCountryFeature.c())
-        .Q(main)
-        .e0(NewsAdapter(this),
+        .observeOn(main)
+        .subscribe(NewsAdapter(this),
             NewsErrorAdapter,
             { throw RuntimeException() })
-        .let { disposables.b(it) }
+        .let { disposables.add(it) }
 
     // View wishes are only consumed for their side effects
     p_2.wrap(view.wishes)
@@ -41,7 +41,7 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
         .I()
         .t({ throw RuntimeException() },
             WishErrorAdapter)
-        .let { disposables.b(it) }
+        .let { disposables.add(it) }
   }
 
   override fun onDestroy(owner: LifecycleOwner) {

@@ -4,7 +4,7 @@ import app.analytics2.SignUpTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.domain.register.ExistsException
-import core.isValidPassword
+import app.core.isValidPassword
 import io.reactivex.disposables.CompositeDisposable
 import result.Result
 import app.navigation.Navigator
@@ -17,7 +17,7 @@ import registration.RegisterNavigator
 import registration.RegisterView
 import signup.SignupMethod
 import signup.SignupStep
-import util.isEmailValid
+import util.ValidationUtil
 import validation.EmailValidator
 
 class SignUpScreenPresenter(
@@ -71,7 +71,7 @@ class SignUpScreenPresenter(
             }
         // A stream error is wrapped in RuntimeException and rethrown instead of being rendered, so
         // no error state reaches the view from this subscription.
-        disposables.b(
+        disposables.add(
             reducedStates.subscribe(
                 { state ->
                     view.render(state)
@@ -95,7 +95,7 @@ class SignUpScreenPresenter(
             )
         )
 
-        disposables.b(
+        disposables.add(
             effects.subscribe(
                 {
                 },
@@ -104,7 +104,7 @@ class SignUpScreenPresenter(
         )
 
         // Held with the other subscriptions so that onDestroy releases it as well.
-        disposables.b(viewEventConnectable.v0())
+        disposables.add(viewEventConnectable.v0())
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -134,7 +134,7 @@ class SignUpScreenPresenter(
                     // A badly formatted email returns at once, without calling checkEmailExists.
                     // For example, a bad password plus a bad email gives PASSWORD_FORMAT and
                     // EMAIL_FORMAT, and no request is made.
-                    if (!isEmailValid(cleanEmail)) {
+                    if (!ValidationUtil.isValid(cleanEmail)) {
                         eventManager.trackEmailError(SignUpTracker.ErrorType.WRONG_FORMAT)
                         errors.add(SignUpViewState.SignUpError.EMAIL_FORMAT)
                         return@let Flowable.just(

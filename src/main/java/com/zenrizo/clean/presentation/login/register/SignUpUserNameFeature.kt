@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.login.register
 
 import app.analytics2.SignUpTracker
 import result.Result
-import core.isValidPassword
+import app.core.isValidPassword
 import feature.BaseViewModel
 import registration.RegisterNavigator
 import io.reactivex.Observable

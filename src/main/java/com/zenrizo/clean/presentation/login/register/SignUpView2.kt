@@ -28,7 +28,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import extensions.addTitleScrollingListener
+import app.extensions.addTitleScrollingListener
 import io.reactivex.Observable
 import lifecycle.BaseView
 import monolith.R

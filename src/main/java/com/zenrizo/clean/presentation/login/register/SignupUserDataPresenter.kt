@@ -18,11 +18,11 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
 
   override fun onCreate(owner: LifecycleOwner) {
     p_2.wrap(signUpUserDataFeature)
-        .Q(main)
-        .e0(RenderStateAdapter(view),
+        .observeOn(main)
+        .subscribe(RenderStateAdapter(view),
             RenderErrorAdapter,
             { throw RuntimeException() })
-        .let { disposables.b(it) }
+        .let { disposables.add(it) }
 
     // View wishes are only consumed for their side effects
     p_2.wrap(view.wishes)
@@ -30,7 +30,7 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
         .I()
         .t({ throw RuntimeException() },
             WishErrorAdapter)
-        .let { disposables.b(it) }
+        .let { disposables.add(it) }
   }
 
   override fun onDestroy(owner: LifecycleOwner) {

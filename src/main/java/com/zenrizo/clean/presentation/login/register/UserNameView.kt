@@ -176,12 +176,12 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycle.k(presenter)
+        lifecycle.removeObserver(presenter)
         // By now the view should be unreachable, so it is handed to the leak watcher after detach.
         refWatcher.watch(this)
     }

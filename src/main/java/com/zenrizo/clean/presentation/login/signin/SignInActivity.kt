@@ -26,19 +26,19 @@ import com.zenrizo.clean.presentation.login.signin.SignInView.SignInEffect
 import com.zenrizo.clean.presentation.login.signin.SignInView.SignInValidationError
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import extensions.clickable
-import extensions.foregroundColor
-import extensions.replaceSpan
-import extensions.textAppearance
-import extensions.withStyle
+import app.extensions.clickable
+import app.extensions.foregroundColor
+import app.extensions.replaceSpan
+import app.extensions.textAppearance
+import app.extensions.withStyle
 import javax.inject.Inject
-import movement.LinkMovementHelper
+import app.widget.ClickableLinkSpan as LinkMovementHelper
 import io.reactivex.Observable as p_2
 import io.reactivex.ObservableSource as s_2
 import com.facebook.FacebookCallback as b_2
-import snackbar.TopSnackViewManager
-import social.FacebookHelper
-import uistate.SignInUiState
+import views.MessageBanner as TopSnackViewManager
+import facebooklogin.FacebookLoginHelper as FacebookHelper
+import ui.SignInUiState
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
@@ -99,13 +99,13 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
     get() = p_2.merge(
       listOf(
         eventRelay,
-        emailEditText.editTextObservable.L { SignInEffect.EmailTextChanged(it) },
-        emailEditText.editTextObservable.w { it.isNotEmpty() }.m0(1).L { SignInEffect.FacebookSignInCancelled },
-        passwordEditText.editTextObservable.L { SignInEffect.PasswordTextChanged(it) },
-        passwordEditText.editTextObservable.w { it.isNotEmpty() }.m0(1).L { SignInEffect.EmailSignInCancelled },
-        signinButton.clicks().L { SignInEffect.SignInButtonClick(emailEditText.text, passwordEditText.text) },
-        instagramButton.clicks().L { SignInEffect.SignInFailed },
-        forgotPasswordView.clicks().L { SignInEffect.SignInSucceeded }
+        emailEditText.editTextObservable.map { SignInEffect.EmailTextChanged(it) },
+        emailEditText.editTextObservable.filter { it.isNotEmpty() }.take(1).map { SignInEffect.FacebookSignInCancelled },
+        passwordEditText.editTextObservable.map { SignInEffect.PasswordTextChanged(it) },
+        passwordEditText.editTextObservable.filter { it.isNotEmpty() }.take(1).map { SignInEffect.EmailSignInCancelled },
+        signinButton.clicks().map { SignInEffect.SignInButtonClick(emailEditText.text, passwordEditText.text) },
+        instagramButton.clicks().map { SignInEffect.SignInFailed },
+        forgotPasswordView.clicks().map { SignInEffect.SignInSucceeded }
       )
     )
 
@@ -133,16 +133,16 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
    * state. Backgrounds are reset only for valid fields; invalid ones keep any error background.
    */
   override fun render(state: SignInUiState) {
-    if (state.isEmailValid) emailEditText.resetBackground()
-    if (state.isPasswordValid) passwordEditText.resetBackground()
+    if (state.usernameValid) emailEditText.resetBackground()
+    if (state.passwordValid) passwordEditText.resetBackground()
 
     emailEditText.dismissErrorPopup()
 
-    if (state.isSigningIn) signinButton.showLoading() else signinButton.hideLoading()
-    progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
-    signinButton.isEnabled = !state.isLoading
-    facebookButton.isEnabled = !state.isLoading
-    signinButton.isEnabled = state.isEmailValid && state.isPasswordValid
+    if (state.loading) signinButton.showLoading() else signinButton.hideLoading()
+    progressBar.visibility = if (state.facebookLoading) View.VISIBLE else View.GONE
+    signinButton.isEnabled = !state.facebookLoading
+    facebookButton.isEnabled = !state.facebookLoading
+    signinButton.isEnabled = state.usernameValid && state.passwordValid
   }
 
   /**
@@ -161,17 +161,17 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
     // The layout must be inflated first because parentView is looked up in it. The lateinit fields
     // must be injected before presenter is read on the next line, since reading them earlier
     // throws.
-    activityUtils.builder()
+    activityUtils.signInBuilder()
       .parentView(parentView)
       .view(this)
       .build()
       .inject(this)
-    lifecycle.d(presenter)
+    lifecycle.addObserver(presenter)
 
     // Pan the window so the focused field stays visible instead of resizing the layout.
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     toolbar.setOnMenuItemClickListener(this)
-    toolbar.x(R.menu.sign_in)
+    toolbar.inflateMenu(R.menu.sign_in)
     toolbar.setNavigationOnClickListener { eventRelay.accept(SignInEffect.EmailUserNameNotValid) }
 
     setupFacebook()
@@ -180,7 +180,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
 
   override fun onDestroy() {
     super.onDestroy()
-    lifecycle.k(presenter)
+    lifecycle.removeObserver(presenter)
   }
 
   /**
@@ -196,9 +196,9 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
 
   override fun hideKeyboard() {
     with(AlertDialog.Builder(this)) {
-      h(resources.getString(R.string.alert_dialog_warning_message))
-      n(R.string.alert_dialog_warning_yes) { dialog, _ -> dialog.dismiss() }
-      s()
+      setMessage(resources.getString(R.string.alert_dialog_warning_message))
+      setPositiveButton(R.string.alert_dialog_warning_yes) { dialog, _ -> dialog.dismiss() }
+      show()
     }
   }
 
@@ -208,11 +208,11 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
    */
   private fun setupFacebook() {
     facebookHelper.registerCallback(object : b_2<LoginResult> {
-      override fun g(result: LoginResult) {
+      override fun onSuccess(result: LoginResult) {
         eventRelay.accept(SignInEffect.FacebookSignIn(result.accessToken.token))
       }
 
-      override fun a(error: FacebookException) {
+      override fun onError(error: FacebookException) {
         topSnackViewManager.showError(getString(R.string.generic_error), null)
       }
 
@@ -229,37 +229,32 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
     // its bold, clickable version.
     val wholeString = resources.getString(R.string.legal_terms_and_conditions, termsAndConditions, privacyPolicy)
 
-    val normalText = textAppearance(termsAndConditions, this, R.style.FootnoteRegular)
+    val normalText = termsAndConditions.textAppearance(this, R.style.FootnoteRegular)
 
     val termOnlyValue =
-      clickable(withStyle(foregroundColor(
-          normalText,
+      normalText.foregroundColor(
           this,
-          R.color.leaf),
-          Typeface.BOLD))
-      {
+          R.color.leaf).withStyle(
+          Typeface.BOLD).clickable {
         eventRelay.accept(SignInEffect.FacebookLoadingStarted)
       }
 
     val privacyOnlyValue =
-      clickable(withStyle(foregroundColor(
-          textAppearance(privacyPolicy, this, R.style.FootnoteRegular),
+      privacyPolicy.textAppearance(this, R.style.FootnoteRegular).foregroundColor(
           this,
-          R.color.leaf),
-          Typeface.BOLD))
-      {
+          R.color.leaf).withStyle(
+          Typeface.BOLD).clickable {
         eventRelay.accept(SignInEffect.EmailLoadingStarted)
       }
 
-    val privacySpecificValue = foregroundColor(
-      textAppearance(wholeString, this, R.style.FootnoteRegular),
+    val privacySpecificValue = wholeString.textAppearance(this, R.style.FootnoteRegular).foregroundColor(
       this,
       R.color.leaf)
 
     privacySpecificValue.replaceSpan(termsAndConditions, termOnlyValue)
     privacySpecificValue.replaceSpan(privacyPolicy, privacyOnlyValue)
 
-    LinkMovementHelper.attach(legalTextView)
+    LinkMovementHelper.applyLinkMovement(legalTextView)
     legalTextView.text = SpannableStringBuilder(privacySpecificValue)
   }
 

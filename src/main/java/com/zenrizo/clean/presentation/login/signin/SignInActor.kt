@@ -5,14 +5,14 @@ import app.auth.LoginWithFacebook
 import app.auth.SignInWithEmail
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper
-import core.isValidPassword
-import extensions.subscribeLoggedObservable
+import app.core.isValidPassword
+import app.extensions.subscribeLoggedObservable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import ui.SignInUiState
 import app.user.settings.UserRepository
-import validation.EmailValidator
+import util.ValidationUtil as EmailValidator
 
 class SignInActor(private val authEmailUseCase: SignInWithEmail,
                   private val authFacebookUseCase: LoginWithFacebook,
@@ -41,7 +41,7 @@ class SignInActor(private val authEmailUseCase: SignInWithEmail,
                                 password: String): Flowable<Effect> {
         // A username failing both checks never reaches the network and yields only
         // EmailUserNameNotValid, with no loading effect first.
-        return if (isValidPassword(username) || EmailValidator.isValid(username)) {
+        return if (username.isValidPassword() || EmailValidator.isValid(username)) {
             // The result is folded to SignInFailed or SignInSucceeded. startWith makes
             // EmailLoadingStarted arrive first, so loading is set before any result.
             authEmailUseCase.signInWithEmail(username, password)

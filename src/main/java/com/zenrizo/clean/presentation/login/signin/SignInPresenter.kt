@@ -3,8 +3,8 @@ package com.zenrizo.clean.presentation.login.signin
 import app.analytics2.LoginTracker
 import androidx.lifecycle.DefaultLifecycleObserver as c_2
 import androidx.lifecycle.LifecycleOwner as n_2
-import auth.SignInUiState
-import auth.SuperLinksRewardsAction
+import ui.SignInUiState
+import signin.SignInInteractor as SuperLinksRewardsAction
 import app.navigation.Navigator
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
@@ -28,15 +28,15 @@ class SignInPresenter(
     override fun onCreate(owner: n_2) {
         // The second and third lambdas throw, so a failure or the end of this stream crashes
         // instead of leaving the screen without updates.
-        disposables.b(p_2.wrap(feature).Q(main)
-            .e0({ viewState: SignInUiState -> view.render(viewState) },
+        disposables.add(p_2.wrap(feature).observeOn(main)
+            .subscribe({ viewState: SignInUiState -> view.render(viewState) },
                 { throw RuntimeException(it) },
                 { throw RuntimeException() }))
 
         // `.exhaustive` makes the when an expression, so adding a SignInResult subtype fails to
         // compile until it is handled here.
-        disposables.b(p_2.wrap(feature.results()).Q(main)
-            .e0({ result: SignInResult ->
+        disposables.add(p_2.wrap(feature.results()).observeOn(main)
+            .subscribe({ result: SignInResult ->
                 when (result) {
                     is SignInResult.Success -> view.hideKeyboard()
                     is SignInResult.SignInFailure -> {
@@ -52,8 +52,8 @@ class SignInPresenter(
                 { throw RuntimeException() }))
 
         // Only one throwing lambda is passed here, unlike the two streams above.
-        disposables.b(p_2.wrap(view.getEvents())
-            .d0({ event: SignInView.SignInEffect ->
+        disposables.add(p_2.wrap(view.events)
+            .subscribe({ event: SignInView.SignInEffect ->
                 when (event) {
                     is SignInView.SignInEffect.EmailUserNameNotValid -> {
                         loginEventManager.trackLoginPreviousStarted()
@@ -69,20 +69,20 @@ class SignInPresenter(
                         navigator.showTerms()
                     }
                     is SignInView.SignInEffect.EmailTextChanged -> feature.accept(
-                        SignInWish.UsernameValidationWish(
+                        SignInWish.ValidateUsername(
                             event.email
                         )
                     )
                     is SignInView.SignInEffect.PasswordTextChanged -> feature.accept(
-                        SignInWish.PasswordValidationWish(event.password)
+                        SignInWish.ValidatePassword(event.password)
                     )
                     is SignInView.SignInEffect.SignInButtonClick -> feature.accept(
-                        SignInWish.EmailSignInWish(
+                        SignInWish.SignIn(
                             event.email.trim(), event.password
                         )
                     )
                     is SignInView.SignInEffect.FacebookSignIn -> feature.accept(
-                        SignInWish.FacebookSignInWish(
+                        SignInWish.FacebookSignIn(
                             event.token
                         )
                     )
@@ -97,7 +97,7 @@ class SignInPresenter(
     }
 
     override fun onDestroy(owner: n_2) {
-        disposables.l()
-        feature.l()
+        disposables.dispose()
+        feature.dispose()
     }
 }

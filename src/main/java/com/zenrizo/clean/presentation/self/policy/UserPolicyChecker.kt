@@ -25,7 +25,7 @@ open class UserPolicyChecker(
             .k0(main)
             .J0(::onPolicyResult)
 
-    disposables.b(policiesDisposable)
+    disposables.add(policiesDisposable)
   }
 
   /**

@@ -23,10 +23,10 @@ open class UserPolicyPresenter(
     // ClickedGotIt calls view.unbind, which in UserPolicyFragment saves the checkbox states.
     // Calling exhaustive makes the when an expression, so every UserPolicyEvent subclass needs a
     // branch.
-    disposables.b(
+    disposables.add(
         p_2
             .p0(view.events)
-            .d0({ event ->
+            .subscribe({ event ->
               when (event) {
                 is UserPolicyEvent.ClickedGotIt -> view.unbind()
                 is UserPolicyEvent.ClickedMarketingLink -> navigator.showWelcome()
@@ -43,7 +43,7 @@ open class UserPolicyPresenter(
    * when responseState is true.
    */
   open fun savePolicies(privacyAccepted: Boolean, announcementsAccepted: Boolean) {
-    disposables.b(
+    disposables.add(
         policiesUseCase.updatePolicies(privacyAccepted, announcementsAccepted)
             .A(main)
             .E { response ->

@@ -22,7 +22,7 @@ class InstagramLoginActor(
             is SignInWish.Start -> createInstagramInfoEffect()
         }
 
-        return observable.c1().Q(main)
+        return observable.c1().observeOn(main)
     }
 
     private fun getAccessToken(url: String): h_2<InstagramLoginEffect> = authWithCodeUseCase.loginWithInstagram2(url)

@@ -21,13 +21,13 @@ open class InstagramLoginPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         // State is rendered on the main scheduler; an error or completion of the stream is
         // rethrown as a crash.
-        disposables.b(p_2.wrap(feature)
-            .Q(main)
-            .e0({ view.render(it) }, { throw RuntimeException(it) }, { throwUnexpected() }))
+        disposables.add(p_2.wrap(feature)
+            .observeOn(main)
+            .subscribe({ view.render(it) }, { throw RuntimeException(it) }, { throwUnexpected() }))
 
-        disposables.b(p_2.wrap(feature.effects())
-            .Q(main)
-            .e0({
+        disposables.add(p_2.wrap(feature.effects())
+            .observeOn(main)
+            .subscribe({
                 when (it) {
                     is SignInEffect.SignInFailure -> view.showError(it.exception)
                     is SignInEffect.SignInStarted -> navigator.showPhotoPicker()
@@ -36,8 +36,8 @@ open class InstagramLoginPresenter(
             }, { throw RuntimeException(it) }, { throwUnexpectedEffect() }))
 
         // View events are handled on the thread that emits them, with no scheduler switch.
-        disposables.b(p_2.wrap(view.events)
-            .d0({
+        disposables.add(p_2.wrap(view.events)
+            .subscribe({
                 when (it) {
                     is SignInView.SignInEvent.Dismiss -> navigator.showHelp()
                     is SignInView.SignInEvent.SignInRedirect -> feature.accept(SignInWish.SignInUrl(it.url))

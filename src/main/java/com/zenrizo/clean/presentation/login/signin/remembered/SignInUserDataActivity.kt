@@ -22,11 +22,11 @@ import com.zenrizo.clean.presentation.base.control.InputBox
 import com.bumptech.glide.RequestManager
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import extensions.clickable
-import extensions.foregroundColor
-import extensions.replaceSpan
-import extensions.textAppearance
-import extensions.withStyle
+import app.extensions.clickable
+import app.extensions.foregroundColor
+import app.extensions.replaceSpan
+import app.extensions.textAppearance
+import app.extensions.withStyle
 import imaging.ImageOptions
 import javax.inject.Inject
 import login.LoginMethod
@@ -43,7 +43,7 @@ import com.zenrizo.R.id as ViewIds
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import facebooklogin.FacebookLoginHelper
-import state.SignInUiState
+import ui.SignInUiState
 import app.util.exhaustive
 import bindings.bindView as viewById
 import bindings.bindViews as viewsById

@@ -7,7 +7,7 @@ import com.zenrizo.clean.domain.auth.SignInException
 import com.zenrizo.clean.presentation.login.signin.SignInResult
 import com.zenrizo.clean.presentation.login.signin.SignInWish
 import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataView.ViewEvent
-import feature.SignInFeature
+import signin.SignInInteractor as SignInFeature
 import app.navigation.Navigator
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
@@ -41,7 +41,7 @@ internal class SignInUserDataPresenter(
      * no-user start event is tracked here, and the per-user one only once the info loads.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        disposables.d(
+        disposables.addAll(
             previousUserDisposable(),
             featureDisposable(),
             eventsDisposable(),
@@ -53,19 +53,19 @@ internal class SignInUserDataPresenter(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Subscriptions are released before the feature is cleared.
-        disposables.l()
-        feature.clear()
+        disposables.dispose()
+        feature.dispose()
     }
 
     /**
      * Errors from the event stream are rethrown wrapped in RuntimeException rather than ignored.
      */
     private fun eventsDisposable() =
-        p_2.wrap(view.events).d0(
+        p_2.wrap(view.events).subscribe(
             {
                 when (it) {
                     is ViewEvent.SignInButtonClick -> feature.accept(
-                        SignInWish.EmailSignInWish(username, it.password)
+                        SignInWish.SignIn(username, it.password)
                     )
                     is ViewEvent.SignUpClick -> {
                         loginEventManager.trackAuthTypeChangeToSignup(userId)
@@ -75,7 +75,7 @@ internal class SignInUserDataPresenter(
                         }
                     }
                     is ViewEvent.PasswordTextChanged -> feature.accept(
-                        SignInWish.PasswordValidationWish(it.password)
+                        SignInWish.ValidatePassword(it.password)
                     )
                     is ViewEvent.ResetPasswordClick -> {
                         navigator.showCart()
@@ -102,7 +102,7 @@ internal class SignInUserDataPresenter(
                         navigator.showHelp()
                     }
                     is ViewEvent.FacebookSignIn -> feature.accept(
-                        SignInWish.FacebookSignInWish(it.token)
+                        SignInWish.FacebookSignIn(it.token)
                     )
                 }.exhaustive
             },
@@ -110,18 +110,18 @@ internal class SignInUserDataPresenter(
         )
 
     private fun featureDisposable() =
-        p_2.wrap(feature).Q(main).e0(
+        p_2.wrap(feature).observeOn(main).subscribe(
             { view.showPreviousUser(it) },
             { throw RuntimeException(it) },
             { throw RuntimeException() }
         )
 
     private fun newsDisposable() =
-        p_2.wrap(feature.results()).Q(main).e0(
+        p_2.wrap(feature.results()).observeOn(main).subscribe(
             {
                 when (it) {
                     is SignInResult.Success -> navigator.showPhotoPicker()
-                    is SignInResult.Failure -> {
+                    is SignInResult.SignInFailure -> {
                         // Only invalid credentials are tracked as a password error, but every
                         // failure is shown to the user.
                         if (it.exception is SignInException.InvalidCredentials) {

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.login.signin.remembered
 
 import com.zenrizo.clean.domain.auth.SignInException
-import feature.SignInUiState
+import ui.SignInUiState
 import io.reactivex.ObservableSource as s_2
 import app.share.ShareChannel
 
