@@ -47,6 +47,14 @@ sealed class Result<out E, out T> {
 
   fun isLeft(): Boolean = this is Failure
 
+  /**
+   * [ifFailure] of the error or [ifSuccess] of the value.
+   */
+  inline fun <R> fold(ifFailure: (E) -> R, ifSuccess: (T) -> R): R = when (this) {
+    is Failure -> ifFailure(value)
+    is Success -> ifSuccess(value)
+  }
+
   companion object {
     fun <E, T> success(value: T): Result<E, T> = Right(value)
 

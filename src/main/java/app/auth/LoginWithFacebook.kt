@@ -29,7 +29,7 @@ open class LoginWithFacebook(private val authRepo: AuthRepository,
           selfRepository.updatePreviousUserInfo().subscribeLoggedObservable (exceptionLogger) { _ ->
           }
         }
-        is Result.Failure -> Eithers.failure( it.value)
+        is Result.Failure -> Eithers.failure<Auth>( it.value)
       }
     }
 

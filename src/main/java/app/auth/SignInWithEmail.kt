@@ -33,7 +33,7 @@ open class SignInWithEmail(private val authRepo: AuthRepository,
         }
         is Result.Failure -> {
           // On failure nothing is stored and the error passes through unchanged.
-          Eithers.failure( it.value)}
+          Eithers.failure<Auth>( it.value)}
       }
     }
 

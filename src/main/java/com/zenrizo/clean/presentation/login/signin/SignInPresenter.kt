@@ -45,7 +45,7 @@ class SignInPresenter(
                         view.showError(result.exception)
                     }
                     is SignInResult.InvalidInput -> view.showValidationError(SignInView.SignInValidationError.EMAIL_USERNAME_NOT_VALID)
-                    is SignInResult.Cancelled -> navigator.finishSignIn()
+                    is SignInResult.Cancelled -> navigator.closeScreen()
                 }.exhaustive
             },
                 { throw RuntimeException(it) },
