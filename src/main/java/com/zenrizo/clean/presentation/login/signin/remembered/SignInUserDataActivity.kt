@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import app.base2.BaseComponentActivity
-import callback.LoginCallback
+import com.facebook.FacebookCallback as LoginCallback
 import com.zenrizo.clean.domain.auth.SignInException
 import com.zenrizo.clean.presentation.base.control.ButtonLoader
 import com.zenrizo.clean.presentation.base.control.InputBox
@@ -29,7 +29,7 @@ import app.extensions.textAppearance
 import app.extensions.withStyle
 import imaging.ImageOptions
 import javax.inject.Inject
-import login.LoginMethod
+import app.share.ShareChannel as LoginMethod
 import views.MessageBanner
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
@@ -65,19 +65,19 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
     /**
      * The typed text is ignored. Only the fact that typing started matters.
      */
-    private object PasswordTypingStartedMapper : (String) -> SignInUserDataView.ViewEvent.PasswordTypingStarted {
-        override fun invoke(it: String): SignInUserDataView.ViewEvent.PasswordTypingStarted =
-            SignInUserDataView.ViewEvent.PasswordTypingStarted
+    private object PasswordTypingStartedMapper : (String) -> SignInUserDataView.ViewEvent.UserNameClick {
+        override fun invoke(it: String): SignInUserDataView.ViewEvent.UserNameClick =
+            SignInUserDataView.ViewEvent.UserNameClick
     }
 
     private object UseAnotherAccountClickMapper : (Unit) -> SignInUserDataView.ViewEvent.ChangeAccountClick {
         override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.ChangeAccountClick
     }
-    private object InstagramClickMapper : (Unit) -> SignInUserDataView.ViewEvent.InstagramClick {
-        override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.InstagramClick
+    private object InstagramClickMapper : (Unit) -> SignInUserDataView.ViewEvent.DismissClick {
+        override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.DismissClick
     }
-    private object ForgotPasswordClickMapper : (Unit) -> SignInUserDataView.ViewEvent.ForgotPasswordClick {
-        override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.ForgotPasswordClick
+    private object ForgotPasswordClickMapper : (Unit) -> SignInUserDataView.ViewEvent.BackClick {
+        override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.BackClick
     }
 
     @Inject lateinit var presenter: SignInUserDataPresenter
@@ -148,7 +148,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         // The layout must be set before the component is built, because parentView is looked up
         // from it and handed to the builder.
         setContentView(LayoutIds.activity_sign_in_user_data)
-        activityUtils.signInUserDataComponentBuilder()
+        activityUtils.signInUserDataBuilder()
             .parentView(parentView)
             .view(this)
             .build()
@@ -159,7 +159,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         toolbar.setOnMenuItemClickListener(this)
         toolbar.inflateMenu(MenuIds.sign_in_user_data_menu)
-        toolbar.setNavigationOnClickListener { eventsRelay.accept(SignInUserDataView.ViewEvent.BackClick) }
+        toolbar.setNavigationOnClickListener { eventsRelay.accept(SignInUserDataView.ViewEvent.ConfirmClick) }
         setupFacebookLogin()
         setupLegalText()
     }
@@ -183,7 +183,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         }
     }
 
-    override fun showUserData(name: String, username: String, imageUrl: String?, loginMethod: LoginMethod) {
+    override fun showUserData(name: String, username: String, imageUrl: String, loginMethod: LoginMethod) {
         // An empty name leaves the title as it is, rather than formatting it with a blank name.
         name.takeIf { it.isNotEmpty() }?.let {
             titleTextView.text = resources.getString(StringIds.user_data_title, name)
@@ -227,23 +227,23 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         topSnackViewManager.showError(resources.getString(errorText), null)
     }
 
-    override fun render(state: SignInUiState) {
-        if (state.isSignInEnabled) {
+    override fun showPreviousUser(state: SignInUiState) {
+        if (state.passwordValid) {
             // This clears the error background that showLoginError set for invalid credentials.
             passwordEditText.resetBackground()
         }
 
-        if (state.isLoading) {
+        if (state.loading) {
             signinButton.showLoading()
         } else {
             signinButton.hideLoading()
         }
 
-        progressBar.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
+        progressBar.visibility = if (state.facebookLoading) View.VISIBLE else View.GONE
 
         // This is set after the loading state, so the button's enabled state always follows
         // isSignInEnabled from the latest state.
-        signinButton.isEnabled = state.isSignInEnabled
+        signinButton.isEnabled = state.passwordValid
     }
 
     private fun setupFacebookLogin() {
@@ -285,7 +285,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
                 .foregroundColor(this, ColorIds.legal_text_color)
                 .withStyle(Typeface.BOLD)
                 .clickable {
-                    eventsRelay.accept(SignInUserDataView.ViewEvent.TermsClick)
+                    eventsRelay.accept(SignInUserDataView.ViewEvent.ResetPasswordClick)
                 }
 
         val dataPolicyClickableString =
@@ -294,7 +294,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
                 .foregroundColor(this, ColorIds.legal_text_color)
                 .withStyle(Typeface.BOLD)
                 .clickable {
-                    eventsRelay.accept(SignInUserDataView.ViewEvent.PrivacyPolicyClick)
+                    eventsRelay.accept(SignInUserDataView.ViewEvent.ForgotPasswordClick)
                 }
 
         val fullStringClickable =
@@ -306,7 +306,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         fullStringClickable.replaceSpan(termsString, termsClickableSpan)
         fullStringClickable.replaceSpan(privacyPolicyString, dataPolicyClickableString)
 
-        ClickableLinkSpan.applyTo(legalTextView)
+        ClickableLinkSpan.applyLinkMovement(legalTextView)
         legalTextView.text = SpannableStringBuilder(fullStringClickable)
     }
 
