@@ -4,7 +4,7 @@ import app.model.Page
 import app.profiles.Gender
 import com.zenrizo.clean.domain.post.UserlineException
 import io.reactivex.Flowable as h_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 /**
  * Each post query below has a matching ...ForceRefresh method keyed by the same id or arguments.
@@ -55,7 +55,7 @@ interface UserlineRepository {
    * Empty lists and null prices or query are all valid inputs here.
    */
   fun filter(
-    gender: Gender,
+    gender: Gender?,
     categoriesId: List<String>,
     brandsId: List<String>,
     hashtags: List<String>,
@@ -68,7 +68,7 @@ interface UserlineRepository {
    * Takes the same seven arguments as filter, in the same order.
    */
   fun filterForceRefresh(
-    gender: Gender,
+    gender: Gender?,
     categoriesId: List<String>,
     brandsId: List<String>,
     hashtags: List<String>,
