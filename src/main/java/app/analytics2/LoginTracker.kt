@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.share.ShareChannel
 
-internal class LoginTracker(
+class LoginTracker(
   private val factory: EventLogger,
   private val appsFlyerWrapper: AppsFlyerWrapper,
   private val registrationId: String
