@@ -3,7 +3,7 @@ package app.analytics2
 import app.filter.FilterType
 import formatting.toFlag
 
-class NavigationTracker(
+internal class NavigationTracker(
   private val factory: EventLogger,
   private val appsFlyerWrapper: AppsFlyerWrapper,
   private val registrationId: String
