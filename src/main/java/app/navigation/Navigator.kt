@@ -122,7 +122,7 @@ interface Navigator {
   fun setNotifications(enabled: Boolean)
   fun showSearchResults(
     query: String,
-    hintText: String
+    hintText: String?
   )
   fun showProductDetails(
     brand: Brand,
