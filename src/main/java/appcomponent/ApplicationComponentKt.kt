@@ -1,11 +1,13 @@
+@file:JvmName("ApplicationComponentKt")
+
 package appcomponent
 
 import android.content.Context
 import app.injection2.AppComponent
-import com.zenrizo.clean.presentation.base.dependency.application.ApplicationComponentProvider
+import app.injection2.AdsComponentProvider as ApplicationComponentProvider
 
 /**
  * Throws ClassCastException if the application context is not an ApplicationComponentProvider.
  */
 fun Context.component(): AppComponent =
-    (applicationContext as ApplicationComponentProvider).getAdsComponent()
+    (applicationContext as ApplicationComponentProvider).adsComponent

@@ -8,6 +8,6 @@ public final class LinkDispatcherInjector {
      * there.
      */
     public static void injectRouter(LinkDispatcherActivity linkDispatcherActivity, DeepLinkHandler deepLinkHandler) {
-        linkDispatcherActivity.router = deepLinkHandler;
+        linkDispatcherActivity.mapper = deepLinkHandler;
     }
 }

@@ -3,7 +3,7 @@ package app.base2
 import appcomponent.component
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
-import androidx.appcompat.app.AppCompatActivity as c_2
+import base.BaseActivity as c_2
 
 /**
  * Activity that lazy provides [AppComponent] to inject anything needed inside this activity.
@@ -23,6 +23,6 @@ abstract class BaseComponentActivity : c_2(), ActivityUtilsProvider {
     /**
      * @return [AppComponent] instance to inject dependencies inside this Activity.
      */
-    override fun getActivityUtils(): AppComponent = componentLazy.value
+    override val activityUtils: AppComponent get() = componentLazy.value
 
 }

@@ -10,5 +10,5 @@ import app.di2.AppComponent
  */
 abstract class BaseFragment : Fragment() {
 
-  fun appComponent(): AppComponent = (requireActivity() as ActivityUtilsProvider).getActivityUtils()
+  fun appComponent(): AppComponent = (requireActivity() as ActivityUtilsProvider).activityUtils
 }

@@ -7156,7 +7156,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public app.di2.AppComponent.Builder getSubcomponentBuilder() {
+    public app.di2.AppComponent.Builder activityComponentBuilder() {
       return new ActivityComponentBuilderImpl(self);
     }
 

@@ -24,7 +24,7 @@ public interface AppComponent {
     /**
      * Returns a builder for app.di2.AppComponent, which is a different type from this interface.
      */
-    app.di2.AppComponent.Builder getSubcomponentBuilder();
+    app.di2.AppComponent.Builder activityComponentBuilder();
 
     SystemInfoUpdater getStartupComponent();
 

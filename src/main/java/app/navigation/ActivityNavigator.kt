@@ -57,7 +57,7 @@ class ActivityNavigator (
     ActivityFlow.of(activity).navigate(ClosetKey(closetId, closetName, postId))
   }
 
-  override fun profile(
+  override fun showProfile(
     username: String,
     source: EventSource,
     firstView: Boolean

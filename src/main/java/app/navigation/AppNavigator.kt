@@ -240,7 +240,7 @@ open class AppNavigator(private val activity: BaseActivity,
           .intentForFaq(activity, true, hasNotifications, activity.getString(StringIds.information_section_faqs)), null)
 
   override fun closeScreen() =
-      startIntent(MainActivity.newDefaultIntent(activity), null)
+      startIntent(MainActivity.newIntent(activity), null)
 
   override fun showAbout() {
     startIntent(ForgotPasswordActivity.newIntent(activity), null)
@@ -255,7 +255,7 @@ open class AppNavigator(private val activity: BaseActivity,
   }
 
   override fun showPhotoPicker() {
-    val intent = MainActivity.newDefaultIntent(activity)
+    val intent = MainActivity.newIntent(activity)
     // NEW_TASK together with CLEAR_TASK drops every activity in the current task. The main
     // activity becomes the only one left, and back does not return to earlier screens.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -309,7 +309,7 @@ open class AppNavigator(private val activity: BaseActivity,
   override fun logIn(forceShowLogin: Boolean) {
     // The login event is recorded before the sign-in screen starts, so it is tracked even if the
     // start fails.
-    eventManager.trackAuthLogin(forceShowLogin)
+    eventManager.onLoginButtonClicked(forceShowLogin)
     startIntent(SignInActivity.newIntent(activity), null)
   }
 
@@ -326,7 +326,7 @@ open class AppNavigator(private val activity: BaseActivity,
   }
 
   override fun showPrivacy() {
-    eventManager.trackAuthLogin()
+    eventManager.onLoginButtonClicked()
     startIntent(SignInUserDataActivity.newIntent(activity), null)
   }
 

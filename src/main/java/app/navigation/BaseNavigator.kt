@@ -61,10 +61,10 @@ open class BaseNavigator @AssistedInject constructor(
      */
     override fun openProductDetailById(id: String) {
         t0_2
-                .l(activity)
-                .h(MainActivity.newIntent(activity, null))
-                .g(TagDetailActivity.newIntent(activity, id, null))
-                .m()
+                .create(activity)
+                .addNextIntent(MainActivity.newIntent(activity, null))
+                .addNextIntent(TagDetailActivity.newIntent(activity, id, null))
+                .startActivities()
     }
 
     override fun openProductTagDetail(
@@ -102,7 +102,7 @@ open class BaseNavigator @AssistedInject constructor(
         // With no view, options stays null and the activity starts without a launch options
         // bundle.
         val options = view?.let {
-            e_2.a(activity, it, "productImageHero").b()
+            e_2.makeSceneTransitionAnimation(activity, it, "productImageHero").toBundle()
         }
         activity.startActivity(intent, options)
     }
@@ -112,7 +112,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun openHighlightsFeed() {
-        activity.startActivity(MainActivity.newIntentWithFactories(
+        activity.startActivity(MainActivity.newNavigationIntent(
                 activity,
                 HighlightsView.NewInsViewFactory()
         ))
@@ -125,7 +125,7 @@ open class BaseNavigator @AssistedInject constructor(
     override fun sharePost(post: Post, openSettings: Boolean) {
         // The "share_dialog" tag is also used by shareProfile and shareUser, so these three share
         // sheets use the same tag.
-        ShareFragment.newPostInstance(post, openSettings).J2(activity.D1(), "share_dialog")
+        ShareFragment.newPostInstance(post, openSettings).show(activity.supportFragmentManager, "share_dialog")
     }
 
     override fun openProductDetail(productId: String, section: ProductSection?) {
@@ -134,7 +134,7 @@ open class BaseNavigator @AssistedInject constructor(
 
     override fun openVelvoZoPopup() {
         VelvoZoFragment.newInstance()
-                .J2(activity.D1(), "brand_collaboration_popup")
+                .show(activity.supportFragmentManager, "brand_collaboration_popup")
 
     }
 
@@ -148,7 +148,7 @@ open class BaseNavigator @AssistedInject constructor(
 
     override fun shareProfile(profileId: String, username: String, description: String, name: String, image: String?, isMine: Boolean) {
         ShareFragment.newProfileInstance(profileId, username, description, name, image, isMine)
-                .J2(activity.D1(), "share_dialog")
+                .show(activity.supportFragmentManager, "share_dialog")
     }
 
     override fun cropImage(context: Context, sourceUri: Uri, destinationFile: File, requestCode: Int) {
@@ -156,7 +156,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun shareUser(userId: String, username: String, image: String?) {
-        ShareFragment.newAppInstance(userId, username, image).J2(activity.D1(), "share_dialog")
+        ShareFragment.newAppInstance(userId, username, image).show(activity.supportFragmentManager, "share_dialog")
     }
 
     override fun openRewardsInfo() {
@@ -174,7 +174,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun openAddToCloset(postId: String, tagId: String, eventSource: EventSource) {
-        AddToClosetFragment.newInstance(postId, tagId, eventSource).J2(activity.D1(), "add_to_closet")
+        AddToClosetFragment.newInstance(postId, tagId, eventSource).show(activity.supportFragmentManager, "add_to_closet")
     }
 
     override fun openPromotedRewards(userStatus: ContestType) {
@@ -182,7 +182,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun openHighlightsList() {
-        activity.startActivity(MainActivity.newIntentWithFactories(activity, HighlightsView.DiscountsViewFactory()))
+        activity.startActivity(MainActivity.newNavigationIntent(activity, HighlightsView.DiscountsViewFactory()))
     }
 
     override fun openSimpleProductDetail(product: Product, requestCode: Int) {
@@ -214,7 +214,7 @@ open class BaseNavigator @AssistedInject constructor(
                 shortVideoId,
                 uiAnalyticsSuperlink,
                 section
-        ).J2(activity.D1(), "superlink")
+        ).show(activity.supportFragmentManager, "superlink")
     }
 
     /**

@@ -28,7 +28,7 @@ class FilterNavigator(
     }
 
     override fun dismiss() {
-        flow.q(DiscoverView.DiscoverViewFactory())
+        flow.set(DiscoverView.DiscoverViewFactory())
     }
 
     override fun openLink(filterRequest: FilterRequest, postId: String) {

@@ -6,7 +6,7 @@ import app.fbbanner.FbBannerPresenter
 import com.zenrizo.clean.presentation.login.auth.FacebookLinkActivity
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity
 import com.bumptech.glide.Glide
-import androidx.appcompat.app.AppCompatActivity as c_2
+import base.BaseActivity as c_2
 
 /**
  * Every method only starts a screen or shares from the given activity; no state is kept between

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.analytics2.EventSource
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView
-import androidx.appcompat.app.AppCompatActivity as c_2
+import base.BaseActivity as c_2
 import userline.data.Post
 
 class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotificationView {
@@ -18,7 +18,7 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
     /**
      * username is optional and is forwarded as is, together with isVideo.
      */
-    override fun showConfirmation(closetId: String, username: String?, isVideo: Boolean) {
+    override fun showConfirmation(closetId: String, username: String, isVideo: Boolean) {
         navigator.showCloset(closetId, username, isVideo)
     }
 
@@ -30,13 +30,13 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
      * post may be null, but postId is always given; both go to showEditPost unchanged along with
      * isVideo.
      */
-    override fun showItem(post: Post?, isVideo: Boolean, postId: String) {
+    override fun showItem(post: Post, isVideo: Boolean, postId: String) {
         navigator.showEditPost(post, isVideo, postId)
     }
 
-    class Factory(private val factory: Navigator.Factory) : InAppNotificationView.Factory {
+    class Factory(private val factory: Navigator.NavigatorFactory) : InAppNotificationView.Factory {
         override fun create(activity: c_2): InAppNotificationView {
-            return InAppNotificationNavigator(factory.create(activity))
+            return InAppNotificationNavigator(factory.createNavigator(activity))
         }
     }
 }

@@ -29,7 +29,7 @@ class MainNavigator(private val context: Context) : OutNavigator {
 
     override fun openNotifications() {
         launch(
-            MainActivity.newIntentWithScreens(
+            MainActivity.newNavigationIntent(
                 context,
                 InAppNotificationLayout.ViewFactory()
             )
@@ -41,7 +41,7 @@ class MainNavigator(private val context: Context) : OutNavigator {
      */
     override fun closet(closetId: String) {
         launch(
-            MainActivity.newIntentWithScreens(
+            MainActivity.newNavigationIntent(
                 context,
                 ClosetScreen.Key(closetId, null, closetId == "all")
             )
@@ -52,15 +52,15 @@ class MainNavigator(private val context: Context) : OutNavigator {
      * Comments open the same post screen as post().
      */
     override fun comment(postId: String) {
-        launch(MainActivity.newIntentWithScreens(context, UserlinesView2.PostKey(postId)))
+        launch(MainActivity.newNavigationIntent(context, UserlinesView2.PostKey(postId)))
     }
 
     override fun post(postId: String) {
-        launch(MainActivity.newIntentWithScreens(context, UserlinesView2.PostKey(postId)))
+        launch(MainActivity.newNavigationIntent(context, UserlinesView2.PostKey(postId)))
     }
 
     override fun profile(username: String) {
-        launch(MainActivity.newIntentWithScreens(context, ProfileKey(username)))
+        launch(MainActivity.newNavigationIntent(context, ProfileKey(username)))
     }
 
 }

@@ -26,7 +26,7 @@ class MainNavigator2 @AssistedInject constructor(
      */
     override fun notifications() {
         val flow = d_2.get(activity)
-        flow.q(InAppNotificationLayout.ViewFactory())
+        flow.set(InAppNotificationLayout.ViewFactory())
     }
 
     override fun createDiscoverCard(): ViewFactory<View> =
@@ -38,7 +38,7 @@ class MainNavigator2 @AssistedInject constructor(
      */
     override fun openHashtagFeed(hashtag: String) {
         val flow = d_2.get(activity)
-        flow.q(HashtagFilterScreen.Key(hashtag))
+        flow.set(HashtagFilterScreen.Key(hashtag))
     }
 
     @AssistedInject.Factory

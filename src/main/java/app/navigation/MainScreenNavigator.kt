@@ -16,7 +16,7 @@ class MainScreenNavigator(
      */
     override fun inject(filterRequest: FilterRequest?) {
         activity.startActivity(
-                MainActivity.newIntentWithFactories(
+                MainActivity.newNavigationIntent(
                         activity,
                         FilterPostResultsView.FilterPostKey(filterRequest)
                 )

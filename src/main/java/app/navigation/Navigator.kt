@@ -37,7 +37,7 @@ interface Navigator {
    * In ActivityNavigator, the profile-view event is tracked only while firstView is true. Pass
    * false to open the profile without recording it.
    */
-  fun profile(
+  fun showProfile(
     username: String,
     source: EventSource,
     firstView: Boolean = true
@@ -53,7 +53,7 @@ interface Navigator {
   fun showFeed()
   fun showExplore()
   fun showCart()
-  fun showVerifyRequest()
+  fun showHome()
   fun showInbox()
   fun showHelp()
   fun showReportDialog(
@@ -82,9 +82,9 @@ interface Navigator {
   )
   fun showTag(tag: String)
   fun showPhotoGallery(
-    brand: Brand,
-    imageUrl: String,
-    position: Int
+    imagesUrls: List<String>,
+    position: Int,
+    shared: View?
   )
   fun showFollowing(username: String)
   fun showOwnFollowing(username: String)
@@ -100,12 +100,12 @@ interface Navigator {
     userId: String,
     postId: String
   )
-  fun showActivity()
+  fun showTagging()
   fun showBrand(brandId: String)
   fun showProductList(
-    productIds: List<String>,
-    position: Int,
-    view: View
+    brand: Brand,
+    url: String,
+    code: Int
   )
   fun closeScreen()
   fun showSearch()
@@ -129,8 +129,8 @@ interface Navigator {
     position: Int
   )
   fun showSearchFilter(
-    productId: String,
-    gender: Gender,
+    productId: String?,
+    gender: Gender?,
     brand: Brand,
     position: Int
   )
@@ -139,7 +139,7 @@ interface Navigator {
   fun showSharedPost(
     postId: String,
     commentId: String,
-    eventSource: EventSource
+    eventSource: EventSource?
   )
   fun showCommentThread(
     postId: String,
@@ -151,7 +151,7 @@ interface Navigator {
     message: String,
     title: String,
     description: String,
-    eventTarget: String
+    eventTarget: String?
   )
   fun showCity(path: String)
   fun showSuggested(username: String)
@@ -162,8 +162,8 @@ interface Navigator {
     replaceImageProgress: Boolean,
     postId: String
   )
-  fun showReferral(referral: String?)
-  fun showBrandPage(brandId: String?)
+  fun showReferral(referral: String)
+  fun showBrandPage(brandId: String)
 
   /**
    * Picks the implementation from the activity's runtime type. It must match ActivityFactories, so

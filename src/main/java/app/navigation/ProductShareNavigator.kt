@@ -20,7 +20,7 @@ class ProductShareNavigator(
      */
     override fun shareProduct(product: Product, closetId: String?) {
         ShareFragment.newProductInstance(product, closetId)
-                .J2(activity.D1(), "share_look_dialog")
+                .show(activity.supportFragmentManager, "share_look_dialog")
     }
 
     class Factory(private val factory: Navigator.Factory) : ProductShareView.Factory {

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.cynozo.recording.RecordingComponent
-import androidx.appcompat.app.AppCompatActivity as c_2
+import base.BaseActivity as c_2
 
 class SimpleNavigator(
         private val navigator: Navigator
@@ -13,9 +13,9 @@ class SimpleNavigator(
         navigator.closeScreen()
     }
 
-    class Factory(private val factory: Navigator.Factory) : RecordingComponent.Factory {
+    class Factory(private val factory: Navigator.NavigatorFactory) : RecordingComponent.Factory {
         override fun create(activity: c_2): RecordingComponent {
-            return SimpleNavigator(factory.create(activity))
+            return SimpleNavigator(factory.createNavigator(activity))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.navigation
 import app.highlights3.HighlightsPresenter2
 import app.product.search.ProductSection
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
-import androidx.appcompat.app.AppCompatActivity as c_2
+import base.BaseActivity as c_2
 
 class TagDetailNavigator(
         private val activity: c_2) : HighlightsPresenter2 {

@@ -20,7 +20,7 @@ import com.zenrizo.clean.presentation.base.AppVersionChecker
 import com.zenrizo.clean.presentation.base.BalanceChecker
 import com.zenrizo.clean.presentation.base.UnreadNotificationsChecker
 import com.zenrizo.clean.presentation.base.view.MyBottomNavigationView
-import com.zenrizo.clean.presentation.feed.HomeScreen
+import com.zenrizo.clean.presentation.feed.FeedView as HomeScreen
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileKey
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileLayout.ProfileTab
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileSelfKey
@@ -34,10 +34,10 @@ import app.core.AppsFlyerRegistrator
 import app.core.BackPressHandler
 import app.core.SelectionListener
 import app.core.StatusListener
-import drawer.DrawerToggle
+import androidx.appcompat.app.ActionBarDrawerToggle as DrawerToggle
 import app.ui.factory.ParcelableKeyConverter
 import app.ui.factory.ViewFactory
-import feed.FeedScreen
+import app.feed.home.FeedTabsView as FeedScreen
 import flow.Direction
 import flow.Flow
 import flow.History
@@ -216,7 +216,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
         val usernameConverter = ParcelableKeyConverter()
         val context = Flow.configure(baseContext, this)
             .keyParceler(usernameConverter)
-            .defaultKey(FeedScreen.Key())
+            .defaultKey(FeedScreen.Factory())
             .dispatcher(
                 KeyDispatcher.configure(this, ScreenChangeListener())
                     .build()
@@ -498,7 +498,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
 
         fun newNavigationIntent(
             context: Context,
-            screenKeys: Array<ViewFactory<*>>
+            vararg screenKeys: ViewFactory<*>
         ): Intent {
             return Intent(context, MainActivity::class.java).apply {
                 // CLEAR_TOP with SINGLE_TOP delivers to an existing instance through onNewIntent
@@ -577,7 +577,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
             selectTab(navigationBar, new)
             eventManager.trackTabbarFeed()
             pushTabHistory(old, new) {
-                History.single(FeedScreen.Key())
+                History.single(FeedScreen.Factory())
             }
         }
 
@@ -586,7 +586,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
             val new = ViewIds.navigation_home
             selectTab(navigationBar, new)
             eventManager.trackTabbarFeed()
-            History.single(FeedScreen.Key()).let { replaceHistory(old, new, it) }
+            History.single(FeedScreen.Factory()).let { replaceHistory(old, new, it) }
         }
 
         fun showMyProfile(profileTab: ProfileTab?) {

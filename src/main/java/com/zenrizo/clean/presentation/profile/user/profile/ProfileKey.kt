@@ -14,7 +14,7 @@ data class ProfileKey(private val username: String) : UuidViewFactory<ProfileLay
 
     override fun createView(activity: Activity, parent: ViewGroup): ProfileLayout {
         val view = ProfileLayout(activity)
-        (activity as ActivityUtilsProvider).getActivityUtils()
+        (activity as ActivityUtilsProvider).activityUtils
             .profileFeedBuilder()
             .args(ProfileLayout.ProfileArgs(view, username, false, null))
             .build()
