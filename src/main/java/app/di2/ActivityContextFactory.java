@@ -6,11 +6,11 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ActivityContextFactory implements Factory<Context> {
+public abstract class ActivityContextFactory implements Factory<Context> {
   /**
    * checkNotNull guards against a null Context from ActivityUtils.
    */
   public static Context provideContext(Activity activity) {
-    return Preconditions.checkNotNull(ActivityUtils.Companion.context(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.getContext(activity));
   }
 }

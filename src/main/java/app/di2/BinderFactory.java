@@ -30,6 +30,6 @@ public final class BinderFactory implements Factory<IBinder> {
    * The binder comes from ActivityUtils; checkNotNull rejects null.
    */
   public static IBinder provideBinder(Activity activity) {
-    return Preconditions.checkNotNull(ActivityUtils.Companion.binder(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.getWindowToken(activity));
   }
 }

@@ -32,6 +32,6 @@ public final class GlideRequestManagerFactory implements Factory<RequestManager>
   }
 
   public static RequestManager provideRequestManager(Activity activity) {
-    return Preconditions.checkNotNull(ActivityUtils.Companion.requestManager(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.getGlideRequestManager(activity));
   }
 }

@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LayoutInflaterFactory implements Factory<LayoutInflater> {
+public abstract class LayoutInflaterFactory implements Factory<LayoutInflater> {
   /**
    * Inflater comes from ActivityUtils for this activity; checkNotNull rejects null.
    */
   public static LayoutInflater provideLayoutInflater(Activity activity) {
-    return Preconditions.checkNotNull(ActivityUtils.Companion.layoutInflater(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.getInflater(activity));
   }
 }

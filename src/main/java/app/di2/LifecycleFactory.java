@@ -6,11 +6,11 @@ import base.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LifecycleFactory implements Factory<Lifecycle> {
+public abstract class LifecycleFactory implements Factory<Lifecycle> {
   /**
    * Needs a BaseActivity; checkNotNull rejects a null Lifecycle from ActivityUtils.
    */
   public static Lifecycle provideLifecycle(BaseActivity activity) {
-    return Preconditions.checkNotNull(ActivityUtils.Companion.lifecycle(activity));
+    return Preconditions.checkNotNull(ActivityUtils.Companion.getLifecycle(activity));
   }
 }

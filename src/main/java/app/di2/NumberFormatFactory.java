@@ -26,6 +26,6 @@ public final class NumberFormatFactory implements Factory<NumberFormat> {
   }
 
   public static NumberFormat provideNumberFormat() {
-    return Preconditions.checkNotNull(ActivityUtils.Companion.numberFormat());
+    return Preconditions.checkNotNull(ActivityUtils.Companion.getIntegerFormat());
   }
 }
