@@ -99,7 +99,7 @@ class ComponentGraph(private val app: App) {
         ContextComponent.builder().withContext(app).build()
     }
     private val storeComponent: ApplicationComponent by lazy {
-        SystemServicesComponent.builder().app(app).build()
+        SystemServicesComponent.builder().withApplication(app).build()
     }
     private val databaseComponent: DatabaseComponent by lazy {
         DaggerDatabaseComponentImpl.builder().withContext(app).build()
@@ -112,7 +112,7 @@ class ComponentGraph(private val app: App) {
         DaggerComponent.builder()
                 .with(contextComponent)
                 .with(databaseComponent)
-                .presentationComponent(presentationComponent)
+                .withLogoutPresentation(presentationComponent)
                 .build()
     }
     /**
@@ -174,11 +174,11 @@ class ComponentGraph(private val app: App) {
     }
     private val searchComponent: TutorialComponent by lazy {
         TutorialComponentFactory.builder()
-                .storeComponent(storeComponent)
+                .setCoreComponent(storeComponent)
                 .with(contextComponent)
-                .imageComponent(imageComponent)
+                .setTrackingComponent(imageComponent)
                 .with(eventComponent)
-                .feedComponent(feedComponent)
+                .setAnalyticsComponent(feedComponent)
                 .build()
     }
     /**
@@ -187,7 +187,7 @@ class ComponentGraph(private val app: App) {
      */
     private val mediaComponent: ActivityComponent by lazy {
         ComponentFactory.builder()
-                .notificationComponent(notificationComponent)
+                .withAppComponent(notificationComponent)
                 .with(contextComponent)
                 .build()
     }
@@ -199,8 +199,8 @@ class ComponentGraph(private val app: App) {
      */
     private val imageComponent: AppComponent by lazy {
         AppComponentFactory.createBuilder()
-                .dataComponent(dataComponent)
-                .notificationComponent(notificationComponent)
+                .setNetworkModule(dataComponent)
+                .setCoreModule(notificationComponent)
                 .build()
     }
     val wishlistComponent: WishlistComponent by lazy {
@@ -225,41 +225,41 @@ class ComponentGraph(private val app: App) {
     val userComponent: ControlPanelComponent by lazy {
         ControlPanelComponent2.builder()
                 .with(eventComponent)
-                .storeComponent(storeComponent)
+                .withHostComponent(storeComponent)
                 .with(contextComponent)
-                .mediaComponent(mediaComponent)
+                .withPosterFactoryProvider(mediaComponent)
                 .build()
     }
     val productComponent: EditProfileComponent by lazy {
         EditProfileComponents.builder()
-                .mediaComponent(mediaComponent)
-                .imageComponent(imageComponent)
-                .storeComponent(storeComponent)
+                .setParentComponent(mediaComponent)
+                .setDataComponent(imageComponent)
+                .setCoreComponent(storeComponent)
                 .with(eventComponent)
                 .build()
     }
     val orderComponent: FacebookFriendsComponent by lazy {
         DaggerFacebookFriendsComponent.builder()
-                .imageComponent(imageComponent)
-                .storeComponent(storeComponent)
-                .mediaComponent(mediaComponent)
-                .notificationComponent(notificationComponent)
+                .appComponent(imageComponent)
+                .applicationComponent(storeComponent)
+                .shareDialogFactory(mediaComponent)
+                .diAppComponent(notificationComponent)
                 .with(eventComponent)
                 .build()
     }
     val activityComponent: RewardsActivityComponent by lazy {
         RewardsComponents.builder()
-                .storeComponent(storeComponent)
+                .setAppComponent(storeComponent)
                 .with(contextComponent)
                 .with(eventComponent)
-                .imageComponent(imageComponent)
-                .notificationComponent(notificationComponent)
+                .setBindingsComponent(imageComponent)
+                .setNetworkComponent(notificationComponent)
                 .with(databaseComponent)
-                .feedComponent(feedComponent)
-                .mediaComponent(mediaComponent)
+                .setImageComponent(feedComponent)
+                .setParentComponent(mediaComponent)
                 .with(brandComponent)
                 .with(domainEvents)
-                .dataComponent(dataComponent)
+                .setTrackingComponent(dataComponent)
                 .build()
     }
     /**
@@ -268,35 +268,35 @@ class ComponentGraph(private val app: App) {
      */
     val shareComponent: PushNotificationDependencies by lazy {
         PushNotificationComponentFactory.builder()
-                .storeComponent(storeComponent)
+                .setAppComponent(storeComponent)
                 .with(eventComponent)
                 .with(contextComponent)
-                .imageComponent(imageComponent)
+                .setDataComponent(imageComponent)
                 .with(databaseComponent)
-                .notificationComponent(notificationComponent)
+                .setActivityComponent(notificationComponent)
                 .with(domainEvents)
-                .mediaComponent(mediaComponent)
+                .setNavigationComponent(mediaComponent)
                 .build()
     }
     val lookbookComponent: CopyLinkComponent by lazy {
         DaggerCopyLinkComponent.builder()
-                .storeComponent(storeComponent)
+                .withAppComponent(storeComponent)
                 .with(contextComponent)
-                .notificationComponent(notificationComponent)
+                .withActivityComponent(notificationComponent)
                 .with(eventComponent)
                 .with(domainEvents)
                 .build()
     }
     val ratingComponent: PublishComponent by lazy {
         DaggerPublishComponent.builder()
-                .feedComponent(feedComponent)
+                .withNavigationComponent(feedComponent)
                 .with(eventComponent)
-                .imageComponent(imageComponent)
-                .storeComponent(storeComponent)
+                .withDataComponent(imageComponent)
+                .withActivityComponent(storeComponent)
                 .with(contextComponent)
-                .mediaComponent(mediaComponent)
-                .cartComponent(cartComponent)
-                .notificationComponent(notificationComponent)
+                .withPresenterComponent(mediaComponent)
+                .withAnalyticsComponent(cartComponent)
+                .withAppComponent(notificationComponent)
                 .with(domainEvents)
                 .build()
     }
@@ -314,25 +314,25 @@ class ComponentGraph(private val app: App) {
     val locationComponent: FilterPostsComponent by lazy {
         DaggerFilterPostsComponent.builder()
                 .with(eventComponent)
-                .storeComponent(storeComponent)
+                .withAppComponent(storeComponent)
                 .with(databaseComponent)
-                .imageComponent(imageComponent)
+                .withActivityComponent(imageComponent)
                 .with(contextComponent)
-                .notificationComponent(notificationComponent)
+                .withParentComponent(notificationComponent)
                 .with(brandComponent)
-                .mediaComponent(mediaComponent)
+                .withViewModelComponent(mediaComponent)
                 .build()
     }
     val profileComponent: InAppNotificationComponent by lazy {
         DaggerInAppNotificationComponent.builder()
-                .storeComponent(storeComponent)
+                .withApplicationComponent(storeComponent)
                 .with(eventComponent)
                 .with(contextComponent)
-                .imageComponent(imageComponent)
-                .notificationComponent(notificationComponent)
+                .withCheckoutComponent(imageComponent)
+                .withAppComponent(notificationComponent)
                 .with(domainEvents)
-                .mediaComponent(mediaComponent)
-                .shareComponent(shareComponent)
+                .withInAppNotificationComponent(mediaComponent)
+                .withProfileComponent(shareComponent)
                 .build()
     }
     val tagComponent: TagComponent by lazy {
@@ -368,11 +368,11 @@ class ComponentGraph(private val app: App) {
     }
     val hashtagComponent: FbBannerComponent by lazy {
         FacebookBannerComponent.builder()
-                .storeComponent(storeComponent)
-                .imageComponent(imageComponent)
+                .withHostModule(storeComponent)
+                .withNetworkModule(imageComponent)
                 .with(contextComponent)
-                .notificationComponent(notificationComponent)
-                .mediaComponent(mediaComponent)
+                .withActivityModule(notificationComponent)
+                .withDependencies(mediaComponent)
                 .build()
     }
     val inviteComponent: CropImageComponent by lazy {
@@ -394,30 +394,30 @@ class ComponentGraph(private val app: App) {
     }
     val newsComponent: ProductDetailComponent by lazy {
         SimpleProductDetailComponents.builder()
-                .storeComponent(storeComponent)
+                .productModule(storeComponent)
                 .with(contextComponent)
-                .notificationComponent(notificationComponent)
+                .networkModule(notificationComponent)
                 .mediaComponent(mediaComponent)
-                .feedComponent(feedComponent)
+                .analyticsModule(feedComponent)
                 .build()
     }
     val commentComponent: HighlightsComponent2 by lazy {
         HighlightsComponent.builder()
-                .storeComponent(storeComponent)
+                .withHostModule(storeComponent)
                 .with(contextComponent)
-                .imageComponent(imageComponent)
-                .dataComponent(dataComponent)
-                .feedComponent(feedComponent)
-                .mediaComponent(mediaComponent)
-                .notificationComponent(notificationComponent)
+                .withNetworkModule(imageComponent)
+                .withStorageModule(dataComponent)
+                .withImageModule(feedComponent)
+                .withDependencies(mediaComponent)
+                .withActivityModule(notificationComponent)
                 .with(brandComponent)
                 .build()
     }
     val landeRiaComponent: MessagesComponentProvider by lazy {
         DaggerMessagesComponent.builder()
-                .storeComponent(storeComponent)
+                .appDependencies(storeComponent)
                 .with(contextComponent)
-                .mediaComponent(mediaComponent)
+                .messagesModule(mediaComponent)
                 .build()
     }
     /**
