@@ -303,12 +303,12 @@ class ComponentGraph(private val app: App) {
     val settingsComponent: ShareComponent by lazy {
         DaggerShareComponent.builder()
                 .with(eventComponent)
-                .notificationComponent(notificationComponent)
-                .storeComponent(storeComponent)
+                .withAccountComponent(notificationComponent)
+                .withCoreComponent(storeComponent)
                 .with(contextComponent)
-                .mediaComponent(mediaComponent)
+                .withFactoryProvider(mediaComponent)
                 .with(domainEvents)
-                .imageComponent(imageComponent)
+                .withTokenComponent(imageComponent)
                 .build()
     }
     val locationComponent: FilterPostsComponent by lazy {
@@ -358,12 +358,12 @@ class ComponentGraph(private val app: App) {
     }
     val postComponent: TagDetailComponent by lazy {
         DaggerTagDetailComponent.builder()
-                .storeComponent(storeComponent)
+                .withApplicationComponent(storeComponent)
                 .with(contextComponent)
-                .imageComponent(imageComponent)
-                .notificationComponent(notificationComponent)
-                .mediaComponent(mediaComponent)
-                .feedComponent(feedComponent)
+                .withCommonComponent(imageComponent)
+                .withAppComponent(notificationComponent)
+                .withSharedComponent(mediaComponent)
+                .withFeatureComponent(feedComponent)
                 .build()
     }
     val hashtagComponent: FbBannerComponent by lazy {
@@ -441,12 +441,12 @@ class ComponentGraph(private val app: App) {
 
     val listComponent: CynoZoComponent by lazy {
         DaggerCynoZoComponent.builder()
-                .storeComponent(storeComponent)
+                .setCoreComponent(storeComponent)
                 .with(eventComponent)
                 .with(contextComponent)
-                .imageComponent(imageComponent)
-                .notificationComponent(notificationComponent)
-                .mediaComponent(mediaComponent)
+                .setStoreComponent(imageComponent)
+                .setNetworkComponent(notificationComponent)
+                .setRecordingComponent(mediaComponent)
                 .build()
     }
 
