@@ -127,8 +127,8 @@ public final class ComponentFactory {
          * Takes the same inputs as createClientBuilder. The two differ only in the factory type
          * they build.
          */
-        private ActivityNavigator.Factory createNetworkOptions() {
-            return new ActivityNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.throttler()));
+        private ActivityNavigator.ActivityNavigatorFactory createNetworkOptions() {
+            return new ActivityNavigator.ActivityNavigatorFactory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.throttler()));
         }
 
         private AppNavigator.Factory createClientBuilder() {
