@@ -5,8 +5,8 @@ import app.filter.FilterType
 import app.filter.model.FilterRequest
 import com.b21.feature.discover.presentation.DiscoverView
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
-import androidx.appcompat.app.AppCompatActivity as c_2
-import feed.FeedFilterView
+import base.BaseActivity as c_2
+import app.feature.contract.Navigator as FeedFilterView
 import flow.Flow as d_2
 
 class FilterNavigator(
@@ -22,7 +22,7 @@ class FilterNavigator(
      * code its result handling expects. Tracking runs after the launch, and a null type is tracked
      * as null.
      */
-    override fun showDialog(request: Int, filter: FilterRequest?, type: FilterType?) {
+    override fun showDialog(request: Int, filter: FilterRequest, type: FilterType) {
         activity.startActivityForResult(FiltersPostActivity.newIntent(activity, filter, type), request)
         eventManager.trackFilterStarted(type)
     }
@@ -41,7 +41,7 @@ class FilterNavigator(
 
     class Factory(
             private val eventManager: NavigationTracker,
-            private val factory: Navigator.Factory
+            private val factory: Navigator.NavigatorFactory
     ) : FeedFilterView.Factory {
         /**
          * The flow and the navigator are made once here and shared by every call on the returned
@@ -49,7 +49,7 @@ class FilterNavigator(
          */
         override fun create(activity: c_2): FeedFilterView {
             val flow = d_2.get(activity)
-            val navigator = factory.create(activity)
+            val navigator = factory.createNavigator(activity)
             return FilterNavigator(eventManager, activity, flow, navigator)
         }
     }
