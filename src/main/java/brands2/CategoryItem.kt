@@ -6,7 +6,7 @@ data class CategoryItem(val category: Category) : SelectableItem {
   /**
    * key is the category image, not its id, matching BrandItem.
    */
-  override val key: String
+  override val key: String?
     get() = category.image
   override val id: String
     get() = category.id

@@ -3,9 +3,6 @@ package app.model
 import auth.Auth
 
 interface AuthTokenHolder {
-    val authToken: String
-    /**
-     * Passing null is allowed.
-     */
-    fun setOauthToken(auth: Auth?)
+    fun getAuthToken(): String?
+    fun setOauthToken(auth: Auth)
 }

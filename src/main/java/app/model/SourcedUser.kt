@@ -7,5 +7,5 @@ import app.source.SourceInfo
  */
 interface SourcedUser {
 	val userId: String?
-	var sourceInfo: SourceInfo
+	var sourceInfo: SourceInfo?
 }

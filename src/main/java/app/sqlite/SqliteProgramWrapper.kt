@@ -34,4 +34,8 @@ open class SqliteProgramWrapper(private val delegate: SQLiteProgram) : SupportSQ
     override fun bindDouble(index: Int, value: Double) {
         delegate.bindDouble(index, value)
     }
+
+    override fun clearBindings() {
+        delegate.clearBindings()
+    }
 }

@@ -18,4 +18,16 @@ class SqliteStatementWrapper(private val statement: SQLiteStatement) : SqlitePro
     override fun executeInsert(): Long {
         return statement.executeInsert()
     }
+
+    override fun execute() {
+        statement.execute()
+    }
+
+    override fun simpleQueryForLong(): Long {
+        return statement.simpleQueryForLong()
+    }
+
+    override fun simpleQueryForString(): String? {
+        return statement.simpleQueryForString()
+    }
 }

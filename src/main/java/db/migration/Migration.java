@@ -1,6 +1,6 @@
 package db.migration;
 
-import database.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Moves stored data from schema startVersion to endVersion; the constructor does not check that
@@ -10,7 +10,7 @@ public abstract class Migration {
     public final int endVersion;
     public final int startVersion;
 
-    public abstract void migrate(Database database);
+    public abstract void migrate(SupportSQLiteDatabase database);
 
     public Migration(int startVersion, int endVersion) {
         this.startVersion = startVersion;

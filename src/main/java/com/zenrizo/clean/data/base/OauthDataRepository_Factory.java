@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import oauth.Oauth;
+import ve.OauthProvider;
 
 /**
- * Keeps no instance; each get() resolves Oauth and builds a new OauthDataRepository.
+ * Keeps no instance; each get() resolves OauthProvider and builds a new OauthDataRepository.
  */
 public final class OauthDataRepository_Factory implements Factory<OauthDataRepository> {
-  private final Provider<Oauth> oauthProvider;
+  private final Provider<OauthProvider> oauthProvider;
 
-  public OauthDataRepository_Factory(Provider<Oauth> oauthProvider) {
+  public OauthDataRepository_Factory(Provider<OauthProvider> oauthProvider) {
     this.oauthProvider = oauthProvider;
   }
 
@@ -21,12 +21,12 @@ public final class OauthDataRepository_Factory implements Factory<OauthDataRepos
     return newInstance(oauthProvider.get());
   }
 
-  public static OauthDataRepository_Factory create(Provider<Oauth> oauthProvider) {
-    // No Oauth is resolved here; that waits until get().
+  public static OauthDataRepository_Factory create(Provider<OauthProvider> oauthProvider) {
+    // No OauthProvider is resolved here; that waits until get().
     return new OauthDataRepository_Factory(oauthProvider);
   }
 
-  public static OauthDataRepository newInstance(Oauth oauth) {
+  public static OauthDataRepository newInstance(OauthProvider oauth) {
     return new OauthDataRepository(oauth);
   }
 }

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.discover;
 
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import sqldb.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenrizo.clean.data.base.database.Converters;
 
@@ -43,7 +43,7 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, RecentSearch value) {
+      public void bind(SupportSQLiteStatement stmt, RecentSearch value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -91,7 +91,7 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
   @Override
   public void deleteExtraEntries(int limit) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteExtraEntries.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExtraEntries.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, limit);
     __db.beginTransaction();
@@ -115,12 +115,12 @@ public final class RecentSearchDao_Impl implements RecentSearchDao {
     return RxRoom.createSingle(new Callable<List<RecentSearch>>() {
       @Override
       public List<RecentSearch> call() {
-        final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-          final int _cursorIndexOfQuery = CursorColumns.columnIndex(_cursor, "query");
-          final int _cursorIndexOfType = CursorColumns.columnIndex(_cursor, "type");
-          final int _cursorIndexOfTimestamp = CursorColumns.columnIndex(_cursor, "timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final List<RecentSearch> _result = new ArrayList<RecentSearch>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;

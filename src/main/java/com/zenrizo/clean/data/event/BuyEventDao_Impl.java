@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.event;
 
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import sqldb.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenrizo.clean.data.base.database.Converters;
 
@@ -47,7 +47,7 @@ public final class BuyEventDao_Impl implements BuyEventDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, BuySessionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BuySessionEntity value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -81,7 +81,7 @@ public final class BuyEventDao_Impl implements BuyEventDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, BuyURLEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BuyURLEntity value) {
         stmt.bindLong(1, value.getId());
         if (value.getSessionId() == null) {
           stmt.bindNull(2);
@@ -107,7 +107,7 @@ public final class BuyEventDao_Impl implements BuyEventDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, BuySessionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BuySessionEntity value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -124,7 +124,7 @@ public final class BuyEventDao_Impl implements BuyEventDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, BuyURLEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BuyURLEntity value) {
         stmt.bindLong(1, value.getId());
         if (value.getSessionId() == null) {
           stmt.bindNull(2);
@@ -203,12 +203,12 @@ public final class BuyEventDao_Impl implements BuyEventDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfTimestamp = CursorColumns.columnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfProductId = CursorColumns.columnIndex(_cursor, "productId");
-      final int _cursorIndexOfTagId = CursorColumns.columnIndex(_cursor, "tagId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
       final BuySessionEntity _result;
       // Only the first row is read. With no match the method returns null rather than throwing.
       if (_cursor.moveToFirst()) {
@@ -249,12 +249,12 @@ public final class BuyEventDao_Impl implements BuyEventDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfSessionId = CursorColumns.columnIndex(_cursor, "sessionId");
-      final int _cursorIndexOfUrl = CursorColumns.columnIndex(_cursor, "url");
-      final int _cursorIndexOfPermanenceTime = CursorColumns.columnIndex(_cursor, "permanenceTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfPermanenceTime = CursorUtil.getColumnIndexOrThrow(_cursor, "permanenceTime");
       // The result is an empty list, never null, when no URL belongs to the session.
       final List<BuyURLEntity> _result = new ArrayList<BuyURLEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -284,12 +284,12 @@ public final class BuyEventDao_Impl implements BuyEventDao {
     final String _sql = "SELECT * FROM buyWebEvents";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfTimestamp = CursorColumns.columnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfProductId = CursorColumns.columnIndex(_cursor, "productId");
-      final int _cursorIndexOfTagId = CursorColumns.columnIndex(_cursor, "tagId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
       final List<BuySessionEntity> _result = new ArrayList<BuySessionEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BuySessionEntity _item;

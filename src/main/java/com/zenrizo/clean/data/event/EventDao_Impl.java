@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.event;
 
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import sqldb.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenrizo.clean.data.base.database.Converters;
 
@@ -45,7 +45,7 @@ public final class EventDao_Impl implements EventDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, EventEntity value) {
+      public void bind(SupportSQLiteStatement stmt, EventEntity value) {
         stmt.bindLong(1, value.getId());
         final Long _tmp = __converters.instantToLong(value.getTimestamp());
         if (_tmp == null) {
@@ -92,7 +92,7 @@ public final class EventDao_Impl implements EventDao {
   @Override
   public void deleteAllEventsOfType(String type) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAllEventsOfType.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllEventsOfType.acquire();
     int _argIndex = 1;
     if (type == null) {
       _stmt.bindNull(_argIndex);
@@ -123,12 +123,12 @@ public final class EventDao_Impl implements EventDao {
       _statement.bindString(_argIndex, type);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-      final int _cursorIndexOfTimestamp = CursorColumns.columnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfProductId = CursorColumns.columnIndex(_cursor, "productId");
-      final int _cursorIndexOfType = CursorColumns.columnIndex(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final List<EventEntity> _result = new ArrayList<EventEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EventEntity _item;

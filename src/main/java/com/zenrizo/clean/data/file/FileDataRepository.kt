@@ -4,7 +4,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.model.Response
+import okhttp3.Response
 
 import io.reactivex.Completable
 
@@ -47,7 +47,7 @@ class FileDataRepository(private val httpClient: OkHttpClient) : FileRepository 
 
                     override fun onResponse(call: Call, response: Response) {
                         if (response.isSuccessful) {
-                            var inputStream = response.body()?.byteStream()
+                            var inputStream = response.body?.byteStream()
                             // Opening a FileOutputStream creates the file or truncates an existing
                             // one before copying.
                             var outputStream = FileOutputStream(file)

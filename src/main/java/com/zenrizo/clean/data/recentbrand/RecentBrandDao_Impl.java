@@ -299,7 +299,7 @@ public final class RecentBrandDao_Impl implements RecentBrandDao {
     // keep.
     final String _sql = "SELECT * FROM jalteRex ORDER BY timeAdded DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"jalteRex"}, new Callable<List<RecentBrand>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"jalteRex"}, new Callable<List<RecentBrand>>() {
       @Override
       public List<RecentBrand> call() {
         // The query runs inside call(), so the table is read each time call() runs, not when

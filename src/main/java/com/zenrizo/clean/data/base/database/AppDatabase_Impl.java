@@ -55,50 +55,50 @@ public final class AppDatabase_Impl extends AppDatabase {
       // in room_master_table under the fixed id 42. IF NOT EXISTS makes a repeated run leave
       // existing tables alone.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        _db.s("CREATE TABLE IF NOT EXISTS `notifications` (`messageId` TEXT NOT NULL, `type` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `imageUrl` TEXT, `fromUsername` TEXT, `closetId` TEXT, `postId` TEXT, `title` TEXT, PRIMARY KEY(`messageId`))");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`messageId` TEXT NOT NULL, `type` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `imageUrl` TEXT, `fromUsername` TEXT, `closetId` TEXT, `postId` TEXT, `title` TEXT, PRIMARY KEY(`messageId`))");
         // The AUTOINCREMENT id means rows need no caller-supplied key, and ids are never reused
         // after deletes.
-        _db.s("CREATE TABLE IF NOT EXISTS `viewEvents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `productId` TEXT NOT NULL, `type` TEXT NOT NULL)");
-        _db.s("CREATE TABLE IF NOT EXISTS `buyWebEvents` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `productId` TEXT, `tagId` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `viewEvents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `productId` TEXT NOT NULL, `type` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `buyWebEvents` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `productId` TEXT, `tagId` TEXT, PRIMARY KEY(`id`))");
         // sessionId must match an existing buyWebEvents.id once foreign keys are on. Deleting or
         // re-keying a buy session removes or updates its navigation rows too.
-        _db.s("CREATE TABLE IF NOT EXISTS `navigationURLs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` TEXT NOT NULL, `url` TEXT NOT NULL, `permanenceTime` REAL NOT NULL, FOREIGN KEY(`sessionId`) REFERENCES `buyWebEvents`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        _db.s("CREATE INDEX IF NOT EXISTS `index_navigationURLs_sessionId` ON `navigationURLs` (`sessionId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `navigationURLs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` TEXT NOT NULL, `url` TEXT NOT NULL, `permanenceTime` REAL NOT NULL, FOREIGN KEY(`sessionId`) REFERENCES `buyWebEvents`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_navigationURLs_sessionId` ON `navigationURLs` (`sessionId`)");
         // The composite key lets the same id appear once per type.
-        _db.s("CREATE TABLE IF NOT EXISTS `recentSearches` (`id` TEXT NOT NULL, `query` TEXT NOT NULL, `type` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`, `type`))");
-        _db.s("CREATE TABLE IF NOT EXISTS `recentSeenProducts` (`id` TEXT NOT NULL, `img` TEXT NOT NULL, `hasCommission` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.s("CREATE TABLE IF NOT EXISTS `jalteRex` (`brandId` TEXT NOT NULL, `brandName` TEXT NOT NULL, `url` TEXT, `brandImage` TEXT, `areProductsCategorized` INTEGER NOT NULL, `areProductsInCatalog` INTEGER NOT NULL, `minCommission` REAL, `maxCommission` REAL, `timeAdded` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`brandId`))");
-        _db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `recentSearches` (`id` TEXT NOT NULL, `query` TEXT NOT NULL, `type` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`, `type`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `recentSeenProducts` (`id` TEXT NOT NULL, `img` TEXT NOT NULL, `hasCommission` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `jalteRex` (`brandId` TEXT NOT NULL, `brandName` TEXT NOT NULL, `url` TEXT, `brandImage` TEXT, `areProductsCategorized` INTEGER NOT NULL, `areProductsInCatalog` INTEGER NOT NULL, `minCommission` REAL, `maxCommission` REAL, `timeAdded` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`brandId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to RoomOpenHelper below. If the schema
         // changes, both must change together, or an existing database will be seen as a mismatch.
-        _db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c5bb680f69669275097c062e1780cbeb')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c5bb680f69669275097c062e1780cbeb')");
       }
 
       // Drops every table, then notifies each registered callback in list order. A null callback
       // list means none are registered.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        _db.s("DROP TABLE IF EXISTS `notifications`");
-        _db.s("DROP TABLE IF EXISTS `viewEvents`");
-        _db.s("DROP TABLE IF EXISTS `buyWebEvents`");
-        _db.s("DROP TABLE IF EXISTS `navigationURLs`");
-        _db.s("DROP TABLE IF EXISTS `recentSearches`");
-        _db.s("DROP TABLE IF EXISTS `recentSeenProducts`");
-        _db.s("DROP TABLE IF EXISTS `jalteRex`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `notifications`");
+        _db.execSQL("DROP TABLE IF EXISTS `viewEvents`");
+        _db.execSQL("DROP TABLE IF EXISTS `buyWebEvents`");
+        _db.execSQL("DROP TABLE IF EXISTS `navigationURLs`");
+        _db.execSQL("DROP TABLE IF EXISTS `recentSearches`");
+        _db.execSQL("DROP TABLE IF EXISTS `recentSeenProducts`");
+        _db.execSQL("DROP TABLE IF EXISTS `jalteRex`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       // Runs only the registered callbacks, in list order. Nothing happens when the list is null.
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -106,25 +106,25 @@ public final class AppDatabase_Impl extends AppDatabase {
       // mDatabase is set first, so the tracker and the callbacks below already see this
       // connection. Foreign keys are on before any callback runs.
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         // SQLite turns foreign keys off on every new connection. Without this, the ON DELETE/ON
         // UPDATE CASCADE on navigationURLs.sessionId would never fire.
-        _db.s("PRAGMA foreign_keys = ON");
+        _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
@@ -132,7 +132,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // returns for the same table name. The first table that differs ends the check, and its
       // message names the entity class, the expected shape and the found shape.
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity equals the column count, and every column in the CREATE statement must be
         // listed here.
         final HashMap<String, TableInfo.Column> _columnsNotifications = new HashMap<String, TableInfo.Column>(9);
@@ -256,8 +256,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }, "c5bb680f69669275097c062e1780cbeb", "aafea66d958891803b6aae839e7ccaa3");
     // The helper is built with _openCallback, so the delegate above runs when the file is created
     // or opened.
-    final SupportSQLiteOpenHelper.b_2 _sqliteBuilder = SupportSQLiteOpenHelper.b_2.a(configuration.a).d(configuration.b).c(_openCallback).b();
-    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteBuilder);
+    final SupportSQLiteOpenHelper.Configuration _sqliteBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteBuilder);
     return _helper;
   }
 
@@ -274,28 +274,28 @@ public final class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Refuses to run on the main thread, since it deletes every row and may vacuum.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().V();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // Checks on the navigationURLs to buyWebEvents foreign key are put off until commit, so the
       // deletes below can run in any order without failing part-way.
-      _db.s("PRAGMA defer_foreign_keys = TRUE");
-      _db.s("DELETE FROM `notifications`");
-      _db.s("DELETE FROM `viewEvents`");
-      _db.s("DELETE FROM `buyWebEvents`");
-      _db.s("DELETE FROM `navigationURLs`");
-      _db.s("DELETE FROM `recentSearches`");
-      _db.s("DELETE FROM `recentSeenProducts`");
-      _db.s("DELETE FROM `jalteRex`");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `notifications`");
+      _db.execSQL("DELETE FROM `viewEvents`");
+      _db.execSQL("DELETE FROM `buyWebEvents`");
+      _db.execSQL("DELETE FROM `navigationURLs`");
+      _db.execSQL("DELETE FROM `recentSearches`");
+      _db.execSQL("DELETE FROM `recentSeenProducts`");
+      _db.execSQL("DELETE FROM `jalteRex`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // A FULL checkpoint moves the cleared pages out of the WAL. The returned cursor is closed at
       // once because its rows are not used.
-      _db.W("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM runs only when _db.j0() is false.
-      if (!_db.j0()) {
-        _db.s("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM runs only when _db.inTransaction() is false.
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.database
 
-import app.notification2.NotificationType
+import notification.NotificationType
 import posts.PostSourceType
 import org.threeten.bp.Instant as d_2
 
@@ -29,13 +29,13 @@ class Converters {
     }
 
     /**
-     * Null stays null, and any other value goes straight to d_2.S.
+     * Null stays null, and any other value goes straight to d_2.ofEpochMilli.
      */
     fun longToInstant(value: Long?): d_2? {
-        return if (value == null) null else d_2.S(value)
+        return if (value == null) null else d_2.ofEpochMilli(value)
     }
 
     fun instantToLong(value: d_2?): Long? {
-        return if (value != null) value.f0() else null
+        return if (value != null) value.toEpochMilli() else null
     }
 }

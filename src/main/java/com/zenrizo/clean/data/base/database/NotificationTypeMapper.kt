@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.database
 
-import app.notification2.NotificationType
+import notification.NotificationType
 
 /**
  * These are the stored forms of each type. Changing one breaks reading rows already written with

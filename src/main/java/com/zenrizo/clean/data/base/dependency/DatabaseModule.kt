@@ -25,6 +25,7 @@ abstract class DatabaseModule {
          * instance on the same file would keep its own connections and invalidation tracking.
          */
         @Provides
+        @JvmStatic
         @Singleton
         fun provideDatabase(context: Context): AppDatabase {
             // The file name must not change. A new name opens an empty database and leaves the
@@ -38,31 +39,37 @@ abstract class DatabaseModule {
          * DAOs are unscoped, so each request asks the single database for its DAO again.
          */
         @Provides
+        @JvmStatic
         fun recentSearchesDao(appDatabase: AppDatabase): RecentSearchDao {
             return appDatabase.recentSearchDao()
         }
 
         @Provides
+        @JvmStatic
         fun providesEventDao(appDatabase: AppDatabase): EventDao {
             return appDatabase.eventDao()
         }
 
         @Provides
+        @JvmStatic
         fun buyEventDao(appDatabase: AppDatabase): BuyEventDao {
             return appDatabase.buyWebEventDao()
         }
 
         @Provides
+        @JvmStatic
         fun recentBrandDao(appDatabase: AppDatabase): RecentBrandDao {
             return appDatabase.recentBrandDao()
         }
 
         @Provides
+        @JvmStatic
         fun recentSeenProductDao(appDatabase: AppDatabase): RecentSeenProductDao {
             return appDatabase.recentSeenProductDao()
         }
 
         @Provides
+        @JvmStatic
         fun providesPushNotificationDao(appDatabase: AppDatabase): PushNotificationDao {
             return appDatabase.pushNotificationDao()
         }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import http.RetrofitClient;
+import retrofit2.Retrofit;
 
 import com.zenrizo.net.posts.PostsRetrofitService;
 import com.zenrizo.net.users.UserRetrofitService;
@@ -10,11 +10,11 @@ import com.zenrizo.net.users.UserRetrofitService;
  * are package-private.
  */
 public abstract class OldDataModule {
-    static PostsRetrofitService postsRetrofitServiceProvider(RetrofitClient retrofit) {
+    static PostsRetrofitService postsRetrofitServiceProvider(Retrofit retrofit) {
         return retrofit.create(PostsRetrofitService.class);
     }
 
-    static UserRetrofitService userRetrofitServiceProvider(RetrofitClient retrofit) {
+    static UserRetrofitService userRetrofitServiceProvider(Retrofit retrofit) {
         return retrofit.create(UserRetrofitService.class);
     }
 }

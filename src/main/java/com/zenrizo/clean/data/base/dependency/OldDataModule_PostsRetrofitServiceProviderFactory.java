@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import http.RetrofitClient;
+import retrofit2.Retrofit;
 
 import com.zenrizo.net.posts.PostsRetrofitService;
 
@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * package-private methods because it shares its package.
  */
 public final class OldDataModule_PostsRetrofitServiceProviderFactory implements Factory<PostsRetrofitService> {
-    private final Provider<RetrofitClient> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public OldDataModule_PostsRetrofitServiceProviderFactory(Provider<RetrofitClient> provider) {
+    public OldDataModule_PostsRetrofitServiceProviderFactory(Provider<Retrofit> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static OldDataModule_PostsRetrofitServiceProviderFactory create(Provider<RetrofitClient> provider) {
+    public static OldDataModule_PostsRetrofitServiceProviderFactory create(Provider<Retrofit> provider) {
         return new OldDataModule_PostsRetrofitServiceProviderFactory(provider);
     }
 
-    public static PostsRetrofitService postsRetrofitServiceProvider(RetrofitClient retrofit) {
+    public static PostsRetrofitService postsRetrofitServiceProvider(Retrofit retrofit) {
         return Preconditions.checkNotNull(OldDataModule.postsRetrofitServiceProvider(retrofit));
     }
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import http.RetrofitClient;
+import retrofit2.Retrofit;
 
 import com.zenrizo.net.users.UserRetrofitService;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * must stay in OldDataModule's package.
  */
 public final class OldDataModule_UserRetrofitServiceProviderFactory implements Factory<UserRetrofitService> {
-    private final Provider<RetrofitClient> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public OldDataModule_UserRetrofitServiceProviderFactory(Provider<RetrofitClient> provider) {
+    public OldDataModule_UserRetrofitServiceProviderFactory(Provider<Retrofit> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static OldDataModule_UserRetrofitServiceProviderFactory create(Provider<RetrofitClient> provider) {
+    public static OldDataModule_UserRetrofitServiceProviderFactory create(Provider<Retrofit> provider) {
         return new OldDataModule_UserRetrofitServiceProviderFactory(provider);
     }
 
@@ -28,7 +28,7 @@ public final class OldDataModule_UserRetrofitServiceProviderFactory implements F
      * A null retrofit fails inside OldDataModule with a NullPointerException when create is called
      * on it.
      */
-    public static UserRetrofitService userRetrofitServiceProvider(RetrofitClient retrofit) {
+    public static UserRetrofitService userRetrofitServiceProvider(Retrofit retrofit) {
         return Preconditions.checkNotNull(OldDataModule.userRetrofitServiceProvider(retrofit));
     }
 
