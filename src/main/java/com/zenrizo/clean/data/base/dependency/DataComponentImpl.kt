@@ -1,46 +1,46 @@
 package com.zenrizo.clean.data.base.dependency
 
 import app.profiles.AuthRepository
-import a3.ForgotPasswordRepository
+import auth.ForgotPasswordRepository
 import app.items.MyItemRepository
-import app.model.ConfigRepository
-import app.model.OauthRepository
+import app.model.SoundSettings as ConfigRepository
+import app.model.AuthTokenHolder as OauthRepository
 import app.model.RepositoryContainer
 import userline.data.ClosetRepository
 import userline.data.CommentRepository
 import userline.data.PostRepository
 import userline.data.UserlineRepository
-import wishlist.WishListRepository
+import wishlist.WishlistStore as WishListRepository
 import app.product.search.ProductRepository
 import app.product.search.RecentSeenProductRepository
 import app.product.search.ProductRepository2 as SearchProductRepository
 import app.product.search.SimilarProductsRepository
-import campaigns.CampaignsRepository
-import brands.PublishLocalRepository
+import campaigns.UserCampaignsSource as CampaignsRepository
+import brands.BrandsCollaborationStore as PublishLocalRepository
 import category.CategoryRepository
-import app.closet.ClosetsRepository
-import app.brand.RecentBrandRepository
-import user.search.DiscoverRepository
+import app.closet.ClosetRepository as ClosetsRepository
+import app.brand.RecentlyTaggedBrandsRepository as RecentBrandRepository
+import user.search.UserApi as DiscoverRepository
 import app.di3.CoreComponent
-import p3.EditorialRepository
+import app.editorial.EditorialRepository
 import app.balance.BalanceRepository
-import app.user.settings.SelfRepository
+import app.user.settings.UserRepository as SelfRepository
 import app.network.NetworkProvider
-import app.system.SystemRepository
-import u3.FilterPriceRepository
-import app.system.SystemInfoRepository
+import app.validation.AvailabilityChecker as SystemRepository
+import app.filter.FilterPriceRepository
+import app.system.SystemRepository as SystemInfoRepository
 import app.brand2.BrandDependencies
-import app.profiles.NotificationSettingsRepository
-import app.profiles.OldUserRepository
+import app.profiles.EmailSubscriptionRepository as NotificationSettingsRepository
+import app.profiles.AccountRepository as OldUserRepository
 import app.profiles.ProfileRepository
-import app.profiles.StylesRepository
-import app.profiles.UserRegistrationRepository
-import app.user.settings.UserRepository
+import app.profiles.ClustersRepository as StylesRepository
+import app.profiles.AuthRepository as UserRegistrationRepository
+import app.profiles.UserService as UserRepository
 
 /**
  * Exposes every repository of RepositoryContainer. Each accessor is redeclared with override so
- * this interface states its exact return types. Variants such as ClosetRepository.Delete,
- * ClosetRepository.Edit, ProfileRepository.Participate and UserRepository.Subscribe get separate
+ * this interface states its exact return types. Variants such as ClosetRepository.ClosetDeleteRepository,
+ * ClosetRepository.ClosetEditRepository, ProfileRepository.ProfileEmitter and UserRepository.Emitter get separate
  * accessors from their parent repository.
  */
 interface DataComponentImpl : RepositoryContainer {
@@ -60,9 +60,9 @@ interface DataComponentImpl : RepositoryContainer {
 	 */
 	override fun closetRepository2(): ClosetsRepository
 
-	override fun closetRepositoryDelete(): ClosetRepository.Delete
+	override fun closetRepositoryDelete(): ClosetRepository.ClosetDeleteRepository
 
-	override fun closetRepositoryEdit(): ClosetRepository.Edit
+	override fun closetRepositoryEdit(): ClosetRepository.ClosetEditRepository
 
 	override fun commentRepository(): CommentRepository
 
@@ -90,7 +90,7 @@ interface DataComponentImpl : RepositoryContainer {
 
 	override fun profileRepository(): ProfileRepository
 
-	override fun profileRepositoryParticipate(): ProfileRepository.Participate
+	override fun profileRepositoryParticipate(): ProfileRepository.ProfileEmitter
 
 	override fun publishLocalRepository(): PublishLocalRepository
 
@@ -114,7 +114,7 @@ interface DataComponentImpl : RepositoryContainer {
 
 	override fun userRepository(): UserRepository
 
-	override fun userRepositorySubscribe(): UserRepository.Subscribe
+	override fun userRepositorySubscribe(): UserRepository.Emitter
 
 	override fun userlineRepository(): UserlineRepository
 
