@@ -5,7 +5,7 @@ import brands2.SelectableItem
 import com.zenrizo.clean.data.discover.RecentSearchDao
 import filter.RecentSearchesRepository
 import io.reactivex.Completable as b_2
-import io.reactivex.Flowable as h_2
+import io.reactivex.Observable as h_2
 import io.reactivex.Scheduler as u_2
 
 private const val MAX_ENTRIES = 20
@@ -18,13 +18,13 @@ class RecentSearchesDataRepository(
 
     override fun addRecentSearch(item: SelectableItem): b_2 =
         b_2
-            .o {
+            .fromAction {
                 // Inserting before trimming lets the new entry count toward the MAX_ENTRIES limit
                 // of 20.
                 recentSearchDao.insertSearch(recentSearchFactory.create(item))
                 recentSearchDao.deleteExtraEntries(MAX_ENTRIES)
             }
-            .v(io)
+            .subscribeOn(io)
 
     /**
      * Every list from the DAO is wrapped with true, including an empty one.
@@ -32,7 +32,7 @@ class RecentSearchesDataRepository(
     override fun getRecentFilterSearches(): h_2<Response<List<SelectableItem>, Boolean>> =
         recentSearchDao
             .findAll()
-            .H(io)
-            .z { items -> Response(items.map { it.toDomain() }, true) }
-            .L()
+            .subscribeOn(io)
+            .map { items -> Response(items.map { it.toDomain() }, true) }
+            .toObservable()
 }

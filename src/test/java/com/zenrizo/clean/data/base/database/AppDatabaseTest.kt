@@ -1,6 +1,12 @@
 package com.zenrizo.clean.data.base.database
 
 import androidx.test.core.app.ApplicationProvider
+import brand.Brand
+import brands2.BrandItem
+import brands2.CategoryItem
+import category.Category
+import com.b21.feature.filterpostsections.data.RecentSearchFactory
+import com.b21.feature.filterpostsections.data.RecentSearchesDataRepository
 import com.zenrizo.clean.data.base.dependency.DaggerDatabaseComponentImpl
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent
 import com.zenrizo.clean.data.discover.RecentSearch
@@ -46,6 +52,15 @@ class AppDatabaseTest {
 
         onIo { dao.deleteExtraEntries(2) }
         assertEquals(listOf("Shoes", "Bags"), onIo { dao.findAll().blockingGet() }.map { it.query })
+    }
+
+    @Test
+    fun theFilterRepositoryGivesBackRecentBrandsAndCategoriesAsTheirKind() {
+        val repository = RecentSearchesDataRepository(component.recentSearchDao(), RecentSearchFactory(), Schedulers.io())
+        repository.addRecentSearch(BrandItem(Brand("12", "Acme", null, true, null, null, false, null))).blockingAwait()
+        repository.addRecentSearch(CategoryItem(Category("3", "Shoes", null, emptyList()))).blockingAwait()
+        val items = repository.getRecentFilterSearches().blockingFirst().data!!
+        assertEquals(setOf("BrandItem 12 Acme", "CategoryItem 3 Shoes"), items.map { "${it.javaClass.simpleName} ${it.id} ${it.name}" }.toSet())
     }
 
     @Test
