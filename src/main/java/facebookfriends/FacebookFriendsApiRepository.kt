@@ -2,8 +2,8 @@ package facebookfriends
 
 import app.facebook.FacebookFriend
 import app.model.Page
-import com.zenrizo.clean.data.base.netEither
-import com.zenrizo.clean.data.base.netEitherUnit
+import com.zenrizo.clean.data.base.NetTransformer.netEither
+import com.zenrizo.clean.data.base.NetTransformer.netEitherUnit
 import io.reactivex.Single as v_2
 import result.Result
 
@@ -14,23 +14,23 @@ open class FacebookFriendsApiRepository(private val restApi: FacebookFriendsRest
 
   open fun getFriends(): v_2<Result<Throwable, Page<List<FacebookFriend>>>> =
       restApi.getFriends()
-          .f(netEither { it.toDomain() })
+          .compose(netEither { it.toDomain() })
 
   /**
    * Fetches a later page by its full URL and maps it like the first page.
    */
   open fun getFriendsFromUrl(url: String): v_2<Result<Throwable, Page<List<FacebookFriend>>>> {
-    return restApi.getFriendsFromUrl(url).f(netEither { it.toDomain() })
+    return restApi.getFriendsFromUrl(url).compose(netEither { it.toDomain() })
   }
 
   /**
    * Both unit calls go through netEitherUnit, so no body is mapped.
    */
   open fun hideFriend(username: String): v_2<Result<Throwable, Unit>> {
-    return restApi.hideFriend(username).f(netEitherUnit())
+    return restApi.hideFriend(username).compose(netEitherUnit())
   }
 
   open fun followAll(): v_2<Result<Throwable, Unit>> {
-    return restApi.followAll().f(netEitherUnit())
+    return restApi.followAll().compose(netEitherUnit())
   }
 }

@@ -64,14 +64,14 @@ class FacebookFriendsRepositoryImpl(
 
     // Failures are logged and emitted as failure Results instead of reaching subscribers as
     // errors.
-    val firstLoad = apiRepository.getFriends().C { logAndWrapError(it) }
+    val firstLoad = apiRepository.getFriends().onErrorReturn { logAndWrapError(it) }
 
     // One fixed key, so all observers share a single cached stream. The third lambda requests a
     // refresh through refreshRelay.
     return cache.cache(CACHE_KEY, {
 
       // every refresh request loads the first page again
-      val refresh = refreshRelay.l0 { firstLoad }.n0(a_2.LATEST)
+      val refresh = refreshRelay.switchMapSingle { firstLoad }.toFlowable(a_2.LATEST)
 
       eitherPageListFactory.generateEitherObservable(firstLoad, refresh, pagesSeed.flowable)
 

@@ -82,6 +82,10 @@ fun <E> left(value: E): Result<E, Nothing> = Result.Left(value)
 
 fun <T> right(value: T): Result<Nothing, T> = Result.Right(value)
 
+fun <E> failure(value: E): Result<E, Nothing> = Result.Left(value)
+
+fun <T> success(value: T): Result<Nothing, T> = Result.Right(value)
+
 fun <E> E.toFailure(): Result<E, Nothing> = Result.Left(this)
 
 fun <T> T.toSuccess(): Result<Nothing, T> = Result.Right(this)

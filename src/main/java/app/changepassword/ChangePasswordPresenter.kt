@@ -1,7 +1,7 @@
 package app.changepassword
 
 import app.auth.ChangePasswordError
-import app.auth.RecoverPasswordRequest
+import auth.RecoverPasswordRequest
 import app.auth.ChangePassword
 import app.auth.RecoverPassword
 import api.ApiResult as Result

@@ -3,7 +3,7 @@ package app.closet
 import app.model.Page
 import app.model.Response
 import result.Result
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.Single as Single2
 
 interface ClosetRepository {

@@ -4,7 +4,7 @@ import app.closet.ClosetRepository
 import app.closet.SavedCloset
 import app.model.Page
 import app.model.Response
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 /**
  * Every call goes straight to the repository; forceRefresh returns nothing, so callers cannot wait

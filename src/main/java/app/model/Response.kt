@@ -3,7 +3,7 @@ package app.model
 /**
  * Pairs returned data with a state of any type.
  */
-data class Response<T, S>(val data: T, val state: S) {
-  val payload: T get() = data
+data class Response<out T, out S>(val data: T?, val state: S) {
+  val payload: T? get() = data
   val responseState: S get() = state
 }

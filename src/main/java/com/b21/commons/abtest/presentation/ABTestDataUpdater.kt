@@ -35,7 +35,7 @@ open class ABTestDataUpdater(
 
         val id = meUseCase.loadMe()
             .J { either -> either.d() }
-            .d0 { either ->
+            .map { either ->
                 when (either) {
                     is arrow.core.Either.Right -> either.h()
                     is arrow.core.Either.Left -> throw IllegalStateException("We just handle the right!")

@@ -27,15 +27,15 @@ class AccountManagerApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AccountMana
     }
 
     override fun fromJson(reader: JsonReader): AccountManagerApiEntity {
-        reader.d()
+        reader.beginObject()
         var name: String? = null
         var phoneNumber: String? = null
         var nullableProfilePicture: AccountManagerProfilePicture? = null
-        while (reader.j()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     name = stringAdapter.fromJson(reader)
@@ -63,7 +63,7 @@ class AccountManagerApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AccountMana
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // name and phone_number are required; a payload without either throws missingProperty,
         // naming the Kotlin property and the JSON key.
         return AccountManagerApiEntity(
@@ -85,13 +85,13 @@ class AccountManagerApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AccountMana
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.d()
-        writer.F("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.F("phone_number")
+        writer.name("phone_number")
         stringAdapter.toJson(writer, value_.phoneNumber)
-        writer.F("profile_pic")
+        writer.name("profile_pic")
         nullableAccountManagerProfilePictureAdapter.toJson(writer, value_.profilePicture)
-        writer.i()
+        writer.endObject()
     }
 }

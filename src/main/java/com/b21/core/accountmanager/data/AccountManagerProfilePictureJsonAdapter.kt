@@ -23,13 +23,13 @@ class AccountManagerProfilePictureJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): AccountManagerProfilePicture {
-        reader.d()
+        reader.beginObject()
         var medium: String? = null
-        while (reader.j()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     medium = stringAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ class AccountManagerProfilePictureJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // An object without a medium key throws missingProperty, so a profile_pic object must
         // always carry one.
         return AccountManagerProfilePicture(
@@ -57,9 +57,9 @@ class AccountManagerProfilePictureJsonAdapter(moshi: Moshi) :
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.d()
-        writer.F("medium")
+        writer.beginObject()
+        writer.name("medium")
         stringAdapter.toJson(writer, value.medium)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -2,7 +2,7 @@ package com.b21.core.hashtag.data
 
 import app.hashtags.HashtagGroup
 import app.model.Page
-import com.zenrizo.clean.data.base.netEither
+import com.zenrizo.clean.data.base.NetTransformer.netEither
 import com.zenrizo.clean.data.base.toDomain
 import result.Result as Either
 import model.hashtag.Hashtag

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.auth
 
 import app.model.Response
 import auth.Auth
-import app.profiles.AuthRepository
+import auth.AuthRepository
 import com.zenrizo.clean.domain.auth.SignInException
 import io.reactivex.Single as v_2
 import result.Result

@@ -14,13 +14,13 @@ open class NotificationRegisterApiRepository(private val notificationRegisterRes
      */
     open fun registerForNotifications(token: String): v_2<Response<Unit, Boolean>> {
         return notificationRegisterRestApi.registerForNotifications(RegisterForNotificationsRequest(token))
-                .f(NetTransformer.net({ response -> Response(Unit, response.e()) }, { Response(Unit, false) }))
+                .compose(NetTransformer.net({ response -> Response(Unit, response.isSuccessful) }, { Response(Unit, false) }))
     }
 
     open fun unregisterForNotifications(token: String, accessToken: String?): v_2<Response<Unit, Boolean>> {
         // For example, "abc" becomes "Bearer abc"; a null accessToken stays null.
         val bearerToken = accessToken?.run { "Bearer $this" }
         return notificationRegisterRestApi.unregisterForNotifications(RegisterForNotificationsRequest(token), bearerToken)
-                .f(NetTransformer.net({ response -> Response(Unit, response.e()) }, { Response(Unit, false) }))
+                .compose(NetTransformer.net({ response -> Response(Unit, response.isSuccessful) }, { Response(Unit, false) }))
     }
 }

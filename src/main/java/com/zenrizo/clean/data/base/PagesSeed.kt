@@ -28,7 +28,7 @@ open class PagesSeed<T, S>(
         // A URL already loading is dropped; doFinally removes it from visited when its load ends,
         // so it can be requested again.
         flowable = pages.filter { url -> visited.add(url) }.flatMap { url ->
-            action(url).map { Response(it.payload, PaginationState(it.responseState, url)) }
+            action(url).map { Response<T, PaginationState<S>>(it.payload, PaginationState(it.responseState, url)) }
                 .toObservable()
                 .onErrorResumeNext { throwable: Throwable ->
                     exceptionLogger.logException(RuntimeException(throwable))

@@ -42,7 +42,7 @@ class BrandApiJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): BrandApi {
-    reader.d()
+    reader.beginObject()
     var id: String? = null
     var name: String? = null
     var url: String? = null
@@ -52,9 +52,9 @@ class BrandApiJsonAdapter(
     var brandProfile: BrandApi.BrandProfile? = null
     var areProductsCategorized: Boolean? = null
     var commissionRange: CommissionRangeApi? = null
-    while (reader.j()) {
+    while (reader.hasNext()) {
       // -1 means the name is not in options.
-      when (reader.s0(options)) {
+      when (reader.selectName(options)) {
         // id and name are required. A parsed null throws here; a key that never appears throws
         // after the loop.
         0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
@@ -68,16 +68,16 @@ class BrandApiJsonAdapter(
         8 -> commissionRange = nullableCommissionRangeApiAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.C0()
-          reader.D0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // Only id and name can fail here. Every other field may stay null.
     return BrandApi(
-        id = id ?: throw c_2.o("id", "id", reader),
-        name = name ?: throw c_2.o("name", "name", reader),
+        id = id ?: throw c_2.missingProperty("id", "id", reader),
+        name = name ?: throw c_2.missingProperty("name", "name", reader),
         url = url,
         isMarketplaceAvailable = isMarketplaceAvailable,
         isInCatalog = isInCatalog,
@@ -95,26 +95,26 @@ class BrandApiJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
+    writer.beginObject()
     // Every key is written in the same order as options.
-    writer.F("id")
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.F("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.F("url")
+    writer.name("url")
     nullableStringAdapter.toJson(writer, value_.url)
-    writer.F("is_marketplace_available")
+    writer.name("is_marketplace_available")
     nullableBooleanAdapter.toJson(writer, value_.isMarketplaceAvailable)
-    writer.F("is_in_catalog")
+    writer.name("is_in_catalog")
     nullableBooleanAdapter.toJson(writer, value_.isInCatalog)
-    writer.F("logo")
+    writer.name("logo")
     nullableStringAdapter.toJson(writer, value_.logo)
-    writer.F("brand_profile")
+    writer.name("brand_profile")
     nullableBrandProfileAdapter.toJson(writer, value_.brandProfile)
-    writer.F("are_products_categorized")
+    writer.name("are_products_categorized")
     nullableBooleanAdapter.toJson(writer, value_.areProductsCategorized)
-    writer.F("commission_rate")
+    writer.name("commission_rate")
     nullableCommissionRangeApiAdapter.toJson(writer, value_.commissionRange)
-    writer.i()
+    writer.endObject()
   }
 }

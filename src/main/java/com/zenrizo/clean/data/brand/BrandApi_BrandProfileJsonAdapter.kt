@@ -27,23 +27,23 @@ class BrandApi_BrandProfileJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): BrandApi.BrandProfile {
-    reader.d()
+    reader.beginObject()
     var username: String? = null
-    while (reader.j()) {
-      when (reader.s0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null username throws at once. A missing key throws when the object is built.
         0 -> username = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("username",
             "username", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.C0()
-          reader.D0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     return BrandApi.BrandProfile(
-        username = username ?: throw c_2.o("username", "username", reader)
+        username = username ?: throw c_2.missingProperty("username", "username", reader)
     )
   }
 
@@ -51,9 +51,9 @@ class BrandApi_BrandProfileJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.F("username")
+    writer.beginObject()
+    writer.name("username")
     stringAdapter.toJson(writer, value_.username)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * CommissionRangeApiJsonAdapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class CommissionRangeApi(val min: Float, val max: Float) :
+data class CommissionRangeApi(val min: Float, val max: Float) :
 	ToDomain<CommissionRange> {
 
 	override fun toDomain(): CommissionRange {

@@ -26,7 +26,7 @@ data class ClosetApi(
         isPrivate = isPrivate ?: false,
         isSaved = savedOnCloset ?: false,
         isSuggested = suggested ?: false,
-        thumbnail = thumbnail
+        img = thumbnail
     )
   }
 }

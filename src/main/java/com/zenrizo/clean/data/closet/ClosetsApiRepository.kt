@@ -25,7 +25,7 @@ open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
     closetId: String
   ): v_2<Either<Throwable, Unit>> =
       restApi.addTagToCloset(postId, tagId, closetId)
-          .f(NetTransformer.netEitherUnit())
+          .compose(NetTransformer.netEitherUnit())
 
   /**
    * Color is always sent as 0; callers cannot choose it.
@@ -37,17 +37,17 @@ open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
           isPrivate = isPrivate,
           color = 0,
           title = title)
-      .f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+      .compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
 
   /**
    * The tag value is sent as the tag_id path segment.
    */
   open fun getClosetsForTag(tag: String): v_2<Response<Page<List<SavedCloset>>, Boolean>> {
-    return restApi.getSavedClosets(tag).f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+    return restApi.getSavedClosets(tag).compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
   }
 
   open fun getSuggestedClosets(): v_2<Response<Page<List<SavedCloset>>, Boolean>> {
-    return restApi.getSuggestedClosets().f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+    return restApi.getSuggestedClosets().compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
   }
 
   open fun removeClosetTag(
@@ -55,5 +55,5 @@ open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
     tagId: String,
     closetId: String
   ): v_2<Response<Unit, Boolean>> = restApi.removeTagFromCloset(postId, tagId, closetId)
-      .f(NetTransformer.retrofitResponseUnitTo21ResponseTransformer())
+      .compose(NetTransformer.retrofitResponseUnitTo21ResponseTransformer())
 }

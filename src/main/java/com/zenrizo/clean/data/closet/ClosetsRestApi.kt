@@ -70,7 +70,7 @@ interface ClosetsRestApi {
     // The next and previous values pass through unchanged and may be null.
     override fun toDomain(): Page<List<SavedCloset>> {
       return Page(
-          results = results.map { it.toDomain() },
+          data = results.map { it.toDomain() },
           next = next,
           previous = previous
       )
@@ -86,7 +86,7 @@ interface ClosetsRestApi {
 
     override fun toDomain(): Page<List<SavedCloset>> {
       return Page(
-          results = results.map { it.toDomain() },
+          data = results.map { it.toDomain() },
           next = next,
           previous = previous
       )

@@ -20,33 +20,33 @@ class ColorFilter_v1JsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter_v1>() {
       emptySet(), "image")
 
   override fun fromJson(reader: JsonReader): ColorFilter_v1 {
-    reader.p()
+    reader.beginObject()
 
     var id: String? = null
     var name: String? = null
     var image: String? = null
-    while (reader.t()) {
-      when (reader.a(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.D()
-          reader.E()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null id or name fails here; a missing one fails only after the loop.
         0 -> id = stringAdapter.fromJson(
             reader) ?: throw JsonDataException(
-            "Non-null value 'id' was null at " + reader.h())
+            "Non-null value 'id' was null at " + reader.getPath())
         1 -> name = stringAdapter.fromJson(
             reader) ?: throw JsonDataException(
-            "Non-null value 'name' was null at " + reader.h())
+            "Non-null value 'name' was null at " + reader.getPath())
         // An absent or null image stays null.
         2 -> image = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.r()
+    reader.endObject()
     // If a name appears twice, the later value wins because each branch overwrites the variable.
     return ColorFilter_v1(id ?: throw JsonDataException("Required property 'id' missing at " +
-        reader.h()), name ?: throw JsonDataException("Required property 'name' missing at " +
-        reader.h()), image)
+        reader.getPath()), name ?: throw JsonDataException("Required property 'name' missing at " +
+        reader.getPath()), image)
   }
 
   override fun toJson(writer: JsonWriter, value: ColorFilter_v1?) {
@@ -54,14 +54,14 @@ class ColorFilter_v1JsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter_v1>() {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.p()
-    writer.e("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.e("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.e("image")
+    writer.name("image")
     nullableStringAdapter.toJson(writer, value.image)
-    writer.s()
+    writer.endObject()
   }
 
   /**

@@ -18,14 +18,14 @@ open class DiscoverApiRepository(private val restApi: DiscoverRestApi) {
   open fun followMultipleUsers(userIds: List<Long>): v_2<Either<Throwable, Unit>> {
     // The ids are sent wrapped in a request body, not as a bare list.
     val request: MultipleFollowRequest = MultipleFollowRequest(userIds)
-    return restApi.followMultipleUsers(request).f(NetTransformer.netEitherUnit())
+    return restApi.followMultipleUsers(request).compose(NetTransformer.netEitherUnit())
   }
 
   open fun getFollowTrendingUsers(favouriteStyles: List<Long>): v_2<Either<Throwable, List<UserDiscover>>> {
     return restApi.getFollowTrendingUsers(
             SelectedClusters(favouriteStyles)
         )
-        .f(
+        .compose(
             NetTransformer.retrofitResponseToEitherTransformer()
         )
   }
@@ -34,7 +34,7 @@ open class DiscoverApiRepository(private val restApi: DiscoverRestApi) {
     // Search maps the bare response list item by item. Trending users arrive wrapped in
     // UserDiscoverApi instead.
     return restApi.searchUser(searchText)
-        .f(
+        .compose(
             NetTransformer.netEither<List<UserDiscoverResponse>, List<UserDiscover>> {
               it.toDomain()
             }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.editorial
 
-import com.zenrizo.clean.data.base.netEither
+import com.zenrizo.clean.data.base.NetTransformer.netEither
 import com.zenrizo.clean.data.base.toData
 import content.EditorialContent
 import app.model.Page
@@ -15,14 +15,14 @@ open class EditorialApiRepository(
   open fun editorialContent(gender: Gender, countryCode: String):
     v_2<a_2<Throwable, List<EditorialContent>>> {
     return restApi.editorialContent(gender.toData(), countryCode)
-      .f(netEither { it.toDomain() }
+      .compose(netEither { it.toDomain() }
       )
   }
 
   open fun editorialProducts(editorialId: String):
     v_2<a_2<Throwable, Page<List<Product>>>> {
     return restApi.editorialProducts(editorialId)
-      .f(netEither { it.toDomain() }
+      .compose(netEither { it.toDomain() }
       )
   }
 
@@ -31,7 +31,7 @@ open class EditorialApiRepository(
    */
   open fun getEditorialProductsNextPage(url: String):
     v_2<a_2<Throwable, Page<List<Product>>>> {
-    return restApi.editorialProductsNextPage(url).f(
+    return restApi.editorialProductsNextPage(url).compose(
       netEither { response -> response.toDomain() })
   }
 }

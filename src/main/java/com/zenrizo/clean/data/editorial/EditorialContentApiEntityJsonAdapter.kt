@@ -55,13 +55,13 @@ class EditorialContentApiEntityJsonAdapter(
         // Absent fields are checked in declaration order, so only the first missing one is
         // reported.
         return EditorialContentApiEntity(
-                id = id ?: throw c_2.o("id", "id", reader),
-                title = title ?: throw c_2.o("title", "title", reader),
-                description = description ?: throw c_2.o("description",
+                id = id ?: throw c_2.missingProperty("id", "id", reader),
+                title = title ?: throw c_2.missingProperty("title", "title", reader),
+                description = description ?: throw c_2.missingProperty("description",
                 "description", reader),
-                image = image ?: throw c_2.o("image", "image", reader),
-                type = type ?: throw c_2.o("type", "content_type", reader),
-                seen = seen ?: throw c_2.o("seen", "seen_by_user", reader)
+                image = image ?: throw c_2.missingProperty("image", "image", reader),
+                type = type ?: throw c_2.missingProperty("type", "content_type", reader),
+                seen = seen ?: throw c_2.missingProperty("seen", "seen_by_user", reader)
         )
     }
 

@@ -11,7 +11,7 @@ import app.notification2.Notification2
 import app.notification2.NotificationType
 
 @JsonClass(generateAdapter = true)
-internal data class InAppNotificationApi(
+data class InAppNotificationApi(
   @Json(name = "message_id") val messageId: String,
   val type: NotificationTypeMapper,
   val text: String?,

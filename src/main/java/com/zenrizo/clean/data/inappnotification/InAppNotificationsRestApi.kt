@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-internal interface InAppNotificationsRestApi {
+interface InAppNotificationsRestApi {
 
     @GET("notifications/grouped/")
     fun getGroupedNotifications(): Single<Response<List<InAppNotificationApi>>>

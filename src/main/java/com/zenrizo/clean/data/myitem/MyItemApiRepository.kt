@@ -2,8 +2,8 @@ package com.zenrizo.clean.data.myitem
 
 import app.items.MyItem
 import app.model.Page
-import com.zenrizo.clean.data.base.netEither
-import com.zenrizo.clean.data.base.netEitherUnit
+import com.zenrizo.clean.data.base.NetTransformer.netEither
+import com.zenrizo.clean.data.base.NetTransformer.netEitherUnit
 import io.reactivex.Single
 import result.Result
 

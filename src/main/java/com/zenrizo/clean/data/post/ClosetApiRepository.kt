@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.post
 
 import app.model.Page
 import app.model.Response
-import net.HttpResponse
+import retrofit2.Response as HttpResponse
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.domain.post.ClosetException

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.post
 
 import com.zenrizo.clean.data.closet.ClosetDataRepository
-import domain.ClosetRepository
+import userline.data.ClosetRepository
 import userline.data.UserlineRepository
 
 import dagger.Lazy

@@ -88,8 +88,8 @@ class ClosetDataRepository(
 
           factorySingle.generateObservable(v1, h1)
         },
-        refreshAction = { refreshSingle.accept(key) },
-        expirationTimer = expiration)
+        refresh = { refreshSingle.accept(key) },
+        expiration = expiration)
   }
 
   private fun closets(

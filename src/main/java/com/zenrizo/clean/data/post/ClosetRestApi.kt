@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import retrofit2.http.Url
 import io.reactivex.Single as v_2
 
-internal interface ClosetRestApi {
+interface ClosetRestApi {
   @GET("v4/closets/{closet_id}/")
   fun closet(@Path("closet_id") closetId: String): v_2<Response<Closet_v4>>
 

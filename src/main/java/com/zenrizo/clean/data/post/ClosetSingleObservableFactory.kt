@@ -9,13 +9,13 @@ import io.reactivex.Flowable as h_2
 import io.reactivex.Single as v_2
 import java.util.UUID
 
-internal open class ClosetSingleObservableFactory(
+open class ClosetSingleObservableFactory(
     private val editEmitter: h_2<Pair<String, ItemEdit>>
 ) {
 
   private fun edit(): h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>> {
     return editEmitter
-        .d0 { (closetId, itemEdit) ->
+        .map { (closetId, itemEdit) ->
           { previousResponse: Result<ClosetException, Closet> ->
             when (previousResponse) {
               is Result.Success -> {
@@ -43,8 +43,8 @@ internal open class ClosetSingleObservableFactory(
       refresh: h_2<*>
   ): h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>> {
     return refresh
-        .V0 { seed }
-        .d0 { response: Result<ClosetException, Closet> ->
+        .switchMapSingle { seed }
+        .map { response: Result<ClosetException, Closet> ->
           { _: Result<ClosetException, Closet> ->
             response
           }
@@ -54,7 +54,7 @@ internal open class ClosetSingleObservableFactory(
   private fun h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>>.wrapRefresh(
       forceRefresh: Boolean
   ): h_2<Pair<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>, Boolean>> {
-    return d0 { func ->
+    return map { func ->
       func to forceRefresh
     }
   }
@@ -64,7 +64,7 @@ internal open class ClosetSingleObservableFactory(
       refresh: h_2<*>
   ): h_2<Result<ClosetException, Closet>> {
     // Refreshes reload seedSingle itself, not the seed value already received.
-    return seedSingle.w { seed ->
+    return seedSingle.flatMapPublisher { seed ->
       val refreshes = refresh(seedSingle, refresh)
           .wrapRefresh(true)
 
@@ -75,7 +75,7 @@ internal open class ClosetSingleObservableFactory(
 
       // Applies every update to the latest response; a forced refresh also gets a new UUID
       val latest = updates
-          .B0(UUID.randomUUID() to seed) { (uuid: UUID, old: Result<ClosetException, Closet>), (func, forceRefresh) ->
+          .scan(UUID.randomUUID() to seed) { (uuid: UUID, old: Result<ClosetException, Closet>), (func, forceRefresh) ->
             val next = func(old)
             // Edits keep the current UUID while refreshes draw a new one. After a refresh the pair
             // differs even when the Closet is equal.
@@ -84,10 +84,10 @@ internal open class ClosetSingleObservableFactory(
               else -> uuid to next
             }
           }
-          .A()
+          .distinctUntilChanged()
 
       // The UUID is dropped, and only the Result is emitted.
-      latest.d0 { it.second }
+      latest.map { it.second }
     }
   }
 }

@@ -12,7 +12,7 @@ object CommentsErrorMapper : (Throwable) -> Response<Page<List<Comment>>, Boolea
   override fun invoke(from: Throwable): Response<Page<List<Comment>>, Boolean> =
       Response(
           data = null,
-          ok = false
+          state = false
       )
 
 }

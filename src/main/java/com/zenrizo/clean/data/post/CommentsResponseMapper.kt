@@ -4,22 +4,22 @@ import app.model.Page
 import app.model.Response
 import userline.data.Comment
 
-object CommentsResponseMapper : (app.model.Response<CommentResponse>) -> Response<Page<List<Comment>>, Boolean> {
+object CommentsResponseMapper : (retrofit2.Response<CommentResponse>) -> Response<Page<List<Comment>>, Boolean> {
 
-  override fun invoke(from: app.model.Response<CommentResponse>): Response<Page<List<Comment>>, Boolean> =
+  override fun invoke(from: retrofit2.Response<CommentResponse>): Response<Page<List<Comment>>, Boolean> =
       if (from.isSuccessful) {
         // This assumes a successful response always has a body; an empty one throws
         // NullPointerException.
         from.body()!!.toDomain().run {
           Response(
               data = copy(data = data.toList()),
-              ok = true
+              state = true
           )
         }
       } else {
         Response(
             data = null,
-            ok = false
+            state = false
         )
       }
 

@@ -12,7 +12,7 @@ object CommentsUrlErrorMapper : (Throwable) -> Response<Page<List<Comment>>, Boo
   override fun invoke(from: Throwable): Response<Page<List<Comment>>, Boolean> =
       Response(
           data = null,
-          ok = false
+          state = false
       )
 
 }

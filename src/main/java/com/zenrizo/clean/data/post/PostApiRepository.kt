@@ -17,13 +17,13 @@ open class PostApiRepository(
    */
   open fun comments(postId: String) = api.comments(postId)
       .compose(NetTransformer.net(
-          mapResponse = CommentsResponseMapper,
-          mapError = CommentsErrorMapper))
+          map = CommentsResponseMapper,
+          wrapError = CommentsErrorMapper))
 
   open fun commentsUrl(url: String) = api.commentsUrl(url)
       .compose(NetTransformer.net(
-          mapResponse = CommentsUrlResponseMapper,
-          mapError = CommentsUrlErrorMapper))
+          map = CommentsUrlResponseMapper,
+          wrapError = CommentsUrlErrorMapper))
 
   open fun deleteComment(postId: String, commentId: String) = api.deleteComment(postId, commentId)
       .compose(NetTransformer.retrofitResponseUnitTo21ResponseTransformer())

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.Contest
+import com.squareup.moshi.internal.Util as Contest
 
 /**
  * Reads and writes Post_v4 objects. Every property except recommendedMapper is required, so a

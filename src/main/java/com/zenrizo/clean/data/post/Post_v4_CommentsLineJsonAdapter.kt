@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.Contest
+import com.squareup.moshi.internal.Util as Contest
 
 /**
  * Reads the paging block of a post's comments. The JSON list "results" becomes the comments

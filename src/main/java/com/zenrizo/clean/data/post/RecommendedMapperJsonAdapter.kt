@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.Contest
+import com.squareup.moshi.internal.Util as Contest
 
 /**
  * Both brand_id and type are required. An explicit null throws at once, and an absent key throws

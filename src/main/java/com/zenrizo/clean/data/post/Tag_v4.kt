@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 import userline.data.ProductTag
 
 @JsonClass(generateAdapter = true)
-internal data class Tag_v4(
+data class Tag_v4(
     val id: String,
     @Json(name = "coordinate_x")
     internal val x: Float,

@@ -49,7 +49,7 @@ class UserlineDataRepository(
         Flowable.merge(
             refresh.toFlowable(BackpressureStrategy.LATEST),
             postCreatedObservable.toFlowable(BackpressureStrategy.LATEST)
-                .S0 {
+                .switchMap {
                     // A Left from the user lookup is rethrown, so it reaches the merged refresh
                     // stream as an error signal instead of a key.
                     selfRepository.me().map { either ->
@@ -59,7 +59,7 @@ class UserlineDataRepository(
                         }
                     }
                 }
-                .S0 { me -> Flowable.just("FEEDFOLLOWING_", getWhatIShareKey(me)) }
+                .switchMap { me -> Flowable.just("FEEDFOLLOWING_", getWhatIShareKey(me)) }
         )
 
     /**
@@ -175,10 +175,10 @@ class UserlineDataRepository(
 
         return cache.cache(key,
                 { factory.generateUserlineObservable(
-                    nextPage = nextSeedUrl,
+                    seedSingle = nextSeedUrl,
                     refresh = refreshFlowable.filter { it == key },
-                    pageAtPosition = pagesSeedEditorial.flowable,
-                    shouldDeduplicate = false) },
+                    userlineUrl = pagesSeedEditorial.flowable,
+                    removeSuggestedPosts = false) },
                 { refresh.accept(key) },
                 expirationDefault)
     }
@@ -199,10 +199,10 @@ class UserlineDataRepository(
         // stream.
         return cache.cache(key, {
                 factory.generateUserlineObservable(
-                    nextPage = seed,
+                    seedSingle = seed,
                     refresh = refreshFlowable.filter { it == key },
-                    pageAtPosition = pagesSeed.getFlowable(),
-                    shouldDeduplicate = shouldDeduplicate
+                    userlineUrl = pagesSeed.flowable,
+                    removeSuggestedPosts = shouldDeduplicate
                 )
             },
             { refresh.accept(key) },

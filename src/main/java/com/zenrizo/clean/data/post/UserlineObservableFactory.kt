@@ -9,10 +9,10 @@ import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.PaginationStateEither
 import com.zenrizo.clean.data.closet.ClosetDataRepository
 import com.zenrizo.clean.domain.post.UserlineException
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import userline.data.Post
 
 /**

@@ -9,7 +9,7 @@ import java.math.BigDecimal
 import java.util.Currency
 
 @JsonClass(generateAdapter = true)
-internal data class PriceFilter_v1(
+data class PriceFilter_v1(
     @Json(name = "min_price") val minPrice: BigDecimal,
     @Json(name = "max_price") val maxPrice: BigDecimal,
     val currency: String,

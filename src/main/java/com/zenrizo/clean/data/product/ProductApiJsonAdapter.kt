@@ -70,7 +70,7 @@ class ProductApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductApi>() {
         append("GeneratedJsonAdapter(").append("ProductApi").append(')') }
 
     override fun fromJson(reader: JsonReader): ProductApi {
-        reader.d()
+        reader.beginObject()
         // Every field starts null so a key that never appeared can be told apart from one that was
         // read. The checks after the loop depend on this.
         var id: Long? = null
@@ -87,12 +87,12 @@ class ProductApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductApi>() {
         var isWishlistedByMe: Boolean? = null
         var wishlistCount: Int? = null
         // A key repeated in the input overwrites its earlier value, so the last one wins.
-        while (reader.j()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = longAdapter.fromJson(reader)
@@ -156,7 +156,7 @@ class ProductApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductApi>() {
                 12 -> wishlistCount = nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Only the first absent required key is reported, in this order. The optional keys never
         // reach these checks.
         if (id == null) {
@@ -203,36 +203,36 @@ class ProductApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductApi>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
+            writer.beginObject()
             // Keys are written with the same names fromJson matches, so the output reads back.
             // Optional values are handed to their adapters even when null.
-            writer.F("id")
+            writer.name("id")
             longAdapter.toJson(writer, value_.id)
-            writer.F("name")
+            writer.name("name")
             stringAdapter.toJson(writer, value_.name)
-            writer.F("description")
+            writer.name("description")
             nullableStringAdapter.toJson(writer, value_.description)
-            writer.F("images")
+            writer.name("images")
             listOfImageV3Adapter.toJson(writer, value_.images)
-            writer.F("price")
+            writer.name("price")
             priceV2Adapter.toJson(writer, value_.price)
-            writer.F("original_price")
+            writer.name("original_price")
             priceV2Adapter.toJson(writer, value_.originalPrice)
-            writer.F("is_offline")
+            writer.name("is_offline")
             booleanAdapter.toJson(writer, value_.offline)
-            writer.F("is_shoppable")
+            writer.name("is_shoppable")
             nullableBooleanAdapter.toJson(writer, value_.shoppable)
-            writer.F("url")
+            writer.name("url")
             nullableStringAdapter.toJson(writer, value_.url)
-            writer.F("combine_count")
+            writer.name("combine_count")
             intAdapter.toJson(writer, value_.combineCount)
-            writer.F("brand")
+            writer.name("brand")
             brandApiAdapter.toJson(writer, value_.brand)
-            writer.F("is_wishlisted_by_me")
+            writer.name("is_wishlisted_by_me")
             nullableBooleanAdapter.toJson(writer, value_.isWishlisted)
-            writer.F("wishlist_count")
+            writer.name("wishlist_count")
             nullableIntAdapter.toJson(writer, value_.wishlistCount)
-            writer.i()
+            writer.endObject()
         }
     }
 }

@@ -31,7 +31,7 @@ class ProductCreateApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductCreateApi>(
         append("GeneratedJsonAdapter(").append("ProductCreateApi").append(')') }
 
     override fun fromJson(reader: JsonReader): ProductCreateApi {
-        reader.d()
+        reader.beginObject()
         var name: String? = null
         var description: String? = null
         var url: String? = null
@@ -40,12 +40,12 @@ class ProductCreateApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductCreateApi>(
         var currency: String? = null
         var brandName: String? = null
         // A repeated key overwrites its earlier value.
-        while (reader.j()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value.
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> name = nullableStringAdapter.fromJson(reader)
                 1 -> description = nullableStringAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class ProductCreateApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductCreateApi>(
                 6 -> brandName = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return ProductCreateApi(
             name = name,
             description = description,
@@ -74,24 +74,24 @@ class ProductCreateApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductCreateApi>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.F("name")
+            writer.beginObject()
+            writer.name("name")
             nullableStringAdapter.toJson(writer, value_.name)
-            writer.F("description")
+            writer.name("description")
             nullableStringAdapter.toJson(writer, value_.description)
-            writer.F("url")
+            writer.name("url")
             nullableStringAdapter.toJson(writer, value_.url)
-            writer.F("image")
+            writer.name("image")
             nullableStringAdapter.toJson(writer, value_.image)
-            writer.F("price")
+            writer.name("price")
             nullableStringAdapter.toJson(writer, value_.price)
-            writer.F("currency")
+            writer.name("currency")
             nullableStringAdapter.toJson(writer, value_.currency)
             // Written under "brand" to match the @Json name on brandName, so the output reads back
             // into the same field.
-            writer.F("brand")
+            writer.name("brand")
             nullableStringAdapter.toJson(writer, value_.brandName)
-            writer.i()
+            writer.endObject()
         }
     }
 }

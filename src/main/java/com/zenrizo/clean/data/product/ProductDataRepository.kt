@@ -33,7 +33,7 @@ class ProductDataRepository(private val apiRepository: ProductApiRepository,
   override fun product(id: String): h_2<Response<Product, Boolean>> {
     // On failure, the error is logged and replaced by a response with a null payload that is not
     // optimistic.
-    val seed = apiRepository.product(id).C { error ->
+    val seed = apiRepository.product(id).onErrorReturn { error ->
       exceptionLogger.logException(RuntimeException(error))
       Response(payload = null, isOptimistic = false)
     }
@@ -46,7 +46,7 @@ class ProductDataRepository(private val apiRepository: ProductApiRepository,
     return productCache.cache(
         cacheKey, {
       productObservableFactory.generateObservable(seed, productRefresh.w { it == cacheKey }
-          .n0(a_2.LATEST).S0<Response<Product, Boolean>> { seed.L() })
+          .toFlowable(a_2.LATEST).S0<Response<Product, Boolean>> { seed.toFlowable() })
     }, { productRefresh.accept(cacheKey) }, expirationDefault)
   }
 

@@ -12,8 +12,8 @@ import util.step
 open class ProductObservableFactory(private val wishlistEmitter: p_2<Pair<String, Boolean>>) : ObservableFactory<Response<Product, Boolean>>() {
 
     // Each wishlist change becomes an updater of the like state of the matching product
-    private fun wishListEmitter() = wishlistEmitter.n0(a_2.BUFFER)
-            .d0 { (productId, updateValue) ->
+    private fun wishListEmitter() = wishlistEmitter.toFlowable(a_2.BUFFER)
+            .map { (productId, updateValue) ->
                 { previousResponse: Response<Product, Boolean> ->
                     previousResponse.payload?.run {
                         // Only the product with the matching id changes. Its like_count is stepped

@@ -56,7 +56,7 @@ class ProductRestApi_ResponseListJsonAdapter(moshi: Moshi) : JsonAdapter<Product
         reader.endObject()
         // A missing results key throws only after the whole object is read. Absent next or
         // previous stay null.
-        return ProductRestApi.ResponseList(results ?: throw c_2.o("results", "results", reader), next, previous)
+        return ProductRestApi.ResponseList(results ?: throw c_2.missingProperty("results", "results", reader), next, previous)
     }
 
     override fun toJson(writer: JsonWriter,

@@ -15,8 +15,8 @@ import product.Products
 open class ProductsObservableFactory(private val wishlistEmitter: p_2<Pair<String, Boolean>>) : ObservableEitherFactory<Throwable, Products>() {
 
     // Each wishlist change becomes an updater of the liked flag of the matching product in the page
-    private fun wishListEmitter() = wishlistEmitter.n0(a_2.BUFFER)
-            .d0 { (productId, updateValue) ->
+    private fun wishListEmitter() = wishlistEmitter.toFlowable(a_2.BUFFER)
+            .map { (productId, updateValue) ->
                 { previousResponse: Either<Throwable, Page<Products>> ->
                     when (previousResponse) {
                         is Either.Right -> {

@@ -35,20 +35,20 @@ open class SearchProductApiRepository(private val productRestApi: SearchProductR
                     offline = searchProduct.offline,
                     createdAfter = searchProduct.createdAfter,
                     brandId = searchProduct.brandId
-            ).f(NetTransformer.retrofitResponseToEitherTransformer())
+            ).compose(NetTransformer.retrofitResponseToEitherTransformer())
 
     /**
      * Only productUrl and brandId are set. The result becomes a Response rather than an Either.
      */
     open fun productsDIYMatcher(brandId: String, url: String) =
             productRestApi.products(productUrl = url, brandId = brandId)
-                    .f(NetTransformer.retrofitResponseTo21ResponseTransformer<Page<Products>, Boolean>())
+                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<Page<Products>, Boolean>())
 
     /**
      * Fetches from a ready URL, and no search fields are added here.
      */
     open fun productsUrl(url: String) =
-            productRestApi.productsUrl(url).f(NetTransformer.retrofitResponseToEitherTransformer())
+            productRestApi.productsUrl(url).compose(NetTransformer.retrofitResponseToEitherTransformer())
 
     // Only a disabled in-app shop asks for catalogue products; otherwise no filter
     private fun getInCatalogue(isShopInAppEnable: Boolean?) = when (isShopInAppEnable) {

@@ -25,8 +25,8 @@ open class SimilarProductsObservableFactory(
      * passes through unchanged.
      */
     private fun wishListEmitter() =
-        wishlistEmitter.n0(a_2.BUFFER)
-            .d0 { productToWishlisted ->
+        wishlistEmitter.toFlowable(a_2.BUFFER)
+            .map { productToWishlisted ->
                 { previousResponse: Response<Page<List<Product>>, Boolean> ->
                     previousResponse.payload?.let { page ->
                         val dataModified = page.data.map { product ->

@@ -29,7 +29,7 @@ class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
       // Every read also runs updateBrands, so reading this property has a side effect on the
       // recent-brand table.
       updateBrands()
-      return recentBrandDao.findAll().d0(RecentBrandMapper)
+      return recentBrandDao.findAll().map(RecentBrandMapper)
     }
 
   // Refreshes the recent brands that were last updated more than an hour ago.

@@ -12,7 +12,7 @@ import follow.FollowFilter
  * fields they want to change.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChangePreferencesMapper(
+data class ChangePreferencesMapper(
     @Json(name = "name") val name: String?,
     @Json(name = "username") val username: String?,
     @Json(name = "description") val description: String?,

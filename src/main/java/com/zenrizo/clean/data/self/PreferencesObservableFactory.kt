@@ -29,7 +29,7 @@ open class PreferencesObservableFactory constructor(
         return Flowable.concat(
             seed.toFlowable(),
             Observable.merge(
-                Observable.merge(refresh, onNotificationReceived, onNotificationsRead).l0 { seed },
+                Observable.merge(refresh, onNotificationReceived, onNotificationsRead).switchMapSingle { seed },
                 refreshData
             )
                 .toFlowable(BackpressureStrategy.LATEST)

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import result.Result
 import java.util.UUID
 
-internal class ProfileObservableFactory(
+class ProfileObservableFactory(
     followEmitter: Observable<Pair<String, Boolean>>,
     private val subscribeEmitter: Flowable<Pair<String, Boolean>>,
     participateEmitter: Observable<Pair<String, Boolean>>

@@ -50,7 +50,7 @@ class UserDataRepository(
      */
     private fun followEmitter(): h_2<(Response<Page<List<UserAndPosts>>, Boolean>) -> Response<Page<List<UserAndPosts>>, Boolean>> =
         followStream
-            .d0 { followEvent ->
+            .map { followEvent ->
                 { previousResponse: Response<Page<List<UserAndPosts>>, Boolean> ->
                     val page = previousResponse.payload
                     // With no page loaded there is nothing to update, so the response passes
@@ -73,7 +73,7 @@ class UserDataRepository(
      * A failed request is logged and turned into an empty response with state false.
      */
     private fun v_2<Response<Page<List<User>>, Boolean>>.getApiRepositoryUserList(): v_2<Response<Page<List<User>>, Boolean>> =
-        C {
+        onErrorReturn {
             exceptionLogger.logException(it)
             Response(null, false)
         }
@@ -109,7 +109,7 @@ class UserDataRepository(
             {
                 // Only refresh requests for this exact key reach this cache entry; refreshes for
                 // other lists are filtered out.
-                val refreshFlow = refresh.w { it == key }.n0(a_2.BUFFER)
+                val refreshFlow = refresh.filter { it == key }.toFlowable(a_2.BUFFER)
                 userObservableFactory.generateObservable(seed(), pagesFlow, refreshFlow, suggested)
             },
             { refresh.accept(key) },
@@ -140,12 +140,12 @@ class UserDataRepository(
             {
                 // Discover failures are wrapped in RuntimeException before logging and become an
                 // empty response with state false.
-                val seed = userApiRepository.discoverUsers().C {
+                val seed = userApiRepository.discoverUsers().onErrorReturn {
                     exceptionLogger.logException(RuntimeException(it))
                     Response(null, false)
                 }
-                val refreshFlow = refreshDiscoverUsers.l0 { seed }
-                    .n0(a_2.BUFFER)
+                val refreshFlow = refreshDiscoverUsers.switchMapSingle { seed }
+                    .toFlowable(a_2.BUFFER)
                 discoverUserObservableFactory.generateObservable(seed, refreshFlow, discoverPagesSeed.flowable, followEmitter())
             },
             { refreshDiscoverUsers.accept(Unit) },
@@ -179,8 +179,8 @@ class UserDataRepository(
         // only logged and does not restore it.
         onFollow.accept(Pair(username, false))
         userApiRepository.hideSuggested(username)
-            .x()
-            .t(
+            .ignoreElement()
+            .subscribe(
                 {
                 },
                 {
@@ -197,16 +197,16 @@ class UserDataRepository(
         // false.
         followRelay.accept(Pair(username, following))
         userApiRepository.follow(username, following)
-            .q {
+            .doOnSuccess {
                 if (!it.responseState) {
                     onFollow.accept(Pair(username, !following))
                 }
             }
-            .o {
+            .doOnError {
                 onFollow.accept(Pair(username, !following))
             }
-            .x()
-            .t(
+            .ignoreElement()
+            .subscribe(
                 {
                 },
                 {
@@ -235,18 +235,18 @@ class UserDataRepository(
         // Uses the same publish-first, revert-on-false pattern as follow.
         private val emitter = c_2.create<Pair<String, Boolean>>()
 
-        private val stream: h_2<Pair<String, Boolean>> = emitter.n0(a_2.BUFFER).x0().h1()
+        private val stream: h_2<Pair<String, Boolean>> = emitter.toFlowable(a_2.BUFFER).publish().refCount()
 
         override fun emit(username: String, isFollowing: Boolean) {
             emitter.accept(Pair(username, isFollowing))
             apiRepository.subscribe(username, isFollowing)
-                .q {
+                .doOnSuccess {
                     if (!it.responseState) {
                         emitter.accept(Pair(username, !isFollowing))
                     }
                 }
-                .x()
-                .t(
+                .ignoreElement()
+                .subscribe(
                     {
                     },
                     {
@@ -266,8 +266,8 @@ class UserDataRepository(
     private val followRelay = c_2.create<Pair<String, Boolean>>()
 
     private val followStream = followRelay
-        .n0(a_2.BUFFER)
-        .x0().h1()
+        .toFlowable(a_2.BUFFER)
+        .publish().refCount()
 
 
     companion object {

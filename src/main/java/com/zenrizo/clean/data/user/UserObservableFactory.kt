@@ -21,7 +21,7 @@ import io.reactivex.Single as v_2
  */
 class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kotlin.Boolean>>, private val subscribeStream: h_2<kotlin.Pair<kotlin.String, kotlin.Boolean>>) {
     private val followStream: h_2<Pair<String, Boolean>> =
-            followObservable.n0(a_2.BUFFER)
+            followObservable.toFlowable(a_2.BUFFER)
 
     internal
     /**
@@ -40,21 +40,21 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
         // The returned function ignores the previous state, so a refresh replaces everything,
         // including pages merged so far.
         return refreshSeed
-                .S0 { seed.L() }
-                .d0 { response -> { _: Response<Page<List<User>>, Boolean> -> response } }
+                .switchMap { seed.toFlowable() }
+                .map { response -> { _: Response<Page<List<User>>, Boolean> -> response } }
 
     }
 
     private
     fun mainData(seed: v_2<Response<Page<List<User>>, Boolean>>): v_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
         return seed
-                .z { response -> { _: Response<Page<List<User>>, Boolean> -> response } }
+                .map { response -> { _: Response<Page<List<User>>, Boolean> -> response } }
     }
 
     private
     fun pages(pagesSeed: h_2<Response<Page<List<User>>, PaginationState<Boolean>>>): h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
         return pagesSeed
-                .d0 { response ->
+                .map { response ->
                     { oldResponse: Response<Page<List<User>>, Boolean> ->
                         val oldPage = oldResponse.payload
                         // With no payload there is nothing to merge into, so the event has no
@@ -83,7 +83,7 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
 
     private
     fun follow(removeFromList: Boolean): h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
-        return followStream.d0 { followEvent ->
+        return followStream.map { followEvent ->
             { oldResponse: Response<Page<List<User>>, Boolean> ->
                 oldResponse.payload?.let { oldPage ->
                     val isFollowing = followEvent.second
@@ -107,7 +107,7 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
 
     private
     fun subscribe(): h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
-        return subscribeStream.d0 { subscribeEvent ->
+        return subscribeStream.map { subscribeEvent ->
             { oldResponse: Response<Page<List<User>>, Boolean> ->
                 oldResponse.payload?.let { oldPage ->
                     val users = getUsersWith(subscribeEvent, oldPage) {
@@ -139,7 +139,7 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
     private
     fun wrapRefresh(flowable: h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>>,
                     forceRefresh: Boolean): h_2<FuncPair> {
-        return flowable.d0 { function -> FuncPair(function, forceRefresh) }
+        return flowable.map { function -> FuncPair(function, forceRefresh) }
     }
 
     /**
@@ -159,23 +159,23 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
         // act on an empty list.
         val initialValue = Response(Page(emptyList(), "any", "any"), false)
 
-        val pipeline = h_2.s(
-                wrapRefresh(mainData(seed).L(), false),
+        val pipeline = h_2.concat(
+                wrapRefresh(mainData(seed).toFlowable(), false),
                 h_2.merge(
                         wrapRefresh(refresh(seed, refreshSeed), forceRefresh = true),
                         wrapRefresh(pages(pagesSeed), forceRefresh = false),
                         wrapRefresh(follow(removeFromList), forceRefresh = false),
                         wrapRefresh(subscribe(), forceRefresh = false)
                 ))
-                .B0(UUIDPair(uuid, initialValue)) { previousResponse, (function, forceRefresh) -> // apply each emitted function to the previous state
+                .scan(UUIDPair(uuid, initialValue)) { previousResponse, (function, forceRefresh) -> // apply each emitted function to the previous state
                     val response = function(previousResponse.response)
                     // A forced refresh gets a fresh UUID, so the new state is never equal to the
                     // previous one, even when its response is the same.
                     if (forceRefresh) UUIDPair(UUID.randomUUID(), response) else UUIDPair(previousResponse.uuid, response)
                 }
-                .F0(1)
-                .A()
-                .d0 { it.response }
+                .skip(1)
+                .distinctUntilChanged()
+                .map { it.response }
 
         return pipeline
     }

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.wishlist
 
-import com.zenrizo.clean.data.base.netEither
-import com.zenrizo.clean.data.base.netEitherUnit
+import com.zenrizo.clean.data.base.NetTransformer.netEither
+import com.zenrizo.clean.data.base.NetTransformer.netEitherUnit
 
 import app.model.Page
 

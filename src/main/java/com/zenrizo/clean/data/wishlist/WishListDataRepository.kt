@@ -93,7 +93,7 @@ class WishListDataRepository(private val apiRepository: WishListApiRepository,
   ): Single<Result<Throwable, Unit>> {
 
     return selfRepository.getWishListId()
-        .K()
+        .firstOrError()
         .flatMap {
           when {
             // No stored id: look up the remote wishlists, creating one when none exists
@@ -205,10 +205,10 @@ class WishListDataRepository(private val apiRepository: WishListApiRepository,
           wishlistObservableFactory
               .generateEitherObservable(
                   seed,
-                  refreshRelay.w { it == wishListKey() }
+                  refreshRelay.filter { it == wishListKey() }
                       .toFlowable(BackpressureStrategy.LATEST)
-                      .S0 { seed.toFlowable() },
-                  wishlistPages.getFlowable()
+                      .switchMap { seed.toFlowable() },
+                  wishlistPages.flowable
               )
         },
         {

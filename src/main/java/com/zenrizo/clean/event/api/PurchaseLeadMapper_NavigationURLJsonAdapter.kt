@@ -54,10 +54,10 @@ class PurchaseLeadMapper_NavigationURLJsonAdapter(moshi: Moshi) : JsonAdapter<Pu
       // All four keys are required; a missing one throws only after the whole object has been
       // read.
       return PurchaseLeadMapper.NavigationURL(
-        failed ?: throw c_2.o("failed", "failed", reader),
-        loadingTime ?: throw c_2.o("loadingTime", "loading_time", reader),
-        viewingTime ?: throw c_2.o("viewingTime", "viewing_time", reader),
-        url ?: throw c_2.o("url", "url", reader)
+        failed ?: throw c_2.missingProperty("failed", "failed", reader),
+        loadingTime ?: throw c_2.missingProperty("loadingTime", "loading_time", reader),
+        viewingTime ?: throw c_2.missingProperty("viewingTime", "viewing_time", reader),
+        url ?: throw c_2.missingProperty("url", "url", reader)
       )
     }
 

@@ -21,10 +21,10 @@ class ProfilePicJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePic>() {
     var small: String? = null
     var medium: String? = null
     var large: String? = null
-    reader.d()
-    while (reader.j()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // The index follows the order of names in options, and -1 marks a name not among them.
-      when (reader.s0(options)) {
+      when (reader.selectName(options)) {
         // An explicit JSON null throws here and names the field. A missing field fails only after
         // the object is read.
         0 -> small = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("small", "small", reader)
@@ -32,17 +32,17 @@ class ProfilePicJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePic>() {
         2 -> large = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("large", "large", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.C0()
-          reader.D0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // Any size never seen in the object throws instead of getting a default.
     return ProfilePic(
-        small = small ?: throw c_2.o("small", "small", reader),
-        medium = medium ?: throw c_2.o("medium", "medium", reader),
-        large = large ?: throw c_2.o("large", "large", reader)
+        small = small ?: throw c_2.missingProperty("small", "small", reader),
+        medium = medium ?: throw c_2.missingProperty("medium", "medium", reader),
+        large = large ?: throw c_2.missingProperty("large", "large", reader)
     )
   }
 
@@ -51,14 +51,14 @@ class ProfilePicJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePic>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.F("small")
+    writer.beginObject()
+    writer.name("small")
     stringAdapter.toJson(writer, value_.small)
-    writer.F("medium")
+    writer.name("medium")
     stringAdapter.toJson(writer, value_.medium)
-    writer.F("large")
+    writer.name("large")
     stringAdapter.toJson(writer, value_.large)
-    writer.i()
+    writer.endObject()
   }
 
   /**

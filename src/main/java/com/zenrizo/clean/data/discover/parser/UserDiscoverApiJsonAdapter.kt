@@ -23,23 +23,23 @@ class UserDiscoverApiJsonAdapter(moshi: Moshi) : JsonAdapter<UserDiscoverApi>() 
 
   override fun fromJson(reader: JsonReader): UserDiscoverApi? {
     var results: List<UserDiscoverResponse>? = null
-    reader.d()
-    while (reader.j()) {
-      when (reader.s0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null results value throws here. An empty array is accepted.
         0 -> results = listOfUserDiscoverResponseAdapter.fromJson(reader)
             ?: throw c_2.unexpectedNull("results", "results", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.C0()
-          reader.D0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // A missing results key throws, with no empty-list default.
     return UserDiscoverApi(
-        results = results ?: throw c_2.o("results", "results", reader)
+        results = results ?: throw c_2.missingProperty("results", "results", reader)
     )
   }
 
@@ -47,10 +47,10 @@ class UserDiscoverApiJsonAdapter(moshi: Moshi) : JsonAdapter<UserDiscoverApi>() 
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.F("results")
+    writer.beginObject()
+    writer.name("results")
     listOfUserDiscoverResponseAdapter.toJson(writer, value.results)
-    writer.i()
+    writer.endObject()
   }
 
   /**

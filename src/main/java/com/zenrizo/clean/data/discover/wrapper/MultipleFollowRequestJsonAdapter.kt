@@ -37,7 +37,7 @@ class MultipleFollowRequestJsonAdapter(
         // Reached only after the object is closed; a missing key leaves the list null and throws
         // here.
         if (followsList == null) {
-            throw c_2.o("followsList", "follows_list", reader)
+            throw c_2.missingProperty("followsList", "follows_list", reader)
         }
         return MultipleFollowRequest(
                 followsList = followsList

@@ -34,7 +34,7 @@ class SelectedClustersJsonAdapter(
         reader.endObject()
         // A missing clusters key is only detected once the object has closed.
         if (clusters == null) {
-            throw c_2.o("clusters", "clusters", reader)
+            throw c_2.missingProperty("clusters", "clusters", reader)
         }
         return SelectedClusters(
                 clusters = clusters

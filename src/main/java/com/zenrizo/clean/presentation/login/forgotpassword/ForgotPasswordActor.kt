@@ -6,7 +6,7 @@ import app.core.isValidPassword
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import request.RecoverPasswordRequest
+import auth.RecoverPasswordRequest
 import result.Result
 import login.forgotpassword.ForgotPasswordState
 import util.ValidationUtil
