@@ -24,4 +24,6 @@ object Logger {
   fun error(message: String) = Timber.e(message)
 
   fun error(throwable: Throwable) = Timber.e(throwable)
+
+  fun e(throwable: Throwable, message: String) = Timber.e(throwable, message)
 }

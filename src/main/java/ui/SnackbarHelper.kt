@@ -22,5 +22,5 @@ class SnackbarHelper(private val activity: Activity) {
     make(activity.getString(message)).setAction(action) { onAction() }.show()
 
   private fun make(message: String): Snackbar =
-    Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+    Snackbar.make(activity.findViewById<android.view.View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG)
 }

@@ -1,6 +1,6 @@
 package app.analytics2
 
-internal class DeviceTracker(private val factory: EventLogger) {
+class DeviceTracker(private val factory: EventLogger) {
   /**
    * The flag is sent as the string "1" or "0".
    */

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * Builds the logger through ViewFactory.Companion and passes it to dagger.internal.Preconditions.checkNotNullFromProvides before returning it.
  */
-public final class CartProvidesFactory implements dagger.internal.Factory<FollowEventLogger> {
+public final class CartProvidesFactory {
   public static FollowEventLogger provide(EventSource eventSource,
       FollowEventLogger.Factory followEventLoggerFactory) {
-    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createFollowEventLogger(eventSource, followEventLoggerFactory));
+    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createTertiary(eventSource, followEventLoggerFactory));
   }
 
 }

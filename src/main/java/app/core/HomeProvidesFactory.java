@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Builds the tracker through ViewFactory.Companion; the result is passed to dagger.internal.Preconditions.checkNotNullFromProvides before it is
  * returned.
  */
-public final class HomeProvidesFactory implements Factory<ProductEventTracker> {
+public final class HomeProvidesFactory {
   public static ProductEventTracker provide(EventSource eventSource,
       ProductEventTracker.ProductTrackerFactory productTrackerFactory) {
-    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createProductEventTracker(eventSource, productTrackerFactory));
+    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createPrimary(eventSource, productTrackerFactory));
   }
 
 }

@@ -32,12 +32,12 @@ public class RecyclerViewPagingHelper {
   // Emits first right away, then next for every scroll event while the last item is visible.
   public Flowable<ScrollTrigger> observeScrollPages() {
     return RxRecyclerView.scrollEvents(recyclerView)
-        .h0(AndroidSchedulers.mainThread())
-        .n0(BackpressureStrategy.LATEST)
-        .d0(this::getLastVisiblePosition)
-        .J(this::isNearEnd)
-        .d0(RecyclerViewPagingHelper::mapToScrollTrigger)
-        .G0(ScrollTrigger.first);
+        .observeOn(AndroidSchedulers.mainThread())
+        .toFlowable(BackpressureStrategy.LATEST)
+        .map(this::getLastVisiblePosition)
+        .filter(this::isNearEnd)
+        .map(RecyclerViewPagingHelper::mapToScrollTrigger)
+        .startWith(ScrollTrigger.first);
   }
 
   private Integer getLastVisiblePosition(RecyclerViewScrollEvent scrollEvent) {
@@ -49,7 +49,7 @@ public class RecyclerViewPagingHelper {
    * positions 19 and up pass and 18 does not. The adapter must be set.
    */
   private boolean isNearEnd(Integer lastVisible) {
-    int lastIndex = recyclerView.getAdapter().e() - 1;
+    int lastIndex = recyclerView.getAdapter().getItemCount() - 1;
     return lastVisible >= lastIndex;
   }
 
@@ -62,14 +62,14 @@ public class RecyclerViewPagingHelper {
         recyclerView.getLayoutManager().getClass();
     if (layoutManagerClass == LinearLayoutManager.class
         || LinearLayoutManager.class.isAssignableFrom(layoutManagerClass)) {
-      return ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+      return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
     }
     if (layoutManagerClass == StaggeredGridLayoutManager.class
         || StaggeredGridLayoutManager.class.isAssignableFrom(layoutManagerClass)) {
       // A staggered grid reports one position per span, and the largest one is used. For example,
       // spans at 17 and 18 give 18.
       int[] lastItemPositions =
-          ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).i2(null);
+          ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(null);
       List<Integer> list = new ArrayList<>();
       for (int position : lastItemPositions) {
         list.add(position);

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
  * Builds the WhatsApp logger through ViewFactory.Companion and passes it to dagger.internal.Preconditions.checkNotNullFromProvides before
  * returning it.
  */
-public final class SearchProvidesFactory implements dagger.internal.Factory<WhatsAppEventLogger> {
+public final class SearchProvidesFactory {
   public static WhatsAppEventLogger provide(EventSource eventSource,
       WhatsAppEventLogger.Factory whatsAppEventLoggerFactory) {
-    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createWhatsAppEventLogger(eventSource, whatsAppEventLoggerFactory));
+    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createQuaternary(eventSource, whatsAppEventLoggerFactory));
   }
 
 }

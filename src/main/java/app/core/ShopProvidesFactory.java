@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * Builds the logger through ViewFactory.Companion and passes it to dagger.internal.Preconditions.checkNotNullFromProvides before returning it.
  */
-public final class ShopProvidesFactory implements dagger.internal.Factory<ProductEventLogger> {
+public final class ShopProvidesFactory {
   public static ProductEventLogger provide(EventSource eventSource,
       ProductEventLogger.Factory productEventLoggerFactory) {
-    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createProductEventLogger(eventSource, productEventLoggerFactory));
+    return Preconditions.checkNotNullFromProvides(ViewFactory.Companion.createSecondary(eventSource, productEventLoggerFactory));
   }
 
 }

@@ -27,6 +27,6 @@ public final class AppEventsLoggerFactory implements Factory<AppEventsLogger> {
   }
 
   public static AppEventsLogger provideAppEventsLogger(Context context) {
-    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.providers.provideAppEventsLogger(context));
+    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.Companion.createFacebookLogger(context));
   }
 }

@@ -23,7 +23,7 @@ public final class AppPreferencesFactory implements Factory<SharedPreferences> {
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideAppPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.previousUserPreferences(context));
   }
 
   @Override

@@ -15,7 +15,7 @@ public final class AppsFlyerLibFactory implements Factory<AppsFlyerLib> {
   }
 
   public static AppsFlyerLib provideAppsFlyerLib() {
-    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.providers.provideAppsFlyerLib());
+    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.Companion.createAppsFlyer());
   }
 
   /**

@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class AssetManagerFactory implements Factory<AssetManager> {
+public final class AssetManagerFactory {
 
   public static AssetManager provideAssetManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideAssetManager(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.assetManager(context));
   }
 }

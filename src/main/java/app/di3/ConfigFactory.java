@@ -1,15 +1,15 @@
 package app.di3;
 
-import app.source.Source;
+import leakcanary.RefWatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Returns an ObjectWatcher built from the Source, via UiModule.providers.
  */
-public final class ConfigFactory implements Factory<ObjectWatcher> {
+public final class ConfigFactory {
 
-  public static ObjectWatcher provideConfig(Source source) {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideObjectWatcher(source));
+  public static ObjectWatcher provideConfig(RefWatcher source) {
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.objectWatcher(source));
   }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to AndroidModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ContentResolverFactory implements Factory<ContentResolver> {
+public final class ContentResolverFactory {
 
   public static ContentResolver provideContentResolver(Context context) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideContentResolver(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.contentResolver(context));
   }
 }

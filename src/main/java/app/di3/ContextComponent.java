@@ -100,9 +100,9 @@ public final class ContextComponent {
     }
 
     @Override
-    public float displaySize() {
+    public float density() {
       // Returns the screen density from Resources, looked up on each call.
-      return AndroidModule.providers.provideDensity(getResources());
+      return AndroidModule.Companion.density(getResources());
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class ContextComponent {
     @Override
     public int versionCode() {
       // Version values are read from the Context on each call, not stored.
-      return AndroidModule.providers.provideVersionCode(context);
+      return AndroidModule.Companion.versionCode(context);
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class ContextStringFactory implements Factory<String> {
   }
 
   public static String provideContextString(Context context) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideVersionName(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.versionName(context));
   }
 }

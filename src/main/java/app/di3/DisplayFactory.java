@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class DisplayFactory implements Factory<Display> {
+public final class DisplayFactory {
 
   public static Display provideDisplay(WindowManager windowManager) {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideDisplay(windowManager));
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.defaultDisplay(windowManager));
   }
 }

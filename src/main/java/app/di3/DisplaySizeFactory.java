@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class DisplaySizeFactory implements Factory<Point> {
+public final class DisplaySizeFactory {
 
   public static Point providePoint(Display display) {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideDisplaySize(display));
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.displaySize(display));
   }
 }

@@ -23,6 +23,6 @@ public final class EventServiceFactory implements Factory<PurchaseLeadApi> {
   }
 
   public static PurchaseLeadApi provideEventService(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.providers.providePurchaseLeadApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.Companion.createPurchasesLeadsApi(retrofit));
   }
 }

@@ -27,6 +27,6 @@ public final class GlideRequestManagerFactory implements Factory<RequestManager>
   }
 
   public static RequestManager provideGlideRequestManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideGlideRequestManager(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.glideRequestManager(context));
   }
 }

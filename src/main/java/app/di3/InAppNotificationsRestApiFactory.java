@@ -23,7 +23,7 @@ public final class InAppNotificationsRestApiFactory implements
   }
 
   public static InAppNotificationsRestApi provideRestApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.providers.provideRestApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.Companion.notificationsApi(retrofit));
   }
 
   /**

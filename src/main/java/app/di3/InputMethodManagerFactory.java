@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class InputMethodManagerFactory implements Factory<InputMethodManager> {
+public final class InputMethodManagerFactory {
 
   public static InputMethodManager provideInputMethodManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideInputMethodManager(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.inputMethodManager(context));
   }
 }

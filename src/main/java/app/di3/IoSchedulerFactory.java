@@ -14,6 +14,6 @@ public final class IoSchedulerFactory implements Factory<Scheduler> {
   }
 
   public static Scheduler provideIoScheduler() {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideIoScheduler());
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.ioScheduler());
   }
 }

@@ -14,6 +14,6 @@ public final class MainSchedulerFactory implements Factory<Scheduler> {
   }
 
   public static Scheduler provideMainScheduler() {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideMainScheduler());
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.mainScheduler());
   }
 }

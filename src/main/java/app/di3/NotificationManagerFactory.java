@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class NotificationManagerFactory implements Factory<NotificationManager> {
+public final class NotificationManagerFactory {
 
   public static NotificationManager provideNotificationManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.notificationManager(context));
   }
 }

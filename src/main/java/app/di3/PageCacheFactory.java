@@ -20,7 +20,7 @@ public final class PageCacheFactory implements
   }
 
   public static Cache<String, Response<Page<List<Notification2>>, Boolean>> provideCache() {
-    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.providers.provideCache());
+    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.Companion.notificationsCache());
   }
 
   @Override

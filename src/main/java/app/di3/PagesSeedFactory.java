@@ -35,7 +35,7 @@ public final class PagesSeedFactory implements
 
   public static PagesSeed<Page<List<Notification2>>, Boolean> provideSeed(
       InAppNotificationApiRepository apiRepository, ExceptionLogger logger) {
-    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.providers.providePagesSeed(apiRepository, logger));
+    return Preconditions.checkNotNullFromProvides(InAppNotificationModule.Companion.notificationsPagesSeed(apiRepository, logger));
   }
 
   /**

@@ -21,6 +21,6 @@ public final class PrefsStringFactory implements Factory<String> {
   }
 
   public static String providePrefsString(SharedPreferences preferences) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideClientId(preferences));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.registrationId(preferences));
   }
 }

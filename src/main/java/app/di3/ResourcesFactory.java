@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to AndroidModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ResourcesFactory implements Factory<Resources> {
+public final class ResourcesFactory {
 
   public static Resources provideResources(Context context) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.resources(context));
   }
 }

@@ -7,9 +7,9 @@ import io.reactivex.Scheduler;
 /**
  * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class SchedulerFactory implements Factory<Scheduler> {
+public final class SchedulerFactory {
 
   public static Scheduler provideScheduler() {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideScheduler());
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.mainScheduler());
   }
 }

@@ -28,6 +28,6 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.tutorialPreferences(context));
   }
 }

@@ -1,15 +1,15 @@
 package app.di3;
 
-import app.source.Source;
+import leakcanary.RefWatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class SourceFactory implements Factory<Source> {
+public final class SourceFactory {
 
-  public static Source provideSource() {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideSource());
+  public static RefWatcher provideSource() {
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.leakWatcher());
   }
 }

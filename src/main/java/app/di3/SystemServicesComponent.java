@@ -60,7 +60,7 @@ public final class SystemServicesComponent {
     public Point displaySize() {
       // The chain runs WindowManager, then default Display, then Point. Nothing is cached, so each
       // call repeats all three.
-      return DisplaySizeFactory.provideDisplaySize(getDefaultDisplay());
+      return DisplaySizeFactory.providePoint(getDefaultDisplay());
     }
 
     private Display getDefaultDisplay() {
@@ -70,7 +70,7 @@ public final class SystemServicesComponent {
     @Override
     public int displayWidth() {
       // Derived from displaySize(), so it runs the whole display lookup again too.
-      return UiModule.providers.provideDisplayWidth(displaySize());
+      return UiModule.Companion.displayWidth(displaySize());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class SystemServicesComponent {
     }
 
     @Override
-    public Config config() {
+    public ObjectWatcher objectWatcher() {
       // The Source is fetched again for each Config.
       return ConfigFactory.provideConfig(SourceFactory.provideSource());
     }

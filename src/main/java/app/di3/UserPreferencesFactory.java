@@ -23,7 +23,7 @@ public final class UserPreferencesFactory implements Factory<SharedPreferences> 
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.providers.provideUserPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.systemDataPreferences(context));
   }
 
   @Override

@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to UiModule.providers and passes the result through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class WindowManagerFactory implements Factory<WindowManager> {
+public final class WindowManagerFactory {
 
   public static WindowManager provideWindowManager(Context context) {
-    return Preconditions.checkNotNullFromProvides(UiModule.providers.provideWindowManager(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.Companion.windowManager(context));
   }
 }

@@ -160,7 +160,7 @@ public final class DaggerComponent {
      * Builds a fresh UserRepository on each call, separately from userRepositoryProvider.
      */
     private UserRepository userRepository() {
-      return new UserRepository(Preconditions.<SharedPreferences>checkNotNullFromComponent(coreComponent.tutorialPreferences()), Preconditions.<AppDatabase>checkNotNullFromComponent(databaseComponent.appDatabase()), Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.backgroundScheduler()));
+      return new UserRepository(Preconditions.<SharedPreferences>checkNotNullFromComponent(coreComponent.tutorialPreferences()), Preconditions.<AppDatabase>checkNotNullFromComponent(databaseComponent.appDatabase()), Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.ioScheduler()));
     }
 
     /**
@@ -233,7 +233,7 @@ public final class DaggerComponent {
     public LogoutPresenter logoutPresenter() {
       // New presenter per call on the main-thread scheduler, separate from
       // logoutPresenterProvider.
-      return new LogoutPresenter(sessionStore(), userRepository(), logoutView, Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.mainThreadScheduler()));
+      return new LogoutPresenter(sessionStore(), userRepository(), logoutView, Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.mainScheduler()));
     }
 
     @Override
@@ -324,7 +324,7 @@ public final class DaggerComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.mainThreadScheduler());
+        return Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.mainScheduler());
       }
     }
 
@@ -337,7 +337,7 @@ public final class DaggerComponent {
 
       @Override
       public Scheduler get() {
-        return Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.backgroundScheduler());
+        return Preconditions.<Scheduler>checkNotNullFromComponent(coreComponent.ioScheduler());
       }
     }
 

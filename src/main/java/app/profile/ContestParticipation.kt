@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 open class ContestParticipation(
     private val repository: ProfileRepository,
-    private val participate: ProfileRepository.ParticipateEmitter
+    private val participate: ProfileRepository.ProfileEmitter
 )  {
 
     open fun loadContest(username: String): Observable<Response<Contest, Boolean>> {

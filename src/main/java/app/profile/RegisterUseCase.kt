@@ -38,7 +38,7 @@ open class RegisterUseCase(
             birthDay,
             isPolicyAccepted,
             isMarketingAccepted
-        ).q { result ->
+        ).doOnSuccess { result ->
             when(result) {
                 is Result.Success -> {
 

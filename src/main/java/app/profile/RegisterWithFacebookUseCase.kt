@@ -41,7 +41,7 @@ open class RegisterWithFacebookUseCase(
             birthday,
             isPolicyAccepted,
             isMarketingAccepted
-        ).q { result ->
+        ).doOnSuccess { result ->
             when (result) {
                 is Result.Success -> {
                     val auth = result.value
@@ -54,7 +54,7 @@ open class RegisterWithFacebookUseCase(
                 }
                 is Result.Failure -> throwError(result.value)
             }
-        }.q { result ->
+        }.doOnSuccess { result ->
             when (result) {
                 is Result.Success -> {
                     registrationEventManager.trackFacebookRegistration(SignupMethod.FACEBOOK)

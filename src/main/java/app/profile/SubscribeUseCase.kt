@@ -4,7 +4,7 @@ import app.analytics2.FollowEventLogger
 import app.profiles.UserService
 
 open class SubscribeUseCase(
-    private val subscribe: UserService.SubscribeEmitter,
+    private val subscribe: UserService.Emitter,
     private val userEventManager: FollowEventLogger
 ) {
 

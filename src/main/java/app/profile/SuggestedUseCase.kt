@@ -5,7 +5,7 @@ import app.model.Response
 import app.profiles.DiscoverUsersRepository
 import app.profiles.User
 import app.profiles.UserService
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 /**
  * Tied to one username for both the refresh and the list stream.

@@ -19,7 +19,7 @@ open class UpdateProfileUseCase(
 
         // Position matters: email comes after website and two nulls. The nulls stand for fields
         // this use case never changes.
-        return userRepo.updateProfile(
+        return userRepo.setData(
             name,
             username,
             description,

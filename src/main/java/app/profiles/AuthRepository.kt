@@ -4,7 +4,7 @@ import auth.Auth
 import com.zenrizo.clean.domain.auth.RegisterException
 import signup.RegisteredUser
 import io.reactivex.Single as v_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 import java.util.Date
 
 interface AuthRepository {

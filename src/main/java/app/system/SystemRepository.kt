@@ -1,6 +1,6 @@
 package app.system
 
-import app.banner.Banner
+import banner.FinalBanner as Banner
 import result.Result
 import io.reactivex.Single as v_2
 

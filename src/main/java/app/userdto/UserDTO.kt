@@ -15,21 +15,21 @@ data class UserDTO(
         val relationships: RelationshipsDTO
 ) : ToDomain<User>, Parcelable {
     constructor(user: User) : this(
-            id = user.userId,
+            id = user.id,
             username = user.username,
-            name = user.fullName,
+            name = user.name,
             picture = user.picture?.let(::ImageDto),
-            verified = user.isVerified,
+            verified = user.verified,
             relationships = RelationshipsDTO(user.relationships)
     )
 
     override fun toDomain(): User {
         return User(
-                userId = id,
+                id = id,
                 username = username,
-                fullName = name,
+                name = name,
                 picture = picture?.toDomain(),
-                isVerified = verified,
+                verified = verified,
                 relationships = relationships.toDomain()
         )
     }
@@ -61,9 +61,9 @@ data class UserDTO(
     class UserCreator : Parcelable.Creator<UserDTO> {
         override fun createFromParcel(parcel: Parcel): UserDTO {
             return UserDTO(
-                    id = parcel.readString(),
-                    username = parcel.readString(),
-                    name = parcel.readString(),
+                    id = parcel.readString()!!,
+                    username = parcel.readString()!!,
+                    name = parcel.readString()!!,
                     picture = if (parcel.readInt() == 0) null else {
                         // Only consumed when the flag was 1, mirroring the write.
                         ImageDto.CREATOR.createFromParcel(parcel)

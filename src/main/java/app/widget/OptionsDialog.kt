@@ -70,17 +70,17 @@ class OptionsDialog(context: Context, private val listener: OptionsDialog.Option
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT
         window?.attributes = wmlp
 
-        text0 = findViewById(ViewIds.text_button0)
-        text1 = findViewById(ViewIds.text_button1)
-        text2 = findViewById(ViewIds.text_button2)
+        text0 = findViewById(ViewIds.text_button0)!!
+        text1 = findViewById(ViewIds.text_button1)!!
+        text2 = findViewById(ViewIds.text_button2)!!
 
         text0.setOnClickListener(this::onButton0Click)
         text1.setOnClickListener(this::onButton1Click)
         text2.setOnClickListener(this::onButton2Click)
 
-        messageContainer = findViewById(ViewIds.message_container)
-        titleTV = findViewById(ViewIds.text_title)
-        messageTV = findViewById(ViewIds.text_message)
+        messageContainer = findViewById(ViewIds.message_container)!!
+        titleTV = findViewById(ViewIds.text_title)!!
+        messageTV = findViewById(ViewIds.text_message)!!
     }
 
     private fun onButton0Click(view: View) {

@@ -1,6 +1,6 @@
 package app.work
 
-import workmanager.Logger
+import androidx.work.Logger
 
 /**
  * Computed once when the file loads; getTag always returns this same prefixed string.

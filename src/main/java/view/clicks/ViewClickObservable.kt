@@ -6,12 +6,12 @@ import io.reactivex.Observer as t_2
 
 internal class ViewClickObservable(private val view: View) : p_2<Unit>() {
 
-    override fun g0(observer: t_2<in Unit>) {
-        if (!com.jakewharton.rxbinding3.internal.Preconditions.checkMainThread(observer)) {
+    override fun subscribeActual(observer: t_2<in Unit>) {
+        if (!com.jakewharton.rxbinding3.internal.checkMainThread(observer)) {
             return
         }
         val listener = ClickListener(view, observer)
-        observer.h(listener)
+        observer.onSubscribe(listener)
         // A View holds one OnClickListener, so this replaces any listener already set.
         view.setOnClickListener(listener)
     }
@@ -23,13 +23,13 @@ internal class ViewClickObservable(private val view: View) : p_2<Unit>() {
         /**
          * Clears the view's listener outright, so a listener set after this one is removed too.
          */
-        override fun a() {
+        override fun onDispose() {
             view.setOnClickListener(null)
         }
 
         override fun onClick(v: View) {
-            if (!i()) {
-                observer.j(Unit)
+            if (!isDisposed) {
+                observer.onNext(Unit)
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Cache values are Either, so a failure can be stored as a value alongside successful pages.
  */
-public final class CacheFactory implements Factory<Cache<String, Either<Throwable, Page<List<FacebookFriend>>>>> {
+public final class CacheFactory {
     public static Cache<String, Either<Throwable, Page<List<FacebookFriend>>>> provide() {
         // Each call returns whatever SocialModule.provideCache gives. No instance is kept here.
         return Preconditions.checkNotNullFromProvides(SocialModule.provideCache());

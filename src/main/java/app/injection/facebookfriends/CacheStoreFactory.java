@@ -7,7 +7,7 @@ import facebookfriends.FacebookFriendsRestApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CacheStoreFactory implements Factory<FacebookFriendsRestApi> {
+public final class CacheStoreFactory {
     public static FacebookFriendsRestApi provide(Retrofit retrofit) {
         // Each call asks SocialModule for an API object built from the given Retrofit.
         return Preconditions.checkNotNullFromProvides(SocialModule.provideSocialRestApi(retrofit));

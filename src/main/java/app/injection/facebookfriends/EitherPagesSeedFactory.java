@@ -17,7 +17,7 @@ import java.util.List;
  * Binds the seed for the friends page stream. The repository and logger are passed through to
  * SocialModule unchanged.
  */
-public final class EitherPagesSeedFactory implements Factory<EitherPagesSeed<Throwable, Page<List<FacebookFriend>>>> {
+public final class EitherPagesSeedFactory {
     public static EitherPagesSeed<Throwable, Page<List<FacebookFriend>>> provide(FacebookFriendsApiRepository facebookFriendsApiRepository, ExceptionLogger exceptionLogger) {
         // Called once per provideCachedPagesStore call, so each store gets its own seed.
         return Preconditions.checkNotNullFromProvides(SocialModule.provideEitherPagesSeed(facebookFriendsApiRepository, exceptionLogger));

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import androidx.appcompat.app.AppCompatActivity;
 
-public final class FriendsPresenterFactory implements Factory<ShareDialog> {
+public final class FriendsPresenterFactory {
     public static ShareDialog provide(AppCompatActivity baseActivity, ShareDialog.Factory factory) {
         // Delegates to the single PresenterModule instance, with the activity and dialog factory.
         return Preconditions.checkNotNullFromProvides(PresenterModule.INSTANCE.provideShareDialog(baseActivity, factory));

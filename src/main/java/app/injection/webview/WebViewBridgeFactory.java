@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import org.threeten.bp.Instant;
 
-public final class WebViewBridgeFactory implements Factory<Instant> {
+public final class WebViewBridgeFactory {
     /**
      * This binding is whatever the tag event's getInstant returns.
      */

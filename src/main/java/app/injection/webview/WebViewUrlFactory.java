@@ -3,7 +3,7 @@ package app.injection.webview;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WebViewUrlFactory implements Factory<String> {
+public final class WebViewUrlFactory {
     /**
      * The bound String is the tag event's product id.
      */

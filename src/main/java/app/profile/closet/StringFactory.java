@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the closet id from the module, passed through e_2.e before it is returned.
  */
-public final class StringFactory implements Factory<String> {
+public final class StringFactory {
   public static String provide(ClosetScreen.ClosetModule module) {
     return Preconditions.checkNotNullFromProvides(module.getClosetId());
   }

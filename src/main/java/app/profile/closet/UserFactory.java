@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the module's screen as the ClosetView, passed through e_2.e.
  */
-public final class UserFactory implements Factory<ClosetView> {
+public final class UserFactory {
   public static ClosetView provide(ClosetScreen.ClosetModule module) {
     return Preconditions.checkNotNullFromProvides(module.getScreen());
   }

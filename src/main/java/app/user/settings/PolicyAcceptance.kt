@@ -19,7 +19,7 @@ open class PolicyAcceptance(private val selfRepository: UserRepository) {
         isPolicyAccepted: Boolean,
         isMarketingAccepted: Boolean
     ): v_2<Response<u_2, Boolean>> =
-        selfRepository.updatePolicies(
+        selfRepository.setData(
             isPolicyAccepted = isPolicyAccepted,
             isMarketingAccepted = isMarketingAccepted
         )

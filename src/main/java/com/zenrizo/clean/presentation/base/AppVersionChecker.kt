@@ -22,7 +22,7 @@ class AppVersionChecker(
         configRepository: SystemRepository,
         private val onLaunchEventManager: DeviceTracker) : DefaultLifecycleObserver {
 
-    private val versionsInfo: VersionsInfo = configRepository.versionsInfo
+    private val versionsInfo: VersionsInfo = configRepository.getVersionsInfo()!!
 
     /**
      * `and` binds tighter than `==` in Kotlin, so this reads as (uiMode and MASK) == YES.
@@ -51,22 +51,22 @@ class AppVersionChecker(
     }
 
     private fun showUpdateRequiredDialog() {
-        // Both the k button and the l callback call openPlayStore.
+        // Both the neutral button and the cancel callback call openPlayStore.
         AlertDialog.Builder(activity)
-                .q(StringIds.forcedUpdateTitle)
-                .g(StringIds.forcedUpdateMessage)
-                .k(StringIds.updateButton) { _, _ -> openPlayStore() }
-                .l { openPlayStore() }
-                .s()
+                .setTitle(StringIds.forcedUpdateTitle)
+                .setMessage(StringIds.forcedUpdateMessage)
+                .setNeutralButton(StringIds.updateButton) { _, _ -> openPlayStore() }
+                .setOnCancelListener { openPlayStore() }
+                .show()
     }
 
     private fun showOptionalUpdateDialog() {
         AlertDialog.Builder(activity)
-                .q(StringIds.optionalUpdateTitle)
-                .g(StringIds.optionalUpdateMessage)
-                .n(StringIds.updateButton) { _, _ -> openPlayStore() }
-                .i(StringIds.laterButton, null)
-                .s()
+                .setTitle(StringIds.optionalUpdateTitle)
+                .setMessage(StringIds.optionalUpdateMessage)
+                .setPositiveButton(StringIds.updateButton) { _, _ -> openPlayStore() }
+                .setNegativeButton(StringIds.laterButton, null)
+                .show()
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.widget.TextViewCompat
-import attributes.getDrawableWithDefault
+import app.util.android.getDrawableWithDefault
 import bindings.bindView
 import com.zenrizo.R.color as ColorIds
 import com.zenrizo.R.drawable as DrawableIds

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.bindView
 import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
-import com.jakewharton.rxbinding3.widget.editorActions
+import com.jakewharton.rxbinding3.widget.editorActionEvents
 import io.reactivex.Observable
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.styleable as StyleableIds
@@ -87,7 +87,7 @@ class ClearableEditText(context: Context, attrs: AttributeSet) : ConstraintLayou
             field.afterTextChangeEvents().map { it.editable.toString() }
 
     fun editorActions(): Observable<TextViewEditorActionEvent> =
-            field.editorActions()
+            field.editorActionEvents()
 
     fun getImeAction(): Int {
         return field.imeActionId

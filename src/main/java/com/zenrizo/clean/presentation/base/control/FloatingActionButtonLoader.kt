@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import attributes.getDrawableWithDefault
+import app.util.android.getDrawableWithDefault
 import bindings.bindView
 import com.zenrizo.R.color as ColorIds
 import com.zenrizo.R.drawable as DrawableIds

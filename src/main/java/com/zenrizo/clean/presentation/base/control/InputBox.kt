@@ -118,15 +118,15 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         }
         // Both backgrounds are resolved once here; resetBackground and setErrorBackground only
         // swap between them.
-        normalBackgroundDrawable = getDrawableWithDefault(a, context,
+        normalBackgroundDrawable = a.getDrawableWithDefault(context,
                 StyleableIds.inputBox_normalBackground, DrawableIds.normalBackground)
-        errorBackgroundDrawable = getDrawableWithDefault(a, context,
+        errorBackgroundDrawable = a.getDrawableWithDefault(context,
                 StyleableIds.inputBox_errorBackground, DrawableIds.errorBackground)
         background = normalBackgroundDrawable
 
         fieldView.setHint(a.getString(StyleableIds.inputBox_hint))
-        val startIcon = getOptionalDrawable(a, context, StyleableIds.inputBox_startDrawable)
-        val endIcon = getOptionalDrawable(a, context, StyleableIds.inputBox_endDrawable)
+        val startIcon = a.getOptionalDrawable(context, StyleableIds.inputBox_startDrawable)
+        val endIcon = a.getOptionalDrawable(context, StyleableIds.inputBox_endDrawable)
         if (startIcon != null || endIcon != null) {
             fieldView.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
             fieldView.setCompoundDrawablePadding(context.getResources()
@@ -168,7 +168,7 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     }
 
     private fun setupClearButton(a: TypedArray) {
-        rightButtonView.setImageDrawable(getDrawableWithDefault(a, context, StyleableIds.inputBox_clearDrawable,
+        rightButtonView.setImageDrawable(a.getDrawableWithDefault(context, StyleableIds.inputBox_clearDrawable,
                 DrawableIds.clear))
         rightButtonView.setOnClickListener {
             fieldView.text.clear()
@@ -178,9 +178,9 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     }
 
     private fun setupPasswordToggle(a: TypedArray) {
-        passwordShownDrawable = getDrawableWithDefault(a, context,
+        passwordShownDrawable = a.getDrawableWithDefault(context,
                 StyleableIds.inputBox_passwordShownDrawable, DrawableIds.passwordShown)
-        passwordHiddenDrawable = getDrawableWithDefault(a, context,
+        passwordHiddenDrawable = a.getDrawableWithDefault(context,
                 StyleableIds.inputBox_passwordHiddenDrawable, DrawableIds.passwordHidden)
         // The toggle button is always visible. The clear button's visibility is left to the text
         // watcher.
@@ -220,7 +220,7 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     }
 
     val editTextObservable: p_2<String> get() = fieldView.afterTextChangeEvents()
-            .L(ChangeEventToText)
+            .map(ChangeEventToText)
 
     val editText: EditText get() = fieldView
 
@@ -256,7 +256,7 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
 
     fun setTextIfDifferent(text: String) {
         // Equal text is skipped, so text watchers don't fire again and the cursor isn't reset.
-        if (text != this.getText()) setText(text)
+        if (text != this.text) setText(text)
     }
 
     /**
@@ -291,7 +291,7 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
          */
         override fun invoke(event: m_2) : String {
             // The editable may be null; a null value becomes "null" as in String.valueOf
-            val editable: Any? = event.a()
+            val editable: Any? = event.editable
             return editable.toString()
         }
     }

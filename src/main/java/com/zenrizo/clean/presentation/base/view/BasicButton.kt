@@ -15,7 +15,7 @@ import com.zenrizo.R.style as FontIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.styleable as StyleableIds
 import com.zenrizo.R.id as ViewIds
-import util.getOptionalDrawable
+import app.util.android.getOptionalDrawable
 
 class BasicButton(context: Context, attr: AttributeSet?) : RelativeLayout(context, attr) {
 
@@ -27,13 +27,13 @@ class BasicButton(context: Context, attr: AttributeSet?) : RelativeLayout(contex
         // runs the setEnabled override, which touches title.
         LayoutInflater.from(context).inflate(LayoutIds.basic_button,
                 this, true)
-        title = findViewById(ViewIds.button_title)
-        progressBar = findViewById(ViewIds.button_progressbar)
+        title = findViewById(ViewIds.button_title)!!
+        progressBar = findViewById(ViewIds.button_progressbar)!!
         attr?.also { applyAttributes(it) }
     }
 
     private fun applyAttributes(attrs: AttributeSet) {
-        val icon: ImageView = findViewById(ViewIds.button_icon)
+        val icon: ImageView = findViewById(ViewIds.button_icon)!!
         context.theme.obtainStyledAttributes(attrs, StyleableIds.BasicButton, 0, 0)
                 .apply {
                     try {

@@ -76,7 +76,7 @@ class BrandView(context: Context, attrs: AttributeSet?) : AspectRatioFrameLayout
     if (image != null) {
       requestManager
           .load(image)
-          .d()
+          .centerCrop()
           .into(internalImageView)
       internalImageView.contentDescription = name
       internalImageView.visibility = View.VISIBLE

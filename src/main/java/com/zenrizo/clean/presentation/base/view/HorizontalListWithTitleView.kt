@@ -19,7 +19,7 @@ import com.zenrizo.R.style as FontIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.styleable as StyleableIds
 import com.zenrizo.R.id as ViewIds
-import util.getOptionalDrawable
+import app.util.android.getOptionalDrawable
 import app.widget.DataCallback
 
 /**

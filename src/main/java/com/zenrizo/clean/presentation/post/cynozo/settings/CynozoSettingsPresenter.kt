@@ -40,7 +40,7 @@ import java.io.IOException
 import java.util.Random
 import userline.data.Post
 import userline.data.CynozoPost
-import app.res.Logger
+import logging.Logger
 
 class CynozoSettingsPresenter(
     private val view: CynozoSettingsView,
