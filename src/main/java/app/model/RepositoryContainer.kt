@@ -1,7 +1,7 @@
 package app.model
 
 import app.profiles.AuthRepository
-import app.auth.ForgotPasswordRepository
+import auth.ForgotPasswordRepository
 import app.balance.BalanceRepository
 import app.brand.RecentlyTaggedBrandsRepository
 import campaigns.UserCampaignsSource

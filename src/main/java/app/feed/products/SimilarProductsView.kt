@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.decorations.ItemDecorations
+import decoration.ItemDecorations
 import app.profiles.ContestType
 import bindings.bindView as bind
 

@@ -14,7 +14,7 @@ import bindings.bindView
 import brand.Brand
 import app.jalterex.JalteRexAdapter
 import app.profiles.ContestType
-import zg.ItemDecorations
+import decoration.ItemDecorations
 
 class JalteRexView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private val recentList by bindView<RecyclerView>(ViewIds.recentList)

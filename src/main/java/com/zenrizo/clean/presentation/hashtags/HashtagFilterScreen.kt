@@ -37,7 +37,7 @@ import kotlinx.parcelize.Parcelize
 import io.reactivex.Observable
 import bindings.ViewBindings
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
-import zg.ItemDecorations
+import decoration.ItemDecorations
 
 /**
  * Shows posts for one or more hashtags in a two-column grid. It has a row of selectable hashtags

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import decorations.ItemDecorations
+import decoration.ItemDecorations
 import com.zenrizo.R.dimen as Dimens
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds

@@ -19,7 +19,7 @@ import base.BaseActivity
 import bindings.bindView
 import bindings.bindViews
 import app.core.KeyboardController
-import app.decoration.ItemDecorations
+import decoration.ItemDecorations
 import app.discover.di.DiscoverDividers
 import app.discover.di.R
 import app.discover.di.getDiscoverComponent

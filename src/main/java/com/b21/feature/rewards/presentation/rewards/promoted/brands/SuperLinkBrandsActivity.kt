@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import decorations.ItemDecorations
+import decoration.ItemDecorations
 import io.reactivex.Observable
 import app.widget.ViewUtils.showOnly
 
