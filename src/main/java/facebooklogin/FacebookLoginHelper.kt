@@ -19,13 +19,13 @@ open class FacebookLoginHelper {
         // logOut runs only when g() returns non-null. Login then starts with the same permissions
         // as startLogin.
         if (com.facebook.AccessToken.getCurrentAccessToken() != null) loginManager.logOut()
-        loginManager.i(
+        loginManager.logInWithReadPermissions(
             activity, readPermissions
         )
     }
 
     open fun startLogin(activity: Activity) {
-        loginManager.i(
+        loginManager.logInWithReadPermissions(
             activity, readPermissions
         )
     }

@@ -16,6 +16,6 @@ interface RegisterNavigator {
   fun showUsernameError(errorMsg: String?)
   fun hideErrors()
 
-  fun showBirthday(gender: Gender, birthday: Date)
+  fun showBirthday(gender: Gender?, birthday: Date)
 
 }

@@ -1,6 +1,6 @@
 package app.auth
 
-import auth.ChangePasswordException
+import password.PasswordError as ChangePasswordException
 import app.profiles.AccountRepository
 import api.ApiResult as Result
 import io.reactivex.Single as v_2

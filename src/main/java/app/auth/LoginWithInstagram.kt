@@ -21,7 +21,7 @@ open class LoginWithInstagram(private val authRepo: AuthRepository,
                               private val exceptionLogger: ExceptionLogger) {
 
   open fun loginWithInstagram(url: String): v_2<Result<SignInException, Auth>> = authRepo.getAccessTokenFromAuthCode(url)
-    .q {
+    .doOnSuccess {
       when (it) {
         is Result.Success -> {
           // The new token is saved before any of the follow-up calls below start.
@@ -46,7 +46,7 @@ open class LoginWithInstagram(private val authRepo: AuthRepository,
         is Result.Failure -> {
 
           // Sign-in errors pass on unchanged, and none of the side effects above run.
-          Eithers.failure( it.value)
+          Eithers.failure<Auth>( it.value)
         }
       }
     }

@@ -1,7 +1,7 @@
 package app.changepassword
 
-import app.auth.ChangePasswordError
-import app.auth.RecoverPasswordRequest
+import password.PasswordError as ChangePasswordError
+import auth.RecoverPasswordRequest
 import app.auth.ChangePassword
 import app.auth.RecoverPassword
 import api.ApiResult as Result
@@ -10,10 +10,10 @@ import app.model.Response
 import app.user.settings.EmailUseCase
 import app.user.settings.UserRepository
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber as DisposableObserver
 import io.reactivex.observers.DisposableSingleObserver
 
 open class ChangePasswordPresenter(
@@ -116,7 +116,7 @@ open class ChangePasswordPresenter(
             view.hideProgress()
             // A failure without an error object falls back to the generic error.
             if (result.isSuccess) view.showPasswordChangeResult(!usablePassword)
-            else result.error()
+            else result.error
                 ?.let { error ->
                     when {
                         // Flags are checked in this order; the first true one decides the message.

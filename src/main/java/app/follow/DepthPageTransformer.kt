@@ -1,7 +1,7 @@
 package app.follow
 
 import android.view.View
-import app.pager.PageTransformer
+import com.bakerj.infinitecards.AnimationTransformer as PageTransformer
 
 class DepthPageTransformer : PageTransformer {
     override fun transformPage(

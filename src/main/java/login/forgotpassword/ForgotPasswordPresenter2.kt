@@ -6,7 +6,7 @@ import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordEffect
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNews
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNewsMapper
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordReducer
-import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish
 import com.badoo.mvicore.feature.ActorReducerFeature as a_2
 import io.reactivex.Scheduler as u_2
 
@@ -17,7 +17,7 @@ import io.reactivex.Scheduler as u_2
 open class ForgotPasswordPresenter2(
         forgotPasswordUseCase: RecoverPassword,
         main: u_2
-) : a_2<ForgotPasswordView, ForgotPasswordEffect, ForgotPasswordState, ForgotPasswordNews>(
+) : a_2<ForgotPasswordWish, ForgotPasswordEffect, ForgotPasswordState, ForgotPasswordNews>(
         ForgotPasswordState(
                 false, false, false
         ),

@@ -39,11 +39,11 @@ class TutorialSessionChecker(
                       // These steps run on the main scheduler, in this order: the session for the
                       // returned value is deleted, counts are incremented, then the flag is set to
                       // false.
-                      userSessionUseCase.deleteSession(result.value())
+                      userSessionUseCase.deleteSession(result.value)
                       userSessionUseCase.incrementSessionCounts()
                       feedToTagTutorialUseCase.setDismissed(false)
                     }
-                    is Result.Failure -> exceptionLogger.logException(result.error())
+                    is Result.Failure -> exceptionLogger.logException(result.error)
                   }
                 },
                 { throwable -> throw RuntimeException(throwable) }
@@ -52,6 +52,6 @@ class TutorialSessionChecker(
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
   }
 }

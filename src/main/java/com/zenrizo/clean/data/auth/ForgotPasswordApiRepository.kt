@@ -18,11 +18,11 @@ open class ForgotPasswordApiRepository(
         // Transport failures become Default; HTTP 422 is parsed into its domain error; any other
         // code yields Default naming the code; success maps to Unit.
         return restApi.recoverPassword(body)
-            .f(
+            .compose(
                 NetTransformer.netEitherCustomError(
                     { throwable: Throwable -> RecoverPasswordException.Default(throwable) }, { code, errorBody ->
                     if (code == 422) {
-                        val _errorResponse = moshi.adapter(ForgotPasswordErrorResponse::class.java).fromJson(errorBody.j())!!
+                        val _errorResponse = moshi.adapter(ForgotPasswordErrorResponse::class.java).fromJson(errorBody.string())!!
                         _errorResponse.toDomain()
                     } else RecoverPasswordException.Default("Unhandled http code $code")
                 }, { _: Unit -> }

@@ -27,23 +27,23 @@ class ForgotPasswordErrorJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPasswordEr
     }
 
     override fun fromJson(reader: JsonReader): ForgotPasswordError {
-        reader.d()
+        reader.beginObject()
         var code: Int? = null
         var message: String? = null
-        while (reader.j()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown names are skipped together with their values.
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> code = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("code", "code", reader)
                 1 -> message = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("message", "message", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // A repeated key keeps its last value.
-        return ForgotPasswordError(code ?: throw c_2.o("code", "code", reader), message ?: throw c_2.o("message", "message", reader))
+        return ForgotPasswordError(code ?: throw c_2.missingProperty("code", "code", reader), message ?: throw c_2.missingProperty("message", "message", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: ForgotPasswordError?) {
@@ -51,11 +51,11 @@ class ForgotPasswordErrorJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPasswordEr
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Fields are always written in the order code, then message.
-        writer.d()
-        writer.F("code")
+        writer.beginObject()
+        writer.name("code")
         intAdapter.toJson(writer, value_.code)
-        writer.F("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -23,20 +23,20 @@ class ForgotPasswordErrorResponseJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPa
     }
 
     override fun fromJson(reader: JsonReader): ForgotPasswordErrorResponse {
-        reader.d()
+        reader.beginObject()
         var errors: List<ForgotPasswordError>? = null
-        while (reader.j()) {
-            when (reader.s0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown names are skipped together with their values.
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> errors = listOfForgotPasswordErrorAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("errors", "errors", reader)
             }
         }
-        reader.h()
-        return ForgotPasswordErrorResponse(errors ?: throw c_2.o("errors", "errors", reader))
+        reader.endObject()
+        return ForgotPasswordErrorResponse(errors ?: throw c_2.missingProperty("errors", "errors", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: ForgotPasswordErrorResponse?) {
@@ -45,9 +45,9 @@ class ForgotPasswordErrorResponseJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPa
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.F("errors")
+        writer.beginObject()
+        writer.name("errors")
         listOfForgotPasswordErrorAdapter.toJson(writer, value_.errors)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 
 open class RegisterPushTokenHelper(private val context: Context) {
 
-  open fun enqueueTokenRegistration(refreshedToken: String) {
+  open fun enqueueTokenRegistration(refreshedToken: String?) {
     val workManager = WorkManager.getInstance(context)
     // Passes the worker's tag before enqueueing a request for the new token.
     workManager.a("RegisterPushTokenWorker")

@@ -25,7 +25,7 @@ class RegisterPushTokenWorker(context: Context, workerParams: WorkerParameters) 
      * Runs only on a connected network. The tag is the same string RegisterPushTokenHelper passes
      * before enqueueing.
      */
-    fun enqueueWork(refreshedToken: String): WorkRequest {
+    fun enqueueWork(refreshedToken: String?): WorkRequest {
       return OneTimeWorkRequest.Builder(RegisterPushTokenWorker::class.java)
           .setInputData(buildInputData(refreshedToken))
           .setConstraints(Constraints.Builder()
@@ -35,7 +35,7 @@ class RegisterPushTokenWorker(context: Context, workerParams: WorkerParameters) 
           .build()
     }
 
-    private fun buildInputData(pushToken: String): Data {
+    private fun buildInputData(pushToken: String?): Data {
       val dataBuilder = Data.Builder()
       dataBuilder.put(PUSH_TOKEN, pushToken)
       return dataBuilder.build()

@@ -1,12 +1,12 @@
 package com.zenrizo.clean.presentation.login.forgotpassword
 
-import auth.RecoverPassword
+import app.auth.RecoverPassword
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
 import app.core.isValidPassword
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import request.RecoverPasswordRequest
+import auth.RecoverPasswordRequest
 import result.Result
 import login.forgotpassword.ForgotPasswordState
 import util.ValidationUtil

@@ -8,12 +8,12 @@ import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Ev
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.RecoverPasswordClicked
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.UsernameTextChanged
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.ViewCreated
-import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.RecoverPassword
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.Recover as RecoverPassword
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.UsernameChanged
 import app.navigation.Navigator
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import recovery.ForgotPasswordFeature
+import login.forgotpassword.ForgotPasswordPresenter2 as ForgotPasswordFeature
 import com.zenrizo.R.string as StringIds
 import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive

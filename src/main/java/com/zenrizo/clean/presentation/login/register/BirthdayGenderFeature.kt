@@ -3,7 +3,7 @@ package com.zenrizo.clean.presentation.login.register
 import app.analytics2.SignUpTracker
 import app.profiles.Gender
 import app.util.exhaustive
-import feature.BaseViewModel
+import com.badoo.mvicore.feature.ActorReducerFeature as BaseViewModel
 import java.util.Date
 import io.reactivex.Observable as Observable2
 import io.reactivex.Scheduler
@@ -103,7 +103,7 @@ class BirthdayGenderFeature(
                 }
                 is Wish.ContinueClicked -> {
                     // The `!!` throws unless a birthday was selected first.
-                    eventManager.trackSignUpUserInfoCompleted(origin, birthday = state.birthday!!, gender = state.gender)
+                    eventManager.trackSignUpUserInfoCompleted(origin, birthdate = state.birthday!!, gender = state.gender)
                     // Tracking and navigation run when the wish is handled, not on subscription.
                     navigator.showBirthday(state.gender, state.birthday)
                     // No effect, so continuing leaves the state untouched.

@@ -5,7 +5,7 @@ import app.core.isLettersAndSpaces
 import app.extensions.joinNonBlankWords
 import feature.BaseViewModel
 import io.reactivex.Observable
-import registration.RegistrationNavigator
+import registration.RegisterNavigator as RegistrationNavigator
 import signup.SignupMethod
 import signup.SignupStep
 

@@ -28,7 +28,7 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
             { throw RuntimeException() })
         .let { disposables.add(it) }
 
-    p_2.wrap(signUpCountryFeature.c())
+    p_2.wrap(signUpCountryFeature.news)
         .observeOn(main)
         .subscribe(NewsAdapter(this),
             NewsErrorAdapter,
@@ -37,15 +37,15 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
 
     // View wishes are only consumed for their side effects
     p_2.wrap(view.wishes)
-        .t(WishObserver(this))
-        .I()
-        .t({ throw RuntimeException() },
+        .doOnNext(WishObserver(this))
+        .ignoreElements()
+        .subscribe({ throw RuntimeException() },
             WishErrorAdapter)
         .let { disposables.add(it) }
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
   }
 
   private class RenderStateAdapter(private val view: SignUpCountryScreen)
@@ -65,8 +65,8 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
   }
 
   private class NewsAdapter(private val presenter: SignUpCountryPresenter)
-    : ((SignUpCountryFeature.News) -> Unit) {
-    override fun invoke(news: SignUpCountryFeature.News) {
+    : ((SignUpCountryFeature.SignUpCountryNavigation) -> Unit) {
+    override fun invoke(news: SignUpCountryFeature.SignUpCountryNavigation) {
       presenter.news(news)
     }
   }
@@ -84,7 +84,7 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
       // RegisterEvent type.
       when (r) {
         is RegisterEvent.CountrySelected -> {
-          presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.CountrySelectedWish(r.country))
+          presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.CountrySelected(r.country))
         }
         is RegisterEvent.CountryClicked -> {
           presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.BackWish)
@@ -107,10 +107,10 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
     }
   }
 
-  private fun news(news: SignUpCountryFeature.News) {
+  private fun news(news: SignUpCountryFeature.SignUpCountryNavigation) {
     // Only ShowCountryPicker is handled, and its country is passed to the picker.
     when (news) {
-      is SignUpCountryFeature.News.ShowCountryPicker -> {
+      is SignUpCountryFeature.SignUpCountryNavigation.ShowCountryPicker -> {
         view.showCountryPicker(news.country)
       }
     }

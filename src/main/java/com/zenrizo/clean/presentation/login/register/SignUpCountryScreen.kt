@@ -7,7 +7,7 @@ import app.profiles.Country
  * View contract: it renders state, opens the country picker and exposes user events.
  */
 interface SignUpCountryScreen {
-  fun render(state: SignUpCountryFeature.SignUpCountryState)
+  fun render(state: SignUpCountryFeature.State)
   fun showCountryPicker(country: Country?)
   val wishes: s_2<RegisterEvent>
 }

@@ -43,7 +43,7 @@ class SignUpUserNameFeature(
 ) {
     init {
         // Tracked once per instance, when the feature is built.
-        eventsManager.trackUserNameScreen(origin)
+        eventsManager.trackUsernameStarted(origin)
     }
 
     data class State(
@@ -139,12 +139,12 @@ class SignUpUserNameFeature(
                     userNameExistsUseCase.checkUsernameExists(state.userName).toObservable().flatMap { result ->
                         when (result) {
                             is Result.Success -> {
-                                eventsManager.trackUserNameAvailable(origin, state.userName)
+                                eventsManager.trackUsernameCompleted(origin, state.userName)
                                 navigator.showUsernameError(state.userName)
                                 Observable.just(Effect.UserNameNotExists)
                             }
                             is Result.Failure -> {
-                                eventsManager.trackUserNameTaken(origin)
+                                eventsManager.trackUsernameError(origin)
                                 Observable.just(Effect.UserNameExistsError)
                             }
                         }

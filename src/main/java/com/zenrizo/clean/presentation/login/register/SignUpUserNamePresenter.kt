@@ -26,17 +26,17 @@ class SignUpUserNamePresenter(private val view: SignUpView,
 
     // View wishes are only consumed for their side effects
     p_2.wrap(view.wishes)
-        .t(WishObserver(this))
-        .I()
-        .t({ throw RuntimeException() },
+        .doOnNext(WishObserver(this))
+        .ignoreElements()
+        .subscribe({ throw RuntimeException() },
             WishErrorAdapter)
         .let { disposables.add(it) }
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
-    // The feature gets its own l() call, after disposables.e() has run on the subscriptions.
-    signUpUserNameFeature.l()
+    disposables.dispose()
+    // The feature gets its own dispose() call, after the subscriptions are disposed.
+    signUpUserNameFeature.dispose()
   }
 
   private class RenderStateAdapter(private val view: SignUpView): (SignUpUserNameFeature.State) -> Unit {

@@ -4,7 +4,7 @@ import io.reactivex.ObservableSource
 
 interface SignUpView {
 
-    val wishes: ObservableSource<SignUpUserNameIntent>
+    val wishes: ObservableSource<UserNameInput>
 
     fun render(state: SignUpUserNameFeature.State)
 
