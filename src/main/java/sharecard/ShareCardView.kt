@@ -197,7 +197,7 @@ internal class ShareCardView(context: Context) : View(context) {
         )
 
         val scaledBitmap: Bitmap =
-            Bitmap.createBitmap(newWidth, newHeight, source.config)
+            Bitmap.createBitmap(newWidth, newHeight, source.config!!)
         val canvas = Canvas(scaledBitmap)
         canvas.drawBitmap(source, null, scaledSourceRect, null)
 

@@ -15,16 +15,16 @@ fun loadBitmap(
     url: String,
     imgLoadFunc: (Bitmap?) -> Unit
 ) {
-    requestManager.f().U0(url).L0(object : c_2<Bitmap>() {
-        override fun e(errorDrawable: Drawable?) {
+    requestManager.asBitmap().load(url).into(object : c_2<Bitmap>() {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             imgLoadFunc(null)
         }
 
-        override fun d(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
             imgLoadFunc(resource)
         }
 
-        override fun k(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
     })
 }

@@ -42,7 +42,7 @@ class WatermarkRenderer(private val context: Context) {
         }
 
         // The source is drawn first so the text and overlay land on top of it.
-        val result = Bitmap.createBitmap(source.width, source.height, source.config)
+        val result = Bitmap.createBitmap(source.width, source.height, source.config!!)
         val canvas = Canvas(result)
         canvas.drawBitmap(source, Matrix(), null)
         nPaint.typeface = Typeface.DEFAULT_BOLD

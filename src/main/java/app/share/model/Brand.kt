@@ -65,8 +65,8 @@ data class Brand(
 
     class BrandCreator : Parcelable.Creator<Brand> {
         override fun createFromParcel(parcel: Parcel): Brand = Brand(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 when (parcel.readInt()) {
                     // Any nonzero int reads as true. The writer only ever writes 1 or 0.

@@ -101,9 +101,9 @@ data class Product(
             // Reads must follow writeToParcel exactly. One mismatched read shifts every field
             // after it.
             return Product(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     createImages(parcel),
                     createPrice(parcel),
                     createPrice(parcel),

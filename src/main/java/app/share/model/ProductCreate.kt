@@ -75,14 +75,14 @@ data class ProductCreate(
     class ProductCreateCreator: Parcelable.Creator<ProductCreate> {
         override fun createFromParcel(parcel: Parcel): ProductCreate {
             return ProductCreate(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.createStringArrayList()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.createStringArrayList(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!
             )
         }
 

@@ -3,6 +3,7 @@ package com.zenrizo.clean.presentation.login.register
 import app.profiles.Country
 import app.profiles.Gender
 import io.reactivex.Observable
+import com.zenrizo.clean.presentation.login.register.RegisterStore.State as RegisterState
 import signup.SignupMethod
 import java.util.Date
 

@@ -10,6 +10,11 @@ import io.reactivex.Scheduler
 import signup.SignupMethod
 import signup.SignupStep
 import validation.UsernameValidator
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.Actor
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.Effect
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.Reducer
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.State
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.Wish
 
 /**
  * Drives the username step of sign-up. Write validates typed text, Next checks whether the name is
