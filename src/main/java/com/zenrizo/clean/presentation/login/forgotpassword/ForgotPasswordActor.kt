@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.login.forgotpassword
 
-import auth.RecoverPassword
+import app.auth.RecoverPassword
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
 import app.core.isValidPassword
 import io.reactivex.Flowable

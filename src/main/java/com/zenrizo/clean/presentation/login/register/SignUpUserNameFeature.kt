@@ -10,6 +10,11 @@ import io.reactivex.Scheduler
 import signup.SignupMethod
 import signup.SignupStep
 import validation.UsernameValidator
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.Actor
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.Effect
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.Reducer
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.State
+import com.zenrizo.clean.presentation.login.register.SignUpUserNameFeature.Wish
 
 /**
  * Drives the username step of sign-up. Write validates typed text, Next checks whether the name is
@@ -43,7 +48,7 @@ class SignUpUserNameFeature(
 ) {
     init {
         // Tracked once per instance, when the feature is built.
-        eventsManager.trackUserNameScreen(origin)
+        eventsManager.trackUsernameStarted(origin)
     }
 
     data class State(
@@ -139,12 +144,12 @@ class SignUpUserNameFeature(
                     userNameExistsUseCase.checkUsernameExists(state.userName).toObservable().flatMap { result ->
                         when (result) {
                             is Result.Success -> {
-                                eventsManager.trackUserNameAvailable(origin, state.userName)
+                                eventsManager.trackUsernameCompleted(origin, state.userName)
                                 navigator.showUsernameError(state.userName)
                                 Observable.just(Effect.UserNameNotExists)
                             }
                             is Result.Failure -> {
-                                eventsManager.trackUserNameTaken(origin)
+                                eventsManager.trackUsernameError(origin)
                                 Observable.just(Effect.UserNameExistsError)
                             }
                         }
