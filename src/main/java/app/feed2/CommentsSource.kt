@@ -13,9 +13,9 @@ open class CommentsSource(private val repository: CommentRepository) {
      */
     open fun comments(
         postId: String,
-        seed: Page<List<Comment>>,
+        seed: Page<List<Comment>>?,
         forceRefresh: Boolean
-    ): h_2<Response<Page<List<Comment>>, Boolean>> = repository.comments(postId, seed, forceRefresh)
+    ): h_2<Response<Page<List<Comment>>?, Boolean>> = repository.comments(postId, seed, forceRefresh)
 
     /**
      * Fetches the first comments of a post, with no seed page.

@@ -104,7 +104,7 @@ class FeedActionProcessor(
                     is a_2.Right -> {
                         val page = response.value
                         // blockingGet waits for the A/B flag on whatever thread runs combineFeed.
-                        val items = if (adsABTest.isActive().blockingGet()) {
+                        val items = if (adsABTest.adsInFeedEnabled.blockingGet()) {
                             // Without ads the page is shown unchanged. The check also keeps the
                             // modulo below from dividing by zero.
                             if (ads.isNotEmpty()) {

@@ -20,16 +20,16 @@ class FeedNewsPublisher(private val navigator: MainNavigation, private val resou
         return when (effect) {
             is FeedResult.PostPublished -> {
                 val post = effect.post
-                val productIds = post.products
+                val productIds = post.superlinks
 
                 // A post with products opens the superlink share flow instead of emitting news while the AB test is active
-                if (!productIds.isEmpty() && superLinksABTestUseCase.isActive().e()) {
+                if (!productIds.isEmpty() && superLinksABTestUseCase.observeSuperlinks().blockingFirst()) {
                     // Logged before navigating, once per post with products.
                     superLinksInfoEventManager.logShareStarted()
                     // imageSet.sizes must not be empty, since first() throws otherwise.
                     navigator.openSuperlinkShare(productIds, resourcesUtils.getString(StringIds.SUPERLINK_SHARE_TITLE),
-                            post.imageSet.sizeFor(100).url, UiComponent.POST,
-                            (post.imageSet.sizes.first() as ImageSet.Size).url)
+                            post.image.findClosest(100).url, UiComponent.POST,
+                            (post.image.normal.first() as ImageSet.Size).url)
                     // Null means no PublishedPost news for this post; the share screen replaces
                     // it.
                     null

@@ -13,17 +13,17 @@ class FriendReducer : (FriendWish, FriendsState) -> FriendsAction? {
             FriendWish.Dismiss -> FriendsAction.LoadFriendsAction
             is FriendWish.RecyclerViewScroll -> {
                 // Request the next page once the list is scrolled close to its end
-                if (state is FriendsState.Data && state.page.isNearEnd(lastVisibleItemPosition = wish.lastVisibleItemPosition)) {
+                if (state is FriendsState.Data && state.page.isNearEnd(lastVisibleItem = wish.lastVisibleItemPosition)) {
                     // nextPage must be non-null whenever the page is near its end, because the
                     // `!!` throws otherwise.
-                    FriendsAction.PaginateAction(state.page.nextPage!!)
+                    FriendsAction.Paginate(state.page.next!!)
                 } else {
                     null
                 }
             }
             FriendWish.Refresh -> FriendsAction.FollowAllAction
-            is FriendWish.FollowFriend -> FriendsAction.FollowFriendAction(wish.username, wish.follow)
-            is FriendWish.HideFriend -> FriendsAction.HideFriendAction(wish.id, wish.username)
+            is FriendWish.FollowFriend -> FriendsAction.FollowFriend(wish.username, wish.follow)
+            is FriendWish.HideFriend -> FriendsAction.HideFriend(wish.id, wish.username)
         }
     }
 }

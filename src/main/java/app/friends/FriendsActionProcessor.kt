@@ -39,10 +39,10 @@ class FriendsActionProcessor(
     }
 
     private fun followAllFriends(): h_2<FriendsEffect> = followFbAllUseCase.fetchSocialFeed()
-            .L()
-            .d0(FollowAllResultMapper::mapResult)
-            .k0(main)
-            .G0(FriendsEffect.FollowButtonLoading)
+            .toFlowable()
+            .map(FollowAllResultMapper::mapResult)
+            .observeOn(main)
+            .startWith(FriendsEffect.FollowButtonLoading)
 
 
     /**
@@ -57,17 +57,17 @@ class FriendsActionProcessor(
     /**
      * The friends page, username and user info are merged by InitResultCombiner into one effect.
      */
-    private fun loadInitialData() = h_2.o(
-            facebookFriendsUseCase.observePosts(),
+    private fun loadInitialData() = h_2.combineLatest(
+            facebookFriendsUseCase.observePosts().toFlowable(io.reactivex.BackpressureStrategy.LATEST),
             usernameUseCase.observeUsername(),
-            userInfoUseCase.observeUserInfo(),
+            userInfoUseCase.userInfo(),
             InitResultCombiner::combine
-    ).k0(main)
+    ).observeOn(main)
 
     private fun hideFriend(id: String, username: String) = hideFacebookFriendUseCase.followUser(username, id)
-            .L()
-            .d0(HideResultMapper::mapResult)
-            .k0(main)
+            .toFlowable()
+            .map(HideResultMapper::mapResult)
+            .observeOn(main)
 
     /**
      * Only asks for a refresh and moves the screen to Loading; this return value carries no
@@ -97,12 +97,12 @@ class FriendsActionProcessor(
 
             // Any result other than a_2.c_2, such as a failure, leaves feedPage null and so gives
             // Incomplete.
-            val feedPage = if (facebookFriendsResponse is a_2.Right) facebookFriendsResponse.h() else null
+            val feedPage = if (facebookFriendsResponse is a_2.Right) facebookFriendsResponse.value else null
             val username = if (usernameResponse.responseState) usernameResponse.payload else null
             val user = if (userInfoResponse.responseState) userInfoResponse.payload else null
             // The ageGroup value is carried forward as the location and later becomes
             // DataSuccess.countryCode.
-            val location = user?.ageGroup
+            val location = user?.ageGroup?.name
 
             // All three values are required; if any is missing, Incomplete empties the state and
             // raises Dismiss.

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat as d_2
 open class PermissionHelper(private val activity: Activity) {
 
   open fun requestPermission(permission: StoragePermission) {
-    d_2.o(
+    d_2.requestPermissions(
       activity,
       arrayOf(permission.manifestPermission),
       permission.requestCode
@@ -42,7 +42,7 @@ open class PermissionHelper(private val activity: Activity) {
   }
 
   open fun shouldShowRationale(permission: StoragePermission): Boolean {
-    return d_2.p(activity, permission.manifestPermission)
+    return d_2.shouldShowRequestPermissionRationale(activity, permission.manifestPermission)
   }
 
   interface PermissionListener {

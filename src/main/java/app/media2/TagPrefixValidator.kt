@@ -11,5 +11,5 @@ private val tagPattern = j_2(
  * Empty input is rejected outright; the pattern also needs at least one character.
  */
 fun isValidPrefix(prefix: String): Boolean {
-  return prefix.isNotEmpty() && tagPattern.d(prefix)
+  return prefix.isNotEmpty() && tagPattern.matches(prefix)
 }

@@ -11,12 +11,12 @@ open class LottieAnimationFactory {
    * callers.
    */
   open fun createAnimation(lottieJsonParser: JsonAnimationParser): LottieDrawable {
-    val lottieResult = e_2.m(lottieJsonParser.parse(), null)
+    val lottieResult = e_2.fromJsonStringSync(lottieJsonParser.parse(), null)
     val lottieDrawable = LottieDrawable()
         .apply {
-          j(true)
-          P("animations/images")
-          L(lottieResult.b())
+          enableMergePathsForKitKatAndAbove(true)
+          setImagesAssetsFolder("animations/images")
+          setComposition(lottieResult.value)
         }
     return lottieDrawable
   }

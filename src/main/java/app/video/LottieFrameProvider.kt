@@ -15,8 +15,8 @@ class LottieFrameProvider(private val lottieDrawable: LottieDrawable) {
   init {
     // The factor is 720 divided by the intrinsic width, the same 720 the recorder uses as video
     // width; for example, 360 gives 2.0.
-    lottieDrawable.d0(720f / lottieDrawable.intrinsicWidth)
-    totalFrames = lottieDrawable.m().e().toInt()
+    lottieDrawable.setScale(720f / lottieDrawable.intrinsicWidth)
+    totalFrames = lottieDrawable.composition.durationFrames.toInt()
   }
 
   /**
@@ -26,7 +26,7 @@ class LottieFrameProvider(private val lottieDrawable: LottieDrawable) {
   fun nextFrame(): Drawable {
     // The same drawable instance comes back on every call, so draw it before asking for the next
     // frame.
-    lottieDrawable.N(frameIndex)
+    lottieDrawable.setFrame(frameIndex)
     frameIndex++
     return lottieDrawable
   }

@@ -16,16 +16,16 @@ open class UrlBitmapLoader(private val requestManager: RequestManager) {
                       heightBackground: Int): v_2<Bitmap> {
     // Nothing inside this lambda runs until it is invoked, so the blocking get() happens there and
     // not at call time.
-    return v_2.j {
+    return v_2.defer {
       try {
-        val resultBitmap = requestManager.f()
-            .U0(url)
-            .i0(widthBackground, heightBackground)
-            .Y0()
+        val resultBitmap = requestManager.asBitmap()
+            .load(url)
+            .override(widthBackground, heightBackground)
+            .submit()
             .get()
-        v_2.y(resultBitmap)
+        v_2.just(resultBitmap)
       } catch (e: IOException) {
-        v_2.r(e)
+        v_2.error(e)
       }
     }
   }

@@ -22,7 +22,7 @@ open class BitmapUriConverter(private val context: Context) {
     ): z_2<File> {
         return when {
             // A file written earlier is reused as it is.
-            output.exists() -> v_2.y(output)
+            output.exists() -> v_2.just(output)
 
             else -> {
                 try {
@@ -34,18 +34,18 @@ open class BitmapUriConverter(private val context: Context) {
                         }
                         output
                     }
-                    v_2.y(bitmap).z(fileSaver)
+                    v_2.just(bitmap).map(fileSaver)
                 } catch (exception: Exception) {
                     // Failures come back inside the result instead of being thrown.
-                    v_2.r(RuntimeException(exception))
+                    v_2.error(RuntimeException(exception))
                 }
             }
         }
     }
 
     open fun bitmap2Uri(bitmap: Bitmap, output: File): v_2<Uri> {
-        return v_2.j { saveBitmapToFile(output, bitmap) }
-                .H(a_2.io())
-                .z { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
+        return v_2.defer { saveBitmapToFile(output, bitmap) }
+                .subscribeOn(a_2.io())
+                .map { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
     }
 }

@@ -24,7 +24,7 @@ open class ImageUrlUriConverter(
         // When the file exists, url is ignored and nothing is downloaded.
         return when {
             // A file written earlier is reused as it is.
-            output.exists() -> v_2.y(output)
+            output.exists() -> v_2.just(output)
 
             else -> {
                 try {
@@ -44,24 +44,24 @@ open class ImageUrlUriConverter(
                     }
 
                     val bitmap: Bitmap =
-                            requestManager.f()
-                                    .U0(url)
-                                    .Y0()
+                            requestManager.asBitmap()
+                                    .load(url)
+                                    .submit()
                                     .get()
 
-                    v_2.y(bitmap).z(fileSaver)
+                    v_2.just(bitmap).map(fileSaver)
                 } catch (exception: Exception) {
                     // Download and write failures both end here as a failed result, never thrown
                     // to the caller.
-                    v_2.r(RuntimeException(exception))
+                    v_2.error(RuntimeException(exception))
                 }
             }
         }
     }
 
     open fun image2Uri(url: String, output: File): v_2<Uri> {
-        return v_2.j { downloadImageToFile(output, url) }
-                .H(a_2.io())
-                .z { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
+        return v_2.defer { downloadImageToFile(output, url) }
+                .subscribeOn(a_2.io())
+                .map { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
     }
 }

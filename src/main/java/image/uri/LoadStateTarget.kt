@@ -11,16 +11,16 @@ class LoadStateTarget(
     /**
      * block gets false here and true in d, each after the superclass call has run.
      */
-    override fun e(placeholder: Drawable?) {
-        super.e(placeholder)
+    override fun onLoadFailed(placeholder: Drawable?) {
+        super.onLoadFailed(placeholder)
         block(false)
     }
 
-    override fun d(
+    override fun onResourceReady(
         resource: Drawable,
         glideAnimation: com.bumptech.glide.request.transition.Transition<in Drawable>?
     ) {
-        super.d(resource, glideAnimation)
+        super.onResourceReady(resource, glideAnimation)
         block(true)
     }
 }

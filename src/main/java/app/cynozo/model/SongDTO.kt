@@ -47,7 +47,7 @@ data class SongDTO(val id: String, val name: String, val playingUrl: String, val
     class SongDtoCreator : Parcelable.Creator<SongDTO> {
 
         override fun createFromParcel(parcel: Parcel): SongDTO {
-            return SongDTO(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+            return SongDTO(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<SongDTO?> {

@@ -39,7 +39,7 @@ data class SongViewModelDTO(val value: SongDTO, val state: SongState) : Parcelab
         override fun createFromParcel(parcel: Parcel): SongViewModelDTO {
             // valueOf throws if the stored name matches no SongState constant, so renaming a
             // constant breaks reading older parcels.
-            return SongViewModelDTO(SongDTO.CREATOR.createFromParcel(parcel), SongState.valueOf(parcel.readString()))
+            return SongViewModelDTO(SongDTO.CREATOR.createFromParcel(parcel), SongState.valueOf(parcel.readString()!!))
         }
 
         override fun newArray(size: Int): Array<SongViewModelDTO?> {

@@ -16,7 +16,7 @@ class CynozoPostParcel(
 ) : Parcelable, ToDomain<CynozoPost> {
 
     constructor(cynozoPost: CynozoPost) : this(
-        cynozoPost.postId,
+        cynozoPost.id,
         ImageDto(cynozoPost.image),
         cynozoPost.tags.map { TagDTO(it) },
         cynozoPost.ownerUsername

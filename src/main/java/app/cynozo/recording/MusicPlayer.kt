@@ -1,9 +1,9 @@
 package app.cynozo.recording
 
 import android.media.MediaPlayer
-import extensions.mute
-import extensions.startLoopingAudio
-import extensions.unmute
+import app.extensions.mute
+import app.extensions.startLoopingAudio
+import app.extensions.unmute
 import java.io.File
 
 /**

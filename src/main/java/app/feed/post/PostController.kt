@@ -19,6 +19,6 @@ open class PostController(
         this.post = post
         this.userId = myUserId
         // Logs a view on every bind, so rebinding the same post logs it again.
-        postEventManager.logPostViewed(post.id(), eventSource)
+        postEventManager.logPostViewed(post.id, eventSource)
     }
 }

@@ -20,7 +20,7 @@ internal class FacebookFriendsResponse(
    */
   override fun toDomain(): Page<List<FacebookFriend>> {
     return Page(
-      results = results.toDomain(),
+      data = results.toDomain(),
       next = next,
       previous = previous
     )

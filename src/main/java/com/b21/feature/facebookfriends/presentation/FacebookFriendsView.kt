@@ -1,6 +1,6 @@
 package com.b21.feature.facebookfriends.presentation
 
-import feature.FacebookFriendsState
+import app.friends.FriendsState as FacebookFriendsState
 import io.reactivex.Observable as p_2
 
 interface FacebookFriendsView {

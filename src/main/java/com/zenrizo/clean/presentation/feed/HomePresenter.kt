@@ -47,7 +47,7 @@ open class HomePresenter(
         // Without WhatsApp, no message stream is subscribed at all.
         if (isWhatsappInstalled)
             disposables.add(
-                accountManagerUseCase.getAccountManager()
+                accountManagerUseCase.getAccountManager().toObservable()
                     .flatMap { accountManager ->
                         when (accountManager) {
                             is Result.Success -> fetchMessages()
@@ -149,6 +149,7 @@ open class HomePresenter(
                             is FeedEvent.Dismissed -> eventManager.logWhatsAppModalHide()
                             is FeedEvent.Confirmed -> eventManager.logWhatsAppLaunched()
                             is FeedEvent.CouponCopied -> eventManager.logCopyText(event.coupon, event.id)
+                            null -> Unit
                         }.exhaustive
                     },
                     { throw RuntimeException(it) }

@@ -23,25 +23,25 @@ abstract class BaseUserlinesPresenter internal constructor(
                     } as? FeedItem.PostItem)
                         ?.let { item ->
                             // Tags from the shown one onwards come first, the earlier ones follow.
-                            val partitioned = item.post.productTags.asSequence()
-                                .sortedBy { it.position }
+                            val partitioned = item.post.tags.asSequence()
+                                .sortedBy { item.post.tags.indexOf(it) }
                                 .partition {
                                     // With tag positions 1 to 4 and the shown tag at 3, the order
                                     // becomes 3, 4, 1, 2.
-                                    t1.second.position <= it.position
+                                    item.post.tags.indexOf(t1.second) <= item.post.tags.indexOf(it)
                                 }
                             (partitioned.first + partitioned.second).map {
                                 TagViewModel(
                                     it.id,
-                                    it.name,
-                                    it.position,
-                                    it.brand,
-                                    it.imageUrl,
-                                    it.price,
+                                    it.x,
+                                    it.y,
+                                    it.color,
+                                    it.superlinkLongUrl,
+                                    it.product,
                                     item.post.id,
                                     item.post.user.id,
                                     item.post.user.username,
-                                    item.post.imageUrl
+                                    item.post.image
                                 )
                             }
                         }

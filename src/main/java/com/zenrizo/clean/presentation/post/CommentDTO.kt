@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.post
 
 import android.os.Parcelable
-import app.userdto.UserDto
+import app.userdto.UserDTO as UserDto
 import com.zenrizo.clean.data.base.ToDomain
 import kotlinx.parcelize.Parcelize
 import userline.data.Comment
@@ -21,7 +21,7 @@ data class CommentDTO(
         id = id,
         content = comment,
         user = owner.toDomain(),
-        date = d_2.V(epochSecond, nanoAdjustment)
+        date = d_2.ofEpochSecond(epochSecond, nanoAdjustment)
     )
   }
 
@@ -29,7 +29,7 @@ data class CommentDTO(
     id = comment.id,
     comment = comment.content,
     owner = UserDto(comment.user),
-    epochSecond = comment.date.K(),
-    nanoAdjustment = comment.date.L()
+    epochSecond = comment.date.epochSecond,
+    nanoAdjustment = comment.date.nano.toLong()
   )
 }

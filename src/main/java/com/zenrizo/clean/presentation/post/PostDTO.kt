@@ -4,13 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import app.core.ImageDto
-import app.userdto.UserDto
+import app.userdto.UserDTO as UserDto
+import com.zenrizo.clean.presentation.post.PageListCommentDTO as CommentPageDto
 
 import com.zenrizo.clean.data.base.ToDomain
 
 import userline.data.Post
 
 import org.threeten.bp.Instant as d_2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable copy of a Post. The post date is kept as two longs, epochSecond and nanoAdjustment,
@@ -42,8 +44,8 @@ class PostDTO(
             post.caption,
             CommentPageDto(post.comments),
             UserDto(post.owner),
-            post.date.K(),
-            post.date.L(),
+            post.date.epochSecond,
+            post.date.nano.toLong(),
             post.viewCount,
             post.likeCount,
             post.commentCount,
@@ -64,7 +66,7 @@ class PostDTO(
             caption,
             comments.toDomain(),
             owner.toDomain(),
-            d_2.V(epochSecond, nanoAdjustment),
+            d_2.ofEpochSecond(epochSecond, nanoAdjustment),
             viewCount,
             likeCount,
             commentCount,
@@ -79,11 +81,11 @@ class PostDTO(
         // side without the other shifts every later read. The tag count read first decides how
         // many TagDTOs are read, and any nonzero int counts as true.
         override fun createFromParcel(parcel: Parcel): PostDTO = PostDTO(
-            parcel.readString(),
+            parcel.readString()!!,
             ImageDto.CREATOR.createFromParcel(parcel),
             List(parcel.readInt()) { TagDTO.CREATOR.createFromParcel(parcel) },
-            parcel.readString(),
-            CommentPageDto.CREATOR.createFromParcel(parcel),
+            parcel.readString()!!,
+            parcelableCreator<CommentPageDto>().createFromParcel(parcel),
             UserDto.CREATOR.createFromParcel(parcel),
             parcel.readLong(),
             parcel.readLong(),

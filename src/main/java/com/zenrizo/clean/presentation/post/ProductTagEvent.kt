@@ -10,7 +10,7 @@ import app.analytics2.ProductEventLogger
 sealed class ProductTagEvent {
   data class ViewMoreClick(
       val tag: TagViewModel,
-      val eventOrigin: ProductEventLogger.EventOrigin,
+      val eventOrigin: ProductEventLogger.ProductEventOrigin,
       val view: View?
   ) : ProductTagEvent()
 

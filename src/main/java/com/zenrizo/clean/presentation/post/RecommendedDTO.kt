@@ -31,8 +31,8 @@ class RecommendedDTO(
          * The read order, brandId then type, must match writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel): RecommendedDTO = RecommendedDTO(
-            parcel.readString(),
-            parcel.readString()
+            parcel.readString()!!,
+            parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<RecommendedDTO?> = arrayOfNulls(size)

@@ -37,9 +37,9 @@ open class SwipeDetector : GestureDetector.SimpleOnGestureListener() {
   private fun directionBetween(x1: Float, y1: Float, x2: Float, y2: Float): SwipeDirection =
       toDirection(angleBetween(x1, y1, x2, y2))
 
-  override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float,
+  override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float,
       velocityY: Float): Boolean =
-      onSwipe(directionBetween(e1.x, e1.y, e2.x, e2.y))
+      onSwipe(directionBetween(e1!!.x, e1.y, e2.x, e2.y))
 
   /**
    * Subclasses must override this, or every fling throws.

@@ -15,7 +15,7 @@ sealed class TagAction {
   ) : TagAction()
   data class ViewMoreClick(
       val tag: TagViewModel,
-      val eventOrigin: ProductEventLogger.EventOrigin,
+      val eventOrigin: ProductEventLogger.ProductEventOrigin,
       val view: View
   ) : TagAction()
   data class BuyWebViewClick(val tag: TagViewModel) : TagAction()

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.analytics2.ProductEventLogger.EventOrigin
+import app.analytics2.ProductEventLogger.ProductEventOrigin as EventOrigin
 import app.core.formatPrice
 import com.zenrizo.R
 import com.bumptech.glide.RequestManager

@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import app.share.model.Product
+import com.zenrizo.clean.presentation.post.ColorDTO as ColorDto
+import kotlinx.parcelize.parcelableCreator
 
 import com.zenrizo.clean.data.base.ToDomain
 
@@ -54,11 +56,11 @@ class TagDTO(
         // The read order mirrors writeToParcel. customInfo and superlinkLongUrl may be null, which
         // writeString and readString carry through.
         override fun createFromParcel(parcel: Parcel): TagDTO = TagDTO(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readFloat(),
             parcel.readFloat(),
             parcel.readString(),
-            ColorDto.CREATOR.createFromParcel(parcel),
+            parcelableCreator<ColorDto>().createFromParcel(parcel),
             Product.CREATOR.createFromParcel(parcel),
             parcel.readLong(),
             parcel.readInt() != 0,

@@ -23,6 +23,6 @@ open class WhatIShareUseCase(
         repository.whatIShareForceRefresh(userId)
     }
 
-    override fun posts(): h_2<arrow.core.Either<UserlineException, Page<List<Post>>>> =
+    override fun posts(): h_2<result.Result<UserlineException, Page<List<Post>>>> =
         repository.whatIShare(userId)
 }

@@ -25,6 +25,6 @@ internal data class FacebookFriendApiEntity(
       username = username,
       facebookName = facebookName,
       isFollowedByMe = isFollowedByMe,
-      profilePictureUrl = profilePic?.toDomain()?.findClosest(targetWidth = 300)?.url
+      avatarUrl = profilePic?.toDomain()?.findClosest(300)?.url
   )
 }

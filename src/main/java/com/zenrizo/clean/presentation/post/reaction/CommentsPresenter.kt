@@ -49,7 +49,7 @@ class CommentsPresenter(
     // Requests the next page of comments once the list is scrolled close to its end.
     private fun observeCommentsScroll() {
         disposables.add(
-            view.commentsRecyclerObservable
+            view.getCommentsRecyclerObservable()
                 .distinctUntilChanged()
                 .filter { it + VISIBLE_ITEM_COUNT >= commentsCount }
                 .filter { nextCursor != null }
@@ -87,7 +87,7 @@ class CommentsPresenter(
 
         disposables.add(
             getMeUseCase.loadMe()
-                .filter(Either<Throwable, String>::isRight)
+                .filter { it.isRight() }
                 .map { either ->
                     when (either) {
                         is Either.Right -> either.value
@@ -150,9 +150,9 @@ class CommentsPresenter(
         }
     }
 
-    inner class DeleteCommentSubscriber : DisposableSingleObserver<Response<Unit, Boolean>>() {
+    inner class DeleteCommentSubscriber : DisposableSingleObserver<Response<Unit?, Boolean>>() {
 
-        override fun onSuccess(response: Response<Unit, Boolean>) {
+        override fun onSuccess(response: Response<Unit?, Boolean>) {
             view.setSuccessfulMessage(response.responseState)
         }
 

@@ -64,7 +64,7 @@ class PostReactionPresenter(
         // Retry is wired whether or not a post was passed in. It only calls refresh and binds
         // nothing itself.
         disposables.addAll(
-            view.retryObservable.subscribe {
+            view.getRetryObservable().subscribe {
                 postUseCase.refresh()
             }
         )
