@@ -2,7 +2,7 @@ package app.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.domain.messages.MessageDomain
+import app.domain.chat.Message as MessageDomain
 import com.zenrizo.clean.data.base.ToDomain
 import org.threeten.bp.Instant as d_2
 
@@ -19,17 +19,17 @@ class Message(
 ) : Parcelable, ToDomain<MessageDomain> {
 
     constructor(message: MessageDomain) : this(
-        message.messageId,
+        message.id,
         message.body,
-        Contact(message.sender),
-        message.date.K(),
-        message.date.L(),
+        Contact(message.from),
+        message.date.epochSecond,
+        message.date.nano.toLong(),
         message.isSeen
     )
 
     override fun toDomain(): MessageDomain {
         val sender = from.toDomain()
-        val sentAt = d_2.V(epochSecond, nanoAdjustment)
+        val sentAt = d_2.ofEpochSecond(epochSecond, nanoAdjustment)
 
         return MessageDomain(id, body, sender, sentAt, isSeen)
     }

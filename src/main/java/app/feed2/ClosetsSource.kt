@@ -20,7 +20,7 @@ internal open class ClosetsSource(private val repository: ClosetRepository) {
         // Only with the test active are the all-likes closet and isMe consulted.
         return if (isABTestActive) {
             val allLikesClosetResponse = repository.allLikesCloset()
-            h_2.o(
+            h_2.combineLatest(
                 closets,
                 allLikesClosetResponse,
                 isMeFlowable

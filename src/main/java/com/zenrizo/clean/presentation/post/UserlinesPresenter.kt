@@ -153,7 +153,7 @@ class UserlinesPresenter(
                             // The scroll target is computed only before the first page is shown;
                             // -1 means no scroll.
                             val scrollToPosition = if (postIdToScroll != null && !loaded) indexOfPost(postIdToScroll, posts) else -1
-                            view.showPosts(posts, scrollToPosition, page.next != null, selfId, systemInfoUseCase.getAdsInfo(), postCellABTestUseCase.isPostCellEnabled(), tagImprovementABTestUseCase.isTagImprovementEnabled())
+                            view.showPosts(posts, scrollToPosition, page.next != null, selfId, systemInfoUseCase.adsInfo, postCellABTestUseCase.isPostCellEnabled, tagImprovementABTestUseCase.isTagImprovementEnabled)
                             // Logs only the first page. Later pages are logged by the paging
                             // stream in onCreate.
                             if (!loaded) userlinesEventManager.logFeedPageViewed(false)
