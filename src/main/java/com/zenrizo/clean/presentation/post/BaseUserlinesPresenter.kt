@@ -9,7 +9,7 @@ abstract class BaseUserlinesPresenter internal constructor(
     private val main: io.reactivex.Scheduler
 ) : androidx.lifecycle.DefaultLifecycleObserver {
 
-    protected val disposables = io.reactivex.disposables.CompositeDisposable()
+    @JvmField protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         val userlines = io.reactivex.Flowable.combineLatest(
