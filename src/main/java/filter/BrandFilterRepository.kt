@@ -4,13 +4,13 @@ import app.model.Response
 import app.profiles.AgeRange
 import app.profiles.Gender
 import brand.Brand
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 interface BrandFilterRepository {
     fun filterPostsBrands(
         gender: Gender,
         countryCode: String,
-        ageGroup: AgeRange
+        ageGroup: AgeRange?
     ): Observable<Response<List<Brand>, Boolean>>
 
     /**
@@ -19,6 +19,6 @@ interface BrandFilterRepository {
     fun filterPostsBrandsForceRefresh(
         gender: Gender,
         countryCode: String,
-        ageGroup: AgeRange
+        ageGroup: AgeRange?
     )
 }

@@ -4,7 +4,7 @@ import app.model.Response
 import app.profiles.Gender
 import app.user.settings.UserInfoRetriever
 import category.Category
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 open class CategoryFilterInteractor(
     private val repository: CategoryFilterRepository,

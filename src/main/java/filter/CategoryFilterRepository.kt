@@ -4,13 +4,13 @@ import app.model.Response
 import app.profiles.AgeRange
 import app.profiles.Gender
 import category.Category
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 interface CategoryFilterRepository {
     fun filterPostsCategories(
         gender: Gender,
         countryCode: String,
-        ageGroup: AgeRange
+        ageGroup: AgeRange?
     ): Observable<Response<List<Category>, Boolean>>
 
     /**
@@ -19,6 +19,6 @@ interface CategoryFilterRepository {
     fun filterPostsCategoriesForceRefresh(
         gender: Gender,
         countryCode: String,
-        ageGroup: AgeRange
+        ageGroup: AgeRange?
     )
 }

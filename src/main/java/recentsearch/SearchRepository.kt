@@ -1,6 +1,6 @@
 package recentsearch
 
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 interface SearchRepository {
 

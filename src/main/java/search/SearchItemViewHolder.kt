@@ -26,7 +26,7 @@ class SearchItemViewHolder(
     fun bind(searchItem: SelectableItem, query: String) {
         // Both sides are lowercased, so matching ignores case while the shown name keeps its
         // casing.
-        val index = searchItem.name.toLowerCase().indexOf(query.toLowerCase())
+        val index = searchItem.name.lowercase().indexOf(query.lowercase())
 
         // An empty query matches at index 0, so it is excluded to avoid a zero-width span.
         if (index > -1 && query.isNotEmpty()) {

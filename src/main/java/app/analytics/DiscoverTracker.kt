@@ -1,6 +1,10 @@
 package app.analytics
 
-import tracking.EventTrackerFactory
+import app.analytics2.EventLogger as EventTrackerFactory
+
+// The logger's event call under the name this tracker uses.
+private fun EventTrackerFactory.track(eventType: String, props: Map<String, String>) =
+    eventWithNameIntentService(eventType, props)
 
 open class DiscoverTracker(
     private val factory: EventTrackerFactory

@@ -1,6 +1,6 @@
 package app.analytics2
 
-internal class CollectionTracker(private val factory: EventLogger) {
+class CollectionTracker(private val factory: EventLogger) {
   /**
    * Shares the filter_completed event name with the search filter, told apart by source
    * "collection" and a single brand.
@@ -64,7 +64,7 @@ internal class CollectionTracker(private val factory: EventLogger) {
   /**
    * The value strings go out as ui_component, so renaming one changes the logged data.
    */
-  internal enum class UiComponent(val value: String) {
+  enum class UiComponent(val value: String) {
     PRODUCT_PREVIEW("product_preview"),
     PRODUCT_DETAIL_TOP("product_detail_top"),
     PRODUCT_DETAIL_BOTTOM("product_detail_bottom")

@@ -4,7 +4,7 @@ import result.Result as Either
 import app.hashtags.HashtagGroup
 import app.model.Page
 import app.profiles.Gender
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import model.hashtag.Hashtag
 
 /**

@@ -21,7 +21,7 @@ class DiscoverActor(
      * interactor and results arrive here.
      */
     private fun loadDiscoverUsers(): Flowable<ButtonersEffect> =
-        getDiscoverUsersUseCase.discoverUsers.map {
+        getDiscoverUsersUseCase.getDiscoverUsers().map {
             it.toEither().fold(
                 { ButtonersEffect.Failure },
                 { page -> ButtonersEffect.DataSuccess(page) }
@@ -55,9 +55,9 @@ class DiscoverActor(
             it.fold(
                 { ButtonersEffect.NoChanges },
                 { meId ->
-                    navigationEventManager.trackUserProfileViewedWithOwner(
-                        userId = userId,
-                        owner = userId == meId,
+                    navigationEventManager.trackUserProfileViewed(
+                        ownerId = userId,
+                        isOwner = userId == meId,
                         source = EventSource.DiscoverUsers,
                         position
                     )

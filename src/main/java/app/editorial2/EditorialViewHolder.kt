@@ -16,7 +16,7 @@ class EditorialViewHolder(view: View, private val requestManager: RequestManager
     private val image: ImageView by bindView(R.id.image)
 
     fun bind(editorial: Editorial, clickAction: (Editorial) -> Unit) {
-        requestManager.load(editorial.imageUrl).j0(R.drawable.placeholder).d().into(image)
+        requestManager.load(editorial.imageUrl).placeholder(R.drawable.placeholder).centerCrop().into(image)
         // Holders are recycled, so visibility is set both ways; otherwise a badge from an earlier
         // item could remain.
         new.visibility = if (editorial.isNew) View.VISIBLE else View.GONE

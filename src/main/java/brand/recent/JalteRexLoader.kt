@@ -2,6 +2,7 @@ package brand.recent
 
 import app.brand.RecentlyTaggedBrandsRepository
 import brand.Brand
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
 public open class JalteRexLoader(private val repository: RecentlyTaggedBrandsRepository) {
@@ -9,6 +10,6 @@ public open class JalteRexLoader(private val repository: RecentlyTaggedBrandsRep
    * Returns the repository's Flowable as is, with no mapping or filtering.
    */
   public open fun getJalteRex(): Flowable<List<Brand>> {
-    return repository.getRecentlyTaggedBrands()
+    return repository.getRecentlyTaggedBrands().toFlowable(BackpressureStrategy.LATEST)
   }
 }

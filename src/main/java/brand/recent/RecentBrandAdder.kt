@@ -9,6 +9,6 @@ public open class RecentBrandAdder(private val repository: RecentlyTaggedBrandsR
    * Only the brand's id goes to the repository; nothing else is stored.
    */
   public open fun addRecentBrand(brand: Brand): Completable {
-    return repository.addRecentlyTaggedBrand(brand.getId())
+    return repository.addRecentlyTaggedBrand(brand.id)
   }
 }

@@ -25,9 +25,9 @@ data class FilterHashtag(
         override fun createFromParcel(parcel: Parcel): FilterHashtag {
             // createStringArrayList reads the count-prefixed list that writeStringList produced.
             return FilterHashtag(
-                    id = parcel.readString(),
-                    name = parcel.readString(),
-                    hashtags = parcel.createStringArrayList()
+                    id = parcel.readString()!!,
+                    name = parcel.readString()!!,
+                    hashtags = parcel.createStringArrayList()!!
             )
         }
 

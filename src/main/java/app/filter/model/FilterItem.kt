@@ -22,7 +22,7 @@ data class FilterItem(
     class FilterItemCreator : Parcelable.Creator<FilterItem> {
         override fun createFromParcel(parcel: Parcel): FilterItem {
             // Arguments evaluate left to right, so the first read becomes id.
-            return FilterItem(parcel.readString(), parcel.readString())
+            return FilterItem(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<FilterItem?> {

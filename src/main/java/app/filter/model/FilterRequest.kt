@@ -72,7 +72,7 @@ data class FilterRequest(
         override fun createFromParcel(parcel: Parcel): FilterRequest {
             return FilterRequest(
                     gender = if (parcel.readInt() == 0) null else {
-                        Gender.valueOf(parcel.readString())
+                        Gender.valueOf(parcel.readString()!!)
                     },
                     categories = parcel.readInt().let { size ->
                         ArrayList<FilterItem>(size).apply {
@@ -101,7 +101,7 @@ data class FilterRequest(
                     filterHashtag = if (parcel.readInt() == 0) null else {
                         FilterHashtag.CREATOR.createFromParcel(parcel)
                     },
-                    query = parcel.readString()
+                    query = parcel.readString()!!
             )
         }
 

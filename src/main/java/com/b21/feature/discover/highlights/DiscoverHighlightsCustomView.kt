@@ -116,7 +116,7 @@ class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : Cons
      */
     fun requestRefresh() = wishesSubject.accept(HighlightsStore.HighlightsStoreWish.HighlightsStoreSelectWish)
 
-    private fun dpToPx(dp: Int): Int {
+    internal fun dpToPx(dp: Int): Int {
         val scale = getContext().resources.displayMetrics.density;
 
         // roundToInt rounds to the nearest pixel. For example, 39 dp at density 1.5 is 58.5, which

@@ -133,7 +133,7 @@ class DiscoverViewImpl(context: Context) : PresenterView<DiscoverPresenter>(cont
     }
 
     class DiscoverViewFactory : UuidViewFactory<DiscoverViewImpl>() {
-        override fun createView(activity: Activity, parent: ViewGroup?): DiscoverViewImpl {
+        override fun createView(activity: Activity, parent: ViewGroup): DiscoverViewImpl {
             // The same instance is bound into the component as DiscoverView and then injected.
             // bindViews runs only after presenter is set.
             val view = DiscoverViewImpl(activity)

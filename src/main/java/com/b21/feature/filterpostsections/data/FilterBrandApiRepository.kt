@@ -15,7 +15,7 @@ open class FilterBrandApiRepository(
 	 * A null ageGroup stays null and is not converted, so the request carries no age range.
 	 */
 	open fun filterPostsBrands(gender: Gender, countryCode: String, ageGroup: AgeRange?): v_2<Result<Throwable, List<Brand>>> =
-		brandRestApi.filterPostsBrands(gender.toData(), countryCode, ageGroup?.toData()).f(
+		brandRestApi.filterPostsBrands(gender.toData(), countryCode, ageGroup?.toData()).compose(
 			NetTransformer.retrofitResponseToEitherTransformer(),
 		)
 }

@@ -39,14 +39,14 @@ class FilterBrandDataRepository(
 		brandsCache.cache(
 			key = key,
 			// Emits the seed once, then re-runs it on every refresh request for this key
-			sourceFunc = {
+			factory = {
 				h_2.merge(
-					seed.L(),
-					refreshBrands.w { it == key }.l0 { seed }.n0(a_2.LATEST)
+					seed.toFlowable(),
+					refreshBrands.filter { it == key }.flatMapSingle { seed }.toFlowable(a_2.LATEST)
 				)
 			},
-			forceSource = { refreshBrands.accept(key) },
-			expirationTimerFactory = { expirationDefault() }
+			refresh = { refreshBrands.accept(key) },
+			expiration = { expirationDefault() }
 		)
 
 	override fun filterPostsBrands(
@@ -56,11 +56,11 @@ class FilterBrandDataRepository(
 	): h_2<Response<List<Brand>, Boolean>> {
 		return brands(
 			filterPostsKey(gender, countryCode, ageGroup),
-			apiRepository.filterPostsBrands(gender, countryCode, ageGroup).C {
+			apiRepository.filterPostsBrands(gender, countryCode, ageGroup).onErrorReturn {
 				exceptionLogger.logException(RuntimeException(it))
 				Result.error(RuntimeException("Error in filterPostsBrands response"))
 			}
-		).d0 {
+		).map {
 			(if (it is Result.Success) Result.Success(it.value) else it).toResponse()
 		}
 	}

@@ -16,6 +16,6 @@ open class FilterCategoryApiRepository(private val filterCategoryRestApi: Filter
     open fun filterPostsCategories(gender: Gender, countryCode: String, ageGroup: AgeRange?): v_2<Response<List<Category>, Boolean>> {
         return filterCategoryRestApi
             .filterPostsCategories(gender.toData(), countryCode, ageGroup?.toData())
-            .f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+            .compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
     }
 }

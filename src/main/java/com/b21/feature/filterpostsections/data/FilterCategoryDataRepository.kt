@@ -36,12 +36,12 @@ class FilterCategoryDataRepository(
     // Emits the seed first, then fetches it again on every refresh requested for this key.
     private fun categories(key: String, seed: () -> v_2<Response<List<Category>, Boolean>>): h_2<Response<List<Category>, Boolean>> =
         categoriesCache.cache(key, {
-            h_2.s(
-                seed().L(),
+            h_2.merge(
+                seed().toFlowable(),
                 refreshCategories
-                    .w { it == key }
-                    .l0 { seed() }
-                    .n0(a_2.LATEST)
+                    .filter { it == key }
+                    .flatMapSingle { seed() }
+                    .toFlowable(a_2.LATEST)
             )
         }, { refreshCategories.accept(key) }, { expirationDefault() })
 
@@ -57,7 +57,7 @@ class FilterCategoryDataRepository(
     ): h_2<Response<List<Category>, Boolean>> =
         categories(keyFilterPosts(gender, countryCode, ageGroup)) {
             // A failed request is logged and replaced by Response(null, false).
-            categoryApiRepository.filterPostsCategories(gender, countryCode, ageGroup).C {
+            categoryApiRepository.filterPostsCategories(gender, countryCode, ageGroup).onErrorReturn {
                 exceptionLogger.logException(RuntimeException(it))
                 Response(null, false)
             }

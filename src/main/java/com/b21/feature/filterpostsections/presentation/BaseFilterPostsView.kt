@@ -74,7 +74,7 @@ abstract class BaseFilterPostsView(context: Context) : LifecycleView<FilterPosts
     ): Adapter<*>
 
     override fun render(state: FilterPostsState) = when (state) {
-        is FilterPostsState.Data -> showItems(state.items, state.scrollPosition)
+        is FilterPostsState.Loaded -> showItems(state.items, state.scrollPosition)
         FilterPostsState.Error -> views.showOnly(retry)
         FilterPostsState.Loading -> views.showOnly(progress)
     }

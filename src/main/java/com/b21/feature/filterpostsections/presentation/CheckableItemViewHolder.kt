@@ -32,7 +32,7 @@ open class CheckableItemViewHolder(
         itemView.isActivated = selected
         text.text = item.name
         // Set on every bind so a recycled holder reports the item it now shows.
-        itemView.setOnClickListener { relay.accept(FilterPostsEvent.ItemSelected(checkableItem)) }
+        itemView.setOnClickListener { relay.accept(FilterPostsEvent.SelectedItems(checkableItem)) }
 
         // The item key is the image model, cropped to fill the view.
         requestManager.load(item.key).centerCrop().into(imageView)

@@ -1,6 +1,7 @@
 package com.b21.feature.filterpostsections.presentation
 
 import app.model.Response
+import com.b21.feature.filterpostsections.presentation.SearchContract as InfoContract
 
 /**
  * Pairs a search response with the InfoContract state that goes with it.

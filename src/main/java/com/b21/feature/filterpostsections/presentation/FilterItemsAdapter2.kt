@@ -38,7 +38,7 @@ class FilterItemsAdapter2(
                         .inflate(R.layout.item_search_result, parent, false),
                         R.id.search_result_name
                 ) {
-                    relay.accept(SearchContract.Event.ItemSelected(it))
+                    relay.accept(SearchContract.Event.SelectedItem(it))
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ interface FilterPostsContract {
     fun render(state: FilterPostsState)
 
     sealed class FilterPostsState {
-        data class Data(
+        data class Loaded(
             val items: List<CheckableItem>,
             val scrollPosition: Int? = null
         ) : FilterPostsState()

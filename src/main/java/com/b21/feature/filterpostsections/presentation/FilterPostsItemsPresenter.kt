@@ -79,7 +79,7 @@ abstract class FilterPostsItemsPresenter(
             connectableEvents.m0(FilterPostsContract.Event.Retry::class.java)
         )
         val selectionMapper = handleCategorySelection(
-            connectableEvents.m0(FilterPostsContract.Event.SelectedItems::class.java)
+            connectableEvents.m0(FilterPostsContract.FilterPostsEvent.SelectedItems::class.java)
         )
 
         disposables.b(
@@ -104,7 +104,7 @@ abstract class FilterPostsItemsPresenter(
         disposables.d(connectableGender.k1(), connectableEvents.k1(), connectableSearchItem.k1())
     }
 
-    private fun handleCategorySelection(events: io.reactivex.Flowable<FilterPostsContract.Event.SelectedItems>): Publisher<(FilterPostsState) -> FilterPostsState> {
+    private fun handleCategorySelection(events: io.reactivex.Flowable<FilterPostsContract.FilterPostsEvent.SelectedItems>): Publisher<(FilterPostsState) -> FilterPostsState> {
         return events.d0 { (item) -> CategorySelectionReducer(this, item) }
     }
 

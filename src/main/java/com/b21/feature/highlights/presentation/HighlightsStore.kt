@@ -15,7 +15,7 @@ import wishlist2.WishlistActions
  * Wires the highlights screen. ClickBrand becomes SelectBrand and Refresh becomes RefreshProducts.
  * LoadProducts never comes from the view: it is sent at start and after each brand selection.
  */
-internal open class HighlightsStore(
+open class HighlightsStore(
     productsUseCase: ProductsSource,
     main: u_2,
     addToWishListUseCase: WishlistActions,

@@ -9,6 +9,7 @@ import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import io.reactivex.Single as v_2
 import recentsearch.RecentSearchesUseCase
+import com.b21.feature.textsearch.presentation.TextSearchStore as TextSearchFeature
 import recentsearch.SaveSearchUseCase
 import java.util.concurrent.TimeUnit
 
@@ -37,12 +38,12 @@ class TextSearchActionProcessor(
             action: TextSearchFeature.Action
     ): p_2<out TextSearchFeature.Effect> =
             when(action) {
-                is TextSearchFeature.Action.UpdateQuery -> updateQuery(action.query)
+                is TextSearchFeature.Action.UpdateQuery -> updateQuery(action.q)
                 // Clearing completes the search with the query held in state and saves it as a
                 // recent search.
                 TextSearchFeature.Action.ClearQuery -> {
                     filterPostsEventManager.trackItemsSearchCompleted()
-                    selectQuery(state.query)
+                    selectQuery(state.q)
                 }
                 is TextSearchFeature.Action.SelectHashtag -> {
                     filterPostsEventManager.trackHashtagSearchCompleted()
@@ -51,10 +52,10 @@ class TextSearchActionProcessor(
                     selectQuery("#${action.hashtag.name}")
                 }
                 is TextSearchFeature.Action.SelectRecentSearch -> {
-                    filterPostsEventManager.trackRecentSearchCompleted(action.query)
-                    selectQuery(action.query)
+                    filterPostsEventManager.trackRecentSearchCompleted(action.q)
+                    selectQuery(action.q)
                 }
-            }.c1()
+            }.toObservable()
 
     private fun updateQuery(query: String): h_2<out TextSearchFeature.Effect> {
         // Signalled before the new pipeline is built, so work for the earlier query is cut off as
@@ -64,14 +65,14 @@ class TextSearchActionProcessor(
         // A blank query, e.g. only spaces, shows recent searches instead of suggestions.
         val handleQuery = if (query.isBlank()) {
             getRecentSearchesUseCase.getRecentSearches()
-                    .W0(1)
-                    .d0(TextSearchFeature.Effect::AddRecentSearches)
+                    .take(1)
+                    .map<TextSearchFeature.Effect>(TextSearchFeature.Effect::AddRecentSearches)
         } else {
             // With the 300 ms on the computation scheduler, only a query left unchanged that long
             // gets tracked and searched.
-            v_2.y(Unit)
-                    .k(300, TimeUnit.MILLISECONDS, computation)
-                    .q {
+            v_2.just(Unit)
+                    .delay(300, TimeUnit.MILLISECONDS, computation)
+                    .doOnSuccess {
                         filterPostsEventManager.trackUniversalSearchSearched(query)
                     }
                     .let { obs ->
@@ -81,22 +82,22 @@ class TextSearchActionProcessor(
                             // after a match and !! cannot fail.
                             tag.groups[1]!!.value
                                     .let { hashtag ->
-                                        obs.w { hashtagUseCase.searchSuggestions(hashtag) }
-                                                .d0 {
+                                        obs.flatMapPublisher { hashtagUseCase.searchSuggestions(hashtag) }
+                                                .map<TextSearchFeature.Effect> {
                                                     when (it) {
-                                                        is arrow.core.Either.Right -> TextSearchFeature.Effect.AddSuggestions(
-                                                                TextSearchFeature.State.HashtagSuggestions(hashtag, it.h())
+                                                        is result.Result.Right -> TextSearchFeature.Effect.AddSuggestions(
+                                                                TextSearchFeature.State.HashtagSuggestions(hashtag, it.value)
                                                         )
-                                                        is arrow.core.Either.Left -> TextSearchFeature.Effect.Dismiss
+                                                        is result.Result.Left -> TextSearchFeature.Effect.Dismiss
                                                     }
                                                 }
                                     }
                         } else {
                             // Non-blank text with no match, e.g. "!!", runs no search and resets
                             // suggestions with AddSuggestions(null).
-                            obs.x()
-                                    .w()
-                                    .G0(TextSearchFeature.Effect.AddSuggestions(null))
+                            obs.ignoreElement()
+                                    .toFlowable<TextSearchFeature.Effect>()
+                                    .startWith(TextSearchFeature.Effect.AddSuggestions(null))
                         }
                     }
         }
@@ -104,9 +105,9 @@ class TextSearchActionProcessor(
         // Results are delivered on the main scheduler, and the typed query itself is emitted as
         // UpdateQuery.
         return handleQuery
-                .Y0(querySubject.n0(io.reactivex.BackpressureStrategy.LATEST))
-                .k0(main)
-                .G0(TextSearchFeature.Effect.UpdateQuery(query))
+                .takeUntil(querySubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST))
+                .observeOn(main)
+                .startWith(TextSearchFeature.Effect.UpdateQuery(query))
     }
 
     private fun selectQuery(query: String): h_2<out TextSearchFeature.Effect> {

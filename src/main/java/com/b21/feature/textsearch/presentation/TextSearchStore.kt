@@ -5,7 +5,7 @@ import app.brands.PrefixSearchUseCase
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import model.hashtag.Hashtag
-import mvi.Store
+import com.badoo.mvicore.feature.BaseFeature as Store
 import recentsearch.RecentSearchesUseCase
 import recentsearch.SaveSearchUseCase
 
@@ -32,7 +32,7 @@ class TextSearchStore(
             is Wish.SelectHashtag -> Action.SelectHashtag(wish.hashtag)
         }
     },
-    actionProcessor = TextSearchActionProcessor(
+    actor = TextSearchActionProcessor(
         hashtagUseCase,
         filterPostsEventManager,
         getRecentSearchesUseCase,
@@ -40,8 +40,8 @@ class TextSearchStore(
         computation,
         main
     ),
-    updater = StateReducer(),
-    reducer = EventEmitter()
+    reducer = StateReducer(),
+    newsPublisher = EventEmitter()
 ) {
 
     sealed class Wish {

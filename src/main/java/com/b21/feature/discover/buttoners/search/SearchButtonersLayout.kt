@@ -161,7 +161,7 @@ class SearchButtonersLayout(context: Context) :
   }
 
   class Factory() : UuidViewFactory<SearchButtonersLayout>() {
-    override fun createView(activity: Activity, parent: ViewGroup?): SearchButtonersLayout {
+    override fun createView(activity: Activity, parent: ViewGroup): SearchButtonersLayout {
       val searchButtonersLayout = SearchButtonersLayout(activity)
       // Injection precedes setUp and attachment, since both use the injected keyboard helper,
       // lifecycle and presenter.

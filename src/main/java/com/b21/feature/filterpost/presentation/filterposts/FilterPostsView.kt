@@ -6,7 +6,7 @@ import io.reactivex.Observable as p_2
 import app.products.filters.FilterSelection
 import userline.data.Post
 
-internal interface FilterPostsView {
+interface FilterPostsView {
 	sealed class Event {
 		object Dismiss : Event()
 		object Apply : Event()

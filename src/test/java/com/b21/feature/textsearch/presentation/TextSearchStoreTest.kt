@@ -1,0 +1,61 @@
+package com.b21.feature.textsearch.presentation
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.EventLogger
+import app.analytics2.SearchFilterTracker
+import app.brands.BrandRepository
+import app.brands.PrefixSearchUseCase
+import app.search.storage.RecentSearchStore
+import com.b21.feature.textsearch.presentation.TextSearchStore.Event
+import com.b21.feature.textsearch.presentation.TextSearchStore.State
+import com.b21.feature.textsearch.presentation.TextSearchStore.Wish
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import model.hashtag.Hashtag
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import result.Result
+
+/** Text search: recent searches are offered for an empty query, and a chosen one is searched and saved again first. */
+@RunWith(RobolectricTestRunner::class)
+class TextSearchStoreTest {
+
+    private val events = mutableListOf<String>()
+    private val logger = object : EventLogger {
+        override fun eventWithNameIntentService(name: String, data: Map<String, String>) { events += name }
+        override fun logTimedEvent(event: EventLogger.EventValues) {}
+        override fun flush() {}
+        override fun clear() {}
+    }
+    private val hashtags = object : BrandRepository {
+        override fun getBrandsByCountry(countryCode: String, gender: app.profiles.Gender) = Flowable.never<Result<Throwable, app.model.Page<List<app.hashtags.HashtagGroup>>>>()
+        override fun getPopularBrands() = Flowable.never<Result<Throwable, List<Hashtag>>>()
+        override fun searchSuggestions(prefix: String) = Flowable.never<Result<Throwable, List<Hashtag>>>()
+    }
+
+    private fun store(searches: RecentSearchStore) = TextSearchStore(
+        PrefixSearchUseCase(hashtags), SearchFilterTracker(logger),
+        recentsearch.RecentSearchesUseCase(searches), recentsearch.SaveSearchUseCase(searches),
+        "", Schedulers.trampoline(), Schedulers.trampoline())
+
+    @Test
+    fun emptyQueryShowsRecentSearchesAndChoosingOneSavesItFirst() {
+        val searches = RecentSearchStore(ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("text-search", Context.MODE_PRIVATE))
+        searches.saveSearch("linen")
+        searches.saveSearch("denim")
+        val store = store(searches)
+        val recent = (store.state as State.RecentSearch).recentSearches
+        assertEquals(setOf("linen", "denim"), recent.toSet())
+
+        val news = Observable.wrap(store.news).test()
+        store.accept(Wish.SelectRecentSearch("linen"))
+        news.assertValues(Event.SelectQuery("linen"))
+        assertEquals("linen", searches.getRecentSearches().blockingFirst().first())
+        assertEquals(listOf("universal_search_completed"), events)
+    }
+}
