@@ -21,7 +21,7 @@ class TextSearchStore(
     initialQuery: String,
     computation: Scheduler,
     main: Scheduler
-) : Store<Wish, Action, Effect, State, Event>(
+) : Store<TextSearchStore.Wish, TextSearchStore.Action, TextSearchStore.Effect, TextSearchStore.State, TextSearchStore.Event>(
     initialState = State.Data(q = "", suggestions = null),
     bootstrapper = { Observable.just(Action.UpdateQuery(initialQuery)) },
     wishToAction = { wish ->

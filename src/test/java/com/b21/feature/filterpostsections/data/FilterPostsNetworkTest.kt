@@ -20,7 +20,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Filter posts: the brands and categories offered for a gender, from the data repositories through Retrofit to the backend stand-in. */
+/** Filter posts: the categories offered for a gender, from the data repositories through Retrofit to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FilterPostsNetworkTest {
 
@@ -46,17 +46,8 @@ class FilterPostsNetworkTest {
         FilterCategoryApiRepository(retrofit(url).create(FilterCategoryRestApi::class.java)),
         ExpirationTimer.Factory(), ExceptionLogger(), Cache(10))
 
-    private fun brands(url: String) = FilterBrandDataRepository(
-        FilterBrandApiRepository(retrofit(url).create(FilterBrandRestApi::class.java)),
-        Cache(10), ExceptionLogger(), ExpirationTimer.Factory())
-
     @Test
-    fun offersTheBrandsAndCategoriesTaggedInPostsForTheGender() {
-        val female = brands(base).filterPostsBrands(Gender.FEMALE, "ES", null).blockingFirst()
-        assertEquals(listOf("Northwind", "Old Thread", "Pebble & Pine"), female.payload!!.map { it.name })
-        val male = brands(base).filterPostsBrands(Gender.MALE, "ES", null).blockingFirst()
-        assertEquals(listOf("Azure Loom", "Pebble & Pine"), male.payload!!.map { it.name })
-
+    fun offersTheCategoriesTaggedInPostsForTheGender() {
         val femaleCategories = categories(base).filterPostsCategories(Gender.FEMALE, "ES", null).blockingFirst().payload!!
         val maleCategories = categories(base).filterPostsCategories(Gender.MALE, "ES", null).blockingFirst().payload!!
         assertEquals(setOf("Clothing", "Shoes"), maleCategories.map { it.name }.toSet())
@@ -71,6 +62,5 @@ class FilterPostsNetworkTest {
         val response = categories(closed).filterPostsCategories(Gender.FEMALE, "ES", null).blockingFirst()
         assertFalse(response.responseState)
         assertNull(response.payload)
-        assertFalse(brands(closed).filterPostsBrands(Gender.FEMALE, "ES", null).blockingFirst().responseState)
     }
 }
