@@ -16,7 +16,7 @@ open class UserInfoRetriever(private val userInfoUseCase: UserInfoUseCase,
    * repository refresh and logs an exception instead.
    */
   open fun refresh(doRefresh: (UserInfo) -> Unit) {
-    subscribeLoggedObservable(userInfoUseCase.userInfo(), logger) {
+    userInfoUseCase.userInfo().subscribeLoggedObservable(logger) {
       // Without user info, ask for a refresh and report the failure
       it.data?.also(doRefresh) ?: {
         userInfoUseCase.refreshUserInfo()
@@ -36,7 +36,7 @@ open class UserInfoRetriever(private val userInfoUseCase: UserInfoUseCase,
             response.data?.let {
               doRetrieve(it)
             } ?: run {
-              Flowable.just(Response(null, false))
+              Flowable.just(Response(null, false) as Response<T, Boolean>)
             }
           }
   }
