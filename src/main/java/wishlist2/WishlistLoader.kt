@@ -3,7 +3,7 @@ package wishlist2
 import app.model.Page
 import app.product.search.Product
 import io.reactivex.Flowable as h_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 import wishlist.WishlistStore
 
 /**

@@ -1,7 +1,7 @@
 package wishlist3
 
 import app.model.Page
-import app.mvi.BaseViewModel
+import feature.BaseViewModel
 import io.reactivex.Scheduler
 import wishlist2.WishlistLoader
 

@@ -16,7 +16,7 @@ open class CreateClosetUseCase(
    * Only the first user value is used; if that lookup fails, a response with null data and false
    * is emitted in place of the error.
    */
-  open fun createCloset(isPrivate: Boolean, title: String): Single<Response<SavedCloset, Boolean>> =
+  open fun createCloset(isPrivate: Boolean, title: String): Single<Response<SavedCloset?, Boolean>> =
     selfRepository.me()
       .take(1)
       .singleOrError()
@@ -25,7 +25,7 @@ open class CreateClosetUseCase(
           is Result.Success -> repository.createCloset(either.value, isPrivate, title)
           is Result.Failure -> {
             val error = either.value
-            Single.just(Response<SavedCloset, Boolean>(null, false))
+            Single.just(Response<SavedCloset?, Boolean>(null, false))
           }
         }
       }

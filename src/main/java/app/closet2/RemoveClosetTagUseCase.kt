@@ -15,7 +15,7 @@ open class RemoveClosetTagUseCase(
    * Only the first user value is used; if that lookup fails, a response with null data and false
    * is emitted in place of the error.
    */
-  open fun removeClosetTag(postId: String, tagId: String, closetId: String): Single<Response<Unit, Boolean>> =
+  open fun removeClosetTag(postId: String, tagId: String, closetId: String): Single<Response<Unit?, Boolean>> =
     selfRepository.me()
       .take(1)
       .singleOrError()
@@ -24,7 +24,7 @@ open class RemoveClosetTagUseCase(
           is Result.Success -> repository.removeClosetsTag(either.value, postId, tagId, closetId)
           is Result.Failure ->  {
             val error = either.value
-            Single.just(Response<Unit, Boolean>(null, false))
+            Single.just(Response<Unit?, Boolean>(null, false))
           }
         }
       }

@@ -3,7 +3,8 @@ package app.model
 /**
  * Pairs returned data with a state of any type.
  */
-data class Response<T, S>(val data: T, val state: S) {
+data class Response<out T, out S>(val data: T, val state: S) {
   val payload: T get() = data
+  val responseData: T get() = data
   val responseState: S get() = state
 }

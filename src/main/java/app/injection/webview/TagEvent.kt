@@ -5,7 +5,7 @@ import org.threeten.bp.Instant as Date2
 /**
  * sessionId and productId are required; tagId may be null.
  */
-internal class TagEvent(
+class TagEvent(
   val sessionId: String,
   val instant: Date2,
   val productId: String,

@@ -1,11 +1,11 @@
 package app.injection.webview
 
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Being a LifecycleObserver, implementations can be added to a Lifecycle.
  */
-interface TagSessionView : LifecycleObserver {
+interface TagSessionView : DefaultLifecycleObserver {
 
   fun onTagSelected(productId: String)
 

@@ -8,7 +8,7 @@ open class RegisterPushTokenHelper(private val context: Context) {
   open fun enqueueTokenRegistration(refreshedToken: String) {
     val workManager = WorkManager.getInstance(context)
     // Passes the worker's tag before enqueueing a request for the new token.
-    workManager.a("RegisterPushTokenWorker")
+    workManager.cancelAllWorkByTag("RegisterPushTokenWorker")
     workManager.enqueue(RegisterPushTokenWorker.enqueueWork(refreshedToken))
 
   }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.webview
 
-import analytics.EventLogger
+import app.analytics2.EventLogger
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
@@ -42,14 +42,14 @@ open class BuyWebViewPresenter(
         val sessionEntity = if (tagId.isNullOrEmpty()) {
             BuySessionEntity(
                 id = sessionId,
-                instant = instant,
+                timestamp = instant,
                 productId = productId,
                 tagId = null
             )
         } else {
             BuySessionEntity(
                 id = sessionId,
-                instant = instant,
+                timestamp = instant,
                 productId = null,
                 tagId = tagId
             )
@@ -103,7 +103,7 @@ open class BuyWebViewPresenter(
             .subscribeOn(io)
             .subscribe({ sessionId ->
                 eventDao.findNavigationURLsBySessionId(sessionId)
-                    .maxByOrNull { it.id }
+                    ?.maxByOrNull { it.id }
                     ?.let {
                         eventDao.updateEvent(it.copy(
                             permanenceTime = it.permanenceTime + (Date().time - startTime) / 1000f

@@ -6,7 +6,7 @@ import app.product.search.Product
  * Several subclasses override toString so that logged names end in "Event", which differs from the
  * class name.
  */
-internal sealed class TagDetailEvent {
+sealed class TagDetailEvent {
     data class SimilarProductClick(val product: Product) : TagDetailEvent() {
         override fun toString() = "SimilarProductClickEvent(product=$product)"
     }

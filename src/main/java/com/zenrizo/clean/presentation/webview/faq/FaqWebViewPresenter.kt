@@ -58,7 +58,7 @@ class FaqWebViewPresenter(
      * no URL is ever built.
      */
     private fun observeCountryCode(): Observable<String> {
-        return userInfoUseCase.userInfo
+        return userInfoUseCase.userInfo()
                 .take(1)
                 .filter(HasResponseData::invoke)
                 .map(ResponseUrlMapper::invoke)

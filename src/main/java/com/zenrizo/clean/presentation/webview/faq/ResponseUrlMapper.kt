@@ -7,5 +7,5 @@ import app.user.settings.UserInfo
  * Must only see responses that passed HasResponseData, because a null responseData throws here.
  */
 internal object ResponseUrlMapper : (Response<UserInfo, Boolean>) -> String {
-    override fun invoke(data: Response<UserInfo, Boolean>) = data.responseData!!.ageGroup
+    override fun invoke(data: Response<UserInfo, Boolean>) = data.responseData!!.countryCode
 }

@@ -94,7 +94,7 @@ class ProfilePostsAdapter private constructor(
          * The title view id depends on isMe. Only the chosen view is made visible here, and the
          * other keeps the visibility its layout gives it.
          */
-        private var titleView: TextView = itemView.findViewById(if (isMe) ViewIds.ownPostTitle else ViewIds.postTitle)
+        private var titleView: TextView = itemView.findViewById<TextView>(if (isMe) ViewIds.ownPostTitle else ViewIds.postTitle)!!
 
         init {
             titleView.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ open class WishlistPresenter(
       Observable.wrap(wishlistFeature)
           .observeOn(main)
           .subscribe({ state ->
-            view.render(state, postCellABTestUseCase.isPostCellEnabled())
+            view.render(state, postCellABTestUseCase.isPostCellEnabled)
           }, { error -> throw  RuntimeException(error) })
     )
 
@@ -45,7 +45,7 @@ open class WishlistPresenter(
               is WishlistViewContract.WishlistIntent.ProductClick -> {
                 // The product detail is logged before navigation starts.
                 tagEventManager.logProductDetail(intent.product.id)
-                navigator.openProductDetail(intent.product, eventSource = eventSource)
+                navigator.tagDetails(intent.product, source = eventSource)
               }
               is WishlistViewContract.WishlistIntent.RecyclerViewScroll -> {
                 // Sent on every scroll event, so many LoadNextPage wishes may arrive for the same
