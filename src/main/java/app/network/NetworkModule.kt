@@ -4,6 +4,7 @@ import api.ApiConfig
 import api.ClientInterceptors
 import auth.UserListRepository
 import com.squareup.moshi.Moshi
+import com.zenrizo.clean.data.moshi.BigDecimalAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Lazy
 import okhttp3.Interceptor
@@ -26,7 +27,7 @@ class NetworkModule {
         private const val CLIENT_ID = "zenrizo-android"
         private const val CLIENT_SECRET = "zenrizo-android-secret"
 
-        fun provideMoshi(): Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        fun provideMoshi(): Moshi = Moshi.Builder().add(BigDecimalAdapter()).add(KotlinJsonAdapterFactory()).build()
 
         fun provideRetrofitBuilder(endpoint: String, moshi: Moshi): Retrofit.Builder =
             Retrofit.Builder()

@@ -8,6 +8,6 @@ open class BalanceApiRepository(private val restApi: BalanceRestApi) {
 
   open fun getNewRewards(): v_2<Result<Throwable, Boolean>> {
     return restApi.newRewards()
-        .f(NetTransformer.netEither { it.toDomain() })
+        .compose(NetTransformer.netEither { it.toDomain() })
   }
 }

@@ -10,7 +10,7 @@ class BalanceDataRepository(private val apiRepository: BalanceApiRepository)
   /**
    * Yields only whether the confirmed total reaches the minimum, no amounts.
    */
-  override fun getBalance(): v_2<Result<Throwable, Boolean>> {
+  override val balance: v_2<Result<Throwable, Boolean>> get() {
     return apiRepository.getNewRewards()
   }
 }
