@@ -7,6 +7,7 @@ import app.model.Page
 import app.model.Response
 
 import io.reactivex.Flowable as h_2
+import io.reactivex.BackpressureStrategy
 
 open class ClosetTagCombiner(
   private val getClosetUseCase: ClosetsUseCase,
@@ -14,15 +15,15 @@ open class ClosetTagCombiner(
 ) {
 
   open fun addTag(tagId: String) {
-    getClosetUseCase.forceRefresh2(tagId)
+    getClosetUseCase.forceRefresh(tagId)
   }
 
   open fun observeTagState(
     tagId: String
   ): h_2<Response<Page<List<SavedCloset>>, Boolean>> {
     // The lambda merges one saved response with one suggested response into a single result.
-    return h_2.combineLatest(getClosetUseCase.getSavedClosetsForTag2(tagId),
-      getClosetUseCase.getSuggestedClosets2()
+    return h_2.combineLatest(getClosetUseCase.getSavedClosetsForTag(tagId).toFlowable(BackpressureStrategy.LATEST),
+      getClosetUseCase.getSuggestedClosets().toFlowable(BackpressureStrategy.LATEST)
     ) { savedTagsResponse, suggestedTagsResponse ->
       combine(savedTagsResponse, suggestedTagsResponse)
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics2.ProductEventLogger
 import app.closet.injection.AddToClosetState
-import app.closet.injection.AddToClosetView
+import app.closet.injection.AddToClosetView2 as AddToClosetView
 import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import app.closet.injection.ClosetTagCombiner
@@ -42,10 +42,10 @@ class AddToClosetPresenter(
         // Starts empty, loading and without error until the first response arrives.
         val initialState = AddToClosetState(listOf(), true, false)
 
-        val events = view.getEvents().V()
+        val events = view.events.publish()
 
         addToClosetInteractor.observeTagState(tagId)
-            .d0 { response ->
+            .map { response ->
                 when (response.responseState) {
                     true -> {
                         // A null payload or data yields a null closets list, which ClosetsLoaded
@@ -59,15 +59,15 @@ class AddToClosetPresenter(
                     false -> ClosetsState.ClosetsError
                 }
             }
-            .G0(ClosetsState.ClosetsLoading)
-            .k0(main)
-            .B0(initialState, ::reduce)
-            .A()
-            .K0(
+            .startWith(ClosetsState.ClosetsLoading)
+            .observeOn(main)
+            .scan(initialState, ::reduce)
+            .distinctUntilChanged()
+            .subscribe(
                 { view.render(it) },
                 { throw RuntimeException(it) }
             )
-            .apply(disposables::b)
+            .apply(disposables::add)
 
         h_2.merge(
             listOf(
@@ -75,11 +75,11 @@ class AddToClosetPresenter(
                 onCreateClosetClick(events)
             )
         )
-            .K0(
+            .subscribe(
                 { },
                 { throw RuntimeException(it) }
             )
-            .apply(disposables::b)
+            .apply(disposables::add)
 
         // The actions from these handlers are dispatched to the view on main.
         h_2.merge(
@@ -89,43 +89,43 @@ class AddToClosetPresenter(
                 onSaveSuggestedClick(events)
             )
         )
-            .k0(main)
-            .K0(
+            .observeOn(main)
+            .subscribe(
                 { action -> view.dispatch(action) },
                 { throw RuntimeException(it) }
             )
-            .apply(disposables::b)
+            .apply(disposables::add)
 
         // Comes after every handler is attached, and joins disposables so onStop releases it too.
-        events.v0().apply(disposables::b)
+        events.connect().apply(disposables::add)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         // Releases every subscription from onStart; the next onStart builds new ones.
-        disposables.e()
+        disposables.clear()
     }
 
     private fun onSaveSuggestedClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
-        return events.S(AddToClosetEvent.SaveSuggested::class.java)
-            .n0(a_2.BUFFER)
-            .Z0(500, TimeUnit.MILLISECONDS)
-            .V0 { event ->
+        return events.ofType(AddToClosetEvent.SaveSuggested::class.java)
+            .toFlowable(a_2.BUFFER)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .flatMapSingle { event ->
                 createClosetUseCase
                     .createCloset(event.isPrivate, event.title)
-                    .u {
+                    .flatMap {
                         // Runs only after createCloset, since the new closet's id comes from its
                         // payload.
                         addClosetTagUseCase
                             .addClosetTag(postId, tagId, it.payload?.id.toString())
                     }
-                    .q { response ->
+                    .doOnSuccess { response ->
                         if (response is Result.Success) {
                             // Logged only on success, with the suggestion's event id rather than
                             // the id of the closet just created.
                             tagEventManager.logPostSaved(postId, event.id)
                         }
                     }
-                    .z { result ->
+                    .map { result ->
                         if (result is Result.Success) {
                             ClosetAction.SaveSuccessAction(event.title)
                         } else {
@@ -137,18 +137,18 @@ class AddToClosetPresenter(
     }
 
     private fun onSaveClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
-        return events.S(AddToClosetEvent.Save::class.java)
-            .n0(a_2.BUFFER)
-            .Z0(500, TimeUnit.MILLISECONDS)
-            .V0 { event ->
+        return events.ofType(AddToClosetEvent.Save::class.java)
+            .toFlowable(a_2.BUFFER)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .flatMapSingle { event ->
                 addClosetTagUseCase
                     .addClosetTag(postId, tagId, event.id)
-                    .q { response ->
+                    .doOnSuccess { response ->
                         if (response is Result.Success) {
                             tagEventManager.logPostSaved(postId, event.id)
                         }
                     }
-                    .z { result ->
+                    .map { result ->
                         if (result is Result.Success) {
                             ClosetAction.SaveSuccessAction(event.title)
                         } else {
@@ -159,18 +159,18 @@ class AddToClosetPresenter(
     }
 
     private fun onUnsaveClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
-        return events.S(AddToClosetEvent.Unsave::class.java)
-            .n0(a_2.BUFFER)
-            .Z0(500, TimeUnit.MILLISECONDS)
-            .V0 { event ->
+        return events.ofType(AddToClosetEvent.Unsave::class.java)
+            .toFlowable(a_2.BUFFER)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .flatMapSingle { event ->
                 removeClosetTagUseCase
                     .removeClosetTag(postId, tagId, event.id)
-                    .q { response ->
+                    .doOnSuccess { response ->
                         if (response.responseState) {
                             tagEventManager.logPostUnsaved(postId, event.id)
                         }
                     }
-                    .z { response ->
+                    .map { response ->
                         if (response.responseState) {
                             ClosetAction.UnsaveSuccessAction(event.title)
                         } else {
@@ -182,17 +182,17 @@ class AddToClosetPresenter(
 
     private fun onRetryClick(events: p_2<AddToClosetEvent>): h_2<Unit> {
         // Unlike the other handlers, retry has no 500 ms step, so every Retry event calls addTag.
-        return events.S(AddToClosetEvent.Retry::class.java)
-            .n0(a_2.BUFFER)
-            .d0 { addToClosetInteractor.addTag(tagId) }
+        return events.ofType(AddToClosetEvent.Retry::class.java)
+            .toFlowable(a_2.BUFFER)
+            .map { addToClosetInteractor.addTag(tagId) }
     }
 
     private fun onCreateClosetClick(events: p_2<AddToClosetEvent>): h_2<Unit> {
-        return events.S(AddToClosetEvent.CreateCloset::class.java)
-            .n0(a_2.BUFFER)
-            .Z0(500, TimeUnit.MILLISECONDS)
-            .k0(main)
-            .d0 {
+        return events.ofType(AddToClosetEvent.CreateCloset::class.java)
+            .toFlowable(a_2.BUFFER)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .observeOn(main)
+            .map {
                 // 99 is the request code answered in onActivityResult
                 view.dispatch(ClosetAction.CreateClosetAction(postId, tagId, 99))
             }
