@@ -5,5 +5,6 @@ package app.model
  */
 data class Response<out T, out S>(val data: T?, val state: S) {
   val payload: T? get() = data
+  val responseData: T? get() = data
   val responseState: S get() = state
 }
