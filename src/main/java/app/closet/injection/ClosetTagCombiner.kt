@@ -7,7 +7,6 @@ import app.model.Page
 import app.model.Response
 
 import io.reactivex.Flowable as h_2
-import io.reactivex.BackpressureStrategy
 
 open class ClosetTagCombiner(
   private val getClosetUseCase: ClosetsUseCase,
@@ -22,8 +21,8 @@ open class ClosetTagCombiner(
     tagId: String
   ): h_2<Response<Page<List<SavedCloset>>, Boolean>> {
     // The lambda merges one saved response with one suggested response into a single result.
-    return h_2.combineLatest(getClosetUseCase.getSavedClosetsForTag(tagId).toFlowable(BackpressureStrategy.LATEST),
-      getClosetUseCase.getSuggestedClosets().toFlowable(BackpressureStrategy.LATEST)
+    return h_2.combineLatest(getClosetUseCase.getSavedClosetsForTag(tagId),
+      getClosetUseCase.getSuggestedClosets()
     ) { savedTagsResponse, suggestedTagsResponse ->
       combine(savedTagsResponse, suggestedTagsResponse)
     }

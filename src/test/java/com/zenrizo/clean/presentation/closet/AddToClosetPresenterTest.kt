@@ -49,8 +49,8 @@ class AddToClosetPresenterTest {
     private val office = SavedCloset("c1", "Office", 0, false, true, false, null)
     private val suggestions = listOf(SavedCloset("s1", "Office", 0, false, false, true, null), SavedCloset("s2", "Holidays", 0, true, false, true, null))
     private val repository = object : ClosetRepository {
-        override fun getSuggestedClosets() = Observable.just(Response(Page(suggestions, null, null), true))
-        override fun getSavedClosetsForTag(tag: String) = Observable.just(Response(Page(listOf(office), null, null), true))
+        override fun getSuggestedClosets() = Flowable.just(Response(Page(suggestions, null, null), true))
+        override fun getSavedClosetsForTag(tag: String) = Flowable.just(Response(Page(listOf(office), null, null), true))
         override fun addClosetsTag(userId: String, postId: String, tagId: String, closetId: String): Single<Result<Throwable, Unit>> =
             Single.just<Result<Throwable, Unit>>(Result.Right(Unit)).doOnSuccess { log += "add $userId $postId $tagId $closetId" }
         override fun removeClosetsTag(userId: String, postId: String, tagId: String, closetId: String) = Single.just(Response(Unit, false))

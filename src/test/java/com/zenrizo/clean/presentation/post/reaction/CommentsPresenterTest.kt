@@ -38,9 +38,9 @@ class CommentsPresenterTest {
     private class Repository(private val first: Page<List<Comment>>?) : CommentRepository {
         val urls = mutableListOf<String>()
         val published = mutableListOf<String>()
-        override fun getInitialComments(postId: String) = Single.just(Response(first, first != null))
+        override fun getInitialComments(postId: String) = Single.just(Response<Page<List<Comment>>?, Boolean>(first, first != null))
         override fun comments(postId: String, seed: Page<List<Comment>>?, forceRefresh: Boolean) =
-            Flowable.just(Response(seed, seed != null))
+            Flowable.just(Response<Page<List<Comment>>?, Boolean>(seed, seed != null))
         override fun comment(postId: String, comment: String): Single<Response<Unit?, Boolean>> {
             published += comment
             return Single.just(Response(Unit, true))
