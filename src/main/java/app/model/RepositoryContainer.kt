@@ -1,6 +1,6 @@
 package app.model
 
-import app.profiles.AuthRepository
+import auth.AuthRepository
 import auth.ForgotPasswordRepository
 import app.balance.BalanceRepository
 import app.brand.RecentlyTaggedBrandsRepository

@@ -154,11 +154,11 @@ import java.util.List;
 
 import io.reactivex.Scheduler;
 
-import user.StylesRepository;
-import user.User;
+import app.profiles.ClustersRepository;
+import app.profiles.User;
 import app.profiles.UserAndPosts;
-import user.UserRegistrationRepository;
-import app.user.settings.UserRepository;
+
+import app.profiles.UserService;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -360,7 +360,7 @@ public final class DaggerDataComponentImpl {
 
     private Provider<DiscoverApiRepository> discoverApiRepositoryProvider;
 
-    private Provider<discover.DiscoverRepository> discoverRepositoryProvider;
+    private Provider<user.search.UserApi> discoverRepositoryProvider;
 
     private Provider<brand.filter.GetBrandUseCase> coreComponentProvider;
 
@@ -384,13 +384,13 @@ public final class DaggerDataComponentImpl {
 
     private Provider<SearchProductApiRepository> searchProductApiRepositoryProvider;
 
-    private Provider<EitherPagesSeed<Throwable, base.Page<product.CatalogProducts>>> pagesSeedCatalogProductsProvider;
+    private Provider<EitherPagesSeed<Throwable, app.model.Page<app.product.search.Product2>>> pagesSeedCatalogProductsProvider;
 
     private Provider<ProductsObservableFactory> productsObservableFactoryProvider;
 
     private Provider<SearchProductDataRepository> searchProductDataRepositoryProvider;
 
-    private Provider<PagesSeed<base.Page<List<product.Product>>, Boolean>> pagesSeedSimilarProductsProvider;
+    private Provider<PagesSeed<app.model.Page<List<app.product.search.Product>>, Boolean>> pagesSeedSimilarProductsProvider;
 
     private Provider<SimilarProductsObservableFactory> similarProductsObservableFactoryProvider;
 
@@ -404,9 +404,9 @@ public final class DaggerDataComponentImpl {
 
     private Provider<ClosetsApiRepository> closetsApiRepositoryProvider;
 
-    private Provider<PagesSeed<base.Page<List<closet.Closet>>, Boolean>> pagesSeedSaveClosetProvider;
+    private Provider<PagesSeed<app.model.Page<List<app.closet.SavedCloset>>, Boolean>> pagesSeedSaveClosetProvider;
 
-    private Provider<PagesSeed<base.Page<List<closet.Closet>>, Boolean>> pagesSeedSuggestedClosetProvider;
+    private Provider<PagesSeed<app.model.Page<List<app.closet.SavedCloset>>, Boolean>> pagesSeedSuggestedClosetProvider;
 
     private Provider<ClosetCacheInvalidator> closetCacheInvalidatorProvider;
 
@@ -426,15 +426,15 @@ public final class DaggerDataComponentImpl {
 
     private Provider<PostApiRepository> postApiRepositoryProvider;
 
-    private Provider<EitherPagesSeed<Throwable, base.Page<List<post.Post>>>> pagesSeedPostsProvider;
+    private Provider<EitherPagesSeed<Throwable, app.model.Page<List<userline.data.Post>>>> pagesSeedPostsProvider;
 
     private Provider<PostDataRepository> postDataRepositoryProvider;
 
-    private Provider<PagesSeed<base.Page<List<post.Comment>>, Boolean>> pagesSeedCommentsProvider;
+    private Provider<PagesSeed<app.model.Page<List<userline.data.Comment>>, Boolean>> pagesSeedCommentsProvider;
 
     private Provider<CommentDataRepository> commentDataRepositoryProvider;
 
-    private Provider<Observable<post.Post>> postUpdatedObservableProvider;
+    private Provider<Observable<userline.data.Post>> postUpdatedObservableProvider;
 
     private Provider<UserlineObservableFactory> userlineObservableFactoryProvider;
 
@@ -442,15 +442,15 @@ public final class DaggerDataComponentImpl {
 
     private Provider<UserlineApiRepository> userlineApiRepositoryProvider;
 
-    private Provider<EitherPagesSeed<UserlineException, base.Page<List<post.Post>>>> pagesSeedUserlineProvider;
+    private Provider<EitherPagesSeed<UserlineException, app.model.Page<List<userline.data.Post>>>> pagesSeedUserlineProvider;
 
-    private Provider<EitherPagesSeed<UserlineException, base.Page<List<post.Post>>>> pagesSeedUserlineEditorialProvider;
+    private Provider<EitherPagesSeed<UserlineException, app.model.Page<List<userline.data.Post>>>> pagesSeedUserlineEditorialProvider;
 
     private Provider<UserlineDataRepository> userlineDataRepositoryProvider;
 
     private Provider<ClosetDataRepository.Edit> closetEditProvider;
 
-    private Provider<Flowable<Pair<String, post.EditedCloset>>> closetEditStreamProvider;
+    private Provider<Flowable<Pair<String, userline.data.ItemEdit>>> closetEditStreamProvider;
 
     private Provider<ClosetDataRepository.Delete> closetDeleteProvider;
 
@@ -460,15 +460,15 @@ public final class DaggerDataComponentImpl {
 
     private Provider<ClosetSingleObservableFactory> closetSingleObservableFactoryProvider;
 
-    private Provider<PagesSeed<base.Page<List<post.ClosetPreview>>, Boolean>> pagesSeedClosetProvider;
+    private Provider<PagesSeed<app.model.Page<List<userline.data.Closet>>, Boolean>> pagesSeedClosetProvider;
 
     private Provider<UserObservableFactory> userObservableFactoryProvider;
 
-    private Provider<PagesSeed<base.Page<List<User>>, Boolean>> pagesSeedLikersProvider;
+    private Provider<PagesSeed<app.model.Page<List<User>>, Boolean>> pagesSeedLikersProvider;
 
-    private Provider<PagesSeed<base.Page<List<User>>, Boolean>> pagesSeedFollowsProvider;
+    private Provider<PagesSeed<app.model.Page<List<User>>, Boolean>> pagesSeedFollowsProvider;
 
-    private Provider<PagesSeed<base.Page<List<UserAndPosts>>, Boolean>> pagesSeedDiscoverUserProvider;
+    private Provider<PagesSeed<app.model.Page<List<UserAndPosts>>, Boolean>> pagesSeedDiscoverUserProvider;
 
     private Provider<Consumer<Pair<String, Boolean>>> followConsumerProvider;
 
@@ -490,7 +490,7 @@ public final class DaggerDataComponentImpl {
 
     private Provider<WishListApiRepository> wishListApiRepositoryProvider;
 
-    private Provider<EitherPagesSeed<Throwable, base.Page<List<product.Product>>>> pagesSeedWishlistProductsProvider;
+    private Provider<EitherPagesSeed<Throwable, app.model.Page<List<app.product.search.Product>>>> pagesSeedWishlistProductsProvider;
 
     private Provider<Consumer<Pair<String, Boolean>>> wishlistActionConsumerProvider;
 
@@ -500,7 +500,7 @@ public final class DaggerDataComponentImpl {
 
     private Provider<EditorialApiRepository> editorialApiRepositoryProvider;
 
-    private Provider<EitherPagesSeed<Throwable, base.Page<List<product.Product>>>> pagesSeedEditorialProductsProvider;
+    private Provider<EitherPagesSeed<Throwable, app.model.Page<List<app.product.search.Product>>>> pagesSeedEditorialProductsProvider;
 
     private Provider<EditorialProductsObservableFactory> editorialProductsObservableFactoryProvider;
 
@@ -870,7 +870,7 @@ public final class DaggerDataComponentImpl {
     }
 
     @Override
-    public campaigns.CampaignsRepository campaignsRepository() {
+    public campaigns.UserCampaignsSource campaignsRepository() {
       return campaignsApiRepository();
     }
 
@@ -883,22 +883,22 @@ public final class DaggerDataComponentImpl {
      * Returns the data.post repository. closetRepository2() returns the data.closet one.
      */
     @Override
-    public post.ClosetRepository closetRepository() {
+    public userline.data.ClosetRepository closetRepository() {
       return closetDataRepositoryProvider.get();
     }
 
     @Override
-    public closet.ClosetsRepository closetRepository2() {
+    public app.closet.ClosetRepository closetRepository2() {
       return closetsDataRepositoryProvider.get();
     }
 
     @Override
-    public post.ClosetRepository.Delete closetRepositoryDelete() {
+    public userline.data.ClosetRepository.ClosetDeleteRepository closetRepositoryDelete() {
       return closetDeleteProvider.get();
     }
 
     @Override
-    public post.ClosetRepository.Edit closetRepositoryEdit() {
+    public userline.data.ClosetRepository.ClosetEditRepository closetRepositoryEdit() {
       return closetEditProvider.get();
     }
 
@@ -911,22 +911,22 @@ public final class DaggerDataComponentImpl {
      * Backed by SharedPrefsRepository over systemPreferences(), with a new instance per call.
      */
     @Override
-    public base.ConfigRepository configRepository() {
+    public app.model.SoundSettings configRepository() {
       return sharedPrefsRepository();
     }
 
     @Override
-    public discover.DiscoverRepository discoverRepository() {
+    public user.search.UserApi discoverRepository() {
       return discoverRepositoryProvider.get();
     }
 
     @Override
-    public editorial.EditorialRepository editorialRepository() {
+    public app.editorial.EditorialRepository editorialRepository() {
       return editorialDataRepositoryProvider.get();
     }
 
     @Override
-    public filterprice.FilterPriceRepository filterPriceRepository() {
+    public app.filter.FilterPriceRepository filterPriceRepository() {
       return postPriceFiltersDataRepositoryProvider.get();
     }
 
@@ -941,17 +941,17 @@ public final class DaggerDataComponentImpl {
     }
 
     @Override
-    public user.NotificationSettingsRepository notificationSettingsRepository() {
+    public app.profiles.EmailSubscriptionRepository notificationSettingsRepository() {
       return notificationSettingsDataRepository();
     }
 
     @Override
-    public base.OauthRepository oauthRepository() {
+    public app.model.AuthTokenHolder oauthRepository() {
       return oauthDataRepository();
     }
 
     @Override
-    public user.OldUserRepository oldUserRepository() {
+    public app.profiles.AccountRepository oldUserRepository() {
       return oldUserDataRepositoryProvider.get();
     }
 
@@ -971,12 +971,12 @@ public final class DaggerDataComponentImpl {
     }
 
     @Override
-    public app.profiles.ProfileRepository.Participate profileRepositoryParticipate() {
+    public app.profiles.ProfileRepository.ProfileEmitter profileRepositoryParticipate() {
       return participateProvider.get();
     }
 
     @Override
-    public publish.PublishLocalRepository publishLocalRepository() {
+    public brands.BrandsCollaborationStore publishLocalRepository() {
       return publishLocalDataRepository();
     }
 
@@ -991,12 +991,12 @@ public final class DaggerDataComponentImpl {
     }
 
     @Override
-    public product.SearchProductRepository searchProductRepository() {
+    public app.product.search.ProductRepository2 searchProductRepository() {
       return searchProductDataRepositoryProvider.get();
     }
 
     @Override
-    public self.SelfRepository selfRepository() {
+    public app.user.settings.UserRepository selfRepository() {
       return selfDataRepositoryProvider.get();
     }
 
@@ -1006,32 +1006,32 @@ public final class DaggerDataComponentImpl {
     }
 
     @Override
-    public StylesRepository stylesRepository() {
+    public ClustersRepository stylesRepository() {
       return stylesDataRepository();
     }
 
     @Override
-    public systeminfo.SystemInfoRepository systemInfoRepository() {
+    public app.system.SystemRepository systemInfoRepository() {
       return systemInfoDataRepository();
     }
 
     @Override
-    public app.system.SystemRepository systemRepository() {
+    public app.validation.AvailabilityChecker systemRepository() {
       return systemApiRepository();
     }
 
     @Override
-    public UserRegistrationRepository userRegistrationRepository() {
+    public app.profiles.AuthRepository userRegistrationRepository() {
       return userRegistrationDataRepositoryProvider.get();
     }
 
     @Override
-    public UserRepository userRepository() {
+    public UserService userRepository() {
       return userDataRepositoryProvider.get();
     }
 
     @Override
-    public UserRepository.Subscribe userRepositorySubscribe() {
+    public UserService.Emitter userRepositorySubscribe() {
       return subscribeProvider.get();
     }
 
@@ -1041,7 +1041,7 @@ public final class DaggerDataComponentImpl {
     }
 
     @Override
-    public wishlist.WishListRepository wishListRepository() {
+    public wishlist.WishlistStore wishListRepository() {
       return wishListDataRepositoryProvider.get();
     }
 
@@ -1245,7 +1245,7 @@ public final class DaggerDataComponentImpl {
       }
     }
 
-    private static final class PostUpdatedObservableProvider implements Provider<Observable<post.Post>> {
+    private static final class PostUpdatedObservableProvider implements Provider<Observable<userline.data.Post>> {
 
       private final DomainEventsComponent domainEventsComponent;
 
@@ -1254,7 +1254,7 @@ public final class DaggerDataComponentImpl {
       }
 
       @Override
-      public Observable<post.Post> get() {
+      public Observable<userline.data.Post> get() {
         return Preconditions.checkNotNullFromComponent(domainEventsComponent.onPostUpdatedObservableProvider());
       }
     }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency
 
-import app.profiles.AuthRepository
+import auth.AuthRepository
 import auth.ForgotPasswordRepository
 import app.items.MyItemRepository
 import app.model.SoundSettings as ConfigRepository

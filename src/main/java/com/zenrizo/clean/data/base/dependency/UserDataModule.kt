@@ -5,16 +5,16 @@ import app.brand.RecentlyTaggedBrandsRepository
 import campaigns.UserCampaignsSource
 import category.Category
 import category.CategoryRepository
-import closet.ClosetRepository
+import app.closet.ClosetRepository
 import app.closet.SavedCloset
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 import user.search.UserApi
-import editorial.Editorial
-import editorial.EditorialRepository
-import filters.FilterPriceRepository
+import app.editorial.Editorial
+import app.editorial.EditorialRepository
+import app.filter.FilterPriceRepository
 import result.Result as Either
 import app.items.MyItemRepository
 import app.model.AuthTokenHolder
@@ -25,10 +25,10 @@ import io.reactivex.Observable as p_2
 import pricefilter.PriceFilter
 import app.product.search.Product
 import app.product.search.ProductRepository
-import product.ProductSearchResult
+import app.product.search.Product2 as ProductSearchResult
 import app.product.search.RecentSeenProductRepository
-import product.SearchFilter
-import product.SearchProductRepository
+import app.product.search.SearchProduct as SearchFilter
+import app.product.search.ProductRepository2 as SearchProductRepository
 import app.product.search.SimilarProductsRepository
 import app.profiles.AccountRepository
 import app.profiles.EmailSubscriptionRepository
@@ -45,7 +45,7 @@ import userline.data.CommentRepository
 import userline.data.ItemEdit
 import userline.data.Post
 import userline.data.PostRepository
-import userline.UserClosetService
+import userline.data.ClosetRepository as UserClosetService
 import userline.data.UserlineRepository
 import app.validation.AvailabilityChecker
 import wishlist.WishlistStore
