@@ -1,5 +1,7 @@
 package com.zenrizo.clean.data.base.database
 
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import brand.Brand
 import brands2.BrandItem
@@ -61,6 +63,30 @@ class AppDatabaseTest {
         repository.addRecentSearch(CategoryItem(Category("3", "Shoes", null, emptyList()))).blockingAwait()
         val items = repository.getRecentFilterSearches().blockingFirst().data!!
         assertEquals(setOf("BrandItem 12 Acme", "CategoryItem 3 Shoes"), items.map { "${it.javaClass.simpleName} ${it.id} ${it.name}" }.toSet())
+    }
+
+    /** A version-9 install (notifications without a title) opens through the migrations with its rows kept. */
+    @Test
+    fun anOlderInstallIsMigratedAndKeepsItsNotifications() {
+        component.appDatabase().close()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.deleteDatabase("21buttons.db")
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("21buttons.db").apply { parentFile!!.mkdirs() }, null).apply {
+            execSQL("CREATE TABLE notifications (`messageId` TEXT NOT NULL, `type` TEXT NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `imageUrl` TEXT, `fromUsername` TEXT, `closetId` TEXT, `postId` TEXT, PRIMARY KEY(`messageId`))")
+            execSQL("CREATE TABLE viewEvents (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `productId` TEXT NOT NULL, `type` TEXT NOT NULL)")
+            execSQL("CREATE TABLE buyWebEvents (id TEXT primary key NOT NULL, timestamp INTEGER NOT NULL, productId TEXT, tagId TEXT)")
+            execSQL("CREATE TABLE navigationURLs (id INTEGER primary key autoincrement NOT NULL, sessionId TEXT NOT NULL, url TEXT NOT NULL, permanenceTime REAL NOT NULL, FOREIGN KEY(sessionId) REFERENCES buyWebEvents(id) ON UPDATE CASCADE ON DELETE CASCADE)")
+            execSQL("CREATE INDEX `index_navigationURLs_sessionId` ON `navigationURLs` (`sessionId`)")
+            execSQL("CREATE TABLE recentSearches (`id` TEXT NOT NULL, `query` TEXT NOT NULL, `type` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`, `type`))")
+            execSQL("CREATE TABLE recentSeenProducts (`id` TEXT NOT NULL, `img` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `hasCommission` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))")
+            execSQL("CREATE TABLE jalteRex (`brandId` TEXT NOT NULL, `brandName` TEXT NOT NULL, `url` TEXT, `brandImage` TEXT, `areProductsCategorized` INTEGER NOT NULL, `areProductsInCatalog` INTEGER NOT NULL, `timeAdded` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, minCommission REAL DEFAULT 0.0, maxCommission REAL DEFAULT 0.0, PRIMARY KEY(`brandId`))")
+            execSQL("INSERT INTO notifications VALUES ('old', 'LikeNotification', 'bruno likes your post', 7, NULL, 'bruno', NULL, '4')")
+            version = 9
+            close()
+        }
+        component = DaggerDatabaseComponentImpl.builder().withContext(context).build()
+        val kept = onIo { component.pushNotificationDao().findAll().blockingGet() }.single()
+        assertEquals(listOf("old", NotificationType.LIKE, null), listOf(kept.messageId, kept.type, kept.title))
     }
 
     @Test
