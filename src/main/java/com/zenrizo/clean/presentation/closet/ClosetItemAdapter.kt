@@ -35,8 +35,7 @@ class ClosetItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClosetViewHolder {
-        return ClosetViewHolder
-            .run {
+        return run {
                 // attachToRoot is false because RecyclerView attaches item views itself.
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.itemToCloset, parent, false)

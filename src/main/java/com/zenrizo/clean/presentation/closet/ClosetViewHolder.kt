@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.closet.SavedCloset
 import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
-import com.zenrizo.clean.presentation.closet.ClosetAdapter.ClosetItemListener
+import com.zenrizo.clean.presentation.closet.ClosetItemAdapter.ClosetItemListener
 import com.bumptech.glide.RequestManager
 import com.zenrizo.R.drawable as DimenIds
 import com.zenrizo.R.id as ViewIds
-import transforms.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 import bindings.bindView as viewById
 import kotlin.math.roundToInt
 
@@ -36,7 +36,7 @@ class ClosetViewHolder(itemView: View, private val requestManager: RequestManage
         // default locale. An unknown name yields id 0, getString then throws NotFoundException,
         // and the raw title is kept.
         val stringId = itemView.context.resources.getIdentifier(
-            closet.title.toLowerCase().replace(" ", "_"), "string", itemView.context.packageName)
+            closet.title.lowercase(java.util.Locale.getDefault()).replace(" ", "_"), "string", itemView.context.packageName)
         itemView.context.getString(stringId)
       } catch (e: Resources.NotFoundException) {
         closet.title
@@ -59,11 +59,11 @@ class ClosetViewHolder(itemView: View, private val requestManager: RequestManage
       else -> {
       }
     }
-    requestManager.load(closet.imageUrl)
-        .A0(com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+    requestManager.load(closet.img)
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             CombinedTransformation(com.bumptech.glide.load.resource.bitmap.RoundedCorners(itemView.context.dpToPx(4))))
-        .j0(DimenIds.closetPlaceholder)
-        .q(DimenIds.closetPlaceholder)
+        .placeholder(DimenIds.closetPlaceholder)
+        .error(DimenIds.closetPlaceholder)
         .into(imageView)
     // Listeners are reassigned on every bind, so a recycled view never fires for its previous
     // closet. The title captured here is the resolved one.
