@@ -25,7 +25,7 @@ class MyItemActor(
             is MyItemAction.Scroll -> scroll(state, action.lastVisiblePosition)
             is MyItemAction.Refresh -> loadMyItems(state.query)
             is MyItemAction.AddMyItem -> addProduct(action.product)
-        }.c1().Q(mainScheduler)
+        }.toObservable().observeOn(mainScheduler)
     }
 
         private fun loadMyItems(
@@ -34,17 +34,17 @@ class MyItemActor(
         // A failed Result becomes LoadFailed. On success the query is passed along with the page.
         return myItemUseCase.searchItems(
                 query = query
-        ).L()
-                .d0 { it: Result<Throwable, Page<List<MyItem>>> ->
+        ).toFlowable()
+                .map { it: Result<Throwable, Page<List<MyItem>>> ->
                     when (it) {
                                 is Result.Success -> MyItemEffect.UpdatedData(it.value, query)
                                 is Result.Failure -> MyItemEffect.LoadFailed
                             }
                         }
-                .u0(
+                .onErrorReturnItem(
                         MyItemEffect.LoadFailed
                 )
-                .G0(
+                .startWith(
                         MyItemEffect.Loading
                 )
     }
@@ -64,16 +64,16 @@ class MyItemActor(
         return if (currentPage.data.size - 8 <= lastVisiblePosition && url != null && pendingQueries.add(url)) {
             myItemUseCase
                     .loadItemsFromUrl(url)
-                    .q {
+                    .doOnSuccess {
                         // The url is removed in both callbacks so it never stays pending and
                         // blocks later scrolls.
                         pendingQueries.remove(url)
                     }
-                    .o {
+                    .doOnError {
                         pendingQueries.remove(url)
                     }
-                    .L()
-                    .d0<MyItemEffect> {
+                    .toFlowable()
+                    .map<MyItemEffect> {
                         // On failure the current page is kept. UpdatedData is still emitted, so
                         // the reducer clears isLoading and isError instead of showing an error.
                         val postsPage = when (it) {
@@ -94,11 +94,11 @@ class MyItemActor(
                         MyItemEffect.UpdatedData(postsPage, state.query)
 
                         }
-                    .G0(
+                    .startWith(
                             MyItemEffect.Loading
                     )
         } else {
-            h_2.I()
+            h_2.empty()
         }
     }
 
@@ -107,18 +107,18 @@ class MyItemActor(
     ): h_2<MyItemEffect> {
         // A failed add maps to LoadFailed, so it shows the same error state as a failed search.
         return myItemUseCase.addItem(
-            item = product.item
-        ).L()
-            .d0 {
+            productId = product.id
+        ).toFlowable()
+            .map {
                 when (it) {
                     is Result.Success -> MyItemEffect.ProductAdded(product)
                     is Result.Failure -> MyItemEffect.LoadFailed
                 }
             }
-            .u0(
+            .onErrorReturnItem(
                 MyItemEffect.LoadFailed
             )
-            .G0(
+            .startWith(
                 MyItemEffect.Loading
             )
     }
