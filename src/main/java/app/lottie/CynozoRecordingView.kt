@@ -5,7 +5,7 @@ import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingAction
 import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingViewEvent
 import io.reactivex.Observable as p_2
 
-internal interface CynozoRecordingView {
+interface CynozoRecordingView {
 
     val events: p_2<CynozoRecordingViewEvent>
 

@@ -1,5 +1,7 @@
 package com.zenrizo.clean.presentation.post.cynozo.recording
 
+import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingState as RecordingOperationState
+
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

@@ -1,5 +1,7 @@
 package com.zenrizo.clean.presentation.post.cynozo.recording
 
+import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingState as RecordingOperationState
+
 /**
  * Shown as Idle, and it leaves the recording flag false.
  */
