@@ -7,7 +7,7 @@ import com.zenrizo.R.color as ColorIds
  * Used as a (Float) -> Unit listener. Only an offset of exactly 0f counts as at rest; any other
  * value, however small, switches colour.
  */
-private class TitleColorUpdater(private val topBar: TopBarView) : (Float) -> Unit {
+internal class TitleColorUpdater(private val topBar: TopBarView) : (Float) -> Unit {
   override fun invoke(offset: Float) {
     updateTitleColor(offset)
   }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import extensions.addTitleScrollingListener
+import app.extensions.addTitleScrollingListener
 import com.zenrizo.R.color as ColorIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.string as StringIds
@@ -26,7 +26,7 @@ import bindings.bindView
  */
 class TopBarView(context: Context, attrs: AttributeSet) : AppBarLayout(context, attrs) {
 
-    private val collapsedLayout: CollapsingToolbarLayout by bindView(ViewIds.collapsed_layout)
+    internal val collapsedLayout: CollapsingToolbarLayout by bindView(ViewIds.collapsed_layout)
 
     private val toolbar: Toolbar by bindView(ViewIds.toolbar)
 
@@ -96,7 +96,7 @@ class TopBarView(context: Context, attrs: AttributeSet) : AppBarLayout(context, 
     }
 
     fun inflateToolbarMenu(menuRes: Int) {
-        toolbar.x(menuRes)
+        toolbar.inflateMenu(menuRes)
     }
 
     fun setDescriptionBottomMargin(bottomMargin: Int) {
