@@ -73,13 +73,13 @@ class FriendsAdapter(
             name.text = friend.facebookName
             username.text = friend.username
             requestManager
-                .s(friend.avatarUrl)
-                .e()
-                .b(i_2.C0())
-                .j0(R.drawable.avatar_placeholder)
-                .q(R.drawable.avatar_placeholder)
-                .o()
-                .O0(profilePic)
+                .load(friend.avatarUrl)
+                .centerCrop()
+                .apply(i_2.circleCropTransform())
+                .placeholder(R.drawable.avatar_placeholder)
+                .error(R.drawable.avatar_placeholder)
+                .dontAnimate()
+                .into(profilePic)
 
             applyFollowIcon(itemView.context, friend.isFollowedByMe)
             // Toggled locally so repeated taps flip from the last shown state.
