@@ -1,6 +1,6 @@
 package app.share4
 
-import app.tags.Tag
+import userline.data.Tag
 
 interface SharePresenter {
 

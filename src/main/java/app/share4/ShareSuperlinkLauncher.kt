@@ -1,7 +1,7 @@
 package app.share4
 
 import app.analytics2.SignUpPartialChange
-import app.tags.Tag
+import userline.data.Tag
 import com.b21.feature.share.presentation.ShareFragment
 
 open class ShareSuperlinkLauncher(private val activity: androidx.appcompat.app.AppCompatActivity) {

@@ -10,6 +10,8 @@ import io.reactivex.disposables.CompositeDisposable
 import signup.SignupMethod
 import signup.SignupStep
 import app.util.exhaustive
+import com.zenrizo.clean.presentation.login.register.BirthdayGenderFeature as SignUpAgeGenderFeature
+import com.zenrizo.clean.presentation.login.register.RegistrationEvent as SignUpAgeGenderEvent
 
 class SignUpAgeGenderPresenter(
   private val view: SignUpAgeGenderScreen,
@@ -38,18 +40,18 @@ class SignUpAgeGenderPresenter(
     disposables.add(Observable.wrap(signUpAgeGenderFeature).observeOn(main)
       .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.add(Observable.wrap(signUpAgeGenderFeature.news()).observeOn(main)
+    disposables.add(Observable.wrap(signUpAgeGenderFeature.news).observeOn(main)
       .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.add(Observable.wrap(view.wishes)
-      .t {
+    disposables.add(Observable.wrap(view.getWishes())
+      .doOnNext {
         // Used as an expression, so every SignUpAgeGenderEvent type needs a branch or the build
         // fails.
         exhaustive(when (it) {
-          is SignUpAgeGenderEvent.GenderSelectedEvent -> {
+          is SignUpAgeGenderEvent.GenderSelected -> {
             signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.GenderSelected(it.gender))
           }
-          is SignUpAgeGenderEvent.BirthdaySelectedEvent -> {
+          is SignUpAgeGenderEvent.BirthdaySelected -> {
             signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.BirthdaySelected(it.birthday))
           }
           is SignUpAgeGenderEvent.ContinueClickedEvent -> {
@@ -78,7 +80,7 @@ class SignUpAgeGenderPresenter(
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
     // The feature is disposed along with the subscriptions, so it must not be shared with, or
     // reused by, another presenter after destroy.
     signUpAgeGenderFeature.dispose()
