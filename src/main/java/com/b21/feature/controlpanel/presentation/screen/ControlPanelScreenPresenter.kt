@@ -17,11 +17,11 @@ import com.b21.feature.controlpanel.presentation.screen.ScreenEvent.ScreenOpened
 import com.b21.feature.controlpanel.presentation.screen.ScreenEvent.Scroll
 import com.b21.feature.controlpanel.presentation.screen.ScreenEvent.SeenPost
 
-import controlpanel.ControlPanelIntent.ApprovePostIntent
+import controlpanel.ControlPanelIntent.ApprovePost as ApprovePostIntent
 import controlpanel.ControlPanelIntent.CloseIntent
-import controlpanel.ControlPanelIntent.DiscardPostIntent
-import controlpanel.ControlPanelIntent.ScrollIntent
-import controlpanel.ControlPanelIntent.SendSeenPostsIntent
+import controlpanel.ControlPanelIntent.DiscardPost as DiscardPostIntent
+import controlpanel.ControlPanelIntent.Scroll as ScrollIntent
+import controlpanel.ControlPanelIntent.SendSeenPosts as SendSeenPostsIntent
 import controlpanel.ControlPanelNavigation
 import controlpanel.ControlPanelNavigation.ApprovedNavigation
 import controlpanel.ControlPanelNavigation.DiscardedNavigation
@@ -60,12 +60,12 @@ open class ControlPanelScreenPresenter constructor(
 
   override fun onCreate(owner: LifecycleOwner) {
     // The state and navigation streams are not expected to complete.
-    disposables.b(p_2.wrap(feature)
-        .Q(scheduler)
-        .e0(RenderStateFunction(view), RethrowErrorFirst, { throw RuntimeException() }))
-    disposables.b(p_2.wrap(feature.navigation())
-        .Q(scheduler)
-        .e0(object : (ControlPanelNavigation) -> Unit {
+    disposables.add(p_2.wrap(feature)
+        .observeOn(scheduler)
+        .subscribe(RenderStateFunction(view), RethrowErrorFirst, { throw RuntimeException() }))
+    disposables.add(p_2.wrap(feature.navigation())
+        .observeOn(scheduler)
+        .subscribe(object : (ControlPanelNavigation) -> Unit {
           override fun invoke(navigation: ControlPanelNavigation) {
             when (navigation) {
                 is ShowErrorNavigation -> view.bind()
@@ -76,8 +76,8 @@ open class ControlPanelScreenPresenter constructor(
     }, RethrowErrorSecond, { throw RuntimeException() }))
     // Unlike the two streams above, these events are not passed through the scheduler, so they are
     // handled on the thread that emits them.
-    disposables.b(p_2.wrap(view.intents)
-        .d0(object : (ScreenEvent) -> Unit {
+    disposables.add(p_2.wrap(view.intents)
+        .subscribe(object : (ScreenEvent) -> Unit {
           override fun invoke(opened: ScreenEvent) {
             when (opened) {
                 is ScreenOpened -> feature.accept(CloseIntent)
@@ -103,7 +103,7 @@ open class ControlPanelScreenPresenter constructor(
       // toList copies the set, so the request carries a snapshot of the tags seen so far.
       feature.accept(SendSeenPostsIntent(SeenPostsTags(seenPostTags.toList())))
     }
-    disposables.e()
+    disposables.dispose()
   }
 
   private fun addSeenTag(tag: String) {
