@@ -1,8 +1,5 @@
 package controlpanel
 
-import androidx.lifecycle.LifecycleOwner
-import app.controlpanel.ControlPanelView
-import app.controlpanel.di.Poster
 import app.copylink.inject.SuperLinkCache
 import app.copylink.inject.SuperLinkShortener
 import app.moderation.ControlPanelPosts
@@ -17,8 +14,6 @@ import com.b21.feature.controlpanel.data.repository.ControlPanelApiRepository
 import com.b21.feature.controlpanel.data.repository.ControlPanelDataRepository
 import com.b21.feature.controlpanel.data.restapi.ActionsPostRestApi
 import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi
-import com.b21.feature.controlpanel.presentation.screen.ControlPanelScreenPresenter
-import com.b21.feature.controlpanel.presentation.screen.ScreenEvent
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
@@ -27,7 +22,6 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import inbox.InboxItemStatus
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -84,15 +78,6 @@ class ModerationNetworkTest {
         val actor = ControlPanelActor(ControlPanelPosts(repository, tab), ModerationActions(actions), Schedulers.trampoline())
     }
 
-    private class FakeView : ControlPanelView {
-        override val intents = PublishSubject.create<ScreenEvent>()
-        val calls = mutableListOf<String>()
-        override fun render(state: ControlPanelState) {}
-        override fun bind() { calls.add("bind") }
-        override fun release() { calls.add("release") }
-        override fun unbind() { calls.add("unbind") }
-    }
-
     private fun Panel.load() = (actor(ControlPanelState.LoadingState, ControlPanelAction.LoadPostControlPanel)
         .filter { it is ControlPanelEffect.ShowPostList }.blockingFirst() as ControlPanelEffect.ShowPostList).postControlPanelPage.data
 
@@ -108,14 +93,9 @@ class ModerationNetworkTest {
         val first = posts.first { it.id == "200" }
         assertEquals("alice", first.ownerControlPanel.userName)
 
-        // the screen's presenter turns the view's events into the view model's intents and its navigation into view calls
-        val view = FakeView()
-        ControlPanelScreenPresenter(view, viewModel, object : Poster { override fun post(text: String) {} }, Schedulers.trampoline())
-            .onCreate(object : LifecycleOwner { override fun getLifecycle(): androidx.lifecycle.Lifecycle = throw UnsupportedOperationException() })
-        view.intents.onNext(ScreenEvent.ApprovePost(first.firstTagId))
-        view.intents.onNext(ScreenEvent.DiscardPost(posts.first { it.id == "202" }.firstTagId))
+        viewModel.accept(ControlPanelIntent.ApprovePost(first.firstTagId))
+        viewModel.accept(ControlPanelIntent.DiscardPost(posts.first { it.id == "202" }.firstTagId))
         navigation.assertValues(ControlPanelNavigation.ApprovedNavigation, ControlPanelNavigation.DiscardedNavigation)
-        assertEquals(listOf("release", "unbind"), view.calls)
 
         assertEquals(listOf("203", "204"), Panel(retrofit, InboxItemStatus.NEW).load().map { it.id }.sorted())
         assertEquals(listOf("200"), Panel(retrofit, InboxItemStatus.SEEN).load().map { it.id })

@@ -40,7 +40,7 @@ open class ForgotPasswordPresenter(
     // News are one-off outcomes. For a recovered password, isEmail picks the message that is
     // shown.
     disposables.add(
-      Observable.wrap(feature.news())
+      Observable.wrap(feature.news)
         .observeOn(main)
         .subscribe({ news ->
           when (news) {

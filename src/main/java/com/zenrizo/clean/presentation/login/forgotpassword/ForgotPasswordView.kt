@@ -9,11 +9,11 @@ interface ForgotPasswordView {
   val events: ObservableSource<Event>
 
   fun render(state: ForgotPasswordState)
-  fun showErrorMessage(messageRes: Int)
+  fun onPasswordRecoveredSuccess(messageRes: Int)
   /**
    * Gets the exception carried by RecoverFail news.
    */
-  fun showError(exception: RecoverPasswordException)
+  fun onRecoverPasswordError(exception: RecoverPasswordException)
 
   sealed class Event {
     object ViewCreated : Event()
