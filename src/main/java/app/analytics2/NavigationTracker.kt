@@ -3,7 +3,7 @@ package app.analytics2
 import app.filter.FilterType
 import formatting.toFlag
 
-internal class NavigationTracker(
+class NavigationTracker(
   private val factory: EventLogger,
   private val appsFlyerWrapper: AppsFlyerWrapper,
   private val registrationId: String
@@ -241,7 +241,7 @@ internal class NavigationTracker(
   /**
    * NOTIFICATION sends "notification_opened", not its own name, as action_type.
    */
-  internal enum class PostStatsSource(val value: String) {
+  enum class PostStatsSource(val value: String) {
     VIEWS("views"),
     LIKES("likes"),
     COMMENT("comment"),

@@ -1,6 +1,6 @@
 package app.analytics2
 
-internal class NotificationTracker(private val eventIntentFactory: EventLogger) {
+class NotificationTracker(private val eventIntentFactory: EventLogger) {
   /**
    * Both notification-center methods share one event name and differ only in subtype; push opens
    * use a separate event with no subtype.

@@ -3,7 +3,7 @@ package app.analytics2
 import app.filter.FilterType
 import app.profiles.Gender
 
-internal class SearchFilterTracker(private val factory: EventLogger) {
+class SearchFilterTracker(private val factory: EventLogger) {
   fun trackFilterDeleted(type: FilterType, id: String) {
     val filterTypeString = when (type) {
       FilterType.Gender -> "gender"

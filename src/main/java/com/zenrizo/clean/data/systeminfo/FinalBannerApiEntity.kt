@@ -3,9 +3,9 @@ package com.zenrizo.clean.data.systeminfo
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import v3.BrandsFilterFeature
-import app.profiles.Contest
-import com.b21.feature.discover.highlights.HighlightsFeature
+import banner.Banner as BrandsFilterFeature
+import banner.Contest
+import banner.BannerCountry as HighlightsFeature
 import org.threeten.bp.Instant as Date2
 
 /**
@@ -31,7 +31,7 @@ data class FinalBannerApiEntity(
     // tagged with its HighlightsFeature. Reordering these lines changes the list order callers
     // receive.
     return Contest(
-        Date2.fromTimestamp(date),
+        Date2.ofEpochMilli(date),
         listOf(BrandsFilterFeature(bannerSpain.title, bannerSpain.body, bannerSpain.image, HighlightsFeature.SPAIN),
                BrandsFilterFeature(bannerMexico.title, bannerMexico.body, bannerMexico.image, HighlightsFeature.MEXICO),
                BrandsFilterFeature(bannerUk.title, bannerUk.body, bannerUk.image, HighlightsFeature.UK),

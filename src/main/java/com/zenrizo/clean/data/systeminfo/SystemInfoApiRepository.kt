@@ -16,7 +16,7 @@ open class SystemInfoApiRepository constructor(private val restApi: SystemInfoRe
      */
     open fun getSystemInfo(): v_2<Response<SystemInfo, Boolean>> {
         return restApi.getSystemInfo()
-            .f(NetTransformer.retrofitResponseTo21ResponseTransformer())
+            .compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
     }
 
     /**
@@ -24,6 +24,6 @@ open class SystemInfoApiRepository constructor(private val restApi: SystemInfoRe
      */
     open fun getFinalBanner(): v_2<Result<Throwable, FinalBanner>> {
         return restApi.getFinalBanner()
-            .f(NetTransformer.retrofitResponseToEitherTransformer())
+            .compose(NetTransformer.retrofitResponseToEitherTransformer())
     }
 }

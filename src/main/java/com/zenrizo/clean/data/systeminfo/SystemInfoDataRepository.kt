@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.systeminfo
 import banner.FinalBanner
 import com.zenrizo.clean.data.base.SharedPrefsRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import extensions.subscribeLoggedSingle
+import app.extensions.subscribeLoggedSingle
 import io.reactivex.Single as v_2
 import result.Result
 import app.system.AdsInfo

@@ -27,8 +27,8 @@ data class SystemInfoMapper(
      */
     override fun toDomain(): SystemInfo = SystemInfo(
         versionsInfo = VersionsInfo(
-            recommendedVersion = results.first { it.name == RECOMMENDED_VERSION }.value.toInt(),
-            requiredVersion = results.first { it.name == REQUIRED_VERSION }.value.toInt()
+            minRecommendedVersion = results.first { it.name == RECOMMENDED_VERSION }.value.toInt(),
+            minRequiredVersion = results.first { it.name == REQUIRED_VERSION }.value.toInt()
         ),
         instagramInfo = Instagram(
             loginRedirectUrl = results.first { it.name == INSTAGRAM_LOGIN_REDIRECT_URL }.value,
@@ -36,9 +36,9 @@ data class SystemInfoMapper(
         ).toDomain(),
         faqUrl = results.first { it.name == SUPERLINKS_FAQS_URL }.value,
         adsInfo = AdsInfo(
-          originIndex = results.first { it.name == ADS_FEED_ORIGIN_INDEX }.value.toInt(),
-          intervalMinIndex = results.first { it.name == ADS_FEED_INDEX_INTERVAL_MIN }.value.toInt(),
-          intervalMaxIndex = results.first { it.name == ADS_FEED_INDEX_INTERVAL_MAX }.value.toInt()
+          firstIndex = results.first { it.name == ADS_FEED_ORIGIN_INDEX }.value.toInt(),
+          minInterval = results.first { it.name == ADS_FEED_INDEX_INTERVAL_MIN }.value.toInt(),
+          maxInterval = results.first { it.name == ADS_FEED_INDEX_INTERVAL_MAX }.value.toInt()
         ),
         rewardsFaqUrl = results.first { it.name == REWARDS_FAQS_URL }.value,
         isBrexitDone = results.first { it.name == IS_BREXIT_COMPLETED }.value.toBoolean(),
