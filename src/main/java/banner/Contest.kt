@@ -2,8 +2,8 @@ package banner
 
 import org.threeten.bp.Instant
 
-/** The final banner: from its start date on, one banner for each country. */
-data class Contest(val date: Instant, val banners: List<Banner>)
+/** The final banner: from its start (timeLimit) on, one banner for each country. */
+data class Contest(val timeLimit: Instant, val banners: List<Banner>)
 
 /** The final banner under the name the system repositories give it. */
 typealias FinalBanner = Contest

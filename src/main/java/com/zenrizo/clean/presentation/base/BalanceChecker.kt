@@ -15,6 +15,8 @@ import app.system.SystemInfoReader
 import app.system.SystemRepository
 import app.user.settings.CountryCodeUseCase
 import app.user.settings.UserRepository
+import result.Result
+import io.reactivex.disposables.CompositeDisposable
 
 class BalanceChecker(
         private val balanceUseCase: BalanceInteractor,
@@ -27,7 +29,7 @@ class BalanceChecker(
         private val io: u_2,
         private val main: u_2) : DefaultLifecycleObserver {
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     /**
      * Some countries reuse another country's banner: Austria uses Germany's, Belgium uses
@@ -55,53 +57,53 @@ class BalanceChecker(
 
     private fun checkRewardsBalance() {
         val balance = balanceUseCase.balance
-                .H(io)
-                .A(main)
-        disposables.b(balance.F({ result: arrow.core.Either<Throwable, Boolean> ->
+                .subscribeOn(io)
+                .observeOn(main)
+        disposables.add(balance.subscribe({ result: Result<Throwable, Boolean> ->
             when (result) {
-                is arrow.core.Either.Right -> {
-                    val hasRewards = result.h()
+                is Result.Right -> {
+                    val hasRewards = result.value
                     // The flag is saved and the city is shown only when the balance result is
                     // true. A false result does nothing.
                     if (hasRewards) {
                         selfRepository.saveHasSeenNoRewards(true)
-                        navigator.showCity(systemInfoUseCase.getWithdrawalDate())
+                        navigator.showCity(systemInfoUseCase.getWithdrawalDate()!!)
                     }
                 }
-                is arrow.core.Either.Left -> timber.log.Timber.e("Error balance " + result.h())
+                is Result.Left -> timber.log.Timber.e("Error balance " + result.value)
             }
         }) { timber.log.Timber.e("Error balance $it") })
     }
 
     private fun createLocalizedBanner(contest: Contest) = countryUseCase.observeCountryCode()
-            .K()
-            .z {
+            .firstOrError()
+            .map {
                 // A null payload falls back to "UK", and an id matching no Country also ends at
                 // Country.UK.
                 val countryId = it.payload ?: "UK"
-                val country = Country.values().find { countryId == it.id } ?: Country.UK
+                val country = Country.values().find { countryId == it.countryId } ?: Country.UK
                 country.toCountryBanner(contest.banners)
             }
 
     override fun onCreate(owner: LifecycleOwner) {
-        // Read once here at onCreate, not when the block passed to o runs.
-        val shouldReloadOnError = rewardsFrozenABTestUseCase.isRewardsFrozen && !selfRepository.getHasSeenNoRewards().e()
-        val restCall = systemRepository.finalBanner.u { either ->
+        // Read once here at onCreate, not when the block passed to doOnError runs.
+        val shouldReloadOnError = rewardsFrozenABTestUseCase.isRewardsFrozen && !selfRepository.getHasSeenNoRewards().blockingFirst()
+        val restCall = systemRepository.getFinalBanner().flatMap { either ->
             when (either) {
-                is arrow.core.Either.Right -> {
-                    val contest = either.h()
+                is Result.Right -> {
+                    val contest = either.value
                     val time = contest.timeLimit
                     // Before the time limit, and on a failed result below, the chain throws
                     // instead of giving a banner, so no comment thread opens.
-                    if (org.threeten.bp.Instant.now().N(time)) throw RuntimeException("It is not time limit yet")
+                    if (org.threeten.bp.Instant.now().isBefore(time)) throw RuntimeException("It is not time limit yet")
                     createLocalizedBanner(contest)
                 }
-                is arrow.core.Either.Left -> throw RuntimeException(either.h())
+                is Result.Left -> throw RuntimeException(either.value)
             }
         }
-                .H(io)
-                .A(main)
-        disposables.b(restCall.o { if (shouldReloadOnError) checkRewardsBalance() }.F({ banner: CountryBanner ->
+                .subscribeOn(io)
+                .observeOn(main)
+        disposables.add(restCall.doOnError { if (shouldReloadOnError) checkRewardsBalance() }.subscribe({ banner: CountryBanner ->
             navigator.showCommentThread(banner.image, banner.title, banner.link)
         }) { timber.log.Timber.e("Error $it") })
     }
@@ -111,6 +113,6 @@ class BalanceChecker(
      * again.
      */
     override fun onStop(owner: LifecycleOwner) {
-        disposables.l()
+        disposables.clear()
     }
 }
