@@ -6,4 +6,4 @@ import userline.data.ProductTag
 /**
  * Keeps order and size; each color supplies both argb and url.
  */
-fun List<ProductTag>.toItems() = map { pt -> TagPoint(pt.positionX, pt.positionY, pt.color.argb, pt.color.url) }
+internal fun List<ProductTag>.toItems() = map { pt -> TagPoint(pt.positionX, pt.positionY, pt.color.argb, pt.color.url) }
