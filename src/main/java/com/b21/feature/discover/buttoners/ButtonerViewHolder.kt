@@ -12,9 +12,9 @@ class ButtonerViewHolder(
     private val requestManager: RequestManager
 ) : RecyclerView.ViewHolder(view) {
 
-    private val nameView: TextView get() = itemView.findViewById(R.id.name)
-    private val imageView: ImageView get() = itemView.findViewById(R.id.image)
-    private val verifiedBadgeView: ImageView get() = itemView.findViewById(R.id.verified_badge)
+    private val nameView: TextView get() = itemView.findViewById<TextView>(R.id.name)!!
+    private val imageView: ImageView get() = itemView.findViewById<ImageView>(R.id.image)!!
+    private val verifiedBadgeView: ImageView get() = itemView.findViewById<ImageView>(R.id.verified_badge)!!
 
     fun bind(
         user: User,

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.di.getDiscoverComponent
 import com.b21.feature.discover.buttoners.ButtonersView.Wish
-import com.b21.feature.discover.buttoners.ButtonersView.Wish
 import app.profiles.User
 import app.util.exhaustive
 import base.BaseActivity
@@ -36,8 +35,8 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
     @Inject
     lateinit var presenter: ButtonersPresenter
 
-    private val horizontalListView: RecyclerView get() = findViewById(R.id.recyclerview)
-    private val title: TextView get() = findViewById(R.id.title)
+    private val horizontalListView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerview)!!
+    private val title: TextView get() = findViewById<TextView>(R.id.title)!!
     private val requestManager: RequestManager = Glide.with(this)
     private val wishRelay = c_2.create<Wish>()
 

@@ -54,19 +54,19 @@ class DiscoverViewImpl(context: Context) : PresenterView<DiscoverPresenter>(cont
     fun bindViews(activity: BaseActivity) {
         // The layout is attached to this view, so the findViewById calls below find its children.
         LayoutInflater.from(context).inflate(R.layout.discover_view, this, true)
-        buttonersCollectionView = findViewById(R.id.buttoners_collection_view)
+        buttonersCollectionView = findViewById<ButtonersCollectionView>(R.id.buttoners_collection_view)!!
         // Each child view's state is forwarded into its relay, which feeds the presenter's
         // combined stream.
         buttonersCollectionView.attach(activity) { state ->
             buttonersCollectionRelay.accept(state)
         }
-        highlightsView = findViewById(R.id.highlights)
+        highlightsView = findViewById<DiscoverHighlightsCustomView>(R.id.highlights)!!
         highlightsView.inject(activity) { state ->
             highlightsRelay.accept(state)
         }
-        editorialCustomView = findViewById(R.id.editorial_view)
+        editorialCustomView = findViewById<EditorialCustomView>(R.id.editorial_view)!!
         editorialCustomView.inject(activity)
-        filtersCustomView = findViewById(R.id.filters_buttons_view)
+        filtersCustomView = findViewById<FilterButtonsView>(R.id.filters_buttons_view)!!
         filtersCustomView.inject(activity)
         // Pull-to-refresh reloads buttoners, highlights and editorial; the filters are not
         // refreshed.

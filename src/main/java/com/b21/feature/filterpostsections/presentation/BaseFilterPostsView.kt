@@ -40,8 +40,8 @@ abstract class BaseFilterPostsView(context: Context) : LifecycleView<FilterPosts
      * This must be at least the largest span size the adapter's lookup returns, or
      * GridLayoutManager rejects the item.
      */
-    protected abstract val spanCount: Int
-    protected abstract val offsetDimension: Int
+    protected abstract fun getSpanCount(): Int
+    protected abstract fun getOffsetDimension(): Int
 
     override lateinit var presenter: FilterPostsItemsPresenter
 
@@ -85,8 +85,8 @@ abstract class BaseFilterPostsView(context: Context) : LifecycleView<FilterPosts
         inflater.inflate(Layouts.filterItems, this, true)
 
         ViewSupport.setNestedScrolling(recyclerView, false)
-        recyclerView.layoutManager = GridLayoutManager(context, spanCount)
-        recyclerView.addItemDecoration(SpacingDecoration(context, offsetDimension))
+        recyclerView.layoutManager = GridLayoutManager(context, getSpanCount())
+        recyclerView.addItemDecoration(SpacingDecoration(context, getOffsetDimension()))
     }
 
     override val events: Observable2<FilterPostsEvent>

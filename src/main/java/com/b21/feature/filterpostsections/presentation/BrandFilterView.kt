@@ -5,6 +5,7 @@ import app.filterposts.di.R
 import com.jakewharton.rxrelay2.Relay as d_2
 import brands2.SelectableItem
 import com.bumptech.glide.RequestManager
+import com.b21.feature.filterpostsections.presentation.Adapter as FilterItemsAdapter
 import javax.inject.Inject
 import io.reactivex.Observable as p_2
 

@@ -8,6 +8,8 @@ import bindings.bindView
 import com.bumptech.glide.RequestManager
 import filterposts.R
 import com.jakewharton.rxrelay2.Relay
+import com.b21.feature.filterpostsections.presentation.FilterPostsContract.CheckableItem
+import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 
 /**
  * RecyclerView.ViewHolder for a checkable filter item

@@ -144,7 +144,7 @@ class FilterItemsAdapter2(
     }
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val textView: TextView = itemView.findViewById(R.id.header_text)
+        private val textView: TextView = itemView.findViewById<TextView>(R.id.header_text)!!
 
         fun bind(headerType: HeaderType) {
             textView.text = when (headerType) {
