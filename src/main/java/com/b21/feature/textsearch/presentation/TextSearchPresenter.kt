@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.functions.Consumer as e_2
+import com.b21.feature.textsearch.presentation.TextSearchStore as TextSearchFeature
 
 class TextSearchPresenter(
         private val view: TextSearchView,
@@ -22,22 +23,22 @@ class TextSearchPresenter(
      * RuntimeException.
      */
     override fun onResume(owner: LifecycleOwner) {
-        disposables.b(p_2.wrap(feature)
-                .e0(e_2(view::render), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
-        disposables.b(p_2.wrap(feature.c())
-                .e0(e_2(view::show), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
-        disposables.b(view.intents
-                .L {
+        disposables.add(p_2.wrap(feature)
+                .subscribe(e_2(view::showState), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
+        disposables.add(p_2.wrap(feature.news)
+                .subscribe(e_2(view::handleEvent), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
+        disposables.add(view.intents
+                .map {
                     // Maps each view intent one to one onto the feature wish carrying the same
                     // query or hashtag.
                     when (it) {
-                        is TextSearchView.ViewIntent.UpdateQuery -> TextSearchFeature.Wish.UpdateQuery(it.query)
-                        TextSearchView.ViewIntent.ClearQuery -> TextSearchFeature.Wish.ClearQuery
-                        is TextSearchView.ViewIntent.SelectRecentSearch -> TextSearchFeature.Wish.SelectRecentSearch(it.query)
-                        is TextSearchView.ViewIntent.SelectHashtag -> TextSearchFeature.Wish.SelectHashtag(it.hashtag)
+                        is TextSearchView.ViewIntent.QueryChange -> TextSearchFeature.Wish.UpdateQuery(it.q)
+                        TextSearchView.ViewIntent.ClickClearQuery -> TextSearchFeature.Wish.ClearQuery
+                        is TextSearchView.ViewIntent.ClickRecentSearch -> TextSearchFeature.Wish.SelectRecentSearch(it.q)
+                        is TextSearchView.ViewIntent.ClickHashtag -> TextSearchFeature.Wish.SelectHashtag(it.hashtag)
                     }
                 }
-                .e0(e_2(feature::accept), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
+                .subscribe(e_2(feature::accept), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
 
     }
 
@@ -50,8 +51,8 @@ class TextSearchPresenter(
      * through afterwards.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
-        feature.l()
+        disposables.clear()
+        feature.dispose()
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -9,9 +9,11 @@ import app.brands.PrefixSearchUseCase
 import app.search.storage.RecentSearchStore
 import com.b21.feature.textsearch.presentation.TextSearchStore.Event
 import com.b21.feature.textsearch.presentation.TextSearchStore.State
-import com.b21.feature.textsearch.presentation.TextSearchStore.Wish
 import io.reactivex.Flowable
-import io.reactivex.Observable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
 import model.hashtag.Hashtag
 import org.junit.Assert.assertEquals
@@ -20,9 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import result.Result
 
-/** Text search: recent searches are offered for an empty query, and a chosen one is searched and saved again first. */
+/** Text search: the presenter shows recent searches for an empty query; a chosen one is searched and saved again first. */
 @RunWith(RobolectricTestRunner::class)
-class TextSearchStoreTest {
+class TextSearchPresenterTest {
 
     private val events = mutableListOf<String>()
     private val logger = object : EventLogger {
@@ -37,6 +39,18 @@ class TextSearchStoreTest {
         override fun searchSuggestions(prefix: String) = Flowable.never<Result<Throwable, List<Hashtag>>>()
     }
 
+    private class RecordingView : TextSearchView {
+        override val intents = PublishSubject.create<TextSearchView.ViewIntent>()
+        val states = mutableListOf<State>()
+        val events = mutableListOf<Event>()
+        override fun showState(state: State) { states += state }
+        override fun handleEvent(event: Event) { events += event }
+    }
+
+    private val owner = object : LifecycleOwner {
+        override fun getLifecycle(): Lifecycle = LifecycleRegistry(this)
+    }
+
     private fun store(searches: RecentSearchStore) = TextSearchStore(
         PrefixSearchUseCase(hashtags), SearchFilterTracker(logger),
         recentsearch.RecentSearchesUseCase(searches), recentsearch.SaveSearchUseCase(searches),
@@ -48,13 +62,13 @@ class TextSearchStoreTest {
             .getSharedPreferences("text-search", Context.MODE_PRIVATE))
         searches.saveSearch("linen")
         searches.saveSearch("denim")
-        val store = store(searches)
-        val recent = (store.state as State.RecentSearch).recentSearches
+        val view = RecordingView()
+        TextSearchPresenter(view, store(searches)).onResume(owner)
+        val recent = (view.states.last() as State.RecentSearch).recentSearches
         assertEquals(setOf("linen", "denim"), recent.toSet())
 
-        val news = Observable.wrap(store.news).test()
-        store.accept(Wish.SelectRecentSearch("linen"))
-        news.assertValues(Event.SelectQuery("linen"))
+        view.intents.onNext(TextSearchView.ViewIntent.ClickRecentSearch("linen"))
+        assertEquals(listOf(Event.SelectQuery("linen")), view.events)
         assertEquals("linen", searches.getRecentSearches().blockingFirst().first())
         assertEquals(listOf("universal_search_completed"), events)
     }
