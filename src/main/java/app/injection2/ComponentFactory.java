@@ -229,7 +229,7 @@ public final class ComponentFactory {
          * Built with no arguments, so this factory takes nothing from either parent component.
          */
         @Override
-        public HighlightsPresenter2.Factory highlightsPresenterFactory() {
+        public HighlightsPresenter2.Factory getPresenterFactory3() {
             return new TagDetailNavigator.Factory();
         }
 
@@ -238,7 +238,7 @@ public final class ComponentFactory {
          * navigator factory backs each accessor.
          */
         @Override
-        public PostCreateView.Factory postCreateViewFactory() {
+        public PostCreateView.Factory viewFactory() {
             return createSearchBuilder();
         }
 
@@ -248,7 +248,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public app.feature.contract.Navigator.Factory navigatorFactory() {
+        public app.feature.contract.Navigator.Factory getNavigatorFactory() {
             return createFeedBuilder();
         }
 
@@ -268,23 +268,23 @@ public final class ComponentFactory {
         }
 
         @Override
-        public ShareDialog.Factory shareDialogFactory() {
+        public ShareDialog.Factory getShareDialogFactory() {
             return createShareBuilder();
         }
 
         @Override
-        public app.share4.SharePresenter.Factory sharePresenterFactory() {
+        public app.share4.SharePresenter.Factory getPresenterFactory2() {
             // Takes no arguments, like the tag detail factory above.
             return new PostNavigator2.Factory();
         }
 
         @Override
-        public InAppNotificationView.Factory inAppNotificationViewFactory() {
+        public InAppNotificationView.Factory getViewFactory2() {
             return createInAppNotificationBuilder();
         }
 
         @Override
-        public CyvoRaComponent.ComponentFactory cyvoRaComponentFactory() {
+        public CyvoRaComponent.ComponentFactory getFactory() {
             return createImageBuilder();
         }
 
@@ -294,7 +294,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public RewardsScreen.ScreenBuilder rewardsScreenBuilder() {
+        public RewardsScreen.ScreenBuilder getBuilder() {
             return createStorageBuilder();
         }
 
@@ -304,7 +304,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public MainNavigation.NavigatorFactory mainNavigationFactory() {
+        public MainNavigation.NavigatorFactory mainNavigatorFactory() {
             return createModule();
         }
 
@@ -320,12 +320,12 @@ public final class ComponentFactory {
         }
 
         @Override
-        public OutNavigator outNavigator() {
+        public OutNavigator getOutNavigator() {
             return createAnalyticsModule();
         }
 
         @Override
-        public RecordingComponent.Factory recordingComponentFactory() {
+        public RecordingComponent.Factory factory() {
             return createNotificationBuilder();
         }
 
