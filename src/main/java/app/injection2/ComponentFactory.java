@@ -43,7 +43,7 @@ import app.rewards.component.RewardsScreen;
 import app.cynozo.recording.RecordingComponent;
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView;
 import di.CyvoRaComponent;
-import productshare.ProductShareComponent;
+import productshare.ProductShareView;
 import postcreate.PostCreateView;
 import feed.FeedComponent;
 import tagdetail.TagDetailView;
@@ -289,7 +289,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public ProductShareComponent.Factory productShareComponentFactory() {
+        public ProductShareView.Factory productShareComponentFactory() {
             return createPushBuilder();
         }
 

@@ -20,7 +20,7 @@ import linkedaccounts.LinkedAccounts
 import app.profiles.Gender
 import com.zenrizo.R.string as StringIds
 import transition.SceneTransitionOptions
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import userline.data.Post
 import userlist.UserListScreen
 import util.ActivityDelegate
@@ -54,7 +54,7 @@ import java.util.Date
  * Turns each navigation call into an activity start, a dialog or a finish on the wrapped activity.
  * An instance is bound to that one activity, so it must not outlive it.
  */
-open class AppNavigator(private val activity: BaseActivity,
+open class AppNavigator(private val activity: AppCompatActivity,
                    private val eventManager: NavigationTracker,
                    private val versionName: String) : Navigator {
 
@@ -382,7 +382,7 @@ open class AppNavigator(private val activity: BaseActivity,
 
   class Factory(private val eventManager: NavigationTracker,
                 private val versionName: String) {
-    fun create(activity: BaseActivity): AppNavigator =
+    fun create(activity: AppCompatActivity): AppNavigator =
         AppNavigator(activity, eventManager, versionName)
   }
 }

@@ -24,9 +24,9 @@ class FeedNavigator(private val navigator: Navigator) : SignUpView {
         navigator.register(fromHelp)
     }
 
-    class Factory(private val factory: Navigator.Factory) : SignUpView.Factory {
+    class Factory(private val factory: Navigator.NavigatorFactory) : SignUpView.Factory {
         override fun create(activity: c_2): SignUpView {
-            return FeedNavigator(factory.create(activity))
+            return FeedNavigator(factory.createNavigator(activity))
         }
     }
 }

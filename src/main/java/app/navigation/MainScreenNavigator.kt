@@ -23,9 +23,9 @@ class MainScreenNavigator(
         )
     }
 
-    class Factory(private val factory: Navigator.Factory) : CyvoRaComponent.ComponentFactory {
+    class Factory(private val factory: Navigator.NavigatorFactory) : CyvoRaComponent.ComponentFactory {
         override fun create(activity: c_2): CyvoRaComponent {
-            return MainScreenNavigator(activity, factory.create(activity))
+            return MainScreenNavigator(activity, factory.createNavigator(activity))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics2.EventSource
 import app.filter.model.FilterRequest
 import app.profiles.Gender
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import brand.Brand
 import com.zenrizo.clean.presentation.MainActivity
 import java.util.Date
@@ -175,7 +175,7 @@ interface Navigator {
   ) {
 
     // An `is` check, so subclasses of MainActivity also take the main branch.
-    fun createNavigator(activity: BaseActivity): Navigator =
+    fun createNavigator(activity: AppCompatActivity): Navigator =
       if (activity is MainActivity) mainActivityFactory.create(activity)
       else otherActivityFactory.create(activity)
   }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.controlpanel.di.Poster
 
 /**
@@ -16,7 +16,7 @@ class PostNavigator(private val navigator: Navigator) : Poster {
      * Builds a navigator per activity, tying each Poster to the activity it was created for.
      */
     class Factory(private val factory: Navigator.NavigatorFactory) : Poster.PosterFactory {
-        override fun create(activity: BaseActivity): Poster {
+        override fun create(activity: AppCompatActivity): Poster {
             return PostNavigator(factory.createNavigator(activity))
         }
     }

@@ -23,9 +23,9 @@ class ProductShareNavigator(
                 .show(activity.supportFragmentManager, "share_look_dialog")
     }
 
-    class Factory(private val factory: Navigator.Factory) : ProductShareView.Factory {
+    class Factory(private val factory: Navigator.NavigatorFactory) : ProductShareView.Factory {
         override fun create(activity: c_2): ProductShareView {
-            return ProductShareNavigator(factory.create(activity), activity)
+            return ProductShareNavigator(factory.createNavigator(activity), activity)
         }
     }
 }

@@ -13,9 +13,9 @@ class ProfileNavigator(private val navigator: Navigator) : ShareDialog {
         navigator.showProfile(username, source)
     }
 
-    class Factory(private val factory: Navigator.Factory) : ShareDialog.Factory {
+    class Factory(private val factory: Navigator.NavigatorFactory) : ShareDialog.Factory {
         override fun create(activity: c_2): ShareDialog {
-            return ProfileNavigator(factory.create(activity))
+            return ProfileNavigator(factory.createNavigator(activity))
         }
     }
 }

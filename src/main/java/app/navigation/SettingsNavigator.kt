@@ -1,6 +1,6 @@
 package app.navigation
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.rewards.component.RewardsScreen
 
 /**
@@ -12,7 +12,7 @@ class SettingsNavigator(private val navigator: Navigator) : RewardsScreen {
 
     class Factory(private val factory: Navigator.NavigatorFactory) : RewardsScreen.ScreenBuilder {
 
-        override fun withActivity(activity: BaseActivity): RewardsScreen {
+        override fun withActivity(activity: AppCompatActivity): RewardsScreen {
             // A new navigator is created for each activity.
             return SettingsNavigator(factory.createNavigator(activity))
         }

@@ -102,7 +102,7 @@ open class App :
         // Set before any other startup step, so it is non-null once onCreate has begun.
         instance = this
 
-        Bugsnag.c(this)
+        Bugsnag.start(this)
         // The ads startup runs off the main thread. adsComponent is read inside the thread, so if
         // nothing has touched the graph yet, it gets built on that thread.
         thread { this.adsComponent.startupComponent.updateSystemInfo() }
