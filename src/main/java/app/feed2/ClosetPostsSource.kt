@@ -10,7 +10,7 @@ import io.reactivex.Flowable as h_2
 /**
  * Posts of one closet, fixed at construction.
  */
-internal open class ClosetPostsSource(
+open class ClosetPostsSource(
     private val repository: UserlineRepository,
     private val closetId: String
 ) : UserlinePostsSource {

@@ -8,7 +8,7 @@ import result.Result
 import userline.data.Closet
 import userline.data.ClosetRepository
 
-internal open class ClosetsSource(private val repository: ClosetRepository) {
+open class ClosetsSource(private val repository: ClosetRepository) {
 
     open fun closets(
         userId: String,

@@ -10,7 +10,7 @@ import io.reactivex.Flowable as h_2
 /**
  * Posts for one product id, fixed at construction.
  */
-internal open class CombinePostsSource(
+open class CombinePostsSource(
     private val repository: UserlineRepository,
     private val productId: String
 ) : UserlinePostsSource {

@@ -8,7 +8,7 @@ import userline.data.UserlineRepository
 import result.Result
 import io.reactivex.Flowable as h_2
 
-internal open class FilteredPostsSource(
+open class FilteredPostsSource(
     private val repository: UserlineRepository,
     private val gender: Gender?,
     private val categoryIds: List<String>,

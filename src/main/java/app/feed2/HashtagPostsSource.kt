@@ -12,7 +12,7 @@ import io.reactivex.Flowable as h_2
 /**
  * The repository is injected; the hashtags are supplied through the factory at creation.
  */
-internal open class HashtagPostsSource @AssistedInject constructor(
+open class HashtagPostsSource @AssistedInject constructor(
     private val repository: UserlineRepository,
     @Assisted private val hashtags: List<String>
 ) : UserlinePostsSource {

@@ -36,7 +36,7 @@ import app.navigation.SettingsNavigator;
 import app.navigation.SimpleNavigator;
 import app.navigation.TagDetailNavigator;
 import app.navigation.WelcomeTutorialNavigator;
-import app.navigation.WelcomeTutorialProvider;
+import app.navigation.InsetsListener;
 import app.navigation.CroppingNavigator;
 import app.push.inject.OutNavigator;
 import app.rewards.component.RewardsScreen;
@@ -45,7 +45,7 @@ import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificatio
 import di.CyvoRaComponent;
 import productshare.ProductShareView;
 import postcreate.PostCreateView;
-import feed.FeedComponent;
+import signup.SignUpView;
 import tagdetail.TagDetailView;
 
 /**
@@ -299,7 +299,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public FeedComponent.Builder feedComponentBuilder() {
+        public SignUpView.Factory feedComponentBuilder() {
             return createTutorialBuilder();
         }
 
@@ -309,7 +309,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public WelcomeTutorialProvider welcomeTutorialProvider() {
+        public InsetsListener insetsListener() {
             return createEventsStore();
         }
 
