@@ -12,4 +12,6 @@ data class Closet(
     val selected: Boolean = false
 ) {
     val posts: Page<List<Post>> get() = userline
+    val image: Page<List<Post>> get() = userline
+    val key: String get() = id
 }

@@ -17,7 +17,7 @@ data class ColorV3(
       val colorValue =
          this.argb.substring(1).toLong(16).toInt()
       return ColorInfo(
-         index = this.index,
+         id = this.index,
          argb = colorValue,
          url = this.url
       )

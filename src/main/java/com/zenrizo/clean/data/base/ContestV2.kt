@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base
 
-import domain.Contest
+import app.profiles.Contest
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -26,7 +26,7 @@ open class UserlineApiRepository(
     private val moshi: Moshi) {
 
     private fun eitherTransformer():
-            SingleTransformer<app.model.Response<UserlineResponse>, Result<UserlineException, Page<List<Post>>>> =
+            SingleTransformer<retrofit2.Response<UserlineResponse>, Result<UserlineException, Page<List<Post>>>> =
         NetTransformer.netEitherCustomError(
             { UserlineException.Default(it) },
             { statusCode: Int, errorBody: ResponseBody ->
@@ -44,7 +44,7 @@ open class UserlineApiRepository(
             { result: UserlineResponse -> result.toDomain() })
 
     private fun postResponseTransformer():
-            SingleTransformer<app.model.Response<PostResponse>, Result<UserlineException, Page<List<Post>>>> =
+            SingleTransformer<retrofit2.Response<PostResponse>, Result<UserlineException, Page<List<Post>>>> =
             NetTransformer.netEitherCustomError(
                 { UserlineException.Default(it) },
                 { statusCode: Int, _: ResponseBody ->
@@ -62,9 +62,9 @@ open class UserlineApiRepository(
      * Closet calls report failure as a null payload with a false flag rather than an exception.
      * Both the unsuccessful path and the error path give Response(null, false).
      */
-    private fun <T: ToDomain<out Closet>> getClosetTransformer(): SingleTransformer<app.model.Response<T>, Response<Page<List<Post>>?, Boolean>> =
+    private fun <T: ToDomain<out Closet>> getClosetTransformer(): SingleTransformer<retrofit2.Response<T>, Response<Page<List<Post>>?, Boolean>> =
             NetTransformer.net(
-                { response: app.model.Response<T> ->
+                { response: retrofit2.Response<T> ->
                     if (response.isSuccessful)
                         // A successful response with no body throws here through !!.
                         Response(response.body()!!.toDomain().page, true)

@@ -5,7 +5,7 @@ import app.model.Page
 import app.model.Response
 import app.product.search.DomainProductCreate
 import app.product.search.Product
-import app.rx.Single
+import io.reactivex.Single
 import com.zenrizo.clean.data.base.NetTransformer
 
 /**

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.user
 
 import retrofit2.http.GET
 import retrofit2.http.Query
-import network.Response
+import retrofit2.Response
 import io.reactivex.Single
 
 interface StylesRestApi {

@@ -30,10 +30,10 @@ data class UserAndPosts_v4(
                     username = username,
                     name = name,
                     picture = picture?.toDomain(),
-                    isVerified = isVerified,
+                    verified = isVerified,
                     relationships = User.Relationships(false, FollowingState.NOTFOLLOWING)
             ),
-            postsCount = tagsCount ?: 0L,
+            tagCount = tagsCount ?: 0L,
             posts = posts?.toDomain()?.data ?: listOf()
     )
 
