@@ -14,4 +14,5 @@ data class Closet(
     val posts: Page<List<Post>> get() = userline
     val image: Page<List<Post>> get() = userline
     val key: String get() = id
+    val page: Page<List<Post>> get() = userline
 }
