@@ -12,4 +12,7 @@ data class Closet(
     val selected: Boolean = false
 ) {
     val posts: Page<List<Post>> get() = userline
+    val image: Page<List<Post>> get() = userline
+    val key: String get() = id
+    val page: Page<List<Post>> get() = userline
 }
