@@ -9,7 +9,7 @@ import app.rewards.model.RewardsTab
 import app.rewards.repository.NewRewardsSalesUseCase
 import app.rewards.repository.RewardsSummaryUseCase
 import app.util.exhaustive
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.Scheduler
 import org.threeten.bp.Instant
 
@@ -84,8 +84,8 @@ class SuperLinksRewardsActionHandler(
         dateFrom: Instant,
         dateTo: Instant,
         timeAggregation: AggregateBy,
-        products: Result<Page<List<NewRewardsPerformance>>>,
-        summary: Result<List<RewardsSummary>>
+        products: Result<Throwable, Page<List<NewRewardsPerformance>>>,
+        summary: Result<Throwable, List<RewardsSummary>>
     ): SuperLinksRewardsEffect {
         val rewardsEffect = when (products) {
             is Result.Success -> products.value
@@ -169,8 +169,8 @@ class SuperLinksRewardsActionHandler(
         newProductsUseCase.forceRefreshNewRewardsSales(dateFrom, dateTo, rewardsType)
         summaryUseCase.forceRefreshSummary(
             dateTo = dateTo,
-            aggregateBy = aggregatedBy,
-            rewardsType
+            aggregatedByQuery = aggregatedBy,
+            rewardsType = rewardsType
         )
         return Observable.just(SuperLinksRewardsEffect.Loading)
     }

@@ -15,7 +15,7 @@ import app.rewards.model.RewardsStatus
 import app.rewards.model.RewardsTab
 import org.threeten.bp.Instant as Date2
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.Single as Single2
 
 /**
@@ -29,10 +29,9 @@ import io.reactivex.Single as Single2
  */
 interface RewardsRepository {
     /**
-     * A property rather than a method because it takes no date or tab filters, unlike
-     * getNewRewardsSales.
+     * Takes no date or tab filters, unlike getNewRewardsSales.
      */
-    val newRewards: Single2<Result<Throwable, NewRewards>>
+    fun getNewRewards(): Single2<Result<Throwable, NewRewards>>
 
     /**
      * Gets sales of new rewards program
@@ -64,7 +63,7 @@ interface RewardsRepository {
      * @param status specifies the [RewardsStatus] filter
      */
     fun getNewRewardsSalesByStatus(
-            fromDate: Date2,
+            fromDate: Date2?,
             status: RewardsStatus
     ): Observable<Result<Throwable, Page<List<NewRewardsPerformance>>>>
 
@@ -79,7 +78,7 @@ interface RewardsRepository {
      * @param fromDate from which date should the sales be fetched
      * @param status specifies the [RewardsStatus] filter
      */
-    fun forceRefreshNewRewardsSalesByStatus(fromDate: Date2, status: RewardsStatus)
+    fun forceRefreshNewRewardsSalesByStatus(fromDate: Date2?, status: RewardsStatus)
 
     /**
      * Gets billing information configured by user
@@ -192,5 +191,5 @@ interface RewardsRepository {
      *
      * @return the price in success, or the failure
      */
-    fun acceptBill(billId: String): Single2<Result<Throwable, Price>>
+    fun acceptBill(billId: String?): Single2<Result<Throwable, Price>>
 }

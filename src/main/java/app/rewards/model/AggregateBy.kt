@@ -4,3 +4,14 @@ package app.rewards.model
 enum class AggregateBy {
     DAY, WEEK, MONTH, TAG_ID
 }
+
+/** How many periods of this size the rewards chart asks for. */
+fun AggregateBy.mapTo(): Int = when (this) {
+    AggregateBy.DAY -> 7
+    AggregateBy.WEEK -> 4
+    AggregateBy.MONTH -> 6
+    AggregateBy.TAG_ID -> error("Invalid parameter TAG_ID")
+}
+
+/** The weeks that the chart spans when aggregated by week. */
+fun AggregateBy.weekCount(): Int = mapTo()

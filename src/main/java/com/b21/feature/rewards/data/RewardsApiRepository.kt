@@ -7,7 +7,7 @@ import com.b21.feature.rewards.data.entities.SetPaymentInformationErrorResponse
 import com.b21.feature.rewards.data.entities.toData
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
 import com.squareup.moshi.Moshi
-import extensions.formatWithPattern
+import app.extensions.formatWithPattern
 import result.Result as Either
 import result.eitherLeft
 import app.model.Page
@@ -19,15 +19,15 @@ import app.payout.NewRewardsPerformance
 import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
 import app.payout.Withdrawal
-import query.AggregateBy
+import app.rewards.model.AggregateBy
 import query.AggregateByMapper
-import query.FilterType
+import rewards.GroupBy as FilterType
 import query.FilterTypeMapper
-import query.RewardsStatus
+import app.rewards.model.RewardsStatus
 import query.RewardsStatusMapper
-import query.RewardsTab
+import app.rewards.model.RewardsTab
 import query.RewardsTabMapper
-import query.SortOption
+import app.rewards.model.SortOption
 import query.SortOptionMapper
 import io.reactivex.Single as Single2
 import org.threeten.bp.Instant as Date2
@@ -48,22 +48,22 @@ open class RewardsApiRepository(
 
   open fun rewardsHistoryTotal(): Single2<Either<Throwable, Price>> =
       restApi.rewardsHistoryTotal()
-          .map(NetTransformer.netEither { result -> result.toDomain() })
+          .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun getLastWithdrawals(): Single2<Either<Throwable, Page<List<Withdrawal>>>> =
       restApi.withdrawalsHistory()
-          .map(NetTransformer.netEither { result -> result.toDomain() })
+          .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   /**
    * The url is passed through as given and should be the next-page link from a withdrawals page.
    */
   open fun getNextPageLastWithdrawals(url: String): Single2<Either<Throwable, Page<List<Withdrawal>>>> =
       restApi.rewardsHistoryNextPage(url)
-          .map(NetTransformer.netEither { result -> result.toDomain() })
+          .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun getBillingInformation(): Single2<Either<Throwable, BillingInformation>> =
       restApi.getBillingInformation()
-          .map(NetTransformer.netEither { result -> result.toDomain() })
+          .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun setBillingInformation(
       billingInformation: BillingInformation
@@ -85,7 +85,7 @@ open class RewardsApiRepository(
             )
           },
       )
-          .map(
+          .compose(
               NetTransformer.net(
                   { response ->
                     // only a successful response whose body does not ask for review counts as saved
@@ -114,17 +114,17 @@ open class RewardsApiRepository(
               ),
           )
 
-  open fun acceptBill(billId: String): Single2<Either<Throwable, Price>> =
+  open fun acceptBill(billId: String?): Single2<Either<Throwable, Price>> =
       restApi.acceptBill(RequestAcceptBillApiEntity(billId))
-          .map(NetTransformer.netEither { result -> result.toDomain() })
+          .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun createBill(): Single2<Either<Throwable, Bill>> =
       restApi.createBill()
-          .map(NetTransformer.netEither { result -> result.toDomain() })
+          .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun getNewRewards(): Single2<Either<Throwable, NewRewards>> =
       restApi.newRewards()
-          .map(NetTransformer.netEither { it.toDomain() })
+          .compose(NetTransformer.netEither { it.toDomain() })
 
   /**
    * Same endpoint as the status query, but filtered by date range and tab, with no status.
@@ -139,7 +139,7 @@ open class RewardsApiRepository(
           toDate.formatWithPattern(DATE_FORMAT),
           RewardsTabMapper.toParam(rewardsType),
           rewardsStatus = null,
-      ).map(NetTransformer.netEither { result -> result.toDomain() })
+      ).compose(NetTransformer.netEither { result -> result.toDomain() })
 
   /**
    * The url is passed through as given and should be the next-page link from an earlier page of
@@ -147,7 +147,7 @@ open class RewardsApiRepository(
    */
   open fun getNextPageNewRewardsResponse(url: String): Single2<Either<Throwable, Page<List<NewRewardsPerformance>>>> =
       restApi.getNewBreakdownSales(url)
-          .map(NetTransformer.netEither { result -> result.toDomain() })
+          .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   /**
    * This filters only by status, so toDate and tab are sent as null; a null fromDate also leaves
@@ -158,11 +158,11 @@ open class RewardsApiRepository(
       rewardsStatus: RewardsStatus
   ): Single2<Either<Throwable, Page<List<NewRewardsPerformance>>>> =
       restApi.getNewBreakdownSales(
-          fromDate = fromDate?.formatWithPattern(DATE_FORMAT),
-          toDate = null,
-          tab = null,
+          dateFrom = fromDate?.formatWithPattern(DATE_FORMAT),
+          dateTo = null,
+          rewardsSource = null,
           rewardsStatus = RewardsStatusMapper.toParam(rewardsStatus),
-      ).map(NetTransformer.netEither { result -> result.toDomain() })
+      ).compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun getRewardsSummary(
       toDate: Date2,
@@ -175,7 +175,7 @@ open class RewardsApiRepository(
           limit,
           AggregateByMapper.toParam(aggregateBy),
           RewardsTabMapper.toParam(rewardsType),
-      ).map(NetTransformer.netEither { result -> result.toDomain() })
+      ).compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun getBreakdownSales(
       fromDate: Date2,
@@ -188,14 +188,14 @@ open class RewardsApiRepository(
           toDate.formatWithPattern(DATE_FORMAT),
           SortOptionMapper.toParam(sortBy),
           AggregateByMapper.toParam(aggregateBy),
-      ).map(NetTransformer.netEither { result -> result.toDomain() })
+      ).compose(NetTransformer.netEither { result -> result.toDomain() })
 
   /**
    * The url is passed through as given and should be the next-page link from a getBreakdownSales
    * or getRecentActivity page.
    */
   open fun getNextPageRewardsPerformance(url: String): Single2<Either<Throwable, Page<List<RewardsPerformance>>>> =
-      restApi.getNextPageRewardsPerformance(url).map(
+      restApi.getNextPageRewardsPerformance(url).compose(
           NetTransformer.netEither { result -> result.toDomain() },
       )
 
@@ -210,7 +210,7 @@ open class RewardsApiRepository(
           AggregateByMapper.toParam(aggregateBy),
           FilterTypeMapper.toParam(filterType),
           filterValue,
-      ).map(NetTransformer.netEither { result -> result.toDomain() })
+      ).compose(NetTransformer.netEither { result -> result.toDomain() })
 
   /**
    * The aggregation and sort are fixed to TAG_ID and ACTIVITY; callers cannot change them.
@@ -219,5 +219,5 @@ open class RewardsApiRepository(
       restApi.getRecentActivityAll(
           AggregateByMapper.toParam(AggregateBy.TAG_ID),
           SortOptionMapper.toParam(SortOption.ACTIVITY),
-      ).map(NetTransformer.netEither { result -> result.toDomain() })
+      ).compose(NetTransformer.netEither { result -> result.toDomain() })
 }

@@ -1,6 +1,6 @@
 package com.b21.feature.rewards.data
 
-import extensions.formatWithPattern
+import app.extensions.formatWithPattern
 import app.model.Page
 import app.model.Price
 import app.payout.Bill
@@ -73,7 +73,7 @@ class RewardsDataRepository constructor(
         return apiRepository.createBill()
     }
 
-    override fun acceptBill(billId: String): Single<Either<Throwable, Price>> {
+    override fun acceptBill(billId: String?): Single<Either<Throwable, Price>> {
         return apiRepository.acceptBill(billId)
     }
 
@@ -102,7 +102,7 @@ class RewardsDataRepository constructor(
         // only refreshes this stream by passing arguments that format to the same key.
         return rewardsSummaryCache.cache(
             key = rewardsSummaryKey(dateTo, limit, aggregatedBy, rewardsSource),
-            generator = {
+            factory = {
                 // Emits the seed once, then again each time this summary's key is refreshed
                 Flowable.merge(
                     seed.toFlowable(),
@@ -111,8 +111,8 @@ class RewardsDataRepository constructor(
                         .toFlowable(BackpressureStrategy.LATEST)
                 )
             },
-            refresher = { rewardsSummaryRefreshRelay.accept(rewardsSummaryKey(dateTo, limit, aggregatedBy, rewardsSource)) },
-            expirationStrategy = expirationOneDay
+            refresh = { rewardsSummaryRefreshRelay.accept(rewardsSummaryKey(dateTo, limit, aggregatedBy, rewardsSource)) },
+            expiration = expirationOneDay
         )
     }
 
@@ -120,10 +120,10 @@ class RewardsDataRepository constructor(
         // Always sorted by date, aggregated by day and grouped by tag. Only tagId varies, and it
         // alone forms the cache key.
         val seed = apiRepository.getRecentActivitySales(
-            sort = SortOption.DATE,
-            aggregatedBy = AggregateBy.DAY,
-            groupBy = GroupBy.TAG,
-            tagId = tagId
+            sortBy = SortOption.DATE,
+            aggregateBy = AggregateBy.DAY,
+            filterType = GroupBy.TAG,
+            filterValue = tagId
         )
             .onErrorReturn {
                 exceptionLogger.logException(it)
@@ -131,15 +131,15 @@ class RewardsDataRepository constructor(
             }
         return recentActivityCache.cache(
             key = recentActivityCacheKey(tagId),
-            generator = {
+            factory = {
                 recentActivityEitherPageListFactory.generateEitherObservable(
                     seed,
                     recentActivityRefreshRelay.switchMapSingle { seed }.toFlowable(BackpressureStrategy.LATEST),
                     recentActivityPagesSeed.flowable
                 )
             },
-            refresher = { recentActivityRefreshRelay.accept(recentActivityCacheKey(tagId)) },
-            expirationStrategy = expirationOneDay
+            refresh = { recentActivityRefreshRelay.accept(recentActivityCacheKey(tagId)) },
+            expiration = expirationOneDay
         )
     }
 
@@ -158,7 +158,7 @@ class RewardsDataRepository constructor(
         }
         return breakdownSalesCache.cache(
             key = "BREAKDOWN_SALES_REWARDS_PRODUCTS_KEY",
-            generator = {
+            factory = {
                 breakdownSalesEitherPageListFactory.generateEitherObservable(
                     seed,
                     breakdownSalesRefreshRelay.switchMapSingle { seed }
@@ -166,8 +166,8 @@ class RewardsDataRepository constructor(
                     breakdownSalesPagesSeed.flowable
                 )
             },
-            refresher = { breakdownSalesRefreshRelay.accept("BREAKDOWN_SALES_REWARDS_PRODUCTS_KEY") },
-            expirationStrategy = expirationOneDay
+            refresh = { breakdownSalesRefreshRelay.accept("BREAKDOWN_SALES_REWARDS_PRODUCTS_KEY") },
+            expiration = expirationOneDay
         )
     }
 
@@ -179,15 +179,15 @@ class RewardsDataRepository constructor(
             }
         return withdrawalsCache.cache(
             key = "LAST_WITHDRAWALS_KEY",
-            generator = {
+            factory = {
                 withdrawalsEitherPageListFactory.generateEitherObservable(
                     seed,
                     withdrawalsRefreshRelay.switchMapSingle { seed }.toFlowable(BackpressureStrategy.LATEST),
                     withdrawalsPageSeed.flowable
                 )
             },
-            refresher = { withdrawalsRefreshRelay.accept("LAST_WITHDRAWALS_KEY") },
-            expirationStrategy = expirationOneDay,
+            refresh = { withdrawalsRefreshRelay.accept("LAST_WITHDRAWALS_KEY") },
+            expiration = expirationOneDay,
         )
     }
 
@@ -199,15 +199,15 @@ class RewardsDataRepository constructor(
             }
         return cache.cache(
             key = "REWARDS_PRODUCTS",
-            generator = {
+            factory = {
                 eitherPageListFactory.generateEitherObservable(
                     seed,
                     refreshRelay.switchMapSingle { seed }.toFlowable(BackpressureStrategy.LATEST),
                     pagesSeed.flowable
                 )
             },
-            refresher = { refreshRelay.accept("REWARDS_PRODUCTS") },
-            expirationStrategy = expirationOneDay
+            refresh = { refreshRelay.accept("REWARDS_PRODUCTS") },
+            expiration = expirationOneDay
         )
     }
 
@@ -222,15 +222,15 @@ class RewardsDataRepository constructor(
     ): Flowable<Either<Throwable, Page<List<NewRewardsPerformance>>>> {
         return newRewardsResponseCache.cache(
             key = cacheKey,
-            generator = {
+            factory = {
                 newRewardsEitherPageListFactory.generateEitherObservable(
                     seed,
                     newRewardsRefreshRelay.switchMapSingle { seed }.toFlowable(BackpressureStrategy.LATEST),
                     newRewardsResponsePageSeed.flowable
                 )
             },
-            refresher = { newRewardsRefreshRelay.accept(cacheKey) },
-            expirationStrategy = expirationOneDay
+            refresh = { newRewardsRefreshRelay.accept(cacheKey) },
+            expiration = expirationOneDay
         )
     }
 

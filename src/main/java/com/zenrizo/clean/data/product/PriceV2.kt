@@ -11,7 +11,7 @@ import java.util.Currency
 data class PriceV2(
   val amount: BigDecimal?,
   val currency: String?
-) : ToDomain<Price> {
+) : ToDomain<Price?> {
   /**
    * Returns null unless both fields are set. Apart from $, £ and €, the currency must already be
    * an ISO 4217 code, or getInstance throws.

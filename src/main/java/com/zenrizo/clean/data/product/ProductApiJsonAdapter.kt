@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.product
 
-import app.json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.zenrizo.clean.data.base.ImageV3
 import com.zenrizo.clean.data.brand.BrandApi
 import com.squareup.moshi.JsonAdapter

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.user
 
 import com.zenrizo.clean.data.base.ToDomain
-import gs.Logger
+import logging.Logger
 import app.profiles.FollowingState
 
 data class FollowingStateMapper(

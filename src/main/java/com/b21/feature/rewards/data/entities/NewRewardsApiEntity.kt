@@ -6,9 +6,8 @@ import com.squareup.moshi.JsonClass
 import app.model.Price
 import app.payout.NewRewards
 import app.rewards.model.Balance
-import vr.DateFormats
-import vr.DateParser
-import vr.Zones
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneOffset
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -27,10 +26,9 @@ data class NewRewardsApiEntity(
         val currency = Currency.getInstance(currency)
         // An empty since_date is treated like a missing one and is not parsed.
         val since = if (since.isNullOrEmpty()) null else {
-            DateParser
+            LocalDate
                 .parse(since)
-                .withFormat(DateFormats.DATE)
-                .withZone(Zones.utc()).toDate()
+                .atStartOfDay(ZoneOffset.UTC).toInstant()
         }
         // A missing confirmed or on_hold breakdown becomes four zero amounts in the same currency.
         val zeroBalance = Price(BigDecimal(0), currency)

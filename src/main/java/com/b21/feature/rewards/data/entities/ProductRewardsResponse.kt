@@ -21,7 +21,7 @@ data class ProductRewardsResponse(
     override fun toDomain(): NewRewardsPerformance {
         return NewRewardsPerformance(
             post = post.toDomain(),
-            rewards = rewards.toDomain()
+            breakdownAmounts = rewards.toDomain()
         )
     }
 }
