@@ -8,6 +8,7 @@ import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
 import app.payout.Withdrawal
 import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsStatus
 import app.rewards.model.RewardsTab
 import backendstub.Backend
 import com.b21.feature.rewards.data.RewardsApiRepository
@@ -99,5 +100,17 @@ class RewardsDashboardNetworkTest {
             .getRewardsSummary(day("2024-05-09"), AggregateBy.DAY, RewardsTab.ALL).blockingFirst().value()
         assertEquals(1, all[6].salesConfirmed)
         assertEquals(1, all[5].salesReturned)
+    }
+
+    @Test
+    fun theSalesBreakdownListsPostsByTheirRewardsWithinTheFilter() {
+        val page = NewRewardsSalesUseCase(repository)
+            .getNewRewardsSales(day("2024-05-01"), day("2024-05-31"), RewardsTab.SUPERLINKS).blockingFirst().value()
+        assertEquals(listOf("200", "203"), page.data.map { it.post.id })
+        assertEquals(0, page.data[0].breakdownAmounts.confirmed!!.superLinksAmount.amount.compareTo("20.5".toBigDecimal()))
+        assertEquals(0, page.data[1].breakdownAmounts.onHold!!.totalAmount.amount.compareTo("9".toBigDecimal()))
+        val onHold = NewRewardsByStatusUseCase(repository)
+            .getNewRewardsSalesByStatus(null, RewardsStatus.ON_HOLD).blockingFirst().value()
+        assertEquals(listOf("203"), onHold.data.map { it.post.id })
     }
 }
