@@ -113,4 +113,12 @@ class RewardsDashboardNetworkTest {
             .getNewRewardsSalesByStatus(null, RewardsStatus.ON_HOLD).blockingFirst().value()
         assertEquals(listOf("203"), onHold.data.map { it.post.id })
     }
+
+    @Test
+    fun thePayoutsScreenListsTheWithdrawalsAndTheirTotal() {
+        val page = LastWithdrawalsUseCase(repository).getLastWithdrawals().blockingFirst().value()
+        assertEquals(0, page.data.single().amount.amount.compareTo("10".toBigDecimal()))
+        val total = LastWithdrawalsTotalUseCase(repository).getLastWithdrawalsTotalAmount().blockingGet().value()
+        assertEquals(0, total.amount.compareTo("10".toBigDecimal()))
+    }
 }
