@@ -25,7 +25,7 @@ class DoItYourselfActor(
       is DoItYourselfAction.ValidateFields -> validateFields(action)
       is DoItYourselfAction.ClearForm -> p_2.just(DoItYourselfEffect.ResetForm)
       is DoItYourselfAction.TagProduct -> createProduct(action)
-    }.Q(main)
+    }.observeOn(main)
   }
 
   /**
@@ -48,10 +48,10 @@ class DoItYourselfActor(
                     if (isValidPrice(action.price, maxPrice)) parsePrice(action.price) else null,
                 currency = action.currency,
                 productImages = action.images))
-        .N()
-        .L { mapToUpdateFormEffect(it) }
-        .a0(DoItYourselfEffect.ShowLoading)
-        .U { DoItYourselfEffect.ShowError }
+        .toObservable()
+        .map { mapToUpdateFormEffect(it) }
+        .startWith(DoItYourselfEffect.ShowLoading)
+        .onErrorReturn { DoItYourselfEffect.ShowError }
   }
 
   private fun mapToUpdateFormEffect(

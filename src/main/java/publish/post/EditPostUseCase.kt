@@ -2,7 +2,7 @@ package publish.post
 
 import com.b21.feature.publish.domain.post.PublishPostException
 import io.reactivex.Single as v_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 import userline.data.Post
 
 /**

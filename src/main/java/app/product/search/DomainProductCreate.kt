@@ -13,4 +13,8 @@ data class DomainProductCreate(
     val currency: Currency?,
     val brandId: String?,
     val brandName: String
-)
+) {
+    /** This product with the name, price and images that the user typed for it. */
+    fun create(productName: String, productAmount: BigDecimal?, currency: Currency, productImages: List<String>) =
+        copy(name = productName, amount = productAmount, currency = currency, images = productImages)
+}

@@ -16,7 +16,7 @@ import io.reactivex.Single as v_2
 import okio.BufferedSink as f_2
 import okio.source
 
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 import userline.data.Post
 

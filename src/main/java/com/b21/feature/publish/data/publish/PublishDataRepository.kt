@@ -3,7 +3,7 @@ package com.b21.feature.publish.data.publish
 import android.net.Uri
 import com.b21.feature.publish.domain.post.PublishPostException
 import io.reactivex.disposables.CompositeDisposable
-import arrow.core.Either
+import result.Result as Either
 import result.Eithers as Eithers2
 import io.reactivex.functions.Consumer
 import publish.post.EditTag

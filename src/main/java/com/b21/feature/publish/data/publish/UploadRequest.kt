@@ -6,7 +6,7 @@ import com.b21.feature.publish.domain.post.PublishPostException
 
 import io.reactivex.Single
 
-import arrow.core.Either as Result
+import result.Result
 
 /**
  * Pairs the Uri being uploaded with the Single for its result.

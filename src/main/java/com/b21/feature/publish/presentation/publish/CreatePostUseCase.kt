@@ -1,7 +1,7 @@
 package com.b21.feature.publish.presentation.publish
 
 import com.b21.feature.publish.domain.post.PublishPostException
-import arrow.core.Either as Result
+import result.Result
 import publish.post.EditTag
 import publish.post.PostRepository
 
