@@ -1,6 +1,6 @@
 package app.caption
 
-import app.media2.TagPrefixValidator
+import app.media2.isValidPrefix
 
 // Returns the hashtag being typed right before the cursor, or null if there is none.
 fun extractHashtag(cursorPosition: Int, caption: String): String? {
@@ -14,7 +14,7 @@ fun extractHashtag(cursorPosition: Int, caption: String): String? {
             var hashtag = caption.substring(startHashtagIndex + 1, endHashtagIndex)
             // A bare '#' right before the cursor gives "", which is returned even if the validator
             // rejects it.
-            if (TagPrefixValidator.isValidPrefix(hashtag) || hashtag.isEmpty()) {
+            if (isValidPrefix(hashtag) || hashtag.isEmpty()) {
                 return hashtag
             }
         }

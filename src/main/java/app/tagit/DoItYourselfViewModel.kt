@@ -10,7 +10,7 @@ open class DoItYourselfViewModel(
     product: DomainProductCreate,
     main: u_2
 ) :
-    b_2(
+    b_2<DoItYourselfViewAction, DoItYourselfAction, DoItYourselfEffect, DoItYourselfFormState, Nothing>(
         initialState(product),
         InitialActionProvider(product),
         ViewActionMapper::toDomainAction,

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.tagging
 
-import brand.ProductBrand
+import brand.Brand as ProductBrand
 import brand.Brand
 
 /**

@@ -75,8 +75,8 @@ class CategoryAdapter(
                 )
             }
             requestManager.load(categoryItem.key)
-                .d()
-                .j0(Drawables.categoryPlaceholder)
+                .centerCrop()
+                .placeholder(Drawables.categoryPlaceholder)
                 .into(imageView)
         }
     }

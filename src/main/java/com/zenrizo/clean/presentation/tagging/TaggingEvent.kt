@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.tagging
 
-import search.Product
+import app.product.search.Product
 
 /**
  * UI events of the tagging screen. The object cases carry no data, so one shared instance each is
