@@ -2,7 +2,7 @@ package app.pelvavik
 
 import app.torrinex.PelvaVikState
 import app.share.model.Product
-import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikIntent
+import app.torrinex.PelvaVikIntent
 import io.reactivex.Observable as p_2
 
 interface PelvaVikView {
