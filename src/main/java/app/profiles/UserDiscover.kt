@@ -1,5 +1,7 @@
 package app.profiles
 
+import domain.ProfilePicture as Brand
+
 /**
  * Represents a user when fetching data from the discover api.
  * Has less information than a full UserProfile

@@ -12,12 +12,12 @@ fun UserDiscover.toUser() = User(
         name = name,
         picture = profilePic?.let { brand ->
             ImageSet(
-                    sizes = listOf(
-                            ImageSet.Size(url = brand.small, w = 200, h = 200),
-                            ImageSet.Size(url = brand.medium, w = 640, h = 640),
-                            ImageSet.Size(url = brand.large, w = 1080, h = 1080)
+                    normal = listOf(
+                            ImageSet.Size(url = brand.small, width = 200, height = 200),
+                            ImageSet.Size(url = brand.medium, width = 640, height = 640),
+                            ImageSet.Size(url = brand.large, width = 1080, height = 1080)
                     ),
-                    webps = emptyList()
+                    square = emptyList()
             )
         },
         verified = isVerified,
