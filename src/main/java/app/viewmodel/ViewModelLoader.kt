@@ -8,7 +8,7 @@ abstract class ViewModelLoader  {
         /**
          * Only delegates to the factory, passing the activity through unchanged.
          */
-        fun create(activity: BaseActivity<*>, factory: Navigator.Factory): Navigator {
+        fun create(activity: BaseActivity, factory: Navigator.Factory): Navigator {
             return factory.create(activity)
         }
     }
