@@ -1,8 +1,10 @@
 package executor;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import java.util.concurrent.Executor;
 
-public class AppExecutors extends ExecutorDelegate {
+public class AppExecutors extends TaskExecutor {
 
   /**
    * These executors look up the singleton on every call, so they can exist before it is built and
@@ -25,11 +27,11 @@ public class AppExecutors extends ExecutorDelegate {
    */
   private static volatile AppExecutors instance;
 
-  private ExecutorDelegate defaultDelegate = new DefaultExecutorDelegate();
+  private TaskExecutor defaultDelegate = new DefaultTaskExecutor();
   /**
    * Starts out pointing at the default delegate.
    */
-  private ExecutorDelegate delegate = defaultDelegate;
+  private TaskExecutor delegate = defaultDelegate;
 
   private AppExecutors() {
   }
