@@ -9,11 +9,8 @@ interface RegisterNavigator {
   fun showFormState(email: String, userName: String, whitespace: Boolean, isLoading: Boolean)
   fun showPasswordState(password: String, passwordError: Boolean, isPasswordVisible: Boolean)
 
-  /**
-   * Messages are nullable, so null may be passed in place of text.
-   */
-  fun showEmailError(errorMsg: String?)
-  fun showUsernameError(errorMsg: String?)
+  fun showEmailError(errorMsg: String)
+  fun showUsernameError(errorMsg: String)
   fun hideErrors()
 
   fun showBirthday(gender: Gender?, birthday: Date)

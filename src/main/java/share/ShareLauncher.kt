@@ -3,9 +3,9 @@ package share
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import analytics.ShareTracker
-import extensions.createShareChooser
-import extensions.toBroadcastPendingIntent
+import app.analytics2.ShareTracker
+import app.extensions.createShareChooser
+import app.extensions.toBroadcastPendingIntent
 import app.share.model.ShareTarget
 import sharing.R
 import utils.ShareUtils

@@ -8,7 +8,7 @@ import app.share3.ShareLauncher
 import app.util.exhaustive
 import image.uri.ImageUrlUriConverter
 import io.reactivex.Scheduler as u_2
-import productshare.AppShareLauncher
+import share.ShareLauncher as AppShareLauncher
 import sharing.ShareUtils
 
 /**
@@ -26,7 +26,7 @@ open class ShareViewModel(
     private val main: u_2
 ) : MviViewModel<ShareState, ShareWish, ShareAction2, ShareEffect, ShareAction>(
     initialState = ShareState.Idle,
-    wishToActionMapper = { wish, _ ->
+    actionTransformer = { wish, _ ->
         when (wish) {
             is ShareWish.Share -> ShareAction.Share(wish.root, wish.shareItem, wish.sharePackage)
             is ShareWish.CopyLink -> ShareAction.CopyLink(wish.link,wish.image)
@@ -39,7 +39,7 @@ open class ShareViewModel(
             )
         }.exhaustive
     },
-    actionProcessor = ShareActionProcessor(
+    actionHandler = ShareActionProcessor(
         shareIntentUtils,
         shareProductIntentUtils,
         urlImage2Uri,
@@ -47,5 +47,5 @@ open class ShareViewModel(
         clipboard,
         clipboardBuilder, getMeUseCase, main
     ),
-    effectToActionMapper = EffectToActionMapper(),
+    reducer = EffectToActionMapper(),
 )

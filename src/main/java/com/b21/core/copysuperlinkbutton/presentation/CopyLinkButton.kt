@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import io.reactivex.Observable as p_2
 import r4.CopyLinkTag
-import r4.CopyType
+import share.Platform as CopyType
 import bindings.bindView as viewById
 import app.copylink.di.ButtonResourceIds
 import app.copylink.di.LayoutResourceIds
@@ -95,5 +95,5 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
 
   override val lifecycle: Lifecycle get() = lifecycleRegistry
 
-  override fun getCyvoRa(): p_2<CopyLinkAction> = cyvoRaRelay
+  override val cyvoRa: p_2<CopyLinkAction> get() = cyvoRaRelay
 }

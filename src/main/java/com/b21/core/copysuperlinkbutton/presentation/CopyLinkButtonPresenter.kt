@@ -3,12 +3,12 @@ package com.b21.core.copysuperlinkbutton.presentation
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.dependency.CopySuperlinkData
-import r4.CopyType
+import share.Platform as CopyType
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.reactivex.functions.Consumer as e_2
 import app.util.exhaustive
 import cyvora.CyvoRaProvider
-import copylink.CopyLinkNews
+import copylink.CopyLinkUiState as CopyLinkNews
 import copylink.CopyLinkViewModel
 import copylink.CopyLinkWish
 
@@ -25,9 +25,9 @@ open class CopyLinkButtonPresenter(private val view: CyvoRaProvider,
 
   private fun handleNews(news: CopyLinkNews) {
     when (news) {
-      is CopyLinkNews.LinkUiState -> onCopySuperLinkAction.accept(
+      is CopyLinkNews.Link -> onCopySuperLinkAction.accept(
           CopySuperlinkData.Normal(news.url, news.productImageUrl, news.platform))
-      is CopyLinkNews.LinkCreativityUiState -> onCopySuperLinkAction.accept(
+      is CopyLinkNews.LinkCreativity -> onCopySuperLinkAction.accept(
           CopySuperlinkData.Creativity(news.url, news.productImageUrl, news.tagId,
               news.brandName, news.price, news.originalPrice, news.platform))
       is CopyLinkNews.EmptyUiState -> onCopySuperLinkAction.accept(
@@ -38,29 +38,29 @@ open class CopyLinkButtonPresenter(private val view: CyvoRaProvider,
 
   override fun onCreate(owner: LifecycleOwner) {
     // Errors and completion are rethrown as RuntimeException instead of being ignored.
-    disposables.b(feature
-        .L0(
+    disposables.add(feature
+        .subscribe(
             view::render,
             { throw RuntimeException(it) },
             { throw RuntimeException() }
         ))
 
-    disposables.b(feature
+    disposables.add(feature
         .news()
-        .L0(
+        .subscribe(
             this::handleNews,
             { throw RuntimeException(it) },
             { throw RuntimeException() }
         ))
 
     // Each click becomes a GetSuperLinkWish with the tag's product, id, long URL and copy type.
-    disposables.b(view
-        .getCyvoRa()
-        .d0(
+    disposables.add(view
+        .cyvoRa
+        .subscribe(
             { intent ->
               when (intent) {
-                is CopyLinkAction.CopyLink -> feature.accept(CopyLinkWish.GetSuperLinkWish(intent.product,
-                    intent.tagId, intent.longUrl, intent.type))
+                is CopyLinkAction.CopyLink -> feature.accept(CopyLinkWish.GetSuperLink(intent.product,
+                    intent.tagId, intent.longUrl, intent.platform))
               }.exhaustive
             },
             { throw RuntimeException(it) }
@@ -69,6 +69,6 @@ open class CopyLinkButtonPresenter(private val view: CyvoRaProvider,
 
   override fun onDestroy(owner: LifecycleOwner) {
     // Releases everything onCreate added to disposables.
-    disposables.e()
+    disposables.dispose()
   }
 }

@@ -16,7 +16,7 @@ import com.b21.core.copysuperlinkbutton.presentation.CopyLinkIconButton
 import com.bumptech.glide.RequestManager
 import app.analytics2.EventSource
 import app.analytics2.UiComponent
-import formatting.formatPrice
+import app.core.formatPrice
 import superlink.ActivityController
 import share.Platform as SharePlatform
 import bindings.bindView

@@ -27,9 +27,9 @@ import dagger.BindsInstance
 import dagger.Subcomponent
 import share.Platform as SharePlatform
 import domain.Tag
-import extensions.replaceSpan
-import extensions.textAppearance
-import extensions.withStyle
+import app.extensions.replaceSpan
+import app.extensions.textAppearance
+import app.extensions.withStyle
 import javax.inject.Inject
 import app.share3.ShareLauncher
 import app.model.Price

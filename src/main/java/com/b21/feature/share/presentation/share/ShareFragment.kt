@@ -27,11 +27,11 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.util.exhaustive
 import dagger.BindsInstance
-import extensions.foregroundColor
-import extensions.isAppInstalled
-import extensions.replaceSpan
-import extensions.textAppearance
-import extensions.withStyle
+import app.extensions.foregroundColor
+import app.extensions.isAppInstalled
+import app.extensions.replaceSpan
+import app.extensions.textAppearance
+import app.extensions.withStyle
 import userline.data.Post
 import androidx.appcompat.content.res.AppCompatResources as b_2
 import images.ImageOptions

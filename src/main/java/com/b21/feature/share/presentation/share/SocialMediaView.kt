@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.bindView
-import resources.getOptionalDrawable
+import app.util.android.getOptionalDrawable
 import com.zenrizo.R.styleable as AttrRes
 import com.zenrizo.R.id as IdRes
 import com.zenrizo.R.layout as LayoutRes

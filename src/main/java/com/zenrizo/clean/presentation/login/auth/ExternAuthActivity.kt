@@ -99,11 +99,11 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
     // finishing or destroyed window.
     if (!isFinishing && !isDestroyed) {
       a_2.Builder(this)
-          .h(getString(StringIds.genericError))
-          .d(true)
-          .o(resources.getString(android.R.string.ok),
+          .setMessage(getString(StringIds.genericError))
+          .setCancelable(true)
+          .setPositiveButton(resources.getString(android.R.string.ok),
               DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
-          .a()
+          .create()
           .show()
     }
   }
@@ -138,15 +138,15 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
    */
   override fun showNotLinked() {
     a_2.Builder(this)
-        .r(getString(StringIds.notLinkedTitle))
-        .h(getString(StringIds.notLinkedMessage))
-        .d(true)
-        .o(getString(StringIds.notLinkedButton),
+        .setTitle(getString(StringIds.notLinkedTitle))
+        .setMessage(getString(StringIds.notLinkedMessage))
+        .setCancelable(true)
+        .setPositiveButton(getString(StringIds.notLinkedButton),
             DialogInterface.OnClickListener { dialog, _ ->
               dialog.dismiss()
               cancelAuth()
             })
-        .a()
+        .create()
         .show()
 
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -164,11 +164,11 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
 
   override fun showError() {
     a_2.Builder(this)
-        .h(getString(StringIds.authErrorMessage))
-        .d(true)
-        .o(resources.getString(android.R.string.ok),
+        .setMessage(getString(StringIds.authErrorMessage))
+        .setCancelable(true)
+        .setPositiveButton(resources.getString(android.R.string.ok),
             DialogInterface.OnClickListener { _, _ -> finish() })
-        .a()
+        .create()
         .show()
   }
 

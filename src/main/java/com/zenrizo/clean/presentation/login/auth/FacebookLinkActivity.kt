@@ -32,8 +32,8 @@ class FacebookLinkActivity : BaseComponentActivity() {
         // RuntimeException.
         disposables.add(
             useCase.linkFacebookAccount(accessToken)
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .F(io.reactivex.functions.Consumer {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(io.reactivex.functions.Consumer {
                   finish()
                 }, io.reactivex.functions.Consumer { throwable ->
                   throw RuntimeException(throwable)
@@ -65,7 +65,7 @@ class FacebookLinkActivity : BaseComponentActivity() {
 
   protected override fun onDestroy() {
     super.onDestroy()
-    disposables.e()
+    disposables.dispose()
   }
 
   companion object {

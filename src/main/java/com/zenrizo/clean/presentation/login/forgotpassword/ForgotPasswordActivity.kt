@@ -135,7 +135,7 @@ class ForgotPasswordActivity : BaseComponentActivity(), ForgotPasswordView {
           // Runs once per click, and only while the presenter is subscribed.
           softKeyboardHelper.hideKeyboard()
           // The text is read at click time, not taken from the last text-changed event.
-          ForgotPasswordView.Event.RecoverPasswordClicked(emailInputField.getText())
+          ForgotPasswordView.Event.RecoverPasswordClicked(emailInputField.text)
         }
       )
     )

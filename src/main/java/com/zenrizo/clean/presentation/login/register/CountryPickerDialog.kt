@@ -12,7 +12,7 @@ import android.widget.CheckedTextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.ResultListener
+import app.core.ActivityResultListener as ResultListener
 import decoration.ItemDecorations
 import design.R
 import registration.CountryMapper

@@ -58,7 +58,7 @@ class NameLayout(context: Context) : ConstraintLayout(context), NameView,
                 // Injection has to run before initView, which reads activity and
                 // softKeyboardHelper.
                 component
-                    .firstStepBuilder()
+                    .getFirstStepBuilder()
                     .setView(this)
                     .setName(name)
                     .build()

@@ -20,22 +20,22 @@ interface RegisterPresenter {
      * One action per registration screen. Most carry the SignupMethod the flow started with.
      */
     sealed class Action {
-        data class AgeGender(
+        data class AgeGenderAction(
             val birthday: Date?,
             val gender: Gender?,
             val origin: SignupMethod
         ) : Action()
 
-        data class CountrySelect(
+        data class CountrySelectAction(
             val country: Country?,
             val origin: SignupMethod
         ) : Action()
 
-        data class Name(
+        data class NameAction(
             val name: String
         ) : Action()
 
-        data class SignUp(
+        data class SignUpAction(
             val email: String,
             val password: String,
             val isPolicyAccepted: Boolean,
@@ -43,12 +43,12 @@ interface RegisterPresenter {
         ) : Action()
 
         // Here birthday is required, unlike AgeGender, where both birthday and gender may be null.
-        data class Styles(
+        data class OriginBirthdayAction(
             val origin: SignupMethod,
             val birthday: Date
         ) : Action()
 
-        data class Username(
+        data class UsernameAction(
             val name: String,
             val username: String,
             val origin: SignupMethod

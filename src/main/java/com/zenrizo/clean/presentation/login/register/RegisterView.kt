@@ -8,9 +8,9 @@ import io.reactivex.Observable
  */
 interface RegisterView {
 
-    val wishes: Observable<SelectStylesFeature.SelectStylesIntent>
+    fun getWishes(): Observable<SelectStylesFeature.SelectStylesIntent>
 
-    fun render(viewModel: SelectStylesFeature.SelectStylesState)
+    fun render(viewModel: SelectStylesFeature.State)
     fun showError(error: ScreenError)
 
     enum class ScreenError {

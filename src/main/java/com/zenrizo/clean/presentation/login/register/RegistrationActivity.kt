@@ -11,7 +11,7 @@ import app.profiles.Country
 import app.profiles.Gender
 import app.util.exhaustive
 import com.zenrizo.R
-import com.zenrizo.clean.presentation.base.ResultListener
+import app.core.ActivityResultListener as ResultListener
 import io.reactivex.Observable
 import registration.LoadingView
 import registration.RegisterNavigator
@@ -27,7 +27,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
      * no child or the child does not implement it.
      */
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        val child = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val child = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         return (child as ResultListener).onActivityResult2(requestCode, resultCode, data)
     }
 
@@ -36,7 +36,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
 
         fun getFirstStepBuilder(): NameLayout.Component.Builder
         fun getSecondStepBuilder(): SignUpCountryView.Component.Builder
-        fun getThirdStepBuilder(): SignUpAgeGenderView.Component.Builder
+        fun getThirdStepBuilder(): SignUpAgeGenderView.SignUpAgeGenderComponent.Builder
         fun getFourthStepBuilder(): UserNameView.Component.Builder
         fun getFifthStepBuilder(): SignUpView2.SignUpViewComponent.SignUpViewComponentBuilder
         fun getSixthStepBuilder(): SignUpView3.Component.ComponentBuilder
@@ -83,7 +83,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
      * flag.
      */
     private fun showLoading(loading: Boolean) {
-        val child = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val child = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         if (child is LoadingView) {
             child.setLoading(loading)
         }
@@ -98,7 +98,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
      * The child's boolean result is ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val child = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val child = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         if(child is ResultListener) {
             (child as ResultListener)
                     .onActivityResult2(requestCode, resultCode, data)
@@ -128,7 +128,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
 
         // The root content container is given to the component once. Later setContentView calls
         // only replace its child, so getChildAt(0) is always the current step view.
-        val rootView: ViewGroup = findViewById(android.R.id.content)
+        val rootView: ViewGroup = findViewById<ViewGroup>(android.R.id.content)!!
         component = builder.setView(rootView)
                 .setNavigator(this)
                 .build()
@@ -150,8 +150,8 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
         hideErrors()
     }
 
-    override fun onNext(state: RegisterStore.RegisterState) {
-        showLoading(state.isLoading())
+    override fun onNext(state: RegisterStore.State) {
+        showLoading(state.loading)
     }
 
     override fun hideErrors() {
@@ -164,8 +164,8 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
             // finishes the activity, is the only way out.
             RegisterPresenter.RegisterError.FACEBOOK_ACCOUNT_EXISTS -> {
                 val builder = AlertDialog.Builder(this)
-                builder.h(getString(R.string.facebook_account_exists))
-                builder.n(R.string.accept) { _, _ -> finish() }
+                builder.setMessage(getString(R.string.facebook_account_exists))
+                builder.setPositiveButton(R.string.accept) { _, _ -> finish() }
                 val dialog = builder.create()
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
@@ -173,7 +173,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
                 // The button is looked up after show(), since AlertDialog creates its buttons only
                 // when shown.
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                        .setTextColor(androidx.core.content.a_2.c(this, R.color.primary))
+                        .setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary))
             }
             RegisterPresenter.RegisterError.GENERIC_ERROR -> this.topSnackManager.showError(getString(R.string.generic_error), null)
         }.exhaustive
@@ -187,8 +187,8 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
         when (step) {
             is RegisterPresenter.Action.SignUpAction -> {
                 setContentView(
-                    SignUpView3.create(this, component, step.email, step.password, step.policyAccepted,
-                                       step.marketingAccepted)
+                    SignUpView3.create(this, component, step.email, step.password, step.isPolicyAccepted,
+                                       step.isMarketingAccepted)
                 )
             }
             is RegisterPresenter.Action.NameAction -> {

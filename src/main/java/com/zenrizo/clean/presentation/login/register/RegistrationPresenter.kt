@@ -98,7 +98,7 @@ class RegistrationPresenter(
    * registrationFeature itself is left undisposed.
    */
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
   }
 
   override fun onStart(owner: LifecycleOwner) {

@@ -207,7 +207,7 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
       // and would throw if they were still unset.
       return SignUpAgeGenderView(context)
           .also { view ->
-            component.thirdStepBuilder()
+            component.getThirdStepBuilder()
                 .withView(view)
                 .withOrigin(origin)
                 .withBirthday(birthday)

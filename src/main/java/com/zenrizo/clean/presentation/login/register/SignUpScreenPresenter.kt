@@ -108,7 +108,7 @@ class SignUpScreenPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.dispose()
     }
 
     /** ++++++++++++++++++++

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
 import com.zenrizo.clean.presentation.base.control.ButtonLoader
-import com.zenrizo.clean.presentation.login.register.PickStylesFeature.SelectStylesIntent
-import com.zenrizo.clean.presentation.login.register.PickStylesFeature.SelectStylesState
-import com.zenrizo.clean.presentation.login.register.PickStylesFeature.Style
+import com.zenrizo.clean.presentation.login.register.SelectStylesFeature.SelectStylesIntent
+import com.zenrizo.clean.presentation.login.register.SelectStylesFeature.State as SelectStylesState
+import com.zenrizo.clean.presentation.login.register.SelectStylesFeature.Style
 import com.zenrizo.clean.presentation.login.register.RegistrationActivity.RegistrationComponent
 import com.bumptech.glide.RequestManager
 import com.google.android.material.appbar.AppBarLayout
@@ -30,7 +30,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.extensions.addTitleScrollingListener
 import io.reactivex.Observable
-import lifecycle.BaseView
+import lifecycle.LifecycleView as BaseView
 import monolith.R
 import signup.SignupMethod
 import theme.R as ThemeR
@@ -132,9 +132,9 @@ class SignUpView2(context: Context) : BaseView<PickStylesPresenter>(context), Re
      * progress bar shows.
      */
     private fun updateVisibility(state: SelectStylesState) {
-        title.visibility = if (state.isLoading) View.INVISIBLE else View.VISIBLE
-        subtitle.visibility = if (state.isLoading) View.INVISIBLE else View.VISIBLE
-        loading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        title.visibility = if (state.loading) View.INVISIBLE else View.VISIBLE
+        subtitle.visibility = if (state.loading) View.INVISIBLE else View.VISIBLE
+        loading.visibility = if (state.loading) View.VISIBLE else View.GONE
     }
 
     /**
@@ -221,7 +221,7 @@ class SignUpView2(context: Context) : BaseView<PickStylesPresenter>(context), Re
             val view = SignUpView2(context)
             // The view is passed both as the view and as its ViewGroup. Injection must finish
             // before initViews() runs.
-            component.fifthStepBuilder()
+            component.getFifthStepBuilder()
                 .view(view)
                 .birthDate(birthDate)
                 .origin(origin)

@@ -390,7 +390,7 @@ class SignUpView3 (context: Context) : ConstraintLayout(context), RegisterView, 
       val view = SignUpView3(context)
       // The view is bound as both the view and its own parent.
       val component = component
-          .signUpSixthStepBuilder
+          .getSixthStepBuilder()
           .setView(view)
           .setParentView(view)
           .setEmail(email)

@@ -60,7 +60,7 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
             userName: String
         ): UserNameView =
             UserNameView(context).also { view ->
-                component.fourthStepBuilder
+                component.getFourthStepBuilder()
                     .setView(view)
                     .setContainer(view)
                     .setName(name)

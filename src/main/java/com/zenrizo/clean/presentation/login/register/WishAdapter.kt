@@ -146,7 +146,7 @@ class WishAdapter(
                             // Sent only after the animation, so the state change and its SELECTED
                             // rebind land once the reveal is done. item.selected here is still the
                             // old value.
-                            events.accept(SelectStylesFeature.SelectStylesIntent.SelectStyleIntent(item.id))
+                            events.accept(SelectStylesFeature.SelectStylesIntent.SelectStyle(item.id))
                         }
                     })
                     animator?.start()

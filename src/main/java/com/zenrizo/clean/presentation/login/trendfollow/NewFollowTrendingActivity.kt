@@ -56,7 +56,7 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
     }
 
     private fun swipeToCard(cardIndex: Int) {
-        cardView.f(cardIndex - 1)
+        cardView.bringCardToFront(cardIndex - 1)
     }
 
     private fun onCardsShown() {
@@ -66,10 +66,10 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
 
     override fun showError() {
         androidx.appcompat.app.AlertDialog.Builder(this)
-            .h(getString(StringIds.errorMessage))
-            .d(true)
-            .o(resources.getString(android.R.string.ok), null)
-            .s()
+            .setMessage(getString(StringIds.errorMessage))
+            .setCancelable(true)
+            .setPositiveButton(resources.getString(android.R.string.ok), null)
+            .show()
     }
 
     override fun onFollowDone() {

@@ -50,8 +50,8 @@ class SignUpUserNameFeatureTest {
         override fun showCountry(country: Country) {}
         override fun showFormState(email: String, userName: String, whitespace: Boolean, isLoading: Boolean) {}
         override fun showPasswordState(password: String, passwordError: Boolean, isPasswordVisible: Boolean) {}
-        override fun showEmailError(errorMsg: String?) {}
-        override fun showUsernameError(errorMsg: String?) { nextSteps.add(errorMsg) }
+        override fun showEmailError(errorMsg: String) {}
+        override fun showUsernameError(errorMsg: String) { nextSteps.add(errorMsg) }
         override fun hideErrors() {}
         override fun showBirthday(gender: Gender?, birthday: Date) {}
     }

@@ -78,7 +78,7 @@ class InstagramLoginActivity : BaseComponentActivity(), SignInView {
         setupWebView()
     }
 
-    override fun loadUrl2(url: String) {
+    override fun loadUrl(url: String) {
         webView.loadUrl(url)
     }
 
@@ -135,7 +135,7 @@ class InstagramLoginActivity : BaseComponentActivity(), SignInView {
             // Only scheme, host and path are compared, so a redirect carrying a query string or
             // fragment still matches.
             if (redirectUrl.isNotEmpty() && schemesEqual && hostsEqual && pathsEqual) {
-                events.accept(SignInView.SignInEvent.SignInRedirect(url))
+                events.accept(SignInView.SignInEvent.SignIn(url))
                 return true
             }
 

@@ -18,7 +18,7 @@ class InstagramLoginActor(
 
     override fun invoke(state: InstagramAuthState, wish: SignInWish): p_2<out InstagramLoginEffect> {
         val observable = when (wish) {
-            is SignInWish.SignInUrl -> getAccessToken(wish.url)
+            is SignInWish.SignIn -> getAccessToken(wish.url)
             is SignInWish.Start -> createInstagramInfoEffect()
         }
 

@@ -31,7 +31,7 @@ open class InstagramLoginPresenter(
                 when (it) {
                     is SignInEffect.SignInFailure -> view.showError(it.exception)
                     is SignInEffect.SignInStarted -> navigator.showPhotoPicker()
-                    is SignInEffect.LoadUrl -> view.loadUrl2(it.url)
+                    is SignInEffect.LoadUrl -> view.loadUrl(it.url)
                 }.exhaustive
             }, { throw RuntimeException(it) }, { throwUnexpectedEffect() }))
 
@@ -40,7 +40,7 @@ open class InstagramLoginPresenter(
             .subscribe({
                 when (it) {
                     is SignInView.SignInEvent.Dismiss -> navigator.showHelp()
-                    is SignInView.SignInEvent.SignInRedirect -> feature.accept(SignInWish.SignInUrl(it.url))
+                    is SignInView.SignInEvent.SignIn -> feature.accept(SignInWish.SignIn(it.url))
                 }.exhaustive
             }, { throw RuntimeException(it) }))
 

@@ -80,7 +80,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.BackClick
     }
 
-    @Inject lateinit var presenter: SignInUserDataPresenter
+    @Inject internal lateinit var presenter: SignInUserDataPresenter
     @Inject lateinit var facebookHelper: FacebookLoginHelper
     @Inject lateinit var topSnackViewManager: MessageBanner
     @Inject lateinit var requestManager: RequestManager
@@ -183,7 +183,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         }
     }
 
-    override fun showUserData(name: String, username: String, imageUrl: String, loginMethod: LoginMethod) {
+    override fun showUserData(name: String, username: String, imageUrl: String?, loginMethod: LoginMethod) {
         // An empty name leaves the title as it is, rather than formatting it with a blank name.
         name.takeIf { it.isNotEmpty() }?.let {
             titleTextView.text = resources.getString(StringIds.user_data_title, name)

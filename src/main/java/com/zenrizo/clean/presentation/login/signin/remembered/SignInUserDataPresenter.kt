@@ -97,7 +97,7 @@ internal class SignInUserDataPresenter(
                     is ViewEvent.ConfirmClick -> {
                         loginEventManager.trackLoginPrevious(
                             userId = userId,
-                            loginMethod = loginMethod
+                            type = loginMethod
                         )
                         navigator.showHelp()
                     }
@@ -138,8 +138,8 @@ internal class SignInUserDataPresenter(
 
     private fun previousUserDisposable() =
         previousUserInfoUseCase.getPreviousUserInfo()
-            .k0(main)
-            .K0(
+            .observeOn(main)
+            .subscribe(
                 {
                     // Fields are filled before the view update so later events can rely on them.
                     userId = it.userId

@@ -32,5 +32,5 @@ interface SignInUserDataView {
     /**
      * The presenter passes only the first word of the full name as name.
      */
-    fun showUserData(name: String, username: String, profilePic: String, loginMethod: ShareChannel)
+    fun showUserData(name: String, username: String, profilePic: String?, loginMethod: ShareChannel)
 }
