@@ -7,7 +7,7 @@ import userline.data.Post
 /**
  * Immutable snapshot that is passed whole to HashtagView.render.
  */
-internal data class HashtagFilterState(
+data class HashtagFilterState(
     val postsPage: Page<List<Post>>,
     val isLoading: Boolean,
     val errorType: ErrorType,

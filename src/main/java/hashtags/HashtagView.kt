@@ -6,7 +6,7 @@ import io.reactivex.Observable as p_2
 /**
  * Emits user actions through cyvoRa and draws each state it is given.
  */
-internal interface HashtagView {
+interface HashtagView {
     val cyvoRa: p_2<HashtagFilterAction>
     fun render(state: HashtagFilterState)
 }

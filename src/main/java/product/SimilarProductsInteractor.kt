@@ -8,16 +8,16 @@ class SimilarProductsInteractor(private val repository: SimilarProductsRepositor
     fun loadSimilarProductsUrl(url: String) = repository.similarProductsUrl(url)
 
     /**
-     * Results depend on the retrieved user's age group as well as the product id.
+     * Results depend on the retrieved user's country as well as the product id.
      */
     fun getSimilarProducts(productId: String) =
-        userInfoHelper.retrieve { user -> repository.similarProducts(productId, user.ageGroup)}
+        userInfoHelper.retrieve { user -> repository.similarProducts(productId, user.countryCode)}
 
     /**
-     * Refreshes the user info too, then force-refreshes similar products with that user's age
-     * group.
+     * Refreshes the user info too, then force-refreshes similar products with that user's
+     * country.
      */
     fun refreshSimilarProducts(productId: String) =
-        userInfoHelper.refresh { user -> repository.similarProductsForceRefresh(productId, user.ageGroup) }
+        userInfoHelper.refresh { user -> repository.similarProductsForceRefresh(productId, user.countryCode) }
 
 }

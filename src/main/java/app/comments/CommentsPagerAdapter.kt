@@ -51,7 +51,7 @@ class CommentsPagerAdapter(private val component: AppComponent, private val reso
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagerAdapter.ViewHolder {
         return when (viewType) {
             0 -> PageHolder(CommentsScreen.create(parent.context, component, post, requestWrite))
-            1 -> PageHolder(UserListScreen.factory.createForPost(parent.context, component, post.id, withSaves))
+            1 -> PageHolder(UserListScreen.createForPost(parent.context, component, post.id, withSaves))
             else -> throw IllegalArgumentException("wtf?")
         }
     }

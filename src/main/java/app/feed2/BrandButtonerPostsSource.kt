@@ -10,7 +10,7 @@ import io.reactivex.Flowable as h_2
 /**
  * Posts of one user, fixed at construction.
  */
-internal open class BrandButtonerPostsSource(
+open class BrandButtonerPostsSource(
     private val repository: UserlineRepository,
     private val userId: String
 ) : UserlinePostsSource {

@@ -10,7 +10,7 @@ import io.reactivex.Flowable as h_2
 /**
  * Posts for one product id, fixed at construction.
  */
-internal open class CombinePostsSource(
+open class CombinePostsSource(
     private val repository: UserlineRepository,
     private val productId: String
 ) : UserlinePostsSource {
@@ -23,7 +23,7 @@ internal open class CombinePostsSource(
     override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
         repository.combine(productId)
 
-    internal open class CombinePostsSourceFactory(private val repository: UserlineRepository) {
+    open class CombinePostsSourceFactory(private val repository: UserlineRepository) {
 
         // The factory supplies the repository, so callers pass only the product id.
         open fun create(productId: String) = CombinePostsSource(repository, productId)

@@ -9,7 +9,7 @@ import io.reactivex.Flowable as h_2
 /**
  * Each implementation pairs refresh() with the same repository query that posts() reads.
  */
-internal interface UserlinePostsSource {
+interface UserlinePostsSource {
 
     fun refresh()
 

@@ -24,7 +24,7 @@ public class RecentlyViewedView : SimilarProductsView {
   }
 
   public fun showItems(items: List<SeenProduct>, userStatus: ContestType) {
-    val productViewModels = items.map { ProductImageViewModel(it.id, it.imageUrl, it.price) }
+    val productViewModels = items.map { ProductImageViewModel(it.id, it.img, it.hasCommission) }
     bindProducts(productViewModels, { controller.openProduct(it) }, userStatus)
     // Runs after every bind, so each showItems call logs the section once.
     controller.clear()

@@ -9,7 +9,7 @@ import org.threeten.bp.Instant as d_2
  */
 sealed class Notification2(val messageId: String, val dateTime: d_2) {
 
-    data class Text(
+    data class TextNotification(
         val id: String,
         val text: String,
         val date: d_2
@@ -19,7 +19,7 @@ sealed class Notification2(val messageId: String, val dateTime: d_2) {
      * postId is required here but optional in Marketing. username is non-null even where userId is
      * null.
      */
-    data class SocialActivity(
+    data class SocialActivityNotification(
         val id: String,
         val text: String?,
         val comment: String?,
@@ -36,7 +36,7 @@ sealed class Notification2(val messageId: String, val dateTime: d_2) {
      * followingState is stored with the notification. It is a value taken when the notification
      * was built.
      */
-    data class Follow(
+    data class FollowNotification(
         val id: String,
         val text: String?,
         val userId: String?,
@@ -48,7 +48,7 @@ sealed class Notification2(val messageId: String, val dateTime: d_2) {
         val date: d_2
     ) : Notification2(id, date)
 
-    data class Marketing(
+    data class MarketingNotification(
         val id: String,
         val text: String?,
         val postId: String?,

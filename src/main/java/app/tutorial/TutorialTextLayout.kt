@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.bindView
+import bindings.ViewBindings.bindView
 
 /**
  * Inflates tutorial_text_layout into itself as root. It fills the parent's width and wraps its

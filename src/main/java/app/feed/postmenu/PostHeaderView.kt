@@ -59,7 +59,7 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
         val menu = toolbar.menu
         // Cleared first so a reused view doesn't keep items from the previous post.
         menu.clear()
-        val following = user.relationships.followingState
+        val following = user.relationships.following
         updateToolbarIcon(isOwn, feedType == FeedType.FOR_YOU)
 
         // With no menu items, 16dp of right padding is added in their place.

@@ -30,7 +30,7 @@ open class PostMenuPresenter(
     }
 
     open fun followUser() {
-        followUserUseCase.follow(user.username, true, user.relationships.followingState)
+        followUserUseCase.follow(user.username, true, user.relationships.following)
     }
 
     open fun hideSuggestion() {

@@ -18,7 +18,7 @@ public final class DaggerMessagesComponent {
     return new MessagesComponentBuilderImpl();
   }
 
-  private static final class ActivitySubcomponentBuilderImpl implements MessagesActivity.ActivitySubcomponent.ActivitySubcomponentBuilder {
+  private static final class ActivitySubcomponentBuilderImpl implements MessagesActivity.MessagesComponent.Builder {
     private final MessagesComponentImpl component;
 
     private BaseActivity m_BaseActivity;
@@ -34,14 +34,14 @@ public final class DaggerMessagesComponent {
     }
 
     @Override
-    public MessagesActivity.ActivitySubcomponent build() {
+    public MessagesActivity.MessagesComponent build() {
       // Throws IllegalStateException if bindActivity was never called before build().
       Preconditions.checkBuilderRequirement(this.m_BaseActivity, BaseActivity.class);
       return new ActivitySubcomponentImpl(component, this.m_BaseActivity);
     }
   }
 
-  private static final class ActivitySubcomponentImpl implements MessagesActivity.ActivitySubcomponent {
+  private static final class ActivitySubcomponentImpl implements MessagesActivity.MessagesComponent {
     private final MessagesComponentImpl component;
 
     private final ActivitySubcomponentImpl injector;
@@ -107,7 +107,7 @@ public final class DaggerMessagesComponent {
     }
 
     @Override
-    public MessagesActivity.ActivitySubcomponent.ActivitySubcomponentBuilder componentBuilder() {
+    public MessagesActivity.MessagesComponent.Builder componentBuilder() {
       // Each call returns a new subcomponent builder tied to this component, and that builder must
       // have an activity bound before build().
       return new ActivitySubcomponentBuilderImpl(component);

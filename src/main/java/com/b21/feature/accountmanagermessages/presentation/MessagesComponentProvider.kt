@@ -2,7 +2,7 @@ package com.b21.feature.accountmanagermessages.presentation
 
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
-import modules.MessagesModule
+import messages.MessagesModule
 
 /**
  * An activity takes a builder from here, binds itself and builds its own component.

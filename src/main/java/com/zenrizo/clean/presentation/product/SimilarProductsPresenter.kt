@@ -13,7 +13,7 @@ import app.product.search.Product
  * Lifecycle observer that loads products similar to productId in onCreate and asks for further
  * pages as the view's current page nears the end of the list.
  */
-internal open class SimilarProductsPresenter(
+open class SimilarProductsPresenter(
     private val getSimilarProductsUseCase: SimilarProductsInteractor,
     private val main: Scheduler,
     private val view: ProductImagesView,
@@ -72,7 +72,7 @@ internal open class SimilarProductsPresenter(
         disposables.clear()
     }
 
-    open fun openProduct(product: Product) = navigator.openTagDetails(product)
+    open fun openProduct(product: Product) = navigator.tagDetails(product)
 
     open fun reloadSimilarProducts() {
         getSimilarProductsUseCase.refreshSimilarProducts(productId)

@@ -29,7 +29,7 @@ class MyFcmListenerService : FirebaseMessagingService(), NotificationView {
   @Inject lateinit var presenter: PushNotificationPresenter
   @Inject lateinit var registerPushTokenHelper: RegisterPushTokenHelper
 
-  private val lock = Any()
+  private val lock = Object()
 
   /**
    * The lateinit fields must be injected here, before any message or token callback runs;

@@ -33,15 +33,15 @@ open class PushNotificationHelper(private val context: Context, private val requ
       deletePendingIntent: PendingIntent,
       notificationTitle: String): NotificationCompat.Builder {
     return NotificationCompat.Builder(context, channelId)
-        .w(DrawableResIds.drawableResId)
-        .h(ContextCompat.getColor(context, ColorResIds.colorResId))
-        .k(notificationTitle)
-        .setStyle(NotificationCompat.BigTextStyle().h(message))
-        .j(message)
-        .f(true)
+        .setSmallIcon(DrawableResIds.drawableResId)
+        .setColor(ContextCompat.getColor(context, ColorResIds.colorResId))
+        .setContentTitle(notificationTitle)
+        .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+        .setContentText(message)
+        .setAutoCancel(true)
         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-        .i(pendingIntent)
-        .m(deletePendingIntent)
+        .setContentIntent(pendingIntent)
+        .setDeleteIntent(deletePendingIntent)
         .setGroup("default_group")
   }
 
@@ -49,11 +49,11 @@ open class PushNotificationHelper(private val context: Context, private val requ
     return try {
       // get() blocks until the bitmap is ready, so this must not run on the main thread. The size
       // matches the platform large-icon dimensions.
-      requestManager.f()
+      requestManager.asBitmap()
           .load(imageUrl)
           .override(context.resources.getDimensionPixelOffset(android.R.dimen.notification_large_icon_width),
               context.resources.getDimensionPixelOffset(android.R.dimen.notification_large_icon_height))
-          .d()
+          .centerCrop()
           .submit()
           .get()
     } catch (e: IOException) {
@@ -84,8 +84,8 @@ open class PushNotificationHelper(private val context: Context, private val requ
     val deletePendingIntent = getBroadcastPendingIntent(deleteIntent)
 
     return getBaseNotificationBuilder(channelId, title, pendingIntent, deletePendingIntent, "Style Hub")
-        .p(true)
-        .setStyle(NotificationCompat.InboxStyle().apply { messages.forEach { m -> h(m) } })
+        .setGroupSummary(true)
+        .setStyle(NotificationCompat.InboxStyle().also { style -> messages.forEach { m -> style.addLine(m) } })
         .build()
   }
 

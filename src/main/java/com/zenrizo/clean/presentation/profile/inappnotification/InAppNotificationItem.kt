@@ -13,7 +13,7 @@ sealed class InAppNotificationItem(val id: String) {
     val notification: Notification2,
     val isUnread: Boolean
   ) : InAppNotificationItem(
-    id = notification.id
+    id = notification.messageId
   )
 
 }

@@ -67,7 +67,7 @@ class FollowingAdapter(private val requestManager: RequestManager, private val l
 			// Types 1 and 3 are only ever added as UserItem, so this cast holds.
 			val user = (this.items[position] as AdapterFollowingItem.UserItem).user
 			holder.bind(user, state.username,
-				(user.relationships.followingState == FollowingState.SUGGESTED && state.isMe)
+				(user.relationships.following == FollowingState.SUGGESTED && state.isMe)
 			)
 		} else if (holder is StatusViewHolder) {
 			holder.setFollowing(state.isMe)

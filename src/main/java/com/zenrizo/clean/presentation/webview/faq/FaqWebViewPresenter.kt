@@ -31,7 +31,7 @@ class FaqWebViewPresenter(
                 .map {
                     // REGULAR and CLOSING_REWARDS throw inside map, so the error goes to
                     // ErrorThrower and no URL is loaded.
-                    val url: String = when (superLinksABTestUseCase.rewardsStatus) {
+                    val url = when (superLinksABTestUseCase.rewardsStatus) {
                         ContestType.REGULAR -> throw IllegalStateException("Cannot get faq url for user without rewards")
                         ContestType.CLOSING_REWARDS -> throw IllegalStateException("Cannot get faq url for user without rewards")
                         ContestType.WITH_REWARDS -> systemInfoUseCase.rewardsFaqUrl

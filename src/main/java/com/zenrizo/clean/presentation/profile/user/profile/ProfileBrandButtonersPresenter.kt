@@ -18,7 +18,7 @@ import io.reactivex.Scheduler
 /**
  * Shows the buttoners' posts for a brand. Posts open under userId.
  */
-internal class ProfileBrandButtonersPresenter(
+class ProfileBrandButtonersPresenter(
     private val navigator: Navigator,
     private val monolithOutNavigator: MainNavigation,
     private val userlineBrandButtoners: BrandButtonerPostsSource,
