@@ -23,7 +23,7 @@ open class CombinePostsSource(
     override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
         repository.combine(productId)
 
-    internal open class CombinePostsSourceFactory(private val repository: UserlineRepository) {
+    open class CombinePostsSourceFactory(private val repository: UserlineRepository) {
 
         // The factory supplies the repository, so callers pass only the product id.
         open fun create(productId: String) = CombinePostsSource(repository, productId)
