@@ -32,7 +32,7 @@ class FollowSuggestionsPresenter(
         disposables.add(
             getFollowTrendingUseCase
                 .getTrendingUsers(selectedStyles)
-                .toSingle()
+                .toFlowable()
                 .observeOn(main)
                 .subscribeWith(SuggestionsObserver())
         )
@@ -60,7 +60,7 @@ class FollowSuggestionsPresenter(
                 is Result.Success -> {
                     val users: List<UserToFollow> = result.value
                         .map {
-                            UserToFollow(it.id, it.username, it.name, it.profilePic?.url)
+                            UserToFollow(it.id, it.username, it.name, it.profilePic?.medium)
                         }
 
                     // Only five users are shown, but every fetched user is followed.
@@ -68,7 +68,7 @@ class FollowSuggestionsPresenter(
                     if (users.isNotEmpty()) {
                         disposables.add(
                             followMultipleUseCase.followUsers(users.map { it.id.toLong() })
-                                .toSingle()
+                                .toFlowable()
                                 .observeOn(main)
                                 .subscribeWith(VoidResultObserver()))
                     } else {

@@ -8,7 +8,7 @@ import app.system.SystemRepository;
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
 
 import io.reactivex.Scheduler;
-import arrow.core.Either;
+import result.Result;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subscribers.DisposableSubscriber;
 import kotlin.Unit;
@@ -43,16 +43,16 @@ public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implem
 
     @Override
     public void destroy() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void signIn(String url) {
         // The subscription is added to disposables so a later destroy cancels it.
         disposables.add(signInGateway.linkExternalAccount(url)
-                .L()
-                .k0(scheduler)
-                .R0(new LinkObserver()));
+                .toFlowable()
+                .observeOn(scheduler)
+                .subscribeWith(new LinkObserver()));
         // This runs right after subscribing, before any result arrives.
         view.hideLoading();
     }
@@ -61,10 +61,10 @@ public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implem
      * A failure can arrive two ways: as a stream error in onError, or as a result whose d() is
      * false. Both paths end in showError.
      */
-    public class LinkObserver extends DisposableSubscriber<Either<Throwable, Unit>> {
+    public class LinkObserver extends DisposableSubscriber<Result<Throwable, Unit>> {
 
         @Override
-        public void f() {
+        public void onComplete() {
         }
 
         @Override
@@ -75,9 +75,9 @@ public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implem
         }
 
         @Override
-        public void j(Either<Throwable, Unit> result) {
+        public void onNext(Result<Throwable, Unit> result) {
             view.hideProgress();
-            if (result.d()) {
+            if (result.isRight()) {
                 view.showSuccess();
                 view.showLinkSuccess();
                 // The token is registered only after a successful link.

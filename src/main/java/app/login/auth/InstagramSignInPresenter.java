@@ -1,6 +1,6 @@
 package app.login.auth;
 
-import app.account.Auth;
+import auth.Auth;
 import app.auth.LoginWithInstagram;
 import app.base2.BasePresenter;
 import app.system.InstagramInfo;
@@ -10,7 +10,7 @@ import com.zenrizo.clean.domain.auth.SignInException;
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
 
 import io.reactivex.Scheduler;
-import arrow.core.Either;
+import result.Result;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -43,32 +43,32 @@ public class InstagramSignInPresenter extends BasePresenter<ExternAuthView> impl
 
     @Override
     public void destroy() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void signIn(String url) {
         // The subscription is added to disposables so a later destroy cancels it.
-        disposables.add(signInRepository.loginWithInstagram2(url)
-                .L()
-                .k0(scheduler)
-                .R0(new SignInCallback()));
+        disposables.add(signInRepository.loginWithInstagram(url)
+                .toFlowable()
+                .observeOn(scheduler)
+                .subscribeWith(new SignInCallback()));
         // This runs right after subscribing, before any result arrives.
         view.hideLoading();
     }
 
-    public class SignInCallback extends BasePresenter<ExternAuthView>.PresenterCallback<Either<SignInException, Auth>> {
+    public class SignInCallback extends BasePresenter<ExternAuthView>.PresenterCallback<Result<SignInException, Auth>> {
 
         @Override
-        public void j(final Either<SignInException, Auth> result) {
+        public void onNext(final Result<SignInException, Auth> result) {
             view.hideProgress();
             // Argument order follows the result's type parameters: the first handler takes
             // SignInException and the second takes Auth.
-            result.a(this::handleSignInError, this::handleSignInSuccess);
+            result.fold(this::handleSignInError, this::handleSignInSuccess);
         }
 
         /**
-         * Returns null only because a() expects handlers that return a value.
+         * Returns null only because fold expects handlers that return a value.
          */
         private Object handleSignInSuccess(Auth i) {
             view.showConfirmation();
