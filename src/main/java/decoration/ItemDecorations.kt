@@ -124,3 +124,5 @@ object ItemDecorations {
         }
     }
 }
+
+fun decorations(context: Context) = ItemDecorations.Builder(context)

@@ -200,6 +200,33 @@ class NavigationTracker(
     )
   }
 
+  fun trackPostStatsOpenedWithCounts(
+    postId: String,
+    source: PostStatsSource,
+    numberLikes: Long,
+    numberViews: Long,
+    numberComments: Long
+  ) = trackPostStatsOpened(postId, source, numberLikes, numberViews, numberComments)
+
+  fun trackPostStatsOpenedWithCounts(
+    postId: String,
+    source: PostStatsSource,
+    likeCount: Long,
+    commentCount: Long,
+    purchasableCount: Int
+  ) {
+    factory.eventWithNameIntentService(
+      "post_stats_opened",
+      mapOf(
+        "post_id" to postId,
+        "action_type" to source.value,
+        "number_likes" to likeCount.toString(),
+        "number_comments" to commentCount.toString(),
+        "number_purchasable" to purchasableCount.toString()
+      )
+    )
+  }
+
   fun trackTaggingCategorySelected(categoryName: String?) {
     factory.eventWithNameIntentService(
       "tagging_category_selected",

@@ -81,7 +81,7 @@ class FeedActionProcessor(
                     eventManager.logFeedPageViewed(false)
                 }
             },
-            meUseCase.loadMe().toFlowable(BackpressureStrategy.LATEST)
+            meUseCase.loadMe()
         ) { ads, page, me ->
             return@combineLatest combineFeed(ads, page, me)
         }

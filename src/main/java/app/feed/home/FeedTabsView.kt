@@ -91,7 +91,7 @@ class FeedTabsView(context: Context) : CoordinatorLayout(context) {
     }
 
     class Factory : ViewFactory<FeedTabsView> {
-        override fun createView(activity: Activity, parent: ViewGroup?): FeedTabsView {
+        override fun createView(activity: Activity, parent: ViewGroup): FeedTabsView {
             // The activity must implement ActivityUtilsProvider and extend BaseActivity, or the
             // casts throw ClassCastException.
             val view = FeedTabsView(activity)

@@ -13,12 +13,12 @@ import io.reactivex.ObservableSource
  */
 interface FeedView : UserlinesView {
 
-    fun showState(state: FeedState?)
+    fun showState(state: FeedState)
 
-    fun showError(news: FeedNews?)
+    fun showError(news: FeedNews)
 
-    fun showItems(items: List<Message?>?)
+    fun showItems(items: List<Message>)
 
-    val events: ObservableSource<FeedEvent?>?
+    val events: ObservableSource<FeedEvent>
 
 }

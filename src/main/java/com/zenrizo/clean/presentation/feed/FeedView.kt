@@ -75,11 +75,11 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
    */
   class Key(private val type: FeedType, private val clickListener: () -> Unit) : ViewFactory<FeedView> {
 
-    override fun createView(activity: Activity, parent: ViewGroup?): FeedView {
+    override fun createView(activity: Activity, parent: ViewGroup): FeedView {
       // Injection runs before feedType, listener and initView are set, so the injected fields
       // exist before any view setup.
       val view = FeedView(activity)
-      (activity as ActivityUtilsProvider).appComponent().feedComponentBuilder()
+      (activity as ActivityUtilsProvider).activityUtils.feedComponentBuilder()
           .setScreen(view)
           .setParent(parent!!)
           .setInstalled(activity.isAppInstalled("com.whatsapp"))
@@ -207,7 +207,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
     refWatcher.watch(this)
   }
 
-  override fun getEvents(): io.reactivex.ObservableSource<FeedEvent> {
+  override val events: io.reactivex.ObservableSource<FeedEvent> get() {
     val refreshes = screenContainer.refreshLayout.refreshes().map(RefreshMapper)
     val retryClicks = screenContainer.retry.clicks().map(RetryMapper)
     val scrollEvents = screenContainer.recyclerView.scrollEvents()

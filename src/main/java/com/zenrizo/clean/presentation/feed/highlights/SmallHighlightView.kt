@@ -52,9 +52,9 @@ class SmallHighlightView : ConstraintLayout {
     fun bind(data: HighlightItem, clickAction: () -> Unit) {
         titleText.text = data.title()
         requestManager.load(data.imageUrl())
-                .b()
-                .b(R.drawable.bg_gradient_black_reversed)
-                .a(R.drawable.bg_gradient_black_reversed)
+                .centerCrop()
+                .placeholder(R.drawable.bg_gradient_black_reversed)
+                .error(R.drawable.bg_gradient_black_reversed)
                 .into(image)
 
         setOnClickListener(ClickActionListener(clickAction))
