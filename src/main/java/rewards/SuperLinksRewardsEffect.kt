@@ -6,9 +6,9 @@ import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
 import app.rewards.model.AggregateBy
 import app.rewards.model.SortOption
-import rewards.ChartState.DataState
-import rewards.ChartState.ErrorState
-import rewards.ChartState.LoadingState
+import rewards.ChartState.Data as DataState
+import rewards.ChartState.Error as ErrorState
+import rewards.ChartState.Loading as LoadingState
 import org.threeten.bp.Instant
 
 sealed class SuperLinksRewardsEffect : (ChartState) -> ChartState {
@@ -47,7 +47,7 @@ sealed class SuperLinksRewardsEffect : (ChartState) -> ChartState {
      */
     object Initial : SuperLinksRewardsEffect() {
         override fun invoke(previousState: ChartState): ChartState =
-            ChartState.ErrorState(
+            ChartState.Error(
                 dateFrom = previousState.dateFrom,
                 dateTo = previousState.dateTo,
                 aggregateByQuery = previousState.aggregateByQuery,
@@ -100,7 +100,7 @@ sealed class SuperLinksRewardsEffect : (ChartState) -> ChartState {
                     sortBy = previousState.sortBy,
                     rewardsType = previousState.rewardsType,
                     pageRewards = pageRewards ?: emptyPage<RewardsPerformance>(),
-                    summariesList = listSummary ?: emptyList(),
+                    listSummary = listSummary ?: emptyList(),
                     newPageRewards = newPageRewards ?: emptyPage<NewRewardsPerformance>()
                 )
             }

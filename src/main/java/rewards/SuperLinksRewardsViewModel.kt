@@ -9,7 +9,7 @@ import app.rewards.model.SortOption
 import app.rewards.repository.NewRewardsSalesUseCase
 import app.rewards.repository.RewardsSummaryUseCase
 import io.reactivex.Scheduler
-import rewards.ChartState.LoadingState
+import rewards.ChartState.Loading as LoadingState
 import org.threeten.bp.Instant
 import org.threeten.bp.temporal.ChronoUnit
 

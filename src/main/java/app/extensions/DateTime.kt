@@ -62,3 +62,6 @@ fun Instant.startOfMonth(): Instant = atZone(ZoneId.systemDefault()).withDayOfMo
  * Exactly 24 hours on the timeline, not a local calendar day.
  */
 fun Instant.yesterday(): Instant = minus(1, ChronoUnit.DAYS)
+
+@JvmName("yesterdayOf")
+fun yesterday(now: Instant): Instant = now.yesterday()

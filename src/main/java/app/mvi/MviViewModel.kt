@@ -17,7 +17,7 @@ import org.reactivestreams.Subscriber
  */
 open class MviViewModel<State : Any, Wish : Any, News : Any, Effect : (State) -> State, Action : Any>(
     initialState: State,
-    private val actionTransformer: (Wish, State) -> Action,
+    private val actionTransformer: (Wish, State) -> Action?,
     actionHandler: (Action) -> Flowable<out Effect>,
     private val reducer: (Action?, Effect?, State) -> News?
 ) : Flowable<State>(), Consumer<Wish>, Disposable {
@@ -26,6 +26,19 @@ open class MviViewModel<State : Any, Wish : Any, News : Any, Effect : (State) ->
     private val states = BehaviorRelay.createDefault(initialState)
     private val newsRelay = PublishRelay.create<News>()
     private val disposables = CompositeDisposable()
+
+    /**
+     * A store that also starts with an action; a wish that the reducer maps to null gives no action.
+     */
+    constructor(
+        initialState: State,
+        initialAction: Action,
+        reducer: (Wish, State) -> Action?,
+        actionHandler: (Action) -> Flowable<out Effect>,
+        recycleView: (Action?, Effect?, State) -> News?
+    ) : this(initialState, reducer, actionHandler, recycleView) {
+        actions.accept(initialAction)
+    }
 
     init {
         disposables.add(actions.toFlowable(BackpressureStrategy.BUFFER)
@@ -42,7 +55,9 @@ open class MviViewModel<State : Any, Wish : Any, News : Any, Effect : (State) ->
 
     fun news(): Flowable<News> = newsRelay.toFlowable(BackpressureStrategy.BUFFER)
 
-    override fun accept(wish: Wish) = actions.accept(actionTransformer(wish, states.value!!))
+    override fun accept(wish: Wish) {
+        actionTransformer(wish, states.value!!)?.let(actions::accept)
+    }
 
     override fun subscribeActual(subscriber: Subscriber<in State>) =
         states.toFlowable(BackpressureStrategy.LATEST).subscribe(subscriber)
