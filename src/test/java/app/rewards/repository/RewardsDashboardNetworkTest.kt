@@ -7,6 +7,7 @@ import app.payout.NewRewardsPerformance
 import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
 import app.payout.Withdrawal
+import app.profiles.ContestType
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsStatus
 import app.rewards.model.RewardsTab
@@ -33,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import result.Result
+import rewards.ChartEvent
+import rewards.ChartState
+import rewards.SuperLinksRewardsViewModel
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -120,5 +124,36 @@ class RewardsDashboardNetworkTest {
         assertEquals(0, page.data.single().amount.amount.compareTo("10".toBigDecimal()))
         val total = LastWithdrawalsTotalUseCase(repository).getLastWithdrawalsTotalAmount().blockingGet().value()
         assertEquals(0, total.amount.compareTo("10".toBigDecimal()))
+    }
+
+    private fun dashboard() = SuperLinksRewardsViewModel(
+        RewardsSummaryUseCase(repository), NewRewardsSalesUseCase(repository),
+        day("2024-05-10"), ContestType.WITH_SUPERLINKS, Schedulers.trampoline()
+    )
+
+    @Test
+    fun theDashboardLoadsFourWeeksToYesterdayThenTheDaysOfAChosenPeriod() {
+        val viewModel = dashboard()
+        val weeks = viewModel.blockingFirst() as ChartState.Data
+        assertEquals(day("2024-04-15"), weeks.dateFrom)
+        assertEquals(day("2024-05-09"), weeks.dateTo)
+        assertEquals(RewardsTab.ALL, weeks.rewardsType)
+        assertEquals(4, weeks.listSummary.size)
+        assertEquals(listOf("200", "203"), weeks.newPageRewards!!.data.map { it.post.id }.filter { it == "200" || it == "203" })
+
+        viewModel.accept(ChartEvent.ChangePeriodFilter(AggregateBy.DAY))
+        val days = viewModel.blockingFirst() as ChartState.Data
+        assertEquals(AggregateBy.DAY, days.aggregateByQuery)
+        assertEquals(day("2024-05-03"), days.dateFrom)
+        assertEquals((3..9).map { day("2024-05-0$it") }, days.listSummary.map { it.date })
+        assertEquals(1, days.listSummary[6].salesConfirmed)
+    }
+
+    @Test
+    fun aFailedFirstLoadLeavesTheDashboardInErrorWithItsFilters() {
+        Backend.stop()
+        val state = dashboard().blockingFirst()
+        assertEquals(ChartState.Error::class.java, state.javaClass)
+        assertEquals(day("2024-05-09"), state.dateTo)
     }
 }
