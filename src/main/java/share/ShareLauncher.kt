@@ -8,7 +8,7 @@ import app.extensions.createShareChooser
 import app.extensions.toBroadcastPendingIntent
 import app.share.model.ShareTarget
 import sharing.R
-import utils.ShareUtils
+import sharing.ShareUtils
 import com.zenrizo.clean.presentation.post.ShareBroadcastReceiver
 
 open class ShareLauncher(

@@ -14,7 +14,7 @@ import app.model.ColorInfo
 import app.model.Price
 import com.zenrizo.R.color as ShareColors
 import com.zenrizo.R.string as ShareStrings
-import app.ui.dpToPx
+import extensions.dpToPx
 import kotlin.math.roundToInt
 
 internal class ShareCardView(context: Context) : View(context) {
@@ -62,7 +62,7 @@ internal class ShareCardView(context: Context) : View(context) {
                 canvas.width - 88f,
                 height + yPos + 120f
             )
-        val radius = dpToPx(this, 4)
+        val radius = dpToPx(4)
         val paint = Paint().apply {
             color = Color.WHITE
             setShadowLayer(15f, 0f, 2f, Color.GRAY)
@@ -137,7 +137,7 @@ internal class ShareCardView(context: Context) : View(context) {
                 typeface = Typeface.create("sans-serif-regular", Typeface.NORMAL)
             }
 
-            canvas.drawText(formatPrice(priceInfo), x, y, paintStrike)
+            canvas.drawText(priceInfo.formatPrice(), x, y, paintStrike)
         }
     }
 
@@ -156,7 +156,7 @@ internal class ShareCardView(context: Context) : View(context) {
                 typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
             }
 
-            canvas.drawText(formatPrice(priceInfo), x, y, paintPrice)
+            canvas.drawText(priceInfo.formatPrice(), x, y, paintPrice)
         }
     }
 

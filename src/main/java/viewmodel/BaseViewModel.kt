@@ -12,16 +12,18 @@ import io.reactivex.functions.Consumer
 /**
  * A screen's store: each wish becomes an action, the actor turns an action (with the current state)
  * into effects, the reducer folds each effect into the state, and the navigation mapper turns an
- * action and effect into a one-off navigation event. The initial action runs as soon as it is built.
+ * action and effect into a one-off navigation event; the follow-up mapper may chain a next action.
+ * The initial action runs as soon as it is built.
  * Subscribers get the latest state first.
  */
 open class BaseViewModel<Wish : Any, Action : Any, Effect : Any, State : Any, Navigation : Any>(
     initialState: State,
-    initialAction: () -> Observable<out Action>,
+    initialAction: () -> Observable<out Action> = { Observable.empty() },
     private val wishMapper: (Wish) -> Action,
     private val actor: (State, Action) -> Observable<out Effect>,
     private val reducer: (State, Effect) -> State,
-    private val navigationMapper: (Action, Effect, State) -> Navigation?
+    private val navigationMapper: (Action, Effect, State) -> Navigation?,
+    private val followUpMapper: (Action, Effect, State) -> Action? = { _, _, _ -> null }
 ) : ObservableSource<State>, Consumer<Wish>, Disposable {
 
     private val actions = PublishRelay.create<Action>()
@@ -40,6 +42,7 @@ open class BaseViewModel<Wish : Any, Action : Any, Effect : Any, State : Any, Na
         val state = reducer(states.value!!, effect)
         states.accept(state)
         navigationMapper(action, effect, state)?.let { navigations.accept(it) }
+        followUpMapper(action, effect, state)?.let { actions.accept(it) }
     }
 
     val state: State get() = states.value!!

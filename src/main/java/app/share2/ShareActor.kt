@@ -36,12 +36,12 @@ class ShareActor(private val shareIntentUtils: ShareLauncher,
         url: String,
         sharePlatform: SharePlatform
     ): h_2<ShareEffect> {
-        val file = File(root, "creativity_item_${zq.l_2.M0(url, 7)}.jpg")
+        val file = File(root, "creativity_item_${url.takeLast(7)}.jpg")
 
         // Only WhatsApp and Instagram get a target package; any other platform launches nothing.
         val selectedSharePackage: String? = when (sharePlatform) {
-            SharePlatform.WHATSAPP -> ExternalShareApps.whatsapp.packageName
-            SharePlatform.INSTAGRAM -> ExternalShareApps.instagram.packageName
+            SharePlatform.WHATSAPP -> ExternalShareApps.whatsapp.appPackage
+            SharePlatform.INSTAGRAM -> ExternalShareApps.instagram.appPackage
             else -> null
         }
 
@@ -55,8 +55,8 @@ class ShareActor(private val shareIntentUtils: ShareLauncher,
             NoOpEffect
         }
 
-        return bitmapToUri.bitmapToUri(image, file).L()
-            .d0 { shareHandler(it) }
-            .k0(main)
+        return bitmapToUri.bitmap2Uri(image, file).toFlowable()
+            .map { shareHandler(it) }
+            .observeOn(main)
     }
 }

@@ -14,8 +14,9 @@ open class ShareViewModel(
     shareIntentUtils: ShareLauncher,
     bitmapToUri: BitmapUriConverter,
     private val main: u_2
-) : MviViewModel<ShareState, ShareWish, ShareEffect>(
+) : MviViewModel<ShareState, ShareWish, Nothing, ShareEffect, ShareAction>(
     IdleState,
-    reducer = ShareReducer(),
-    actor = ShareActor(shareIntentUtils, bitmapToUri, main)
+    actionTransformer = ShareReducer(),
+    actionHandler = ShareActor(shareIntentUtils, bitmapToUri, main),
+    reducer = { _, _, _ -> null }
 )

@@ -19,7 +19,7 @@ import com.jakewharton.rxrelay2.Relay
 import org.threeten.bp.Instant as Date2
 import rewards.AutobillMode
 import bindings.bindView
-import ui.dpToPx
+import extensions.dpToPx
 import java.math.BigDecimal
 
 /**

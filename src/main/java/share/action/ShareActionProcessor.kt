@@ -12,7 +12,7 @@ import app.profile.SelfUseCase
 import result.Result
 import result.unwrap
 import shareintent.ShareLauncher
-import shareutils.ShareUtils
+import sharing.ShareUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException

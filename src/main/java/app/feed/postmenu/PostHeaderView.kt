@@ -20,7 +20,7 @@ import app.profiles.FollowingState
 import app.feed.home.FeedType
 import userline.data.Post
 import bindings.bindView as bind
-import views.dpToPx
+import extensions.dpToPx
 import javax.inject.Inject
 
 /**

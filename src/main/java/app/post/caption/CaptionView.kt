@@ -17,7 +17,7 @@ import app.extensions.foregroundColor
 import app.extensions.textAppearance
 import app.extensions.withStyle
 import bindings.bindView
-import app.utils.dpToPx
+import extensions.dpToPx
 import app.widget.ClickableLinkSpan
 import com.zenrizo.clean.presentation.base.view.CustomEllipsisTextView
 import com.zenrizo.clean.presentation.post.PostView as PostComponent

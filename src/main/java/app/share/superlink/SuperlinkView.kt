@@ -2,7 +2,7 @@ package app.share.superlink
 
 import app.model.Price
 import com.b21.feature.share.presentation.ShareEvent
-import domain.InsetsListener
+import share.Platform as InsetsListener
 import io.reactivex.Observable as p_2
 
 interface SuperlinkView {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lifecycle observer that asks the view for failure and start callbacks around loading the user's
- * age group.
+ * country code.
  */
 internal open class ShareAppPresenter(
     private val view: ImageCallback,
@@ -25,17 +25,17 @@ internal open class ShareAppPresenter(
     override fun onStart(owner: LifecycleOwner) {
         // The failure callback always runs first, before any user info arrives.
         view.onFailure()
-        val userInfos = userInfoUseCase.observeUserInfo()
+        val userInfos = userInfoUseCase.userInfo()
             .subscribeOn(io)
             .observeOn(main)
         disposables.add(
             userInfos.subscribe(
                 {
-                    val ageGroup = it.payload?.ageGroup
+                    val ageGroup = it.data?.countryCode
                     if (ageGroup != null) {
                         view.onResult(ageGroup)
                     }
-                    // This runs on every emission, whether or not an age group was present.
+                    // This runs on every emission, whether or not a country code was present.
                     view.onStart()
                 },
                 {

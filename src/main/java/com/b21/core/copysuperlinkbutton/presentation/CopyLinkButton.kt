@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import io.reactivex.Observable as p_2
-import r4.CopyLinkTag
+import app.share.superlink.SuperlinkTag as CopyLinkTag
 import share.Platform as CopyType
 import bindings.bindView as viewById
 import app.copylink.di.ButtonResourceIds
@@ -64,7 +64,7 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
     // A click reads tag, which must be assigned first or the lateinit access throws.
     setOnClickListener { v ->
       cyvoRaRelay.accept(CopyLinkAction.CopyLink(
-          tag.product, tag.tagId, tag.url, CopyType.COPY))
+          tag.product, tag.tagId, tag.longUrl, CopyType.COPY))
     }
   }
 
@@ -88,12 +88,12 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
       // Once loading ends, this restores the same listener that initView set.
       setOnClickListener { v ->
         cyvoRaRelay.accept(CopyLinkAction.CopyLink(
-            tag.product, tag.tagId, tag.url, CopyType.COPY))
+            tag.product, tag.tagId, tag.longUrl, CopyType.COPY))
       }
     }
   }
 
-  override val lifecycle: Lifecycle get() = lifecycleRegistry
+  override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
   override val cyvoRa: p_2<CopyLinkAction> get() = cyvoRaRelay
 }

@@ -16,9 +16,9 @@ import copylink.CopyLinkState
 import app.copylink.di.ButtonResourceIds
 import com.zenrizo.R.styleable as CopyLinkStyleableIds
 import app.copylink.di.LayoutResourceIds
-import copylinkbutton.getCopyLinkComponent
+import app.copylink.di.getCopyLinkComponent
 import share.Platform
-import tagging.TagInfo
+import app.share.superlink.SuperlinkTag as TagInfo
 import cyvora.CyvoRaProvider
 import bindings.bindView
 
@@ -62,7 +62,7 @@ class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayo
         this.tag = tag
         context
                 .getCopyLinkComponent()
-                .builder()
+                .getBuilder()
                 .view(this)
                 .clipboardManager(context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                 .eventSource(eventSource)
@@ -70,8 +70,8 @@ class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayo
                 .build()
                 .inject(this)
 
-        lifecycleRegistry.y(Lifecycle.State.CREATED)
-        lifecycle.d(presenter)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+        lifecycle.addObserver(presenter)
 
         // Captures the non-null tag parameter, not the nullable field, so the click needs no null
         // check. Each bind replaces the previous listener.
@@ -85,8 +85,8 @@ class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayo
      * UninitializedPropertyAccessException.
      */
     fun unbind() {
-        lifecycleRegistry.y(Lifecycle.State.DESTROYED)
-        lifecycle.k(presenter)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+        lifecycle.removeObserver(presenter)
     }
 
     override fun getLifecycle(): Lifecycle {

@@ -16,7 +16,7 @@ import com.zenrizo.R.drawable as BannerDrawableIds
 import app.fbbanner.BannerLayoutIds
 import com.zenrizo.R.string as BannerStringIds
 import com.zenrizo.R.id as BannerViewIds
-import fbbanner.fromContext
+import app.fbbanner.component as fromContext
 import androidx.appcompat.content.res.AppCompatResources as b_2
 import app.util.exhaustive
 import bindings.bindView
@@ -116,14 +116,14 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
     fun bind(activity: c_2) {
         context
             .fromContext()
-            .builder()
+            .getPresenterComponent()
             .view(this)
             .activity(activity)
             .build()
             .inject(this)
 
-        lifecycleRegistry.y(Lifecycle.State.CREATED)
-        lifecycle.d(presenter)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+        lifecycle.addObserver(presenter)
     }
 
     override fun getLifecycle(): Lifecycle {
@@ -141,8 +141,8 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      * Reads the lateinit presenter, so bind must have run before the view is detached.
      */
     override fun onDetachedFromWindow() {
-        lifecycle.k(presenter)
-        lifecycleRegistry.y(Lifecycle.State.DESTROYED)
+        lifecycle.removeObserver(presenter)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
         super.onDetachedFromWindow()
     }
 }

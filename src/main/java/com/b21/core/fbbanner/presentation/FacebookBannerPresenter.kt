@@ -48,10 +48,10 @@ open class FacebookBannerPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         val state = h_2
-            .combineLatest(usernameUseCase.observeUsername(), facebookInfoUseCase.observeFacebookInfo(), userInfoUseCase.observeUserInfo(),
+            .combineLatest(usernameUseCase.observeUsername(), facebookInfoUseCase.observeFacebookInfo(), userInfoUseCase.userInfo(),
                 { usernameResponse, facebookInfoResponse, userInfo ->
-                    val username = usernameResponse.payload
-                    val fbInfo = facebookInfoResponse.payload
+                    val username = usernameResponse.data
+                    val fbInfo = facebookInfoResponse.data
                     var state: State? = null
                     // With no username or no Facebook info, no state is built and the subscriber
                     // below renders nothing.
@@ -61,7 +61,7 @@ open class FacebookBannerPresenter(
                             // banner. Linked without that permission gives PermissionNeeded. Not
                             // linked gives ConnectNeeded, whatever the permission.
                             fbInfo.isLinked && fbInfo.hasFriendsPermission -> {
-                                buildLinkedState(fbInfo, username, userInfo.payload?.countryCode)
+                                buildLinkedState(fbInfo, username, userInfo.data?.countryCode)
                             }
                             fbInfo.isLinked -> {
                                 getStateForWithoutPermission(fbInfo, FacebookBannerStatus.PermissionNeeded)
@@ -80,7 +80,7 @@ open class FacebookBannerPresenter(
          * Errors are wrapped in a RuntimeException and logged. They are never rendered.
          */
         disposables.add(state.subscribe({
-            it.payload?.let {
+            it.data?.let {
                 // Every branch renders the same way. Listing each status makes a new subtype a
                 // compile error here.
                 when (it.banner) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager
 import app.analytics2.EventSource
 import app.analytics2.UiComponent
 import app.core.formatPrice
-import superlink.ActivityController
+import app.share.superlink.SuperlinkTag as ActivityController
 import share.Platform as SharePlatform
 import bindings.bindView
 import com.zenrizo.R.drawable as DrawableRes

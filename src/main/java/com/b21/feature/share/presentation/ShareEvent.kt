@@ -1,14 +1,14 @@
 package com.b21.feature.share.presentation
 
 import android.graphics.Bitmap
-import superlink.ActivityController
+import app.share.superlink.SuperlinkTag as ActivityController
 import share.Platform as SharePlatform
 import java.io.File
 
 /**
  * Events sent through the relay; rows emit SuperlinkTagClicked when their product info is tapped.
  */
-internal sealed class ShareEvent {
+sealed class ShareEvent {
 
     object Dismissed : ShareEvent()
 

@@ -35,27 +35,27 @@ class GenderAgeChecker(
         Flowable.combineLatest(genderUseCase.observeGender(), ageGroupUseCase.observeAgeGroup(),
                 BiFunction<Response<Gender, Boolean>, Response<AgeRange, Boolean>, Boolean> { genderResponse, ageResponse ->
                   // True when either the gender or the age group is still missing
-                  (genderResponse.responseState && genderResponse.payload == null)
-                      || (ageResponse.responseState && ageResponse.payload == null)
+                  (genderResponse.state && genderResponse.data == null)
+                      || (ageResponse.state && ageResponse.data == null)
                 })
-            .W0(1)
-            .r0 { throwable: Throwable ->
+            .take(1)
+            .onErrorResumeNext { throwable: Throwable ->
               exceptionLogger.logException(java.lang.RuntimeException(throwable))
               // The RuntimeException wrapper adds a stack trace from this handler to the logged
               // error, with the original kept as its cause.
-              Flowable.I()
+              Flowable.empty()
             }
-            .J { value: Boolean -> BooleanIdentity(value) }
-            .y(2, TimeUnit.SECONDS, computation)
-            .k0(main)
-            .K0(
+            .map { value: Boolean -> BooleanIdentity(value) }
+            .delay(2, TimeUnit.SECONDS, computation)
+            .observeOn(main)
+            .subscribe(
                 { navigator.showSearch() },
                 ErrorRethrower)
     )
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
   }
 
   /**

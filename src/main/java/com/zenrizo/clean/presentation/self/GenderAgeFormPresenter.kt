@@ -22,7 +22,7 @@ class GenderAgeFormPresenter constructor(
   private val disposables = CompositeDisposable()
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
   }
 
   /**
@@ -32,10 +32,10 @@ class GenderAgeFormPresenter constructor(
   fun submitSelection(gender: Gender, age: AgeRange) {
     disposables.add(
         useCase.updateGenderAge(gender, age)
-            .p { view.onHide() }
-            .A(main)
-            .F({ response ->
-              if (response.responseState) {
+            .doOnSubscribe { view.onHide() }
+            .observeOn(main)
+            .subscribe({ response ->
+              if (response.state) {
                 navigator.closeScreen()
               } else {
                 view.onShow()

@@ -14,7 +14,7 @@ import shareapps.ShareChannel
 import sharing.ShareOutNavigator
 import app.share4.ShareSuperlinkLauncher
 import shareview.ShareView
-import tags.ActivityController
+import app.share.superlink.SuperlinkTag as ActivityController
 import app.util.exhaustive
 
 /**

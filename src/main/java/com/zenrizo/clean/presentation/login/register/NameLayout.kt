@@ -204,7 +204,7 @@ class NameLayout(context: Context) : ConstraintLayout(context), NameView,
             return
         }
         if (viewModel.name.isNotBlank()) {
-            userInputEditText.text = viewModel.name
+            userInputEditText.setText(viewModel.name)
         }
     }
 }

@@ -4,7 +4,7 @@ import app.auth.SignInWithEmail
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.RegisterException
 import com.zenrizo.clean.domain.auth.SignInException
-import credentials.Auth
+import auth.Auth
 import app.extensions.subscribeLoggedObservable
 import result.Result
 import io.reactivex.Observable
@@ -46,7 +46,7 @@ class RegisterStore(
         RegisterPresenter.Action.SignUpAction("", "", isPolicyAccepted = false, isMarketingAccepted = false),
         loading = false, isPolicyAccepted = false, isMarketingAccepted = false
     ),
-    uiEventMapper = UiEventMapper,
+    wishMapper = UiEventMapper,
     actor = RegisterActor(
         main, navigator, emailRegistrationUseCase, facebookRegistrationUseCase,
         authWithPasswordUseCase, userSessionUseCase, getMeUseCase, exceptionLogger
@@ -344,10 +344,9 @@ class RegisterStore(
                 is Result.Success -> {
                     // The subscription is started and not kept, and any error is handled by the
                     // given logger.
-                    subscribeLoggedObservable(
-                        observable = getMeUseCase.loadMe(),
+                    getMeUseCase.loadMe().subscribeLoggedObservable(
                         exceptionLogger = exceptionLogger,
-                        onUserAuthenticated = TokenSaver(this)
+                        onSuccess = TokenSaver(this)
                     )
                     RegisterEffect.RegisterSucceeded
                 }

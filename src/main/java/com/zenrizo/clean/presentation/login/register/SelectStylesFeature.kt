@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import signup.SignupMethod
 import arrow.core.Either as a_2
-import user.GetUserInfoUseCase
+import app.user.settings.UserInfoUseCase as GetUserInfoUseCase
 import app.user.settings.UserRepository
 import java.util.Date
 
@@ -108,10 +108,10 @@ open class SelectStylesFeature(
         }
 
         private fun loadData(): Flowable<out Effect> {
-            // Each emission of observeUserInfo starts a new me() and getClusters chain, so
+            // Each emission of userInfo starts a new me() and getClusters chain, so
             // repeated user info can emit styles more than once.
-            return userInfoUseCase.observeUserInfo().flatMap { userInfoResponse ->
-                if (!userInfoResponse.responseState)
+            return userInfoUseCase.userInfo().flatMap { userInfoResponse ->
+                if (!userInfoResponse.state)
                     Flowable.just(Effect.HTTPError)
                 else
                     selfRepository.me().flatMap { userResult ->
@@ -120,7 +120,7 @@ open class SelectStylesFeature(
                                 val currentUser = userResult.h()
                                 // Throws if responseState is true but payload is null, which ends
                                 // the stream with an error rather than an HTTPError effect.
-                                val userInfo = userInfoResponse.payload!!
+                                val userInfo = userInfoResponse.data!!
 
                                 clustersUseCase
                                     .getClusters(

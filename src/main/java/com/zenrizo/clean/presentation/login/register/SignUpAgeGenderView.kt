@@ -35,7 +35,7 @@ import com.jakewharton.rxbinding3.view.clicks
 class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpAgeGenderScreen, LoadingView {
 
   @Inject lateinit var presenter: SignUpAgeGenderPresenter
-  @Inject lateinit var refWatcher: leakcanary.ObjectWatcher
+  @Inject lateinit var refWatcher: app.di3.ObjectWatcher
   @Inject lateinit var lifecycle: Lifecycle
   @Inject lateinit var activity: Activity
   @Inject lateinit var softKeyboardHelper: KeyboardController
@@ -109,13 +109,13 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
         listOf(
             events,
             nextButton.clicks()
-                .L { RegistrationEvent.BackClickedEvent },
+                .map { RegistrationEvent.BackClickedEvent },
             maleButton.clicks()
-                .L { RegistrationEvent.GenderSelectedEvent(Gender.MALE) },
+                .map { RegistrationEvent.GenderSelected(Gender.MALE) },
             femaleButton.clicks()
-                .L { RegistrationEvent.GenderSelectedEvent(Gender.FEMALE) },
+                .map { RegistrationEvent.GenderSelected(Gender.FEMALE) },
             ageButton.clicks()
-                .L { RegistrationEvent.ContinueClickedEvent }
+                .map { RegistrationEvent.ContinueClickedEvent }
         )
     )
   }
@@ -144,7 +144,7 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
     builder.setView(view)
 
     val datePicker = view.findViewById<View>(ViewIds.datePicker) as DatePicker
-    datePicker.maxDate = org.threeten.bp.ZonedDateTime.now().h0(14L).P().K() * 1000
+    datePicker.maxDate = org.threeten.bp.ZonedDateTime.now().minusYears(14L).toInstant().epochSecond * 1000
 
     val calendar: Calendar = Calendar.getInstance()
 
@@ -163,7 +163,7 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
     // Only the OK button emits an event. Dismissing the dialog any other way leaves the birthday
     // unchanged.
     builder.setPositiveButton(resources.getString(StringIds.ok)) { _, _ ->
-      events.accept(RegistrationEvent.BirthdaySelectedEvent(createDate(datePicker.year, datePicker.month,
+      events.accept(RegistrationEvent.BirthdaySelected(createDate(datePicker.year, datePicker.month,
           datePicker.dayOfMonth)))
     }
     builder.show()
@@ -180,7 +180,7 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
     super.onDetachedFromWindow()
     lifecycle.removeObserver(presenter)
     // This runs after the presenter is removed, once the view is done with it.
-    refWatcher.a(this)
+    refWatcher.watch(this)
   }
 
   override fun setLoading(value: Boolean) {

@@ -24,10 +24,10 @@ import dagger.Subcomponent
 import androidx.appcompat.content.res.AppCompatResources as b_2
 import javax.inject.Inject
 import io.reactivex.Observable as p_2
-import leakcanary.ObjectWatcher as q0_2
+import app.di3.ObjectWatcher as q0_2
 import app.profiles.Country
 import registration.LoadingView
-import signup.SignUpOrigin
+import signup.SignupMethod as SignUpOrigin
 import com.jakewharton.rxbinding3.view.clicks
 
 class SignUpCountryView
@@ -44,7 +44,7 @@ constructor(context: Context) : ConstraintLayout(context),
   @Inject lateinit var fragmentManager: FragmentManager
   @Inject lateinit var countryHelper: CountryMapper
 
-  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+  override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
     // request code 1 is the one passed to the country picker in showCountryPicker
     if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
       data?.let {
@@ -78,7 +78,7 @@ constructor(context: Context) : ConstraintLayout(context),
     toolbar.setNavigationOnClickListener { events.accept(RegisterEvent.BackClicked) }
   }
 
-  override fun render(state: SignUpCountryFeature.SignUpCountryState) {
+  override fun render(state: SignUpCountryFeature.State) {
     nextButton.isEnabled = state.isButtonNextActive
     // With no country, the default button styling stays. Once one is set, the label, colour,
     // background and icon switch to the chosen look.
@@ -103,7 +103,7 @@ constructor(context: Context) : ConstraintLayout(context),
     // Pairs with addObserver on attach, so the presenter observes the lifecycle only while this
     // view is attached.
     lifecycle.removeObserver(presenter)
-    refWatcher.a(this)
+    refWatcher.watch(this)
   }
 
   override fun setLoading(loading: Boolean) {
@@ -123,8 +123,8 @@ constructor(context: Context) : ConstraintLayout(context),
 
   override val wishes: p_2<RegisterEvent>
     get() = p_2.merge(events,
-      nextButton.clicks().L { RegisterEvent.NextClicked },
-      countryButton.clicks().L { RegisterEvent.CountryClicked })
+      nextButton.clicks().map { RegisterEvent.NextClicked },
+      countryButton.clicks().map { RegisterEvent.CountryClicked })
 
   @Subcomponent
   interface Component {
@@ -145,7 +145,7 @@ constructor(context: Context) : ConstraintLayout(context),
       // Injection must come before setUp, which reads the lateinit activity; the reverse order
       // throws.
       val view = SignUpCountryView(context)
-      component.signUpCountryBuilder().setView(view).setOrigin(origin).setCountry(country).build().inject(view)
+      component.getSecondStepBuilder().setView(view).setOrigin(origin).setCountry(country).build().inject(view)
       view.setUp()
       return view
     }

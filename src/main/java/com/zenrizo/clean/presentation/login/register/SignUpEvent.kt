@@ -25,6 +25,10 @@ sealed class SignUpEvent {
 
     object PrivacyClick : SignUpEvent()
 
+    object MarketingTermsClick : SignUpEvent()
+
+    object FacebookLoginError : SignUpEvent()
+
     data class EmailTextChanged(
         val value: String
     ) : SignUpEvent()

@@ -208,7 +208,7 @@ class SignUpScreenPresenter(
     }
 
     private fun onFacebookError(viewEventConnectable: Observable<SignUpEvent>): Flowable<PartialStates> =
-        viewEventConnectable.S(SignUpEvent.PrivacyClick::class.java)
+        viewEventConnectable.S(SignUpEvent.FacebookLoginError::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
             .d0 { PartialStates.FacebookError }
 
@@ -222,7 +222,7 @@ class SignUpScreenPresenter(
      ++++++++++++++++++++++**/
 
     private fun onMarketingSwitch(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.ForgotPasswordClick::class.java)
+        viewEventConnectable.S(SignUpEvent.MarketingTermsClick::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
             .G {
                 navigator.openMarketingInfo()
@@ -239,7 +239,7 @@ class SignUpScreenPresenter(
             .ignoreElements()
 
     private fun onFacebookButtonClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.TermsClick::class.java)
+        viewEventConnectable.S(SignUpEvent.FacebookLoginClick::class.java)
             .t { eventManager.trackSignupMethod(SignupMethod.FACEBOOK) }
             .ignoreElements()
 
@@ -258,12 +258,12 @@ class SignUpScreenPresenter(
             .ignoreElements()
 
     private fun onTermsAndConditionsClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.CloseClick::class.java)
+        viewEventConnectable.S(SignUpEvent.TermsClick::class.java)
             .t { navigator.openTermsAndConditions() }
             .ignoreElements()
 
     private fun onPrivacyPolicyClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.BackClick::class.java)
+        viewEventConnectable.S(SignUpEvent.PrivacyClick::class.java)
             .t { navigator.openPrivacyPolicy() }
             .ignoreElements()
 
@@ -282,7 +282,7 @@ class SignUpScreenPresenter(
             .d0 { PartialStates.MarketingOptInCheck(it.value) }
 
     private fun onBackClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.FacebookLoginClick::class.java)
+        viewEventConnectable.S(SignUpEvent.BackClick::class.java)
             .t {
                 eventManager.trackSignupStep(null, SignupStep.SIGNUP_STARTED)
                 registrationNavigator.goBack()

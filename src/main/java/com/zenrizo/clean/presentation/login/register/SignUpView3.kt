@@ -309,7 +309,7 @@ class SignUpView3 (context: Context) : ConstraintLayout(context), RegisterView, 
   }
 
   override fun render(viewState: SignUpViewState) {
-    if (viewState.isLoading) {
+    if (viewState.isloading) {
       signupButton.showLoading()
     } else {
       signupButton.hideLoading()

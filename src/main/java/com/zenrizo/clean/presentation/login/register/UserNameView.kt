@@ -20,7 +20,8 @@ import dagger.Subcomponent
 import androidx.core.view.ViewCompat
 import javax.inject.Inject
 import app.core.KeyboardController
-import leak.LeakWatcher
+import app.di3.ObjectWatcher as LeakWatcher
+import com.zenrizo.clean.presentation.login.register.UserNameInput as SignUpUserNameIntent
 import io.reactivex.Observable
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.string as StringIds
@@ -122,7 +123,7 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
         // The keyboard's Done action only submits while the next button is enabled. Returning
         // false in every other case leaves the key to the default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE && nextButton.isEnabled) {
-            events.accept(SignUpUserNameIntent.ClickNext)
+            events.accept(SignUpUserNameIntent.Reset)
             return true
         }
         return false
@@ -140,7 +141,7 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
 
     private fun mapUserNameText(text: String) = SignUpUserNameIntent.Write(text)
 
-    private fun mapNextClick(unit: Unit) = SignUpUserNameIntent.ClickNext
+    private fun mapNextClick(unit: Unit) = SignUpUserNameIntent.Reset
 
     override fun render(state: SignUpUserNameFeature.State) {
         if (state.name.isNotEmpty()) {
@@ -151,7 +152,7 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
             title.text = resources.getString(StringIds.title)
         }
 
-        if (state.isLoading) nextButton.showLoading()
+        if (state.loading) nextButton.showLoading()
         else nextButton.hideLoading()
 
         showError(state.error)

@@ -22,8 +22,8 @@ open class UserPolicyChecker(
   override fun onCreate(owner: LifecycleOwner) {
     val policiesDisposable =
         policiesUseCase.observeAcceptedPolicies()
-            .k0(main)
-            .J0(::onPolicyResult)
+            .observeOn(main)
+            .subscribe(::onPolicyResult)
 
     disposables.add(policiesDisposable)
   }
@@ -32,7 +32,7 @@ open class UserPolicyChecker(
    * The payload must be non-null; a null payload throws NullPointerException here.
    */
   private fun onPolicyResult(response: Response<Boolean, Boolean>) {
-    handlePolicyResult(response.payload!!)
+    handlePolicyResult(response.data!!)
   }
 
   private fun handlePolicyResult(payload: Boolean) {

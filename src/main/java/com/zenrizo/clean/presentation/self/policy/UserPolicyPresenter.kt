@@ -25,7 +25,7 @@ open class UserPolicyPresenter(
     // branch.
     disposables.add(
         p_2
-            .p0(view.events)
+            .wrap(view.events)
             .subscribe({ event ->
               when (event) {
                 is UserPolicyEvent.ClickedGotIt -> view.unbind()
@@ -45,15 +45,15 @@ open class UserPolicyPresenter(
   open fun savePolicies(privacyAccepted: Boolean, announcementsAccepted: Boolean) {
     disposables.add(
         policiesUseCase.updatePolicies(privacyAccepted, announcementsAccepted)
-            .A(main)
-            .E { response ->
-              if (response.responseState) view.bind()
+            .observeOn(main)
+            .subscribe { response ->
+              if (response.state) view.bind()
             }
     )
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
   }
 
   // Errors in the event stream are not expected and are rethrown.
