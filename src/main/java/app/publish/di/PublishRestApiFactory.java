@@ -33,6 +33,6 @@ public final class PublishRestApiFactory implements Factory<PublishRestApi> {
    */
   public static PublishRestApi provideRestApi(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(
-        PublishRestApiModule.INSTANCE.provideRestApi(retrofit));
+        PublishRestModule.Provider.providePublishRestApi(retrofit));
   }
 }
