@@ -46,7 +46,7 @@ class ProductTag(
 
     fun toModel(): EditTag {
         // The tag's own id is not sent, and originalId is null for tags created without one.
-        return EditTag(product_id = product.id, x = x, y = y, color = color.code, id = originalId)
+        return EditTag(productId = product.id, posX = x, posY = y, colorId = color.code, id = originalId)
     }
 
     companion object {
