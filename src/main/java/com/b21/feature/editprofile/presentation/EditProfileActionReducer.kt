@@ -1,6 +1,6 @@
 package com.b21.feature.editprofile.presentation
 
-import editprofile.EditProfileState
+import app.editprofile.EditProfileState
 
 /**
  * Chains a follow-up Wish after an effect. Only ShowError yields one (ShowErrorAction); every

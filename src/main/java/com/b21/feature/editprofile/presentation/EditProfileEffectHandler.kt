@@ -2,7 +2,7 @@ package com.b21.feature.editprofile.presentation
 
 import app.profile.DeleteUserUseCase
 import com.zenrizo.clean.domain.user.ProfileException
-import editprofile.EditProfileState
+import app.editprofile.EditProfileState
 import auth.logout.LogoutPresenter
 import app.model.Response
 import io.reactivex.Flowable as h_2

@@ -1,6 +1,6 @@
 package com.b21.feature.editprofile.presentation
 
-import editprofile.EditProfileState
+import app.editprofile.EditProfileState
 
 class EditProfileStateReducer : (EditProfileState, EditProfileEffect) -> EditProfileState {
     override fun invoke(state: EditProfileState, effect: EditProfileEffect): EditProfileState {

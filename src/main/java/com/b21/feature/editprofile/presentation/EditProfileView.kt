@@ -1,7 +1,7 @@
 package com.b21.feature.editprofile.presentation
 
 import android.net.Uri
-import editprofile.EditProfileState
+import app.editprofile.EditProfileState
 import io.reactivex.Observable
 import java.io.File
 

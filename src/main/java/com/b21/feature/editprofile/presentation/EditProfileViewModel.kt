@@ -1,6 +1,6 @@
 package com.b21.feature.editprofile.presentation
 
-import editprofile.EditProfileState
+import app.editprofile.EditProfileState
 import feature.BaseFeature
 import io.reactivex.Scheduler
 import auth.logout.LogoutPresenter

@@ -93,9 +93,9 @@ class ClosetActivity :
             .postTagModule(PostTagModule(postId, tagId))
             .build()
             .inject(this)
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
         toolbar.setOnMenuItemClickListener(this)
-        toolbar.x(IconIds.closet)
+        toolbar.inflateMenu(IconIds.closet)
         toolbar.setNavigationOnClickListener { onBackClick(it) }
         /**
          * Done is the third toolbar menu item. It starts disabled until showCloset reports that
@@ -225,9 +225,9 @@ class ClosetActivity :
         done.isEnabled = true
 
         AlertDialog.Builder(this)
-            .g(StringIds.closetSaveError)
-            .n(android.R.string.ok, null)
-            .a()
+            .setMessage(StringIds.closetSaveError)
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
             .show()
     }
 

@@ -16,6 +16,7 @@ import app.user.settings.UsernameFlow
 import app.user.ProfileUseCase
 import app.user.ReportUserUseCase
 import com.zenrizo.clean.domain.user.ProfileException
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -48,7 +49,7 @@ open class ProfilePresenter(
 
     open fun openProfile() {
         // Null when the user has no avatar, and passed on as the share logo.
-        val brandLogo = profile.user.avatar?.findClosest(640)?.url
+        val brandLogo = profile.user.picture?.findClosest(640)?.url
 
         outNavigator.shareProfile(
             profile.id,
@@ -61,7 +62,7 @@ open class ProfilePresenter(
     }
 
     open fun openProfileFlagged() {
-        val brandLogo = profile.user.avatar?.findClosest(640)?.url
+        val brandLogo = profile.user.picture?.findClosest(640)?.url
 
         // Same arguments as openProfile except the last flag, which is true here.
         outNavigator.shareProfile(
@@ -101,7 +102,7 @@ open class ProfilePresenter(
         // either.
         disposables.add(
             Flowable.combineLatest(
-                getProfileUseCase.getProfile(username),
+                getProfileUseCase.getProfile(username).toFlowable(BackpressureStrategy.LATEST),
                 isMe.distinctUntilChanged(),
                 { a, b -> ProfileData(a, b) }
             )
@@ -116,7 +117,7 @@ open class ProfilePresenter(
 
     open fun toggleFollow(isFollowing: Boolean) {
         // Passes the follow info from the last loaded profile.
-        followUserUseCase.follow(username, isFollowing, profile.user.followInfo.value)
+        followUserUseCase.follow(username, isFollowing, profile.user.relationships.following)
     }
 
     open fun openFollowers() {

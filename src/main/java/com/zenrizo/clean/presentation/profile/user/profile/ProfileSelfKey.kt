@@ -29,7 +29,7 @@ data class ProfileSelfKey(val profileTab: ProfileLayout.ProfileTab? = null) : Vi
         // The hosting Activity must implement ActivityUtilsProvider, or this cast throws.
         val activityUtils = (context as ActivityUtilsProvider).activityUtils
         activityUtils.profileFeedBuilder()
-            .args(ProfileLayout.ProfileArgs(v, "self", showAppBar = true, profileTab = profileTab))
+            .args(ProfileLayout.ProfileArgs(v, "self", true, profileTab))
             .build()
             .inject(v)
         v.initView(null)
