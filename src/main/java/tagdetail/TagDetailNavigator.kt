@@ -19,7 +19,7 @@ open class TagDetailNavigator(private val activity: BaseActivity) {
         // createIntent takes eventSource before productSection, the reverse of this method's
         // parameter order.
         activity.startActivity(
-            TagDetailActivity.createIntent(
+            TagDetailActivity.intentForProduct(
                 activity,
                 product,
                 eventSource,

@@ -417,7 +417,7 @@ class TagDetailActivity : BaseActivity(),
         private const val EXTRA_TAG_Y = "EXTRA_TAG_Y"
         private const val EXTRA_TAG_COLOR = "EXTRA_TAG_COLOR"
 
-        fun intentForProductId(
+        fun newIntent(
                 context: Context,
                 productId: String,
                 sectionType: ProductSection?
