@@ -49,8 +49,8 @@ class ProductCardView(context: Context) : ConstraintLayout(context) {
     ViewCompat.setElevation(imageView, 0f)
     // A product with no images passes a null model, so no image loads.
     requestManager
-        .load(product.images().firstOrNull()?.findClosest(300)?.url)
-        .j0(R.color.image_placeholder).d().C0(object : RequestListener<Drawable> {
+        .load(product.images.firstOrNull()?.findClosest(300)?.url)
+        .placeholder(R.color.image_placeholder).centerCrop().listener(object : RequestListener<Drawable> {
       override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean =
           false
 
@@ -62,20 +62,20 @@ class ProductCardView(context: Context) : ConstraintLayout(context) {
     }).into(imageView)
 
     // A missing price shows the no-price string in gray_54; a priced product uses gray_34.
-    priceTv.text = product.price()?.let { formatPrice(it) } ?: priceTv.context.getString(R.string.product_no_price)
+    priceTv.text = product.price?.let { it.formatPrice() } ?: priceTv.context.getString(R.string.product_no_price)
     priceTv.setTextColor(ContextCompat.getColor(priceTv.context,
-        if (product.price() == null) R.color.gray_54 else R.color.gray_34))
+        if (product.price == null) R.color.gray_54 else R.color.gray_34))
     // A null original price clears any text left from an earlier product.
-    originalPriceTv.text = product.originalPrice()?.let { formatPrice(it) }
+    originalPriceTv.text = product.originalPrice?.let { it.formatPrice() }
 
     // E.g. brand "Acme", name "Boot" gives "Acme Boot": 0..4 gets gray_34, 4..9 (space included)
     // gets gray_54.
-    val nameText = SpannableStringBuilder(product.brand().name()).append(" ").append(product.name())
+    val nameText = SpannableStringBuilder(product.brand.name).append(" ").append(product.name)
     nameText.setSpan(
-        ForegroundColorSpan(ContextCompat.getColor(nameTv.context, R.color.gray_34)), 0, product.brand().name().length,
+        ForegroundColorSpan(ContextCompat.getColor(nameTv.context, R.color.gray_34)), 0, product.brand.name.length,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     nameText.setSpan(
-        ForegroundColorSpan(ContextCompat.getColor(nameTv.context, R.color.gray_54)), product.brand().name().length,
+        ForegroundColorSpan(ContextCompat.getColor(nameTv.context, R.color.gray_54)), product.brand.name.length,
         nameText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 

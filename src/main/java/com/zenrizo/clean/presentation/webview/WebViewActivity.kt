@@ -146,10 +146,10 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
         super.onReceivedSslError(view, handler, error)
         if (!isFinishing) {
           AlertDialog.Builder(context)
-            .g(StringIds.web_view_ssl_error)
-            .q(StringIds.ssl_warning)
-            .n(StringIds.dismiss) { dialog, _ -> dialog.dismiss() }
-            .a().show()
+            .setMessage(StringIds.web_view_ssl_error)
+            .setTitle(StringIds.ssl_warning)
+            .setPositiveButton(StringIds.dismiss) { dialog, _ -> dialog.dismiss() }
+            .create().show()
         }
       }
 
@@ -182,7 +182,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
     }
   }
 
-  override fun loadUrl3(url: String) {
+  override fun loadUrl(url: String) {
     myWebView.loadUrl(url)
   }
 
@@ -228,7 +228,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
         activityUtils.webViewSubcomponent().build().inject(this)
       }
     }
-    lifecycle.d(presenter)
+    lifecycle.addObserver(presenter)
 
     showConnectingMessage(url, brand, brandUrl)
 
