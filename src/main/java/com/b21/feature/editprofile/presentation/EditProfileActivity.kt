@@ -92,7 +92,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
 
     // This runs after inject(), since editProfilePresenter is lateinit and reading it earlier
     // would throw.
-    lifecycle.d(editProfilePresenter)
+    lifecycle.addObserver(editProfilePresenter)
     photoProfile.setOnClickListener(::onPhotoClick)
   }
 
@@ -141,31 +141,31 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
     get() {
       val onDescriptionChanged =
           descriptionEditText.afterTextChangeEvents()
-              .L { EditProfileAction.UpdateDescription(descriptionEditText.text.toString()) }
+              .map { EditProfileAction.UpdateDescription(descriptionEditText.text.toString()) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onUsernameChanged =
           username.editText.afterTextChangeEvents()
-              .L { EditProfileAction.UpdateUserName(username.text) }
+              .map { EditProfileAction.UpdateUserName(username.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onNameChanged =
           fullname.editText.afterTextChangeEvents()
-              .L { EditProfileAction.UpdateName(fullname.text) }
+              .map { EditProfileAction.UpdateName(fullname.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       val onEmailChanged =
           email.editText.afterTextChangeEvents()
-              .L { EditProfileAction.UpdateEmail(email.text) }
+              .map { EditProfileAction.UpdateEmail(email.text) }
               .Z(1L)
               .distinctUntilChanged()
 
       return Observable.merge(listOf(intentRelay,
           onDescriptionChanged,
-          retry.clicks().L { EditProfileAction.DeleteAccount },
+          retry.clicks().map { EditProfileAction.DeleteAccount },
           onUsernameChanged,
           onNameChanged,
           onEmailChanged))

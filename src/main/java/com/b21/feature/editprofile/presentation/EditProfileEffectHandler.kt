@@ -67,7 +67,7 @@ class EditProfileEffectHandler(
     private fun deleteUser(): h_2<EditProfileEffect> {
         return deleteUserUseCase.execute()
             .L()
-            .L {
+            .map {
                 when (it) {
                     is arrow.core.Either.Right -> {
                         logoutUseCase.logout().w().d0 { EditProfileEffect.UserDeleted }

@@ -69,8 +69,8 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
 
     // Maps every scroll event of the grid to a visible item position.
     override fun getCurrentPage(): p_2<Int> {
-        return similarProducts.scrollEvents().L {
-            (similarProducts.layoutManager as GridLayoutManager).d2()
+        return similarProducts.scrollEvents().map {
+            (similarProducts.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         }
     }
 
@@ -99,7 +99,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.setTitle(StringIds.similarProductsTitle)
 
-        similarProducts.g(SpacingDecoration(resources.getDimensionPixelSize(ResourceDimens.productSpacing)))
+        similarProducts.addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(ResourceDimens.productSpacing)))
         // Two columns. How many columns each position covers is decided by the adapter.
         val layoutManager = GridLayoutManager(this, 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -113,7 +113,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
         refreshLayout.setOnRefreshListener { presenter.reloadSimilarProducts() }
         retryView.setOnClickListener { presenter.reloadSimilarProducts() }
 
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun showEmptyState() {

@@ -72,7 +72,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
         .setModule(FragmentModule(this))
         .build()
         .inject(this)
-    lifecycle.d(presenter)
+    lifecycle.addObserver(presenter)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

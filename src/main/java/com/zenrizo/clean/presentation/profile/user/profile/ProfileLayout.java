@@ -548,7 +548,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       // is handed over once while the own menu is shown and is taken back only if it was handed
       // over.
       if (!unreadObserved) {
-        lifecycle.d(unreadNotificationsChecker);
+        lifecycle.addObserver(unreadNotificationsChecker);
         unreadObserved = true;
       } else {
         // The menu was just recreated, so the badge is redrawn from the count already received.
@@ -760,9 +760,9 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
    */
   @Override protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    lifecycle.d(presenter);
-    lifecycle.d(contestChecker);
-    lifecycle.d(campaignChecker);
+    lifecycle.addObserver(presenter);
+    lifecycle.addObserver(contestChecker);
+    lifecycle.addObserver(campaignChecker);
   }
 
   @Override protected void onDetachedFromWindow() {
