@@ -2,7 +2,7 @@ package com.b21.feature.editprofile.presentation
 
 import app.profile.DeleteUserUseCase
 import com.zenrizo.clean.domain.user.ProfileException
-import editprofile.EditProfileState
+import app.editprofile.EditProfileState
 import auth.logout.LogoutPresenter
 import app.model.Response
 import io.reactivex.Flowable as h_2
@@ -67,7 +67,7 @@ class EditProfileEffectHandler(
     private fun deleteUser(): h_2<EditProfileEffect> {
         return deleteUserUseCase.execute()
             .L()
-            .L {
+            .map {
                 when (it) {
                     is arrow.core.Either.Right -> {
                         logoutUseCase.logout().w().d0 { EditProfileEffect.UserDeleted }
