@@ -114,4 +114,11 @@ interface RewardsRestApi {
             @Query("aggregate_by") aggregateBy: String?,
             @Query("source") rewardsSource: String?
     ): Single<Response<RewardsSummaryResponse>>
+
+    /** A page of withdrawn rewards. */
+    data class RewardsHistoryResponse(
+        val results: List<com.b21.feature.rewards.data.entities.WithdrawnRewardApiEntity>,
+        val next: String?,
+        val previous: String?
+    )
 }
