@@ -17,6 +17,6 @@ fun Instant.formatActivityDate(resources: Resources): String {
     return if (until(Instant.now(), ChronoUnit.DAYS) == 1L) {
         resources.getString(ResourceStrings.activityYesterday)
     } else {
-        s_2.ofInstant(this, ZoneId.systemDefault()).H(DateTimeFormatter.ofPattern("dd MMMM"))
+        s_2.ofInstant(this, ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd MMMM"))
     }
 }
