@@ -55,6 +55,9 @@ sealed class Result<out E, out T> {
     is Success -> ifSuccess(value)
   }
 
+  /** The value of a success, null for a failure. */
+  fun orNull(): T? = (this as? Success)?.value
+
   companion object {
     fun <E, T> success(value: T): Result<E, T> = Right(value)
 

@@ -2,6 +2,7 @@ package userline.data
 
 import app.model.ImageSet
 import app.model.Page
+import app.profiles.FollowingState
 import app.profiles.User
 import app.share.superlink.SuperlinkTag
 import org.threeten.bp.Instant
@@ -43,4 +44,16 @@ data class Post(
     val closetsCount: Long get() = tags.sumOf { it.savedCount }
 
     val productCount: Int get() = tags.size
+
+    val liked: Boolean get() = likedByMe
+
+    fun withLiked(liked: Boolean): Post = copy(likedByMe = liked)
+
+    /** One more like when [liked], one less otherwise. */
+    fun withLikeCount(liked: Boolean): Post = copy(likeCount = if (liked) likeCount + 1 else likeCount - 1)
+
+    fun withSubscribed(subscribed: Boolean): Post = copy(owner = owner.withSubscribed(subscribed))
+
+    fun withFollowingState(followingState: FollowingState): Post =
+        copy(owner = owner.withFollowingState(followingState))
 }

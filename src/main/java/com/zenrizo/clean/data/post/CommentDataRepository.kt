@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.post
 
-import extensions.subscribeLoggedSingle
+import app.extensions.subscribeLoggedSingle
 import app.model.Page
 import app.model.Response
 
@@ -54,6 +54,7 @@ open class CommentDataRepository(private val commentObservableFactory: CommentOb
 
     override fun getInitialComments(postId: String): Single<Response<Page<List<Comment>>?, Boolean>> =
         postApiRepository.comments(postId)
+            .map<Response<Page<List<Comment>>?, Boolean>> { it }
             .onErrorReturn {
                 exceptionLogger.logException(RuntimeException(it))
                 Response(null, false)
@@ -75,6 +76,7 @@ open class CommentDataRepository(private val commentObservableFactory: CommentOb
                 }
                 .toFlowable(),
             this)
+            .map<Response<Page<List<Comment>>?, Boolean>> { it }
     }
 
     override fun comment(postId: String, comment: String): Single<Response<Unit?, Boolean>> =

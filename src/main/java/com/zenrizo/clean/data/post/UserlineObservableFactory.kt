@@ -2,6 +2,7 @@ package com.zenrizo.clean.data.post
 
 import app.model.Page
 import app.profiles.FollowingState
+import app.extensions.isFollowing
 import app.util.step
 import result.Result as Either
 import result.right
@@ -84,8 +85,8 @@ open class UserlineObservableFactory(
                     // A page loaded through the next link is appended after the current posts, and
                     // one loaded through the previous link is put before them. Any other url, or a
                     // failed load, keeps the current result.
-                    previousPage.next -> combine(previousPage, data.value).right()
-                    previousPage.previous -> combine(data.value, previousPage).right()
+                    previousPage.next -> previousPage.combine(data.value).right()
+                    previousPage.previous -> data.value.combine(previousPage).right()
                     else -> previousResponse
                 }
                 is Either.Left -> previousResponse
@@ -125,7 +126,7 @@ open class UserlineObservableFactory(
                     // rewritten, so a repeated event changes nothing.
                     getPostsPage(
                         page = page.value, predicate = { feedPosition ->
-                            feedPosition.user.id == follow.first && feedPosition.user.following.isFollowing != follow.second
+                            feedPosition.user.id == follow.first && feedPosition.user.relationships.following.isFollowing() != follow.second
                         },
                         transform = { feedPosition -> feedPosition.withSubscribed(follow.second) }
                     )
@@ -288,9 +289,8 @@ open class UserlineObservableFactory(
                                         if (tagWithProduct.product.id == productId) {
                                             tagWithProduct.copy(
                                                 product = tagWithProduct.product.copy(
-                                                    savedByMe = saved,
-                                                    savedCount = step(
-                                                        tagWithProduct.product.savedCount,
+                                                    isWishlisted = saved,
+                                                    wishlistCount = tagWithProduct.product.wishlistCount.step(
                                                         saved
                                                     )
                                                 )
@@ -312,7 +312,7 @@ open class UserlineObservableFactory(
             }
 
     private fun closetsEmitter() =
-        closetDataRepository.emitter.map { data ->
+        closetDataRepository.getEmitter().map { data ->
             fun(previousResponse: Either<out UserlineException, Page<List<Post>>>): Either<UserlineException, Page<List<Post>>> {
                 return when (previousResponse) {
                     is Either.Right -> {

@@ -6,6 +6,7 @@ import userline.data.Post;
 
 import dagger.internal.Factory;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import javax.inject.Provider;
@@ -20,7 +21,7 @@ public final class UserlineObservableFactory_Factory
    * This yields a plain Observable, while the follow and wishlist streams are EventStreams, so the
    * type keeps it from being confused with them.
    */
-  private final Provider<Observable<Pair<String, Boolean>>> subscribeProvider;
+  private final Provider<Flowable<Pair<String, Boolean>>> subscribeProvider;
 
   private final Provider<Observable<Pair<String, Boolean>>> followObservableProvider;
 
@@ -38,7 +39,7 @@ public final class UserlineObservableFactory_Factory
 
   public UserlineObservableFactory_Factory(
       Provider<PostDataRepository> postRepositoryProvider,
-      Provider<Observable<Pair<String, Boolean>>> subscribeProvider,
+      Provider<Flowable<Pair<String, Boolean>>> subscribeProvider,
       Provider<Observable<Pair<String, Boolean>>> followObservableProvider,
       Provider<CommentDataRepository> commentDataRepositoryProvider,
       Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider,
@@ -70,7 +71,7 @@ public final class UserlineObservableFactory_Factory
 
   public static UserlineObservableFactory_Factory create(
       Provider<PostDataRepository> postRepositoryProvider,
-      Provider<Observable<Pair<String, Boolean>>> subscribeProvider,
+      Provider<Flowable<Pair<String, Boolean>>> subscribeProvider,
       Provider<Observable<Pair<String, Boolean>>> followObservableProvider,
       Provider<CommentDataRepository> commentDataRepositoryProvider,
       Provider<Observable<Pair<String, Boolean>>> wishlistEmitterProvider,
@@ -88,7 +89,7 @@ public final class UserlineObservableFactory_Factory
 
   public static UserlineObservableFactory newInstance(
       PostDataRepository postRepository,
-      Observable<Pair<String, Boolean>> subscribe,
+      Flowable<Pair<String, Boolean>> subscribe,
       Observable<Pair<String, Boolean>> followObservable,
       CommentDataRepository commentDataRepository,
       Observable<Pair<String, Boolean>> wishlistEmitter,
