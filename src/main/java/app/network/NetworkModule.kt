@@ -1,5 +1,6 @@
 package app.network
 
+import com.zenrizo.clean.data.moshi.ProfileImageAdapter
 import api.ApiConfig
 import api.ClientInterceptors
 import auth.UserListRepository
@@ -27,7 +28,7 @@ class NetworkModule {
         private const val CLIENT_ID = "zenrizo-android"
         private const val CLIENT_SECRET = "zenrizo-android-secret"
 
-        fun provideMoshi(): Moshi = Moshi.Builder().add(BigDecimalAdapter()).add(KotlinJsonAdapterFactory()).build()
+        fun provideMoshi(): Moshi = Moshi.Builder().add(BigDecimalAdapter()).add(ProfileImageAdapter()).add(KotlinJsonAdapterFactory()).build()
 
         fun provideRetrofitBuilder(endpoint: String, moshi: Moshi): Retrofit.Builder =
             Retrofit.Builder()

@@ -41,10 +41,13 @@ class CommentNetworkTest {
     }
 
     @Test
-    fun thePostsCommentsAreLoaded() {
-        val (page, ok) = repository().getInitialComments("200").blockingGet()
+    fun aCommentIsListedAmongThePostsComments() {
+        val repository = repository()
+        assertTrue(repository.comment("200", "lovely coat").blockingGet().state)
+        val (page, ok) = repository.getInitialComments("200").blockingGet()
         assertTrue(ok)
-        assertTrue(page!!.data.any { it.content == "Love this shirt!" })
+        assertTrue(page!!.data.any { it.content == "lovely coat" && it.user.username == "alice" })
+        assertTrue(page.data.any { it.content == "Love this shirt!" })
     }
 
     @Test
