@@ -93,7 +93,7 @@ public final class FacebookBannerComponent {
          * the presenter factory provider.
          */
         private FbBannerPresenter createLifecycleOwner() {
-            return BannerPresenterFactory.createPresenter(this.activity, Preconditions.checkNotNullFromComponent(this.bannerComponent.presenterFactoryProvider.getPresenterFactory()));
+            return BannerPresenterFactory.createPresenter(this.activity, Preconditions.checkNotNullFromComponent(this.bannerComponent.presenterFactoryProvider.fbBannerPresenterFactory()));
         }
 
         private FacebookBannerCustomView injectView(FacebookBannerCustomView facebookBannerCustomView) {

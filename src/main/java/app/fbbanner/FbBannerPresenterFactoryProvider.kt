@@ -5,6 +5,6 @@ package app.fbbanner
  */
 interface FbBannerPresenterFactoryProvider {
 
-    fun getPresenterFactory(): FbBannerPresenter.Factory
+    fun fbBannerPresenterFactory(): FbBannerPresenter.Factory
 
 }

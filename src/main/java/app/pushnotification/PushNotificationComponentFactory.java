@@ -19,7 +19,7 @@ import com.zenrizo.clean.presentation.pushnotification.PushNotificationHelper;
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenWorker;
 
-import app.account.LogoutNavigator;
+import repository.LogoutNavigator;
 import app.account.RegisterPushTokenUseCase;
 import app.di3.AppComponent;
 import app.di3.ApplicationComponent;

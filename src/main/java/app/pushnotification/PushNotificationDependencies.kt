@@ -1,6 +1,6 @@
 package app.pushnotification
 
-import app.logout.LogoutNavigator
+import repository.LogoutNavigator
 import app.notification.DeleteNotificationsUseCase
 import com.zenrizo.clean.presentation.pushnotification.MyFcmListenerService
 import com.zenrizo.clean.presentation.pushnotification.OpenedPushBroadcastReceiver
@@ -15,9 +15,9 @@ interface PushNotificationDependencies {
 
   fun fcmListenerBuilder(): MyFcmListenerService.Component.Builder
 
-  fun notificationComponent(): LogoutNavigator
+  fun notificationComponent(): DeleteNotificationsUseCase
 
-  fun pushTokenComponent(): DeleteNotificationsUseCase
+  fun pushTokenComponent(): LogoutNavigator
 
   /**
    * Member injection: the worker instance is passed in already constructed.

@@ -44,7 +44,7 @@ public final class EditProfileComponents {
     private final PhotoSaver photoSaver() {
       // The photo saver comes from the presenter module, the activity and the parent component's
       // presenter factory.
-      return EditProfileProvider.provideEditProfile(presenterModule, activity, Preconditions.checkNotNullFromComponent(appComponent.parentComponent.getPresenterFactory()));
+      return EditProfileProvider.provideEditProfile(presenterModule, activity, Preconditions.checkNotNullFromComponent(appComponent.parentComponent.photoSaverFactory()));
     }
 
     private final EditProfilePresenter editProfilePresenter() {

@@ -4,5 +4,5 @@ package app.di.editprofile
  * Parent dependency given to EditProfileComponent.Builder, supplying the PhotoSaver factory.
  */
 interface PhotoSaverProvider {
-    fun getPresenterFactory(): PhotoSaver.PhotoSaverFactory
+    fun photoSaverFactory(): PhotoSaver.PhotoSaverFactory
 }

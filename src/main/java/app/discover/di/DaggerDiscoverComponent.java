@@ -684,7 +684,7 @@ public final class DaggerDiscoverComponent {
       private DiscoverPresenterView provideViewModelFactory() {
         // Every subcomponent builds its DiscoverPresenterView this way, from its own activity and
         // the presenterFactory of discoverDependencies. A null factory fails here.
-        return DiscoverProvider.provide(searchDependencies, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
+        return DiscoverProvider.provide(searchDependencies, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.discoverPresenterViewFactory()));
       }
 
       private SearchUsersViewModel createSearchInteractor() {
@@ -788,7 +788,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.discoverPresenterViewFactory()));
       }
 
       /**
@@ -884,7 +884,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.discoverPresenterViewFactory()));
       }
 
       private EditorialPostsPresenter createPresenter() {
@@ -932,7 +932,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.discoverPresenterViewFactory()));
       }
 
       private EditorialPresenter createPresenter() {
@@ -969,7 +969,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.discoverPresenterViewFactory()));
       }
 
       /**
@@ -1024,7 +1024,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.discoverPresenterViewFactory()));
       }
 
       private ButtonersPresenter createPresenter() {
@@ -1075,7 +1075,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
-        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.getPresenterFactory()));
+        return DiscoverProvider.provide(discoverViewModelFactory, checkNotNullFromComponent(discoverComponentImpl.discoverDependencies.discoverPresenterViewFactory()));
       }
 
       private DiscoverHighlightsPresenter createPresenter() {

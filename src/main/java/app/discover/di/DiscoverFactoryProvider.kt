@@ -4,5 +4,5 @@ package app.discover.di
  * Passed to the discover builder through withParentComponent.
  */
 interface DiscoverFactoryProvider {
-    val presenterFactory: DiscoverPresenterView.Factory
+    fun discoverPresenterViewFactory(): DiscoverPresenterView.Factory
 }
