@@ -1,7 +1,8 @@
 package viewutils
 
 import android.view.View
+import extensions.dpToPx as viewDpToPx
 
 object DensityUtils {
-    fun dpToPx(view: View, dp: Int): Float = dp * view.resources.displayMetrics.density
+    fun dpToPx(view: View, dp: Int): Float = view.viewDpToPx(dp)
 }
