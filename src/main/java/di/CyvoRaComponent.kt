@@ -24,5 +24,5 @@ interface CyvoRaComponent {
      *
      * @param filterRequest Filter request to inject into
      */
-    fun inject(filterRequest: FilterRequest)
+    fun inject(filterRequest: FilterRequest?)
 }

@@ -5,42 +5,38 @@ import android.view.View
 import base.BaseActivity
 import app.product.search.Product
 import app.product.search.ProductSection
-import requests.ActivityController
+import userline.data.Tag as ActivityController
 
 /**
- * Nearly every parameter is nullable, so implementations must handle missing values; showError is
- * the exception.
+ * The product screen's navigation: share dialogs and the screens it opens (ProductNavigator).
  */
 interface TagDetailView {
     interface Factory {
-        /**
-         * activity may be null, and implementations have to cope with that.
-         */
-        fun create(activity: BaseActivity?): TagDetailView
+        fun create(activity: BaseActivity): TagDetailView
     }
 
     fun showTagDetails(
-        productType: String?,
-        createdAt: String?,
-        productName: String?,
-        productImageUrl: String?,
+        productType: String,
+        createdAt: String,
+        productName: String,
+        productImageUrl: String,
         brandName: String?
     )
 
     fun showProduct(
-        product: Product?,
+        product: Product,
         productName: String?,
         productPrice: String?,
         productImageUrl: String?,
         productSection: ProductSection?
     )
 
-    fun showImages(imageUrls: List<String?>?, index: Int, review: View?)
-    fun showTagStatus(status: String?, wasReviewed: EventSource?)
-    fun showTags(tagRequests: List<ActivityController?>?, productName: String?, brandName: String?)
-    fun showTitle(title: String?)
-    fun showTagInfo(productCode: String?, vto: String?, tagTypeCodeVersion: String?)
-    fun showTagLabels(tagLabel: String?, brandName: String?)
+    fun showImages(imageUrls: List<String>, index: Int, review: View?)
+    fun showTagStatus(status: String, wasReviewed: EventSource)
+    fun showTags(tagRequests: List<ActivityController>, productName: String?, brandName: String?)
+    fun showTitle(title: String)
+    fun showTagInfo(productCode: String, vto: String, tagTypeCodeVersion: String)
+    fun showTagLabels(tagLabel: String, brandName: String)
     fun hideProgress()
     fun showError(string: String)
 }

@@ -62,12 +62,12 @@ import campaign.UserCampaignsLoader
 import discover.FollowUsersInteractor
 import discover.SearchUsersInteractor
 import discover.TrendingUsersInteractor
-import profile.ProfileRepository
+import app.profiles.ProfileRepository
 import product.BrandProductInteractor
 import product.ProductInteractor
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
-import filter.FilterPriceRepository
+import app.filter.FilterPriceRepository
 import userline.data.UserlineRepository
 import wishlist2.WishlistActions
 import wishlist2.WishlistLoader

@@ -17,23 +17,23 @@ class DateFragment : n_2() {
   private val mainButtonView by bindView<Button>(ViewIds.main_button)
   private val text by bindView<TextView>(ViewIds.text)
 
-  override fun b1(
+  override fun onCreateView(
       inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View {
     return inflater.inflate(LayoutIds.date_dialog, container, false)
   }
 
-  override fun w1(view: View, savedInstanceState: Bundle?) {
-    super.w1(view, savedInstanceState)
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     mainButtonView.setOnClickListener { onMainButtonClicked(it) }
     // The `!!` throws if the arguments are missing, so instances must come from newInstance, which
     // always sets ARG_DATE.
-    val date = S()!!.getString(ARG_DATE)
-    text.text = x0(StringIds.date_dialog_text, date)
+    val date = arguments!!.getString(ARG_DATE)
+    text.text = getString(StringIds.date_dialog_text, date)
   }
 
   private fun onMainButtonClicked(view: View) {
-    v2()
+    dismiss()
   }
 
   companion object {
@@ -48,10 +48,10 @@ class DateFragment : n_2() {
      */
     fun newInstance(date: String): DateFragment {
       val fragment = DateFragment()
-      fragment.H2(1, StyleIds.dialog_theme)
+      fragment.setStyle(1, StyleIds.dialog_theme)
       val args = Bundle()
       args.putString(ARG_DATE, date)
-      fragment.f2(args)
+      fragment.arguments = args
       return fragment
     }
   }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.R
 import com.bumptech.glide.Glide
-import compat.CompatDialogFragment
+import androidx.appcompat.app.AppCompatDialogFragment as CompatDialogFragment
 import bindings.bindView
 
 class ImageInfoFragment: CompatDialogFragment() {
@@ -26,15 +26,15 @@ class ImageInfoFragment: CompatDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The title and body arguments are required; the !! throws if either is missing.
-        title.text =  S()!!.getString("title")!!
-        description.text =  S()!!.getString("body")!!
+        title.text =  arguments!!.getString("title")!!
+        description.text =  arguments!!.getString("body")!!
 
-        val imageLoader = Glide.with(X1())
+        val imageLoader = Glide.with(requireContext())
         // Unlike title and body, imageUrl is passed without !!, so a missing URL reaches the
         // loader as null.
-        imageLoader.load(S()!!.getString("imageUrl"))
-                .j0(R.drawable.default_image)
-                .s()
+        imageLoader.load(arguments!!.getString("imageUrl"))
+                .placeholder(R.drawable.default_image)
+                .fitCenter()
                 .into(imageView)
     }
 
@@ -46,12 +46,12 @@ class ImageInfoFragment: CompatDialogFragment() {
         fun newInstance(title: String, body: String, imageUrl: String): ImageInfoFragment {
             val fragment = ImageInfoFragment()
             fragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.InfoDialogTheme)
-            fragment.f2(Bundle().apply {
+            fragment.setArguments(Bundle().apply {
                 putString("title", title)
                 putString("body", body)
                 putString("imageUrl", imageUrl)
             })
-            fragment.F2(false)
+            fragment.isCancelable = false
             return fragment
         }
     }

@@ -30,7 +30,7 @@ interface InAppNotificationComponent {
     fun withApplicationComponent(component: ApplicationComponent): InAppNotificationComponentBuilder
     fun withAppComponent(component: app.di3.AppComponent): InAppNotificationComponentBuilder
     fun withProfileComponent(component: PushNotificationDependencies): InAppNotificationComponentBuilder
-    fun withCheckoutComponent(component: app.checkout.di.AppComponent): InAppNotificationComponentBuilder
+    fun withCheckoutComponent(component: app.component.AppComponent): InAppNotificationComponentBuilder
     fun withInAppNotificationComponent(component: ViewFactoryProvider): InAppNotificationComponentBuilder
   }
 }

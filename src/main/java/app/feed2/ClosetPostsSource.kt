@@ -23,7 +23,7 @@ open class ClosetPostsSource(
     override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
         repository.closet(closetId)
 
-    internal open class ClosetPostsSourceFactory(private val repository: UserlineRepository) {
+    open class ClosetPostsSourceFactory(private val repository: UserlineRepository) {
 
         // The factory supplies the repository, so callers pass only the closet id.
         open fun create(closetId: String) = ClosetPostsSource(repository, closetId)

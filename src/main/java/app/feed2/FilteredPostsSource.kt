@@ -77,7 +77,7 @@ open class FilteredPostsSource(
     /**
      * The factory supplies the repository, so callers pass only the filter values.
      */
-    internal open class FilteredPostsSourceFactory(
+    open class FilteredPostsSourceFactory(
         private val repository: UserlineRepository
     ) {
 

@@ -22,7 +22,7 @@ import app.navigation.FilterNavigator;
 import app.navigation.FriendsNavigator;
 import app.navigation.InAppNotificationNavigator;
 import app.navigation.MainNavigation;
-import app.navigation.MainNavigationModule;
+import app.navigation.ActivityFactories;
 import app.navigation.MainNavigator;
 import app.navigation.MainScreenNavigator;
 import app.navigation.Navigator;
@@ -140,7 +140,7 @@ public final class ComponentFactory {
          * them.
          */
         private MainNavigation.NavigatorFactory createModule() {
-            return MainNavigationModule.provideNavigatorFactory(createSessionCache(), createDataCache());
+            return ActivityFactories.Companion.createActivityFactory(createSessionCache(), createDataCache());
         }
 
         private DataCache createDataCache() {

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.app.Application
 import android.content.Context
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.zenrizo.clean.presentation.MainActivity
 
 abstract class ActivityFactories {
@@ -14,13 +14,13 @@ abstract class ActivityFactories {
     fun toApplication(context: Context) = context.applicationContext as Application
 
     fun createActivityFactory(
-      factoryForOtherActivity: OtherActivityController.OtherActivityFactory,
-      factoryForMainActivity: MainActivityController.Profile_MainActivityFactory
-    ): ActivityController.ControllerFactory =
-      object : ActivityController.ControllerFactory {
+      factoryForOtherActivity: BaseNavigator.Factory,
+      factoryForMainActivity: MainNavigator2.Factory
+    ): MainNavigation.NavigatorFactory =
+      object : MainNavigation.NavigatorFactory {
         // Only MainActivity, including any subclass, gets the main factory. Every other
-        // BaseActivity goes to the other-activity factory.
-        override fun create(activity: BaseActivity): ActivityController =
+        // activity goes to the other-activity factory.
+        override fun createNavigator(activity: AppCompatActivity): MainNavigation =
           if (activity is MainActivity) factoryForMainActivity.create(activity)
           else factoryForOtherActivity.create(activity)
       }

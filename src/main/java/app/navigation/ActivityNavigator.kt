@@ -3,15 +3,15 @@ package app.navigation
 import app.analytics2.EventSource
 import app.analytics2.NavigationTracker
 import app.combine.CombineGridLayout.CombineKey
-import app.comments.PostReactionView.EditPostKey
+import app.comments.PostReactionView.Key as EditPostKey
 import app.people.adapter.UserListToolbarView.UserListKey
 import app.people.adapter.UserListToolbarView.UserListType
 import app.profile.closet.ClosetScreen
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.post.UserlinesView2
 import com.zenrizo.clean.presentation.post.UserlinesView2.ClosetKey
-import com.zenrizo.clean.presentation.post.UserlinesView2.CommentsKey
-import com.zenrizo.clean.presentation.post.UserlinesView2.FilterKey
+import com.zenrizo.clean.presentation.post.UserlinesView2.DiscoverKey as CommentsKey
+import com.zenrizo.clean.presentation.post.UserlinesView2.FilterPostsKey as FilterKey
 import com.zenrizo.clean.presentation.post.UserlinesView2.HashtagKey
 import com.zenrizo.clean.presentation.post.UserlinesView2.PostKey
 import com.zenrizo.clean.presentation.post.UserlinesView2.WhatIShareKey
@@ -97,7 +97,7 @@ class ActivityNavigator (
     closetName: String?,
     updateClosetName: Boolean
   ) {
-    ActivityFlow.of(activity).navigate(ClosetScreen.Key(closetId, closetName, updateClosetName))
+    ActivityFlow.of(activity).navigate(ClosetScreen.ClosetKey(closetId, closetName, updateClosetName))
   }
 
   override fun showFilter(

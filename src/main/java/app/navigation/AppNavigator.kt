@@ -11,19 +11,19 @@ import app.analytics2.EventSource
 import app.analytics2.NavigationTracker
 import brand.Brand
 import app.profile.closet.ClosetScreen
-import combine.CombineScreen
-import comments.PostReactions
+import app.combine.CombineGridLayout as CombineScreen
+import app.comments.PostReactionView as PostReactions
 import app.core.DateFragment
 import app.core.ImageInfoFragment
 import app.filter.model.FilterRequest
-import linkedaccounts.LinkedAccounts
+import app.linkedaccounts.LinkedAccountsLayout as LinkedAccounts
 import app.profiles.Gender
 import com.zenrizo.R.string as StringIds
-import transition.SceneTransitionOptions
+import androidx.core.app.ActivityOptionsCompat as SceneTransitionOptions
 import androidx.appcompat.app.AppCompatActivity
 import userline.data.Post
-import userlist.UserListScreen
-import util.ActivityDelegate
+import app.people.adapter.UserListToolbarView as UserListScreen
+import android.text.Html as ActivityDelegate
 import com.zenrizo.activities.ReportPostActivity
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.BasicFragmentActivity
@@ -67,19 +67,19 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showWelcome() =
-      startIntent(WebViewActivity.factory.intentForUrl(activity, activity.getString(StringIds.url_privacy_sectors), activity.getString(StringIds.login_privacy_title)), null)
+      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(StringIds.url_privacy_sectors), activity.getString(StringIds.login_privacy_title)), null)
 
   override fun showCodeVerification(url: String, title: String) =
-      startIntent(WebViewActivity.factory.intentForUrl(activity, url, title), null)
+      startIntent(WebViewActivity.intentForUrl(activity, url, title), null)
 
   override fun showSearch() = startIntent(
-      GenderAgeFormActivity.launcher.newIntent(activity), null)
+      GenderAgeFormActivity.createIntent(activity), null)
 
   override fun showProductList(brand: Brand, url: String, code: Int) {
     eventManager.trackTaggingDiyStarted()
     // The result comes back to this activity's onActivityResult under the same code. A negative
     // code starts the screen without delivering a result.
-    activity.startActivityForResult(SearchProductOnWebActivity.factory.newIntent(activity, brand.id, brand.name, url), code)
+    activity.startActivityForResult(SearchProductOnWebActivity.createIntent(activity, brand.id, brand.name, url), code)
   }
 
   /**
@@ -94,7 +94,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
     val body = activity.getString(StringIds.feedback_email_body, userName, versionName, Build.MODEL, Build.VERSION.RELEASE)
     val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))
     intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-    intent.putExtra(Intent.EXTRA_TEXT, ActivityDelegate.formatText(body))
+    intent.putExtra(Intent.EXTRA_TEXT, ActivityDelegate.fromHtml(body))
     // With no email app installed the start throws ActivityNotFoundException. The toast then shows
     // the contact address so the user can write by hand.
     try {
@@ -129,17 +129,17 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showCart() =
-      startIntent(WebViewActivity.factory.intentForUrl(activity, activity.getString(StringIds.url_condition), activity.getString(StringIds.login_conditions_title)), null)
+      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(StringIds.url_condition), activity.getString(StringIds.login_conditions_title)), null)
 
   override fun showNotifications() =
-      startIntent(WebViewActivity.factory.intentForUrl(activity, activity.getString(StringIds.url_privacy), activity.getString(StringIds.login_privacy_title)), null)
+      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(StringIds.url_privacy), activity.getString(StringIds.login_privacy_title)), null)
 
   override fun showFollowers(username: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.ListType.FOLLOWERS)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.UserListType.FOLLOWERS)), null)
   }
 
   override fun showFollowing(username: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.ListType.FOLLOWING_OTHER)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.UserListType.FOLLOWING_OTHER)), null)
   }
 
   override fun showUserClosets(userId: String, postId: String) {
@@ -153,7 +153,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   override fun showTab(code: Int) {
     // The caller tells results apart by this request code, so it must be unique among the
     // activity's pending requests.
-    activity.startActivityForResult(SelectItemActivity.factory.newIntent(activity), code)
+    activity.startActivityForResult(SelectItemActivity.createForMyItems(activity), code)
   }
 
   override fun showSearchResults(closetId: String, name: String?) {
@@ -161,7 +161,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showTagging() {
-    startIntent(SelectItemActivity.factory.newSearchIntent(activity), null)
+    startIntent(SelectItemActivity.createForProfile(activity), null)
   }
 
   override fun showInbox() {
@@ -169,11 +169,11 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showFeed() {
-    startIntent(BasicFragmentActivity.launcher.newFeedIntent(activity), null)
+    startIntent(BasicFragmentActivity.newNotificationsIntent(activity), null)
   }
 
   override fun showExplore() {
-    startIntent(BasicFragmentActivity.launcher.newExploreIntent(activity), null)
+    startIntent(BasicFragmentActivity.newEditPasswordIntent(activity), null)
   }
 
   override fun editPostDetails(postId: String, hashtags: List<String>, title: String) {
@@ -181,11 +181,11 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun addPostToCloset(closetId: String, closetName: String, postId: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.ClosetPostsKey(closetId, closetName, postId)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.ClosetKey(closetId, closetName, postId)), null)
   }
 
   override fun showEditProfile() {
-    startIntent(BasicFragmentActivity.launcher.newEditProfileIntent(activity), null)
+    startIntent(BasicFragmentActivity.newEditProfileIntent(activity), null)
   }
 
   override fun showCommentThread(title: String, body: String, imageUrl: String) {
@@ -195,7 +195,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showOwnFollowing(username: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.ListType.FOLLOWING_SELF)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.UserListType.FOLLOWING_SELF)), null)
   }
 
   override fun showProductDetails(brand: Brand, code: Int) {
@@ -212,7 +212,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showReportDialog(url: String, title: String, productId: String) {
-    startIntent(WebViewActivity.factory.intentForProduct(activity, url, title, productId), null)
+    startIntent(WebViewActivity.intentForProduct(activity, url, title, productId), null)
   }
 
   override fun showSplash() {
@@ -220,7 +220,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun tagProduct(productId: String, postId: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.ProductPostsKey(productId, postId)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.CombineKey(productId, postId)), null)
   }
 
   override fun showTag(postId: String) {
@@ -236,14 +236,14 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun setNotifications(hasNotifications: Boolean) =
-      startIntent(WebViewActivity.factory
+      startIntent(WebViewActivity
           .intentForFaq(activity, true, hasNotifications, activity.getString(StringIds.information_section_faqs)), null)
 
   override fun closeScreen() =
       startIntent(MainActivity.newIntent(activity), null)
 
   override fun showAbout() {
-    startIntent(ForgotPasswordActivity.newIntent(activity), null)
+    startIntent(ForgotPasswordActivity.createIntent(activity), null)
   }
 
   override fun showMessage(postId: String) {
@@ -251,7 +251,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showDateRange(selectedStyles: List<Long>, birthDate: Date) {
-    startIntent(NewFollowTrendingActivity.newIntent(activity, selectedStyles, birthDate), null)
+    startIntent(NewFollowTrendingActivity.createIntent(activity, selectedStyles, birthDate), null)
   }
 
   override fun showPhotoPicker() {
@@ -263,14 +263,14 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showPageIndex(code: Int) {
-    activity.startActivityForResult(SelectProductActivity.intentFactory.newIntent(activity), code)
+    activity.startActivityForResult(SelectProductActivity.createIntent(activity), code)
   }
 
   /**
    * The type value is used as the request code, so it follows the same rules as any request code.
    */
   override fun showSize(type: Int) {
-    activity.startActivityForResult(SelectProductActivity.intentFactory.newIntent(activity), type)
+    activity.startActivityForResult(SelectProductActivity.createIntent(activity), type)
   }
 
   override fun showCity(date: String) {
@@ -283,7 +283,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showReferral(postId: String) {
-    val intent = ReportPostActivity.newIntent(activity, postId);
+    val intent = ReportPostActivity.createIntent(activity, postId);
     startIntent(intent, null)
   }
 
@@ -299,7 +299,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   override fun showQuantity(maxCount: Int) {
     // maxCount is passed only as the request code; it does not limit anything in the started
     // screen.
-    activity.startActivityForResult(PelvaVikActivity.newIntent(activity), maxCount)
+    activity.startActivityForResult(PelvaVikActivity.createIntent(activity), maxCount)
   }
 
   override fun showCloset(closetId: String, closetName: String?, selfCloset: Boolean) {
@@ -310,7 +310,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
     // The login event is recorded before the sign-in screen starts, so it is tracked even if the
     // start fails.
     eventManager.onLoginButtonClicked(forceShowLogin)
-    startIntent(SignInActivity.newIntent(activity), null)
+    startIntent(SignInActivity.createIntent(activity), null)
   }
 
   override fun showWalkthrough() {
@@ -318,7 +318,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showCategory(productId: String) {
-    startIntent(SimilarProductsActivity.factory.newIntent(activity, productId), null)
+    startIntent(SimilarProductsActivity.newIntent(activity, productId), null)
   }
 
   override fun showFilter(filterRequest: FilterRequest, postId: String) {
@@ -327,11 +327,11 @@ open class AppNavigator(private val activity: AppCompatActivity,
 
   override fun showPrivacy() {
     eventManager.onLoginButtonClicked()
-    startIntent(SignInUserDataActivity.newIntent(activity), null)
+    startIntent(SignInUserDataActivity.createIntent(activity), null)
   }
 
   override fun showLoading() =
-      startIntent(FacebookLinkActivity.newIntent(activity), null)
+      startIntent(FacebookLinkActivity.createIntent(activity), null)
 
   override fun showComments(postId: String) {
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.DiscoverKey(postId)), null)
@@ -342,38 +342,38 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showEditPost(post: Post?, self: Boolean, postId: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, PostReactions.PostReactionKey(post, self, postId = postId)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, PostReactions.Key(post, self, postId = postId)), null)
   }
 
   override fun showPhotoGallery(imagesUrls: List<String>, position: Int, shared: View?) {
     // The shared-element transition is only used when a source view is given. "imageProduct" must
     // match the shared element name on the image screen, or the transition has no target.
-    val bundle = if (shared != null) SceneTransitionOptions.create(activity, shared, "imageProduct").toBundle() else null
+    val bundle = if (shared != null) SceneTransitionOptions.makeSceneTransitionAnimation(activity, shared, "imageProduct").toBundle() else null
     // position is passed through unchanged; it is expected to index into imagesUrls.
-    startIntent(ImageActivity.factory.newIntent(activity, imagesUrls, position), bundle)
+    startIntent(ImageActivity.newIntent(activity, imagesUrls, position), bundle)
   }
 
   override fun showShareDialog(productUrl: String, productId: String, tagId: String, brandName: String, shortUrl: String?) {
-    startIntent(WebViewActivity.factory.intentForBuy(activity, productUrl, productId, tagId, brandName, shortUrl), null)
+    startIntent(WebViewActivity.intentForBuy(activity, productUrl, productId, tagId, brandName, shortUrl), null)
   }
 
   override fun register(isMobileApp: Boolean) {
     eventManager.trackAuthSignup(isMobileApp)
-    startIntent(RegistrationActivity.newIntent(activity), null)
+    startIntent(RegistrationActivity.createIntent(activity), null)
   }
 
   override fun showSearchFilter(name: String?, gender: Gender?, brand: Brand, code: Int) {
     // A null name is tracked as given and is also passed on to the item screen.
     eventManager.trackTaggingCategorySelected(name)
-    activity.startActivityForResult(SelectItemActivity.factory.newItemIntent(activity, brand, name, gender), code)
+    activity.startActivityForResult(SelectItemActivity.createForBrand(activity, brand, name, gender), code)
   }
 
   override fun showSuggested(username: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.ListType.SUGGESTED)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.UserListType.SUGGESTED)), null)
   }
 
   override fun showMenu() {
-    startIntent(InstagramLoginActivity.factory.newIntent(activity), null)
+    startIntent(InstagramLoginActivity.newIntent(activity), null)
   }
 
   override fun post(postId: String) {

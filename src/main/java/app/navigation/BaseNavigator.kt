@@ -20,14 +20,14 @@ import com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationLayout
 import com.b21.feature.controlpanel.presentation.ControlPanelActivity
 import com.b21.feature.cropimage.presentation.CroppingActivity
-import com.b21.feature.discover.presentation.DiscoverView
+import com.b21.feature.discover.presentation.DiscoverViewImpl as DiscoverView
 import com.b21.feature.highlights.presentation.HighlightsView
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import com.b21.feature.publish.presentation.publish.SelectPublishSourceActivity
 import com.b21.feature.publish.presentation.publish.TaggingActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.NewPromotedRewardsActivity
-import com.b21.feature.share.presentation.SuperlinkShareFragment
+import com.b21.feature.share.presentation.ShareFragment as SuperlinkShareFragment
 import com.b21.feature.share.presentation.share.ShareFragment
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.SimpleProductDetailActivity
 import com.squareup.inject.assisted.Assisted
@@ -52,7 +52,7 @@ open class BaseNavigator @AssistedInject constructor(
      * section and source may be null and are forwarded as given.
      */
     override fun tagDetails(product: Product, section: ProductSection?, source: EventSource?) {
-        activity.startActivity(TagDetailActivity.newProductIntent(activity, product, source, section))
+        activity.startActivity(TagDetailActivity.intentForProduct(activity, product, source, section))
     }
 
     /**
@@ -84,7 +84,7 @@ open class BaseNavigator @AssistedInject constructor(
     ) {
         // Arguments are positional: x, y and tagColor come last, after source and section, unlike
         // this method's parameter order.
-        val intent = TagDetailActivity.newTagIntent(
+        val intent = TagDetailActivity.intentForTag(
                 activity,
                 product,
                 tagId,
@@ -108,7 +108,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun openControlPanel() {
-        activity.startActivity(ControlPanelActivity.newIntent(activity))
+        activity.startActivity(ControlPanelActivity.createIntent(activity))
     }
 
     override fun openHighlightsFeed() {
@@ -119,7 +119,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun openTagging(post: Post) {
-        activity.startActivity(TaggingActivity.newIntent(activity, post))
+        activity.startActivity(TaggingActivity.newPostIntent(activity, post))
     }
 
     override fun sharePost(post: Post, openSettings: Boolean) {
@@ -152,7 +152,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun cropImage(context: Context, sourceUri: Uri, destinationFile: File, requestCode: Int) {
-        activity.startActivityForResult(CroppingActivity.newIntent(activity, sourceUri, destinationFile, true), requestCode)
+        activity.startActivityForResult(CroppingActivity.createIntent(activity, sourceUri, destinationFile, true), requestCode)
     }
 
     override fun shareUser(userId: String, username: String, image: String?) {
@@ -162,7 +162,7 @@ open class BaseNavigator @AssistedInject constructor(
     override fun openRewardsInfo() {
         // Always ContestType.REGULAR with false; PostNavigator2.close opens the same screen with
         // true.
-        activity.startActivity(PromotedRewardsInfoActivity.newIntent(activity, ContestType.REGULAR, false))
+        activity.startActivity(PromotedRewardsInfoActivity.createIntent(activity, ContestType.REGULAR, false))
     }
 
     /**
@@ -178,7 +178,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun openPromotedRewards(userStatus: ContestType) {
-        activity.startActivity(NewPromotedRewardsActivity.newIntent(activity, userStatus))
+        activity.startActivity(NewPromotedRewardsActivity.createIntent(activity, userStatus))
     }
 
     override fun openHighlightsList() {
@@ -186,7 +186,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun openSimpleProductDetail(product: Product, requestCode: Int) {
-        activity.startActivityForResult(SimpleProductDetailActivity.newDetailIntent(activity, product), requestCode)
+        activity.startActivityForResult(SimpleProductDetailActivity.newIntentForMyItems(activity, product), requestCode)
     }
 
     override fun createDiscoverCard(): ViewFactory<View> =
@@ -208,8 +208,8 @@ open class BaseNavigator @AssistedInject constructor(
     ) {
         // tags is passed as the same MutableList the caller gave; text, shortVideoId and section
         // may be null.
-        SuperlinkShareFragment.newInstance(
-                tags,
+        SuperlinkShareFragment.create(
+                tags.map { it.toDomain() },
                 text,
                 shortVideoId,
                 uiAnalyticsSuperlink,

@@ -15,7 +15,7 @@ class CropNavigator(private val navigator: Navigator, private val activity: Acti
 
     override fun savePhoto(sourceUri: Uri, destinationFile: File, requestCode: Int) {
         // Passes true as the last argument, unlike CroppingNavigator, which passes false.
-        activity.startActivityForResult(CroppingActivity.newIntent(activity, sourceUri, destinationFile, true), requestCode)
+        activity.startActivityForResult(CroppingActivity.createIntent(activity, sourceUri, destinationFile, true), requestCode)
     }
 
     override fun dismiss() {

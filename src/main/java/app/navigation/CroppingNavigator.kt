@@ -19,7 +19,7 @@ class CroppingNavigator(private val navigator: Navigator, private val activity: 
     override fun showCapturedImage(code: Int, uri: Uri, output: File) {
         // Passes false as the last CroppingActivity argument, where CropNavigator passes true. The
         // result returns under code.
-        activity.startActivityForResult(CroppingActivity.newIntent(activity, uri, output, false), code)
+        activity.startActivityForResult(CroppingActivity.createIntent(activity, uri, output, false), code)
     }
 
     override fun hideProgress() {

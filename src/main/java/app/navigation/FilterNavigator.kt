@@ -3,7 +3,7 @@ package app.navigation
 import app.analytics2.NavigationTracker
 import app.filter.FilterType
 import app.filter.model.FilterRequest
-import com.b21.feature.discover.presentation.DiscoverView
+import com.b21.feature.discover.presentation.DiscoverViewImpl as DiscoverView
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
 import base.BaseActivity as c_2
 import app.feature.contract.Navigator as FeedFilterView
@@ -23,7 +23,7 @@ class FilterNavigator(
      * as null.
      */
     override fun showDialog(request: Int, filter: FilterRequest, type: FilterType) {
-        activity.startActivityForResult(FiltersPostActivity.newIntent(activity, filter, type), request)
+        activity.startActivityForResult(FiltersPostActivity.createIntent(activity, filter, type), request)
         eventManager.trackFilterStarted(type)
     }
 

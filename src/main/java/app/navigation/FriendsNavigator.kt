@@ -15,7 +15,7 @@ import base.BaseActivity as c_2
 class FriendsNavigator(private val activity: Activity
 ) : FbBannerPresenter {
     override fun show() {
-        activity.startActivity(FacebookFriendsActivity.newIntent(activity))
+        activity.startActivity(FacebookFriendsActivity.createIntent(activity))
     }
 
     override fun bindText(username: String, countryCode: String) {
@@ -25,7 +25,7 @@ class FriendsNavigator(private val activity: Activity
     }
 
     override fun dismiss() {
-        activity.startActivity(FacebookLinkActivity.newIntent(activity))
+        activity.startActivity(FacebookLinkActivity.createIntent(activity))
     }
 
     class Factory : FbBannerPresenter.Factory {

@@ -25,7 +25,7 @@ class MainNavigator(private val context: Context) : OutNavigator {
         launch(MainActivity.newIntent(context, null))
     }
 
-    override fun openAccountManager() = launch(MainActivity.newIntentForAccount(context))
+    override fun openAccountManager() = launch(MainActivity.newIntent(context, MainActivity.Tab.MyProfile))
 
     override fun openNotifications() {
         launch(
@@ -43,7 +43,7 @@ class MainNavigator(private val context: Context) : OutNavigator {
         launch(
             MainActivity.newNavigationIntent(
                 context,
-                ClosetScreen.Key(closetId, null, closetId == "all")
+                ClosetScreen.ClosetKey(closetId, null, closetId == "all")
             )
         )
     }

@@ -6,7 +6,7 @@ import app.ui.factory.ViewFactory
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationLayout
-import com.b21.feature.discover.presentation.DiscoverView
+import com.b21.feature.discover.presentation.DiscoverViewImpl as DiscoverView
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import flow.Flow as d_2

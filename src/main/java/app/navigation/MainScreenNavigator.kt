@@ -18,7 +18,7 @@ class MainScreenNavigator(
         activity.startActivity(
                 MainActivity.newNavigationIntent(
                         activity,
-                        FilterPostResultsView.FilterPostKey(filterRequest)
+                        FilterPostResultsView.Key(filterRequest)
                 )
         )
     }

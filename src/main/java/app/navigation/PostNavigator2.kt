@@ -6,7 +6,7 @@ import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsActivit
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
 import androidx.appcompat.app.AppCompatActivity as c_2
-import app.share.superlink.SuperlinkTag
+import userline.data.Tag as SuperlinkTag
 
 /**
  * Holds no state besides the activity, so Factory builds one instance per activity and every call
@@ -16,28 +16,28 @@ class PostNavigator2(
         private val activity: c_2
 ) : SharePresenter {
     override fun close() {
-        activity.startActivity(PromotedRewardsInfoActivity.newIntent(activity, ContestType.REGULAR, true))
+        activity.startActivity(PromotedRewardsInfoActivity.createIntent(activity, ContestType.REGULAR, true))
     }
 
     /**
-     * newTagIntent takes its arguments by position, so the order of tag fields and null slots here
+     * intentForTag takes its arguments by position, so the order of tag fields and null slots here
      * must follow its parameter order.
      */
     override fun addTag(superlinkTag: SuperlinkTag) {
-        activity.startActivity(TagDetailActivity.newTagIntent(
+        activity.startActivity(TagDetailActivity.intentForTag(
                 activity,
-                superlinkTag.product(),
-                superlinkTag.tagId(),
+                superlinkTag.product,
+                superlinkTag.tagId,
                 null,
                 null,
                 null,
                 true,
-                superlinkTag.text(),
+                superlinkTag.superlinkLongUrl,
                 null,
                 null,
-                superlinkTag.x(),
-                superlinkTag.y(),
-                superlinkTag.color()
+                superlinkTag.x,
+                superlinkTag.y,
+                superlinkTag.color
         ))
     }
 
@@ -45,7 +45,7 @@ class PostNavigator2(
      * postId and showInTikTok go into one intent as given.
      */
     override fun showLink(postId: String, showInTikTok: Boolean) {
-        activity.startActivity(CynozoSettingsActivity.newIntent(activity, postId, showInTikTok))
+        activity.startActivity(CynozoSettingsActivity.createIntent(activity, postId, showInTikTok))
     }
 
     class Factory : SharePresenter.Factory {

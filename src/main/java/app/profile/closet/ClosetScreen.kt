@@ -214,7 +214,7 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
     override fun getPostsRecyclerObservable(): Flowable<Int> {
         // LATEST drops intermediate scroll events when downstream is slower than scrolling.
         return posts.scrollEvents().toFlowable(BackpressureStrategy.LATEST).map {
-            gridLayoutManager.d2()
+            gridLayoutManager.findLastVisibleItemPosition()
         }
     }
 
@@ -229,13 +229,13 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
     private fun initView() {
         LayoutInflater.from(context).inflate(LayoutIds.closet_screen, this, true)
         toolbar.setOnMenuItemClickListener(this)
-        if (!isAllLikes) toolbar.x(IconIds.closet_menu)
+        if (!isAllLikes) toolbar.inflateMenu(IconIds.closet_menu)
 
         // The adapter is created before the span lookup, because the lookup reads the adapter's
         // view types.
         adapter = PostsAdapter(requestManager, this, columnCount / 2)
         gridLayoutManager = GridLayoutManager(context, 2).apply {
-            F2(LinearLayoutManager.VERTICAL)
+            setOrientation(LinearLayoutManager.VERTICAL)
             setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 // view type 1 takes one column, view type 2 spans both
                 override fun getSpanSize(position: Int): Int =
@@ -248,7 +248,7 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
         }
         posts.layoutManager = gridLayoutManager
         posts.adapter = adapter
-        posts.g(SpacingDecoration(context, ResourceDimens.posts_spacing))
+        posts.addItemDecoration(SpacingDecoration(context, ResourceDimens.posts_spacing))
         // Pull-to-refresh and the retry view both call releaseSources.
         refreshLayout.setOnRefreshListener { presenter.releaseSources() }
         publicVisibility.setOnClickListener { onVisibilityClicked(it) }
@@ -272,13 +272,13 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The presenter is tied to the lifecycle only while the screen is attached to a window.
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onDetachedFromWindow() {
         // The presenter is released before super runs, and refWatcher is told about this screen
         // after detach.
-        lifecycle.k(presenter)
+        lifecycle.removeObserver(presenter)
         super.onDetachedFromWindow()
         refWatcher.watch(this)
     }
@@ -306,14 +306,14 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
             }
             ViewIds.action_delete -> {
                 AlertDialog.Builder(context)
-                    .q(StringIds.delete_closet_title)
-                    .g(StringIds.delete_closet_message)
-                    .o(resources.getString(android.R.string.ok)) { _, _ ->
+                    .setTitle(StringIds.delete_closet_title)
+                    .setMessage(StringIds.delete_closet_message)
+                    .setPositiveButton(resources.getString(android.R.string.ok)) { _, _ ->
                         presenter.deleteCloset()
                         navigator.showHelp()
                     }
-                    .j(resources.getString(StringIds.cancel), null)
-                    .a()
+                    .setNegativeButton(resources.getString(StringIds.cancel), null)
+                    .create()
                     .show()
                 return true
             }

@@ -30,7 +30,7 @@ import io.reactivex.Scheduler
  * Presents one closet. With isAllLikes the title and privacy come from the all-likes source, but
  * posts, edits and deletion still use closetId.
  */
-internal class ClosetPresenter(
+class ClosetPresenter(
     private val navigator: Navigator,
     private val closetId: String,
     private val userId: String?,
