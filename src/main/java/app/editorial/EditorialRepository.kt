@@ -3,7 +3,7 @@ package app.editorial
 import app.model.Page
 import app.product.search.Product
 import app.profiles.Gender
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import result.Result
 
 /**

@@ -16,7 +16,7 @@ constructor(
     // Each call sends exactly one event, wrapped in a one-item EventsBody. The stored user id is
     // converted with toInt() first.
     fun track(eventName: String?, parameters: Map<String, String>, timestamp: String): b_2<Unit> =
-            analyticsStorage.userId
+            analyticsStorage.userId!!
                     .toInt()
                     .let { EventsBody(listOf(EventBody(it, eventName, parameters, timestamp))) }
                     .let { api.postEvents(it) }

@@ -40,9 +40,9 @@ public abstract class WeakCallbackFragment<F extends Fragment, R> implements Cal
     @Override
     public void onFailure(Call<R> call, Throwable t) {
         final F fragment = fragmentRef.get();
-        // Delivery needs a live fragment with F0() true, plus P0() true unless forceToBeVisible is
+        // Delivery needs a live fragment with isAdded() true, plus isVisible() true unless forceToBeVisible is
         // false; otherwise only the error is logged.
-        if (fragment != null && fragment.F0() && (fragment.P0() || !forceToBeVisible)) {
+        if (fragment != null && fragment.isAdded() && (fragment.isVisible() || !forceToBeVisible)) {
             onFailure(fragment, t);
             Timber.e(t, "%s onFailure", fragment.getClass().getSimpleName());
         } else {
@@ -54,7 +54,7 @@ public abstract class WeakCallbackFragment<F extends Fragment, R> implements Cal
     public void onResponse(Call<R> call, Response<R> response) {
         final F fragment = fragmentRef.get();
         // Same gate as onFailure, but a blocked response is dropped without any log.
-        if (fragment != null && fragment.F0() && (fragment.P0() || !forceToBeVisible)) {
+        if (fragment != null && fragment.isAdded() && (fragment.isVisible() || !forceToBeVisible)) {
             onResponse(fragment, response);
         }
     }

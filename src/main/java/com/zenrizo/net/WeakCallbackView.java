@@ -35,9 +35,9 @@ public abstract class WeakCallbackView<V extends View, R> implements Callback<R>
     @Override
     public void onFailure(Call<R> call, Throwable t) {
         final V view = viewRef.get();
-        // The handler runs only for a live view that passes i0_2.Q; the error is logged in both
+        // The handler runs only for a live view that passes isAttachedToWindow; the error is logged in both
         // branches, with the class name when handled.
-        if (view != null && ViewCompat.Q(view)) {
+        if (view != null && ViewCompat.isAttachedToWindow(view)) {
             onFailure(view, t);
             Timber.e(t, "%s onFailure", view.getClass().getSimpleName());
         } else {
@@ -49,7 +49,7 @@ public abstract class WeakCallbackView<V extends View, R> implements Callback<R>
     public void onResponse(Call<R> call, Response<R> response) {
         final V view = viewRef.get();
         // Same gate as onFailure; a blocked response is dropped without a log.
-        if (view != null && ViewCompat.Q(view)) {
+        if (view != null && ViewCompat.isAttachedToWindow(view)) {
             onResponse(view, response);
         }
     }

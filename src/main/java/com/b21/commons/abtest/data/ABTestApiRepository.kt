@@ -1,6 +1,6 @@
 package com.b21.commons.abtest.data
 
-import app.abtest.AbTestsInfo
+import app.abtest.ABTestsInfo as AbTestsInfo
 import app.model.Response
 import com.zenrizo.clean.data.base.NetTransformer
 import io.reactivex.Single

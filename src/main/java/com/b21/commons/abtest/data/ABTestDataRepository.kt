@@ -2,7 +2,7 @@ package com.b21.commons.abtest.data
 
 import app.abtest.AbTest
 import app.abtest.AbTestRepository
-import app.abtest.AbTestsInfo
+import app.abtest.ABTestsInfo as AbTestsInfo
 import app.model.Response
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import io.reactivex.BackpressureStrategy
@@ -34,7 +34,7 @@ class ABTestDataRepository(
                 .toFlowable(BackpressureStrategy.LATEST)
                 .distinctUntilChanged()
                 .replay(1)
-                .refCount()
+                .refCount().toObservable()
 
     override fun saveAbTest(abTest: AbTest, value: Boolean) {
         persistanceRepository.saveAbTest(abTest, value)

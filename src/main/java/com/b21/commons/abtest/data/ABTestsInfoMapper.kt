@@ -1,6 +1,6 @@
 package com.b21.commons.abtest.data
 
-import app.abtest.AbTestsInfo
+import app.abtest.ABTestsInfo as AbTestsInfo
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

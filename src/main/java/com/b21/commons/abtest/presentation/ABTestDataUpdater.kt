@@ -2,7 +2,7 @@ package com.b21.commons.abtest.presentation
 
 import app.abtest.AbTest
 import app.abtest.AbTestRepository
-import app.abtest.AbTestsInfo
+import app.abtest.ABTestsInfo as AbTestsInfo
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Maybe as m_2
@@ -26,40 +26,40 @@ open class ABTestDataUpdater(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        val user = userInfoUseCase.observeUserInfo()
-            .W0(1L)
-            .E0()
-            .t { it.payload != null }
-            .e { it.payload!! }
-            .b()
+        val user = userInfoUseCase.userInfo()
+            .take(1L)
+            .singleOrError()
+            .filter { it.payload != null }
+            .map { it.payload!! }
+            .cache()
 
         val id = meUseCase.loadMe()
-            .J { either -> either.d() }
+            .filter { either -> either.isRight() }
             .map { either ->
                 when (either) {
-                    is arrow.core.Either.Right -> either.h()
-                    is arrow.core.Either.Left -> throw IllegalStateException("We just handle the right!")
+                    is result.Result.Right -> either.value
+                    is result.Result.Left -> throw IllegalStateException("We just handle the right!")
                 }
             }
-            .E0()
-            .M()
-            .b()
+            .firstOrError()
+            .toMaybe()
+            .cache()
 
         // Once both the id and the user are known, the A/B tests are loaded synchronously;
         // a failed or empty response falls back to default values.
-        val request = m_2.m(id, user) { userId, self ->
-            abTestRepository.getABTestsInfo(userId, self.ageGroup)
-                .z { response ->
+        val request = m_2.zip(id, user) { userId, self ->
+            abTestRepository.getABTestsInfo(userId, self.countryCode)
+                .map { response ->
                     val abTestsInfo = response.payload
                     if (!response.responseState || abTestsInfo == null) {
                         AbTestsInfo()
                     } else {
                         abTestsInfo
                     }
-                }.d()
+                }.blockingGet()
         }
 
-        disposables.b(request.i({ abTestsInfo ->
+        disposables.add(request.subscribe({ abTestsInfo ->
             abTestRepository.saveAbTest(AbTest.HAS_REWARDS_ENABLED, abTestsInfo.hasRewardsEnabled)
             abTestRepository.saveAbTest(AbTest.SUPERLINKS, abTestsInfo.superlinks)
             abTestRepository.saveAbTest(AbTest.ADS_IN_FEED, abTestsInfo.adsInFeed)
@@ -81,7 +81,7 @@ open class ABTestDataUpdater(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Disposes the subscription made in e, so a pending request does not outlive the owner.
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onStart(owner: LifecycleOwner) {

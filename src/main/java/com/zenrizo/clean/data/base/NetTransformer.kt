@@ -164,11 +164,11 @@ object NetTransformer {
     }
 
 
-    fun <T, D, E> netResult(map: (T) -> D): a0_2<Response<T>, Result<D, E>> {
+    fun <T, D, E> netResult(map: (T) -> D?): a0_2<Response<T>, Result<D, E>> {
         return netResult(map, null)
     }
 
-    fun <T, D, E> netResult(map: (T) -> D, h: ((T) -> String)?): a0_2<Response<T>, Result<D, E>> {
+    fun <T, D, E> netResult(map: (T) -> D?, h: ((T) -> String)?): a0_2<Response<T>, Result<D, E>> {
         return netResult(map, h, null)
     }
 
@@ -179,13 +179,13 @@ object NetTransformer {
      * if IOException was found, it becomes a failed Result.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T, D, E> netResult(g: (T) -> D, h: ((T) -> String)?, i: ((ResponseBody) -> E)?): a0_2<Response<T>, Result<D, E>> {
+    fun <T, D, E> netResult(g: (T) -> D?, h: ((T) -> String)?, i: ((ResponseBody) -> E?)?): a0_2<Response<T>, Result<D, E>> {
         return net(ResponseToResult(g, h, i),
                 ThrowableToFailureResult as (Throwable) -> Result<D, E>
         )
     }
 
-    private class ResponseToResult<T, D, E>(private val g: (T) -> D, private val h: ((T) -> String)?, private val i: ((ResponseBody) -> E)?) : (Response<T>) -> Result<D, E> {
+    private class ResponseToResult<T, D, E>(private val g: (T) -> D?, private val h: ((T) -> String)?, private val i: ((ResponseBody) -> E?)?) : (Response<T>) -> Result<D, E> {
         override fun invoke(response: Response<T>): Result<D, E> {
             if (response.isSuccessful) {
                 val body = response.body()

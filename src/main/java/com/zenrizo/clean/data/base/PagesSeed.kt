@@ -15,7 +15,7 @@ import java.util.HashSet
  * Turns requested URLs into one shared stream of responses, each tagged with its URL.
  */
 open class PagesSeed<T, S>(
-    action: (url: String?) -> Single<Response<T, S>>,
+    action: (url: String) -> Single<Response<T, S>>,
     exceptionLogger: ExceptionLogger
 ) {
     private val pages: Relay<String> = PublishRelay.create()

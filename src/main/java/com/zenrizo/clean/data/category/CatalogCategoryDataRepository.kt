@@ -68,7 +68,7 @@ class CatalogCategoryDataRepository(private val catalogCategoryApiRepository: Ca
     private fun categories(key: String, fetcher: () -> Single<Response<List<Category>, Boolean>>): Flowable<Response<List<Category>, Boolean>> = categoriesCache.cache(
         key = key,
         // First fetch, then fetch again each time this key is refreshed
-        seed = {
+        factory = {
             Flowable.concat(
                 fetcher().toFlowable(),
                 refreshCategories
@@ -77,8 +77,8 @@ class CatalogCategoryDataRepository(private val catalogCategoryApiRepository: Ca
                     .toFlowable(BackpressureStrategy.LATEST)
             )
         },
-        invalidate = { refreshCategories.accept(key) },
-        expireIn = { expirationDefault() }
+        refresh = { refreshCategories.accept(key) },
+        expiration = { expirationDefault() }
     )
 
 }

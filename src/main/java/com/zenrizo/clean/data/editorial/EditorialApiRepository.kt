@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.editorial
 
 import com.zenrizo.clean.data.base.NetTransformer.netEither
 import com.zenrizo.clean.data.base.toData
-import content.EditorialContent
+import app.editorial.Editorial as EditorialContent
 import app.model.Page
 import io.reactivex.Single as v_2
 import app.product.search.Product

@@ -2,9 +2,9 @@ package com.zenrizo.clean.data.editorial
 
 import app.editorial.Editorial
 import result.Result
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 // Emits the seed once, then again every time the refresh relay fires with the cache key.
 internal class EditorialContentSeedSupplier(

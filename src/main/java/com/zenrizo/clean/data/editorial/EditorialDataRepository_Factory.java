@@ -13,7 +13,7 @@ import java.util.List;
 
 import dagger.internal.Factory;
 
-import content.ContentBlock;
+import app.editorial.Editorial;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class EditorialDataRepository_Factory
    */
   private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
-  private final Provider<Cache<String, Result<Throwable, List<ContentBlock>>>> editorialContentCacheProvider;
+  private final Provider<Cache<String, Result<Throwable, List<Editorial>>>> editorialContentCacheProvider;
 
   private final Provider<Cache<String, Result<Throwable, Page<List<Product>>>>> editorialProductsCacheProvider;
 
@@ -47,7 +47,7 @@ public final class EditorialDataRepository_Factory
       Provider<EditorialApiRepository> apiRepositoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      Provider<Cache<String, Result<Throwable, List<ContentBlock>>>> editorialContentCacheProvider,
+      Provider<Cache<String, Result<Throwable, List<Editorial>>>> editorialContentCacheProvider,
       Provider<Cache<String, Result<Throwable, Page<List<Product>>>>> editorialProductsCacheProvider,
       Provider<EitherPagesSeed<Throwable, Page<List<Product>>>> editorialProductsPagesSeedProvider,
       Provider<EditorialProductsObservableFactory> editorialProductsEitherPageListFactoryProvider) {
@@ -71,7 +71,7 @@ public final class EditorialDataRepository_Factory
       Provider<EditorialApiRepository> apiRepositoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      Provider<Cache<String, Result<Throwable, List<ContentBlock>>>> editorialContentCacheProvider,
+      Provider<Cache<String, Result<Throwable, List<Editorial>>>> editorialContentCacheProvider,
       Provider<Cache<String, Result<Throwable, Page<List<Product>>>>> editorialProductsCacheProvider,
       Provider<EitherPagesSeed<Throwable, Page<List<Product>>>> editorialProductsPagesSeedProvider,
       Provider<EditorialProductsObservableFactory> editorialProductsEitherPageListFactoryProvider) {
@@ -85,7 +85,7 @@ public final class EditorialDataRepository_Factory
    */
   public static EditorialDataRepository newInstance(EditorialApiRepository apiRepository,
       ExceptionLogger exceptionLogger, ExpirationTimer.Factory expirationTimerFactory,
-      Cache<String, Result<Throwable, List<ContentBlock>>> editorialContentCache,
+      Cache<String, Result<Throwable, List<Editorial>>> editorialContentCache,
       Cache<String, Result<Throwable, Page<List<Product>>>> editorialProductsCache,
       EitherPagesSeed<Throwable, Page<List<Product>>> editorialProductsPagesSeed,
       EditorialProductsObservableFactory editorialProductsEitherPageListFactory) {

@@ -5,14 +5,14 @@ import app.model.Page
 import app.product.search.Product
 import com.zenrizo.clean.data.base.ObservableEitherFactory
 import com.zenrizo.clean.data.base.PaginationStateEither
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 open class EditorialProductsObservableFactory(
     private val wishlistEmitter: Observable<Pair<String, Boolean>>
-) : ObservableEitherFactory<Throwable, Page<List<Product>>>() {
+) : ObservableEitherFactory<Throwable, List<Product>>() {
 
     /**
      * Each (product id, wishlisted) event becomes a mapper applied to the current result. BUFFER

@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import com.zenrizo.clean.data.product.ProductApi
 import com.squareup.moshi.JsonClass
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path

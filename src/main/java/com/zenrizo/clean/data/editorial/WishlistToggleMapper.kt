@@ -24,7 +24,7 @@ internal class WishlistToggleMapper(
                     it.copy(
                         data = it.data.map { product: Product ->
                             if (product.id == productId) product.copy(
-                                wishlisted = this.wishlisted
+                                isWishlisted = this.wishlisted
                             ) else product
                         }
                     )

@@ -16,7 +16,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-import u3.FilterPriceRepository
+import app.filter.FilterPriceRepository
 
 import org.threeten.bp.temporal.ChronoUnit as TimeUnit
 

@@ -3,6 +3,8 @@ package com.zenrizo.clean.data.post;
 import userline.data.ClosetRepository;
 import userline.data.UserlineRepository;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -39,9 +41,9 @@ public final class ClosetCacheInvalidator_Factory implements Factory<ClosetCache
    * providers.
    */
   public static ClosetCacheInvalidator newInstance(
-      Provider<com.zenrizo.clean.data.closet.ClosetDataRepository> savedClosetRepositoryProvider,
-      Provider<ClosetRepository> closetRepositoryProvider,
-      Provider<UserlineRepository> userlineRepositoryProvider) {
+      Lazy<com.zenrizo.clean.data.closet.ClosetDataRepository> savedClosetRepositoryProvider,
+      Lazy<ClosetRepository> closetRepositoryProvider,
+      Lazy<UserlineRepository> userlineRepositoryProvider) {
     return new ClosetCacheInvalidator(savedClosetRepositoryProvider, closetRepositoryProvider, userlineRepositoryProvider);
   }
 
@@ -50,6 +52,6 @@ public final class ClosetCacheInvalidator_Factory implements Factory<ClosetCache
     // Unlike the other factories, this passes the providers themselves and never calls get() on
     // them. None of the three repositories is resolved when the invalidator is built; each is
     // looked up only when the invalidator asks.
-    return newInstance(savedClosetRepositoryProvider, closetRepositoryProvider, userlineRepositoryProvider);
+    return newInstance(DoubleCheck.lazy(savedClosetRepositoryProvider), DoubleCheck.lazy(closetRepositoryProvider), DoubleCheck.lazy(userlineRepositoryProvider));
   }
 }

@@ -4,7 +4,7 @@ import userline.data.ItemEdit;
 
 import dagger.internal.Factory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import javax.inject.Provider;
 
@@ -17,30 +17,30 @@ public final class ClosetObservableFactory_Factory implements Factory<ClosetObse
   /**
    * Emits pairs of a String and an ItemEdit.
    */
-  private final Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider;
+  private final Provider<Flowable<Pair<String, ItemEdit>>> editEmitterProvider;
 
   /**
    * Emits pairs of two Strings. The second type differs from the edit emitter's, so swapping the
    * two fails to compile.
    */
-  private final Provider<Observable<Pair<String, String>>> deleteEmitterProvider;
+  private final Provider<Flowable<Pair<String, String>>> deleteEmitterProvider;
 
   public ClosetObservableFactory_Factory(
-      Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider,
-      Provider<Observable<Pair<String, String>>> deleteEmitterProvider) {
+      Provider<Flowable<Pair<String, ItemEdit>>> editEmitterProvider,
+      Provider<Flowable<Pair<String, String>>> deleteEmitterProvider) {
     this.editEmitterProvider = editEmitterProvider;
     this.deleteEmitterProvider = deleteEmitterProvider;
   }
 
   public static ClosetObservableFactory_Factory create(
-      Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider,
-      Provider<Observable<Pair<String, String>>> deleteEmitterProvider) {
+      Provider<Flowable<Pair<String, ItemEdit>>> editEmitterProvider,
+      Provider<Flowable<Pair<String, String>>> deleteEmitterProvider) {
     return new ClosetObservableFactory_Factory(editEmitterProvider, deleteEmitterProvider);
   }
 
   public static ClosetObservableFactory newInstance(
-      Observable<Pair<String, ItemEdit>> editEmitter,
-      Observable<Pair<String, String>> deleteEmitter) {
+      Flowable<Pair<String, ItemEdit>> editEmitter,
+      Flowable<Pair<String, String>> deleteEmitter) {
     return new ClosetObservableFactory(editEmitter, deleteEmitter);
   }
 

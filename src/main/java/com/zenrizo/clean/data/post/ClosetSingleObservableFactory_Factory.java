@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.post;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import javax.inject.Provider;
 
@@ -15,10 +15,10 @@ import userline.data.ItemEdit;
  * how that provider is scoped.
  */
 public final class ClosetSingleObservableFactory_Factory implements Factory<ClosetSingleObservableFactory> {
-  private final Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider;
+  private final Provider<Flowable<Pair<String, ItemEdit>>> editEmitterProvider;
 
   public ClosetSingleObservableFactory_Factory(
-      Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider) {
+      Provider<Flowable<Pair<String, ItemEdit>>> editEmitterProvider) {
     this.editEmitterProvider = editEmitterProvider;
   }
 
@@ -28,7 +28,7 @@ public final class ClosetSingleObservableFactory_Factory implements Factory<Clos
   }
 
   public static ClosetSingleObservableFactory_Factory create(
-      Provider<Observable<Pair<String, ItemEdit>>> editEmitterProvider) {
+      Provider<Flowable<Pair<String, ItemEdit>>> editEmitterProvider) {
     return new ClosetSingleObservableFactory_Factory(editEmitterProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ClosetSingleObservableFactory_Factory implements Factory<Clos
    * Builds the instance from an emitter passed in directly, with no provider involved.
    */
   public static ClosetSingleObservableFactory newInstance(
-      Observable<Pair<String, ItemEdit>> editEmitter) {
+      Flowable<Pair<String, ItemEdit>> editEmitter) {
     return new ClosetSingleObservableFactory(editEmitter);
   }
 }

@@ -111,7 +111,7 @@ open class UserlineApiRepository(
             hashtags: List<String>,
             minPrice: Int?,
             maxPrice: Int?,
-            query: String): Single<Result<UserlineException, Page<List<Post>>>> =
+            query: String?): Single<Result<UserlineException, Page<List<Post>>>> =
             api.filter(
                     gender?.toData(),
                     categoriesId,
@@ -119,7 +119,7 @@ open class UserlineApiRepository(
                     hashtags,
                     minPrice,
                     maxPrice,
-                    query.takeUnless { it.isBlank() }
+                    query?.takeUnless { it.isBlank() }
             )
                     .compose(eitherTransformer())
 

@@ -134,7 +134,7 @@ class UserlineDataRepository(
         userlinesForceRefresh("FEEDFORYOU_")
     }
 
-    override fun filter(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String): Flowable<Either<UserlineException, Page<List<Post>>>> {
+    override fun filter(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String?): Flowable<Either<UserlineException, Page<List<Post>>>> {
         // The same o_2.v0 calls are made in filterForceRefresh; both keys must be built
         // identically or a force refresh misses the cached entry.
         val categories = categoriesId.sorted()
@@ -152,7 +152,7 @@ class UserlineDataRepository(
             expirationDefault, false)
     }
 
-    override fun filterForceRefresh(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String) {
+    override fun filterForceRefresh(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String?) {
         val key = getFilterKey( gender = gender,
             categoriesId = categoriesId.sorted(),
             brandsId = brandsId.sorted(),
@@ -210,6 +210,8 @@ class UserlineDataRepository(
         )
     }
 
+    override fun editorialForceRefresh(editorialId: String) = userlinesForceRefresh(editorialPostsKey(editorialId))
+
     private fun userlinesForceRefresh(key: String) = refresh.accept(key)
 
     private fun editorialPostsKey(editorialId: String) = "EDITORIAL_POSTS_$editorialId"
@@ -233,5 +235,5 @@ class UserlineDataRepository(
             hashtags: List<String>,
             minPrice: Int?,
             maxPrice: Int?,
-            query: String) = "FILTER_${gender ?: ""}_${categoriesId}_${brandsId}_${hashtags}_${minPrice?:""}-${maxPrice?:""}_$query"
+            query: String?) = "FILTER_${gender ?: ""}_${categoriesId}_${brandsId}_${hashtags}_${minPrice?:""}-${maxPrice?:""}_$query"
 }

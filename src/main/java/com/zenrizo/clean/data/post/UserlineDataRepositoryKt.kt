@@ -20,7 +20,7 @@ const val POST = "POST_"
  * Success needs both a true state and a non-null payload. A successful response with no payload
  * still becomes the generic "Error in response" failure.
  */
-fun <T> Response<out T, Boolean>.toUserlineEither(): Result<UserlineException, T> =
+fun <T : Any> Response<out T?, Boolean>.toUserlineEither(): Result<UserlineException, T> =
         if (this.responseState && this.payload != null) {
             Result.success(this.payload!!)
         } else {

@@ -36,9 +36,9 @@ open class ProductApiRepository(private val productRestApi: ProductRestApi) {
 
     open fun similarProducts(productId: String, countryCode: String): Single<Response<Page<List<Product>>, Boolean>> =
             productRestApi.similarProducts(productId = productId, countryCode = countryCode)
-                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<Page<List<ProductApi>>, Page<List<Product>>>())
+                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<ProductRestApi.ResponseList, Page<List<Product>>>())
 
     open fun similarProductsUrl(url: String): Single<Response<Page<List<Product>>, Boolean>> =
             productRestApi.similarProductsUrl(url)
-                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<Page<List<ProductApi>>, Page<List<Product>>>())
+                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<ProductRestApi.ResponseList, Page<List<Product>>>())
 }

@@ -40,7 +40,7 @@ data class ProductCreateApi(
                 description = description ?: "",
                 url = url,
                 images = productImage,
-                price = productPrice,
+                amount = productPrice,
                 currency = productCurrency,
                 null,
                 brandName = brandName ?: ""

@@ -35,7 +35,7 @@ class ProductDataRepository(private val apiRepository: ProductApiRepository,
     // optimistic.
     val seed = apiRepository.product(id).onErrorReturn { error ->
       exceptionLogger.logException(RuntimeException(error))
-      Response(payload = null, isOptimistic = false)
+      Response(data = null, state = false)
     }
 
     // Example: id 42 gives PRODUCT_42. The refresh filter below compares against this exact
@@ -45,8 +45,8 @@ class ProductDataRepository(private val apiRepository: ProductApiRepository,
     // Every refresh request for this key fetches the product again
     return productCache.cache(
         cacheKey, {
-      productObservableFactory.generateObservable(seed, productRefresh.w { it == cacheKey }
-          .toFlowable(a_2.LATEST).S0<Response<Product, Boolean>> { seed.toFlowable() })
+      productObservableFactory.generateObservable(seed, productRefresh.filter { it == cacheKey }
+          .toFlowable(a_2.LATEST).switchMap<Response<Product, Boolean>> { seed.toFlowable() })
     }, { productRefresh.accept(cacheKey) }, expirationDefault)
   }
 

@@ -7,7 +7,7 @@ import io.reactivex.Flowable as h_2
 import io.reactivex.Observable as p_2
 import io.reactivex.Single as v_2
 import app.product.search.Product
-import util.step
+import app.util.step
 
 open class ProductObservableFactory(private val wishlistEmitter: p_2<Pair<String, Boolean>>) : ObservableFactory<Response<Product, Boolean>>() {
 
@@ -20,12 +20,12 @@ open class ProductObservableFactory(private val wishlistEmitter: p_2<Pair<String
                         // by the new flag, and any other product passes through as it was.
                         val newProduct: Product? = if (this.id == productId) {
                             copy(
-                                    is_liked = updateValue,
-                                    like_count = this.like_count.step(updateValue))
+                                    isWishlisted = updateValue,
+                                    wishlistCount = this.wishlistCount.step(updateValue))
                         } else this
                         // With a null payload the run block is skipped, and the previous response
                         // is kept whole.
-                        previousResponse.copy(payload = newProduct)
+                        previousResponse.copy(data = newProduct)
                     } ?: previousResponse
                 }
             }

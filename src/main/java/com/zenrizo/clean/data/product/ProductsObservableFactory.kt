@@ -10,7 +10,7 @@ import io.reactivex.Flowable as h_2
 import io.reactivex.Observable as p_2
 import io.reactivex.Single as v_2
 import app.product.search.Product
-import product.Products
+import app.product.search.Product2 as Products
 
 open class ProductsObservableFactory(private val wishlistEmitter: p_2<Pair<String, Boolean>>) : ObservableEitherFactory<Throwable, Products>() {
 
@@ -26,11 +26,11 @@ open class ProductsObservableFactory(private val wishlistEmitter: p_2<Pair<Strin
                             val products = page.data
                             success(page.copy(
                                     data = products.copy(
-                                            data = products.data.map { product: Product ->
+                                            products = products.products.map { product: Product ->
                                                 if (product.id == productId) {
                                                     // Only is_liked changes here, and like_count is left
                                                     // as it was.
-                                                    product.copy(is_liked = updateValue)
+                                                    product.copy(isWishlisted = updateValue)
                                                 } else product
                                             })))
                         }
@@ -44,15 +44,15 @@ open class ProductsObservableFactory(private val wishlistEmitter: p_2<Pair<Strin
         // Appending a newer page concatenates the items and keeps count from the older page. next
         // comes from the newer page and previous from the older. Example: two pages of 20 give 40
         // items and the second page's next link.
-        return Page(Products(data.data + page2.data.data, data.count),
+        return Page(Products(data.products + page2.data.products, data.count),
                 page2.next, previous)
     }
 
     open fun generateObservable(
-            seed: v_2<Either<Throwable, Page<Products>>>,
-            refreshSeed: h_2<Either<Throwable, Page<Products>>>,
-            pagesSeed: h_2<PaginationStateEither<Either<Throwable, Page<Products>>>>): h_2<Either<Throwable, Page<Products>>> {
+            productsSeed: v_2<Either<Throwable, Page<Products>>>,
+            productsRefresh: h_2<Either<Throwable, Page<Products>>>,
+            productsNext: h_2<PaginationStateEither<Either<Throwable, Page<Products>>>>): h_2<Either<Throwable, Page<Products>>> {
         // Wishlist updates go to the base factory with the seed, refresh and pagination streams.
-        return super.generateEitherObservable(seed, refreshSeed, pagesSeed, wishListEmitter())
+        return super.generateEitherObservable(productsSeed, productsRefresh, productsNext, wishListEmitter())
     }
 }

@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.toData
 import result.Result as Either
 import app.model.Page
 import io.reactivex.Single as v_2
-import product.Products
+import app.product.search.Product2 as Products
 import app.product.search.SearchProduct
 
 open class SearchProductApiRepository(private val productRestApi: SearchProductRestApi) {
@@ -25,8 +25,8 @@ open class SearchProductApiRepository(private val productRestApi: SearchProductR
                     priceMin = searchProduct.priceMin,
                     priceMax = searchProduct.priceMax,
 
-                    inWishlist = getInCatalogue(searchProduct.shopInAppEnable),
-                    isAvailable = getShoppable(searchProduct.shopInAppEnable),
+                    inCatalogue = getInCatalogue(searchProduct.isShopInAppEnable),
+                    shoppable = getShoppable(searchProduct.isShopInAppEnable),
 
                     q = searchProduct.query,
                     sort = searchProduct.sort,
@@ -41,8 +41,8 @@ open class SearchProductApiRepository(private val productRestApi: SearchProductR
      * Only productUrl and brandId are set. The result becomes a Response rather than an Either.
      */
     open fun productsDIYMatcher(brandId: String, url: String) =
-            productRestApi.products(productUrl = url, brandId = brandId)
-                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<Page<Products>, Boolean>())
+            productRestApi.products(url = url, brandId = brandId)
+                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<SearchProductRestApi.ResultProducts, Page<Products>>())
 
     /**
      * Fetches from a ready URL, and no search fields are added here.

@@ -50,8 +50,8 @@ class SearchProductDataRepository constructor(
                     .map {
                         // Only the first matching product is kept
                         Response(
-                                payload = it.payload?.data?.products?.firstOrNull(),
-                                responseState = it.responseState
+                                data = it.payload?.data?.products?.firstOrNull(),
+                                state = it.responseState
                         )
                     }
                     .onErrorReturn {

@@ -7,14 +7,14 @@ import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
-import product.ProductItem;
+import app.product.search.Product2;
 import app.product.search.SearchProduct;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import arrow.core.Either;
+import result.Result;
 
 /**
  * Supplies SearchProductDataRepository with six collaborators. The cache is keyed by the
@@ -29,13 +29,13 @@ public final class SearchProductDataRepository_Factory
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  private final Provider<Cache<SearchProduct, Either<Throwable, Page<ProductItem>>>> productsCacheProvider;
+  private final Provider<Cache<SearchProduct, Result<Throwable, Page<Product2>>>> productsCacheProvider;
 
   /**
    * The seed's Either type is the same as the cache value type. Changing one without the other
    * breaks the constructor call below.
    */
-  private final Provider<EitherPagesSeed<Throwable, Page<ProductItem>>> productsPagesProvider;
+  private final Provider<EitherPagesSeed<Throwable, Page<Product2>>> productsPagesProvider;
 
   private final Provider<ProductsObservableFactory> productsObservableFactoryProvider;
 
@@ -43,8 +43,8 @@ public final class SearchProductDataRepository_Factory
       Provider<SearchProductApiRepository> apiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<SearchProduct, Either<Throwable, Page<ProductItem>>>> productsCacheProvider,
-      Provider<EitherPagesSeed<Throwable, Page<ProductItem>>> productsPagesProvider,
+      Provider<Cache<SearchProduct, Result<Throwable, Page<Product2>>>> productsCacheProvider,
+      Provider<EitherPagesSeed<Throwable, Page<Product2>>> productsPagesProvider,
       Provider<ProductsObservableFactory> productsObservableFactoryProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
     this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
@@ -73,8 +73,8 @@ public final class SearchProductDataRepository_Factory
       Provider<SearchProductApiRepository> apiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<SearchProduct, Either<Throwable, Page<ProductItem>>>> productsCacheProvider,
-      Provider<EitherPagesSeed<Throwable, Page<ProductItem>>> productsPagesProvider,
+      Provider<Cache<SearchProduct, Result<Throwable, Page<Product2>>>> productsCacheProvider,
+      Provider<EitherPagesSeed<Throwable, Page<Product2>>> productsPagesProvider,
       Provider<ProductsObservableFactory> productsObservableFactoryProvider) {
     return new SearchProductDataRepository_Factory(
         apiRepositoryProvider,
@@ -93,8 +93,8 @@ public final class SearchProductDataRepository_Factory
       SearchProductApiRepository repository,
       ExpirationTimer.Factory factory,
       ExceptionLogger logger,
-      Cache<SearchProduct, Either<Throwable, Page<ProductItem>>> cache,
-      EitherPagesSeed<Throwable, Page<ProductItem>> seed,
+      Cache<SearchProduct, Result<Throwable, Page<Product2>>> cache,
+      EitherPagesSeed<Throwable, Page<Product2>> seed,
       ProductsObservableFactory observableFactory) {
     return new SearchProductDataRepository(repository, factory, logger, cache, seed, observableFactory);
   }

@@ -45,7 +45,7 @@ class SimilarProductDataRepository(
                 .onErrorReturn {
                     exceptionLogger.logException(RuntimeException(it))
                     // Errors are turned into a failed Response so the cached stream stays alive.
-                    Response(payload = null, responseState = false)
+                    Response(data = null, state = false)
                 }
 
         // For example, product "42" in "ES" gives "SIMILAR_PRODUCTS_42_ES".

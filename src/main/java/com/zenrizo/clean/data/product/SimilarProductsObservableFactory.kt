@@ -32,9 +32,8 @@ open class SimilarProductsObservableFactory(
                         val dataModified = page.data.map { product ->
                             if (product.id == productToWishlisted.first) {
                                 product.copy(
-                                    wishlisted = productToWishlisted.second,
-                                    likesCount = step(
-                                        product.likesCount,
+                                    isWishlisted = productToWishlisted.second,
+                                    wishlistCount = product.wishlistCount.step(
                                         productToWishlisted.second
                                     )
                                 )
@@ -44,7 +43,7 @@ open class SimilarProductsObservableFactory(
                         }
                         // Only the page data is replaced; the other response fields are copied as
                         // they were.
-                        previousResponse.copy(payload = page.copy(data = dataModified))
+                        previousResponse.copy(data = page.copy(data = dataModified))
                     } ?: previousResponse
                 }
             }
@@ -52,15 +51,15 @@ open class SimilarProductsObservableFactory(
     /**
      * The wishlist emitter is the only extra emitter handed to the base factory.
      */
-    override fun generateObservable(
-        seed: v_2<Response<Page<List<Product>>, Boolean>>,
-        refreshSeed: h_2<Response<Page<List<Product>>, Boolean>>,
-        pagesSeed: h_2<Response<Page<List<Product>>, PaginationState<Boolean>>>
+    open fun generateObservable(
+        productsSeed: v_2<Response<Page<List<Product>>, Boolean>>,
+        productsRefresh: h_2<Response<Page<List<Product>>, Boolean>>,
+        productsNext: h_2<Response<Page<List<Product>>, PaginationState<Boolean>>>
     ): h_2<Response<Page<List<Product>>, Boolean>> =
         super.generateObservable(
-            seed,
-            refreshSeed,
-            pagesSeed,
-            emitters = listOf(wishListEmitter()).toTypedArray()
+            productsSeed,
+            productsRefresh,
+            productsNext,
+            *listOf(wishListEmitter()).toTypedArray()
         )
 }

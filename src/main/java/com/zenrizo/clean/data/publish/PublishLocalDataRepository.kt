@@ -18,7 +18,7 @@ class PublishLocalDataRepository(
         localStorageRepository.hasSeenBrandsCollaborationPopUp()
 
     override fun incrementPublishedTimes() {
-        localStorageRepository.publishedCount++
+        localStorageRepository.setPublishedCount(localStorageRepository.publishedCount + 1)
     }
 
     override fun setSeenBrandsCollaborationPopUp() {

@@ -10,9 +10,9 @@ internal class BrandUpdateResultHandler(private val brandId: String,
    */
   override fun invoke(eitherResponse: a_2<Throwable, Brand>) {
     when (eitherResponse) {
-      is a_2.Right -> handler(eitherResponse.h())
+      is a_2.Right -> handler(eitherResponse.value)
       is a_2.Left -> throw RuntimeException(
-          "Error updating Brand with id " + brandId + ". Error is " + eitherResponse.h().message)
+          "Error updating Brand with id " + brandId + ". Error is " + eitherResponse.value.message)
     }
   }
 }

@@ -2,6 +2,7 @@ package com.zenrizo.clean.data.recentbrand
 
 import brand.Brand
 import com.zenrizo.clean.data.base.net.ExceptionLogger
+import io.reactivex.Completable
 import io.reactivex.Flowable as h_2
 import io.reactivex.Scheduler as u_2
 import app.brand.RecentlyTaggedBrandsRepository
@@ -24,20 +25,20 @@ class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
                                 internal val recentBrandDao: RecentBrandDao,
                                 private val exceptionLogger: ExceptionLogger,
                                 private val io: u_2 ) : RecentlyTaggedBrandsRepository {
-  override val recentlyTaggedBrands: h_2<List<Brand>>
-    get() {
+  override fun getRecentlyTaggedBrands(): io.reactivex.Observable<List<Brand>>
+    {
       // Every read also runs updateBrands, so reading this property has a side effect on the
       // recent-brand table.
       updateBrands()
-      return recentBrandDao.findAll().map(RecentBrandMapper)
+      return recentBrandDao.findAll().map(RecentBrandMapper).toObservable()
     }
 
   // Refreshes the recent brands that were last updated more than an hour ago.
   private fun updateBrands() {
-    val oneHourAgo = d_2.now().n(1, b_2.HOURS)
+    val oneHourAgo = d_2.now().minus(1, b_2.HOURS)
     recentBrandDao
         .findAllUpdatedBefore(oneHourAgo)
-        .z(object : (List<RecentBrand>) -> Int {
+        .map(object : (List<RecentBrand>) -> Int {
           override fun invoke(brandList: List<RecentBrand>): Int {
             for (brand in brandList) {
               // Stale rows are rewritten in place by id, so no duplicate removal or trimming to
@@ -50,8 +51,8 @@ class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
             return brandList.size
           }
         })
-        .H(io)
-        .F(UpdatedRecordCountLogger, object : (Throwable) -> Unit {
+        .subscribeOn(io)
+        .subscribe(UpdatedRecordCountLogger, object : (Throwable) -> Unit {
           override fun invoke(e: Throwable) {
             exceptionLogger.logException(e)
           }
@@ -61,9 +62,9 @@ class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
   override fun addRecentlyTaggedBrand(brandId: String): io.reactivex.Completable {
     // Saving goes through SaveRecentBrand, which removes same-name DIY entries and then trims to
     // MAX_ENTRIES.
-    return io.reactivex.Completable
-        .o { updateBrand(brandId, SaveRecentBrand(this@RecentBrandDataRepository)) }
-        .v(io)
+    return Completable
+        .fromAction { updateBrand(brandId, SaveRecentBrand(this@RecentBrandDataRepository)) }
+        .subscribeOn(io)
   }
 
   /**
@@ -72,8 +73,8 @@ class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
    */
   private fun updateBrand(brandId: String, onBrandLoaded: (Brand) -> Unit) {
     getBrandUseCase.getBrand(brandId)
-        .z(BrandUpdateResultHandler(brandId, onBrandLoaded))
-        .F(UpdateSuccessLogger(brandId), object : (Throwable) -> Unit {
+        .map(BrandUpdateResultHandler(brandId, onBrandLoaded))
+        .subscribe(UpdateSuccessLogger(brandId), object : (Throwable) -> Unit {
           override fun invoke(e: Throwable) {
             exceptionLogger.logException(e)
           }

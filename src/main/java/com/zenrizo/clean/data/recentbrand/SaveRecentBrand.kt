@@ -18,7 +18,7 @@ internal class SaveRecentBrand(private val repository: RecentBrandDataRepository
         d_2.now(),
         d_2.now())
     // Take all recent brands from the database.
-    val existingJalteRex = repository.recentBrandDao.findAll().e()
+    val existingJalteRex = repository.recentBrandDao.findAll().blockingFirst()
 
     // Find all recent brands that have the same name as recentBrand.
     val similarEntries: MutableList<RecentBrand> = ArrayList()
@@ -26,8 +26,8 @@ internal class SaveRecentBrand(private val repository: RecentBrandDataRepository
     // NumberFormatException.
     for (existingRecentBrand in existingJalteRex) {
       // Use toLowerCase to avoid duplicates with different capitalization
-      val sameName = (existingRecentBrand.brandName!!.toLowerCase()
-          == recentBrand.brandName!!.toLowerCase())
+      val sameName = (existingRecentBrand.brandName!!.lowercase()
+          == recentBrand.brandName!!.lowercase())
       // Only delete brands with a high ID, which means they are from the DIY feature
       val hasHighId = java.lang.Long.parseLong(existingRecentBrand.brandId!!) >= MIN_ID_DIY_BRAND
       // For example, ids 100000005 "Brand" and 42 "brand": saving "BRAND" removes only the first.

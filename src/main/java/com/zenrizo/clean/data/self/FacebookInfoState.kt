@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.self
 import app.model.Response
 import app.user.settings.FacebookInfo
 
-class FacebookInfoState : (Response<Preferences_v2?, Boolean>) -> Response<FacebookInfo?, Boolean> {
+class FacebookInfoState : (Response<Preferences_v2?, Boolean>) -> Response<FacebookInfo, Boolean> {
 
   companion object {
-    val instance: (Response<Preferences_v2?, Boolean>) -> Response<FacebookInfo?, Boolean> =
+    val instance: (Response<Preferences_v2?, Boolean>) -> Response<FacebookInfo, Boolean> =
         FacebookInfoState()
   }
 
@@ -14,15 +14,15 @@ class FacebookInfoState : (Response<Preferences_v2?, Boolean>) -> Response<Faceb
    * Copies the four Facebook fields. With missing preferences the result holds null data but keeps
    * the original state.
    */
-  override fun invoke(response: Response<Preferences_v2?, Boolean>): Response<FacebookInfo?, Boolean> {
+  override fun invoke(response: Response<Preferences_v2?, Boolean>): Response<FacebookInfo, Boolean> {
     val preferences = response.data
     return Response(
         preferences?.let {
           FacebookInfo(
-              isFacebookLinked = it.isFacebookLinked,
-              hasFacebookFriendsPermission = it.hasFacebookFriendsPermission,
-              facebookFriendsCount = it.facebookFriendsCount,
-              facebookName = it.facebookName)
+              isLinked = it.isFacebookLinked,
+              hasFriendsPermission = it.hasFacebookFriendsPermission,
+              friendsCount = it.facebookFriendsCount,
+              name = it.facebookName)
         },
         response.state)
   }

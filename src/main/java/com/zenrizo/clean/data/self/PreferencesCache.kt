@@ -23,9 +23,9 @@ open class PreferencesCache(
         // refresh lambda lets the cache ask for a new request through refresh().
         return cache.cache(
             key = Unit,
-            getObservable = { preferencesObservableFactory.createObservable(refreshEmitter, refreshDataEmitter) },
+            factory = { preferencesObservableFactory.createObservable(refreshEmitter, refreshDataEmitter) },
             refresh = { refresh() },
-            timer = {
+            expiration = {
                 expirationTimerFactory.create(10, b_2.MINUTES)
             }
         )

@@ -29,7 +29,7 @@ class SelfDataRepository(
     private val previousSavedUserPersistanceRepository: SavedUserLocalStorageRepository
 ) : UserRepository {
 
-  override fun username(): Flowable<Response<String?, Boolean>> =
+  override fun username(): Flowable<Response<String, Boolean>> =
       preferencesCache.getPreferencesStream()
           .map(UsernameState.instance)
 
@@ -68,7 +68,7 @@ class SelfDataRepository(
             response.data?.let {
               // Only runs when the successful reply carries data. With no data the cache is
               // refreshed but no user record is saved.
-              previousSavedUserPersistanceRepository.saveUserData(it.name, it.username, it.profileImage)
+              previousSavedUserPersistanceRepository.saveUserData(it.name, it.username, it.profilePic?.medium)
             }
           }
         }.map(SetDataUnitState.instance)
@@ -80,7 +80,7 @@ class SelfDataRepository(
   override fun me(): Flowable<Result<Throwable, String>> {
     // stored id first, then profile results up to the first success
     return persistanceRepository
-        .getMe()
+        .me
         .map(MeResult.instance)
         .toFlowable()
         .mergeWith(
@@ -109,13 +109,13 @@ class SelfDataRepository(
     return setData(null, null, null, null, null, null, null, null, notificationOption, null)
   }
 
-  override fun isBrand(): Flowable<Response<Boolean?, Boolean>> =
+  override fun isBrand(): Flowable<Response<Boolean, Boolean>> =
       preferencesCache.getPreferencesStream().map(BrandState.instance)
 
-  override fun userInfo(): Flowable<Response<UserInfo?, Boolean>> =
+  override fun userInfo(): Flowable<Response<UserInfo, Boolean>> =
       preferencesCache.getPreferencesStream().map(UserInfoMapper.instance)
 
-  override fun facebookInfo(): Flowable<Response<FacebookInfo?, Boolean>> =
+  override fun facebookInfo(): Flowable<Response<FacebookInfo, Boolean>> =
       preferencesCache.getPreferencesStream().map(FacebookInfoState.instance)
 
   /**
@@ -131,26 +131,26 @@ class SelfDataRepository(
    */
   fun increaseAndReturnPublishedLocalPosts(): Single<Int> {
     val currentPublished: Int = persistanceRepository.localPostCount + 1
-    persistanceRepository.localPostCount = currentPublished
+    persistanceRepository.setLocalPostCount(currentPublished)
     return Single.just(currentPublished)
   }
 
-  override fun hasUsablePassword(): Flowable<Response<Boolean?, Boolean>> =
+  override fun hasUsablePassword(): Flowable<Response<Boolean, Boolean>> =
       preferencesCache.getPreferencesStream().map(UsablePasswordState.instance)
 
-  override fun email(): Flowable<Response<String?, Boolean>> =
+  override fun email(): Flowable<Response<String, Boolean>> =
       preferencesCache.getPreferencesStream().map(EmailState.instance)
 
-  override fun phoneNumber(): Flowable<Response<String?, Boolean>> =
+  override fun phoneNumber(): Flowable<Response<String, Boolean>> =
       preferencesCache.getPreferencesStream().map(PhoneNumberState.instance)
 
-  override fun notificationOptions(): Flowable<Response<FollowFilter?, Boolean>> =
+  override fun notificationOptions(): Flowable<Response<FollowFilter, Boolean>> =
       preferencesCache.getPreferencesStream().map(NotificationOptionsState.instance)
 
-  fun isAutoMyItemActive(): Flowable<Response<Boolean?, Boolean>> =
+  fun isAutoMyItemActive(): Flowable<Response<Boolean, Boolean>> =
       preferencesCache.getPreferencesStream().map(AutoMyItemActiveState.instance)
 
-  override fun hasAcceptedPolicies(): Flowable<Response<Boolean?, Boolean>> =
+  override fun hasAcceptedPolicies(): Flowable<Response<Boolean, Boolean>> =
       preferencesCache.getPreferencesStream().map(AcceptedPoliciesState.instance)
 
   override fun hasBillingInfo(): Flowable<Result<Throwable, Boolean>> =
@@ -160,7 +160,7 @@ class SelfDataRepository(
    * The filter must stay before the map. UnreadNotificationsCount dereferences data with !!, so
    * responses without data have to be dropped first.
    */
-  override fun unreadNotifications(): Flowable<Int?> =
+  override fun unreadNotifications(): Flowable<Int> =
       preferencesCache.getPreferencesStream()
           .filter(HasPreferencesCheck.instance)
           .map(UnreadNotificationsCount.instance)
@@ -184,7 +184,7 @@ class SelfDataRepository(
     return preferencesCache.getPreferencesStream().doOnNext { response ->
       if (response.state) {
         response.data?.let {
-          previousSavedUserPersistanceRepository.saveUserData(it.name, it.username, it.profileImage)
+          previousSavedUserPersistanceRepository.saveUserData(it.name, it.username, it.profilePic?.medium)
         }
       }
     }.map(UpdatePreviousUserUnitState.instance)
@@ -204,7 +204,7 @@ class SelfDataRepository(
       persistanceRepository.saveWishListId(id)
 
   override fun getWishListId(): Flowable<String> =
-      persistanceRepository.getWishListId().toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
+      persistanceRepository.wishListId.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
 
   override fun getPreviousUserInfo(): Flowable<PreviousUserInfo> {
     // zip pairs the five sources by position and emits only after each has emitted. If any source

@@ -19,7 +19,7 @@ class SelfProfileNameResult : (Response<Profile?, Boolean>) -> Result<RuntimeExc
   override fun invoke(it: Response<Profile?, Boolean>): Result<RuntimeException, String> {
     val payload = it.data
     return if (payload == null) {
-      Eithers.failure(RuntimeException("Could not retrieve current user profile"))
+      Result.failure(RuntimeException("Could not retrieve current user profile"))
     } else {
       Eithers.success(payload.user.id)
     }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.user
 
-import a3.PasswordError
+import password.PasswordError
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
 

@@ -39,7 +39,7 @@ class ProfileDataRepository(
   private val refreshFlowable =
       Observable.merge(refresh, postUpdatedObservable.map { "self" })
 
-  override fun getContest(username: String): Flowable<Response<Contest, Boolean>> =
+  override fun getContest(username: String): Observable<Response<Contest, Boolean>> =
       profile(username)
           .map { it ->
             when (it) {
@@ -52,11 +52,11 @@ class ProfileDataRepository(
 
   override fun report(username: String) = apiRepository.report(username)
 
-  override fun profile(username: String): Flowable<Either<ProfileException, Profile>> =
+  override fun profile(username: String): Observable<Either<ProfileException, Profile>> =
       profile(
           username = username,
           seed = { apiRepository.profile(username) },
-          expiration = expirationDefault)
+          expiration = expirationDefault).toObservable()
 
   override fun profileForceRefresh(username: String) {
     refresh.accept(username)

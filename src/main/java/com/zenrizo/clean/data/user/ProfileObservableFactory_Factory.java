@@ -2,6 +2,7 @@ package com.zenrizo.clean.data.user;
 
 import dagger.internal.Factory;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import javax.inject.Provider;
@@ -15,13 +16,13 @@ import kotlin.Pair;
 public final class ProfileObservableFactory_Factory implements Factory<ProfileObservableFactory> {
   private final Provider<Observable<Pair<String, Boolean>>> followEmitterProvider;
 
-  private final Provider<Observable<Pair<String, Boolean>>> subscribeEmitterProvider;
+  private final Provider<Flowable<Pair<String, Boolean>>> subscribeEmitterProvider;
 
   private final Provider<Observable<Pair<String, Boolean>>> participateEmitterProvider;
 
   public ProfileObservableFactory_Factory(
       Provider<Observable<Pair<String, Boolean>>> followEmitterProvider,
-      Provider<Observable<Pair<String, Boolean>>> subscribeEmitterProvider,
+      Provider<Flowable<Pair<String, Boolean>>> subscribeEmitterProvider,
       Provider<Observable<Pair<String, Boolean>>> participateEmitterProvider) {
     this.followEmitterProvider = followEmitterProvider;
     this.subscribeEmitterProvider = subscribeEmitterProvider;
@@ -40,7 +41,7 @@ public final class ProfileObservableFactory_Factory implements Factory<ProfileOb
 
   public static ProfileObservableFactory_Factory create(
       Provider<Observable<Pair<String, Boolean>>> followEmitterProvider,
-      Provider<Observable<Pair<String, Boolean>>> subscribeEmitterProvider,
+      Provider<Flowable<Pair<String, Boolean>>> subscribeEmitterProvider,
       Provider<Observable<Pair<String, Boolean>>> participateEmitterProvider) {
     return new ProfileObservableFactory_Factory(
         followEmitterProvider, subscribeEmitterProvider, participateEmitterProvider);
@@ -52,7 +53,7 @@ public final class ProfileObservableFactory_Factory implements Factory<ProfileOb
    */
   public static ProfileObservableFactory newInstance(
       Observable<Pair<String, Boolean>> followEmitter,
-      Observable<Pair<String, Boolean>> subscribeEmitter,
+      Flowable<Pair<String, Boolean>> subscribeEmitter,
       Observable<Pair<String, Boolean>> participateEmitter) {
     // The same positional rule as in get() applies: follow first, participate last.
     return new ProfileObservableFactory(followEmitter, subscribeEmitter, participateEmitter);

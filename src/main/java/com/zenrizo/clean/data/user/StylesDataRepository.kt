@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.user
 import app.profiles.AgeRange
 import app.profiles.Gender
 import app.profiles.StyleItem
-import app.profiles.StylesRepository
+import app.profiles.ClustersRepository as StylesRepository
 import result.Result as Either
 import io.reactivex.Single
 

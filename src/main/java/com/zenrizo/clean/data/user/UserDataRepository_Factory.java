@@ -22,7 +22,7 @@ import javax.inject.Provider;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import events.EventConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dagger factory for UserDataRepository, with twelve providers, one per constructor parameter.
@@ -51,7 +51,7 @@ public final class UserDataRepository_Factory implements Factory<UserDataReposit
 
   private final Provider<PagesSeed<Page<List<UserAndPosts>>, Boolean>> discoverPagesSeedProvider;
 
-  private final Provider<EventConsumer<Pair<String, Boolean>>> onFollowProvider;
+  private final Provider<Consumer<Pair<String, Boolean>>> onFollowProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
@@ -67,7 +67,7 @@ public final class UserDataRepository_Factory implements Factory<UserDataReposit
       Provider<PagesSeed<Page<List<User>>, Boolean>> followsPagesSeedProvider,
       Provider<ObservablePageListFactory<UserAndPosts, Boolean>> discoverUserObservableFactoryProvider,
       Provider<PagesSeed<Page<List<UserAndPosts>>, Boolean>> discoverPagesSeedProvider,
-      Provider<EventConsumer<Pair<String, Boolean>>> onFollowProvider,
+      Provider<Consumer<Pair<String, Boolean>>> onFollowProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
     this.cacheListUsersProvider = cacheListUsersProvider;
@@ -114,7 +114,7 @@ public final class UserDataRepository_Factory implements Factory<UserDataReposit
       Provider<PagesSeed<Page<List<User>>, Boolean>> followsPagesSeedProvider,
       Provider<ObservablePageListFactory<UserAndPosts, Boolean>> discoverUserObservableFactoryProvider,
       Provider<PagesSeed<Page<List<UserAndPosts>>, Boolean>> discoverPagesSeedProvider,
-      Provider<EventConsumer<Pair<String, Boolean>>> onFollowProvider,
+      Provider<Consumer<Pair<String, Boolean>>> onFollowProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
     // This argument list mirrors the constructor. Adding a dependency means updating the fields,
@@ -149,7 +149,7 @@ public final class UserDataRepository_Factory implements Factory<UserDataReposit
       PagesSeed<Page<List<User>>, Boolean> followsPagesSeed,
       ObservablePageListFactory<UserAndPosts, Boolean> discoverUserObservableFactory,
       PagesSeed<Page<List<UserAndPosts>>, Boolean> discoverPagesSeed,
-      EventConsumer<Pair<String, Boolean>> onFollow,
+      Consumer<Pair<String, Boolean>> onFollow,
       ExceptionLogger exceptionLogger,
       ExpirationTimer.Factory expirationTimerFactory) {
     // This is a positional call. cacheListUsers is keyed by String and cacheDiscoverUsers by Unit,

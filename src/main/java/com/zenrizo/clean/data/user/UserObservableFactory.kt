@@ -157,7 +157,7 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
         val uuid = UUID.randomUUID()
         // This state has a non-null payload, so follow and subscribe events before the first load
         // act on an empty list.
-        val initialValue = Response(Page(emptyList(), "any", "any"), false)
+        val initialValue = Response(Page(emptyList<User>(), "any", "any"), false)
 
         val pipeline = h_2.concat(
                 wrapRefresh(mainData(seed).toFlowable(), false),

@@ -2,6 +2,7 @@ package com.zenrizo.clean.data.user;
 
 import dagger.internal.Factory;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import javax.inject.Provider;
@@ -15,11 +16,11 @@ import kotlin.Pair;
 public final class UserObservableFactory_Factory implements Factory<UserObservableFactory> {
   private final Provider<Observable<Pair<String, Boolean>>> followObservableProvider;
 
-  private final Provider<Observable<Pair<String, Boolean>>> subscribeStreamProvider;
+  private final Provider<Flowable<Pair<String, Boolean>>> subscribeStreamProvider;
 
   public UserObservableFactory_Factory(
       Provider<Observable<Pair<String, Boolean>>> followObservableProvider,
-      Provider<Observable<Pair<String, Boolean>>> subscribeStreamProvider) {
+      Provider<Flowable<Pair<String, Boolean>>> subscribeStreamProvider) {
     this.followObservableProvider = followObservableProvider;
     this.subscribeStreamProvider = subscribeStreamProvider;
   }
@@ -34,14 +35,14 @@ public final class UserObservableFactory_Factory implements Factory<UserObservab
 
   public static UserObservableFactory_Factory create(
       Provider<Observable<Pair<String, Boolean>>> followObservableProvider,
-      Provider<Observable<Pair<String, Boolean>>> subscribeStreamProvider) {
+      Provider<Flowable<Pair<String, Boolean>>> subscribeStreamProvider) {
     return new UserObservableFactory_Factory(followObservableProvider, subscribeStreamProvider);
   }
 
   /** Proxies {@link UserObservableFactory#UserObservableFactory(Observable2, EventStream)}. */
   public static UserObservableFactory newInstance(
       Observable<Pair<String, Boolean>> followObservable,
-      Observable<Pair<String, Boolean>> subscribeStream) {
+      Flowable<Pair<String, Boolean>> subscribeStream) {
     return new UserObservableFactory(followObservable, subscribeStream);
   }
 }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import http.RetrofitClient;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.user.StylesRestApi;
 
@@ -10,24 +10,24 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies StylesRestApi built from a RetrofitClient. Nothing is cached, so every get() fetches a
+ * Supplies StylesRestApi built from a Retrofit. Nothing is cached, so every get() fetches a
  * client and calls the module again.
  */
 public final class DataModule_Companion_StylesRestApiProvider$data_releaseFactory implements Factory<StylesRestApi> {
-    private final Provider<RetrofitClient> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     /**
      * A null provider is accepted here and fails only at get(), with a NullPointerException.
      */
-    public DataModule_Companion_StylesRestApiProvider$data_releaseFactory(Provider<RetrofitClient> provider) {
+    public DataModule_Companion_StylesRestApiProvider$data_releaseFactory(Provider<Retrofit> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static DataModule_Companion_StylesRestApiProvider$data_releaseFactory create(Provider<RetrofitClient> provider) {
+    public static DataModule_Companion_StylesRestApiProvider$data_releaseFactory create(Provider<Retrofit> provider) {
         return new DataModule_Companion_StylesRestApiProvider$data_releaseFactory(provider);
     }
 
-    public static StylesRestApi stylesRestApiProvider$data_release(RetrofitClient retrofit) {
+    public static StylesRestApi stylesRestApiProvider$data_release(Retrofit retrofit) {
         return Preconditions.checkNotNull(DataModule.Companion.stylesRestApiProvider$data_release(retrofit));
     }
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import http.RetrofitClient;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.user.api.UserActionsRestApi;
 
@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DataModule_Companion_UserRestApiProvider$data_releaseFactory implements Factory<UserActionsRestApi> {
-    private final Provider<RetrofitClient> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public DataModule_Companion_UserRestApiProvider$data_releaseFactory(Provider<RetrofitClient> provider) {
+    public DataModule_Companion_UserRestApiProvider$data_releaseFactory(Provider<Retrofit> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static DataModule_Companion_UserRestApiProvider$data_releaseFactory create(Provider<RetrofitClient> provider) {
+    public static DataModule_Companion_UserRestApiProvider$data_releaseFactory create(Provider<Retrofit> provider) {
         return new DataModule_Companion_UserRestApiProvider$data_releaseFactory(provider);
     }
 
@@ -24,7 +24,7 @@ public final class DataModule_Companion_UserRestApiProvider$data_releaseFactory 
      * This is static so callers can build the API from a client they already hold, skipping the
      * factory and its provider.
      */
-    public static UserActionsRestApi userRestApiProvider$data_release(RetrofitClient retrofit) {
+    public static UserActionsRestApi userRestApiProvider$data_release(Retrofit retrofit) {
         return Preconditions.checkNotNull(DataModule.Companion.userRestApiProvider$data_release(retrofit));
     }
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import http.RetrofitClient;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.post.UserlineRestApi;
 
@@ -14,20 +14,20 @@ import javax.inject.Provider;
  * factories, which hand out one shared instance.
  */
 public final class DataModule_Companion_UserlineRestApiProvider$data_releaseFactory implements Factory<UserlineRestApi> {
-    private final Provider<RetrofitClient> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public DataModule_Companion_UserlineRestApiProvider$data_releaseFactory(Provider<RetrofitClient> provider) {
+    public DataModule_Companion_UserlineRestApiProvider$data_releaseFactory(Provider<Retrofit> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static DataModule_Companion_UserlineRestApiProvider$data_releaseFactory create(Provider<RetrofitClient> provider) {
+    public static DataModule_Companion_UserlineRestApiProvider$data_releaseFactory create(Provider<Retrofit> provider) {
         return new DataModule_Companion_UserlineRestApiProvider$data_releaseFactory(provider);
     }
 
     /**
      * The retrofit argument goes straight to the module. This method adds no check on it.
      */
-    public static UserlineRestApi userlineRestApiProvider$data_release(RetrofitClient retrofit) {
+    public static UserlineRestApi userlineRestApiProvider$data_release(Retrofit retrofit) {
         return Preconditions.checkNotNull(DataModule.Companion.userlineRestApiProvider$data_release(retrofit));
     }
 

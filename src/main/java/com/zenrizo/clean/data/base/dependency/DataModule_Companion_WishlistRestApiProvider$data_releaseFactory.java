@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import http.RetrofitClient;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.wishlist.WishlistRestApi;
 
@@ -14,20 +14,20 @@ import javax.inject.Provider;
  * get(). Any sharing must come from the provider or the module.
  */
 public final class DataModule_Companion_WishlistRestApiProvider$data_releaseFactory implements Factory<WishlistRestApi> {
-    private final Provider<RetrofitClient> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     /**
      * A null provider is stored as is and surfaces as a NullPointerException on the first get().
      */
-    public DataModule_Companion_WishlistRestApiProvider$data_releaseFactory(Provider<RetrofitClient> provider) {
+    public DataModule_Companion_WishlistRestApiProvider$data_releaseFactory(Provider<Retrofit> provider) {
         this.retrofitProvider = provider;
     }
 
-    public static DataModule_Companion_WishlistRestApiProvider$data_releaseFactory create(Provider<RetrofitClient> provider) {
+    public static DataModule_Companion_WishlistRestApiProvider$data_releaseFactory create(Provider<Retrofit> provider) {
         return new DataModule_Companion_WishlistRestApiProvider$data_releaseFactory(provider);
     }
 
-    public static WishlistRestApi wishlistRestApiProvider$data_release(RetrofitClient retrofit) {
+    public static WishlistRestApi wishlistRestApiProvider$data_release(Retrofit retrofit) {
         return Preconditions.checkNotNull(DataModule.Companion.wishlistRestApiProvider$data_release(retrofit));
     }
 

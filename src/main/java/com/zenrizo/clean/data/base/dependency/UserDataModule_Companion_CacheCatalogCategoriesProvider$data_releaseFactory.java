@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.base.cache.Cache;
 
 import java.util.List;
 
-import catalog.Category;
+import category.Category;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

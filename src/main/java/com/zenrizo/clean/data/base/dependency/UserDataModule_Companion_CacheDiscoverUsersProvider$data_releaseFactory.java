@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.profiles.UserAndPosts;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -7,7 +7,7 @@ import java.util.List;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import editorial.Editorial;
+import app.editorial.Editorial;
 
 import result.Result;
 

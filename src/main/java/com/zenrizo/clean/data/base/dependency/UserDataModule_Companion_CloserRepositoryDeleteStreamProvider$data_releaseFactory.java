@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.post.ClosetDataRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import kotlin.Pair;
 /**
  * Unlike the cache factories, this one holds a Provider, so it cannot be a shared singleton.
  */
-public final class UserDataModule_Companion_CloserRepositoryDeleteStreamProvider$data_releaseFactory implements Factory<Observable<Pair<String, String>>> {
+public final class UserDataModule_Companion_CloserRepositoryDeleteStreamProvider$data_releaseFactory implements Factory<Flowable<Pair<String, String>>> {
   private final Provider<ClosetDataRepository.Delete> emitterProvider;
 
   public UserDataModule_Companion_CloserRepositoryDeleteStreamProvider$data_releaseFactory(
@@ -27,7 +27,7 @@ public final class UserDataModule_Companion_CloserRepositoryDeleteStreamProvider
    * sees whatever that provider yields at that moment.
    */
   @Override
-  public Observable<Pair<String, String>> get() {
+  public Flowable<Pair<String, String>> get() {
     return closerRepositoryDeleteStreamProvider$data_release(emitterProvider.get());
   }
 
@@ -43,7 +43,7 @@ public final class UserDataModule_Companion_CloserRepositoryDeleteStreamProvider
    * Static so a caller holding a Delete already can get the stream without wrapping it in a
    * Provider.
    */
-  public static Observable<Pair<String, String>> closerRepositoryDeleteStreamProvider$data_release(
+  public static Flowable<Pair<String, String>> closerRepositoryDeleteStreamProvider$data_release(
       ClosetDataRepository.Delete delete) {
     return Preconditions.checkNotNullFromProvides(UserDataModule.Companion.closerRepositoryDeleteStreamProvider$data_release(delete));
   }

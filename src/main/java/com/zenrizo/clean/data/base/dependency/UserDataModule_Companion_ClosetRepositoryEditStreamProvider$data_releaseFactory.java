@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.post.ClosetDataRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import userline.data.ItemEdit;
 /**
  * Holds a Provider, so each create() yields its own instance rather than a shared one.
  */
-public final class UserDataModule_Companion_ClosetRepositoryEditStreamProvider$data_releaseFactory implements Factory<Observable<Pair<String, ItemEdit>>> {
+public final class UserDataModule_Companion_ClosetRepositoryEditStreamProvider$data_releaseFactory implements Factory<Flowable<Pair<String, ItemEdit>>> {
   private final Provider<ClosetDataRepository.Edit> emitterProvider;
 
   public UserDataModule_Companion_ClosetRepositoryEditStreamProvider$data_releaseFactory(
@@ -28,7 +28,7 @@ public final class UserDataModule_Companion_ClosetRepositoryEditStreamProvider$d
    * The Edit is fetched from emitterProvider per call, not cached at construction time.
    */
   @Override
-  public Observable<Pair<String, ItemEdit>> get() {
+  public Flowable<Pair<String, ItemEdit>> get() {
     return closetRepositoryEditStreamProvider$data_release(emitterProvider.get());
   }
 
@@ -43,7 +43,7 @@ public final class UserDataModule_Companion_ClosetRepositoryEditStreamProvider$d
   /**
    * Static form for callers that already hold an Edit and need no Provider.
    */
-  public static Observable<Pair<String, ItemEdit>> closetRepositoryEditStreamProvider$data_release(
+  public static Flowable<Pair<String, ItemEdit>> closetRepositoryEditStreamProvider$data_release(
       ClosetDataRepository.Edit edit) {
     return Preconditions.checkNotNullFromProvides(UserDataModule.Companion.closetRepositoryEditStreamProvider$data_release(edit));
   }

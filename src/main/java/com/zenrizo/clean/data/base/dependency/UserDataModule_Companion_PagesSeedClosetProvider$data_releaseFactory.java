@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.post.ClosetApiRepository;
 
-import post.Closet;
+import userline.data.Closet;
 
 import java.util.List;
 

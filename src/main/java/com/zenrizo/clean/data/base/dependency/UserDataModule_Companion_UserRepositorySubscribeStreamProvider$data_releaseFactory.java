@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.user.UserDataRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import kotlin.Pair;
  * Supplies the Observable of String and Boolean pairs that UserDataModule.Companion builds from a
  * UserDataRepository.Subscribe emitter.
  */
-public final class UserDataModule_Companion_UserRepositorySubscribeStreamProvider$data_releaseFactory implements Factory<Observable<Pair<String, Boolean>>> {
+public final class UserDataModule_Companion_UserRepositorySubscribeStreamProvider$data_releaseFactory implements Factory<Flowable<Pair<String, Boolean>>> {
   private final Provider<UserDataRepository.Subscribe> emitterProvider;
 
   public UserDataModule_Companion_UserRepositorySubscribeStreamProvider$data_releaseFactory(
@@ -24,7 +24,7 @@ public final class UserDataModule_Companion_UserRepositorySubscribeStreamProvide
   }
 
   @Override
-  public Observable<Pair<String, Boolean>> get() {
+  public Flowable<Pair<String, Boolean>> get() {
     // Each get() calls the module method again with a freshly resolved emitter. This factory holds
     // no earlier stream.
     return userRepositorySubscribeStreamProvider$data_release(emitterProvider.get());
@@ -35,7 +35,7 @@ public final class UserDataModule_Companion_UserRepositorySubscribeStreamProvide
     return new UserDataModule_Companion_UserRepositorySubscribeStreamProvider$data_releaseFactory(emitterProvider);
   }
 
-  public static Observable<Pair<String, Boolean>> userRepositorySubscribeStreamProvider$data_release(
+  public static Flowable<Pair<String, Boolean>> userRepositorySubscribeStreamProvider$data_release(
       UserDataRepository.Subscribe emitter) {
     return Preconditions.checkNotNullFromProvides(UserDataModule.Companion.userRepositorySubscribeStreamProvider$data_release(emitter));
   }

@@ -14,21 +14,21 @@ class RecentSeenProductDataRepository(
 
     override fun getRecentlySeenProducts() =
         recentSeenProductDao.findAll()
-            .H(io)
-            .z { items ->
+            .subscribeOn(io)
+            .map { items ->
                 val data = items.map { it.toDomain() }
 
-                Response(data, isDeviceResponse = true) // this is marked as device response
+                Response(data, true) // this is marked as device response
             }
-            .L()
+            .toFlowable()
 
     override fun saveRecentlySeenProduct(item: SeenProduct) =
-        b_2.o {
+        b_2.fromAction {
             recentSeenProductDao.insertRecentSeenProduct(recentSeenProductMapper.map(item))
             // Trimming runs after the insert, so the newest item counts toward the limit.
             recentSeenProductDao.shrinkToLimit(MAX_LIMIT)
         }
-            .v(io)
+            .subscribeOn(io)
 
     companion object {
         // Upper bound on how many recently seen products are kept.

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.user.api.parser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import kotlin.b0.c.b;
+import kotlin.jvm.functions.Function1;
 
 public class ExternAuthParser {
 
@@ -11,7 +11,7 @@ public class ExternAuthParser {
    * Returns the Facebook name if present, otherwise the Instagram name, otherwise null. Null or
    * non-object input also gives null.
    */
-  public static b<JsonElement, String> parse =
+  public static Function1<JsonElement, String> parse =
       json -> {
         if (json != null && json.isJsonObject()) {
           JsonObject preferences = json.getAsJsonObject().get("preferences").getAsJsonObject();
