@@ -35,7 +35,7 @@ interface HighlightsComponent2 {
      * These are two separate builders: this one for HighlightsComponent, the next for
      * NewInsComponent.
      */
-    fun getHighlightsComponent(): HighlightsView.HighlightsComponent.Builder
+    fun getHighlightsComponent(): HighlightsView.DiscountsComponent.Builder
     fun getHighlightsPresenterComponent(): HighlightsView.NewInsComponent.Builder
 
 }

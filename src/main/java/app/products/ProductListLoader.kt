@@ -22,7 +22,7 @@ open class ProductListLoader(
     ): Observable<Result<Throwable, Page<Product2>>> {
         val filter =
             SearchProduct(genderId = genderId, brandName = brandName, categoryId = categoryId, query = query)
-        return productRepository.products(filter)
+        return productRepository.products(filter).toObservable()
     }
 
     /**

@@ -26,7 +26,7 @@ open class DatedProductsSource(private val productRepository: ProductRepository2
         // Unlike SortedProductsSource, a missing gender or age range is sent as null instead of
         // throwing. Results are always newest first, with no discount filter.
         return SearchProduct(
-                genderId = gender?.let { toGenderString(it) },
+                genderId = gender?.let { it.toGenderString() },
                 countryCode = country,
                 ageGroup = ageRange,
                 topBrands = if (brandId == null) true else null,

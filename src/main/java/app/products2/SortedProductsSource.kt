@@ -21,7 +21,7 @@ open class SortedProductsSource(private val productRepository: ProductRepository
         // Without a brand, asks for top brands, newest first; with a brand, sorts by biggest
         // discount. Only items discounted at least 1% are requested.
         return SearchProduct(
-                genderId = toGenderString(gender!!),
+                genderId = gender!!.toGenderString(),
                 countryCode = country,
                 ageGroup = ageRange!!,
                 topBrands = if (brandId == null) true else null,

@@ -67,6 +67,7 @@ open class App :
     CynoZoComponentProvider,
     FilterPostsComponentHolder,
     FilterPostsComponentProvider,
+    com.b21.feature.filterpostsections.FilterPostSectionsComponentProvider,
     PushNotificationComponentProvider,
     EditProfileFeature,
     EditProfileComponentProvider,

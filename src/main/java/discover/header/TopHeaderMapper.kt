@@ -3,11 +3,11 @@ package discover.header
 import com.zenrizo.clean.presentation.discover.TopHeaderView
 import app.product.search.Product
 
-fun createTopHeader(item: List<Product>, title: String): TopHeaderView.TopHeaderModel =
+fun createTopHeader(item: List<Product>, title: String): TopHeaderView.TopHeaderViewData =
         item.createTopHeaderItems(title)
 
-private fun List<Product>.createTopHeaderItems(title: String): TopHeaderView.TopHeaderModel {
-    return TopHeaderView.TopHeaderModel(
+private fun List<Product>.createTopHeaderItems(title: String): TopHeaderView.TopHeaderViewData {
+    return TopHeaderView.TopHeaderViewData(
             title,
             map {
                 // first() throws NoSuchElementException for a product with no images; one URL per

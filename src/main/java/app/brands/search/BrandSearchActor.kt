@@ -5,6 +5,7 @@ import brand.Brand
 import brand.filter.BrandFilter
 import brand.filter.BrandFilterUseCase
 import brand.filter.BrandSortOrder
+import result.Result
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import io.reactivex.BackpressureStrategy
@@ -38,7 +39,7 @@ internal class BrandSearchActor(
      */
     private fun loadDefaultBrands(): Flowable<Effect>{
         return useCase
-                .get(filter = BrandFilter(topBrands = true,
+                .getBrands(filter = BrandFilter(topBrands = true,
                         sortBy = BrandSortOrder.NAME,
                         query = ""))
                 .map(MapDefaultBrandsResult::invoke)
@@ -48,7 +49,7 @@ internal class BrandSearchActor(
 
     private fun startLoading(): Flowable<Effect>{
         // The refresh is a side effect here; the returned Flowable only emits Loading.
-        useCase.refresh(filter = BrandFilter(topBrands = true,
+        useCase.forceRefresh(filter = BrandFilter(topBrands = true,
                 sortBy = BrandSortOrder.NAME,
                 query = ""))
         return Flowable.just(Effect.Loading)
@@ -69,7 +70,7 @@ internal class BrandSearchActor(
         searchQueries.accept(Unit)
 
         return useCase
-                .get(filter = BrandFilter(topBrands = true,
+                .getBrands(filter = BrandFilter(topBrands = true,
                                                 sortBy = BrandSortOrder.NAME,
                                                 query = query))
                 .debounce(250, TimeUnit.MILLISECONDS, computation)
@@ -80,26 +81,26 @@ internal class BrandSearchActor(
                 .startWith(Effect.Loading)
     }
 
-    private object MapDefaultBrandsResult: Function1<arrow.core.Either<Throwable, Page<List<Brand>>>, Effect> {
-        override fun invoke(either: arrow.core.Either<Throwable, Page<List<Brand>>>): Effect =
+    private object MapDefaultBrandsResult: Function1<Result<Throwable, Page<List<Brand>>>, Effect> {
+        override fun invoke(either: Result<Throwable, Page<List<Brand>>>): Effect =
                 when (either) {
-                    is arrow.core.Either.Right -> Effect.DefaultBrandsReceived(either.h().data)
-                    is arrow.core.Either.Left -> Effect.RetrieveError
+                    is Result.Success -> Effect.DefaultBrandsReceived(either.value.data)
+                    is Result.Failure -> Effect.RetrieveError
         }
     }
-    private object MapSearchResult: Function1<arrow.core.Either<Throwable, Page<List<Brand>>>, Effect> {
-        override fun invoke(either: arrow.core.Either<Throwable, Page<List<Brand>>>): Effect =
+    private object MapSearchResult: Function1<Result<Throwable, Page<List<Brand>>>, Effect> {
+        override fun invoke(either: Result<Throwable, Page<List<Brand>>>): Effect =
                 when (either) {
-                    is arrow.core.Either.Right -> {
+                    is Result.Success -> {
                         // An empty result becomes LoadingDefaultBrands, which the store turns into
                         // a default-brands load.
-                        if(either.h().data.isEmpty()){
+                        if(either.value.data.isEmpty()){
                             Effect.LoadingDefaultBrands
                         }else{
-                            Effect.BrandsReceived(either.h())
+                            Effect.BrandsReceived(either.value)
                         }
                     }
-                    is arrow.core.Either.Left -> Effect.RetrieveError
+                    is Result.Failure -> Effect.RetrieveError
                 }
     }
 }

@@ -3,9 +3,9 @@ package app.brands.search
 internal class WishToActionMapper : Function2<SearchIntent, BrandsState, BrandSearchAction?> {
     override fun invoke(wish: SearchIntent, state: BrandsState): BrandSearchAction? =
             when (wish) {
-                is SearchIntent.UpdateQueryIntent -> BrandSearchAction
+                is SearchIntent.UpdateQuery -> BrandSearchAction
                         .UpdateQuery(wish.query)
-                is SearchIntent.ScrollIntent -> scrollActionFor(wish.lastVisiblePosition, state)
+                is SearchIntent.Scroll -> scrollActionFor(wish.lastVisiblePosition, state)
                 is SearchIntent.ClearIntent-> BrandSearchAction.StartLoading
             }
 

@@ -22,6 +22,6 @@ open class DiscoverNavigator(activity: Activity) {
      * Open so that subclasses can replace how search is opened.
      */
     open fun openSearch() {
-        ActivityFlow.from(nav).goTo(SearchButtonersLayout.Factory())
+        ActivityFlow.get(nav).navigate(SearchButtonersLayout.Factory())
     }
 }

@@ -9,7 +9,7 @@ import base.BaseActivity
  * All three track methods take the same cellType, source and target strings.
  */
 interface DiscoverPresenterView {
-    fun showSection(position: Int, filter: FilterRequest, filterType: FilterType)
+    fun showSection(position: Int, filter: FilterRequest?, filterType: FilterType?)
 
     fun trackView(cellType: String, source: String, target: String)
 

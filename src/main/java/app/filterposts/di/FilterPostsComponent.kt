@@ -1,6 +1,6 @@
 package app.filterposts.di
 
-import app.activity.ActivityComponent
+import app.component.AppComponent as ActivityComponent
 import app.brand2.BrandDependencies
 import app.di3.AppComponent
 import app.di3.ApplicationComponent

@@ -4,7 +4,7 @@ import app.model.Page
 import app.model.Response
 import io.reactivex.Flowable
 import io.reactivex.Single as v_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 interface ProductRepository2 {
 

@@ -7,6 +7,7 @@ import app.model.Response
 import com.zenrizo.clean.data.base.extensions.toEither
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import io.reactivex.Flowable
+import io.reactivex.Observable
 
 open class UserInfoRetriever(private val userInfoUseCase: UserInfoUseCase,
                              private val logger: ExceptionLogger) {
@@ -55,4 +56,10 @@ open class UserInfoRetriever(private val userInfoUseCase: UserInfoUseCase,
             }
           }
   }
+
+  /**
+   * retrieveEither handed on as an Observable, for the product sources.
+   */
+  open fun <T> retrieveEither2(doRetrieve: (UserInfo) -> Flowable<Result<Throwable, T>>): Observable<Result<Throwable, T>> =
+      retrieveEither(doRetrieve).toObservable()
 }

@@ -33,31 +33,31 @@ open class FilterPostsGenderPresenter(
 
     override fun onCreate(owner: n_2) {
         val event: p_2<GenderFilterEvent.SelectedGender> = view.events
-            .e(GenderFilterEvent.SelectedGender::class.java)
+            .ofType(GenderFilterEvent.SelectedGender::class.java)
 
         // Shared by the subscriptions below and connected once they are in place
         val relay: a_2<Gender> = p_2.merge(
             genderObservable,
-            event.L { it.gender }
+            event.map { it.gender }
         )
-            .p()
-            .V()
+            .distinctUntilChanged()
+            .publish()
 
         // Errors reaching the render subscription are rethrown as RuntimeException rather than
         // handled.
-        disposables.b(
-            relay.Q(main)
-                .d0(
+        disposables.add(
+            relay.observeOn(main)
+                .subscribe(
                     { view.render(GenderFilterState.SelectedGender(it)) },
                     { throw RuntimeException(it) }
                 )
         )
-        disposables.b(relay.i0(genderObserver.toObserver()))
+        disposables.add(relay.subscribeWith(genderObserver.toObserver()))
         // Kept after both subscriptions above, as the relay comment requires.
-        disposables.b(relay.v0())
+        disposables.add(relay.connect())
     }
 
     override fun onDestroy(owner: n_2) {
-        disposables.e()
+        disposables.dispose()
     }
 }

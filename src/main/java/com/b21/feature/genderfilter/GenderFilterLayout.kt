@@ -38,8 +38,8 @@ class GenderFilterLayout(
             // -1 is the id RadioGroup reports when no button is checked. Any other id outside the
             // two gender buttons throws.
             return genderSelector.checkedChanges()
-                .w { it != -1 }
-                .L { checkedId ->
+                .filter { it != -1 }
+                .map { checkedId ->
                     GenderFilterEvent.SelectedGender(
                         when (checkedId) {
                             R.id.gender_female -> Gender.FEMALE

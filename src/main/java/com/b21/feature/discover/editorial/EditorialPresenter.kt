@@ -26,11 +26,11 @@ open class EditorialPresenter
   override fun onCreate(owner: LifecycleOwner) {
     // When the test is inactive nothing loads, showEditorials is never called, and the row keeps
     // its inflated visibility.
-    if (editorialABTest.editorialEnabled.isActive) {
-      disposables.b(
+    if (editorialABTest.editorialEnabled.blockingGet()) {
+      disposables.add(
         editorialUseCase.editorials()
-          .k0(main)
-          .K0(
+          .observeOn(main)
+          .subscribe(
             { result ->
               when (result) {
                 is Result.Success -> view.showEditorials(result.value)
@@ -44,7 +44,7 @@ open class EditorialPresenter
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.l()
+    disposables.dispose()
   }
 
   open fun openEditorial(editorial: Editorial) {

@@ -6,8 +6,8 @@ import app.discover.di.DiscoverPresenterView
 import app.discover.di.R
 import app.filter.FilterType
 import app.user.settings.UserInfoRetriever
-import arrow.core.Either
-import arrow.core.right
+import result.Result as Either
+import result.right
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import ui.logo.LogoTarget
@@ -30,7 +30,7 @@ open class FilterButtonsPresenter(private val view: LogoTarget,
                             val logo = when (it) {
                                 is Either.Right -> {
                                     // Currency logo matching the user's country
-                                    when (it.b) {
+                                    when (it.value) {
                                         "US" -> R.drawable.currency_eur_button
                                         "UK", "GB" -> R.drawable.currency_pound_button
                                         "ES", "FR", "GE", "IT" -> R.drawable.currency_euro_zone_button

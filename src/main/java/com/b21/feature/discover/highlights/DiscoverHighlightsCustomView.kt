@@ -17,7 +17,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import dagger.BindsInstance
 import dagger.Subcomponent
-import discover.header.TopHeaderMapper
+import discover.header.createTopHeader
 import app.util.exhaustive
 import io.reactivex.ObservableSource
 import javax.inject.Inject
@@ -46,10 +46,10 @@ class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : Cons
      */
     private fun bindHeaders(headers: Pair<List<Product>, List<Product>>) {
         val newInsHeader = headers.first.let {
-            TopHeaderMapper.createTopHeader(it, context.getString(R.string.Newins_Page_Header))
+            createTopHeader(it, context.getString(R.string.Newins_Page_Header))
         }
         val discountsHeader = headers.second.let {
-            TopHeaderMapper.createTopHeader(it, context.getString(R.string.Discounts_Page_Header))
+            createTopHeader(it, context.getString(R.string.Discounts_Page_Header))
         }
         requestManager.let {
             newInsView.bind(it, newInsHeader, {

@@ -6,7 +6,7 @@ import app.model.Page
 import result.Result
 import app.products2.DatedProductsSource
 import app.products2.SortedProductsSource
-import search.ProductList
+import app.product.search.Product2 as ProductList
 
 class HighlightsActionHandler(
     private val newproductsUseCase: DatedProductsSource,
@@ -26,8 +26,8 @@ class HighlightsActionHandler(
 
     // Asks both use cases to refresh and leaves the state unchanged.
     private fun noChanges(): Flowable<HighlightsEffect> {
-        newproductsUseCase.refresh()
-        discountedProductsUseCase.refresh()
+        newproductsUseCase.forceRefresh()
+        discountedProductsUseCase.forceRefresh()
         // Identity keeps the current state; both refresh() calls are made before it is returned.
         return Flowable.just(HighlightsEffect.HighlightsEffectIdentity)
     }
@@ -37,8 +37,8 @@ class HighlightsActionHandler(
         // discounts result, so the faster source waits for the slower one.
         val highlights = Flowable
             .zip(
-                newproductsUseCase.products(),
-                discountedProductsUseCase.products(),
+                newproductsUseCase.products().toFlowable(io.reactivex.BackpressureStrategy.LATEST),
+                discountedProductsUseCase.products().toFlowable(io.reactivex.BackpressureStrategy.LATEST),
                 ::combine
             )
         return highlights
@@ -46,8 +46,8 @@ class HighlightsActionHandler(
 
     companion object {
         private fun combine(
-            newIns: Result<Page<ProductList>>,
-            discounts: Result<Page<ProductList>>
+            newIns: Result<Throwable, Page<ProductList>>,
+            discounts: Result<Throwable, Page<ProductList>>
         ): HighlightsEffect {
             // A failed result counts as no products, the same as an empty page.
             val newInsProducts = when (newIns) {

@@ -45,7 +45,7 @@ class FilterBrandRestApi_ResultBrandsJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing "results" key also throws; an empty list is accepted.
         return com.b21.feature.filterpostsections.data.FilterBrandRestApi.ResultBrands(
-            results ?: throw c_2.o(
+            results ?: throw c_2.missingProperty(
                 "results",
                 "results", reader
             )

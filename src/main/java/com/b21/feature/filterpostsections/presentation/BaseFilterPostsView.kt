@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.lifecycle.LifecycleView
+import lifecycle.LifecycleView
 import com.zenrizo.R.id as ActivityController
 import com.zenrizo.R.layout as Layouts
 import app.widget.SpacingDecoration
@@ -19,7 +19,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import bindings.ViewBindings
 import com.jakewharton.rxbinding3.view.clicks
-import viewsupport.ViewSupport
+import androidx.core.view.ViewCompat
 
 abstract class BaseFilterPostsView(context: Context) : LifecycleView<FilterPostsItemsPresenter>(context),
     FilterPostsContract {
@@ -84,7 +84,7 @@ abstract class BaseFilterPostsView(context: Context) : LifecycleView<FilterPosts
         // GridLayoutManager cast in showItems depend on it.
         inflater.inflate(Layouts.filterItems, this, true)
 
-        ViewSupport.setNestedScrolling(recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         recyclerView.layoutManager = GridLayoutManager(context, getSpanCount())
         recyclerView.addItemDecoration(SpacingDecoration(context, getOffsetDimension()))
     }

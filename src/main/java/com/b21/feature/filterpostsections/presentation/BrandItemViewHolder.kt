@@ -9,9 +9,9 @@ import com.b21.feature.filterpostsections.presentation.FilterPostsContract.Check
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
-import imagerequest.LoadListener
-import imagesource.LoadSource
-import imagetarget.LoadTarget
+import com.bumptech.glide.request.RequestListener as LoadListener
+import com.bumptech.glide.load.DataSource as LoadSource
+import com.bumptech.glide.request.target.Target as LoadTarget
 import com.jakewharton.rxrelay2.Relay
 import bindings.ViewBindings
 
@@ -44,8 +44,8 @@ class BrandItemViewHolder(
 
         requestManager
             .load(checkableItem.item.key)
-            .d()
-            .C0(object : LoadListener<Drawable> {
+            .centerCrop()
+            .listener(object : LoadListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,

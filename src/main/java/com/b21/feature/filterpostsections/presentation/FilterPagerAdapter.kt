@@ -26,7 +26,7 @@ internal class FilterPagerAdapter(
 
     private fun createBrandsView(container: ViewGroup): BrandFilterView {
         // A null request means no brands start selected.
-        return BrandFilterView.create(container.context, component.brandComponentBuilder()
+        return BrandFilterView.create(container.context, component.brandBuilder()
                 .setInitialSelectedItems(filterRequest?.brands?.map { it.id } ?: emptyList())
                 .setSelectedItemObservable(selectedSearchObservable)
         )
@@ -34,8 +34,8 @@ internal class FilterPagerAdapter(
 
     private fun createPriceView(container: ViewGroup): PriceFilterView {
         // A null request leaves both price bounds null.
-        return PriceFilterView.create(container.context, component.priceComponentBuilder()
-                .setPriceRange(PriceRange(filterRequest?.minPrice, filterRequest?.maxPrice))
+        return PriceFilterView.create(container.context, component.priceBuilder()
+                .initialSelectedRange(PriceRange(filterRequest?.minPrice, filterRequest?.maxPrice))
         )
     }
 
@@ -45,14 +45,14 @@ internal class FilterPagerAdapter(
             LinearLayout(context).also { layout ->
                 layout.orientation = LinearLayout.VERTICAL
                 GenderFilterLayout.create(context,
-                        component.genderFilterPresenter(), true
+                        component.genderBuilder(), true
                 ).also {
                     // Fixed ids let these views be found by id and have their saved state
                     // restored.
                     it.id = R.id.gender_filter
                     layout.addView(it)
                 }
-                CategoryFilterView.create(context, component.categoryComponentBuilder()
+                CategoryFilterView.create(context, component.categoryBuilder()
                         .setInitialSelectedItems(initialSelectedItems)
                         .setSelectedItemObservable(selectedSearchObservable))
                         .also {

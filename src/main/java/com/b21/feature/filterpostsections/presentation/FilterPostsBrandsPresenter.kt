@@ -21,7 +21,7 @@ class FilterPostsBrandsPresenter(
     main: u_2
 ) : FilterPostsItemsPresenter(view, genderObservable, searchItemObservable, initialSelectedItems, main) {
 
-    override val columnCount: Int = 3
+    override val maxSelectedItems: Int = 3
 
     /**
      * A null brand list stays null and the status passes through unchanged; an empty list maps to
@@ -31,7 +31,7 @@ class FilterPostsBrandsPresenter(
 
         fun toBrandItems(
             response: Response<List<Brand>?, Boolean>
-        ): Response<List<SelectableItem>?, Boolean> {
+        ): Response<List<SelectableItem>, Boolean> {
             val (brands, status) = response
             val data = brands?.map { brand ->
                 BrandItem(brand)
@@ -41,42 +41,42 @@ class FilterPostsBrandsPresenter(
 
     }
 
-    override fun observeItems(gender: Gender): h_2<Response<List<SelectableItem>?, Boolean>> {
+    override fun loadItems(gender: Gender): h_2<Response<List<SelectableItem>, Boolean>> {
         return filterPostsBrandsUseCase.filterBrands(gender)
-            .d0(BrandsItemMapper::toBrandItems)
+            .map(BrandsItemMapper::toBrandItems)
     }
 
-    override fun refreshItems(gender: Gender) {
+    override fun onGenderSelected(gender: Gender) {
         filterPostsBrandsUseCase.refreshBrands(gender=gender)
     }
 
     /**
      * Every selected item must be a BrandItem, or the cast throws.
      */
-    override fun publishSelectedItems(items: List<SelectableItem>) {
-        observer.j(
+    override fun onSelectedItemsChanged(items: List<SelectableItem>) {
+        observer.onNext(
             items.map {
                 (it as BrandItem).brand
             }
         )
     }
 
-    override fun applySearchItem(
-        items: MutableList<FilterPostsContract.CheckableItem>,
+    override fun filterItems(
+        items: List<FilterPostsContract.CheckableItem>,
         searchItem: SelectableItem
-    ): MutableList<FilterPostsContract.CheckableItem> {
+    ): List<FilterPostsContract.CheckableItem> {
         // A search item that is not a BrandItem leaves the list as it is.
         if (searchItem !is BrandItem) return items
         // Every item in the list must hold a BrandItem, or the cast throws. Only whether a match
         // exists is passed on.
-        val itemIndex = items.firstOrNull { (it.itemData as BrandItem).brand.id == searchItem.id }
-        return mergeSearchItem(itemIndex != null, items, searchItem)
+        val itemIndex = items.firstOrNull { (it.item as BrandItem).brand.id == searchItem.id }
+        return withSearchItem(itemIndex != null, items, searchItem)
     }
 
     /**
      * Only the search item's type is checked; any item with an equal id counts as the same.
      */
-    override fun isSameItem(item: SelectableItem, searchItem: SelectableItem): Boolean {
+    override fun matches(item: SelectableItem, searchItem: SelectableItem): Boolean {
         return searchItem is BrandItem &&
                 item.id == searchItem.id
     }

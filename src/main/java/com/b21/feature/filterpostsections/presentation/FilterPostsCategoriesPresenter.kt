@@ -21,7 +21,7 @@ class FilterPostsCategoriesPresenter(
     main: u_2
 ) : FilterPostsItemsPresenter(view, genderObservable, searchItemObservable, initialSelectedItems, main) {
 
-    override val columnCount: Int = 3
+    override val maxSelectedItems: Int = 3
 
     /**
      * A null category list stays null and the status passes through unchanged; an empty list maps
@@ -31,7 +31,7 @@ class FilterPostsCategoriesPresenter(
 
         fun toCategoryItems(
             response: Response<List<Category>?,Boolean>
-        ): Response<List<SelectableItem>?,Boolean> {
+        ): Response<List<SelectableItem>,Boolean> {
             val (categories, status) = response
             val data = categories?.map { category ->
                 CategoryItem(category)
@@ -41,19 +41,19 @@ class FilterPostsCategoriesPresenter(
 
     }
 
-    override fun observeItems(gender: Gender): h_2<Response<List<SelectableItem>?, Boolean>> {
+    override fun loadItems(gender: Gender): h_2<Response<List<SelectableItem>, Boolean>> {
         return filterPostsCategoriesUseCase.filterCategories(gender)
-            .d0(CategoriesItemMapper::toCategoryItems)
+            .map(CategoriesItemMapper::toCategoryItems)
     }
 
-    override fun refreshItems(gender: Gender) {
+    override fun onGenderSelected(gender: Gender) {
         filterPostsCategoriesUseCase.refreshCategories(gender=gender)
     }
 
-    override fun publishSelectedItems(items: List<SelectableItem>) {
+    override fun onSelectedItemsChanged(items: List<SelectableItem>) {
 
         // Every selected item must be a CategoryItem, or the cast throws.
-        observer.j(
+        observer.onNext(
             items.map {
                 (it as CategoryItem).category
             }
@@ -61,21 +61,21 @@ class FilterPostsCategoriesPresenter(
 
     }
 
-    override fun applySearchItem(
-        items: MutableList<FilterPostsContract.CheckableItem>,
+    override fun filterItems(
+        items: List<FilterPostsContract.CheckableItem>,
         searchItem: SelectableItem
-    ): MutableList<FilterPostsContract.CheckableItem> {
+    ): List<FilterPostsContract.CheckableItem> {
         if (searchItem !is CategoryItem) return items
         // Ids are compared without a cast, so items of another type just fail to match. Only
         // whether a match exists is passed on.
-        val itemIndex = items.firstOrNull { it.itemData.id == searchItem.id }
-        return mergeSearchItem(itemIndex != null, items, searchItem)
+        val itemIndex = items.firstOrNull { it.item.id == searchItem.id }
+        return withSearchItem(itemIndex != null, items, searchItem)
     }
 
     /**
      * Only the search item's type is checked; any item with an equal id counts as the same.
      */
-    override fun isSameItem(item: SelectableItem, searchItem: SelectableItem): Boolean {
+    override fun matches(item: SelectableItem, searchItem: SelectableItem): Boolean {
         return searchItem is CategoryItem &&
                 item.id == searchItem.id
     }

@@ -51,44 +51,44 @@ abstract class FilterPostsItemsPresenter(
     internal fun isSelected(item: SelectableItem): Boolean = selectedItems.any { item.id == it }
 
     private fun handleSearchItem(searchItem: io.reactivex.Flowable<SelectableItem>): Publisher<(FilterPostsState) -> FilterPostsState> {
-        return searchItem.d0 { SearchItemReducer(this, it) }
+        return searchItem.map { SearchItemReducer(this, it) }
     }
 
     private fun handleRetryEvents(
         gender: io.reactivex.Flowable<Gender>,
-        events: io.reactivex.Flowable<FilterPostsContract.Event.Retry>
+        events: io.reactivex.Flowable<FilterPostsContract.FilterPostsEvent.Retry>
     ): Publisher<(FilterPostsState) -> FilterPostsState> {
         // The lambda drops the Retry event and keeps the gender. onGenderSelected therefore gets
         // that gender, and the state goes back to Loading.
-        return events.e1(gender, { _, gen -> gen })
-            .G { onGenderSelected(it) }
-            .d0 { SelectGenderFilters(it) }
+        return events.withLatestFrom(gender, { _, gen -> gen })
+            .doOnNext { onGenderSelected(it) }
+            .map { SelectGenderFilters(it) }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
         // The gender source feeds both getFilters and handleRetryEvents. The events source is
         // split by type into retry and selection events.
-        val connectableGender = genderObservable.p().n0(io.reactivex.BackpressureStrategy.LATEST).x0()
-        val connectableEvents = view.events.n0(io.reactivex.BackpressureStrategy.BUFFER).x0()
-        val connectableSearchItem = searchItemObservable.n0(io.reactivex.BackpressureStrategy.LATEST).x0()
+        val connectableGender = genderObservable.distinctUntilChanged().toFlowable(io.reactivex.BackpressureStrategy.LATEST).publish()
+        val connectableEvents = view.events.toFlowable(io.reactivex.BackpressureStrategy.BUFFER).publish()
+        val connectableSearchItem = searchItemObservable.toFlowable(io.reactivex.BackpressureStrategy.LATEST).publish()
 
         val genderMapper = getFilters(connectableGender)
         val searchMapper = handleSearchItem(connectableSearchItem)
         val retryMapper = handleRetryEvents(
             connectableGender,
-            connectableEvents.m0(FilterPostsContract.Event.Retry::class.java)
+            connectableEvents.ofType(FilterPostsContract.FilterPostsEvent.Retry::class.java)
         )
         val selectionMapper = handleCategorySelection(
-            connectableEvents.m0(FilterPostsContract.FilterPostsEvent.SelectedItems::class.java)
+            connectableEvents.ofType(FilterPostsContract.FilterPostsEvent.SelectedItems::class.java)
         )
 
-        disposables.b(
+        disposables.add(
             io.reactivex.Flowable.merge(genderMapper, searchMapper, retryMapper, selectionMapper)
-                .B0(FilterPostsState.Loading as FilterPostsState, ApplyStateTransformation)
-                .A()
-                .G { currentState -> state = currentState }
-                .k0(main)
-                .K0(
+                .scan(FilterPostsState.Loading as FilterPostsState, ApplyStateTransformation)
+                .distinctUntilChanged()
+                .doOnNext { currentState -> state = currentState }
+                .observeOn(main)
+                .subscribe(
                     { currentState ->
                         if (currentState is FilterPostsState.Loaded) {
                             // Subclasses hear the checked items after every Loaded state, before
@@ -101,27 +101,27 @@ abstract class FilterPostsItemsPresenter(
                 )
         )
 
-        disposables.d(connectableGender.k1(), connectableEvents.k1(), connectableSearchItem.k1())
+        disposables.addAll(connectableGender.connect(), connectableEvents.connect(), connectableSearchItem.connect())
     }
 
     private fun handleCategorySelection(events: io.reactivex.Flowable<FilterPostsContract.FilterPostsEvent.SelectedItems>): Publisher<(FilterPostsState) -> FilterPostsState> {
-        return events.d0 { (item) -> CategorySelectionReducer(this, item) }
+        return events.map { (item) -> CategorySelectionReducer(this, item) }
     }
 
     // The first response applies the restored selection; every response keeps the currently checked items.
     private fun getFilters(gender: io.reactivex.Flowable<Gender>): Publisher<(FilterPostsState) -> FilterPostsState> {
         return gender
-            .S0 { gen -> loadItems(gen) }
-            .v0 { filterList ->
-                filterList.c0(1L)
-                    .d0(GenderFiltersToStateMapper(this@FilterPostsItemsPresenter))
-                    .u(filterList.d0(GenderFiltersResetMapper))
+            .switchMap { gen -> loadItems(gen) }
+            .publish { filterList ->
+                filterList.take(1L)
+                    .map(GenderFiltersToStateMapper(this@FilterPostsItemsPresenter))
+                    .concatWith(filterList.map(GenderFiltersResetMapper))
             }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Disposes the state subscription and the three sources added in onCreate.
-        disposables.e()
+        disposables.dispose()
     }
 
     internal fun findItemIndex(items: List<CheckableItem>, searchItem: SelectableItem): Int? {
@@ -188,7 +188,7 @@ class State(val selectedItems: List<String>) : Parcelable {
         val CREATOR: Parcelable.Creator<State> = object : Parcelable.Creator<State> {
 
             override fun createFromParcel(parcel: Parcel): State {
-                return State(parcel.createStringArrayList())
+                return State(parcel.createStringArrayList()!!)
             }
 
             override fun newArray(size: Int): Array<State?> {

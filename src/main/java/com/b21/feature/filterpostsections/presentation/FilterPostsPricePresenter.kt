@@ -3,7 +3,7 @@ package com.b21.feature.filterpostsections.presentation
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.Event
+import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.ViewEvent as Event
 import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.ViewState
 import app.di.lifecycle.Presenter
 import io.reactivex.BackpressureStrategy
@@ -34,17 +34,17 @@ class FilterPostsPricePresenter(
     private var savedRange: PriceFilterRequest? = null
 
     // A side that still matches the full bounds is left unset.
-    private fun toPriceRange(selectedState: ViewState.SelectedState): PriceFilterRequest {
+    private fun toPriceRange(selectedState: ViewState.Data): PriceFilterRequest {
         // Sides are compared as Float, so a value equal to its bound after conversion also counts
         // as unset. For example, bounds 0..100 with range 0..50 give PriceFilterRequest(null, 50).
         return PriceFilterRequest(
-            if (selectedState.range.start.toFloat() != selectedState.bounds.start.toFloat()) {
-                selectedState.range.start
+            if (selectedState.selectedValues.start.toFloat() != selectedState.values.start.toFloat()) {
+                selectedState.selectedValues.start
             } else {
                 null
             },
-            if (selectedState.range.endInclusive.toFloat() != selectedState.bounds.endInclusive.toFloat()) {
-                selectedState.range.endInclusive
+            if (selectedState.selectedValues.endInclusive.toFloat() != selectedState.values.endInclusive.toFloat()) {
+                selectedState.selectedValues.endInclusive
             } else {
                 null
             }
@@ -53,36 +53,36 @@ class FilterPostsPricePresenter(
 
     private fun getFilters(genderFlowable: Flowable<Gender>): Publisher<(ViewState) -> ViewState> {
         return genderFlowable
-            .S0 { useCase.getFilters(it) }
-            .v0 { flowable ->
+            .switchMap { useCase.getFilters(it) }
+            .publish { flowable ->
                 val genderReducers = flowable
-                    .c0(1)
-                    .d0 { (filter) ->
+                    .take(1)
+                    .map { (filter) ->
                         val reducer: (ViewState) -> ViewState = { _ ->
                             filter?.let { data ->
-                                val newState = ViewState.SelectedState.fromFilter(data)
+                                val newState = ViewState.Data.create(data)
                                 // The saved selection is clamped into the loaded prices. For
                                 // example, min 5 with minPrice.endInclusive 10 gives start 10, and
                                 // max 500 with maxPrice.endInclusive 300 gives end 300. An unset
                                 // side takes that bound.
                                 newState.copy(
-                                    range = (selectedRange.min?.let { min ->
-                                        Math.max(min.toFloat(), data.minPrice.endInclusive)
-                                    } ?: data.minPrice.endInclusive)..(selectedRange.max?.let { max ->
-                                        Math.min(max.toFloat(), data.maxPrice.endInclusive)
-                                    } ?: data.maxPrice.endInclusive)
+                                    selectedValues = (selectedRange.min?.let { min ->
+                                        Math.max(min.toFloat(), data.minPrice.amount.toFloat())
+                                    } ?: data.minPrice.amount.toFloat())..(selectedRange.max?.let { max ->
+                                        Math.min(max.toFloat(), data.maxPrice.amount.toFloat())
+                                    } ?: data.maxPrice.amount.toFloat())
                                 )
                             } ?: ViewState.EmptyState
                         }
                         reducer
                     }
                 val stateReducers = flowable
-                    .d0 { (filter) ->
+                    .map { (filter) ->
                         val reducer: (ViewState) -> ViewState = { state ->
                             filter?.let { data ->
                                 when (state) {
-                                    is ViewState.SelectedState -> state.withFilter(data)
-                                    ViewState.EmptyState, ViewState.LoadingState -> ViewState.SelectedState.fromFilter(data)
+                                    is ViewState.Data -> state.clampedTo(data)
+                                    ViewState.EmptyState, ViewState.LoadingState -> ViewState.Data.create(data)
                                 }
                             } ?: ViewState.EmptyState
                         }
@@ -92,18 +92,18 @@ class FilterPostsPricePresenter(
                 // genderReducers fit the saved selection to fresh data. stateReducers keep an
                 // existing selection via withFilter. Both turn a null filter into EmptyState.
                 genderReducers
-                    .u(stateReducers)
+                    .concatWith(stateReducers)
             }
     }
 
     private fun handleRetryEvents(
         genderFlowable: Flowable<Gender>,
-        eventsFlowable: Flowable<Event.Retry>
+        eventsFlowable: Flowable<Event.RetryEvent>
     ): Publisher<(ViewState) -> ViewState> {
         return eventsFlowable
-            .e1(genderFlowable, BiFunction { _: Event.Retry, gender: Gender -> gender })
-            .G { useCase.retry(it) }
-            .d0 {
+            .withLatestFrom(genderFlowable, BiFunction { _: Event.RetryEvent, gender: Gender -> gender })
+            .doOnNext { useCase.retry(it) }
+            .map {
                 // A retry shows LoadingState whatever the previous state was.
                 val reducer: (ViewState) -> ViewState = { _ -> ViewState.LoadingState }
                 reducer
@@ -111,10 +111,10 @@ class FilterPostsPricePresenter(
     }
 
     private fun toRangeReducers(eventsFlowable: Flowable<Event.SelectedRange>): Publisher<(ViewState) -> ViewState> {
-        return eventsFlowable.d0 { (range) ->
+        return eventsFlowable.map { (range) ->
             val reducer: (ViewState) -> ViewState = { state ->
                 when (state) {
-                    is ViewState.SelectedState -> state.copy(range = range, updateSlider = false)
+                    is ViewState.Data -> state.copy(selectedValues = range, mustUpdate = false)
                     // Range events are ignored until a SelectedState exists. The range came from
                     // the view, so the slider is not told to update.
                     ViewState.EmptyState, ViewState.LoadingState -> state
@@ -138,48 +138,48 @@ class FilterPostsPricePresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         val connectableGender: ConnectableFlowable<Gender> = genderObservable
-            .p()
+            .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
-            .x0()
+            .publish()
 
         // BUFFER keeps every view event. Gender uses LATEST and keeps only the newest value.
         val connectableEvents: ConnectableFlowable<Event> = view
             .events
             .toFlowable(BackpressureStrategy.BUFFER)
-            .x0()
+            .publish()
 
         val filters: Publisher<(ViewState) -> ViewState> = getFilters(connectableGender)
         val retries: Publisher<(ViewState) -> ViewState> = handleRetryEvents(
             connectableGender,
-            connectableEvents.m0(Event.Retry::class.java)
+            connectableEvents.ofType(Event.RetryEvent::class.java)
         )
         val rangeReducers: Publisher<(ViewState) -> ViewState> = toRangeReducers(
             connectableEvents
-                .m0(Event.SelectedRange::class.java)
+                .ofType(Event.SelectedRange::class.java)
         )
 
         // Starts from LoadingState. Each reducer receives the previous state and returns the next.
         val reduced: Flowable<ViewState> = Flowable.merge(filters, retries, rangeReducers)
-            .B0(
+            .scan(
                 ViewState.LoadingState,
                 BiFunction<ViewState, (ViewState) -> ViewState, ViewState> { previousValue, transformation ->
                     transformation(previousValue)
                 }
             )
-            .G { state: ViewState ->
-                savedRange = if (state is ViewState.SelectedState) {
+            .doOnNext { state: ViewState ->
+                savedRange = if (state is ViewState.Data) {
                     toPriceRange(state)
                 } else {
                     null
                 }
             }
-            .k0(main)
+            .observeOn(main)
 
         // A stream error is rethrown wrapped in RuntimeException.
-        disposables.b(
-            reduced.K0(
+        disposables.add(
+            reduced.subscribe(
                 Consumer { state: ViewState ->
-                    if (state is ViewState.SelectedState) {
+                    if (state is ViewState.Data) {
                         // Only a SelectedState notifies the observer. Loading and empty states are
                         // rendered but not reported.
                         observer.onNext(toPriceRange(state))
@@ -197,10 +197,10 @@ class FilterPostsPricePresenter(
 
         // The shared gender and event streams join the same container, so onDestroy releases them
         // with the subscription.
-        disposables.addAll(connectableGender.k1(), connectableEvents.k1())
+        disposables.addAll(connectableGender.connect(), connectableEvents.connect())
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.dispose()
     }
 }

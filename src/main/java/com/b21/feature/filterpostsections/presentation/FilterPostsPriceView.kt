@@ -42,7 +42,7 @@ interface FilterPostsPriceView {
             val minLabel: String = selectedValues.start.toDouble()
                 .let { BigDecimal(it) }
                 .let { Price(it, currency) }
-                .let(::formatNoDecimals)
+                .let(Price::formatNoDecimals)
 
             // Prefixed with "+" when the selected maximum is the highest available value
             val maxLabel: String = when (values.endInclusive) {
@@ -52,13 +52,13 @@ interface FilterPostsPriceView {
                     .toDouble()
                     .let { BigDecimal(it) }
                     .let { Price(it, currency) }
-                    .let(::formatNoDecimals)
+                    .let(Price::formatNoDecimals)
                     .let { max -> "+$max" }
                 else -> selectedValues.endInclusive
                     .toDouble()
                     .let { BigDecimal(it) }
                     .let { Price(it, currency) }
-                    .let(::formatNoDecimals)
+                    .let(Price::formatNoDecimals)
             }
 
             companion object {

@@ -4,7 +4,8 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.model.Response
-import app.model.RestResponse
+import app.model.Page as RestResponse
+import result.Result
 import com.b21.feature.filterpostsections.presentation.SearchContract.State
 import brand.Brand
 import app.analytics2.SearchFilterTracker
@@ -55,29 +56,29 @@ class FilterPostsSearchPresenter(
 
         val contestType = ContestType.REGULAR
 
-        return brandsInteractor.searchBrands(queryInfo.query, BrandQueryHandler.Mode.NONE, contestType)
-                .d0 { result: arrow.core.Either<Throwable, RestResponse<List<Brand>>> ->
+        return brandsInteractor.brandsByQuery(queryInfo.query, BrandQueryHandler.ExtraPosition.NONE, contestType)
+                .map { result: Result<Throwable, RestResponse<List<Brand>>> ->
                     when (result) {
-                        is arrow.core.Either.Right -> {
+                        is Result.Success -> {
 
                             // Case-insensitive substring match on the brand name, using the
                             // default locale's lowercasing. A failed call gives a null payload
                             // with responseState false.
-                            val filteredBrands = result.h().data.filter { brand ->
+                            val filteredBrands = result.value.data.filter { brand ->
                                 brand.name.toLowerCase().contains(queryInfo.query.toLowerCase())
                             }
 
                             Response<List<Brand>?, Boolean>(
                                     filteredBrands,
-                                    responseState = true,
+                                    state = true,
                             )
                         }
 
-                        is arrow.core.Either.Left -> {
-                            val error = result.h()
+                        is Result.Failure -> {
+                            val error = result.value
                             Response<List<Brand>?, Boolean>(
-                                    payload = null,
-                                    responseState = false,
+                                    data = null,
+                                    state = false,
                             )
                         }
                     }
@@ -86,7 +87,7 @@ class FilterPostsSearchPresenter(
 
     private fun loadCategories(queryInfo: QueryInfo): io.reactivex.Flowable<Response<List<Category>?, Boolean>> =
             filterPostsCategoriesUseCase.filterCategories(queryInfo.gender)
-                    .d0 { singleResult: Response<List<Category>?, Boolean> ->
+                    .map { singleResult: Response<List<Category>?, Boolean> ->
                         val flattenedCategories = flattenCategories(singleResult.payload, "")
                         // Matching uses the suffixed names, so the query "women" also matches
                         // "Shoes (Women)", one level below the matched parent.
@@ -97,12 +98,12 @@ class FilterPostsSearchPresenter(
                         if (singleResult.responseState == true) {
                             Response(
                                     filteredCategories,
-                                    responseState = true,
+                                    state = true,
                             )
                         } else {
                             Response(
-                                    payload = null,
-                                    responseState = false,
+                                    data = null,
+                                    state = false,
                             )
                         }
                     }
@@ -115,7 +116,7 @@ class FilterPostsSearchPresenter(
         val brands = loadBrands(queryInfo)
 
         return io.reactivex.Flowable
-                .m(categories, brands) { categoriesResponse,
+                .combineLatest(categories, brands) { categoriesResponse,
                                          brandsResponse,
                     ->
                     buildSearchResult(queryInfo, categoriesResponse, brandsResponse)
@@ -139,13 +140,13 @@ class FilterPostsSearchPresenter(
             DataResult(
                     Response(
                             SearchResult(categories, brands, queryInfo.query),
-                            responseState = true,
+                            state = true,
                     ),
                     State.NoResults,
             )
         } else {
             DataResult(
-                    Response(null, responseState = false),
+                    Response(null, state = false),
                     State.NoResults,
             )
         }
@@ -160,7 +161,7 @@ class FilterPostsSearchPresenter(
     ): org.reactivestreams.Publisher<(State) -> State> =
             getSearchResults(queryInfoFlowable, retryFlowable)
 
-                    .d0 { (searchResultsResponse,
+                    .map { (searchResultsResponse,
                            noInfoState,
                           ) ->
                         { _: State ->
@@ -188,10 +189,10 @@ class FilterPostsSearchPresenter(
     ): io.reactivex.Flowable<DataResult> {
 
         // A retry event is replaced by the latest QueryInfo, so the same query is searched again.
-        return io.reactivex.Flowable.merge(queryInfoFlowable, retryFlowable.e1(queryInfoFlowable) { _, last ->
+        return io.reactivex.Flowable.merge(queryInfoFlowable, retryFlowable.withLatestFrom(queryInfoFlowable) { _, last ->
             last
         })
-                .S0 { queryInfo ->
+                .switchMap { queryInfo ->
                     when {
                         // Only an exactly empty query shows recent searches. A whitespace-only
                         // query still searches.
@@ -203,8 +204,8 @@ class FilterPostsSearchPresenter(
     }
 
     private fun getRecentSearches(): io.reactivex.Flowable<DataResult> {
-        return recentSearchesUseCase.getRecentFilterSearches()
-                .d0 {
+        return recentSearchesUseCase.getRecentFilterSearches().toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .map {
                     // A null payload gives empty lists. Items that are neither CategoryItem nor
                     // BrandItem are dropped, and the query is "".
                     val searches = (it.payload ?: listOf())
@@ -215,7 +216,7 @@ class FilterPostsSearchPresenter(
                     )
                     DataResult(
                             Response(payload, true),
-                            State.Empty
+                            State.Loading
                     )
                 }
     }
@@ -223,19 +224,19 @@ class FilterPostsSearchPresenter(
     private fun handleCategorySelection(
             eventsFlowable: io.reactivex.Flowable<SearchContract.Event.SelectedItem>,
     ): org.reactivestreams.Publisher<(State) -> State> {
-        return eventsFlowable.G { event ->
+        return eventsFlowable.doOnNext { event ->
                     val item = event.item
                     // The recent-search write is kept in disposables so onDestroy cancels it. Its
                     // failure is rethrown rather than logged.
-                    disposables.b(recentSearchesUseCase.addRecentSearch(item)
-                            .t(
+                    disposables.add(recentSearchesUseCase.addRecentSearch(item)
+                            .subscribe(
                                     io.reactivex.functions.Action { timber.log.Timber.d("Recent search for item ${item.name} added successfully") },
                                     io.reactivex.functions.Consumer<Throwable> { error ->
                                         throw RuntimeException("Cannot add recent search for item ${item.name} ", error)
                                     },
                             ))
                 }
-                .d0 { (item) -> { _: State -> State.Apply(item) } }
+                .map { (item) -> { _: State -> State.Apply(item) } }
     }
 
     private fun handleRetryEvents(
@@ -246,13 +247,13 @@ class FilterPostsSearchPresenter(
         // Retry reloads categories only, for the latest gender, and shows Progress. Brands are
         // searched again through the retry path in getSearchResults.
         return eventsFlowable
-                .e1(queryInfoFlowable) { _, last ->
+                .withLatestFrom(queryInfoFlowable) { _, last ->
                     last
                 }
-                .G { queryInfo ->
+                .doOnNext { queryInfo ->
                     filterPostsCategoriesUseCase.refreshCategories(queryInfo.gender)
                 }
-                .d0 { { _: State -> State.Progress } }
+                .map { { _: State -> State.Progress } }
     }
 
 
@@ -273,29 +274,29 @@ class FilterPostsSearchPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         val queryInfoFlowable: io.reactivex.flowables.ConnectableFlowable<QueryInfo> = io.reactivex.Flowable.combineLatest(
-                genderObservable.n0(io.reactivex.BackpressureStrategy.LATEST),
-                queryObservable.n0(io.reactivex.BackpressureStrategy.LATEST)
-                        .w(500, TimeUnit.MILLISECONDS, computation)
+                genderObservable.toFlowable(io.reactivex.BackpressureStrategy.LATEST),
+                queryObservable.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                        .debounce(500, TimeUnit.MILLISECONDS, computation)
         ) { gender, query ->
             createQueryInfo(gender, query)
-        }.A().x0()
+        }.distinctUntilChanged().publish()
 
         val eventsFlowable: io.reactivex.flowables.ConnectableFlowable<SearchContract.Event> = view.events
-                .n0(io.reactivex.BackpressureStrategy.BUFFER)
-                .x0()
+                .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+                .publish()
 
         val searchResultTransformations: org.reactivestreams.Publisher<(State) -> State> = transformSearchResults(
                 queryInfoFlowable,
-                eventsFlowable.m0(SearchContract.Event.Retry::class.java)
+                eventsFlowable.ofType(SearchContract.Event.Retry::class.java)
         )
 
         val retryTransformations = handleRetryEvents(
                 queryInfoFlowable,
-                eventsFlowable.m0(SearchContract.Event.Retry::class.java)
+                eventsFlowable.ofType(SearchContract.Event.Retry::class.java)
         )
 
         val selectionTransformations = handleCategorySelection(
-                eventsFlowable.m0(SearchContract.Event.SelectedItem::class.java)
+                eventsFlowable.ofType(SearchContract.Event.SelectedItem::class.java)
         )
 
         val initialState: State = State.Progress
@@ -306,22 +307,22 @@ class FilterPostsSearchPresenter(
                 retryTransformations,
                 selectionTransformations
         )
-                .B0(initialState) { state, mutation -> mutation(state) }
-                .P0(computation)
-                .k0(main)
+                .scan(initialState) { state, mutation -> mutation(state) }
+                .subscribeOn(computation)
+                .observeOn(main)
 
 
         // A render error is rethrown rather than swallowed.
-        disposables.b(state
-                .K0(
+        disposables.add(state
+                .subscribe(
                         { state: State -> view.render(state) },
                         { throwable: Throwable -> throw RuntimeException(throwable) }
                 ))
-        disposables.d(eventsFlowable.k1(), queryInfoFlowable.k1())
+        disposables.addAll(eventsFlowable.connect(), queryInfoFlowable.connect())
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Cancels rendering and any pending recent-search writes.
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -33,8 +33,9 @@ import com.b21.feature.genderfilter.GenderFilterLayout
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 
-class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPostsView {
+class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View, FilterPostsView {
 
     private val root by bindView<ConstraintLayout>(R.id.root)
     private val toolbar by bindView<Toolbar>(R.id.toolbar)
@@ -49,7 +50,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
     private lateinit var screenContainer: SearchFilterView
     private lateinit var itemResetAll: MenuItem
 
-    private val relayEvents = com.jakewharton.rxrelay2.PublishRelay.create<FiltersPostPresenter.View2.ViewEvent>()
+    private val relayEvents = com.jakewharton.rxrelay2.PublishRelay.create<FiltersPostPresenter.View.ViewEvent>()
     private val selectedItemRelay: io.reactivex.subjects.Subject<SelectableItem> = io.reactivex.subjects.PublishSubject.create()
 
     /**
@@ -59,7 +60,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
         get() = listOf(tabLayout, viewPager, button, screenContainer)
 
     private val queryChanges: io.reactivex.Observable<String>
-        get() = vl.a_2.a(searchView).L { it.toString() }
+        get() = searchView.queryTextChanges().map { it.toString() }
 
     private fun selectFilterType(filterType: FilterType) {
         // Category and Gender share page 0. HashtagGroup has no page and throws here.
@@ -79,7 +80,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
         viewPager.requestFocus()
         showOnly(allViews, tabLayout, viewPager, button)
         keyboardHelper.hideKeyboard()
-        selectedItemRelay.j(item)
+        selectedItemRelay.onNext(item)
     }
 
     override fun onBrandFilterChanged(searchBrand: BrandItem) {
@@ -93,29 +94,29 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
         viewPager.currentItem = 0
     }
 
-    override fun onEffect(event: FiltersPostPresenter.View2.ViewEffect) {
+    override fun onEffect(event: FiltersPostPresenter.View.ViewEffect) {
         when (event) {
             // Only the positive button sends ForceBackEvent. Cancel just closes the dialog.
-            FiltersPostPresenter.View2.ViewEffect.Dismiss -> AlertDialog.Builder(this)
+            FiltersPostPresenter.View.ViewEffect.Dismiss -> AlertDialog.Builder(this)
                 .setTitle(R.string.dismiss_dialog_title)
                 .setMessage(R.string.dismiss_dialog_message)
                 .setPositiveButton(R.string.dismiss_dialog_confirm) { _, _ ->
-                    relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.ForceBackEvent)
+                    relayEvents.accept(FiltersPostPresenter.View.ViewEvent.ForceBackEvent)
                 }
                 .setNegativeButton(R.string.dismiss_dialog_cancel, null)
                 .show()
         }.exhaustive
     }
 
-    override fun renderState(state: FiltersPostPresenter.View2.ViewState) = when (state) {
-        is FiltersPostPresenter.View2.ViewState.TabsState -> {
+    override fun renderState(state: FiltersPostPresenter.View.ViewState) = when (state) {
+        is FiltersPostPresenter.View.ViewState.Tabs -> {
             showOnly(allViews, tabLayout, viewPager, button)
             toolbar.setNavigationIcon(R.drawable.ic_navigation_tabs)
             viewPager.requestFocus()
             // false clears the text without submitting a query.
             searchView.setQuery("", false)
             // The reset item and the apply button are always enabled or hidden together.
-            if (state.isButtonEnabled) {
+            if (state.buttonEnable) {
                 itemResetAll.isEnabled = true
                 button.fadeIn()
             } else {
@@ -123,7 +124,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
                 button.fadeOut()
             }
         }
-        is FiltersPostPresenter.View2.ViewState.SearchState -> {
+        is FiltersPostPresenter.View.ViewState.Search -> {
             toolbar.setNavigationIcon(R.drawable.ic_navigation_search)
             showOnly(allViews, screenContainer)
         }
@@ -142,9 +143,9 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
     /**
      * Apply clicks and relayed events reach the presenter as one stream.
      */
-    override fun getEvents(): io.reactivex.Observable<FiltersPostPresenter.View2.ViewEvent> =
+    override val events: io.reactivex.Observable<FiltersPostPresenter.View.ViewEvent> get() =
         io.reactivex.Observable.merge(
-            button.clicks().L { FiltersPostPresenter.View2.ViewEvent.ApplyEvent },
+            button.clicks().map { FiltersPostPresenter.View.ViewEvent.ApplyEvent },
             relayEvents
         )
 
@@ -152,7 +153,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
      * super is never called, so Back only closes the screen when the presenter decides it should.
      */
     override fun onBackPressed() =
-        relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.BackEvent)
+        relayEvents.accept(FiltersPostPresenter.View.ViewEvent.BackEvent)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,8 +170,8 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
         // The application object must implement FilterPostSectionsComponentProvider, or this cast
         // throws.
         val component = (applicationContext as FilterPostSectionsComponentProvider)
-            .component
-            .builder()
+            .filterPostsComponent
+            .getBuilder()
             .activity(this)
             .view(this)
             .filterRequest(filterRequest)
@@ -180,7 +181,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
         component.inject(this)
 
         toolbar.setNavigationOnClickListener {
-            relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.BackEvent)
+            relayEvents.accept(FiltersPostPresenter.View.ViewEvent.BackEvent)
         }
         toolbar.setTitle(R.string.filters_title)
         toolbar.inflateMenu(R.menu.filters_post)
@@ -190,7 +191,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
         toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.reset_filters -> {
-                    relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.ResetEvent)
+                    relayEvents.accept(FiltersPostPresenter.View.ViewEvent.ResetEvent)
                     true
                 }
                 else -> false
@@ -215,7 +216,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
         // Focusing the search view asks for the search state, and losing focus hides the keyboard.
         searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                relayEvents.accept(FiltersPostPresenter.View2.ViewEvent.TabSelectEvent)
+                relayEvents.accept(FiltersPostPresenter.View.ViewEvent.TabSelectEvent)
             } else {
                 keyboardHelper.hideKeyboard()
             }
@@ -244,7 +245,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View2, FilterPo
         fun priceBuilder(): PriceFilterView.Component.Builder
 
         interface Builder {
-            fun view(view: FiltersPostPresenter.View2): Builder
+            fun view(view: FiltersPostPresenter.View): Builder
 
             fun activity(activity: BaseActivity): Builder
 

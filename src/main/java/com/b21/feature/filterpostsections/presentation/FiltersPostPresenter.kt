@@ -10,15 +10,15 @@ import app.user.settings.GenderFlow
 import brand.Brand
 import category.Category
 import di.CyvoRaComponent
-import io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER
-import io.reactivex.rxjava3.core.BackpressureStrategy.LATEST
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Observer
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.flowables.ConnectableFlowable
-import io.reactivex.rxjava3.observables.ConnectableObservable
+import io.reactivex.BackpressureStrategy.BUFFER
+import io.reactivex.BackpressureStrategy.LATEST
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.flowables.ConnectableFlowable
+import io.reactivex.observables.ConnectableObservable
 import java.util.concurrent.TimeUnit
 
 class FiltersPostPresenter(
@@ -57,7 +57,7 @@ class FiltersPostPresenter(
                         is FiltersPostPresenter.View.ViewState.Tabs -> {
                             // Unchanged filters (or untouched defaults) are handed back; otherwise the effect is raised
                             when (
-                                filterRequest == null && it.isDefault ||
+                                filterRequest == null && it.isDefault() ||
                                     filterRequest?.copy(gender = null) == it.copy(gender = null)
                             ) {
                                 true -> view.showFilterRequest(it)
@@ -95,7 +95,7 @@ class FiltersPostPresenter(
                     gender = request.gender,
                     categories = request.categories.map { it.name },
                     brands = request.brands.map { it.name },
-                    hashtag = request.filterHashtag?.hashtags.orEmpty(),
+                    styles = request.filterHashtag?.hashtags.orEmpty(),
                     minPrice = request.minPrice,
                     maxPrice = request.maxPrice
                 )
@@ -183,7 +183,7 @@ class FiltersPostPresenter(
     ): Observable<List<FilterItem>> =
         source
             .map { it.map(map) }
-            .startWithItem(this.orEmpty())
+            .startWith(this.orEmpty())
 
     /**
      * Hashtag and query always come from the incoming request, never from the streams. A missing
@@ -232,7 +232,7 @@ class FiltersPostPresenter(
         val viewEvents = view.events.publish()
 
         // Seeded so the combined request has a gender before any gender is pushed.
-        val genderFlowable = genderObservable.startWithItem(
+        val genderFlowable = genderObservable.startWith(
             filterRequest?.gender
                 ?: Gender.FEMALE
         )
@@ -247,7 +247,7 @@ class FiltersPostPresenter(
                 filterRequest?.brands
                     .listToFilterItems(brandsObservable) { FilterItem(it.id, it.name) },
                 priceObservable
-                    .startWithItem(PriceRange(filterRequest?.minPrice, filterRequest?.maxPrice)),
+                    .startWith(PriceRange(filterRequest?.minPrice, filterRequest?.maxPrice)),
                 ::combineRequest
             )
             .toFlowable(LATEST)

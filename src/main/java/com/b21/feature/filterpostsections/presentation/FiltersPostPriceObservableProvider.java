@@ -10,12 +10,12 @@ import io.reactivex.Observer;
  * Supplies priceUpdates(), the t_2 counterpart of the price p_2, from FilterSubjects on every
  * get().
  */
-public final class FiltersPostPriceObservableProvider implements Factory<Observer<PriceRange>> {
-  @Override public Observer<PriceRange> get() {
+public final class FiltersPostPriceObservableProvider implements Factory<Observer<PriceFilterRequest>> {
+  @Override public Observer<PriceFilterRequest> get() {
     return provideFiltersPostPriceObservable(instance);
   }
 
-  public static Observer<PriceRange> provideFiltersPostPriceObservable(
+  public static Observer<PriceFilterRequest> provideFiltersPostPriceObservable(
       FiltersPostActivity.FilterSubjects instance) {
     return Preconditions.checkNotNullFromProvides(instance.priceUpdates());
   }

@@ -9,12 +9,12 @@ import io.reactivex.Observable;
 /**
  * Supplies the price-range p_2 from FilterSubjects, asked again on every get(); nothing is kept.
  */
-public final class FiltersPostPriceProvider implements Factory<Observable<PriceRange>> {
-  @Override public Observable<PriceRange> get() {
+public final class FiltersPostPriceProvider implements Factory<Observable<PriceFilterRequest>> {
+  @Override public Observable<PriceFilterRequest> get() {
     return provideFiltersPostPrice(instance);
   }
 
-  public static Observable<PriceRange> provideFiltersPostPrice(
+  public static Observable<PriceFilterRequest> provideFiltersPostPrice(
       FiltersPostActivity.FilterSubjects instance) {
     return Preconditions.checkNotNullFromProvides(instance.price());
   }

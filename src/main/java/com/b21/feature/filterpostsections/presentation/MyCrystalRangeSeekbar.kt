@@ -27,7 +27,7 @@ class MyCrystalRangeSeekbar(
      * The bar is centred vertically and inset by barPadding on both sides. For example, height 48
      * and barHeight 4 give top 22 and bottom 26.
      */
-    override fun W(canvas: Canvas, paint: Paint, rectF: RectF) {
+    override fun setupBar(canvas: Canvas, paint: Paint, rectF: RectF) {
         rectF.left = barPadding
         rectF.top = (height - barHeight) * 0.5f
         rectF.right = width - barPadding
@@ -37,12 +37,12 @@ class MyCrystalRangeSeekbar(
         paint.color = barColor
         paint.isAntiAlias = true
 
-        f(canvas, paint, rectF)
+        drawBar(canvas, paint, rectF)
     }
 
     // Keeps the bar color read by the superclass so the bar is drawn with it.
-    override fun n(array: TypedArray): Int {
-        barColor = super.n(array)
+    override fun getBarColor(array: TypedArray): Int {
+        barColor = super.getBarColor(array)
 
         return barColor
     }

@@ -9,7 +9,7 @@ import bindings.bindViews
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import filterposts.R
 import javax.inject.Inject
-import mvp.PresenterFrameLayout
+import lifecycle.LifecycleView as PresenterFrameLayout
 import io.reactivex.Observable as Observable2
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
@@ -45,24 +45,24 @@ class PriceFilterView(context: Context) : PresenterFrameLayout<FilterPostsPriceP
 
     override fun render(state: FilterPostsPriceView.ViewState) {
         when (state) {
-            is FilterPostsPriceView.ViewState.SelectedState -> {
+            is FilterPostsPriceView.ViewState.Data -> {
                 ViewUtils.show(views, content)
                 // When rangeVisible is false the bar keeps its current thumbs; only the texts
                 // change.
-                if (state.rangeVisible) {
+                if (state.mustUpdate) {
                     // Bounds 0..500 with selection 50..200 put the thumbs at 50 and 200 on a 0 to
                     // 500 bar; apply() commits these values.
-                    rangeBar.setMinValue(state.bounds.start.toFloat())
-                        .setMaxValue(state.bounds.endInclusive.toFloat())
-                        .setMinStartValue(state.selectedRange.start.toFloat())
-                        .setMaxStartValue(state.selectedRange.endInclusive.toFloat())
+                    rangeBar.setMinValue(state.values.start.toFloat())
+                        .setMaxValue(state.values.endInclusive.toFloat())
+                        .setMinStartValue(state.selectedValues.start.toFloat())
+                        .setMaxStartValue(state.selectedValues.endInclusive.toFloat())
                         .apply()
                 }
 
                 // Shows, for example, "10   -   200", with three spaces each side of the dash.
-                textView.text = "${state.minText}   -   ${state.maxText}"
-                textViewMin.text = state.minText
-                textViewMax.text = state.maxText
+                textView.text = "${state.minLabel}   -   ${state.maxLabel}"
+                textViewMin.text = state.minLabel
+                textViewMax.text = state.maxLabel
             }
             // With no data the retry view is the only thing shown, and its clicks become Retry
             // events.
@@ -71,10 +71,10 @@ class PriceFilterView(context: Context) : PresenterFrameLayout<FilterPostsPriceP
         }
     }
 
-    override fun getEvents(): Observable2<FilterPostsPriceView.ViewEvent> {
+    override val events: Observable2<FilterPostsPriceView.ViewEvent> get() {
         return Observable2.merge(
-            rangeRelay.map { FilterPostsPriceView.ViewEvent.RangeChangedEvent(it) },
-            clicks(retry).map { FilterPostsPriceView.ViewEvent.Retry }
+            rangeRelay.map { FilterPostsPriceView.ViewEvent.SelectedRange(it) },
+            retry.clicks().map { FilterPostsPriceView.ViewEvent.RetryEvent }
         )
     }
 

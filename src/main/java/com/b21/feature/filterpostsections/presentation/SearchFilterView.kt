@@ -14,7 +14,7 @@ import brands2.CategoryItem
 import brands2.SelectableItem
 import filterposts.R
 import javax.inject.Inject
-import mvp.PresenterLinearLayout
+import app.di.lifecycle.BasePresenterView as PresenterLinearLayout
 import io.reactivex.Observable as Observable2
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
@@ -69,7 +69,7 @@ class SearchFilterView(context: Context) : PresenterLinearLayout<FilterPostsSear
      */
     override fun getEvents(): Observable2<SearchContract.Event> {
         //retry button clicks are mapped to Retry
-        return Observable2.merge(relay, clicks(retry).map { SearchContract.Event.Retry })
+        return Observable2.merge(relay, retry.clicks().map { SearchContract.Event.Retry })
     }
 
     private fun showResults(searchResult: SearchResult) {
@@ -78,7 +78,7 @@ class SearchFilterView(context: Context) : PresenterLinearLayout<FilterPostsSear
         // Repeated Data states reuse the attached adapter and only replace its result; a new one
         // is built only on the first render.
         val adapter = recyclerView.adapter as? FilterItemsAdapter2 ?: FilterItemsAdapter2(relay)
-        adapter.setSearchResult(searchResult)
+        adapter.searchResult = searchResult
 
         // The layout manager and adapter are attached once; later renders only swap data through
         // setSearchResult.
@@ -93,9 +93,9 @@ class SearchFilterView(context: Context) : PresenterLinearLayout<FilterPostsSear
      */
     private fun dispatchSelection(item: SelectableItem) {
         if (item is CategoryItem) {
-            listener.onBrandFilterChanged(item)
-        } else if (item is BrandItem) {
             listener.onCategoryFilterChanged(item)
+        } else if (item is BrandItem) {
+            listener.onBrandFilterChanged(item)
         } else {
             // Any SelectableItem that is neither a CategoryItem nor a BrandItem ends here.
             throw RuntimeException("Incorrect type $item")

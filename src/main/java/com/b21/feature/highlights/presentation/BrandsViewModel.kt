@@ -15,7 +15,7 @@ import tagging.pelvavik.adapter.BrandItem
 class BrandsViewModel(
     main: Scheduler,
     brandsUseCase: SuperlinkTagCoordinator
-) : mvi.MviViewModel<BrandsViewModel.State, BrandsViewModel.Action, BrandsViewModel.Effect, BrandsViewModel.ViewEvent>(
+) : store.Store<BrandsViewModel.ViewEvent, BrandsViewModel.Action, BrandsViewModel.Effect, BrandsViewModel.State, Nothing>(
     State(
         Page(listOf(), null, null),
         loading = false,
@@ -86,9 +86,9 @@ class BrandsViewModel(
             when (action) {
 
                 is Action.LoadBrands -> brandsUseCase.loadSuperlinkTags()
-                    .d0(BrandsResponseMapper(state))
-                    .k0(main)
-                    .G0(Effect.Loading)
+                    .map(BrandsResponseMapper(state))
+                    .observeOn(main)
+                    .startWith(Effect.Loading)
 
                 is Action.RecyclerViewScroll -> {
                     // Request the next page once the list is scrolled within four items of its end
@@ -99,16 +99,16 @@ class BrandsViewModel(
                     }?.let(brandsUseCase::openSuperlink)
                     // Paging emits no effect here. New brands reach the state only through a later
                     // SaveBrands.
-                    Flowable.I()
+                    Flowable.empty()
                 }
 
                 is Action.SelectBrand -> Flowable.just(Effect.SelectBrand(action.id))
 
                 is Action.Retry -> {
                     brandsUseCase.saveSuperlinkTag()
-                    Flowable.I()
+                    Flowable.empty()
                 }
-            }.c1()
+            }.toObservable()
 
         private class BrandsResponseMapper(val state: State) : (Response<Page<List<Brand>>, Boolean>) -> Effect {
             override operator fun invoke(response: Response<Page<List<Brand>>, Boolean>): Effect {

@@ -5,14 +5,15 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.highlights3.HighlightsPresenter2
-import highlights.TagDetailEvent
+import com.zenrizo.R.string as TagDetailEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.di.lifecycle.Presenter
 import ui.SnackbarHelper
 import app.util.exhaustive
+import com.b21.feature.highlights.presentation.HighlightsStore as HighlightsFeature
 
-internal class HighlightsPresenter(
+class HighlightsPresenter(
     private val view: HighlightsView,
     private val productsFeature: HighlightsFeature,
     private val brandsFilterFeature: BrandsViewModel,
@@ -76,66 +77,66 @@ internal class HighlightsPresenter(
 
     /* Logic */
 
-    private fun news(news: HighlightsFeature.News) = when (news) {
-        is HighlightsFeature.News.ShowWishListAdded -> {
+    private fun news(news: HighlightsFeature.Navigation) = when (news) {
+        is HighlightsFeature.Navigation.ShowWishListAdded -> {
             snackbarHelper.show(TagDetailEvent.WISHLIST_ADDED)
         }
-        is HighlightsFeature.News.ShowWishListRemoved -> {
+        is HighlightsFeature.Navigation.ShowWishListRemoved -> {
             snackbarHelper.show(TagDetailEvent.WISHLIST_REMOVED)
         }
     }.exhaustive
 
     private fun state(
-        productState: HighlightsFeature.State, brandState: BrandsViewModel.BrandsState
-    ): HighlightsView.State =
-        HighlightsView.State(
-            brands = brandState.brands.items,
-            brandsLoading = brandState.loading,
-            brandsError = brandState.error,
+        productState: HighlightsFeature.State, brandState: BrandsViewModel.State
+    ): HighlightsContract.State =
+        HighlightsContract.State(
+            brands = brandState.brands.data,
+            loadingBrands = brandState.loading,
+            errorBrands = brandState.error,
             products = productState.productsPage,
-            loading = productState.isLoading,
-            error = productState.isError,
-            noResults = productState.isNoResults
+            loadingProducts = productState.loading,
+            errorProducts = productState.error,
+            noResults = productState.noResults
         )
 
     /**
      * The when is used as an expression via exhaustive, so a new event subtype fails to compile
      * until it is handled here.
      */
-    private fun handleEvent(event: HighlightsView.Event) = when (event) {
-        is HighlightsView.Event.ProductSelected -> {
+    private fun handleEvent(event: HighlightsContract.Event) = when (event) {
+        is HighlightsContract.Event.SelectProduct -> {
             // The product is tracked under the "collection" label before the navigator is called.
-            highlightsEventManager.trackProductSelected(event.id, "collection")
+            highlightsEventManager.trackProductDetailViewed(event.id, "collection")
             highlightsOutNavigator.showMessage(event.id)
 
         }
-        is HighlightsView.Event.NavigateBack -> {
+        is HighlightsContract.Event.NavigateBack -> {
             highlightsOutNavigator.dismiss()
         }
-        is HighlightsView.Event.BrandClicked -> {
+        is HighlightsContract.Event.ClickBrand -> {
             // A brand click goes to both features so the brand selection and the filtered product
             // list stay in step.
             brandsFilterFeature.accept(BrandsViewModel.ViewEvent.ClickBrand(event.brandId))
             productsFeature.accept(HighlightsFeature.ViewAction.ClickBrand(event.brandId))
         }
-        is HighlightsView.Event.WishListClicked -> {
-            productsFeature.accept(HighlightsFeature.ViewAction.ClickWishList(event.id, event.wishlistedByMe))
+        is HighlightsContract.Event.ClickWishList -> {
+            productsFeature.accept(HighlightsFeature.ViewAction.ClickWishList(event.id, event.isWishlistedByMe))
         }
-        is HighlightsView.Event.ProductsScrolled -> {
+        is HighlightsContract.Event.RecyclerViewScroll -> {
             productsFeature.accept(HighlightsFeature.ViewAction.RecyclerViewScroll(event.position))
         }
-        is HighlightsView.Event.RetryBrands -> {
+        is HighlightsContract.Event.RetryBrands -> {
             brandsFilterFeature.accept(BrandsViewModel.ViewEvent.Retry)
         }
-        is HighlightsView.Event.RetryProducts -> {
+        is HighlightsContract.Event.RetryProducts -> {
             productsFeature.accept(HighlightsFeature.ViewAction.Refresh)
         }
-        is HighlightsView.Event.RetryAll -> {
+        is HighlightsContract.Event.RetryAll -> {
             // Retry everything by resending each feature's own retry action.
             brandsFilterFeature.accept(BrandsViewModel.ViewEvent.Retry)
             productsFeature.accept(HighlightsFeature.ViewAction.Refresh)
         }
-        is HighlightsView.Event.BrandsScrolled -> {
+        is HighlightsContract.Event.BrandsRecyclerViewScroll -> {
             brandsFilterFeature.accept(BrandsViewModel.ViewEvent.RecyclerViewScroll(event.position))
         }
     }.exhaustive

@@ -71,7 +71,7 @@ open class HighlightsStore(
 
     // selectedBrand is null when no brand filter is applied. loading, error and noResults are set
     // only by the reducer below.
-    internal data class State(
+    data class State(
         val productsPage: Page<Product2>,
         val selectedBrand: String?,
         val loading: Boolean,
@@ -110,8 +110,8 @@ open class HighlightsStore(
          * the click adds it.
          */
         private fun wishlistEffect(action: Action.ClickWishList) = if (action.isWishListByMe) {
-            addToWishListUseCase.removeProduct(action.id).N()
-                .L { response ->
+            addToWishListUseCase.removeProduct(action.id).toObservable()
+                .map { response ->
                     when (response) {
                         is Result.Success -> {
                             // Tracking runs only on a successful change; a failure yields
@@ -119,35 +119,35 @@ open class HighlightsStore(
                             eventManager.trackItemUnsaved(
                                 productId = action.id,
                                 uiComponent = CollectionTracker.UiComponent.PRODUCT_PREVIEW,
-                                productSource = "collection"
+                                source = "collection"
                             )
                             Effect.WishListRemoved
                         }
                         is Result.Failure -> Effect.WishListError
                     }
                 }
-                .Q(main)
+                .observeOn(main)
         } else {
-            addToWishListUseCase.addProduct(action.id).N()
-                .L { response ->
+            addToWishListUseCase.addProduct(action.id).toObservable()
+                .map { response ->
                     when (response) {
                         is Result.Success -> {
                             eventManager.trackItemSaved(
                                 productId = action.id,
                                 uiComponent = CollectionTracker.UiComponent.PRODUCT_PREVIEW,
-                                productSource = "collection"
+                                source = "collection"
                             )
                             Effect.WishListAdded
                         }
                         is Result.Failure -> Effect.WishListError
                     }
                 }
-                .Q(main)
+                .observeOn(main)
         }
 
         private fun loadProducts(state: State) =
-            productsUseCase.products2(state.selectedBrand)
-                .d0 {
+            productsUseCase.products(state.selectedBrand).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .map {
                     when (it) {
                         is Result.Success -> {
                             val page = it.value
@@ -167,9 +167,9 @@ open class HighlightsStore(
                         is Result.Failure -> Effect.WishListError
                     }
                 }
-                .k0(main)
-                .c1()
-                .a0(Effect.Loading)
+                .observeOn(main)
+                .toObservable()
+                .startWith(Effect.Loading)
 
         private fun loadMoreProducts(
             state: State,

@@ -14,12 +14,12 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.lifecycle.PresenterView
+import lifecycle.PresenterView
 import app.ui.factory.ViewFactory
 import base.BaseActivity
 import bindings.bindView
 import com.b21.commons.product.presentation.ProductsGridView
-import com.b21.feature.highlights.HighlightsComponentProvider
+import app.highlights3.HighlightsComponentProvider
 import com.b21.feature.highlights.R
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
@@ -58,20 +58,20 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
         get() {
 
             val scrollEvents = productsGridView.scrollEvents()
-                .L {
+                .map {
                     HighlightsContract.Event.RecyclerViewScroll(
                         (productsGridView.layoutManager as GridLayoutManager)
-                            .d2()
+                            .findLastVisibleItemPosition()
                     )
-                }.p()
+                }.distinctUntilChanged()
 
             val brandsScrollEvents = brandsFilter.scrollEvents()
-                .L {
+                .map {
                     HighlightsContract.Event.BrandsRecyclerViewScroll(
                         (brandsFilter.layoutManager as LinearLayoutManager)
-                            .d2()
+                            .findLastVisibleItemPosition()
                     )
-                }.p()
+                }.distinctUntilChanged()
 
             return io.reactivex.Observable.merge(
                 eventRelay,
@@ -254,7 +254,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
             // HighlightsComponentProvider, or these casts throw.
             val view = HighlightsView(activity)
 
-            (activity.applicationContext as HighlightsComponentProvider).highlightsComponent.discountsComponentBuilder()
+            (activity.applicationContext as HighlightsComponentProvider).highlightsComponent.getHighlightsComponent()
                 .view(view).activity(
                 activity as BaseActivity
             ).type(ProductListType.DISCOUNTS).build().inject(view)
@@ -299,7 +299,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
             // Same as the discounts factory, with the NEW_INS type and subcomponent.
             val view = HighlightsView(activity)
 
-            (activity.applicationContext as HighlightsComponentProvider).highlightsComponent.newInsComponentBuilder()
+            (activity.applicationContext as HighlightsComponentProvider).highlightsComponent.getHighlightsPresenterComponent()
                 .view(view).activity(
                 activity as BaseActivity
             ).type(ProductListType.NEW_INS).build().inject(view)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import extensions.foregroundColor
+import app.extensions.foregroundColor
 import ui.header.HeaderViewHolder
 import com.zenrizo.R.color as b_2
 import com.zenrizo.R.id as d_2
@@ -54,7 +54,7 @@ class SearchResultsAdapter(private val listener: ItemClickListener) : RecyclerVi
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> HeaderViewHolder.FACTORY.create(parent)
+            0 -> HeaderViewHolder.create(parent)
             1 -> HashtagViewHolder.create(parent, listener)
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
         }

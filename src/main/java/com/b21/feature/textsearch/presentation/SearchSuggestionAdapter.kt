@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.b21.feature.textsearch.R
-import extensions.foregroundColor
-import extensions.replaceSpan
-import extensions.toSpannable
+import app.extensions.foregroundColor
+import app.extensions.replaceSpan
+import app.extensions.toSpannable
 import model.hashtag.Hashtag
 import java.text.NumberFormat
 

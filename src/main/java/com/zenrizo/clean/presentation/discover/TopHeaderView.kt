@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 import com.zenrizo.R.drawable as Drawables
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
-import transformations.TransformationWrapper
+import com.bumptech.glide.load.MultiTransformation as TransformationWrapper
 
 class TopHeaderView(context: Context, attrs: AttributeSet) :
         CardView(context, attrs) {
@@ -65,8 +65,8 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
                 params.marginEnd = imageMargin
                 imageView.layoutParams = params
                 requestManager.load(data.images[position])
-                        .j0(Drawables.imagePlaceholder)
-                        .A0(k_2(), TransformationWrapper(f0_2(dpToPx(4))))
+                        .placeholder(Drawables.imagePlaceholder)
+                        .transform(k_2(), TransformationWrapper(f0_2(dpToPx(4))))
                         .into(imageView)
                 topContainer.addView(imageView)
             }
@@ -86,8 +86,8 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
                         params.marginEnd = imageMargin
                         imageView.layoutParams = params
                         requestManager.load(data.images[position])
-                                .j0(Drawables.imagePlaceholder)
-                                .A0(k_2(), TransformationWrapper(f0_2(dpToPx(4))))
+                                .placeholder(Drawables.imagePlaceholder)
+                                .transform(k_2(), TransformationWrapper(f0_2(dpToPx(4))))
                                 .into(imageView)
                         topContainer.addView(imageView)
                     }

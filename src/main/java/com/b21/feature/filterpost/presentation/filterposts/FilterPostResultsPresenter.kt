@@ -23,7 +23,7 @@ import app.products.filters.FilterSelection
 import app.profiles.Gender
 import com.zenrizo.clean.domain.post.UserlineException
 import app.filter.model.FilterItem
-import com.b21.commons.presentation.filterpost.FilterRequest
+import app.filter.model.FilterRequest
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable

@@ -4,7 +4,7 @@ import app.profiles.Gender
 import brand.Brand
 import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.domain.catalog.filterposts.BrandItem
-import com.zenrizo.domain.catalog.filterposts.FilterItem
+import app.filter.model.FilterItem
 import com.zenrizo.domain.catalog.usecase.brand.FilterPostsBrandsUseCase
 import io.reactivex.Flowable
 import io.reactivex.Observable

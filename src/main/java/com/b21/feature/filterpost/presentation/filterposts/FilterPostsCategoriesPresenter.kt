@@ -5,7 +5,7 @@ import com.zenrizo.domain.catalog.category.CatalogCategory
 import com.zenrizo.domain.catalog.category.FilterPostsCategoriesUseCase
 import com.zenrizo.core.model.common.DataWithFlag
 import com.zenrizo.domain.catalog.filterposts.CategoryItem
-import com.zenrizo.domain.catalog.filterposts.FilterItem
+import app.filter.model.FilterItem
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Observer

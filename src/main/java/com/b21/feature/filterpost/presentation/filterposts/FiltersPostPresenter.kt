@@ -27,8 +27,8 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.observables.ConnectableObservable
-import shared.common.filter.domain.model.FilterItem
-import shared.common.filter.domain.model.FilterRequest
+import app.filter.model.FilterItem
+import app.filter.model.FilterRequest
 import shared.common.navigation.feature.filter.posts.Navigator
 import java.util.concurrent.TimeUnit
 

@@ -33,5 +33,5 @@ fun <T> Either<Throwable, T>.toUnitResult(): Result<T, Unit> =
 /**
  * On Left the value is null and the flag false.
  */
-fun <T> Either<Throwable, T>.toResponse(): Response<T?, Boolean> =
+fun <T> Either<Throwable, T>.toResponse(): Response<T, Boolean> =
         Response((this as? Either.Right)?.value, this.isRight)

@@ -22,8 +22,8 @@ import com.zenrizo.R.id as DiscoverViewId
 import app.discover.di.getDiscoverComponent
 import editorial.EditorialPostsScreen
 import app.feed.FeedState
-import feed.findLinkMatch
-import feed.styleBracketLinks
+import app.feed.findLinkMatch
+import app.feed.styleBracketLinks
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import lifecycle.LifecycleView

@@ -19,8 +19,8 @@ import app.discover.di.getDiscoverComponent
 import app.editorial.EditorialView
 import app.ui.factory.UuidViewFactory
 import app.feed.FeedState
-import feed.findLinkMatch
-import feed.styleBracketLinks
+import app.feed.findLinkMatch
+import app.feed.styleBracketLinks
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.model.Page
