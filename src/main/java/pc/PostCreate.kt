@@ -10,4 +10,6 @@ data class PostCreate(
         val image: String?,
         val caption: String,
         val tags: List<EditTag>
-)
+) {
+    val postId: String? get() = id
+}

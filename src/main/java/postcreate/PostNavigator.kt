@@ -26,7 +26,7 @@ open class PostNavigator(
     // Tracking runs before the activity starts, so the event is recorded even if startActivity
     // throws.
     eventManager.trackTaggingFinished()
-    activity.startActivity(CaptionActivity.newIntent(activity, postCreate))
+    activity.startActivity(CaptionActivity.createIntent(activity, postCreate))
   }
 
   open fun openAppSettings() {
@@ -76,6 +76,6 @@ open class PostNavigator(
   }
 
   open fun openTagging(uri: Uri, displayHeight: Float, caption: String) {
-    activity.startActivity(TaggingActivity.newIntent(activity, uri, displayHeight, caption))
+    activity.startActivity(TaggingActivity.newImageIntent(activity, uri, displayHeight, caption))
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
-import core.formatPrice
+import app.core.formatPrice
 import app.product.search.Product
 import app.resources.ImageIds
 import app.resources.StringIds
@@ -37,12 +37,12 @@ class ProductViewHolder(private val view: View, private val requestManager: Requ
         originalPrice.paintFlags = originalPrice.paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
 
         if (discount != null) {
-            price.text = formatPrice(discount)
+            price.text = discount.formatPrice()
             // The old price shows only when it differs from the current one. Otherwise it is
             // hidden and cleared, so a recycled holder keeps no stale text.
             if (previous != null && discount != previous) {
                 originalPrice.visibility = View.VISIBLE
-                originalPrice.text = formatPrice(previous)
+                originalPrice.text = previous.formatPrice()
             } else {
                 originalPrice.visibility = View.GONE
                 originalPrice.text = ""
@@ -83,7 +83,7 @@ class ProductViewHolder(private val view: View, private val requestManager: Requ
         this.name.text = item.name
 
         this.wishListIcon.setImageResource(
-            if (item.isInWishlist) {
+            if (item.isWishlisted) {
                 ImageIds.wishlist_active
             } else {
                 ImageIds.wishlist_inactive
@@ -92,15 +92,15 @@ class ProductViewHolder(private val view: View, private val requestManager: Requ
         bindPrices(type)
         // Null when the product has no images. Otherwise the image closest to 300 is used.
         val url = item.images.firstOrNull()?.findClosest(300)?.url
-        requestManager.load(url).j0(ToolbarIds.loading_placeholder)
-            .d().into(this.image)
+        requestManager.load(url).placeholder(ToolbarIds.loading_placeholder)
+            .centerCrop().into(this.image)
         // Listeners are replaced on each bind so a recycled holder reports the current item. The
         // wishlist flag is the value captured at bind time.
         this.image.setOnClickListener {
             onProductClick(item.id)
         }
         wishListIcon.setOnClickListener {
-            onWishlistClick(item.id, item.isInWishlist)
+            onWishlistClick(item.id, item.isWishlisted)
         }
     }
 

@@ -8,8 +8,9 @@ import app.hashtags.HashtagGroup
 import app.media2.UriParser
 import app.model.Page
 import app.popup.BrandsCollaborationPopUpHelper
-import arrow.core.getOrElse
-import arrow.core.left
+import result.getOrElse
+import result.left
+import result.map
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.jakewharton.rxrelay2.Relay as d_2
 import com.b21.feature.publish.domain.post.PublishPostException
@@ -26,6 +27,7 @@ import publish.post.PostResources
 import publish.post.UploadImageUseCase
 import pc.PostCreate
 import java.util.concurrent.TimeUnit
+import app.caption.CaptionAction2 as CaptionEffect
 
 /**
  * Turns each caption action, together with the current state, into the effects it produces.
@@ -72,7 +74,7 @@ internal class CaptionEffectHandler(
             is CaptionAction.Confirm -> editPost(postCreate, state.caption)
             is CaptionAction.Reset -> showPostImage()
             is CaptionAction.Done -> publishPost(postCreate, state.caption)
-        }.c1()
+        }.toObservable()
     }
 
     private fun addHashtag(
@@ -121,7 +123,7 @@ internal class CaptionEffectHandler(
         )
         // An empty or null replacement caption is reported as an error, and no cursor is computed.
         val effect: h_2<CaptionEffect> = if (newCaption.isNullOrEmpty()) {
-            h_2.just(CaptionEffect.Error)
+            h_2.just(CaptionEffect.Close)
         } else {
             // The cursor moves past the hashtag's untyped remainder plus one. A 6-character
             // hashtag with a 3-character typed fragment moves a cursor at 10 to 10 + 3 + 1 = 14.
@@ -147,13 +149,13 @@ internal class CaptionEffectHandler(
         // Editing requires a post id; a null id throws here.
         val postId = postCreate.postId!!
         return editPostUseCase.editPost(postId, caption, postCreate.tags)
-            .w {
+            .flatMapPublisher {
                 it.fold(
                     { error ->
                         when (error) {
                             PublishPostException.TooMuchHashtags ->
-                                h_2.just(CaptionEffect.ErrorTooMuchHashtags)
-                            is PublishPostException.Default -> h_2.just(CaptionEffect.Error)
+                                h_2.just(CaptionEffect.Close)
+                            is PublishPostException.Default -> h_2.just(CaptionEffect.Close)
                         }
                     },
                     { post ->
@@ -164,24 +166,24 @@ internal class CaptionEffectHandler(
                     }
                 )
             }
-            .u0(CaptionEffect.Error)
-            .k0(mainScheduler)
-            .G0(CaptionEffect.Loading)
+            .onErrorReturnItem(CaptionEffect.Close)
+            .observeOn(mainScheduler)
+            .startWith(CaptionEffect.ShowLoading)
     }
 
     private fun emptyEffects(): h_2<CaptionEffect> {
         navigator.hideProgress()
-        return h_2.I()
+        return h_2.empty()
     }
 
     private fun loadHashtagSuggestions(): h_2<CaptionEffect> {
         return h_2.combineLatest<Page<List<HashtagGroup>>, List<Hashtag>, CaptionEffect>(
-            getHashtagGroupsUseCase.allHashtagGroups().d0 {
+            getHashtagGroupsUseCase.allHashtagGroups().map {
                 // A failed source becomes empty, so the combined result is still produced when
                 // only one source fails.
                 it.getOrElse { Page(emptyList(), null, null) }
             },
-            getRecentHashtagsUseCase.recentHashtags().d0 {
+            getRecentHashtagsUseCase.recentHashtags().map {
                 it.getOrElse { emptyList() }
             }
         ) { hashtagGroups: Page<List<HashtagGroup>>, recentHashtags: List<Hashtag> ->
@@ -189,7 +191,7 @@ internal class CaptionEffectHandler(
                 hashtagGroups,
                 recentHashtags
             )
-        }.k0(mainScheduler)
+        }.observeOn(mainScheduler)
     }
 
     private fun combineHashtagData(
@@ -225,23 +227,23 @@ internal class CaptionEffectHandler(
         return if (prefix == null) {
             h_2.just(CaptionEffect.ShowCaption(caption))
         } else {
-            v_2.y(Unit)
-                .k(250, TimeUnit.MILLISECONDS, computation)
-                .q {
+            v_2.just(Unit)
+                .delay(250, TimeUnit.MILLISECONDS, computation)
+                .doOnSuccess {
                     eventManager.logHashtagAutocomplete(prefix, postCreate.postId)
                 }
-                .w {
+                .flatMapPublisher {
                     getHashtagsUseCase.searchSuggestions(prefix)
-                        .d0 {
+                        .map {
                             it.fold(
-                                { CaptionEffect.Error },
+                                { CaptionEffect.Close },
                                 { hashtags -> CaptionEffect.ShowAutocompleteHashtags(hashtags) }
                             )
                         }
                 }
-                .k0(mainScheduler)
-                .Y0(typingSubject.n0(a_2.LATEST))
-                .G0(CaptionEffect.SearchingHashtags(caption))
+                .observeOn(mainScheduler)
+                .takeUntil(typingSubject.toFlowable(a_2.LATEST))
+                .startWith(CaptionEffect.SetCaption(caption))
         }
     }
 
@@ -253,15 +255,15 @@ internal class CaptionEffectHandler(
 
     private fun navigateToFeed(feedId: String): h_2<CaptionEffect> {
         navigator.showDraftCaption(feedId)
-        return h_2.I()
+        return h_2.empty()
     }
 
     private fun publishPost(postCreate: PostCreate, caption: String): h_2<CaptionEffect> {
 
-        val uploadMedia = v_2.j {
+        val uploadMedia = v_2.defer {
             uploadMediaUseCase.uploadImage(
                 uriParser.parseUri(postCreate.image!!)
-            ).z { either ->
+            ).map { either ->
                 either.map {
                     PostResources(
                         videoPath = null,
@@ -272,9 +274,9 @@ internal class CaptionEffectHandler(
         }
 
         // A failed upload passes its error through unchanged, and no post is created.
-        val postCreation = uploadMedia.u { either ->
+        val postCreation = uploadMedia.flatMap { either ->
             either.fold(
-                { v_2.y(it.left()) },
+                { v_2.just(it.left()) },
                 { uploadedImage ->
                     createPostUseCase.execute(
                         uploadedImage.videoPath,
@@ -286,12 +288,12 @@ internal class CaptionEffectHandler(
             )
         }
 
-        return postCreation.w { eitherResult ->
+        return postCreation.flatMapPublisher { eitherResult ->
             eitherResult.fold(
                 { error ->
                     val newState = when (error) {
-                        is PublishPostException.TooMuchHashtags -> CaptionEffect.ErrorTooMuchHashtags
-                        is PublishPostException.Default -> CaptionEffect.Error
+                        is PublishPostException.TooMuchHashtags -> CaptionEffect.Close
+                        is PublishPostException.Default -> CaptionEffect.Close
                     }
                     h_2.just<CaptionEffect>(newState)
                 },
@@ -305,8 +307,8 @@ internal class CaptionEffectHandler(
                 }
             )
         }
-            .k0(mainScheduler)
-            .G0(CaptionEffect.Loading)
-            .t0 { CaptionEffect.Error }
+            .observeOn(mainScheduler)
+            .startWith(CaptionEffect.ShowLoading)
+            .onErrorReturn { CaptionEffect.Close }
     }
 }

@@ -9,7 +9,7 @@ import app.search.ProductState
  * Tagging screen contract: user intents go out as a stream, and results and errors are pushed in.
  */
 interface TaggingView2 {
-    fun getCyvoRa(): Observable<TaggingEvent>
+    val cyvoRa: Observable<TaggingEvent>
     fun showError(state: ProductState)
     fun showTaggingResult(product: Product)
     fun showBrandState(product: Product, doubleTap: Boolean)

@@ -17,8 +17,8 @@ import app.base2.BaseComponentActivity
 import bindings.bindView
 import com.zenrizo.clean.presentation.share.doityourself.DoItYourselfActivity
 import app.product.search.DomainProductCreate
-import extensions.fadeIn
-import extensions.fadeOut
+import app.extensions.fadeIn
+import app.extensions.fadeOut
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.menu as MenuIds
 import com.zenrizo.R.string as StringIds
@@ -224,10 +224,10 @@ class SearchProductOnWebActivity : BaseComponentActivity(), ShareView,
             .inject(this)
         toolbar.run {
             setOnMenuItemClickListener(this@SearchProductOnWebActivity)
-            x(MenuIds.searchProductOnWeb)
+            inflateMenu(MenuIds.searchProductOnWeb)
             setNavigationOnClickListener(::onNavigationClick)
         }
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
         setupButtonListener()
         webView.settings.run {
             javaScriptEnabled = true

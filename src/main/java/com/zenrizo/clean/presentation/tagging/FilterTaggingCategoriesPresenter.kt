@@ -8,7 +8,7 @@ import tagging.presentation.BrandPickerView
 import tagging.presentation.CategoryRequest
 import category.Category
 import filterstate.FilterPartialState
-import filterstate.FilterState
+import v4.FilterState
 import app.profiles.Gender
 import io.reactivex.BackpressureStrategy.LATEST
 import io.reactivex.Flowable
@@ -70,7 +70,7 @@ class FilterTaggingCategoriesPresenter(
                         FilterPartialState.Empty
                     }
                 }
-                .onErrorReturn { FilterPartialState.Empty }
+                .onErrorReturn { FilterPartialState.Empty }.toFlowable(LATEST)
         }
 
     /**
@@ -116,7 +116,7 @@ class FilterTaggingCategoriesPresenter(
             .toFlowable(LATEST)
             .publish()
 
-        val connectableEvents = view.events.publish()
+        val connectableEvents = view.getEvents().publish()
 
         val initialState =
             FilterState(true, false, emptyList())

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.lifecycle.BaseView
+import lifecycle.LifecycleView as BaseView
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils
 import com.jakewharton.rxrelay2.Relay
@@ -82,7 +82,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
         if (recyclerView.adapter == null) {
             // Three columns.
             recyclerView.layoutManager = GridLayoutManager(context, 3)
-            recyclerView.g(SpacingDecoration(context, ResourceDimens.gridSpacing))
+            recyclerView.addItemDecoration(SpacingDecoration(context, ResourceDimens.gridSpacing))
             recyclerView.adapter = adapter
         }
     }
@@ -101,7 +101,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
      */
     fun initView() {
         inflater.inflate(LayoutIds.filterTaggingCategories, this, true)
-        androidx.core.view.ViewCompat.setTransitionName(recyclerView, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(recyclerView, false)
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextSwitcher
 import androidx.appcompat.widget.Toolbar
 import app.R
 import app.base2.BaseComponentActivity
-import brand.DomainBrand
+import brand.Brand as DomainBrand
 import com.zenrizo.clean.presentation.base.view.ProfileAppBarLayout
 import com.b21.feature.genderfilter.GenderFilterLayout
 import com.b21.feature.genderfilter.GenderFilterLayout.GenderFilterComponent
@@ -20,7 +20,7 @@ import io.reactivex.Observer
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import javax.inject.Inject
-import parcel.Brand
+import app.share.model.Brand
 import app.share.model.Product
 import tagging.presentation.BrandSelectionListener
 import app.profiles.Gender

@@ -20,8 +20,8 @@ import brand.Brand
 import com.zenrizo.clean.presentation.base.control.ClearableEditText
 import com.bumptech.glide.RequestManager
 import com.google.android.material.appbar.AppBarLayout
-import extensions.fadeIn
-import extensions.fadeOut
+import app.extensions.fadeIn
+import app.extensions.fadeOut
 import app.core.KeyboardController
 import app.model.Page
 import app.product.search.Product
@@ -29,9 +29,10 @@ import app.profiles.ContestType
 import app.profiles.Gender
 import res.R
 import app.search.ProductState
-import tagging.TaggingView
+import tagging.presentation.TaggingView2 as TaggingView
 import app.util.exhaustive
 import views.OffsetListener
+import views.addOffsetListener
 import bindings.bindView
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
@@ -44,7 +45,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
     companion object IntentFactory {
         fun createForBrand(context: Context, brand: Brand, categoryId: String?, gender: Gender?): Intent {
             val i = Intent(context, SelectItemActivity::class.java)
-            i.putExtra("extra_brand", parcel.Brand(brand))
+            i.putExtra("extra_brand", app.share.model.Brand(brand))
             // Enums travel as ordinals here and for gender, so reordering SelectType or Gender
             // changes what an existing intent decodes to.
             i.putExtra("extra_type", SelectType.TAGGING.ordinal)
@@ -103,32 +104,32 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
     override val cyvoRa: io.reactivex.Observable<TaggingEvent>
         get() = io.reactivex.Observable.merge(
                 listOf(
-                        retry.clicks().L { _ -> TaggingEvent.Close },
-                        actionButton.clicks().L { TaggingEvent.ClearSearch },
+                        retry.clicks().map { _ -> TaggingEvent.Close },
+                        actionButton.clicks().map { TaggingEvent.ClearSearch },
                         resultList.scrollEvents()
-                                .L { (resultList.layoutManager as LinearLayoutManager).d2() }
-                                .L { position -> TaggingEvent.Scrolled(position) },
+                                .map { (resultList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
+                                .map { position -> TaggingEvent.Scrolled(position) },
                         intentSubject,
                         collapsedEditText.textChanges()
-                                .w { query -> query.length > 2 || query.isEmpty() }
-                                .t {
+                                .filter { query -> query.length > 2 || query.isEmpty() }
+                                .doOnNext {
                                     // mirror the typed text into the expanded search view
                                     expandedSearchView.setQuery(it, false)
                                 }
-                                .L { query -> TaggingEvent.UserTyped(query) },
-                        searchIcon.clicks().L {
+                                .map { query -> TaggingEvent.UserTyped(query) },
+                        searchIcon.clicks().map {
                             // Opens the field before emitting Refresh, so searchExpanded is
                             // already true.
                             showSearchField()
                             TaggingEvent.Refresh
                         },
-                        superLinkInfo.clicks().L { TaggingEvent.Back }
+                        superLinkInfo.clicks().map { TaggingEvent.Back }
                 )
         )
 
     override fun showBrandState(product: Product, fromProductDetail: Boolean) {
         val i = Intent()
-        i.putExtra("extra_product", parcel.Product(product))
+        i.putExtra("extra_product", app.share.model.Product(product))
         i.putExtra("extra_from_product_detail", fromProductDetail)
         setResult(Activity.RESULT_OK, i)
         finish()
@@ -179,7 +180,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
             }
         }.exhaustive
 
-        resultList.k(object : RecyclerView.OnScrollListener() {
+        resultList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Ignores dy == 0, so only real vertical scrolling hides the keyboard.
                 if (dy != 0) {
@@ -192,7 +193,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
 
     private fun initFromIntent() {
         // Only createForBrand puts extra_brand, and TAGGING is the only mode that reaches this.
-        val brand = intent.getParcelableExtra<parcel.Brand>("extra_brand")!!
+        val brand = intent.getParcelableExtra<app.share.model.Brand>("extra_brand")!!
         val categoryId = intent.getStringExtra("extra_category_id")
         val gender: Gender? =
                 if (intent.hasExtra("extra_gender"))
@@ -215,10 +216,10 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         resultList.setLayoutManager(LinearLayoutManager(this))
-        resultList.g(androidx.recyclerview.widget.i_2(this, 1))
+        resultList.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(this, 1))
 
         bindListeners()
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     private fun initTagging(type: SelectType) {
@@ -232,10 +233,10 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         resultList.setLayoutManager(LinearLayoutManager(this))
-        resultList.g(androidx.recyclerview.widget.i_2(this, 1))
+        resultList.addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(this, 1))
 
         bindListeners()
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -246,7 +247,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
     }
 
     private fun bindListeners() {
-        appBarLayout.c(object : OffsetListener {
+        appBarLayout.addOffsetListener(object : OffsetListener {
             override fun onOffset(offset: Float) {
                 // Fades the top container twice as fast as the bar collapses. An offset of 0 gives
                 // alpha 1, 0.25 gives 0.5, and 0.5 or more gives 0.
@@ -265,7 +266,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
         toolbar.setOnClickListener { showSearchField() }
         expandedSearchView.setOnQueryTextFocusChangeListener { _, focused ->
             if (focused) {
-                appBarLayout.s(false, true)
+                appBarLayout.setExpanded(false, true)
                 showSearchField()
 
                 intentSubject.accept(TaggingEvent.Refresh)
@@ -275,7 +276,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
 
     private fun expandToolbar() {
         appBarLayout.setElevation(resources.getDimension(R.dimen.CONTENT_ELEVATION))
-        supportActionBar?.u(resources.getDimension(R.dimen.CONTENT_ELEVATION))
+        supportActionBar?.setElevation(resources.getDimension(R.dimen.CONTENT_ELEVATION))
 
         // Shows either the icon or the field, never both, depending on whether search is open.
         if (!searchExpanded) {
@@ -287,7 +288,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
 
     private fun collapseToolbar() {
         appBarLayout.setElevation(0f)
-        supportActionBar?.u(0f)
+        supportActionBar?.setElevation(0f)
 
         collapsedEditText.setVisibility(View.GONE)
         searchIcon.setVisibility(View.GONE)
@@ -307,8 +308,8 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
         // Cleared first, so a later expandToolbar shows the icon rather than the field.
         searchExpanded = false
         collapsedEditText.clearText()
-        appBarLayout.s(true, true)
-        resultList.i1(0)
+        appBarLayout.setExpanded(true, true)
+        resultList.scrollToPosition(0)
         softKeyboardHelper.hideKeyboard()
     }
 
@@ -338,7 +339,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
 
     private fun applyCollapseProgress(progress: Float) {
         appBarLayout.setElevation(elevationFor(progress))
-        supportActionBar?.u(elevationFor(progress))
+        supportActionBar?.setElevation(elevationFor(progress))
         // Uses the inverse progress, so the expanded search view is raised when the bar is not.
         expandedSearchView.setElevation(elevationFor(1 - progress))
     }

@@ -66,7 +66,7 @@ open class SelectItemPresenter(
     }
 
     private fun bindIntents(): Disposable {
-        val cyvoRa = view.getCyvoRa()
+        val cyvoRa = view.cyvoRa
         return cyvoRa.subscribe(
                 this::consumeIntent,
                 this::consumeIntentError

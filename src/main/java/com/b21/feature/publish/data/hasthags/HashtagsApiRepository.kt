@@ -1,7 +1,7 @@
 package com.b21.feature.publish.data.hasthags
 
-import arrow.core.Either
-import com.zenrizo.clean.data.base.netEither
+import result.Result as Either
+import com.zenrizo.clean.data.base.NetTransformer.netEither
 import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
 import app.hashtags.HashtagGroup

@@ -1,6 +1,6 @@
 package com.b21.feature.publish.data.hasthags
 
-import arrow.core.Either
+import result.Result as Either
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
@@ -56,7 +56,7 @@ class HashtagsDataRepository(
     // Keyed per country and gender, e.g. "ES" and FEMALE give "ES_FEMALE".
     return hashtagGroupsCache.cache(
       key = "${generateHashtagGroupKey(countryCode, gender.name)}",
-      observableSeed = {
+      factory = {
         val refreshFlow = refreshRelay
           .filter { it == generateHashtagGroupKey(countryCode, gender.name) }
           .toFlowable(BackpressureStrategy.LATEST)
@@ -68,7 +68,7 @@ class HashtagsDataRepository(
           hashtagGroupsPages.flowable
         )
       },
-      forceRefresh = { refreshRelay.accept(generateHashtagGroupKey(countryCode, gender.name)) },
+      refresh = { refreshRelay.accept(generateHashtagGroupKey(countryCode, gender.name)) },
       expiration = expirationDefault
     )
   }
@@ -99,7 +99,7 @@ class HashtagsDataRepository(
     // the newest pending result when downstream lags.
     return hashtagAutocompleteCache.cache(
       key = generateHashtagAutocompleteKey(prefix),
-      observableSeed = {
+      factory = {
         Flowable.merge(
           hashtagsRequest.toFlowable(),
           refreshRelay
@@ -111,7 +111,7 @@ class HashtagsDataRepository(
             it.toEither()
           }
       },
-      forceRefresh = { refreshRelay.accept(generateHashtagAutocompleteKey(prefix)) },
+      refresh = { refreshRelay.accept(generateHashtagAutocompleteKey(prefix)) },
       expiration = expirationDefault
     )
   }
@@ -135,7 +135,7 @@ class HashtagsDataRepository(
     // refresh sent earlier is not seen.
     return recentHashtagCache.cache(
       key = recentHashtagsKey(),
-      observableSeed = {
+      factory = {
         Flowable.concat(
           recentHashtagsRequest.toFlowable(),
           refreshRelay
@@ -147,7 +147,7 @@ class HashtagsDataRepository(
             it.toEither()
           }
       },
-      forceRefresh = { refreshRelay.accept(recentHashtagsKey()) },
+      refresh = { refreshRelay.accept(recentHashtagsKey()) },
       expiration = expirationDefault
     )
   }

@@ -3,7 +3,7 @@ package com.b21.feature.publish.data.photo
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.core.model.common.DataWithFlag
 import app.model.Page
-import feature.app.core.instagram.photos.model.InstagramPhoto
+import app.photos.PhotoWithCaption as InstagramPhoto
 import feature.app.core.instagram.photos.model.PhotosState
 import io.reactivex.SingleTransformer
 import retrofit2.Response

@@ -9,7 +9,7 @@ import com.zenrizo.core.model.common.DataWithFlag
 import app.model.Page
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import feature.app.core.instagram.photos.model.InstagramPhoto
+import app.photos.PhotoWithCaption as InstagramPhoto
 import feature.app.core.instagram.photos.model.PhotosDataSource
 import feature.app.core.instagram.photos.model.PhotosState
 import io.reactivex.BackpressureStrategy

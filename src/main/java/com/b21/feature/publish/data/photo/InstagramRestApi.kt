@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
 import com.google.gson.annotations.SerializedName
-import feature.app.core.instagram.photos.model.InstagramPhoto
+import app.photos.PhotoWithCaption as InstagramPhoto
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET

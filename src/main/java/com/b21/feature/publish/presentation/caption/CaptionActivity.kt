@@ -19,19 +19,19 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.jakewharton.rxrelay2.Relay as d_2
-import com.b21.feature.publish.PublishComponentProvider
+import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.bumptech.glide.RequestManager
 import com.google.android.material.appbar.AppBarLayout
 import dagger.BindsInstance
 import dagger.Subcomponent
-import extensions.addTitleScrollingListener
+import app.extensions.addTitleScrollingListener
 import javax.inject.Inject
 import app.core.KeyboardController
 import kotlin.math.min
 import io.reactivex.Observable as p_2
 import pc.CaptionView
-import pc.EditTagDto
+import pc.EditTagDTO as EditTagDto
 import pc.HashtagAdapter
 import pc.HashtagGroupAdapter
 import pc.HashtagGroupViewModel
@@ -103,7 +103,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
             .build()
             .inject(this)
 
-        toolbar.x(R.menu.publish_caption)
+        toolbar.inflateMenu(R.menu.publish_caption)
         toolbar.setOnMenuItemClickListener(this)
         toolbar.setNavigationOnClickListener { this.onBackClick(it) }
 
@@ -127,7 +127,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
         setupHashtagAutocomplete()
         setupHashtagGroups()
 
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     /**
@@ -181,7 +181,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
 
         // An empty path skips loading and leaves the current image in place.
         if (state.imagePath.isNotEmpty()) {
-            requestManager.load(state.imagePath).d().into(image)
+            requestManager.load(state.imagePath).centerCrop().into(image)
         }
 
         loading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
@@ -202,12 +202,12 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
     override val wishes: p_2<CaptionAction>
         get() {
             val fieldChanges = captionField.a()
-                .L { CaptionAction.TypeCaption(captionField.text.toString(), captionField.selectionStart) }
-                .p()
+                .map { CaptionAction.TypeCaption(captionField.text.toString(), captionField.selectionStart) }
+                .share()
 
             val submitClicks = saveBtn
                 .clicks()
-                .L { CaptionAction.BottomButtonClick }
+                .map { CaptionAction.Submit }
 
             return p_2.merge(
                 wishesSubject,
@@ -218,9 +218,9 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
 
     override fun close() {
         AlertDialog.Builder(this)
-            .g(R.string.publish_caption_dialog_text)
-            .n(R.string.publish_caption_dialog_button, null)
-            .s()
+            .setMessage(R.string.publish_caption_dialog_text)
+            .setPositiveButton(R.string.publish_caption_dialog_button, null)
+            .show()
     }
 
     override fun hideKeyboard() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
 import pc.CaptionView
 import pc.PostCreate
-import app.caption.CaptionFeature
+import app.caption.CaptionPresenter2 as CaptionFeature
 import app.caption.CaptionIntent
 import app.caption.CaptionSideEffect
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +32,7 @@ open class CaptionPresenter(
         Observable
             .wrap(feature)
             .subscribe(
-                view::render,
+                view::showPost,
                 { throw RuntimeException(it) },
                 this::failOnEmpty
             )

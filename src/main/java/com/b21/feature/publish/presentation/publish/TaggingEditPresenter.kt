@@ -36,6 +36,6 @@ class TaggingEditPresenter(view: TaggingPresenter.TaggingView2,
         val newTags = mergeTags(post.tags, tags)
         // The image URL is requested at the display width, so the caption screen gets an image
         // sized for this screen.
-        navigator.openCaption(PostCreate(post.id, post.image.forWidth(displayWidth).url(), post.caption, newTags))
+        navigator.openCaption(PostCreate(post.id, post.image.findClosest(displayWidth).url, post.caption, newTags))
     }
 }

@@ -30,7 +30,7 @@ class TaggingPublishPresenter(view: TaggingPresenter.TaggingView2,
     override fun onAddTag(size: Int, caption: Int) {
         // Every call starts a new upload, and success is ignored. A failure is wrapped in a
         // RuntimeException and logged, and the tag flow carries on.
-        disposables.b(uploadMediaUseCase.uploadImage(uri).F(
+        disposables.add(uploadMediaUseCase.uploadImage(uri).subscribe(
                 { },
                 { exceptionLogger.logException(RuntimeException(it)) }))
         // The upload starts before the limit check, so it runs even when no tag can be added.
@@ -39,6 +39,6 @@ class TaggingPublishPresenter(view: TaggingPresenter.TaggingView2,
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Upload work handed to disposables in onAddTag is released here.
-        disposables.e()
+        disposables.dispose()
     }
 }

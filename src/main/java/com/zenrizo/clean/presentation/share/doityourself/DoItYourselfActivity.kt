@@ -106,7 +106,7 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
     // A null price leaves the price box without text.
     priceInput.text = product.price?.toPlainString()
     nameInput.text = product.name
-    lifecycle.d(presenter)
+    lifecycle.addObserver(presenter)
   }
 
   private fun showMessageDialog() = AlertDialog.Builder(this)
