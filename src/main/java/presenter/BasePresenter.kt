@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -21,7 +22,7 @@ open class BasePresenter<Intent : Any, Action : Any, Effect : Any, State : Any, 
     effectHandler: (State, Action) -> Observable<out Effect>,
     private val reducer: (State, Effect) -> State,
     private val sideEffectMapper: (Action, Effect, State) -> SideEffect?
-) : ObservableSource<State>, Consumer<Intent> {
+) : ObservableSource<State>, Consumer<Intent>, Disposable {
 
     private val actions = PublishRelay.create<Action>()
     private val states = BehaviorRelay.createDefault(initialState)
@@ -56,4 +57,8 @@ open class BasePresenter<Intent : Any, Action : Any, Effect : Any, State : Any, 
     fun clear() {
         disposables.clear()
     }
+
+    override fun dispose() = clear()
+
+    override fun isDisposed() = disposables.size() == 0
 }

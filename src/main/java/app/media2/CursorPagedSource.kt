@@ -13,15 +13,15 @@ abstract class CursorPagedSource<T>(cursorFactory: () -> Cursor) : j_2<T>() {
     cursorFactory()
   }
 
-  override fun i(params: j_2.d_2, callback: j_2.b_2<T>) {
+  override fun loadInitial(params: j_2.LoadInitialParams, callback: j_2.LoadInitialCallback<T>) {
     val count = cursor.count
-    val startPosition = j_2.e(params, count)
-    val loadSize = j_2.f(params, startPosition, count)
-    callback.a(loadItems(startPosition, loadSize), startPosition, count)
+    val startPosition = j_2.computeInitialLoadPosition(params, count)
+    val loadSize = j_2.computeInitialLoadSize(params, startPosition, count)
+    callback.onResult(loadItems(startPosition, loadSize), startPosition, count)
   }
 
-  override fun j(params: j_2.g_2, callback: j_2.e_2<T>) {
-    callback.a(loadItems(params.a, params.b))
+  override fun loadRange(params: j_2.LoadRangeParams, callback: j_2.LoadRangeCallback<T>) {
+    callback.onResult(loadItems(params.startPosition, params.loadSize))
   }
 
   open fun loadItems(startPosition: Int, loadSize: Int): List<T> {

@@ -2,7 +2,7 @@ package app.pelvavik
 
 import app.torrinex.PelvaVikState
 import app.share.model.Product
-import app.torrinex.PelvaVikIntent
+import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikEvent
 import io.reactivex.Observable as p_2
 
 interface PelvaVikView {
@@ -10,9 +10,9 @@ interface PelvaVikView {
     /**
      * Renders a whole state at once; showSelectedBrand covers a single brand.
      */
-    fun bind(state: PelvaVikState)
+    fun render(state: PelvaVikState)
 
     fun showSelectedBrand(brand: Product, forceSelection: Boolean, position: Int)
 
-    val cyvoRa: p_2<PelvaVikIntent>
+    val cyvoRa: p_2<PelvaVikEvent>
 }

@@ -172,7 +172,7 @@ class PhotosManager(
          * BUFFER keeps every emitted page list when the subscriber falls behind.
          */
         return RxPagedListBuilder(Factory(), pageSize)
-                .c(io)
+                .setFetchScheduler(io)
                 .buildFlowable(BackpressureStrategy.BUFFER)
     }
 

@@ -28,23 +28,24 @@ class PelvaVikMiddleware(
                 unitRelay.accept(Unit)
                 // The status is read once per query, and the same value goes to the search and
                 // into UpdatedData.
-                val userStatus = superLinksABTestUseCase.getRewardsStatus()
+                val userStatus = superLinksABTestUseCase.rewardsStatus
                 // search returns a Flowable, and the effects start with Loading and are delivered
                 // on main.
-                brandInteractor.search(action.query, BrandQueryHandler.ExtraPosition.LAST, userStatus).takeUntil(
+                brandInteractor.brandsByQuery(action.query, BrandQueryHandler.ExtraPosition.LAST, userStatus).takeUntil(
                     unitRelay.toFlowable(BackpressureStrategy.LATEST)
                 ).map { result ->
                     when (result) {
                         is Result.Success -> {
                             val brands = result.value.data.map { item ->
                                 Brand(
-                                    item.id,
-                                    item.name,
-                                    item.areProductsCategorized,
-                                    item.isInCatalog,
-                                    item.image,
-                                    item.url,
-                                    item.commissionRange
+                                    id = item.id,
+                                    name = item.name,
+                                    areProductsCategorized = item.areProductsCategorized,
+                                    isInCatalog = item.isInCatalog,
+                                    image = item.image,
+                                    url = item.url,
+                                    commissionRange = item.commissionRange,
+                                    profileUsername = null
                                 )
                             }
                             // Carries the query it answers, so the state keeps brands and query in

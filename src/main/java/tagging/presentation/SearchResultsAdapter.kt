@@ -12,13 +12,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikAction
+import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikEvent as PelvaVikAction
 import com.jakewharton.rxrelay2.Relay
 import app.profiles.ContestType
 import com.zenrizo.R.color as ColorIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
-import ui.UserStatusBinder
+import app.utils.SuperLinkBindings as UserStatusBinder
 import bindings.bindView
 import brand.Brand
 
@@ -134,12 +134,12 @@ class SearchResultsAdapter(private val relay: Relay<PelvaVikAction>) :
                 // shows.
                 text.setOnClickListener {
                     relay.accept(
-                        PelvaVikAction.SearchItemClick(searchItem)
+                        PelvaVikAction.BrandClicked(searchItem)
                     )
                 }
                 addBrandButton.setOnClickListener {
                     relay.accept(
-                        PelvaVikAction.AddBrandClick(searchItem.name)
+                        PelvaVikAction.CustomBrand(searchItem.name)
                     )
                 }
         }

@@ -11,6 +11,7 @@ import app.search.ProductState
 interface TaggingView2 {
     val cyvoRa: Observable<TaggingEvent>
     fun showError(state: ProductState)
+    fun render(state: ProductState)
     fun showTaggingResult(product: Product)
     fun showBrandState(product: Product, doubleTap: Boolean)
 }

@@ -45,7 +45,7 @@ interface PublishComponent {
 
   fun taggingComponentBuilder(): TaggingActivity.TaggingComponent.Builder
 
-  fun selectPublishSourceComponentBuilder(): SelectPublishSourceActivity.Injector.Builder
+  fun selectPublishSourceComponentBuilder(): SelectPublishSourceActivity.Component.Builder
 
   fun taggingEntryComponentBuilder(): TaggingActivity.EditComponent.Builder
 

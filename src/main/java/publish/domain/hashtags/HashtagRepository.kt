@@ -3,7 +3,7 @@ package publish.domain.hashtags
 import app.hashtags.HashtagGroup
 import app.model.Page
 import app.profiles.Gender
-import arrow.core.Either
+import result.Result as Either
 import io.reactivex.Flowable
 import model.hashtag.Hashtag
 

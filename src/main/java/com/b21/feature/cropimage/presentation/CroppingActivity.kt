@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import base.BaseActivity
 import com.a21buttons.cropimageview.CropImageView
-import com.b21.feature.cropimage.CropComponentProvider
+import app.cropping.CropImageComponentProvider as CropComponentProvider
 import com.b21.feature.cropimage.R
 import com.bumptech.glide.RequestManager
 import image.uri.LoadStateTarget
@@ -53,8 +53,8 @@ class CroppingActivity : BaseActivity(), CroppingPresenter.PresenterView {
     setContentView(R.layout.activity_cropping)
 
     // The application must implement CropComponentProvider, or this cast throws.
-    val injector = (applicationContext as CropComponentProvider).provideComponent()
-      .builder()
+    val injector = (applicationContext as CropComponentProvider).cropComponent
+      .getComponent()
       .activity(this)
       .build()
 

@@ -15,7 +15,7 @@ import tagging.pelvavik.adapter.BrandItem
 class BrandsViewModel(
     main: Scheduler,
     brandsUseCase: SuperlinkTagCoordinator
-) : mvi.MviViewModel<BrandsViewModel.State, BrandsViewModel.Action, BrandsViewModel.Effect, BrandsViewModel.ViewEvent>(
+) : mvi.MviViewModel<BrandsViewModel.State, BrandsViewModel.ViewEvent, BrandsViewModel.Action, BrandsViewModel.Effect>(
     State(
         Page(listOf(), null, null),
         loading = false,

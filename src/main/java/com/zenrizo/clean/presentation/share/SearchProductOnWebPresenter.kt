@@ -4,7 +4,7 @@ import app.analytics2.DiyTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.product.search.DomainProductCreate
-import okhttp3.HttpUrl as t_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import timber.log.Timber as a_2
 import io.reactivex.Scheduler as u_2
 import io.reactivex.Single as v_2
@@ -43,7 +43,7 @@ open class SearchProductOnWebPresenter @Inject constructor(
      * confirm or fill in data.
      */
     private fun fetchProductCreate(brandId: String?, brandName: String, url: String): v_2<ShareViewState> =
-        useCase.createProductByBrand(brandId, brandName, url).z { eitherResult ->
+        useCase.createProductByBrand(brandId, brandName, url).map { eitherResult ->
             ShareViewState.ConfirmData(
                 when (eitherResult) {
                     is Result.Success -> eitherResult.value
@@ -75,7 +75,7 @@ open class SearchProductOnWebPresenter @Inject constructor(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.dispose()
     }
 
     // end - region
@@ -84,8 +84,8 @@ open class SearchProductOnWebPresenter @Inject constructor(
         // A url that cannot be parsed is treated like a search page: the button is hidden and the
         // error goes to a_2.d.
         try {
-            val parsedUrl = t_2.l.e(url)
-            if (isGoogleHost(parsedUrl.i())) {
+            val parsedUrl = url.toHttpUrl()
+            if (isGoogleHost(parsedUrl.host)) {
                 view.onShareOptionSelected(ShareViewState.ButtonHidden)
             } else {
                 view.onShareOptionSelected(ShareViewState.ButtonShown)
@@ -135,21 +135,21 @@ open class SearchProductOnWebPresenter @Inject constructor(
     fun searchProduct(url: String) {
         // Tracked on every tap, before any lookup result.
         webTagEventManager.trackDiyItemLinked()
-        disposables.b(
-            v_2.j<ShareViewState> {
+        disposables.add(
+            v_2.defer<ShareViewState> {
                 // With no brand id there is nothing to look up, so a product create is built
                 // straight away.
                 when (brandId) {
                     null -> fetchProductCreate(brandId, brandName, url)
                     else -> useCase.getProductByBrandIdAndUrl(brandId, url)
-                        .u<ShareViewState> { (product, _) ->
-                            if (product != null) v_2.y<ShareViewState>(ShareViewState.ReturnProduct(Product(product)))
+                        .flatMap<ShareViewState> { (product, _) ->
+                            if (product != null) v_2.just<ShareViewState>(ShareViewState.ReturnProduct(Product(product)))
                             else fetchProductCreate(brandId, brandName, url)
                         }
                 }
             }
-                .A(main)
-                .F(
+                .observeOn(main)
+                .subscribe(
                     {
                         // The result state is sent before the loader is hidden.
                         view.onShareOptionSelected(it)

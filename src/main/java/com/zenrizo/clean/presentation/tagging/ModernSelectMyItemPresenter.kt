@@ -6,7 +6,8 @@ import app.analytics2.FeatureType
 import app.analytics2.InfoIconSource
 import app.analytics2.SuperlinkShareLogger
 import app.myitem.MyItemIntent
-import com.zenrizo.clean.presentation.tagging.features.myitem.MyItemNews
+import app.myitem.MyItemLabel as MyItemNews
+import com.zenrizo.clean.presentation.tagging.TaggingEvent as TagDetailEvent
 import app.myitem.MyItemState
 import app.myitem.MyItemStore
 import io.reactivex.Observable
@@ -76,7 +77,7 @@ open class ModernSelectMyItemPresenter(private val view: TaggingView2,
 
     private fun news(label: MyItemNews) {
         when (label) {
-            is MyItemNews.ProductAddedLabel -> view.showTaggingResult(label.product)
+            is MyItemNews.ProductAdded -> view.showTaggingResult(label.product)
         }
     }
 

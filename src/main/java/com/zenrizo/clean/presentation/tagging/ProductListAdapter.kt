@@ -18,7 +18,7 @@ import com.zenrizo.R.drawable as Drawables
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.string as StringIds
 import com.zenrizo.R.id as ViewIds
-import u8.SuperLinkViews
+import app.utils.SuperLinkBindings as SuperLinkViews
 import bindings.bindView as bindHolderView
 
 /**
@@ -54,8 +54,8 @@ class ProductListAdapter(
             val imageSetUrl = imageSet?.findClosest(300)?.url
             requestManager
                 .load(imageSetUrl)
-                .j0(Drawables.productPlaceholder)
-                .d()
+                .placeholder(Drawables.productPlaceholder)
+                .centerCrop()
                 .into(productImage)
 
             val superLinkUrl = product.brand.commissionRange
@@ -69,7 +69,7 @@ class ProductListAdapter(
                 superLinkTextView.text = itemView.context.getString(
                     StringIds.superLinkCommission, superLinkUrl.toDisplayString()
                 )
-                SuperLinkViews.setStatus(superLinkImageView, userStatus)
+                SuperLinkViews.bind(superLinkImageView, userStatus)
             } else {
                 // Every field is reset in this branch because holders are recycled. Otherwise a
                 // row would keep the previous product's commission line.

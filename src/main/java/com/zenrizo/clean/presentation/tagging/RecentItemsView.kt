@@ -3,7 +3,7 @@ package com.zenrizo.clean.presentation.tagging
 import android.content.Context
 import android.util.AttributeSet
 import app.R
-import product.DomainProduct
+import app.product.search.Product as DomainProduct
 import app.feed.products.ProductImageViewModel
 import app.feed.products.SimilarProductsView
 import tagging.presentation.TaggingRouter

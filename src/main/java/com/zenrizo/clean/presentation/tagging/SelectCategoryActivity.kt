@@ -25,7 +25,7 @@ import app.share.model.Product
 import tagging.presentation.BrandSelectionListener
 import app.profiles.Gender
 import bindings.bindView
-import viewutils.replaceView
+import app.util.android.replaceView
 
 class SelectCategoryActivity : BaseComponentActivity(), Toolbar.OnMenuItemClickListener, BrandSelectionListener {
     private val appBarLayout: ProfileAppBarLayout by bindView(R.id.app_bar_layout)
@@ -72,9 +72,9 @@ class SelectCategoryActivity : BaseComponentActivity(), Toolbar.OnMenuItemClickL
         component.inject(this)
 
         val genderFilterLayout = GenderFilterLayout.create(this, component.genderFilterComponentBuilder(), false)
-        replaceView(screensContainer, R.id.gender_filter, genderFilterLayout)
+        screensContainer.replaceView(R.id.gender_filter, genderFilterLayout)
         val categoriesView = FilterTaggingCategoriesView.create(this, component.filterCategoriesComponentBuilder())
-        replaceView(screensContainer, R.id.categories, categoriesView)
+        screensContainer.replaceView(R.id.categories, categoriesView)
         toolbar.setOnMenuItemClickListener(this)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.inflateMenu(R.menu.menu_select_category)

@@ -108,7 +108,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
                         actionButton.clicks().map { TaggingEvent.ClearSearch },
                         resultList.scrollEvents()
                                 .map { (resultList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
-                                .map { position -> TaggingEvent.Scrolled(position) },
+                                .map { position -> TaggingEvent.Scroll(position) },
                         intentSubject,
                         collapsedEditText.textChanges()
                                 .filter { query -> query.length > 2 || query.isEmpty() }
@@ -149,7 +149,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView {
         }
     }
 
-    private fun render(state: ProductState) {
+    override fun render(state: ProductState) {
         superLinkInfo.setVisibility(
                 if (state.userStatus == ContestType.WITH_SUPERLINKS || state.userStatus == ContestType.WITH_REWARDS) View.VISIBLE else View.GONE
         )

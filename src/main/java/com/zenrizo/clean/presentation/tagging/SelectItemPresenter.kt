@@ -79,14 +79,14 @@ open class SelectItemPresenter(
      */
     private fun consumeIntent(event: TaggingEvent) =
             when (event) {
-                is TaggingEvent.UserTyped -> catalogProductsFeature.accept(ViewAction.ViewNewQuery(event.query))
+                is TaggingEvent.UserTyped -> catalogProductsFeature.accept(ViewAction.NewQuery(event.query))
                 is TaggingEvent.SelectProduct -> {
                     // The keyboard is hidden before the product screen opens on top.
                     softKeyboardHelper.hideKeyboard()
                     outNavigator.openSimpleProductForResult(event.product, 42)
                 }
                 is TaggingEvent.Close -> catalogProductsFeature.accept(ViewAction.ViewRetry)
-                is TaggingEvent.Scroll -> catalogProductsFeature.accept(ViewAction.ViewScroll(event.lastVisiblePosition))
+                is TaggingEvent.Scroll -> catalogProductsFeature.accept(ViewAction.Scroll(event.lastVisiblePosition))
                 is TaggingEvent.TagProduct -> {
                     softKeyboardHelper.hideKeyboard()
                     view.showBrandState(event.product, false)
@@ -109,7 +109,7 @@ open class SelectItemPresenter(
     /**
      * Each call creates fresh bindings, and disposing them also disposes the shared feature.
      */
-    override fun disposables(): List<Disposable> {
+    override fun createDisposables(): List<Disposable> {
         return listOf(bindProducts(), bindIntents())
     }
 }

@@ -96,7 +96,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
 
         (applicationContext as PublishComponentProvider)
             .publishComponent
-            .captionActivityComponentBuilder()
+            .captionComponentBuilder()
             .setView(this)
             .setActivity(this)
             .setPostCreate(postCreateDto)

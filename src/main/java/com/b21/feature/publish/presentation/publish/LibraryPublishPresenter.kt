@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import postcreate.PostCreateView
 import postcreate.PostNavigator
 import androidx.paging.PagedList as f_2
+import com.b21.feature.publish.presentation.publish.PublishGridPresenter as PublishContract
 
 class LibraryPublishPresenter(
     private val view: PublishContract.View<f_2<PhotoWithCaption>>,
@@ -110,14 +111,14 @@ class LibraryPublishPresenter(
     // Subscribes when storage access is granted, otherwise shows the rationale or runs [action].
     private fun withReadStoragePermission(action: () -> Unit) {
         when {
-            permissionHelper.checkPermission(READ_EXTERNAL_STORAGE) -> subscribe()
+            permissionHelper.hasPermission(READ_EXTERNAL_STORAGE) -> subscribe()
             permissionHelper.shouldShowRationale(READ_EXTERNAL_STORAGE) ->
                 view.requestCameraPermission { permissionHelper.requestPermission(READ_EXTERNAL_STORAGE) }
             else -> action()
         }
     }
 
-    override fun onPermissionRationale(permission: StoragePermission, showRationale: Boolean) {
+    override fun onPermissionResult(permission: StoragePermission, showRationale: Boolean) {
         // If the permission is still denied and no rationale is due, the only way left is the app
         // settings screen.
         withReadStoragePermission { view.requestStoragePermission { navigator.openAppSettings() } }

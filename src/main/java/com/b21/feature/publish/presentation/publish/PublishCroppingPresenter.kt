@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import kotlin.math.roundToInt
 
-internal open class PublishCroppingPresenter(
+open class PublishCroppingPresenter(
   private val view: View,
   private val exceptionLogger: ExceptionLogger,
   private val io: Scheduler,

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.bumptech.glide.RequestManager
-import gallery.Album
+import app.photos2.Album
 import io.reactivex.Observable as p_2
 import resources.R
 import app.util.exhaustive
@@ -79,7 +79,7 @@ class PublishGridAdapter(
             private val numberFormat = NumberFormat.getNumberInstance()
 
             fun bind(album: Album) {
-                requestManager.load(album.thumbnailUri).d().into(thumbnail)
+                requestManager.load(album.thumbnailUri).centerCrop().into(thumbnail)
                 title.text = album.title
                 count.text = numberFormat.format(album.photoCount)
                 // The listener is set again on every bind so a recycled view reports the album it

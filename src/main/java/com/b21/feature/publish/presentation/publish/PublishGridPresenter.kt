@@ -18,7 +18,7 @@ interface PublishGridPresenter : DefaultLifecycleObserver {
     fun close()
     fun showCroppedPhoto(uri: Uri, ratio: Float, caption: String)
 
-    interface View<T : List<PhotoWithCaption>> {
+    interface View<T : List<PhotoWithCaption?>> {
         fun clicks(): p_2<ClickEvent>
         fun requestStoragePermission(granted: () -> Unit)
         fun requestCameraPermission(onPermissionsGranted: () -> Unit)

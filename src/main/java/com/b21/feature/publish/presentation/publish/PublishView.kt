@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.a21buttons.cropimageview.CropImageView
-import com.b21.feature.publish.PublishComponentProvider
+import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import app.photos.PhotoWithCaption
 import com.b21.feature.publish.presentation.publish.PublishGridPresenter.View.ClickEvent
@@ -42,11 +42,11 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 import bindings.bindView
 import bindings.bindViews
-import leaks.LeakWatcher
-import app.media2.JpegFiles
-import paging.PhotoPage
+import app.di3.ObjectWatcher as LeakWatcher
+import app.media2.createImageFile
+import androidx.paging.PagedList as PhotoPage
 import app.photos2.Album
-import ui.ScreenHost
+import androidx.core.app.ActivityCompat
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils.showOnly
 import com.b21.feature.publish.presentation.publish.PhotoSelection as PhotosAdapter
@@ -58,7 +58,7 @@ import com.b21.feature.publish.presentation.publish.PhotoSelection as PhotosAdap
 abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
   CoordinatorLayout(context), PublishGridPresenter.View<T>, PublishCroppingPresenter.View,
   PhotosAdapter.PhotoClickListener, SelectPublishSourceActivity.Resettable, BackPressHandler,
-  ActivityResultListener, ScreenHost.ViewLifecycleListener {
+  ActivityResultListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
   private val closeButton by bindView<View>(R.id.close_button)
   private val recyclerView by bindView<RecyclerView>(R.id.recycler_view)
@@ -114,7 +114,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
     closeButton.setOnClickListener {
       presenter.close()
     }
-    recyclerView.g(
+    recyclerView.addItemDecoration(
       SpacingDecoration(context, R.dimen.photos_spacing)
     )
 
@@ -123,7 +123,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
     recyclerView.apply {
       layoutManager = linearLayoutManager
       visiblePosition = this.scrollEvents()
-        .map { linearLayoutManager.d2() }
+        .map { linearLayoutManager.findLastVisibleItemPosition() }
     }
 
     sizeButton.setOnClickListener {
@@ -169,7 +169,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
         { size ->
           Single.defer { Single.just(requestManager.asBitmap().load(photo.url).submit(size, 0).get()) }
         },
-        JpegFiles.createImageFile(context),
+        createImageFile(context),
         createCropRectObservable(),
         imageView.imageRotation
       )
@@ -223,7 +223,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
 
   private fun loadImage(url: String?) {
     requestManager.load(url)
-      .L0(LoadStateTarget(imageView, {
+      .into(LoadStateTarget(imageView, {
         // Each newly loaded image starts unrotated and center-cropped, whatever the previous photo
         // was set to.
         imageView.imageRotation = 0f
@@ -247,7 +247,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
         if (resultCode == Activity.RESULT_OK) {
           // A successful result is assumed to always carry a uri.
           val uri = data!!.data!!
-          val file = JpegFiles.createImageFile(context)
+          val file = createImageFile(context)
 
           clickRelay.accept(ClickEvent.PickImageSelected(uri, file))
         }
@@ -307,8 +307,8 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
     views.showOnly(placeholderPermissionStub)
     placeholderPermission.bind(
       title = context.getString(R.string.allow_access_media_title),
-      subtitle = context.getString(R.string.allow_access_media_subtitle),
-      buttonTitle = context.getString(R.string.allow_access_media_button_title),
+      description = context.getString(R.string.allow_access_media_subtitle),
+      button = context.getString(R.string.allow_access_media_button_title),
       action = { action() }
     )
   }
@@ -317,8 +317,8 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
     views.showOnly(placeholderPermissionStub)
     placeholderPermission.bind(
       title = context.getString(R.string.denied_access_media_title),
-      subtitle = context.getString(R.string.denied_access_media_subtitle_android),
-      buttonTitle = context.getString(R.string.denied_access_media_button_title),
+      description = context.getString(R.string.denied_access_media_subtitle_android),
+      button = context.getString(R.string.denied_access_media_button_title),
       action = { action() }
     )
   }
@@ -342,7 +342,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
    * Toggles the album list. A visible list is hidden. A hidden list opens only if there are
    * albums. Otherwise it stays as it is.
    */
-  override fun updateAlbumsVisibility() {
+  override fun reset() {
     albumsRecyclerView.apply {
       visibility = when {
         visibility == View.VISIBLE -> View.GONE
@@ -360,7 +360,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
     super.onAttachedToWindow()
 
     // Picking an album closes the list.
-    disposables.add(albumsAdapter.getClicks().subscribe { albumsRecyclerView.visibility = View.GONE })
+    disposables.add(albumsAdapter.clicks.subscribe { albumsRecyclerView.visibility = View.GONE })
     lifecycle.addObserver(presenter)
     lifecycle.addObserver(croppingPresenter)
   }
@@ -381,14 +381,14 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
   override fun onDetachedFromWindow() {
     lifecycle.removeObserver(croppingPresenter)
     lifecycle.removeObserver(presenter)
-    disposables.e()
+    disposables.clear()
     super.onDetachedFromWindow()
     refWatcher.watch(this)
   }
 
   override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<out String>,
+    permissions: Array<String>,
     grantResults: IntArray
   ) {
     presenter.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -424,7 +424,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
    * Album clicks and picked-image results reach the presenter as one stream.
    */
   override fun clicks(): Observable<ClickEvent> {
-    return Observable.merge(albumsAdapter.getClicks(), clickRelay)
+    return Observable.merge(albumsAdapter.clicks, clickRelay)
   }
 
   interface PublishViewComponent {
@@ -448,8 +448,8 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
       val screen = Screen(context)
 
       (activity.applicationContext as PublishComponentProvider)
-        .getPublishComponent()
-        .publishViewComponent()
+        .publishComponent
+        .tagComponentBuilder()
         .view(screen)
         .croppingView(screen)
         .activity(activity)
@@ -467,7 +467,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
       override val adapter by lazy(LazyThreadSafetyMode.NONE) { PhotoAdapter(context, requestManager, this) }
 
       override fun setDataOnAdapter(photos: PhotoPage<PhotoWithCaption>) {
-        adapter.setPhotos(photos)
+        adapter.submitList(photos)
       }
     }
   }

@@ -16,18 +16,18 @@ import androidx.core.app.ActivityCompat
 import app.core.ActivityResultListener
 import app.core.BackPressHandler
 import bindings.bindView
-import com.b21.feature.publish.PublishComponentProvider
+import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.google.android.material.tabs.TabLayout
 import dagger.BindsInstance
 import dagger.Subcomponent
 import java.io.File
 import javax.inject.Inject
-import app.media2.JpegFiles
+import app.media2.createImageFile
 import postcreate.PostCreateView
 import postcreate.PostNavigator
 
-internal class SelectPublishSourceActivity : AppCompatActivity() {
+class SelectPublishSourceActivity : base.BaseActivity() {
 
   @Inject lateinit var navigator: PostNavigator
   @Inject lateinit var outNavigator: PostCreateView.Factory
@@ -116,7 +116,7 @@ internal class SelectPublishSourceActivity : AppCompatActivity() {
   private fun selectTab(tab: TabLayout.Tab) {
     when (tab) {
       cameraTab -> {
-        val file = JpegFiles.createImageFile(this)
+        val file = createImageFile(this)
         currentPhoto = file
         navigator.openCamera(REQUEST_CODE_OPEN_CAMERA, file)
         arrow.visibility = View.INVISIBLE
@@ -146,7 +146,7 @@ internal class SelectPublishSourceActivity : AppCompatActivity() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // The current content gets the first chance at any result.
-    val handled = (currentContent() as? ActivityResultListener)?.onActivityResult(requestCode, resultCode, data) == true
+    val handled = (currentContent() as? ActivityResultListener)?.onActivityResult2(requestCode, resultCode, data) == true
     if (handled) return
     when (requestCode) {
       REQUEST_CODE_OPEN_CAMERA -> {

@@ -1,8 +1,8 @@
 package com.b21.feature.publish.presentation.publish
 
 import app.analytics2.TaggingEventTracker
-import app.analytics2.TaggingEventTracker.Mode.Edit
-import app.analytics2.TaggingEventTracker.Mode.Publish
+import app.analytics2.TaggingEventTracker.TagAddSource.Edit
+import app.analytics2.TaggingEventTracker.TagAddSource.Publish
 import app.analytics2.TaggingEventTracker.TaggingSelectedFrom
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -30,7 +30,7 @@ import app.share.model.Product
 import com.zenrizo.clean.presentation.base.view.AspectRatioFrameLayout
 import com.zenrizo.clean.presentation.post.PostDTO
 import com.zenrizo.clean.presentation.post.widget.PostWithInfoLayout
-import com.b21.feature.publish.PublishComponentProvider
+import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.b21.feature.publish.presentation.publish.widget.TaggingView
 import com.bumptech.glide.RequestManager
@@ -142,7 +142,7 @@ class TaggingActivity : BaseActivity(), TaggingPresenter.TaggingView2, Confirmat
                 aspectRatio = taggingExtra.aspectRatio
                 (applicationContext as PublishComponentProvider)
                     .publishComponent
-                    .editComponentBuilder()
+                    .taggingEntryComponentBuilder()
                     .view(this)
                     .uri(imageUri)
                     .caption(taggingExtra.caption)
@@ -190,8 +190,8 @@ class TaggingActivity : BaseActivity(), TaggingPresenter.TaggingView2, Confirmat
             }
         }
 
-        aspectRatioContainer.setAspectRatio(aspectRatio)
-        postWithInfoLayout.setPostAspectRatio(aspectRatio)
+        aspectRatioContainer.aspectRatio = aspectRatio
+        postWithInfoLayout.postAspectRatio = aspectRatio
 
         requestManager
             .load(imageUri)
@@ -355,7 +355,7 @@ class TaggingActivity : BaseActivity(), TaggingPresenter.TaggingView2, Confirmat
                         Publish,
                         taggingSelectedFrom,
                         productId = product.id,
-                        fromProductDetail = fromProductDetail
+                        isFromProductDetail = fromProductDetail
                     )
                     is TaggingExtra.PostExtra -> eventManager.logTagAdded(
                         Edit,

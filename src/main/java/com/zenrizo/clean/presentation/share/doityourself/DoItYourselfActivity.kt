@@ -19,9 +19,9 @@ import com.zenrizo.clean.presentation.base.control.InputBox
 import com.bumptech.glide.RequestManager
 import currency.AmountInputFilter
 import currency.CurrencyAdapter
-import currency.CurrencyList
+import currency.currencies
 import currency.WishesScreen
-import domain.DomainProduct
+import app.product.search.Product as DomainProduct
 import app.product.search.DomainProductCreate
 import app.share.model.Product
 import app.share.model.ProductCreate
@@ -83,20 +83,20 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
         .build()
         .inject(this)
     toolbar.setNavigationOnClickListener { finish() }
-    toolbar.setTitleTextColor(z.h_2.c(resources, R.color.white, null))
+    toolbar.setTitleTextColor(androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.white, null))
 
-    val adapter = CurrencyAdapter(this, CurrencyList.currencies)
+    val adapter = CurrencyAdapter(this, currencies)
     currencySelector.adapter = adapter
 
-    brandName.text = product.brand
+    brandName.text = product.brandName
     // Assigned here because the tag-it action sends this list. Only the first image is shown, but
     // the whole list is sent.
     productImages = product.images
     // With no images, nothing is loaded into productImage.
     if (productImages.isNotEmpty()) {
       requestManager.load(productImages[0])
-          .j0(R.drawable.product_placeholder)
-          .d()
+          .placeholder(R.drawable.product_placeholder)
+          .centerCrop()
           .into(productImage)
     }
 
@@ -104,15 +104,15 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
     priceInput.setCharCounterVisible(false)
     priceInput.addFilter(AmountInputFilter())
     // A null price leaves the price box without text.
-    priceInput.text = product.price?.toPlainString()
-    nameInput.text = product.name
+    priceInput.setText(product.amount?.toPlainString())
+    nameInput.setText(product.name)
     lifecycle.addObserver(presenter)
   }
 
   private fun showMessageDialog() = AlertDialog.Builder(this)
-      .g(R.string.share_it_error)
-      .n(android.R.string.ok) { di, _ -> di.dismiss() }
-      .a()
+      .setMessage(R.string.share_it_error)
+      .setPositiveButton(android.R.string.ok) { di, _ -> di.dismiss() }
+      .create()
       .show()
 
   override val wishes: p_2<DoItYourselfViewAction>
@@ -120,19 +120,19 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
 
       // A change to name, price or currency emits the current name and price text. The currency
       // itself is not part of this action; it is read only when tag-it is clicked.
-      val changes = p_2.merge(nameInput.editTextObservable.Z(1.toLong()),
-          priceInput.editTextObservable.Z(1.toLong()),
-          currencySelector.itemSelections().Z(1.toLong()))
-          .L { DoItYourselfViewAction.ProductInfoChanged(nameInput.text, priceInput.text) }
-          .p()
+      val changes = p_2.merge(nameInput.editTextObservable.skip(1.toLong()),
+          priceInput.editTextObservable.skip(1.toLong()),
+          currencySelector.itemSelections().skip(1.toLong()))
+          .map { DoItYourselfViewAction.AddProductInfo(nameInput.text, priceInput.text) }
+          .share()
 
-      val discard = removeImage.clicks().L { DoItYourselfViewAction.ClearClicked }
+      val discard = removeImage.clicks().map { DoItYourselfViewAction.ClearClicked }
 
       val tagIt = tagItBtn.clicks()
-          .L {
+          .map {
             // The cast holds because the spinner adapter is built only from
-            // CurrencyList.currencies.
-            DoItYourselfViewAction.TagItClicked(nameInput.text, priceInput.text,
+            // currencies.
+            DoItYourselfViewAction.ClickTagIt(nameInput.text, priceInput.text,
                 currencySelector.selectedItem as Currency, productImages)
           }
 
@@ -141,7 +141,7 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
 
   override fun setCurrency(currency: Currency) {
     // Selects by position in the same list the adapter was built from.
-    currencySelector.setSelection(CurrencyList.currencies.indexOf(currency))
+    currencySelector.setSelection(currencies.indexOf(currency))
   }
 
   override fun render(state: DoItYourselfFormState) {

@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.share.doityourself
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import currency.CurrencyList
+import currency.currencies
 import currency.WishesScreen
 import app.product.search.DomainProductCreate
 import io.reactivex.Observable as p_2
@@ -37,21 +37,21 @@ open class DoItYourselfPresenter(private val view: WishesScreen,
    */
   override fun onCreate(owner: LifecycleOwner) {
     if (product.currency == null) {
-      view.setCurrency(defaultCurrency(CurrencyList.currencies))
+      view.setCurrency(defaultCurrency(currencies))
     } else {
       view.setCurrency(product.currency!!)
     }
-    disposables.b(p_2
-        .p0(feature)
-        .Q(main)
-        .e0({ view.render(it) }, { throw RuntimeException(it) }, { throw RuntimeException() }))
-    disposables.b(p_2
-        .p0(view.wishes)
-        .d0({ feature.accept(it) }, { throw RuntimeException(it) }))
+    disposables.add(p_2
+        .wrap(feature)
+        .observeOn(main)
+        .subscribe({ view.render(it) }, { throw RuntimeException(it) }, { throw RuntimeException() }))
+    disposables.add(p_2
+        .wrap(view.wishes)
+        .subscribe({ feature.accept(it) }, { throw RuntimeException(it) }))
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.l()
-    feature.l()
+    disposables.dispose()
+    feature.dispose()
   }
 }

@@ -72,7 +72,7 @@ class PelvaVikActivity : BaseComponentActivity(), PelvaVikView {
 
     // Every keystroke is forwarded as it happens. The presenter debounces NewQuery events, so
     // nothing is throttled here.
-    editTextSearch.setListener(object : ClearableEditText.TextListener {
+    editTextSearch.listener = (object : ClearableEditText.TextListener {
       override fun onTextChanged(newValue: String) {
         intents.accept(PelvaVikEvent.NewQuery(newValue))
       }
@@ -100,7 +100,7 @@ class PelvaVikActivity : BaseComponentActivity(), PelvaVikView {
       if (resultList.adapter == null) {
         resultList.layoutManager = LinearLayoutManager(this@PelvaVikActivity)
         resultList.addItemDecoration(
-          DividerDecoration(this@PelvaVikActivity, dimenRes = DimenIds.divider))
+          DividerDecoration(this@PelvaVikActivity))
         resultList.adapter = adapter
       }
     }
@@ -120,7 +120,7 @@ class PelvaVikActivity : BaseComponentActivity(), PelvaVikView {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Results the presenter consumes stop here. All others go to the base class.
-    if (!presenter.onActivityResult(requestCode, resultCode, data)) {
+    if (!presenter.onActivityResult2(requestCode, resultCode, data)) {
       super.onActivityResult(requestCode, resultCode, data)
     }
   }

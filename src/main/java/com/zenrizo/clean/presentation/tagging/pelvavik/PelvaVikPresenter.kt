@@ -11,7 +11,6 @@ import app.pelvavik.PelvaVikView
 import app.torrinex.PelvaVikIntent
 import app.torrinex.PelvaVikViewModel
 import app.core.ActivityResultListener
-import extensions.toModel
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -62,7 +61,7 @@ open class PelvaVikPresenter(
                 is PelvaVikEvent.BrandClicked -> {
                   val brand = event.brand
                   selectProductEventManager.trackBrandSelected(brand.id, BrandSearchTracker.BrandSource.SEARCH)
-                  val product = toModel(brand)
+                  val product = brand
                   // Catalog wins over categorized. The request code decides the origin in
                   // onActivityResult: 81 gives Catalogue, 80 gives DIY. Without a product URL, the
                   // list opens a web search for the name.
@@ -96,7 +95,7 @@ open class PelvaVikPresenter(
   /**
    * Returns true only when the result was consumed. Non-OK results fall through to the activity.
    */
-  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = when {
+  override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) = when {
     resultCode == Activity.RESULT_OK -> {
       // On RESULT_OK the child must return a Product under "extra_product", or this throws.
       val product = data!!.getParcelableExtra<Product>("extra_product")!!

@@ -7,9 +7,9 @@ import publish.post.EditTag
 import app.share.model.Product
 
 class ProductTag(
-    val id: String,
-    var x: Float,
-    var y: Float,
+    val tagId: String,
+    var posX: Float,
+    var posY: Float,
     var color: TagColor,
     val product: Product,
     val originalId: String? = null,
@@ -23,7 +23,7 @@ class ProductTag(
         // After the first successful lookup, the cached view is returned and findViewWithTag is
         // not called.
         if (cachedView == null) {
-            cachedView = findViewWithTag(id)
+            cachedView = findViewWithTag(tagId)
                 ?: throw ViewDontFoundException("Impossible to find the view for the tag $this")
 
         }
@@ -34,9 +34,9 @@ class ProductTag(
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // This write order must match the read order in CREATOR.createFromParcel.
-        out.writeString(id)
-        out.writeFloat(x)
-        out.writeFloat(y)
+        out.writeString(tagId)
+        out.writeFloat(posX)
+        out.writeFloat(posY)
         // TagColor writes its ordinal here, and TagColor.CREATOR reads it back from the same
         // position.
         color.writeToParcel(out, flags)
@@ -44,9 +44,9 @@ class ProductTag(
         out.writeString(originalId)
     }
 
-    fun toModel(): EditTag {
+    fun toEditTag(): EditTag {
         // The tag's own id is not sent, and originalId is null for tags created without one.
-        return EditTag(productId = product.id, posX = x, posY = y, colorId = color.code, id = originalId)
+        return EditTag(productId = product.id, posX = posX, posY = posY, colorId = color.code, id = originalId)
     }
 
     companion object {

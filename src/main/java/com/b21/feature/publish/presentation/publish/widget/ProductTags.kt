@@ -3,10 +3,10 @@ package com.b21.feature.publish.presentation.publish.widget
 /**
  * Find the tag for the item.
  */
-fun findTagById(list: List<ProductTag>, id: String) = findTagOrThrow(list, id)
+fun List<ProductTag>.findTagById(id: String) = findTagOrThrow(this, id)
 
 /**
  * Find the tag for the item.
  */
 private fun findTagOrThrow(list: List<ProductTag>, id: String) =
-    list.find { it.id == id }!!
+    list.find { it.tagId == id }!!

@@ -22,10 +22,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.core.view.isLaidOut
 import bindings.bindView
 import bindings.bindViews
-import data.ProductTag as DataProductTag
+import userline.data.ProductTag as DataProductTag
 import publish.post.EditTag
 import com.zenrizo.R.drawable as Drawables
 import com.zenrizo.R.id as EditProfileView
@@ -66,8 +65,8 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     private val arrowWidth = resources.getDimension(InsetsListener.arrowWidth)
     private val arrowHeight = resources.getDimension(InsetsListener.arrowHeight)
 
-    private val random = Random()
-    private val colors = TagColor.values()
+    internal val random = Random()
+    internal val colors = TagColor.values()
 
     private val dimmingDelegate: ReadOnlyProperty<View, View> =
         bindView(EditProfileView.dimming)
@@ -198,7 +197,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         }
     }
 
-    fun removeTag(id: String): String {
+    fun removeTag(id: String): String? {
         val t = productTags.findTagById(id)
 
         // The icon may not exist yet, because icons are created in a posted refresh.
@@ -263,8 +262,8 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                 // Keeps the icon's circle inside the view. With a width of 800 and iconRadius 12,
                 // an x of -5 becomes 12 and an x of 805 becomes 788.
                 val p = clampPoint(event.x, event.y)
-                val x = p.pointX
-                val y = p.pointY
+                val x = p.x
+                val y = p.y
 
                 val t = productTags.findTagById(tagId)
 
@@ -401,10 +400,10 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         placeContentBottom()
     }
 
-    private fun clampPoint(x: Float, y: Float): Point2 {
+    internal fun clampPoint(x: Float, y: Float): Point {
         val pX = max(iconRadius, min(this.width - iconRadius, x))
         val pY = max(iconRadius, min(this.height - iconRadius, y))
-        return Point2(pX, pY)
+        return Point(pX, pY)
     }
 
     private fun placeButtonsTop() {
@@ -505,7 +504,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                 }
 
                 override fun onScroll(
-                    e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float
+                    e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float
                 ): Boolean {
                     hideDialog()
                     startTagDrag(findTagView(tagId))
@@ -587,7 +586,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         postDelayed(hideDialogTask, 3_000)
     }
 
-    private fun placeIcon(view: ImageView, posX: Float, posY: Float, color: TagColor, w: Int, h: Int) {
+    internal fun placeIcon(view: ImageView, posX: Float, posY: Float, color: TagColor, w: Int, h: Int) {
         // Centres the icon on the point. For example, posX 0.5, w 800 and iconSize 48 give 400 -
         // 24 = 376.
         view.translationX = posX * w - iconSize / 2f
@@ -626,7 +625,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     /**
      * The callback runs whether the animation ends or is cancelled.
      */
-    private fun playScaleAnimation(view: View, callback: () -> Unit) {
+    internal fun playScaleAnimation(view: View, callback: () -> Unit) {
         AnimatorSet()
             .apply {
                 val a1 = ObjectAnimator.ofFloat(view, View.SCALE_X, 0.2f, 1f).apply {
@@ -647,7 +646,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun createIcon(tagId: String): ImageView {
+    internal fun createIcon(tagId: String): ImageView {
         val icon = ImageView(context).apply {
             setImageDrawable(AppCompatResources.getDrawable(context, Drawables.toolbarHeightRes)!!.let {
                 val d = DrawableCompat.wrap(it)
@@ -686,7 +685,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                     }
 
                     override fun onScroll(
-                        e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float
+                        e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float
                     ): Boolean {
                         startTagDrag(this@apply)
                         return true

@@ -25,17 +25,17 @@ class TapGestureListener(private val taggingView: TaggingView) :
             val color = taggingView.colors[taggingView.random.nextInt(taggingView.colors.size)]
 
             taggingView.placeIcon(
-                icon = foreground,
-                x = imageX,
-                y = imageY,
-                color = color,
-                maxX = taggingView.width,
-                maxY = taggingView.height,
+                foreground,
+                imageX,
+                imageY,
+                color,
+                taggingView.width,
+                taggingView.height,
             )
             // The new icon stops reacting to touches while it animates.
             foreground.isEnabled = false
 
-            taggingView.animateViewScale(foreground) {
+            taggingView.playScaleAnimation(foreground) {
                 with(taggingView) {
                     // The listener receives fractions and the color's ordinal rather than the
                     // TagColor.
