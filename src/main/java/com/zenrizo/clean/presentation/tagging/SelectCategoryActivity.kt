@@ -11,7 +11,7 @@ import android.widget.TextSwitcher
 import androidx.appcompat.widget.Toolbar
 import app.R
 import app.base2.BaseComponentActivity
-import brand.DomainBrand
+import brand.Brand as DomainBrand
 import com.zenrizo.clean.presentation.base.view.ProfileAppBarLayout
 import com.b21.feature.genderfilter.GenderFilterLayout
 import com.b21.feature.genderfilter.GenderFilterLayout.GenderFilterComponent
@@ -20,12 +20,12 @@ import io.reactivex.Observer
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import javax.inject.Inject
-import parcel.Brand
+import app.share.model.Brand
 import app.share.model.Product
 import tagging.presentation.BrandSelectionListener
 import app.profiles.Gender
 import bindings.bindView
-import viewutils.replaceView
+import app.util.android.replaceView
 
 class SelectCategoryActivity : BaseComponentActivity(), Toolbar.OnMenuItemClickListener, BrandSelectionListener {
     private val appBarLayout: ProfileAppBarLayout by bindView(R.id.app_bar_layout)
@@ -72,9 +72,9 @@ class SelectCategoryActivity : BaseComponentActivity(), Toolbar.OnMenuItemClickL
         component.inject(this)
 
         val genderFilterLayout = GenderFilterLayout.create(this, component.genderFilterComponentBuilder(), false)
-        replaceView(screensContainer, R.id.gender_filter, genderFilterLayout)
+        screensContainer.replaceView(R.id.gender_filter, genderFilterLayout)
         val categoriesView = FilterTaggingCategoriesView.create(this, component.filterCategoriesComponentBuilder())
-        replaceView(screensContainer, R.id.categories, categoriesView)
+        screensContainer.replaceView(R.id.categories, categoriesView)
         toolbar.setOnMenuItemClickListener(this)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.inflateMenu(R.menu.menu_select_category)
