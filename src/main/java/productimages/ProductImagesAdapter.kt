@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.R
 import com.zenrizo.clean.presentation.base.view.MyImageViewTouch
 import com.bumptech.glide.RequestManager
+import androidx.recyclerview.widget.RecyclerView as fr
 import it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener as c_2
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType as e_2
 
@@ -16,18 +17,18 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType as 
 class ProductImagesAdapter(private val context: Context,
                            private val imagesUrls: List<String>,
                            private val requestManager: RequestManager,
-                           private val listener: () -> Unit) : fr.a_2<fr.a_2.b_2>() {
+                           private val listener: () -> Unit) : fr.Adapter<fr.ViewHolder>() {
 
-    override fun u(): Int = imagesUrls.size
+    override fun getItemCount(): Int = imagesUrls.size
 
     /**
      * The cast holds because y only ever creates ImageViewHolder.
      */
-    override fun x(holder: fr.a_2.b_2, position: Int) {
+    override fun onBindViewHolder(holder: fr.ViewHolder, position: Int) {
         (holder as ImageViewHolder).bindImage(imagesUrls[position])
     }
 
-    override fun y(parent: ViewGroup, viewType: Int): fr.a_2.b_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): fr.ViewHolder {
         // attachToRoot is false: the parent only supplies layout params, and the adapter attaches
         // the view later.
         return LayoutInflater.from(context)
@@ -37,12 +38,12 @@ class ProductImagesAdapter(private val context: Context,
 
     class ImageViewHolder(itemView: View,
                           private val requestManager: RequestManager,
-                          private val listener: () -> Unit) : fr.a_2.b_2(itemView), c_2 {
+                          private val listener: () -> Unit) : fr.ViewHolder(itemView), c_2 {
 
         /**
          * Images fit to screen; double-tap zoom is off, quick-scale zoom stays on.
          */
-        private val imageView = itemView.findViewById<MyImageViewTouch>(R.id.imageView).apply {
+        private val imageView = itemView.findViewById<MyImageViewTouch>(R.id.imageView)!!.apply {
             this.setDisplayType(e_2.FIT_TO_SCREEN)
             this.setDoubleTapEnabled(false)
             this.setQuickScaleEnabled(true)
@@ -56,7 +57,7 @@ class ProductImagesAdapter(private val context: Context,
             requestManager.load(imageUrl).into(imageView)
         }
 
-        override fun a() {
+        override fun onSingleTapConfirmed() {
             listener()
         }
     }

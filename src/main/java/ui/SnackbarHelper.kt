@@ -21,6 +21,9 @@ class SnackbarHelper(private val activity: Activity) {
   fun showWithAction(@StringRes message: Int, @StringRes action: Int, onAction: () -> Unit) =
     make(activity.getString(message)).setAction(action) { onAction() }.show()
 
+  fun showWithAction(message: String, @StringRes action: Int, onAction: () -> Unit) =
+    make(message).setAction(action) { onAction() }.show()
+
   private fun make(message: String): Snackbar =
     Snackbar.make(activity.findViewById<android.view.View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG)
 }

@@ -191,6 +191,8 @@ public interface AppComponent {
 
   WebViewSubcomponent.Builder webPageBuilder();
 
+  faqwebview.FaqWebViewComponent.Builder faqWebViewBuilder();
+
   InstagramLoginActivity.ActivityComponent.ComponentBuilder instagramLoginBuilder();
 
   void inject(LinkDispatcherActivity linkDispatcherActivity);

@@ -4044,17 +4044,17 @@ public final class ActivityComponentFactory {
    * Component for the FAQ web view. The presenter is bound to the view given at construction, not
    * to the WebViewActivity passed to inject().
    */
-  private static final class FaqWebViewComponentImpl implements faq.FaqWebViewComponent {
+  private static final class FaqWebViewComponentImpl implements FaqWebViewComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
-    private final faq.FaqWebView view;
+    private final WebViewView view;
 
     private final FaqWebViewComponentImpl self = this;
 
     private FaqWebViewComponentImpl(AppComponentImpl appComponent,
-        ActivityComponentImpl activityComponent, faq.FaqWebView view) {
+        ActivityComponentImpl activityComponent, WebViewView view) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.view = view;
@@ -7643,6 +7643,11 @@ public final class ActivityComponentFactory {
     @Override
     public WebViewSubcomponent.Builder webPageBuilder() {
       return new WebViewFactory(appComponent, self);
+    }
+
+    @Override
+    public FaqWebViewComponent.Builder faqWebViewBuilder() {
+      return new FaqWebViewComponentBuilderImpl(appComponent, self);
     }
 
     @Override

@@ -18,7 +18,7 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
     /**
      * username is optional and is forwarded as is, together with isVideo.
      */
-    override fun showConfirmation(closetId: String, username: String, isVideo: Boolean) {
+    override fun showConfirmation(closetId: String, username: String?, isVideo: Boolean) {
         navigator.showCloset(closetId, username, isVideo)
     }
 
@@ -30,7 +30,7 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
      * post may be null, but postId is always given; both go to showEditPost unchanged along with
      * isVideo.
      */
-    override fun showItem(post: Post, isVideo: Boolean, postId: String) {
+    override fun showItem(post: Post?, isVideo: Boolean, postId: String) {
         navigator.showEditPost(post, isVideo, postId)
     }
 

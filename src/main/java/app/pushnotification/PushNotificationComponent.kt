@@ -1,6 +1,6 @@
 package app.pushnotification
 
-import app.data.DataComponent
+import app.component.AppComponent as DataComponent
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent

@@ -65,7 +65,7 @@ public final class PushNotificationComponentFactory {
         private AppComponent authComponent;
         private NetworkProvider coreComponent;
         private OutNavigatorProvider pushComponent;
-        private app.domain.AppComponent networkComponent;
+        private app.component.AppComponent networkComponent;
 
         @Override
         public PushNotificationComponentBuilder setAppComponent(ApplicationComponent appComponent) {
@@ -80,7 +80,7 @@ public final class PushNotificationComponentFactory {
         }
 
         @Override
-        public PushNotificationComponentBuilder setDataComponent(app.domain.AppComponent dataComponent) {
+        public PushNotificationComponentBuilder setDataComponent(app.component.AppComponent dataComponent) {
             this.networkComponent = Preconditions.checkNotNull(dataComponent);
             return this;
         }
@@ -132,7 +132,7 @@ public final class PushNotificationComponentFactory {
             Preconditions.checkBuilderRequirement(coreComponent, NetworkProvider.class);
             Preconditions.checkBuilderRequirement(authComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(domainEventsComponent, DomainEventsComponent.class);
-            Preconditions.checkBuilderRequirement(networkComponent, app.domain.AppComponent.class);
+            Preconditions.checkBuilderRequirement(networkComponent, app.component.AppComponent.class);
             Preconditions.checkBuilderRequirement(pushComponent, OutNavigatorProvider.class);
             return new PushNotificationComponentImpl(apiComponent, sessionComponent, databaseComponent, coreComponent, authComponent, domainEventsComponent, networkComponent, pushComponent);
         }
@@ -156,11 +156,11 @@ public final class PushNotificationComponentFactory {
         private Provider<PushNotificationDao> pushNotificationDaoProvider;
         private Provider<Scheduler> httpClientProvider;
         private final OutNavigatorProvider pushComponent;
-        private final app.domain.AppComponent networkComponent;
+        private final app.component.AppComponent networkComponent;
         private Provider<PushNotificationLocalStorageRepository> localStorageRepositoryProvider;
         private Provider<PushNotificationDataRepository> dataRepositoryProvider;
 
-        private PushNotificationComponentImpl(CoreComponent apiComponent, ApplicationComponent sessionComponent, DatabaseComponent databaseComponent, NetworkProvider coreComponent, AppComponent authComponent, DomainEventsComponent domainEventsComponent, app.domain.AppComponent networkComponent, OutNavigatorProvider pushComponent) {
+        private PushNotificationComponentImpl(CoreComponent apiComponent, ApplicationComponent sessionComponent, DatabaseComponent databaseComponent, NetworkProvider coreComponent, AppComponent authComponent, DomainEventsComponent domainEventsComponent, app.component.AppComponent networkComponent, OutNavigatorProvider pushComponent) {
             this.coreComponent = coreComponent;
             this.networkComponent = networkComponent;
             this.authComponent = authComponent;
@@ -173,7 +173,7 @@ public final class PushNotificationComponentFactory {
             initialize(apiComponent, sessionComponent, databaseComponent, coreComponent, authComponent, domainEventsComponent, networkComponent, pushComponent);
         }
 
-        private void initialize(final CoreComponent apiComponent, final ApplicationComponent sessionComponent, final DatabaseComponent databaseComponent, final NetworkProvider coreComponent, final AppComponent authComponent, final DomainEventsComponent domainEventsComponent, final app.domain.AppComponent networkComponent, final OutNavigatorProvider pushComponent) {
+        private void initialize(final CoreComponent apiComponent, final ApplicationComponent sessionComponent, final DatabaseComponent databaseComponent, final NetworkProvider coreComponent, final AppComponent authComponent, final DomainEventsComponent domainEventsComponent, final app.component.AppComponent networkComponent, final OutNavigatorProvider pushComponent) {
             // The order matters. The local storage factory takes the dao and scheduler providers,
             // and the data repository provider wraps the local storage one.
             this.pushNotificationDaoProvider = new PushNotificationDaoProvider(databaseComponent);

@@ -17,4 +17,7 @@ data class DomainProductCreate(
     /** This product with what the user typed: its name, amount, currency and images. */
     fun create(productName: String, productAmount: BigDecimal?, currency: Currency?, productImages: List<String>) =
         copy(name = productName, amount = productAmount, currency = currency, images = productImages)
+
+    /** This product under the given brand. */
+    fun withBrand(brandId: String?, brandName: String) = copy(brandId = brandId, brandName = brandName)
 }

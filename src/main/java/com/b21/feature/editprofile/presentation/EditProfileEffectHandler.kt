@@ -31,12 +31,12 @@ class EditProfileEffectHandler(
      */
     private fun loadProfile(): h_2<out EditProfileEffect> {
         return h_2.combineLatest(
-            getProfileUseCase.getProfile("self"),
+            getProfileUseCase.getProfile("self").toFlowable(io.reactivex.BackpressureStrategy.LATEST),
             emailUseCase.observeEmail(),
-            { profileResponse: arrow.core.Either<ProfileException, Profile>, emailResponse: Response<String> ->
+            { profileResponse: result.Result<ProfileException, Profile>, emailResponse: Response<String, Boolean> ->
                 when (profileResponse) {
-                    is arrow.core.Either.Right -> {
-                        val profile = profileResponse.h()
+                    is result.Result.Right -> {
+                        val profile = profileResponse.value
                         val email = emailResponse.payload
                         if (email != null) {
                             val user = profile.user
@@ -47,33 +47,33 @@ class EditProfileEffectHandler(
                                 user.name,
                                 email,
                                 profile.description,
-                                user.image?.findClosest(100)?.url
+                                user.picture?.findClosest(100)?.url
                             )
                         } else {
                             EditProfileEffect.ShowLoading
                         }
                     }
 
-                    is arrow.core.Either.Left -> EditProfileEffect.ShowLoading
+                    is result.Result.Left -> EditProfileEffect.ShowLoading
                 }
             }
         )
     }
 
     /**
-     * On success, the logout call is chained and mapped to UserDeleted; on failure,
-     * ErrorDeletingUser is emitted instead.
+     * On success, the logout call is chained and then closes the screen; on failure, ShowError
+     * is emitted instead.
      */
     private fun deleteUser(): h_2<EditProfileEffect> {
         return deleteUserUseCase.execute()
-            .L()
-            .map {
+            .toFlowable()
+            .flatMap {
                 when (it) {
-                    is arrow.core.Either.Right -> {
-                        logoutUseCase.logout().w().d0 { EditProfileEffect.UserDeleted }
+                    is result.Result.Right -> {
+                        logoutUseCase.logout().toSingleDefault<EditProfileEffect>(EditProfileEffect.CloseScreen).toFlowable()
                     }
-                    is arrow.core.Either.Left -> {
-                        h_2.just(EditProfileEffect.ErrorDeletingUser)
+                    is result.Result.Left -> {
+                        h_2.just(EditProfileEffect.ShowError)
                     }
                 }
             }
@@ -89,7 +89,7 @@ class EditProfileEffectHandler(
      */
     private fun clearPreviousUser(): h_2<EditProfileEffect> {
         previousUserInfoUseCase.clearPreviousUserInfo()
-        return h_2.I()
+        return h_2.empty()
     }
 
     /**
@@ -121,5 +121,5 @@ class EditProfileEffectHandler(
         )
         EditProfileAction.DeleteUser -> deleteUser()
         EditProfileAction.DiscardChanges -> clearPreviousUser()
-    }.c1().Q(main)
+    }.toObservable().observeOn(main)
 }

@@ -2,9 +2,11 @@ package com.b21.feature.editprofile.presentation
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileViewEvent
+import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileAction as EditProfileViewEvent
+import com.b21.feature.editprofile.presentation.EditProfileViewModel as EditProfileFeature
+import com.b21.feature.editprofile.presentation.EditProfileAction2 as EditProfileWish
 import app.di.editprofile.InNavigator
-import navigation.OutPhotoNavigator
+import app.di.editprofile.PhotoSaver as OutPhotoNavigator
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -30,19 +32,19 @@ class EditProfilePresenter(
 
   // Binds the feature's state and news to the view and forwards view intents to the feature.
   override fun onCreate(owner: LifecycleOwner) {
-    disposables.b(
+    disposables.add(
       p_2.wrap(feature)
-        .Q(main)
-        .e0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
+        .observeOn(main)
+        .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
     )
 
-    disposables.b(
+    disposables.add(
       p_2.wrap(feature.news)
-        .Q(main)
-        .e0(this::news, { throw RuntimeException(it) }, { throw RuntimeException() })
+        .observeOn(main)
+        .subscribe(this::news, { throw RuntimeException(it) }, { throw RuntimeException() })
     )
 
-    disposables.b(view.intents.c0({ event ->
+    disposables.add(view.intents.subscribe({ event ->
       when (event) {
         is EditProfileViewEvent.Cancel -> {
           // Cancel goes straight to the outer navigator, so the feature never receives it.
@@ -80,7 +82,7 @@ class EditProfilePresenter(
    * teardown steps.
    */
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
     feature.dispose()
   }
 

@@ -7,8 +7,8 @@ import app.util.exhaustive
  * Turns a loaded profile into UpdateData with the same fields and a successful update into
  * NoUpdate. Any other effect produces no news.
  */
-class EditProfileResultMapper : (EditProfileAction.Wish, EditProfileEffect, EditProfileState) -> EditProfileNews? {
-    override fun invoke(action: EditProfileAction.Wish, effect: EditProfileEffect, state: EditProfileState): EditProfileNews? {
+class EditProfileResultMapper : (EditProfileAction, EditProfileEffect, EditProfileState) -> EditProfileNews? {
+    override fun invoke(action: EditProfileAction, effect: EditProfileEffect, state: EditProfileState): EditProfileNews? {
         return when (effect) {
             is EditProfileEffect.LoadProfile -> EditProfileNews.UpdateData(
                 effect.username,

@@ -33,9 +33,9 @@ interface EditProfileView {
     fun render(state: EditProfileState)
 
     /**
-     * profileImage is non-null here, unlike the nullable image in LoadProfile and UpdateData.
+     * profileImage may be null, like the image in LoadProfile and UpdateData.
      */
-    fun showProfile(username: String, fullname: String, email: String, description: String, profileImage: String)
+    fun showProfile(username: String, fullname: String, email: String, description: String, profileImage: String?)
 
     fun closeScreen()
 

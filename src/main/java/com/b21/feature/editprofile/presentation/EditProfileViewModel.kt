@@ -1,7 +1,7 @@
 package com.b21.feature.editprofile.presentation
 
 import app.editprofile.EditProfileState
-import feature.BaseFeature
+import com.badoo.mvicore.feature.BaseFeature
 import io.reactivex.Scheduler
 import auth.logout.LogoutPresenter
 import app.profile.DeleteUserUseCase
@@ -21,23 +21,24 @@ open class EditProfileViewModel(
     logoutUseCase: LogoutPresenter,
     previousUserInfoUseCase: PreviousUserInfoUseCase,
     main: Scheduler
-) : BaseFeature<EditProfileAction, EditProfileAction.Wish, EditProfileEffect, EditProfileState, EditProfileNews>(
+) : BaseFeature<EditProfileAction2, EditProfileAction, EditProfileEffect, EditProfileState, EditProfileNews>(
     initialState = EditProfileState(isLoading = true, error = false, description = "", selectedPhoto = null, username = "", fullname = "", email = ""),
-    initialActionSource = InitialActionSupplier(),
-    intentMapper = {
+    bootstrapper = InitialActionSupplier(),
+    wishToAction = {
         when (it) {
-            is EditProfileAction.SelectedImage -> EditProfileAction.Wish.SelectImageAction(it.data)
-            is EditProfileAction.UpdateDescription -> EditProfileAction.Wish.UpdateDescriptionAction(it.description)
+            is EditProfileAction2.SelectedImage -> EditProfileAction.SelectedImage(it.data)
+            is EditProfileAction2.UpdateDescription -> EditProfileAction.UpdateDescription(it.description)
             // Object actions are matched by equality. Actions with a payload copy their field into
             // the matching Wish.
-            EditProfileAction.Cancel -> EditProfileAction.Wish.DiscardChanges
-            is EditProfileAction.UpdateName -> EditProfileAction.Wish.UpdateNameAction(it.name)
-            is EditProfileAction.UpdateUserName -> EditProfileAction.Wish.UpdateUsernameAction(it.username)
-            is EditProfileAction.UpdateEmail -> EditProfileAction.Wish.UpdateEmailAction(it.email)
-            EditProfileAction.DeleteAccount -> EditProfileAction.Wish.DeleteUser
+            // The presenter sends RemoveImage for save and DiscardChanges for delete account.
+            EditProfileAction2.RemoveImage -> EditProfileAction.DiscardChanges
+            is EditProfileAction2.UpdateName -> EditProfileAction.UpdateName(it.name)
+            is EditProfileAction2.UpdateUsername -> EditProfileAction.UpdateUsername(it.username)
+            is EditProfileAction2.UpdateEmail -> EditProfileAction.UpdateEmail(it.email)
+            EditProfileAction2.DiscardChanges -> EditProfileAction.DeleteUser
         }
     },
-    effectHandler = EditProfileEffectHandler(
+    actor = EditProfileEffectHandler(
         getProfileUseCase = getProfileUseCase,
         emailUseCase = emailUseCase,
         deleteUserUseCase = deleteUserUseCase,
@@ -45,7 +46,7 @@ open class EditProfileViewModel(
         previousUserInfoUseCase = previousUserInfoUseCase,
         main = main
     ),
-    stateReducer = EditProfileStateReducer(),
-    actionReducer = EditProfileActionReducer(),
-    resultMapper = EditProfileResultMapper()
+    reducer = EditProfileStateReducer(),
+    postProcessor = EditProfileActionReducer(),
+    newsPublisher = EditProfileResultMapper()
 )

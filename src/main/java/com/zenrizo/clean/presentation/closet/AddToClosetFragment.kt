@@ -18,13 +18,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.closet.injection.AddToClosetState
-import app.closet.injection.AddToClosetView
+import app.closet.injection.AddToClosetView2 as AddToClosetView
 import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import app.analytics2.EventSource
 import app.analytics2.ProductEventLogger
 import app.sheet.RoundedBottomSheetDialogFragment
-import com.zenrizo.clean.presentation.base.dependency.activity.ActivityInjector
+import app.di2.ActivityUtilsProvider as ActivityInjector
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.android.material.appbar.AppBarLayout
@@ -87,13 +87,13 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
         // The null cast keeps a missing event source as null; post and tag ids are required, so
         // creating the fragment without newInstance fails here.
         val eventSource = arguments?.getSerializable("arg.event.source") as EventSource?
-        (activity as ActivityInjector).activityUtils.activityComponent()
-            .fragmentBuilder(this).setPostId(postId!!).setTagId(tagId!!).setEventSource(eventSource).build()
+        (activity as ActivityInjector).activityUtils
+            .closetItemBuilder().setPostId(postId!!).setTagId(tagId!!).setEventSource(eventSource).build()
             .inject(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        presenter.handleActivityResult(requestCode, resultCode, data)
+        presenter.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -112,7 +112,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
             if (ViewCompat.isLaidOut(parent) && !parent.isLayoutRequested) {
                 // Moves the guideline from peek height toward full height as the sheet slides. For
                 // example, peek 400, height 1600 and dy 0.5 give 400 + 1200 * 0.5 = 1000.
-                val peek = peekHeight ?: 0
+                val peek = getPeekHeight() ?: 0
                 val begin = (peek + (parent.height - peek) * dy).toInt()
                 // Values below peek, which only come from a negative dy, leave the guideline where
                 // it was.
@@ -128,7 +128,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
                                                 oldRight: Int, oldBottom: Int) {
                         // Removed first, so the listener runs once per deferred slide.
                         parent.removeOnLayoutChangeListener(this)
-                        val peek = peekHeight ?: 0
+                        val peek = getPeekHeight() ?: 0
                         val begin = (peek + (parent.height - peek) * dy).toInt()
                         if (begin >= peek) {
                             bottomGuideline.setGuidelineBegin(begin)
@@ -160,7 +160,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
         if (adapter == null) adapter = ClosetItemAdapter(requestManager, this)
 
         state.closets?.let {
-            adapter.items = it
+            adapter.updateItems(it)
             // Resets to peek only once data has loaded without error and the sheet is not
             // expanded, so a refresh while expanded does not collapse the content.
             if (!state.isLoading && !state.isError && !appBarLayout.isSelected) {
@@ -250,14 +250,14 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
 
         // The same offset that render applies to the guideline, so both start from the same
         // collapsed height.
-        peekHeight = guidelineOffset
+        setPeekHeight(guidelineOffset)
 
         recyclerView.layoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
 
         recyclerView.addItemDecoration(
-            DividerDecoration(context!!, marginEnd = R.dimen.spacing_large))
+            DividerDecoration(context!!, rightMargin = resources.getDimensionPixelSize(R.dimen.spacing_large)))
 
         retry.setOnClickListener { events.accept(AddToClosetEvent.Retry) }
         createClosetContainer.setOnClickListener { events.accept(AddToClosetEvent.CreateCloset) }
@@ -267,9 +267,9 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
     private fun resetPrivacy() {
         recyclerView.adapter?.let { adapter ->
             adapter as ClosetItemAdapter
-            adapter.items = adapter.items.map {
-                ClosetItem(it.id, ClosetLoadStatus.DEFAULT)
-            }
+            adapter.updateItems(adapter.items.map {
+                ClosetItem(it.closet, ClosetLoadStatus.DEFAULT)
+            })
         }
     }
 

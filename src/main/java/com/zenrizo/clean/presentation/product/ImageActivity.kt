@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
-import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2 as ViewPager
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
 import app.base2.BaseComponentActivity
 import bindings.bindView as bind
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import productimages.ProductImagesAdapter
 
 class ImageActivity : BaseComponentActivity() {
@@ -47,13 +48,13 @@ class ImageActivity : BaseComponentActivity() {
         currentPosition = savedInstanceState?.getInt(EXTRA_POSITION, 0)
             ?: intent.getIntExtra(EXTRA_POSITION, 0)
 
-        // A single image gets no tab indicator.
-        if (images.size > 1) {
-            tabLayout.setupWithViewPager(viewPager)
-        }
-
         // Tapping an image closes the screen the same way back does.
         viewPager.adapter = ProductImagesAdapter(baseContext, images, Glide.with(this)) { close() }
+
+        // A single image gets no tab indicator.
+        if (images.size > 1) {
+            TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach()
+        }
 
         viewPager.currentItem = currentPosition
     }

@@ -17,7 +17,7 @@ import com.zenrizo.R.id as ViewIds
 import app.base2.BaseComponentActivity
 import bindings.bindView as bind
 import bindings.bindViews
-import catalog.CatalogProductListAdapter
+import app.products.filters.ProductListAdapter as CatalogProductListAdapter
 import com.bumptech.glide.RequestManager
 import io.reactivex.Observable as p_2
 import productimages.ProductImagesView
@@ -68,7 +68,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
     lateinit var requestManager: RequestManager
 
     // Maps every scroll event of the grid to a visible item position.
-    override fun getCurrentPage(): p_2<Int> {
+    override fun observeCurrentPage(): p_2<Int> {
         return similarProducts.scrollEvents().map {
             (similarProducts.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         }
@@ -90,7 +90,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
 
         // Injection has to come before setContentView and the listeners below. presenter and
         // requestManager are lateinit and are used from here on.
-        appComponent().similarProductsComponentBuilder()
+        activityUtils.similarProductsComponentBuilder()
                 .withProductId(authorId)
                 .withView(this)
                 .build()
@@ -120,7 +120,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
         views.showOnly(noSimilarProducts)
     }
 
-    override fun showImages(products: MutableList<Product>, endReached: Boolean) {
+    override fun showImages(products: List<Product>, endReached: Boolean) {
         // Stops the refresh spinner before the list is shown again.
         refreshLayout.isRefreshing = false
         views.showOnly(refreshLayout)

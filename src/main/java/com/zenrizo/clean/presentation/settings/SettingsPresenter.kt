@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.presentation.settings.SettingsScreen.SettingsScreenItem
 import app.profiles.ContestType
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
@@ -61,7 +61,7 @@ class SettingsPresenter(
         // change.
         val fresInformation =
             Observable.combineLatest(
-                userInfoUseCase.observeUserInfo(),
+                userInfoUseCase.userInfo(),
                 usernameUseCase.observeUsername(),
                 getMeUseCase.loadMe()
             ) { androidUserInfo, username, me -> updateInformation(androidUserInfo, username, me) }
@@ -95,7 +95,7 @@ class SettingsPresenter(
             is Result.Left -> null
         }
         // Lowercased with the device's default locale.
-        val countryCode = androidUserInfo.payload?.ageGroup?.lowercase(Locale.getDefault())
+        val countryCode = androidUserInfo.payload?.countryCode?.lowercase(Locale.getDefault())
         // Leaves brand untouched so the brand stream's value survives.
         return {
             it.copy(userId = userId, username = username.payload, countryCode = countryCode)
@@ -147,7 +147,7 @@ class SettingsPresenter(
                 DimenIds.rewardsInfo,
                 StringIds.rewardsInfoTitle,
                 StringIds.rewardsInfoSubtitle,
-            ) { navigator.showRewardsInfo() }
+            ) { outNavigator.openRewardsInfo() }
         )
     }
 

@@ -209,12 +209,12 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
     val isFaqSuperlinkTab = intent.getBooleanExtra(EXTRA_IS_FAQ_SUPERLINK_TAB, false)
 
     if (isFaq) {
-      activityUtils.faqWebViewComponent().activity(this).build().inject(this)
+      activityUtils.faqWebViewBuilder().view(this).build().inject(this)
     } else {
       val productId = intent.getStringExtra(EXTRA_PRODUCTID)!!
       val tagId = intent.getStringExtra(EXTRA_TAG_ID)!!
       if (tagId.isNotEmpty() || productId.isNotEmpty()) {
-        activityUtils.webViewComponent()
+        activityUtils.webViewBuilder()
           .withModule(
             TagEvent(
               intent.getStringExtra(EXTRA_BRAND_URL)!!,
@@ -225,7 +225,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
           ).build()
           .inject(this)
       } else {
-        activityUtils.webViewSubcomponent().build().inject(this)
+        activityUtils.webPageBuilder().build().inject(this)
       }
     }
     lifecycle.addObserver(presenter)

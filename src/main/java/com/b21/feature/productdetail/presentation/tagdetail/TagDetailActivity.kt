@@ -23,14 +23,14 @@ import androidx.viewpager.widget.ViewPager
 
 import app.analytics2.EventSource
 import app.core.ImageDto
-import core.formatPrice
+import app.core.formatPrice
 import app.di.tagdetail.TagDetailView
 import app.di.tagdetail.TagDetailViewState
 import app.model.ColorInfo
 import app.model.ImageSet
-import catalog.Product
+import app.product.search.Product
 import app.product.search.ProductSection
-import share.ParcelableProduct
+import app.share.model.Product as ParcelableProduct
 import app.widget.ViewUtils
 
 import com.jakewharton.rxrelay2.PublishRelay as c_2

@@ -65,7 +65,7 @@ abstract class TagDetailBasePresenter(
 
   abstract val bindAddToWishList: io.reactivex.Completable
 
-  private val events = view.events.V()
+  private val events = view.events.publish()
 
   private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -85,7 +85,7 @@ abstract class TagDetailBasePresenter(
       combineUseCaseFactory
         .create(sourceId)
         .posts()
-        .d0<TagDetailState> { posts ->
+        .map<TagDetailState> { posts ->
           TagDetailState.CombineLoaded(
             when (posts) {
               is Result.Success ->
@@ -95,17 +95,17 @@ abstract class TagDetailBasePresenter(
             }
           )
         }
-        .G0(TagDetailState.Loading)
+        .startWith(TagDetailState.Loading)
 
     val property = productFlowable()
-      .d0 { product ->
+      .map { product ->
         if (product.responseState && product.payload != null) {
           // The payload was checked non-null just above. A failed response or a missing payload
           // maps to Empty, which only clears the product loading flag.
           TagDetailState.ProductLoaded(product.payload!!)
         } else TagDetailState.Empty
       }
-      .G0(TagDetailState.ProductLoading)
+      .startWith(TagDetailState.ProductLoading)
 
     // Partial changes from these four streams all go through reduce, with initialState as the
     // first previous state.
@@ -117,18 +117,18 @@ abstract class TagDetailBasePresenter(
         onWishListAction()
       )
     )
-      .k0(main)
-      .B0(initState) { controllerState: TagDetailViewState,
+      .observeOn(main)
+      .scan(initState) { controllerState: TagDetailViewState,
                        partialChange: TagDetailState ->
         reduce(controllerState, partialChange)
       }
-      .A()
-      .x0()
+      .distinctUntilChanged()
+      .publish()
 
     // Render view with viewState on every change
     // View state emits from above scan stream
-    disposables.b(
-      viewEffectObservable.K0(
+    disposables.add(
+      viewEffectObservable.subscribe(
         { controllerViewState ->
           view.render(
             controllerViewState
@@ -138,7 +138,7 @@ abstract class TagDetailBasePresenter(
     )
 
     // Merge all the bindings of the events with their handlers
-    disposables.b(
+    disposables.add(
       io.reactivex.Completable.merge(
         listOf(
           onProductLoaded(viewEffectObservable),
@@ -154,7 +154,7 @@ abstract class TagDetailBasePresenter(
           onBuyClick(viewEffectObservable)
         )
       )
-        .t(
+        .subscribe(
           {},
           // On Error on creating and Binding State and Views
           { throwable -> throw RuntimeException(throwable) }
@@ -162,27 +162,27 @@ abstract class TagDetailBasePresenter(
     )
 
     // Connect the shared event and state streams
-    disposables.d(
-      events.v0(),
-      viewEffectObservable.k1()
+    disposables.addAll(
+      events.connect(),
+      viewEffectObservable.connect()
     )
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
 
-    disposables.e()
+    disposables.dispose()
   }
 
   private fun onBuyClick(
     viewEffectObservable: io.reactivex.Flowable<TagDetailViewState>
   ): io.reactivex.Completable {
     return events
-      .S(TagDetailEvent.BuyClick::class.java)
-      .n0(io.reactivex.BackpressureStrategy.BUFFER)
-      .e1(viewEffectObservable) { buyClick: TagDetailEvent.BuyClick, viewState: TagDetailViewState ->
+      .ofType(TagDetailEvent.BuyClick::class.java)
+      .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+      .withLatestFrom(viewEffectObservable) { buyClick: TagDetailEvent.BuyClick, viewState: TagDetailViewState ->
         buyClick.isFromTop to viewState.product
       }
-      .G { (isFromTop, product) ->
+      .doOnNext { (isFromTop, product) ->
         val tagsId = tagId
         // The tracking call below runs after either navigation and receives this id even when it
         // is null.
@@ -204,29 +204,29 @@ abstract class TagDetailBasePresenter(
           tagsId, selectedTagId, sourceId, isFromTop, sectionType
         )
       }
-      .Z()
+      .ignoreElements()
   }
 
   private fun onImageClick(): io.reactivex.Completable {
     return events
-      .S(TagDetailEvent.ImageClick::class.java)
-      .n0(io.reactivex.BackpressureStrategy.BUFFER)
-      .G {
+      .ofType(TagDetailEvent.ImageClick::class.java)
+      .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+      .doOnNext {
         navigator.openImages(it.images, it.positionClicked, null)
       }
-      .Z()
+      .ignoreElements()
   }
 
   private fun onBrandProfileClick(
     viewEffectObservable: io.reactivex.Flowable<TagDetailViewState>
   ): io.reactivex.Completable {
     return events
-      .S(TagDetailEvent.BrandProfileClick::class.java)
-      .n0(io.reactivex.BackpressureStrategy.BUFFER)
-      .e1(viewEffectObservable) { _: TagDetailEvent.BrandProfileClick, viewState: TagDetailViewState ->
+      .ofType(TagDetailEvent.BrandProfileClick::class.java)
+      .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+      .withLatestFrom(viewEffectObservable) { _: TagDetailEvent.BrandProfileClick, viewState: TagDetailViewState ->
         viewState
       }
-      .G { viewState ->
+      .doOnNext { viewState ->
         val product = viewState.product
         navigator.openProfile(
           product?.brand?.profileUsername!!,
@@ -236,21 +236,21 @@ abstract class TagDetailBasePresenter(
           sourceId, product.brand.id
         )
       }
-      .Z()
+      .ignoreElements()
   }
 
   private fun onWishListAction(): io.reactivex.Flowable<TagDetailState> {
     return events
-      .n0(io.reactivex.BackpressureStrategy.LATEST)
-      .m0(TagDetailEvent.AddToWishlistClick::class.java)
-      .S {
+      .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+      .ofType(TagDetailEvent.AddToWishlistClick::class.java)
+      .switchMapSingle {
         // The event carries the wishlist flag the view showed when it was clicked, so the click
         // removes the item if it was wishlisted and adds it otherwise.
         if (it.isWishlistedByMe) {
           actionWishListUseCase
             .removeFromWishlist(it.productId)
-            .A(main)
-            .q { result ->
+            .observeOn(main)
+            .doOnSuccess { result ->
               if (result.isSuccess) {
                 productDetailEventManager.trackWishlistRemove(
                   it.productId,
@@ -259,7 +259,7 @@ abstract class TagDetailBasePresenter(
                 snackbarHelper.show(StringResources.removedFromWishlist)
               } else snackbarHelper.show(StringResources.error)
             }
-            .z<TagDetailState> { result ->
+            .map<TagDetailState> { result ->
               val wishListedStatus = it.isWishlistedByMe
               // Success emits the flipped flag and failure emits the unchanged one. For example,
               // isWishlistedByMe = true gives ProductWishListChanged(false) on success and
@@ -271,8 +271,8 @@ abstract class TagDetailBasePresenter(
             }
         } else actionWishListUseCase
           .addToWishlist(it.productId)
-          .A(main)
-          .q { result ->
+          .observeOn(main)
+          .doOnSuccess { result ->
             if (result.isSuccess) {
               productDetailEventManager.trackWishlistAdd(
                 it.productId,
@@ -290,7 +290,7 @@ abstract class TagDetailBasePresenter(
               }
             } else snackbarHelper.show(StringResources.error)
           }
-          .z<TagDetailState> { result ->
+          .map<TagDetailState> { result ->
             val wishListedStatus = it.isWishlistedByMe
             when (result) {
               is Result.Success -> TagDetailState.ProductWishListChanged(!wishListedStatus)
@@ -306,22 +306,22 @@ abstract class TagDetailBasePresenter(
   private fun similarProductsStream(): io.reactivex.Flowable<TagDetailState> {
     return similarProductsUseCase
       .products(sourceId)
-      .d0<TagDetailState> { products ->
+      .map<TagDetailState> { products ->
         TagDetailState.SimilarProductsLoaded(
           products.payload?.data
         )
       }
-      .G0(TagDetailState.SimilarProductLoading)
+      .startWith(TagDetailState.SimilarProductLoading)
   }
 
   private fun onSimilarSeeAll(): io.reactivex.Completable = events
-    .S(TagDetailEvent.SimilarSeeAllClick::class.java)
-    .n0(io.reactivex.BackpressureStrategy.BUFFER)
-    .G {
+    .ofType(TagDetailEvent.SimilarSeeAllClick::class.java)
+    .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+    .doOnNext {
       navigator.openSimilarProducts(sourceId)
       productDetailEventManager.trackSimilarSeeAll(sourceId)
     }
-    .Z()
+    .ignoreElements()
 
   /**
    * Builds the recently seen entry from the product in each view state, then keeps only entries
@@ -330,8 +330,8 @@ abstract class TagDetailBasePresenter(
   private fun onProductLoaded(
     viewEffectObservable: io.reactivex.Flowable<TagDetailViewState>,
   ): io.reactivex.Completable = viewEffectObservable
-    .J { it.product != null }
-    .d0 { viewState ->
+    .filter { it.product != null }
+    .map { viewState ->
       with(viewState.product!!) {
         // A brand with a commission range marks the product as an affiliation.
         SeenProduct(
@@ -351,17 +351,17 @@ abstract class TagDetailBasePresenter(
         )
       }
     }
-    .J { it.image.isNotEmpty() }
-    .W0(1)
-    .O { recentSeenProduct ->
+    .filter { it.image.isNotEmpty() }
+    .take(1)
+    .flatMapCompletable { recentSeenProduct ->
       recentSeenProductUseCase
         .saveSeenProduct(recentSeenProduct)
     }
 
   private fun onSimilarClick(): io.reactivex.Completable = events
-    .S(TagDetailEvent.SimilarProductClick::class.java)
-    .n0(io.reactivex.BackpressureStrategy.BUFFER)
-    .G { clickEvent ->
+    .ofType(TagDetailEvent.SimilarProductClick::class.java)
+    .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+    .doOnNext { clickEvent ->
       inNavigator.tagDetails(clickEvent.product)
       productDetailEventManager.trackSimilarProductClick(
         tagId,
@@ -370,24 +370,24 @@ abstract class TagDetailBasePresenter(
         sectionType
       )
     }
-    .Z()
+    .ignoreElements()
 
   private fun onCombineSeeAll(): io.reactivex.Completable = events
-    .S(TagDetailEvent.CombineSeeAllClick::class.java)
-    .n0(io.reactivex.BackpressureStrategy.BUFFER)
-    .G {
+    .ofType(TagDetailEvent.CombineSeeAllClick::class.java)
+    .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+    .doOnNext {
       navigator.openCombinePosts(sourceId)
       productDetailEventManager.trackCombineSeeAll(sourceId)
-    }.Z()
+    }.ignoreElements()
 
   private fun onCombineClick(): io.reactivex.Completable = events
-    .S(TagDetailEvent.CombinePostClick::class.java)
-    .n0(io.reactivex.BackpressureStrategy.BUFFER)
-    .G {
+    .ofType(TagDetailEvent.CombinePostClick::class.java)
+    .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+    .doOnNext {
       navigator.openPost(sourceId, it.postId)
       productDetailEventManager.trackCombinePostClick(sourceId, it.postId)
     }
-    .Z()
+    .ignoreElements()
 
   // Applies one partial change to the previous view state
   private fun reduce(

@@ -17,16 +17,16 @@ import base.BaseActivity
 import bindings.bindView
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.presentation.base.view.BrandView
-import com.b21.feature.simpleproductdetail.presentation.SimpleProductsComponentProvider
+import app.di.simpleproductdetail.ProductDetailComponentProvider as SimpleProductsComponentProvider
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.Finish
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.MenuOpen
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.SeeCombines
 import com.bumptech.glide.RequestManager
 import com.google.android.material.tabs.TabLayout
 import contract.SimpleProductDetailView
-import domain.Product
-import dto.ProductDto
-import formatting.formatPrice
+import app.product.search.Product
+import app.share.model.Product as ProductDto
+import app.core.formatPrice
 import imagegallery.ImageListAdapter
 import javax.inject.Inject
 import resources.R
@@ -84,8 +84,8 @@ class SimpleProductDetailActivity : BaseActivity(), ImageListAdapter.ItemClickLi
     val isMyItems = intent.getBooleanExtra("extra_is_my_items", false)
 
     (applicationContext as SimpleProductsComponentProvider)
-      .component()
-      .simpleProductDetailBuilder()
+      .simpleProductDetailComponent
+      .builder()
       .activity(this)
       .view(this)
       .product(product)

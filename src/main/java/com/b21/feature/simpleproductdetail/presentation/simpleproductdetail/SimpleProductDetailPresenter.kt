@@ -6,7 +6,7 @@ import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.Prod
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.MenuOpen
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.SeeCombines
 import contract.SimpleProductDetailView
-import domain.Product
+import app.product.search.Product
 import javax.inject.Inject
 import navigation.SimpleProductNavigator
 import io.reactivex.disposables.CompositeDisposable as b_2
@@ -23,11 +23,11 @@ open class SimpleProductDetailPresenter @Inject constructor(
 ) : DefaultLifecycleObserver {
 
   private val disposables = b_2()
-  private val events = view.events.V()
+  private val events = view.events.publish()
 
   override fun onResume(owner: LifecycleOwner) {
     // Errors reaching the second lambda are rethrown wrapped in a RuntimeException.
-    disposables.b(events.n0(io.reactivex.BackpressureStrategy.LATEST).K0({
+    disposables.add(events.toFlowable(io.reactivex.BackpressureStrategy.LATEST).subscribe({
       when (it) {
         is Finish -> view.returnResult()
         is SeeCombines -> navigator.openCombines(it.productId)
@@ -36,6 +36,6 @@ open class SimpleProductDetailPresenter @Inject constructor(
       }
     }, { throw RuntimeException(it) }))
 
-    disposables.b(events.v0())
+    disposables.add(events.connect())
   }
 }

@@ -40,8 +40,8 @@ abstract class AbstractGridPresenter(
     /**
      * Mapping runs on computation, and onStart moves results to main before they reach the view.
      */
-    private fun observeUserline(): Observable<Response<Page<List<Post>>, Boolean>> {
-        return userlineUseCase.userline()
+    private fun observeUserline(): Observable<Response<Page<List<Post>>?, Boolean>> {
+        return userlineUseCase.posts().toObservable()
             .map { it.toResponse() }
             .subscribeOn(computation)
     }
@@ -56,13 +56,13 @@ abstract class AbstractGridPresenter(
                 .subscribe(::onUserlineNext, ::onUserlineError)
     }
 
-    inner class UserlineSubscriber : DisposableObserver<Response<Page<List<Post>>, Boolean>>() {
+    inner class UserlineSubscriber : DisposableObserver<Response<Page<List<Post>>?, Boolean>>() {
 
         override fun onComplete() = Unit
 
-        override fun onNext(result: Response<Page<List<Post>>, Boolean>) = onUserlineLoaded(result)
+        override fun onNext(result: Response<Page<List<Post>>?, Boolean>) = onUserlineLoaded(result)
 
-        fun onUserlineLoaded(result: Response<Page<List<Post>>, Boolean>) {
+        fun onUserlineLoaded(result: Response<Page<List<Post>>?, Boolean>) {
             // Every result first resets the view; the branch below then chooses items or the empty
             // view.
             view.showNoItems()
@@ -74,10 +74,10 @@ abstract class AbstractGridPresenter(
                     if (posts.isNotEmpty()) {
                         view.showItems(posts, postsPage.next != null)
                     } else {
-                        view.showEmptyView()
+                        view.hideProgress()
                     }
                 }
-            } ?: view.showEmptyView()
+            } ?: view.hideProgress()
         }
 
         /**
@@ -96,7 +96,7 @@ abstract class AbstractGridPresenter(
         }
     }
 
-    private fun onUserlineError(e: Throwable) = throw RuntimeException(e)
+    private fun onUserlineError(e: Throwable): Nothing = throw RuntimeException(e)
 
     override fun onStop(owner: LifecycleOwner) {
         // Both subscriptions are created again on every onStart, so they must be disposed here.

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.zenrizo.clean.domain.inappnotification.InAppNotification
+import app.notification2.Notification2 as InAppNotification
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationItem as WrappedInAppNotification
 import com.bumptech.glide.RequestManager
 import resources.R
 import ui.header.HeaderViewHolder
@@ -56,10 +57,10 @@ class InAppNotificationAdapter(
         return when (val item = getItem(position)) {
             is WrappedInAppNotification.Data -> {
                 when (item.notification) {
-                    is InAppNotification.SocialActivity -> TYPE_SOCIAL
-                    is InAppNotification.Follow -> TYPE_FOLLOW
-                    is InAppNotification.Text -> TYPE_TEXT
-                    is InAppNotification.Marketing -> TYPE_IMAGE
+                    is InAppNotification.SocialActivityNotification -> TYPE_SOCIAL
+                    is InAppNotification.FollowNotification -> TYPE_FOLLOW
+                    is InAppNotification.TextNotification -> TYPE_TEXT
+                    is InAppNotification.MarketingNotification -> TYPE_IMAGE
                 }
             }
             is WrappedInAppNotification.Header -> TYPE_HEADER
@@ -70,12 +71,12 @@ class InAppNotificationAdapter(
         when (holder) {
             is InAppNotificationViewHolder.TextViewHolder -> {
                 val item = getItem(position) as WrappedInAppNotification.Data
-                holder.bind(item.notification as InAppNotification.Text, item.isUnread)
+                holder.bind(item.notification as InAppNotification.TextNotification, item.isUnread)
             }
             is InAppNotificationViewHolder.ImageViewHolder -> {
                 val item = getItem(position) as WrappedInAppNotification.Data
                 holder.bind(
-                    item.notification as InAppNotification.Marketing,
+                    item.notification as InAppNotification.MarketingNotification,
                     listener,
                     item.isUnread
                 )
@@ -83,7 +84,7 @@ class InAppNotificationAdapter(
             is InAppNotificationViewHolder.FollowViewHolder -> {
                 val item = getItem(position) as WrappedInAppNotification.Data
                 holder.bind(
-                    item.notification as InAppNotification.Follow,
+                    item.notification as InAppNotification.FollowNotification,
                     listener,
                     item.isUnread
                 )
@@ -91,7 +92,7 @@ class InAppNotificationAdapter(
             is InAppNotificationViewHolder.TypedNotificationViewHolder -> {
                 val item = getItem(position) as WrappedInAppNotification.Data
                 holder.bind(
-                    item.notification as InAppNotification.SocialActivity,
+                    item.notification as InAppNotification.SocialActivityNotification,
                     listener,
                     item.isUnread
                 )
@@ -125,7 +126,7 @@ class InAppNotificationAdapter(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_notification_social_activity, parent, false),
                     requestManager
                 )
-            TYPE_HEADER -> HeaderViewHolder.FACTORY.create(parent)
+            TYPE_HEADER -> HeaderViewHolder.create(parent)
             else -> throw IllegalArgumentException("Unknown InAppNotification view type!")
         }
     }

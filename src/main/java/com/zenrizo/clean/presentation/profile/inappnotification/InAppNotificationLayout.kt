@@ -22,7 +22,10 @@ import app.util.exhaustive
 import app.widget.DividerDecoration
 import app.widget.ViewUtils
 import base.BaseActivity
-import com.zenrizo.clean.NotificationCenterComponentProvider
+import app.di3.InAppNotificationComponentProvider as NotificationCenterComponentProvider
+import app.navigation.InAppNotificationNavigator
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationContract.Event
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationContract.ViewState
 import app.di3.ObjectWatcher
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationAdapter.NotificationSection
 import com.bumptech.glide.RequestManager
@@ -58,17 +61,17 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
    * the layout.
    */
   private val notificationsRecyclerView: RecyclerView
-    get() = findViewById(R.id.notifications_recycler)
+    get() = findViewById(R.id.notifications_recycler)!!
   private val progressBar: ContentLoadingProgressBar
-    get() = findViewById(R.id.progress_bar)
+    get() = findViewById(R.id.progress_bar)!!
   private val retryBtn: Button
-    get() = findViewById(R.id.retry_btn)
+    get() = findViewById(R.id.retry_btn)!!
   private val toolbar: Toolbar
-    get() = findViewById(R.id.toolbar)
+    get() = findViewById(R.id.toolbar)!!
   private val swipeRefreshLayout: SwipeRefreshLayout
-    get() = findViewById(R.id.swipe_refresh)
+    get() = findViewById(R.id.swipe_refresh)!!
   private val emptyPlaceholder: TextView
-    get() = findViewById(R.id.empty_placeholder)
+    get() = findViewById(R.id.empty_placeholder)!!
   private val viewsToHide: List<View>
     get() = listOf(progressBar, retryBtn, swipeRefreshLayout, notificationsRecyclerView,
       emptyPlaceholder)
@@ -131,7 +134,7 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
     notificationsRecyclerView.addItemDecoration(
       DividerDecoration(
         context,
-        drawable = R.drawable.divider
+        drawableRes = R.drawable.divider
       )
     )
   }
@@ -177,7 +180,7 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
     fun provideNavigator(
       activity: BaseActivity,
       factory: InAppNotificationNavigator.Factory
-    ): InAppNotificationNavigator = factory.create(activity)
+    ): InAppNotificationView = factory.create(activity)
   }
 
   class ViewFactory : app.ui.factory.ViewFactory<InAppNotificationLayout> {
@@ -200,7 +203,7 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
 
     override fun createView(
       activity: Activity,
-      parent: ViewGroup?
+      parent: ViewGroup
     ): InAppNotificationLayout {
 
       // The application context must implement NotificationCenterComponentProvider and the
@@ -208,8 +211,8 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
       // initView runs.
       val layout = InAppNotificationLayout(activity)
 
-      (activity.applicationContext as NotificationCenterComponentProvider).inAppNotificationComponent()
-        .builder()
+      (activity.applicationContext as NotificationCenterComponentProvider).inAppNotificationComponent
+        .inAppNotificationsBuilder()
         .setView(layout)
         .setActivity(activity as BaseActivity)
         .build()

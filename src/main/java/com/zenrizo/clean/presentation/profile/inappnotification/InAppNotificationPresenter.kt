@@ -36,16 +36,16 @@ open class InAppNotificationPresenter(
      * Pairs each notification response with the unread count, so the Data state carries both.
      */
     private fun loadNotifications(): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> {
-        return getInAppNotificationsUseCase.notifications
-            .G {
+        return getInAppNotificationsUseCase.getNotifications()
+            .doOnNext {
                 // When responseState is set, every stored notification is marked read and deleted
                 // before the list is turned into a state.
                 if (it.responseState) {
                     triggerDeleteAll()
                 }
             }
-            .e1(unreadNotificationsUseCase.unreadNotifications, { notificationResponse, unreadCount -> notificationResponse to unreadCount })
-            .d0 { result ->
+            .withLatestFrom(unreadNotificationsUseCase.getUnreadNotifications(), { notificationResponse, unreadCount -> notificationResponse to unreadCount })
+            .map { result ->
                 { _: InAppNotificationContract.ViewState ->
                     val data = result.first.data
                     when {
@@ -57,11 +57,11 @@ open class InAppNotificationPresenter(
                             } else {
                                 // Notifications grouped by the section of their date, in arrival order
                                 val partitionedData =
-                                    data.data.groupBy { it.dateTime.sectionOf() }
+                                    data.data.groupBy { sectionOf(it.dateTime) }
                                 StateAndEvents(
                                     InAppNotificationContract.ViewState.Data(
                                         partitionedData,
-                                        unreadCount = result.second
+                                        unreadNotifications = result.second
                                     )
                                 )
                             }
@@ -74,53 +74,53 @@ open class InAppNotificationPresenter(
 
     private fun handleBackNavigation(
         backEvents: io.reactivex.Flowable<InAppNotificationContract.Event.BackClicked>
-    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = backEvents.d0 {
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = backEvents.map {
         {
                 state: InAppNotificationContract.ViewState ->
             StateAndEvents(
                 state = state,
-                event = { navigator.navigateBack() }
+                event = { navigator.showEmptyState() }
             )
         }
     }
 
     private fun handleClosetSelected(
         closetEvents: io.reactivex.Flowable<InAppNotificationContract.Event.SelectedCloset>
-    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = closetEvents.d0 { event ->
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = closetEvents.map { event ->
         { state: InAppNotificationContract.ViewState ->
-            eventManager.trackNotificationClicked(event.notificationId)
+            eventManager.trackNotificationMainActionOpened(event.messageId)
             StateAndEvents(
                 state = state,
-                event = { navigator.openCloset(event.closetId, null, event.closetId == "all") }
+                event = { navigator.showConfirmation(event.id, null, event.id == "all") }
             )
         }
     }
 
     private fun handleCommentClicked(
         events: io.reactivex.Flowable<InAppNotificationContract.Event.CommentClicked>
-    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.d0 { event ->
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.map { event ->
         { state: InAppNotificationContract.ViewState ->
-            navigationEventManager.trackCommentsOpened(
+            navigationEventManager.trackPostStatsOpened(
                 event.postId,
                 NavigationTracker.PostStatsSource.NOTIFICATION
             )
             StateAndEvents(
                 state = state,
-                event = { navigator.openComment(null, false, event.postId) }
+                event = { navigator.showItem(null, false, event.postId) }
             )
         }
     }
 
     private fun handleFollowClicked(
         notificationEvents: io.reactivex.Flowable<InAppNotificationContract.Event.FollowClicked>
-    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = notificationEvents.d0 { notificationEvent ->
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = notificationEvents.map { notificationEvent ->
         { state: InAppNotificationContract.ViewState ->
-            eventManager.trackNotificationClicked(notificationEvent.notification.id)
+            eventManager.trackNotificationMainActionOpened(notificationEvent.notification.id)
             StateAndEvents(
                 state = state,
                 event = {
                     followUserUseCase.follow(
-                        notificationEvent.notification.messageId,
+                        notificationEvent.notification.username,
                         !notificationEvent.notification.followingState.isFollowing(),
                         notificationEvent.notification.followingState
                     )
@@ -131,21 +131,21 @@ open class InAppNotificationPresenter(
 
     private fun handlePostSelected(
         postEvents: io.reactivex.Flowable<InAppNotificationContract.Event.SelectedPost>
-    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = postEvents.d0 { event ->
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = postEvents.map { event ->
         { state: InAppNotificationContract.ViewState ->
-            eventManager.trackNotificationClicked(event.notificationId)
+            eventManager.trackNotificationMainActionOpened(event.messageId)
             StateAndEvents(
                 state = state,
-                event = { navigator.post(event.postId) }
+                event = { navigator.post(event.id) }
             )
         }
     }
 
     private fun handleRefresh(
         eventsFlowable: io.reactivex.Flowable<InAppNotificationContract.Event.RefreshRequested>
-    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.G {
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.doOnNext {
         getInAppNotificationsUseCase.refresh()
-    }.d0 {
+    }.map {
         {
                 // Any incoming state is accepted, so a refresh during Loading or Error leaves it
                 // unchanged.
@@ -153,7 +153,7 @@ open class InAppNotificationPresenter(
             // Keeps the shown content and only flags it, other states stay as they are
             val newState = when (oldState) {
                 is InAppNotificationContract.ViewState.Empty -> oldState.copy(true)
-                is InAppNotificationContract.ViewState.Data -> oldState.copy(errorLoadingMore = true)
+                is InAppNotificationContract.ViewState.Data -> oldState.copy(isRefreshing = true)
                 else -> oldState
             }
             StateAndEvents(newState)
@@ -161,12 +161,12 @@ open class InAppNotificationPresenter(
     }
 
     private fun handleRetryEvent(
-        eventsFlowable: io.reactivex.Flowable<InAppNotificationContract.Event.RetryClicked>
-    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.G {
+        eventsFlowable: io.reactivex.Flowable<InAppNotificationContract.Event.Retry>
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = eventsFlowable.doOnNext {
         // Retry always resets to Loading, whatever is on screen, until the next notification
         // response replaces it.
         getInAppNotificationsUseCase.refresh()
-    }.d0 {
+    }.map {
         {
             // The old state is ignored on purpose, so any error or data flag is cleared.
             _: InAppNotificationContract.ViewState ->
@@ -176,12 +176,12 @@ open class InAppNotificationPresenter(
 
     private fun handleUserSelected(
         events: io.reactivex.Flowable<InAppNotificationContract.Event.SelectedUser>
-    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.d0 { event ->
+    ): org.reactivestreams.Publisher<(InAppNotificationContract.ViewState) -> StateAndEvents> = events.map { event ->
         { state: InAppNotificationContract.ViewState ->
-            eventManager.trackUserClicked(event.userName)
+            eventManager.trackNotificationProfileOpened(event.messageId)
             StateAndEvents(
                 state = state,
-                event = { navigator.openProfile(event.messageId, eventSource) }
+                event = { navigator.showUserProfile(event.userName, eventSource) }
             )
         }
     }
@@ -191,43 +191,43 @@ open class InAppNotificationPresenter(
      * rethrown as a RuntimeException.
      */
     private fun triggerDeleteAll() {
-        disposables.b(
-            markInAppNotificationsAsReadUseCase.markNotificationsAsRead()
-                .v {
+        disposables.add(
+            markInAppNotificationsAsReadUseCase.markNotificationsAsRead2()
+                .flatMapCompletable {
                     deleteNotificationUseCase.deleteAllNotifications()
                 }
-                .t({ timber.log.Timber.d("All notifications deleted successfully") }, { throw java.lang.RuntimeException("Cannot delete notifications from database", it) })
+                .subscribe({ timber.log.Timber.d("All notifications deleted successfully") }, { throw java.lang.RuntimeException("Cannot delete notifications from database", it) })
         )
     }
 
     override fun onCreate(owner: n_2) {
-        val events = view.events.n0(io.reactivex.BackpressureStrategy.BUFFER).x0()
+        val events = view.events.toFlowable(io.reactivex.BackpressureStrategy.BUFFER).publish()
 
         // Every handler returns a function of the previous state. The lambda below feeds each
         // function the state from the last result, starting from Loading.
-        disposables.b(
+        disposables.add(
             io.reactivex.Flowable.merge(
                 listOf(
                     loadNotifications(),
-                    handleBackNavigation(events.m0(InAppNotificationContract.Event.BackClicked::class.java)),
-                    handlePostSelected(events.m0(InAppNotificationContract.Event.SelectedPost::class.java)),
-                    handleUserSelected(events.m0(InAppNotificationContract.Event.SelectedUser::class.java)),
-                    handleFollowClicked(events.m0(InAppNotificationContract.Event.FollowClicked::class.java)),
-                    handleClosetSelected(events.m0(InAppNotificationContract.Event.SelectedCloset::class.java)),
-                    handleCommentClicked(events.m0(InAppNotificationContract.Event.CommentClicked::class.java)),
-                    handleRetryEvent(events.m0(InAppNotificationContract.Event.RetryClicked::class.java)),
-                    handleRefresh(events.m0(InAppNotificationContract.Event.RefreshRequested::class.java))
+                    handleBackNavigation(events.ofType(InAppNotificationContract.Event.BackClicked::class.java)),
+                    handlePostSelected(events.ofType(InAppNotificationContract.Event.SelectedPost::class.java)),
+                    handleUserSelected(events.ofType(InAppNotificationContract.Event.SelectedUser::class.java)),
+                    handleFollowClicked(events.ofType(InAppNotificationContract.Event.FollowClicked::class.java)),
+                    handleClosetSelected(events.ofType(InAppNotificationContract.Event.SelectedCloset::class.java)),
+                    handleCommentClicked(events.ofType(InAppNotificationContract.Event.CommentClicked::class.java)),
+                    handleRetryEvent(events.ofType(InAppNotificationContract.Event.Retry::class.java)),
+                    handleRefresh(events.ofType(InAppNotificationContract.Event.RefreshRequested::class.java))
                 )
             )
-                .B0(
+                .scan(
                     StateAndEvents(
                         state = InAppNotificationContract.ViewState.Loading
                     ),
                     { (state), transformation -> transformation(state) }
                 )
-                .P0(computation)
-                .k0(main)
-                .K0({
+                .subscribeOn(computation)
+                .observeOn(main)
+                .subscribe({
                     val state = it.state
                     // The event runs before render, so navigation or a follow request happens
                     // before the new state is drawn.
@@ -238,11 +238,11 @@ open class InAppNotificationPresenter(
                     throw  RuntimeException(it)
                 })
         )
-        disposables.d(events.k1())
+        disposables.add(events.connect())
     }
 
     override fun onDestroy(owner: n_2) {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

@@ -12,11 +12,11 @@ interface InAppNotificationView {
 
     fun showUserProfile(userId: String, eventSource: EventSource)
 
-    fun showConfirmation(message: String, username: String, success: Boolean)
+    fun showConfirmation(message: String, username: String?, success: Boolean)
 
     fun post(post: String)
 
-    fun showItem(item: Post, isUser: Boolean, type: String)
+    fun showItem(item: Post?, isUser: Boolean, type: String)
 
     fun showEmptyState()
 }

@@ -24,7 +24,7 @@ import com.zenrizo.R
 import com.zenrizo.clean.presentation.base.view.CustomEllipsisTextView
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationAdapter.OnNotificationClickListener
 import com.bumptech.glide.RequestManager
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import bindings.bindView
 
 /**
@@ -82,17 +82,17 @@ sealed class InAppNotificationViewHolder(itemView: View) : RecyclerView.ViewHold
       val cleanText = SpannableStringBuilder(bodySpan).append(" ").append(dateSpan)
 
       // This runs before the new spans are set on the reused text view.
-      ClickableLinkSpan.clear(textView)
+      ClickableLinkSpan.applyLinkMovement(textView)
 
       // The date span is passed to the view as its ellipsis span and also appended to the text.
-      textView.setEllipsisSpannable(dateSpan)
+      textView.ellipsisSpannable = dateSpan
       textView.text = cleanText
       requestManager
-        .s(userPhoto)
-        .e()
-        .b(imageoptions.ImageOptions.avatarOptions())
-        .q(R.drawable.avatar_placeholder)
-        .j0(R.drawable.avatar_placeholder).O0(profilePictureView)
+        .load(userPhoto)
+        .centerCrop()
+        .apply(imaging.ImageOptions.create())
+        .error(R.drawable.avatar_placeholder)
+        .placeholder(R.drawable.avatar_placeholder).into(profilePictureView)
       // Listeners are set again on every bind so that a recycled row acts on its current
       // notification, not a previous one.
       followBtnView.setOnClickListener {
@@ -110,7 +110,7 @@ sealed class InAppNotificationViewHolder(itemView: View) : RecyclerView.ViewHold
     private fun applyFollowState(
       followingState: FollowingState
     ) {
-      val isFollowing = followingState.isFollowing
+      val isFollowing = followingState.isFollowing()
 
       val followButtonBg: Int
       val followButtonText: Int
@@ -156,7 +156,7 @@ sealed class InAppNotificationViewHolder(itemView: View) : RecyclerView.ViewHold
 
       val cleanText = SpannableStringBuilder(bodySpan).append(" ").append(dateSpan)
 
-      textView.setEllipsisSpannable(dateSpan)
+      textView.ellipsisSpannable = dateSpan
       textView.text = cleanText
       parentView.setBackgroundColor(backgroundColorFor(isUnread))
     }
@@ -188,14 +188,14 @@ sealed class InAppNotificationViewHolder(itemView: View) : RecyclerView.ViewHold
 
       // A null text becomes an empty body, so the shown text is a space followed by the date.
       val finalSpan = SpannableStringBuilder(bodySpan ?: "").append(" ").append(dateSpan)
-      textView.setEllipsisSpannable(dateSpan)
+      textView.ellipsisSpannable = dateSpan
       textView.text = finalSpan
 
       parentView.setBackgroundColor(backgroundColorFor(isUnread))
       requestManager
-        .s(notification.image)
-        .q(R.drawable.avatar_placeholder)
-        .j0(R.drawable.avatar_placeholder).O0(imageView)
+        .load(notification.image)
+        .error(R.drawable.avatar_placeholder)
+        .placeholder(R.drawable.avatar_placeholder).into(imageView)
 
       // A closet takes precedence over a post. If both ids are null, tapping the row does nothing.
       itemView.setOnClickListener {
@@ -265,11 +265,11 @@ sealed class InAppNotificationViewHolder(itemView: View) : RecyclerView.ViewHold
       // This runs after the username swap and looks up the same tail substring, so the name opens
       // the profile and the rest opens the redirect.
       span.replaceSpan(
-        textToReplace = notificationText.subSequence(
+        old = notificationText.subSequence(
           startIndex = notificationText.indexOf(userName) + userName.length,
           endIndex = notificationText.length
         ),
-        spanToReplaceWith = restOfMessageClickable
+        new = restOfMessageClickable
       )
 
       val dateSpan = formattedDate.textAppearance(itemView.context, R.style.PuntoWhiteLight)
@@ -277,21 +277,21 @@ sealed class InAppNotificationViewHolder(itemView: View) : RecyclerView.ViewHold
         .clickable { listener.onNotificationClick(redirect) }
       val finalSpan = SpannableStringBuilder(span).append(" ").append(dateSpan)
 
-      ClickableLinkSpan.clear(textView)
-      textView.setEllipsisSpannable(dateSpan)
+      ClickableLinkSpan.applyLinkMovement(textView)
+      textView.ellipsisSpannable = dateSpan
       textView.text = finalSpan
 
       requestManager
-        .s(imageUrl)
-        .q(R.drawable.avatar_placeholder)
-        .j0(R.drawable.avatar_placeholder).O0(imageView)
+        .load(imageUrl)
+        .error(R.drawable.avatar_placeholder)
+        .placeholder(R.drawable.avatar_placeholder).into(imageView)
       requestManager
-        .s(notification.userImage)
-        .e()
-        .b(imageoptions.ImageOptions.avatarOptions())
-        .q(R.drawable.avatar_placeholder)
-        .j0(R.drawable.avatar_placeholder)
-        .O0(profilePictureView)
+        .load(notification.userImage)
+        .centerCrop()
+        .apply(imaging.ImageOptions.create())
+        .error(R.drawable.avatar_placeholder)
+        .placeholder(R.drawable.avatar_placeholder)
+        .into(profilePictureView)
 
       profilePictureView.setOnClickListener {
         listener.onNotificationClick(NotificationAction.UserAction(userName, notification.id))

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.base2.BaseFragment
 import follow.FollowFilter
-import inappnotification.InAppNotificationState
+import notificationview.InAppNotificationState
 import com.zenrizo.R.color as ColorIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.string as StringIds
@@ -82,7 +82,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
     return inflater.inflate(LayoutIds.fragmentInAppNotifications, container, false)
   }
 
-  override fun hideProgress() {
+  override fun hideLoading() {
     progressWheelContainer.visibility = View.GONE
   }
 
@@ -90,7 +90,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
    * Exactly one check mark is shown at a time. INVISIBLE, rather than GONE, keeps the space in
    * each row, so the rows do not shift.
    */
-  override fun renderOption(option: FollowFilter) {
+  override fun showOption(option: FollowFilter) {
     when (option) {
       FollowFilter.DISABLED -> {
         checkDisabled.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
     }.exhaustive
   }
 
-  override fun showProgress() {
+  override fun showLoading() {
     progressWheelContainer.visibility = View.VISIBLE
   }
 

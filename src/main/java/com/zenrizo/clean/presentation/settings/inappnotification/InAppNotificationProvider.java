@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.settings.inappnotification;
 
-import app.inappnotification.InAppNotificationState;
+import notificationview.InAppNotificationState;
 
 import dagger.internal.Factory;
 

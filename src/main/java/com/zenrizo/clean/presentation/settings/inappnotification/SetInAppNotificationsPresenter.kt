@@ -85,7 +85,7 @@ open class SetInAppNotificationsPresenter @Inject constructor(
           Consumer { response ->
             view.hideLoading()
             // A failed response or a null payload leaves the current option unchanged.
-            if (response.successful) {
+            if (response.state) {
               response.payload?.let {
                 selectedOption = it
                 view.showOption(it)
@@ -118,8 +118,8 @@ open class SetInAppNotificationsPresenter @Inject constructor(
       .subscribe(
           Consumer {
             when (it) {
-              is InAppNotificationIntent.OptionClickedIntent -> setNotificationOption(it.option)
-              is InAppNotificationIntent.EmailSubscribeIntent -> updateEmailSubscription(it.subscribe)
+              is InAppNotificationIntent.OnOptionClicked -> setNotificationOption(it.option)
+              is InAppNotificationIntent.OnEmailSubscribe -> updateEmailSubscription(it.subscribe)
             }.exhaustive()
           },
           Consumer {

@@ -31,20 +31,20 @@ class LinkedAccountsPresenter(
     val mapper: (Response<FacebookInfo, Boolean>) -> Response<FacebookInfo, Boolean> =
         { facebookInfoResponse: Response<FacebookInfo, Boolean> ->
           if (isValidResponse(facebookInfoResponse)) {
-            Response(responseState = true, payload = facebookInfoResponse.payload!!)
+            Response(state = true, data = facebookInfoResponse.payload!!)
           } else {
-            Response(responseState = false, payload = null)
+            Response(state = false, data = null)
           }
         }
 
-    disposables.b(facebookInfoUseCase.observeFacebookInfo()
-        .d0(mapper)
-        .k0(main)
-        .R0(FacebookInfoSubscriber()))
+    disposables.add(facebookInfoUseCase.observeFacebookInfo()
+        .map(mapper)
+        .observeOn(main)
+        .subscribeWith(FacebookInfoSubscriber()))
   }
 
   override fun onStop(owner: LifecycleOwner) {
-    disposables.l()
+    disposables.clear()
   }
 
   fun onBackClicked() {
@@ -58,9 +58,9 @@ class LinkedAccountsPresenter(
       view.updateFacebookLink(false, "")
     }
 
-    disposables.b(unlinkFacebookUseCase.execute()
-        .A(main)
-        .I(UnlinkSubscriber(error)))
+    disposables.add(unlinkFacebookUseCase.execute()
+        .observeOn(main)
+        .subscribeWith(UnlinkSubscriber(error)))
   }
 
   /**
@@ -71,10 +71,10 @@ class LinkedAccountsPresenter(
 
   inner class FacebookInfoSubscriber : io.reactivex.subscribers.DisposableSubscriber<Response<FacebookInfo, Boolean>>() {
 
-    override fun f() {
+    override fun onComplete() {
     }
 
-    override fun j(result: Response<FacebookInfo, Boolean>) {
+    override fun onNext(result: Response<FacebookInfo, Boolean>) {
       // Progress is hidden first on every path here and in onError, so the spinner is never left
       // showing.
       view.hideProgress()
@@ -95,7 +95,7 @@ class LinkedAccountsPresenter(
   inner class UnlinkSubscriber(private val showNetworkCallback: () -> Unit) :
       io.reactivex.observers.DisposableSingleObserver<Result<Void, Void>>() {
 
-    override fun g(result: Result<Void, Void>) {
+    override fun onSuccess(result: Result<Void, Void>) {
       view.hideProgress()
       if (result.isSuccess()) {
         showNetworkCallback()

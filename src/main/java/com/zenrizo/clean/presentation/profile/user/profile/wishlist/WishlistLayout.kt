@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.EventSource
-import catalog.CatalogProductListAdapter
+import app.products.filters.ProductListAdapter as CatalogProductListAdapter
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
 import dagger.Subcomponent
