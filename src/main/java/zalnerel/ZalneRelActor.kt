@@ -3,7 +3,7 @@ package zalnerel
 import app.abtest.SuperlinksRewardsStatus
 import result.Result
 import app.rewards.repository.RewardsPerformanceUseCase
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.Scheduler
 
 /**
@@ -19,7 +19,7 @@ class ZalneRelActor(private val useCase: RewardsPerformanceUseCase, private val 
         is Result.Success ->
           ZalneRelEffect.DataSuccess(
             page = it.value,
-            userStatus = superLinksABTestUseCase.getRewardsStatus()
+            userStatus = superLinksABTestUseCase.rewardsStatus
           )
         is Result.Failure -> ZalneRelEffect.Failure
       }

@@ -11,4 +11,4 @@ import io.reactivex.Scheduler
  */
 open class ZalneRelFeature(useCase: RewardsPerformanceUseCase,superLinksABTestUseCase: SuperlinksRewardsStatus,tagId:String, private val main: Scheduler) :
   BaseFeature<ZalneRelState, ZalneRelWish,
-      ZalneRelNews, ZalneRelEffect, ZalneRelAction>(initialState = ZalneRelState.LoadingState, bootstrapper = ZalneRelAction.Load, wishToAction = ZalneRelReducer(), actor = ZalneRelActor(useCase, tagId, superLinksABTestUseCase, main), newsPublisher = ZalneRelNewsPublisher())
+      ZalneRelNews, ZalneRelEffect, ZalneRelAction>(initialState = ZalneRelState.LoadingState, initialAction = ZalneRelAction.Load, reducer = ZalneRelReducer(), actionProcessor = ZalneRelActor(useCase, tagId, superLinksABTestUseCase, main), eventMapper = ZalneRelNewsPublisher())

@@ -9,7 +9,7 @@ class ZalneRelReducer :
     state: ZalneRelState,
   ): ZalneRelAction? = when (wish) {
     is ZalneRelWish.RecyclerViewScroll -> if (state is ZalneRelState.Data){
-      if(state.page.isNearEnd(lastItemPosition = wish.lastVisibleItemPosition))
+      if(state.page.isNearEnd(lastVisibleItem = wish.lastVisibleItemPosition))
         // The Paginate action carries the current page's next value.
         ZalneRelAction.Paginate(state.page.next!!) else null
     } else null

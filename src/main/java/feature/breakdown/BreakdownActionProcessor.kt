@@ -2,8 +2,8 @@ package feature.breakdown
 
 import app.breakdown2.BreakdownSelectionFilter
 import app.rewards.repository.RewardsSalesUseCase
-import arrow.core.Either
-import io.reactivex.Observable
+import result.Result as Either
+import io.reactivex.Flowable as Observable
 import io.reactivex.Scheduler
 import util.toDateRange
 
@@ -24,17 +24,17 @@ class BreakdownActionProcessor(
         // Every filter reduces to a from/to date pair before toDateRange; a one-day selection uses
         // the same date for both ends.
         val (fromTime, toTime) = toDateRange(when (selectedFilter) {
-            is BreakdownSelectionFilter.OneDaySelection -> selectedFilter.date to selectedFilter.date
-            is BreakdownSelectionFilter.WeeklySelection -> selectedFilter.fromDate to selectedFilter.toDate
-            is BreakdownSelectionFilter.OneMonthSelection -> selectedFilter.fromDate to selectedFilter.toDate
-            is BreakdownSelectionFilter.MonthlySelection -> selectedFilter.fromDate to selectedFilter.toDate
+            is BreakdownSelectionFilter.OneDaySelected -> selectedFilter.date to selectedFilter.date
+            is BreakdownSelectionFilter.WeeklySelected -> selectedFilter.fromDate to selectedFilter.toDate
+            is BreakdownSelectionFilter.OneMonthSelected -> selectedFilter.fromDate to selectedFilter.toDate
+            is BreakdownSelectionFilter.MonthlySelected -> selectedFilter.fromDate to selectedFilter.toDate
         })
         // A Left result becomes ErrorEffect instead of an onError, so failures reach the state as
         // an effect; results are delivered on main.
-        return useCase.getSales(fromTime, toTime)
+        return useCase.getRewardsSales(fromTime, toTime)
                 .map { either ->
                     when (either) {
-                        is Either.Right -> BreakdownDetailsEffect.DataSuccess(either.b)
+                        is Either.Right -> BreakdownDetailsEffect.DataSuccess(either.value)
                         is Either.Left -> BreakdownDetailsEffect.ErrorEffect
                     }
                 }

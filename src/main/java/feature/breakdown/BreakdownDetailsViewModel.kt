@@ -1,7 +1,7 @@
 package feature.breakdown
 
 import app.breakdown2.BreakdownSelectionFilter
-import app.mvi.Feature
+import app.mvi.BaseFeature as Feature
 import app.rewards.repository.RewardsSalesUseCase
 import io.reactivex.Scheduler
 
@@ -17,12 +17,12 @@ open class BreakdownDetailsViewModel(
         initialState = BreakdownState.LoadingState,
         initialAction = BreakdownAction.LoadAction,
         reducer = BreakdownReducer(),
-        func = BreakdownActionProcessor(
+        actionProcessor = BreakdownActionProcessor(
                 useCase,
                 breakdownSelectionFilter,
                 main
         ),
-        newsFunction = BreakdownNewsFunction()
+        eventMapper = BreakdownNewsFunction()
 ) {
     private val mainScheduler: Scheduler = main
 }

@@ -22,7 +22,7 @@ class InvoiceActor(
      * Exhaustive over the sealed action class, so a new action will not compile until it is
      * handled here.
      */
-    override fun a_6(action: InvoiceAction): h_2<out InvoiceEffect> {
+    override fun invoke(action: InvoiceAction): h_2<out InvoiceEffect> {
         return when (action) {
             InvoiceAction.Load -> loadSummary()
             InvoiceAction.Reset -> reset()
@@ -48,20 +48,20 @@ class InvoiceActor(
         // Carries the file name so the event mapper can report which file was saved.
         val downloadSuccess: h_2<InvoiceEffect> = h_2.just(InvoiceEffect.DownloadSuccess(fileName))
         return fileDownloader.downloadFile(url, fileName)
-            .d(downloadSuccess)
-            .u0(InvoiceEffect.DownloadError)
+            .andThen(downloadSuccess)
+            .onErrorReturnItem(InvoiceEffect.DownloadError)
     }
 
     private fun loadSummary(): h_2<InvoiceEffect> {
         // Pairs the withdrawals result with the total result through combine, giving one effect
         // per pair.
         return h_2.combineLatest(
-            lastWithdrawalsUseCase.lastWithdrawals,
-            totalAmountUseCase.lastWithdrawalsTotalAmount.L(),
+            lastWithdrawalsUseCase.getLastWithdrawals(),
+            totalAmountUseCase.getLastWithdrawalsTotalAmount().toFlowable(),
             { eitherWithdrawals, eitherPrice -> combine(eitherWithdrawals, eitherPrice) },
         )
-            .k0(mainScheduler)
-            .G0(InvoiceEffect.Loading)
+            .observeOn(mainScheduler)
+            .startWith(InvoiceEffect.Loading)
     }
 
     private fun paginate(nextPage: String): h_2<InvoiceEffect> {
@@ -82,8 +82,8 @@ class InvoiceActor(
          * order of the checks does not change the outcome.
          */
         fun combine(
-            eitherWithdrawals: Result<Page<List<Withdrawal>>>,
-            eitherPrice: Result<Price>,
+            eitherWithdrawals: Result<Throwable, Page<List<Withdrawal>>>,
+            eitherPrice: Result<Throwable, Price>,
         ): InvoiceEffect {
             return when (eitherPrice) {
                 is Result.Success -> {

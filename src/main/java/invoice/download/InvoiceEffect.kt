@@ -9,14 +9,14 @@ sealed class InvoiceEffect : l_2<InvoiceState, InvoiceState> {
 
     object Loading : InvoiceEffect() {
 
-        override fun a_6(previousState: InvoiceState): InvoiceState {
+        override fun invoke(previousState: InvoiceState): InvoiceState {
             return InvoiceState.Loading
         }
     }
 
     object FetchError : InvoiceEffect() {
 
-        override fun a_6(previousState: InvoiceState): InvoiceState {
+        override fun invoke(previousState: InvoiceState): InvoiceState {
             return InvoiceState.Failed
         }
     }
@@ -26,7 +26,7 @@ sealed class InvoiceEffect : l_2<InvoiceState, InvoiceState> {
      */
     object NoChanges : InvoiceEffect() {
 
-        override fun a_6(previousState: InvoiceState): InvoiceState {
+        override fun invoke(previousState: InvoiceState): InvoiceState {
             return previousState
         }
     }
@@ -37,14 +37,14 @@ sealed class InvoiceEffect : l_2<InvoiceState, InvoiceState> {
      */
     object DownloadError : InvoiceEffect() {
 
-        override fun a_6(previousState: InvoiceState): InvoiceState {
+        override fun invoke(previousState: InvoiceState): InvoiceState {
             return previousState
         }
     }
 
     data class DownloadSuccess(val fileName: String) : InvoiceEffect() {
 
-        override fun a_6(previousState: InvoiceState): InvoiceState {
+        override fun invoke(previousState: InvoiceState): InvoiceState {
             return previousState
         }
     }
@@ -52,7 +52,7 @@ sealed class InvoiceEffect : l_2<InvoiceState, InvoiceState> {
     data class DataSuccess(val totalAmount: Price, val withdrawals: Page<List<Withdrawal>>) :
         InvoiceEffect() {
 
-        override fun a_6(previousState: InvoiceState): InvoiceState {
+        override fun invoke(previousState: InvoiceState): InvoiceState {
             return InvoiceState.Data(totalAmount, withdrawals)
         }
     }

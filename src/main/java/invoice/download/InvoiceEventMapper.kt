@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function3 as q_2
 
 class InvoiceEventMapper : q_2<InvoiceAction?, InvoiceEffect?, InvoiceState, InvoiceEvent?> {
 
-    override fun i(
+    override fun invoke(
         action: InvoiceAction?,
         effect: InvoiceEffect?,
         state: InvoiceState,

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2 as p_2
 
 class InvoiceWishMapper : p_2<InvoiceWish, InvoiceState, InvoiceAction?> {
 
-    override fun o(wish: InvoiceWish, state: InvoiceState): InvoiceAction? {
+    override fun invoke(wish: InvoiceWish, state: InvoiceState): InvoiceAction? {
         return when (wish) {
             is InvoiceWish.Scroll -> buildPaginate(wish.lastVisibleItemPosition, state)
             is InvoiceWish.Reset -> InvoiceAction.Reset

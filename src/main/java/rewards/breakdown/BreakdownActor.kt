@@ -2,7 +2,7 @@ package rewards.breakdown
 
 import app.rewards.repository.NewRewardsByStatusUseCase
 import app.util.exhaustive
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 import io.reactivex.Scheduler
 import app.rewards.model.RewardsStatus
 import org.threeten.bp.Instant as Date

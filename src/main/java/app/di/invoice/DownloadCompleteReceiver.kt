@@ -18,7 +18,7 @@ class DownloadCompleteReceiver(
         // matches no enqueued id.
         val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
         if (downloadId == id) {
-            emitter.f()
+            emitter.onComplete()
         }
     }
 }

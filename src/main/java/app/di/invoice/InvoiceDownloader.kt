@@ -44,14 +44,14 @@ open class InvoiceDownloader(
     }
 
     private fun readLocalPdf(fileName: String): v_2<Bitmap> {
-        return v_2.y(pdfBitmapConverter.renderFirstPage(fileName))
+        return v_2.just(pdfBitmapConverter.renderFirstPage(fileName))
     }
 
     private fun isFileCached(filename: String) =
         File(outputFolder, filename).exists()
 
     open fun downloadFile(remoteFileUrl: String, outputFilename: String): b_2 {
-        return b_2.i { emitter ->
+        return b_2.create { emitter ->
             enqueueDownload(outputFilename, remoteFileUrl, emitter)
         }
     }
@@ -62,9 +62,9 @@ open class InvoiceDownloader(
         // On a cache hit the file is rendered right away. Otherwise it is read only after the
         // download completes.
         return if (isFileCached(fileName)) {
-            v_2.y(pdfBitmapConverter.renderFirstPage(fileName))
+            v_2.just(pdfBitmapConverter.renderFirstPage(fileName))
         } else {
-            downloadFile(fileUrl, fileName).e(v_2.j {
+            downloadFile(fileUrl, fileName).andThen(v_2.defer {
                 readLocalPdf(fileName)
             })
         }

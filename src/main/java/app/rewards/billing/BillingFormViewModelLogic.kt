@@ -104,7 +104,7 @@ class BillingFormViewModelLogic(
         // Any accept failure becomes a Default error, which Effect maps to GeneralError. The
         // original error is dropped.
         return acceptBillUseCase.acceptBill(
-            amount = null
+            billId = null
         ).toObservable().map { eitherResponse ->
             when (eitherResponse) {
                 is Result.Success -> Effect.SuccessSpainParticular(

@@ -5,7 +5,7 @@ import app.di3.ApplicationComponent
 import app.di3.CoreComponent
 import app.model.RepositoryContainer
 import app.brand2.BrandDependencies
-import app.component.BindingsComponent
+import app.component.AppComponent as BindingsComponent
 import app.network.NetworkProvider
 import abtest.AbTestComponent
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent
@@ -86,7 +86,7 @@ interface RewardsActivityComponent {
 
     fun getNewRewardsFormBuilder(): NewRewardsFormActivity.Injector.Builder
 
-    fun getSuperLinkBrandsBuilder(): SuperLinkBrandsActivity.Component.Builder
+    fun getSuperLinkBrandsBuilder(): SuperLinkBrandsActivity.Injector.Builder
 
     fun getBreakdownDetailsBuilder(): BreakdownDetailsActivity.Component.Builder
 

@@ -1,6 +1,6 @@
 package com.b21.feature.rewards.presentation.breakdowndetail
 
-import com.b21.feature.rewards.presentation.breakdowndetail.feature.BreakdownDetailsState
+import feature.breakdown.BreakdownState as BreakdownDetailsState
 import feature.breakdown.BreakdownState
 import io.reactivex.Observable
 

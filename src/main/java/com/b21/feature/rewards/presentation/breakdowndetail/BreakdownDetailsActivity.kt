@@ -20,9 +20,9 @@ import com.jakewharton.rxrelay2.Relay
 import app.breakdown2.BreakdownSelectionFilter
 import app.breakdown2.RewardsBreakdownAdapter
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.b21.feature.rewards.presentation.breakdowndetail.BreakdownDetailView.UserIntent
-import com.b21.feature.rewards.presentation.breakdowndetail.feature.BreakdownDetailsState
+import feature.breakdown.BreakdownState as BreakdownDetailsState
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
 import dagger.Subcomponent
@@ -146,7 +146,7 @@ class BreakdownDetailsActivity :
         // it.
         breakdownSelectionFilter = intent.getParcelableExtra<BreakdownSelectionFilter>(SELECTION_FILTER_KEY)!!
 
-        (applicationContext as RewardsComponentProvider).rewardsComponent.breakdownDetailsComponentBuilder()
+        (applicationContext as RewardsComponentProvider).rewardsComponent.getBreakdownDetailsBuilder()
             .view(this)
             .activity(this)
             .parentView(parentView)
@@ -156,12 +156,12 @@ class BreakdownDetailsActivity :
 
         setupRecyclerView()
 
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycle.k(presenter)
+        lifecycle.removeObserver(presenter)
     }
 
     /**
@@ -172,12 +172,12 @@ class BreakdownDetailsActivity :
     override fun getCyvoRa(): Observable<UserIntent> = Observable.merge(
         listOf(
             intentSubject,
-            retryButton.clicks().L { UserIntent.ClickBack },
-            swipeRefreshLayout.refreshes().L { UserIntent.ClickClose },
+            retryButton.clicks().map { UserIntent.ClickBack },
+            swipeRefreshLayout.refreshes().map { UserIntent.ClickClose },
             recyclerView.scrollEvents()
-                .L { (it.a().layoutManager as LinearLayoutManager).d2() }
-                .p()
-                .L { UserIntent.RecyclerViewScroll(it) }
+                .map { (it.view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
+                .distinctUntilChanged()
+                .map { UserIntent.RecyclerViewScroll(it) }
         )
     )
 
@@ -197,8 +197,8 @@ class BreakdownDetailsActivity :
                 // Do nothing
             }
             is BreakdownDetailsState.ErrorState -> ViewUtils.showOnly(views, retryButton)
-            is BreakdownDetailsState.DataState -> {
-                val performances = state.page.items
+            is BreakdownDetailsState.Data -> {
+                val performances = state.page.data
 
                 if (performances.isEmpty()) {
                     ViewUtils.showOnly(views, emptyStateView)
@@ -210,11 +210,13 @@ class BreakdownDetailsActivity :
 
                     // A non-null nextPage means more items can follow, so the adapter shows its
                     // loader.
-                    updateAdapter(state.page.items, state.page.nextPage != null)
+                    updateAdapter(state.page.data, state.page.next != null)
                 }
             }
         }.exhaustive
     }
+
+    override fun showState(state: BreakdownDetailsState) = render(state)
 
     private fun updateAdapter(items: List<RewardsPerformance>, loaderVisible: Boolean) {
         // The attached adapter is reused on later renders, so each page updates it instead of a
@@ -232,7 +234,7 @@ class BreakdownDetailsActivity :
     private fun setupRecyclerView() {
         // A vertical, non-reversed list; the cast in getCyvoRa depends on this type.
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        recyclerView.g(
+        recyclerView.addItemDecoration(
             ItemDecorations.builder(this)
                 .divider(2, R.dimen.divider_size)
                 .build()

@@ -3,7 +3,7 @@ package com.b21.feature.rewards.presentation.breakdowndetail
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.rewards.presentation.breakdowndetail.BreakdownDetailView.UserIntent
-import com.b21.feature.rewards.presentation.breakdowndetail.feature.BreakdownDetailsNews
+import feature.breakdown.BreakdownNews as BreakdownDetailsNews
 import feature.breakdown.BreakdownDetailsViewModel
 import feature.breakdown.BreakdownWish
 import javax.inject.Inject
@@ -24,24 +24,24 @@ open class BreakdownDetailsPresenter @Inject constructor(
      * ignored.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        disposables.b(
-            feature.L0(
+        disposables.add(
+            feature.subscribe(
                 view::render,
                 { throw RuntimeException(it) },
                 { throw RuntimeException() }
             )
         )
 
-        disposables.b(
+        disposables.add(
             Observable.wrap(view.getCyvoRa())
-                .d0(
+                .subscribe(
                     {
                         // Retry (ClickBack) loads, pull-to-refresh (ClickClose) refreshes, and
                         // scrolling forwards its position.
                         when (it) {
                             is UserIntent.ClickBack -> feature.accept(BreakdownWish.LoadWish)
                             is UserIntent.RecyclerViewScroll -> {
-                                feature.accept(BreakdownWish.ScrollWish(it.position))
+                                feature.accept(BreakdownWish.RecyclerViewScroll(it.position))
                             }
                             is UserIntent.ClickClose -> feature.accept(BreakdownWish.RefreshWish)
                         }.exhaustive
@@ -50,9 +50,9 @@ open class BreakdownDetailsPresenter @Inject constructor(
                 )
         )
 
-        disposables.b(
+        disposables.add(
             feature.news
-                .L0(
+                .subscribe(
                     ::handleNews,
                     { throw RuntimeException(it) },
                     { throw RuntimeException() }
@@ -70,6 +70,6 @@ open class BreakdownDetailsPresenter @Inject constructor(
      * Releases the subscriptions collected in e.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import bindings.bindView
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import contacts.ContactEmails
 import androidx.appcompat.app.AppCompatActivity as c_2
 import javax.inject.Inject
@@ -32,11 +32,11 @@ class RewardsContactActivity : c_2(), ContactView {
     override val wishes: p_2<ContactView.UserIntent>
         get() = p_2.merge(
             paymentCell.clicks()
-                .L { ContactView.UserIntent.PaymentClick },
+                .map { ContactView.UserIntent.PaymentClick },
             invoicesCell.clicks()
-                .L { ContactView.UserIntent.InvoicesClick },
+                .map { ContactView.UserIntent.InvoicesClick },
             otherCell.clicks()
-                .L { ContactView.UserIntent.Other }
+                .map { ContactView.UserIntent.Other }
         )
 
     override fun showContacts(state: ContactEmails) {
@@ -53,7 +53,7 @@ class RewardsContactActivity : c_2(), ContactView {
 
         (applicationContext as RewardsComponentProvider)
             .rewardsComponent
-            .contactComponentBuilder()
+            .getRewardsContactBuilder()
             .setView(this)
             .setActivity(this)
             .build()
@@ -63,7 +63,7 @@ class RewardsContactActivity : c_2(), ContactView {
         toolbar.setNavigationOnClickListener { finish() }
 
         // presenter is lateinit and only set by inject() above, so this call must come after it.
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     /**

@@ -31,16 +31,16 @@ open class RewardsContactPresenter(
         )
         //@formatter:on
 
-        disposables.b(
+        disposables.add(
             view.wishes
-                .C {
+                .flatMap {
                     // pairs the chosen contact with the username sent along in the email
                     usernameUseCase.observeUsername()
-                        .W0(1)
-                        .E0()
-                        .z { response -> it to response.payload!! }
+                        .take(1)
+                        .toObservable()
+                        .map { response -> it to response.payload!! }
                 }
-                .d0({
+                .subscribe({
                     // it is the (intent, username) pair built above. A null payload throws at the
                     // !! before this point.
                     val (intent, email) = it
@@ -74,6 +74,6 @@ open class RewardsContactPresenter(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Paired with the subscription added to disposables above.
-        disposables.e()
+        disposables.clear()
     }
 }

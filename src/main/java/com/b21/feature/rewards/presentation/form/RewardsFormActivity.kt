@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import com.zenrizo.clean.presentation.base.control.InputBox
 import bindings.bindView
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.b21.feature.rewards.presentation.form.model.FieldState
 import com.b21.feature.rewards.presentation.form.model.FormEvent
 import com.b21.feature.rewards.presentation.form.model.FormViewState

@@ -11,7 +11,7 @@ import base.BaseActivity
 import bindings.bindView as bind
 import app.profiles.ContestType as UserStatus
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import app.rewards.component.RewardsScreen
 import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
 import dagger.BindsInstance
@@ -93,8 +93,8 @@ class PromotedRewardsInfoActivity : BaseActivity() {
             paymentDetailsSeparator.visibility = View.VISIBLE
         }
 
-        (applicationContext as RewardsComponentProvider).getRewardsComponent()
-            .promotedRewardsInfoComponentBuilder()
+        (applicationContext as RewardsComponentProvider).rewardsComponent
+            .getPromotedRewardsInfoBuilder()
             .setActivity(this)
             .build()
             .inject(this)

@@ -13,13 +13,13 @@ import app.abtest.SuperlinksRewardsStatus
 import base.BaseActivity
 import bindings.bindView as bind
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.NewPromotedRewardsActivity
 import dagger.Subcomponent
 import javax.inject.Inject
 import app.model.Price
 import app.core.PriceDto
-import pricing.formatPrice
+import app.core.formatPrice
 
 class InvoiceAcceptedActivity : BaseActivity() {
 
@@ -37,7 +37,7 @@ class InvoiceAcceptedActivity : BaseActivity() {
     override fun onBackPressed() {
         val intent = NewPromotedRewardsActivity.createIntent(
             this,
-            superLinksABTestUseCase.getRewardsStatus()
+            superLinksABTestUseCase.rewardsStatus
         )
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
@@ -48,8 +48,8 @@ class InvoiceAcceptedActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.invoiceAccepted)
 
-        (applicationContext as RewardsComponentProvider).getRewardsComponent()
-            .invoiceAcceptedComponentBuilder()
+        (applicationContext as RewardsComponentProvider).rewardsComponent
+            .getInvoiceAcceptedBuilder()
             .build()
             .inject(this)
 

@@ -7,7 +7,7 @@ import app.rewards.repository.AcceptBillUseCase
 import app.rewards.repository.CreateBillUseCase
 import io.reactivex.Flowable as h_2
 import io.reactivex.Scheduler as u_2
-import arrow.core.Either as a_2
+import result.Result as a_2
 
 /**
  * Turns each InvoiceAction into a stream of mutations. Navigation after accepting a bill happens
@@ -32,14 +32,14 @@ class InvoiceActionProcessor(
     private fun acceptBill(billId: String): h_2<InvoiceMutation> {
         // Accepting never changes the state. PassThroughMutation becomes ShowErrorNews and
         // NoOpMutation becomes ClosePageNews in InvoiceNewsMapper.
-        return acceptBillUseCase(billId)
-            .L()
-            .d0 { result ->
+        return acceptBillUseCase.acceptBill(billId)
+            .toFlowable()
+            .map { result ->
                 when (result) {
                     is a_2.Right -> {
                         // Navigation runs before IgnoreMutation is returned. That mutation keeps
                         // the state and raises no news.
-                        navigator.openInvoiceAccepted(result.h())
+                        navigator.openInvoiceAccepted(result.value)
 
                         InvoiceMutation.IgnoreMutation
                     }
@@ -51,21 +51,21 @@ class InvoiceActionProcessor(
                     }
                 }
             }
-            .k0(mainScheduler)
-            .G0(InvoiceMutation.PassThroughMutation)
-            .u0(InvoiceMutation.NoOpMutation)
+            .observeOn(mainScheduler)
+            .startWith(InvoiceMutation.PassThroughMutation)
+            .onErrorReturnItem(InvoiceMutation.NoOpMutation)
     }
 
     /**
      * ResetStateMutation returns InitialState, clearing any earlier Data or ErrorState.
      */
     private fun createBill(): h_2<InvoiceMutation> {
-        return createBillUseCase()
-            .L()
-            .L { result ->
+        return createBillUseCase.createBill()
+            .toFlowable()
+            .flatMap { result ->
                 when (result) {
                     is a_2.Right -> {
-                        val bill = result.h()
+                        val bill = result.value
 
                         // The same name goes to the downloader and into BillReceived, so both
                         // refer to one file.
@@ -81,8 +81,8 @@ class InvoiceActionProcessor(
                     }
                 }
             }
-            .G0(InvoiceMutation.ResetStateMutation)
-            .k0(mainScheduler)
+            .startWith(InvoiceMutation.ResetStateMutation)
+            .observeOn(mainScheduler)
     }
 
     /**
@@ -91,15 +91,15 @@ class InvoiceActionProcessor(
      */
     private fun downloadPreview(bill: Bill, fileName: String): h_2<InvoiceMutation> {
         return fileDownloader.loadInvoiceBitmap(bill.fileUrl, fileName)
-            .L()
-            .d0<InvoiceMutation> { preview ->
+            .toFlowable()
+            .map<InvoiceMutation> { preview ->
                 InvoiceMutation.BillReceived(
                     preview = preview,
                     fileName = fileName,
                     billId = bill.id
                 )
             }
-            .u0(InvoiceMutation.ShowErrorMutation)
+            .onErrorReturnItem(InvoiceMutation.ShowErrorMutation)
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider
 import base.BaseActivity
 import bindings.bindView as bind
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
@@ -62,8 +62,8 @@ class InvoiceActivity : BaseActivity(), InvoiceView, Toolbar.OnMenuItemClickList
             listOf(
                 viewIntents,
                 buttonWithdraw.clicks().map { InvoiceView.ViewIntent.AcceptIntent },
-                retry.clicks().map { InvoiceView.ViewIntent.RetryClick },
-                imagePdf.clicks().map { InvoiceView.ViewIntent.RetryClick }
+                retry.clicks().map { InvoiceView.ViewIntent.LoadIntent },
+                imagePdf.clicks().map { InvoiceView.ViewIntent.LoadIntent }
             )
         )
 
@@ -75,8 +75,8 @@ class InvoiceActivity : BaseActivity(), InvoiceView, Toolbar.OnMenuItemClickList
         toolbar.setOnMenuItemClickListener(this)
         toolbar.inflateMenu(R.menu.invoice)
 
-        (applicationContext as RewardsComponentProvider).getRewardsComponent()
-            .invoiceComponentBuilder()
+        (applicationContext as RewardsComponentProvider).rewardsComponent
+            .getInvoiceBuilder()
             .setView(this)
             .setActivity(this)
             .withContext(this)
@@ -144,7 +144,7 @@ class InvoiceActivity : BaseActivity(), InvoiceView, Toolbar.OnMenuItemClickList
                 buttonWithdraw.isEnabled = false
                 retry.visibility = View.VISIBLE
             }
-            is InvoiceState.LoadedState -> {
+            is InvoiceState.Data -> {
                 progress.visibility = View.GONE
                 retry.visibility = View.GONE
                 imagePdf.setImageBitmap(state.pdfPreview)

@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.invoice
 
 import app.di.invoice.InvoiceDownloader
-import app.mvi.Feature
+import app.mvi.BaseFeature as Feature
 import app.rewards.navigation.RewardsNavigator
 import app.rewards.repository.AcceptBillUseCase
 import app.rewards.repository.CreateBillUseCase
@@ -19,8 +19,8 @@ open class InvoiceFeature(
     main: u_2
 ) : Feature<InvoiceState, InvoiceWish, InvoiceNews, InvoiceMutation, InvoiceAction>(
     initialState = InvoiceState.InitialState,
-    bootstrapper = InvoiceAction.CreateBillAction,
-    wishToAction = { wish, state ->
+    initialAction = InvoiceAction.CreateBillAction,
+    reducer = { wish, state ->
         when (wish) {
             // This is the bootstrapper's action, so each LoadWish creates a new bill.
             InvoiceWish.LoadWish -> InvoiceAction.CreateBillAction
@@ -36,12 +36,12 @@ open class InvoiceFeature(
             }
         }
     },
-    actor = InvoiceActionProcessor(
+    actionProcessor = InvoiceActionProcessor(
         acceptBillUseCase = acceptBillUseCase,
         createBillUseCase = createBillUseCase,
         fileDownloader = fileDownloader,
         navigator = navigator,
         mainScheduler = main
     ),
-    newsPublisher = InvoiceNewsMapper()
+    eventMapper = InvoiceNewsMapper()
 )

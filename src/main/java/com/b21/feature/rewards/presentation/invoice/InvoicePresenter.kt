@@ -22,13 +22,13 @@ open class InvoicePresenter(
 
     // Errors and completion of these streams are unexpected, so they are rethrown.
     override fun onCreate(owner: LifecycleOwner) {
-        compositeDisposable.b(
-            feature.L0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
+        compositeDisposable.add(
+            feature.subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
         )
 
-        compositeDisposable.b(
-            feature.observeNews()
-                .L0({ news ->
+        compositeDisposable.add(
+            feature.news()
+                .subscribe({ news ->
                     when (news) {
                         // ClosePageNews comes from NoOpMutation and ShowErrorNews from
                         // PassThroughMutation. Both are produced only while accepting a bill.
@@ -41,17 +41,17 @@ open class InvoicePresenter(
         )
 
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             p_2.wrap(view.cyvoRa)
-                .d0({ intent ->
+                .subscribe({ intent ->
                     when (intent) {
                         InvoiceView.ViewIntent.LoadIntent -> feature.accept(InvoiceWish.LoadWish)
 
                         // This intent never reaches the feature, so the state stays unchanged.
                         InvoiceView.ViewIntent.OpenSuperlinksIntent -> {
                             navigator.openPromotedRewardsInfo(
-                                contestType = ContestType.WITH_SUPERLINKS,
-                                isRewardParticipationRequest = false
+                                userStatus = ContestType.WITH_SUPERLINKS,
+                                showBrands = false
                             )
                         }
 
@@ -63,7 +63,7 @@ open class InvoicePresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
 }

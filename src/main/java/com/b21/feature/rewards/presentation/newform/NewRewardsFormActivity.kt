@@ -12,7 +12,7 @@ import android.widget.ScrollView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
-import app.billing.BillingInformationDto
+import app.billing.BillingInformationDTO as BillingInformationDto
 import app.billing.RewardsNewFormView
 import app.optionselector.OptionSelectorData
 import app.payout.BillingInformation
@@ -25,7 +25,7 @@ import base.BaseActivity
 import com.zenrizo.clean.presentation.base.control.DropdownSelector
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import javax.inject.Inject
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -183,7 +183,7 @@ class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisio
         }
     }
 
-    override fun getCyvoRa(): Observable<UserIntent> = intents
+    override val cyvoRa: Observable<UserIntent> get() = intents
 
     private fun showBilling(billingInformation: BillingInformation?) {
         // The selectors are rebound even with no billing, so they always mirror the current
@@ -290,7 +290,7 @@ class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisio
     private fun inject() {
         (applicationContext as RewardsComponentProvider)
             .rewardsComponent
-            .builder()
+            .getNewRewardsFormBuilder()
             .activity(this)
             .view(this)
             .build().inject(this)
@@ -300,7 +300,7 @@ class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisio
         // Option 0 is the company or national id and option 1 is VAT. With no type chosen, the
         // selector's current selection is used, or -1 if nothing is selected.
         val defaultIndex = when (selectedTaxType) {
-            null -> selectorTypeId.data.indexOfFirst { it.isSelected }
+            null -> selectorTypeId.getData().indexOfFirst { it.isSelected }
             IdType.COMPANY_ID,
             IdType.NATIONAL_ID,
             IdType.CIF -> 0

@@ -29,7 +29,7 @@ import com.zenrizo.R.layout as LayoutRes
 import com.zenrizo.R.color as ResourceColors
 import app.rewards.component.ResourceIds
 import com.zenrizo.R.string as ResourceStrings
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView.WishAction
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
@@ -65,7 +65,7 @@ class PreviousWithdrawalsActivity() : BaseActivity(), WithdrawalsView {
     setContentView(LayoutRes.previousWithdrawals)
     (applicationContext as RewardsComponentProvider)
         .rewardsComponent
-        .previousWithdrawalsComponentBuilder()
+        .getPreviousWithdrawalsBuilder()
         .setView(this)
         .setActivity(this)
         .withContext(this)
@@ -81,8 +81,8 @@ class PreviousWithdrawalsActivity() : BaseActivity(), WithdrawalsView {
     lifecycle.addObserver(presenter)
   }
 
-  override val wishes: Observable<WishAction>
-    get() {
+  override fun getWishes(): Observable<WishAction>
+    {
       // Scroll events become the last visible position and are deduplicated, so only a change of
       // position emits: 9, 9, 10 gives 9, 10. The cast relies on the LinearLayoutManager set in
       // setupList.
@@ -92,7 +92,7 @@ class PreviousWithdrawalsActivity() : BaseActivity(), WithdrawalsView {
               .map { (it.view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
               .distinctUntilChanged()
               .map { WishAction.RecyclerViewScroll(it) },
-          retry.clicks().map { WishAction.Retry }
+          retry.clicks().map { WishAction.NoAction }
       )
     }
 
@@ -121,7 +121,7 @@ class PreviousWithdrawalsActivity() : BaseActivity(), WithdrawalsView {
     startActivity(target)
   }
 
-  override fun renderState(state: InvoiceState) {
+  override fun render(state: InvoiceState) {
     when (state) {
       InvoiceState.Loading -> {
         progressBar.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class PreviousWithdrawalsActivity() : BaseActivity(), WithdrawalsView {
   }
 
   private fun showTotalAmount(totalAmount: Price) {
-    val amount = formatPrice(totalAmount)
+    val amount = totalAmount.formatPrice()
     highlightAmount(amount)
   }
 

@@ -8,7 +8,7 @@ import app.util.exhaustive
 import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView.WishAction
 import invoice.download.InvoiceStore
 import invoice.download.InvoiceWish
-import com.b21.feature.rewards.presentation.withdrawals.feature.News
+import invoice.download.InvoiceEvent as News
 import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 
@@ -25,25 +25,25 @@ class WithdrawalsPresenter(
 
     override fun onCreate(owner: n_2) {
         // State stream: errors and completion are not expected
-        disposables.b(feature.L0(
+        disposables.add(feature.subscribe(
             { view.render(it) },
             { throw RuntimeException(it) },
             { throw RuntimeException() }
         ))
 
-        disposables.b(feature.t1().L0(
+        disposables.add(feature.t1().subscribe(
             { news(it) },
             { throw RuntimeException(it) },
             { throw RuntimeException() }
         ))
 
         // Forward the view's wishes to the feature
-        disposables.b(p_2.wrap(view.getWishes()).d0({
+        disposables.add(p_2.wrap(view.getWishes()).subscribe({
             // With .exhaustive, every WishAction subtype must be handled, so each one maps to
             // exactly one InvoiceWish.
             when (it) {
                 is WishAction.RecyclerViewScroll -> feature.accept(InvoiceWish.Scroll(it.position))
-                is WishAction.DownloadInvoice -> feature.accept(InvoiceWish.Download(it.url, it.date))
+                is WishAction.DownloadInvoice -> feature.accept(InvoiceWish.DownloadInvoice(it.url, it.date))
                 // NoAction is not ignored: it sends Reset to the feature.
                 WishAction.NoAction -> feature.accept(InvoiceWish.Reset)
             }.exhaustive
@@ -55,13 +55,13 @@ class WithdrawalsPresenter(
 
     private fun news(news: News) {
         when (news) {
-            is News.NavigateToFile -> view.showMessage(news.fileName)
+            is News.DownloadSuccessful -> view.showMessage(news.fileName)
             // Idle shows one shared snackbar string, with no separate text for each outcome.
             News.Idle -> snackbarHelper.show(R.string.rewards_invoices_download_success_or_fail_messages)
         }.exhaustive
     }
 
     override fun onDestroy(owner: n_2) {
-        disposables.e()
+        disposables.clear()
     }
 }

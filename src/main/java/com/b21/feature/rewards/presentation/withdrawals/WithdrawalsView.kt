@@ -1,6 +1,6 @@
 package com.b21.feature.rewards.presentation.withdrawals
 
-import com.b21.feature.rewards.presentation.withdrawals.feature.State
+import invoice.download.InvoiceState as State
 import io.reactivex.ObservableSource as s_2
 
 interface WithdrawalsView {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import bindings.bindView
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.promoted.PromotedRewardsView.UserIntent
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.view.clicks

@@ -18,7 +18,7 @@ import com.zenrizo.clean.presentation.base.MoneyFormatter
 import bindings.bindView
 import app.util.exhaustive
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.regular.state.RewardsState
 import com.jakewharton.rxbinding3.view.clicks
 import dagger.BindsInstance

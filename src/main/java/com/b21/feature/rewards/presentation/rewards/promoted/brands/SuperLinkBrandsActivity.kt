@@ -22,7 +22,7 @@ import app.brands.search.SearchEvent
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.base.view.HorizontalListWithTitleView
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.bumptech.glide.RequestManager
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
@@ -131,7 +131,7 @@ class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
 
     (applicationContext as RewardsComponentProvider)
       .rewardsComponent
-      .builder()
+      .getSuperLinkBrandsBuilder()
       .view(this)
       .activity(this)
       .build()

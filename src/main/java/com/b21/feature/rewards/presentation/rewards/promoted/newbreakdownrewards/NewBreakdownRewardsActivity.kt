@@ -21,8 +21,9 @@ import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
 import app.profiles.ContestType as UserStatus
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
-import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.feature.NewBreakdownRewardsState
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import rewards.breakdown.State as NewBreakdownRewardsState
+import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.NewBreakdownRewardsView.Wish
 import com.bumptech.glide.RequestManager
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
@@ -30,7 +31,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import decoration.ItemDecorations
-import app.breakdown.BreakdownDto
+import app.breakdown.NewBreakdownDTO as BreakdownDto
 import app.util.exhaustive
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -147,7 +148,7 @@ class NewBreakdownRewardsActivity : BaseActivity(),
         breakdown = intent.getParcelableExtra<BreakdownDto>(EXTRA_BREAKDOWN)!!.toDomain()
         rewardsStatus = intent.getSerializableExtra(EXTRA_STATUS) as RewardsStatus
         userStatus = intent.getSerializableExtra(EXTRA_USER_STATUS) as UserStatus
-        (applicationContext as RewardsComponentProvider).rewardsComponent.builder()
+        (applicationContext as RewardsComponentProvider).rewardsComponent.getNewBreakdownRewardsBuilder()
                 .view(this)
                 .activity(this)
                 .container(findViewById<View>(android.R.id.content) as ViewGroup)

@@ -3,7 +3,7 @@ package com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownreward
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import rewards.breakdown.RewardsBreakdownStore
-import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.feature.Wish
+import rewards.breakdown.Wish
 import app.util.exhaustive
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -1,6 +1,6 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards
 
-import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.feature.NewBreakdownRewardsState
+import rewards.breakdown.State as NewBreakdownRewardsState
 import io.reactivex.ObservableSource
 
 interface NewBreakdownRewardsView {

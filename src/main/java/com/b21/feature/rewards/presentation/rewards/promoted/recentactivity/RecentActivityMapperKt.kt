@@ -68,7 +68,7 @@ private fun mapState(state: ZalneRelState): RecentActivityState {
     return when (state) {
         is ZalneRelState.LoadingState -> RecentActivityState.Error
         is ZalneRelState.FailedState -> RecentActivityState.Empty
-        is ZalneRelState.LoadedState -> {
+        is ZalneRelState.Data -> {
             val recentActivityItemList = buildActivityItems(state.page.data)
             // hasMoreItems is true whenever the page carries a non-null next.
             RecentActivityState.Data(recentActivityItemList, state.page.next != null, state.userStatus)

@@ -15,7 +15,7 @@ import base.BaseActivity
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.jakewharton.rxrelay2.Relay as d_2
 import com.b21.feature.rewards.R
-import com.b21.feature.rewards.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import com.b21.feature.rewards.presentation.rewards.promoted.recentactivity.RecentActivityView.UserIntent
 import com.bumptech.glide.RequestManager
 import io.reactivex.Observable as p_2
@@ -51,12 +51,12 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
         get() = p_2.merge(
             listOf(
                 intentRelay,
-                retryButton.clicks().L { UserIntent.Retry },
-                swipeRefreshLayout.refreshes().L { UserIntent.Refresh },
+                retryButton.clicks().map { UserIntent.Retry },
+                swipeRefreshLayout.refreshes().map { UserIntent.Refresh },
                 recyclerView.scrollEvents()
-                    .L { (it.a().layoutManager as LinearLayoutManager).d2() }
-                    .p()
-                    .L { UserIntent.RecyclerViewScrollIntent(it) }
+                    .map { (it.view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
+                    .distinctUntilChanged()
+                    .map { UserIntent.RecyclerViewScroll(it) }
             )
         )
 
@@ -110,7 +110,7 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
         }
 
         (applicationContext as RewardsComponentProvider).rewardsComponent
-            .zalneRelComponentBuilder()
+            .getZalneRelBuilder()
             .view(this)
             .activity(this)
             .parentView(parentView)
@@ -120,12 +120,12 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
 
         // Must stay a LinearLayoutManager because cyvoRa casts to it.
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycle.k(presenter)
+        lifecycle.removeObserver(presenter)
     }
 
     /**
@@ -147,7 +147,7 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
                         updateAdapter(state.results, state.hasMoreItems, state.userStatus)
                     }
                 }
-                is RecentActivityState.Idle -> {
+                is RecentActivityState.Empty -> {
                 }
                 is RecentActivityState.Loading -> ViewUtils.showOnly(views, progressView)
             }

@@ -26,8 +26,8 @@ open class ZalneRelPresenter(
      * as RuntimeException.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        disposables.b(
-            feature.L0(
+        disposables.add(
+            feature.subscribe(
                 { state ->
                     view.render(state.toState())
                 },
@@ -38,15 +38,15 @@ open class ZalneRelPresenter(
 
         // Each intent maps to exactly one wish: Retry to LoadingWish, a scroll position to
         // RecyclerViewScroll, and Refresh to RefreshWish.
-        disposables.b(
-            p_2.wrap(view.cyvoRa).d0(
+        disposables.add(
+            p_2.wrap(view.cyvoRa).subscribe(
                 { intent ->
                     exhaustive(
                         when (intent) {
 
                             is UserIntent.Retry -> feature.accept(ZalneRelWish.LoadingWish)
 
-                            is UserIntent.RecyclerViewScrollIntent -> feature.accept(
+                            is UserIntent.RecyclerViewScroll -> feature.accept(
                                 ZalneRelWish.RecyclerViewScroll(
                                     intent.position
                                 )
@@ -60,9 +60,9 @@ open class ZalneRelPresenter(
             )
         )
         // ShowFailure news reaches the view as an effect, not as a rendered state.
-        disposables.b(
+        disposables.add(
             feature.news
-                .L0(
+                .subscribe(
                     ::handleNews,
                     { error -> throw RuntimeException(error) },
                     { throw RuntimeException() }
@@ -71,7 +71,7 @@ open class ZalneRelPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun handleNews(news: ZalneRelNews) {

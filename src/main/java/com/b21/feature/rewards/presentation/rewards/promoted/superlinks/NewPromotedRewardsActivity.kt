@@ -50,7 +50,7 @@ import rewards.dashboard.HeaderAction.OnHoldRewardsClick
 import rewards.dashboard.RewardsDashboardAdapter
 import decoration.ItemDecorations
 import feature.R
-import feature.RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import app.model.Page
 import io.reactivex.Observable as p_2
 import rewards.RewardsState
@@ -208,7 +208,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
         userStatus = intent.getSerializableExtra("EXTRA_USER_STATUS") as UserStatus
 
         (applicationContext as RewardsComponentProvider)
-            .rewardsComponent.newPromotedRewardsComponent()
+            .rewardsComponent.getNewPromotedRewardsBuilder()
             .view(this)
             .activity(this)
             .container(view = findViewById(android.R.id.content))
