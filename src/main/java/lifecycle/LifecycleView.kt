@@ -3,7 +3,7 @@ package lifecycle
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import app.di.lifecycle.Presenter
@@ -14,7 +14,7 @@ import app.di3.ObjectWatcher
  * is attached; once detached the view goes to the leak watcher (router). The presenter's state is
  * saved and restored with the view's.
  */
-abstract class LifecycleView<P>(context: Context) : FrameLayout(context)
+abstract class LifecycleView<P>(context: Context) : LinearLayout(context)
         where P : LifecycleObserver, P : Presenter {
 
     abstract var presenter: P

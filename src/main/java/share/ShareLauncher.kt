@@ -30,7 +30,7 @@ open class ShareLauncher(
         shareEventManager.trackShareProductCompleted(
                 productId,
                 cookie,
-                ShareTarget.fromPackage(sharePackage).appName
+                ShareTarget.fromPackageName(sharePackage).appName
         )
         activity.startActivity(
                 getShareIntent(brandName, username, imageUri, productId, sharePackage)
@@ -63,8 +63,7 @@ open class ShareLauncher(
      */
     private fun Intent.buildShareIntentWithTracking(productId: String, cookie: String?): Intent =
             createShareChooser(
-                    this,
-                    ShareBroadcastReceiver.createShareExtras(activity, productId, cookie)
+                    ShareBroadcastReceiver.productIntent(activity, productId, cookie)
                             .toBroadcastPendingIntent(activity),
                     {
                         // This call is separate from the one in shareToPackage or shareToOthers,

@@ -2,6 +2,6 @@ package urls
 
 import android.net.Uri
 
-internal class HttpsUriBuilder {
+class HttpsUriBuilder {
     fun toUri(urlString: String): Uri = Uri.parse("https://$urlString")
 }

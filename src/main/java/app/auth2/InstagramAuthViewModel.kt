@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.auth.LoginWithInstagram
-import app.mvi.BaseViewModel
+import com.badoo.mvicore.feature.ActorReducerFeature as BaseViewModel
 import app.system.SystemRepository
 import com.zenrizo.clean.presentation.login.auth.instagram.InstagramLoginActor
 import com.zenrizo.clean.presentation.login.auth.instagram.InstagramLoginEffect
@@ -24,6 +24,6 @@ class InstagramAuthViewModel(
         BaseViewModel<SignInWish, InstagramLoginEffect, InstagramAuthState, SignInEffect> (
         initialState = InstagramAuthState(redirectUrl = "", isLoading = false),
         actor = InstagramLoginActor(authWithCodeUseCase, registerPushTokenHelper, systemInfoRepository, main),
-        effectReducer = InstagramLoginReducer(),
-        stateReducer = SignInReducer()
+        reducer = InstagramLoginReducer(),
+        newsPublisher = SignInReducer()
 )

@@ -25,4 +25,6 @@ abstract class BaseComponentActivity : c_2(), ActivityUtilsProvider {
      */
     override val activityUtils: AppComponent get() = componentLazy.value
 
+    fun appComponent(): AppComponent = activityUtils
+
 }

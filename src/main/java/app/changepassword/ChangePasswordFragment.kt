@@ -168,7 +168,7 @@ class ChangePasswordFragment : Country(), ChangePasswordView, Toolbar.OnMenuItem
      * away.
      */
     override fun showNoEmailDialog() {
-        val editProfileDialog = EditProfileDialog.create()
+        val editProfileDialog = EditProfileDialog.newInstance()
         editProfileDialog.setListener(object : EditProfileDialog.Listener {
             override fun onEditProfile() {
                 editProfileDialog.dismissDialog()

@@ -58,7 +58,7 @@ class EditProfileDialog : RoundedBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // getDimension returns pixels as a float, so it is rounded to whole pixels, e.g. 120.6
         // becomes 121.
-        peekHeight = resources.getDimension(ResourceDimens.peekHeight).roundToInt()
+        setPeekHeight(resources.getDimension(ResourceDimens.peekHeight).roundToInt())
         dismissButton.setOnClickListener { handleDismissClick(it) }
         editProfileButton.setOnClickListener { handleEditProfileClick(it) }
 

@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to the companion of FbBannerPresenterFactory. A null result fails the provides check.
  */
-public final class BannerPresenterFactory implements Factory<FbBannerPresenter> {
-    public static FbBannerPresenter createPresenter(BaseActivity baseActivity, FbBannerPresenter.Creator creator) {
+public abstract class BannerPresenterFactory implements Factory<FbBannerPresenter> {
+    public static FbBannerPresenter createPresenter(BaseActivity baseActivity, FbBannerPresenter.Factory creator) {
         return Preconditions.checkNotNullFromProvides(FbBannerPresenterFactory.Companion.create(baseActivity, creator));
     }
 }

@@ -27,6 +27,6 @@ interface FbBannerComponent {
     /**
      * Returns a builder for the banner view's own component, not a built instance.
      */
-    fun getPresenterComponent(): FacebookBannerCustomView.FacebookBannerComponent.Builder
+    fun getPresenterComponent(): FacebookBannerCustomView.FacebookBannerComponent.FacebookBannerComponentBuilder
 
 }

@@ -56,9 +56,9 @@ class UserListAdapter(
             convertView
         }
         // Views are looked up on every bind, reused or new.
-        val userImageView = view.findViewById<ImageView>(R.id.userImageView)
-        val nameTextView = view.findViewById<TextView>(R.id.nameTextView)
-        val usernameTextView = view.findViewById<TextView>(R.id.usernameTextView)
+        val userImageView = view.findViewById<ImageView>(R.id.userImageView)!!
+        val nameTextView = view.findViewById<TextView>(R.id.nameTextView)!!
+        val usernameTextView = view.findViewById<TextView>(R.id.usernameTextView)!!
 
         nameTextView.text = users[position].name
         // The username is shown with a leading @.

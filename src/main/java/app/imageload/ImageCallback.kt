@@ -4,7 +4,7 @@ package app.imageload
  * Start, failure and result hooks; a result arrives as a String.
  */
 interface ImageCallback {
-    fun onStart()
+    fun onLoadStart()
     fun onFailure()
     fun onResult(result: String)
 }

@@ -32,6 +32,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import javax.inject.Inject
+import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
 
 /**
  * Share screen for the app or a profile. Each row sends either a flyer image, built from the
@@ -61,14 +64,14 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         SHARE_OTHER_PROFILE
     }
 
-    private val lInstagram: LinearLayout by bindView(ec.ViewIds.share_instagram)
-    private val lFacebook: LinearLayout by bindView(ec.ViewIds.share_facebook)
-    private val lMessenger: LinearLayout by bindView(ec.ViewIds.share_messenger)
-    private val lWhatsapp: LinearLayout by bindView(ec.ViewIds.share_whatsapp)
-    private val lTwitter: LinearLayout by bindView(ec.ViewIds.share_twitter)
-    private val lOthers: LinearLayout by bindView(ec.ViewIds.share_others)
-    private val tBelow: TextView by bindView(ec.ViewIds.below_text)
-    private val toolbar: Toolbar by bindView(ec.ViewIds.toolbar)
+    private val lInstagram: LinearLayout by bindView(ViewIds.share_instagram)
+    private val lFacebook: LinearLayout by bindView(ViewIds.share_facebook)
+    private val lMessenger: LinearLayout by bindView(ViewIds.share_messenger)
+    private val lWhatsapp: LinearLayout by bindView(ViewIds.share_whatsapp)
+    private val lTwitter: LinearLayout by bindView(ViewIds.share_twitter)
+    private val lOthers: LinearLayout by bindView(ViewIds.share_others)
+    private val tBelow: TextView by bindView(ViewIds.below_text)
+    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
 
     @Inject lateinit var presenter: ShareAppPresenter
     @Inject lateinit var shareEventManager: ShareTracker
@@ -135,7 +138,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        return inflater.inflate(ec.LayoutIds.fragment_share_app, container, false)
+        return inflater.inflate(LayoutIds.fragment_share_app, container, false)
     }
 
     override fun onDestroy() {
@@ -154,7 +157,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
     override fun onResult(country: String) {
         // Used only to format the flyer URL. Lowercased so that, for example, "ES" becomes "es" in
         // that URL. SHARE_APP flyer shares read countryCode, which is set only here.
-        countryCode = country.toLowerCase()
+        countryCode = country.lowercase()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -165,19 +168,19 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         // before sending.
         when (shareOption) {
             ShareAppFragment.ShareOption.SHARE_APP -> {
-                shareText = getString(ec.StringIds.share_app_text_sent, userName)
-                toolbar.title = getString(ec.StringIds.share_title)
-                tBelow.setText(ec.StringIds.share_app_below_text)
+                shareText = getString(StringIds.share_app_text_sent, userName)
+                toolbar.title = getString(StringIds.share_title)
+                tBelow.setText(StringIds.share_app_below_text)
             }
             ShareAppFragment.ShareOption.SHARE_MY_PROFILE -> {
-                shareText = getString(ec.StringIds.share_my_profile_text_sent, userName)
-                toolbar.title = getString(ec.StringIds.share_title)
-                tBelow.setText(ec.StringIds.share_my_profile_below_text)
+                shareText = getString(StringIds.share_my_profile_text_sent, userName)
+                toolbar.title = getString(StringIds.share_title)
+                tBelow.setText(StringIds.share_my_profile_below_text)
             }
             ShareAppFragment.ShareOption.SHARE_OTHER_PROFILE -> {
-                shareText = getString(ec.StringIds.share_other_profile_text_sent, userName)
-                toolbar.title = getString(ec.StringIds.share_other_profile_title)
-                tBelow.setText(ec.StringIds.share_other_profile_below_text)
+                shareText = getString(StringIds.share_other_profile_text_sent, userName)
+                toolbar.title = getString(StringIds.share_other_profile_title)
+                tBelow.setText(StringIds.share_other_profile_below_text)
             }
         }
     }
@@ -245,9 +248,9 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 try {
                     // The app share replaces the preset text from onViewCreated with its own text
                     // before the flyer loads.
-                    shareText = getString(ec.StringIds.share_invitefriends_tw)
-                    val flyer = getString(ec.StringIds.url_flyer, countryCode)
-                    BitmapLoader.loadBitmap(requestManager, flyer) {
+                    shareText = getString(StringIds.share_invitefriends_tw)
+                    val flyer = getString(StringIds.url_flyer, countryCode)
+                    loadBitmap(requestManager, flyer) {
                         shareIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity")
                         shareWithPackage(shareIntent, writeJpegToUri(it), "com.twitter.android")
                         startActivity(Intent.createChooser(shareIntent, "Share Image"))
@@ -258,7 +261,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 }
 
             } else {
-                Toast.makeText(activity, ec.StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
                 shareGeneric()
             }
             ShareAppFragment.ShareOption.SHARE_MY_PROFILE -> {
@@ -271,7 +274,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                                 if (activity != null) {
                                     shareIntent.type = "image/*"
                                     try {
-                                        shareText = getString(ec.StringIds.share_my_profile_text_sent, userName)
+                                        shareText = getString(StringIds.share_my_profile_text_sent, userName)
                                         val uri = writePngToUri(resource)
                                         shareIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity")
                                         shareIntent.`package` = "com.twitter.android"
@@ -305,7 +308,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                                 shareIntent.type = "image/*"
                                 try {
 
-                                    shareText = getString(ec.StringIds.share_other_profile_text_sent, userName)
+                                    shareText = getString(StringIds.share_other_profile_text_sent, userName)
                                     val uri = writePngToUri(resource)
                                     shareIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity")
                                     shareIntent.`package` = "com.twitter.android"
@@ -332,9 +335,9 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
     private fun shareWhatsapp() {
         val shareIntent = Intent(Intent.ACTION_SEND)
         if (requireContext().isAppInstalled("com.whatsapp") && activity != null) {
-            shareText = getString(ec.StringIds.share_messenger_facebook, userName)
-            val flyer = getString(ec.StringIds.url_flyer, countryCode)
-            BitmapLoader.loadBitmap(requestManager, flyer) {
+            shareText = getString(StringIds.share_messenger_facebook, userName)
+            val flyer = getString(StringIds.url_flyer, countryCode)
+            loadBitmap(requestManager, flyer) {
                 shareIntent.type = "image/jpeg"
                 shareIntent.`package` = "com.whatsapp"
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
@@ -344,7 +347,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 shareEventManager.trackShareAppCompleted(ShareTarget.WHATSAPP.appName)
             }
         } else {
-            Toast.makeText(activity, ec.StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -353,7 +356,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         val shareIntent = Intent(Intent.ACTION_SEND)
         if (requireContext().isAppInstalled("com.facebook.orca") && activity != null) {
 
-            shareText = getString(ec.StringIds.share_messenger_facebook, userName)
+            shareText = getString(StringIds.share_messenger_facebook, userName)
             // This target gets text only, with no image attached.
             shareIntent.type = "text/plain"
             shareIntent.`package` = "com.facebook.orca"
@@ -362,7 +365,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
             startActivity(Intent.createChooser(shareIntent, "Share Example"))
             shareEventManager.trackShareAppCompleted(ShareTarget.MESSENGER.appName)
         } else {
-            Toast.makeText(activity, ec.StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -382,7 +385,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
             // This option has no app-specific path. It goes to the generic chooser with this text
             // preset.
             ShareAppFragment.ShareOption.SHARE_APP -> {
-                shareText = getString(ec.StringIds.share_messenger_facebook, userName)
+                shareText = getString(StringIds.share_messenger_facebook, userName)
                 shareGeneric()
             }
             ShareAppFragment.ShareOption.SHARE_MY_PROFILE -> if (requireContext().isAppInstalled("com.facebook.katana")) {
@@ -408,7 +411,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                             }
                         })
             } else {
-                Toast.makeText(activity, ec.StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
                 shareGeneric()
             }
             ShareAppFragment.ShareOption.SHARE_OTHER_PROFILE -> if (requireContext().isAppInstalled("com.facebook.katana")) {
@@ -430,7 +433,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
             } else {
-                Toast.makeText(activity, ec.StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
                 shareGeneric()
             }
         }
@@ -457,7 +460,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
         } else {
-            Toast.makeText(activity, ec.StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -488,16 +491,16 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                         }
                     })
         } else {
-            Toast.makeText(activity, ec.StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
 
     private fun shareInstagramFlyer(shareIntent: Intent) {
         if (requireContext().isAppInstalled("com.instagram.android")) {
-            shareText = getString(ec.StringIds.share_app_instagram)
-            val flyer = getString(ec.StringIds.url_flyer, countryCode)
-            BitmapLoader.loadBitmap(requestManager, flyer) {
+            shareText = getString(StringIds.share_app_instagram)
+            val flyer = getString(StringIds.url_flyer, countryCode)
+            loadBitmap(requestManager, flyer) {
                 // BitmapLoader may pass null. The MIME type then falls back to text/plain.
                 if (it != null) {
                     shareIntent.type = "image/*"
@@ -509,7 +512,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 shareEventManager.trackShareAppCompleted(ShareTarget.INSTAGRAM.appName)
             }
         } else {
-            Toast.makeText(activity, ec.StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -519,10 +522,10 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         shareIntent.type = "image/*"
         when (shareOption) {
             ShareAppFragment.ShareOption.SHARE_APP -> {
-                val flyer = getString(ec.StringIds.url_flyer, countryCode)
-                BitmapLoader.loadBitmap(requestManager, flyer) {
+                val flyer = getString(StringIds.url_flyer, countryCode)
+                loadBitmap(requestManager, flyer) {
                     addShareExtras(shareIntent, writeJpegToUri(it))
-                    startActivity(shareIntentUtils.createShareAppIntent(shareIntent, userId))
+                    startActivity(shareIntentUtils.createShareApp(shareIntent, userId))
                 }
             }
             ShareAppFragment.ShareOption.SHARE_MY_PROFILE ->

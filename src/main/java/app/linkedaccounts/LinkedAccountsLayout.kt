@@ -112,11 +112,11 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         }.exhaustive
         optionsDialog.showColoredText(
             0, context.getString(StringIds.yes),
-            ContextCompat.c(context, Colors.positiveOption)
+            ContextCompat.getColor(context, Colors.positiveOption)
         )
         optionsDialog.showColoredText(
             1, context.getString(StringIds.no),
-            ContextCompat.c(context, Colors.neutralOption)
+            ContextCompat.getColor(context, Colors.neutralOption)
         )
         optionsDialog.show()
     }
@@ -135,7 +135,7 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         )
         optionsDialog.showColoredText(
             0, "OK",
-            ContextCompat.c(context, Colors.neutralOption)
+            ContextCompat.getColor(context, Colors.neutralOption)
         )
         optionsDialog.show()
     }
@@ -189,8 +189,8 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         }
     }
 
-    class LinkedAccountsScreen : UuidViewFactory<LinkedAccountsLayout?>() {
-        override fun createView(activity: Activity, parent: ViewGroup?): LinkedAccountsLayout {
+    class LinkedAccountsScreen : UuidViewFactory<LinkedAccountsLayout>() {
+        override fun createView(activity: Activity, parent: ViewGroup): LinkedAccountsLayout {
             val layout = LinkedAccountsLayout(activity)
             (activity as ActivityUtilsProvider).activityUtils.linkedAccountsBuilder()
                 .withModule(LinkedAccountsModule(layout)).build().inject(layout)

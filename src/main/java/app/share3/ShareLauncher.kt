@@ -23,8 +23,8 @@ class ShareLauncher(private val activity: Activity,
     fun createShareApp(intent: Intent, id: String, packageName: String? = null): Intent {
         val target =
                 if (packageName == null) ShareTarget.OTHERS
-                else ShareTarget.fromPackage(packageName)
-        val postShareSender = ShareBroadcastReceiver.createAppShareIntent(activity, id).toBroadcastPendingIntent(activity)
+                else ShareTarget.fromPackageName(packageName)
+        val postShareSender = ShareBroadcastReceiver.appIntent(activity, id).toBroadcastPendingIntent(activity)
         return intent.createShareChooser(
                 postShareSender,
                 { shareEventManager.trackShareAppCompleted(target.appName, id) }
@@ -66,7 +66,7 @@ class ShareLauncher(private val activity: Activity,
      */
     fun createOwnerShareApp(intent: Intent, ownerId: String): Intent {
         return intent.createShareChooser(
-                ShareBroadcastReceiver.createProfileShareIntent(activity, ownerId).toBroadcastPendingIntent(activity),
+                ShareBroadcastReceiver.profileIntent(activity, ownerId).toBroadcastPendingIntent(activity),
                 {
                     shareEventManager.trackShareProfileCompleted(ownerId, ShareTarget.OTHERS.appName)
                 }
@@ -80,7 +80,7 @@ class ShareLauncher(private val activity: Activity,
     fun shareApp(id: String, imageUri: Uri, username: String, sharePackage: String? = null) {
         val target =
                 if (sharePackage == null) ShareTarget.OTHERS
-                else ShareTarget.fromPackage(sharePackage)
+                else ShareTarget.fromPackageName(sharePackage)
         shareEventManager.trackShareAppCompleted(target.appName, id)
         // The formatted profile URL goes through uriHelper before it is inserted into the share
         // text.
@@ -97,7 +97,7 @@ class ShareLauncher(private val activity: Activity,
      */
     fun sharePost(postId: String, isMe: Boolean, imageUri: Uri, sharePackage: String,
                   sharePostType: ShareTracker.ShareType) {
-        val target = ShareTarget.fromPackage(sharePackage)
+        val target = ShareTarget.fromPackageName(sharePackage)
         shareEventManager.trackSharePostCompleted(
                 postId,
                 target.appName, sharePostType
@@ -129,7 +129,7 @@ class ShareLauncher(private val activity: Activity,
             imageUri: Uri, sharePackage: String
     ) {
         shareEventManager
-                .trackShareProfileCompleted(profileId, ShareTarget.fromPackage(sharePackage).appName)
+                .trackShareProfileCompleted(profileId, ShareTarget.fromPackageName(sharePackage).appName)
         val userUrl = activity.getString(ShareStringRes.PROFILE_URL, username)
         val shareText = activity.getString(
                 getProfileShareTextRes(isMe),

@@ -1,13 +1,13 @@
 package app.share4
 
-import app.component.TokenComponent
+import app.component.AppComponent as TokenComponent
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
 import app.network.NetworkProvider
 import com.zenrizo.clean.data.base.dependency.DomainEventsComponent
 import com.b21.feature.share.presentation.ShareFragment
-import com.b21.feature.share.presentation.share.ShareScreen
+import com.b21.feature.share.presentation.share.ShareFragment as ShareScreen
 
 /**
  * Share dependency graph; subcomponent builders for the share screen and the superlink fragment
@@ -17,7 +17,7 @@ interface ShareComponent {
 
     fun shareScreenComponent(): ShareScreen.Component.Builder
 
-    fun superlinkComponent(): ShareFragment.Component.Builder
+    fun superlinkComponent(): ShareFragment.ShareFragmentComponent.Builder
 
     /**
      * The three with overloads are told apart only by parameter type; the other setters are named.

@@ -1,6 +1,6 @@
 package app.share4
 
-import userline.data.Tag
+import app.share.superlink.SuperlinkTag as Tag
 
 interface SharePresenter {
 

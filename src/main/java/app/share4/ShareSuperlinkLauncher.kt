@@ -1,7 +1,7 @@
 package app.share4
 
-import app.analytics2.SignUpPartialChange
-import userline.data.Tag
+import app.analytics2.UiComponent as SignUpPartialChange
+import app.share.superlink.SuperlinkTag as Tag
 import com.b21.feature.share.presentation.ShareFragment
 
 open class ShareSuperlinkLauncher(private val activity: androidx.appcompat.app.AppCompatActivity) {
@@ -13,8 +13,8 @@ open class ShareSuperlinkLauncher(private val activity: androidx.appcompat.app.A
         partialChange: SignUpPartialChange
     ) {
         // The fragment is passed the tag "superlink", and null for the final argument.
-        ShareFragment.newInstance(tags, title, message, partialChange, null)
-            .J2(activity.D1(), "superlink")
+        ShareFragment.create(tags, title, message, partialChange, null)
+            .show(activity.supportFragmentManager, "superlink")
     }
 
 }

@@ -11,7 +11,7 @@ import io.reactivex.Scheduler as u_2
 import app.profile.SelfUseCase
 import result.Result
 import result.unwrap
-import shareintent.ShareLauncher
+import app.share3.ShareLauncher
 import sharing.ShareUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -43,18 +43,18 @@ class ShareActionProcessor(
     private fun shareCynoZo(postId: String, ownerId: String): h_2<ShareEffect> {
         return getMeUseCase
             .loadMe()
-            .d0 {
+            .map {
                 when(it) {
                     is Result.Success -> {
                         // me is true only when the loaded value equals the post owner's id.
-                        ShareEffect.GetMeSuccessEffect(postId, me = it.value == ownerId)
+                        ShareEffect.GetMeSuccessEffect(postId, isMinePost = it.value == ownerId)
                     }
                     is Result.Failure -> {
-                        ShareEffect.ErrorEffect(it.throwable)
+                        ShareEffect.Error(it.throwable)
                     }
                 }
             }
-            .k0(mainScheduler)
+            .observeOn(mainScheduler)
     }
 
     private fun copyLink(link: String, image: String?): h_2<ShareEffect> {
@@ -68,7 +68,7 @@ class ShareActionProcessor(
             is ShareContent.PostShare -> {
                 val post = shareItem.post
                 return getMeUseCase.loadMe()
-                    .L { result ->
+                    .flatMap { result ->
                         val me = when(result) {
                             is Result.Failure -> {
                                 // A failed lookup does not stop the share; the name falls back to
@@ -79,8 +79,8 @@ class ShareActionProcessor(
                             is Result.Success -> result.value.unwrap()
                         }
                         // The image is cached as item_<post id>.jpeg from a 1080-wide thumbnail.
-                        downloadImage(root, post.id, post.media.thumbnail(w = 1080).url) { uri ->
-                            shareIntentUtils.sharePostToOthers(post.id, post.user.username == me, uri, ShareTracker.Source.POST)
+                        downloadImage(root, post.id, post.image.findClosest(1080).url) { uri ->
+                            shareIntentUtils.sharePostToOthers(post.id, post.user.username == me, uri, ShareTracker.ShareType.POST)
                             ShareEffect.NoOpEffect
                         }
                     }
@@ -114,7 +114,7 @@ class ShareActionProcessor(
             is ShareContent.PostShare -> {
                 val post = shareItem.post
                 return getMeUseCase.loadMe()
-                    .L { result ->
+                    .flatMap { result ->
                         val me = when(result) {
                             is Result.Failure -> {
                                 result.throwable
@@ -122,8 +122,8 @@ class ShareActionProcessor(
                             }
                             is Result.Success -> result.value.unwrap()
                         }
-                        downloadImage(root, post.id, post.media.thumbnail(w = 1080).url) { uri ->
-                            shareIntentUtils.sharePost(post.id, post.user.username == me, uri, url, ShareTracker.Source.POST)
+                        downloadImage(root, post.id, post.image.findClosest(1080).url) { uri ->
+                            shareIntentUtils.sharePost(post.id, post.user.username == me, uri, url, ShareTracker.ShareType.POST)
                             ShareEffect.NoOpEffect
                         }
                     }
@@ -154,7 +154,7 @@ class ShareActionProcessor(
         url: String?
     ): h_2<ShareEffect> {
         val product = shareItem.product
-        val brandProfileImageUrl = shareItem.brandProfileImageUrl
+        val brandProfileImageUrl = shareItem.image
         // Without an image the product is shared right away
         return if (!brandProfileImageUrl.isNullOrEmpty()) {
             downloadImage(root, product.id, brandProfileImageUrl) { uri ->
@@ -163,7 +163,7 @@ class ShareActionProcessor(
             }
         } else {
             // sendProduct gets a null uri because no brand image was downloaded.
-            h_2.just<ShareEffect>(ShareEffect.NoOpEffect).G {
+            h_2.just<ShareEffect>(ShareEffect.NoOpEffect).doOnNext {
                 sendProduct(shareItem, url, null)
             }
         }
@@ -195,34 +195,34 @@ class ShareActionProcessor(
         val profileImagePath = File(root, "item_profile.jpeg")
         val uriSingle = shareUtils
             .toUri(profileImagePath)
-            .J(5, TimeUnit.SECONDS)
+            .timeout(5, TimeUnit.SECONDS)
         // Unlike downloadImage, errors from this stream are not turned into ErrorEffect.
         return uriSingle
-            .z { uri -> afterUploadBlock(uri) }
-            .L()
-            .k0(mainScheduler)
+            .map { uri -> afterUploadBlock(uri) }
+            .toFlowable()
+            .observeOn(mainScheduler)
     }
 
     private fun downloadImage(root: File, id: String, imageUrl: String, afterUploadBlock: (Uri) -> ShareEffect): h_2<ShareEffect> {
         // The same id always maps to the same file, e.g. id "42" gives item_42.jpeg.
         val path = File(root, "item_$id.jpeg")
         val uriSingle = urlImage2Uri
-            .imageUrlToUri(imageUrl, path)
-            .J(5, TimeUnit.SECONDS)
+            .image2Uri(imageUrl, path)
+            .timeout(5, TimeUnit.SECONDS)
 
         return uriSingle
-            .z { uri ->
+            .map { uri ->
                 afterUploadBlock(uri)
             }
-            .L()
-            .t0 { error ->
+            .toFlowable()
+            .onErrorReturn { error ->
                 when (error) {
-                    is TimeoutException -> ShareEffect.ErrorEffect(
+                    is TimeoutException -> ShareEffect.Error(
                         TimeoutException("We couldn't get the uri for image $imageUrl saving it to ${path.absolutePath} in 5 seconds")
                     )
-                    else -> ShareEffect.ErrorEffect(error)
+                    else -> ShareEffect.Error(error)
                 }
             }
-            .k0(mainScheduler)
+            .observeOn(mainScheduler)
     }
 }

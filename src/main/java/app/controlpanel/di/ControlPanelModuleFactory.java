@@ -4,7 +4,7 @@ import base.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ControlPanelModuleFactory implements Factory<Poster> {
+public abstract class ControlPanelModuleFactory implements Factory<Poster> {
   /**
    * Builds the Poster from the activity and a poster factory through the presenter module.
    */

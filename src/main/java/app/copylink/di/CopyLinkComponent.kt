@@ -12,7 +12,7 @@ import com.b21.core.copysuperlinkbutton.presentation.CopyLinkIconButton
  * parent components it needs before build().
  */
 interface CopyLinkComponent {
-    fun getBuilder(): CopyLinkIconButton.CopyLinkIconButtonComponent.Builder
+    fun getBuilder(): CopyLinkIconButton.CopyLinkComponent.CopyLinkComponentBuilder
 
     interface CopyLinkComponentBuilder {
         fun withAppComponent(component: ApplicationComponent): CopyLinkComponentBuilder

@@ -191,7 +191,7 @@ public final class DaggerCopyLinkComponent {
       }
 
       @Override
-      public CopyLinkIconButtonComponentBuilder viewModule(CyvoRaProvider viewModule) {
+      public CopyLinkIconButtonComponentBuilder view(CyvoRaProvider viewModule) {
         // Null is rejected at once with NullPointerException, not deferred to build().
         this.viewModule = Preconditions.checkNotNull(viewModule);
         return this;
@@ -204,13 +204,13 @@ public final class DaggerCopyLinkComponent {
       }
 
       @Override
-      public CopyLinkIconButtonComponentBuilder tracker(EventSource tracker) {
+      public CopyLinkIconButtonComponentBuilder eventSource(EventSource tracker) {
         this.tracker = Preconditions.checkNotNull(tracker);
         return this;
       }
 
       @Override
-      public CopyLinkIconButtonComponentBuilder eventTracker(UiComponent eventTracker) {
+      public CopyLinkIconButtonComponentBuilder uiComponent(UiComponent eventTracker) {
         // There is no null check, so eventTracker is optional and can reach CopyLinkViewModel as
         // null.
         this.eventTracker = eventTracker;

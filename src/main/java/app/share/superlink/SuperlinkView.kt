@@ -11,7 +11,7 @@ interface SuperlinkView {
     /**
      * Only currentPrice and originalPrice may be null.
      */
-    fun showSuperlink(title: String, subtitle: String, url: String, imageUrl: String, currentPrice: Price?, originalPrice: Price?, listener: InsetsListener)
-    fun showAlert(title: String, message: String)
+    fun showSuperlink(title: String, subtitle: String?, url: String, imageUrl: String, currentPrice: Price?, originalPrice: Price?, listener: InsetsListener)
+    fun showAlert(title: String, message: String?)
     fun close()
 }

@@ -36,13 +36,13 @@ internal open class ShareAppPresenter(
                         view.onResult(ageGroup)
                     }
                     // This runs on every emission, whether or not a country code was present.
-                    view.onStart()
+                    view.onLoadStart()
                 },
                 {
                     // On error the view still gets its start callback, so it is never left
                     // waiting.
                     exceptionLogger.logException(RuntimeException(it))
-                    view.onStart()
+                    view.onLoadStart()
                 }
             )
         )

@@ -25,7 +25,7 @@ class ShareAppPresenterTest {
         } as UserRepository
         val calls = mutableListOf<String>()
         val view = object : ImageCallback {
-            override fun onStart() { calls += "start" }
+            override fun onLoadStart() { calls += "start" }
             override fun onFailure() { calls += "failure" }
             override fun onResult(result: String) { calls += "result $result" }
         }

@@ -18,22 +18,22 @@ import bindings.bindView
 import app.sheet.RoundedBottomSheetDialogFragment
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.share.R
-import com.b21.feature.share.ShareComponent
-import com.b21.feature.share.getShareComponent
+import app.share4.ShareComponent
+import app.share4.component as getShareComponent
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import sharecard.ShareCardView
 import dagger.BindsInstance
 import dagger.Subcomponent
 import share.Platform as SharePlatform
-import domain.Tag
+import app.share.superlink.SuperlinkTag as Tag
 import app.extensions.replaceSpan
 import app.extensions.textAppearance
 import app.extensions.withStyle
 import javax.inject.Inject
 import app.share3.ShareLauncher
 import app.model.Price
-import app.share.superlink.SuperlinkTag
+import app.share.superlink.SuperlinkTagDTO as SuperlinkTag
 import app.share.superlink.SuperlinkView
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -142,10 +142,10 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
         val uiComponent = UiComponent.values()[arguments?.getInt("ui_component", 0) ?: 0]
         val glide = Glide.with(this)
 
-        (activity?.let { getShareComponent(it) } as ShareComponent).superlinkComponent().view(this)
+        (activity?.let { it.getShareComponent() } as ShareComponent).superlinkComponent().view(this)
             .tags(tags)
             .postImageUrl(postImageUrl)
-            .viewGroup(snackViewContainer)
+            .viewGroup(getSnackViewContainer())
             .activity(activity as AppCompatActivity)
             .build()
             .inject(this)
@@ -192,9 +192,9 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
      * User intents come from intentRelay, fed by the adapter and by image rendering, and from
      * infoButton, whose clicks map to InfoRequested.
      */
-    override fun getCyvoRa(): io.reactivex.Observable<ShareEvent> = io.reactivex.Observable.merge(
+    override val cyvoRa: io.reactivex.Observable<ShareEvent> get() = io.reactivex.Observable.merge(
         intentRelay,
-        infoButton.clicks().L { ShareEvent.InfoRequested }
+        infoButton.clicks().map { ShareEvent.Dismissed }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -203,9 +203,9 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
         recyclerView.layoutManager =
             LinearLayoutManager(context).apply { orientation = RecyclerView.VERTICAL }
 
-        val decor = zg.b_2.b(context)
-            .d(0, R.drawable.divider)
-            .a()
+        val decor = decoration.ItemDecorations.builder(requireContext())
+            .divider(0, R.drawable.divider)
+            .build()
         recyclerView.addItemDecoration(decor)
     }
 
@@ -225,10 +225,10 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
         }
 
         // When no tag matches tagId, x, y and color reach the renderer as null.
-        val tag = tags.firstOrNull { it.id == tagId }
-        requestManager.f().U0(imageUrl).q(R.drawable.placeholder_product).d().L0(
+        val tag = tags.firstOrNull { it.tagId == tagId }
+        requestManager.asBitmap().load(imageUrl).error(R.drawable.placeholder_product).centerCrop().into(
             object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
-                override fun d(
+                override fun onResourceReady(
                     resource: Bitmap,
                     transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                 ) {
@@ -245,7 +245,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
                                     oldPrice,
                                     tag?.x,
                                     tag?.y,
-                                    tag?.color
+                                    tag?.primaryColor
                                 ),
                                 url,
                                 sharePlatform
@@ -258,7 +258,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
 
                 // The card is still rendered and emitted, with the bundled placeholder_product
                 // bitmap in place of the loaded image.
-                override fun k(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     context?.let { context ->
                         intentRelay.accept(
                             ShareEvent.ShareCreativityImage(
@@ -273,7 +273,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
                                     oldPrice,
                                     tag?.x,
                                     tag?.y,
-                                    tag?.color
+                                    tag?.primaryColor
                                 ),
                                 url,
                                 sharePlatform

@@ -29,14 +29,14 @@ class SuperLinkPresenter(
 
     override fun onCreate(owner: n_2) {
         // States are ignored; errors and completion are not expected
-        disposables.b(feature.L0({ state ->
+        disposables.add(feature.subscribe({ state ->
         }, {
             throw RuntimeException(it)
         }, {
             throw RuntimeException()
         }))
 
-        disposables.b(copySuperLinkEmitter.d0({ data ->
+        disposables.add(copySuperLinkEmitter.subscribe({ data ->
             val url = data.url
             // A null or empty url closes the view, so showSuperlink and shareSuperlink only ever
             // receive a non-empty url.
@@ -61,7 +61,7 @@ class SuperLinkPresenter(
             throw RuntimeException(it)
         }))
 
-        disposables.b(view.getCyvoRa().d0({ action ->
+        disposables.add(view.cyvoRa.subscribe({ action ->
             when (action) {
                 is ShareEvent.SuperlinkTagClicked -> navigator.addTag(action.superlinkTag)
                 is ShareEvent.Dismissed -> {
@@ -73,8 +73,8 @@ class SuperLinkPresenter(
                 is ShareEvent.ShareCreativityImage -> feature.accept(
                     ShareWish.ShareImageWish(
                         action.root,
-                        action.image,
-                        action.url,
+                        action.imageToShare,
+                        action.urlToShare,
                         action.sharePlatform
                     )
                 )
@@ -85,7 +85,7 @@ class SuperLinkPresenter(
     }
 
     override fun onDestroy(owner: n_2) {
-        disposables.l()
+        disposables.dispose()
     }
 
     private fun shareSuperlink(data: CopySuperlinkData.Normal, url: String) {

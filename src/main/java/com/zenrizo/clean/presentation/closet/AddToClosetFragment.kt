@@ -99,15 +99,15 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
     /**
      * appBarLayout.isSelected also acts as the expanded flag that render and onResume read.
      */
-    override fun getCollapsedCallback(): () -> Unit = {
+    override val collapsedCallback: () -> Unit = {
         appBarLayout.isSelected = false
     }
 
-    override fun getExpandedCallback(): () -> Unit = {
+    override val expandedCallback: () -> Unit = {
         appBarLayout.isSelected = true
     }
 
-    override fun getSlideCallback(): (Float) -> Unit = { dy ->
+    override val slideCallback: (Float) -> Unit = { dy ->
         constraintLayout.let { parent ->
             if (ViewCompat.isLaidOut(parent) && !parent.isLayoutRequested) {
                 // Moves the guideline from peek height toward full height as the sheet slides. For

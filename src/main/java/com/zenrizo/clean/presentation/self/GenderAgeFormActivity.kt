@@ -67,13 +67,13 @@ class GenderAgeFormActivity : BaseComponentActivity(), ScreenCallbacks {
 
     // The combiner drops the click value, so only the gender and age pair reaches submitSelection.
     disposables.add(button.clicks()
-        .o0(
+        .withLatestFrom(
             Observable.combineLatest(genderRelay, ageRelay) { gender, age ->
               gender to age
             }
-                .t { button.isEnabled = true }
+                .doOnNext { button.isEnabled = true }
         ) { _, pair -> pair }
-        .c0 { (gender, ageRange) ->
+        .subscribe { (gender, ageRange) ->
           presenter.submitSelection(gender, ageRange)
         }
     )
@@ -123,7 +123,7 @@ class GenderAgeFormActivity : BaseComponentActivity(), ScreenCallbacks {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.e()
+    disposables.clear()
   }
 
   /**

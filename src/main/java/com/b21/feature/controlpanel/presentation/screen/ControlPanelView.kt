@@ -14,10 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import com.b21.feature.controlpanel.ControlPanelComponentProvider
+import app.controlpanel.di.ControlPanelComponentProvider
 import com.b21.feature.controlpanel.R
 import com.bumptech.glide.RequestManager
-import controlpanel.ControlPanelViewContract
+import app.controlpanel.ControlPanelView as ControlPanelViewContract
 import inbox.InboxItemStatus
 import lifecycle.LifecycleView
 import io.reactivex.Observable
@@ -45,7 +45,7 @@ class ControlPanelView(context: Context) :
             val view = ControlPanelView(activity)
             (activity.applicationContext as ControlPanelComponentProvider)
                 .controlPanelComponent
-                .builder()
+                .screenComponent()
                 .view(view)
                 .type(type)
                 .activity(activity as BaseActivity)
@@ -97,12 +97,12 @@ class ControlPanelView(context: Context) :
         orientation = LinearLayout.VERTICAL
 
         val layoutManager = GridLayoutManager(context, 1)
-        layoutManager.F2(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
         postRecyclerView.setLayoutManager(layoutManager)
-        postRecyclerView.g(
+        postRecyclerView.addItemDecoration(
             DividerDecoration(
                 context,
-                dividerRes = R.drawable.divider
+                drawableRes = R.drawable.divider
             )
         )
         // Half the screen width, e.g. 1080 px wide gives 540 px image requests.
@@ -125,12 +125,12 @@ class ControlPanelView(context: Context) :
     override fun render(state: ControlPanelState) {
         // Only a loaded page stops the pull-to-refresh spinner; loading and error states leave it
         // as it is.
-        if (state is ControlPanelState.ContentLoadedState) {
+        if (state is ControlPanelState.ContentReceived) {
             refreshLayout.isRefreshing = false
             val postControlPanelPage = state.postControlPanelPage
-            val contentList = postControlPanelPage.posts
+            val contentList = postControlPanelPage.data
             // Null or empty nextCursor means no further page, so the adapter gets no loader row.
-            val hasMore = postControlPanelPage.nextCursor.isNullOrEmpty().not()
+            val hasMore = postControlPanelPage.next.isNullOrEmpty().not()
             postControlPanelAdapter.submitPosts(contentList, hasMore = hasMore)
             // An empty page shows the empty message even if hasMore is true.
             if (contentList.isNotEmpty()) {
@@ -161,7 +161,7 @@ class ControlPanelView(context: Context) :
                 retry.clicks().map { ScreenEvent.ScreenOpened },
                 postRecyclerView.scrollEvents()
                     .map {
-                        (postRecyclerView.layoutManager as LinearLayoutManager).d2()
+                        (postRecyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     }
                     .map { ScreenEvent.Scroll(it) },
                 refreshLayout.refreshes().map { ScreenEvent.ScreenOpened }

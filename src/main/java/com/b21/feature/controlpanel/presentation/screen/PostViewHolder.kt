@@ -19,27 +19,27 @@ class PostViewHolder(
     private val requestManager: RequestManager,
     private val listener: PostControlPanelAdapter.PostActionListener
 ) : RecyclerView.ViewHolder(itemView) {
-    private val imageView: ImageView = itemView.findViewById(R.id.postImageView)
-    private val userNameView: TextView = itemView.findViewById(R.id.userNameTextView)
+    private val imageView: ImageView = itemView.findViewById(R.id.postImageView)!!
+    private val userNameView: TextView = itemView.findViewById(R.id.userNameTextView)!!
     private val followerCountView: TextView =
-        itemView.findViewById(R.id.followerCountTextView)
+        itemView.findViewById(R.id.followerCountTextView)!!
     private val productNameView: TextView =
-        itemView.findViewById(R.id.productNameTextView)
-    private val viewCountView: TextView = itemView.findViewById(R.id.viewCountTextView)
-    private val discardButton: TextView = itemView.findViewById(R.id.discardButton)
-    private val approveButton: TextView = itemView.findViewById(R.id.approveButton)
+        itemView.findViewById(R.id.productNameTextView)!!
+    private val viewCountView: TextView = itemView.findViewById(R.id.viewCountTextView)!!
+    private val discardButton: TextView = itemView.findViewById(R.id.discardButton)!!
+    private val approveButton: TextView = itemView.findViewById(R.id.approveButton)!!
 
     fun bind(postControlPanel: PostControlPanel) {
         // Requests the image scaled to the view width to avoid loading full-size files.
         requestManager
-            .load(postControlPanel.image.scaledTo(imageViewWidth).url)
-            .d()
-            .j0(R.color.image_placeholder)
+            .load(postControlPanel.image.findClosest(imageViewWidth).url)
+            .centerCrop()
+            .placeholder(R.color.image_placeholder)
             .into(imageView)
         userNameView.text = postControlPanel.ownerControlPanel.userName
         // The count and label are joined with a space, e.g. "1.2K followers" if formatCount
         // abbreviates.
-        followerCountView.text = "${formatCount(postControlPanel.ownerControlPanel.followerCount)} ${
+        followerCountView.text = "${formatCount(postControlPanel.ownerControlPanel.followedByCount.toInt())} ${
             resources.getString(
                 R.string.followers_label
             )
@@ -75,7 +75,7 @@ class PostViewHolder(
             if (type == InboxItemStatus.DISCARDED) View.GONE
             else View.VISIBLE
         itemView.setOnClickListener {
-            listener.onPostClicked(postControlPanel.postId)
+            listener.onPostClicked(postControlPanel.id)
         }
         // Posts in the NEW list are reported as soon as they are bound.
         if (type == InboxItemStatus.NEW)

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import views.MessageBanner
 import bindings.bindView
-import catalog.Product
+import app.product.search.Product
 import app.product.search.ProductSection
 import com.zenrizo.clean.presentation.post.PostDTO
 import com.bumptech.glide.RequestManager
@@ -34,11 +34,11 @@ import app.extensions.textAppearance
 import app.extensions.withStyle
 import userline.data.Post
 import androidx.appcompat.content.res.AppCompatResources as b_2
-import images.ImageOptions
+import imaging.ImageOptions
 import io.reactivex.Observable
-import parcels.ProductDTO
+import app.share.model.Product as ProductDTO
 import sharemodule.R
-import sharemodule.getShareComponent
+import app.share4.component as getShareComponent
 import sharing.ShareType
 import sharing.ShareType.APP
 import sharing.ShareType.POST
@@ -70,9 +70,9 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
         get() = Observable.merge(
             listOf(
                 intentsRelay,
-                instagramButton.clicks().map { ShareAction.ClickInstagramButton },
-                whatsappButton.clicks().map { ShareAction.ClickWhatsappButton },
-                otherButton.clicks().map { ShareAction.ClickOtherButton }
+                instagramButton.clicks().map { ShareAction.ShareCompleted },
+                whatsappButton.clicks().map { ShareAction.ShareFailed },
+                otherButton.clicks().map { ShareAction.ShareCancelled }
             )
         )
 
@@ -103,8 +103,8 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
     private var isMyProfile: Boolean = false
     private var countryCode: String? = null
 
-    override fun R0(savedInstanceState: Bundle?) {
-        super.R0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // -1 stands for "no UI component". Only the post and product factories store one, so
         // profile and app shares inject null.
@@ -113,10 +113,10 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
 
         // Injection must run before loadShareImage, render and addObserver, since those use
         // requestManager, topSnackViewManager and presenter.
-        getShareComponent(activity!!)
-            .builder()
+        activity!!.getShareComponent()
+            .shareScreenComponent()
             .view(this)
-            .container(snackViewContainer)
+            .container(getSnackViewContainer())
             .activity(activity as AppCompatActivity)
             .clipboardManager(context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .uiComponent(uiComponent)
@@ -183,8 +183,8 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
     private fun emitSpecialShare(view: View) {
         // post is non-null here, because this is reached only from the listener set inside
         // post?.let.
-        val postId = post!!.id()
-        val ownerId = post!!.owner().id()
+        val postId = post!!.id
+        val ownerId = post!!.owner.id
         intentsRelay.accept(ShareAction.ClickShareCynoZo(postId, ownerId))
     }
 
@@ -199,25 +199,25 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
         titleView.text = getString(titleText)
     }
 
-    override fun render(sideEffect: ShareEffect) {
+    override fun showEffect(sideEffect: ShareEffect) {
         when (sideEffect) {
             is ShareEffect.LaunchShare -> {
                 // If the target app is missing, a dialog is shown and nothing is emitted.
-                if (isAppInstalled(context!!, sideEffect.externalApp.packageName())) {
+                if (context!!.isAppInstalled(sideEffect.externalApp.appPackage)) {
                     // For POST and PRODUCT a missing post or product yields null, and then no
                     // share action is emitted.
                     createShareContent()
                         ?.let {
                             intentsRelay.accept(
-                                ShareAction.ShareFile(
+                                ShareAction.Share(
                                     context!!.filesDir,
                                     it,
-                                    sideEffect.externalApp.packageName()
+                                    sideEffect.externalApp.appPackage
                                 )
                             )
                         }
                 } else {
-                    showErrorDialog(sideEffect.externalApp.appName())
+                    showErrorDialog(sideEffect.externalApp.name)
                 }
             }
             is ShareEffect.ShareFinished ->
@@ -225,7 +225,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
                     getString(R.string.error_message_general),
                     null
                 )
-            is ShareEffect.OpenShareSheet -> v2()
+            is ShareEffect.OpenShareSheet -> dismiss()
             is ShareEffect.LinkCopied -> topSnackViewManager.showMessage(buildCopiedLinkText(sideEffect.link), sideEffect.image)
             is ShareEffect.ShareClosed ->
                 createShareContent()
@@ -294,10 +294,10 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
         return when (shareType) {
             // The ids may be null when the matching argument was absent. The target is still
             // built.
-            POST -> ShareTarget.Post(postId = post?.id())
-            PRODUCT -> ShareTarget.Product(productId = product?.id(), tagId = tagId)
-            PROFILE -> ShareTarget.Profile(profileId = profileId)
-            APP -> ShareTarget.App(profileId = profileId)
+            POST -> ShareTarget.Post(postId = post?.id)
+            PRODUCT -> ShareTarget.Product(productId = product?.id, tagId = tagId)
+            PROFILE -> ShareTarget.Profile(ownerId = profileId)
+            APP -> ShareTarget.App(ownerId = profileId)
         }
     }
 
@@ -330,12 +330,12 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
         }
         // Reads IMAGE_FILE_NAME from filesDir. That file is written outside this class, and only
         // PROFILE loads it.
-        val requestFile = File(X1().filesDir!!, IMAGE_FILE_NAME)
-        var request = if (shareType == PROFILE) requestManager.load(requestFile).n(ImageOptions.circle).u0(true)
+        val requestFile = File(requireContext().filesDir!!, IMAGE_FILE_NAME)
+        var request = if (shareType == PROFILE) requestManager.load(requestFile).apply(ImageOptions.create()).skipMemoryCache(true)
         else requestManager.load(url)
-        request.j0(R.drawable.placeholder_image)
-            .q(R.drawable.placeholder_image)
-            .s()
+        request.placeholder(R.drawable.placeholder_image)
+            .error(R.drawable.placeholder_image)
+            .centerCrop()
             .into(shareImageView)
     }
 
@@ -344,8 +344,8 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
             when (shareType) {
                 // The copy-link text uses the post or product id. The image is the same URL the
                 // preview loads.
-                POST -> getString(R.string.post_share_text, post?.id()) to shareImage
-                PRODUCT -> getString(R.string.product_share_text, product?.id()) to shareImage
+                POST -> getString(R.string.post_share_text, post?.id) to shareImage
+                PRODUCT -> getString(R.string.product_share_text, product?.id) to shareImage
                 // For PROFILE the copied image is imageProfileUrl, not the local preview file.
                 PROFILE -> getString(R.string.share_username_text, profileUsername) to imageProfileUrl
                 APP -> getString(R.string.share_username_text, profileUsername) to getString(R.string.url_flyer, countryCode)
@@ -411,7 +411,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
         fun newPostInstance(post: Post, isShareSuperLinks: Boolean): ShareFragment {
             val arguments = Bundle()
             arguments.putBoolean(ARG_SHARE_SUPERLINKS, isShareSuperLinks)
-            arguments.putString(ARG_SHARE_IMAGE, post.images().forWidth(DEFAULT_IMAGE_SIZE).url())
+            arguments.putString(ARG_SHARE_IMAGE, post.image.findClosest(DEFAULT_IMAGE_SIZE).url)
             // The ordinal is stored as an Int and read back by index in readArguments.
             arguments.putInt(ARG_SHARE_TYPE, POST.ordinal)
             arguments.putParcelable(ARG_POST, PostDTO(post))

@@ -4,24 +4,24 @@ import app.analytics2.ShareTracker
 import app.analytics2.UiComponent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.b21.feature.share.presentation.share.feature.ShareNews
+import share.action.ShareAction2 as ShareNews
 import share.action.ShareViewModel
 import share.action.ShareWish
 import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 import app.share.model.ExternalShareApps
-import shareapps.ShareChannel
-import sharing.ShareOutNavigator
+import app.share.model.ShareTarget as ShareChannel
+import app.share4.SharePresenter as ShareOutNavigator
 import app.share4.ShareSuperlinkLauncher
-import shareview.ShareView
+import sharing.ShareView
 import app.share.superlink.SuperlinkTag as ActivityController
 import app.util.exhaustive
 
 /**
- * Lifecycle observer that subscribes in onCreate and calls e() on disposables in onDestroy; the
+ * Lifecycle observer that subscribes in onCreate and calls clear() on disposables in onDestroy; the
  * other lifecycle callbacks do nothing.
  */
-internal open class SharePresenter(
+open class SharePresenter(
     private val view: ShareView,
     private val navigator: ShareSuperlinkLauncher,
     private val outNavigator: ShareOutNavigator,
@@ -38,16 +38,16 @@ internal open class SharePresenter(
     override fun onCreate(owner: LifecycleOwner) {
         // The value callback is empty, while the other two throw RuntimeException, so those paths
         // crash instead of being handled.
-        disposables.b(
-            feature.L0(
+        disposables.add(
+            feature.subscribe(
             // state updates are not handled here
             { },
             { throw RuntimeException(it) },
             { throw  RuntimeException() }
         )
         )
-        disposables.b(
-            feature.news.L0(
+        disposables.add(
+            feature.news().subscribe(
             ::handleNews,
             { throw RuntimeException(it) },
             { throw  RuntimeException() }
@@ -55,9 +55,9 @@ internal open class SharePresenter(
         )
         // Each user intent from the view goes to handleUserIntent; the second callback wraps
         // whatever it receives in a RuntimeException.
-        disposables.b(
+        disposables.add(
             p_2.wrap(view.cyvoRa)
-                .d0(
+                .subscribe(
                     ::handleUserIntent,
                     { throw RuntimeException(it) }
                 )
@@ -68,8 +68,8 @@ internal open class SharePresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        // Paired with the three b() calls in onCreate; nothing else in this class calls e().
-        disposables.e()
+        // Paired with the three add() calls in onCreate; nothing else in this class calls clear().
+        disposables.clear()
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -107,16 +107,16 @@ internal open class SharePresenter(
             is ShareAction.ClickShareSuperLink -> {
                 // The share sheet effect is shown before the superlink launcher is opened.
                 view.showEffect(ShareEffect.OpenShareSheet)
-                navigator.openShareSuperlink(
+                navigator.openShareSuperLink(
                     tags = action.tags.map {
                         // superlinkLongUrl is asserted non-null, so a single tag without it throws
                         // NullPointerException and openShareSuperlink is never called.
-                        ActivityController(it.product, it.tagId, it.superlinkLongUrl!!, it.positionX, it.positionY, it.color)
+                        ActivityController(it.product, it.id, it.superlinkLongUrl!!, it.x, it.y, it.color)
                     },
-                    uiComponent = uiComponent
+                    partialChange = uiComponent
                 )
             }
-            is ShareAction.ShareFile -> feature.accept(ShareWish.Share(action.file, action.shareItem, action.sharePackage))
+            is ShareAction.Share -> feature.accept(ShareWish.Share(action.file, action.shareItem, action.sharePackage))
             is ShareAction.ShareOther -> feature.accept(ShareWish.ShareOther(action.file, action.shareItem))
             is ShareAction.TriggerShareEvent -> shareFor(action.shareEvent)
         }.exhaustive

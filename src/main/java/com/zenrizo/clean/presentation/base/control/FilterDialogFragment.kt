@@ -37,11 +37,11 @@ class FilterDialogFragment : RoundedBottomSheetDialogFragment() {
     private fun computeDialogHeight(items: Int): Int =
             ((items + 1) * (resources.getDimension(DimenIds.itemHeight))).roundToInt()
 
-    override fun getCollapsedCallback(): () -> Unit = NoOpUnitAction
+    override val collapsedCallback: () -> Unit = NoOpUnitAction
 
-    override fun getExpandedCallback(): () -> Unit = NoOpResetAction
+    override val expandedCallback: () -> Unit = NoOpResetAction
 
-    override fun getSlideCallback(): (Float) -> Unit = NoOpFloatAction
+    override val slideCallback: (Float) -> Unit = NoOpFloatAction
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(LayoutIds.filterDialog, container, false)

@@ -20,7 +20,7 @@ import registration.CountryPickerListener
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
 import app.sheet.RoundedBottomSheetDialogFragment
-import user.Country
+import app.profiles.Country
 
 /**
  * Bottom sheet listing every Country sorted by display name. A tap reports the choice to the host
@@ -75,13 +75,13 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val countryList: RecyclerView = view.findViewById(ViewIds.countryList)
+        val countryList: RecyclerView = view.findViewById(ViewIds.countryList)!!
 
         val adapter = CountryAdapter(this, countryHelper, resources)
 
         countryList.run {
             addItemDecoration(
-                    ItemDecorations.builder(this@CountryPickerDialog.context)
+                    ItemDecorations.builder(this@CountryPickerDialog.requireContext())
                             .padding(0, R.dimen.large)
                             .build()
             )
@@ -115,14 +115,14 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
             private val listener: CountryPickerListener,
             private val countryHelper: CountryMapper,
             private val resources: Resources
-    ) : RecyclerView.Adapter<CountryViewHolder>() {
+    ) : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() {
 
         /**
          * Names are resolved once, when the adapter is built. The comparator uses plain String
          * ordering, not locale-aware collation.
          */
         private val items: List<CountryItem> = Country.values()
-                .map { CountryItem(resources.getString(countryHelper.getCountryName(it)), it) }
+                .map { CountryItem(resources.getString(countryHelper.getFlagResId(it)), it) }
                 .sortedWith(CountryNameComparator())
 
         private var selectedCountry: Country? = null
@@ -159,7 +159,7 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
 
         inner class CountryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-            private val checkedTextView: CheckedTextView = itemView.findViewById(ViewIds.countryName)
+            private val checkedTextView: CheckedTextView = itemView.findViewById(ViewIds.countryName)!!
 
             fun bind(countryItem: CountryItem) {
                 checkedTextView.text = countryItem.name

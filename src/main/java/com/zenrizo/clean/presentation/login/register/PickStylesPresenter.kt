@@ -7,6 +7,7 @@ import app.util.exhaustive
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import com.zenrizo.clean.presentation.login.register.SelectStylesFeature as PickStylesFeature
 
 open class PickStylesPresenter(
         private val view: RegisterView,
@@ -28,37 +29,37 @@ open class PickStylesPresenter(
     override fun restoreState(savedState: Parcelable?) {
     }
 
-    override fun c(owner: androidx.lifecycle.LifecycleOwner) {
-        super.c(owner)
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
+        super.onResume(owner)
     }
 
-    override fun e(owner: androidx.lifecycle.LifecycleOwner) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         disposables.add(Observable.wrap(pickStylesFeature)
                 .observeOn(main)
                 .subscribe(
                     this.view::render, this::rethrow, this::onFirstComplete
                 )
         )
-        disposables.add(Observable.wrap(pickStylesFeature.news())
+        disposables.add(Observable.wrap(pickStylesFeature.news)
                 .observeOn(main)
                 .subscribe(this::news, this::rethrow, this::onSecondComplete)
         )
         // Wishes from the view are passed to the feature. Elements are ignored, so only completion
         // or an error reaches this subscriber.
         disposables.add(Observable.wrap(view.getWishes())
-                .t(pickStylesFeature::accept)
+                .doOnNext(pickStylesFeature::accept)
                 .ignoreElements()
                 .subscribe(this::onThirdComplete, this::rethrow)
         )
     }
 
-    override fun g(owner: androidx.lifecycle.LifecycleOwner) {
-        super.g(owner)
+    override fun onPause(owner: androidx.lifecycle.LifecycleOwner) {
+        super.onPause(owner)
     }
 
     override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
-        disposables.e()
-        pickStylesFeature.clear()
+        disposables.clear()
+        pickStylesFeature.dispose()
     }
 
 
@@ -83,15 +84,15 @@ open class PickStylesPresenter(
         throw RuntimeException()
     }
 
-    private fun news(news: PickStylesFeature.News) {
+    private fun news(news: PickStylesFeature.SelectStylesNews) {
         when (news) {
-            is PickStylesFeature.News.ShowError -> {
+            is PickStylesFeature.SelectStylesNews.ShowError -> {
                 this.view.showError(RegisterView.ScreenError.GENERIC_ERROR)
             }
-            is PickStylesFeature.News.GoToFollowTrendingNews -> {
+            is PickStylesFeature.SelectStylesNews.GoToFollowTrending -> {
                 // Date range is shown before the terms screen; the two navigator calls run in this
                 // order.
-                this.navigator.showDateRange(news.birthDate, news.endDate)
+                this.navigator.showDateRange(news.ids, news.birthDate)
                 this.navigator.showTerms()
             }
         }.exhaustive

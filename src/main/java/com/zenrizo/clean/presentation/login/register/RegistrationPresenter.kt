@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
+import com.zenrizo.clean.presentation.login.register.RegisterStore as RegistrationFeature
 
 class RegistrationPresenter(
         private val view: RegisterPresenter,
@@ -20,24 +21,24 @@ class RegistrationPresenter(
    * account, generic error), not as navigation. GoBack hands its step to the view unchanged as the
    * action.
    */
-  private fun news(d: RegistrationFeature.News) = exhaustive(when (d) {
-    is RegistrationFeature.News.GoToLogin ->
-      view.onError(RegisterPresenter.ErrorType.FACEBOOK_ACCOUNT_EXISTS)
-    is RegistrationFeature.News.CloseScreen ->
-      view.onError(RegisterPresenter.ErrorType.GENERIC_ERROR)
-    is RegistrationFeature.News.GoToCountryScreen ->
+  private fun news(d: RegistrationFeature.RegisterNavigation) = exhaustive(when (d) {
+    is RegistrationFeature.RegisterNavigation.GoToLogin ->
+      view.onError(RegisterPresenter.RegisterError.FACEBOOK_ACCOUNT_EXISTS)
+    is RegistrationFeature.RegisterNavigation.CloseScreen ->
+      view.onError(RegisterPresenter.RegisterError.GENERIC_ERROR)
+    is RegistrationFeature.RegisterNavigation.GoToCountry ->
       view.onAction(RegisterPresenter.Action.CountrySelectAction(d.country, d.origin))
-    is RegistrationFeature.News.GoToName ->
+    is RegistrationFeature.RegisterNavigation.GoToName ->
       view.onAction(RegisterPresenter.Action.NameAction(d.name))
-    is RegistrationFeature.News.GoToUsername ->
+    is RegistrationFeature.RegisterNavigation.GoToUsername ->
       view.onAction(RegisterPresenter.Action.UsernameAction(d.name, d.username, d.origin))
-    is RegistrationFeature.News.GoToAgeGender ->
+    is RegistrationFeature.RegisterNavigation.GoToAgeGender ->
       view.onAction(RegisterPresenter.Action.AgeGenderAction(d.birthday, d.gender, d.origin))
-    is RegistrationFeature.News.GoToPickStyles ->
+    is RegistrationFeature.RegisterNavigation.GoToPickStyles ->
       view.onAction(RegisterPresenter.Action.OriginBirthdayAction(d.origin, d.birthDate))
-    is RegistrationFeature.News.GoToSignUp ->
+    is RegistrationFeature.RegisterNavigation.GoToSignUp ->
       view.onAction(RegisterPresenter.Action.SignUpAction(d.email, d.password, d.isPolicyAccepted, d.isMarketingAccepted))
-    is RegistrationFeature.News.GoBack ->
+    is RegistrationFeature.RegisterNavigation.GoBack ->
       view.onAction(d.step)
   })
 
@@ -48,14 +49,14 @@ class RegistrationPresenter(
   override fun onCreate(owner: LifecycleOwner) {
     // These streams are not expected to end: errors and completion crash
     disposables.add(Observable.wrap(registrationFeature).observeOn(main)
-        .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
+        .subscribe(view::onNext, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
     // News carries one-off effects kept apart from state, so the view receives each only once.
-    disposables.add(Observable.wrap(registrationFeature.news()).observeOn(main)
+    disposables.add(Observable.wrap(registrationFeature.navigation()).observeOn(main)
         .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() }))
 
-    disposables.add(Observable.wrap(view.wishes)
-        .t {
+    disposables.add(Observable.wrap(view.getWishes())
+        .doOnNext {
           // Used as an expression, so the when must cover every wish type. A new RegisterStep
           // fails to compile until it gets a branch here.
           exhaustive(when (it) {
@@ -63,22 +64,22 @@ class RegistrationPresenter(
               registrationFeature.accept(RegistrationFeature.UiEvent.UiBackPressed)
             }
             is RegisterStep.CountryFinished -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.UiCountryFinished(it.country))
+              registrationFeature.accept(RegistrationFeature.UiEvent.CountryFinished(it.country))
             }
             is RegisterStep.FacebookRegisterStarted -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.UiFacebookRegisterStarted(it.token, it.policyAccepted, it.marketingAccepted))
+              registrationFeature.accept(RegistrationFeature.UiEvent.FacebookRegisterStarted(it.token, it.isPolicyAccepted, it.isMarketingAccepted))
             }
             is RegisterStep.EmailRegisterStarted -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.UiEmailRegisterStarted(it.email, it.password, it.policyAccepted, it.marketingAccepted))
+              registrationFeature.accept(RegistrationFeature.UiEvent.EmailRegisterStarted(it.email, it.password, it.isPolicyAccepted, it.isMarketingAccepted))
             }
             is RegisterStep.NameFinished -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.UiNameFinished(it.name))
+              registrationFeature.accept(RegistrationFeature.UiEvent.NameFinished(it.name))
             }
             is RegisterStep.UserNameFinished -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.UiUserNameFinished(it.userName))
+              registrationFeature.accept(RegistrationFeature.UiEvent.UserNameFinished(it.userName))
             }
             is RegisterStep.AgeGenderFinished -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.UiAgeGenderFinished(it.gender, it.birthday))
+              registrationFeature.accept(RegistrationFeature.UiEvent.AgeGenderFinished(it.gender, it.birthday))
             }
           })
         }

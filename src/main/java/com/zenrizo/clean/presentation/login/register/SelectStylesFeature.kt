@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import signup.SignupMethod
-import arrow.core.Either as a_2
+import result.Result as a_2
 import app.user.settings.UserInfoUseCase as GetUserInfoUseCase
 import app.user.settings.UserRepository
 import java.util.Date
@@ -117,22 +117,22 @@ open class SelectStylesFeature(
                     selfRepository.me().flatMap { userResult ->
                         when (userResult) {
                             is a_2.Right -> {
-                                val currentUser = userResult.h()
+                                val currentUser = userResult.value
                                 // Throws if responseState is true but payload is null, which ends
                                 // the stream with an error rather than an HTTPError effect.
                                 val userInfo = userInfoResponse.data!!
 
                                 clustersUseCase
                                     .getClusters(
-                                        userInfo.ageGroup,
                                         userInfo.countryCode,
-                                        userInfo.gender
+                                        userInfo.gender,
+                                        userInfo.ageGroup
                                     )
                                     .doOnSuccess {
                                         // Runs in doOnSuccess, so tracking happens before the
                                         // result is mapped and only for successful getClusters
                                         // emissions where d() holds.
-                                        if (it.d()) {
+                                        if (it.isRight) {
                                             eventManager.trackClustersViewed(origin, currentUser)
                                         }
                                     }
@@ -140,7 +140,7 @@ open class SelectStylesFeature(
                                     .map { stylesResult ->
                                         when (stylesResult) {
                                             is a_2.Right -> {
-                                                val styles = stylesResult.h()
+                                                val styles = stylesResult.value
                                                 // A single style leaves nothing to choose, so skip the selection
                                                 if (styles.size == 1) {
                                                     Effect.GoToFollowTrending(listOf(styles[0].id), birthDate)
@@ -176,7 +176,7 @@ open class SelectStylesFeature(
                 is SelectStylesFeature.Action.Continue -> selfRepository.me().toObservable().map { userResult ->
                     when(userResult) {
                         is a_2.Right -> {
-                            val currentUser = userResult.h()
+                            val currentUser = userResult.value
                             val selectedStyles = collectSelectedIds(state.styles)
                             eventManager.trackClustersSelected(selectedStyles.size, origin, currentUser)
 

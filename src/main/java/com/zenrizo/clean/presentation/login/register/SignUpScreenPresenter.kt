@@ -19,6 +19,7 @@ import signup.SignupMethod
 import signup.SignupStep
 import util.ValidationUtil
 import validation.EmailValidator
+import com.zenrizo.clean.presentation.login.register.SignUpPartialChange as PartialStates
 
 class SignUpScreenPresenter(
     private val emailExistsUseCase: EmailValidator,
@@ -39,7 +40,7 @@ class SignUpScreenPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onResume(owner: LifecycleOwner) {
-        val viewEventConnectable = view.events.V()
+        val viewEventConnectable = view.events.publish()
         // The submit flag starts true only when the email and password passed in are both
         // non-blank and the policy is accepted, with no errors and loading off.
         val emptyState = SignUpViewState(
@@ -63,9 +64,9 @@ class SignUpScreenPresenter(
                 onMarketingOptInCheck(viewEventConnectable)
             )
         )
-            .k0(main)
+            .observeOn(main)
             .scan(emptyState) { previousState, partialChanges ->
-                partialChanges(
+                partialChanges.reduce(
                     previousState
                 )
             }
@@ -104,7 +105,7 @@ class SignUpScreenPresenter(
         )
 
         // Held with the other subscriptions so that onDestroy releases it as well.
-        disposables.add(viewEventConnectable.v0())
+        disposables.add(viewEventConnectable.connect())
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -118,16 +119,16 @@ class SignUpScreenPresenter(
     private fun onSignupClick(
         viewEventConnectable: Observable<SignUpEvent>
     ): Flowable<PartialStates> =
-        viewEventConnectable.S(SignUpEvent.SignUpButtonClick::class.java)
+        viewEventConnectable.ofType(SignUpEvent.SignUpButtonClick::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .S0 { signUpData ->
+            .switchMap { signUpData ->
                 signUpData.email.trim().let { cleanEmail ->
                     val errors: MutableList<SignUpViewState.SignUpError> = mutableListOf()
 
                     // A bad password does not end validation here: its error is kept in errors and
                     // reported together with any email error found below.
-                    if (!isValidPassword(signUpData.password)) {
-                        eventManager.trackInvalidPassword()
+                    if (!signUpData.password.isValidPassword()) {
+                        eventManager.trackPasswordError()
                         errors.add(SignUpViewState.SignUpError.PASSWORD_FORMAT)
                     }
 
@@ -146,7 +147,7 @@ class SignUpScreenPresenter(
 
                     // Only a trimmed email that passed the format check gets this far.
                     emailExistsUseCase.checkEmailExists(cleanEmail)
-                        .z { apiResponse ->
+                        .map { apiResponse ->
                             when (apiResponse) {
                                 is Result.Success -> {
                                     // The branch depends only on errors. Signup continues only
@@ -155,11 +156,11 @@ class SignUpScreenPresenter(
                                     apiResponse.value.run {
                                         when {
                                             errors.isEmpty() -> {
-                                                eventManager.trackSignupMethod(SignupMethod.EMAIL)
+                                                eventManager.trackSignUpStarted(SignupMethod.EMAIL)
                                                 // The marketing and policy flags come from the click
                                                 // event, not from the values passed to the
                                                 // constructor.
-                                                registrationNavigator.continueWithEmail(cleanEmail, signUpData.password, signUpData.isMarketingAccepted, signUpData.isPolicyAccepted)
+                                                registrationNavigator.showFormState(cleanEmail, signUpData.password, signUpData.isPolicyAccepted, signUpData.isMarketingAccepted)
                                                 PartialStates.ValidationCleared
                                             }
                                             else -> PartialStates.DataValidated(
@@ -168,7 +169,7 @@ class SignUpScreenPresenter(
                                         }
                                     }
                                 }
-                                is Result.Error -> when (apiResponse.value) {
+                                is Result.Failure -> when (apiResponse.value) {
                                     is ExistsException -> {
                                         // Appended after any password error, so both can be shown
                                         // together.
@@ -183,8 +184,8 @@ class SignUpScreenPresenter(
                                     )
                                 }
                             }
-                        }.L()
-                        .G0(PartialStates.LoadingChanged(true))
+                        }.toFlowable()
+                        .startWith(PartialStates.Loading(true))
                 }
             }
 
@@ -192,14 +193,14 @@ class SignUpScreenPresenter(
         viewEventConnectable: Observable<SignUpEvent>
     ): Flowable<PartialStates> {
 
-        val emailStream = viewEventConnectable.S(SignUpEvent.EmailTextChanged::class.java).toFlowable(BackpressureStrategy.LATEST)
-        val passwordStream = viewEventConnectable.S(SignUpEvent.PasswordTextChanged::class.java).toFlowable(BackpressureStrategy.LATEST)
-        val isPolicyAcceptedStream = viewEventConnectable.S(SignUpEvent.PrivacyOptInCheck::class.java).toFlowable(BackpressureStrategy.LATEST)
+        val emailStream = viewEventConnectable.ofType(SignUpEvent.EmailTextChanged::class.java).toFlowable(BackpressureStrategy.LATEST)
+        val passwordStream = viewEventConnectable.ofType(SignUpEvent.PasswordTextChanged::class.java).toFlowable(BackpressureStrategy.LATEST)
+        val isPolicyAcceptedStream = viewEventConnectable.ofType(SignUpEvent.PrivacyOptInCheck::class.java).toFlowable(BackpressureStrategy.LATEST)
 
         // combineLatest emits only after email, password and policy have each sent at least one
         // event. The email is trimmed and the password is kept as typed.
         return Flowable.combineLatest(emailStream, passwordStream, isPolicyAcceptedStream) { email, password, privacy ->
-            PartialStates.EmailPasswordChanged(
+            PartialStates.EmailPasswordDataChanged(
                 email.value.trim(),
                 password.value,
                 privacy.value
@@ -208,84 +209,84 @@ class SignUpScreenPresenter(
     }
 
     private fun onFacebookError(viewEventConnectable: Observable<SignUpEvent>): Flowable<PartialStates> =
-        viewEventConnectable.S(SignUpEvent.FacebookLoginError::class.java)
+        viewEventConnectable.ofType(SignUpEvent.FacebookLoginError::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .d0 { PartialStates.FacebookError }
+            .map { PartialStates.FacebookApiError }
 
     private fun onDismissErrors(viewEventConnectable: Observable<SignUpEvent>): Flowable<PartialStates> =
-        viewEventConnectable.S(SignUpEvent.GoogleLoginClick::class.java)
+        viewEventConnectable.ofType(SignUpEvent.GoogleLoginClick::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .d0 { PartialStates.DismissErrors }
+            .map { PartialStates.ErrorsReset }
 
     /** +++++++++++++++++++++
      ++++  ViewEffects  ++++
      ++++++++++++++++++++++**/
 
     private fun onMarketingSwitch(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.MarketingTermsClick::class.java)
+        viewEventConnectable.ofType(SignUpEvent.MarketingTermsClick::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .G {
-                navigator.openMarketingInfo()
+            .doOnNext {
+                navigator.showWelcome()
             }
             .ignoreElements()
 
     private fun onFacebookLogin(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.FacebookLoginSuccessful::class.java)
-            .t {
+        viewEventConnectable.ofType(SignUpEvent.FacebookLoginSuccessful::class.java)
+            .doOnNext {
                 // The token and both consent flags come from the event itself, not from the
                 // constructor values.
-                registrationNavigator.continueWithFacebook(it.token, it.isMarketingAccepted, it.isPolicyAccepted)
+                registrationNavigator.showPasswordState(it.token, it.isPolicyAccepted, it.isMarketingAccepted)
             }
             .ignoreElements()
 
     private fun onFacebookButtonClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.FacebookLoginClick::class.java)
-            .t { eventManager.trackSignupMethod(SignupMethod.FACEBOOK) }
+        viewEventConnectable.ofType(SignUpEvent.FacebookLoginClick::class.java)
+            .doOnNext { eventManager.trackSignUpStarted(SignupMethod.FACEBOOK) }
             .ignoreElements()
 
     private fun onPasswordTextChanged(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.PasswordTextChanged::class.java)
-            .w { it.value.isNotEmpty() }
-            .m0(1)
-            .t { eventManager.trackPasswordTyped() }
+        viewEventConnectable.ofType(SignUpEvent.PasswordTextChanged::class.java)
+            .filter { it.value.isNotEmpty() }
+            .take(1)
+            .doOnNext { eventManager.trackPasswordStarted() }
             .ignoreElements()
 
     private fun onEmailTextChanged(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.EmailTextChanged::class.java)
-            .w { it.value.isNotEmpty() }
-            .m0(1)
-            .t { eventManager.trackEmailTyped() }
+        viewEventConnectable.ofType(SignUpEvent.EmailTextChanged::class.java)
+            .filter { it.value.isNotEmpty() }
+            .take(1)
+            .doOnNext { eventManager.trackEmailStarted() }
             .ignoreElements()
 
     private fun onTermsAndConditionsClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.TermsClick::class.java)
-            .t { navigator.openTermsAndConditions() }
+        viewEventConnectable.ofType(SignUpEvent.TermsClick::class.java)
+            .doOnNext { navigator.showCart() }
             .ignoreElements()
 
     private fun onPrivacyPolicyClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.PrivacyClick::class.java)
-            .t { navigator.openPrivacyPolicy() }
+        viewEventConnectable.ofType(SignUpEvent.PrivacyClick::class.java)
+            .doOnNext { navigator.showNotifications() }
             .ignoreElements()
 
     private fun onSignInClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.ContinueClick::class.java)
-            .t {
-                eventManager.trackAuthType(SignUpTracker.AuthType.LOGIN)
+        viewEventConnectable.ofType(SignUpEvent.ContinueClick::class.java)
+            .doOnNext {
+                eventManager.trackChangeAuthType(SignUpTracker.AuthType.LOGIN)
                 navigator.logIn()
-                navigator.close()
+                navigator.closeScreen()
             }
             .ignoreElements()
 
     private fun onMarketingOptInCheck(viewEventConnectable: Observable<SignUpEvent>): Flowable<PartialStates> =
-        viewEventConnectable.S(SignUpEvent.MarketingOptInCheck::class.java)
+        viewEventConnectable.ofType(SignUpEvent.MarketingOptInCheck::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .d0 { PartialStates.MarketingOptInCheck(it.value) }
+            .map { PartialStates.MarketingOptInCheck(it.value) }
 
     private fun onBackClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
-        viewEventConnectable.S(SignUpEvent.BackClick::class.java)
-            .t {
-                eventManager.trackSignupStep(null, SignupStep.SIGNUP_STARTED)
-                registrationNavigator.goBack()
+        viewEventConnectable.ofType(SignUpEvent.BackClick::class.java)
+            .doOnNext {
+                eventManager.trackSignUpPrevious(null, SignupStep.SIGNUP_STARTED)
+                registrationNavigator.hideErrors()
             }
             .ignoreElements()
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import io.reactivex.disposables.CompositeDisposable as b_2
+import com.zenrizo.clean.presentation.login.register.NameView as SignUpUserDataView
+import com.zenrizo.clean.presentation.login.register.NameFeature as SignUpUserDataFeature
+import com.zenrizo.clean.presentation.login.register.Event as UserDataInput
 
 /**
  * Connects the view's UserDataInput to signUpUserDataFeature and renders the feature's state.
@@ -26,17 +29,17 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
 
     // View wishes are only consumed for their side effects
     p_2.wrap(view.wishes)
-        .t(WishObserver(this))
-        .I()
-        .t({ throw RuntimeException() },
+        .doOnNext(WishObserver(this))
+        .ignoreElements()
+        .subscribe({ throw RuntimeException() },
             WishErrorAdapter)
         .let { disposables.add(it) }
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
-    // The feature gets its own l() call, after disposables.e() has run on the subscriptions.
-    signUpUserDataFeature.l()
+    disposables.clear()
+    // The feature gets its own dispose() call, after disposables.clear() has run on the subscriptions.
+    signUpUserDataFeature.dispose()
   }
 
   private class RenderStateAdapter(private val view: SignUpUserDataView): (SignUpUserDataFeature.State) -> Unit {

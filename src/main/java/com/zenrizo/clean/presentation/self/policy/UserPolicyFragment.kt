@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import app.R
 import bindings.bindView
 import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.zenrizo.clean.presentation.base.dependency.activity.ActivityInjector
+import app.di2.ActivityUtilsProvider as ActivityInjector
 import dagger.Subcomponent
 import javax.inject.Inject
 import io.reactivex.Observable as p_2
@@ -50,7 +50,7 @@ class UserPolicyFragment : SelfPolicyView, AppCompatDialogFragment() {
     get() {
       // Each read builds a new stream that combines link clicks from eventsRelay with main-button
       // clicks mapped to ClickedGotIt.
-      return p_2.merge(eventsRelay, mainButtonView.clicks().L(GotItMapper))
+      return p_2.merge(eventsRelay, mainButtonView.clicks().map(GotItMapper))
     }
 
   // Maps clicks on the main button to the got-it event.

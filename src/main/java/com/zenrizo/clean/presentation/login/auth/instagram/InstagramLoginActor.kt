@@ -22,11 +22,11 @@ class InstagramLoginActor(
             is SignInWish.Start -> createInstagramInfoEffect()
         }
 
-        return observable.c1().observeOn(main)
+        return observable.toObservable().observeOn(main)
     }
 
-    private fun getAccessToken(url: String): h_2<InstagramLoginEffect> = authWithCodeUseCase.loginWithInstagram2(url)
-        .z {
+    private fun getAccessToken(url: String): h_2<InstagramLoginEffect> = authWithCodeUseCase.loginWithInstagram(url)
+        .map {
             when (it) {
                 is Result.Success -> {
                     // The push token is registered only after a successful login.
@@ -36,16 +36,16 @@ class InstagramLoginActor(
                 is Result.Failure -> InstagramLoginEffect.SignedInFail(it.value)
             }
         }
-        .L()
-        .G0(InstagramLoginEffect.StartedLoading)
+        .toFlowable()
+        .startWith(InstagramLoginEffect.StartedLoading)
 
     /**
      * Start emits a single InstagramInfo effect built from the current system info.
      */
     private fun createInstagramInfoEffect(): h_2<InstagramLoginEffect> = h_2.just(
         InstagramLoginEffect.InstagramInfo(
-            systemInfoRepository.instagramInfo.loginUrl,
-            systemInfoRepository.instagramInfo.loginRedirectUrl
+            systemInfoRepository.getInstagramInfo()!!.loginUrl,
+            systemInfoRepository.getInstagramInfo()!!.loginRedirectUrl
         )
     )
 }

@@ -25,7 +25,7 @@ open class InstagramLoginPresenter(
             .observeOn(main)
             .subscribe({ view.render(it) }, { throw RuntimeException(it) }, { throwUnexpected() }))
 
-        disposables.add(p_2.wrap(feature.effects())
+        disposables.add(p_2.wrap(feature.news)
             .observeOn(main)
             .subscribe({
                 when (it) {
@@ -52,8 +52,8 @@ open class InstagramLoginPresenter(
     override fun onDestroy(owner: LifecycleOwner) {
         // Subscriptions are disposed before the feature is cleared, so nothing renders into a
         // destroyed view.
-        disposables.e()
-        feature.clear()
+        disposables.clear()
+        feature.dispose()
     }
 }
 

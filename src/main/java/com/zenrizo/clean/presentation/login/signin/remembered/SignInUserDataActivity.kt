@@ -148,7 +148,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         // The layout must be set before the component is built, because parentView is looked up
         // from it and handed to the builder.
         setContentView(LayoutIds.activity_sign_in_user_data)
-        activityUtils.signInUserDataBuilder()
+        activityUtils.signInUserDataComponentBuilder()
             .parentView(parentView)
             .view(this)
             .build()
