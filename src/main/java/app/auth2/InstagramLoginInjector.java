@@ -18,6 +18,6 @@ public final class InstagramLoginInjector {
      * Sets the messageBanner field of the target.
      */
     public static void injectTokenStore(InstagramLoginActivity target, MessageBanner instance) {
-        target.messageBanner = instance;
+        target.topSnackViewManager = instance;
     }
 }

@@ -171,12 +171,12 @@ class ChangePasswordFragment : Country(), ChangePasswordView, Toolbar.OnMenuItem
         val editProfileDialog = EditProfileDialog.newInstance()
         editProfileDialog.setListener(object : EditProfileDialog.Listener {
             override fun onEditProfile() {
-                editProfileDialog.dismissDialog()
+                editProfileDialog.dismiss()
                 navigator.showExplore()
             }
 
             override fun onDismiss() {
-                editProfileDialog.dismissDialog()
+                editProfileDialog.dismiss()
             }
         })
         editProfileDialog.show(parentFragmentManager, "new_message")

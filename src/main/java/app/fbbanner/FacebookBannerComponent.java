@@ -30,7 +30,7 @@ public final class FacebookBannerComponent {
         private final FbBannerPresenterFactoryProvider presenterFactoryProvider;
 
         @Override
-        public FacebookBannerCustomView.Component.Builder getPresenterComponent() {
+        public FacebookBannerCustomView.FacebookBannerComponent.FacebookBannerComponentBuilder getPresenterComponent() {
             return new BannerSubcomponentBuilder(this.this2);
         }
 
@@ -43,26 +43,26 @@ public final class FacebookBannerComponent {
         }
     }
 
-    private static final class BannerSubcomponentBuilder implements FacebookBannerCustomView.Component.Builder {
+    private static final class BannerSubcomponentBuilder implements FacebookBannerCustomView.FacebookBannerComponent.FacebookBannerComponentBuilder {
         private FacebookBannerView view;
         private BaseActivity activity;
         private final BannerComponentImpl bannerComponent;
 
         @Override
-        public FacebookBannerCustomView.Component build() {
+        public FacebookBannerCustomView.FacebookBannerComponent build() {
             Preconditions.checkBuilderRequirement(this.view, FacebookBannerView.class);
             Preconditions.checkBuilderRequirement(this.activity, BaseActivity.class);
             return new BannerSubcomponentImpl(this.bannerComponent, this.view, this.activity);
         }
 
         @Override
-        public BannerSubcomponentBuilder with2(BaseActivity baseActivity) {
-            this.activity = Preconditions.checkNotNull(baseActivity);
+        public BannerSubcomponentBuilder activity(androidx.appcompat.app.AppCompatActivity baseActivity) {
+            this.activity = (BaseActivity) Preconditions.checkNotNull(baseActivity);
             return this;
         }
 
         @Override
-        public BannerSubcomponentBuilder withView(FacebookBannerView facebookBannerView) {
+        public BannerSubcomponentBuilder view(FacebookBannerView facebookBannerView) {
             this.view = Preconditions.checkNotNull(facebookBannerView);
             return this;
         }
@@ -72,7 +72,7 @@ public final class FacebookBannerComponent {
         }
     }
 
-    private static final class BannerSubcomponentImpl implements FacebookBannerCustomView.Component {
+    private static final class BannerSubcomponentImpl implements FacebookBannerCustomView.FacebookBannerComponent {
         private final BannerSubcomponentImpl bannerSubcomponent2 = this;
         private final BannerComponentImpl bannerComponent;
         private final FacebookBannerView view;

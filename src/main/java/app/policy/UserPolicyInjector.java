@@ -13,6 +13,6 @@ public final class UserPolicyInjector {
     }
 
     public static void injectLifecycleOwner(UserPolicyFragment userPolicyFragment, Lifecycle lifecycleOwner) {
-        userPolicyFragment.lifecycle = lifecycleOwner;
+        userPolicyFragment.lifeCycle = lifecycleOwner;
     }
 }

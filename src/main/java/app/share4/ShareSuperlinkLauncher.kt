@@ -10,7 +10,7 @@ open class ShareSuperlinkLauncher(private val activity: androidx.appcompat.app.A
         tags: List<Tag>,
         title: String? = null,
         message: String? = null,
-        partialChange: SignUpPartialChange
+        partialChange: SignUpPartialChange?
     ) {
         // The fragment is passed the tag "superlink", and null for the final argument.
         ShareFragment.create(tags, title, message, partialChange, null)

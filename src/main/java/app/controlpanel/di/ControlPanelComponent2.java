@@ -8,7 +8,7 @@ import base.BaseActivity;
 import app.controlpanel.ControlPanelScreenInjector;
 import app.controlpanel.ControlPanelView;
 import app.controlpanel.model.PostControlPanel;
-import app.di.lifecycle.ViewModelFieldInjector;
+import app.di.lifecycle.FragmentFieldInjector;
 import app.di2.GlideRequestManagerFactory;
 import app.di2.LayoutInflaterFactory;
 import app.di2.LifecycleFactory;
@@ -18,7 +18,7 @@ import app.model.Page;
 import app.moderation.ControlPanelPosts;
 import app.moderation.ModerationActions;
 import app.network.NetworkProvider;
-import app.tracking.Tracker;
+import ui.SnackbarHelper;
 import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.base.EitherPagesSeed;
@@ -35,7 +35,6 @@ import com.b21.feature.controlpanel.data.repository.ControlPanelDataRepository;
 import com.b21.feature.controlpanel.data.repository.ControlPanelDataRepository_Factory;
 import com.b21.feature.controlpanel.data.restapi.ActionsPostRestApi;
 import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi;
-import com.b21.feature.controlpanel.presentation.screen.ControlPanelScreen;
 import com.b21.feature.controlpanel.presentation.screen.ControlPanelScreenPresenter;
 import com.bumptech.glide.RequestManager;
 
@@ -64,7 +63,7 @@ public final class ControlPanelComponent2 {
    * again replaces the earlier value.
    */
   private static final class ComponentBuilder implements ControlPanelComponent.Builder {
-    private TagDetailEvent tagDetailEvent;
+    private PosterFactoryProvider tagDetailEvent;
 
     private ApplicationComponent applicationComponent;
 
@@ -73,7 +72,7 @@ public final class ControlPanelComponent2 {
     private CoreComponent coreComponent;
 
     @Override
-    public ComponentBuilder withPosterFactoryProvider(TagDetailEvent tagDetailEvent) {
+    public ComponentBuilder withPosterFactoryProvider(PosterFactoryProvider tagDetailEvent) {
       this.tagDetailEvent = Preconditions.checkNotNull(tagDetailEvent);
       return this;
     }
@@ -105,7 +104,7 @@ public final class ControlPanelComponent2 {
       Preconditions.checkBuilderRequirement(networkProvider, NetworkProvider.class);
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      Preconditions.checkBuilderRequirement(tagDetailEvent, TagDetailEvent.class);
+      Preconditions.checkBuilderRequirement(tagDetailEvent, PosterFactoryProvider.class);
       return new ControlPanelComponentImpl(networkProvider, applicationComponent, coreComponent, tagDetailEvent);
     }
   }
@@ -117,7 +116,7 @@ public final class ControlPanelComponent2 {
   private static final class ControlPanelComponentImpl implements ControlPanelComponent {
     private final ApplicationComponent appModule;
 
-    private final TagDetailEvent glideModule;
+    private final PosterFactoryProvider glideModule;
 
     private final ControlPanelComponentImpl self = this;
 
@@ -139,7 +138,7 @@ public final class ControlPanelComponent2 {
 
     private ControlPanelComponentImpl(NetworkProvider networkProvider,
         ApplicationComponent appModuleParam, CoreComponent coreComponentParam,
-        TagDetailEvent glideModuleParam) {
+        PosterFactoryProvider glideModuleParam) {
       this.appModule = appModuleParam;
       glideModule = glideModuleParam;
       initialize(networkProvider, appModuleParam, coreComponentParam, glideModuleParam);
@@ -151,7 +150,7 @@ public final class ControlPanelComponent2 {
      */
     private void initialize(NetworkProvider networkProvider,
         final ApplicationComponent appModuleParam, CoreComponent coreComponentParam,
-        TagDetailEvent glideModuleParam) {
+        PosterFactoryProvider glideModuleParam) {
       // One api provider feeds both the control panel rest api and the actions post rest api.
       this.apiProvider = new ApiProvider(networkProvider);
       this.restApiProvider = ControlPanelRestApiFactory.create(apiProvider);
@@ -169,7 +168,7 @@ public final class ControlPanelComponent2 {
      * Each call returns a new builder bound to this component.
      */
     @Override
-    public ControlPanelScreen.ControlPanelViewComponent.Builder getScreenComponent() {
+    public com.b21.feature.controlpanel.presentation.screen.ControlPanelView.ControlPanelViewComponent.Builder screenComponent() {
       return new ViewComponentBuilder(self);
     }
 
@@ -194,7 +193,7 @@ public final class ControlPanelComponent2 {
    * Collects the per-screen inputs; view, item status and activity are all handled before the
    * component is built.
    */
-  private static final class ViewComponentBuilder implements ControlPanelScreen.ControlPanelViewComponent.Builder {
+  private static final class ViewComponentBuilder implements com.b21.feature.controlpanel.presentation.screen.ControlPanelView.ControlPanelViewComponent.Builder {
     private final ControlPanelComponentImpl parent;
 
     private ControlPanelView contract;
@@ -208,25 +207,25 @@ public final class ControlPanelComponent2 {
     }
 
     @Override
-    public ViewComponentBuilder withActivity(BaseActivity context) {
+    public ViewComponentBuilder activity(BaseActivity context) {
       this.context = Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
-    public ViewComponentBuilder withInboxItemStatus(InboxItemStatus dataSource) {
+    public ViewComponentBuilder type(InboxItemStatus dataSource) {
       this.dataSource = Preconditions.checkNotNull(dataSource);
       return this;
     }
 
     @Override
-    public ViewComponentBuilder withControlPanelView(ControlPanelView control) {
+    public ViewComponentBuilder view(ControlPanelView control) {
       this.contract = Preconditions.checkNotNull(control);
       return this;
     }
 
     @Override
-    public ControlPanelScreen.ControlPanelViewComponent build() {
+    public com.b21.feature.controlpanel.presentation.screen.ControlPanelView.ControlPanelViewComponent build() {
       Preconditions.checkBuilderRequirement(contract, ControlPanelView.class);
       Preconditions.checkBuilderRequirement(dataSource, InboxItemStatus.class);
       Preconditions.checkBuilderRequirement(context, BaseActivity.class);
@@ -238,7 +237,7 @@ public final class ControlPanelComponent2 {
    * Per-screen component. Most create methods build a new object on each call, so one injection
    * creates its own presenter chain.
    */
-  private static final class ControlPanelViewComponentImpl implements ControlPanelScreen.ControlPanelViewComponent {
+  private static final class ControlPanelViewComponentImpl implements com.b21.feature.controlpanel.presentation.screen.ControlPanelView.ControlPanelViewComponent {
     private final ControlPanelComponentImpl parent;
 
     private final ControlPanelView contract;
@@ -306,8 +305,8 @@ public final class ControlPanelComponent2 {
       return LayoutInflaterFactory.provideLayoutInflater(context);
     }
 
-    private Tracker createTracker() {
-      return new Tracker(context);
+    private SnackbarHelper createTracker() {
+      return new SnackbarHelper(context);
     }
 
     /**
@@ -320,16 +319,16 @@ public final class ControlPanelComponent2 {
     }
 
     @Override
-    public void inject(ControlPanelScreen screen) {
+    public void inject(com.b21.feature.controlpanel.presentation.screen.ControlPanelView screen) {
       injectMembers(screen);
     }
 
     /**
      * Injecting the same screen twice replaces its presenter and tracker with new instances.
      */
-    private ControlPanelScreen injectMembers(ControlPanelScreen instance) {
-      ViewModelFieldInjector.setViewModelProviderFactory(instance, createLifecycleOwner());
-      ViewModelFieldInjector.setViewModelRouter(instance, Preconditions.checkNotNullFromComponent(parent.appModule.objectWatcher()));
+    private com.b21.feature.controlpanel.presentation.screen.ControlPanelView injectMembers(com.b21.feature.controlpanel.presentation.screen.ControlPanelView instance) {
+      FragmentFieldInjector.setViewModelFactory(instance, createLifecycleOwner());
+      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(parent.appModule.objectWatcher()));
       ControlPanelScreenInjector.injectDisplaySize(instance, Preconditions.checkNotNullFromComponent(parent.appModule.displaySize()));
       ControlPanelScreenInjector.injectPresenter(instance, createScreenPresenter());
       ControlPanelScreenInjector.injectLayoutInflater(instance, createLayoutInflater());

@@ -1,6 +1,7 @@
 package app.login.auth;
 
 import app.auth.LinkFacebookAccount;
+import facebooklogin.FacebookLoginHelper;
 
 import com.zenrizo.clean.presentation.login.auth.FacebookLinkActivity;
 
@@ -12,7 +13,7 @@ public final class FacebookLinkActivityInjector {
         facebookLinkActivity.useCase = useCase;
     }
 
-    public static void injectLinkPresenter(FacebookLinkActivity facebookLinkActivity, bf.a_2 facebookHelper) {
+    public static void injectLinkPresenter(FacebookLinkActivity facebookLinkActivity, FacebookLoginHelper facebookHelper) {
         facebookLinkActivity.facebookHelper = facebookHelper;
     }
 }

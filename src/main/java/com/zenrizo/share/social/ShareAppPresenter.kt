@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Lifecycle observer that asks the view for failure and start callbacks around loading the user's
  * country code.
  */
-internal open class ShareAppPresenter(
+open class ShareAppPresenter(
     private val view: ImageCallback,
     private val userInfoUseCase: UserInfoUseCase,
     private val exceptionLogger: ExceptionLogger,

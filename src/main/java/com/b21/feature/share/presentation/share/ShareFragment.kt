@@ -358,12 +358,12 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
      * Dagger component for this fragment. The builder binds the view, activity, snack container, a
      * nullable UI component and the clipboard manager as instances.
      */
-    @com.b21.feature.share.presentation.share.Component
+    @dagger.Subcomponent
     interface Component {
 
         fun inject(fragment: ShareFragment)
 
-        @com.b21.feature.share.presentation.share.Component.Builder
+        @dagger.Subcomponent.Builder
         interface Builder {
 
             @BindsInstance
