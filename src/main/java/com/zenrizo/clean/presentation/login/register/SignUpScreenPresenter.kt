@@ -273,7 +273,7 @@ class SignUpScreenPresenter(
             .doOnNext {
                 eventManager.trackChangeAuthType(SignUpTracker.AuthType.LOGIN)
                 navigator.logIn()
-                navigator.closeScreen()
+                navigator.showTerms()
             }
             .ignoreElements()
 
