@@ -168,15 +168,15 @@ class ChangePasswordFragment : Country(), ChangePasswordView, Toolbar.OnMenuItem
      * away.
      */
     override fun showNoEmailDialog() {
-        val editProfileDialog = EditProfileDialog.create()
+        val editProfileDialog = EditProfileDialog.newInstance()
         editProfileDialog.setListener(object : EditProfileDialog.Listener {
             override fun onEditProfile() {
-                editProfileDialog.dismissDialog()
+                editProfileDialog.dismiss()
                 navigator.showExplore()
             }
 
             override fun onDismiss() {
-                editProfileDialog.dismissDialog()
+                editProfileDialog.dismiss()
             }
         })
         editProfileDialog.show(parentFragmentManager, "new_message")

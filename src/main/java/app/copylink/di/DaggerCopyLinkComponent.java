@@ -40,7 +40,7 @@ import cyvora.CyvoRaProvider;
  * Entry point: get a builder, set all five parent components, then call build().
  */
 public final class DaggerCopyLinkComponent {
-  public static CopyLinkComponent.Builder builder() {
+  public static CopyLinkComponent.CopyLinkComponentBuilder builder() {
     return new CopyLinkComponentBuilder();
   }
 
@@ -191,7 +191,7 @@ public final class DaggerCopyLinkComponent {
       }
 
       @Override
-      public CopyLinkIconButtonComponentBuilder viewModule(CyvoRaProvider viewModule) {
+      public CopyLinkIconButtonComponentBuilder view(CyvoRaProvider viewModule) {
         // Null is rejected at once with NullPointerException, not deferred to build().
         this.viewModule = Preconditions.checkNotNull(viewModule);
         return this;
@@ -204,13 +204,13 @@ public final class DaggerCopyLinkComponent {
       }
 
       @Override
-      public CopyLinkIconButtonComponentBuilder tracker(EventSource tracker) {
+      public CopyLinkIconButtonComponentBuilder eventSource(EventSource tracker) {
         this.tracker = Preconditions.checkNotNull(tracker);
         return this;
       }
 
       @Override
-      public CopyLinkIconButtonComponentBuilder eventTracker(UiComponent eventTracker) {
+      public CopyLinkIconButtonComponentBuilder uiComponent(UiComponent eventTracker) {
         // There is no null check, so eventTracker is optional and can reach CopyLinkViewModel as
         // null.
         this.eventTracker = eventTracker;
@@ -228,7 +228,7 @@ public final class DaggerCopyLinkComponent {
     }
   }
 
-  private static final class CopyLinkComponentBuilder implements CopyLinkComponent.Builder {
+  private static final class CopyLinkComponentBuilder implements CopyLinkComponent.CopyLinkComponentBuilder {
     private AppComponent baseComponent;
 
     private ApplicationComponent appComponent;

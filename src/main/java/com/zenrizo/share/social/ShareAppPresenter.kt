@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Lifecycle observer that asks the view for failure and start callbacks around loading the user's
  * country code.
  */
-internal open class ShareAppPresenter(
+open class ShareAppPresenter(
     private val view: ImageCallback,
     private val userInfoUseCase: UserInfoUseCase,
     private val exceptionLogger: ExceptionLogger,
@@ -36,13 +36,13 @@ internal open class ShareAppPresenter(
                         view.onResult(ageGroup)
                     }
                     // This runs on every emission, whether or not a country code was present.
-                    view.onStart()
+                    view.onLoadStart()
                 },
                 {
                     // On error the view still gets its start callback, so it is never left
                     // waiting.
                     exceptionLogger.logException(RuntimeException(it))
-                    view.onStart()
+                    view.onLoadStart()
                 }
             )
         )
