@@ -51,7 +51,7 @@ import retrofit2.Retrofit;
  */
 public final class DaggerInAppNotificationComponent {
 
-  public static InAppNotificationComponent.Builder builder() {
+  public static InAppNotificationComponent.InAppNotificationComponentBuilder builder() {
     return new InAppNotificationComponentBuilder();
   }
 
@@ -60,7 +60,7 @@ public final class DaggerInAppNotificationComponent {
    * one twice keeps the last argument.
    */
   private static final class InAppNotificationComponentBuilder implements
-      InAppNotificationComponent.Builder {
+      InAppNotificationComponent.InAppNotificationComponentBuilder {
 
     private NetworkProvider networkProvider;
     private DomainEventsComponent component;

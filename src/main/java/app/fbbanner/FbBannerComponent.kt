@@ -3,7 +3,7 @@ package app.fbbanner
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
-import app.network.NetworkComponent
+import app.component.AppComponent as NetworkComponent
 import com.b21.core.fbbanner.presentation.FacebookBannerCustomView
 
 /**

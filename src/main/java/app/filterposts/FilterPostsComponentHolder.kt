@@ -1,10 +1,12 @@
 package app.filterposts
 
+import app.filterposts.di.FilterPostsComponent
+
 interface FilterPostsComponentHolder {
 
   /**
-   * Gives access to the filter posts provider and its nested builder.
+   * Gives access to the filter posts component and its builder.
    */
-  fun getFilterPostsComponent(): FilterPostsComponentProvider
+  val filterPostsComponent: FilterPostsComponent
 
 }

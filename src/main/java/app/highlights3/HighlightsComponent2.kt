@@ -6,7 +6,7 @@ import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
 import app.model.RepositoryContainer
-import app.network.NetworkComponent
+import app.component.AppComponent as NetworkComponent
 import com.b21.feature.highlights.presentation.HighlightsView
 
 interface HighlightsComponent2 {

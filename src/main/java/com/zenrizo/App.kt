@@ -43,14 +43,14 @@ import app.rewards.component.RewardsActivityComponent
 import app.rewards.component.RewardsComponentHolder
 import app.share4.ShareComponent
 import app.share4.ShareComponentProvider
-import app.wishlist.WishlistComponent
+import app.wishlist.di.WishlistComponent
 import app.wishlist.WishlistComponentProvider
 import com.b21.feature.accountmanagermessages.presentation.MessagesComponentProvider
 import com.bugsnag.android.Bugsnag
 import com.facebook.ads.AudienceNetworkAds
 import kotlin.concurrent.thread
 import tagdetail.component.TagDetailComponent
-import tagdetail.TagDetailComponentProvider
+import tagdetail.component.ComponentProvider as TagDetailComponentProvider
 import cynozo.component.CynoZoComponent
 import cynozo.component.CynoZoComponentProvider
 

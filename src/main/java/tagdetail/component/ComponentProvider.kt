@@ -4,5 +4,5 @@ package tagdetail.component
  * Lets callers reach TagDetailComponent without knowing which object builds it.
  */
 interface ComponentProvider {
-  fun getTagDetailComponent(): TagDetailComponent
+  val tagDetailComponent: TagDetailComponent
 }

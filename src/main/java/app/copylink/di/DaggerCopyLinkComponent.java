@@ -40,7 +40,7 @@ import cyvora.CyvoRaProvider;
  * Entry point: get a builder, set all five parent components, then call build().
  */
 public final class DaggerCopyLinkComponent {
-  public static CopyLinkComponent.Builder builder() {
+  public static CopyLinkComponent.CopyLinkComponentBuilder builder() {
     return new CopyLinkComponentBuilder();
   }
 
@@ -228,7 +228,7 @@ public final class DaggerCopyLinkComponent {
     }
   }
 
-  private static final class CopyLinkComponentBuilder implements CopyLinkComponent.Builder {
+  private static final class CopyLinkComponentBuilder implements CopyLinkComponent.CopyLinkComponentBuilder {
     private AppComponent baseComponent;
 
     private ApplicationComponent appComponent;

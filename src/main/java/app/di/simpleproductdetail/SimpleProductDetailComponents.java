@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * component per subcomponent build.
  */
 public final class SimpleProductDetailComponents {
-  public static ProductDetailComponent.Builder builder() {
+  public static ProductDetailComponent.ProductDetailComponentBuilder builder() {
     return new SimpleProductDetailComponentBuilder();
   }
 
@@ -156,7 +156,7 @@ public final class SimpleProductDetailComponents {
    * AppComponent, productModule the ApplicationComponent, analyticsModule the AbTestComponent, and
    * with the CoreComponent.
    */
-  private static final class SimpleProductDetailComponentBuilder implements ProductDetailComponent.Builder {
+  private static final class SimpleProductDetailComponentBuilder implements ProductDetailComponent.ProductDetailComponentBuilder {
     @Override
     public SimpleProductDetailComponentBuilder storageModule(EventSourceModule eventSourceModule) {
       this.eventSourceModule = Preconditions.checkNotNull(eventSourceModule);

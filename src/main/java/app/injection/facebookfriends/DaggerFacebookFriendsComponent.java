@@ -1,9 +1,10 @@
 package app.injection.facebookfriends;
 
 import android.view.ViewGroup;
+import base.BaseActivity;
 
 import app.analytics2.FollowEventLogger;
-import component.AppComponent;
+import app.component.AppComponent;
 import app.component.SearchComponentFactory;
 import app.core.CartProvidesFactory;
 import app.di2.GlideRequestManagerFactory;
@@ -61,7 +62,7 @@ public final class DaggerFacebookFriendsComponent {
 
         private final AppComponent appComponent;
 
-        private final di.AppComponent diAppComponent;
+        private final app.di3.AppComponent diAppComponent;
 
         /**
          * Kept so that builder() hands this same parent to every activity builder.
@@ -96,7 +97,7 @@ public final class DaggerFacebookFriendsComponent {
         }
 
         @Override // app.injection.facebookfriends.FacebookFriendsComponent
-        public FacebookFriendsActivity.ActivityComponent.Builder builder() {
+        public FacebookFriendsActivity.Component.Builder builder() {
             // Each call returns a fresh builder, and every activity component it builds shares
             // this ComponentImpl.
             return new ActivityComponentBuilder(this.componentImpl);
@@ -105,7 +106,7 @@ public final class DaggerFacebookFriendsComponent {
         /**
          * Arguments are stored as given. Checking happens in ComponentModulesBuilder.build().
          */
-        private ComponentImpl(AppComponent appComponent, ApplicationComponent applicationComponent, HasShareDialogFactory hasShareDialogFactory, di.AppComponent diAppComponent, NetworkProvider networkProvider) {
+        private ComponentImpl(AppComponent appComponent, ApplicationComponent applicationComponent, HasShareDialogFactory hasShareDialogFactory, app.di3.AppComponent diAppComponent, NetworkProvider networkProvider) {
             this.networkProvider = networkProvider;
             this.appComponent = appComponent;
             this.diAppComponent = diAppComponent;
@@ -124,7 +125,7 @@ public final class DaggerFacebookFriendsComponent {
 
         private HasShareDialogFactory shareDialogFactory;
 
-        private di.AppComponent diAppComponent;
+        private app.di3.AppComponent diAppComponent;
 
         private NetworkProvider networkProvider;
 
@@ -136,13 +137,13 @@ public final class DaggerFacebookFriendsComponent {
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
             Preconditions.checkBuilderRequirement(this.shareDialogFactory, HasShareDialogFactory.class);
-            Preconditions.checkBuilderRequirement(this.diAppComponent, di.AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.diAppComponent, app.di3.AppComponent.class);
             Preconditions.checkBuilderRequirement(this.networkProvider, NetworkProvider.class);
             return new ComponentImpl(this.appComponent, this.applicationComponent, this.shareDialogFactory, this.diAppComponent, this.networkProvider);
         }
 
         @Override
-        public ComponentModulesBuilder diAppComponent(di.AppComponent appComponent) {
+        public ComponentModulesBuilder diAppComponent(app.di3.AppComponent appComponent) {
             this.diAppComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -179,7 +180,7 @@ public final class DaggerFacebookFriendsComponent {
         return new ComponentModulesBuilder();
     }
 
-    private static final class ActivityComponentBuilder implements FacebookFriendsActivity.ActivityComponent.Builder {
+    private static final class ActivityComponentBuilder implements FacebookFriendsActivity.Component.Builder {
         private FacebookFriendsView view;
 
         private ViewGroup container;
@@ -189,7 +190,7 @@ public final class DaggerFacebookFriendsComponent {
         private final ComponentImpl componentImpl;
 
         @Override
-        public FacebookFriendsActivity.ActivityComponent build() {
+        public FacebookFriendsActivity.Component build() {
             Preconditions.checkBuilderRequirement(this.view, FacebookFriendsView.class);
             Preconditions.checkBuilderRequirement(this.container, ViewGroup.class);
             Preconditions.checkBuilderRequirement(this.dependencies, AppCompatActivity.class);
@@ -203,13 +204,13 @@ public final class DaggerFacebookFriendsComponent {
         }
 
         @Override
-        public ActivityComponentBuilder activity(AppCompatActivity activity) {
+        public ActivityComponentBuilder activity(BaseActivity activity) {
             this.dependencies = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
-        public ActivityComponentBuilder container(ViewGroup viewGroup) {
+        public ActivityComponentBuilder parentView(ViewGroup viewGroup) {
             this.container = Preconditions.checkNotNull(viewGroup);
             return this;
         }
@@ -219,7 +220,7 @@ public final class DaggerFacebookFriendsComponent {
         }
     }
 
-    private static final class ActivityComponentImpl implements FacebookFriendsActivity.ActivityComponent {
+    private static final class ActivityComponentImpl implements FacebookFriendsActivity.Component {
 
         private final FacebookFriendsActivity.ActivityModule activityModule;
 
@@ -305,7 +306,7 @@ public final class DaggerFacebookFriendsComponent {
             return CartProvidesFactory.provide(FacebookFriendsProvider.provideFacebookFriends(this.activityModule), Preconditions.checkNotNullFromComponent(this.componentImpl.diAppComponent.searchBuilder()));
         }
 
-        @Override // com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity.ActivityComponent
+        @Override // com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity.Component
         public void inject(FacebookFriendsActivity facebookFriendsActivity) {
             injectActivity(facebookFriendsActivity);
         }

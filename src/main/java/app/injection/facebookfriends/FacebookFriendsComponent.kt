@@ -1,8 +1,7 @@
 package app.injection.facebookfriends
 
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity
-import components.BillingComponent
-import di.AppComponent
+import app.component.AppComponent
 import app.di3.ApplicationComponent
 import app.network.NetworkProvider
 import app.facebookfriends.inject.HasShareDialogFactory
@@ -12,17 +11,17 @@ import app.facebookfriends.inject.HasShareDialogFactory
  */
 interface FacebookFriendsComponent {
 
-    fun builder(): FacebookFriendsActivity.Injector.Builder
+    fun builder(): FacebookFriendsActivity.Component.Builder
 
     /**
      * Every setter returns the same Builder so the five parent components can be chained before
      * build().
      */
     interface Builder {
-        fun setMainComponent(component: ApplicationComponent): Builder
-        fun setPhotoComponent(component: AppComponent): Builder
-        fun setBillingComponent(component: BillingComponent): Builder
-        fun setRewardsComponent(component: HasShareDialogFactory): Builder
+        fun applicationComponent(component: ApplicationComponent): Builder
+        fun appComponent(component: AppComponent): Builder
+        fun diAppComponent(component: app.di3.AppComponent): Builder
+        fun shareDialogFactory(component: HasShareDialogFactory): Builder
         fun with(component: NetworkProvider): Builder
         fun build(): FacebookFriendsComponent
     }

@@ -19,7 +19,7 @@ import app.ui.factory.ViewFactory
 import base.BaseActivity
 import bindings.bindView
 import com.b21.commons.product.presentation.ProductsGridView
-import com.b21.feature.highlights.HighlightsComponentProvider
+import app.highlights3.HighlightsComponentProvider
 import com.b21.feature.highlights.R
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import com.b21.feature.controlpanel.ControlPanelComponentProvider
+import app.controlpanel.di.ControlPanelComponentProvider
 import com.b21.feature.controlpanel.R
 import com.bumptech.glide.RequestManager
 import controlpanel.ControlPanelViewContract

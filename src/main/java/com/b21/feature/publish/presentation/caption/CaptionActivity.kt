@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.jakewharton.rxrelay2.Relay as d_2
-import com.b21.feature.publish.PublishComponentProvider
+import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.bumptech.glide.RequestManager
 import com.google.android.material.appbar.AppBarLayout

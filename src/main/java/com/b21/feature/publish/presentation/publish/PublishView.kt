@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.a21buttons.cropimageview.CropImageView
-import com.b21.feature.publish.PublishComponentProvider
+import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import app.photos.PhotoWithCaption
 import com.b21.feature.publish.presentation.publish.PublishGridPresenter.View.ClickEvent
@@ -448,7 +448,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
       val screen = Screen(context)
 
       (activity.applicationContext as PublishComponentProvider)
-        .getPublishComponent()
+        .publishComponent
         .publishViewComponent()
         .view(screen)
         .croppingView(screen)

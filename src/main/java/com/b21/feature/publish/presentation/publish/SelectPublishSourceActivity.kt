@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat
 import app.core.ActivityResultListener
 import app.core.BackPressHandler
 import bindings.bindView
-import com.b21.feature.publish.PublishComponentProvider
+import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.google.android.material.tabs.TabLayout
 import dagger.BindsInstance

@@ -30,7 +30,7 @@ import app.share.model.Product
 import com.zenrizo.clean.presentation.base.view.AspectRatioFrameLayout
 import com.zenrizo.clean.presentation.post.PostDTO
 import com.zenrizo.clean.presentation.post.widget.PostWithInfoLayout
-import com.b21.feature.publish.PublishComponentProvider
+import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.b21.feature.publish.presentation.publish.widget.TaggingView
 import com.bumptech.glide.RequestManager

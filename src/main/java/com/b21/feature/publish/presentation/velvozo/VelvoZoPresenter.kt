@@ -19,9 +19,9 @@ open class VelvoZoPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         eventManager.logPopupShown()
 
-        disposables.b(
+        disposables.add(
             p_2.wrap(view.events)
-                .d0(this::onEvent, ErrorThrower.instance::invoke)
+                .subscribe(this::onEvent, ErrorThrower.instance::invoke)
         )
     }
 
@@ -32,7 +32,7 @@ open class VelvoZoPresenter(
         }.exhaustive
     }
 
-    override fun onDestroy(owner: LifecycleOwner) = disposables.e()
+    override fun onDestroy(owner: LifecycleOwner) = disposables.dispose()
 
     // Rethrows stream errors as unchecked exceptions.
     private class ErrorThrower private constructor() : (Throwable) -> Unit {
