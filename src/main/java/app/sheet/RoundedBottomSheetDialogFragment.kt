@@ -52,13 +52,13 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return SheetDialog(
-            context = U()!!,
+            context = context!!,
             theme = EditProfileNews.sheet_dialog_theme
         )
     }
 
     fun getSnackViewContainer(): FrameLayout {
-        return y2()!!.findViewById(ViewIds.top_snack_view_container)
+        return dialog!!.findViewById<FrameLayout>(ViewIds.top_snack_view_container)!!
     }
 
     open fun getPeekHeight() = peekHeight
@@ -72,7 +72,7 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val dialog = y2()!!
+        val dialog = dialog!!
         dialog.window?.run {
             // A transparent window background lets the rounded corners show what lies behind the
             // sheet.
@@ -81,8 +81,8 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
         return null
     }
 
-    override fun u1() {
-        super.u1()
+    override fun onStart() {
+        super.onStart()
 
         setupBottomSheet()
     }
@@ -90,14 +90,14 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        U()?.resources?.run {
+        context?.resources?.run {
             cornerRadius = getDimension(Dimens.bottom_sheet_corner_radius)
         }
     }
 
     private fun setupBottomSheet() {
-        bottomSheet = y2()!!
-            .findViewById(ViewIds.bottom_sheet)
+        bottomSheet = dialog!!
+            .findViewById<CornerRadiusFrameLayout>(ViewIds.bottom_sheet)!!
 
         // This must run before backgroundShape is assigned below, because it initialises that
         // lateinit field.
@@ -115,7 +115,7 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
-        behavior.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // The offset runs from -1 to 1. With a radius of 16, this gives 0 when expanded, 16
             // when collapsed, and up to 32 when sliding toward hidden.
             override fun onSlide(bottomSheet: View, offset: Float) {
@@ -129,7 +129,7 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     BottomSheetBehavior.STATE_EXPANDED -> getExpandedCallback().invoke()
                     BottomSheetBehavior.STATE_COLLAPSED -> getCollapsedCallback().invoke()
                     // Hiding the sheet by dragging cancels the whole dialog.
-                    BottomSheetBehavior.STATE_HIDDEN -> y2()?.cancel()
+                    BottomSheetBehavior.STATE_HIDDEN -> dialog?.cancel()
                     else -> Unit
                 }.exhaustive
             }
@@ -142,7 +142,7 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     fun applyPeekHeight() {
         // A null peek height leaves the behavior's own value in place.
         getPeekHeight()?.run {
-            behavior.k0(this)
+            behavior.setPeekHeight(this)
         }
     }
 

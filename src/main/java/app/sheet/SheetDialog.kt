@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import compat.ActivityController
+import androidx.appcompat.app.AppCompatDialog as ActivityController
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
 
@@ -19,7 +19,7 @@ class SheetDialog(
 
     init {
         // Window features must be requested before any content is set, so this runs in init.
-        requestFeature(Window.FEATURE_NO_TITLE)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,8 +43,8 @@ class SheetDialog(
 
     private fun wrapInContainer(view: View): View {
         val container = View.inflate(context, LayoutIds.custom_container, null)
-        val v = container.findViewById<CoordinatorLayout>(ViewIds.touch_outside)
-        val bottomSheet: FrameLayout = v.findViewById(ViewIds.bottom_sheet)
+        val v = container.findViewById<CoordinatorLayout>(ViewIds.touch_outside)!!
+        val bottomSheet: FrameLayout = v.findViewById<FrameLayout>(ViewIds.bottom_sheet)!!
         bottomSheet.addView(view)
         // A click on the area around the sheet cancels the dialog, but only while it is showing.
         v.setOnClickListener { view -> onContainerClick(this, view) }

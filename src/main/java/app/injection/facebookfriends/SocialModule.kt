@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.facebook.FacebookFriend
 import facebookfriends.FacebookFriendsApiRepository
-import facebookfriends.SocialRestApi
+import facebookfriends.FacebookFriendsRestApi as SocialRestApi
 import app.model.Page
 import result.Result
 import retrofit2.Retrofit

@@ -40,7 +40,7 @@ import views.MessageBanner
 import app.widget.DividerDecoration
 import app.widget.ViewUtils
 
-internal class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdapter.ActionListener {
+class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdapter.ActionListener {
 
   class Screen {
 

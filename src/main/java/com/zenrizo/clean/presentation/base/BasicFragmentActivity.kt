@@ -16,11 +16,11 @@ import app.imageload.ShareAppFragment.ShareOption
 class BasicFragmentActivity : BaseComponentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val editProfileFragment = D1().g0(ViewIds.fragmentContainer)
+        val editProfileFragment = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
         if (editProfileFragment is ProfileSettingsEditFragment) {
             // Only the low 16 bits of the request code are passed on. For example, 0x10007 becomes
             // 7.
-            editProfileFragment.S0(requestCode and 0xFFFF, resultCode, data)
+            editProfileFragment.onActivityResult(requestCode and 0xFFFF, resultCode, data)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -42,9 +42,9 @@ class BasicFragmentActivity : BaseComponentActivity() {
             val fragmentType = FragmentType.values()[fragmentIndex]
             val args = intent.getBundleExtra("extra_args")!!
             val fragment = createFragment(fragmentType, args)
-            D1().m()
-                    .b(id, fragment)
-                    .g()
+            supportFragmentManager.beginTransaction()
+                    .add(id, fragment)
+                    .commit()
         }
     }
 
