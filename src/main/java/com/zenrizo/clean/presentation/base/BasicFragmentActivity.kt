@@ -71,8 +71,8 @@ class BasicFragmentActivity : BaseComponentActivity() {
             ShareAppFragment.newInstance(ShareOption.SHARE_APP, id, username)
         }
         FragmentType.settingsEditProfile -> ProfileSettingsEditFragment.newInstance()
-        FragmentType.settingsEditPassword -> ChangePasswordFragment.newInstance()
-        FragmentType.settingsEditNotifications -> InAppNotificationFragment.FACTORY.newInstance()
+        FragmentType.settingsEditPassword -> ChangePasswordFragment.create()
+        FragmentType.settingsEditNotifications -> InAppNotificationFragment.newInstance()
     }
 
     /**
