@@ -100,9 +100,9 @@ class FollowingAdapter(private val requestManager: RequestManager,
             // moves since binding.
             itemView.setOnClickListener { listener.onUserClicked(user, adapterPosition) }
             userNameTextView.text = user.username
-            nameTextView.text = user.fullName
+            nameTextView.text = user.name
 
-            if (user.isVerified) {
+            if (user.verified) {
                 val greenCheckDrawable = Drawables.greenCheck
                 val rightDrawable =
                         ViewUtils.getDrawable(itemView.context, userNameTextView, greenCheckDrawable)

@@ -3,6 +3,6 @@ package hashtags
 /**
  * If a hashtag is selected, only that one is shown; otherwise all are shown.
  */
-private fun HashtagFilterState.hashtagsToShow(): List<String> {
+val HashtagFilterState.hashtagsToShow: List<String> get() {
     return if (selectedHashtag == null) hashtags else listOf(selectedHashtag)
 }

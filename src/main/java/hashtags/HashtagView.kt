@@ -1,6 +1,6 @@
 package hashtags
 
-import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction
+import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction2 as HashtagFilterAction
 import io.reactivex.Observable as p_2
 
 /**

@@ -1,15 +1,15 @@
 package imagegallery
 
-import adapters.BaseAdapter
+import fr.BaseAdapter
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
-import imagerequest.ImageRequestListener
-import imagesource.ImageDataSource
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
+import com.bumptech.glide.load.DataSource as ImageDataSource
+import com.bumptech.glide.request.target.Target as ImageTarget
 import com.zenrizo.R.drawable as DrawableIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
@@ -68,7 +68,7 @@ internal class ImageListAdapter(
     private class PlaceholderHolder(parent: ViewGroup) : BaseAdapter.ViewHolder(
         LayoutInflater.from(parent.context).inflate(LayoutIds.imageItem, parent, false)
     ) {
-        private val imageView: ImageView = itemView.findViewById(ViewIds.imageView)
+        private val imageView: ImageView = itemView.findViewById<ImageView>(ViewIds.imageView)!!
 
         init {
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -80,7 +80,7 @@ internal class ImageListAdapter(
         BaseAdapter.ViewHolder(
             LayoutInflater.from(parent.context).inflate(LayoutIds.imageItem, parent, false)
     ) {
-        private val imageView: ImageView = itemView.findViewById(ViewIds.imageView)
+        private val imageView: ImageView = itemView.findViewById<ImageView>(ViewIds.imageView)!!
 
         fun bindImage(imageUrl: String, listener: () -> Unit) {
             // Reset on every bind because a failed load may have left CENTER_INSIDE on a recycled
@@ -88,8 +88,8 @@ internal class ImageListAdapter(
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             requestManager
                 .load(imageUrl)
-                .q(DrawableIds.defaultImage)
-                .C0(object : ImageRequestListener<Drawable> {
+                .error(DrawableIds.defaultImage)
+                .listener(object : ImageRequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

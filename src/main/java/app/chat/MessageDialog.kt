@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.R
-import app.domain.messages.MessageDomain
+import app.domain.chat.Message as MessageDomain
 import app.sheet.RoundedBottomSheetDialogFragment
 import bindings.bindView
 import com.bumptech.glide.Glide as b_2
@@ -43,13 +43,13 @@ class MessageDialog : RoundedBottomSheetDialogFragment() {
      * The base sheet requires these callbacks; this dialog does nothing on collapse, expand or
      * slide.
      */
-    override val collapsedCallback: (() -> Unit) = {
+    override fun getCollapsedCallback(): () -> Unit = {
     }
 
-    override val expandedCallback: (() -> Unit) = {
+    override fun getExpandedCallback(): () -> Unit = {
     }
 
-    override val slideCallback: (Float) -> Unit = {
+    override fun getSlideCallback(): (Float) -> Unit = {
 
     }
 
@@ -78,7 +78,7 @@ class MessageDialog : RoundedBottomSheetDialogFragment() {
 
         // Set message title
         val message = arguments!!.getParcelable<Message>("ARG_MESSAGE")!!.toDomain()
-        messageTitle.text = getString(R.string.message_from, message.sender.name)
+        messageTitle.text = getString(R.string.message_from, message.from.name)
 
         // Parse message for links
         val pattern = "(?<=\\[\\[)(.*?)(?=\\]\\])"
@@ -128,11 +128,11 @@ class MessageDialog : RoundedBottomSheetDialogFragment() {
         }
 
         // Set image
-        b_2.with(this).s(message.sender.image)
-            .j0(R.drawable.avatar_placeholder)
-            .e()
-            .b(i_2.C0())
-            .O0(image)
+        b_2.with(this).load(message.from.image)
+            .placeholder(R.drawable.avatar_placeholder)
+            .centerCrop()
+            .apply(i_2.circleCropTransform())
+            .into(image)
 
         // On reply click
         replyButton.setOnClickListener { onReplyClick(message, it) }
@@ -141,7 +141,7 @@ class MessageDialog : RoundedBottomSheetDialogFragment() {
     private fun getImageSizePx(): Int = resources.getDimension(R.dimen.message_image_size).roundToInt()
 
     private fun onMessageLongClick(match: MatchResult, message: MessageDomain, view: View): Boolean {
-        listener?.onLinkLongPress(match.groupValues.first(), message.messageId)
+        listener?.onLinkLongPress(match.groupValues.first(), message.id)
         return true
     }
 
@@ -151,7 +151,7 @@ class MessageDialog : RoundedBottomSheetDialogFragment() {
     private fun onReplyClick(message: MessageDomain, view: View) {
         listener?.onReplyClicked()
         val context = requireContext()
-        openWhatsApp(context, message.sender.phone)
+        openWhatsApp(context, message.from.phone)
         dismiss()
     }
 

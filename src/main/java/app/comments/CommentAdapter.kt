@@ -29,8 +29,8 @@ class CommentAdapter(
     sealed class BaseCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     interface CommentActionListener {
-        fun onUserClick(username: String?)
-        fun onCommentLongClick(commentId: String?)
+        fun onUserClick(username: String)
+        fun onCommentLongClick(commentId: String)
     }
 
     private var showFooter = false
@@ -48,8 +48,9 @@ class CommentAdapter(
             is CommentViewHolder -> {
                 // Comments are bound in reverse list order
                 val comment = comments[comments.size - 1 - position]
-                holder.bind(comment, listener, isOwnComment(comment.user.userId))
+                holder.bind(comment, listener, isOwnComment(comment.user.id))
             }
+            is SpacerViewHolder -> {}
         }
     }
 
@@ -103,22 +104,22 @@ class CommentAdapter(
     class CommentViewHolder(view: View, private val requestManager: RequestManager) :
         BaseCommentHolder(view) {
 
-        private val profileImage: ImageView = itemView.findViewById(ViewIds.commentProfilePic)
-        private val usernameView: TextView = itemView.findViewById(ViewIds.commentUsername)
-        private val textView: TextView = itemView.findViewById(ViewIds.commentText)
-        private val timestampView: TextView = itemView.findViewById(ViewIds.commentTimestamp)
+        private val profileImage: ImageView = itemView.findViewById<ImageView>(ViewIds.commentProfilePic)!!
+        private val usernameView: TextView = itemView.findViewById<TextView>(ViewIds.commentUsername)!!
+        private val textView: TextView = itemView.findViewById<TextView>(ViewIds.commentText)!!
+        private val timestampView: TextView = itemView.findViewById<TextView>(ViewIds.commentTimestamp)!!
         fun bind(
             comment: Comment,
             listener: CommentActionListener, isOwnComment: Boolean
         ) {
             val user = comment.user
-            val tinyAvatar = user.images?.getClosestImageToUrl(TINY_AVATAR_SIZE_PX)
+            val tinyAvatar = user.picture?.findClosest(TINY_AVATAR_SIZE_PX)
             val tinyAvatarUrl = tinyAvatar?.url
             val ctx = itemView.context
-            timestampView.text = RelativeTimeFormatter.formatTimeAgo(comment.createdAt, itemView.resources)
+            timestampView.text = RelativeTimeFormatter.formatTimeAgo(comment.date, itemView.resources)
             usernameView.text = user.username
-            textView.text = ViewUtils.linkMentions(comment.text, listener::onUserClick, ctx)
-            ClickableLinkSpan.enable(textView)
+            textView.text = ViewUtils.linkMentions(comment.content, listener::onUserClick, ctx)
+            ClickableLinkSpan.applyLinkMovement(textView)
             // This is set on every bind, replacing the handler from the holder's previous comment.
             profileImage.setOnClickListener { listener.onUserClick(user.username) }
             if (isOwnComment) {
@@ -134,7 +135,7 @@ class CommentAdapter(
             }
             requestManager
                 .load(tinyAvatarUrl)
-                .e()
+                .centerCrop()
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(DimenIds.avatarSize)
                 .error(DimenIds.avatarSize)

@@ -148,18 +148,18 @@ class CommentsScreen(context: Context) : FrameLayout(context), CommentsView, Act
      * initViews, so no event may be mapped before that.
      */
     override fun getCommentsRecyclerObservable(): Flowable<Int> = comments.scrollEvents()
-            .toFlowable(BackpressureStrategy.LATEST).map { layoutManager.d2() }
+            .toFlowable(BackpressureStrategy.LATEST).map { layoutManager.findLastVisibleItemPosition() }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Undoes the call made in onAttachedToWindow, so each attach is paired with one detach.
-        lifecycle.k(presenter)
-        refWatcher.a(this)
+        lifecycle.removeObserver(presenter)
+        refWatcher.watch(this)
     }
 
     override fun setCaption(caption: String) {
@@ -171,7 +171,7 @@ class CommentsScreen(context: Context) : FrameLayout(context), CommentsView, Act
                     { presenter.openUserProfile(it) },
                     context
             )
-            ClickableLinkSpan.attach(titleView)
+            ClickableLinkSpan.applyLinkMovement(titleView)
         }
     }
 
@@ -205,7 +205,7 @@ class CommentsScreen(context: Context) : FrameLayout(context), CommentsView, Act
         // is kept.
         if (success.not()) {
             sendIconView.visibility = View.VISIBLE
-            ErrorDialog.newInstance().J2(fragmentManager, "error_dialog")
+            ErrorDialog.newInstance().show(fragmentManager, "error_dialog")
         } else {
             // Clearing the text fires afterTextChanged with length 0, which hides the send icon
             // again.
@@ -257,9 +257,9 @@ class CommentsScreen(context: Context) : FrameLayout(context), CommentsView, Act
         // attachToRoot is true, so the bound views below are children of this screen.
         LayoutInflater.from(context).inflate(R.layout.screen_comments, this, true)
         layoutManager = LinearLayoutManager(context).apply {
-            F2(1)
-            H2(true)
-            G2(true)
+            orientation = 1
+            reverseLayout = true
+            stackFromEnd = true
         }
         adapter = CommentAdapter(requestManager, object : CommentAdapter.CommentActionListener {
             override fun onCommentLongClick(commentId: String) {
@@ -277,7 +277,7 @@ class CommentsScreen(context: Context) : FrameLayout(context), CommentsView, Act
         })
         comments.layoutManager = layoutManager
         comments.adapter = adapter
-        comments.g(DividerDecoration(context, marginRes = R.dimen.margin_normal))
+        comments.addItemDecoration(DividerDecoration(context, leftMargin = resources.getDimensionPixelSize(R.dimen.margin_normal)))
         sendProgress.indeterminateDrawable.colorFilter =
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.BLACK, BlendModeCompat.SRC_OVER)
         // 223 of 255 is about 87% opacity.
@@ -334,25 +334,25 @@ class CommentsScreen(context: Context) : FrameLayout(context), CommentsView, Act
                 val dialog = CommentErrorDialog()
                 val bundle = Bundle()
                 bundle.putString(COMMENT_ID, commentId)
-                dialog.f2(bundle)
+                dialog.arguments = bundle
                 return dialog
             }
         }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             return AlertDialog.Builder(activity!!)
-                    .q(R.string.comment_delete_title)
-                    .g(R.string.comment_delete_message)
-                    .o(w0(R.string.accept)) { _, _ ->
+                    .setTitle(R.string.comment_delete_title)
+                    .setMessage(R.string.comment_delete_message)
+                    .setPositiveButton(getString(R.string.accept)) { _, _ ->
                         // Hands the comment id back to the screen
                         val intent = Intent()
                         intent.putExtra(COMMENT_ID, arguments!!.getString(COMMENT_ID))
                         // Only accept sends a result. Cancel has no listener, so the screen never
                         // sees RESULT_OK for it.
-                        sendResult(Activity.RESULT_OK, intent)
+                        setResult(Activity.RESULT_OK, intent)
                     }
-                    .j(w0(R.string.cancel), null)
-                    .a()
+                    .setNegativeButton(getString(R.string.cancel), null)
+                    .create()
         }
     }
 
@@ -369,10 +369,10 @@ class CommentsScreen(context: Context) : FrameLayout(context), CommentsView, Act
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             return AlertDialog.Builder(activity!!)
-                    .q(R.string.comment_error_title)
-                    .g(R.string.comment_error_message)
-                    .n(R.string.ok, null)
-                    .a()
+                    .setTitle(R.string.comment_error_title)
+                    .setMessage(R.string.comment_error_message)
+                    .setPositiveButton(R.string.ok, null)
+                    .create()
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import app.core.ActivityResultListener
 import app.core.KeyboardController
-import di.ActivityInjector
+import app.di2.ActivityUtilsProvider as ActivityInjector
 import app.di2.AppComponent
 import app.di3.ObjectWatcher
 import app.navigation.Navigator
@@ -136,7 +136,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
     }
 
     override fun getRetryObservable(): p_2<Unit> {
-        return retryButton.clicks().t(
+        return retryButton.clicks().doOnNext(
             {
                 retryButton.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
@@ -202,10 +202,10 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
         constructor(post: Post?, initComments: Boolean = false, requestWrite: Boolean = false, postId: String = "")
             : this(post?.let(::PostDTO), initComments, requestWrite, postId)
 
-        override fun createView(activity: Activity, parent: ViewGroup?): PostReactionView {
+        override fun createView(activity: Activity, parent: ViewGroup): PostReactionView {
             // The activity must implement ActivityInjector, otherwise the cast throws
             // ClassCastException.
-            val activityComponent = (activity as ActivityInjector).component
+            val activityComponent = (activity as ActivityInjector).activityUtils
             return PostReactionView.Factory.buildView(activity, activityComponent.postReactionsBuilder(), post, initComments, requestWrite, postId)
         }
 

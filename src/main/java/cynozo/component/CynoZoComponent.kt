@@ -4,7 +4,7 @@ import app.di3.ApplicationComponent
 import app.di3.AppComponent
 import app.di3.CoreComponent
 import app.network.NetworkProvider
-import app.store.StoreComponent
+import app.component.AppComponent as StoreComponent
 import app.cynozo.recording.FactoryProvider
 import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingComponent
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsComponent

@@ -10,7 +10,7 @@ import app.analytics2.PostEventTracker
 import com.zenrizo.clean.presentation.post.PostView as PostComponent
 import app.feed.home.FeedType
 import app.feed.postmenu.PostHeaderView
-import app.injection.post.PostTagsView
+import app.injection.post.PostView as PostTagsView
 import app.pool.ObjectPool
 import app.post.caption.CaptionView
 import app.text.format.PostCellView
@@ -49,8 +49,8 @@ class PostView(context: Context, component: PostComponent, tagPool: ObjectPool<I
         addSections()
     }
 
-    val shareButtonView: Pair<View, String> get() = shareSection.shareView
-    val tagView: Pair<View, String> get() = tagSection.tagView
+    val shareButtonView: Pair<View, String> get() = shareSection.getShareView()
+    val tagView: Pair<View, String> get() = tagSection.getTagView()!!
 
     private fun addSections() {
         addView(header)
@@ -60,11 +60,11 @@ class PostView(context: Context, component: PostComponent, tagPool: ObjectPool<I
     }
 
     fun bindPost(post: Post, myUserId: String, adapterPosition: Int, showInteractions: Boolean, showTags: Boolean, feedType: FeedType) {
-        val postSource = post.postSource()
+        val postSource = post.source
         // Only posts with a postSource log the extra recommended view, always tagged ForYou;
         // controller.bindPost below logs a plain view for every post.
         if (postSource != null) {
-            postEventManager.logRecommendedPostViewed(post.id(), myUserId, post.user().id(), postSource, adapterPosition, EventSource.ForYou)
+            postEventManager.logRecommendedPostViewed(post.id, myUserId, post.user.id, postSource, adapterPosition, EventSource.ForYou)
         }
 
         controller.bindPost(post, myUserId)

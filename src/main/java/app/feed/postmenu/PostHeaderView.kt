@@ -15,7 +15,12 @@ import androidx.appcompat.widget.Toolbar
 import com.zenrizo.clean.presentation.people.FollowButton
 import com.zenrizo.clean.presentation.post.PostView
 import com.bumptech.glide.RequestManager
-import extensions.formatRelativeTime
+import app.core.RelativeTimeFormatter.formatTimeAgo as formatRelativeTime
+import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R.string as StringIds
+import com.zenrizo.R.drawable as DimenIds
+import com.zenrizo.R.menu as IconIds
 import app.profiles.FollowingState
 import app.feed.home.FeedType
 import userline.data.Post
@@ -29,11 +34,11 @@ import javax.inject.Inject
  */
 class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuItemClickListener {
 
-    private val toolbar by bind<Toolbar>(res.ViewIds.toolbar)
-    private val title by bind<TextView>(res.ViewIds.title)
-    private val textSwitcher by bind<TextSwitcher>(res.ViewIds.textSwitcher)
-    private val followButton by bind<FollowButton>(res.ViewIds.followButton)
-    private val profilePicture by bind<ImageView>(res.ViewIds.profilePicture)
+    private val toolbar by bind<Toolbar>(ViewIds.toolbar)
+    private val title by bind<TextView>(ViewIds.title)
+    private val textSwitcher by bind<TextSwitcher>(ViewIds.textSwitcher)
+    private val followButton by bind<FollowButton>(ViewIds.followButton)
+    private val profilePicture by bind<ImageView>(ViewIds.profilePicture)
 
     /**
      * controller and requestManager are set only by component.inject in the secondary constructor;
@@ -44,7 +49,7 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
     @Inject internal lateinit var requestManager: RequestManager
 
     init {
-        LayoutInflater.from(context).inflate(res.LayoutIds.postHeader, this, true)
+        LayoutInflater.from(context).inflate(LayoutIds.postHeader, this, true)
         orientation = VERTICAL
         toolbar.setOnMenuItemClickListener(this)
         toolbar.setOnClickListener {
@@ -55,7 +60,7 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
     fun bind(post: Post, myUserId: String, feedType: FeedType) {
         controller.setPost(post)
         val user = post.user
-        val isOwn = user.userId == myUserId
+        val isOwn = user.id == myUserId
         val menu = toolbar.menu
         // Cleared first so a reused view doesn't keep items from the previous post.
         menu.clear()
@@ -70,7 +75,7 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
         if (!isOwn) {
             // The label shows the action the next tap performs, so it reads "unsubscribe" while
             // already subscribed.
-            menu.findItem(res.ViewIds.subscribe).setTitle(if (user.relationships.subscribed) resources.getString(res.StringIds.unsubscribe) else resources.getString(res.StringIds.subscribe))
+            menu.findItem(ViewIds.subscribe).setTitle(if (user.relationships.subscribed) resources.getString(StringIds.unsubscribe) else resources.getString(StringIds.subscribe))
             // Both NOTFOLLOWING and SUGGESTED show the button; any other state leaves its
             // visibility as it was.
             when (following) {
@@ -96,11 +101,11 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
         // Picture closest to 38, shown with the same drawable while loading and on error
         requestManager
             .load(user.picture?.findClosest(38)?.url)
-            .e()
-            .apply(com.bumptech.glide.request.RequestOptions.C0())
-            .j0(res.DimenIds.profilePictureSize)
-            .q(res.DimenIds.profilePictureSize)
-            .o()
+            .centerCrop()
+            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+            .placeholder(DimenIds.profilePictureSize)
+            .error(DimenIds.profilePictureSize)
+            .dontAnimate()
             .into(profilePicture)
 
         updateFollowButton(following)
@@ -139,25 +144,25 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
 
     private fun updateToolbarIcon(isOwn: Boolean, isForYou: Boolean) {
         if (isOwn) {
-            toolbar.x(res.IconIds.own)
+            toolbar.inflateMenu(IconIds.own)
         } else if (isForYou) {
-            toolbar.x(res.IconIds.forYou)
+            toolbar.inflateMenu(IconIds.forYou)
         } else {
-            toolbar.x(res.IconIds.other)
+            toolbar.inflateMenu(IconIds.other)
         }
     }
 
     private fun showUnfollowDialog() {
         val dialog = AlertDialog.Builder(context)
-            .q(res.StringIds.deleteTitle)
-            .g(res.StringIds.deleteMessage)
-            .n(
-                res.StringIds.delete
+            .setTitle(StringIds.deleteTitle)
+            .setMessage(StringIds.deleteMessage)
+            .setPositiveButton(
+                StringIds.delete
             ) { dialog, id ->
                 controller.deletePost()
             }
-            .i(res.StringIds.cancel, null)
-        dialog.s()
+            .setNegativeButton(StringIds.cancel, null)
+        dialog.show()
     }
 
 
@@ -167,24 +172,24 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
-            res.ViewIds.openPost -> {
+            ViewIds.openPost -> {
                 controller.openPost()
             }
 
-            res.ViewIds.delete -> {
+            ViewIds.delete -> {
                 // deletePost runs only from the dialog's positive button; cancel just closes it.
                 showUnfollowDialog()
             }
 
-            res.ViewIds.comments -> {
+            ViewIds.comments -> {
                 controller.openComments()
             }
 
-            res.ViewIds.subscribe -> {
+            ViewIds.subscribe -> {
                 controller.toggleSubscription()
             }
 
-            res.ViewIds.hideSuggestion -> {
+            ViewIds.hideSuggestion -> {
                 controller.hideSuggestion()
             }
 

@@ -42,7 +42,7 @@ class ProductImageView(context: Context) : FrameLayout(context) {
         superLink.visibility = View.GONE
     }
 
-    requestManager.load(product.image).j0(R.color.image_placeholder).d().C0(object : RequestListener<Drawable> {
+    requestManager.load(product.image).placeholder(R.color.image_placeholder).centerCrop().listener(object : RequestListener<Drawable> {
       // Returning false in both callbacks lets Glide still set the result on the view.
       override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
 

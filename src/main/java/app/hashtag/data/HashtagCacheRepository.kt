@@ -75,16 +75,16 @@ class HashtagCacheRepository(
 
         // Built once per call; the same seed serves the first load and every refresh for this
         // prefix.
-        val seed = apiRepository.searchHashtags(prefix, null).C(::onAutocompleteError)
+        val seed = apiRepository.searchHashtags(prefix, null).onErrorReturn(::onAutocompleteError)
         return hashtagAutocompleteCache.cache(
             hashtagKey(prefix),
             {
                 h_2.merge(
-                    seed.L(),
+                    seed.toFlowable(),
                     refreshRelay
-                        .w { it == hashtagKey(prefix) }
-                        .l0 { seed }
-                        .n0 (a_2.LATEST)
+                        .filter { it == hashtagKey(prefix) }
+                        .flatMapSingle { seed }
+                        .toFlowable (a_2.LATEST)
                 )
             },
             { refreshRelay.accept(hashtagKey(prefix)) },
@@ -93,14 +93,14 @@ class HashtagCacheRepository(
     }
 
     override fun getPopularBrands(): h_2<Result<Throwable, List<Hashtag>>> {
-        val seed = apiRepository.getRecentHashtags().C(::onRecentError)
+        val seed = apiRepository.getRecentHashtags().onErrorReturn(::onRecentError)
         return recentHashtagCache.cache(
             recentHashtagsKey(),
             {
-                h_2.s(
-                    seed.L(),
-                    refreshRelay.w { recentHashtagsKey() == it }.l0 { seed }
-                        .n0 (a_2.LATEST)
+                h_2.merge(
+                    seed.toFlowable(),
+                    refreshRelay.filter { recentHashtagsKey() == it }.flatMapSingle { seed }
+                        .toFlowable (a_2.LATEST)
                 )
             },
             { refreshRelay.accept(recentHashtagsKey()) },
@@ -113,7 +113,7 @@ class HashtagCacheRepository(
 
         val seed = apiRepository
             .getHashtagGroups(countryCode, gender.name)
-            .C(::onGroupsError)
+            .onErrorReturn(::onGroupsError)
 
         return hashtagGroupsCache.cache(
             groupKey(countryCode, gender.name),
@@ -121,9 +121,9 @@ class HashtagCacheRepository(
                 // The refresh for this country and gender is built from the same seed as the first
                 // page.
                 val refresh = refreshRelay
-                    .w { it == groupKey(countryCode, gender.name) }
-                    .n0(a_2.LATEST)
-                    .S0 { seed.L() }
+                    .filter { it == groupKey(countryCode, gender.name) }
+                    .toFlowable(a_2.LATEST)
+                    .switchMap { seed.toFlowable() }
 
                 hashtagGroupObservableFactory.generateEitherObservable(
                     seed, refresh,

@@ -12,7 +12,7 @@ import app.facebookfriends.inject.HasShareDialogFactory
  */
 interface FacebookFriendsComponent {
 
-    fun builder(): FacebookFriendsActivity.Injector.Builder
+    fun builder(): FacebookFriendsActivity.Component.Builder
 
     /**
      * Every setter returns the same Builder so the five parent components can be chained before

@@ -86,8 +86,8 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
 
     override fun getUserListRecyclerObservable(): p_2<Int> {
         // Each scroll event is mapped to the layout manager's current item position.
-        return userList.scrollEvents().L {
-            layoutManager.d2()
+        return userList.scrollEvents().map {
+            layoutManager.findLastVisibleItemPosition()
         }
     }
 
@@ -130,7 +130,7 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
         inflate(context, LayoutIds.view_user_list, this)
 
         layoutManager = LinearLayoutManager(context)
-        layoutManager.F2(RecyclerView.VERTICAL)
+        layoutManager.orientation = RecyclerView.VERTICAL
 
         // Only follow changes and profile clicks reach the presenter; selection and unfollow do
         // nothing in this list.
@@ -157,10 +157,9 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
         adapter = UserListAdapter(context, requestManager, listener)
 
         userList.layoutManager = layoutManager
-        userList.g(
+        userList.addItemDecoration(
             DividerDecoration(
-                context,
-                dimenBottomPadding = DimenIds.divider_bottom_padding
+                context
             )
         )
 
@@ -224,11 +223,11 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
         super.onAttachedToWindow()
         // Paired with onDetachedFromWindow, which hands the same presenter to lifecycle before
         // super.
-        lifecycle.d(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onDetachedFromWindow() {
-        lifecycle.k(presenter)
+        lifecycle.removeObserver(presenter)
         super.onDetachedFromWindow()
         // Watched after super, once the view is fully detached.
         refWatcher.watch(this)

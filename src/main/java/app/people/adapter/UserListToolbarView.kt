@@ -59,7 +59,7 @@ class UserListToolbarView(context: Context) : LinearLayout(context) {
             }
             UserListType.FOLLOWING_SELF, UserListType.FOLLOWING_OTHER -> {
                 toolbar.setTitle(StringIds.following_title)
-                addView(FollowingScreen.create(context, component.userFollowingBuilder(), username, type == UserListType.FOLLOWING_SELF))
+                addView(FollowingScreen.create(context, component.followingBuilder(), username, type == UserListType.FOLLOWING_SELF))
             }
             UserListType.FOLLOWERS -> {
                 toolbar.setTitle(StringIds.followers_title)

@@ -36,16 +36,16 @@ class UserViewHolder(
       this.user = user
       itemView.setOnClickListener(this)
       username.text = user.username
-      name.text = user.fullName
+      name.text = user.name
 
       val picture = user.picture?.findClosest(50)
-      requestManager.s(picture?.url)
-         .e()
-         .b(i_2.C0())
-         .j0(DimenIds.profilePlaceholder)
-         .q(DimenIds.profilePlaceholder)
-         .o()
-         .O0(profilePic)
+      requestManager.load(picture?.url)
+         .centerCrop()
+         .apply(i_2.circleCropTransform())
+         .placeholder(DimenIds.profilePlaceholder)
+         .error(DimenIds.profilePlaceholder)
+         .dontAnimate()
+         .into(profilePic)
 
       // The viewer's own row shows neither button, matched by username.
       val isCurrentUser = (user.username == self)
@@ -92,10 +92,10 @@ class UserViewHolder(
     */
    private fun showUnfollowDialog(username: String) {
       AlertDialog.Builder(itemView.context)
-         .h(itemView.context.getString(StringIds.unfollowConfirmation, username))
-         .n(android.R.string.yes) { _, _ -> listener.onUnfollow(username) }
-         .i(android.R.string.no) { dialog, _ -> dialog.dismiss() }
-         .a()
+         .setMessage(itemView.context.getString(StringIds.unfollowConfirmation, username))
+         .setPositiveButton(android.R.string.yes) { _, _ -> listener.onUnfollow(username) }
+         .setNegativeButton(android.R.string.no) { dialog, _ -> dialog.dismiss() }
+         .create()
          .show()
    }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.R
 import app.analytics2.NavigationTracker
-import app.extensions.animateHeight
+import app.extensions.expand
 import app.extensions.clickable
 import app.extensions.foregroundColor
 import app.extensions.textAppearance
@@ -55,7 +55,7 @@ class CaptionView(context: Context) : ConstraintLayout(context) {
   }
 
   private fun buildCaption(caption: String, username: String): CharSequence {
-    val profile = textAppearance(username, context, R.style.LinkTextAppearance)
+    val profile = username.textAppearance(context, R.style.LinkTextAppearance)
     val usernameWithClick = profile.clickable {
       controller.openProfile(username)
     }
@@ -159,7 +159,7 @@ class CaptionView(context: Context) : ConstraintLayout(context) {
         View.MeasureSpec.makeMeasureSpec(captionTextView.measuredWidth, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
     val endHeight = captionTextView.measuredHeight
-    animateHeight(captionTextView, startHeight, endHeight)
+    captionTextView.expand(startHeight, endHeight)
   }
 
   fun bindPost(post: Post) {
@@ -174,7 +174,7 @@ class CaptionView(context: Context) : ConstraintLayout(context) {
     val seeMoreSpannable = boldSeeMore.foregroundColor(context, R.color.see_more_text).clickable {
       applyCaptionText(caption)
     }
-    captionTextView.setEllipsisSpannable(seeMoreSpannable)
+    captionTextView.ellipsisSpannable = seeMoreSpannable
     captionTextView.text = SpannableStringBuilder(caption)
     captionTextView.setTextColor(
         ContextCompat.getColor(captionTextView.context, R.color.caption_text))

@@ -37,13 +37,12 @@ internal class DrawTagsGlideTransformation(
    * The key text comes from each point's toString, so TagPoint's string form must change whenever
    * a drawn property changes.
    */
-  override fun b(messageDigest: MessageDigest) {
+  override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     val id = "drawTags: " + TextUtils.join(", ", points)
-    messageDigest.update(id.toByteArray(e_2.a))
+    messageDigest.update(id.toByteArray(e_2.CHARSET))
   }
 
-  override fun c(
-    context: Context,
+  override fun transform(
     pool: d_2,
     toTransform: Bitmap,
     outWidth: Int,
@@ -59,7 +58,7 @@ internal class DrawTagsGlideTransformation(
     val ratio: Float = targetHeightPx / (width.toFloat())
 
     // Output matches the source size; a null config falls back to ARGB_8888.
-    val bitmap: Bitmap = pool.d(width, height, toTransform.config ?: Bitmap.Config.ARGB_8888)
+    val bitmap: Bitmap = pool.get(width, height, toTransform.config ?: Bitmap.Config.ARGB_8888)
     bitmap.setHasAlpha(true)
 
     // Both sizes are the source's own, so scale is 1 and destRect covers the whole bitmap from (0,
@@ -109,12 +108,12 @@ internal class DrawTagsGlideTransformation(
   private fun drawTagBitmap(canvas: Canvas, point: TagPoint, radius: Float, paint: Paint) {
     //noinspection CheckResult
     requestManager
-      .f()
-      .U0(point.url)
-      .i0((2 * radius).roundToInt(), (2 * radius).roundToInt())
-      .C0(
+      .asBitmap()
+      .load(point.url)
+      .override((2 * radius).roundToInt(), (2 * radius).roundToInt())
+      .listener(
         object : h_2<Bitmap> {
-          override fun a(
+          override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
             target: com.bumptech.glide.request.target.Target<Bitmap>?,
@@ -124,7 +123,7 @@ internal class DrawTagsGlideTransformation(
             return false
           }
 
-          override fun g(
+          override fun onResourceReady(
             resource: Bitmap?,
             model: Any?,
             target: com.bumptech.glide.request.target.Target<Bitmap>?,
@@ -136,7 +135,7 @@ internal class DrawTagsGlideTransformation(
           }
         }
       )
-      .Y0()
+      .submit()
   }
 
   override fun equals(other: Any?): Boolean {

@@ -70,17 +70,17 @@ class ReportPostActivity : BaseToolbarActivity() {
         // Logged before the request, so the event is recorded even when the report fails.
         postEventManager.logPostReported(postId)
         call = mService.reportPost(postId, reportType)
-        call!!.O(responseCallback)
+        call!!.enqueue(responseCallback)
     }
 
     private fun showErrorDialog() {
         // Both outcomes release what submitReport enabled.
         releaseDelegate()
         AlertDialog.Builder(this)
-            .d(true)
-            .h(getString(R.string.report_post_error))
-            .n(android.R.string.ok, null)
-            .s()
+            .setCancelable(true)
+            .setMessage(getString(R.string.report_post_error))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     private fun finishReport() {

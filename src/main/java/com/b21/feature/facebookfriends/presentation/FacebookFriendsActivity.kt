@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestManager
 import com.pnikosis.materialishprogress.ProgressWheel
 import app.facebook.FacebookFriend
 import com.zenrizo.R.drawable as Drawables
-import facebookfriends.FacebookFriendsComponentProvider
+import app.injection.facebookfriends.ComponentProvider as FacebookFriendsComponentProvider
 import com.zenrizo.R.id as Ids
 import com.zenrizo.R.layout as Layouts
 import com.zenrizo.R.string as Strings
@@ -30,7 +30,7 @@ import app.friends.FriendsState
 import javax.inject.Inject
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import res.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import io.reactivex.Observable as Observable2
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
@@ -40,7 +40,7 @@ import views.MessageBanner
 import app.widget.DividerDecoration
 import app.widget.ViewUtils
 
-internal class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdapter.ActionListener {
+internal class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdapter.FriendsAdapterListener {
 
   class Screen {
 
@@ -103,7 +103,7 @@ internal class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, Fr
     val componentProvider = applicationContext as FacebookFriendsComponentProvider
     // Injection runs after setContentView because parentView is bound from that layout. It also
     // runs before addObserver below, which needs the injected presenter.
-    componentProvider.facebookFriendsComponentFactory().builder() //
+    componentProvider.facebookFriendsComponent.builder() //
         .view(this) //
         .parentView(parentView) //
         .activity(this) //
@@ -154,7 +154,7 @@ internal class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, Fr
         resetBanner()
         // A non-null nextPage means more items can follow, so a loader row is shown after the last
         // friend.
-        updateFriends(state.page.items, state.page.nextPage != null)
+        updateFriends(state.page.data, state.page.next != null)
         // The listener is set again on every Data render, so sharing always uses the username and
         // country code of the latest state.
         banner.setOnClickListener {
@@ -192,8 +192,8 @@ internal class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, Fr
     val friendsAdapter:FriendsAdapter? = recyclerView.adapter as? FriendsAdapter ?: FriendsAdapter(this, requestManager)
 
     friendsAdapter?.let {
-      it.setFriends(friends)
-      it.setShowLoader(showLoaderOnEnd)
+      it.friends = friends
+      it.showLoader = showLoaderOnEnd
       if (recyclerView.adapter == null) {
         recyclerView.adapter = it
       }
@@ -213,7 +213,7 @@ internal class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, Fr
         // This effect closes the screen only when its flag is true; otherwise nothing happens.
         if (viewEffect.closeView) {
           finish()
-        }
+        } else Unit
       }
       ViewEffect.NavigateBack -> {
         val noFriendsText = getString(Strings.error_message_general)

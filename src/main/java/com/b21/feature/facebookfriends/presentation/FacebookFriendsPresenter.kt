@@ -5,10 +5,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsView.UserIntent
 import app.util.exhaustive
-import feature.FacebookFriendsNews
+import app.friends.FriendsEvent as FacebookFriendsNews
 import app.friends.FriendWish
 import app.friends.FriendsViewModel
-import navigation.Navigator
+import app.navigation.Navigator
 import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 
@@ -28,8 +28,8 @@ open class FacebookFriendsPresenter(
     private val disposables = b_2()
 
     override fun onCreate(owner: LifecycleOwner) {
-        disposables.b(feature
-            .L0({
+        disposables.add(feature
+            .subscribe({
                 view.render(it)
             }, {
                 // A Throwable reaching this handler is rethrown wrapped, so failures crash instead
@@ -39,9 +39,9 @@ open class FacebookFriendsPresenter(
                 throw RuntimeException()
             }))
 
-        disposables.b(feature
+        disposables.add(feature
             .news
-            .L0({
+            .subscribe({
                 handleNews(it)
             }, {
                 throw RuntimeException(it)
@@ -50,14 +50,14 @@ open class FacebookFriendsPresenter(
             }))
 
 
-        disposables.b(p_2.wrap(view.getCyvoRa())
-            .d0({
+        disposables.add(p_2.wrap(view.getCyvoRa())
+            .subscribe({
                 // Every intent must be handled; a missing branch fails to compile.
                 when (it) {
                     is UserIntent.BackClicked -> feature.accept(FriendWish.Dismiss)
                     is UserIntent.RetryClicked -> feature.accept(FriendWish.Refresh)
                     is UserIntent.RecyclerViewScroll -> feature.accept(FriendWish.RecyclerViewScroll(it.position))
-                    is UserIntent.UserSelected -> navigator.openProfile(
+                    is UserIntent.UserSelected -> navigator.showProfile(
                         it.username, EventSource.FacebookFriends
                     )
                     is UserIntent.FollowFriend -> feature.accept(FriendWish.FollowFriend(it.username, it.follow))
@@ -76,13 +76,13 @@ open class FacebookFriendsPresenter(
                 FacebookFriendsNews.ShowError -> ViewEffect.NavigateBack
                 // Finishing follow-all resets the view rather than closing it.
                 FacebookFriendsNews.ShowFollowAllDone -> ViewEffect.ResetView
-                is FacebookFriendsNews.CloseView -> ViewEffect.CloseView(news.closeView)
+                is FacebookFriendsNews.HideFriend -> ViewEffect.CloseView(news.closeView)
             }
         )
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Releases everything added in e; nothing is added again after this.
-        disposables.e()
+        disposables.dispose()
     }
 }

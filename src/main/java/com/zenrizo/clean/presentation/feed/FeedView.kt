@@ -20,7 +20,7 @@ import app.di2.ActivityUtilsProvider
 import app.domain.chat.Message
 import app.extensions.isAppInstalled
 import feed.adapter.UserlineAdapter
-import app.feed.cell.PostItemView
+import app.feed.post.PostView as PostItemView
 import app.feed.home.FeedType
 import app.feed3.FeedNews
 import app.feed3.FeedState
@@ -196,7 +196,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
     when (news) {
       is FeedNews.PublishedPost -> {
         topSnackViewManager.showMessage(context.getString(StringIds.publicationNotification),
-            news.post.images().forWidth(screenWidth / 2).url())
+            news.post.image.findClosest(screenWidth / 2).url)
       }
     }.exhaustive
   }
@@ -240,38 +240,38 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
     })
     // Shown under the tag "new_message".
     messageDialog.show(fragmentManager, "new_message")
-    presenter.onMessagesShown()
+    presenter.onMarkAllRead()
   }
 
   override fun showState(viewState: FeedState) {
     when (viewState) {
       is FeedState.Unchanged -> {
         // Unchanged shows the empty view, like an empty page.
-        screenContainer.showEmpty()
+        screenContainer.showNotFound()
       }
       is FeedState.Data -> {
         // Only an empty FOLLOWING page offers the action that calls listener; other empty pages
         // show the plain empty view.
         if (viewState.page.data.isEmpty() && feedType == FeedType.FOLLOWING) {
-          screenContainer.showEmptyWithAction { listener() }
+          screenContainer.showEmptyFollowing { listener() }
         } else if (viewState.page.data.isEmpty()) {
-          screenContainer.showEmpty()
+          screenContainer.showNotFound()
         } else {
           // Adapter is attached only on the first non-empty page, so setHasFixedSize runs once.
           ensureAdapter()
           // The flag passed is whether page.second is non-null.
           adapter.submitPosts(viewState.page.data, viewState.myUserId, viewState.page.next != null,
               viewState.isABTestPostCellActive, viewState.isABTestTagImprovementActive)
-          screenContainer.showContent()
+          screenContainer.stopRefreshing()
           // Applied after the posts are submitted and shown, then cleared.
           if (scrollToTopPending) {
             screenContainer.recyclerView.scrollToPosition(0)
             scrollToTopPending = false
-          }
+          } else Unit
         }
       }
       is FeedState.Loading -> {
-        screenContainer.showLoading()
+        screenContainer.showProgress()
       }
       is FeedState.Error -> {}
     }.exhaustive
@@ -285,7 +285,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   }
 
   fun refresh() {
-    presenter.refresh()
+    presenter.onRefresh()
   }
 
   fun scrollToTopWithDelay() {
@@ -317,7 +317,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   }
 
   fun onLastVisibleItemChanged(old: Int) {
-    presenter.onLastVisibleItemChanged(old)
+    presenter.onHomeFeedChanged(old)
   }
 
   private fun instantScrollToTop() {

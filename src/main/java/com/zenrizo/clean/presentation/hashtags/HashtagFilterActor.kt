@@ -17,7 +17,7 @@ import result.Result
 
 internal class HashtagFilterActor(
   private val title: String,
-  private val userlineHashtagUseCaseFactory: HashtagPostsSource.Factory,
+  private val userlineHashtagUseCaseFactory: HashtagPostsSource.HashtagPostsSourceFactory,
   private val userlineUrlUseCase: UserlineUrlRefresher,
   private val genderUseCase: GenderFlow,
   private val navigator: Navigator,
@@ -50,7 +50,7 @@ internal class HashtagFilterActor(
         selectHashtag(state, action.hashtag)
       }
     }
-      .c1()
+      .toObservable()
       .observeOn(main)
   }
 
@@ -73,7 +73,7 @@ internal class HashtagFilterActor(
   private fun loadPosts(hashtags: List<String>): Flowable<HashtagFilterEffect> {
     return userlineHashtagUseCaseFactory.create(hashtags)
       .posts()
-      .L { response: Result<UserlineException, *> ->
+      .flatMap { response ->
         val effect = when (response) {
           is Result.Success -> HashtagFilterEffect.UpdatedData(response.value)
           is Result.Failure -> {
@@ -88,17 +88,17 @@ internal class HashtagFilterActor(
         }
         Flowable.just(effect)
       }
-      .G0(HashtagFilterEffect.Loading)
-      .u0(HashtagFilterEffect.Error)
+      .startWith(HashtagFilterEffect.Loading)
+      .onErrorReturnItem(HashtagFilterEffect.Error)
   }
 
   private fun loadData(hashtags: List<String>): Flowable<HashtagFilterEffect> {
     // A null gender payload falls back to FEMALE, the same gender the view model starts with.
     return genderUseCase.observeGender()
-      .L { genderResponse ->
+      .flatMap { genderResponse ->
         val gender = genderResponse.payload ?: Gender.FEMALE
         loadPosts(hashtags)
-          .G0(HashtagFilterEffect.LoadGender(gender))
+          .startWith(HashtagFilterEffect.LoadGender(gender))
       }
   }
 
@@ -128,11 +128,11 @@ internal class HashtagFilterActor(
    */
   private fun retry(hashtags: List<String>): Flowable<HashtagFilterEffect.Loading> {
     return genderUseCase.observeGender()
-      .G {
+      .doOnNext {
         userlineHashtagUseCaseFactory.create(hashtags).refresh()
         genderUseCase.refresh()
       }
-      .d0 { HashtagFilterEffect.Loading }
+      .map { HashtagFilterEffect.Loading }
   }
 
   private fun selectHashtag(state: HashtagFilterState, hashtag: String): Flowable<HashtagFilterEffect> {
@@ -140,10 +140,10 @@ internal class HashtagFilterActor(
     // hashtag list. Any other hashtag narrows the load to that single tag.
     return if (state.selectedHashtag == hashtag) {
       loadData(state.hashtags)
-        .G0(HashtagFilterEffect.SelectedHashtag(null))
+        .startWith(HashtagFilterEffect.SelectedHashtag(null))
     } else {
       loadData(listOf(hashtag))
-        .G0(HashtagFilterEffect.SelectedHashtag(hashtag))
+        .startWith(HashtagFilterEffect.SelectedHashtag(hashtag))
     }
   }
 }

@@ -10,6 +10,7 @@ import io.reactivex.Scheduler as u_2
 import app.di.lifecycle.Presenter
 import io.reactivex.disposables.CompositeDisposable as b_2
 import app.util.exhaustive
+import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction2 as HashtagFilterUserIntent
 
 /**
  * Relays view intents to the feature, renders its states, and keeps the chosen hashtag so it can
@@ -53,7 +54,7 @@ open class HashtagFilterPresenter(
         }
     }
 
-    override fun restoreState(parcelable: Parcelable) {
+    override fun restoreState(parcelable: Parcelable?) {
         // saveState only ever returns this type, so any other Parcelable throws
         // ClassCastException.
         selectedHashtag = parcelable as SelectedHashtagState
@@ -67,20 +68,20 @@ open class HashtagFilterPresenter(
         // Re-apply the hashtag that was selected before the state was saved
         selectedHashtag?.let { feature.accept(HashtagAction.SelectHashtag(it.hashtag)) }
 
-        disposables.b(
+        disposables.add(
             p_2.wrap(feature)
-                .Q(main)
-                .p()
-                .e0(view::render,
+                .observeOn(main)
+                .distinctUntilChanged()
+                .subscribe(view::render,
                     { throw RuntimeException(it) },
                     { throw RuntimeException() }
                 )
         )
 
-        disposables.b(
+        disposables.add(
             view
                 .cyvoRa
-                .t { userIntent ->
+                .doOnNext { userIntent ->
                     when (userIntent) {
                         is HashtagFilterUserIntent.SelectPost -> feature.accept(HashtagAction.PostSelected(userIntent.postId))
                         is HashtagFilterUserIntent.Scroll -> feature.accept(HashtagAction.Scroll(userIntent.position))
@@ -94,14 +95,14 @@ open class HashtagFilterPresenter(
                         }
                     }.exhaustive
                 }
-                .I()
-                .t({ throw RuntimeException() },
+                .ignoreElements()
+                .subscribe({ throw RuntimeException() },
                     { throw RuntimeException(it) })
         )
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
-        feature.l()
+        disposables.dispose()
+        feature.dispose()
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.di.lifecycle.BaseScreen
+import lifecycle.PresenterView as BaseScreen
 import app.di2.ActivityUtilsProvider
 import app.extensions.withStyle
 import app.ui.factory.UuidViewFactory
@@ -88,7 +88,7 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
             // Every scroll event reports a position taken from the posts grid
             val scroll = rvPosts.scrollEvents().map {
                 val index =
-                    (rvPosts.layoutManager as GridLayoutManager).d2()
+                    (rvPosts.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 HashtagFilterAction2.Scroll(index)
             }
             return Observable.merge(intentSubject, scroll)
@@ -158,13 +158,13 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
             val spacing = ItemDecorations.with(context)
                 .spacing(0, ResourceDimens.hashtagSpacing)
                 .build()
-            rvHashtags.g(spacing)
+            rvHashtags.addItemDecoration(spacing)
         }
     }
 
     private fun setupPosts() {
         val gm = GridLayoutManager(context, 2)
-        gm.F2(1)
+        gm.orientation = 1
         gm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // The adapter is cast to PostsAdapter, so this is only valid after renderPosts has
             // attached one.
@@ -178,7 +178,7 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
             }
         }
         rvPosts.layoutManager = gm
-        rvPosts.g(SpacingDecoration(context, DimenIds.postSpacing))
+        rvPosts.addItemDecoration(SpacingDecoration(context, DimenIds.postSpacing))
     }
 
     override fun onLoadMore() {
@@ -195,7 +195,7 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
         when (state.errorType) {
             ErrorType.DEFAULT -> {
                 ViewUtils.showOnly(views, retry, topBar)
-                topBar.s(false, false)
+                topBar.setExpanded(false, false)
             }
             ErrorType.FORBIDDEN_HASHTAG -> {
                 showForbiddenError()
@@ -213,7 +213,7 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
             val posts = page.data
             if (posts.isEmpty()) {
                 ViewUtils.showOnly(views, emptyView, topBar)
-                topBar.s(false, false)
+                topBar.setExpanded(false, false)
             } else {
                 ViewUtils.showOnly(views, rvPosts, topBar)
                 val currentAdapter = rvPosts.adapter
@@ -231,13 +231,13 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
             if (rvHashtags.visibility == View.VISIBLE) {
                 val adapter = rvHashtags.adapter
                 val hAdapter = if (adapter is HashtagAdapter) adapter
-                else HashtagAdapter(onClick = {
+                else HashtagAdapter(onHashtagClick = {
                     intentSubject.accept(HashtagFilterAction2.SelectHashtag(it.hashtag.removePrefix("#")))
                 })
                 hAdapter.setHashtags(hashtags.map {
                     SelectableHashtag(
                         it,
-                        selected = state.selectedHashtag != null &&
+                        isSelected = state.selectedHashtag != null &&
                                     state.selectedHashtag == it
                     )
                 })

@@ -19,13 +19,13 @@ import io.reactivex.Scheduler
 open class HashtagFilterViewModel(
   hashtags: List<String>,
   title: String,
-  useCaseFactory: HashtagPostsSource.Factory,
+  useCaseFactory: HashtagPostsSource.HashtagPostsSourceFactory,
   userlineUrlUseCase: UserlineUrlRefresher,
   genderUseCase: GenderFlow,
   navigator: Navigator,
   spinnerSeenEventManager: LoadingTracker,
   main: Scheduler
-) : b_2<HashtagFilterState, HashtagFilterAction, HashtagFilterEffect>(
+) : b_2<HashtagAction, HashtagFilterAction, HashtagFilterEffect, HashtagFilterState, Nothing>(
   initialState = HashtagFilterState(
     isLoading = true,
     postsPage = Page(emptyList(), null, null),
@@ -43,9 +43,9 @@ open class HashtagFilterViewModel(
     spinnerSeenEventManager,
     main
   ),
-  intentToAction = IntentToActionMapper,
+  wishToAction = IntentToActionMapper,
   reducer = HashtagFilterReducer(),
-  initialAction = LoadPostsActionProvider(hashtags)
+  bootstrapper = LoadPostsActionProvider(hashtags)
 ) {
 
   // Object responsible to transform between MVI intents and MVI actions

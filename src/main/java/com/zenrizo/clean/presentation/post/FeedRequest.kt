@@ -9,9 +9,9 @@ import app.feed2.DiscoverPostsSource
 import app.feed2.FilteredPostsSource
 import app.feed2.HashtagPostsSource
 import app.feed2.PostSource
-import app.feed2.PostUseCase
+import app.feed2.PostActions as PostUseCase
 import app.feed2.UserlinePostsSource
-import app.feed2.UserlineUrlUseCase
+import app.feed2.UserlineUrlRefresher as UserlineUrlUseCase
 import app.filter.model.FilterRequest
 import app.model.TextCallback
 import userline.data.UserlineRepository

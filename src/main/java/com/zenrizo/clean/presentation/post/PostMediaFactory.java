@@ -6,7 +6,7 @@ import userline.data.UserlineRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PostMediaFactory implements Factory<UserlinePostsSource> {
+public final class PostMediaFactory {
   public static UserlinePostsSource provideMedia(FeedRequest request, UserlineRepository repository) {
     // The request builds the posts source from the repository on each call.
     return Preconditions.checkNotNullFromProvides(request.createUseCase(repository));

@@ -15,7 +15,7 @@ interface PostView {
    * Fully qualified because this interface shares its simple name.
    */
   fun inject(post: app.feed.post.PostView)
-  fun postActions(): app.injection.post.PostView.Actions.Callback
+  fun builder(): app.injection.post.PostView.Component.Builder
 
   fun inject(recentlyViewedView: RecentlyViewedView)
   fun inject(postCell: PostCellView)

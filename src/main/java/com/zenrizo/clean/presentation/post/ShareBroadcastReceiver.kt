@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.analytics2.ShareTracker
 import app.share.model.ShareTarget
-import com.zenrizo.clean.AnalyticsComponentProvider
+import app.di3.AppComponentProvider as AnalyticsComponentProvider
 import javax.inject.Inject
 import app.util.exhaustive
 
@@ -37,7 +37,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
     val app = intent.getParcelableExtra<ComponentName>(
         Intent.EXTRA_CHOSEN_COMPONENT)!!.packageName
     shareEventManager.trackSharePostCompleted(postId, app,
-        ShareTracker.PostShareType.valueOf(postShareType))
+        ShareTracker.ShareType.valueOf(postShareType))
   }
 
   private fun handleProduct(intent: Intent) {
@@ -80,7 +80,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
    * must implement AnalyticsComponentProvider, or the cast fails.
    */
   override fun onReceive(context: Context, intent: Intent) {
-    (context.applicationContext as AnalyticsComponentProvider).appComponent().inject(this)
+    (context.applicationContext as AnalyticsComponentProvider).appComponent.injectShareBroadcastReceiver(this)
 
     // The type extra is the ShareType ordinal written by the factories below. A missing extra
     // defaults to -1, and any out-of-range value throws ArrayIndexOutOfBoundsException.

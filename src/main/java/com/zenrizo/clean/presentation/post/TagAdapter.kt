@@ -48,19 +48,19 @@ class TagAdapter(private val requestManager: RequestManager, private val listene
   }
 
   inner class TagViewHolder(private val view: View, private val requestManager: RequestManager) : BaseAdapter.BaseViewHolder(view) {
-    private val tagImage: ImageView = view.findViewById(R.id.item_tag_image)
-    private val priceText: TextView = view.findViewById(R.id.item_tag_price)
-    private val originalPriceText: TextView = view.findViewById(R.id.item_tag_original_price)
-    private val nameText: TextView = view.findViewById(R.id.item_tag_name)
-    private val ofsBackground: View = view.findViewById(R.id.item_tag_ofs_bg)
-    private val ofsText: View = view.findViewById(R.id.item_tag_ofs_text)
-    private val similarButton: View = view.findViewById(R.id.item_tag_similar_btn)
-    private val buyButton: Button = view.findViewById(R.id.item_tag_buy_btn)
-    private val viewMoreButton: Button = view.findViewById(R.id.item_tag_view_more_btn)
-    private val brandNameText: TextView = view.findViewById(R.id.item_tag_brand_name)
-    private val brandImage: ImageView = view.findViewById(R.id.item_tag_brand_image)
-    private val imageContainer: FrameLayout = view.findViewById(R.id.item_tag_img_container)
-    private val addToWishlistButton: ImageView = view.findViewById(R.id.item_tag_add_to_wishlist)
+    private val tagImage: ImageView = view.findViewById<ImageView>(R.id.item_tag_image)!!
+    private val priceText: TextView = view.findViewById<TextView>(R.id.item_tag_price)!!
+    private val originalPriceText: TextView = view.findViewById<TextView>(R.id.item_tag_original_price)!!
+    private val nameText: TextView = view.findViewById<TextView>(R.id.item_tag_name)!!
+    private val ofsBackground: View = view.findViewById<View>(R.id.item_tag_ofs_bg)!!
+    private val ofsText: View = view.findViewById<View>(R.id.item_tag_ofs_text)!!
+    private val similarButton: View = view.findViewById<View>(R.id.item_tag_similar_btn)!!
+    private val buyButton: Button = view.findViewById<Button>(R.id.item_tag_buy_btn)!!
+    private val viewMoreButton: Button = view.findViewById<Button>(R.id.item_tag_view_more_btn)!!
+    private val brandNameText: TextView = view.findViewById<TextView>(R.id.item_tag_brand_name)!!
+    private val brandImage: ImageView = view.findViewById<ImageView>(R.id.item_tag_brand_image)!!
+    private val imageContainer: FrameLayout = view.findViewById<FrameLayout>(R.id.item_tag_img_container)!!
+    private val addToWishlistButton: ImageView = view.findViewById<ImageView>(R.id.item_tag_add_to_wishlist)!!
 
     init {
       // Paint flags persist across rebinds, so the strike-through is set once per holder.
@@ -102,16 +102,16 @@ class TagAdapter(private val requestManager: RequestManager, private val listene
 
       @DrawableRes
       val placeholderDrawableResId: Int = if (imageUrl == null) R.drawable.error else R.color.gray2
-      val request = requestManager.load(imageUrl).j0(placeholderDrawableResId).d()
+      val request = requestManager.load(imageUrl).placeholder(placeholderDrawableResId).centerCrop()
       request.into(tagImage)
 
       // Both branches set both visibilities because recycled holders keep the previous tag's
       // state.
-      if (tag.product.brand.imageUrl != null) {
+      if (tag.product.brand.image != null) {
         brandNameText.visibility = View.GONE
         brandImage.visibility = View.VISIBLE
-        val brandRequest = requestManager.load(tag.product.brand.imageUrl)
-        brandRequest.d().into(brandImage)
+        val brandRequest = requestManager.load(tag.product.brand.image)
+        brandRequest.centerCrop().into(brandImage)
       } else {
         brandNameText.text = tag.product.brand.name
         brandNameText.visibility = View.VISIBLE
@@ -130,7 +130,7 @@ class TagAdapter(private val requestManager: RequestManager, private val listene
       originalPriceText.text = tag.product.originalPrice?.formatPrice()
       nameText.text = tag.product.name
 
-      val ofs = tag.product.isOutOfStock
+      val ofs = tag.product.isOffline
 
       // Out of stock shows the overlay and the similar button and hides buy. In stock is the
       // reverse.

@@ -25,6 +25,8 @@ import io.reactivex.Observable as p_2
 import app.di3.ObjectWatcher as q0_2
 import userline.data.Post
 import userline.data.ProductTag
+import com.zenrizo.clean.presentation.post.TagAdapter as TagsAdapter
+import com.zenrizo.clean.presentation.post.UserlinesEvent as BaseUserlineEvent
 
 /**
  * Shows a pager of product tags over the userline screen. Taps, scrolls, long presses, swipe down
@@ -78,7 +80,7 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
       }
 
       override fun onScroll(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
@@ -130,7 +132,7 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     lifeCycle.removeObserver(tagsPreviewPresenter)
-    refWatcher.a(this)
+    refWatcher.watch(this)
   }
 
   override fun setSelectedTag(tagId: String) { }
@@ -174,7 +176,7 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
             baseUserlinesEvents.accept(
               BaseUserlineEvent.TagSeen(
                 tag.tagId,
-                tag.product.id
+                tag.product.isOffline
               )
             )
           }

@@ -42,7 +42,7 @@ class TagsPreviewPresenter(
      */
     private data class Event(val event: (() -> Unit)? = null)
 
-    private val tagEvents: ConnectableObservable<ProductTagEvent> = view.getTagEvents().V()
+    private val tagEvents: ConnectableObservable<ProductTagEvent> = view.tagEvents.publish()
     /**
      * Holds every subscription made in e so onDestroy can act on them together.
      */
@@ -54,9 +54,9 @@ class TagsPreviewPresenter(
      */
     private fun onSimilarProfileClick(): Flowable<Event> {
         return tagEvents.toFlowable(BackpressureStrategy.LATEST)
-            .m0(ProductTagEvent.SimilarProductsClick::class.java)
-            .a1(1000L, TimeUnit.MILLISECONDS, computation)
-            .d0 { event ->
+            .ofType(ProductTagEvent.SimilarProductsClick::class.java)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS, computation)
+            .map { event ->
                 Event(
                     event = {
                         navigator.showCategory(event.tag.product.id)
@@ -72,10 +72,10 @@ class TagsPreviewPresenter(
         // rebuilding the action with the last click.
         return Flowable.combineLatest(
             tagEvents.toFlowable(BackpressureStrategy.LATEST)
-                .m0(ProductTagEvent.ViewMoreClick::class.java)
-                .a1(1000L, TimeUnit.MILLISECONDS, computation),
+                .ofType(ProductTagEvent.ViewMoreClick::class.java)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS, computation),
             usernameUseCase.observeUsername(),
-            superLinksABTestUseCase.observeSuperlinks(),
+            superLinksABTestUseCase.observeSuperlinks().toFlowable(BackpressureStrategy.LATEST),
             ::buildTagAction
         )
     }
@@ -91,24 +91,24 @@ class TagsPreviewPresenter(
                     val postOwnerUsername = postOwnerUsername
                     // Counts as the owner only when second() is true and first() equals the post
                     // owner. If second() is false, matching names still give false.
-                    val isMine = myUsername.second() && myUsername.first() == postOwnerUsername
+                    val isMine = myUsername.state && myUsername.data == postOwnerUsername
                     // All three must hold: own post, superlinks enabled, and the shop has a
                     // superlink.
                     val isSponsoredSuperlink =
-                        isMine && superlinksABTest && product.shop.superlink != null
+                        isMine && superlinksABTest && superlinkLongUrl != null
                     outNavigator.openProductTagDetail(
                         product = product,
                         tagId = id,
                         x = x,
                         y = y,
-                        color = color,
+                        tagColor = color,
                         postId = postId,
-                        postImage = postImage,
-                        usernameOwner = postOwnerUsername,
-                        isSuperlinkAvailable = isSponsoredSuperlink,
-                        superlinkLongUrl = superlinkLongUrl,
+                        authorImage = postImage,
+                        postOwnerUsername = postOwnerUsername,
+                        isMine = isSponsoredSuperlink,
+                        typeOfParticipant = superlinkLongUrl,
                         source = source,
-                        fromProfile = null,
+                        section = null,
                         view = event.view
                     )
                     tagEventManager.logProductDetailWithOrigin(
@@ -124,14 +124,14 @@ class TagsPreviewPresenter(
 
     private fun onWishListActions(): Flowable<Result<Throwable, Unit>> {
         return tagEvents.toFlowable(BackpressureStrategy.LATEST)
-            .m0(ProductTagEvent.WishListAction::class.java)
-            .a1(1000L, TimeUnit.MILLISECONDS, computation)
-            .S { action ->
+            .ofType(ProductTagEvent.WishListAction::class.java)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS, computation)
+            .flatMapSingle { action ->
                 if (action.isWishlistedByMe) {
                     addRemoveActionsWishListUseCase
                         .removeProduct(action.productId)
-                        .A(main)
-                        .q { result ->
+                        .observeOn(main)
+                        .doOnSuccess { result ->
                             if (result.isSuccess()) {
                                 tagEventManager.logItemUnsaved(action.productId)
                                 snackbarHelper.show(StringIds.itemRemovedFromWishlist)
@@ -144,8 +144,8 @@ class TagsPreviewPresenter(
                 } else {
                     addRemoveActionsWishListUseCase
                         .addProduct(action.productId)
-                        .A(main)
-                        .q { result ->
+                        .observeOn(main)
+                        .doOnSuccess { result ->
                             if (result.isSuccess()) {
                                 tagEventManager.logItemSaved(action.productId, action.tagId)
                                 snackbarHelper.showWithAction(
@@ -166,13 +166,13 @@ class TagsPreviewPresenter(
     }
 
     private fun onBuyWebViewEvents() = tagEvents.toFlowable(BackpressureStrategy.LATEST)
-        .m0(ProductTagEvent.BuyWebViewClick::class.java)
-        .a1(1000L, TimeUnit.MILLISECONDS, computation)
-        .d0 { event ->
+        .ofType(ProductTagEvent.BuyWebViewClick::class.java)
+        .throttleFirst(1000L, TimeUnit.MILLISECONDS, computation)
+        .map { event ->
             Event(
                 event = {
-                    val url = event.tag.product.shop
-                    val shareLink = event.tag.product.link!!
+                    val url = event.tag.product.brand
+                    val shareLink = event.tag.product.url!!
                     navigator.showShareDialog(
                         shareLink,
                         event.tag.postId,
@@ -192,16 +192,16 @@ class TagsPreviewPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         val tagsStream = Flowable
-            .e0(
+            .merge(
                 listOf(
                     createTagStream(),
                     onSimilarProfileClick(),
                     onBuyWebViewEvents()
                 )
             )
-            .k0(main)
+            .observeOn(main)
 
-        disposables.b(
+        disposables.add(
             tagsStream.subscribe(
                 {
                     // A null action does nothing.
@@ -216,9 +216,9 @@ class TagsPreviewPresenter(
         // Results are ignored here because the snackbars and logs run inside the add and remove
         // callbacks.
         val wishListStream = onWishListActions()
-            .k0(main)
+            .observeOn(main)
 
-        disposables.b(
+        disposables.add(
             wishListStream.subscribe(
                 {},
                 { error -> throw RuntimeException(error) }
@@ -227,10 +227,10 @@ class TagsPreviewPresenter(
 
         // Stays after both subscribe calls so every stream built from tagEvents is attached when
         // it runs.
-        disposables.b(tagEvents.v0())
+        disposables.add(tagEvents.connect())
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.dispose()
     }
 }

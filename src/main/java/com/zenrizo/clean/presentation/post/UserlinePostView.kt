@@ -9,7 +9,7 @@ import io.reactivex.Flowable as h_2
  * View contract for the userline post screen: loading, error, empty and post list states.
  */
 interface UserlinePostView : UserlinesView {
-  fun getUserlineEvents(): h_2<RecyclerViewPagingHelper.ScrollTrigger>
+  val userlineEvents: h_2<RecyclerViewPagingHelper.ScrollTrigger>
   fun showLoading()
   fun showError()
   fun showEmpty()

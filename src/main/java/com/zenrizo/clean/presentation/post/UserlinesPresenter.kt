@@ -42,7 +42,7 @@ class UserlinesPresenter(
      * Failures map to an empty list here, so subscribers never see the error.
      */
     override val userlines: Observable<List<FeedItem>> by lazy {
-        userlineObs.map(UserlinesExtractor)
+        userlineObs.map(UserlinesExtractor).toObservable()
     }
     private val userlineObs by lazy {
         useCase.posts().map(UserlineMapper)
@@ -69,9 +69,9 @@ class UserlinesPresenter(
                 .publish()
 
         this.disposables.add(
-                Observable.combineLatest(userlineObs,
-                        getMeUseCase.loadMe(),
-                        BiFunction { posts, me -> UserlinesData(posts, me) })
+                Observable.combineLatest(userlineObs.toObservable(),
+                        getMeUseCase.loadMe().toObservable(),
+                        BiFunction<Result<UserlineException, Page<List<FeedItem>>>, Result<Throwable, String>, UserlinesData> { posts, me -> UserlinesData(posts, me) })
                         .observeOn(main)
                         .subscribeWith(UserlinesSubscriber())
         )

@@ -21,8 +21,10 @@ import app.di2.ActivityUtilsProvider
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.navigation.Navigator
-import paging.PaginationTool
+import app.core.RecyclerViewPagingHelper as PaginationTool
 import resources.R
+import com.zenrizo.clean.presentation.post.TagsPreviewLayout as PostView2
+import com.zenrizo.clean.presentation.post.PostView as PostViewComponent
 
 open class UserlinesView2(context: Context) : PostView2(context), UserlinePostView {
 
@@ -43,11 +45,11 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
      * read this once per subscription.
      */
     override val userlineEvents: io.reactivex.Flowable<PaginationTool.ScrollTrigger>
-        get() = PaginationTool(screenContainer.recyclerView).createPagingObservable()
+        get() = PaginationTool(screenContainer.recyclerView).observeScrollPages()
 
-    override fun showLoading() = screenContainer.showLoading()
+    override fun showLoading() = screenContainer.showProgress()
 
-    override fun showError() = screenContainer.showError()
+    override fun showError() = screenContainer.showRetry()
 
     /**
      * Inflates the layout into this view before the toolbar and screen are set up. Callers inject
@@ -61,11 +63,11 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
         toolbar.title = title
         // The toolbar is only shown when there is a title to display
         toolbar.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-        initScreen()
-        screenContainer.setListeners({ presenter.retry() }, { presenter.refresh() })
+        setupGestures()
+        screenContainer.setListeners({ presenter.release() }, { presenter.reset() })
     }
 
-    override fun showEmpty() = screenContainer.showEmpty()
+    override fun showEmpty() = screenContainer.showNotFound()
 
     override fun showPosts(posts: List<FeedItem>, seeAt: Int, shouldAnimate: Boolean, myUserId:
     String, adsInfo: AdsInfo, isMultipostExpanded: Boolean, hasNextPage: Boolean) {
@@ -78,26 +80,26 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
         }
         // A negative seeAt means no scroll target, so the current position is kept.
         if (seeAt >= 0) {
-            recyclerView.i1(seeAt)
+            recyclerView.scrollToPosition(seeAt)
         }
-        screenContainer.showContent()
+        screenContainer.stopRefreshing()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Attaches only after the view is in the window, and detaches before super runs. This
         // keeps presenter work to the time the view is attached.
-        lifeCycle.attach(presenter)
+        lifeCycle.addObserver(presenter)
     }
 
     override fun onDetachedFromWindow() {
-        lifeCycle.detach(presenter)
+        lifeCycle.removeObserver(presenter)
         super.onDetachedFromWindow()
     }
 
-    override fun onRestoreInstanceState(state: Parcelable) {
+    override fun onRestoreInstanceState(state: Parcelable?) {
         val bundle = state as Bundle
-        super.onRestoreInstanceState(bundle.getParcelable("STATE_SUPER"))
+        super.onRestoreInstanceState(bundle.getParcelable<Parcelable>("STATE_SUPER"))
         // The cast and the !! assume the state is the Bundle built by onSaveInstanceState. Both
         // keys must match the ones written there, and a missing or non-Bundle presenter entry
         // throws.
@@ -153,11 +155,11 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     data class ClosetKey(private val closetId: String, private val closetName: String,
                          private val postId: String) : UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
             // The activity must implement ActivityUtilsProvider, or this cast throws. Every key
             // uses FeedType.FOLLOWING whatever its feed source.
-            val module = FeedRequest.closet(closetId)
+            val module = FeedRequest.forCloset(closetId)
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)
@@ -172,10 +174,10 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     @Parcelize
     data class PostKey(private val postId: String) : UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
             // The same postId selects the feed and is the post to scroll to.
-            val module = FeedRequest.post(postId)
+            val module = FeedRequest.forPost(postId)
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)
@@ -191,9 +193,9 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     @Parcelize
     data class WhatIShareKey(private val userId: String, private val postId: String) : UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
-            val module = FeedRequest.whatIShare(userId)
+            val module = FeedRequest.forWhatIShare(userId)
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)
@@ -211,9 +213,9 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     data class EditorialKey(private val editorialId: String, private val postId: String,
                             private val title: String) : UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
-            val module = FeedRequest.editorial(editorialId)
+            val module = FeedRequest.forEditorial(editorialId)
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)
@@ -227,9 +229,9 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     @Parcelize
     data class DiscoverKey(private val postId: String) : UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
-            val module = FeedRequest.discover()
+            val module = FeedRequest.forDiscover()
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)
@@ -244,10 +246,10 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     data class HashtagKey(private val postId: String, private val hashtags: List<String>,
                           private val title: String) : UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
             // postId is passed both to the hashtag request and as the scroll target.
-            val module = FeedRequest.hashtag(postId, hashtags)
+            val module = FeedRequest.forHashtagPost(postId, hashtags)
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)
@@ -261,9 +263,9 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     @Parcelize
     data class BrandButtonersKey(private val userId: String, private val postId: String) : UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
-            val module = FeedRequest.brandButtoners(userId)
+            val module = FeedRequest.forBrandButtoners(userId)
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)
@@ -278,9 +280,9 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     data class FilterPostsKey(private val filterRequest: FilterRequest, private val postId: String) :
             UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
-            val module = FeedRequest.filterPosts(filterRequest)
+            val module = FeedRequest.forFilter(filterRequest)
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)
@@ -294,9 +296,9 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
     @Parcelize
     data class CombineKey(private val productId: String, private val postId: String) : UuidViewFactory<UserlinesView2>() {
 
-        override fun createView(activity: Activity, parent: ViewGroup?): UserlinesView2 {
+        override fun createView(activity: Activity, parent: ViewGroup): UserlinesView2 {
             val view = UserlinesView2(activity)
-            val module = FeedRequest.combine(productId)
+            val module = FeedRequest.forCombine(productId)
             (activity as ActivityUtilsProvider).activityUtils.injectionManager.module(module)
                     .screen(view)
                     .postIdToScroll(postId)

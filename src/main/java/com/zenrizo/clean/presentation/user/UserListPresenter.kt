@@ -8,6 +8,7 @@ import app.model.Response
 import app.navigation.Navigator
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import app.people.adapter.UserListView
 import app.profiles.DiscoverUsersRepository
@@ -40,36 +41,36 @@ open class UserListPresenter(
 
     override fun onStart(owner: LifecycleOwner) {
         // Shared so that both subscriptions below reuse the same upstream
-        val userData = getUserListDataUseCase.getDiscoverUsers().A0(1).n1()
-        val userDataSubscription = Observable.concat(
-            userData, usernameUseCase.observeUsername().A0(1).n1()
+        val userData = getUserListDataUseCase.discoverUsers.replay(1).refCount()
+        val userDataSubscription = Flowable.combineLatest(
+            userData, usernameUseCase.observeUsername().replay(1).refCount()
         ) { userList: Response<*, *>, username: Response<*, *> ->
             combineLatestState(userList, username) }
-            .P0(computation).k0(main).K0(
+            .subscribeOn(computation).observeOn(main).subscribe(
                 { render(it) },
                 { throw RuntimeException("GetProfileUseCase error", it) }
             )
 
         val loadMoreSubscription =
-            Observable.concat(
+            Flowable.combineLatest(
                 userData,
-                view.getUserListRecyclerObservable().n0(BackpressureStrategy.LATEST).A(),
+                view.getUserListRecyclerObservable().toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged(),
                 { state: Response<*, *>, scrollPosition: Int ->
                     getPaginationUsername(state, scrollPosition, MORE_ITEMS_THRESHOLD)
                 }
-            ).J { it != "" }
-                .K0(
+            ).filter { it != "" }
+                .subscribe(
                     { url -> getUserListDataUseCase.loadDiscoverUsersByUrl(url) },
                     { throw RuntimeException(it) }
                 )
 
 
-        disposables.b(userDataSubscription)
-        disposables.b(loadMoreSubscription)
+        disposables.add(userDataSubscription)
+        disposables.add(loadMoreSubscription)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 
     open fun followUser(username: String, following: Boolean, followingState: FollowingState) {

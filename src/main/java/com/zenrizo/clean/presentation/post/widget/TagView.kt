@@ -22,6 +22,7 @@ import com.zenrizo.R.dimen as ResourceDimens
 import com.zenrizo.R.drawable as ResourceDrawables
 import com.zenrizo.R.id as ViewIds
 import userline.data.ProductTag
+import androidx.core.graphics.drawable.DrawableCompat
 
 class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs) {
 
@@ -89,12 +90,12 @@ class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs
         // This cast relies on every tag view having been built by createTagView, which stores the
         // drawable under this key.
         val tagDrawable = tagView.getTag(ViewIds.tagDrawableKey) as Drawable
-        b0.b_2.n(tagDrawable, (tag.color.value))
+        DrawableCompat.setTint(tagDrawable, (tag.color.argb))
 
         requestManager.load(tag.color.url)
-            .k0(tagDrawable)
-            .r(tagDrawable)
-            .d()
+            .placeholder(tagDrawable)
+            .error(tagDrawable)
+            .centerCrop()
             .into(tagView)
 
         tagView.setOnClickListener { listener.onTagClick(tag.tagId) }
@@ -124,7 +125,7 @@ class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs
         val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(view.context, ResourceDrawables.tagPlaceholder)!!
         // mutate() stops state changes on this drawable from being shared with other drawables
         // loaded from the same resource.
-        val wrappedDrawable = b0.b_2.r(drawable).also { it.mutate() }
+        val wrappedDrawable = DrawableCompat.wrap(drawable).also { it.mutate() }
         view.setTag(ViewIds.tagDrawableKey, wrappedDrawable)
         view.setPadding(tagPadding, tagPadding, tagPadding, tagPadding)
         // Centred pivots make the highlight scale grow from the middle of the tag.

@@ -12,6 +12,7 @@ import app.profiles.FollowingState
 import resources.R
 import app.following.ui.StatusViewHolder
 import following.state.FollowingResults
+import com.zenrizo.clean.presentation.user.following.FollowingItem as AdapterFollowingItem
 
 class FollowingAdapter(private val requestManager: RequestManager, private val listener: UserActionListener) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -53,7 +54,7 @@ class FollowingAdapter(private val requestManager: RequestManager, private val l
 
 	override fun getItemViewType(position: Int): Int {
 		val item = items[position]
-		return item.itemType
+		return item.type
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -61,7 +62,7 @@ class FollowingAdapter(private val requestManager: RequestManager, private val l
 			// Only types 0 and 2 create this holder, so anything other than 2 is the suggested
 			// header.
 			val section =
-				if (this.items[position].itemType == 2) Section.FOLLOWING else Section.SUGGESTED
+				if (this.items[position].type == 2) Section.FOLLOWING else Section.SUGGESTED
 			holder.bind(state.username, section, state.suggesteds.size >= 3)
 		} else if (holder is UserViewHolder) {
 			// Types 1 and 3 are only ever added as UserItem, so this cast holds.

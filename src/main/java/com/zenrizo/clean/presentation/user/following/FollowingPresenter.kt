@@ -15,7 +15,8 @@ import app.navigation.Navigator
 import app.profiles.FollowHandler
 import app.profiles.FollowSource
 import app.profiles.User
-import state.FollowingAction
+import following.state.FollowingAction
+import com.zenrizo.clean.presentation.user.following.FollowingAction as FollowingUiAction
 import following.state.FollowingResults
 import following.state.FollowingSuggestedState
 import following.state.LoadingStatus
@@ -44,8 +45,8 @@ open class FollowingPresenter(
     private val disposables = CompositeDisposable()
 
     private fun buildPartialChange(
-        following: Response<Page<List<User>>>,
-        suggested: Response<Page<List<User>>>
+        following: Response<Page<List<User>>, Boolean>,
+        suggested: Response<Page<List<User>>, Boolean>
     ): FollowingAction {
         val userFollowingPayload = following.payload
         val suggestedFollowingPayload = suggested.payload
@@ -66,7 +67,7 @@ open class FollowingPresenter(
                 val next = suggestedFollowingPayload.next
                 next?.run {
                     paginating = true
-                    getUserSuggestedsUseCase.loadMore(this)
+                    getUserSuggestedsUseCase.loadDiscoverUsersByUrl(this)
                 }
             }
 
@@ -86,7 +87,7 @@ open class FollowingPresenter(
     // Returns the next page key once the position is within 6 items of the end, else ""
     private fun findUsername(
         position: Int,
-        userData: Response<Page<List<User>>>
+        userData: Response<Page<List<User>>, Boolean>
     ): String {
         val currentPage = userData.payload
         if(currentPage == null)
@@ -108,7 +109,7 @@ open class FollowingPresenter(
      */
     private fun observeFollowEvents(viewEvents: ConnectableObservable<FollowingUiAction>): Flowable<Unit> {
         return viewEvents
-            .ofType(FollowingUiAction.FollowAction::class.java)
+            .ofType(FollowingUiAction.Follow::class.java)
             .toFlowable(BackpressureStrategy.BUFFER)
             .map { followUserUseCase.follow(it.username, it.following, it.followingState) }
     }
@@ -116,7 +117,7 @@ open class FollowingPresenter(
 
     private fun observeHideSuggested(viewEvents: ConnectableObservable<FollowingUiAction>): Flowable<Unit> {
         return viewEvents
-            .ofType(FollowingUiAction.HideSuggestedAction::class.java)
+            .ofType(FollowingUiAction.HideSuggested::class.java)
             .toFlowable(BackpressureStrategy.BUFFER)
             .map { hideSuggestedUseCase.hide(it.username) }
     }
@@ -124,15 +125,15 @@ open class FollowingPresenter(
 
     private fun observeRetry(viewEvents: ConnectableObservable<FollowingUiAction>): Flowable<Unit> {
         return viewEvents
-            .ofType(FollowingUiAction.RetryAction::class.java)
+            .ofType(FollowingUiAction.Retry::class.java)
             .toFlowable(BackpressureStrategy.BUFFER)
             .map {
                 when (it.retryType) {
-                    FollowSource.FOLLOWING -> getUserFollowingUseCase.refresh()
-                    FollowSource.SUGGESTED -> getUserSuggestedsUseCase.refresh()
+                    FollowSource.FOLLOWING -> getUserFollowingUseCase.refreshDiscoverUsers()
+                    FollowSource.SUGGESTED -> getUserSuggestedsUseCase.refreshDiscoverUsers()
                     FollowSource.REFRESH -> {
-                        getUserFollowingUseCase.refresh()
-                        getUserSuggestedsUseCase.refresh()
+                        getUserFollowingUseCase.refreshDiscoverUsers()
+                        getUserSuggestedsUseCase.refreshDiscoverUsers()
                     }
                 }.exhaustive
             }
@@ -145,16 +146,16 @@ open class FollowingPresenter(
     private fun observeScroll(viewEvents: ConnectableObservable<FollowingUiAction>): Flowable<FollowingAction> {
         return Flowable.combineLatest(
             viewEvents
-                .ofType(FollowingUiAction.ScrollAction::class.java)
+                .ofType(FollowingUiAction.Scroll::class.java)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .map { it.position }
                 .distinctUntilChanged(),
-            getUserFollowingUseCase.observe(),
-            BiFunction { position: Int, userData: Response<Page<List<User>>> ->
+            getUserFollowingUseCase.discoverUsers,
+            BiFunction { position: Int, userData: Response<Page<List<User>>, Boolean> ->
                 findUsername(position, userData)
             })
             .filter { it != "" }
-            .doOnNext { getUserFollowingUseCase.loadMore(it) }
+            .doOnNext { getUserFollowingUseCase.loadDiscoverUsersByUrl(it) }
             .map {
                 FollowingAction.Paginating
             }
@@ -162,14 +163,14 @@ open class FollowingPresenter(
 
     private fun observeSeeAll(viewEvents: ConnectableObservable<FollowingUiAction>): Flowable<Unit> {
         return viewEvents
-            .ofType(FollowingUiAction.SeeAllSuggestionsAction::class.java)
+            .ofType(FollowingUiAction.SeeAllSuggestions::class.java)
             .toFlowable(BackpressureStrategy.BUFFER)
             .map { navigator.showSuggested(it.username) }
     }
 
     private fun observeSelect(viewEvents: ConnectableObservable<FollowingUiAction>): Flowable<Unit> {
         return viewEvents
-            .ofType(FollowingUiAction.UserSelectedAction::class.java)
+            .ofType(FollowingUiAction.UserSelected::class.java)
             .toFlowable(BackpressureStrategy.BUFFER)
             .map { navigator.showProfile(it.username, EventSource.Following) }
     }
@@ -181,10 +182,10 @@ open class FollowingPresenter(
 
         // No state is built until both use cases have emitted at least once.
         val partialChanges = Flowable.combineLatest(
-            getUserFollowingUseCase.observe(),
-            getUserSuggestedsUseCase.observe(),
-            BiFunction { following: Response<Page<List<User>>>,
-                         suggested: Response<Page<List<User>>> ->
+            getUserFollowingUseCase.discoverUsers,
+            getUserSuggestedsUseCase.discoverUsers,
+            BiFunction { following: Response<Page<List<User>>, Boolean>,
+                         suggested: Response<Page<List<User>>, Boolean> ->
                 buildPartialChange(following, suggested)
             })
 

@@ -22,7 +22,7 @@ import com.jakewharton.rxrelay2.PublishRelay as BroadcastRelay
 import com.jakewharton.rxrelay2.Relay as EventRelay
 import resources.R
 import io.reactivex.Observable
-import scrolls.RecyclerViewScrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import app.following.ui.FollowingView
 import following.state.FollowingResults
 import following.state.FollowingSuggestedState
@@ -40,7 +40,7 @@ class FollowingScreen(
 	 */
 	private val views: List<View> by ViewBindings.bindViews(
 		this,
-		intArrayOf(R.id.progress, R.id.retry_button, R.id.refresh_layout))
+		*intArrayOf(R.id.progress, R.id.retry_button, R.id.refresh_layout))
 	private val progressWheel: ContentLoadingProgressBar by ViewBindings.bindView(this, R.id.progress)
 	private val retryButton: Button by ViewBindings.bindView(this, R.id.retry_button)
 	private val refreshLayout: SwipeRefreshLayout by ViewBindings.bindView(this, R.id.refresh_layout)
@@ -108,9 +108,9 @@ class FollowingScreen(
 	 */
 	override val events: Observable<FollowingAction>
 		get() {
-			val scrollActions = RecyclerViewScrollEvents.scrollEvents(suggestedFollowingList).map { scrollEvent ->
+			val scrollActions = suggestedFollowingList.scrollEvents().map { scrollEvent ->
 				val layoutManager = suggestedFollowingList.layoutManager as LinearLayoutManager
-				FollowingAction.Scroll(layoutManager.d2())
+				FollowingAction.Scroll(layoutManager.findLastVisibleItemPosition())
 			}
 			return Observable.merge<FollowingAction>(eventRelay, scrollActions)
 		}
@@ -123,7 +123,7 @@ class FollowingScreen(
 		LayoutInflater.from(context).inflate(R.layout.screen_following, this, true)
 		val layoutManager = FollowingAdapter.createLayoutManager(context)
 		suggestedFollowingLayoutManager = LinearLayoutManager(context).apply {
-			F2(1)
+			orientation = 1
 		}
 		suggestedFollowingAdapter = FollowingAdapter(requestManager, object : UserActionListener {
 
@@ -145,17 +145,17 @@ class FollowingScreen(
 
 		})
 		suggestedFollowingList.layoutManager = suggestedFollowingLayoutManager
-		suggestedFollowingList.g(layoutManager)
+		suggestedFollowingList.addItemDecoration(layoutManager)
 		refreshLayout.setOnRefreshListener(::onRefresh)
 	}
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		lifecycle.d(presenter)
+		lifecycle.addObserver(presenter)
 	}
 
 	override fun onDetachedFromWindow() {
-		lifecycle.k(presenter)
+		lifecycle.removeObserver(presenter)
 		super.onDetachedFromWindow()
 		refWatcher.watch(this)
 	}

@@ -38,13 +38,13 @@ class AnimationsAdapter(private val listener: AnimationClickListener) :
     inner class AnimationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private val animationName: TextView
-            get() = itemView.findViewById(R.id.animation_name)
+            get() = itemView.findViewById<TextView>(R.id.animation_name)!!
 
         private val textNew: TextView
-            get() = itemView.findViewById(R.id.text_new)
+            get() = itemView.findViewById<TextView>(R.id.text_new)!!
 
         private val previewImage: ImageView
-            get() = itemView.findViewById(R.id.preview_image)
+            get() = itemView.findViewById<ImageView>(R.id.preview_image)!!
 
         fun bind(animationViewModel: AnimationViewModel, listener: AnimationClickListener) {
             // The listener is set again on every bind, so a recycled view reports the model it now
@@ -61,12 +61,12 @@ class AnimationsAdapter(private val listener: AnimationClickListener) :
             // of them.
             previewImage.setImageResource(
                 when {
-                    animationViewModel.cynozoAnimation.preview.contains("flores_preview") -> R.drawable.flores_preview
-                    animationViewModel.cynozoAnimation.preview.contains("on_fire_preview") -> R.drawable.on_fire_preview
-                    animationViewModel.cynozoAnimation.preview.contains("pearly_preview") -> R.drawable.pearly_preview
-                    animationViewModel.cynozoAnimation.preview.contains("white_frame_preview") -> R.drawable.white_frame_preview
-                    animationViewModel.cynozoAnimation.preview.contains("basic_preview") -> R.drawable.basic_preview
-                    else -> throw RuntimeException("Unknown " + animationViewModel.cynozoAnimation.preview)
+                    animationViewModel.cynozoAnimation.previewPath.contains("flores_preview") -> R.drawable.flores_preview
+                    animationViewModel.cynozoAnimation.previewPath.contains("on_fire_preview") -> R.drawable.on_fire_preview
+                    animationViewModel.cynozoAnimation.previewPath.contains("pearly_preview") -> R.drawable.pearly_preview
+                    animationViewModel.cynozoAnimation.previewPath.contains("white_frame_preview") -> R.drawable.white_frame_preview
+                    animationViewModel.cynozoAnimation.previewPath.contains("basic_preview") -> R.drawable.basic_preview
+                    else -> throw RuntimeException("Unknown " + animationViewModel.cynozoAnimation.previewPath)
                 }
             )
         }

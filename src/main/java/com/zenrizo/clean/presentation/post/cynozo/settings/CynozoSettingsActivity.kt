@@ -33,8 +33,9 @@ import app.cynozo.model.AnimationViewModel
 import app.cynozo.model.PostImageData
 import app.cynozo.model.SongState
 import app.cynozo.model.SongViewModel
-import app.cynozo.model.SongViewModelDto
+import app.cynozo.model.SongViewModelDTO as SongViewModelDto
 import app.cynozo.model.CynozoSettingsView
+import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsEvent as SettingsEvent
 import resources.R
 import app.util.exhaustive
 import cynozo.CynozoComponentProvider

@@ -18,7 +18,7 @@ import extensions.nextState
 import resources.R
 import app.cynozo.model.SongState
 import app.cynozo.model.SongViewModel
-import app.cynozo.model.SongViewModelDto
+import app.cynozo.model.SongViewModelDTO as SongViewModelDto
 import app.widget.DividerDecoration
 import kotlin.math.max
 

@@ -9,11 +9,12 @@ import app.video.LottieAnimationFactory
 import app.cynozo.model.AnimationData
 import app.cynozo.model.AnimationViewModel
 import app.cynozo.model.PostImageData
-import app.cynozo.model.SongDto
+import app.cynozo.model.SongDTO as SongDto
 import app.cynozo.model.SongState
 import app.cynozo.model.SongViewModel
-import app.cynozo.model.SongViewModelDto
+import app.cynozo.model.SongViewModelDTO as SongViewModelDto
 import app.cynozo.model.CynozoSettingsView
+import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsEffect as SettingsViewState
 import app.media.Animation2
 import app.media.Song
 import app.feed2.PostSource
@@ -97,7 +98,7 @@ class CynozoSettingsPresenter(
                             CynozoPost(post.id, post.image, post.tags, post.user.username)
                         mergeViewStates(viewEventConnectable, cynozoPost)
                     }
-                    is Result.Failure -> Flowable.just<SettingsViewState>(SettingsViewState.ShowError)
+                    is Result.Failure -> Flowable.just<SettingsViewState>(SettingsViewState.ShowErrorEffect)
                 }
             }
             .subscribeOn(io)
@@ -154,7 +155,7 @@ class CynozoSettingsPresenter(
                     }
                     SongViewModel(song, state)
                 }
-                SettingsViewState.ShowSongs(songViewModels)
+                SettingsViewState.ShowTrackSelector(songViewModels)
             }
     }
 
@@ -169,7 +170,7 @@ class CynozoSettingsPresenter(
                     // A DOWNLOADING song is passed in non-null, so downloadSong keeps it rather
                     // than picking a random one.
                     SongState.DOWNLOADING -> downloadSong(song)
-                    else -> Flowable.just<SettingsViewState>(SettingsViewState.ShowSongState(file, song.state))
+                    else -> Flowable.just<SettingsViewState>(SettingsViewState.StartMusic(file, song.state))
                 }
             }
     }
@@ -182,8 +183,8 @@ class CynozoSettingsPresenter(
                 getAnimatedPostAudioUseCase.download(selectedSong!!.song.recordingUrl, file)
                     .subscribeOn(io)
                     .toFlowable<SettingsViewState>()
-                    .startWithItem(SettingsViewState.ShowProgress)
-                    .concatWith(Flowable.just(SettingsViewState.HideProgress))
+                    .startWithItem(SettingsViewState.ShowProgressEffect)
+                    .concatWith(Flowable.just(SettingsViewState.HideSettingsEffect))
                     .doOnComplete {
                         val path = file.absolutePath
                         inNavigator.openRecording(
@@ -260,7 +261,7 @@ class CynozoSettingsPresenter(
                 .toSingle<SettingsViewState> {
                     // Read before doFinally runs, so the emitted state is the one the song had
                     // while downloading.
-                    SettingsViewState.ShowSongState(
+                    SettingsViewState.StartMusic(
                         audioFile, selectedSong!!.state
                     )
                 }
@@ -316,7 +317,7 @@ class CynozoSettingsPresenter(
             }
             .onErrorReturn {
                 Logger.e(it, "Error downloading animation")
-                SettingsViewState.ShowError
+                SettingsViewState.ShowErrorEffect
             }
             .toFlowable()
     }
@@ -351,7 +352,7 @@ class CynozoSettingsPresenter(
     private object DownloadErrorMapper : Function1<Throwable, SettingsViewState> {
         override fun invoke(throwable: Throwable): SettingsViewState {
             Logger.e(throwable, "Error downloading song")
-            return SettingsViewState.ShowError
+            return SettingsViewState.ShowErrorEffect
         }
     }
 
