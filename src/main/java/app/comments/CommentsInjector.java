@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestManager;
  */
 public final class CommentsInjector {
     public static void setCommentsPresenter(CommentsScreen commentsScreen, CommentsPresenter commentsPresenter) {
-        commentsScreen.commentsPresenter = commentsPresenter;
+        commentsScreen.presenter = commentsPresenter;
     }
 
     public static void setFragmentManager(CommentsScreen commentsScreen, FragmentManager fragmentManager) {
@@ -26,15 +26,15 @@ public final class CommentsInjector {
      * The Glide request manager is stored as the screen's imageLoader.
      */
     public static void setImageLoader(CommentsScreen commentsScreen, RequestManager requestManager) {
-        commentsScreen.imageLoader = requestManager;
+        commentsScreen.requestManager = requestManager;
     }
 
     public static void setKeyHolderComments(CommentsScreen commentsScreen, KeyboardController keyboardController) {
-        commentsScreen.keyboardController = keyboardController;
+        commentsScreen.keyboardHelper = keyboardController;
     }
 
     public static void setLifecycleOwnerComments(CommentsScreen commentsScreen, Lifecycle lifecycleOwner) {
-        commentsScreen.lifecycleOwner = lifecycleOwner;
+        commentsScreen.lifecycle = lifecycleOwner;
     }
 
     public static void setLoaderComments(CommentsScreen commentsScreen, Navigator navigator) {

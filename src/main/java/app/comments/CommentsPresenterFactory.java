@@ -3,7 +3,7 @@ package app.comments;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CommentsPresenterFactory implements Factory<CommentsView> {
+public final class CommentsPresenterFactory {
     /**
      * Returns the module's screen as the view. A null from getScreen fails the provides check.
      */

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import app.profiles.FollowHandler
 import app.profiles.FollowingState
-import profiles.toUser
+import app.profiles.toUser
 import result.Result as a_2
 
 /**
@@ -41,15 +41,15 @@ class SearchFollowHandler(
         // Signals actionSubject before each new search, and its LATEST-buffered flowable is passed
         // to Y0 along with the search results.
         actionSubject.accept(Unit)
-        return searchUsers(query).Y0(actionSubject.toFlowable(BackpressureStrategy.LATEST))
+        return searchUsers(query).takeUntil(actionSubject.toFlowable(BackpressureStrategy.LATEST))
     }
 
     private fun searchUsers(query: String): Flowable<SearchResult> {
         return searchUsersUseCase.searchUsers(query)
-                .L().map { m ->
+                .toFlowable().map { m ->
                     when (m) {
                         is a_2.Right -> {
-                            m.h().let { users ->
+                            m.value.let { users ->
                                 if (users.isEmpty()) {
                                     SearchResult.NoUsersFound
                                 } else {
@@ -58,7 +58,7 @@ class SearchFollowHandler(
                             }
 
                         }
-                        is a_2.Left -> m.h().let { error -> SearchResult.SearchFailed }
+                        is a_2.Left -> m.value.let { error -> SearchResult.SearchFailed }
                     }
                 }
     }

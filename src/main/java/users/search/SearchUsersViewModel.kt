@@ -1,7 +1,7 @@
 package users.search
 
 import discover.SearchUsersInteractor
-import mvi.MviViewModel
+import app.mvi.MviViewModel
 import io.reactivex.Scheduler
 import app.profiles.FollowHandler
 
@@ -16,12 +16,13 @@ open class SearchUsersViewModel(
         searchUsersUseCase: SearchUsersInteractor,
         followUserUseCase: FollowHandler,
         private val main: Scheduler
-) : MviViewModel<UserState, UserAction, UserIntent>(
+) : MviViewModel<UserState, UserIntent, Nothing, SearchResult, UserAction>(
         initialState = UserState.Idle,
-        intentsMapper = UserIntentMapper(),
-        actionsBridge = SearchFollowHandler(
+        actionTransformer = UserIntentMapper(),
+        actionHandler = SearchFollowHandler(
                 searchUsersUseCase = searchUsersUseCase,
                 followUserUseCase = followUserUseCase,
                 mainScheduler = main
-        )
+        ),
+        reducer = { _, _, _ -> null }
 )

@@ -15,6 +15,6 @@ public final class ConfigProvider implements Factory<EventSource> {
    * Returns the event source from the FollowingProvider factory, passed through dagger.internal.Preconditions.checkNotNullFromProvides.
    */
   public static EventSource provide() {
-    return Preconditions.checkNotNullFromProvides(UserListScreen.FollowingProvider.factory.get());
+    return Preconditions.checkNotNullFromProvides(UserListScreen.FollowingProvider.FollowingProviderFactory.getFollowing());
   }
 }

@@ -15,6 +15,6 @@ public final class SessionProvider implements Factory<EventSource> {
    * Static form of get(), for callers that have no provider instance.
    */
   public static EventSource provide() {
-    return Preconditions.checkNotNullFromProvides(UserListScreen.FollowersProvider.factory.get());
+    return Preconditions.checkNotNullFromProvides(UserListScreen.FollowersProvider.FollowersProviderFactory.getFollowers());
   }
 }

@@ -16,13 +16,13 @@ public final class FacebookFriendsProvider implements Factory<EventSource> {
   }
 
   public static EventSource provideFacebookFriends(
-      FacebookFriendsActivity.FacebookFriendsModule instance) {
+      FacebookFriendsActivity.Screen instance) {
     return Preconditions.checkNotNullFromProvides(instance.getScreen());
   }
 
-  private final FacebookFriendsActivity.FacebookFriendsModule instance;
+  private final FacebookFriendsActivity.Screen instance;
 
-  public FacebookFriendsProvider(FacebookFriendsActivity.FacebookFriendsModule instance) {
+  public FacebookFriendsProvider(FacebookFriendsActivity.Screen instance) {
     this.instance = instance;
   }
 }

@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
-public final class FeedQueryFactory implements Factory<Observable<String>> {
+public final class FeedQueryFactory {
   public static Observable<String> provideFeedQuery(FeedView view) {
     // Each call asks FeedView.Module.Companion again for this view's query.
-    return Preconditions.checkNotNullFromProvides(FeedView.Module.Companion.provideFeedQuery(view));
+    return Preconditions.checkNotNullFromProvides(FeedView.FeedViewCompanion.FeedViewFactory.observeAnimateTagView(view));
   }
 }

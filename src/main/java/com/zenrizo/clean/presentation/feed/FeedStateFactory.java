@@ -6,9 +6,9 @@ import app.feed3.RandomIntAdapter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeedStateFactory implements Factory<PageInserter<FeedItem, FeedItem.AdItem>> {
+public final class FeedStateFactory {
   public static PageInserter<FeedItem, FeedItem.AdItem> provideFeedState(RandomIntAdapter random) {
     // Nothing is cached here; each call asks FeedView.Module.Companion again.
-    return Preconditions.checkNotNullFromProvides(FeedView.Module.Companion.provideFeedState(random));
+    return Preconditions.checkNotNullFromProvides(FeedView.FeedViewCompanion.FeedViewFactory.createFeedStore(random));
   }
 }

@@ -7,6 +7,6 @@ public final class ShareBroadcastReceiverMembersInjector
   public static void injectShareTracker(ShareBroadcastReceiver instance,
                                         ShareTracker shareTracker) {
     // Overwrites the tracker on every call, and a null argument is stored as is.
-    instance.shareTracker = shareTracker;
+    instance.shareEventManager = shareTracker;
   }
 }

@@ -16,6 +16,6 @@ public final class FollowingProvider implements Factory<EventSource> {
      * No module is needed here; the value is read from a static member on each call.
      */
     public static EventSource provideEventSourceProvider() {
-        return Preconditions.checkNotNullFromProvides(FollowingScreen.FollowingTabs.Source.getEventSource());
+        return Preconditions.checkNotNullFromProvides(FollowingScreen.FollowingTabs.Companion.getTab());
     }
 }
