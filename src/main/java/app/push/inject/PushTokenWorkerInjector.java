@@ -1,6 +1,6 @@
 package app.push.inject;
 
-import pushtoken.RegisterPushTokenUseCase;
+import app.account.RegisterPushTokenUseCase;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenWorker;
 

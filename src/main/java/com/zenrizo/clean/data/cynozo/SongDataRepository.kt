@@ -16,7 +16,7 @@ class SongDataRepository : SongsSource {
    * (.mp3) and the fourth its 15-second clip (.m4a). Both file names start with the song id.
    */
   override fun getSongs(): v_2<List<Song>> {
-    return v_2.y(
+    return v_2.just(
         listOf(
             Song("1", "Funky Vibes", "$BASE_SONG_PATH/1_Funky-Vibes.mp3",
                 "$BASE_SONG_PATH/1_Funky-Vibes-15sec.m4a"),

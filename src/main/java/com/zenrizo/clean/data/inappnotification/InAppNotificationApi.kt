@@ -90,12 +90,12 @@ data class InAppNotificationApi(
       id = messageId,
       text = text,
       comment = comment,
-      fromUserId = fromUser!!.id,
-      fromUserName = fromUser.username!!,
-      fromUserPic = fromUser.profilePic.small,
+      userId = fromUser!!.id,
+      username = fromUser.username!!,
+      userImage = fromUser.profilePic.small,
       postId = post!!.id!!,
       type = type,
-      postPic = post.image.small,
-      timestamp = timestamp.string2Instant())
+      image = post.image.small,
+      date = timestamp.string2Instant())
   }
 }

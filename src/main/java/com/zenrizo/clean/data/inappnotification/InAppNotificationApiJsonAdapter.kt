@@ -22,21 +22,21 @@ class InAppNotificationApiJsonAdapter(moshi: Moshi) : JsonAdapter<InAppNotificat
       "message_id", "type", "text", "from_user", "comment", "is_followed_v2", "is_suggested",
       "timestamp", "post", "closet")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "messageId")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "messageId")
 
-  private val notificationTypeMapperAdapter = moshi.adapter(NotificationTypeMapper::class.java,
+  private val notificationTypeMapperAdapter = moshi.adapter<NotificationTypeMapper>(NotificationTypeMapper::class.java,
       emptySet(), "type")
 
-  private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
+  private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "text")
 
-  private val nullableFromUserAdapter = moshi.adapter(FromUser::class.java, emptySet(), "fromUser")
+  private val nullableFromUserAdapter = moshi.adapter<FromUser?>(FromUser::class.java, emptySet(), "fromUser")
 
-  private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isFollowed")
+  private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isFollowed")
 
-  private val nullableInAppNotificationPostApiAdapter = moshi.adapter(
+  private val nullableInAppNotificationPostApiAdapter = moshi.adapter<InAppNotificationPostApi?>(
       InAppNotificationPostApi::class.java, emptySet(), "post")
 
-  private val nullableInAppNotificationClosetApiAdapter = moshi.adapter(
+  private val nullableInAppNotificationClosetApiAdapter = moshi.adapter<InAppNotificationClosetApi?>(
       InAppNotificationClosetApi::class.java, emptySet(), "closet")
 
   /**
@@ -135,8 +135,8 @@ class InAppNotificationApiJsonAdapter(moshi: Moshi) : JsonAdapter<InAppNotificat
               String::class.java, Boolean::class.javaPrimitiveType,
               Boolean::class.javaPrimitiveType, String::class.java,
               InAppNotificationPostApi::class.java, InAppNotificationClosetApi::class.java,
-              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       return localConstructor.newInstance(
           messageId ?: throw Util.missingProperty("messageId", "message_id", reader),
           type ?: throw Util.missingProperty("type", "type", reader),

@@ -22,7 +22,7 @@ open class InAppNotificationApiRepository(private val restApi: InAppNotification
     return restApi.getGroupedNotifications()
         .compose(NetTransformer.net({ response ->
           if (response.isSuccessful()) {
-            val notifications = toDomain(response.body()!!)
+            val notifications = response.body()!!.toDomain()
             // The whole grouped list comes back as one page, with both extra Page arguments null.
             Response(Page(notifications, null, null), true)
           } else {

@@ -11,7 +11,7 @@ class InAppNotificationClosetApiJsonAdapter(moshi: Moshi) :
 
   private val options = JsonReader.Options.of("id")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
   override fun toString(): String {
     return "GeneratedJsonAdapter(InAppNotificationClosetApi)"

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.inappnotification
 
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
-import notificationtype.NotificationType
+import notification.NotificationType
 
 @Suppress("Unused")
 enum class NotificationTypeMapper : ToDomain<NotificationType> {

@@ -13,7 +13,7 @@ open class PushNotificationMapperFactory {
           pushNotification.message,
           pushNotification.timestamp,
           pushNotification.imageUrl,
-          pushNotification.fromUsername,
+          pushNotification.username,
           pushNotification.closetId,
           pushNotification.postId,
           pushNotification.title

@@ -8,7 +8,7 @@ import logging.Logger
 import app.push.inject.NotificationView
 import app.push.inject.PushNotificationPresenter
 import app.push.inject.RemoteMessageContainer
-import push.notificationComponent
+import app.push.inject.notificationComponent
 import javax.inject.Inject
 
 /**
@@ -37,8 +37,8 @@ class MyFcmListenerService : FirebaseMessagingService(), NotificationView {
    */
   override fun onCreate() {
     super.onCreate()
-    notificationComponent(applicationContext)
-        .builder()
+    applicationContext.notificationComponent
+        .fcmListenerBuilder()
         .setView(this)
         .build()
         .inject(this)

@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import notification.NotificationType
 import app.push.inject.PushNotificationDeleter
-import push.notificationComponent
+import app.push.inject.notificationComponent
 import javax.inject.Inject
 
 open class OpenedPushBroadcastReceiver : BroadcastReceiver() {
@@ -111,8 +111,8 @@ open class OpenedPushBroadcastReceiver : BroadcastReceiver() {
 
   override fun onReceive(context: Context, intent: Intent) {
     // Injection runs on every broadcast because presenter is lateinit and is set only here.
-    notificationComponent(context)
-        .receiverBuilder()
+    context.notificationComponent
+        .openedPushReceiverBuilder()
         .build()
         .inject(this)
 

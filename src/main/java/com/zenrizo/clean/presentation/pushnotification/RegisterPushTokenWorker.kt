@@ -12,8 +12,8 @@ import androidx.work.WorkerParameters
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.google.firebase.iid.FirebaseInstanceId
 import extensions.synchronousResult
-import push.notificationComponent
-import usecase.RegisterPushTokenUseCase
+import app.push.inject.notificationComponent
+import app.account.RegisterPushTokenUseCase
 import javax.inject.Inject
 
 class RegisterPushTokenWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
@@ -48,7 +48,7 @@ class RegisterPushTokenWorker(context: Context, workerParams: WorkerParameters) 
   override fun doWork(): ListenableWorker.Result {
     // Must come before the try, because the catch block uses exceptionLogger, which is only set
     // here.
-    notificationComponent(applicationContext).inject(this)
+    applicationContext.notificationComponent.inject(this)
     return try {
       var pushToken = inputData.getString(PUSH_TOKEN)
       // With no token in the input data, the current token is fetched synchronously on this worker

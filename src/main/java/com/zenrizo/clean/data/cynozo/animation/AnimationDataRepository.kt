@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.cynozo.animation
 
-import media.Animation
+import app.media.Animation2 as Animation
 import app.media.AnimationsSource
 import io.reactivex.Single as v_2
 
@@ -19,7 +19,7 @@ class AnimationDataRepository : AnimationsSource {
 
   // With tagNumber 0 four entries remain; any nonzero value keeps all five.
   override fun getAnimations(tagNumber: Int): v_2<List<Animation>> {
-    return v_2.y(
+    return v_2.just(
         // Tag animations are only offered when there is at least one tag
         ANIMATIONS.filter { animation -> !(animation is TagAnimation && tagNumber == 0) }
             .map { it.toDomain(tagNumber) }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.cynozo.animation
 
-import media.Animation
+import app.media.Animation2 as Animation
 
 /**
  * tagNumber is ignored by FrameAnimation but picks the animation file in TagAnimation.

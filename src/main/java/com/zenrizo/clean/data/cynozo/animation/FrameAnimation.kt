@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.cynozo.animation
 
-import media.Animation
+import app.media.Animation2 as Animation
 
 data class FrameAnimation(private val id: String, private val name: String, private val animationPath: String,
                           private val previewPath: String, private val isNew: Boolean) : DataAnimation {

@@ -209,7 +209,7 @@ open class JsonAnimationParser(
         var animationJson = inputStream.bufferedReader().use { it.readText() }
 
         // Height follows the image aspect ratio: a ratio of 0.8 gives 480 / 0.8 = 600.
-        postHeight = (POST_WIDTH / cynozoPost.image.forWidth(1080)
+        postHeight = (POST_WIDTH / cynozoPost.image.findClosest(1080)
                 .aspectRatio).roundToInt()
 
         // Must run after postHeight is set. With height 600 this gives y = 300 - 20 = 280.

@@ -2,7 +2,7 @@
 
 package com.zenrizo.clean.data.post.parser
 
-import model.Price
+import app.model.Price
 import java.text.NumberFormat
 
 /**
@@ -11,11 +11,11 @@ import java.text.NumberFormat
 internal val STARTING_REFERENCE_POINT = Point(0.5f, 1f)
 
 private const val AFTER_EFFECTS_COMPOSITION_SIZE = 480f
+internal const val POST_WIDTH = 480
 /**
  * Square by default. The parser recomputes its own height from the image aspect ratio.
  */
 internal const val POST_HEIGHT = POST_WIDTH
-internal const val POST_WIDTH = 480
 
 private const val BASE_MARGIN = 20f
 private const val BASE_USERNAME_FONT_SIZE = 43f

@@ -1,0 +1,11 @@
+package app.oauth
+
+import app.model.AuthTokenHolder
+import payment.PaymentGateway
+
+/**
+ * Reads the session's access token from the OAuth token store.
+ */
+open class OauthInteractor(private val repository: AuthTokenHolder) : PaymentGateway {
+    override fun getAuthToken(): String? = repository.getAuthToken()
+}

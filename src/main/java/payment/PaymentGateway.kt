@@ -1,0 +1,8 @@
+package payment
+
+/**
+ * Tells whether a user is signed in, by the access token of the session: null when nobody is.
+ */
+interface PaymentGateway {
+    fun getAuthToken(): String?
+}
