@@ -1,6 +1,6 @@
 package campaign
 
-import campaigndata.Campaign
+import campaigns.Campaign
 import campaigns.UserCampaignsSource
 import io.reactivex.Single
 import result.Result

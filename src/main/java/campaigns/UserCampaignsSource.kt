@@ -1,6 +1,6 @@
 package campaigns
 
-import campaigndata.Campaign
+import campaigns.Campaign
 import io.reactivex.Single as v_2
 import result.Result
 

@@ -41,7 +41,7 @@ class RewardsActionProcessor(
     private fun observeState(): Observable<RewardsEffect> = Observable.combineLatest(
         getProfileUseCase.getProfile("self"),
         newRewardsUseCase.getNewRewards().toObservable(),
-        billingInfoUseCase.hasBillingInfo(),
+        billingInfoUseCase.hasBillingInfo().toObservable(),
         Function3 { profileResponse, newRewardsResponse, hasBillingInfoResponse ->
             combineResponses(
                 profileResponse,
@@ -64,7 +64,7 @@ class RewardsActionProcessor(
             is Result.Success -> when (newRewardsResponse) {
                 is Result.Success -> when (hasBillingInfoResponse) {
                     is Result.Success -> RewardsEffect.Data(
-                        profileResponse.value.user.displayName,
+                        profileResponse.value.user.name,
                         newRewardsResponse.value,
                         computeWithdrawStatus(
                             newRewardsResponse.value,
@@ -72,7 +72,7 @@ class RewardsActionProcessor(
                         )
                     )
                     is Result.Failure -> RewardsEffect.Data(
-                        profileResponse.value.user.displayName,
+                        profileResponse.value.user.name,
                         newRewardsResponse.value,
                         computeWithdrawStatus(
                             newRewardsResponse.value,

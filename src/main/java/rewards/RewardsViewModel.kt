@@ -4,6 +4,7 @@ import app.mvi.MviViewModel
 import app.rewards.repository.NewRewardsUseCase
 import app.user.ProfileUseCase
 import app.user.settings.BillingInfoUseCase
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Scheduler
 
 /**
@@ -14,12 +15,13 @@ open class RewardsViewModel(
     newRewardsUseCase: NewRewardsUseCase,
     hasBillingInfoUseCase: BillingInfoUseCase,
     mainScheduler: Scheduler
-) : MviViewModel<RewardsWish, RewardsState, RewardsAction, RewardsEffect>(
+) : MviViewModel<RewardsState, RewardsWish, Nothing, RewardsEffect, RewardsAction>(
     RewardsState.Loading,
     RewardsAction.LoadAction,
-    { wish, _ ->
+    { wish: RewardsWish, _: RewardsState ->
         // RewardsWish has no subtypes, so any wish ends in NoWhenBranchMatchedException
         when (wish) {
+            else -> throw NoWhenBranchMatchedException()
         }
     },
     RewardsActionProcessor(
@@ -27,5 +29,5 @@ open class RewardsViewModel(
         newRewardsUseCase,
         hasBillingInfoUseCase,
         mainScheduler
-    )
+    ).let { processor -> { action: RewardsAction -> processor(action).toFlowable(BackpressureStrategy.BUFFER) } }
 )

@@ -16,10 +16,10 @@ import app.rewards.component.ResourceIds
 
 class WithdrawalViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val dateView: TextView = view.findViewById(ResourceIds.date)
-    private val amountView: TextView = view.findViewById(ResourceIds.amount)
-    private val iconView: ImageView = view.findViewById(ResourceIds.icon_invoice)
-    private val containerView: ConstraintLayout = view.findViewById(ResourceIds.container_data)
+    private val dateView: TextView = view.findViewById<TextView>(ResourceIds.date)!!
+    private val amountView: TextView = view.findViewById<TextView>(ResourceIds.amount)!!
+    private val iconView: ImageView = view.findViewById<ImageView>(ResourceIds.icon_invoice)!!
+    private val containerView: ConstraintLayout = view.findViewById<ConstraintLayout>(ResourceIds.container_data)!!
 
     /**
      * onInvoiceClick receives the invoice URL first and the formatted date second.

@@ -94,17 +94,17 @@ class RewardsBreakdownAdapter(
             nameView.text = rewardsPerformance.tag.product.name
             // Pending sales are counted in; the total both picks the plural form and is the shown
             // number.
-            val totalSales = rewardsPerformance.rewardsSummary.sales + rewardsPerformance.rewardsSummary.pendingSales
+            val totalSales = rewardsPerformance.rewardsSummary.salesConfirmed + rewardsPerformance.rewardsSummary.salesOnHold
             salesView.text = itemView.context.resources.getQuantityString(IntegerResources.integerValue, totalSales, totalSales)
 
             // The bonus is added only when estimatedRewards is non-null; otherwise the label shows
             // "0" and the bonus is dropped.
-            val estimatedRewards = (rewardsPerformance.rewardsSummary.estimatedRewards?.plus(rewardsPerformance.rewardsSummary.estimatedBonus))?.formatPrice() ?: "0"
+            val estimatedRewards = (rewardsPerformance.rewardsSummary.rewardsConfirmed?.plus(rewardsPerformance.rewardsSummary.rewardsOnHold))?.formatPrice() ?: "0"
             estimatedRewardsView.text = itemView.context.getString(ResourceStrings.estimatedRewardsLabel, estimatedRewards)
 
             // Null when the product has no images or none matches.
             val image = rewardsPerformance.tag.product.images.firstOrNull()?.findClosest(300)?.url
-            requestManager.load(image).q(Dimens.productPlaceholder).j0(Dimens.productPlaceholder).into(imageView)
+            requestManager.load(image).error(Dimens.productPlaceholder).placeholder(Dimens.productPlaceholder).into(imageView)
 
             val brand = rewardsPerformance.tag.product.brand
             // A brand image replaces the name. Without one, the image view is INVISIBLE rather
@@ -112,7 +112,7 @@ class RewardsBreakdownAdapter(
             if (brand.image != null) {
                 brandNameView.visibility = View.GONE
                 brandImageView.visibility = View.VISIBLE
-                requestManager.load(brand.image).d().into(brandImageView)
+                requestManager.load(brand.image).centerCrop().into(brandImageView)
             } else {
                 brandNameView.text = brand.name
                 brandNameView.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class RewardsBreakdownAdapter(
                     val to = selectionFilter.toDate.formatWithPattern("MMM yy")
                     itemView.context.getString(ResourceStrings.dateRange, from, to)
                 }
-                is BreakdownSelectionFilter.OneMonthSelected -> s_2.ofInstant(selectionFilter.fromDate, p_2.systemDefault()).H(org.threeten.bp.format.DateTimeFormatter.ofPattern("MMM yy"))
+                is BreakdownSelectionFilter.OneMonthSelected -> s_2.ofInstant(selectionFilter.fromDate, p_2.systemDefault()).format(org.threeten.bp.format.DateTimeFormatter.ofPattern("MMM yy"))
             }.exhaustive
 
             titleView.text = title

@@ -41,3 +41,9 @@ fun Price.formatNoDecimals(): String {
 fun Price.formatTrimmedDecimals(): String {
   return formatPriceWith(ReuseMode.IF_NEEDED)
 }
+
+@JvmName("formatPriceOf")
+fun formatPrice(price: Price): String = price.formatPrice()
+
+@JvmName("formatTrimmedDecimalsOf")
+fun formatTrimmedDecimals(price: Price): String = price.formatTrimmedDecimals()

@@ -39,6 +39,9 @@ fun Instant.formatRelativeTime(resources: Resources): String {
 fun Instant.formatWithPattern(pattern: String): String =
   ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern))
 
+@JvmName("formatWithPatternOf")
+fun formatWithPattern(date: Instant, pattern: String): String = date.formatWithPattern(pattern)
+
 fun Instant.addUnits(number: Int): Instant {
   return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).minusMonths(number.toLong()).toInstant()
 }
@@ -46,6 +49,9 @@ fun Instant.addUnits(number: Int): Instant {
 fun Instant.subtractUnits(number: Int): Instant {
   return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).plusMonths(number.toLong()).toInstant()
 }
+
+@JvmName("subtractUnitsOf")
+fun subtractUnits(date: Instant, number: Int): Instant = date.subtractUnits(number)
 
 
 fun Instant.startOfPeriod(aggregateByQuery: AggregateBy): Instant = when (aggregateByQuery) {
@@ -57,6 +63,12 @@ fun Instant.startOfPeriod(aggregateByQuery: AggregateBy): Instant = when (aggreg
 }
 
 fun Instant.startOfMonth(): Instant = atZone(ZoneId.systemDefault()).withDayOfMonth(1).toInstant()
+
+@JvmName("startOfMonthOf")
+fun startOfMonth(date: Instant): Instant = date.startOfMonth()
+
+@JvmName("startOfPeriodOf")
+fun startOfPeriod(date: Instant, aggregateByQuery: AggregateBy): Instant = date.startOfPeriod(aggregateByQuery)
 
 /**
  * Exactly 24 hours on the timeline, not a local calendar day.

@@ -35,7 +35,7 @@ open class MviViewModel<State : Any, Wish : Any, News : Any, Effect : (State) ->
         initialAction: Action,
         reducer: (Wish, State) -> Action?,
         actionHandler: (Action) -> Flowable<out Effect>,
-        recycleView: (Action?, Effect?, State) -> News?
+        recycleView: (Action?, Effect?, State) -> News? = { _, _, _ -> null }
     ) : this(initialState, reducer, actionHandler, recycleView) {
         actions.accept(initialAction)
     }

@@ -48,9 +48,9 @@ class RewardsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     // The sales total is in-app plus superlinks; for example, 12.5 + 7.5 gives 20 before
     // formatting.
-    salesTotalAmount.text = breakdown.inAppAmount.plus(breakdown.superlinksAmount).formatTrimmedDecimals()
+    salesTotalAmount.text = breakdown.inAppAmount.plus(breakdown.superLinksAmount).formatTrimmedDecimals()
 
-    superlinksAmount.text = breakdown.superlinksAmount.formatTrimmedDecimals()
+    superlinksAmount.text = breakdown.superLinksAmount.formatTrimmedDecimals()
     inAppAmount.text = breakdown.inAppAmount.formatTrimmedDecimals()
     // Other rewards appear only when confirmed; otherwise the text is cleared as well as the group
     // hidden.

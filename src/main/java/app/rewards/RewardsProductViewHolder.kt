@@ -30,7 +30,7 @@ class RewardsProductViewHolder(
         return if(rewardsStatus == RewardsStatus.CONFIRMED) {
             breakdownAmounts.confirmed
         } else {
-            breakdownAmounts.unconfirmed
+            breakdownAmounts.onHold
         }
     }
 
@@ -44,7 +44,7 @@ class RewardsProductViewHolder(
         // The balance for the chosen status may be null; both amounts then show as empty text.
         val balance = rewardsProduct.balanceFor(rewardsStatus)
 
-        superlinksAmount.text = balance?.superlinksAmount?.formatTrimmedDecimals() ?: ""
+        superlinksAmount.text = balance?.superLinksAmount?.formatTrimmedDecimals() ?: ""
         inAppAmount.text = balance?.inAppAmount?.formatTrimmedDecimals() ?: ""
 
         val firstFeedImage = productTag.product.images.firstOrNull()
@@ -53,8 +53,8 @@ class RewardsProductViewHolder(
         val firstImageUrl = firstFeedImage?.findClosest(300)?.url
         this.requestManager
                 .load(firstImageUrl)
-                .j0(ResourceColors.productImageColor)
-                .d()
+                .placeholder(ResourceColors.productImageColor)
+                .centerCrop()
                 .into(productImageView)
         brandView.bindBrand(productTag.product.brand)
     }

@@ -7,7 +7,7 @@ import app.payout.Withdrawal
 import result.Result
 import app.rewards.repository.LastWithdrawalsTotalUseCase
 import app.rewards.repository.LastWithdrawalsUseCase
-import kotlin.jvm.functions.Function1 as l_2
+import kotlin.Function1 as l_2
 import io.reactivex.Flowable as h_2
 import io.reactivex.Scheduler as u_2
 

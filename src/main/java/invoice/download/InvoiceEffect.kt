@@ -3,7 +3,7 @@ package invoice.download
 import app.model.Page
 import app.model.Price
 import app.payout.Withdrawal
-import kotlin.jvm.functions.Function1 as l_2
+import kotlin.Function1 as l_2
 
 sealed class InvoiceEffect : l_2<InvoiceState, InvoiceState> {
 

@@ -1,6 +1,6 @@
 package invoice.download
 
-import kotlin.jvm.functions.Function3 as q_2
+import kotlin.Function3 as q_2
 
 class InvoiceEventMapper : q_2<InvoiceAction?, InvoiceEffect?, InvoiceState, InvoiceEvent?> {
 

@@ -1,7 +1,7 @@
 package invoice.download
 
 import app.di.invoice.InvoiceDownloader
-import app.mvi.Store
+import app.mvi.BaseFeature as Store
 import app.rewards.repository.LastWithdrawalsTotalUseCase
 import app.rewards.repository.LastWithdrawalsUseCase
 import io.reactivex.Scheduler as u_2
@@ -24,8 +24,8 @@ open class InvoiceStore(
         >(
     initialState = InvoiceState.Loading,
     initialAction = InvoiceAction.Load,
-    wishToActionMapper = InvoiceWishMapper(),
-    actor = InvoiceActor(
+    reducer = InvoiceWishMapper(),
+    actionProcessor = InvoiceActor(
         lastWithdrawalsUseCase = lastWithdrawalsUseCase,
         totalAmountUseCase = totalAmountUseCase,
         fileDownloader = fileDownloader,

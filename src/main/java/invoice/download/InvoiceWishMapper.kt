@@ -1,6 +1,6 @@
 package invoice.download
 
-import kotlin.jvm.functions.Function2 as p_2
+import kotlin.Function2 as p_2
 
 class InvoiceWishMapper : p_2<InvoiceWish, InvoiceState, InvoiceAction?> {
 

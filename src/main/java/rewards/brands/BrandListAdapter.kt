@@ -61,7 +61,7 @@ class BrandListAdapter(private val requestManager: RequestManager)
             // This resets the name to visible, since a recycled holder may have hidden it for an
             // earlier brand. The name stays visible until the image actually loads.
             brandName.visibility = View.VISIBLE
-            requestManager.s(brandItem.brand.image).d().C0(object : RequestListener<Drawable> {
+            requestManager.load(brandItem.brand.image).centerCrop().listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

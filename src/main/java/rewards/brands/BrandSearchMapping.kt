@@ -37,12 +37,12 @@ private fun buildItems(data: List<Brand>) : List<BrandSearchItem> {
 
 private fun mapState(state: BrandsState): BrandsViewModel {
     return when(state) {
-        is BrandsState.Results -> {
+        is BrandsState.Data -> {
             // The flag is true while another results page exists.
-            BrandsViewModel.ShowResults(buildItems(state.resultsPage.items), state.resultsPage.nextPage != null)
+            BrandsViewModel.Data(buildItems(state.resultsPage.data), state.resultsPage.next != null)
         }
-        is BrandsState.DefaultBrandsState.DefaultBrands -> {
-            BrandsViewModel.ShowDefaultBrands.ShowDefaultBrandsList(state.defaultBrands.map { BrandItem(it) })
+        is BrandsState.DefaultBrandsState.Data -> {
+            BrandsViewModel.ShowDefaultBrands.Data(state.defaultBrands.map { BrandItem(it) })
         }
         BrandsState.DefaultBrandsState.DefaultLoading -> {
             BrandsViewModel.ShowDefaultBrands.ShowDefaultLoading

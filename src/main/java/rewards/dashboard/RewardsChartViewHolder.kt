@@ -10,7 +10,7 @@ import bindings.bindView
 
 import charts.ChartKind
 
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartData
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartItem as ChartData
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.DateDisplayerView
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.NewChart
@@ -25,8 +25,8 @@ import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.model.SortOption
 
-import extensions.subtractUnits
-import extensions.yesterday
+import app.extensions.subtractUnits
+import app.extensions.yesterday
 
 import app.optionselector.OptionSelectorData
 
@@ -72,7 +72,7 @@ class RewardsChartViewHolder(
         // Only WITH_SUPERLINKS sets a type listener.
         rewardsSelector.setOnTypeChangedListener(object : RewardsTypeSelectorView.RewardsTypeListener {
           override fun onTypeSelected(type: RewardsTab) {
-            actionsRelay.accept(ChartEvent.TypeChanged(type))
+            actionsRelay.accept(ChartEvent.RewardTypeSelected(type))
           }
         })
       }
@@ -115,8 +115,8 @@ class RewardsChartViewHolder(
     chartOverlay.visibility = View.GONE
     chartProgress.visibility = View.GONE
 
-    chart.setRelayClicks(actionsRelay)
-    chart.setPaginateListener {
+    chart.relayClicks = actionsRelay
+    chart.paginateListener = {
       chartOverlay.visibility = View.VISIBLE
       chartProgress.visibility = View.VISIBLE
     }
@@ -125,18 +125,18 @@ class RewardsChartViewHolder(
         itemView.context.getString(ResourceStrings.FILTER_PERIOD), object :
         NewChartFilterView.FilterListener {
       override fun onFilterSelected(index: Int) {
-        actionsRelay.accept(ChartEvent.PeriodSelected(index))
+        actionsRelay.accept(ChartEvent.PeriodFilterSelected(index))
         chartOverlay.visibility = View.VISIBLE
         chartProgress.visibility = View.VISIBLE
       }
 
       override fun onDialogOpened() {
-        actionsRelay.accept(ChartEvent.DialogOpened)
+        actionsRelay.accept(ChartEvent.ChartClick)
       }
     })
 
     // Rebuilt on each bind so the selected flag follows aggregateByQuery.
-    periodSelector.setData(buildPeriodFilters(itemView.context, aggregateByQuery))
+    periodSelector.data = buildPeriodFilters(itemView.context, aggregateByQuery)
 
     // The displayer gets the last entry's date first, then the start computed from the first
     // entry. An empty summary leaves it unchanged.
@@ -159,10 +159,10 @@ class RewardsChartViewHolder(
 
     return when (aggregateByQuery) {
       AggregateBy.DAY -> {
-        date.x(1L, org.threeten.bp.temporal.ChronoUnit.DAYS) >= yesterdayDate
+        date.plus(1L, org.threeten.bp.temporal.ChronoUnit.DAYS) >= yesterdayDate
       }
       AggregateBy.WEEK -> {
-        date.x(DAYS_IN_WEEK, org.threeten.bp.temporal.ChronoUnit.DAYS) >= yesterdayDate
+        date.plus(DAYS_IN_WEEK, org.threeten.bp.temporal.ChronoUnit.DAYS) >= yesterdayDate
       }
       AggregateBy.MONTH -> {
         subtractUnits(date, 1) >= yesterdayDate
@@ -182,11 +182,11 @@ class RewardsChartViewHolder(
 
     return when (aggregateByQuery) {
       AggregateBy.DAY -> {
-        initialDate.x(1L, org.threeten.bp.temporal.ChronoUnit.DAYS)
+        initialDate.plus(1L, org.threeten.bp.temporal.ChronoUnit.DAYS)
       }
       AggregateBy.WEEK -> {
         // The WEEK offset here is DAYS_IN_WEEK - 1 = 6 days; isDateInRange uses 7.
-        initialDate.x(DAYS_IN_WEEK - 1, org.threeten.bp.temporal.ChronoUnit.DAYS)
+        initialDate.plus(DAYS_IN_WEEK - 1, org.threeten.bp.temporal.ChronoUnit.DAYS)
       }
       AggregateBy.MONTH -> {
         subtractUnits(initialDate, 1)

@@ -41,7 +41,7 @@ class RewardsDashboardAdapter(
   private var rewards: List<NewRewardsPerformance> = listOf()
   private var rewardsSummary: List<RewardsSummary> = listOf()
 
-  private var headerData: RewardsState.Loaded? = null
+  private var headerData: RewardsState.Data? = null
 
   private var loading = false
   private var aggregateByQuery: AggregateBy = AggregateBy.WEEK
@@ -62,7 +62,7 @@ class RewardsDashboardAdapter(
   /**
    * A null state is ignored, so the last loaded header stays shown.
    */
-  fun setHeaderData(loaded: RewardsState.Loaded?) {
+  fun setHeaderData(loaded: RewardsState.Data?) {
     if (loaded != null) {
       this.headerData = loaded
       notifyDataSetChanged()
@@ -121,9 +121,9 @@ class RewardsDashboardAdapter(
         // content.
         holder.bind(
             headerData!!.displayName,
-            headerData!!.rewards.confirmedBalance,
-            headerData!!.rewards.onHoldBalance,
-            headerData!!.rewards.sortOption,
+            headerData!!.rewards.confirmed,
+            headerData!!.rewards.onHold,
+            headerData!!.rewards.minWithdrawAmount,
             headerData!!.rewards.since,
             headerData!!.withdrawButtonStatus,
             headerActionsRelay,

@@ -132,7 +132,7 @@ class RewardsProductViewHolder(
         }
 
         // The overlay draws only this row's product tag, scaled by the screen density.
-        requestManager.load(rewardsProduct.post.image.sized(300).url)
+        requestManager.load(rewardsProduct.post.image.findClosest(300).url)
             .placeholder(ResourceColors.placeholder)
             .transform(
                 DrawTagsGlideTransformation(

@@ -8,7 +8,7 @@ import io.reactivex.Scheduler
  * Bootstraps an empty-query search from LoadingState; an empty result falls back to default
  * brands.
  */
-internal open class BrandSearchStore(brandsUseCase: BrandFilterUseCase,
+open class BrandSearchStore(brandsUseCase: BrandFilterUseCase,
                         main: Scheduler,
                         computation: Scheduler
 ) : Store<SearchIntent, BrandsState, Effect, BrandSearchAction>(

@@ -10,4 +10,5 @@ data class Balance(
     val otherAmount: Price
 ) {
     val total: Price get() = totalAmount
+    val amount: Price get() = totalAmount
 }

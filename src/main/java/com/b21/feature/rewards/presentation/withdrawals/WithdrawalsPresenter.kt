@@ -31,7 +31,7 @@ class WithdrawalsPresenter(
             { throw RuntimeException() }
         ))
 
-        disposables.add(feature.t1().subscribe(
+        disposables.add(feature.news().subscribe(
             { news(it) },
             { throw RuntimeException(it) },
             { throw RuntimeException() }

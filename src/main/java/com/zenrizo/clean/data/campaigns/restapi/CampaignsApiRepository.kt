@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.campaigns.restapi
 
-import campaign.Campaign
+import campaigns.Campaign
 import campaigns.UserCampaignsSource
 import com.zenrizo.clean.data.base.NetTransformer
 import result.Result

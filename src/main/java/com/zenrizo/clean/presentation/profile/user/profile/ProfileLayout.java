@@ -56,7 +56,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.analytics2.EventSource;
 import app.analytics2.ProductEventLogger;
 import app.analytics2.SavedCollection;
-import app.campaign.Campaign;
+import campaigns.Campaign;
 import app.core.ActivityResultListener;
 import app.core.Refreshable;
 import app.core.ResultDialogFragment;

@@ -81,7 +81,7 @@ class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
       return Observable.merge(
         intentsRelay,
         inputBoxSearch.editTextObservable
-          .map<SearchEvent> { query -> SearchEvent.UpdateQueryEvent(query) },
+          .map<SearchEvent> { query -> SearchEvent.UpdateQuery(query) },
         retryButton.clicks().map<SearchEvent> { SearchEvent.Clear },
         brandList.scrollEvents()
           .map { (brandList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
@@ -93,7 +93,7 @@ class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
     when (viewModel) {
       BrandsViewModel.ShowEmpty -> views.showOnly(progressBar)
       BrandsViewModel.ShowError -> views.showOnly(retryButton)
-      is BrandsViewModel.ShowResults -> {
+      is BrandsViewModel.Data -> {
         views.showOnly(brandList)
         renderBrands(viewModel.results)
       }
@@ -103,7 +103,7 @@ class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
         progressBar
       )
 
-      is BrandsViewModel.ShowDefaultBrands.ShowDefaultBrandsList -> {
+      is BrandsViewModel.ShowDefaultBrands.Data -> {
         views.showOnly(textEmpty, defaultBrandList)
         defaultBrandList.setItems({
           BrandListAdapter(requestManager)
@@ -114,7 +114,7 @@ class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
 
   private fun renderBrands(brands: List<BrandSearchItem>) {
     (brandList.adapter as? BrandSearchAdapter ?: BrandSearchAdapter()).apply {
-      setItems(brands)
+      items = brands
       if (brandList.adapter == null) {
         brandList.adapter = this
       }

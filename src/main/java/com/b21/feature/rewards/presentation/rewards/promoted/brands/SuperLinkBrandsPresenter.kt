@@ -2,7 +2,7 @@ package com.b21.feature.rewards.presentation.rewards.promoted.brands
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import brandlist.mapToViewModel
+import rewards.brands.mapToViewModel
 import app.brands.search.BrandSearchStore
 import app.brands.search.BrandsView
 import app.brands.search.SearchEvent
@@ -35,11 +35,11 @@ open class SuperLinkBrandsPresenter(
           { event: SearchEvent ->
           when (event) {
             is SearchEvent.Scroll -> feature.accept(
-              SearchIntent.ScrollIntent(event.lastVisiblePosition)
+              SearchIntent.Scroll(event.lastVisiblePosition)
             )
             SearchEvent.Clear -> feature.accept(SearchIntent.ClearIntent)
-            is SearchEvent.UpdateQueryEvent -> feature.accept(
-              SearchIntent.UpdateQueryIntent(
+            is SearchEvent.UpdateQuery -> feature.accept(
+              SearchIntent.UpdateQuery(
                 event.query
               )
             )

@@ -28,26 +28,26 @@ private fun buildActivityItems(data: List<RewardsPerformance>): List<RecentActiv
                 // follow the input order rather than being sorted.
                 val list = data
                     .fold(LinkedHashMap<Date2, MutableList<RewardsPerformance>>()) { acc, item ->
-                        acc.getOrPut(item.rewardsSummary.date) { ArrayList() }.add(item)
+                        acc.getOrPut(item.rewardsSummary.date!!) { ArrayList() }.add(item)
                         acc
                     }
                     .map {
-                        // Adds salesReturned and rewardsConfirmed over every entry of the date.
+                        // Adds salesReturned and salesConfirmed over every entry of the date.
                         // For example, entries (2, 3) and (1, 0) give 6.
                         val clicks = it.value
                             .fold(0) { acc, item ->
                                 acc + item.rewardsSummary.salesReturned +
-                                    item.rewardsSummary.rewardsConfirmed
+                                    item.rewardsSummary.salesConfirmed
                             }
-                        // Each entry adds salesConfirmed plus salesOnHold, or zeroAmount when
-                        // salesConfirmed is null. reduce never sees an empty list because every
+                        // Each entry adds rewardsConfirmed plus rewardsOnHold, or zeroAmount when
+                        // rewardsConfirmed is null. reduce never sees an empty list because every
                         // group holds at least one entry. The result keeps the first entry's
                         // currency, and amounts are added without conversion.
                         val salesVal = it.value
                             .map { performance ->
-                                val confirmed = performance.rewardsSummary.salesConfirmed
+                                val confirmed = performance.rewardsSummary.rewardsConfirmed
                                     ?.run {
-                                        copy(amount = amount + performance.rewardsSummary.salesOnHold!!.amount)
+                                        copy(amount = amount + performance.rewardsSummary.rewardsOnHold!!.amount)
                                     } ?: zeroAmount()
                                 confirmed
                             }

@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
 
-import abtest.RewardsFrozenABTestUseCase
-import abtest.RewardsShutdownABTestUseCase
+import app.abtest.RewardsFrozenAbTest as RewardsFrozenABTestUseCase
+import app.abtest.RewardsShutDownAbTest as RewardsShutdownABTestUseCase
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,27 +21,27 @@ import com.jakewharton.rxrelay2.Relay as d_2
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.State
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartClosed
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartDatesChanged
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartDismissed
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartFocusChanged
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartPositionChanged
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartReset
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ChartTypeChanged
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ConfirmedRewardsClicked
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.InfoClicked
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.ListScrolled
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.NoOpClicked
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.OnHoldRewardsClicked
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.Reload
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterClicked as ChartClosed
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.BreakdownClicked as ChartDatesChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterClosed as ChartDismissed
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFocusChanged as ChartFocusChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.AggregateSelected as ChartPositionChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterOpened as ChartReset
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RewardTypeClicked as ChartTypeChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.Confirmed as ConfirmedRewardsClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.OpenRewardsInfo as InfoClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RecyclerViewScrolled as ListScrolled
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.NoOp as NoOpClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.OnHold as OnHoldRewardsClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RefreshRequested as Reload
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.ChartDates
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Close
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Dismiss
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Focused
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Position
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Reset
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.Type
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.BreakDownClick as ChartDates
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.ChartClick as Close
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.RightArrowClick as Dismiss
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.ChartFocused as Focused
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.PeriodFilterSelected as Position
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.LeftArrowClick as Reset
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.RewardTypeSelected as Type
 import com.bumptech.glide.RequestManager
 import rewards.dashboard.HeaderAction
 import rewards.dashboard.HeaderAction.ConfirmedRewardsClick
@@ -54,10 +54,10 @@ import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
 import app.model.Page
 import io.reactivex.Observable as p_2
 import rewards.RewardsState
-import rewards.SuperLinksRewardsState.DataState
-import rewards.SuperLinksRewardsState.ErrorState
-import rewards.SuperLinksRewardsState.LoadingState
-import system.SystemInfoUseCase
+import rewards.ChartState.Data as DataState
+import rewards.ChartState.Error as ErrorState
+import rewards.ChartState.Loading as LoadingState
+import app.system.SystemInfoReader as SystemInfoUseCase
 import app.profiles.ContestType as UserStatus
 import app.util.exhaustive
 import bindings.bindView
@@ -125,7 +125,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             .build())
     }
 
-    private fun renderData(rewardsState: RewardsState.Loaded?, chartState: DataState?) {
+    private fun renderData(rewardsState: RewardsState.Data?, chartState: DataState?) {
         // Stop the pull-to-refresh spinner once any data arrives.
         swipeRefreshLayout.isRefreshing = false
         ViewUtils.showOnly(views, swipeRefreshLayout)
@@ -135,7 +135,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
         // created.
         val adapter = recyclerView.adapter as? RewardsDashboardAdapter ?: run {
             RewardsDashboardAdapter(requestManager, chartRelay, fragmentManager, headerActionRelay, userStatus,
-                rewardsFrozenABTestUseCase.isRewardsFrozen(), systemInfoUseCase.getWithdrawalDate())
+                rewardsFrozenABTestUseCase.isRewardsFrozen, systemInfoUseCase.getWithdrawalDate().orEmpty())
         }
 
         rewardsState?.let { adapter.setHeaderData(it) }
@@ -155,7 +155,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
 
     override fun render(sideEffect: SuperLinksState) {
         when (sideEffect) {
-            is SuperLinksState.ChartState -> {
+            is SuperLinksState.ChartError -> {
                 // Chart-only update: the header is left untouched, and the page rewards go in the
                 // last argument while the other page argument is empty.
                 renderData(null, DataState(sideEffect.dateFrom,
@@ -180,7 +180,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
         var error = false
         val newRewardsState = state.newRewardsState
         when(newRewardsState) {
-            is RewardsState.Loaded -> renderData(newRewardsState, null)
+            is RewardsState.Data -> renderData(newRewardsState, null)
             is RewardsState.Loading -> ViewUtils.showOnly(views, progressView)
             is RewardsState.Error -> { error = true }
         }.exhaustive
@@ -211,7 +211,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             .rewardsComponent.getNewPromotedRewardsBuilder()
             .view(this)
             .activity(this)
-            .container(view = findViewById(android.R.id.content))
+            .container(view = findViewById<ViewGroup>(android.R.id.content)!!)
             .userStatus(userStatus)
             .build()
             .inject(this)
@@ -222,10 +222,10 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
 
         // When rewards are shut down, a non-cancelable dialog blocks the screen and leaving it
         // closes the activity.
-        if(rewardsShutdownABTestUseCase.isRewardsShutDown()) {
+        if(rewardsShutdownABTestUseCase.isRewardsShutDown) {
             val navigator = SuperLinksFragment.newInstance()
             navigator.isCancelable = false
-            navigator.setListener(object: SuperLinksFragment.Listener{
+            navigator.listener = (object: SuperLinksFragment.Listener{
                 override fun onDismiss() {
                     finish()
                 }
@@ -246,20 +246,20 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
      * All UI sources are combined into one wish stream; retry and pull-to-refresh both map to
      * Reload.
      */
-    override fun getWishes(): p_2<Wish> = p_2.merge(listOf(
-        chartRelay.L {
+    override val wishes: p_2<Wish> get() = p_2.merge(listOf(
+        chartRelay.map {
             // Each chart event maps to exactly one wish, with payloads passed through unchanged.
             when (it) {
                 Dismiss -> ChartDismissed
                 Reset -> ChartReset
                 is Type -> ChartTypeChanged(it.type)
                 Close -> ChartClosed
-                is Focused -> ChartFocusChanged(it.focused)
+                is Focused -> ChartFocusChanged(it.isFocused)
                 is Position -> ChartPositionChanged(it.position)
-                is ChartDates -> ChartDatesChanged(it.chartDates)
+                is ChartDates -> ChartDatesChanged(it.chartDates!!)
             }
         },
-        headerActionRelay.L {
+        headerActionRelay.map {
             when (it) {
                 is ConfirmedRewardsClick -> ConfirmedRewardsClicked(it.confirmedRewards, it.since)
                 is OnHoldRewardsClick -> OnHoldRewardsClicked(it.onHoldRewards)
@@ -267,11 +267,11 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             }
         },
         wishRelay,
-        info.clicks().L { InfoClicked },
-        retryButton.clicks().L { Reload },
-        swipeRefreshLayout.refreshes().L { Reload },
-        recyclerView.scrollEvents().L { (it.a().layoutManager as LinearLayoutManager)
-            .d2() }
-            .p().L { ListScrolled(it) }
+        info.clicks().map { InfoClicked },
+        retryButton.clicks().map { Reload },
+        swipeRefreshLayout.refreshes().map { Reload },
+        recyclerView.scrollEvents().map { (it.view.layoutManager as LinearLayoutManager)
+            .findLastVisibleItemPosition() }
+            .distinctUntilChanged().map { ListScrolled(it) }
     ))
 }

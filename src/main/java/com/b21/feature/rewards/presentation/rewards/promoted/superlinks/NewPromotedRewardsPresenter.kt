@@ -14,19 +14,20 @@ import app.util.exhaustive
 import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartDate
 import org.threeten.bp.Instant as Date2
-import filters.AggregateBy
-import filters.RewardsStatus
+import app.rewards.model.AggregateBy
+import app.rewards.model.RewardsStatus
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView as NewPromotedRewardsView
 import io.reactivex.Flowable as h_2
 import io.reactivex.Observable as p_2
 import rewards.ChartEvent
 import rewards.ChartState
 import rewards.RewardsState
 import rewards.RewardsViewModel
-import rewards.SuperLinksRewardsNews
+import rewards.ChartResult as SuperLinksRewardsNews
 import rewards.SuperLinksRewardsViewModel
 import io.reactivex.disposables.CompositeDisposable as b_2
 
-internal open class NewPromotedRewardsPresenter(
+open class NewPromotedRewardsPresenter(
     private val view: NewPromotedRewardsView,
     private val newRewardsFeature: RewardsViewModel,
     private val superLinksRewardsFeature: SuperLinksRewardsViewModel,
@@ -47,11 +48,11 @@ internal open class NewPromotedRewardsPresenter(
    * until it is handled here.
    */
   open fun handleNews(news: SuperLinksRewardsNews) = when (news) {
-    is SuperLinksRewardsNews.IgnoredResult -> view.renderNews(SuperLinksState.Idle)
+    is SuperLinksRewardsNews.IgnoredResult -> view.render(SuperLinksState.Idle)
     is SuperLinksRewardsNews.ChartError -> {
       // A chart error re-renders the view with the request's own dates, aggregation, sorting, type
       // and list data.
-      view.renderNews(SuperLinksState.ChartState(
+      view.render(SuperLinksState.ChartError(
           news.dateFrom,
           news.dateTo,
           news.aggregateByQuery,
@@ -65,7 +66,7 @@ internal open class NewPromotedRewardsPresenter(
     /** Handles the wishes emitted by the [NewPromotedRewardsView] **/
 
     private fun getCyvoRa() = p_2.wrap(view.wishes)
-        .e0({
+        .subscribe({
             when (it) {
                 is NewPromotedRewardsView.Wish.OpenRewardsInfo -> {
                     inNavigator.openPromotedRewardsInfo(userStatus, true)
@@ -143,22 +144,22 @@ internal open class NewPromotedRewardsPresenter(
                 superLinksRewardsFeature) { newRewardsState: RewardsState, superLinksRewardsState: ChartState ->
             NewPromotedRewardsView.State(newRewardsState, superLinksRewardsState)
         }
-                .L0(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
-                .also { disposables.b(it) }
+                .subscribe(view::renderState, { throw RuntimeException(it) }, { throw RuntimeException() })
+                .also { disposables.add(it) }
 
         // News is subscribed separately from the combined state, so one-off results go to
         // `renderNews` rather than `render`.
-        superLinksRewardsFeature.news
-                .L0(::handleNews, { throw RuntimeException(it) }, { throw RuntimeException() })
-                .also { disposables.b(it) }
+        superLinksRewardsFeature.news()
+                .subscribe(::handleNews, { throw RuntimeException(it) }, { throw RuntimeException() })
+                .also { disposables.add(it) }
 
-        getCyvoRa().also { disposables.b(it) }
+        getCyvoRa().also { disposables.add(it) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Clearing here stops state, news and wishes from reaching the view after its owner is
         // destroyed.
-        disposables.l()
+        disposables.clear()
     }
 
   open fun toSelection(chartDates: List<ChartDate>): BreakdownSelectionFilter? {
@@ -167,20 +168,20 @@ internal open class NewPromotedRewardsPresenter(
     return if (chartDates.size == 1) {
       when (val chartDate = chartDates[0]) {
         is ChartDate.Weekly -> {
-          BreakdownSelectionFilter.WeeklySelection(
+          BreakdownSelectionFilter.WeeklySelected(
               fromDate = chartDate.dateFrom,
               toDate = chartDate.dateTo
           )
         }
         is ChartDate.Monthly -> {
-          BreakdownSelectionFilter.OneMonthSelection(
-              startOfMonth = startOfMonth(chartDate.date),
-              endOfMonth = startOfPeriod(chartDate.date, AggregateBy.MONTH)
+          BreakdownSelectionFilter.OneMonthSelected(
+              fromDate = startOfMonth(chartDate.date),
+              toDate = startOfPeriod(chartDate.date, AggregateBy.MONTH)
           )
         }
         is ChartDate.Daily -> {
-          BreakdownSelectionFilter.OneDaySelection(
-              day = chartDate.date
+          BreakdownSelectionFilter.OneDaySelected(
+              date = chartDate.date
           )
         }
         is ChartDate.EmptyChartDate -> null
@@ -212,19 +213,19 @@ internal open class NewPromotedRewardsPresenter(
         is ChartDate.Weekly -> {
           // A weekly range ends at the last week's dateTo, not its dateFrom, so the final week is
           // covered completely.
-          BreakdownSelectionFilter.WeeklySelection(
+          BreakdownSelectionFilter.WeeklySelected(
               fromDate = from.dateFrom,
               toDate = to.let { it as ChartDate.Weekly }.dateTo
           )
         }
         is ChartDate.Monthly -> {
-          BreakdownSelectionFilter.MonthlySelection(
-              monthFrom = from.date,
-              monthTo = to.let { it as ChartDate.Monthly }.date
+          BreakdownSelectionFilter.MonthlySelected(
+              fromDate = from.date,
+              toDate = to.let { it as ChartDate.Monthly }.date
           )
         }
         is ChartDate.Daily -> {
-          BreakdownSelectionFilter.WeeklySelection(
+          BreakdownSelectionFilter.WeeklySelected(
               fromDate = from.date,
               toDate = to.let { it as ChartDate.Daily }.date
           )

@@ -20,14 +20,14 @@ class SuperLinksFragment : n_2() {
      */
     lateinit var listener: Listener
 
-    override fun b1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = inflater.inflate(LayoutRes.superLinks, container, false)
 
-    override fun w1(view: View, savedInstanceState: Bundle?) {
-        super.w1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         mainButtonView.setOnClickListener { onDismissClick(it) }
     }
 
@@ -36,7 +36,7 @@ class SuperLinksFragment : n_2() {
      */
     private fun onDismissClick(view: View) {
         listener.onDismiss()
-        v2()
+        dismiss()
     }
 
     interface Listener {
@@ -47,7 +47,7 @@ class SuperLinksFragment : n_2() {
         fun newInstance(): SuperLinksFragment {
             val fragment = SuperLinksFragment()
             // H2 applies StringResources.theme at creation, before the fragment is shown.
-            fragment.H2(1, StringResources.theme)
+            fragment.setStyle(1, StringResources.theme)
             return fragment
         }
     }

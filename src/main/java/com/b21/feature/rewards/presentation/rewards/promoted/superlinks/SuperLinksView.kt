@@ -24,27 +24,24 @@ interface SuperLinksView {
         val superLinksRewardsState: ChartState
     )
 
+    /**
+     * The screen's wishes as NewPromotedRewardsPresenter handles them. Confirmed carries the
+     * earnings start date and the confirmed balance, OnHold the on-hold balance.
+     */
     sealed class Wish {
-
-        // since may be null, and handlers must accept a click without a start date.
-        data class ConfirmedRewardsClick(val confirmedRewards: Balance, val since: Date2?) : Wish()
-
-        object Refresh : Wish()
-
-        object Retry : Wish()
-
-        object ChartRetry : Wish()
-
-        data class RecyclerViewScroll(val position: Int) : Wish()
-        object FilterReset : Wish()
-        data class ChartFocused(val isFocused: Boolean) : Wish()
-        object ScreenOpened : Wish()
-        object ScreenClosed : Wish()
-        object Back : Wish()
-
-        data class RewardsTypeSelected(val type: RewardsTab) : Wish()
-        data class OnHoldRewardsClick(val onHoldRewards: Balance) : Wish()
-        data class BreakDownClick(val chartDates: List<ChartDate>) : Wish()
-        data class PeriodFilterSelected(val position: Int) : Wish()
+        object OpenRewardsInfo : Wish()
+        data class Confirmed(val eventLogger: Balance, val country: Date2?) : Wish()
+        data class OnHold(val eventLogger: Balance) : Wish()
+        object WithdrawClicked : Wish()
+        object PeriodFilterOpened : Wish()
+        object PeriodFilterClosed : Wish()
+        data class BreakdownClicked(val chartDates: List<ChartDate>) : Wish()
+        object PeriodFilterClicked : Wish()
+        data class AggregateSelected(val position: Int) : Wish()
+        data class PeriodFocusChanged(val focused: Boolean) : Wish()
+        data class RecyclerViewScrolled(val lastVisibleItemPosition: Int) : Wish()
+        object RefreshRequested : Wish()
+        data class RewardTypeClicked(val type: RewardsTab) : Wish()
+        object NoOp : Wish()
     }
 }

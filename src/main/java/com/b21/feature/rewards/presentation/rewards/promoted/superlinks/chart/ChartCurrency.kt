@@ -2,16 +2,16 @@ package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
 import java.util.Currency
 
-internal fun List<ChartItem.RewardsItem>.currencyOf() =
+internal fun List<ChartItem.ChartRewards>.currencyOf() =
     findCurrency(this)
 
-internal fun List<ChartItem.RewardsItem>.hasNoValues() =
+internal fun List<ChartItem.ChartRewards>.hasNoValues() =
     allValuesZero(this)
 
 /**
  * On-hold currency wins, confirmed is the fallback; null when no item has a price.
  */
-private fun findCurrency(items: List<ChartItem.RewardsItem>): Currency? {
+private fun findCurrency(items: List<ChartItem.ChartRewards>): Currency? {
     val onHoldCurrency = items.firstOrNull { it.onHold?.currency != null }?.onHold?.currency
     return onHoldCurrency ?: items.firstOrNull { it.confirmed?.currency != null }?.confirmed?.currency
 }
@@ -19,7 +19,7 @@ private fun findCurrency(items: List<ChartItem.RewardsItem>): Currency? {
 /**
  * True for an empty list; only positive amounts count, so negative or zero values mean no values.
  */
-private fun allValuesZero(items: List<ChartItem.RewardsItem>): Boolean {
+private fun allValuesZero(items: List<ChartItem.ChartRewards>): Boolean {
     items.forEach {
         val confirmed = it.confirmed?.amount?.toFloat() ?: 0f
         if (confirmed > 0f) return false

@@ -1,11 +1,11 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
 import charts.ChartKind
-import dates.DateAggregation
+import app.rewards.model.AggregateBy as DateAggregation
 import java.math.BigDecimal
 import java.util.Currency
 import app.model.Price
-import payout.RewardsModel
+import app.payout.RewardsSummary as RewardsModel
 import org.threeten.bp.Instant as d_2
 import org.threeten.bp.ZoneId as p_2
 import org.threeten.bp.ZonedDateTime as s_2
@@ -14,7 +14,7 @@ import org.threeten.bp.ZonedDateTime as s_2
  * Sums on-hold and confirmed amounts, treating missing prices as zero, in the first on-hold
  * currency. An empty list, or one without any on-hold price, yields null prices.
  */
-internal fun List<ChartItem.RewardsItem>.sumDataPoints(): ChartItem.RewardsItem {
+internal fun List<ChartItem.ChartRewards>.sumDataPoints(): ChartItem.ChartRewards {
     val currency = firstOrNull { it.onHold?.currency != null }?.onHold?.currency
     return if (currency != null) {
         reduce { acc, item ->
@@ -27,10 +27,10 @@ internal fun List<ChartItem.RewardsItem>.sumDataPoints(): ChartItem.RewardsItem 
                 currency
             )
             // A sum spans several dates, so it carries EmptyChartDate.
-            ChartItem.RewardsItem(onHold, confirmed, ChartDate.EmptyChartDate)
+            ChartItem.ChartRewards(onHold, confirmed, ChartDate.EmptyChartDate)
         }
     } else {
-        ChartItem.RewardsItem(null, null, ChartDate.EmptyChartDate)
+        ChartItem.ChartRewards(null, null, ChartDate.EmptyChartDate)
     }
 }
 
@@ -39,7 +39,7 @@ internal fun List<RewardsModel>.toChartData(
     aggregation: DateAggregation
 ) = map {
     when (type) {
-        ChartKind.REWARDS -> ChartItem.RewardsItem(
+        ChartKind.REWARDS -> ChartItem.ChartRewards(
             it.rewardsOnHold?.let { price ->
                 Price(price.amount, Currency.getInstance(price.currency.currencyCode))
             },
@@ -48,7 +48,7 @@ internal fun List<RewardsModel>.toChartData(
             },
             it.date!!.toChartDate(aggregation)
         )
-        ChartKind.SALES -> ChartItem.SalesItem(
+        ChartKind.SALES -> ChartItem.ChartSales(
             it.salesReturned,
             it.salesOnHold,
             it.salesConfirmed,
@@ -70,9 +70,9 @@ private fun d_2.toChartDate(aggregation: DateAggregation) = when (aggregation) {
     DateAggregation.DAY -> ChartDate.Daily(this)
     DateAggregation.WEEK -> {
         val end = s_2.ofInstant(this, p_2.systemDefault())
-            .u0(1L)
-            .e0(1L)
-            .P()
+            .plusWeeks(1L)
+            .minusDays(1L)
+            .toInstant()
         ChartDate.Weekly(this, end)
     }
     DateAggregation.MONTH -> ChartDate.Monthly(this)

@@ -1,9 +1,9 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
-import extensions.formatWithPattern
+import app.extensions.formatWithPattern
 import org.threeten.bp.Instant as d_2
 
-internal sealed class ChartDate {
+sealed class ChartDate {
 
     abstract fun format(): String
 

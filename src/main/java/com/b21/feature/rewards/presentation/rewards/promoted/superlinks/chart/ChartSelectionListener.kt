@@ -14,29 +14,29 @@ internal class ChartSelectionListener(private val chart: NewChart) : d_2 {
      * With nothing selected, focus is dropped only on a non-empty chart, but the selection is
      * always cleared.
      */
-    override fun a() {
-        if (!chart.isEmptyChart) {
-            chart.relayClicks.accept(ChartEvent.Focus(false))
+    override fun onNothingSelected() {
+        if (!chart.emptyChart) {
+            chart.relayClicks.accept(ChartEvent.ChartFocused(false))
         }
         clearSelection()
     }
 
-    override fun b(e: j_2, highlight: c_2?) {
-        val point = chart.dataSet!!.Y().find { it.f() == e.f() }
+    override fun onValueSelected(e: j_2, highlight: c_2?) {
+        val point = chart.dataSet!!.getValues().find { it.x == e.x }
         // Only a positive y value on a non-empty chart selects; zero or missing points clear the
         // selection.
-        val isDataPointOnChart = chart.isEmptyChart.not() && (point?.c() ?: 0f) > 0f
+        val isDataPointOnChart = chart.emptyChart.not() && (point?.y ?: 0f) > 0f
 
         when (isDataPointOnChart) {
             true -> {
-                chart.relayClicks.accept(ChartEvent.Focus(true))
+                chart.relayClicks.accept(ChartEvent.ChartFocused(true))
                 // The x value is the index into currentData; the cast below assumes every entry is
                 // a RewardsItem.
-                chart.selectedItem = chart.currentData[point!!.f().toInt()]
+                chart.selectedItem = chart.currentData[point!!.x.toInt()]
                 with(chart.selectedItem!!) {
-                    val itemSelected = this as ChartItem.RewardsItem
-                    val breakdownView = chart.breakdownOf()
-                    breakdownView.updateSelection(
+                    val itemSelected = this as ChartItem.ChartRewards
+                    val breakdownView = chart.breakdown
+                    breakdownView.setAmounts(
                         itemSelected.confirmed,
                         itemSelected.onHold
                     )
@@ -46,10 +46,10 @@ internal class ChartSelectionListener(private val chart: NewChart) : d_2 {
         }
 
         // A selection passes every other point to o; otherwise an empty array is passed.
-        chart.chartOf().o(
+        chart.chart.highlightValues(
             when (isDataPointOnChart) {
-                true -> chart.dataSet!!.Y().filter { it.f() != e.f() }.map { e ->
-                    c_2(e.f(), e.c(), 0)
+                true -> chart.dataSet!!.getValues().filter { it.x != e.x }.map { e ->
+                    c_2(e.x, e.y, 0)
                 }.toTypedArray()
                 else -> emptyList<c_2>().toTypedArray()
             }

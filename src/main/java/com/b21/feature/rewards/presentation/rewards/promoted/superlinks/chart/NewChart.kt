@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -29,11 +30,11 @@ import java.util.Locale
  * on-hold amount.
  */
 class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private val chart by bindView<BarChart>(ResourceIds.chart)
+    internal val chart by bindView<BarChart>(ResourceIds.chart)
     private val leftArrow by bindView<ImageView>(ResourceIds.leftArrow)
     private val rightArrow by bindView<ImageView>(ResourceIds.rightArrow)
     private val moneyLabel by bindView<TextView>(ResourceIds.moneyLabel)
-    private val breakdown by bindView<NewBreakdownView>(ResourceIds.breakdown)
+    internal val breakdown by bindView<NewBreakdownView>(ResourceIds.breakdown)
     private val emptyText by bindView<TextView>(ResourceIds.emptyText)
 
 
@@ -63,8 +64,8 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
             // Zoom, drag and scaling stay off so each bar stays under its index label from the
             // x-axis formatter.
             setFitBars(true)
-            legend.g(false)
-            description.g(false)
+            legend.setEnabled(false)
+            description.setEnabled(false)
             setHighlightFullBarEnabled(true)
             setDoubleTapToZoomEnabled(false)
             setDragEnabled(false)
@@ -74,7 +75,7 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
                 MultiLineLabelRenderer(
                     viewPortHandler,
                     xAxis,
-                    b(YAxis.AxisDependency.LEFT)
+                    getTransformer(YAxis.AxisDependency.LEFT)
                 )
             )
             // Extra space below the plot for the x-axis date labels.
@@ -83,29 +84,29 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         }
 
         with(chart.xAxis) {
-            H(false)
-            I(false)
+            setDrawAxisLine(false)
+            setDrawGridLines(false)
             setPosition(XAxis.XAxisPosition.BOTTOM)
-            i(14f)
-            h(ContextCompat.getColor(chart.context, ResourceColors.chartLabel))
+            setTextSize(14f)
+            setTextColor(ContextCompat.getColor(chart.context, ResourceColors.chartLabel))
         }
 
         with(chart.axisLeft) {
-            G(0f)
-            J(false)
-            H(false)
-            I(false)
+            setAxisMinimum(0f)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
+            setDrawGridLines(false)
         }
 
         with(chart.axisRight) {
-            H(false)
-            G(0f)
-            K(1f)
-            h(ContextCompat.getColor(chart.context, ResourceColors.chartLabel))
-            L(ContextCompat.getColor(chart.context, ResourceColors.chartLine))
-            k(20f, 5f, 0f)
-            M(1f)
-            N(3)
+            setDrawAxisLine(false)
+            setAxisMinimum(0f)
+            setGranularity(1f)
+            setTextColor(ContextCompat.getColor(chart.context, ResourceColors.chartLabel))
+            setGridColor(ContextCompat.getColor(chart.context, ResourceColors.chartLine))
+            enableGridDashedLine(20f, 5f, 0f)
+            setGridLineWidth(1f)
+            setLabelCount(3)
         }
 
     }
@@ -124,10 +125,10 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
     private fun applyDataSet(dataSet: BarDataSet) {
         // Kept so the last applied data set can be read after this call.
         this@NewChart.dataSet = dataSet
-        dataSet.a0(-1)
+        dataSet.setHighLightColor(-1)
         val data = BarData(dataSet).also { data ->
-            data.v(0.3f)
-            data.s(false)
+            data.setBarWidth(0.3f)
+            data.setDrawValues(false)
             // Labels each stack segment separately, with one decimal and no suffix.
             data.setValueFormatter(StackedValueFormatter(true, "", 1))
 
@@ -141,10 +142,10 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
      */
     private fun setAxis(zeroAmounts: Boolean) {
         if (zeroAmounts) {
-            chart.axisRight.G = 1f
+            chart.axisRight.setAxisMinimum(1f)
             chart.axisRight.setLabelCount(2, true)
         } else {
-            chart.axisRight.F()
+            chart.axisRight.resetAxisMinimum()
             chart.axisRight.setLabelCount(3, false)
         }
     }
@@ -152,9 +153,9 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
     private fun setData(rewards: List<ChartItem>) {
         currentData = rewards
         selectedItem = null
-        chart.f(
+        chart.animateY(
             400,
-            ah.b_2.c
+            Easing.EaseOutQuad
         )
     }
 
@@ -186,7 +187,7 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
      * order. With three items, bars sit at 0, 1 and 2 under the first, second and third dates.
      */
     fun setRewards(rewards: List<ChartItem.ChartRewards>) {
-        chart.m(null)
+        chart.highlightValues(null)
 
         val confirmedAndHoldEntries = rewards.mapIndexed { index, item ->
             val confirmedAmount = item.confirmed?.amount?.toFloat() ?: 0f
@@ -214,7 +215,7 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         setEmptyTextVisible(rewards.hasNoValues())
 
         // Color order follows stack order: confirmed first, then on hold.
-        barDataSet.S(
+        barDataSet.setColors(
             listOf(
                 ContextCompat.getColor(context, ResourceColors.chartConfirmed),
                 ContextCompat.getColor(context, ResourceColors.chartOnHold)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.tabs.TabLayout
 import bindings.bindView
-import app.rewards.RewardsTab
+import app.rewards.model.RewardsTab
 import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
 

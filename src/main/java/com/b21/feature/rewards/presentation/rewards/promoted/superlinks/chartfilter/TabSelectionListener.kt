@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chartfilter
 
 import com.google.android.material.tabs.TabLayout
-import app.rewards.RewardsTab
+import app.rewards.model.RewardsTab
 
 class TabSelectionListener(private val listener: RewardsTypeSelectorView.RewardsTypeListener) :
   TabLayout.OnTabSelectedListener {
