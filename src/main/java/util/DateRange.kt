@@ -6,11 +6,11 @@ import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Widens a from/to date pair to whole days in the device zone: from the start of the first day to
- * the start of the day after the last, so a one-day pair covers that whole day.
+ * the last instant of the last day, so a one-day pair covers that whole day.
  */
 fun toDateRange(dates: Pair<Instant, Instant>): Pair<Instant, Instant> {
     val zone = ZoneId.systemDefault()
     val from = dates.first.atZone(zone).truncatedTo(ChronoUnit.DAYS).toInstant()
-    val to = dates.second.atZone(zone).truncatedTo(ChronoUnit.DAYS).plusDays(1).toInstant()
+    val to = dates.second.atZone(zone).truncatedTo(ChronoUnit.DAYS).plusDays(1).minusNanos(1).toInstant()
     return from to to
 }

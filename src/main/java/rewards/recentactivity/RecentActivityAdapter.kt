@@ -126,14 +126,14 @@ internal class RecentActivityAdapter(
         private val brandNameView: TextView by bindView(ResourceIds.brandName)
 
         fun bind(item: RecentActivityItem.Header, userStatus: ContestType) {
-            nameView.text = item.rewardsProduct.product.details.name
-            priceView.text = item.rewardsProduct.product.details.price?.formatPrice()
-            originalPriceView.text = item.rewardsProduct.product.details.originalPrice?.formatPrice()
+            nameView.text = item.rewardsProduct.tag.product.name
+            priceView.text = item.rewardsProduct.tag.product.price?.formatPrice()
+            originalPriceView.text = item.rewardsProduct.tag.product.originalPrice?.formatPrice()
             // Shown only when an original price exists.
-            originalPriceView.visibility = if (item.rewardsProduct.product.details
+            originalPriceView.visibility = if (item.rewardsProduct.tag.product
                     .originalPrice != null
             ) View.VISIBLE else View.GONE
-            val commission = item.rewardsProduct.product.details.brand.commissionRange
+            val commission = item.rewardsProduct.tag.product.brand.commissionRange
             // The range and its badge are shown or hidden together; both are set on every bind
             // because holders are reused.
             if (commission == null) {
@@ -152,22 +152,22 @@ internal class RecentActivityAdapter(
             // With no images the model is null, but the request still runs, so a recycled view's
             // previous image is replaced.
             requestManager.load(
-                item.rewardsProduct.product.details.images.firstOrNull()
+                item.rewardsProduct.tag.product.images.firstOrNull()
                     ?.findClosest(300)
                     ?.url
             )
-                .q(Dimens.imageSize)
-                .j0(Dimens.imageSize)
+                .error(Dimens.imageSize)
+                .placeholder(Dimens.imageSize)
                 .into(imageView)
 
-            val brand = item.rewardsProduct.product.details.brand
+            val brand = item.rewardsProduct.tag.product.brand
             // Either the logo or the name shows. The hidden logo stays INVISIBLE rather than GONE,
             // so it keeps its space.
             if (brand.image != null) {
                 brandNameView.visibility = View.GONE
                 brandImageView.visibility = View.VISIBLE
                 requestManager.load(brand.image)
-                    .d()
+                    .centerCrop()
                     .into(brandImageView)
             } else {
                 brandNameView.text = brand.name

@@ -1,5 +1,9 @@
 package app.rewards.repository
 
+import androidx.test.core.app.ApplicationProvider
+import app.breakdown2.BreakdownSelectionFilter
+import app.di.invoice.InvoiceDownloader
+import app.di.invoice.PdfPageRenderer
 import app.model.Page
 import app.network.ApiEndpoints
 import app.network.NetworkModule
@@ -20,6 +24,10 @@ import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.net.ExceptionLogger
+import feature.breakdown.BreakdownDetailsViewModel
+import feature.breakdown.BreakdownState
+import invoice.download.InvoiceState
+import invoice.download.InvoiceStore
 import io.reactivex.schedulers.Schedulers
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -155,5 +163,27 @@ class RewardsDashboardNetworkTest {
         val state = dashboard().blockingFirst()
         assertEquals(ChartState.Error::class.java, state.javaClass)
         assertEquals(day("2024-05-09"), state.dateTo)
+    }
+
+    @Test
+    fun theWithdrawalHistoryShowsTheWithdrawalsWithTheirTotal() {
+        val folder = ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir
+        val store = InvoiceStore(
+            LastWithdrawalsUseCase(repository), LastWithdrawalsTotalUseCase(repository),
+            InvoiceDownloader(ApplicationProvider.getApplicationContext(), PdfPageRenderer(folder), folder), Schedulers.trampoline()
+        )
+        val data = store.blockingFirst() as InvoiceState.Data
+        assertEquals(0, data.totalAmount.amount.compareTo("10".toBigDecimal()))
+        assertEquals(1, data.withdrawals.data.size)
+    }
+
+    @Test
+    fun theBreakdownDetailsOfADayListTheProductsSoldThatWholeDayOnly() {
+        // the 4th only: its one superlinks sale, not the 5th's
+        val filter = BreakdownSelectionFilter.OneDaySelected(day("2024-05-04").plusSeconds(3600))
+        val oneDay = (BreakdownDetailsViewModel(RewardsSalesUseCase(repository), filter, Schedulers.trampoline())
+            .blockingFirst() as BreakdownState.Data).page.data
+        assertEquals(1, oneDay.size)
+        assertEquals(0, oneDay.single().rewardsSummary.rewardsConfirmed!!.amount.compareTo("8".toBigDecimal()))
     }
 }
