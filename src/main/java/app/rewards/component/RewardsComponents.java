@@ -8,7 +8,6 @@ import app.di2.FragmentManagerFactory;
 import app.di2.GlideRequestManagerFactory;
 import views.MessageBanner;
 import base.BaseActivity;
-import bindings.BindingsComponent;
 import app.brand2.BrandDependencies;
 import app.brands.search.BrandSearchStore;
 import app.brands.search.BrandsView;
@@ -58,7 +57,7 @@ import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView;
 import com.bumptech.glide.RequestManager;
 import contactui.RewardsContactInjector;
 import app.profiles.ContestType;
-import core.AppComponent;
+import app.di3.AppComponent;
 import app.di3.ApplicationComponent;
 import app.di3.CoreComponent;
 import infoui.PromotedRewardsInfoInjector;
@@ -83,7 +82,7 @@ import app.payout.NewRewardsPerformance;
 import app.payout.RewardsPerformance;
 import app.payout.Withdrawal;
 import ui.SnackbarHelper;
-import status.RewardsStatus;
+import app.rewards.model.RewardsStatus;
 import org.threeten.bp.Instant;
 import app.rewards.analytics.RewardsBreakdownTracker;
 import app.rewards.analytics.RewardsContactUsTracker;
@@ -140,7 +139,7 @@ public final class RewardsComponents {
     private CoreComponent coreComponent;
     private ApplicationComponent applicationComponent;
     private AppComponent diAppComponent;
-    private BindingsComponent appComponent;
+    private app.component.AppComponent appComponent;
     private DatabaseComponent databaseComponent;
     private AbTestComponent abTestComponent;
     private BrandDependencies brandDependencies;
@@ -174,7 +173,7 @@ public final class RewardsComponents {
       Preconditions.checkBuilderRequirement(applicationComponent,
           ApplicationComponent.class);
       Preconditions.checkBuilderRequirement(appComponent,
-          BindingsComponent.class);
+          app.component.AppComponent.class);
       Preconditions.checkBuilderRequirement(diAppComponent,
           AppComponent.class);
       Preconditions.checkBuilderRequirement(databaseComponent,
@@ -241,7 +240,7 @@ public final class RewardsComponents {
 
     @Override
     public RewardsComponentFactoryBuilder setBindingsComponent(
-        BindingsComponent appComponent) {
+        app.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -291,7 +290,7 @@ public final class RewardsComponents {
 
     private final NetworkProvider networkProvider;
 
-    private final BindingsComponent appComponent;
+    private final app.component.AppComponent appComponent;
 
     private final ApplicationComponent applicationComponent;
 
@@ -327,7 +326,7 @@ public final class RewardsComponents {
     private RewardsComponentImpl(ApplicationComponent applicationComponentParam,
                                  CoreComponent coreComponentParam,
                                  NetworkProvider networkProviderParam,
-                                 BindingsComponent bindingsComponentParam,
+                                 app.component.AppComponent bindingsComponentParam,
                                  AppComponent networkComponentParam,
                                  DatabaseComponent databaseComponentParam,
                                  AbTestComponent imageComponentParam,
@@ -361,7 +360,7 @@ public final class RewardsComponents {
     private void initialize(final ApplicationComponent applicationComponentParam,
                             final CoreComponent coreComponentParam,
                             final NetworkProvider networkProviderParam,
-                            final BindingsComponent bindingsComponentParam,
+                            final app.component.AppComponent bindingsComponentParam,
                             final AppComponent networkComponentParam,
                             final DatabaseComponent databaseComponentParam,
                             final AbTestComponent imageComponentParam,
@@ -668,7 +667,7 @@ public final class RewardsComponents {
       private NewRewardsFormActivity injectNewRewardsForm(NewRewardsFormActivity instance) {
         RewardsNewFormInjector.setFragmentManager(instance, rewardsFormRouter());
         RewardsNewFormInjector.setPresenter(instance, newRewardsFormPresenter());
-        RewardsNewFormInjector.setPhotoUploader(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getPhotoUploader()));
+        RewardsNewFormInjector.setPhotoUploader(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getSystemInfoReader()));
         return instance;
       }
 
@@ -1205,7 +1204,7 @@ public final class RewardsComponents {
       /**
        * The builder from rewardsBuilderProvider is read only at this point, on each inject().
        */
-      private ProductDetailView productDetailView() {
+      private RewardsScreen productDetailView() {
         return ProductDetailViewFactory.create(
             this.activity, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.rewardsBuilderProvider.getBuilder()));
       }
@@ -1312,7 +1311,7 @@ public final class RewardsComponents {
         NewPromotedRewardsInjector.setFragmentManager(instance,fragmentManager());
         NewPromotedRewardsInjector.setEvents(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.abTestComponent.getEvents()));
         NewPromotedRewardsInjector.setRemoteSource(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.abTestComponent.getRemoteSource()));
-        NewPromotedRewardsInjector.setPhotoUploader(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getPhotoUploader()));
+        NewPromotedRewardsInjector.setPhotoUploader(instance, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getSystemInfoReader()));
         return instance;
       }
 
