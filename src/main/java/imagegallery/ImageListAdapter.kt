@@ -1,15 +1,15 @@
 package imagegallery
 
-import adapters.BaseAdapter
+import androidx.recyclerview.widget.RecyclerView as BaseAdapter
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
-import imagerequest.ImageRequestListener
-import imagesource.ImageDataSource
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
+import com.bumptech.glide.load.DataSource as ImageDataSource
+import com.bumptech.glide.request.target.Target as ImageTarget
 import com.zenrizo.R.drawable as DrawableIds
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
@@ -17,7 +17,7 @@ import com.zenrizo.R.id as ViewIds
 internal class ImageListAdapter(
     private val requestManager: RequestManager,
     private val listener: ImageListAdapter.ItemClickListener
-) : BaseAdapter<BaseAdapter.ViewHolder>() {
+) : BaseAdapter.Adapter<BaseAdapter.ViewHolder>() {
 
     interface ItemClickListener {
         fun onItemClick(items: List<String>, position: Int)
@@ -66,9 +66,9 @@ internal class ImageListAdapter(
     }
 
     private class PlaceholderHolder(parent: ViewGroup) : BaseAdapter.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(LayoutIds.imageItem, parent, false)
+        LayoutInflater.from(parent.context).inflate(LayoutIds.gallery_image_item, parent, false)
     ) {
-        private val imageView: ImageView = itemView.findViewById(ViewIds.imageView)
+        private val imageView: ImageView = itemView.findViewById(ViewIds.imageView)!!
 
         init {
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -78,9 +78,9 @@ internal class ImageListAdapter(
 
     private class ImageHolder(parent: ViewGroup, private val requestManager: RequestManager) :
         BaseAdapter.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutIds.imageItem, parent, false)
+            LayoutInflater.from(parent.context).inflate(LayoutIds.gallery_image_item, parent, false)
     ) {
-        private val imageView: ImageView = itemView.findViewById(ViewIds.imageView)
+        private val imageView: ImageView = itemView.findViewById(ViewIds.imageView)!!
 
         fun bindImage(imageUrl: String, listener: () -> Unit) {
             // Reset on every bind because a failed load may have left CENTER_INSIDE on a recycled
@@ -88,8 +88,8 @@ internal class ImageListAdapter(
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             requestManager
                 .load(imageUrl)
-                .q(DrawableIds.defaultImage)
-                .C0(object : ImageRequestListener<Drawable> {
+                .error(DrawableIds.defaultImage)
+                .listener(object : ImageRequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

@@ -1,8 +1,13 @@
 package tagdetail
 
+import tagdetail.component.TagDetailComponent
+
 /**
- * Supplies the factory that TagDetailViews.create passes the activity to.
+ * Supplies the tag detail component, and the factory that TagDetailViews.create passes the
+ * activity to.
  */
 interface TagDetailComponentProvider {
     fun provideFactory(): TagDetailView.Factory
+
+    val tagDetailComponent: TagDetailComponent
 }

@@ -5,7 +5,7 @@ import android.view.View
 import base.BaseActivity
 import app.product.search.Product
 import app.product.search.ProductSection
-import requests.ActivityController
+import app.share.superlink.SuperlinkTag as ActivityController
 
 /**
  * Nearly every parameter is nullable, so implementations must handle missing values; showError is
@@ -20,27 +20,27 @@ interface TagDetailView {
     }
 
     fun showTagDetails(
-        productType: String?,
-        createdAt: String?,
-        productName: String?,
-        productImageUrl: String?,
+        productType: String,
+        createdAt: String,
+        productName: String,
+        productImageUrl: String,
         brandName: String?
     )
 
     fun showProduct(
-        product: Product?,
+        product: Product,
         productName: String?,
         productPrice: String?,
         productImageUrl: String?,
         productSection: ProductSection?
     )
 
-    fun showImages(imageUrls: List<String?>?, index: Int, review: View?)
-    fun showTagStatus(status: String?, wasReviewed: EventSource?)
-    fun showTags(tagRequests: List<ActivityController?>?, productName: String?, brandName: String?)
-    fun showTitle(title: String?)
-    fun showTagInfo(productCode: String?, vto: String?, tagTypeCodeVersion: String?)
-    fun showTagLabels(tagLabel: String?, brandName: String?)
+    fun showImages(imageUrls: List<String>, index: Int, review: View?)
+    fun showTagStatus(status: String, wasReviewed: EventSource)
+    fun showTags(tagRequests: List<ActivityController>, productName: String?, brandName: String?)
+    fun showTitle(title: String)
+    fun showTagInfo(productCode: String, vto: String, tagTypeCodeVersion: String)
+    fun showTagLabels(tagLabel: String, brandName: String)
     fun hideProgress()
     fun showError(string: String)
 }

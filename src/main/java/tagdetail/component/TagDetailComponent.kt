@@ -1,11 +1,11 @@
 package tagdetail.component
 
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
-import common.CommonComponent
-import di.AppComponent
+import app.component.AppComponent as CommonComponent
+import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
-import feature.FeatureComponent
+import abtest.AbTestComponent as FeatureComponent
 import shared.SharedComponent
 
 /**
@@ -13,9 +13,9 @@ import shared.SharedComponent
  */
 interface TagDetailComponent {
 
-  fun getTagDetailBuilder(): TagDetailActivity.Injector.Builder
+  fun getTagDetailBuilder(): TagDetailActivity.TagDetailInjector.InjectorBuilder
 
-  fun getTagDetailViewBuilder(): TagDetailActivity.Component.Builder
+  fun getTagDetailViewBuilder(): TagDetailActivity.TagDetailComponent.ComponentBuilder
 
   /**
    * Each parent component is passed through a with method before build() is called.

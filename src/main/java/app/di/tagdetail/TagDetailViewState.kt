@@ -9,10 +9,10 @@ import userline.data.Post
  */
 data class TagDetailViewState(
     val product: Product?,
-    val productLoading: Boolean,
-    val images: MutableList<String>,
-    val similarProductsLoading: Boolean,
-    val similarProducts: MutableList<Product>?,
-    val combineLoading: Boolean,
-    val combinePosts: MutableList<Post>?
+    val isProductLoading: Boolean,
+    val images: List<String>,
+    val isSimilarProductsLoading: Boolean,
+    val similarProducts: List<Product>?,
+    val isCombineLoading: Boolean,
+    val combinePosts: List<Post>?
 )

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2 as ViewPager
 
 import app.analytics2.EventSource
 import app.core.ImageDto
@@ -42,10 +42,11 @@ import com.zenrizo.R.color as ColorResources
 import com.zenrizo.R.id as IdResources
 import com.zenrizo.R.layout as LayoutResources
 import com.zenrizo.R.menu as MenuResources
-import com.b21.feature.productdetail.ProductDetailComponentProvider
+import tagdetail.TagDetailComponentProvider as ProductDetailComponentProvider
 import com.zenrizo.R.string as StringResources
 import com.bumptech.glide.RequestManager
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 import base.BaseActivity
 
@@ -172,7 +173,6 @@ class TagDetailActivity : BaseActivity(),
         // must stay after it or it throws.
         lifecycle.addObserver(presenter)
         setupToolbar()
-        tabLayout.setupWithViewPager(viewPager)
         // OR-ing keeps the existing paint flags and only adds the strike-through for the
         // pre-discount price.
         bottomOriginalPriceTv.paintFlags = bottomOriginalPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -224,8 +224,8 @@ class TagDetailActivity : BaseActivity(),
         val tagX = intent.getFloatExtra(EXTRA_TAG_X, -1F)
         val tagY = intent.getFloatExtra(EXTRA_TAG_Y, -1F)
         (applicationContext as ProductDetailComponentProvider)
-                .productDetailComponent()
-                .tagDetailComponentBuilder()
+                .tagDetailComponent
+                .getTagDetailViewBuilder()
                 .activity(this)
                 .product(product.toDomain())
                 .postImage(intent.getParcelableExtra<ImageDto>(EXTRA_POST_IMAGE)?.toDomain())
@@ -246,8 +246,8 @@ class TagDetailActivity : BaseActivity(),
 
     private fun injectFromProductId() {
         (applicationContext as ProductDetailComponentProvider)
-                .productDetailComponent()
-                .tagDetailInjectorBuilder()
+                .tagDetailComponent
+                .getTagDetailBuilder()
                 .activity(this)
                 .productId(intent.getStringExtra(EXTRA_PRODUCT_ID)!!)
                 .source(intent.getSerializableExtra(EXTRA_SOURCE) as EventSource?)
@@ -265,9 +265,9 @@ class TagDetailActivity : BaseActivity(),
 
     private fun bindProduct(product: Product) {
         // A null price shows the no-price text instead of a formatted amount.
-        bottomPriceTv.text = product.price?.let(::formatPrice) ?: getString(StringResources.noPrice)
+        bottomPriceTv.text = product.price?.formatPrice() ?: getString(StringResources.noPrice)
         bottomPriceTv.setTextColor(ContextCompat.getColor(this, priceColor(product)))
-        bottomOriginalPriceTv.text = product.originalPrice?.let(::formatPrice)
+        bottomOriginalPriceTv.text = product.originalPrice?.formatPrice()
         bottomBrandNameTv.text = product.brand.name
         // Buy and add-to-wishlist are shown in turn by the offline flag, never both.
         bottomBuyBtn.visibility = if (product.isOffline) View.GONE else View.VISIBLE
@@ -289,7 +289,7 @@ class TagDetailActivity : BaseActivity(),
             events.accept(TagDetailEvent.AddToWishlistClick(
                     product.id,
                     product.isWishlistedByMe,
-                    fromSimilar = false
+                    isFromTop = true
             ))
         }
     }
@@ -351,6 +351,7 @@ class TagDetailActivity : BaseActivity(),
         val adapter = viewPager.adapter as? ImageListAdapter ?: ImageListAdapter(requestManager, this)
         if (viewPager.adapter == null) {
             viewPager.adapter = adapter
+            TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach()
         }
         adapter.items = viewState.images
     }
@@ -379,19 +380,19 @@ class TagDetailActivity : BaseActivity(),
         return consumed
     }
 
-    override fun onCloseClick() = events.accept(TagDetailEvent.CloseClick)
+    override fun onSimilarSeeAllClick() = events.accept(TagDetailEvent.SimilarSeeAllClick)
 
-    override fun onTopBuyClick() = events.accept(TagDetailEvent.BuyClick(true))
+    override fun onBuyClick() = events.accept(TagDetailEvent.BuyClick(true))
 
-    override fun onSectionTitleClick() = events.accept(TagDetailEvent.SectionTitleClick)
+    override fun onCombineSeeAllClick() = events.accept(TagDetailEvent.CombineSeeAllClick)
 
-    override fun onLoginClick() = events.accept(TagDetailEvent.LoginClick)
+    override fun onBrandProfileClick() = events.accept(TagDetailEvent.BrandProfileClick)
 
     override fun onSimilarProductClick(product: Product) = events
             .accept(TagDetailEvent.SimilarProductClick(product))
 
     override fun onAddToWishlistClick(productId: String, isWishlistedByMe: Boolean) = events
-            .accept(TagDetailEvent.AddToWishlistClick(productId, isWishlistedByMe, fromSimilar = true))
+            .accept(TagDetailEvent.AddToWishlistClick(productId, isWishlistedByMe, isFromTop = false))
 
     override fun onItemClick(imagesUrls: List<String>, position: Int) = events
             .accept(TagDetailEvent.ImageClick(imagesUrls, position))

@@ -19,14 +19,14 @@ import app.product.search.Product
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.bumptech.glide.RequestManager
 import userline.data.Post
-import money.formatPrice
+import app.core.formatPrice
 import app.feed.products.SimilarProductsSection
 import com.zenrizo.R.color as ColorResources
 import com.zenrizo.R.id as IdResources
 import com.zenrizo.R.layout as LayoutResources
 import com.zenrizo.R.plurals as PluralResources
 import com.zenrizo.R.string as StringResources
-import tags.toItems
+import app.extensions.toItems
 import app.tags.transform.DrawTagsGlideTransformation
 import app.di.tagdetail.TagDetailViewState
 
@@ -243,8 +243,8 @@ internal class TagDetailAdapter(
                     product.wishlistCount
                 )
             buyBtn.setText(StringResources.buy)
-            // Sold-out products keep the header but lose the buy action.
-            buyBtn.visibility = if (product.isSoldOut) View.GONE else View.VISIBLE
+            // Offline products keep the header but lose the buy action.
+            buyBtn.visibility = if (product.isOffline) View.GONE else View.VISIBLE
             bindAddToWishlist(product)
         }
     }
@@ -275,10 +275,10 @@ internal class TagDetailAdapter(
             // The layout must put the ImageView as the first child of each combine frame.
             val imageView = frameLayout.getChildAt(0) as ImageView
 
-            requestManager.load(post.image.bestFit(imageViewWidth).url)
-                .y0(
+            requestManager.load(post.image.findClosest(imageViewWidth).url)
+                .transform(
                     DrawTagsGlideTransformation(
-                        imageViewWidth,
+                        imageViewWidth.toFloat(),
                         0.5f,
                         density,
                         post.tags.toItems(),
@@ -334,7 +334,7 @@ internal class TagDetailAdapter(
             brandProfileView.setColorFilter(
                 ContextCompat.getColor(context, ColorResources.priceColor)
             )
-            requestManager.load(brand.image).d().into(brandProfileView)
+            requestManager.load(brand.image).circleCrop().into(brandProfileView)
         }
     }
 }

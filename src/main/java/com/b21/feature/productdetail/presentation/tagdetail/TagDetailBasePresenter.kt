@@ -8,10 +8,10 @@ import app.product.search.Product
 import app.product.search.ProductSection
 import app.product.search.SeenProduct
 import app.feed2.CombinePostsSource
-import detailview.TagDetailView
+import app.di.tagdetail.TagDetailView
 import app.di.tagdetail.TagDetailViewState
 import app.model.Response
-import navigation.ProductDetailNavigator
+import tagdetail.TagDetailView as ProductDetailNavigator
 import tagdetail.TagDetailNavigator
 import result.Result
 import product.RecentlySeenProductsInteractor
@@ -41,7 +41,7 @@ abstract class TagDetailBasePresenter(
 
   abstract val initialState: TagDetailViewState
 
-  abstract val tagId: String
+  abstract val tagId: String?
 
   abstract val sourceId: String
 
@@ -51,19 +51,19 @@ abstract class TagDetailBasePresenter(
    */
   abstract val selectedId: String?
 
-  abstract fun productFlowable(): io.reactivex.Flowable<Response<Product, Boolean>>
+  abstract val productResponse: io.reactivex.Flowable<Response<Product, Boolean>>
 
   /**
    * The result is used twice: as the images in the view state, and its first entry as the image of
    * the recently seen product.
    */
-  abstract fun getProductTags(product: Product): List<String>
+  abstract fun productTags(product: Product): List<String>
 
-  abstract val bindRecentlySeen: io.reactivex.Completable
+  abstract fun bindRecentlySeen(): io.reactivex.Completable
 
-  abstract val bindSectionClicks: io.reactivex.Completable
+  abstract fun bindSectionClicks(): io.reactivex.Completable
 
-  abstract val bindAddToWishList: io.reactivex.Completable
+  abstract fun bindAddToWishList(): io.reactivex.Completable
 
   private val events = view.events.publish()
 
@@ -79,7 +79,7 @@ abstract class TagDetailBasePresenter(
     // pass data to reducer and change view states.
     val initState = initialState
 
-    // The combine section leaves out the post whose tagId equals this tag's id. A failed load
+    // The combine section leaves out the post whose id equals tagId. A failed load
     // gives a null post list, so the section stops loading with nothing to show.
     val productCombine =
       combineUseCaseFactory
@@ -89,7 +89,7 @@ abstract class TagDetailBasePresenter(
           TagDetailState.CombineLoaded(
             when (posts) {
               is Result.Success ->
-                posts.value.data.filter { it.tagId != tagId }
+                posts.value.data.filter { it.id != tagId }
 
               is Result.Failure -> null
             }
@@ -97,7 +97,7 @@ abstract class TagDetailBasePresenter(
         }
         .startWith(TagDetailState.Loading)
 
-    val property = productFlowable()
+    val property = productResponse
       .map { product ->
         if (product.responseState && product.payload != null) {
           // The payload was checked non-null just above. A failed response or a missing payload
@@ -148,9 +148,9 @@ abstract class TagDetailBasePresenter(
           onBrandProfileClick(viewEffectObservable),
           onCombineClick(),
           onCombineSeeAll(),
-          bindAddToWishList,
-          bindRecentlySeen,
-          bindSectionClicks,
+          bindAddToWishList(),
+          bindRecentlySeen(),
+          bindSectionClicks(),
           onBuyClick(viewEffectObservable)
         )
       )
@@ -188,19 +188,19 @@ abstract class TagDetailBasePresenter(
         // is null.
         val selectedTagId = selectedId
         if (selectedTagId == null) {
-          navigator.openProduct(
-            product?.name!!, product.url, sourceId
+          navigator.showTagInfo(
+            product?.url!!, product.name, sourceId
           )
         } else {
-          navigator.openSelectedProduct(
-            product?.name!!,
+          navigator.showTagDetails(
+            product?.url!!,
             sourceId,
             selectedTagId,
             product.brand.name,
             product.brand.url
           )
         }
-        productDetailEventManager.trackBuyClick(
+        productDetailEventManager.logProductDetailLead(
           tagsId, selectedTagId, sourceId, isFromTop, sectionType
         )
       }
@@ -212,7 +212,7 @@ abstract class TagDetailBasePresenter(
       .ofType(TagDetailEvent.ImageClick::class.java)
       .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
       .doOnNext {
-        navigator.openImages(it.images, it.positionClicked, null)
+        navigator.showImages(it.imagesUrls, it.imagePosition, null)
       }
       .ignoreElements()
   }
@@ -228,11 +228,11 @@ abstract class TagDetailBasePresenter(
       }
       .doOnNext { viewState ->
         val product = viewState.product
-        navigator.openProfile(
+        navigator.showTagStatus(
           product?.brand?.profileUsername!!,
           EventSource.Tag
         )
-        productDetailEventManager.trackBrandProfileClick(
+        productDetailEventManager.logBrandProfileVisited(
           sourceId, product.brand.id
         )
       }
@@ -248,11 +248,11 @@ abstract class TagDetailBasePresenter(
         // removes the item if it was wishlisted and adds it otherwise.
         if (it.isWishlistedByMe) {
           actionWishListUseCase
-            .removeFromWishlist(it.productId)
+            .removeProduct(it.productId)
             .observeOn(main)
             .doOnSuccess { result ->
               if (result.isSuccess) {
-                productDetailEventManager.trackWishlistRemove(
+                productDetailEventManager.logWishlistRemoved(
                   it.productId,
                   it.isFromTop
                 )
@@ -270,11 +270,11 @@ abstract class TagDetailBasePresenter(
               }
             }
         } else actionWishListUseCase
-          .addToWishlist(it.productId)
+          .addProduct(it.productId)
           .observeOn(main)
           .doOnSuccess { result ->
             if (result.isSuccess) {
-              productDetailEventManager.trackWishlistAdd(
+              productDetailEventManager.logWishlistAdded(
                 it.productId,
                 it.isFromTop,
                 selectedId
@@ -285,8 +285,8 @@ abstract class TagDetailBasePresenter(
                 StringResources.addedToWishlist,
                 StringResources.seeWishlist
               ) {
-                navigator.openWishlist()
-                productDetailEventManager.trackWishlistSnackbarClick()
+                navigator.hideProgress()
+                productDetailEventManager.logWishlistNotificationOpened()
               }
             } else snackbarHelper.show(StringResources.error)
           }
@@ -305,7 +305,7 @@ abstract class TagDetailBasePresenter(
    */
   private fun similarProductsStream(): io.reactivex.Flowable<TagDetailState> {
     return similarProductsUseCase
-      .products(sourceId)
+      .getSimilarProducts(sourceId)
       .map<TagDetailState> { products ->
         TagDetailState.SimilarProductsLoaded(
           products.payload?.data
@@ -318,8 +318,8 @@ abstract class TagDetailBasePresenter(
     .ofType(TagDetailEvent.SimilarSeeAllClick::class.java)
     .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
     .doOnNext {
-      navigator.openSimilarProducts(sourceId)
-      productDetailEventManager.trackSimilarSeeAll(sourceId)
+      navigator.showError(sourceId)
+      productDetailEventManager.logSimilarProductsViewed(sourceId)
     }
     .ignoreElements()
 
@@ -336,26 +336,26 @@ abstract class TagDetailBasePresenter(
         // A brand with a commission range marks the product as an affiliation.
         SeenProduct(
           id = this.id,
-          image =
+          img =
             if (this.images.isEmpty())
               ""
             else {
               // The image is the first product tag. It is empty when the product has no images or
               // no tags.
-              getProductTags(this).run {
+              productTags(this).run {
                 if (this.isEmpty()) ""
                 else this[0]
               }
             },
-          isAffiliation = this@with.brand.commissionRange != null
+          hasCommission = this@with.brand.commissionRange != null
         )
       }
     }
-    .filter { it.image.isNotEmpty() }
+    .filter { it.img.isNotEmpty() }
     .take(1)
     .flatMapCompletable { recentSeenProduct ->
       recentSeenProductUseCase
-        .saveSeenProduct(recentSeenProduct)
+        .saveRecentlySeenProduct(recentSeenProduct)
     }
 
   private fun onSimilarClick(): io.reactivex.Completable = events
@@ -363,7 +363,7 @@ abstract class TagDetailBasePresenter(
     .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
     .doOnNext { clickEvent ->
       inNavigator.tagDetails(clickEvent.product)
-      productDetailEventManager.trackSimilarProductClick(
+      productDetailEventManager.logProductDetailViewed(
         tagId,
         selectedId,
         clickEvent.product.id,
@@ -376,16 +376,16 @@ abstract class TagDetailBasePresenter(
     .ofType(TagDetailEvent.CombineSeeAllClick::class.java)
     .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
     .doOnNext {
-      navigator.openCombinePosts(sourceId)
-      productDetailEventManager.trackCombineSeeAll(sourceId)
+      navigator.showTitle(sourceId)
+      productDetailEventManager.logCombineProduct(sourceId)
     }.ignoreElements()
 
   private fun onCombineClick(): io.reactivex.Completable = events
     .ofType(TagDetailEvent.CombinePostClick::class.java)
     .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
     .doOnNext {
-      navigator.openPost(sourceId, it.postId)
-      productDetailEventManager.trackCombinePostClick(sourceId, it.postId)
+      navigator.showTagLabels(sourceId, it.postId)
+      productDetailEventManager.logCombineWithPost(sourceId, it.postId)
     }
     .ignoreElements()
 
@@ -417,7 +417,7 @@ abstract class TagDetailBasePresenter(
     is TagDetailState.ProductLoaded -> previousState.copy(
       product = partialChanges.product,
       isProductLoading = false,
-      images = getProductTags(partialChanges.product)
+      images = productTags(partialChanges.product)
     )
 
     is TagDetailState.ProductLoading -> previousState.copy(
@@ -435,11 +435,11 @@ abstract class TagDetailBasePresenter(
       if (wishlisted != partialChanges.wishListed) {
         previousState.copy(
           product = previousState.product?.run {
-            // The position is recomputed by step together with the new wishlist flag, so the two
+            // The count is recomputed by step together with the new wishlist flag, so the two
             // always change at the same time.
             copy(
               isWishlisted = partialChanges.wishListed,
-              position = step(position, partialChanges.wishListed)
+              wishlistCount = step(wishlistCount, partialChanges.wishListed)
             )
           }
         )

@@ -26,6 +26,11 @@ sealed class TagDetailEvent {
     object BackClick : TagDetailEvent()
     object CloseClick : TagDetailEvent()
     object ShareClick : TagDetailEvent()
+    object TagsClick : TagDetailEvent()
+    object SuperLinkClick : TagDetailEvent()
+    object BrandProfileClick : TagDetailEvent()
+    object SimilarSeeAllClick : TagDetailEvent()
+    object CombineSeeAllClick : TagDetailEvent()
     data class BuyClick(val isFromTop: Boolean) : TagDetailEvent() {
         override fun toString() = "BuyClickEvent(isFromTop=$isFromTop)"
     }

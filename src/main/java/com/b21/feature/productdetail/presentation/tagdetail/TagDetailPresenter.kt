@@ -11,13 +11,13 @@ import io.reactivex.Scheduler
 import app.model.ColorInfo
 import app.model.ImageSet
 import app.model.Response
-import navigation.InNavigator
-import tagdetail.TagDetailNavigator
+import tagdetail.TagDetailNavigator as InNavigator
+import tagdetail.TagDetailView as TagDetailNavigator
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
-import tagdetail.TagDetailView
+import app.di.tagdetail.TagDetailView
 import app.di.tagdetail.TagDetailViewState
-import tags.ProductTag
+import app.share.superlink.SuperlinkTag as ProductTag
 import ui.SnackbarHelper
 import wishlist2.WishlistActions
 
@@ -56,7 +56,7 @@ open class TagDetailPresenter(
     productDetailEventManager = productDetailEventManager,
     sectionType = sectionType,
     recentSeenProductUseCase = recentSeenProductUseCase,
-    addToWishListUseCase = addToWishListUseCase,
+    actionWishListUseCase = addToWishListUseCase,
     snackbarHelper = snackbarHelper
 ) {
 
@@ -125,9 +125,9 @@ open class TagDetailPresenter(
                 val prod =
                     if (product.imageSets.isEmpty()) {
                         product.copy(
-                            imageSets = listOf(
+                            images = listOf(
                                 ImageSet(
-                                    originals = listOf(
+                                    normal = listOf(
                                         ImageSet.Size(
                                             url = postImage?.findClosest(displayWidth)?.url
                                                 ?: "",
@@ -135,7 +135,7 @@ open class TagDetailPresenter(
                                             height = displayWidth
                                         )
                                     ),
-                                    thumbnails = listOf()
+                                    square = listOf()
                                 )
                             )
                         )

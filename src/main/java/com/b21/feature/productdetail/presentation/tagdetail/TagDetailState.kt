@@ -7,12 +7,12 @@ import userline.data.Post
  * Each value is one change for the tag detail screen. The object cases carry no data.
  */
 sealed class TagDetailState {
-    object Refreshing: TagDetailState()
+    object SimilarProductLoading: TagDetailState()
     object Loading: TagDetailState()
-    object Failure: TagDetailState()
+    object ProductLoading: TagDetailState()
     object Empty: TagDetailState()
     data class ProductLoaded(val product: Product): TagDetailState()
-    data class ProductWishListChanged(val isWishListed: Boolean): TagDetailState()
+    data class ProductWishListChanged(val wishListed: Boolean): TagDetailState()
     /**
      * The list may be null as well as empty.
      */

@@ -9,12 +9,12 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import app.model.Response
-import navigation.InNavigator
-import tagdetail.TagDetailNavigator
+import tagdetail.TagDetailNavigator as InNavigator
+import tagdetail.TagDetailView as TagDetailNavigator
 import product.ProductInteractor
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
-import tagdetail.TagDetailView
+import app.di.tagdetail.TagDetailView
 import app.di.tagdetail.TagDetailViewState
 import ui.SnackbarHelper
 import wishlist2.WishlistActions
@@ -48,7 +48,7 @@ open class TagDetailWithIdPresenter(
     productDetailEventManager = productDetailEventManager,
     sectionType = sectionType,
     recentSeenProductUseCase = recentSeenProductUseCase,
-    addToWishListUseCase = addToWishListUseCase,
+    actionWishListUseCase = addToWishListUseCase,
     snackbarHelper = snackbarHelper
 ) {
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2 as ViewPager
 import base.BaseActivity
 import bindings.bindView
 import com.jakewharton.rxrelay2.PublishRelay as c_2
@@ -23,6 +23,7 @@ import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.Prod
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.SeeCombines
 import com.bumptech.glide.RequestManager
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import contract.SimpleProductDetailView
 import app.product.search.Product
 import app.share.model.Product as ProductDto
@@ -104,11 +105,10 @@ class SimpleProductDetailActivity : BaseActivity(), ImageListAdapter.ItemClickLi
         setOnClickListener { events.accept(Finish) }
       }
     }
-    tabLayout.setupWithViewPager(viewPager)
-
     // Each image becomes one URL, chosen by findClosest against the display width.
     val imagesUrls = product.images.map { it.findClosest(displayWidth).url }
     setImages(imagesUrls)
+    TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach()
     // Only exactly one image hides the tabs; an empty list leaves them visible.
     updateTabsVisibility(imagesUrls)
     bindPrice()
@@ -150,7 +150,7 @@ class SimpleProductDetailActivity : BaseActivity(), ImageListAdapter.ItemClickLi
     )
     if(viewPager.adapter == null)
       viewPager.adapter = adapter
-    adapter.setItems(imagesUrls)
+    adapter.items = imagesUrls
   }
   
   private fun bindPrice() {
