@@ -28,7 +28,7 @@ import app.widget.ViewUtils.showOnly
 import com.jakewharton.rxrelay2.Relay
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.presentation.base.control.InputBox
-import com.b21.feature.editprofile.EditProfileComponentProvider
+import app.di.editprofile.EditProfileComponentProvider
 import com.zenrizo.R.id as EditProfileIds
 import app.di.editprofile.EditProfileLayoutIds
 import app.di.editprofile.EditProfileMenuIds
