@@ -17,7 +17,7 @@ import com.zenrizo.R.id as ViewIds
 internal class ImageListAdapter(
     private val requestManager: RequestManager,
     private val listener: ImageListAdapter.ItemClickListener
-) : BaseAdapter<BaseAdapter.ViewHolder>() {
+) : BaseAdapter.Adapter<BaseAdapter.ViewHolder>() {
 
     interface ItemClickListener {
         fun onItemClick(items: List<String>, position: Int)
@@ -66,7 +66,7 @@ internal class ImageListAdapter(
     }
 
     private class PlaceholderHolder(parent: ViewGroup) : BaseAdapter.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(LayoutIds.imageItem, parent, false)
+        LayoutInflater.from(parent.context).inflate(LayoutIds.gallery_image_item, parent, false)
     ) {
         private val imageView: ImageView = itemView.findViewById<ImageView>(ViewIds.imageView)!!
 
@@ -78,7 +78,7 @@ internal class ImageListAdapter(
 
     private class ImageHolder(parent: ViewGroup, private val requestManager: RequestManager) :
         BaseAdapter.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutIds.imageItem, parent, false)
+            LayoutInflater.from(parent.context).inflate(LayoutIds.gallery_image_item, parent, false)
     ) {
         private val imageView: ImageView = itemView.findViewById<ImageView>(ViewIds.imageView)!!
 
