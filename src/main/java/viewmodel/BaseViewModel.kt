@@ -22,7 +22,7 @@ open class BaseViewModel<Wish : Any, Action : Any, Effect : Any, State : Any, Na
     private val wishMapper: (Wish) -> Action,
     private val actor: (State, Action) -> Observable<out Effect>,
     private val reducer: (State, Effect) -> State,
-    private val navigationMapper: (Action, Effect, State) -> Navigation?,
+    private val navigationMapper: (Action, Effect, State) -> Navigation? = { _, _, _ -> null },
     private val followUpMapper: (Action, Effect, State) -> Action? = { _, _, _ -> null }
 ) : ObservableSource<State>, Consumer<Wish>, Disposable {
 

@@ -5,7 +5,7 @@ import category.CategoryRepository
 import app.model.Response
 import app.model.toGenderString
 import app.user.settings.UserInfoRetriever
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 open class CategoryLoader(
     private val repository: CategoryRepository,
@@ -18,7 +18,7 @@ open class CategoryLoader(
     ): Observable<Response<List<Category>, Boolean>> {
         return userInfoHelper.retrieve { userInfo ->
             repository.categories(
-                userInfo.ageGroup!!, gender ?: userInfo.gender!!.toGenderString(), userInfo.language, categoryType, false
+                userInfo.ageGroup!!, gender ?: userInfo.gender!!.toGenderString(), userInfo.countryCode, categoryType, false
             )
         }
     }
@@ -30,7 +30,7 @@ open class CategoryLoader(
         userInfoHelper.refresh { userInfo ->
             repository.categoriesForceRefresh(userInfo.ageGroup!!,
                 gender ?: userInfo.gender!!.toGenderString(),
-                userInfo.language,
+                userInfo.countryCode,
                 categoryType,
                 false)
         }

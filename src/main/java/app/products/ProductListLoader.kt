@@ -5,7 +5,7 @@ import app.product.search.Product2
 import app.product.search.ProductRepository2
 import app.product.search.SearchProduct
 import result.Result
-import io.reactivex.Observable
+import io.reactivex.Flowable as Observable
 
 open class ProductListLoader(
     private val productRepository: ProductRepository2
@@ -22,7 +22,7 @@ open class ProductListLoader(
     ): Observable<Result<Throwable, Page<Product2>>> {
         val filter =
             SearchProduct(genderId = genderId, brandName = brandName, categoryId = categoryId, query = query)
-        return productRepository.products(filter).toObservable()
+        return productRepository.products(filter)
     }
 
     /**

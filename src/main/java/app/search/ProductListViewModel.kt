@@ -1,7 +1,7 @@
 package app.search
 
 import app.abtest.SuperlinksRewardsStatus
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.model.Page
 import app.products.ProductListLoader
 import app.profiles.ContestType
@@ -20,10 +20,10 @@ open class ProductListViewModel(
         brand: Brand,
         superLinksABTestUseCase: SuperlinksRewardsStatus,
         main: u_2
-) : BaseViewModel<ProductState, ViewAction, ProductAction, ProductEffect>(
+) : BaseViewModel<ViewAction, ProductAction, ProductEffect, ProductState, Nothing>(
     initialState = ProductState(Page(emptyList(), null, null), isLoading = false, isError = false, query = null, isSearchWebButtonEnabled = false, userStatus = ContestType.REGULAR),
-    initialSideEffect = InitialQueryProvider(),
-    viewActionTransformer = {
+    initialAction = InitialQueryProvider(),
+    wishMapper = {
         when (it) {
             is ViewAction.NewQuery -> ProductAction.NewQuery(it.query)
             is ViewAction.Scroll -> ProductAction.Scroll(it.lastVisiblePosition)
@@ -31,7 +31,7 @@ open class ProductListViewModel(
             ViewAction.ViewRetry -> ProductAction.Reload
         }
     },
-    middleware = SearchMiddleware(getCatalogProductsUseCase, categoryId = categoryId, gender = gender,
+    actor = SearchMiddleware(getCatalogProductsUseCase, categoryId = categoryId, gender = gender,
         brandName = brand.name, superLinksABTestUseCase = superLinksABTestUseCase, main = main),
     reducer = ProductReducer()
 )

@@ -3,7 +3,7 @@ package app.search
 import app.abtest.SuperlinksRewardsStatus
 import app.model.Page
 import app.model.toGenderString
-import app.product.search.ProductsResponse
+import app.product.search.Product2 as ProductsResponse
 import app.products.ProductListLoader
 import app.profiles.Gender
 import result.Result
@@ -24,7 +24,7 @@ class SearchMiddleware(
 
         // Gender is optional; without one the loader receives null.
         val genderString = gender?.let {
-            toGenderString(gender)
+            gender.toGenderString()
         }
 
         val effects = when (action) {
@@ -50,7 +50,7 @@ class SearchMiddleware(
             }
         }
 
-        return effects.Q(main)
+        return effects.observeOn(main)
     }
 
     // Requests the next page when the list is scrolled close to its end and
@@ -75,7 +75,7 @@ class SearchMiddleware(
     // Maps loaded pages to effects tagged with the current user status, starting with the loading effect.
     private fun h_2<Result<Throwable, Page<ProductsResponse>>>.withSuperLinksStatus(loading: () -> ProductEffect): p_2<ProductEffect> =
             superLinksABTestUseCase.rewardsStatus.let { status ->
-                this@withSuperLinksStatus.L { pair ->
+                this@withSuperLinksStatus.flatMap { pair ->
                     when (pair) {
                         is Result.Success -> {
                             pair.value.let { productsPair ->
@@ -92,7 +92,7 @@ class SearchMiddleware(
                         is Result.Failure -> h_2.just<ProductEffect>(ProductEffect.ErrorLoadingData)
                     }
                 }
-            }.t0 { ProductEffect.ErrorLoadingData }
-                    .G0(loading())
-                    .c1()
+            }.onErrorReturn { ProductEffect.ErrorLoadingData }
+                    .startWith(loading())
+                    .toObservable()
 }

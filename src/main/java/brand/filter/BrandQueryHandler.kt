@@ -73,7 +73,7 @@ open class BrandQueryHandler(private val useCase: BrandFilterUseCase) {
             else -> BrandFilter(query = query)
         }
         return useCase.getBrands(filter)
-            .d0 {
+            .map {
                 addExtraPosition(
                     it,
                     query,

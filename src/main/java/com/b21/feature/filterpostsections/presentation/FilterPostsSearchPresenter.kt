@@ -65,7 +65,7 @@ class FilterPostsSearchPresenter(
                             // default locale's lowercasing. A failed call gives a null payload
                             // with responseState false.
                             val filteredBrands = result.value.data.filter { brand ->
-                                brand.name.toLowerCase().contains(queryInfo.query.toLowerCase())
+                                brand.name.lowercase(java.util.Locale.getDefault()).contains(queryInfo.query.lowercase(java.util.Locale.getDefault()))
                             }
 
                             Response<List<Brand>?, Boolean>(
@@ -92,7 +92,7 @@ class FilterPostsSearchPresenter(
                         // Matching uses the suffixed names, so the query "women" also matches
                         // "Shoes (Women)", one level below the matched parent.
                         val filteredCategories = flattenedCategories.filter { category ->
-                            category.name.toLowerCase().contains(queryInfo.query.toLowerCase())
+                            category.name.lowercase(java.util.Locale.getDefault()).contains(queryInfo.query.lowercase(java.util.Locale.getDefault()))
                         }
 
                         if (singleResult.responseState == true) {
@@ -281,7 +281,7 @@ class FilterPostsSearchPresenter(
             createQueryInfo(gender, query)
         }.distinctUntilChanged().publish()
 
-        val eventsFlowable: io.reactivex.flowables.ConnectableFlowable<SearchContract.Event> = view.events
+        val eventsFlowable: io.reactivex.flowables.ConnectableFlowable<SearchContract.Event> = view.getEvents()
                 .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
                 .publish()
 

@@ -280,7 +280,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View, FilterPos
         /**
          * When filterType is null the extra is left out, so onCreate reads -1 and selects no page.
          */
-        fun createIntent(context: Context, filterRequest: FilterRequest?, filterType: FilterType?): Intent =
+        fun newIntent(context: Context, filterRequest: FilterRequest?, filterType: FilterType?): Intent =
             Intent(context, FiltersPostActivity::class.java)
                 .putExtra("EXTRA_FILTER_REQUEST", filterRequest)
                 .apply { filterType?.let { putExtra("EXTRA_FILTER_TYPE", it.ordinal) } }

@@ -15,7 +15,7 @@ import tagging.pelvavik.adapter.BrandItem
 class BrandsViewModel(
     main: Scheduler,
     brandsUseCase: SuperlinkTagCoordinator
-) : store.Store<BrandsViewModel.ViewEvent, BrandsViewModel.Action, BrandsViewModel.Effect, BrandsViewModel.State, Nothing>(
+) : viewmodel.BaseViewModel<BrandsViewModel.ViewEvent, BrandsViewModel.Action, BrandsViewModel.Effect, BrandsViewModel.State, Nothing>(
     State(
         Page(listOf(), null, null),
         loading = false,

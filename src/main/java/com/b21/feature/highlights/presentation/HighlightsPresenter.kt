@@ -50,7 +50,7 @@ class HighlightsPresenter(
         )
 
         disposables.add(
-            Observable.wrap(productsFeature.news)
+            Observable.wrap(productsFeature.navigation())
                 .subscribe(::news, { throw RuntimeException(it) }, { throw RuntimeException() })
         )
 

@@ -8,7 +8,7 @@ import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as u_2
 import productlist.ProductListType
 import result.Result
-import store.Store
+import viewmodel.BaseViewModel as Store
 import wishlist2.WishlistActions
 
 /**
@@ -25,7 +25,7 @@ open class HighlightsStore(
 ) : Store<HighlightsStore.ViewAction, HighlightsStore.Action, HighlightsStore.Effect, HighlightsStore.State, HighlightsStore.Navigation>(
     initialState = initialState,
     initialAction = InitialActionProvider(),
-    actionMapper = {
+    wishMapper = {
         when (it) {
             is ViewAction.ClickWishList -> Action.ClickWishList(it.id, it.isWishListByMe)
             is ViewAction.RecyclerViewScroll -> Action.RecyclerViewScroll(it.lastVisibleItemPosition)
@@ -33,7 +33,7 @@ open class HighlightsStore(
             is ViewAction.Refresh -> Action.RefreshProducts
         }
     },
-    processor = HighlightsProcessor(
+    actor = HighlightsProcessor(
         main,
         productsUseCase,
         addToWishListUseCase,
@@ -41,7 +41,7 @@ open class HighlightsStore(
         highlightsType
     ),
     reducer = HighlightsReducer(),
-    actionFollowUpMapper = ActionFollowUpMapper(),
+    followUpMapper = ActionFollowUpMapper(),
     navigationMapper = NavigationMapper(),
 ) {
 

@@ -29,10 +29,10 @@ class SearchSuggestionAdapter(
              * This getter looks up the view again on each access.
              */
             private val text: TextView
-                get() = itemView.findViewById(R.id.text)
+                get() = itemView.findViewById<TextView>(R.id.text)!!
 
             private val count: TextView
-                get() = itemView.findViewById(R.id.count)
+                get() = itemView.findViewById<TextView>(R.id.count)!!
 
             fun bind(query: String, item: Hashtag) {
                 // The "#" prefix lets the highlight match the start of "#name", and the colour
@@ -75,7 +75,7 @@ class SearchSuggestionAdapter(
         ) : SuggestionViewHolder(view) {
 
             private val text: TextView
-                get() = itemView.findViewById(R.id.text)
+                get() = itemView.findViewById<TextView>(R.id.text)!!
 
             fun bind(item: String) {
                 text.text = itemView.resources.getString(R.string.text_search_exact_match_text, item)

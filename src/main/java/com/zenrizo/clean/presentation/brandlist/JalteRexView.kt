@@ -30,7 +30,7 @@ class JalteRexView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         val itemDecoration = ItemDecorations.builder(context)
             .spacing(0, ResourcesIds.brandSpacing)
             .build()
-        recentList.g(itemDecoration)
+        recentList.addItemDecoration(itemDecoration)
     }
 
     fun bindBrands(

@@ -20,13 +20,13 @@ import bindings.bindView
 import bindings.bindViews
 import app.core.KeyboardController
 import decoration.ItemDecorations
-import app.discover.di.DiscoverDividers
+import com.zenrizo.R.drawable as DiscoverDividers
 import app.discover.di.R
 import app.discover.di.getDiscoverComponent
 import app.di3.ObjectWatcher
 import app.profiles.FollowingState
 import app.profiles.User
-import app.rx.RecyclerViewScrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import app.ui.factory.UuidViewFactory
 import app.util.exhaustive
 import app.widget.ViewUtils
@@ -75,7 +75,7 @@ class SearchButtonersLayout(context: Context) :
   override fun getWishes(): ObservableSource<SearchButtonersView.SearchIntent> {
     val userClicks = events
     val searchQuery = searchView.textChanges().map { SearchButtonersView.SearchIntent.SearchQuery(it) }
-    val scroll = RecyclerViewScrollEvents.scrollStateChanges(buttonersRecyclerView).filter { it == RecyclerView.SCROLL_STATE_DRAGGING }
+    val scroll = buttonersRecyclerView.scrollStateChanges().filter { it == RecyclerView.SCROLL_STATE_DRAGGING }
         .map { SearchButtonersView.SearchIntent.Scroll }
     return Observable.merge(userClicks, searchQuery, scroll)
   }
@@ -97,7 +97,7 @@ class SearchButtonersLayout(context: Context) :
     // exhaustive makes this when an expression, so an unhandled new UserState subclass fails to
     // compile.
     when (state) {
-      is UserState.Loaded -> showUsers(state.users)
+      is UserState.Data -> showUsers(state.users)
       is UserState.Error -> hideContent()
       is UserState.Idle -> ViewUtils.showOnly(views, progressBar)
       is UserState.NoResults -> ViewUtils.showOnly(views, emptyStatTextView)
@@ -127,7 +127,7 @@ class SearchButtonersLayout(context: Context) :
 
   private fun setupRecyclerView() {
     buttonersRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-    val dividerItemDecoration = ItemDecorations.vertical(context)
+    val dividerItemDecoration = ItemDecorations.builder(context)
         .divider(1, DiscoverDividers.DIVIDER)
         .build()
     buttonersRecyclerView.addItemDecoration(dividerItemDecoration)

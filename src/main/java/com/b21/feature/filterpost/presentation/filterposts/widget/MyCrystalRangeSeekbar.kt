@@ -28,13 +28,13 @@ class MyCrystalRangeSeekbar : a {
         barHeight = resources.getDimension(R.dimen.two_dp)
     }
 
-    override fun a(typedArray: TypedArray): Int {
+    override fun getBarColor(typedArray: TypedArray): Int {
         // Keeps the returned color so that e() paints the bar with it.
-        barColor = super.a(typedArray)
+        barColor = super.getBarColor(typedArray)
         return barColor
     }
 
-    override fun e(canvas: Canvas, paint: Paint, rect: RectF) {
+    override fun setupBar(canvas: Canvas, paint: Paint, rect: RectF) {
         rect.left = barPadding
         // Centers the bar vertically. With a height of 40 and a barHeight of 4, top is 18 and
         // bottom is 22.
@@ -46,6 +46,6 @@ class MyCrystalRangeSeekbar : a {
         paint.color = barColor
         paint.isAntiAlias = true
 
-        a(canvas, paint, rect)
+        drawBar(canvas, paint, rect)
     }
 }
