@@ -1,7 +1,7 @@
 package com.b21.feature.discover.editorial.feature.posts
 
 import app.analytics2.CollectionTracker
-import common.EditorialEffect
+import app.feed.FeedAction as EditorialEffect
 import domain.PostsUseCase
 import result.Result
 
@@ -23,18 +23,18 @@ class EditorialActionProcessor(
     // The reset runs as soon as the action is processed, not when the returned stream is
     // subscribed.
     postsUseCaseUserline.reset()
-    return io.reactivex.Flowable.just(EditorialEffect.Loading)
+    return io.reactivex.Flowable.just(EditorialEffect.LoadingAction)
   }
 
   private fun loadPosts(): io.reactivex.Flowable<EditorialEffect> {
     return postsUseCaseUserline.posts()
-      .d0 { either ->
+      .map { either ->
         when (either) {
           is Result.Success -> {
             // Page views are tracked on success and failure alike, so every result from posts()
             // counts once.
             eventManager.trackEditorialPagesViewed()
-            EditorialEffect.PostsSuccessAction(either.value)
+            EditorialEffect.PostsSuccess(either.value)
           }
           is Result.Failure -> {
             eventManager.trackEditorialPagesViewed()
@@ -43,13 +43,13 @@ class EditorialActionProcessor(
           }
         }
       }
-      .G0(EditorialEffect.Loading)
-      .k0(main)
+      .startWith(EditorialEffect.LoadingAction)
+      .observeOn(main)
   }
 
   private fun paginate(nextPage: String): io.reactivex.Flowable<EditorialEffect> {
     postsUseCaseUserline.paginate(nextPage)
     // Only the Pagination effect is emitted here; no posts come back from this branch.
-    return io.reactivex.Flowable.just(EditorialEffect.Pagination)
+    return io.reactivex.Flowable.just(EditorialEffect.NoChangeAction)
   }
 }

@@ -1,8 +1,8 @@
 package com.b21.feature.discover.editorial.feature.posts
 
 import app.analytics2.CollectionTracker
-import common.EditorialEffect
-import common.EditorialState
+import app.feed.FeedAction as EditorialEffect
+import app.feed.FeedState as EditorialState
 import domain.PostsUseCase
 import javax.inject.Inject
 import mvi.Feature
@@ -17,7 +17,7 @@ constructor(
   postsUserlineEditorialUseCase: PostsUseCase,
   eventManager: CollectionTracker,
   main: io.reactivex.Scheduler
-) : Feature<EditorialState, EditorialWish, EditorialAction, EditorialEffect>(
+) : Feature<EditorialState, EditorialPostsWish, EditorialAction, EditorialEffect>(
   EditorialState.LoadingState,
     EditorialAction.LoadPosts,
     LoadMoreActor(),

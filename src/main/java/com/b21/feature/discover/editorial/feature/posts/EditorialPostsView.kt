@@ -201,8 +201,8 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
     // The swipe indicator is cleared on every state, including loading and retry.
     refreshLayout.setRefreshing(false)
     when (postsPageState) {
-      is FeedState.PostsLoadedState -> renderPosts(postsPage = postsPageState.page)
-      is FeedState.ProductsLoadedState -> throw IllegalStateException("Cannot render products on posts screen")
+      is FeedState.PostData -> renderPosts(postsPage = postsPageState.page)
+      is FeedState.ProductData -> throw IllegalStateException("Cannot render products on posts screen")
       is FeedState.IdleState -> showRetry()
       is FeedState.LoadingState -> showProgress()
     }

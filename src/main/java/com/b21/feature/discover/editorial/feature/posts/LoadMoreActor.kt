@@ -1,6 +1,7 @@
 package com.b21.feature.discover.editorial.feature.posts
 
 import app.feed.FeedState
+import com.b21.feature.discover.editorial.feature.posts.EditorialAction as Action
 
 class LoadMoreActor : (EditorialPostsWish, FeedState) -> Action? {
   override fun invoke(wish: EditorialPostsWish, state: FeedState): Action? {
@@ -14,7 +15,7 @@ class LoadMoreActor : (EditorialPostsWish, FeedState) -> Action? {
   private fun nextPageRequest(lastVisiblePosition: Int, state: FeedState): Action.Paginate? {
     // Only a loaded posts page can paginate; every other state yields no action.
     return when (state) {
-      is FeedState.PostsLoadedState -> {
+      is FeedState.PostData -> {
         val postsPage = state.page
         val feedSize = postsPage.data.size
         val next = postsPage.next

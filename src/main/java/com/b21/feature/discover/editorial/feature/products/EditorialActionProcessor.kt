@@ -1,9 +1,10 @@
 package com.b21.feature.discover.editorial.feature.products
 
 import app.analytics2.CollectionTracker
-import com.b21.feature.discover.editorial.feature.common.EditorialEffect
+import app.feed.FeedAction as EditorialEffect
 import usecase.ProductsUseCase
 import wishlist2.WishlistActions
+import result.Result
 
 class EditorialActionProcessor(
     private val editorialId: String,
@@ -28,22 +29,22 @@ class EditorialActionProcessor(
         // Both outcomes are tracked as loaded. A failed result resets the state instead of showing
         // products.
         return productsUseCase.observe(editorialId)
-            .d0({
+            .map({
                 when (it) {
-                    is arrow.core.Either.Right -> {
-                        eventManager.trackProductsLoaded()
-                        EditorialEffect.ProductsSuccessAction(
-                            it.h()
+                    is Result.Success -> {
+                        eventManager.trackEditorialPagesViewed()
+                        EditorialEffect.ProductsSuccess(
+                            it.value
                         )
                     }
-                    is arrow.core.Either.Left -> {
-                        eventManager.trackProductsLoaded()
+                    is Result.Failure -> {
+                        eventManager.trackEditorialPagesViewed()
                         EditorialEffect.ResetAction
                     }
                 }
             })
-            .G0(EditorialEffect.Loading)
-            .k0(main)
+            .startWith(EditorialEffect.LoadingAction)
+            .observeOn(main)
     }
 
     private fun paginate(nextPage: String): io.reactivex.Flowable<EditorialEffect> {
@@ -54,31 +55,31 @@ class EditorialActionProcessor(
         )
 
         return io.reactivex.Flowable.just(
-            EditorialEffect.Pagination
+            EditorialEffect.NoChangeAction
         )
     }
 
     private fun startLoading(): io.reactivex.Flowable<EditorialEffect> {
         // The load is only started here; this stream emits Loading alone.
         productsUseCase.load(editorialId)
-        return io.reactivex.Flowable.just(EditorialEffect.Loading)
+        return io.reactivex.Flowable.just(EditorialEffect.LoadingAction)
     }
 
     /**
      * Any failure becomes ResetAction. successEffect, with its tracking, runs only on success.
      */
     private fun mapResponse(
-        request: io.reactivex.Single<arrow.core.Either<Throwable, Unit>>,
+        request: io.reactivex.Single<Result<Throwable, Unit>>,
         successEffect: () -> EditorialEffect
     ): io.reactivex.Flowable<EditorialEffect> {
-        return request.L()
-            .d0({ response ->
+        return request.toFlowable()
+            .map({ response ->
                 when (response) {
-                    is arrow.core.Either.Right -> successEffect()
-                    is arrow.core.Either.Left -> EditorialEffect.ResetAction
+                    is Result.Success -> successEffect()
+                    is Result.Failure -> EditorialEffect.ResetAction
                 }
             })
-            .k0(main)
+            .observeOn(main)
     }
 
     private fun addToWishList(action: EditorialAction.ClickWishList): io.reactivex.Flowable<EditorialEffect> {
@@ -87,7 +88,7 @@ class EditorialActionProcessor(
                 request = addToWishListUseCase.removeProduct(action.id)
             ) {
                 // Tracked inside the success callback, so failed removals are not counted.
-                eventManager.trackRemoveFromWishlist(action.id, CollectionTracker.UiComponent.PRODUCT_PREVIEW, "editorial")
+                eventManager.trackItemUnsaved(action.id, CollectionTracker.UiComponent.PRODUCT_PREVIEW, "editorial")
                 EditorialEffect.NothingAction
             }
         } else {
@@ -95,7 +96,7 @@ class EditorialActionProcessor(
                 request = addToWishListUseCase.addProduct(action.id)
             ) {
                 // Tracked only once the add has succeeded.
-                eventManager.trackAddToWishlist(action.id, CollectionTracker.UiComponent.PRODUCT_PREVIEW, "editorial")
+                eventManager.trackItemSaved(action.id, CollectionTracker.UiComponent.PRODUCT_PREVIEW, "editorial")
                 EditorialEffect.SkipAction
             }
         }

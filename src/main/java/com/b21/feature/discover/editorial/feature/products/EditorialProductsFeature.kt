@@ -2,8 +2,8 @@ package com.b21.feature.discover.editorial.feature.products
 
 import app.analytics2.CollectionTracker
 import app.mvi.BaseFeature
-import com.b21.feature.discover.editorial.feature.common.EditorialEffect
-import com.b21.feature.discover.editorial.feature.common.EditorialState
+import app.feed.FeedAction as EditorialEffect
+import app.feed.FeedState as EditorialState
 import usecase.ProductsUseCase
 import wishlist2.WishlistActions
 
@@ -19,14 +19,14 @@ open class EditorialProductsFeature(
     main: io.reactivex.Scheduler
 ): BaseFeature<EditorialState, ProductsWish, EditorialNews, EditorialEffect, EditorialAction>(
     initialState = EditorialState.LoadingState,
-    initialEffect = EditorialAction.LoadProducts,
-    wishToAction = ProductsWishToActionMapper(),
-    actionsProcessor = EditorialActionProcessor(
+    initialAction = EditorialAction.LoadProducts,
+    reducer = ProductsWishToActionMapper(),
+    actionProcessor = EditorialActionProcessor(
         editorialId = editorialId,
         productsUseCase = productsEditorialUseCase,
         addToWishListUseCase = addToWishListUseCase,
         eventManager = eventManager,
         main = main
     ),
-    newsPublisher = EditorialReducer()
+    eventMapper = EditorialReducer()
 )

@@ -83,9 +83,9 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
         refreshLayout.isRefreshing = false
         // This screen only handles product states. A posts state fails loudly rather than being
         // dropped.
-        if (state is FeedState.PostsLoadedState) throw IllegalStateException("Cannot render posts on products screen")
+        if (state is FeedState.PostData) throw IllegalStateException("Cannot render posts on products screen")
         when (state) {
-            is FeedState.ProductsLoadedState -> showProducts(state.page)
+            is FeedState.ProductData -> showProducts(state.page)
             is FeedState.IdleState -> showRetry()
             is FeedState.LoadingState -> showProgress()
         }

@@ -1,7 +1,7 @@
 package com.b21.feature.discover.editorial.feature.products
 
-import com.b21.feature.discover.editorial.feature.common.EditorialEffect
-import com.b21.feature.discover.editorial.feature.common.EditorialState
+import app.feed.FeedAction as EditorialEffect
+import app.feed.FeedState as EditorialState
 
 // Turns a finished wishlist change into news for the presenter.
 class EditorialReducer :

@@ -10,7 +10,7 @@ class ProductsWishToActionMapper: (ProductsWish, FeedState) -> EditorialAction? 
         state: FeedState
     ): EditorialAction? {
         return when {
-            state is FeedState.ProductsLoadedState -> {
+            state is FeedState.ProductData -> {
                 val page = state.page
                 val productsSize = page.data.size
                 val nextPage = page.next
