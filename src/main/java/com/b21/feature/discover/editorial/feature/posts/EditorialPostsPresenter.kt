@@ -8,6 +8,8 @@ import app.discover.di.DiscoverPresenterView
 import discover.editorial.posts.EditorialPostsView
 import javax.inject.Inject
 import app.di.lifecycle.Presenter
+import com.b21.feature.discover.editorial.feature.posts.EditorialPostsIntent as EditorialIntent
+import com.b21.feature.discover.editorial.feature.posts.EditorialPostsWish as EditorialWish
 
 open class EditorialPostsPresenter
 @Inject
@@ -29,28 +31,28 @@ constructor(
 
   override fun onCreate(owner: LifecycleOwner) {
     // Each emitted state goes to view.render; the other two callbacks throw instead of recovering.
-    disposables.b(feature.L0({ view.render(it) }, { throw RuntimeException(it) }, { throw RuntimeException() }))
-    disposables.b(
-      view.cyvoRa
-        .t {
+    disposables.add(feature.subscribe({ view.showPost(it) }, { throw RuntimeException(it) }, { throw RuntimeException() }))
+    disposables.add(
+      view.getCyvoRa()
+        .doOnNext {
           when {
             it is EditorialIntent.SelectPost -> {
               // The post tap is logged with the fixed source "editorial" before navigation.
               eventManager.logPostTapped(it.postId, "editorial")
               navigator.trackShare(editorialId, it.postId, it.editorialTitle)
             }
-            it is EditorialIntent.Scroll -> feature.accept(EditorialWish.ScrollWish(it.position))
+            it is EditorialIntent.Scroll -> feature.accept(EditorialWish.Scroll(it.position))
             // Refresh is compared with ==, as a single object; it resends the Initial wish. Other
             // intents are ignored.
             it == EditorialIntent.Refresh -> feature.accept(EditorialWish.Initial)
           }
         }
-        .I()
-        .t({ throw RuntimeException() }, { throw RuntimeException(it) })
+        .ignoreElements()
+        .subscribe({ throw RuntimeException() }, { throw RuntimeException(it) })
     )
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    disposables.e()
+    disposables.dispose()
   }
 }

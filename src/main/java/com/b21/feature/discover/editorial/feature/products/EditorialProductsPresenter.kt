@@ -9,6 +9,7 @@ import app.discover.di.DiscoverPresenterView
 import app.discover.di.DiscoverStringIds
 import app.editorial.EditorialView
 import ui.SnackbarHelper
+import app.analytics2.EventSource
 
 /**
  * Connects view intents to the feature, and feature state and news back to the view. All three
@@ -33,37 +34,37 @@ open class EditorialProductsPresenter(
     override fun saveState(): Parcelable? = null
 
     override fun onResume(owner: LifecycleOwner) {
-        disposables.b(
-            feature.L0(
+        disposables.add(
+            feature.subscribe(
                 view::render,
                 { throw RuntimeException(it) },
                 { throw RuntimeException() }
             )
         )
-        disposables.b(
+        disposables.add(
             view.cyvoRa
-                .t({
+                .doOnNext({
                     // Product clicks bypass the feature, so opening a product never changes its
                     // state.
                     when (it) {
-                        is ProductsIntent.SelectProductIntent -> {
+                        is ProductsIntent.SelectProduct -> {
                             // The click is tracked before navigating away.
-                            eventManager.trackProductClick(it.productId, "editorial")
-                            navigator.openProduct(it.productId)
+                            eventManager.trackProductDetailViewed(it.productId, "editorial")
+                            navigator.showProducts(it.productId, EventSource.Editorial)
                         }
-                        is ProductsIntent.ScrollIntent -> feature.accept(ProductsWish.ScrollWish(it.position))
-                        is ProductsIntent.WishListClick -> feature.accept(ProductsWish.ToggleWishList(it.id, it.wishlistedByMe))
+                        is ProductsIntent.Scroll -> feature.accept(ProductsWish.Scroll(it.position))
+                        is ProductsIntent.ClickWishList -> feature.accept(ProductsWish.ClickWishList(it.id, it.wishlistedByMe))
                         // RefreshIntent is an object, so it is matched by equality and not by
                         // type.
                         ProductsIntent.RefreshIntent -> feature.accept(ProductsWish.RefreshWish)
                     }
                 })
-                .I()
-                .t({ throw RuntimeException() }, { throw RuntimeException(it) })
+                .ignoreElements()
+                .subscribe({ throw RuntimeException() }, { throw RuntimeException(it) })
         )
-        disposables.b(
-            feature.news()
-                .L0(
+        disposables.add(
+            feature.news
+                .subscribe(
                     ::news,
                     { throw RuntimeException(it) },
                     { throw RuntimeException() }
@@ -86,6 +87,6 @@ open class EditorialProductsPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.dispose()
     }
 }
