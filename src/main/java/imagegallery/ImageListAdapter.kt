@@ -1,6 +1,6 @@
 package imagegallery
 
-import fr.BaseAdapter
+import androidx.recyclerview.widget.RecyclerView as BaseAdapter
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -55,7 +55,7 @@ class FiltersPostPresenterTest {
             override fun clear() {}
         }
         val navigator = object : CyvoRaComponent {
-            override fun inject(filterRequest: FilterRequest) { applied += filterRequest }
+            override fun inject(filterRequest: FilterRequest?) { applied += filterRequest!! }
         }
         FiltersPostPresenter(view, request, gender, gender, GenderFlow(UserInfoUseCase(users)), categories,
             PublishSubject.create(), price, SearchFilterTracker(logger), navigator, Schedulers.trampoline())

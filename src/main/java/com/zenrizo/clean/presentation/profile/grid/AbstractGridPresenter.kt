@@ -40,7 +40,7 @@ abstract class AbstractGridPresenter(
     /**
      * Mapping runs on computation, and onStart moves results to main before they reach the view.
      */
-    private fun observeUserline(): Observable<Response<Page<List<Post>>?, Boolean>> {
+    private fun observeUserline(): Observable<Response<Page<List<Post>>, Boolean>> {
         return userlineUseCase.posts().toObservable()
             .map { it.toResponse() }
             .subscribeOn(computation)
@@ -56,13 +56,13 @@ abstract class AbstractGridPresenter(
                 .subscribe(::onUserlineNext, ::onUserlineError)
     }
 
-    inner class UserlineSubscriber : DisposableObserver<Response<Page<List<Post>>?, Boolean>>() {
+    inner class UserlineSubscriber : DisposableObserver<Response<Page<List<Post>>, Boolean>>() {
 
         override fun onComplete() = Unit
 
-        override fun onNext(result: Response<Page<List<Post>>?, Boolean>) = onUserlineLoaded(result)
+        override fun onNext(result: Response<Page<List<Post>>, Boolean>) = onUserlineLoaded(result)
 
-        fun onUserlineLoaded(result: Response<Page<List<Post>>?, Boolean>) {
+        fun onUserlineLoaded(result: Response<Page<List<Post>>, Boolean>) {
             // Every result first resets the view; the branch below then chooses items or the empty
             // view.
             view.showNoItems()
