@@ -178,12 +178,12 @@ internal class CaptionEffectHandler(
 
     private fun loadHashtagSuggestions(): h_2<CaptionEffect> {
         return h_2.combineLatest<Page<List<HashtagGroup>>, List<Hashtag>, CaptionEffect>(
-            getHashtagGroupsUseCase.allHashtagGroups().map {
+            getHashtagGroupsUseCase.getUserBrands().map {
                 // A failed source becomes empty, so the combined result is still produced when
                 // only one source fails.
                 it.getOrElse { Page(emptyList(), null, null) }
             },
-            getRecentHashtagsUseCase.recentHashtags().map {
+            getRecentHashtagsUseCase.getBrands().map {
                 it.getOrElse { emptyList() }
             }
         ) { hashtagGroups: Page<List<HashtagGroup>>, recentHashtags: List<Hashtag> ->
@@ -279,8 +279,8 @@ internal class CaptionEffectHandler(
                 { v_2.just(it.left()) },
                 { uploadedImage ->
                     createPostUseCase.execute(
-                        uploadedImage.videoPath,
                         uploadedImage.imageVideoPath,
+                        uploadedImage.videoPath,
                         caption,
                         postCreate.tags
                     )

@@ -3,7 +3,7 @@ package tagging.presentation
 import com.zenrizo.clean.presentation.tagging.BrandEvent
 import io.reactivex.Observable
 import app.share.model.Product
-import v4.SearchBrand
+import v4.SelectProductViewState as SearchBrand
 
 /**
  * View for a searched brand; its events arrive through the getEvents stream.

@@ -82,8 +82,8 @@ class SelectProductActivity : BaseComponentActivity(), BrandSearchView {
                 .inject(this)
         toolbar.setNavigationOnClickListener(this::navigateBack)
 
-        activityUtils.register(recentItemsView)
-        recentItemsView.refresh()
+        activityUtils.inject(recentItemsView)
+        recentItemsView.showSeeAll()
         inputBoxSearch.setOnFocusListener { view: View, hasFocus: Boolean ->
             onSearchFocusChanged(view, hasFocus)
         }
@@ -150,7 +150,7 @@ class SelectProductActivity : BaseComponentActivity(), BrandSearchView {
     }
 
     override fun getEvents(): Observable<BrandEvent> {
-        val clicks = superLinkInfo.clicks().map { BrandEvent.InfoRequested }
+        val clicks = superLinkInfo.clicks().map { BrandEvent.BrandReset }
         return Observable.merge(intentSubject, clicks)
     }
 
@@ -220,7 +220,7 @@ class SelectProductActivity : BaseComponentActivity(), BrandSearchView {
             recentItemsView.visibility = View.GONE
         } else {
             recentItemsView.visibility = View.VISIBLE
-            recentItemsView.bindItems(state.items, state.contestType)
+            recentItemsView.bindRecentItems(state.items, state.contestType)
         }
     }
 }

@@ -13,26 +13,24 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import result.Result
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.observables.ConnectableObservable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observables.ConnectableObservable
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import mappers.toModel
 import app.items2.MyItemsStore
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.popup.BrandsCollaborationPopUpHelper
-import app.product.search.Product
+import app.share.model.Product
 import brand.recent.RecentBrandAdder
 import brand.recent.JalteRexLoader
 import tagging.presentation.BrandSearchView
 import state.PartialState
-import state.RecentBrand
-import state.State
-import superlinks.SuperlinksStatus
+import v4.SelectProductViewState as State
+import app.profiles.ContestType as SuperlinksStatus
 
 open class SelectProductPresenter(
     private val view: BrandSearchView,
@@ -114,14 +112,14 @@ open class SelectProductPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         // publish shares one subscription to view.events among the four event branches below, so
         // each event reaches every branch exactly once.
-        val sharedActions = view.events.publish()
+        val sharedActions = view.getEvents().publish()
 
         val initialState = State("", true, emptyList(), emptyList(), SuperlinksStatus.REGULAR)
         // Initial is applied to initialState before any loaded data. distinctUntilChanged keeps an
         // identical state from redrawing the view.
         disposables.add(
             buildState()
-                .startWithItem(PartialState.Initial)
+                .startWith(PartialState.Initial)
                 .observeOn(mainScheduler)
                 .scan(initialState, ReduceState)
                 .distinctUntilChanged()
@@ -140,7 +138,7 @@ open class SelectProductPresenter(
         // the popup is marked seen right after opening, so it appears at most once while it stays
         // marked.
         disposables.add(
-            Flowable.just(superLinksABTestUseCase.getRewardsStatus())
+            Flowable.just(superLinksABTestUseCase.rewardsStatus)
                 .distinctUntilChanged()
                 .delay(1, TimeUnit.SECONDS, computationScheduler)
                 .subscribe(
@@ -170,7 +168,7 @@ open class SelectProductPresenter(
     }
 
     private fun buildState(): Flowable<PartialState> {
-        val statusResponse = superLinksABTestUseCase.getRewardsStatus()
+        val statusResponse = superLinksABTestUseCase.rewardsStatus
 
         // Emits only after both recent brands and my items have emitted once, then again on each
         // change of either.
@@ -179,22 +177,11 @@ open class SelectProductPresenter(
             myItemUseCase.searchItems("").toFlowable()
         ) { recentlyTaggedBrands, myItemsEither ->
             val brands = recentlyTaggedBrands
-                .map {
-                    RecentBrand(
-                        it.id,
-                        it.name,
-                        it.areProductsCategorized,
-                        it.isWishListedByMe,
-                        it.logo,
-                        it.url,
-                        it.description
-                    )
-                }
             when (myItemsEither) {
                 is Result.Success -> {
                     PartialState.Loaded(
                         brands,
-                        myItemsEither.value().data.filter { it.product != null }.take(10).map { it.item },
+                        myItemsEither.value.data.filter { it.product != null }.take(10).map { it.product },
                         statusResponse
                     )
                 }
@@ -207,7 +194,7 @@ open class SelectProductPresenter(
         viewEventConnectable.ofType(BrandEvent.BrandReset::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
             .doOnNext {
-                outNavigator.openSuperLinksInfo()
+                outNavigator.openRewardsInfo()
                 superLinksInfoEventManager.logLinkInfo(FeatureType.TAGGING, InfoIconSource.INFO_ICON)
             }
             .map(InfoRequestConsumer)
@@ -223,12 +210,12 @@ open class SelectProductPresenter(
             }
             .map {
                 val pickedBrand = it.brandSelected
-                val brand = pickedBrand.toModel()
+                val brand = pickedBrand
 
                 // Wishlisted or categorized brands open the search filter with request 21. Others
                 // open the brand page with request 20, matching the codes handled in
                 // onActivityResult2.
-                if (pickedBrand.isWishListedByMe || pickedBrand.areProductsCategorized) {
+                if (pickedBrand.isInCatalog || pickedBrand.areProductsCategorized) {
                     navigator.showSearchFilter(
                         null,
                         null,
@@ -238,7 +225,7 @@ open class SelectProductPresenter(
                 } else {
                     // Without a brand url, a web search for the brand name is used.
                     val url = brand.url ?: "https://www.google.com/search?q=${brand.name}"
-                    navigator.showBrand(brand, url, 20)
+                    navigator.showProductList(brand, url, 20)
                 }
             }
 
@@ -246,10 +233,10 @@ open class SelectProductPresenter(
         viewEventConnectable.ofType(BrandEvent.BrandUnselected::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
             .doOnNext {
-                selectProductEventManager.logTagStarted()
+                selectProductEventManager.trackSearchOpened()
             }
             .map {
-                navigator.showSearch(24)
+                navigator.showQuantity(24)
             }
 
     private fun observeTagDone(viewEventConnectable: ConnectableObservable<BrandEvent>): Flowable<Unit> =

@@ -8,6 +8,7 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.extensions.toEither
 import com.zenrizo.clean.data.base.extensions.toResponse
+import result.map
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.profiles.Gender
 import app.model.Page
@@ -108,7 +109,7 @@ class HashtagsDataRepository(
             .toFlowable(BackpressureStrategy.LATEST)
         )
           .map {
-            it.toEither()
+            it.toEither().map { hashtags -> hashtags!! }
           }
       },
       refresh = { refreshRelay.accept(generateHashtagAutocompleteKey(prefix)) },
@@ -144,7 +145,7 @@ class HashtagsDataRepository(
             .toFlowable(BackpressureStrategy.LATEST)
         )
           .map {
-            it.toEither()
+            it.toEither().map { hashtags -> hashtags!! }
           }
       },
       refresh = { refreshRelay.accept(recentHashtagsKey()) },
