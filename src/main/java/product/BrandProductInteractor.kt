@@ -3,7 +3,7 @@ package product
 import io.reactivex.Single as v_2
 import app.product.search.DomainProductCreate
 import app.product.search.ProductRepository
-import productdata.SearchRepository
+import app.product.search.ProductRepository2 as SearchRepository
 import result.Result
 import result.toFailure
 import result.toSuccess
@@ -22,7 +22,7 @@ class BrandProductInteractor(
         brandName: String,
         url: String
     ): v_2<Result<Throwable, DomainProductCreate>> =
-        repository.getCreateProduct(url).z { eitherResult ->
+        repository.getCreateProduct(url).map { eitherResult ->
             when (eitherResult) {
                 is Result.Success -> eitherResult.value.withBrand(brandId, brandName).toSuccess()
                 is Result.Failure -> eitherResult.value.toFailure()

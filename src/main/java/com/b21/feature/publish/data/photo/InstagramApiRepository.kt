@@ -1,7 +1,7 @@
 package com.b21.feature.publish.data.photo
 
 import com.zenrizo.clean.data.base.NetTransformer
-import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Response as DataWithFlag
 import app.model.Page
 import app.photos.PhotoWithCaption as InstagramPhoto
 import feature.app.core.instagram.photos.model.PhotosState

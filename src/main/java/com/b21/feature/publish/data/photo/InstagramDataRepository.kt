@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.PagesSeed
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Response as DataWithFlag
 import app.model.Page
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay

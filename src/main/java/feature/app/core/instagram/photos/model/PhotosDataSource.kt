@@ -2,7 +2,7 @@ package feature.app.core.instagram.photos.model
 
 import app.model.Page
 import app.photos.PhotoWithCaption as InstagramPhoto
-import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Response as DataWithFlag
 import io.reactivex.Flowable
 
 /**
