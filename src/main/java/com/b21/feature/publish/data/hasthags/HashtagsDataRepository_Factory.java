@@ -1,13 +1,13 @@
 package com.b21.feature.publish.data.hasthags;
 
-import arrow.core.Either;
+import result.Result;
 
 import com.zenrizo.clean.data.base.EitherPagesSeed;
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
-import com.zenrizo.domain.model.hashtag.HashtagGroup;
+import app.hashtags.HashtagGroup;
 import app.model.Page;
 
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import shared.core.common.domain.publish.hashtags.Hashtag;
+import model.hashtag.Hashtag;
 
 /**
  * Dagger factory for HashtagsDataRepository. It stores providers, not instances, so nothing is
@@ -34,11 +34,11 @@ public final class HashtagsDataRepository_Factory implements Factory<HashtagsDat
    * still compiles but the autocomplete and recent caches trade places. Their position in every
    * parameter list is what tells them apart.
    */
-  private final Provider<Cache<String, Either<Throwable, List<Hashtag>>>> hashtagAutocompleteCacheProvider;
+  private final Provider<Cache<String, Result<Throwable, List<Hashtag>>>> hashtagAutocompleteCacheProvider;
 
-  private final Provider<Cache<String, Either<Throwable, List<Hashtag>>>> recentHashtagCacheProvider;
+  private final Provider<Cache<String, Result<Throwable, List<Hashtag>>>> recentHashtagCacheProvider;
 
-  private final Provider<Cache<String, Either<Throwable, Page<List<HashtagGroup>>>>> hashtagGroupsCacheProvider;
+  private final Provider<Cache<String, Result<Throwable, Page<List<HashtagGroup>>>>> hashtagGroupsCacheProvider;
 
   private final Provider<EitherPagesSeed<Throwable, Page<List<HashtagGroup>>>> hashtagGroupsPagesProvider;
 
@@ -51,9 +51,9 @@ public final class HashtagsDataRepository_Factory implements Factory<HashtagsDat
    */
   public HashtagsDataRepository_Factory(Provider<HashtagsApiRepository> apiRepositoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider, Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      Provider<Cache<String, Either<Throwable, List<Hashtag>>>> hashtagAutocompleteCacheProvider,
-      Provider<Cache<String, Either<Throwable, List<Hashtag>>>> recentHashtagCacheProvider,
-      Provider<Cache<String, Either<Throwable, Page<List<HashtagGroup>>>>> hashtagGroupsCacheProvider,
+      Provider<Cache<String, Result<Throwable, List<Hashtag>>>> hashtagAutocompleteCacheProvider,
+      Provider<Cache<String, Result<Throwable, List<Hashtag>>>> recentHashtagCacheProvider,
+      Provider<Cache<String, Result<Throwable, Page<List<HashtagGroup>>>>> hashtagGroupsCacheProvider,
       Provider<EitherPagesSeed<Throwable, Page<List<HashtagGroup>>>> hashtagGroupsPagesProvider,
       Provider<ObservableEitherPageListFactory<Throwable, HashtagGroup>> hashtagGroupObservableFactoryProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
@@ -80,9 +80,9 @@ public final class HashtagsDataRepository_Factory implements Factory<HashtagsDat
   public static HashtagsDataRepository_Factory create(
       Provider<HashtagsApiRepository> apiRepositoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider, Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
-      Provider<Cache<String, Either<Throwable, List<Hashtag>>>> hashtagAutocompleteCacheProvider,
-      Provider<Cache<String, Either<Throwable, List<Hashtag>>>> recentHashtagCacheProvider,
-      Provider<Cache<String, Either<Throwable, Page<List<HashtagGroup>>>>> hashtagGroupsCacheProvider,
+      Provider<Cache<String, Result<Throwable, List<Hashtag>>>> hashtagAutocompleteCacheProvider,
+      Provider<Cache<String, Result<Throwable, List<Hashtag>>>> recentHashtagCacheProvider,
+      Provider<Cache<String, Result<Throwable, Page<List<HashtagGroup>>>>> hashtagGroupsCacheProvider,
       Provider<EitherPagesSeed<Throwable, Page<List<HashtagGroup>>>> hashtagGroupsPagesProvider,
       Provider<ObservableEitherPageListFactory<Throwable, HashtagGroup>> hashtagGroupObservableFactoryProvider) {
     return new HashtagsDataRepository_Factory(apiRepositoryProvider, exceptionLoggerProvider, expirationTimerFactoryProvider, hashtagAutocompleteCacheProvider, recentHashtagCacheProvider, hashtagGroupsCacheProvider, hashtagGroupsPagesProvider, hashtagGroupObservableFactoryProvider);
@@ -94,9 +94,9 @@ public final class HashtagsDataRepository_Factory implements Factory<HashtagsDat
    */
   public static HashtagsDataRepository newInstance(HashtagsApiRepository apiRepository,
       ExceptionLogger exceptionLogger, ExpirationTimer.Factory expirationTimerFactory,
-      Cache<String, Either<Throwable, List<Hashtag>>> hashtagAutocompleteCache,
-      Cache<String, Either<Throwable, List<Hashtag>>> recentHashtagCache,
-      Cache<String, Either<Throwable, Page<List<HashtagGroup>>>> hashtagGroupsCache,
+      Cache<String, Result<Throwable, List<Hashtag>>> hashtagAutocompleteCache,
+      Cache<String, Result<Throwable, List<Hashtag>>> recentHashtagCache,
+      Cache<String, Result<Throwable, Page<List<HashtagGroup>>>> hashtagGroupsCache,
       EitherPagesSeed<Throwable, Page<List<HashtagGroup>>> hashtagGroupsPages,
       ObservableEitherPageListFactory<Throwable, HashtagGroup> hashtagGroupObservableFactory) {
     return new HashtagsDataRepository(apiRepository, exceptionLogger, expirationTimerFactory, hashtagAutocompleteCache, recentHashtagCache, hashtagGroupsCache, hashtagGroupsPages, hashtagGroupObservableFactory);

@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
-import com.zenrizo.core.model.common.DataWithFlag;
+import app.model.Response;
 import app.model.Page;
 
 import dagger.internal.Factory;
@@ -16,8 +16,8 @@ import javax.inject.Provider;
 
 import kotlin.Unit;
 
-import shared.core.common.domain.publish.photo.InstagramPhoto;
-import shared.core.common.domain.publish.photo.InstagramState;
+import app.photos.PhotoWithCaption;
+import feature.app.core.instagram.photos.model.PhotosState;
 
 /**
  * Dagger factory for InstagramDataRepository. It holds providers only, so every dependency is
@@ -26,15 +26,15 @@ import shared.core.common.domain.publish.photo.InstagramState;
 public final class InstagramDataRepository_Factory implements Factory<InstagramDataRepository> {
   private final Provider<InstagramApiRepository> apiRepositoryProvider;
 
-  private final Provider<ObservablePageListFactory<InstagramPhoto, InstagramState>> observableFactoryProvider;
+  private final Provider<ObservablePageListFactory<PhotoWithCaption, PhotosState>> observableFactoryProvider;
 
   /**
    * The cache key type is Kotlin Unit, which has a single value. Each cache instance can therefore
    * hold at most one entry: the whole paged photo state.
    */
-  private final Provider<Cache<Unit, DataWithFlag<Page<List<InstagramPhoto>>, InstagramState>>> cacheProvider;
+  private final Provider<Cache<Unit, Response<Page<List<PhotoWithCaption>>, PhotosState>>> cacheProvider;
 
-  private final Provider<PagesSeed<Page<List<InstagramPhoto>>, InstagramState>> pagesSeedProvider;
+  private final Provider<PagesSeed<Page<List<PhotoWithCaption>>, PhotosState>> pagesSeedProvider;
 
   private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
@@ -45,9 +45,9 @@ public final class InstagramDataRepository_Factory implements Factory<InstagramD
    * exception logger last. All six types are distinct, so a misordered argument fails to compile.
    */
   public InstagramDataRepository_Factory(Provider<InstagramApiRepository> apiRepositoryProvider,
-      Provider<ObservablePageListFactory<InstagramPhoto, InstagramState>> observableFactoryProvider,
-      Provider<Cache<Unit, DataWithFlag<Page<List<InstagramPhoto>>, InstagramState>>> cacheProvider,
-      Provider<PagesSeed<Page<List<InstagramPhoto>>, InstagramState>> pagesSeedProvider,
+      Provider<ObservablePageListFactory<PhotoWithCaption, PhotosState>> observableFactoryProvider,
+      Provider<Cache<Unit, Response<Page<List<PhotoWithCaption>>, PhotosState>>> cacheProvider,
+      Provider<PagesSeed<Page<List<PhotoWithCaption>>, PhotosState>> pagesSeedProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
@@ -67,9 +67,9 @@ public final class InstagramDataRepository_Factory implements Factory<InstagramD
 
   public static InstagramDataRepository_Factory create(
       Provider<InstagramApiRepository> apiRepositoryProvider,
-      Provider<ObservablePageListFactory<InstagramPhoto, InstagramState>> observableFactoryProvider,
-      Provider<Cache<Unit, DataWithFlag<Page<List<InstagramPhoto>>, InstagramState>>> cacheProvider,
-      Provider<PagesSeed<Page<List<InstagramPhoto>>, InstagramState>> pagesSeedProvider,
+      Provider<ObservablePageListFactory<PhotoWithCaption, PhotosState>> observableFactoryProvider,
+      Provider<Cache<Unit, Response<Page<List<PhotoWithCaption>>, PhotosState>>> cacheProvider,
+      Provider<PagesSeed<Page<List<PhotoWithCaption>>, PhotosState>> pagesSeedProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider) {
     return new InstagramDataRepository_Factory(apiRepositoryProvider, observableFactoryProvider, cacheProvider, pagesSeedProvider, expirationTimerFactoryProvider, exceptionLoggerProvider);
@@ -80,9 +80,9 @@ public final class InstagramDataRepository_Factory implements Factory<InstagramD
    * dependencies.
    */
   public static InstagramDataRepository newInstance(InstagramApiRepository apiRepository,
-      ObservablePageListFactory<InstagramPhoto, InstagramState> observableFactory,
-      Cache<Unit, DataWithFlag<Page<List<InstagramPhoto>>, InstagramState>> cache,
-      PagesSeed<Page<List<InstagramPhoto>>, InstagramState> pagesSeed, ExpirationTimer.Factory expirationTimerFactory,
+      ObservablePageListFactory<PhotoWithCaption, PhotosState> observableFactory,
+      Cache<Unit, Response<Page<List<PhotoWithCaption>>, PhotosState>> cache,
+      PagesSeed<Page<List<PhotoWithCaption>>, PhotosState> pagesSeed, ExpirationTimer.Factory expirationTimerFactory,
       ExceptionLogger exceptionLogger) {
     return new InstagramDataRepository(apiRepository, observableFactory, cache, pagesSeed, expirationTimerFactory, exceptionLogger);
   }
