@@ -11,7 +11,7 @@ import appcomponent.ApplicationComponentKt;
 import app.di2.ActivityUtilsProvider;
 import app.di2.AppComponent;
 import com.zenrizo.R;
-import util.ActivityDelegate;
+import app.ui.ActivityDelegate;
 
 public abstract class BaseToolbarActivity extends BaseActivity implements
       ActivityUtilsProvider {

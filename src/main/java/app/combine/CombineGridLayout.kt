@@ -198,7 +198,7 @@ class CombineGridLayout(context: Context) :
 
   @Parcelize
   data class CombineKey(private val productId: String): UuidViewFactory<CombineGridLayout>() {
-    override fun createView(activity: Activity, parent: ViewGroup?): CombineGridLayout {
+    override fun createView(activity: Activity, parent: ViewGroup): CombineGridLayout {
       val builder =
         (activity as ActivityUtilsProvider).activityUtils.combineComponentBuilder().setModule(CombineModule(productId))
       return CombineGridLayout.create(activity, builder)

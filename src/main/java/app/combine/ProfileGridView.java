@@ -2,7 +2,7 @@ package app.combine;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import userline.data.Post;
 
 /**
@@ -10,9 +10,10 @@ import userline.data.Post;
  */
 public interface ProfileGridView {
     void clearItems();
-    Observable<Integer> getRecyclerObservable();
+    Flowable<Integer> getRecyclerObservable();
     void hideProgress();
     void showItems(List<Post> posts, boolean replace);
     void showNoItems();
     void showProgress();
+    void setTitle(String title);
 }

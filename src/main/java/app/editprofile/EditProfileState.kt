@@ -12,3 +12,6 @@ data class EditProfileState(
   val fullname: String,
   val email: String
 )
+
+/** The render step reads the error flag under this name. */
+val EditProfileState.isError: Boolean get() = error

@@ -25,7 +25,7 @@ import app.share3.ShareLauncher
 import app.share3.WatermarkRenderer
 import app.extensions.isAppInstalled
 import app.base2.BaseFragment
-import u8.ActivityDelegate
+import app.ui.ActivityDelegate
 import bindings.bindView
 import app.share.model.ShareTarget
 import java.io.File

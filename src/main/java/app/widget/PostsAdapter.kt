@@ -53,6 +53,9 @@ class PostsAdapter private constructor(
         return if (getItemViewType(position) == VIEW_TYPE_LOADER) position.toLong() else posts[position].id.toLong()
     }
 
+    /** Columns an item takes in a two-column grid: the loader (type 2) fills the row. */
+    fun spanSize(position: Int): Int = getItemViewType(position)
+
     override fun getItemViewType(position: Int): Int {
         // Any position past the end of the post list is the loader.
         return if (position < posts.size) VIEW_TYPE_POST else VIEW_TYPE_LOADER

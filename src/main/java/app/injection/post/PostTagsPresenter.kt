@@ -60,7 +60,7 @@ open class PostTagsPresenter(
     // Visible only on the viewer's own post that has superlinks, and only when isActive().e() is
     // true.
     if (post.user.id == myUserId && !post.superlinks.isEmpty() &&
-      superLinksABTestUseCase.isActive().e()
+      superLinksABTestUseCase.observeSuperlinks().blockingFirst()
     ) {
       return VISIBLE
     }
@@ -76,23 +76,23 @@ open class PostTagsPresenter(
     // Only ever likes; an already liked post is left unchanged, never unliked.
     if (!isLiked) {
       postEventManager.logPostLike(post.id, true)
-      postUseCase.like(post.id, true, postCellABTestUseCase.isPostCellEnabled())
+      postUseCase.like(post.id, true, postCellABTestUseCase.isPostCellEnabled)
     }
   }
 
   open fun subscribeToTags() {
-    disposables.b(
-      tagSelectedObs.p()
-        .n0(io.reactivex.BackpressureStrategy.LATEST)
-        .k0(main)
-        .K0({ view.onPostSelected(it, post.tags.size) }, { exceptionLogger.logException(it) })
+    disposables.add(
+      tagSelectedObs.hide()
+        .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+        .observeOn(main)
+        .subscribe({ view.onPostSelected(it, post.tags.size) }, { exceptionLogger.logException(it) })
     )
   }
 
   open fun setPost(post: Post, myUserId: String) {
     this.post = post
     this.myUserId = myUserId
-    disposables.e()
+    disposables.clear()
   }
 
   open fun dismissTags() {
@@ -123,7 +123,7 @@ open class PostTagsPresenter(
     } else {
       post.tags.minByOrNull { it.tagId }!!.tagId
     }
-    navigator.openAddToCloset(postId = post.id, tagId = tagId, source = eventSource)
+    navigator.openAddToCloset(postId = post.id, tagId = tagId, eventSource = eventSource)
   }
 
   open fun openPostSearch() {
@@ -131,11 +131,11 @@ open class PostTagsPresenter(
     // The thumb is the first normal image, which must exist and be an ImageSet.Size, or this
     // throws.
     navigator.openSuperlinkShare(
-      superlinks = post.superlinks,
-      orientation = null,
-      postId = null,
-      origin = UiComponent.POST,
-      postThumb = (post.image.normal.first() as ImageSet.Size).url
+      tags = post.superlinks,
+      text = null,
+      shortVideoId = null,
+      uiAnalyticsSuperlink = UiComponent.POST,
+      section = (post.image.normal.first() as ImageSet.Size).url
     )
   }
 }

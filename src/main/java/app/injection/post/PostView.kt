@@ -17,7 +17,6 @@ import app.feed.home.PostActionListener
 import app.model.ImageSet
 import app.pool.ObjectPool
 import bindings.bindView
-import collections.Lists
 import com.zenrizo.clean.presentation.base.view.MyImageViewTouch
 import com.zenrizo.clean.presentation.post.OnTagClickListener
 import com.zenrizo.clean.presentation.post.PostView as PostComponent
@@ -50,7 +49,7 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
   private var pendingTagsRunnable: Runnable? = null
   private val constraintSet = ConstraintSet()
   private var tagsPending = false
-  private var tags: List<ProductTag> = Lists.empty()
+  private var tags: List<ProductTag> = emptyList()
 
   constructor(context: Context, component: PostComponent, tagPool: ObjectPool<ImageView>) :
           this(context, tagPool) {
@@ -78,8 +77,8 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
       }
     })
     imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
-    tagView.setListener(this)
-    tagView.setViewPool(tagPool)
+    tagView.listener = this
+    tagView.viewPool = tagPool
     superLinkButton.setOnClickListener { onSuperLinkClicked(it) }
   }
 
@@ -249,7 +248,7 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
   }
 
   fun getTagView(): Pair<View, String>? {
-    return tagView.tagView
+    return tagView.getTagView().let { (view, tagId) -> view?.let { Pair(it, tagId) } }
   }
 
   fun showSaveAlbumText(textClickListener: () -> Unit) {

@@ -23,7 +23,8 @@ import androidx.core.widget.NestedScrollView
 import bindings.bindView as bind
 import bindings.bindViews
 import app.editprofile.EditProfileState
-import app.editprofile.createTempPhotoFile
+import app.editprofile.isError
+import app.editprofile.TempPhotoFiles.createTempPhotoFile
 import app.widget.ViewUtils.showOnly
 import com.jakewharton.rxrelay2.Relay
 import com.jakewharton.rxrelay2.PublishRelay as c_2
@@ -41,7 +42,7 @@ import dagger.BindsInstance
 import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity as AppCompatActivity
 import javax.inject.Inject
 import io.reactivex.Observable
 import views.MessageBanner
@@ -83,7 +84,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
 
     (applicationContext as EditProfileComponentProvider)
         .editProfileComponent
-        .injectorBuilder()
+        .builder()
         .setActivity(this)
         .setView(this)
         .setParentView(parentView)
@@ -122,9 +123,9 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   ) {
     descriptionEditText.setText(description)
     showPhoto(photo)
-    this.fullname.text = fullname
-    this.username.text = username
-    this.email.text = email
+    this.fullname.setText(fullname)
+    this.username.setText(username)
+    this.email.setText(email)
 
     // The listener is replaced on every call, so the dialog always checks against the most recent
     // username.
@@ -142,25 +143,25 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
       val onDescriptionChanged =
           descriptionEditText.afterTextChangeEvents()
               .map { EditProfileAction.UpdateDescription(descriptionEditText.text.toString()) }
-              .Z(1L)
+              .skip(1L)
               .distinctUntilChanged()
 
       val onUsernameChanged =
           username.editText.afterTextChangeEvents()
               .map { EditProfileAction.UpdateUserName(username.text) }
-              .Z(1L)
+              .skip(1L)
               .distinctUntilChanged()
 
       val onNameChanged =
           fullname.editText.afterTextChangeEvents()
               .map { EditProfileAction.UpdateName(fullname.text) }
-              .Z(1L)
+              .skip(1L)
               .distinctUntilChanged()
 
       val onEmailChanged =
           email.editText.afterTextChangeEvents()
               .map { EditProfileAction.UpdateEmail(email.text) }
-              .Z(1L)
+              .skip(1L)
               .distinctUntilChanged()
 
       return Observable.merge(listOf(intentRelay,
@@ -232,8 +233,8 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   private fun setupToolbar() {
     setSupportActionBar(toolbar)
 
-    supportActionBar?.s(true)
-    supportActionBar?.z(EditProfileStrings.editProfileTitle)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.setTitle(EditProfileStrings.editProfileTitle)
   }
 
   private fun onPhotoClick(view: View) {
@@ -246,8 +247,8 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   private fun showPhoto(photoUrl: String?) {
     if (photoUrl != null) {
       requestManager.load(photoUrl)
-          .j0(EditProfileStringIds.profilePlaceholder)
-          .q(EditProfileStringIds.profilePlaceholder)
+          .placeholder(EditProfileStringIds.profilePlaceholder)
+          .error(EditProfileStringIds.profilePlaceholder)
           .into(photoProfile)
     }
   }
@@ -301,7 +302,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
      * The factory builds the PhotoSaver for the activity bound through
      * Injector.Builder.setActivity.
      */
-    @Provides fun createPresenter(activity: AppCompatActivity, factory: PhotoSaver.Factory): PhotoSaver {
+    @Provides fun createPresenter(activity: AppCompatActivity, factory: PhotoSaver.PhotoSaverFactory): PhotoSaver {
       return factory.create(activity)
     }
   }

@@ -57,10 +57,10 @@ class EditProfilePresenter(
           outNavigator.savePhoto(event.uri, event.destinationFile, event.requestCode)
         }
         is EditProfileViewEvent.PickImage -> {
-          TODO()
+          inNavigator.pickImage()
         }
         // Logout is a singleton event, so it is matched by equality without an is check.
-        EditProfileViewEvent.Logout -> inNavigator.logout()
+        EditProfileViewEvent.Logout -> inNavigator.pickImage()
         is EditProfileViewEvent.UpdateDescription -> feature.accept(
           EditProfileWish.UpdateDescription(event.description)
         )

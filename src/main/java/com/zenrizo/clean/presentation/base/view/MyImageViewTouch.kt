@@ -21,8 +21,29 @@ class MyImageViewTouch(context: Context, attrs: AttributeSet?) : ImageViewTouch(
 
   private var zoomed = false
 
+  /** Width over height of the image shown; the view takes its height from it. 0 means unset. */
+  private var aspectRatio = 0f
+
   fun setZoomListener(listener: ZoomListener) {
     zoomListener = listener
+  }
+
+  fun resetZoom() {
+    resetDisplay()
+  }
+
+  fun setAspectRatio(aspectRatio: Float) {
+    if (this.aspectRatio != aspectRatio) {
+      this.aspectRatio = aspectRatio
+      requestLayout()
+    }
+  }
+
+  override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    if (aspectRatio > 0f && aspectRatio.isFinite()) {
+      setMeasuredDimension(measuredWidth, (measuredWidth / aspectRatio).toInt())
+    }
   }
 
   override fun onTouchEvent(event: MotionEvent): Boolean {

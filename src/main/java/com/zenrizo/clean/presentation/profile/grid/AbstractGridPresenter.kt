@@ -107,4 +107,12 @@ abstract class AbstractGridPresenter(
     open fun retry() {
         userlineUseCase.refresh()
     }
+
+    /** Opens the tapped post; the subclass holds the navigator. */
+    abstract fun onPostClick(postId: String)
+
+    /** The adapter reached its loader row: asks for the next page, if there is one. */
+    open fun loadMore() {
+        nextPage?.let { loadUserlineUrl(it) }
+    }
 }

@@ -47,4 +47,9 @@ public class CombineGridPresenter extends AbstractGridPresenter {
     // Runs after the base start on every start, so any items shown before are dropped.
     this.view.clearItems();
   }
+
+  @Override
+  public void onPostClick(String postId) {
+    this.repository.post(postId);
+  }
 }
