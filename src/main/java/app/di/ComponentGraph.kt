@@ -384,12 +384,12 @@ class ComponentGraph(private val app: App) {
     }
     val followComponent: FilterPostsComponentProvider by lazy {
         FilterPostsComponents.builder()
-                .storeComponent(storeComponent)
-                .imageComponent(imageComponent)
+                .setAppComponent(storeComponent)
+                .setDataComponent(imageComponent)
                 .with(contextComponent)
-                .notificationComponent(notificationComponent)
-                .mediaComponent(mediaComponent)
-                .feedComponent(feedComponent)
+                .setActivityComponent(notificationComponent)
+                .setFeedComponent(mediaComponent)
+                .setNavigationComponent(feedComponent)
                 .build()
     }
     val newsComponent: ProductDetailComponent by lazy {
@@ -397,7 +397,7 @@ class ComponentGraph(private val app: App) {
                 .productModule(storeComponent)
                 .with(contextComponent)
                 .networkModule(notificationComponent)
-                .mediaComponent(mediaComponent)
+                .storageModule(mediaComponent)
                 .analyticsModule(feedComponent)
                 .build()
     }
@@ -459,6 +459,7 @@ class ComponentGraph(private val app: App) {
     fun getInAppNotificationComponent() = profileComponent
     fun getAdsComponent() = applicationComponent
     fun getEditProfileComponent() = productComponent
+    fun getEditProfileEffect() = productComponent
     fun getCopyLinkComponent() = lookbookComponent
     fun getPushNotificationDependencies() = shareComponent
     fun getControlPanelComponent() = userComponent

@@ -1,7 +1,7 @@
 package app.filterposts
 
 import abtest.AbTestComponent
-import app.data.DataComponent
+import app.component.AppComponent as DataComponent
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
@@ -10,7 +10,7 @@ import com.b21.feature.filterpost.presentation.filterposts.FilterPostResultsView
 
 interface FilterPostsComponentProvider {
 
-  fun getFilterPostsComponentBuilder(): FilterPostResultsView.Component.Builder
+  fun getFilterPostsComponentBuilder(): FilterPostResultsView.FilterPostsComponent.Builder
 
   /**
    * Setters return the builder for chaining; build() yields this provider type.

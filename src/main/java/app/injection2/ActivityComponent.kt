@@ -20,6 +20,7 @@ import di.ParentComponentProvider
 import imageeditor.ImageEditorProvider
 import messages.MessagesModule
 import postcreate.PostCreateComponent
+import productevents.EventSourceModule
 import shared.SharedComponent
 
 /**
@@ -30,7 +31,7 @@ interface ActivityComponent : FactoryProvider, ViewFactoryProvider, NavigationCo
         OutNavigatorProvider, SharedComponent, PhotoSaverProvider, PosterFactoryProvider, ComponentFactoryProvider,
         PostCreateComponent, HasShareDialogFactory, ImageEditorProvider, HighlightsPresenterFactoryProvider,
         RewardsBuilderProvider, ShareFactoryProvider, DiscoverFactoryProvider, ParentComponentProvider,
-        FbBannerPresenterFactoryProvider, MessagesModule {
+        FbBannerPresenterFactoryProvider, MessagesModule, EventSourceModule {
 
     /**
      * Core and app components are handed in separately, and build returns the assembled activity

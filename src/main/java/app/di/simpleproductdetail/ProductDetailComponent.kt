@@ -8,7 +8,7 @@ import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
 
-import country.Country
+import productevents.EventSourceModule as Country
 
 /**
  * Hands out the builder for the simple product detail activity's component.
