@@ -330,6 +330,14 @@ public final class ComponentFactory {
         }
 
         /**
+         * Product events of the simple product detail screen are tracked as in-app shopping.
+         */
+        @Override
+        public app.analytics2.EventSource eventSource() {
+            return app.analytics2.EventSource.Sku;
+        }
+
+        /**
          * Looks up navigationTracker() from the AppComponent on every get(). The result is not
          * kept.
          */
