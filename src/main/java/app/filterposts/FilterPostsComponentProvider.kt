@@ -10,7 +10,7 @@ import com.b21.feature.filterpost.presentation.filterposts.FilterPostResultsView
 
 interface FilterPostsComponentProvider {
 
-  fun getFilterPostsComponentBuilder(): FilterPostResultsView.Component.Builder
+  fun getFilterPostsComponentBuilder(): FilterPostResultsView.FilterPostsComponent.Builder
 
   /**
    * Setters return the builder for chaining; build() yields this provider type.

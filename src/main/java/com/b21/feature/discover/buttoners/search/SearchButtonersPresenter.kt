@@ -35,22 +35,22 @@ open class SearchButtonersPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         // The last two lambdas always throw; the second keeps its argument as the cause.
-        disposables.b(
-            feature.L0(
+        disposables.add(
+            feature.subscribe(
                 view::render,
                 { throw RuntimeException(it) },
                 { throw RuntimeException() }
             )
         )
 
-        val intents = p_2.wrap(view.wishes)
-            .n0(io.reactivex.BackpressureStrategy.LATEST)
-            .X { intent -> intent::class }
-            .L { group ->
+        val intents = p_2.wrap(view.getWishes())
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .groupBy { intent -> intent::class }
+            .flatMap { group ->
                 // Only search queries are debounced; every other intent passes straight through
-                if (group.h1() == SearchIntent.SearchQuery::class) {
+                if (group.key == SearchIntent.SearchQuery::class) {
                     // Timing runs on the injected computation, so callers choose the scheduler.
-                    group.w(100L, TimeUnit.MILLISECONDS, computation).A()
+                    group.debounce(100L, TimeUnit.MILLISECONDS, computation).distinctUntilChanged()
                 } else {
                     group
                 }
@@ -58,38 +58,38 @@ open class SearchButtonersPresenter(
 
         // On the second branch the id becomes "-1", so the own-profile check below matches only a
         // user whose id is "-1".
-        val myUserIdStream = meUseCase.getMe()
-            .d0 { either ->
+        val myUserIdStream = meUseCase.loadMe()
+            .map { either ->
                 when (either) {
-                    is arrow.core.Either.Right -> either.h()
-                    is arrow.core.Either.Left -> "-1"
+                    is result.Result.Right -> either.value
+                    is result.Result.Left -> "-1"
                 }
             }
 
         // Each intent is handled together with a user id from myUserIdStream.
-        disposables.b(
+        disposables.add(
             h_2.combineLatest(intents, myUserIdStream) { userIntent: SearchIntent, myUserId: String -> userIntent to myUserId }
-                .L0(
+                .subscribe(
                     { (intent, myUserId) ->
                         when (intent) {
                             is SearchIntent.UserClick -> {
                                 // True only when the clicked user is the signed-in user.
-                                val showUserProfile = intent.user.userId == myUserId
+                                val showUserProfile = intent.user.id == myUserId
                                 val eventSource = EventSource.UserSearch
-                                navigationEventManager.trackUserProfileViewedWithOwner(intent.user.userId, showUserProfile, eventSource, intent.position)
+                                navigationEventManager.trackUserProfileViewed(intent.user.id, showUserProfile, eventSource, intent.position)
                                 // Tracking uses the userId, but navigation uses the username.
                                 navigator.showProducts(intent.user.username, eventSource)
                             }
 
                             is SearchIntent.SearchQuery -> {
                                 eventManager.logUserSearched(intent.query)
-                                feature.accept(UserIntent.SearchUsersIntent(intent.query))
+                                feature.accept(UserIntent.GetButtoners(intent.query))
                             }
 
                             is SearchIntent.UserFollow -> {
-                                feature.accept(UserIntent.FollowUserIntent(
+                                feature.accept(UserIntent.Follow(
                                     intent.username,
-                                    intent.isFollow,
+                                    intent.follow,
                                     intent.followingState,
                                     intent.position
                                 ))
@@ -109,7 +109,7 @@ open class SearchButtonersPresenter(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Pairs with onCreate: everything added there is released here.
-        disposables.l()
+        disposables.dispose()
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics2.EventSource
-import app.analytics2.SearchFilterEventManager
+import app.analytics2.SearchFilterTracker as SearchFilterEventManager
 import app.analytics2.UserlineLoaderSeenEventManager
 import app.analytics2.UserlinesEventManager
 import app.core.formatNoDecimals

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bindings.bindView
 import bindings.bindViews
-import com.zenrizo.clean.presentation.base.view.PostsAdapter
+import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils
-import com.zenrizo.clean.presentation.catalog.products.FilterSelection
-import com.zenrizo.clean.presentation.catalog.products.FilterSelectionAdapter
+import app.products.filters.FilterSelection
+import app.products.filters.FilterAdapter as FilterSelectionAdapter
 import com.zenrizo.clean.presentation.hashtags.TopBarView
-import com.b21.feature.filterpost.FilterPostComponentProvider
-import com.b21.feature.filterpost.R
+import app.postfilter.FilterPostsComponentProvider as FilterPostComponentProvider
+import com.zenrizo.R
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.Event
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.State
 import com.bumptech.glide.RequestManager
@@ -37,7 +37,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.android.parcel.Parcelize
 import app.ui.factory.UuidViewFactory
-import presenter.PresenterView
+import lifecycle.PresenterView
 import base.BaseActivity
 
 class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsPresenter>(context),
@@ -121,11 +121,11 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
   /**
    * Valid only after setupViews, which installs the GridLayoutManager cast here.
    */
-  override val events: Observable<out Event>
+  override val events: Observable<Event>
     get() = Observable.merge(
       relay,
       recyclerView.scrollEvents()
-          .map { Event.Scroll((recyclerView.layoutManager as GridLayoutManager).d2()) })
+          .map { Event.Scroll((recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()) })
 
   /**
    * setupViews installs a FilterSelectionAdapter, so this cast holds once views are set up.
@@ -148,12 +148,12 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
     }
 
     refreshLayout.setOnRefreshListener { relay.accept(Event.Apply) }
-    toolbar.setToolbarVisibility(if (toolbarVisible) View.VISIBLE else View.GONE)
+    toolbar.toolbarVisibility = (if (toolbarVisible) View.VISIBLE else View.GONE)
     filtersRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,
         false)
     filtersRv.adapter = FilterSelectionAdapter(this)
     val layoutManager = GridLayoutManager(context, 2)
-    layoutManager.F2(1)
+    layoutManager.initialPrefetchItemCount = 1
     layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
       override fun getSpanSize(position: Int): Int {
         // The adapter is attached only in the Data branch of render and is always a PostsAdapter.
@@ -167,7 +167,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
       }
     })
     recyclerView.layoutManager = layoutManager
-    recyclerView.g(SpacingDecoration(context, R.dimen.grid_spacing))
+    recyclerView.addItemDecoration(SpacingDecoration(context, R.dimen.grid_spacing))
     retry.setOnClickListener { relay.accept(Event.Apply) }
 
     isFocusable = true
@@ -209,7 +209,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
       // The application must implement FilterPostComponentProvider and the activity must be a
       // BaseActivity, or these casts throw.
       val componentHolder = activity.applicationContext as FilterPostComponentProvider
-      val component = componentHolder.filterPostsComponent.builder()
+      val component = componentHolder.postFilterComponent.getFilterPostsComponentBuilder()
           .withActivity(activity as BaseActivity)
           .withFilterRequest(filterRequest)
       return FilterPostResultsView.create(activity, component)

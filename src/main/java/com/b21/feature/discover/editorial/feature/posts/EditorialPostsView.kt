@@ -20,7 +20,7 @@ import app.discover.di.DiscoverDimenId
 import com.zenrizo.R.layout as DiscoverLayoutId
 import com.zenrizo.R.id as DiscoverViewId
 import app.discover.di.getDiscoverComponent
-import editorial.EditorialPostsScreen
+import discover.editorial.posts.EditorialPostsScreen
 import app.feed.FeedState
 import app.feed.findLinkMatch
 import app.feed.styleBracketLinks
@@ -65,7 +65,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
   ) : UuidViewFactory<EditorialPostsView>() {
 
     override fun createView(
-      activity: Activity, parent: ViewGroup?,
+      activity: Activity, parent: ViewGroup,
     ): EditorialPostsView {
       // Injection has to run before setUpViews, which reads the injected activity.
       val view = EditorialPostsView(activity)
@@ -113,9 +113,9 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
     // GridLayoutManager, a subclass of LinearLayoutManager, so the cast holds.
     return p_2.merge(
       eventsRelay,
-      rvPosts.scrollEvents().L { (it.a().layoutManager as LinearLayoutManager).d2() }
-        .p()
-        .L { EditorialPostsIntent.Scroll(it) }
+      rvPosts.scrollEvents().map { (it.view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
+        .distinctUntilChanged()
+        .map { EditorialPostsIntent.Scroll(it) }
     )
   }
 
@@ -124,7 +124,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
     LayoutInflater.from(context).inflate(DiscoverLayoutId.editorialPosts, this, true)
 
     topBar.setNavigationOnClickListener { activity.onBackPressed() }
-    topBar.setTitle(title)
+    topBar.title = title
     bindDescription(description)
     setupRecyclerView()
 
@@ -135,7 +135,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
   private fun setupRecyclerView() {
     // Two columns. Together with the span lookup below, a full-row item spans both columns.
     val layoutManager = GridLayoutManager(context, 2)
-    layoutManager.F2(1)
+    layoutManager.initialPrefetchItemCount = 1
     layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
       override fun getSpanSize(position: Int): Int {
         // Items of view type 2 take the full row, everything else a single column
@@ -148,17 +148,17 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
     }
     rvPosts.layoutManager = layoutManager
     // Spacing between posts comes from discoverSpacing.
-    rvPosts.g(SpacingDecoration(context, DiscoverDimenId.discoverSpacing))
+    rvPosts.addItemDecoration(SpacingDecoration(context, DiscoverDimenId.discoverSpacing))
   }
 
   private fun bindDescription(description: String) {
-    val match = findLinkMatch(description)
+    val match = description.findLinkMatch()
     if (match != null) {
-      val spannable = styleBracketLinks(description, context, match)
-      topBar.setDescription(spannable)
-      topBar.setLongClickListener(match.b().first())
+      val spannable = description.styleBracketLinks(context, match)
+      topBar.description = spannable
+      topBar.setLongClickListener(match.groupValues.first())
     } else {
-      topBar.setDescription(description)
+      topBar.description = description
     }
   }
 
@@ -169,7 +169,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
   private fun showRetry() {
     ViewUtils.showOnly(views, retry, topBar)
     // Retry and empty states hide the title; progress and post states leave it as it was.
-    topBar.setTitleVisible(false, false)
+    topBar.setExpanded(false, false)
   }
 
   private fun renderPosts(postsPage: Page<List<Post>>) {
@@ -177,7 +177,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
     when {
       items.isEmpty() -> {
         ViewUtils.showOnly(views, emptyView, topBar)
-        topBar.setTitleVisible(false, false)
+        topBar.setExpanded(false, false)
       }
 
       else -> {
@@ -187,7 +187,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
         val existingAdapter = rvPosts.adapter as? PostsAdapter
           ?: PostsAdapter(requestManager, this, displaySize.x / 2)
         // The loading footer shows only while another page exists.
-        existingAdapter.setPosts(items = items, progress = postsPage.next != null)
+        existingAdapter.setPosts(posts = items, loaderVisible = postsPage.next != null)
         // Attaches the adapter on the first non-empty page only; later pages reuse it.
         if (rvPosts.adapter == null) rvPosts.adapter = existingAdapter
       }

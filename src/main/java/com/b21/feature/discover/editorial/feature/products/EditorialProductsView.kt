@@ -14,7 +14,7 @@ import bindings.bindViews
 import com.zenrizo.clean.presentation.hashtags.TopBarView
 import com.bumptech.glide.RequestManager
 import dagger.Subcomponent
-import discover.R
+import com.zenrizo.R
 import app.discover.di.getDiscoverComponent
 import app.editorial.EditorialView
 import app.ui.factory.UuidViewFactory
@@ -24,7 +24,7 @@ import app.feed.styleBracketLinks
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.model.Page
-import presentation.BaseView
+import lifecycle.LifecycleView as BaseView
 import app.product.search.Product
 import productlist.ProductListAdapter
 import productlist.ProductListType
@@ -67,7 +67,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
 
     private val eventsRelay: Relay<ProductsIntent> = PublishRelay.create()
 
-    override fun getCyvoRa(): Observable2<ProductsIntent> {
+    override val cyvoRa: Observable2<ProductsIntent> get() {
         // The cast works because GridLayoutManager extends LinearLayoutManager.
         // distinctUntilChanged sends a Scroll only when the last visible position changes, not on
         // every pixel scrolled.
@@ -88,6 +88,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
             is FeedState.ProductData -> showProducts(state.page)
             is FeedState.IdleState -> showRetry()
             is FeedState.LoadingState -> showProgress()
+            is FeedState.PostData -> Unit
         }
     }
 
@@ -97,7 +98,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
             // An empty page shows the empty view and hides the title.
             products.isEmpty() -> {
                 views.showOnly(emptyView, topBar)
-                topBar.setTitleVisibility(false, false)
+                topBar.setExpanded(false, false)
             }
             else -> {
                 views.showOnly(rvProducts, topBar)
@@ -106,8 +107,8 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
                 val adapter = rvProducts.adapter as? ProductListAdapter ?: ProductListAdapter(
                     type = ProductListType.DISCOUNTS,
                     requestManager = this.requestManager,
-                    onProductSelected = { productId -> eventsRelay.accept(ProductsIntent.SelectProduct(productId)) },
-                    onWishListClick = { id, wishlistedByMe -> eventsRelay.accept(ProductsIntent.ClickWishList(id, wishlistedByMe)) })
+                    onProductClick = { productId -> eventsRelay.accept(ProductsIntent.SelectProduct(productId)) },
+                    onWishlistClick = { id, wishlistedByMe -> eventsRelay.accept(ProductsIntent.ClickWishList(id, wishlistedByMe)) })
 
                 adapter.setProducts(products)
 
@@ -123,7 +124,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
 
     private fun showRetry() {
         views.showOnly(retry, topBar)
-        topBar.setTitleVisibility(false, false)
+        topBar.setExpanded(false, false)
     }
 
     private fun onRetryClick(view: View) {
@@ -143,14 +144,14 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
     }
 
     private fun renderDescription(description: String) {
-        val linkMatch = findLinkMatch(description)
+        val linkMatch = description.findLinkMatch()
         if (linkMatch != null) {
             val textWithLinks = description.styleBracketLinks(context, linkMatch)
-            topBar.setDescription(textWithLinks)
+            topBar.description = textWithLinks
             // Only the first URL of the match gets the long-click handler.
-            topBar.setLongClickListener(linkMatch.urls().first())
+            topBar.setLongClickListener(linkMatch.groupValues.first())
         } else {
-            topBar.setDescription(description)
+            topBar.description = description
         }
     }
 
@@ -163,7 +164,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
         LayoutInflater.from(context).inflate(R.layout.editorial_products, this, true)
 
         topBar.setNavigationOnClickListener { activity.onBackPressed() }
-        topBar.setTitle(title)
+        topBar.title = title
         renderDescription(description)
         setupProductsList()
 
@@ -200,7 +201,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
 
         override fun createView(
             activity: Activity,
-            parent: ViewGroup?
+            parent: ViewGroup
         ): EditorialProductsView {
             val view = EditorialProductsView(activity)
             // Injection must come first, because bindViews uses activity, and the list uses
