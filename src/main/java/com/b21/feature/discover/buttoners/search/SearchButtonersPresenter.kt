@@ -109,7 +109,7 @@ open class SearchButtonersPresenter(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Pairs with onCreate: everything added there is released here.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onStop(owner: LifecycleOwner) {
