@@ -5,7 +5,6 @@ import app.model.Page
 import app.owner.service.OwnerPanelService
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.zenrizo.clean.data.base.EitherPagesSeed
-import com.zenrizo.clean.data.base.generateEitherObservable
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer

@@ -5,7 +5,7 @@ import android.view.View
 import base.BaseActivity
 import app.product.search.Product
 import app.product.search.ProductSection
-import userline.data.Tag as ActivityController
+import app.share.superlink.SuperlinkTag as ActivityController
 
 /**
  * The product screen's navigation: share dialogs and the screens it opens (ProductNavigator).

@@ -43,13 +43,13 @@ class MessageDialog : RoundedBottomSheetDialogFragment() {
      * The base sheet requires these callbacks; this dialog does nothing on collapse, expand or
      * slide.
      */
-    override fun getCollapsedCallback(): () -> Unit = {
+    override val collapsedCallback: () -> Unit get() = {
     }
 
-    override fun getExpandedCallback(): () -> Unit = {
+    override val expandedCallback: () -> Unit get() = {
     }
 
-    override fun getSlideCallback(): (Float) -> Unit = {
+    override val slideCallback: (Float) -> Unit get() = {
 
     }
 

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
-import jg.EditProfileNews
+import com.bumptech.glide.request.RequestListener as EditProfileNews
 import com.bumptech.glide.request.target.Target as ImageTarget
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
 import com.bumptech.glide.load.DataSource
-import u8.SuperLinkIcon
+import app.utils.SuperLinkBindings as SuperLinkIcon
 import bindings.bindView as bindItemView
 import brand.Brand
 import app.profiles.ContestType
@@ -32,7 +32,7 @@ class JalteRexAdapter(
     var brands = listOf<Brand>()
         set(value) {
             field = value
-            j()
+            notifyDataSetChanged()
         }
 
     /**
@@ -50,7 +50,7 @@ class JalteRexAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentBrandViewHolder {
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(LayoutIds.recentBrandItem, parent, false)
+                .inflate(LayoutIds.recent_brand_item, parent, false)
         return RecentBrandViewHolder(view, requestManager, onBrandClick)
     }
 
@@ -80,18 +80,18 @@ class JalteRexAdapter(
             itemView.setOnClickListener { onBrandClick(recentBrand) }
             // The icon needs both a super link on the brand and one of the two statuses. Otherwise
             // it is set to GONE so a recycled row does not keep the icon.
-            if (recentBrand.superLink != null && (userStatus == ContestType.WITH_SUPERLINKS || userStatus == ContestType.WITH_REWARDS)) {
+            if (recentBrand.commissionRange != null && (userStatus == ContestType.WITH_SUPERLINKS || userStatus == ContestType.WITH_REWARDS)) {
                 superLink.visibility = View.VISIBLE
-                SuperLinkIcon.setIcon(superLink, userStatus)
+                SuperLinkIcon.bind(superLink, userStatus)
             } else {
                 superLink.visibility = View.GONE
             }
 
             requestManager
-                .s(recentBrand.imageUrl)
-                .d()
+                .load(recentBrand.image)
+                .centerCrop()
                 // the brand name is only shown while no logo could be loaded
-                .C0(object : EditProfileNews<Drawable> {
+                .listener(object : EditProfileNews<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

@@ -9,7 +9,7 @@ abstract class CursorPagedSource<T>(cursorFactory: () -> Cursor) : j_2<T>() {
    * Opened lazily on first load; the observer is registered just before the cursor is created.
    */
   private val cursor: Cursor by lazy {
-    a(CursorObserver(this))
+    addInvalidatedCallback(CursorObserver(this))
     cursorFactory()
   }
 

@@ -209,7 +209,7 @@ open class BaseNavigator @AssistedInject constructor(
         // tags is passed as the same MutableList the caller gave; text, shortVideoId and section
         // may be null.
         SuperlinkShareFragment.create(
-                tags.map { it.toDomain() },
+                tags,
                 text,
                 shortVideoId,
                 uiAnalyticsSuperlink,

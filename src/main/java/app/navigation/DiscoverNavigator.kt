@@ -64,10 +64,10 @@ class DiscoverNavigator(
         navigator.showProfile(username, source, false)
     }
 
-    override fun showSection(requestCode: Int, request: FilterRequest, source: FilterType) {
+    override fun showSection(requestCode: Int, request: FilterRequest?, source: FilterType?) {
         // The result returns to the activity's onActivityResult under requestCode. Tracking runs
         // after the launch, with the same source.
-        activity.startActivityForResult(FiltersPostActivity.createIntent(activity, request, source), requestCode)
+        activity.startActivityForResult(FiltersPostActivity.newIntent(activity, request, source), requestCode)
         eventManager.trackFilterStarted(source)
     }
 

@@ -23,7 +23,7 @@ class FilterNavigator(
      * as null.
      */
     override fun showDialog(request: Int, filter: FilterRequest, type: FilterType) {
-        activity.startActivityForResult(FiltersPostActivity.createIntent(activity, filter, type), request)
+        activity.startActivityForResult(FiltersPostActivity.newIntent(activity, filter, type), request)
         eventManager.trackFilterStarted(type)
     }
 

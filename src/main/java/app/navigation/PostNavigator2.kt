@@ -6,7 +6,7 @@ import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsActivit
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
 import androidx.appcompat.app.AppCompatActivity as c_2
-import userline.data.Tag as SuperlinkTag
+import app.share.superlink.SuperlinkTag
 
 /**
  * Holds no state besides the activity, so Factory builds one instance per activity and every call

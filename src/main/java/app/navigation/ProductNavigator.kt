@@ -6,7 +6,7 @@ import app.analytics2.UiComponent
 import base.BaseActivity
 import app.product.search.Product
 import app.product.search.ProductSection
-import userline.data.Tag
+import app.share.superlink.SuperlinkTag as Tag
 import com.b21.feature.share.presentation.ShareFragment
 import com.b21.feature.share.presentation.share.ShareFragment as ShareProductDialog
 import tagdetail.TagDetailView

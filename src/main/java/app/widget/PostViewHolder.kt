@@ -28,16 +28,16 @@ internal class PostViewHolder(itemView: View,
     fun bind(post: Post) {
         // Picks the image closest to the view width. Its aspect ratio is applied only in staggered
         // mode, so item heights can vary.
-        val image = post.images.findClosest(imageViewWidth)
-        val imageUrl = post.images.findClosest(imageViewWidth).getUrl()
+        val image = post.image.findClosest(imageViewWidth)
+        val imageUrl = post.image.findClosest(imageViewWidth).url
         if (staggered) {
-            container.setAspectRatio(image.getAspectRatio())
+            container.aspectRatio = image.aspectRatio
         }
         // The placeholder color shows while loading, and the post's tags are drawn onto the loaded
         // image.
         requestManager.load(imageUrl)
-            .j0(ColorIds.post_placeholder)
-            .y0(DrawTagsGlideTransformation(imageViewWidth, .5f, density, toItems(post.tags), requestManager))
+            .placeholder(ColorIds.post_placeholder)
+            .transform(DrawTagsGlideTransformation(imageViewWidth.toFloat(), .5f, density, post.tags.toItems(), requestManager))
             .into(imageView)
 
         // The listener is replaced on every bind so that a recycled view reports the post it

@@ -63,6 +63,7 @@ open class App :
     AppNavigator,
     AdsComponentProvider,
     AppComponentProvider,
+    com.zenrizo.clean.AnalyticsComponentProvider,
     InAppNotificationComponentProvider,
     CynoZoComponentProvider,
     FilterPostsComponentHolder,

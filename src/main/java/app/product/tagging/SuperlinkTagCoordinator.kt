@@ -25,8 +25,8 @@ class SuperlinkTagCoordinator(
       val ageGroup = userInfo.ageGroup
       // saveSuperlinkTag builds this same filter, with commission and feed only, so change the two
       // together.
-      tagUseCase.get(BrandFilter(gender = gender, countryCode = countryCode,
-          age = ageGroup, only_commission = true, only_feed = true))
+      tagUseCase.getBrands(BrandFilter(genderId = gender, countryCode = countryCode,
+          ageGroup = ageGroup, hasCommission = true, itemsSection = true))
           .map { it.toResponse() }
     }
   }
@@ -44,8 +44,8 @@ class SuperlinkTagCoordinator(
       val gender = userInfo.gender!!.toGenderString()
       val countryCode = userInfo.countryCode!!
       val ageGroup = userInfo.ageGroup
-      tagUseCase.update(BrandFilter(gender = gender, countryCode = countryCode,
-          age = ageGroup, only_commission = true, only_feed = true))
+      tagUseCase.forceRefresh(BrandFilter(genderId = gender, countryCode = countryCode,
+          ageGroup = ageGroup, hasCommission = true, itemsSection = true))
     }
   }
 }

@@ -8,7 +8,7 @@ import com.b21.feature.facebookfriends.data.entity.FacebookFriendApiEntity
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class FacebookFriendsResponse(
+class FacebookFriendsResponse(
   val results: List<FacebookFriendApiEntity>,
   val next: String?,
   val previous: String?

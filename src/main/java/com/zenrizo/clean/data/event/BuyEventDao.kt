@@ -12,7 +12,7 @@ interface BuyEventDao {
      * Returns at most ten sessions, newest first.
      */
     @Query("SELECT * FROM buy_session ORDER BY timestamp DESC LIMIT 10")
-    fun findAll(): List<BuySessionEntity>?
+    fun findAll(): List<BuySessionEntity>
     @Query("SELECT * FROM buy_session WHERE id = :id")
     fun findById(id: String): BuySessionEntity
     @Insert
@@ -27,5 +27,5 @@ interface BuyEventDao {
     @Update
     fun updateEvent(url: BuyURLEntity)
     @Query("SELECT * FROM buy_urls WHERE session_id = :sessionId")
-    fun findNavigationURLsBySessionId(sessionId: String): List<BuyURLEntity>?
+    fun findNavigationURLsBySessionId(sessionId: String): List<BuyURLEntity>
 }

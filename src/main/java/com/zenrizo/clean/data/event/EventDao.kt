@@ -13,7 +13,7 @@ interface EventDao {
      * Returns at most ten events of the given type, newest first.
      */
     @Query("select * from event where event_type = :typeName order by timestamp desc limit 10")
-    fun findAllOfType(typeName: String): List<EventEntity>?
+    fun findAllOfType(typeName: String): List<EventEntity>
 
     @Query("delete from event where event_type = :typeName")
     fun deleteAllEventsOfType(typeName: String)

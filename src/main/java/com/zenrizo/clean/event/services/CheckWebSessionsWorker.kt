@@ -36,7 +36,7 @@ class CheckWebSessionsWorker(
     private fun submitSession(event: BuySessionEntity, navigationURLs: List<BuyURLEntity>): Boolean {
         val response = apiRepository.sendPurchaseLead(event.tagId, event.productId, navigationURLs)
         return try {
-            if (response.g().e()) {
+            if (response.execute().isSuccessful) {
                 eventDao.deleteEvent(event)
                 true
             } else {
@@ -55,9 +55,9 @@ class CheckWebSessionsWorker(
         var success = true
         // The cutoff is read back from EXTRA_INSTANT, written as instant.toString() by
         // buildInstantData, so both sides must keep the same key and format.
-        val cutOffdate = d_2.W(inputData.getString("EXTRA_INSTANT"))
+        val cutOffdate = d_2.parse(inputData.getString("EXTRA_INSTANT"))
         eventDao.findAll().forEach {
-            if (it.timestamp.N(cutOffdate)) {
+            if (it.timestamp.isBefore(cutOffdate)) {
                 val allSubmittedSuccessfully = submitSession(it, eventDao.findNavigationURLsBySessionId(it.id))
                 // One failed session marks the whole run as failed; later sessions are still sent
                 success = success && allSubmittedSuccessfully
@@ -75,19 +75,19 @@ class CheckWebSessionsWorker(
 
     companion object {
         fun createOneTimeRequest(instant: d_2): v_2 {
-            return m_2.a_2(CheckWebSessionsWorker::class.java)
-                .l(buildInstantData(instant))
-                .i(b_2.a_2().b(l_2.CONNECTED).a())
-                .b()
+            return m_2.Builder(CheckWebSessionsWorker::class.java)
+                .setInputData(buildInstantData(instant))
+                .setConstraints(b_2.Builder().setRequiredNetworkType(l_2.CONNECTED).build())
+                .build()
         }
 
         fun createPeriodicRequest(): m_2 {
-            return m_2.a_2(CheckWebSessionsWorker::class.java)
-                .l(buildInstantData(d_2.now().x(1, org.threeten.bp.temporal.ChronoUnit.HOURS)))
-                .k(1, TimeUnit.HOURS)
-                .i(b_2.a_2().b(l_2.CONNECTED).a())
-                .a("CheckWebSessionsWorker")
-                .b()
+            return m_2.Builder(CheckWebSessionsWorker::class.java)
+                .setInputData(buildInstantData(d_2.now().minus(1, org.threeten.bp.temporal.ChronoUnit.HOURS)))
+                .setInitialDelay(1, TimeUnit.HOURS)
+                .setConstraints(b_2.Builder().setRequiredNetworkType(l_2.CONNECTED).build())
+                .addTag("CheckWebSessionsWorker")
+                .build()
         }
 
         private fun buildInstantData(instant: d_2): Data {

@@ -13,25 +13,25 @@ class EventWorkScheduler(private val context: Context, private val eventDao: Eve
      * Each event becomes its own one-time EventWorker request.
      */
     override fun eventWithNameIntentService(eventName: String, params: Map<String, String>) {
-        u_2.getInstance(context).b(EventWorker.createOneTimeRequest(eventName, params))
+        u_2.getInstance(context).enqueue(EventWorker.createOneTimeRequest(eventName, params))
     }
 
     override fun logTimedEvent(event: EventLogger.EventValues) {
         eventDao.insertEvent(event.toEventEntity())
         // Uses the same name string that ViewEventsWorker.createPeriodicRequest passes.
-        u_2.getInstance(context).a("ViewEventsWorker")
-        u_2.getInstance(context).b(ViewEventsWorker.createPeriodicRequest())
+        u_2.getInstance(context).cancelAllWorkByTag("ViewEventsWorker")
+        u_2.getInstance(context).enqueue(ViewEventsWorker.createPeriodicRequest())
     }
 
     override fun clear() {
-        u_2.getInstance(context).a("CheckWebSessionsWorker")
+        u_2.getInstance(context).cancelAllWorkByTag("CheckWebSessionsWorker")
         // The one-time check uses d_2.R() as its cutoff, while the periodic request in flush uses
         // d_2.R().x(1, HOURS).
-        u_2.getInstance(context).b(CheckWebSessionsWorker.createOneTimeRequest(d_2.now()))
+        u_2.getInstance(context).enqueue(CheckWebSessionsWorker.createOneTimeRequest(d_2.now()))
     }
 
     override fun flush() {
-        u_2.getInstance(context).a("CheckWebSessionsWorker")
-        u_2.getInstance(context).b(CheckWebSessionsWorker.createPeriodicRequest())
+        u_2.getInstance(context).cancelAllWorkByTag("CheckWebSessionsWorker")
+        u_2.getInstance(context).enqueue(CheckWebSessionsWorker.createPeriodicRequest())
     }
 }

@@ -28,11 +28,11 @@ class EventWorker(context: Context, workerParams: WorkerParameters) : Worker(con
 
     companion object {
         fun createOneTimeRequest(eventName: String?, params: Map<String, String>): v_2 {
-            return m_2.a_2(EventWorker::class.java)
-                .l(buildInputData(eventName, params))
-                .i(b_2.a_2().b(l_2.CONNECTED).a())
-                .a("EventWorker")
-                .b()
+            return m_2.Builder(EventWorker::class.java)
+                .setInputData(buildInputData(eventName, params))
+                .setConstraints(b_2.Builder().setRequiredNetworkType(l_2.CONNECTED).build())
+                .addTag("EventWorker")
+                .build()
         }
 
         /**
@@ -62,7 +62,7 @@ class EventWorker(context: Context, workerParams: WorkerParameters) : Worker(con
         // Failures are only logged; doWork returns success either way, so an event is never
         // retried.
         try {
-            if (!response.g().e()) {
+            if (!response.execute().isSuccessful) {
                 exceptionLogger.logException(RuntimeException("New Event $eventName with params: $params could not be sent successfully"))
             }
         } catch (exception: IOException) {

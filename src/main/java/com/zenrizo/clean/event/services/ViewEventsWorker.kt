@@ -27,10 +27,10 @@ class ViewEventsWorker(
 
     companion object {
         fun createPeriodicRequest(): m_2 {
-            return m_2.a_2(ViewEventsWorker::class.java)
-                .k(30, TimeUnit.SECONDS)
-                .a("ViewEventsWorker")
-                .b()
+            return m_2.Builder(ViewEventsWorker::class.java)
+                .setInitialDelay(30, TimeUnit.SECONDS)
+                .addTag("ViewEventsWorker")
+                .build()
         }
     }
 
@@ -45,7 +45,7 @@ class ViewEventsWorker(
             it.forEachIndexed { index, eventEntity ->
                 params[idPrefix + index] = eventEntity.productId
             }
-            factory.enqueueEvent(eventName, params)
+            factory.eventWithNameIntentService(eventName, params)
         }
         // Rows are deleted only after every batch has been handed to enqueueEvent.
         eventDao.deleteAllEventsOfType(type)

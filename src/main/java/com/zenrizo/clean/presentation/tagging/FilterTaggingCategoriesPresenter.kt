@@ -70,7 +70,7 @@ class FilterTaggingCategoriesPresenter(
                         FilterPartialState.Empty
                     }
                 }
-                .onErrorReturn { FilterPartialState.Empty }.toFlowable(LATEST)
+                .onErrorReturn { FilterPartialState.Empty }
         }
 
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class FacebookFriendApiEntity(
+data class FacebookFriendApiEntity(
   val id: String,
   val username: String,
   @Json(name = "facebook_name") val facebookName: String,
