@@ -20,9 +20,9 @@ class RecordingOperationFactory(
     recordingLottieDrawable: LottieDrawable,
     widthBackground: Int, heightBackground: Int
   ): v_2<VideoRecordingController> {
-    return v_2.j {
+    return v_2.defer {
       // The bitmap is requested at the same background size that the aspect ratio comes from.
-      val bitmap = bitmapProvider.loadBitmap(postImageUrl, widthBackground, heightBackground).d()
+      val bitmap = bitmapProvider.loadBitmap(postImageUrl, widthBackground, heightBackground).blockingGet()
       // The ratio uses float division, so 1080 x 1920 gives 0.5625 rather than 0. A height of 0
       // yields Infinity or NaN, not an exception.
       val recordingController = VideoRecordingFactory.builder()
@@ -35,7 +35,7 @@ class RecordingOperationFactory(
         .withContext(context)
         .build()
 
-      v_2.y(recordingController.controller)
+      v_2.just(recordingController.controller)
     }
   }
 }

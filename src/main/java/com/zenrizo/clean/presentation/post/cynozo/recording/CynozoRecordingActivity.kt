@@ -18,8 +18,8 @@ import bindings.bindView
 import bindings.bindViews
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import com.jakewharton.rxrelay2.Relay as d_2
-import chooser.createShareChooser
-import chooser.toBroadcastPendingIntent
+import app.extensions.createShareChooser
+import app.extensions.toBroadcastPendingIntent
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.presentation.base.view.AspectRatioImageView
@@ -38,12 +38,13 @@ import app.lottie.CynozoRecordingView
 import res.R
 import app.share.model.ShareTarget
 import app.util.exhaustive
-import cynozo.CynozoComponentProvider
+import cynozo.component.CynoZoComponentProvider as CynozoComponentProvider
 import app.widget.ViewUtils
 import com.jakewharton.rxbinding3.view.clicks
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.roundToInt
+import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingViewEvent as RecordingEvents
 
 class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
 
@@ -80,9 +81,9 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
   override val events: p_2<RecordingEvents>
     get() = p_2.merge(
         relayEvents,
-        backButton.clicks().L { RecordingEvents.BackClick },
-        animatedPostImageOverlay.clicks().L { RecordingEvents.PlayClick },
-        buttonMute.clicks().L { RecordingEvents.VolumeClickEvent })
+        backButton.clicks().map { RecordingEvents.BackClick },
+        animatedPostImageOverlay.clicks().map { RecordingEvents.PlayClick },
+        buttonMute.clicks().map { RecordingEvents.MuteClick })
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -108,18 +109,18 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
 
     // The ratio comes from the 1080-wide image variant, and the image view and outer layout share
     // it so they stay aligned.
-    val ratio = animatedPost.image.forWidth(1080).aspectRatio
-    postImageView.setAspectRatio(ratio)
-    outerLayout.setPostAspectRatio(ratio)
+    val ratio = animatedPost.image.findClosest(1080).aspectRatio
+    postImageView.aspectRatio = ratio
+    outerLayout.postAspectRatio = ratio
 
     // getExternalFilesDir returns null when shared storage is unavailable, so the recording falls
     // back to a Pictures folder under the cache directory.
     picturesPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         ?: File(cacheDir, Environment.DIRECTORY_PICTURES).also { it.mkdirs() }
 
-    val component = (applicationContext as CynozoComponentProvider).cynoZoComponent()
+    val component = (applicationContext as CynozoComponentProvider).cynoZoComponent
     component.recordingComponentBuilder()
-        .activity(this).view(this).cynozoPost(animatedPost).animationPath(animationPath)
+        .setActivity(this).setView(this).setCynozoPost(animatedPost).setAnimationPath(animationPath)
         .setVideoOutput(File(picturesPath, "animated_post.mp4"))
         .setAudioOutput(File(songPath))
         .build()
@@ -131,11 +132,11 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
       presenter.restoreState(savedInstanceState.getBundle(EXTRA_PRESENTER_STATE)!!)
     }
 
-    this.buttonShare.setOnClickListener { sharePost(animatedPost.postId) }
+    this.buttonShare.setOnClickListener { sharePost(animatedPost.id) }
     // When the video ends the overlay comes back.
     this.videoView.setOnCompletionListener { layoutOverlay.visibility = View.VISIBLE }
 
-    lifecycle.d(presenter)
+    lifecycle.addObserver(presenter)
   }
 
   override fun onDestroy() {
@@ -152,7 +153,7 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
       // The overlay is shown again because playback stopped, matching the completion listener.
       layoutOverlay.visibility = View.VISIBLE
     }
-    lottieDrawable.G()
+    lottieDrawable.pauseAnimation()
     super.onPause()
   }
 
@@ -166,19 +167,19 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
     outState.putParcelable(EXTRA_PRESENTER_STATE, presenter.saveState())
   }
 
-  override fun prepareRecordingDrawable(recordingLottieDrawable: LottieDrawable): LottieDrawable {
-    recordingLottieDrawable.setCallback(anyView)
+  override fun prepareRecordingDrawable(recordingLottieDrawable: LottieDrawable?): LottieDrawable? {
+    recordingLottieDrawable?.setCallback(anyView)
     return recordingLottieDrawable
   }
 
   override fun showEffect(viewState: RecordingAction) {
     when (viewState) {
-      is RecordingAction.StartRecording -> showAnimatedPost(viewState.audioOutput, viewState.soundEnabled, viewState.postImageData)
+      is RecordingAction.StartRecording -> showAnimatedPost(viewState.audioOutput, viewState.isSoundEnabled, viewState.postImageData)
       is RecordingAction.RecordingProgressState -> updateProgress(viewState.progressRatio)
       is RecordingAction.RecordingFinished -> showVideo(viewState.fileUri)
       is RecordingAction.ShowShareDialog -> sharePost(viewState.postLink)
-      is RecordingAction.SoundState -> updatePlayState(viewState.soundEnabled)
-      is RecordingAction.VideoReproducingState -> playVideo(viewState.soundEnabled)
+      is RecordingAction.SoundState -> updatePlayState(viewState.isSoundEnabled)
+      is RecordingAction.VideoReproducingState -> playVideo(viewState.isSoundEnabled)
       is RecordingAction.Idle -> showErrorDialog()
     }.exhaustive
   }
@@ -223,7 +224,7 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
 
     layoutOverlay.visibility = View.VISIBLE
     backButton.setImageDrawable(b_2.getDrawable(this, R.drawable.ic_close))
-    playingAnimationView.q()
+    playingAnimationView.cancelAnimation()
     playingAnimationView.visibility = View.GONE
     // Swaps the recording views for the share button
     ViewUtils.switchVisibility(views.toTypedArray(), buttonShare)
@@ -232,12 +233,12 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
   private fun showAnimatedPost(audioOutput: File, soundEnabled: Boolean, postImageData: PostImageData) {
     val iv = this.postImageView
     // The image is sized from the post width, so it is loaded once the view has been laid out
-    if (i0_2.R(iv) && !iv.isLayoutRequested) {
+    if (i0_2.isLaidOut(iv) && !iv.isLayoutRequested) {
       // Height is width divided by aspect ratio and then rounded, so 1080 / 0.75 loads a 1080x1440
       // image.
-      requestManager.s(postImageData.postImageUrl)
-          .i0(postImageData.postWidth, (postImageData.postWidth / postImageData.aspectRatio).roundToInt())
-          .O0(iv)
+      requestManager.load(postImageData.postImageUrl)
+          .override(postImageData.postWidth, (postImageData.postWidth / postImageData.aspectRatio).roundToInt())
+          .into(iv)
     } else {
       iv.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
         override fun onLayoutChange(
@@ -253,9 +254,9 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
         ) {
           // Removed before loading so later relayouts do not start the image request again.
           iv.removeOnLayoutChangeListener(this)
-          requestManager.s(postImageData.postImageUrl)
-              .i0(postImageData.postWidth, (postImageData.postWidth / postImageData.aspectRatio).roundToInt())
-              .O0(iv)
+          requestManager.load(postImageData.postImageUrl)
+              .override(postImageData.postWidth, (postImageData.postWidth / postImageData.aspectRatio).roundToInt())
+              .into(iv)
         }
       })
     }
@@ -281,9 +282,9 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
     // Music is stopped before the dialog opens, and confirming it closes the screen.
     stopMedia()
     AlertDialog.Builder(this)
-        .g(R.string.recording_error_message)
-        .n(android.R.string.ok) { _, _ -> finish() }
-        .a()
+        .setMessage(R.string.recording_error_message)
+        .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
+        .create()
         .show()
   }
 
@@ -299,11 +300,11 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
     sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
     // The chooser reports its finish through a broadcast that carries the post, animation and song
     // ids.
-    val namedExtra = ShareBroadcastReceiver.ShareExtras.createIntent(
-        context = this, postId = postId, animationId = animationId, songId = songId)
+    val namedExtra = ShareBroadcastReceiver.cynoZoIntent(
+        context = this, id = postId, animationId = animationId, songId = songId)
     startActivity(sharingIntent.createShareChooser(
-        finishEvent = namedExtra.toBroadcastPendingIntent(this),
-        onTrackShare = { shareEventManager.trackVlookShared(postId, ShareTarget.UNKNOWN.appName, this.animationId, this.songId) }))
+        shareBroadcastPendingIntent = namedExtra.toBroadcastPendingIntent(this),
+        callbackIfPendingIntentNotSupported = { shareEventManager.trackVlookShared(postId, ShareTarget.UNKNOWN.appName, this.animationId, this.songId) }))
   }
 
   companion object {

@@ -24,6 +24,8 @@ import userline.data.CynozoPost
 import app.video.VideoRecordingController
 import java.io.File
 import kotlin.math.roundToInt
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observables.ConnectableObservable
 
 open class CynozoRecordingPresenter(
     private val view: CynozoRecordingView,
@@ -44,7 +46,7 @@ open class CynozoRecordingPresenter(
     private var session: VideoRecordingController? = null
     private var recording = false
     private val recordingParams = cynozoPost.image.findClosest(RECORDING_WIDTH)
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val disposables = CompositeDisposable()
     private val recordingState = c_2.create<RecordingOperationState>()
 
     /**
@@ -52,11 +54,11 @@ open class CynozoRecordingPresenter(
      * false until finished, so the next onResume starts over from zero progress.
      */
     override fun onPause(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
         session?.takeIf { it.isRecording }?.cancel()
     }
 
-    override fun onProgressUpdate(progress: Float) {
+    override fun onProgress(progress: Float) {
         recordingState.accept(RecordingProgress(progress))
     }
 
@@ -78,23 +80,23 @@ open class CynozoRecordingPresenter(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        val events: io.reactivex.observables.ConnectableObservable<CynozoRecordingViewEvent> = view.events.V()
+        val events: ConnectableObservable<CynozoRecordingViewEvent> = view.events.publish()
         // Starts from RecordingFinished when a finished recording was restored, so no new one
         // begins; otherwise zero progress produces StartRecording. The flag becomes true only once
         // RecordingFinished is seen.
         val effects = recordingState
-            .n0(a_2.LATEST)
-            .G0(if (recording) RecordingFinished else RecordingProgress(0F))
-            .G { recording = it === RecordingFinished }
-            .d0 {
+            .toFlowable(a_2.LATEST)
+            .startWith(if (recording) RecordingFinished else RecordingProgress(0F))
+            .doOnNext { recording = it === RecordingFinished }
+            .map {
                 when (it) {
                     is RecordingProgress -> when (it.progress) {
                         // Zero progress means the recording still has to be started
                         0F -> {
                             RecordingAction.StartRecording(
                                 audioOutput = audioOutput,
-                                soundEnabled = getSoundUseCase.isSoundEnabled,
-                                recordingParams = PostImageData(
+                                isSoundEnabled = getSoundUseCase.isSoundEnabled(),
+                                postImageData = PostImageData(
                                     recordingParams.url,
                                     RECORDING_WIDTH,
                                     recordingParams.aspectRatio
@@ -108,7 +110,7 @@ open class CynozoRecordingPresenter(
                     RecordingAborted -> RecordingAction.Idle
                 }
             }
-        disposables.b(
+        disposables.add(
             h_2.merge(
                 listOf(
                     handleShareClicks(events),
@@ -117,25 +119,25 @@ open class CynozoRecordingPresenter(
                     effects
                 )
             )
-                .P0(io)
-                .k0(main)
-                .K0(
+                .subscribeOn(io)
+                .observeOn(main)
+                .subscribe(
                     { view.showEffect(it) },
                     { throw RuntimeException(it) }
                 )
         )
 
-        disposables.b(
+        disposables.add(
             h_2.merge(
                 handleBackClicks(events),
                 startRecording()
             )
-                .K0(
+                .subscribe(
                     { /* ignore */ },
                     { throw RuntimeException(it) }
                 )
         )
-        disposables.b(events.v0())
+        disposables.add(events.connect())
     }
 
     private fun startRecording(): h_2<Unit> {
@@ -145,49 +147,49 @@ open class CynozoRecordingPresenter(
         // Output height follows the source aspect ratio, e.g. 720 / 0.5625 = 1280.
         val getOperation = recordingOperationFactory
             .generateRecordingOperation(
-                videoUrl = recordingParams.url,
-                videoOutput = videoOutput,
-                audioOutput = audioOutput,
-                overlayDrawable = view.prepareRecordingDrawable(lottieDrawable),
-                width = RECORDING_WIDTH,
-                height = (RECORDING_WIDTH / recordingParams.aspectRatio).roundToInt()
+                postImageUrl = recordingParams.url,
+                videoOutputFile = videoOutput,
+                audioOutputFile = audioOutput,
+                recordingLottieDrawable = view.prepareRecordingDrawable(lottieDrawable)!!,
+                widthBackground = RECORDING_WIDTH,
+                heightBackground = (RECORDING_WIDTH / recordingParams.aspectRatio).roundToInt()
             )
-            .L()
+            .toFlowable()
 
         return getOperation
-            .G {
+            .doOnNext {
                 // Kept so onPause can cancel it. The listener is set before start so progress
                 // reaches recordingState.
                 session = it
-                it.setListener(this)
+                it.listener = this
                 b_2
-                    .j {
-                        it.start()
-                        b_2.g()
+                    .defer {
+                        it.export()
+                        b_2.complete()
                     }
-                    .v(io)
-                    .t({}, { throwable ->
+                    .subscribeOn(io)
+                    .subscribe({}, { throwable ->
                         exceptionLogger.logException(throwable)
                         // A failure while running becomes RecordingAborted, which the view gets as
                         // Idle, instead of ending the stream with an error.
                         recordingState.accept(RecordingAborted)
                     })
             }
-            .P0(io)
-            .F {
+            .subscribeOn(io)
+            .doOnError {
                 // A failure while building the operation is handled the same way as a failure
                 // while running it.
                 exceptionLogger.logException(it)
                 recordingState.accept(RecordingAborted)
             }
-            .d0 { }
+            .map { }
     }
 
     private fun handleBackClicks(viewEvents: p_2<CynozoRecordingViewEvent>): h_2<Unit> =
         viewEvents
-            .S(CynozoRecordingViewEvent.BackClick::class.java)
-            .n0(a_2.LATEST)
-            .G {
+            .ofType(CynozoRecordingViewEvent.BackClick::class.java)
+            .toFlowable(a_2.LATEST)
+            .doOnNext {
                 // True only after RecordingFinished, so a finished video releases through the
                 // outer navigator; otherwise the screen just closes.
                 if (recording) {
@@ -196,30 +198,30 @@ open class CynozoRecordingPresenter(
                     inNavigator.close()
                 }
             }
-            .d0 { }
+            .map { }
 
     private fun handleMuteClicks(
         effects: p_2<CynozoRecordingViewEvent>
     ): h_2<RecordingAction> =
         effects
-            .S(CynozoRecordingViewEvent.MuteClick::class.java)
-            .n0(a_2.LATEST)
-            .d0 {
+            .ofType(CynozoRecordingViewEvent.MuteClick::class.java)
+            .toFlowable(a_2.LATEST)
+            .map {
                 // Flips the stored setting and sends the new value to the view.
-                val soundEnabled = !getSoundUseCase.isSoundEnabled
+                val soundEnabled = !getSoundUseCase.isSoundEnabled()
                 setSoundUseCase.setSoundEnabled(soundEnabled)
-                return@d0 RecordingAction.SoundState(soundEnabled)
+                return@map RecordingAction.SoundState(soundEnabled)
             }
 
     private fun handlePlayClicks(
         effects: p_2<CynozoRecordingViewEvent>
     ): h_2<RecordingAction> =
         effects
-            .n0(a_2.LATEST)
-            .m0(CynozoRecordingViewEvent.PlayClick::class.java)
-            .d0 {
+            .toFlowable(a_2.LATEST)
+            .ofType(CynozoRecordingViewEvent.PlayClick::class.java)
+            .map {
                 RecordingAction.VideoReproducingState(
-                    getSoundUseCase.isSoundEnabled
+                    getSoundUseCase.isSoundEnabled()
                 )
             }
 
@@ -227,9 +229,9 @@ open class CynozoRecordingPresenter(
         effects: p_2<CynozoRecordingViewEvent>
     ): h_2<RecordingAction> =
         effects
-            .S(CynozoRecordingViewEvent.ShareClick::class.java)
-            .n0(a_2.LATEST)
-            .d0 {
+            .ofType(CynozoRecordingViewEvent.ShareClick::class.java)
+            .toFlowable(a_2.LATEST)
+            .map {
                 RecordingAction.ShowShareDialog(cynozoPost.id)
             }
 

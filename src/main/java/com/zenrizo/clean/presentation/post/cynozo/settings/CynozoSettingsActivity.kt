@@ -38,7 +38,7 @@ import app.cynozo.model.CynozoSettingsView
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsEvent as SettingsEvent
 import resources.R
 import app.util.exhaustive
-import cynozo.CynozoComponentProvider
+import cynozo.component.CynoZoComponentProvider as CynozoComponentProvider
 
 class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResultListener,
                                   AnimationsAdapter.AnimationClickListener {
@@ -59,28 +59,28 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
     lateinit var requestManager: RequestManager
 
     private val closeButton: View
-        get() = findViewById(R.id.close_button)
+        get() = findViewById<View>(R.id.close_button)
 
     private val outerLayout: PostWithInfoLayout
-        get() = findViewById(R.id.outer_layout)
+        get() = findViewById<PostWithInfoLayout>(R.id.outer_layout)
 
     private val progress: View
-        get() = findViewById(R.id.progress)
+        get() = findViewById<View>(R.id.progress)
 
     private val postImageView: AspectRatioImageView
-        get() = findViewById(R.id.post_image_view)
+        get() = findViewById<AspectRatioImageView>(R.id.post_image_view)
 
     private val playingAnimationView: LottieAnimationView
-        get() = findViewById(R.id.playing_animation_view)
+        get() = findViewById<LottieAnimationView>(R.id.playing_animation_view)
 
     private val buttonSelectTrack: ImageView
-        get() = findViewById(R.id.button_select_track)
+        get() = findViewById<ImageView>(R.id.button_select_track)
 
     private val buttonGenerate: Button
-        get() = findViewById(R.id.button_generate)
+        get() = findViewById<Button>(R.id.button_generate)
 
     private val animationsRv: RecyclerView
-        get() = findViewById(R.id.animations_rv)
+        get() = findViewById<RecyclerView>(R.id.animations_rv)
 
     private val lottieDrawable = LottieDrawable()
 
@@ -90,7 +90,7 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
      */
     private val relayEvents: Relay<SettingsEvent> = PublishRelay.create()
 
-    override fun getEvents(): Observable<SettingsEvent> {
+    override val events: Observable<SettingsEvent> get() {
         return Observable.merge(
             relayEvents,
             closeButton.clicks().map { SettingsEvent.CloseClickEvent },
@@ -127,13 +127,13 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
             musicDir
         }
 
-        (applicationContext as CynozoComponentProvider).cynoZoComponent()
-            .cynozoSettingsBuilder()
-            .activity(this)
-            .view(this)
-            .postId(postId)
-            .selfPost(isSelfPost)
-            .musicDirectory(musicFile)
+        (applicationContext as CynozoComponentProvider).cynoZoComponent
+            .settingsComponentBuilder()
+            .setActivity(this)
+            .setView(this)
+            .setPostId(postId)
+            .setSelfPost(isSelfPost)
+            .setAudioOutput(musicFile)
             .build()
             .inject(this)
 
@@ -214,8 +214,8 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
         postImageData: PostImageData,
         loadImage: Boolean
     ) {
-        postImageView.setAspectRatio(postImageData.aspectRatio)
-        outerLayout.setPostAspectRatio(postImageData.aspectRatio)
+        postImageView.aspectRatio = postImageData.aspectRatio
+        outerLayout.postAspectRatio = postImageData.aspectRatio
 
         val adapter: AnimationsAdapter = animationsRv.adapter as AnimationsAdapter
         adapter.setAnimations(animationData.animations)
@@ -228,7 +228,7 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
             // Worked example: a 1080 px wide image and a 540 wide composition give a scale of 2.0.
             val aspectRatio = postImageView.width.toFloat() / animationData.compositionWidth
             lottieDrawable.setComposition(animationData.lottieComposition)
-            lottieDrawable.j(true)
+            lottieDrawable.enableMergePathsForKitKatAndAbove(true)
             lottieDrawable.setImagesAssetsFolder("animations/images")
             lottieDrawable.scale = aspectRatio
             playingAnimationView.setImageDrawable(lottieDrawable)
@@ -262,7 +262,7 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
                     v.removeOnLayoutChangeListener(this)
                     val aspectRatio = postImageView.width.toFloat() / animationData.compositionWidth
                     lottieDrawable.setComposition(animationData.lottieComposition)
-                    lottieDrawable.j(true)
+                    lottieDrawable.enableMergePathsForKitKatAndAbove(true)
                     lottieDrawable.setImagesAssetsFolder("animations/images")
                     lottieDrawable.scale = aspectRatio
                     playingAnimationView.setImageDrawable(lottieDrawable)
@@ -325,7 +325,7 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
         // Playback stops before the dialog appears. Pressing OK finishes the activity.
         stopPlayback()
         AlertDialog.Builder(this)
-            .g(R.string.cynozo_error)
+            .setMessage(R.string.cynozo_error)
             .setPositiveButton(android.R.string.ok, this::finishOnDialogClick)
             .create()
             .show()

@@ -12,9 +12,9 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.clean.presentation.base.ResultListener
+import app.core.ActivityResultListener as ResultListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.nextState
+import app.extensions.nextState
 import resources.R
 import app.cynozo.model.SongState
 import app.cynozo.model.SongViewModel
@@ -163,17 +163,17 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
 
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<TextView>(R.id.close_button).setOnClickListener {
+        view.findViewById<TextView>(R.id.close_button)!!.setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<RecyclerView>(R.id.song_list)
+        view.findViewById<RecyclerView>(R.id.song_list)!!
             .apply {
                 layoutManager = LinearLayoutManager(this@CynozoSettingsBottomSheet.context)
                 addItemDecoration(
                     DividerDecoration(
                         this@CynozoSettingsBottomSheet.context!!,
-                        drawable = R.drawable.divider
+                        drawableRes = R.drawable.divider
                     )
                 )
 
@@ -183,7 +183,7 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
                     .getParcelableArrayList<SongViewModelDto>("ARG_SONGS")!!
                     .map { it.toDomain() }
 
-                adapter.songs = songs
+                this@CynozoSettingsBottomSheet.adapter.songs = songs
 
                 this.adapter = this@CynozoSettingsBottomSheet.adapter
 

@@ -25,14 +25,14 @@ import app.extensions.recordFile
 import app.audio.AudioUseCase
 import result.Result
 import animation.domain.AnimationUseCase
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.ofType
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observables.ConnectableObservable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.ofType
+import io.reactivex.functions.Consumer
+import io.reactivex.observables.ConnectableObservable
 import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.data.post.parser.JsonAnimationParser
 import com.zenrizo.clean.domain.post.UserlineException
@@ -183,7 +183,7 @@ class CynozoSettingsPresenter(
                 getAnimatedPostAudioUseCase.download(selectedSong!!.song.recordingUrl, file)
                     .subscribeOn(io)
                     .toFlowable<SettingsViewState>()
-                    .startWithItem(SettingsViewState.ShowProgressEffect)
+                    .startWith(SettingsViewState.ShowProgressEffect)
                     .concatWith(Flowable.just(SettingsViewState.HideSettingsEffect))
                     .doOnComplete {
                         val path = file.absolutePath
@@ -203,7 +203,7 @@ class CynozoSettingsPresenter(
     private fun Observable<CynozoSettingsEvent>.onClose(): Flowable<Unit> {
         return ofType<CynozoSettingsEvent.CloseClickEvent>()
             .toFlowable(BackpressureStrategy.LATEST)
-            .map { inNavigator.finish() }
+            .map { inNavigator.close() }
     }
 
     private fun Observable<CynozoSettingsEvent>.onAnimationSelected(
@@ -237,9 +237,9 @@ class CynozoSettingsPresenter(
         )
         return SettingsViewState.StartAnimation(
             AnimationData(
-                videoAnimations = viewModels,
-                animationComposition = lottieDrawable.composition,
-                animationIntrinsicWidth = lottieDrawable.intrinsicWidth
+                animations = viewModels,
+                lottieComposition = lottieDrawable.composition,
+                compositionWidth = lottieDrawable.intrinsicWidth
             ),
             getPostImageData(cynozoPost),
             false
@@ -257,7 +257,7 @@ class CynozoSettingsPresenter(
 
             selectedSong = randomSongViewModel
             val audioFile = randomSongViewModel.audioFile(audioOutputBase)
-            getAnimatedPostAudioUseCase.download(randomSongViewModel.song.url, audioFile)
+            getAnimatedPostAudioUseCase.download(randomSongViewModel.song.playingUrl, audioFile)
                 .toSingle<SettingsViewState> {
                     // Read before doFinally runs, so the emitted state is the one the song had
                     // while downloading.
@@ -276,7 +276,7 @@ class CynozoSettingsPresenter(
     }
 
     private fun getPostImageData(cynozoPost: CynozoPost): PostImageData {
-        val bestImageSize = cynozoPost.image.closest(720)
+        val bestImageSize = cynozoPost.image.findClosest(720)
         // The requested size 720 is passed on as the width together with the chosen image's url
         // and aspect ratio.
         return PostImageData(bestImageSize.url, 720, bestImageSize.aspectRatio)
@@ -307,9 +307,9 @@ class CynozoSettingsPresenter(
                 val lottieDrawable = createLottieDrawable(selectedAnimation, cynozoPost)
                 SettingsViewState.StartAnimation(
                     AnimationData(
-                        videoAnimations = viewModels,
-                        animationComposition = lottieDrawable.composition,
-                        animationIntrinsicWidth = lottieDrawable.intrinsicWidth
+                        animations = viewModels,
+                        lottieComposition = lottieDrawable.composition,
+                        compositionWidth = lottieDrawable.intrinsicWidth
                     ),
                     getPostImageData(cynozoPost),
                     true
