@@ -59,28 +59,28 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
     lateinit var requestManager: RequestManager
 
     private val closeButton: View
-        get() = findViewById<View>(R.id.close_button)
+        get() = findViewById<View>(R.id.close_button)!!
 
     private val outerLayout: PostWithInfoLayout
-        get() = findViewById<PostWithInfoLayout>(R.id.outer_layout)
+        get() = findViewById<PostWithInfoLayout>(R.id.outer_layout)!!
 
     private val progress: View
-        get() = findViewById<View>(R.id.progress)
+        get() = findViewById<View>(R.id.progress)!!
 
     private val postImageView: AspectRatioImageView
-        get() = findViewById<AspectRatioImageView>(R.id.post_image_view)
+        get() = findViewById<AspectRatioImageView>(R.id.post_image_view)!!
 
     private val playingAnimationView: LottieAnimationView
-        get() = findViewById<LottieAnimationView>(R.id.playing_animation_view)
+        get() = findViewById<LottieAnimationView>(R.id.playing_animation_view)!!
 
     private val buttonSelectTrack: ImageView
-        get() = findViewById<ImageView>(R.id.button_select_track)
+        get() = findViewById<ImageView>(R.id.button_select_track)!!
 
     private val buttonGenerate: Button
-        get() = findViewById<Button>(R.id.button_generate)
+        get() = findViewById<Button>(R.id.button_generate)!!
 
     private val animationsRv: RecyclerView
-        get() = findViewById<RecyclerView>(R.id.animations_rv)
+        get() = findViewById<RecyclerView>(R.id.animations_rv)!!
 
     private val lottieDrawable = LottieDrawable()
 
