@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
-import lifecycle.LifecycleView as BasePresenterView
+import app.di.lifecycle.BasePresenterView
 import app.profiles.Gender
 import bindings.bindView
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterEvent
