@@ -468,7 +468,7 @@ class ComponentGraph(private val app: App) {
     fun getDiscoverComponent() = photoComponent
     fun getSimpleProductDetailComponent() = newsComponent
     fun getHighlightsComponent() = commentComponent
-    fun getWishlistComponent() = wishlistComponent
+    @JvmName("wishlistComponentOfApp") fun getWishlistComponent() = wishlistComponent
     fun getTagDetailComponent() = postComponent
     fun getCropComponent() = inviteComponent
     fun getFbBannerComponent() = hashtagComponent
