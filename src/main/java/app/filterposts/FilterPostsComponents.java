@@ -2,18 +2,23 @@ package app.filterposts;
 
 import abtest.AbTestComponent;
 import app.component.AppComponent;
+import app.analytics2.LoadingTracker;
 import app.di3.ApplicationComponent;
 import app.di3.CoreComponent;
 import app.feature.contract.NavigatorProvider;
 import app.filter.model.FilterRequest;
+import app.user.settings.UserInfoRetriever;
 import base.BaseActivity;
+import com.b21.feature.filterpost.presentation.filterposts.FilterPostResultsPresenter;
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostResultsView;
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView;
+import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import dagger.internal.Preconditions;
+import usecase.PriceFilterUseCase;
 
 /**
  * The filtered posts results graph of FilterPostsComponentProvider: it keeps its parents and hands
- * out the builder of FilterPostResultsView's component.
+ * out the builder of FilterPostResultsView's component, which builds the view's presenter.
  */
 public final class FilterPostsComponents {
 
@@ -146,6 +151,14 @@ public final class FilterPostsComponents {
           instance.activity = activity;
           instance.displaySize = applicationComponent.displaySize();
           instance.requestManager = coreComponent.glideRequestManager();
+          instance.presenter = new FilterPostResultsPresenter(view,
+              navigatorProvider.getNavigatorFactory().create(activity), filterRequest,
+              new PriceFilterUseCase(dataComponent.getFilterPriceRepository(),
+                  new UserInfoRetriever(dataComponent.getUserInfoUseCase(), new ExceptionLogger())),
+              activityComponent.imageLoader(), dataComponent.getFilteredPostsSourceFactory(),
+              dataComponent.getUserlineUrlRefresher(),
+              new LoadingTracker(activityComponent.authService()),
+              activityComponent.notificationBuilder(), applicationComponent.mainScheduler());
         };
       }
     }

@@ -5,20 +5,20 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics2.EventSource
 import app.analytics2.SearchFilterTracker as SearchFilterEventManager
-import app.analytics2.UserlineLoaderSeenEventManager
-import app.analytics2.UserlinesEventManager
+import app.analytics2.LoadingTracker as UserlineLoaderSeenEventManager
+import app.analytics2.WhatsAppEventLogger as UserlinesEventManager
 import app.core.formatNoDecimals
 import app.di.lifecycle.Presenter
-import app.feed2.FilteredUserlineUseCase
-import app.feed2.UserlinePostUrlUseCase
+import app.feed2.FilteredPostsSource
+import app.feed2.UserlineUrlRefresher as UserlinePostUrlUseCase
 import app.filter.FilterType
-import app.filter.prices.FilterPostsPricesUseCase
+import usecase.PriceFilterUseCase as FilterPostsPricesUseCase
 import result.Result as Either
 import app.model.Page
 import app.model.Price
 import app.model.Response
 import app.feature.contract.Navigator
-import app.prices.PriceRange
+import pricefilter.PriceFilter as PriceRange
 import app.products.filters.FilterSelection
 import app.profiles.Gender
 import com.zenrizo.clean.domain.post.UserlineException
@@ -40,7 +40,7 @@ open class FilterPostResultsPresenter(
     filterRequest : FilterRequest?,
     private val filterPostsPricesUseCase : FilterPostsPricesUseCase,
     private val eventManager : SearchFilterEventManager,
-    private val userlineFilteredUseCaseFactory : FilteredUserlineUseCase.Factory,
+    private val userlineFilteredUseCaseFactory : FilteredPostsSource.FilteredPostsSourceFactory,
     private val userlineUrlUseCase : UserlinePostUrlUseCase,
     private val spinnerSeenEventManager : UserlineLoaderSeenEventManager,
     private val userlinesEventManagerFactory : UserlinesEventManager.Factory,
@@ -56,7 +56,7 @@ open class FilterPostResultsPresenter(
 
         val filterRequestFlowable = filterRequestFlowable(events).publish()
         val dataFlowable = dataFlowable(filterRequestFlowable).publish()
-        val initial : FilterPostsView.State = FilterPostsView.State.Loading(emptyList(), "")
+        val initial : FilterPostsView.State = FilterPostsView.State.Progress(emptyList(), "")
 
         // scan emits its seed, and startWith prepends the same initial state again.
         // distinctUntilChanged drops that duplicate, and any reducer result equal to the last
@@ -65,7 +65,7 @@ open class FilterPostResultsPresenter(
             Flowable.merge(
                 dataStateFlowable(dataFlowable),
                 stateFlowable(filterRequestFlowable),
-                retryFlowable(events.ofType(FilterPostsView.Event.Retry::class.java))
+                retryFlowable(events.ofType(FilterPostsView.Event.Apply::class.java))
             )
                 .scan(initial, ::applyTransformation)
                 .observeOn(main)
@@ -82,8 +82,8 @@ open class FilterPostResultsPresenter(
                     paginate(events.ofType(FilterPostsView.Event.Scroll::class.java), dataFlowable),
                     postClick(events.ofType(FilterPostsView.Event.PostClick::class.java), filterRequestFlowable),
                     filterClick(events.ofType(FilterPostsView.Event.FilterClick::class.java), filterRequestFlowable),
-                    loaderBind(events.ofType(FilterPostsView.Event.LoaderBind::class.java)),
-                    back(events.ofType(FilterPostsView.Event.Back::class.java))
+                    loaderBind(events.ofType(FilterPostsView.Event.ClearAll::class.java)),
+                    back(events.ofType(FilterPostsView.Event.Dismiss::class.java))
                 )
             )
                 .subscribe({ throw RuntimeException() }) { throw RuntimeException(it) }
@@ -118,7 +118,7 @@ open class FilterPostResultsPresenter(
         return Flowable.merge(
             events.toFlowable(BackpressureStrategy.BUFFER)
                 .ofType(FilterPostsView.Event.Remove::class.java)
-                .doOnNext { eventManager.trackFilterDeleted(it.filterSelection.type, it.filterSelection.id) }
+                .doOnNext { eventManager.trackFilterDeleted(it.filterItem.type, it.filterItem.id) }
                 .map<(FilterRequest) -> FilterRequest> { event ->
                     { oldValue : FilterRequest ->
                         val newValue = applyFilterEvent(event, oldValue)
@@ -143,15 +143,15 @@ open class FilterPostResultsPresenter(
     }
 
     private fun applyFilterEvent(event : FilterPostsView.Event.Remove, oldValue : FilterRequest) : FilterRequest {
-        return when (event.filterSelection.type) {
+        return when (event.filterItem.type) {
             // Gender has no removable chip here. A Remove of this type throws and ends the merged
             // stream.
             FilterType.Gender -> throw RuntimeException()
-            FilterType.Category -> oldValue.copy(categories = removeSectionById(oldValue.categories, event.filterSelection.id))
-            FilterType.Brand -> oldValue.copy(brands = removeSectionById(oldValue.brands, event.filterSelection.id))
+            FilterType.Category -> oldValue.copy(categories = removeSectionById(oldValue.categories, event.filterItem.id))
+            FilterType.Brand -> oldValue.copy(brands = removeSectionById(oldValue.brands, event.filterItem.id))
             FilterType.Price -> oldValue.copy(minPrice = null, maxPrice = null)
             FilterType.HashtagGroup -> {
-                val hashtagGroupId = event.filterSelection.id
+                val hashtagGroupId = event.filterItem.id
                 val hashtagGroup = oldValue.filterHashtag
                 // Cleared only when the removed id matches the current group; otherwise the
                 // request is unchanged.
@@ -186,17 +186,17 @@ open class FilterPostResultsPresenter(
             .withLatestFrom(
                 flowable.map { either ->
                     when (either) {
-                        is Either.Success -> either.value.items.size to either.value.next
+                        is Either.Success -> either.value.data.size to either.value.next
                         is Either.Failure -> 0 to null
                     }
                 },
                 BiFunction<FilterPostsView.Event.Scroll, Pair<Int, String?>, String> { scroll, (numLoaded, nextUrl) ->
                     // Request the next page once the scroll gets within 8 items of the end
-                    if (nextUrl != null && scroll.position + 8 >= numLoaded) nextUrl else ""
+                    if (nextUrl != null && scroll.lastVisiblePosition + 8 >= numLoaded) nextUrl else ""
                 }
             )
             .filter { it != "" }
-            .doOnNext { userlineUrlUseCase.loadNextPage(it) }
+            .doOnNext { userlineUrlUseCase.accept(it) }
             .withLatestFrom(
                 flowable,
                 BiFunction<String, Either<UserlineException, Page<List<Post>>>, Int> { _, result -> result.hashCode() }
@@ -205,7 +205,7 @@ open class FilterPostResultsPresenter(
             .doOnNext {
                 // Read at event time, so this follows the latest request seen by the scan.
                 val source = if (filterRequest.isDefault()) EventSource.DiscoverPosts else EventSource.Filters
-                userlinesEventManagerFactory.create(source).trackPagination(true)
+                userlinesEventManagerFactory.create(source).logFeedPageViewed(true)
             }
             .ignoreElements()
     }
@@ -216,13 +216,13 @@ open class FilterPostResultsPresenter(
         return filterRequestFlowable.switchMap {
             userlineFilteredUseCaseFactory.create(
                 gender = it.gender,
-                categories = it.categories.map { it.id },
-                brands = it.brands.map { it.id },
-                hashtagGroupFilters = it.filterHashtag?.hashtags ?: listOf(),
+                categoryIds = it.categories.map { it.id },
+                brandIds = it.brands.map { it.id },
+                hashtags = it.filterHashtag?.hashtags ?: listOf(),
                 minPrice = it.minPrice?.toInt(),
                 maxPrice = it.maxPrice?.toInt(),
                 query = it.query
-            ).userlines()
+            ).posts()
         }
     }
 
@@ -250,7 +250,7 @@ open class FilterPostResultsPresenter(
                 { click, filterRequest -> filterRequest to click }
             )
             .doOnNext { (filterRequest, click) ->
-                navigator.showDialog(click.query, filterRequest, click.filters)
+                navigator.showDialog(click.requestCode, filterRequest, click.filterType)
             }
             .ignoreElements()
     }
@@ -260,7 +260,7 @@ open class FilterPostResultsPresenter(
         // combineLatest emits no sections until a non-null price range has arrived.
         return Flowable.combineLatest(
             filterPostsPricesUseCase
-                .prices(filterRequest.gender ?: Gender.FEMALE)
+                .getFilters(filterRequest.gender ?: Gender.FEMALE)
                 .filter { it.data != null },
             filterRequestFlowable,
             BiFunction<Response<PriceRange, Boolean>, FilterRequest, NewFilterRequest> { (priceRange), filterRequest ->
@@ -276,28 +276,28 @@ open class FilterPostResultsPresenter(
         ).map<(FilterPostsView.State) -> FilterPostsView.State> { (filterSections, query) ->
             { lastState : FilterPostsView.State ->
                 when (lastState) {
-                    is FilterPostsView.State.Loading -> lastState.copy(filterSections, query)
+                    is FilterPostsView.State.Progress -> lastState.copy(filterSections, query)
                     is FilterPostsView.State.Retry -> lastState.copy(filterSections, query)
                     is FilterPostsView.State.Empty -> lastState.copy(filterSections, query)
-                    is FilterPostsView.State.Data -> lastState.copy(filterSections = filterSections, query = query)
+                    is FilterPostsView.State.Data -> lastState.copy(filters = filterSections, query = query)
                 }
             }
         }
     }
 
-    private fun retryFlowable(retries : Observable<FilterPostsView.Event.Retry>) : Flowable<(FilterPostsView.State) -> FilterPostsView.State> {
+    private fun retryFlowable(retries : Observable<FilterPostsView.Event.Apply>) : Flowable<(FilterPostsView.State) -> FilterPostsView.State> {
         return retries
             .toFlowable(BackpressureStrategy.LATEST)
             .doOnNext {
                 // Uses the current request field, so the retry refreshes exactly what is on
                 // screen.
-                filterPostsPricesUseCase.refresh(filterRequest.gender ?: Gender.FEMALE)
+                filterPostsPricesUseCase.retry(filterRequest.gender ?: Gender.FEMALE)
 
                 userlineFilteredUseCaseFactory.create(
                     gender = filterRequest.gender,
-                    categories = filterRequest.categories.map { it.id },
-                    brands = filterRequest.brands.map { it.id },
-                    hashtagGroupFilters = filterRequest.filterHashtag?.hashtags ?: listOf(),
+                    categoryIds = filterRequest.categories.map { it.id },
+                    brandIds = filterRequest.brands.map { it.id },
+                    hashtags = filterRequest.filterHashtag?.hashtags ?: listOf(),
                     minPrice = filterRequest.minPrice?.toInt(),
                     maxPrice = filterRequest.maxPrice?.toInt(),
                     query = filterRequest.query
@@ -305,7 +305,7 @@ open class FilterPostResultsPresenter(
                     .refresh()
             }
             .map<(FilterPostsView.State) -> FilterPostsView.State> {
-                { oldState : FilterPostsView.State -> FilterPostsView.State.Loading(oldState.filterSections, oldState.query) }
+                { oldState : FilterPostsView.State -> FilterPostsView.State.Progress(oldState.filters, oldState.query) }
             }
     }
 
@@ -328,35 +328,35 @@ open class FilterPostResultsPresenter(
                 is Either.Success -> {
                     val data = either.value
                     when {
-                        data.items.isEmpty() -> FilterPostsView.State.Empty(lastState.filterSections, lastState.query)
-                        else -> FilterPostsView.State.Data(lastState.filterSections, data.items, data.next != null, lastState.query)
+                        data.data.isEmpty() -> FilterPostsView.State.Empty(lastState.filters, lastState.query)
+                        else -> FilterPostsView.State.Data(lastState.filters, data.data, data.next != null, lastState.query)
                     }
                 }
-                is Either.Failure -> FilterPostsView.State.Retry(lastState.filterSections, lastState.query)
+                is Either.Failure -> FilterPostsView.State.Retry(lastState.filters, lastState.query)
             }
         }
     }
 
-    private fun back(backs : Observable<FilterPostsView.Event.Back>) : Completable {
+    private fun back(backs : Observable<FilterPostsView.Event.Dismiss>) : Completable {
         return backs
             .doOnNext { navigator.dismiss() }
             .ignoreElements()
     }
 
-    private fun loaderBind(events : Observable<FilterPostsView.Event.LoaderBind>) : Completable {
+    private fun loaderBind(events : Observable<FilterPostsView.Event.ClearAll>) : Completable {
         return events.doOnNext { spinnerSeenEventManager.trackGridLoading(EventSource.DiscoverPosts) }.ignoreElements()
     }
 
     private fun toFilterSections(filterRequest : FilterRequest, minPrice : Price?, maxPrice : Price?) : List<FilterSelection> {
         return mutableListOf<FilterSelection>().apply {
             filterRequest.categories.forEach {
-                add(FilterSelection(type = FilterType.Category, id = it.id, value = it.name))
+                add(FilterSelection(type = FilterType.Category, id = it.id, name = it.name))
             }
             filterRequest.brands.forEach {
-                add(FilterSelection(type = FilterType.Brand, id = it.id, value = it.name))
+                add(FilterSelection(type = FilterType.Brand, id = it.id, name = it.name))
             }
             filterRequest.filterHashtag?.let {
-                add(FilterSelection(type = FilterType.HashtagGroup, id = it.id, value = it.name))
+                add(FilterSelection(type = FilterType.HashtagGroup, id = it.id, name = it.name))
             }
             // A price chip appears only once the full range is known. Both request bounds set
             // gives id "10-50". Only the minimum gives "10-", shown up to the range maximum with a
@@ -410,7 +410,7 @@ open class FilterPostResultsPresenter(
         return FilterSelection(
             type = FilterType.Price,
             id = id,
-            value = if (more) "${min.formatNoDecimals()} - ${max.formatNoDecimals()}+" else "${min.formatNoDecimals()} - ${max.formatNoDecimals()}"
+            name = if (more) "${min.formatNoDecimals()} - ${max.formatNoDecimals()}+" else "${min.formatNoDecimals()} - ${max.formatNoDecimals()}"
         )
     }
 
