@@ -2,6 +2,8 @@ package app.model
 
 data class Page<T>(val data: T, val next: String?, val previous: String?) {
 
+    val items: T get() = data
+
     /**
      * Copies pagination keys to new page
      */

@@ -4,8 +4,8 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import app.profiles.AgeRange
 import app.profiles.Gender
-import com.zenrizo.core.model.common.DataWithFlag
-import com.zenrizo.core.model.category.CatalogCategory
+import app.model.Response as DataWithFlag
+import category.Category as CatalogCategory
 
 import io.reactivex.Single
 

@@ -6,9 +6,9 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.profiles.AgeRange
 import app.profiles.Gender
-import com.zenrizo.core.model.common.DataWithFlag
-import com.zenrizo.core.model.category.CatalogCategory
-import com.zenrizo.core.model.category.FilterCategoryRepository
+import app.model.Response as DataWithFlag
+import category.Category as CatalogCategory
+import filter.CategoryFilterRepository as FilterCategoryRepository
 
 import com.jakewharton.rxrelay2.PublishRelay
 
@@ -49,13 +49,13 @@ class FilterCategoryDataRepository(
           // concat subscribes to the refresh stream only after the first source ends, and LATEST
           // keeps just the newest refresh when they arrive faster than they are consumed.
           Flowable.concat(
-              source().f(),
+              source().toFlowable(),
               refreshCategories
-                  .a(Predicate<Any> { i -> i == key })
-                  .j { source() }
+                  .filter(Predicate<Any> { i -> i == key })
+                  .switchMapSingle { source() }
                   .toFlowable(BackpressureStrategy.LATEST)
           )
-        }, { refreshCategories.a(key) }, { expirationDefault() })
+        }, { refreshCategories.accept(key) }, { expirationDefault() })
   }
 
   /**
@@ -94,7 +94,7 @@ class FilterCategoryDataRepository(
       countryCode: String,
       ageRange: AgeRange?
   ) {
-    refreshCategories.a(keyFilterPosts(gender, countryCode, ageRange))
+    refreshCategories.accept(keyFilterPosts(gender, countryCode, ageRange))
   }
 
 }

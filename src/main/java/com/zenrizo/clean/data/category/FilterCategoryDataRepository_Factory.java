@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.category;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
-import com.zenrizo.core.model.common.DataWithFlag;
-import com.zenrizo.core.model.category.CatalogCategory;
+import app.model.Response;
+import category.Category;
 
 
 import java.util.List;
@@ -25,13 +25,13 @@ public final class FilterCategoryDataRepository_Factory implements dagger.intern
   /**
    * The cache is keyed by String and stores the category list together with a Boolean flag.
    */
-  private final Provider<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider;
+  private final Provider<Cache<String, Response<List<Category>, Boolean>>> categoriesCacheProvider;
 
   public FilterCategoryDataRepository_Factory(
       Provider<FilterCategoryApiRepository> categoryApiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider) {
+      Provider<Cache<String, Response<List<Category>, Boolean>>> categoriesCacheProvider) {
     this.categoryApiRepositoryProvider = categoryApiRepositoryProvider;
     this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
     this.exceptionLoggerProvider = exceptionLoggerProvider;
@@ -49,7 +49,7 @@ public final class FilterCategoryDataRepository_Factory implements dagger.intern
       Provider<FilterCategoryApiRepository> categoryApiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> categoriesCacheProvider) {
+      Provider<Cache<String, Response<List<Category>, Boolean>>> categoriesCacheProvider) {
     return new FilterCategoryDataRepository_Factory(categoryApiRepositoryProvider, expirationTimerFactoryProvider, exceptionLoggerProvider, categoriesCacheProvider);
   }
 
@@ -60,7 +60,7 @@ public final class FilterCategoryDataRepository_Factory implements dagger.intern
   public static FilterCategoryDataRepository newInstance(
       FilterCategoryApiRepository categoryApiRepository, ExpirationTimer.Factory expirationTimerFactory,
       ExceptionLogger exceptionLogger,
-      Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>> categoriesCache) {
+      Cache<String, Response<List<Category>, Boolean>> categoriesCache) {
     return new FilterCategoryDataRepository(categoryApiRepository, expirationTimerFactory, exceptionLogger, categoriesCache);
   }
 }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.category
 
-import f.a.d.a.a.f.a
+import network.annotations.Endpoint as a
 
 import io.reactivex.Single
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.colorfilters
 
-import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Response as DataWithFlag
 import app.model.Page
 import com.zenrizo.core.model.colorfilter.CatalogColor
 

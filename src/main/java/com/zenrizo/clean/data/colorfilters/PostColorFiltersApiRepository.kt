@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import app.profiles.AgeRange
 import app.profiles.Gender
-import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Response as DataWithFlag
 import app.model.Page
 import com.zenrizo.core.model.colorfilter.CatalogColor
 

@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.profiles.AgeRange
 import app.profiles.Gender
-import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Response as DataWithFlag
 import com.zenrizo.core.model.colorfilter.CatalogColor
 import com.zenrizo.core.model.colorfilter.ColorFilterRepository
 
@@ -46,14 +46,14 @@ class PostColorFiltersDataRepository(
           // Unlike the category repository, one Single instance is resubscribed for the first load
           // and every refresh.
           Flowable.concat(
-              source.f(),
+              source.toFlowable(),
               refreshColors
-                  .a { i -> i == key }
-                  .j { source }
+                  .filter { i -> i == key }
+                  .switchMapSingle { source }
                   .toFlowable(BackpressureStrategy.LATEST)
           )
         },
-        { refreshColors.a(key) },
+        { refreshColors.accept(key) },
         { expirationDefault() }
     )
   }
@@ -88,6 +88,6 @@ class PostColorFiltersDataRepository(
       ageRange: AgeRange?
   ) {
     // Reaches only streams already subscribed for this exact key.
-    refreshColors.a(filterPostsKey(gender, countryCode, ageRange))
+    refreshColors.accept(filterPostsKey(gender, countryCode, ageRange))
   }
 }

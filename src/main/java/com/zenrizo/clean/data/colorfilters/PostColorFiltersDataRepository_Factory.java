@@ -3,8 +3,8 @@ package com.zenrizo.clean.data.colorfilters;
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
-import com.zenrizo.core.model.common.DataWithFlag;
-import com.zenrizo.core.model.color.CatalogColor;
+import app.model.Response;
+import com.zenrizo.core.model.colorfilter.CatalogColor;
 
 
 import java.util.List;
@@ -25,13 +25,13 @@ public final class PostColorFiltersDataRepository_Factory implements dagger.inte
   /**
    * Keyed by String; each entry stores the colour list together with a Boolean flag.
    */
-  private final Provider<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider;
+  private final Provider<Cache<String, Response<List<CatalogColor>, Boolean>>> catalogCacheProvider;
 
   public PostColorFiltersDataRepository_Factory(
       Provider<PostColorFiltersApiRepository> colorFiltersApiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider) {
+      Provider<Cache<String, Response<List<CatalogColor>, Boolean>>> catalogCacheProvider) {
     this.colorFiltersApiRepositoryProvider = colorFiltersApiRepositoryProvider;
     this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
     this.exceptionLoggerProvider = exceptionLoggerProvider;
@@ -49,7 +49,7 @@ public final class PostColorFiltersDataRepository_Factory implements dagger.inte
       Provider<PostColorFiltersApiRepository> colorFiltersApiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> catalogCacheProvider) {
+      Provider<Cache<String, Response<List<CatalogColor>, Boolean>>> catalogCacheProvider) {
     return new PostColorFiltersDataRepository_Factory(colorFiltersApiRepositoryProvider, expirationTimerFactoryProvider, exceptionLoggerProvider, catalogCacheProvider);
   }
 
@@ -59,7 +59,7 @@ public final class PostColorFiltersDataRepository_Factory implements dagger.inte
   public static PostColorFiltersDataRepository newInstance(
       PostColorFiltersApiRepository colorFiltersApiRepository,
       ExpirationTimer.Factory expirationTimerFactory, ExceptionLogger exceptionLogger,
-      Cache<String, DataWithFlag<List<CatalogColor>, Boolean>> catalogCache) {
+      Cache<String, Response<List<CatalogColor>, Boolean>> catalogCache) {
     return new PostColorFiltersDataRepository(colorFiltersApiRepository, expirationTimerFactory, exceptionLogger, catalogCache);
   }
 }

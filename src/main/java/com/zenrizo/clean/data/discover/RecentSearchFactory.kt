@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.discover
 
-import com.zenrizo.core.domain.search.KeywordSearch
-import com.zenrizo.core.domain.search.SearchItem
+import brands2.CategoryItem as KeywordSearch
+import brands2.SelectableItem as SearchItem
 import org.threeten.bp.Instant
 
 internal open class RecentSearchFactory {
@@ -12,11 +12,11 @@ internal open class RecentSearchFactory {
      */
     open fun create(searchItem: SearchItem): RecentSearch {
         return RecentSearch(
-            name = searchItem.title,
-            resourceId = searchItem.id,
+            query = searchItem.name,
+            id = searchItem.id,
             // 0 for keyword searches, 1 for any other search item
             type = if (searchItem is KeywordSearch) 0 else 1,
-            createdAt = Instant.now()
+            timestamp = Instant.now()
         )
     }
 }

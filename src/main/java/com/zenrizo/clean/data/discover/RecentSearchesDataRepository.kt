@@ -1,10 +1,11 @@
 package com.zenrizo.clean.data.discover
 
-import com.zenrizo.core.model.common.DataWithFlag
-import com.zenrizo.core.domain.recentsearch.RecentSearchesRepository
-import com.zenrizo.core.domain.search.SearchItem
+import app.model.Response as DataWithFlag
+import filter.RecentSearchesRepository
+import brands2.SelectableItem as SearchItem
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 
 private const val MAX_ENTRIES = 20
@@ -24,10 +25,10 @@ class RecentSearchesDataRepository internal constructor(
         }.subscribeOn(io)
     }
 
-    override fun getRecentFilterSearches(): Flowable<DataWithFlag<List<SearchItem>, Boolean>> {
+    override fun getRecentFilterSearches(): Observable<DataWithFlag<List<SearchItem>, Boolean>> {
         return recentSearchDao.findAll()
             .subscribeOn(io)
             .map { items -> DataWithFlag(items.map { it.toDomain() }, true) }
-            .toFlowable()
+            .toObservable()
     }
 }

@@ -1,6 +1,7 @@
 package com.zenrizo.clean.data.filterbrand
 
 import result.Result as Either
+import result.map
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
@@ -9,9 +10,9 @@ import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.profiles.AgeRange
 import app.profiles.Gender
-import com.zenrizo.core.model.common.DataWithFlag
+import app.model.Response as DataWithFlag
 import brand.Brand
-import com.zenrizo.core.domain.filterbrand.FilterBrandRepository
+import filter.BrandFilterRepository as FilterBrandRepository
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

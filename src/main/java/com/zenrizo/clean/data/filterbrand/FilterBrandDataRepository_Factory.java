@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import brand.Brand;
-import com.zenrizo.core.model.common.DataWithFlag;
+import app.model.Response;
 
 import dagger.internal.Factory;
 
@@ -24,7 +24,7 @@ public final class FilterBrandDataRepository_Factory
    * Cache keys are Strings and each value pairs the brand list with a Boolean flag. This type must
    * match the cache binding exactly or injection cannot resolve it.
    */
-  private final Provider<Cache<String, DataWithFlag<List<Brand>, Boolean>>> brandsCacheProvider;
+  private final Provider<Cache<String, Response<List<Brand>, Boolean>>> brandsCacheProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
@@ -32,7 +32,7 @@ public final class FilterBrandDataRepository_Factory
 
   public FilterBrandDataRepository_Factory(
       Provider<FilterBrandApiRepository> apiRepositoryProvider,
-      Provider<Cache<String, DataWithFlag<List<Brand>, Boolean>>> brandsCacheProvider,
+      Provider<Cache<String, Response<List<Brand>, Boolean>>> brandsCacheProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
@@ -43,7 +43,7 @@ public final class FilterBrandDataRepository_Factory
 
   public static FilterBrandDataRepository_Factory create(
       Provider<FilterBrandApiRepository> apiRepositoryProvider,
-      Provider<Cache<String, DataWithFlag<List<Brand>, Boolean>>> brandsCacheProvider,
+      Provider<Cache<String, Response<List<Brand>, Boolean>>> brandsCacheProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider) {
     return new FilterBrandDataRepository_Factory(
@@ -58,7 +58,7 @@ public final class FilterBrandDataRepository_Factory
    * the constructor changes.
    */
   public static FilterBrandDataRepository newInstance(FilterBrandApiRepository apiRepository,
-      Cache<String, DataWithFlag<List<Brand>, Boolean>> brandsCache,
+      Cache<String, Response<List<Brand>, Boolean>> brandsCache,
       ExceptionLogger exceptionLogger, ExpirationTimer.Factory expirationTimerFactory) {
     return new FilterBrandDataRepository(
         apiRepository, brandsCache, exceptionLogger, expirationTimerFactory);

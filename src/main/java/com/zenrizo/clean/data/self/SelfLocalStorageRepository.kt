@@ -81,6 +81,20 @@ open class SelfLocalStorageRepository(private val preferences: SharedPreferences
         .apply()
   }
 
+  /**
+   * Times the rewards banner was seen; 0 until a count is stored.
+   */
+  open var rewardsBannerCount: Int
+    get() = preferences.getInt(REWARDS_BANNER_COUNT, 0)
+    set(count) = preferences.edit().putInt(REWARDS_BANNER_COUNT, count).apply()
+
+  /**
+   * Times the SuperLink pop-up was opened; 0 until a count is stored.
+   */
+  open var superLinksCount: Int
+    get() = preferences.getInt(SUPER_LINKS_COUNT, 0)
+    set(count) = preferences.edit().putInt(SUPER_LINKS_COUNT, count).apply()
+
   open fun hasSeenBrandsCollaborationPopUp(): Boolean {
     return preferences.getBoolean(HAS_SEEN_BRANDS_COLLABORATION_POP_UP, false)
   }

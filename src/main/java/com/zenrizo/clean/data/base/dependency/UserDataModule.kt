@@ -3,6 +3,7 @@ package com.zenrizo.clean.data.base.dependency
 import auth.ForgotPasswordRepository
 import app.brand.RecentlyTaggedBrandsRepository
 import campaigns.UserCampaignsSource
+import brand.Brand
 import category.Category
 import category.CategoryRepository
 import app.closet.ClosetRepository
@@ -93,6 +94,7 @@ import com.zenrizo.clean.data.wishlist.WishListDataRepository
 import com.zenrizo.clean.domain.post.ClosetException
 import com.zenrizo.clean.domain.post.UserlineException
 import com.zenrizo.clean.domain.user.ProfileException
+import com.zenrizo.core.model.colorfilter.CatalogColor
 
 @Module
 abstract class UserDataModule {
@@ -104,6 +106,7 @@ abstract class UserDataModule {
 
     // Cache
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheEditorialProductsProvider():
@@ -113,6 +116,7 @@ abstract class UserDataModule {
      * Built with 1 rather than 4 * 4 = 16 as in most caches here, though the key is still a
      * String.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheEditorialProvider():
@@ -122,37 +126,44 @@ abstract class UserDataModule {
      * Keyed by the SearchFilter object itself, so two filters map to one entry only if
      * SearchFilter's equals and hashCode say they are equal.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheCatalogProductsProvider():
         Cache<SearchFilter, Either<Throwable, Page<ProductSearchResult>>> =
         Cache(4 * 4)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheSimilarProductsProvider():
         Cache<String, Response<Page<List<Product>>, Boolean>> = Cache(4 * 4)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheProductProvider():
         Cache<String, Response<Product, Boolean>> = Cache(4 * 4)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheWishlistProductsProvider():
         Cache<String, Either<Throwable, Page<List<Product>>>> = Cache(4 * 4)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheUserlineProvider():
         Cache<String, Either<UserlineException, Page<List<Post>>>> = Cache(4 * 4)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheClosetProvider():
         Cache<String, Response<Page<List<Closet>>, Boolean>> = Cache(4 * 4)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheCatalogCategoriesProvider(): Cache<String, Response<List<Category>, Boolean>> {
@@ -160,6 +171,7 @@ abstract class UserDataModule {
       return Cache(4 * 4)
     }
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheClosetSingleProvider():
@@ -169,6 +181,7 @@ abstract class UserDataModule {
      * The key type is Unit, which has a single value, so at most one entry can exist and 1 is
      * enough.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheDiscoverUsersProvider():
@@ -177,6 +190,7 @@ abstract class UserDataModule {
     /**
      * Unit key with 1, as for the discover-users cache: one Preferences_v2 response at a time.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cachePreferencesProvider():
@@ -185,6 +199,7 @@ abstract class UserDataModule {
     /**
      * Built with 1, so a lookup under a second tag shares that single slot with the first.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheSavedClosetProvider():
@@ -193,28 +208,57 @@ abstract class UserDataModule {
     /**
      * Same type and argument as the saved-closet cache above. Only the method differs.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheSuggestedClosetProvider():
         Cache<String, Response<Page<List<SavedCloset>>, Boolean>> = Cache(1)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheFilterPricesProvider():
         Cache<String, Response<PriceFilter, Boolean>> = Cache(4 * 4)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheProfileProvider():
         Cache<String, Either<ProfileException, Profile>> = Cache(4 * 4)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun cacheListUsersProvider():
         Cache<String, Response<Page<List<User>>, Boolean>> = Cache(4 * 4)
 
+    @JvmStatic
+    @Reusable
+    @Provides
+    internal fun cacheFilterBrandsProvider():
+        Cache<String, Response<List<Brand>, Boolean>> = Cache(4 * 4)
+
+    @JvmStatic
+    @Reusable
+    @Provides
+    internal fun cacheFilterCatalogCategoriesProvider():
+        Cache<String, Response<List<Category>, Boolean>> = Cache(4 * 4)
+
+    @JvmStatic
+    @Reusable
+    @Provides
+    internal fun cachePostCatalogColorsProvider():
+        Cache<String, Response<List<CatalogColor>, Boolean>> = Cache(4 * 4)
+
+    @JvmStatic
+    @Reusable
+    @Provides
+    internal fun cacheSuperLinkProvider():
+        Cache<String, Either<Throwable, String>> = Cache(4 * 4)
+
     // PagesSeed
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedEditorialProductsProvider(
@@ -226,6 +270,7 @@ abstract class UserDataModule {
      * PagesSeed pairs the next-page call with a Boolean-typed Response. The EitherPagesSeed
      * providers carry a typed error instead: Throwable, UserlineException and so on.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedSimilarProductsProvider(
@@ -233,6 +278,7 @@ abstract class UserDataModule {
     ): PagesSeed<Page<List<Product>>, Boolean> =
         PagesSeed({ url -> repository.similarProductsUrl(url) }, exceptionLogger)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedWishlistProductsProvider(
@@ -244,6 +290,7 @@ abstract class UserDataModule {
      * Both userline seeds take the same UserlineApiRepository but call different next-page
      * methods: editorial posts here, userlines below.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedUserlineEditorialProvider(
@@ -252,6 +299,7 @@ abstract class UserDataModule {
     ): EitherPagesSeed<UserlineException, Page<List<Post>>> =
         EitherPagesSeed({ url -> repository.getEditorialPostsNextPage(url) }, exceptionLogger)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedUserlineProvider(
@@ -260,6 +308,7 @@ abstract class UserDataModule {
     ): EitherPagesSeed<UserlineException, Page<List<Post>>> =
         EitherPagesSeed({ url -> repository.userlinesUrl(url) }, exceptionLogger)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedCommentsProvider(
@@ -267,6 +316,7 @@ abstract class UserDataModule {
     ): PagesSeed<Page<List<Comment>>, Boolean> =
         PagesSeed({ url -> repository.commentsUrl(url) }, exceptionLogger)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedPostsProvider(
@@ -274,6 +324,7 @@ abstract class UserDataModule {
     ): EitherPagesSeed<Throwable, Page<List<Post>>> =
         EitherPagesSeed({ url -> repository.postsUrl(url) }, exceptionLogger)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedLikersProvider(
@@ -281,6 +332,7 @@ abstract class UserDataModule {
     ): PagesSeed<Page<List<User>>, Boolean> =
         PagesSeed({ url -> repository.likersUrl(url) }, exceptionLogger)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedClosetProvider(
@@ -288,6 +340,7 @@ abstract class UserDataModule {
     ): PagesSeed<Page<List<Closet>>, Boolean> =
         PagesSeed({ url -> repository.closetsUrl(url) }, exceptionLogger)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedDiscoverUserProvider(
@@ -298,6 +351,7 @@ abstract class UserDataModule {
     /**
      * The lambda argument is passed as a closet tag, not a page URL.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedSaveClosetProvider(
@@ -309,6 +363,7 @@ abstract class UserDataModule {
      * The incoming argument is ignored. Every page request calls getSuggestedClosets() with no
      * input, so there is no URL-driven paging for suggestions.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedSuggestedClosetProvider(
@@ -320,6 +375,7 @@ abstract class UserDataModule {
      * The product search seed's error side is Throwable, matching the Either in the
      * catalog-products cache above.
      */
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedCatalogProductsProvider(
@@ -327,6 +383,7 @@ abstract class UserDataModule {
     ): EitherPagesSeed<Throwable, Page<ProductSearchResult>> =
         EitherPagesSeed({ url -> repository.productsUrl(url) }, exceptionLogger)
 
+    @JvmStatic
     @Reusable
     @Provides
     internal fun pagesSeedFollowsProvider(
@@ -336,6 +393,7 @@ abstract class UserDataModule {
 
     // Stream
 
+    @JvmStatic
     @Provides
     @Reusable
     internal fun closetRepositoryEditStreamProvider(emitter: ClosetDataRepository.Edit):
@@ -346,6 +404,7 @@ abstract class UserDataModule {
      * UserService.Emitter (bound below to the same Subscribe type) reach these subscribers only if
      * both resolve to one instance, which depends on how Subscribe is scoped.
      */
+    @JvmStatic
     @Provides
     @Reusable
     internal fun userRepositorySubscribeStreamProvider(
@@ -355,6 +414,7 @@ abstract class UserDataModule {
     /**
      * Unlike the other three streams, this one is exposed as p_2 rather than h_2.
      */
+    @JvmStatic
     @Provides
     @Reusable
     internal fun profileRepositoryParticipateStreamProvider(
@@ -365,6 +425,7 @@ abstract class UserDataModule {
      * Pairs with the ClosetDeleteRepository binding below. Both come from
      * ClosetDataRepository.Delete, under the same instance-sharing rule as the subscribe stream.
      */
+    @JvmStatic
     @Provides
     @Reusable
     internal fun closerRepositoryDeleteStreamProvider(
@@ -373,6 +434,7 @@ abstract class UserDataModule {
 
     // Others
 
+    @JvmStatic
     @Provides
     @Reusable
     internal fun provideSelfUserRepository(
@@ -380,6 +442,7 @@ abstract class UserDataModule {
         selfRepository: UserRepository
     ): SelfUserRepository = SelfUserRepository(userApiRepository, selfRepository)
 
+    @JvmStatic
     @Provides
     @Reusable
     internal fun provideDiscoverRepository(

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.shared.model.catalog.CatalogCategory;
-import com.zenrizo.core.model.common.DataWithFlag;
+import category.Category;
+import app.model.Response;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,14 +13,14 @@ import java.util.List;
  * Supplies the catalog-category cache, keyed by String. With no dependencies, a single stateless
  * factory is shared by all callers.
  */
-public final class UserDataModule_CacheCatalogCategoriesProvider$data_releaseFactory implements Factory<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> {
+public final class UserDataModule_CacheCatalogCategoriesProvider$data_releaseFactory implements Factory<Cache<String, Response<List<Category>, Boolean>>> {
     private static final UserDataModule_CacheCatalogCategoriesProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheCatalogCategoriesProvider$data_releaseFactory();
 
     /**
      * A null cache from the module throws NullPointerException here rather than being handed out.
      */
-    public static Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>> cacheCatalogCategoriesProvider$data_release() {
-        Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>> cacheCatalogCategoriesProvider$data_release = UserDataModule.cacheCatalogCategoriesProvider$data_release();
+    public static Cache<String, Response<List<Category>, Boolean>> cacheCatalogCategoriesProvider$data_release() {
+        Cache<String, Response<List<Category>, Boolean>> cacheCatalogCategoriesProvider$data_release = UserDataModule.cacheCatalogCategoriesProvider$data_release();
         Preconditions.checkNotNull(cacheCatalogCategoriesProvider$data_release, "Cannot return null from a non-@Nullable @Provides method");
         return cacheCatalogCategoriesProvider$data_release;
     }
@@ -32,7 +32,7 @@ public final class UserDataModule_CacheCatalogCategoriesProvider$data_releaseFac
     }
 
     @Override
-    public Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>> get() {
+    public Cache<String, Response<List<Category>, Boolean>> get() {
         return cacheCatalogCategoriesProvider$data_release();
     }
 }

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.core.model.common.DataWithFlag;
+import app.model.Response;
 import brand.Brand;
 
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import java.util.List;
  * Supplies the filter-brands cache keyed by String. Each value pairs a brand list with a Boolean
  * flag.
  */
-public final class UserDataModule_CacheFilterBrandsProvider$data_releaseFactory implements Factory<Cache<String, DataWithFlag<List<Brand>, Boolean>>> {
+public final class UserDataModule_CacheFilterBrandsProvider$data_releaseFactory implements Factory<Cache<String, Response<List<Brand>, Boolean>>> {
   private static final UserDataModule_CacheFilterBrandsProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheFilterBrandsProvider$data_releaseFactory();
 
   @Override
-  public Cache<String, DataWithFlag<List<Brand>, Boolean>> get() {
+  public Cache<String, Response<List<Brand>, Boolean>> get() {
     return cacheFilterBrandsProvider$data_release();
   }
 
@@ -26,9 +26,9 @@ public final class UserDataModule_CacheFilterBrandsProvider$data_releaseFactory 
     return INSTANCE;
   }
 
-  public static Cache<String, DataWithFlag<List<Brand>, Boolean>> cacheFilterBrandsProvider$data_release(
+  public static Cache<String, Response<List<Brand>, Boolean>> cacheFilterBrandsProvider$data_release(
       ) {
-    Cache<String, DataWithFlag<List<Brand>, Boolean>> provided = UserDataModule.cacheFilterBrandsProvider$data_release();
+    Cache<String, Response<List<Brand>, Boolean>> provided = UserDataModule.cacheFilterBrandsProvider$data_release();
     // A null from the module stops here and never reaches the injected class.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import arrow.core.Either;
+import result.Result;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.domain.user.ProfileException;
@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
  * Supplies the profile cache keyed by String. Each entry holds either a ProfileException or a
  * Profile, so failures can be stored as values too.
  */
-public final class UserDataModule_CacheProfileProvider$data_releaseFactory implements Factory<Cache<String, Either<ProfileException, Profile>>> {
+public final class UserDataModule_CacheProfileProvider$data_releaseFactory implements Factory<Cache<String, Result<ProfileException, Profile>>> {
   private static final UserDataModule_CacheProfileProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheProfileProvider$data_releaseFactory();
 
   @Override
-  public Cache<String, Either<ProfileException, Profile>> get() {
+  public Cache<String, Result<ProfileException, Profile>> get() {
     return cacheProfileProvider$data_release();
   }
 
@@ -26,9 +26,9 @@ public final class UserDataModule_CacheProfileProvider$data_releaseFactory imple
     return INSTANCE;
   }
 
-  public static Cache<String, Either<ProfileException, Profile>> cacheProfileProvider$data_release(
+  public static Cache<String, Result<ProfileException, Profile>> cacheProfileProvider$data_release(
       ) {
-    Cache<String, Either<ProfileException, Profile>> provided = UserDataModule.cacheProfileProvider$data_release();
+    Cache<String, Result<ProfileException, Profile>> provided = UserDataModule.cacheProfileProvider$data_release();
     // A null module result throws a NullPointerException here.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

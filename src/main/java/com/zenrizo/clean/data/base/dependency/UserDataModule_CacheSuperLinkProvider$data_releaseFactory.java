@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import arrow.core.Either;
+import result.Result;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 
@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a cache keyed by String whose values are either a Throwable or a String result.
  */
-public final class UserDataModule_CacheSuperLinkProvider$data_releaseFactory implements Factory<Cache<String, Either<Throwable, String>>> {
+public final class UserDataModule_CacheSuperLinkProvider$data_releaseFactory implements Factory<Cache<String, Result<Throwable, String>>> {
   private static final UserDataModule_CacheSuperLinkProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheSuperLinkProvider$data_releaseFactory();
 
   @Override
-  public Cache<String, Either<Throwable, String>> get() {
+  public Cache<String, Result<Throwable, String>> get() {
     return cacheSuperLinkProvider$data_release();
   }
 
@@ -23,9 +23,9 @@ public final class UserDataModule_CacheSuperLinkProvider$data_releaseFactory imp
     return INSTANCE;
   }
 
-  public static Cache<String, Either<Throwable, String>> cacheSuperLinkProvider$data_release(
+  public static Cache<String, Result<Throwable, String>> cacheSuperLinkProvider$data_release(
       ) {
-    Cache<String, Either<Throwable, String>> provided = UserDataModule.cacheSuperLinkProvider$data_release();
+    Cache<String, Result<Throwable, String>> provided = UserDataModule.cacheSuperLinkProvider$data_release();
     // A null module result throws a NullPointerException here.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import arrow.core.Either;
+import result.Result;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import app.model.Page;
@@ -15,11 +15,11 @@ import java.util.List;
  * Supplies the wishlist-products cache keyed by String. Each value holds either a Throwable or a
  * page of Product lists.
  */
-public final class UserDataModule_CacheWishlistProductsProvider$data_releaseFactory implements Factory<Cache<String, Either<Throwable, Page<List<Product>>>>> {
+public final class UserDataModule_CacheWishlistProductsProvider$data_releaseFactory implements Factory<Cache<String, Result<Throwable, Page<List<Product>>>>> {
   private static final UserDataModule_CacheWishlistProductsProvider$data_releaseFactory INSTANCE = new UserDataModule_CacheWishlistProductsProvider$data_releaseFactory();
 
   @Override
-  public Cache<String, Either<Throwable, Page<List<Product>>>> get() {
+  public Cache<String, Result<Throwable, Page<List<Product>>>> get() {
     // Delegates on each call, so this factory adds no caching of its own.
     return cacheWishlistProductsProvider$data_release();
   }
@@ -28,9 +28,9 @@ public final class UserDataModule_CacheWishlistProductsProvider$data_releaseFact
     return INSTANCE;
   }
 
-  public static Cache<String, Either<Throwable, Page<List<Product>>>> cacheWishlistProductsProvider$data_release(
+  public static Cache<String, Result<Throwable, Page<List<Product>>>> cacheWishlistProductsProvider$data_release(
       ) {
-    Cache<String, Either<Throwable, Page<List<Product>>>> provided = UserDataModule.cacheWishlistProductsProvider$data_release();
+    Cache<String, Result<Throwable, Page<List<Product>>>> provided = UserDataModule.cacheWishlistProductsProvider$data_release();
     // A null result throws a NullPointerException instead of reaching consumers.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.post.ClosetDataRepository;
-import userline.data.ClosetEdit;
+import userline.data.ItemEdit;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,7 +16,7 @@ import kotlin.Pair;
  * Provides the edit stream of String and ClosetEdit pairs, built from a ClosetDataRepository.Edit
  * emitter.
  */
-public final class UserDataModule_ClosetRepositoryEditStreamProvider$data_releaseFactory implements Factory<Flowable<Pair<String, ClosetEdit>>> {
+public final class UserDataModule_ClosetRepositoryEditStreamProvider$data_releaseFactory implements Factory<Flowable<Pair<String, ItemEdit>>> {
   private final Provider<ClosetDataRepository.Edit> emitterProvider;
 
   public UserDataModule_ClosetRepositoryEditStreamProvider$data_releaseFactory(
@@ -25,7 +25,7 @@ public final class UserDataModule_ClosetRepositoryEditStreamProvider$data_releas
   }
 
   @Override
-  public Flowable<Pair<String, ClosetEdit>> get() {
+  public Flowable<Pair<String, ItemEdit>> get() {
     // The emitter is resolved on each get rather than stored, so a scoped provider decides whether
     // the same Edit is reused.
     return closetRepositoryEditStreamProvider$data_release(emitterProvider.get());
@@ -38,9 +38,9 @@ public final class UserDataModule_ClosetRepositoryEditStreamProvider$data_releas
     return new UserDataModule_ClosetRepositoryEditStreamProvider$data_releaseFactory(emitterProvider);
   }
 
-  public static Flowable<Pair<String, ClosetEdit>> closetRepositoryEditStreamProvider$data_release(
+  public static Flowable<Pair<String, ItemEdit>> closetRepositoryEditStreamProvider$data_release(
       ClosetDataRepository.Edit emitter) {
-    Flowable<Pair<String, ClosetEdit>> provided = UserDataModule.closetRepositoryEditStreamProvider$data_release(emitter);
+    Flowable<Pair<String, ItemEdit>> provided = UserDataModule.closetRepositoryEditStreamProvider$data_release(emitter);
     // A null stream from the module fails here with a NullPointerException.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 import brand.Brand;
-import com.zenrizo.core.model.common.DataWithFlag;
+import app.model.Response;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import java.util.List;
  * Dagger factory for the filter-brands cache. It holds the companion module and asks it again on
  * every get(); nothing here keeps the result.
  */
-public final class UserDataModule_Companion_CacheFilterBrandsProvider$data_releaseFactory implements Factory<Cache<String, DataWithFlag<List<Brand>, Boolean>>> {
+public final class UserDataModule_Companion_CacheFilterBrandsProvider$data_releaseFactory implements Factory<Cache<String, Response<List<Brand>, Boolean>>> {
   private final UserDataModule.Companion module;
 
   public UserDataModule_Companion_CacheFilterBrandsProvider$data_releaseFactory(UserDataModule.Companion module) {
@@ -21,7 +21,7 @@ public final class UserDataModule_Companion_CacheFilterBrandsProvider$data_relea
   }
 
   @Override
-  public Cache<String, DataWithFlag<List<Brand>, Boolean>> get() {
+  public Cache<String, Response<List<Brand>, Boolean>> get() {
     return cacheFilterBrandsProvider$data_release(module);
   }
 
@@ -29,7 +29,7 @@ public final class UserDataModule_Companion_CacheFilterBrandsProvider$data_relea
     return new UserDataModule_Companion_CacheFilterBrandsProvider$data_releaseFactory(module);
   }
 
-  public static Cache<String, DataWithFlag<List<Brand>, Boolean>> cacheFilterBrandsProvider$data_release(
+  public static Cache<String, Response<List<Brand>, Boolean>> cacheFilterBrandsProvider$data_release(
       UserDataModule.Companion instance) {
     // A null from the module method throws NullPointerException with this message, so it never
     // reaches the injection site.

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.shared.model.category.CatalogCategory;
-import com.zenrizo.core.model.common.DataWithFlag;
+import category.Category;
+import app.model.Response;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import java.util.List;
  * Dagger factory for the catalog-category filter cache. Nothing here stores the result, so each
  * get() calls the module method again.
  */
-public final class UserDataModule_Companion_CacheFilterCatalogCategoriesProvider$data_releaseFactory implements Factory<Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>> {
+public final class UserDataModule_Companion_CacheFilterCatalogCategoriesProvider$data_releaseFactory implements Factory<Cache<String, Response<List<Category>, Boolean>>> {
   private final UserDataModule.Companion module;
 
   public UserDataModule_Companion_CacheFilterCatalogCategoriesProvider$data_releaseFactory(
@@ -22,7 +22,7 @@ public final class UserDataModule_Companion_CacheFilterCatalogCategoriesProvider
   }
 
   @Override
-  public Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>> get() {
+  public Cache<String, Response<List<Category>, Boolean>> get() {
     return cacheFilterCatalogCategoriesProvider$data_release(module);
   }
 
@@ -31,7 +31,7 @@ public final class UserDataModule_Companion_CacheFilterCatalogCategoriesProvider
     return new UserDataModule_Companion_CacheFilterCatalogCategoriesProvider$data_releaseFactory(module);
   }
 
-  public static Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>> cacheFilterCatalogCategoriesProvider$data_release(
+  public static Cache<String, Response<List<Category>, Boolean>> cacheFilterCatalogCategoriesProvider$data_release(
       UserDataModule.Companion instance) {
     // Throws NullPointerException with this message if the module method returns null, so callers
     // never receive null from this path.

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.base.cache.Cache;
-import com.zenrizo.shared.model.color.CatalogColor;
-import com.zenrizo.core.model.common.DataWithFlag;
+import com.zenrizo.core.model.colorfilter.CatalogColor;
+import app.model.Response;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import java.util.List;
  * Dagger factory for the post catalog-colors cache. It keeps only the companion module reference
  * and calls it on every get().
  */
-public final class UserDataModule_Companion_CachePostCatalogColorsProvider$data_releaseFactory implements Factory<Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>> {
+public final class UserDataModule_Companion_CachePostCatalogColorsProvider$data_releaseFactory implements Factory<Cache<String, Response<List<CatalogColor>, Boolean>>> {
   private final UserDataModule.Companion module;
 
   public UserDataModule_Companion_CachePostCatalogColorsProvider$data_releaseFactory(
@@ -22,7 +22,7 @@ public final class UserDataModule_Companion_CachePostCatalogColorsProvider$data_
   }
 
   @Override
-  public Cache<String, DataWithFlag<List<CatalogColor>, Boolean>> get() {
+  public Cache<String, Response<List<CatalogColor>, Boolean>> get() {
     return cachePostCatalogColorsProvider$data_release(module);
   }
 
@@ -31,7 +31,7 @@ public final class UserDataModule_Companion_CachePostCatalogColorsProvider$data_
     return new UserDataModule_Companion_CachePostCatalogColorsProvider$data_releaseFactory(module);
   }
 
-  public static Cache<String, DataWithFlag<List<CatalogColor>, Boolean>> cachePostCatalogColorsProvider$data_release(
+  public static Cache<String, Response<List<CatalogColor>, Boolean>> cachePostCatalogColorsProvider$data_release(
       UserDataModule.Companion instance) {
     // A null from the module method fails here with NullPointerException and this message, not
     // later at the point of use.

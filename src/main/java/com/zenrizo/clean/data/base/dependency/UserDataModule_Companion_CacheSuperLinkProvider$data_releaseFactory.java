@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import arrow.core.Either;
+import result.Result;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for the String-keyed super-link cache. It calls the companion module afresh on
  * each get().
  */
-public final class UserDataModule_Companion_CacheSuperLinkProvider$data_releaseFactory implements Factory<Cache<String, Either<Throwable, String>>> {
+public final class UserDataModule_Companion_CacheSuperLinkProvider$data_releaseFactory implements Factory<Cache<String, Result<Throwable, String>>> {
   private final UserDataModule.Companion module;
 
   public UserDataModule_Companion_CacheSuperLinkProvider$data_releaseFactory(UserDataModule.Companion module) {
@@ -19,7 +19,7 @@ public final class UserDataModule_Companion_CacheSuperLinkProvider$data_releaseF
   }
 
   @Override
-  public Cache<String, Either<Throwable, String>> get() {
+  public Cache<String, Result<Throwable, String>> get() {
     return cacheSuperLinkProvider$data_release(module);
   }
 
@@ -28,7 +28,7 @@ public final class UserDataModule_Companion_CacheSuperLinkProvider$data_releaseF
     return new UserDataModule_Companion_CacheSuperLinkProvider$data_releaseFactory(module);
   }
 
-  public static Cache<String, Either<Throwable, String>> cacheSuperLinkProvider$data_release(
+  public static Cache<String, Result<Throwable, String>> cacheSuperLinkProvider$data_release(
       UserDataModule.Companion instance) {
     // A null return throws NullPointerException with this message instead of being injected.
     return Preconditions.checkNotNull(instance.cacheSuperLinkProvider$data_release(), "Cannot return null from a non-@Nullable @Provides method");

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.post.ClosetApiRepository;
-import com.zenrizo.clean.domain.post.ClosetPost;
+import userline.data.Closet;
 import app.model.Page;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger factory for the closet pages seed. Holding providers defers resolving the repository and
  * logger until get(), not construction.
  */
-public final class UserDataModule_PagesSeedClosetProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<ClosetPost>>, Boolean>> {
+public final class UserDataModule_PagesSeedClosetProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<Closet>>, Boolean>> {
   private final Provider<ClosetApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -30,7 +30,7 @@ public final class UserDataModule_PagesSeedClosetProvider$data_releaseFactory im
   }
 
   @Override
-  public PagesSeed<Page<List<ClosetPost>>, Boolean> get() {
+  public PagesSeed<Page<List<Closet>>, Boolean> get() {
     // The repository provider is queried before the logger provider, and both are queried again on
     // every get(); nothing is stored.
     return pagesSeedClosetProvider$data_release(repositoryProvider.get(), exceptionLoggerProvider.get());
@@ -42,7 +42,7 @@ public final class UserDataModule_PagesSeedClosetProvider$data_releaseFactory im
     return new UserDataModule_PagesSeedClosetProvider$data_releaseFactory(repositoryProvider, exceptionLoggerProvider);
   }
 
-  public static PagesSeed<Page<List<ClosetPost>>, Boolean> pagesSeedClosetProvider$data_release(
+  public static PagesSeed<Page<List<Closet>>, Boolean> pagesSeedClosetProvider$data_release(
       ClosetApiRepository repository, ExceptionLogger exceptionLogger) {
     // Uses the static module method, so no module object is passed. Null is rejected with
     // NullPointerException and this message.

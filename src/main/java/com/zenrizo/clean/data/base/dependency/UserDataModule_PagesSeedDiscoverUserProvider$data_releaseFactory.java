@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.user.UserApiRepository;
-import com.zenrizo.clean.domain.user.DiscoverUser;
+import app.profiles.UserAndPosts;
 import app.model.Page;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger factory for the discover-user pages seed. Its dependencies stay behind providers until
  * get(), so construction resolves nothing.
  */
-public final class UserDataModule_PagesSeedDiscoverUserProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<DiscoverUser>>, Boolean>> {
+public final class UserDataModule_PagesSeedDiscoverUserProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<UserAndPosts>>, Boolean>> {
   private final Provider<UserApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -30,7 +30,7 @@ public final class UserDataModule_PagesSeedDiscoverUserProvider$data_releaseFact
   }
 
   @Override
-  public PagesSeed<Page<List<DiscoverUser>>, Boolean> get() {
+  public PagesSeed<Page<List<UserAndPosts>>, Boolean> get() {
     // The repository is obtained before the exception logger, because Java evaluates arguments
     // left to right. Both providers are asked again on each call.
     return pagesSeedDiscoverUserProvider$data_release(repositoryProvider.get(), exceptionLoggerProvider.get());
@@ -42,7 +42,7 @@ public final class UserDataModule_PagesSeedDiscoverUserProvider$data_releaseFact
     return new UserDataModule_PagesSeedDiscoverUserProvider$data_releaseFactory(repositoryProvider, exceptionLoggerProvider);
   }
 
-  public static PagesSeed<Page<List<DiscoverUser>>, Boolean> pagesSeedDiscoverUserProvider$data_release(
+  public static PagesSeed<Page<List<UserAndPosts>>, Boolean> pagesSeedDiscoverUserProvider$data_release(
       UserApiRepository repository, ExceptionLogger exceptionLogger) {
     // Goes through the static module method, so no module object is needed. Null throws
     // NullPointerException with this message.

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.user.UserApiRepository;
-import com.zenrizo.clean.domain.user.ListedUser;
+import app.profiles.User;
 import app.model.Page;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger factory for the follows pages seed. Keeping providers rather than instances delays
  * resolving both dependencies until get() is called.
  */
-public final class UserDataModule_PagesSeedFollowsProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<ListedUser>>, Boolean>> {
+public final class UserDataModule_PagesSeedFollowsProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<User>>, Boolean>> {
   private final Provider<UserApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -30,7 +30,7 @@ public final class UserDataModule_PagesSeedFollowsProvider$data_releaseFactory i
   }
 
   @Override
-  public PagesSeed<Page<List<ListedUser>>, Boolean> get() {
+  public PagesSeed<Page<List<User>>, Boolean> get() {
     // Arguments evaluate in order: the repository first, then the exception logger. Each get()
     // asks both providers afresh and stores nothing.
     return pagesSeedFollowsProvider$data_release(repositoryProvider.get(), exceptionLoggerProvider.get());
@@ -42,7 +42,7 @@ public final class UserDataModule_PagesSeedFollowsProvider$data_releaseFactory i
     return new UserDataModule_PagesSeedFollowsProvider$data_releaseFactory(repositoryProvider, exceptionLoggerProvider);
   }
 
-  public static PagesSeed<Page<List<ListedUser>>, Boolean> pagesSeedFollowsProvider$data_release(
+  public static PagesSeed<Page<List<User>>, Boolean> pagesSeedFollowsProvider$data_release(
       UserApiRepository repository, ExceptionLogger exceptionLogger) {
     // Static module call, with no module instance. A null result throws NullPointerException with
     // this message instead of being injected.

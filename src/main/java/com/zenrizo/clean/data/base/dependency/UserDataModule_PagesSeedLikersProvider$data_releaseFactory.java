@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.post.PostApiRepository;
-import com.zenrizo.clean.domain.user.ListedUser;
+import app.profiles.User;
 import app.model.Page;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger factory for the likers pages seed. It holds providers only, so nothing is resolved when
  * the factory is built.
  */
-public final class UserDataModule_PagesSeedLikersProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<ListedUser>>, Boolean>> {
+public final class UserDataModule_PagesSeedLikersProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<User>>, Boolean>> {
   private final Provider<PostApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -30,7 +30,7 @@ public final class UserDataModule_PagesSeedLikersProvider$data_releaseFactory im
   }
 
   @Override
-  public PagesSeed<Page<List<ListedUser>>, Boolean> get() {
+  public PagesSeed<Page<List<User>>, Boolean> get() {
     // The repository provider is called before the logger provider, and both are called again on
     // every get(); the result is not kept.
     return pagesSeedLikersProvider$data_release(repositoryProvider.get(), exceptionLoggerProvider.get());
@@ -42,7 +42,7 @@ public final class UserDataModule_PagesSeedLikersProvider$data_releaseFactory im
     return new UserDataModule_PagesSeedLikersProvider$data_releaseFactory(repositoryProvider, exceptionLoggerProvider);
   }
 
-  public static PagesSeed<Page<List<ListedUser>>, Boolean> pagesSeedLikersProvider$data_release(
+  public static PagesSeed<Page<List<User>>, Boolean> pagesSeedLikersProvider$data_release(
       PostApiRepository repository, ExceptionLogger exceptionLogger) {
     // Uses the static module method without a module object. A null return fails with
     // NullPointerException and this message.

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.discover.DiscoverApiRepository;
-import com.zenrizo.core.domain.discover.DiscoverRepository;
+import user.search.UserApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the DiscoverRepository by passing a DiscoverApiRepository to UserDataModule.
  */
 public final class UserDataModule_ProvideDiscoverRepository$data_releaseFactory
-    implements Factory<DiscoverRepository> {
+    implements Factory<UserApi> {
   private final Provider<DiscoverApiRepository> apiRepositoryProvider;
 
   public UserDataModule_ProvideDiscoverRepository$data_releaseFactory(
@@ -29,7 +29,7 @@ public final class UserDataModule_ProvideDiscoverRepository$data_releaseFactory
    * Lets a caller with an API repository already in hand skip the provider. A null from the module
    * method is rejected here.
    */
-  public static DiscoverRepository provideDiscoverRepository$data_release(
+  public static UserApi provideDiscoverRepository$data_release(
       DiscoverApiRepository apiRepository) {
     return Preconditions.checkNotNull(
         UserDataModule.provideDiscoverRepository$data_release(apiRepository),
@@ -41,7 +41,7 @@ public final class UserDataModule_ProvideDiscoverRepository$data_releaseFactory
    * between calls.
    */
   @Override
-  public DiscoverRepository get() {
+  public UserApi get() {
     return provideDiscoverRepository$data_release(apiRepositoryProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base.dependency;
 
 import com.zenrizo.clean.data.user.api.UserApiRepository;
 import com.zenrizo.clean.data.user.cache.SelfUserRepository;
-import com.zenrizo.core.domain.user.SelfRepository;
+import app.user.settings.UserRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,18 +17,18 @@ public final class UserDataModule_ProvideSelfUserRepository$data_releaseFactory
     implements Factory<SelfUserRepository> {
   private final Provider<UserApiRepository> userApiRepositoryProvider;
 
-  private final Provider<SelfRepository> selfRepositoryProvider;
+  private final Provider<UserRepository> selfRepositoryProvider;
 
   public UserDataModule_ProvideSelfUserRepository$data_releaseFactory(
       Provider<UserApiRepository> userApiRepositoryProvider,
-      Provider<SelfRepository> selfRepositoryProvider) {
+      Provider<UserRepository> selfRepositoryProvider) {
     this.userApiRepositoryProvider = userApiRepositoryProvider;
     this.selfRepositoryProvider = selfRepositoryProvider;
   }
 
   public static UserDataModule_ProvideSelfUserRepository$data_releaseFactory create(
       Provider<UserApiRepository> userApiRepositoryProvider,
-      Provider<SelfRepository> selfRepositoryProvider) {
+      Provider<UserRepository> selfRepositoryProvider) {
     return new UserDataModule_ProvideSelfUserRepository$data_releaseFactory(
         userApiRepositoryProvider, selfRepositoryProvider);
   }
@@ -38,7 +38,7 @@ public final class UserDataModule_ProvideSelfUserRepository$data_releaseFactory
    * rejected with the message below, never returned.
    */
   public static SelfUserRepository provideSelfUserRepository$data_release(
-      UserApiRepository userApiRepository, SelfRepository selfRepository) {
+      UserApiRepository userApiRepository, UserRepository selfRepository) {
     return Preconditions.checkNotNull(
         UserDataModule.provideSelfUserRepository$data_release(userApiRepository, selfRepository),
         "Cannot return null from a non-@Nullable @Provides method");
