@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import com.zenrizo.clean.data.user.api.UserRestApi;
+import com.zenrizo.clean.data.user.api.UserActionsRestApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Supplies UserRestApi from a Retrofit. The factory remembers only the provider, never a built
  * UserRestApi.
  */
-public final class DataModule_UserRestApiProvider$data_releaseFactory implements Factory<UserRestApi> {
+public final class DataModule_UserRestApiProvider$data_releaseFactory implements Factory<UserActionsRestApi> {
     private final Provider<Retrofit> retrofitProvider;
 
     public DataModule_UserRestApiProvider$data_releaseFactory(Provider<Retrofit> retrofitProvider) {
@@ -28,14 +28,14 @@ public final class DataModule_UserRestApiProvider$data_releaseFactory implements
      * Static path taking Retrofit directly. A null from the module throws NullPointerException
      * before any caller gets it.
      */
-    public static UserRestApi userRestApiProvider$data_release(Retrofit retrofit) {
-        UserRestApi userRestApiProvider$data_release = DataModule.userRestApiProvider$data_release(retrofit);
+    public static UserActionsRestApi userRestApiProvider$data_release(Retrofit retrofit) {
+        UserActionsRestApi userRestApiProvider$data_release = DataModule.userRestApiProvider$data_release(retrofit);
         Preconditions.checkNotNull(userRestApiProvider$data_release, "Cannot return null from a non-@Nullable @Provides method");
         return userRestApiProvider$data_release;
     }
 
     @Override
-    public UserRestApi get() {
+    public UserActionsRestApi get() {
         // Each call asks the provider and repeats the module call.
         return userRestApiProvider$data_release(this.retrofitProvider.get());
     }

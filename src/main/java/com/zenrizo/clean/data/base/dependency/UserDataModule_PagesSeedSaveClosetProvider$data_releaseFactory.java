@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.closet.ClosetsApiRepository;
-import userline.data.Closet;
+import app.closet.SavedCloset;
 import app.model.Page;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger factory for the save-closet pages seed. It holds providers, so neither the repository nor
  * the logger is resolved until get().
  */
-public final class UserDataModule_PagesSeedSaveClosetProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<Closet>>, Boolean>> {
+public final class UserDataModule_PagesSeedSaveClosetProvider$data_releaseFactory implements Factory<PagesSeed<Page<List<SavedCloset>>, Boolean>> {
   private final Provider<ClosetsApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -30,7 +30,7 @@ public final class UserDataModule_PagesSeedSaveClosetProvider$data_releaseFactor
   }
 
   @Override
-  public PagesSeed<Page<List<Closet>>, Boolean> get() {
+  public PagesSeed<Page<List<SavedCloset>>, Boolean> get() {
     // The repository is fetched first and the exception logger second, both from their providers
     // on every call; nothing is stored.
     return pagesSeedSaveClosetProvider$data_release(repositoryProvider.get(), exceptionLoggerProvider.get());
@@ -42,7 +42,7 @@ public final class UserDataModule_PagesSeedSaveClosetProvider$data_releaseFactor
     return new UserDataModule_PagesSeedSaveClosetProvider$data_releaseFactory(repositoryProvider, exceptionLoggerProvider);
   }
 
-  public static PagesSeed<Page<List<Closet>>, Boolean> pagesSeedSaveClosetProvider$data_release(
+  public static PagesSeed<Page<List<SavedCloset>>, Boolean> pagesSeedSaveClosetProvider$data_release(
       ClosetsApiRepository repository, ExceptionLogger exceptionLogger) {
     // Static module call with no module object. A null return is rejected with
     // NullPointerException and this message.

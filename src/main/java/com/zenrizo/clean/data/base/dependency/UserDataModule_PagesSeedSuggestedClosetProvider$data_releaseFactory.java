@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.base.dependency;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.closet.ClosetsApiRepository;
-import userline.data.Closet;
+import app.closet.SavedCloset;
 import app.model.Page;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * through UserDataModule.
  */
 public final class UserDataModule_PagesSeedSuggestedClosetProvider$data_releaseFactory
-    implements Factory<PagesSeed<Page<List<Closet>>, Boolean>> {
+    implements Factory<PagesSeed<Page<List<SavedCloset>>, Boolean>> {
   private final Provider<ClosetsApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -41,7 +41,7 @@ public final class UserDataModule_PagesSeedSuggestedClosetProvider$data_releaseF
    * Usable directly when both dependencies are already at hand. A null from the module method is
    * rejected here, so callers never receive null.
    */
-  public static PagesSeed<Page<List<Closet>>, Boolean> pagesSeedSuggestedClosetProvider$data_release(
+  public static PagesSeed<Page<List<SavedCloset>>, Boolean> pagesSeedSuggestedClosetProvider$data_release(
       ClosetsApiRepository repository, ExceptionLogger exceptionLogger) {
     return Preconditions.checkNotNull(
         UserDataModule.pagesSeedSuggestedClosetProvider$data_release(repository, exceptionLogger),
@@ -53,7 +53,7 @@ public final class UserDataModule_PagesSeedSuggestedClosetProvider$data_releaseF
    * is kept between calls.
    */
   @Override
-  public PagesSeed<Page<List<Closet>>, Boolean> get() {
+  public PagesSeed<Page<List<SavedCloset>>, Boolean> get() {
     return pagesSeedSuggestedClosetProvider$data_release(
         repositoryProvider.get(), exceptionLoggerProvider.get());
   }

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.base.dependency;
 
-import com.zenrizo.clean.data.base.PagesSeed;
+import com.zenrizo.clean.data.base.EitherPagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.wishlist.WishListApiRepository;
 import app.model.Page;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * logger to UserDataModule.
  */
 public final class UserDataModule_PagesSeedWishlistProductsProvider$data_releaseFactory
-    implements Factory<PagesSeed<Page<List<Product>>, Boolean>> {
+    implements Factory<EitherPagesSeed<Throwable, Page<List<Product>>>> {
   private final Provider<WishListApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -41,7 +41,7 @@ public final class UserDataModule_PagesSeedWishlistProductsProvider$data_release
    * Callable directly with dependencies already in hand. A null from the module method is rejected
    * here, so a null seed never reaches callers.
    */
-  public static PagesSeed<Page<List<Product>>, Boolean>
+  public static EitherPagesSeed<Throwable, Page<List<Product>>>
       pagesSeedWishlistProductsProvider$data_release(
           WishListApiRepository repository, ExceptionLogger exceptionLogger) {
     return Preconditions.checkNotNull(
@@ -54,7 +54,7 @@ public final class UserDataModule_PagesSeedWishlistProductsProvider$data_release
    * class stores no seed.
    */
   @Override
-  public PagesSeed<Page<List<Product>>, Boolean> get() {
+  public EitherPagesSeed<Throwable, Page<List<Product>>> get() {
     return pagesSeedWishlistProductsProvider$data_release(
         repositoryProvider.get(), exceptionLoggerProvider.get());
   }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.b0.c.b;
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
 public class StyleSamplesParser {
@@ -15,11 +15,11 @@ public class StyleSamplesParser {
      * Turns each entry under "results" into a kotlin.Pair holding its "id" as Long, then its
      * "image" string, keeping entry order.
      */
-    public static b<JsonElement, List<Pair<Long, String>>> parse = new b<JsonElement, List<Pair<Long, String>>>() {
+    public static Function1<JsonElement, List<Pair<Long, String>>> parse = new Function1<JsonElement, List<Pair<Long, String>>>() {
         @Override
-        public List<Pair<Long, String>> a_6(JsonElement l) {
+        public List<Pair<Long, String>> invoke(JsonElement l) {
 
-            JsonArray items = l.h().a("results").f();
+            JsonArray items = l.getAsJsonObject().get("results").getAsJsonArray();
             Pair<Long, String> sample;
 
             List<Pair<Long, String>> samples = new ArrayList<>();
@@ -32,10 +32,10 @@ public class StyleSamplesParser {
             // With no entries the loop is skipped and an empty list is returned. The list is built
             // fresh on every call.
             for (int i=0; i<size; ++i) {
-                jObject = items.get(i).h();
+                jObject = items.get(i).getAsJsonObject();
 
-                identifier = jObject.a("id").j();
-                img = jObject.a("image").k();
+                identifier = jObject.get("id").getAsLong();
+                img = jObject.get("image").getAsString();
                 sample = new Pair<>(identifier, img);
                 samples.add(sample);
             }
