@@ -59,7 +59,7 @@ class TopHeaderView: CardView{
         }
 
         // The number of images depends on the container width, so wait for a layout pass if needed
-        if (v.D(this) && !this.isLayoutRequested) {
+        if (v.isLaidOut(this) && !this.isLayoutRequested) {
             // Each slot takes imageSize plus imageSpacing, rounded down: a 1000 px container with
             // 200 px images and 16 px spacing fits 4. A zero sum throws ArithmeticException.
             val imageCount = topContainer.width / (imageSize + imageSpacing)
@@ -81,8 +81,8 @@ class TopHeaderView: CardView{
 
                 requestManager
                     .load(data.images[i])
-                    .b(R.drawable.rounded_image)
-                    .a(
+                    .placeholder(R.drawable.rounded_image)
+                    .transform(
                         g_2(),
                         MultiTransformation(u(dpToPx(4)))
                     )
@@ -123,8 +123,8 @@ class TopHeaderView: CardView{
 
                         requestManager
                             .load(data.images[i])
-                            .b(R.drawable.rounded_image)
-                            .a(
+                            .placeholder(R.drawable.rounded_image)
+                            .transform(
                                 g_2(),
                                 MultiTransformation(u(dpToPx(4)))
                             )

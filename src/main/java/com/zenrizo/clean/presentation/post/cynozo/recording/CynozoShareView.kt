@@ -7,6 +7,8 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.zenrizo.post.cynozo.R
 import bindings.bindView
+import app.share.model.ExternalShareAppInfo as ShareTarget
+import app.share.model.ExternalShareApps as ShareTargets
 
 /**
  * Row of share buttons; each click reports its target to listener, and the others button reports a
@@ -45,10 +47,10 @@ class CynozoShareView : CoordinatorLayout {
   private fun setupClickListeners() {
     // Inflation comes first because the button fields are looked up by id inside this layout.
     LayoutInflater.from(context).inflate(R.layout.view_vlook_share, this, true)
-    instagramView.setOnClickListener { notifyListener(ShareTargets.instagram()) }
-    facebookView.setOnClickListener { notifyListener(ShareTargets.facebook()) }
-    whatsappView.setOnClickListener { notifyListener(ShareTargets.whatsapp()) }
-    messengerView.setOnClickListener { notifyListener(ShareTargets.messenger()) }
+    instagramView.setOnClickListener { notifyListener(ShareTargets.instagram) }
+    facebookView.setOnClickListener { notifyListener(ShareTargets.facebook) }
+    whatsappView.setOnClickListener { notifyListener(ShareTargets.whatsapp) }
+    messengerView.setOnClickListener { notifyListener(ShareTargets.messenger) }
     othersView.setOnClickListener { notifyListener(null) }
   }
 
