@@ -4,11 +4,11 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.profiles.Gender
-import com.zenrizo.clean.presentation.base.ResourcesUtils
-import com.zenrizo.clean.presentation.base.presenter.StatefulPresenter
+import app.core.StringResolver as ResourcesUtils
+import app.di.lifecycle.Presenter as StatefulPresenter
 import com.zenrizo.clean.presentation.feed.highlights.HighlightItem
-import com.zenrizo.core.model.common.DataWithFlag
-import com.zenrizo.domain.core.usecase.GenderUseCase
+import app.model.Response as DataWithFlag
+import app.user.settings.GenderFlow as GenderUseCase
 import com.b21.feature.highlights.presentation.HighlightsNavigator
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -48,7 +48,7 @@ open class WeeklyPresenter(private val view: WeeklyView,
      * images together.
      */
     private fun loadWeeklyData() =
-            genderUseCase.gender().map { gender ->
+            genderUseCase.observeGender().map { gender ->
                 val newInsUrl1 = R.string.Banners_Section_Page_Newins_Title1
                 val newInsUrl2 = R.string.Banners_Section_Page_Newins_Title2
                 val newInsUrlStandard = "https://media.example/highlights/highlights-newins-split-and/drawable-xhdpi/highlights-newins-split-drawable-xhdpi.jpg"
