@@ -2,7 +2,7 @@ package com.b21.feature.universalsearch.presentation
 
 import androidx.lifecycle.DefaultLifecycleObserver as c_2
 import androidx.lifecycle.LifecycleOwner as l_2
-import com.zenrizo.clean.presentation.base.KeyboardHider
+import app.core.KeyboardController as KeyboardHider
 import app.util.exhaustive
 import com.zenrizo.domain.search.analytics.SearchEventManager
 import com.b21.feature.universalsearch.presentation.SearchView.SearchViewEvent
@@ -26,17 +26,17 @@ open class UniversalSearchPresenter(
     override fun onStart(owner: l_2) {
         // Errors and completion of view.events are rethrown as RuntimeException, so neither one
         // ends the subscription silently.
-        disposables.b(view.events
-            .e { it::class }
-            .c {
+        disposables.add(view.events
+            .groupBy { it::class }
+            .flatMap {
                 // Only query events are debounced; the others pass straight through.
-                if (it.n() == SearchViewEvent.QueryEvent::class)
+                if (it.key == SearchViewEvent.QueryEvent::class)
                     // A burst of typing yields one query 100 ms after the last keystroke, timed on
                     // the injected computation scheduler.
-                    it.a(100, TimeUnit.MILLISECONDS, computation).c()
+                    it.debounce(100, TimeUnit.MILLISECONDS, computation).distinctUntilChanged()
                 else it
             }
-            .a({
+            .subscribe({
                 // Reading exhaustive makes this when an expression, so it only compiles when every
                 // event type has a branch.
                 when (it) {
@@ -45,7 +45,7 @@ open class UniversalSearchPresenter(
                     is SearchViewEvent.QueryEvent -> {
                         // Analytics are recorded before the query is passed on to queryEvents.
                         eventManager.onQueryChanged(it.query)
-                        queryEvents.a(it.query)
+                        queryEvents.accept(it.query)
                     }
                     is SearchViewEvent.TabEvent -> {
                         selectedTab = it.tab
@@ -61,19 +61,19 @@ open class UniversalSearchPresenter(
             }, { throw RuntimeException(it) }, { throw RuntimeException() })
         )
 
-        disposables.b(onScrollEvents.b {
-            keyboard.hide()
+        disposables.add(onScrollEvents.subscribe {
+            keyboard.hideKeyboard()
         })
         view.setScreensToTabLayout(tabs)
     }
 
     override fun onStop(owner: l_2) {
-        disposables.c()
+        disposables.dispose()
     }
 
     private val tabs = listOf(SearchTab.TOP, SearchTab.PEOPLE, SearchTab.HASHTAGS)
 
     override fun onPause(owner: l_2) {
-        keyboard.hide()
+        keyboard.hideKeyboard()
     }
 }
