@@ -3,13 +3,13 @@ package com.zenrizo.clean.presentation.discover.buttoner
 import androidx.lifecycle.DefaultLifecycleObserver as c_2
 import androidx.lifecycle.LifecycleOwner as l_2
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.clean.domain.user.DiscoverUser
-import com.zenrizo.clean.domain.user.FollowUserUseCase
+import app.profiles.UserAndPosts as DiscoverUser
+import app.profiles.FollowHandler as FollowUserUseCase
 import app.profiles.FollowingState
-import com.zenrizo.clean.domain.user.GetDiscoverUsersUseCase
+import app.profiles.DiscoverUsersInteractor as GetDiscoverUsersUseCase
 import com.zenrizo.clean.presentation.navigation.Navigator
-import com.zenrizo.core.analytics.events.ProfileSource
-import com.zenrizo.core.model.common.DataWithFlag
+import app.analytics2.EventSource as ProfileSource
+import app.model.Response as DataWithFlag
 import app.model.Page
 import io.reactivex.BackpressureStrategy.LATEST
 
@@ -25,24 +25,24 @@ class DiscoverButtonersFeedPresenter(
   private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
   override fun onStop(owner: l_2) {
-    disposables.a()
+    disposables.clear()
   }
 
   override fun onStart(owner: l_2) {
     val firstPageObservable = getDiscoverUsersUseCase
-        .observe()
-        .a(main)
-        .m()
+        .getDiscoverUsers()
+        .observeOn(main)
+        .publish()
 
-    disposables.b(firstPageObservable.a({ pageAndFlag ->
+    disposables.add(firstPageObservable.subscribe({ pageAndFlag ->
       pageAndFlag.data?.let {
-        val users = it.items
+        val users = it.data
         if (users.isEmpty()) {
           view.showEmpty()
         } else {
           // The second argument tells the view whether more pages exist. It is true only when a
           // next url is present.
-          view.showUsers(users, it.nextUrl != null)
+          view.showUsers(users, it.next != null)
         }
       } ?: view.showError()
     },
@@ -56,23 +56,23 @@ class DiscoverButtonersFeedPresenter(
           view.showError()
         }))
 
-    disposables.b(view.getUsersRecyclerObservable()
-        .c()
-        .a(LATEST)
-        .a<
+    disposables.add(view.getUsersRecyclerObservable()
+        .distinctUntilChanged()
+        .toFlowable(LATEST)
+        .withLatestFrom<
             DataWithFlag<Page<List<DiscoverUser>>, Boolean>,
-            String>(firstPageObservable.g(), PaginationUrlSelector)
-        .a(NonEmptyUrlFilter)
-        .a({
+            String>(firstPageObservable.distinctUntilChanged(), PaginationUrlSelector)
+        .filter(NonEmptyUrlFilter)
+        .subscribe({
           // Only non-empty urls arrive here, each being the next page url chosen by
           // PaginationUrlSelector.
-          getDiscoverUsersUseCase.loadMore(it)
+          getDiscoverUsersUseCase.loadDiscoverUsersByUrl(it)
         }, {
           exceptionLogger.logException(RuntimeException())
           view.showError()
         }))
 
-    disposables.b(firstPageObservable.v())
+    disposables.add(firstPageObservable.connect())
   }
 
   fun followUser(
@@ -81,11 +81,11 @@ class DiscoverButtonersFeedPresenter(
     followingState: FollowingState,
     atPosition: Int
   ) {
-    followUserUseCase.follow(username, follow, followingState, atPosition)
+    followUserUseCase.setFollowing(username, follow, followingState, atPosition)
   }
 
   fun refresh() {
-    getDiscoverUsersUseCase.refresh()
+    getDiscoverUsersUseCase.refreshDiscoverUsers()
   }
 
   fun openPost(userId: String, postId: String) {
@@ -105,10 +105,10 @@ class DiscoverButtonersFeedPresenter(
      * url, while position 16 returns "". A missing page or next url also returns "", which
      * NonEmptyUrlFilter drops so no load starts.
      */
-    override fun a(position: Int, response: DataWithFlag<Page<List<DiscoverUser>>, Boolean>): String {
+    override fun apply(position: Int, response: DataWithFlag<Page<List<DiscoverUser>>, Boolean>): String {
       return response.data?.let { page ->
-        page.nextUrl?.let {
-          (if (position + 3 >= page.items.size) {
+        page.next?.let {
+          (if (position + 3 >= page.data.size) {
             it
           } else {
             null
@@ -119,7 +119,7 @@ class DiscoverButtonersFeedPresenter(
   }
 
   object NonEmptyUrlFilter : io.reactivex.functions.Predicate<String> {
-    override fun a(url: String): Boolean = url != ""
+    override fun test(url: String): Boolean = url != ""
 
   }
 }

@@ -44,18 +44,18 @@ public class DiscoverButtonersPresenter implements DefaultLifecycleObserver {
     outState.putInt("STATE_MODE_ORDINAL", mode.ordinal());
   }
 
-  @Override public void d(LifecycleOwner owner) {
+  @Override public void onStop(LifecycleOwner owner) {
 
-    disposable.c();
+    disposable.dispose();
   }
 
-  @Override public void f(LifecycleOwner owner) {
+  @Override public void onStart(LifecycleOwner owner) {
 
     // Typing a query while in Discover mode switches to Search mode
     disposable = view.getSearchUsersInputObservable()
-        .a((Predicate<String>) query -> mode != Mode.Search && !query.isEmpty())
-        .a(scheduler)
-        .a(
+        .filter((Predicate<String>) query -> mode != Mode.Search && !query.isEmpty())
+        .observeOn(scheduler)
+        .subscribe(
             v -> {
               // The filter above means that once in Search, further keystrokes do not call the
               // view again.
@@ -65,7 +65,7 @@ public class DiscoverButtonersPresenter implements DefaultLifecycleObserver {
             });
   }
 
-  @Override public void b(LifecycleOwner owner) {
+  @Override public void onResume(LifecycleOwner owner) {
     view.setFeatureEnabled(!flags.isEnabled());
   }
 
