@@ -15,8 +15,22 @@ import result.Result;
  * cannot tell these three apart.
  */
 public final class RewardsCacheFactory implements Factory<Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>>> {
+
+  @Override
+  public Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> get() {
+    return provideRewardsCache();
+  }
+
+  public static RewardsCacheFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    private static final RewardsCacheFactory INSTANCE = new RewardsCacheFactory();
+  }
+
   public static Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> provideRewardsCache(
       ) {
-    return Preconditions.checkNotNull(RewardsModule.Companion.provideRewardsCache());
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideBreakdownCache());
   }
 }

@@ -15,7 +15,21 @@ import result.Result;
  * tell them apart.
  */
 public final class RewardsCacheListFactory implements Factory<Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>>> {
+
+  @Override
+  public Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> get() {
+    return provideCacheList();
+  }
+
+  public static RewardsCacheListFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    private static final RewardsCacheListFactory INSTANCE = new RewardsCacheListFactory();
+  }
+
   public static Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> provideCacheList() {
-    return Preconditions.checkNotNull(RewardsModule.Companion.provideCacheList());
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideRecentActivityCache());
   }
 }

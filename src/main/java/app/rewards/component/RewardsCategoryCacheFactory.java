@@ -15,8 +15,22 @@ import result.Result;
  * tell them apart.
  */
 public final class RewardsCategoryCacheFactory implements Factory<Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>>> {
+
+  @Override
+  public Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> get() {
+    return provideCategoryCache();
+  }
+
+  public static RewardsCategoryCacheFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    private static final RewardsCategoryCacheFactory INSTANCE = new RewardsCategoryCacheFactory();
+  }
+
   public static Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> provideCategoryCache(
       ) {
-    return Preconditions.checkNotNull(RewardsModule.Companion.provideCategoryCache());
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideRewardsPerformanceCache());
   }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.payout.RewardsPerformance;
 import app.model.Page;
 
@@ -16,8 +17,29 @@ import app.model.Page;
  * result fails in checkNotNull.
  */
 public final class RewardsCategoryPagesSeedFactory implements Factory<EitherPagesSeed<Throwable, Page<List<RewardsPerformance>>>> {
+
+  private final Provider<RewardsApiRepository> apiProvider;
+
+  private final Provider<ExceptionLogger> exceptionLoggerProvider;
+
+  public RewardsCategoryPagesSeedFactory(Provider<RewardsApiRepository> apiProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider) {
+    this.apiProvider = apiProvider;
+    this.exceptionLoggerProvider = exceptionLoggerProvider;
+  }
+
+  @Override
+  public EitherPagesSeed<Throwable, Page<List<RewardsPerformance>>> get() {
+    return provideCategoryPagesSeed(apiProvider.get(), exceptionLoggerProvider.get());
+  }
+
+  public static RewardsCategoryPagesSeedFactory create(Provider<RewardsApiRepository> apiProvider,
+      Provider<ExceptionLogger> exceptionLoggerProvider) {
+    return new RewardsCategoryPagesSeedFactory(apiProvider, exceptionLoggerProvider);
+  }
+
   public static EitherPagesSeed<Throwable, Page<List<RewardsPerformance>>> provideCategoryPagesSeed(
       RewardsApiRepository api, ExceptionLogger exceptionLogger) {
-    return Preconditions.checkNotNull(RewardsModule.Companion.provideCategoryPagesSeed(api, exceptionLogger));
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideRewardsPerformanceSeed(api, exceptionLogger));
   }
 }

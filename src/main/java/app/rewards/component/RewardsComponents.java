@@ -105,6 +105,7 @@ import withdrawalsui.PreviousWithdrawalsInjector;
 
 import java.io.File;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -314,7 +315,7 @@ public final class RewardsComponents {
      */
     private Provider<String> apiBaseUrlProvider;
 
-    private Provider<com.squareup.moshi.t_2> moshiProvider;
+    private Provider<com.squareup.moshi.Moshi> moshiProvider;
 
     private Provider<OkHttpClient> authOkHttpClientProvider;
 
@@ -538,12 +539,12 @@ public final class RewardsComponents {
 
       private final BrandsView brandsView;
 
-      private Provider<BaseActivity> activityProvider;
+      private Provider<AppCompatActivity> activityProvider;
 
       private Provider<RequestManager> requestManagerProvider;
 
       private SuperLinkBrandsSubcomponent(RewardsComponentImpl rewardsComponentImpl,
-          BaseActivity activityParam, BrandsView brandsViewParam) {
+          AppCompatActivity activityParam, BrandsView brandsViewParam) {
         this.rewardsComponentImpl = rewardsComponentImpl;
         this.brandsView = brandsViewParam;
         initialize(activityParam, brandsViewParam);
@@ -556,9 +557,9 @@ public final class RewardsComponents {
        * as its argument.
        */
       @SuppressWarnings("unchecked")
-      private void initialize(final BaseActivity activityParam, final BrandsView brandsViewParam) {
+      private void initialize(final AppCompatActivity activityParam, final BrandsView brandsViewParam) {
         this.activityProvider = InstanceFactory.create(activityParam);
-        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create((Provider) activityProvider));
       }
 
       @Override
@@ -599,7 +600,7 @@ public final class RewardsComponents {
 
         private final RewardsComponentImpl rewardsComponentImpl;
 
-        private BaseActivity activity;
+        private AppCompatActivity activity;
 
         private BrandsView view;
 
@@ -609,7 +610,7 @@ public final class RewardsComponents {
 
 
         @Override
-        public SuperLinkBrandsSubcomponentBuilder activity(BaseActivity activity) {
+        public SuperLinkBrandsSubcomponentBuilder activity(AppCompatActivity activity) {
           this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
@@ -626,7 +627,7 @@ public final class RewardsComponents {
          */
         @Override
         public SuperLinkBrandsActivity.Injector build() {
-          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(activity, AppCompatActivity.class);
           Preconditions.checkBuilderRequirement(view, BrandsView.class);
           return new SuperLinkBrandsSubcomponent(rewardsComponentImpl, activity, view);
         }
@@ -834,12 +835,12 @@ public final class RewardsComponents {
       }
 
       /**
-       * InvoiceStore takes the total use case before the list use case. Both are the same kind of
-       * object, so swapping them would still compile.
+       * InvoiceStore takes the list use case before the total use case. The two are different
+       * types, so a swapped pair fails to compile.
        */
       private InvoiceStore invoiceStore() {
         return new InvoiceStore(
-            lastWithdrawalsTotalUseCase(), lastWithdrawalsUseCase(), withdrawalsRouter(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
+            lastWithdrawalsUseCase(), lastWithdrawalsTotalUseCase(), withdrawalsRouter(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private static final class PreviousWithdrawalsSubcomponentBuilder implements PreviousWithdrawalsActivity.Component.Builder {
@@ -910,10 +911,10 @@ public final class RewardsComponents {
 
       private final ContactView contactView;
 
-      private final BaseActivity baseActivity;
+      private final AppCompatActivity baseActivity;
 
       private RewardsContactSubcomponent(RewardsComponentImpl rewardsComponentImpl,
-          ContactView contactViewParam, BaseActivity baseActivityParam) {
+          ContactView contactViewParam, AppCompatActivity baseActivityParam) {
         this.rewardsComponentImpl = rewardsComponentImpl;
         this.contactView = contactViewParam;
         this.baseActivity = baseActivityParam;
@@ -936,7 +937,7 @@ public final class RewardsComponents {
        */
       private RewardsContactPresenter rewardsContactPresenter() {
         return new RewardsContactPresenter(
-            contactView, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getLocationProvider()), rewardsNavigator(), rewardsContactUsTracker());
+            contactView, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getUsernameFlow()), rewardsNavigator(), rewardsContactUsTracker());
       }
 
       private RewardsNavigator rewardsNavigator() {
@@ -954,7 +955,7 @@ public final class RewardsComponents {
 
         private ContactView view;
 
-        private BaseActivity activity;
+        private AppCompatActivity activity;
 
         private RewardsContactSubcomponentBuilder(RewardsComponentImpl rewardsComponentImpl) {
           this.rewardsComponentImpl = rewardsComponentImpl;
@@ -962,7 +963,7 @@ public final class RewardsComponents {
 
 
         @Override
-        public RewardsContactSubcomponentBuilder setActivity(BaseActivity activity) {
+        public RewardsContactSubcomponentBuilder setActivity(AppCompatActivity activity) {
           this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
@@ -980,7 +981,7 @@ public final class RewardsComponents {
         @Override
         public RewardsContactActivity.ContactComponent build() {
           Preconditions.checkBuilderRequirement(view, ContactView.class);
-          Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
+          Preconditions.checkBuilderRequirement(activity, AppCompatActivity.class);
           return new RewardsContactSubcomponent(rewardsComponentImpl, view, activity);
         }
       }
@@ -1290,7 +1291,7 @@ public final class RewardsComponents {
           final BaseActivity baseActivityParam, final ViewGroup parentViewParam,
           final ContestType contestTypeParam) {
         this.activityProvider = InstanceFactory.create(baseActivityParam);
-        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create((Provider) activityProvider));
       }
 
       @Override
@@ -1320,7 +1321,7 @@ public final class RewardsComponents {
        * The view model gets its own NewRewardsUseCase over a fresh data repository.
        */
       private RewardsViewModel rewardsViewModel() {
-        return new RewardsViewModel(Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getMessageRepository()), newRewardsUseCase(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.hasBillingInfo()), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
+        return new RewardsViewModel(Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.getProfileUseCase()), newRewardsUseCase(), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.appComponent.hasBillingInfo()), Preconditions.checkNotNullFromComponent(rewardsComponentImpl.applicationComponent.mainScheduler()));
       }
 
       private NewRewardsUseCase newRewardsUseCase() {
@@ -1401,25 +1402,25 @@ public final class RewardsComponents {
 
 
         @Override
-        public NewPromotedRewardsSubcomponentBuilder setActivity(BaseActivity activity) {
+        public NewPromotedRewardsSubcomponentBuilder activity(BaseActivity activity) {
           this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
-        public NewPromotedRewardsSubcomponentBuilder setView(SuperLinksView view) {
+        public NewPromotedRewardsSubcomponentBuilder view(SuperLinksView view) {
           this.view = Preconditions.checkNotNull(view);
           return this;
         }
 
         @Override
-        public NewPromotedRewardsSubcomponentBuilder setParentView(ViewGroup parentView) {
+        public NewPromotedRewardsSubcomponentBuilder container(ViewGroup parentView) {
           this.parentView = Preconditions.checkNotNull(parentView);
           return this;
         }
 
         @Override
-        public NewPromotedRewardsSubcomponentBuilder setContestType(ContestType contestType) {
+        public NewPromotedRewardsSubcomponentBuilder userStatus(ContestType contestType) {
           this.contestType = Preconditions.checkNotNull(contestType);
           return this;
         }
@@ -1482,7 +1483,7 @@ public final class RewardsComponents {
           final BaseActivity baseActivityParam, final ViewGroup containerParam,
           final Instant sinceParam, final RewardsStatus rewardsStatusParam) {
         this.activityProvider = InstanceFactory.create(baseActivityParam);
-        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create((Provider) activityProvider));
       }
 
       @Override
@@ -1540,33 +1541,33 @@ public final class RewardsComponents {
 
 
         @Override
-        public NewBreakdownRewardsSubcomponentBuilder setActivity(BaseActivity activity) {
+        public NewBreakdownRewardsSubcomponentBuilder activity(BaseActivity activity) {
           this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
-        public NewBreakdownRewardsSubcomponentBuilder setRewardsStatus(
+        public NewBreakdownRewardsSubcomponentBuilder rewardsStatus(
             RewardsStatus rewardsStatus) {
           this.rewardsStatus = Preconditions.checkNotNull(rewardsStatus);
           return this;
         }
 
         @Override
-        public NewBreakdownRewardsSubcomponentBuilder setContainer(ViewGroup container) {
+        public NewBreakdownRewardsSubcomponentBuilder container(ViewGroup container) {
           this.container = Preconditions.checkNotNull(container);
           return this;
         }
 
         // The since date is optional, so null is accepted here and not checked in build().
         @Override
-        public NewBreakdownRewardsSubcomponentBuilder setSince(Instant since) {
+        public NewBreakdownRewardsSubcomponentBuilder since(Instant since) {
           this.since = since;
           return this;
         }
 
         @Override
-        public NewBreakdownRewardsSubcomponentBuilder setView(NewBreakdownRewardsView view) {
+        public NewBreakdownRewardsSubcomponentBuilder view(NewBreakdownRewardsView view) {
           this.view = Preconditions.checkNotNull(view);
           return this;
         }
@@ -1623,7 +1624,7 @@ public final class RewardsComponents {
           final BaseActivity activityParam, final ViewGroup parentViewParam,
           final String idParam) {
         this.activityProvider = InstanceFactory.create(activityParam);
-        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create((Provider) activityProvider));
       }
 
       @Override
@@ -1678,25 +1679,25 @@ public final class RewardsComponents {
 
 
         @Override
-        public ZalneRelSubcomponentBuilder setActivity(BaseActivity activity) {
+        public ZalneRelSubcomponentBuilder activity(BaseActivity activity) {
           this.activity = Preconditions.checkNotNull(activity);
           return this;
         }
 
         @Override
-        public ZalneRelSubcomponentBuilder setId(String id) {
+        public ZalneRelSubcomponentBuilder tagId(String id) {
           this.id = Preconditions.checkNotNull(id);
           return this;
         }
 
         @Override
-        public ZalneRelSubcomponentBuilder setParentView(ViewGroup parentView) {
+        public ZalneRelSubcomponentBuilder parentView(ViewGroup parentView) {
           this.parentView = Preconditions.checkNotNull(parentView);
           return this;
         }
 
         @Override
-        public ZalneRelSubcomponentBuilder setView(RecentActivityView view) {
+        public ZalneRelSubcomponentBuilder view(RecentActivityView view) {
           this.view = Preconditions.checkNotNull(view);
           return this;
         }
@@ -1752,7 +1753,7 @@ public final class RewardsComponents {
           final BaseActivity activityParam, final ViewGroup parentViewParam,
           final BreakdownSelectionFilter breakdownFilterParam) {
         this.activityProvider = InstanceFactory.create(activityParam);
-        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create(activityProvider));
+        this.requestManagerProvider = SingleCheck.provider(GlideRequestManagerFactory.create((Provider) activityProvider));
       }
 
       @Override

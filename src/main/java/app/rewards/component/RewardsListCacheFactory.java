@@ -14,7 +14,21 @@ import result.Result;
  * module fails in checkNotNull.
  */
 public final class RewardsListCacheFactory implements Factory<Cache<String, Result<Throwable, List<RewardsSummary>>>> {
+
+  @Override
+  public Cache<String, Result<Throwable, List<RewardsSummary>>> get() {
+    return provideListCache();
+  }
+
+  public static RewardsListCacheFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    private static final RewardsListCacheFactory INSTANCE = new RewardsListCacheFactory();
+  }
+
   public static Cache<String, Result<Throwable, List<RewardsSummary>>> provideListCache() {
-    return Preconditions.checkNotNull(RewardsModule.Companion.provideListCache());
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideBrandsCache());
   }
 }

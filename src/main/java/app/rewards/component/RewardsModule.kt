@@ -13,7 +13,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.OkHttpClient
 import dagger.Lazy
 import app.model.Page
-import arrow.core.Either as a_2
+import result.Result as a_2
 import org.threeten.bp.Instant as d_2
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsPerformance
@@ -26,7 +26,7 @@ import app.payout.Withdrawal
  */
 abstract class RewardsModule {
 
-    companion object Providers {
+    companion object {
 
         /**
          * Retrofit builds the RewardsRestApi implementation at runtime from the interface's

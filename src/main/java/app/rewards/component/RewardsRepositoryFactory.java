@@ -7,10 +7,10 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import dagger.Lazy;
-import network.RewardsRepository;
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
-public final class RewardsRepositoryFactory implements Factory<RewardsRepository> {
+public final class RewardsRepositoryFactory implements Factory<Retrofit> {
   private final Provider<String> baseUrl;
 
   private final Provider<Moshi> moshi;
@@ -29,16 +29,16 @@ public final class RewardsRepositoryFactory implements Factory<RewardsRepository
    * instead of as an HttpClient.
    */
   @Override
-  public RewardsRepository get() {
+  public Retrofit get() {
     return provideRewardsRepository(baseUrl.get(), moshi.get(), DoubleCheck.lazy(retrofit));
   }
 
   /**
    * checkNotNull turns a null from the module into an immediate failure.
    */
-  public static RewardsRepository provideRewardsRepository(String baseUrl, Moshi moshi,
+  public static Retrofit provideRewardsRepository(String baseUrl, Moshi moshi,
       Lazy<OkHttpClient> retrofit) {
-    return Preconditions.checkNotNull(RewardsModule.Companion.provideRewardsRepository(baseUrl, moshi, retrofit));
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideRetrofit(baseUrl, moshi, retrofit));
   }
 
   public static RewardsRepositoryFactory create(Provider<String> baseUrl, Provider<Moshi> moshi,

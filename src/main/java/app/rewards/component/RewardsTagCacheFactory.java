@@ -15,8 +15,22 @@ import result.Result;
  * checkNotNull.
  */
 public final class RewardsTagCacheFactory implements Factory<Cache<String, Result<Throwable, Page<List<NewRewardsPerformance>>>>> {
+
+  @Override
+  public Cache<String, Result<Throwable, Page<List<NewRewardsPerformance>>>> get() {
+    return provideTagCache();
+  }
+
+  public static RewardsTagCacheFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    private static final RewardsTagCacheFactory INSTANCE = new RewardsTagCacheFactory();
+  }
+
   public static Cache<String, Result<Throwable, Page<List<NewRewardsPerformance>>>> provideTagCache(
       ) {
-    return Preconditions.checkNotNull(RewardsModule.Companion.provideTagCache());
+    return Preconditions.checkNotNull(RewardsModule.Companion.provideNewRewardsCache());
   }
 }
