@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.zenrizo.clean.presentation.base.MoneyFormatter
-import com.zenrizo.clean.presentation.base.WithdrawAmountParcel
-import com.zenrizo.domain.rewards.model.WithdrawAmount
+import app.core.PriceDto as WithdrawAmountParcel
+import app.model.Price as WithdrawAmount
 import bindings.bindView
 import com.b21.feature.rewards.R
 
@@ -23,7 +23,7 @@ class RewardsInfoActivity : AppCompatActivity() {
     setContentView(R.layout.activity_rewards_info)
 
     // Needs the extra written by createIntent; the parcel is turned back into the domain amount.
-    val minWithdrawAmount = (intent.getParcelableExtra<WithdrawAmountParcel>(MIN_WITHDRAW_AMOUNT)).toDomain()
+    val minWithdrawAmount = (intent.getParcelableExtra<WithdrawAmountParcel>(MIN_WITHDRAW_AMOUNT))!!.toDomain()
     val formattedAmount = MoneyFormatter.format(minWithdrawAmount)
 
     // The formatted amount fills the placeholder in the info string.
