@@ -19,7 +19,7 @@ import result.Result;
 public final class BrandCacheFactory implements Factory<Cache<String, Result<Throwable, List<Brand>>>> {
     public static Cache<String, Result<Throwable, List<Brand>>> provideBrandCache() {
         // A null cache from the module throws NullPointerException.
-        return checkNotNullFromProvides(FilterPostsDataModule.Companion.provideBrandCache());
+        return checkNotNullFromProvides(FilterPostsDataModule.Companion.createBrandCache());
     }
 
     /**

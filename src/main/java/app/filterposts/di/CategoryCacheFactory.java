@@ -19,7 +19,7 @@ import app.model.Response;
 public final class CategoryCacheFactory implements Factory<Cache<String, Response<List<Category>, Boolean>>> {
   public static Cache<String, Response<List<Category>, Boolean>> provideCategoryCache() {
     // A null cache from the module throws NullPointerException.
-    return checkNotNullFromProvides(FilterPostsDataModule.Companion.provideCategoryCache());
+    return checkNotNullFromProvides(FilterPostsDataModule.Companion.createFilterCache());
   }
 
   /**

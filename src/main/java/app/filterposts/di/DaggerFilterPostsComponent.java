@@ -7,7 +7,7 @@ import static dagger.internal.Preconditions.checkNotNullFromComponent;
 import android.os.IBinder;
 import android.view.LayoutInflater;
 
-import publish.PublishView;
+import retrofit2.Retrofit;
 
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer_Factory_Factory;
@@ -27,17 +27,17 @@ import com.b21.feature.filterpostsections.data.RecentSearchFactory;
 import com.b21.feature.filterpostsections.data.RecentSearchesDataRepository;
 import com.b21.feature.filterpostsections.presentation.BrandFilterView;
 import com.b21.feature.filterpostsections.presentation.CategoryFilterView;
-import com.b21.feature.filterpostsections.presentation.FilterPostsAdapterInjector_MembersInjector;
+import com.b21.feature.filterpostsections.presentation.FilterPostsAdapterInjector;
 import com.b21.feature.filterpostsections.presentation.FilterPostsBrandsPresenter;
 import com.b21.feature.filterpostsections.presentation.FilterPostsCategoriesPresenter;
-import com.b21.feature.filterpostsections.presentation.FilterPostsGlideInjector_MembersInjector;
-import com.b21.feature.filterpostsections.presentation.FilterPostsItemsInjector_MembersInjector;
-import com.b21.feature.filterpostsections.presentation.FilterPostsPriceInjector_MembersInjector;
+import com.b21.feature.filterpostsections.presentation.FilterPostsGlideInjector;
+import com.b21.feature.filterpostsections.presentation.FilterPostsItemsInjector;
+import com.b21.feature.filterpostsections.presentation.FilterPostsPriceInjector;
 import com.b21.feature.filterpostsections.presentation.FilterPostsPricePresenter;
-import com.b21.feature.filterpostsections.presentation.FilterPostsSearchInjector_MembersInjector;
+import com.b21.feature.filterpostsections.presentation.FilterPostsSearchInjector;
 import com.b21.feature.filterpostsections.presentation.FilterPostsSearchPresenter;
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity;
-import com.b21.feature.filterpostsections.presentation.FiltersPostActivityInjector_MembersInjector;
+import com.b21.feature.filterpostsections.presentation.FiltersPostActivityInjector;
 import com.b21.feature.filterpostsections.presentation.FiltersPostPresenter;
 import com.b21.feature.filterpostsections.presentation.FiltersPostItemsProvider;
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract;
@@ -61,9 +61,9 @@ import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
-import baseview.LifecycleLayout_MembersInjector;
-import baseview.LifecycleView_MembersInjector;
-import core.AppComponent;
+import app.di.lifecycle.FragmentFieldInjector;
+import android.app.Activity;
+import app.di3.AppComponent;
 import app.di3.ApplicationComponent;
 import app.di3.CoreComponent;
 import dagger.internal.DoubleCheck;
@@ -72,20 +72,19 @@ import dagger.internal.SingleCheck;
 import di.ParentComponentProvider;
 import di.CyvoRaComponent;
 import app.filter.model.FilterRequest;
-import gender.GenderFilterLayout_MembersInjector;
+import com.b21.feature.genderfilter.GenderFilterLayout_MembersInjector;
 import filter.BrandFilterInteractor;
 import filter.CategoryFilterInteractor;
 import filter.RecentSearchesInteractor;
 import javax.inject.Provider;
 import app.core.KeyboardController;
 import app.network.NetworkProvider;
-import price.PriceUseCase;
+import usecase.PriceFilterUseCase;
 import app.di2.BinderFactory;
 import app.di2.GlideRequestManagerFactory;
 import app.di2.LayoutInflaterFactory;
 import app.di2.LifecycleFactory;
 import io.reactivex.Observable;
-import repository.RepositoryComponent;
 import brands2.SelectableItem;
 import app.user.settings.GenderFlow;
 import app.user.settings.UserInfoRetriever;
@@ -120,11 +119,11 @@ public final class DaggerFilterPostsComponent {
 
         private final CoreComponent preferencesComponent;
 
-        private final RepositoryComponent userSession;
+        private final app.component.AppComponent userSession;
 
         private final FilterPostsComponentImpl componentImpl = this;
 
-        private Provider<PublishView> retrofitProvider;
+        private Provider<Retrofit> retrofitProvider;
 
         private Provider<FilterCategoryRestApi> categoryRestApiProvider;
 
@@ -144,7 +143,7 @@ public final class DaggerFilterPostsComponent {
          */
         private FilterPostsComponentImpl(NetworkProvider networkComponentParam,
                 DatabaseComponent databaseComponentParam, ApplicationComponent viewModelModuleParam,
-                RepositoryComponent app_componentParam,
+                app.component.AppComponent app_componentParam,
                 BrandDependencies brandDependenciesParam, CoreComponent coreComponentParam,
                 AppComponent appModuleParam, ParentComponentProvider analyticsModuleParam) {
 
@@ -181,7 +180,7 @@ public final class DaggerFilterPostsComponent {
          * Defers the call to networkComponent.retrofit() until get(). Nothing is cached here, so
          * each get() asks again, and a null result throws NullPointerException.
          */
-        private static final class RetrofitProvider implements Provider<PublishView> {
+        private static final class RetrofitProvider implements Provider<Retrofit> {
 
             private final NetworkProvider networkComponent;
 
@@ -190,7 +189,7 @@ public final class DaggerFilterPostsComponent {
             }
 
             @Override
-            public PublishView get() {
+            public Retrofit get() {
 
                 return checkNotNullFromComponent(networkComponent.retrofit());
             }
@@ -203,7 +202,7 @@ public final class DaggerFilterPostsComponent {
          * provider after its rest API provider. Reordering would pass null into a factory.
          * Parameter names do not match their types; the types decide what is used.
          */
-        private void initialize(NetworkProvider viewModelModuleParam, DatabaseComponent app_componentParam, ApplicationComponent brandDependenciesParam, RepositoryComponent coreComponentParam, BrandDependencies appModuleParam, CoreComponent analyticsModuleParam, AppComponent networkModuleParam, ParentComponentProvider storageModuleParam) {
+        private void initialize(NetworkProvider viewModelModuleParam, DatabaseComponent app_componentParam, ApplicationComponent brandDependenciesParam, app.component.AppComponent coreComponentParam, BrandDependencies appModuleParam, CoreComponent analyticsModuleParam, AppComponent networkModuleParam, ParentComponentProvider storageModuleParam) {
             this.retrofitProvider = new RetrofitProvider(viewModelModuleParam);
             this.categoryRestApiProvider = CategoryRestApiFactory.provideCategoryRestApi(
                     retrofitProvider);
@@ -235,7 +234,7 @@ public final class DaggerFilterPostsComponent {
 
             private BaseActivity contextModule;
 
-            private FiltersPostPresenter.View2 presenterModule;
+            private FiltersPostPresenter.View presenterModule;
 
             private FilterRequest navigationModule;
 
@@ -244,22 +243,22 @@ public final class DaggerFilterPostsComponent {
             }
 
             @Override
-            public ActivityComponentBuilder contextModule(BaseActivity contextModule) {
+            public ActivityComponentBuilder activity(BaseActivity contextModule) {
                 // Null is rejected here with NullPointerException, not later at build().
                 this.contextModule = checkNotNull(contextModule);
                 return this;
             }
 
             @Override
-            public ActivityComponentBuilder presenterModule(
-                    FiltersPostPresenter.View2 presenterModule) {
+            public ActivityComponentBuilder view(
+                    FiltersPostPresenter.View presenterModule) {
                 this.presenterModule = checkNotNull(presenterModule);
                 return this;
             }
 
             // The filter request is optional, so it is stored without a null check.
             @Override
-            public ActivityComponentBuilder navigationModule(FilterRequest navigationModule) {
+            public ActivityComponentBuilder filterRequest(FilterRequest navigationModule) {
                 this.navigationModule = navigationModule;
                 return this;
             }
@@ -269,7 +268,7 @@ public final class DaggerFilterPostsComponent {
                 // A missing required value throws IllegalStateException naming its class.
                 // navigationModule is not checked, so it may reach the presenter as null.
                 checkBuilderRequirement(contextModule, BaseActivity.class);
-                checkBuilderRequirement(presenterModule, FiltersPostPresenter.View2.class);
+                checkBuilderRequirement(presenterModule, FiltersPostPresenter.View.class);
                 // A new FilterSubjects is created for each build. The activity presenter and every
                 // view component created from this activity component read this one instance.
                 return new FilterPostsComponentImpl.ActivityComponentImpl(parentComponent, new FiltersPostActivity.FilterSubjects(), contextModule, presenterModule, navigationModule);
@@ -286,7 +285,7 @@ public final class DaggerFilterPostsComponent {
 
             private final BaseActivity contextModule;
 
-            private final FiltersPostPresenter.View2 presenterModule;
+            private final FiltersPostPresenter.View presenterModule;
 
             private final FilterRequest navigationModule;
 
@@ -298,11 +297,11 @@ public final class DaggerFilterPostsComponent {
              * Wraps the activity. The window token and the view components' Glide request managers
              * are derived from it, so they are tied to this activity.
              */
-            private Provider<BaseActivity> clientProvider;
+            private Provider<Activity> clientProvider;
 
             private Provider<IBinder> windowTokenProvider;
 
-            private ActivityComponentImpl(FilterPostsComponentImpl parentComponentParam, FiltersPostActivity.FilterSubjects activityModuleParam, BaseActivity contextModuleParam, FiltersPostPresenter.View2 presenterModuleParam, FilterRequest navigationModuleParam) {
+            private ActivityComponentImpl(FilterPostsComponentImpl parentComponentParam, FiltersPostActivity.FilterSubjects activityModuleParam, BaseActivity contextModuleParam, FiltersPostPresenter.View presenterModuleParam, FilterRequest navigationModuleParam) {
                 this.parentComponent = parentComponentParam;
                 this.presenterModule = presenterModuleParam;
                 this.navigationModule = navigationModuleParam;
@@ -331,8 +330,8 @@ public final class DaggerFilterPostsComponent {
              */
             private FiltersPostActivity injectFiltersPostActivityInjector(
                     FiltersPostActivity instance) {
-                FiltersPostActivityInjector_MembersInjector.injectPresenter(instance, filterPostsPresenter());
-                FiltersPostActivityInjector_MembersInjector.injectTracker(instance, injectNavigator());
+                FiltersPostActivityInjector.injectPresenter(instance, filterPostsPresenter());
+                FiltersPostActivityInjector.injectTracker(instance, injectNavigator());
                 return instance;
             }
 
@@ -350,7 +349,7 @@ public final class DaggerFilterPostsComponent {
             }
 
             private GenderFlow postsApiRepository() {
-                return new GenderFlow(checkNotNullFromComponent(parentComponent.userSession.getSearchRepository()));
+                return new GenderFlow(checkNotNullFromComponent(parentComponent.userSession.getUserInfoUseCase()));
             }
 
             private KeyboardController injectNavigator() {
@@ -364,7 +363,7 @@ public final class DaggerFilterPostsComponent {
              * and brand components read clientProvider in their own initialize(); they can only be
              * created from a finished instance, so it is already set.
              */
-            private void initialize(final FiltersPostActivity.FilterSubjects activityModuleParam, BaseActivity contextModuleParam, FiltersPostPresenter.View2 presenterModuleParam, FilterRequest navigationModuleParam) {
+            private void initialize(final FiltersPostActivity.FilterSubjects activityModuleParam, BaseActivity contextModuleParam, FiltersPostPresenter.View presenterModuleParam, FilterRequest navigationModuleParam) {
                 this.clientProvider = InstanceFactory.create(contextModuleParam);
                 this.windowTokenProvider = BinderFactory.create(clientProvider);
             }
@@ -389,12 +388,12 @@ public final class DaggerFilterPostsComponent {
             }
 
             @Override
-            public CategoryFilterView.CategoryComponent.Builder categoriesBuilder() {
+            public CategoryFilterView.CategoryComponent.CategoryComponentBuilder categoryBuilder() {
                 return new CategoriesComponentBuilder(parentComponent, activityComponentImpl);
             }
 
             @Override
-            public BrandFilterView.BrandComponent.Builder brandsBuilder() {
+            public BrandFilterView.BrandComponent.BrandComponentBuilder brandBuilder() {
                 return new BrandsComponentBuilder(parentComponent, activityComponentImpl);
             }
 
@@ -469,10 +468,10 @@ public final class DaggerFilterPostsComponent {
                  * A second inject replaces them with new objects.
                  */
                 private PriceFilterView injectPriceFilterView(PriceFilterView instance) {
-                    LifecycleLayout_MembersInjector.injectViewModelProviderFactory(instance, activityComponent.lifecycleOwner());
-                    LifecycleLayout_MembersInjector.injectViewModelRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
-                    FilterPostsPriceInjector_MembersInjector.injectPresenter(instance, pricePresenter());
-                    FilterPostsPriceInjector_MembersInjector.injectBinder(instance, activityComponent.layoutInflater());
+                    FragmentFieldInjector.setViewModelFactory(instance, activityComponent.lifecycleOwner());
+                    FragmentFieldInjector.setRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
+                    FilterPostsPriceInjector.injectPresenter(instance, pricePresenter());
+                    FilterPostsPriceInjector.injectInflater(instance, activityComponent.layoutInflater());
                     return instance;
                 }
 
@@ -482,14 +481,14 @@ public final class DaggerFilterPostsComponent {
                     return new FilterPostsPricePresenter(priceModule, FiltersPostSectionProvider.provideFiltersPostSection(activityComponent.activityModule), priceUseCase(), FiltersPostPriceObservableProvider.provideFiltersPostPriceObservable(activityComponent.activityModule), priceViewModule, checkNotNullFromComponent(parentComponent.networkModule.mainScheduler()));
                 }
 
-                private PriceUseCase priceUseCase() {
-                    return new PriceUseCase(checkNotNullFromComponent(parentComponent.userSession.getPostRepository()), errorLogRepository());
+                private PriceFilterUseCase priceUseCase() {
+                    return new PriceFilterUseCase(checkNotNullFromComponent(parentComponent.userSession.getFilterPriceRepository()), errorLogRepository());
                 }
 
                 private UserInfoRetriever errorLogRepository() {
                     // A new ExceptionLogger and retriever on every call. The search, categories
                     // and brands components build the same pair in the same way.
-                    return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getSearchRepository()), new ExceptionLogger());
+                    return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getUserInfoUseCase()), new ExceptionLogger());
                 }
 
                 @Override
@@ -515,7 +514,7 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 @Override
-                public GenderComponentBuilder genderModule(GenderFilterView genderModule) {
+                public GenderComponentBuilder view(GenderFilterView genderModule) {
                     this.genderModule = checkNotNull(genderModule);
                     return this;
                 }
@@ -547,8 +546,8 @@ public final class DaggerFilterPostsComponent {
                  * Unlike the price, category and brand views, this view gets no layout inflater.
                  */
                 private GenderFilterLayout injectGenderFilterView(GenderFilterLayout instance) {
-                    LifecycleView_MembersInjector.injectViewModelProviderFactory(instance, activityComponent.lifecycleOwner());
-                    LifecycleView_MembersInjector.injectViewModelRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
+                    FragmentFieldInjector.setViewModelFactory(instance, activityComponent.lifecycleOwner());
+                    FragmentFieldInjector.setRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
                     GenderFilterLayout_MembersInjector.injectPresenter(instance, genderPresenter());
                     return instance;
                 }
@@ -640,10 +639,10 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 private SearchFilterView injectFiltersSearchView(SearchFilterView instance) {
-                    LifecycleView_MembersInjector.injectViewModelProviderFactory(instance, activityComponent.lifecycleOwner());
-                    LifecycleView_MembersInjector.injectViewModelRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
-                    FilterPostsSearchInjector_MembersInjector.injectPresenter(instance, searchPresenter());
-                    FilterPostsSearchInjector_MembersInjector.injectTracker(instance, searchViewModule);
+                    FragmentFieldInjector.setViewModelFactory(instance, activityComponent.lifecycleOwner());
+                    FragmentFieldInjector.setRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
+                    FilterPostsSearchInjector.injectSearchPresenter(instance, searchPresenter());
+                    FilterPostsSearchInjector.injectSearchTracker(instance, searchViewModule);
                     return instance;
                 }
 
@@ -660,7 +659,7 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 private UserInfoRetriever errorLogRepository() {
-                    return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getSearchRepository()), new ExceptionLogger());
+                    return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getUserInfoUseCase()), new ExceptionLogger());
                 }
 
                 private RecentSearchesInteractor searchRouter() {
@@ -679,7 +678,7 @@ public final class DaggerFilterPostsComponent {
              * Category view builder. The view, the initial selection and the selection stream are
              * required and must not be null.
              */
-            private static final class CategoriesComponentBuilder implements CategoryFilterView.CategoryComponent.Builder {
+            private static final class CategoriesComponentBuilder implements CategoryFilterView.CategoryComponent.CategoryComponentBuilder {
                 private final FilterPostsComponentImpl parentComponent;
 
                 private final FilterPostsComponentImpl.ActivityComponentImpl activityComponent;
@@ -763,7 +762,7 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 private UserInfoRetriever errorLogRepository() {
-                    return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getSearchRepository()), new ExceptionLogger());
+                    return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getUserInfoUseCase()), new ExceptionLogger());
                 }
 
                 private void initialize(final FilterPostsContract categoriesModuleParam, List<String> selectedCategoryIdsParam, Observable<SelectableItem> categoriesRowsParam) {
@@ -774,13 +773,13 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 private CategoryFilterView injectCategoryFilterView(CategoryFilterView instance) {
-                    LifecycleLayout_MembersInjector.injectViewModelProviderFactory(instance, activityComponent.lifecycleOwner());
-                    LifecycleLayout_MembersInjector.injectViewModelRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
-                    FilterPostsItemsInjector_MembersInjector.injectPresenter(instance, categoriesPresenter());
-                    FilterPostsItemsInjector_MembersInjector.injectBinder(instance, activityComponent.layoutInflater());
+                    FragmentFieldInjector.setViewModelFactory(instance, activityComponent.lifecycleOwner());
+                    FragmentFieldInjector.setRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
+                    FilterPostsItemsInjector.injectPresenter(instance, categoriesPresenter());
+                    FilterPostsItemsInjector.injectInflater(instance, activityComponent.layoutInflater());
                     // The category view takes its manager through the adapter injector; the brand
                     // view uses the Glide injector.
-                    FilterPostsAdapterInjector_MembersInjector.injectManager(instance, imageLoaderProvider.get());
+                    FilterPostsAdapterInjector.injectGlideManager(instance, imageLoaderProvider.get());
                     return instance;
                 }
 
@@ -795,7 +794,7 @@ public final class DaggerFilterPostsComponent {
              * Brand view builder. It has the same three required, non-null inputs as the category
              * builder.
              */
-            private static final class BrandsComponentBuilder implements BrandFilterView.BrandComponent.Builder {
+            private static final class BrandsComponentBuilder implements BrandFilterView.BrandComponent.BrandComponentBuilder {
                 private final FilterPostsComponentImpl parentComponent;
 
                 private final FilterPostsComponentImpl.ActivityComponentImpl activityComponent;
@@ -874,11 +873,11 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 private BrandFilterView injectBrandFilterView(BrandFilterView instance) {
-                    LifecycleLayout_MembersInjector.injectViewModelProviderFactory(instance, activityComponent.lifecycleOwner());
-                    LifecycleLayout_MembersInjector.injectViewModelRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
-                    FilterPostsItemsInjector_MembersInjector.injectPresenter(instance, brandsPresenter());
-                    FilterPostsItemsInjector_MembersInjector.injectBinder(instance, activityComponent.layoutInflater());
-                    FilterPostsGlideInjector_MembersInjector.injectGlideManager(instance, imageLoaderProvider.get());
+                    FragmentFieldInjector.setViewModelFactory(instance, activityComponent.lifecycleOwner());
+                    FragmentFieldInjector.setRouter(instance, checkNotNullFromComponent(parentComponent.networkModule.objectWatcher()));
+                    FilterPostsItemsInjector.injectPresenter(instance, brandsPresenter());
+                    FilterPostsItemsInjector.injectInflater(instance, activityComponent.layoutInflater());
+                    FilterPostsGlideInjector.injectGlideManager(instance, imageLoaderProvider.get());
                     return instance;
                 }
 
@@ -892,7 +891,7 @@ public final class DaggerFilterPostsComponent {
                 }
 
                 private UserInfoRetriever errorLogRepository() {
-                    return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getSearchRepository()), new ExceptionLogger());
+                    return new UserInfoRetriever(checkNotNullFromComponent(parentComponent.userSession.getUserInfoUseCase()), new ExceptionLogger());
                 }
 
                 @Override
@@ -917,7 +916,7 @@ public final class DaggerFilterPostsComponent {
 
         private ApplicationComponent applicationComponent;
 
-        private RepositoryComponent repositoryComponent;
+        private app.component.AppComponent repositoryComponent;
 
         private CoreComponent coreComponent;
 
@@ -932,7 +931,7 @@ public final class DaggerFilterPostsComponent {
             checkBuilderRequirement(networkProvider, NetworkProvider.class);
             checkBuilderRequirement(databaseComponent, DatabaseComponent.class);
             checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
-            checkBuilderRequirement(repositoryComponent, RepositoryComponent.class);
+            checkBuilderRequirement(repositoryComponent, app.component.AppComponent.class);
             checkBuilderRequirement(coreComponent, CoreComponent.class);
             checkBuilderRequirement(appComponent, AppComponent.class);
             checkBuilderRequirement(parentComponentProvider, ParentComponentProvider.class);
@@ -947,13 +946,13 @@ public final class DaggerFilterPostsComponent {
         }
 
         @Override
-        public DaggerFilterPostsComponentBuilder appComponent(AppComponent appComponent) {
+        public DaggerFilterPostsComponentBuilder withParentComponent(AppComponent appComponent) {
             this.appComponent = checkNotNull(appComponent);
             return this;
         }
 
         @Override
-        public DaggerFilterPostsComponentBuilder applicationComponent(ApplicationComponent applicationComponent) {
+        public DaggerFilterPostsComponentBuilder withAppComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = checkNotNull(applicationComponent);
             return this;
         }
@@ -977,13 +976,13 @@ public final class DaggerFilterPostsComponent {
         }
 
         @Override
-        public DaggerFilterPostsComponentBuilder parentComponentProvider(ParentComponentProvider parentComponentProvider) {
+        public DaggerFilterPostsComponentBuilder withViewModelComponent(ParentComponentProvider parentComponentProvider) {
             this.parentComponentProvider = checkNotNull(parentComponentProvider);
             return this;
         }
 
         @Override
-        public DaggerFilterPostsComponentBuilder repositoryComponent(RepositoryComponent repositoryComponent) {
+        public DaggerFilterPostsComponentBuilder withActivityComponent(app.component.AppComponent repositoryComponent) {
             this.repositoryComponent = checkNotNull(repositoryComponent);
             return this;
         }

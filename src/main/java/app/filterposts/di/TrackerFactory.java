@@ -10,7 +10,7 @@ import base.BaseActivity;
  */
 public final class TrackerFactory {
     public static CyvoRaComponent provideTracker(BaseActivity baseActivity, CyvoRaComponent.ComponentFactory factoryString) {
-        return checkNotNullFromProvides(FilterPostsViewModelModule.Companion.provideTracker(baseActivity,factoryString));
+        return checkNotNullFromProvides(FilterPostsViewModelModule.Companion.provideViewModel(baseActivity,factoryString));
     }
 
 

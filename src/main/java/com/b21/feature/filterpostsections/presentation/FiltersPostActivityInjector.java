@@ -9,7 +9,7 @@ public final class FiltersPostActivityInjector {
    */
   public static void injectTracker(
       FiltersPostActivity instance, KeyboardController keyboardController) {
-    instance.keyboardController = keyboardController;
+    instance.keyboardHelper = keyboardController;
   }
 
   public static void injectPresenter(

@@ -21,7 +21,7 @@ public final class FiltersPostItemsObservableProvider implements Factory<Observe
 
   public static Observer<List<Brand>> provideFiltersPostItemsObservable(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.checkNotNullFromProvides(instance.brandsUpdates());
+    return Preconditions.checkNotNullFromProvides(instance.brandsObserver());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

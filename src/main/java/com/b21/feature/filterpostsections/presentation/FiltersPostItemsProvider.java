@@ -21,7 +21,7 @@ public final class FiltersPostItemsProvider implements Factory<Observable<List<B
 
   public static Observable<List<Brand>> provideFiltersPostItems(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.checkNotNullFromProvides(instance.brands());
+    return Preconditions.checkNotNullFromProvides(instance.brandsObservable());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

@@ -17,7 +17,7 @@ public final class FiltersPostPriceObservableProvider implements Factory<Observe
 
   public static Observer<PriceFilterRequest> provideFiltersPostPriceObservable(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.checkNotNullFromProvides(instance.priceUpdates());
+    return Preconditions.checkNotNullFromProvides(instance.priceObserver());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

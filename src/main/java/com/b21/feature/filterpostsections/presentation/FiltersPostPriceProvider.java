@@ -16,7 +16,7 @@ public final class FiltersPostPriceProvider implements Factory<Observable<PriceF
 
   public static Observable<PriceFilterRequest> provideFiltersPostPrice(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.checkNotNullFromProvides(instance.price());
+    return Preconditions.checkNotNullFromProvides(instance.priceObservable());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

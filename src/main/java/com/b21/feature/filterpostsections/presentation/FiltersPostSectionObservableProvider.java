@@ -19,7 +19,7 @@ public final class FiltersPostSectionObservableProvider implements Factory<Obser
 
   public static Observer<Gender> provideFiltersPostSectionObservable(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.checkNotNullFromProvides(instance.genderUpdates());
+    return Preconditions.checkNotNullFromProvides(instance.genderObserver());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

@@ -18,7 +18,7 @@ public final class FiltersPostSectionProvider implements Factory<Observable<Gend
 
   public static Observable<Gender> provideFiltersPostSection(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.checkNotNullFromProvides(instance.gender());
+    return Preconditions.checkNotNullFromProvides(instance.genderObservable());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

@@ -21,7 +21,7 @@ public final class FiltersPostTagsObservableProvider implements Factory<Observer
 
   public static Observer<List<Category>> provideFiltersPostTagsObservable(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.checkNotNullFromProvides(instance.categoriesUpdates());
+    return Preconditions.checkNotNullFromProvides(instance.categoriesObserver());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;

@@ -21,7 +21,7 @@ public final class FiltersPostTagsProvider implements Factory<Observable<List<Ca
 
   public static Observable<List<Category>> provideFiltersPostTags(
       FiltersPostActivity.FilterSubjects instance) {
-    return Preconditions.checkNotNullFromProvides(instance.categories());
+    return Preconditions.checkNotNullFromProvides(instance.categoriesObservable());
   }
 
   private final FiltersPostActivity.FilterSubjects instance;
