@@ -3,11 +3,11 @@ package app.combine;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GridNameFactory implements Factory<String> {
+public abstract class GridNameFactory implements Factory<String> {
     /**
      * The String this factory binds comes from the module's product id.
      */
     public static String provideName(CombineGridLayout.CombineModule combineModule) {
-        return Preconditions.checkNotNullFromProvides(combineModule.getProductId());
+        return Preconditions.checkNotNullFromProvides(combineModule.provideProductId());
     }
 }

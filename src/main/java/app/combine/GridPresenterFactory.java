@@ -6,7 +6,7 @@ import com.zenrizo.clean.presentation.profile.grid.CombineGridPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GridPresenterFactory implements Factory<AbstractGridPresenter> {
+public abstract class GridPresenterFactory implements Factory<AbstractGridPresenter> {
     /**
      * The module picks the implementation. This exposes a CombineGridPresenter as the
      * AbstractGridPresenter type that ProfileGridInjector accepts.

@@ -18,7 +18,7 @@ public final class ProfileGridInjector {
     }
 
     public static void injectLifecycleOwner(CombineGridLayout combineGridLayout, Lifecycle lifecycleOwner) {
-        combineGridLayout.lifecycleOwner = lifecycleOwner;
+        combineGridLayout.lifecycle = lifecycleOwner;
     }
 
     public static void injectAdapter(CombineGridLayout combineGridLayout, AppNavigator appNavigator) {
@@ -34,7 +34,7 @@ public final class ProfileGridInjector {
     }
 
     public static void injectNavigator(CombineGridLayout combineGridLayout, ObjectWatcher objectWatcher) {
-        combineGridLayout.objectWatcher = objectWatcher;
+        combineGridLayout.refWatcher = objectWatcher;
     }
 
     public static void injectGlide(CombineGridLayout combineGridLayout, RequestManager requestManager) {

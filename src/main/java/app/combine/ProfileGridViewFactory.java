@@ -3,7 +3,7 @@ package app.combine;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProfileGridViewFactory implements Factory<ProfileGridView> {
+public abstract class ProfileGridViewFactory implements Factory<ProfileGridView> {
     /**
      * The view instance comes from the module's provideView.
      */

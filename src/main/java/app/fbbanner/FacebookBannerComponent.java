@@ -8,7 +8,7 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.b21.core.fbbanner.presentation.FacebookBannerCustomView;
 import com.b21.core.fbbanner.presentation.FacebookBannerPresenter;
 import com.b21.core.fbbanner.presentation.FacebookBannerView;
-import fbbannerview.FacebookBannerInjector;
+import com.b21.core.fbbanner.presentation.FacebookBannerInjector;
 import dagger.internal.Preconditions;
 
 /**
@@ -85,7 +85,7 @@ public final class FacebookBannerComponent {
          * constructor.
          */
         private FacebookBannerPresenter createPresenter() {
-            return new FacebookBannerPresenter(this.view, createLifecycleOwner(), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getLocationProvider()), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getCommentRepository()), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getSearchRepository()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(this.bannerComponent.diAppComponent.sessionManager()), Preconditions.checkNotNullFromComponent(this.bannerComponent.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.bannerComponent.coreComponent.mainScheduler()));
+            return new FacebookBannerPresenter(this.view, createLifecycleOwner(), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getUsernameFlow()), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getFacebookInfoUseCase()), Preconditions.checkNotNullFromComponent(this.bannerComponent.appComponent.getUserInfoUseCase()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(this.bannerComponent.diAppComponent.sessionManager()), Preconditions.checkNotNullFromComponent(this.bannerComponent.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.bannerComponent.coreComponent.mainScheduler()));
         }
 
         /**

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity as c_2
  * unchanged.
  */
 class ProfileNavigator(private val navigator: Navigator) : ShareDialog {
-    override fun show(username: String, source: EventSource) {
+    override fun openProfile(username: String, source: EventSource) {
         navigator.showProfile(username, source)
     }
 

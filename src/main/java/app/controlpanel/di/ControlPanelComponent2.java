@@ -248,7 +248,7 @@ public final class ControlPanelComponent2 {
 
     private final ControlPanelViewComponentImpl self = this;
 
-    private Provider<BaseActivity> contextProvider;
+    private Provider<android.app.Activity> contextProvider;
 
     private Provider<RequestManager> glideProvider;
 

@@ -53,7 +53,7 @@ public final class EditProfileComponents {
     }
 
     private final EditProfileViewModel editProfileViewModel() {
-      return new EditProfileViewModel(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getMessageRepository()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getRemoteConfig()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getClipboard()), Preconditions.checkNotNullFromComponent(appComponent.networkProvider.sessionStore()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getUserRepository()), Preconditions.checkNotNullFromComponent(appComponent.coreComponent.mainScheduler()));
+      return new EditProfileViewModel(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getProfileUseCase()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getEmailUseCase()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getDeleteUserUseCase()), Preconditions.checkNotNullFromComponent(appComponent.networkProvider.logoutPresenter()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.getPreviousUserInfoUseCase()), Preconditions.checkNotNullFromComponent(appComponent.coreComponent.mainScheduler()));
     }
 
     private final MessageBanner messageBanner() {
@@ -82,7 +82,7 @@ public final class EditProfileComponents {
     private final EditProfileView view;
     private final ViewGroup parentView;
     private final BaseActivity activity;
-    private Provider<BaseActivity> activityProvider;
+    private Provider<android.app.Activity> activityProvider;
     private Provider<RequestManager> requestManagerProvider;
 
     private EditProfileActivityComponent(EditProfileAppComponent appComponent,

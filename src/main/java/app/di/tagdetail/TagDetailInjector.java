@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager;
  */
 public final class TagDetailInjector {
     public static void setPageIndex(final TagDetailActivity instance, final int pageIndex) {
-        instance.pageIndex = pageIndex;
+        instance.screenWidth = pageIndex;
     }
 
     public static void setPresenter(final TagDetailActivity instance, final TagDetailBasePresenter presenter) {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Opens a friend's profile from the Facebook friends list; one is made per activity by [Factory].
  */
 interface ShareDialog {
-    fun show(username: String, source: EventSource)
+    fun openProfile(username: String, source: EventSource)
 
     interface Factory {
         fun create(activity: AppCompatActivity): ShareDialog

@@ -8,7 +8,7 @@ import app.model.Page;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import arrow.core.Either;
+import result.Result;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ import java.util.List;
  * Cache values are Either, so a failure can be stored as a value alongside successful pages.
  */
 public final class CacheFactory {
-    public static Cache<String, Either<Throwable, Page<List<FacebookFriend>>>> provide() {
+    public static Cache<String, Result<Throwable, Page<List<FacebookFriend>>>> provide() {
         // Each call returns whatever SocialModule.provideCache gives. No instance is kept here.
-        return Preconditions.checkNotNullFromProvides(SocialModule.provideCache());
+        return Preconditions.checkNotNullFromProvides(SocialModule.eitherSocialCache());
     }
 }

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public final class CacheStoreFactory {
     public static FacebookFriendsRestApi provide(Retrofit retrofit) {
         // Each call asks SocialModule for an API object built from the given Retrofit.
-        return Preconditions.checkNotNullFromProvides(SocialModule.provideSocialRestApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(SocialModule.socialRestApi(retrofit));
     }
 }

@@ -194,7 +194,7 @@ public final class DaggerFacebookFriendsComponent {
             Preconditions.checkBuilderRequirement(this.view, FacebookFriendsView.class);
             Preconditions.checkBuilderRequirement(this.container, ViewGroup.class);
             Preconditions.checkBuilderRequirement(this.dependencies, AppCompatActivity.class);
-            return new ActivityComponentImpl(this.componentImpl, new FacebookFriendsActivity.ActivityModule(), this.view, this.container, this.dependencies);
+            return new ActivityComponentImpl(this.componentImpl, new FacebookFriendsActivity.Screen(), this.view, this.container, this.dependencies);
         }
 
         @Override
@@ -222,9 +222,9 @@ public final class DaggerFacebookFriendsComponent {
 
     private static final class ActivityComponentImpl implements FacebookFriendsActivity.Component {
 
-        private final FacebookFriendsActivity.ActivityModule activityModule;
+        private final FacebookFriendsActivity.Screen activityModule;
 
-        private Provider<AppCompatActivity> baseActivityProvider;
+        private Provider<android.app.Activity> baseActivityProvider;
 
         private Provider<RequestManager> requestManagerProvider;
 
@@ -243,7 +243,7 @@ public final class DaggerFacebookFriendsComponent {
          * own store, so they do not share cached pages.
          */
         private FriendsViewModel providePresenterDeps() {
-            return new FriendsViewModel(createPagedPostsUseCase(), Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getLocationProvider()), Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getSearchRepository()), createImageLoader(), createUserRelationUseCase(), createProfileMapper(), Preconditions.checkNotNullFromComponent(this.componentImpl.applicationComponent.mainScheduler()));
+            return new FriendsViewModel(createPagedPostsUseCase(), Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getUsernameFlow()), Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getUserInfoUseCase()), createImageLoader(), createUserRelationUseCase(), createProfileMapper(), Preconditions.checkNotNullFromComponent(this.componentImpl.applicationComponent.mainScheduler()));
         }
 
         private ShareDialog provideFriendsAdapterHelper() {
@@ -276,7 +276,7 @@ public final class DaggerFacebookFriendsComponent {
          * ignored. This runs once from the constructor, so requestManagerProvider is set before
          * any inject call.
          */
-        private void initActivityDependencies(FacebookFriendsActivity.ActivityModule activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, AppCompatActivity activity) {
+        private void initActivityDependencies(FacebookFriendsActivity.Screen activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, AppCompatActivity activity) {
             this.baseActivityProvider = InstanceFactory.create(activity);
             // The SingleCheck wrapper is made once, so every injection through this component uses
             // the same provider.
@@ -311,7 +311,7 @@ public final class DaggerFacebookFriendsComponent {
             injectActivity(facebookFriendsActivity);
         }
 
-        private ActivityComponentImpl(ComponentImpl componentImpl, FacebookFriendsActivity.ActivityModule activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, AppCompatActivity activity) {
+        private ActivityComponentImpl(ComponentImpl componentImpl, FacebookFriendsActivity.Screen activityModule, FacebookFriendsView facebookFriendsView, ViewGroup viewGroup, AppCompatActivity activity) {
             this.componentImpl = componentImpl;
             this.facebookFriendsView = facebookFriendsView;
             this.activityModule = activityModule;

@@ -20,6 +20,6 @@ import java.util.List;
 public final class EitherPagesSeedFactory {
     public static EitherPagesSeed<Throwable, Page<List<FacebookFriend>>> provide(FacebookFriendsApiRepository facebookFriendsApiRepository, ExceptionLogger exceptionLogger) {
         // Called once per provideCachedPagesStore call, so each store gets its own seed.
-        return Preconditions.checkNotNullFromProvides(SocialModule.provideEitherPagesSeed(facebookFriendsApiRepository, exceptionLogger));
+        return Preconditions.checkNotNullFromProvides(SocialModule.eitherPagesSeed(facebookFriendsApiRepository, exceptionLogger));
     }
 }

@@ -1,7 +1,7 @@
 package app.injection.facebookfriends
 
 import app.facebookfriends.inject.ShareDialog
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 abstract class PresenterModule {
     companion object {

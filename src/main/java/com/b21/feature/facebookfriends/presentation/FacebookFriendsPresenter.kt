@@ -8,7 +8,7 @@ import app.util.exhaustive
 import app.friends.FriendsEvent as FacebookFriendsNews
 import app.friends.FriendWish
 import app.friends.FriendsViewModel
-import app.navigation.Navigator
+import app.facebookfriends.inject.ShareDialog as Navigator
 import io.reactivex.Observable as p_2
 import io.reactivex.disposables.CompositeDisposable as b_2
 
@@ -57,7 +57,7 @@ open class FacebookFriendsPresenter(
                     is UserIntent.BackClicked -> feature.accept(FriendWish.Dismiss)
                     is UserIntent.RetryClicked -> feature.accept(FriendWish.Refresh)
                     is UserIntent.RecyclerViewScroll -> feature.accept(FriendWish.RecyclerViewScroll(it.position))
-                    is UserIntent.UserSelected -> navigator.showProfile(
+                    is UserIntent.UserSelected -> navigator.openProfile(
                         it.username, EventSource.FacebookFriends
                     )
                     is UserIntent.FollowFriend -> feature.accept(FriendWish.FollowFriend(it.username, it.follow))
