@@ -62,7 +62,7 @@ import campaign.UserCampaignsLoader
 import discover.FollowUsersInteractor
 import discover.SearchUsersInteractor
 import discover.TrendingUsersInteractor
-import app.profiles.ProfileRepository
+import app.editorial.EditorialInteractor as ProfileRepository
 import product.BrandProductInteractor
 import product.ProductInteractor
 import product.RecentlySeenProductsInteractor

@@ -69,8 +69,8 @@ import discover.editorial.posts.EditorialPostsScreen;
 import discover.header.DiscoverHeaderInjector;
 import injection.SearchButtonersInjector;
 import javax.inject.Provider;
-import repository.EditorialRepository;
-import repository.UserlineRepository;
+import usecase.ProductsUseCase;
+import domain.PostsUseCase;
 import screen.DiscoverViewInjector;
 import ui.SnackbarHelper;
 import ui.logo.FilterButtonsInjector;
@@ -640,7 +640,7 @@ public final class DaggerDiscoverComponent {
 
       private final SearchButtonersSubcomponent self = this;
 
-      private Provider<BaseActivity> discoverProvider;
+      private Provider<android.app.Activity> discoverProvider;
 
       private Provider<IBinder> provideWindowTokenProvider;
 
@@ -688,7 +688,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private SearchUsersViewModel createSearchInteractor() {
-        return new SearchUsersViewModel(checkNotNullFromComponent(discoverComponentImpl.networkComponent.getImageCache()), createSearchRepository(), checkNotNullFromComponent(discoverComponentImpl.appComponent.mainScheduler()));
+        return new SearchUsersViewModel(checkNotNullFromComponent(discoverComponentImpl.networkComponent.getSearchUsersInteractor()), createSearchRepository(), checkNotNullFromComponent(discoverComponentImpl.appComponent.mainScheduler()));
       }
 
       /**
@@ -696,7 +696,7 @@ public final class DaggerDiscoverComponent {
        * one from sessionComponent. The two come from different parents.
        */
       private SearchButtonersPresenter createSearchPresenter() {
-        return new SearchButtonersPresenter(searchButtonersPresenterArgs, createSearchInteractor(), provideViewModelFactory(), createSearchTracker(), checkNotNullFromComponent(discoverComponentImpl.coreComponent.sessionManager()), checkNotNullFromComponent(discoverComponentImpl.coreComponent.permissions()), checkNotNullFromComponent(discoverComponentImpl.networkComponent.getDeepLinkHandler()), checkNotNullFromComponent(discoverComponentImpl.sessionComponent.mainScheduler()));
+        return new SearchButtonersPresenter(searchButtonersPresenterArgs, createSearchInteractor(), provideViewModelFactory(), createSearchTracker(), checkNotNullFromComponent(discoverComponentImpl.coreComponent.sessionManager()), checkNotNullFromComponent(discoverComponentImpl.coreComponent.permissions()), checkNotNullFromComponent(discoverComponentImpl.networkComponent.getSelfUseCase()), checkNotNullFromComponent(discoverComponentImpl.sessionComponent.mainScheduler()));
       }
 
       /**
@@ -744,7 +744,7 @@ public final class DaggerDiscoverComponent {
 
       private final EditorialProductsSubcomponent self = this;
 
-      private Provider<BaseActivity> discoverComponentProvider;
+      private Provider<android.app.Activity> discoverComponentProvider;
 
       private Provider<RequestManager> imageLoaderProvider;
 
@@ -777,14 +777,14 @@ public final class DaggerDiscoverComponent {
         return LifecycleFactory.provideLifecycle(discoverViewModelFactory);
       }
 
-      private EditorialRepository createEditorialRepository() {
+      private ProductsUseCase createEditorialRepository() {
         // Wraps the parent's editorial repository in a new EditorialRepository each time a
         // presenter is created.
-        return new EditorialRepository(checkNotNullFromComponent(discoverComponentImpl.imageComponent.editorialRepository()));
+        return new ProductsUseCase(checkNotNullFromComponent(discoverComponentImpl.imageComponent.editorialRepository()));
       }
 
       private EditorialProductsFeature createProductsPresenter() {
-        return new EditorialProductsFeature(createEditorialRepository(), checkNotNullFromComponent(discoverComponentImpl.networkComponent.getPermissionsHandler()), createProductsRepository(), editorialProductsUserId, checkNotNullFromComponent(discoverComponentImpl.appComponent.mainScheduler()));
+        return new EditorialProductsFeature(createEditorialRepository(), checkNotNullFromComponent(discoverComponentImpl.networkComponent.getWishlistActions()), createProductsRepository(), editorialProductsUserId, checkNotNullFromComponent(discoverComponentImpl.appComponent.mainScheduler()));
       }
 
       private DiscoverPresenterView provideViewModelFactory() {
@@ -834,7 +834,7 @@ public final class DaggerDiscoverComponent {
 
       private final EditorialPostsSubcomponent self = this;
 
-      private Provider<BaseActivity> discoverComponentProvider;
+      private Provider<android.app.Activity> discoverComponentProvider;
 
       private Provider<RequestManager> imageLoaderProvider;
 
@@ -871,8 +871,8 @@ public final class DaggerDiscoverComponent {
        * Binds the parent's userline repository to this subcomponent's user id. A new wrapper is
        * made per presenter.
        */
-      private UserlineRepository createUserlineRepository() {
-        return new UserlineRepository(checkNotNullFromComponent(discoverComponentImpl.imageComponent.userlineRepository()), editorialPostsUserId);
+      private PostsUseCase createUserlineRepository() {
+        return new PostsUseCase(editorialPostsUserId, checkNotNullFromComponent(discoverComponentImpl.imageComponent.userlineRepository()));
       }
 
       private CollectionTracker createImageRepository() {
@@ -977,7 +977,7 @@ public final class DaggerDiscoverComponent {
        * component.
        */
       private UserInfoRetriever createExceptionHandler() {
-        return new UserInfoRetriever(checkNotNullFromComponent(discoverComponentImpl.networkComponent.getSearchRepository()), new ExceptionLogger());
+        return new UserInfoRetriever(checkNotNullFromComponent(discoverComponentImpl.networkComponent.getUserInfoUseCase()), new ExceptionLogger());
       }
 
       private FilterButtonsPresenter createPresenter() {
@@ -1016,7 +1016,7 @@ public final class DaggerDiscoverComponent {
       }
 
       private DiscoverStore createButtonersRepository() {
-        return new DiscoverStore(checkNotNullFromComponent(discoverComponentImpl.networkComponent.getFollowRepository()), checkNotNullFromComponent(discoverComponentImpl.networkComponent.getDeepLinkHandler()), checkNotNullFromComponent(discoverComponentImpl.coreComponent.permissions()), checkNotNullFromComponent(discoverComponentImpl.appComponent.mainScheduler()));
+        return new DiscoverStore(checkNotNullFromComponent(discoverComponentImpl.networkComponent.getDiscoverUsersInteractor()), checkNotNullFromComponent(discoverComponentImpl.networkComponent.getSelfUseCase()), checkNotNullFromComponent(discoverComponentImpl.coreComponent.permissions()), checkNotNullFromComponent(discoverComponentImpl.appComponent.mainScheduler()));
       }
 
       private DiscoverNavigator createButtonersInteractor() {
@@ -1071,7 +1071,7 @@ public final class DaggerDiscoverComponent {
       private HighlightsFeature createHighlightsInteractor() {
         // Takes the social graph and view model factory from networkComponent and the scheduler
         // from appComponent. Any null one throws here.
-        return new HighlightsFeature(checkNotNullFromComponent(discoverComponentImpl.networkComponent.getSocialGraph()), checkNotNullFromComponent(discoverComponentImpl.networkComponent.getViewModelFactory()), checkNotNullFromComponent(discoverComponentImpl.appComponent.mainScheduler()));
+        return new HighlightsFeature(checkNotNullFromComponent(discoverComponentImpl.networkComponent.getDatedProductsSource()), checkNotNullFromComponent(discoverComponentImpl.networkComponent.getSortedProductsSource()), checkNotNullFromComponent(discoverComponentImpl.appComponent.mainScheduler()));
       }
 
       private DiscoverPresenterView provideViewModelFactory() {

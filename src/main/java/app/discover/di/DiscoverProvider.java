@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
  * Static helper shared by all Discover subcomponents. A null result from create throws
  * NullPointerException.
  */
-public final class DiscoverProvider implements Factory<DiscoverPresenterView> {
+public abstract class DiscoverProvider implements Factory<DiscoverPresenterView> {
   public static DiscoverPresenterView provide(BaseActivity host,
       DiscoverPresenterView.Factory factory) {
-    return Preconditions.checkNotNullFromProvides(DiscoverPresenterHost.Companion.create(host, factory));
+    return Preconditions.checkNotNullFromProvides(DiscoverPresenterHost.Companion.createPresenter(host, factory));
   }
 }
