@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import app.analytics2.CollectionTracker;
 import app.brand2.BrandDependencies;
 import app.component.AppComponent;
-import app.di.lifecycle.FragmentFieldInjector;
+import app.di.lifecycle.ScreenFieldInjector;
 import app.di2.GlideRequestManagerFactory;
 import app.di2.LifecycleFactory;
 import app.di3.ApplicationComponent;
@@ -22,8 +22,8 @@ import com.b21.feature.highlights.presentation.HighlightsContract;
 import com.b21.feature.highlights.presentation.HighlightsPresenter;
 import com.b21.feature.highlights.presentation.HighlightsView;
 import com.bumptech.glide.RequestManager;
-import highlightsview.HighlightsViewInjector;
-import imageloader.ImageLoaderDeps;
+import com.b21.feature.highlights.presentation.HighlightsViewInjector;
+import ui.SnackbarHelper;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -182,7 +182,7 @@ public final class HighlightsComponent {
      */
     private static final class HighlightsSubcomponentAltImpl implements HighlightsView.DiscountsComponent {
         private final HighlightsSubcomponentAltImpl self = this;
-        private Provider<BaseActivity> activityProvider;
+        private Provider<android.app.Activity> activityProvider;
         private Provider<RequestManager> imageLoaderProvider;
         private final HighlightsComponentImpl component;
         private final BaseActivity activity;
@@ -209,7 +209,7 @@ public final class HighlightsComponent {
          * handler, its own CollectionTracker and the list type.
          */
         private HighlightsViewModel createFeedUseCase() {
-            return new HighlightsViewModel(Preconditions.checkNotNullFromComponent(this.component.appComponent.getViewModelFactory()), Preconditions.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.component.appComponent.getPermissionsHandler()), createHighlightsRepo(), this.type);
+            return new HighlightsViewModel(Preconditions.checkNotNullFromComponent(this.component.appComponent.getSortedProductsSource()), Preconditions.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.component.appComponent.getWishlistActions()), createHighlightsRepo(), this.type);
         }
 
         private SuperlinkTagCoordinator createHighlightsUseCase() {
@@ -246,8 +246,8 @@ public final class HighlightsComponent {
         private HighlightsView injectHighlights(HighlightsView highlightsView) {
             // Fragment-level fields are set before the highlights-specific ones. The image loader
             // is the only value reused on a repeat injection.
-            FragmentFieldInjector.setViewModelFactory(highlightsView, createLifecycleOwner());
-            FragmentFieldInjector.setRouter(highlightsView, Preconditions.checkNotNullFromComponent(this.component.applicationComponent.objectWatcher()));
+            ScreenFieldInjector.setScreenFactory(highlightsView, createLifecycleOwner());
+            ScreenFieldInjector.setScreenRouter(highlightsView, Preconditions.checkNotNullFromComponent(this.component.applicationComponent.objectWatcher()));
             HighlightsViewInjector.setPresenter(highlightsView, createHighlightsPresenter());
             HighlightsViewInjector.setProductListType(highlightsView, this.type);
             // Returns the same cached request manager every time this subcomponent injects.
@@ -255,12 +255,12 @@ public final class HighlightsComponent {
             return highlightsView;
         }
 
-        private ImageLoaderDeps createImageLoaderDeps() {
-            return new ImageLoaderDeps(this.activity);
+        private SnackbarHelper createImageLoaderDeps() {
+            return new SnackbarHelper(this.activity);
         }
 
         private UserInfoRetriever createNetworkHelper() {
-            return new UserInfoRetriever(Preconditions.checkNotNullFromComponent(this.component.appComponent.getSearchRepository()), new ExceptionLogger());
+            return new UserInfoRetriever(Preconditions.checkNotNullFromComponent(this.component.appComponent.getUserInfoUseCase()), new ExceptionLogger());
         }
 
         @Override
@@ -324,7 +324,7 @@ public final class HighlightsComponent {
      */
     private static final class HighlightsSubcomponentImpl implements HighlightsView.NewInsComponent {
         private final HighlightsSubcomponentImpl self = this;
-        private Provider<BaseActivity> activityProvider;
+        private Provider<android.app.Activity> activityProvider;
         private Provider<RequestManager> imageLoaderProvider;
         private final HighlightsComponentImpl component;
         private final BaseActivity activity;
@@ -368,8 +368,8 @@ public final class HighlightsComponent {
         private HighlightsView injectHighlights(HighlightsView highlightsView) {
             // Fragment-level fields are set first, then the presenter, the list type and the
             // shared image loader.
-            FragmentFieldInjector.setViewModelFactory(highlightsView, createLifecycleOwner());
-            FragmentFieldInjector.setRouter(highlightsView, Preconditions.checkNotNullFromComponent(this.component.applicationComponent.objectWatcher()));
+            ScreenFieldInjector.setScreenFactory(highlightsView, createLifecycleOwner());
+            ScreenFieldInjector.setScreenRouter(highlightsView, Preconditions.checkNotNullFromComponent(this.component.applicationComponent.objectWatcher()));
             HighlightsViewInjector.setPresenter(highlightsView, createHighlightsPresenter());
             HighlightsViewInjector.setProductListType(highlightsView, this.type);
             HighlightsViewInjector.setImageLoader(highlightsView, this.imageLoaderProvider.get());
@@ -379,15 +379,15 @@ public final class HighlightsComponent {
         private ProductHighlightsViewModel createFeedUseCase() {
             // Uses the social graph where the Discounts variant uses the view model factory. The
             // other arguments and their order are the same.
-            return new ProductHighlightsViewModel(Preconditions.checkNotNullFromComponent(this.component.appComponent.getSocialGraph()), Preconditions.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.component.appComponent.getPermissionsHandler()), createHighlightsRepo(), this.type);
+            return new ProductHighlightsViewModel(Preconditions.checkNotNullFromComponent(this.component.appComponent.getDatedProductsSource()), Preconditions.checkNotNullFromComponent(this.component.applicationComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(this.component.appComponent.getWishlistActions()), createHighlightsRepo(), this.type);
         }
 
-        private ImageLoaderDeps createImageLoaderDeps() {
-            return new ImageLoaderDeps(this.activity);
+        private SnackbarHelper createImageLoaderDeps() {
+            return new SnackbarHelper(this.activity);
         }
 
         private UserInfoRetriever createNetworkHelper() {
-            return new UserInfoRetriever(Preconditions.checkNotNullFromComponent(this.component.appComponent.getSearchRepository()), new ExceptionLogger());
+            return new UserInfoRetriever(Preconditions.checkNotNullFromComponent(this.component.appComponent.getUserInfoUseCase()), new ExceptionLogger());
         }
 
         @Override

@@ -4,11 +4,11 @@ import base.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HighlightsUseCaseFactory implements Factory<HighlightsPresenter2> {
+public abstract class HighlightsUseCaseFactory implements Factory<HighlightsPresenter2> {
     /**
      * Delegates to the companion of HighlightsFactory. A null result fails the provides check.
      */
-    public static HighlightsPresenter2 createUseCase(BaseActivity baseActivity, HighlightsPresenter2.Creator creator) {
+    public static HighlightsPresenter2 createUseCase(BaseActivity baseActivity, HighlightsPresenter2.Factory creator) {
         return Preconditions.checkNotNullFromProvides(HighlightsFactory.Companion.create(baseActivity, creator));
     }
 }

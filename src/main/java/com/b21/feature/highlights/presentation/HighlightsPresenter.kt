@@ -10,6 +10,8 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.di.lifecycle.Presenter
 import ui.SnackbarHelper
+import com.b21.feature.highlights.presentation.HighlightsContract
+import com.b21.feature.highlights.presentation.HighlightsContract as HighlightsView
 import app.util.exhaustive
 import com.b21.feature.highlights.presentation.HighlightsStore as HighlightsFeature
 
