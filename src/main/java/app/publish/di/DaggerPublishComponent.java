@@ -22,7 +22,7 @@ import com.b21.feature.publish.presentation.caption.CaptionActivity;
 import com.b21.feature.publish.presentation.caption.CaptionPresenter;
 import com.b21.feature.publish.presentation.publish.CreatePostUseCase;
 import com.b21.feature.publish.presentation.publish.LibraryPublishPresenter;
-import com.b21.feature.publish.presentation.publish.PublishContract;
+import com.b21.feature.publish.presentation.publish.PublishGridPresenter;
 import com.b21.feature.publish.presentation.publish.PublishCroppingMembersInjector;
 import com.b21.feature.publish.presentation.publish.PublishCroppingPresenter;
 import com.b21.feature.publish.presentation.publish.PublishView;
@@ -40,7 +40,7 @@ import app.velvozo.inject.VelvoZoFragment;
 import app.velvozo.inject.VelvoZoInjector;
 import app.velvozo.inject.VelvoZoView;
 import app.caption.CaptionPresenter2;
-import app.component.DataComponent;
+import androidx.paging.PagedList;
 import app.core.KeyboardController;
 import app.di2.ActivityContextFactory;
 import app.di2.BinderFactory;
@@ -61,7 +61,7 @@ import hashtag.di.HashtagComponent;
 import postcreate.PostCreateComponent;
 import postcreate.PostCreateView;
 import postcreate.PostNavigator;
-import caption.CaptionActivity_MembersInjector;
+import com.b21.feature.publish.presentation.caption.CaptionActivity_MembersInjector;
 import pc.CaptionView;
 import pc.PostCreate;
 import base.BaseActivity;
@@ -72,8 +72,8 @@ import dagger.internal.SingleCheck;
 import javax.inject.Provider;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Scheduler;
-import util.Optional;
-import navigation.ActivityNavigator;
+import android.app.Activity;
+import ui.SnackbarHelper;
 import userline.data.Post;
 import publish.post.EditPostUseCase;
 import publish.post.UploadImageUseCase;
@@ -134,7 +134,7 @@ public final class DaggerPublishComponent {
 
     private final HashtagComponent storageModule;
 
-    private final DataComponent analyticsModule;
+    private final app.component.AppComponent analyticsModule;
 
     /**
      * Assignment order matters: each factory stores the provider fields it is given when it is
@@ -143,7 +143,7 @@ public final class DaggerPublishComponent {
      */
     private void initialize(
         AbTestComponent abTestComponent,
-        DataComponent analyticsModule,
+        app.component.AppComponent analyticsModule,
         final ApplicationComponent networkModule,
         final CoreComponent sessionModule,
         PostCreateComponent imageModule,
@@ -182,12 +182,12 @@ public final class DaggerPublishComponent {
      * builder's build() runs.
      */
     @Override
-    public CaptionActivity.CaptionComponent.Builder getCaptionComponent() {
+    public CaptionActivity.CaptionComponent.Builder captionComponentBuilder() {
       return new CaptionComponentImpl.CaptionComponentBuilder(publishComponentImpl);
     }
 
     @Override
-    public PublishView.PublishViewComponent.Builder getTagComponent() {
+    public PublishView.PublishViewComponent.Builder tagComponentBuilder() {
       return new LibraryPublishComponentImpl.LibraryPublishComponentBuilder(publishComponentImpl);
     }
 
@@ -195,12 +195,12 @@ public final class DaggerPublishComponent {
      * TaggingComponent is served by the edit implementation, which takes an existing Post.
      */
     @Override
-    public TaggingActivity.TaggingComponent.Builder getTaggingComponent() {
+    public TaggingActivity.TaggingComponent.Builder taggingComponentBuilder() {
       return new TaggingEditComponentImpl.TaggingEditComponentBuilder(publishComponentImpl);
     }
 
     @Override
-    public SelectPublishSourceActivity.Injector.Builder getSelectPublishSourceComponent() {
+    public SelectPublishSourceActivity.Component.Builder selectPublishSourceComponentBuilder() {
       return new SelectPublishSourceComponentImpl.SelectPublishSourceComponentBuilder(
           publishComponentImpl);
     }
@@ -210,12 +210,12 @@ public final class DaggerPublishComponent {
      * rather than a Post.
      */
     @Override
-    public TaggingActivity.EditComponent.Builder getTaggingEntryComponent() {
+    public TaggingActivity.EditComponent.Builder taggingEntryComponentBuilder() {
       return new TaggingPublishComponentImpl.TaggingPublishComponentBuilder(publishComponentImpl);
     }
 
     @Override
-    public VelvoZoFragment.VelvoZoComponent.Builder getRewardsComponent() {
+    public VelvoZoFragment.VelvoZoComponent.Builder rewardsComponent() {
       return new VelvoZoComponentImpl.VelvoZoComponentBuilder(
           publishComponentImpl);
     }
@@ -226,7 +226,7 @@ public final class DaggerPublishComponent {
      */
     private PublishComponentImpl(
         AbTestComponent abTestComponentParam,
-        DataComponent analyticsModuleParam,
+        app.component.AppComponent analyticsModuleParam,
         ApplicationComponent networkModuleParam,
         CoreComponent sessionModuleParam,
         PostCreateComponent imageModuleParam,
@@ -331,7 +331,7 @@ public final class DaggerPublishComponent {
   private static final class CaptionComponentImpl implements CaptionActivity.CaptionComponent {
     private final PublishComponentImpl publishComponentImpl;
 
-    private Provider<BaseActivity> baseActivityProvider;
+    private Provider<Activity> baseActivityProvider;
 
     private Provider<IBinder> windowTokenProvider;
 
@@ -361,8 +361,8 @@ public final class DaggerPublishComponent {
           SingleCheck.provider(GlideRequestManagerFactory.create(baseActivityProvider));
     }
 
-    private ActivityNavigator activityNavigator() {
-      return new ActivityNavigator(baseActivity);
+    private SnackbarHelper activityNavigator() {
+      return new SnackbarHelper(baseActivity);
     }
 
     /**
@@ -396,7 +396,7 @@ public final class DaggerPublishComponent {
       return TaggingSourceFactory.provideTaggingSource(
           baseActivity,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.getViewFactory()));
+              publishComponentImpl.imageModule.viewFactory()));
     }
 
     private UploadImageUseCase uploadImageUseCase() {
@@ -420,7 +420,7 @@ public final class DaggerPublishComponent {
           uploadImageUseCase(),
           createPostUseCase(),
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.analyticsModule.getSettingsStore()),
+              publishComponentImpl.analyticsModule.getBrandsCollaborationPopUpHelper()),
           Preconditions.checkNotNullFromComponent(
               publishComponentImpl.domainModule.tagRepository()),
           postCreate,
@@ -530,7 +530,7 @@ public final class DaggerPublishComponent {
       implements PublishView.PublishViewComponent {
     private final PublishComponentImpl publishComponentImpl;
 
-    private Provider<BaseActivity> baseActivityProvider;
+    private Provider<Activity> baseActivityProvider;
 
     private Provider<RequestManager> requestManagerProvider;
 
@@ -540,15 +540,15 @@ public final class DaggerPublishComponent {
      * The wildcard lets any view that accepts Optional<PhotoWithCaption> or a supertype be
      * supplied.
      */
-    private final PublishContract.View2<? super Optional<PhotoWithCaption>> view;
+    private final PublishGridPresenter.View<? super PagedList<PhotoWithCaption>> view;
 
     private final LibraryPublishComponentImpl libraryPublishComponentImpl = this;
 
-    private final PublishCroppingPresenter.View2 croppingView;
+    private final PublishCroppingPresenter.View croppingView;
 
     private void initialize(
-        final PublishContract.View2<? super Optional<PhotoWithCaption>> viewParam,
-        final PublishCroppingPresenter.View2 croppingViewParam,
+        final PublishGridPresenter.View<? super PagedList<PhotoWithCaption>> viewParam,
+        final PublishCroppingPresenter.View croppingViewParam,
         final BaseActivity baseActivityParam) {
       this.baseActivityProvider = InstanceFactory.create(baseActivityParam);
       this.requestManagerProvider =
@@ -577,7 +577,7 @@ public final class DaggerPublishComponent {
       return TaggingSourceFactory.provideTaggingSource(
           baseActivity,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.getViewFactory()));
+              publishComponentImpl.imageModule.viewFactory()));
     }
 
     /**
@@ -623,7 +623,7 @@ public final class DaggerPublishComponent {
      */
     private LibraryPublishPresenter libraryPublishPresenter() {
       return new LibraryPublishPresenter(
-          view,
+          (PublishGridPresenter.View) view,
           permissionHelper(),
           photoAlbumsRepository(),
           postNavigator(),
@@ -639,8 +639,8 @@ public final class DaggerPublishComponent {
      * Each call builds both presenters afresh; only the RequestManager is shared across injections
      * of this component.
      */
-    private PublishView.Library.PublishScreen injectScreen(
-        PublishView.Library.PublishScreen instance) {
+    private PublishView.Factory.Screen injectScreen(
+        PublishView.Factory.Screen instance) {
       // The injector method named injectNavigator receives the LibraryPublishPresenter.
       PublishCroppingMembersInjector.injectNavigator(instance, libraryPublishPresenter());
       PublishCroppingMembersInjector.injectPresenter(instance, croppingPresenter());
@@ -662,7 +662,7 @@ public final class DaggerPublishComponent {
     }
 
     @Override
-    public void inject(PublishView.Library.PublishScreen screen) {
+    public void inject(PublishView.Factory.Screen screen) {
       injectScreen(screen);
     }
 
@@ -671,8 +671,8 @@ public final class DaggerPublishComponent {
      */
     private LibraryPublishComponentImpl(
         PublishComponentImpl publishComponentImpl,
-        PublishContract.View2<? super Optional<PhotoWithCaption>> viewParam,
-        PublishCroppingPresenter.View2 croppingViewParam,
+        PublishGridPresenter.View<? super PagedList<PhotoWithCaption>> viewParam,
+        PublishCroppingPresenter.View croppingViewParam,
         BaseActivity baseActivityParam) {
       this.publishComponentImpl = publishComponentImpl;
       this.baseActivity = baseActivityParam;
@@ -685,9 +685,9 @@ public final class DaggerPublishComponent {
         implements PublishView.PublishViewComponent.Builder {
       private final PublishComponentImpl publishComponentImpl;
 
-      private PublishCroppingPresenter.View2 croppingView;
+      private PublishCroppingPresenter.View croppingView;
 
-      private PublishContract.View2<? super Optional<PhotoWithCaption>> view;
+      private PublishGridPresenter.View<? super PagedList<PhotoWithCaption>> view;
 
       private BaseActivity baseActivity;
 
@@ -696,21 +696,21 @@ public final class DaggerPublishComponent {
       }
 
       @Override
-      public LibraryPublishComponentBuilder setCroppingView(
-          PublishCroppingPresenter.View2 croppingViewParam) {
+      public LibraryPublishComponentBuilder croppingView(
+          PublishCroppingPresenter.View croppingViewParam) {
         this.croppingView = Preconditions.checkNotNull(croppingViewParam);
         return this;
       }
 
       @Override
-      public LibraryPublishComponentBuilder setView(
-          PublishContract.View2<? super Optional<PhotoWithCaption>> viewParam) {
+      public LibraryPublishComponentBuilder view(
+          PublishGridPresenter.View<? super PagedList<PhotoWithCaption>> viewParam) {
         this.view = Preconditions.checkNotNull(viewParam);
         return this;
       }
 
       @Override
-      public LibraryPublishComponentBuilder setActivity(BaseActivity baseActivityParam) {
+      public LibraryPublishComponentBuilder activity(BaseActivity baseActivityParam) {
         this.baseActivity = Preconditions.checkNotNull(baseActivityParam);
         return this;
       }
@@ -721,8 +721,8 @@ public final class DaggerPublishComponent {
        */
       @Override
       public PublishView.PublishViewComponent build() {
-        Preconditions.checkBuilderRequirement(view, PublishContract.View2.class);
-        Preconditions.checkBuilderRequirement(croppingView, PublishCroppingPresenter.View2.class);
+        Preconditions.checkBuilderRequirement(view, PublishGridPresenter.View.class);
+        Preconditions.checkBuilderRequirement(croppingView, PublishCroppingPresenter.View.class);
         Preconditions.checkBuilderRequirement(baseActivity, BaseActivity.class);
         return new LibraryPublishComponentImpl(
             publishComponentImpl, view, croppingView, baseActivity);
@@ -737,7 +737,7 @@ public final class DaggerPublishComponent {
   private static final class TaggingEditComponentImpl implements TaggingActivity.TaggingComponent {
     private final PublishComponentImpl publishComponentImpl;
 
-    private Provider<BaseActivity> baseActivityProvider;
+    private Provider<Activity> baseActivityProvider;
 
     private Provider<RequestManager> requestManagerProvider;
 
@@ -768,7 +768,7 @@ public final class DaggerPublishComponent {
       return TaggingSourceFactory.provideTaggingSource(
           baseActivity,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.getViewFactory()));
+              publishComponentImpl.imageModule.viewFactory()));
     }
 
     /**
@@ -835,20 +835,20 @@ public final class DaggerPublishComponent {
       }
 
       @Override
-      public TaggingEditComponentBuilder setTaggingView(
+      public TaggingEditComponentBuilder view(
           TaggingPresenter.TaggingView2 taggingViewParam) {
         this.taggingView = Preconditions.checkNotNull(taggingViewParam);
         return this;
       }
 
       @Override
-      public TaggingEditComponentBuilder setPost(Post postParam) {
+      public TaggingEditComponentBuilder post(Post postParam) {
         this.post = Preconditions.checkNotNull(postParam);
         return this;
       }
 
       @Override
-      public TaggingEditComponentBuilder setActivity(BaseActivity baseActivityParam) {
+      public TaggingEditComponentBuilder activity(BaseActivity baseActivityParam) {
         this.baseActivity = Preconditions.checkNotNull(baseActivityParam);
         return this;
       }
@@ -870,7 +870,7 @@ public final class DaggerPublishComponent {
   private static final class TaggingPublishComponentImpl implements TaggingActivity.EditComponent {
     private final PublishComponentImpl publishComponentImpl;
 
-    private Provider<BaseActivity> baseActivityProvider;
+    private Provider<Activity> baseActivityProvider;
 
     private Provider<RequestManager> requestManagerProvider;
 
@@ -904,7 +904,7 @@ public final class DaggerPublishComponent {
       return TaggingSourceFactory.provideTaggingSource(
           baseActivity,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.getViewFactory()));
+              publishComponentImpl.imageModule.viewFactory()));
     }
 
     private UploadImageUseCase uploadImageUseCase() {
@@ -980,13 +980,13 @@ public final class DaggerPublishComponent {
       }
 
       @Override
-      public TaggingPublishComponentBuilder setUri(Uri uriParam) {
+      public TaggingPublishComponentBuilder uri(Uri uriParam) {
         this.uri = Preconditions.checkNotNull(uriParam);
         return this;
       }
 
       @Override
-      public TaggingPublishComponentBuilder setTaggingView(
+      public TaggingPublishComponentBuilder view(
           TaggingPresenter.TaggingView2 taggingViewParam) {
         this.taggingView = Preconditions.checkNotNull(taggingViewParam);
         return this;
@@ -996,13 +996,13 @@ public final class DaggerPublishComponent {
        * Only null is rejected; an empty caption is accepted and passed on.
        */
       @Override
-      public TaggingPublishComponentBuilder setCaption(String captionParam) {
+      public TaggingPublishComponentBuilder caption(String captionParam) {
         this.caption = Preconditions.checkNotNull(captionParam);
         return this;
       }
 
       @Override
-      public TaggingPublishComponentBuilder setActivity(BaseActivity baseActivityParam) {
+      public TaggingPublishComponentBuilder activity(BaseActivity baseActivityParam) {
         this.baseActivity = Preconditions.checkNotNull(baseActivityParam);
         return this;
       }
@@ -1023,7 +1023,7 @@ public final class DaggerPublishComponent {
    * Holds no providers and no initialize step; every injected object is built when inject runs.
    */
   private static final class SelectPublishSourceComponentImpl
-      implements SelectPublishSourceActivity.Injector {
+      implements SelectPublishSourceActivity.Component {
     private final PublishComponentImpl publishComponentImpl;
 
     private final BaseActivity baseActivity;
@@ -1042,7 +1042,7 @@ public final class DaggerPublishComponent {
       SelectPublishSourceActivity_MembersInjector.injectSourcePresenter(
           instance,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.getViewFactory()));
+              publishComponentImpl.imageModule.viewFactory()));
       SelectPublishSourceActivity_MembersInjector.injectTracker(
           instance,
           Preconditions.checkNotNullFromComponent(
@@ -1062,7 +1062,7 @@ public final class DaggerPublishComponent {
     }
 
     private static final class SelectPublishSourceComponentBuilder
-        implements SelectPublishSourceActivity.Injector.Builder {
+        implements SelectPublishSourceActivity.Component.Builder {
       private final PublishComponentImpl publishComponentImpl;
 
       private BaseActivity baseActivity;
@@ -1072,13 +1072,13 @@ public final class DaggerPublishComponent {
       }
 
       @Override
-      public SelectPublishSourceComponentBuilder setActivity(BaseActivity baseActivityParam) {
-        this.baseActivity = Preconditions.checkNotNull(baseActivityParam);
+      public SelectPublishSourceComponentBuilder activity(androidx.appcompat.app.AppCompatActivity baseActivityParam) {
+        this.baseActivity = (BaseActivity) Preconditions.checkNotNull(baseActivityParam);
         return this;
       }
 
       @Override
-      public SelectPublishSourceActivity.Injector build() {
+      public SelectPublishSourceActivity.Component build() {
         Preconditions.checkBuilderRequirement(baseActivity, BaseActivity.class);
         return new SelectPublishSourceComponentImpl(publishComponentImpl, baseActivity);
       }
@@ -1179,7 +1179,7 @@ public final class DaggerPublishComponent {
   private static final class PublishComponentBuilder implements PublishComponent.Builder {
     private AbTestComponent abTestComponent;
 
-    private DataComponent analyticsModule;
+    private app.component.AppComponent analyticsModule;
 
     private ApplicationComponent networkModule;
 
@@ -1208,7 +1208,7 @@ public final class DaggerPublishComponent {
     }
 
     @Override
-    public PublishComponentBuilder withDataComponent(DataComponent analyticsModuleParam) {
+    public PublishComponentBuilder withDataComponent(app.component.AppComponent analyticsModuleParam) {
       this.analyticsModule = Preconditions.checkNotNull(analyticsModuleParam);
       return this;
     }
@@ -1262,7 +1262,7 @@ public final class DaggerPublishComponent {
     @Override
     public PublishComponent build() {
       Preconditions.checkBuilderRequirement(abTestComponent, AbTestComponent.class);
-      Preconditions.checkBuilderRequirement(analyticsModule, DataComponent.class);
+      Preconditions.checkBuilderRequirement(analyticsModule, app.component.AppComponent.class);
       Preconditions.checkBuilderRequirement(networkModule, ApplicationComponent.class);
       Preconditions.checkBuilderRequirement(sessionModule, CoreComponent.class);
       Preconditions.checkBuilderRequirement(imageModule, PostCreateComponent.class);

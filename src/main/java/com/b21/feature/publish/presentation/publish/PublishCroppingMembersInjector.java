@@ -25,17 +25,17 @@ public final class PublishCroppingMembersInjector<T extends List<? extends Photo
    */
   public static <T extends List<? extends PhotoWithCaption>> void injectPresenter(
       PublishView<T> instance, PublishCroppingPresenter presenter) {
-    instance.presenter = presenter;
+    instance.croppingPresenter = presenter;
   }
 
   public static <T extends List<? extends PhotoWithCaption>> void injectPoint(
       PublishView<T> instance, Point point) {
-    instance.point = point;
+    instance.displaySize = point;
   }
 
   public static <T extends List<? extends PhotoWithCaption>> void injectTracker(
       PublishView<T> instance, TaggingEventTracker tracker) {
-    instance.tracker = tracker;
+    instance.eventManager = tracker;
   }
 
   public static <T extends List<? extends PhotoWithCaption>> void injectLifecycle(
@@ -44,13 +44,13 @@ public final class PublishCroppingMembersInjector<T extends List<? extends Photo
   }
 
   public static <T extends List<? extends PhotoWithCaption>> void injectNavigator(
-      PublishView<T> instance, PublishNavigator navigator) {
-    instance.navigator = navigator;
+      PublishView<T> instance, PublishGridPresenter navigator) {
+    instance.presenter = navigator;
   }
 
   public static <T extends List<? extends PhotoWithCaption>> void injectPhotoLoader(
       PublishView<T> instance, ObjectWatcher photoLoader) {
-    instance.photoLoader = photoLoader;
+    instance.refWatcher = photoLoader;
   }
 
   public static <T extends List<? extends PhotoWithCaption>> void injectRequestManager(

@@ -13,12 +13,12 @@ import postcreate.PostNavigator;
 public final class SelectPublishSourceActivity_MembersInjector {
   public static void injectTracker(SelectPublishSourceActivity instance,
       TaggingEventTracker tracker) {
-    instance.tracker = tracker;
+    instance.eventManager = tracker;
   }
 
   public static void injectSourceNavigator(SelectPublishSourceActivity instance,
       PostNavigator sourceNavigator) {
-    instance.sourceNavigator = sourceNavigator;
+    instance.navigator = sourceNavigator;
   }
 
   /**
@@ -26,6 +26,6 @@ public final class SelectPublishSourceActivity_MembersInjector {
    */
   public static void injectSourcePresenter(SelectPublishSourceActivity instance,
       PostCreateView.Factory sourcePresenter) {
-    instance.sourcePresenter = sourcePresenter;
+    instance.outNavigator = sourcePresenter;
   }
 }

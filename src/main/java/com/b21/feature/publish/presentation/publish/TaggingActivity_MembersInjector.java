@@ -12,11 +12,11 @@ import com.bumptech.glide.RequestManager;
  */
 public final class TaggingActivity_MembersInjector {
   public static void injectPoint(TaggingActivity instance, Point point) {
-    instance.point = point;
+    instance.displaySize = point;
   }
 
   public static void injectTracker(TaggingActivity instance, TaggingEventTracker tracker) {
-    instance.tracker = tracker;
+    instance.eventManager = tracker;
   }
 
   public static void injectPresenter(TaggingActivity instance, TaggingPresenter presenter) {
