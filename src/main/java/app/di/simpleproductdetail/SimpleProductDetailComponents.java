@@ -18,8 +18,8 @@ import productevents.EventSourceModule;
 import productevents.ProductEvents;
 import productevents.ProductEventsFactory;
 
-import productdetail.SimpleProductDetailFeature;
-import productdetail.SimpleProductDetailInjector;
+import contract.SimpleProductDetailView;
+import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.SimpleProductDetailInjector;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
@@ -39,7 +39,7 @@ public final class SimpleProductDetailComponents {
    * request manager provider is created once, in initialize.
    */
   private static final class SimpleProductDetailActivityComponent implements SimpleProductDetailActivity.Component {
-    private void initialize(final BaseActivity activityParam, final SimpleProductDetailFeature featureParam,
+    private void initialize(final BaseActivity activityParam, final SimpleProductDetailView featureParam,
         final Product productParam) {
       this.activityProvider = InstanceFactory.create(activityParam);
       // Depends on activityProvider from the previous line, so keep this order.
@@ -73,14 +73,14 @@ public final class SimpleProductDetailComponents {
 
     private final SimpleProductDetailAppComponent appComponent;
     private final SimpleProductDetailActivityComponent activityComponent = this;
-    private final SimpleProductDetailFeature feature;
+    private final SimpleProductDetailView feature;
     private final BaseActivity activity;
     private final Product product;
-    private Provider<BaseActivity> activityProvider;
+    private Provider<android.app.Activity> activityProvider;
     private Provider<RequestManager> requestManagerProvider;
 
     private SimpleProductDetailActivityComponent(SimpleProductDetailAppComponent appComponent,
-        BaseActivity activityParam, SimpleProductDetailFeature featureParam,
+        BaseActivity activityParam, SimpleProductDetailView featureParam,
         Product productParam) {
       this.appComponent = appComponent;
       this.feature = featureParam;
@@ -117,32 +117,32 @@ public final class SimpleProductDetailComponents {
     @Override
     public SimpleProductDetailActivity.Component build() {
       Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
-      Preconditions.checkBuilderRequirement(feature, SimpleProductDetailFeature.class);
+      Preconditions.checkBuilderRequirement(feature, SimpleProductDetailView.class);
       Preconditions.checkBuilderRequirement(product, Product.class);
       return new SimpleProductDetailActivityComponent(appComponent, activity, feature, product);
     }
 
     @Override
-    public SimpleProductDetailActivitySubcomponentBuilder setActivity(BaseActivity activity) {
+    public SimpleProductDetailActivitySubcomponentBuilder activity(BaseActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public SimpleProductDetailActivitySubcomponentBuilder setProduct(Product product) {
+    public SimpleProductDetailActivitySubcomponentBuilder product(Product product) {
       this.product = Preconditions.checkNotNull(product);
       return this;
     }
 
     @Override
-    public SimpleProductDetailActivitySubcomponentBuilder setFeature(SimpleProductDetailFeature feature) {
+    public SimpleProductDetailActivitySubcomponentBuilder view(SimpleProductDetailView feature) {
       this.feature = Preconditions.checkNotNull(feature);
       return this;
     }
 
     private final SimpleProductDetailAppComponent appComponent;
     private BaseActivity activity;
-    private SimpleProductDetailFeature feature;
+    private SimpleProductDetailView feature;
     private Product product;
 
     private SimpleProductDetailActivitySubcomponentBuilder(
