@@ -62,13 +62,13 @@ import campaign.UserCampaignsLoader
 import discover.FollowUsersInteractor
 import discover.SearchUsersInteractor
 import discover.TrendingUsersInteractor
-import app.profiles.ProfileRepository
+import app.editorial.EditorialInteractor as ProfileRepository
 import product.BrandProductInteractor
 import product.ProductInteractor
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
 import app.filter.FilterPriceRepository
-import userline.data.UserlineRepository
+import userline.data.ClosetDeleteUseCase
 import wishlist2.WishlistActions
 import wishlist2.WishlistLoader
 import app.popup.BrandsCollaborationPopUpHelper
@@ -79,7 +79,7 @@ import app.popup.BrandsCollaborationPopUpHelper
  */
 interface AppComponent {
 
-    fun getSortedProductsSource(): SortedProductsSource
+    fun getViewModelFactory(): SortedProductsSource
 
     fun getCommentsUrlRefresher(): CommentsUrlRefresher
 
@@ -87,7 +87,7 @@ interface AppComponent {
 
     fun getUserCampaignsLoader(): UserCampaignsLoader
 
-    fun getEmailUseCase(): EmailUseCase
+    fun getRemoteConfig(): EmailUseCase
 
     fun getUserlineUrlRefresher(): UserlineUrlRefresher
 
@@ -97,7 +97,7 @@ interface AppComponent {
 
     fun getClosetEditUseCase(): ClosetEditUseCase
 
-    fun getUsernameFlow(): UsernameFlow
+    fun getLocationProvider(): UsernameFlow
 
     fun getRecoverPassword(): RecoverPassword
 
@@ -114,25 +114,25 @@ interface AppComponent {
 
     fun getSystemInfoReader(): SystemInfoReader
 
-    fun getProfileUseCase(): ProfileUseCase
+    fun getMessageRepository(): ProfileUseCase
 
-    fun getFilterPriceRepository(): FilterPriceRepository
+    fun getPostRepository(): FilterPriceRepository
 
     fun getRemoveClosetTagUseCase(): RemoveClosetTagUseCase
 
     fun getProfileRepository(): ProfileRepository
 
-    fun getLinkExternalAccount(): LinkExternalAccount
+    fun getPushNotifications(): LinkExternalAccount
 
     fun getBrandProductInteractor(): BrandProductInteractor
 
-    fun getUserInfoUseCase(): UserInfoUseCase
+    fun getSearchRepository(): UserInfoUseCase
 
     fun getProductListLoader(): ProductListLoader
 
-    fun getSelfUseCase(): SelfUseCase
+    fun getDeepLinkHandler(): SelfUseCase
 
-    fun getSystemInfoUpdater(): SystemInfoUpdater
+    fun getTagRepository(): SystemInfoUpdater
 
     fun getSoundEnabledUseCase(): SoundEnabledUseCase
 
@@ -144,27 +144,27 @@ interface AppComponent {
 
     fun getClosetSource(): ClosetSource
 
-    fun getPreviousUserInfoUseCase(): PreviousUserInfoUseCase
+    fun getUserRepository(): PreviousUserInfoUseCase
 
     fun getRecentBrandAdder(): RecentBrandAdder
 
-    fun getWishlistActions(): WishlistActions
+    fun getPermissionsHandler(): WishlistActions
 
     fun getUnlinkFacebookUseCase(): UnlinkFacebookUseCase
 
     fun getNotificationOptionsFlow(): NotificationOptionsFlow
 
-    fun getHashtagPostsSourceFactory(): HashtagPostsSource.HashtagPostsSourceFactory
+    fun getWishlistFactory(): HashtagPostsSource.HashtagPostsSourceFactory
 
     fun getCombinePostsSourceFactory(): CombinePostsSource.CombinePostsSourceFactory
 
-    fun getBrandsCollaborationPopUpHelper(): BrandsCollaborationPopUpHelper
+    fun getSettingsStore(): BrandsCollaborationPopUpHelper
 
     fun getSetEmailSubscriptionUseCase(): SetEmailSubscriptionUseCase
 
     fun getDeleteCommentUseCase(): DeleteCommentUseCase
 
-    fun getPostSourceFactory(): PostSource.PostSourceFactory
+    fun getPostUseCaseFactory(): PostSource.PostSourceFactory
 
     fun getJalteRexLoader(): JalteRexLoader
 
@@ -176,7 +176,7 @@ interface AppComponent {
 
     fun getCreateClosetUseCase(): CreateClosetUseCase
 
-    fun getFacebookInfoUseCase(): FacebookInfoUseCase
+    fun getCommentRepository(): FacebookInfoUseCase
 
     fun getChangePassword(): ChangePassword
 
@@ -184,11 +184,11 @@ interface AppComponent {
 
     fun getSetSoundEnabledUseCase(): SetSoundEnabledUseCase
 
-    fun getUpdateProfileUseCase(): UpdateProfileUseCase
+    fun getTrackingService(): UpdateProfileUseCase
 
     fun getSimilarProductsInteractor(): SimilarProductsInteractor
 
-    fun getLoginWithInstagram(): LoginWithInstagram
+    fun getNotificationsSync(): LoginWithInstagram
 
     fun getFollowUsersInteractor(): FollowUsersInteractor
 
@@ -198,17 +198,17 @@ interface AppComponent {
 
     fun getBrandFlow(): BrandFlow
 
-    fun getDiscoverUsersInteractor(): DiscoverUsersInteractor
+    fun getFollowRepository(): DiscoverUsersInteractor
 
     fun getTrendingUsersInteractor(): TrendingUsersInteractor
 
-    fun getLinkFacebookAccount(): LinkFacebookAccount
+    fun getNotificationsGateway(): LinkFacebookAccount
 
     fun getMyItemsStore(): MyItemsStore
 
-    fun getUserlineRepository(): UserlineRepository
+    fun getClosetDeleteUseCase(): ClosetDeleteUseCase
 
-    fun getDatedProductsSource(): DatedProductsSource
+    fun getSocialGraph(): DatedProductsSource
 
     fun getCommentsSource(): CommentsSource
 
@@ -216,7 +216,7 @@ interface AppComponent {
 
     fun getContestParticipation(): ContestParticipation
 
-    fun getPhoneNumberFlow(): PhoneNumberFlow
+    fun getContactsRepository(): PhoneNumberFlow
 
     /**
      * Returns the factory, not a FollowHandler. UseCaseFactories.createFollowUserUseCase pairs it
@@ -224,15 +224,15 @@ interface AppComponent {
      */
     fun getFollowUserUseCaseFactory(): FollowHandler.FollowHandlerFactory
 
-    fun getUnreadNotificationsUseCase(): UnreadNotificationsUseCase
+    fun getSessionStore(): UnreadNotificationsUseCase
 
     fun getClosetsSource(): ClosetsSource
 
     fun getPostActions(): PostActions
 
-    fun getSearchUsersInteractor(): SearchUsersInteractor
+    fun getImageCache(): SearchUsersInteractor
 
-    fun getDeleteUserUseCase(): DeleteUserUseCase
+    fun getClipboard(): DeleteUserUseCase
 
     /**
      * Supplies the two components this one is built from before build() is called.

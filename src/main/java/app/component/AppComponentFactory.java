@@ -196,22 +196,22 @@ public final class AppComponentFactory {
      * object.
      */
     @Override
-    public ReportUserUseCase getAccountManager() {
+    public ReportUserUseCase getReportUserUseCase() {
       return new ReportUserUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
     @Override
-    public ClosetsSource getAnalyticsTracker() {
+    public ClosetsSource getClosetsSource() {
       return new ClosetsSource(Preconditions.checkNotNullFromComponent(appModule.closetRepository()));
     }
 
     @Override
-    public MyItemsStore getAdsProvider() {
+    public MyItemsStore getMyItemsStore() {
       return new MyItemsStore(Preconditions.checkNotNullFromComponent(appModule.myItemRepository()));
     }
 
     @Override
-    public BalanceInteractor getChatManager() {
+    public BalanceInteractor getBalanceInteractor() {
       return new BalanceInteractor(Preconditions.checkNotNullFromComponent(appModule.balanceRepository()));
     }
 
@@ -221,24 +221,24 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UserlineUrlRefresher getDeviceInfo() {
+    public UserlineUrlRefresher getUserlineUrlRefresher() {
       return new UserlineUrlRefresher(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
-    public app.closet2.AddClosetTagUseCase getExperimentStore() {
+    public app.closet2.AddClosetTagUseCase getAddClosetTagUseCase() {
       // Takes selfRepository first and closetRepository2 second, matching the constructor's
       // parameter order.
       return new app.closet2.AddClosetTagUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()), Preconditions.checkNotNullFromComponent(appModule.closetRepository2()));
     }
 
     @Override
-    public DeleteCommentUseCase getFeatureFlags() {
+    public DeleteCommentUseCase getDeleteCommentUseCase() {
       return new DeleteCommentUseCase(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
-    public ContestParticipation getImageLoader() {
+    public ContestParticipation getContestParticipation() {
       return new ContestParticipation(Preconditions.checkNotNullFromComponent(appModule.profileRepository()), Preconditions.checkNotNullFromComponent(appModule.profileRepositoryParticipate()));
     }
 
@@ -248,17 +248,17 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public RecoverPassword getMediaPicker() {
+    public RecoverPassword getRecoverPassword() {
       return new RecoverPassword(Preconditions.checkNotNullFromComponent(appModule.forgotPasswordRepository()));
     }
 
     @Override
-    public ProductInteractor getNavigator() {
+    public ProductInteractor getProductInteractor() {
       return new ProductInteractor(Preconditions.checkNotNullFromComponent(appModule.productRepository()));
     }
 
     @Override
-    public FilteredPostsSourceFactory getOnboardingFlow() {
+    public FilteredPostsSourceFactory getFilteredPostsSourceFactory() {
       return new FilteredPostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
@@ -273,7 +273,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public SystemInfoReader getPhotoUploader() {
+    public SystemInfoReader getSystemInfoReader() {
       return new SystemInfoReader(Preconditions.checkNotNullFromComponent(appModule.systemInfoRepository()));
     }
 
@@ -302,7 +302,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public SimilarProductsInteractor getRouter() {
+    public SimilarProductsInteractor getSimilarProductsInteractor() {
       return new SimilarProductsInteractor(Preconditions.checkNotNullFromComponent(appModule.similarProductRepository()), createErrorHandler());
     }
 
@@ -317,17 +317,17 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public EmailSubscribedUseCase getSharingService() {
+    public EmailSubscribedUseCase getEmailSubscribedUseCase() {
       return new EmailSubscribedUseCase(Preconditions.checkNotNullFromComponent(appModule.notificationSettingsRepository()));
     }
 
     @Override
-    public WishlistLoader getStorageManager() {
+    public WishlistLoader getWishlistLoader() {
       return new WishlistLoader(Preconditions.checkNotNullFromComponent(appModule.wishListRepository()));
     }
 
     @Override
-    public SetSoundEnabledUseCase getSubscriptionManager() {
+    public SetSoundEnabledUseCase getSetSoundEnabledUseCase() {
       return new SetSoundEnabledUseCase(Preconditions.checkNotNullFromComponent(appModule.configRepository()));
     }
 
@@ -337,17 +337,17 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public RecentlySeenProductsInteractor getTimelineRepository() {
+    public RecentlySeenProductsInteractor getRecentlySeenProductsInteractor() {
       return new RecentlySeenProductsInteractor(Preconditions.checkNotNullFromComponent(appModule.recentSeenProductRepository()));
     }
 
     @Override
-    public ClosetPostsSourceFactory getUploadFactory() {
+    public ClosetPostsSourceFactory getClosetPostsSourceFactory() {
       return new ClosetPostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
-    public CommentsUrlRefresher getUserCache() {
+    public CommentsUrlRefresher getCommentsUrlRefresher() {
       return new CommentsUrlRefresher(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
@@ -357,7 +357,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public RecentBrandAdder getVideoPlayer() {
+    public RecentBrandAdder getRecentBrandAdder() {
       return new RecentBrandAdder(Preconditions.checkNotNullFromComponent(appModule.recentBrandRepository()));
     }
 
@@ -367,12 +367,12 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UnlinkFacebookUseCase getWalletRepository() {
+    public UnlinkFacebookUseCase getUnlinkFacebookUseCase() {
       return new UnlinkFacebookUseCase(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
-    public NotificationOptionsFlow getWebClient() {
+    public NotificationOptionsFlow getNotificationOptionsFlow() {
       return new NotificationOptionsFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
@@ -382,22 +382,22 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public CombinePostsSourceFactory getFollowUseCaseFactory() {
+    public CombinePostsSourceFactory getCombinePostsSourceFactory() {
       return new CombinePostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
-    public ClosetDeleteUseCase getDraftStore() {
+    public ClosetDeleteUseCase getClosetDeleteUseCase() {
       return new ClosetDeleteUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepositoryDelete()));
     }
 
     @Override
-    public CommentUseCase getLogger() {
+    public CommentUseCase getCommentUseCase() {
       return new CommentUseCase(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
-    public ClosetEditUseCase getLoginManager() {
+    public ClosetEditUseCase getClosetEditUseCase() {
       return new ClosetEditUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepositoryEdit()));
     }
 
@@ -407,7 +407,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public JalteRexLoader getReportManager() {
+    public JalteRexLoader getJalteRexLoader() {
       return new JalteRexLoader(Preconditions.checkNotNullFromComponent(appModule.recentBrandRepository()));
     }
 
@@ -417,12 +417,12 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public ClosetsUseCase getConfigProvider() {
+    public ClosetsUseCase getClosetsUseCase() {
       return new ClosetsUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepository2()));
     }
 
     @Override
-    public BrandFlow getSafetyChecker() {
+    public BrandFlow getBrandFlow() {
       return new BrandFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
@@ -437,7 +437,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public SetEmailSubscriptionUseCase getCrashReporter() {
+    public SetEmailSubscriptionUseCase getSetEmailSubscriptionUseCase() {
       return new SetEmailSubscriptionUseCase(Preconditions.checkNotNullFromComponent(appModule.notificationSettingsRepository()));
     }
 
@@ -447,24 +447,24 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public BrandProductInteractor getUrlResolver() {
+    public BrandProductInteractor getBrandProductInteractor() {
       // Needs both the plain and the search product repositories; the order matches the
       // constructor.
       return new BrandProductInteractor(Preconditions.checkNotNullFromComponent(appModule.productRepository()), Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()));
     }
 
     @Override
-    public ChangePassword getUserNotifications() {
+    public ChangePassword getChangePassword() {
       return new ChangePassword(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
-    public FollowUsersInteractor getAvatarLoader() {
+    public FollowUsersInteractor getFollowUsersInteractor() {
       return new FollowUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
     @Override
-    public CreateClosetUseCase getVersionChecker() {
+    public CreateClosetUseCase getCreateClosetUseCase() {
       // Takes closetRepository2 before selfRepository, the reverse of the two closet-tag use
       // cases; the constructor's parameter order decides this, so the arguments cannot be swapped
       // to match those.
@@ -472,7 +472,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public SoundEnabledUseCase getNetworkMonitor() {
+    public SoundEnabledUseCase getSoundEnabledUseCase() {
       return new SoundEnabledUseCase(Preconditions.checkNotNullFromComponent(appModule.configRepository()));
     }
 
@@ -501,12 +501,12 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UserCampaignsLoader getLocaleProvider() {
+    public UserCampaignsLoader getUserCampaignsLoader() {
       return new UserCampaignsLoader(Preconditions.checkNotNullFromComponent(appModule.campaignsRepository()));
     }
 
     @Override
-    public ProductListLoader getMessagingClient() {
+    public ProductListLoader getProductListLoader() {
       return new ProductListLoader(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()));
     }
 
@@ -516,7 +516,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public CommentsSource getCameraLauncher() {
+    public CommentsSource getCommentsSource() {
       return new CommentsSource(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
@@ -541,22 +541,22 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UpdateGenderAgeUseCase getClosetRepository() {
+    public UpdateGenderAgeUseCase getUpdateGenderAgeUseCase() {
       return new UpdateGenderAgeUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public ClosetSource getBrowserLauncher() {
+    public ClosetSource getClosetSource() {
       return new ClosetSource(Preconditions.checkNotNullFromComponent(appModule.closetRepository()));
     }
 
     @Override
-    public PostActions getAppLinks() {
+    public PostActions getPostActions() {
       return new PostActions(Preconditions.checkNotNullFromComponent(appModule.postRepository()));
     }
 
     @Override
-    public TrendingUsersInteractor getAppVersion() {
+    public TrendingUsersInteractor getTrendingUsersInteractor() {
       return new TrendingUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
