@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import tracking.EventLogger;
+import app.analytics2.EventLogger;
 
 import com.zenrizo.clean.data.event.EventDao;
 import com.zenrizo.clean.event.services.ViewEventsWorker;

@@ -2,30 +2,29 @@ package app.di3;
 
 import android.content.Context;
 import app.analytics2.DiscoverUserEventLogger;
-import analytics.EventLogger;
+import app.analytics2.EventLogger;
 import app.analytics2.FollowEventLogger;
-import analytics.FollowEventLoggerFactoryImpl;
+import app.analytics2.FollowEventLoggerFactoryImpl;
 import app.analytics2.LoginTracker;
 import app.analytics2.NotificationTracker;
 import app.analytics2.OnboardingEventLogger;
-import analytics.PermissionTracker;
+import app.analytics2.NavigationTracker;
 import app.analytics2.PostEventTracker;
 import app.analytics2.PostImageEventLogger;
 import app.analytics2.ProductDetailEventLogger;
 import app.analytics2.ProductEventLogger;
-import analytics.ProductEventLoggerFactoryImpl;
+import app.analytics2.ProductEventLoggerFactoryImpl;
 import app.analytics2.ProductEventTracker;
-import analytics.ProductTrackerFactoryImpl;
+import app.analytics2.ProductTrackerFactoryImpl;
 import app.analytics2.SearchFilterTracker;
 import app.analytics2.ShareTracker;
 import app.analytics2.SignUpTracker;
 import app.analytics2.TaggingEventTracker;
 import app.analytics2.WhatsAppEventLogger;
-import analytics.WhatsAppEventLoggerFactoryImpl;
+import app.analytics2.WhatsAppEventLoggerFactoryImpl;
 import app.analytics3.AppsFlyerFactory;
 import app.analytics3.AppsFlyerTracker;
 import app.analytics3.CheckWebSessionsWorkerInjector;
-import tracking.EventWorkSchedulerFactory;
 import app.analytics3.EventWorkerInjector;
 import app.analytics3.FacebookLoggerFactory;
 import app.analytics3.FacebookTracker;
@@ -147,7 +146,7 @@ public final class AnalyticsComponent {
       // null to the factory.
       this.contextProvider = new ContextProvider(contextComponent);
       this.eventDaoProvider = new EventDaoProvider(databaseComponent);
-      this.eventServiceProvider = EventWorkSchedulerFactory.create(contextProvider, eventDaoProvider);
+      this.eventServiceProvider = app.analytics3.EventServiceFactory.create(contextProvider, eventDaoProvider);
       this.trackerProvider = AppsFlyerFactory.create(contextProvider, AppsFlyerLibFactory.create());
       this.appEventsLoggerProvider = AppEventsLoggerFactory.create(contextProvider);
       this.syncProvider = FacebookLoggerFactory.create(appEventsLoggerProvider);
@@ -344,12 +343,12 @@ public final class AnalyticsComponent {
     private ShareBroadcastReceiver injectShareBroadcastReceiver2(
         ShareBroadcastReceiver instance) {
       // Reuses deepLinkRouter(), so the receiver gets a ShareTracker with its own new scheduler.
-      ShareBroadcastReceiverMembersInjector.setShareTracker(instance, deepLinkRouter());
+      ShareBroadcastReceiverMembersInjector.injectShareTracker(instance, deepLinkRouter());
       return instance;
     }
 
     @Override
-    public PostEventTracker settings1() {
+    public PostEventTracker settings() {
       // The core component's main scheduler is fetched at this call.
       return new PostEventTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.mainScheduler()));
     }
@@ -369,12 +368,12 @@ public final class AnalyticsComponent {
     }
 
     @Override
-    public PermissionTracker permissions() {
-      return new PermissionTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.clientId()));
+    public NavigationTracker permissions() {
+      return new NavigationTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.clientId()));
     }
 
     @Override
-    public FollowEventLogger.Factory followEventLoggerFactory() {
+    public FollowEventLogger.Factory searchBuilder() {
       return newFollowEventLoggerFactoryImpl();
     }
 

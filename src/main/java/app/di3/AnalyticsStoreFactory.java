@@ -25,6 +25,6 @@ public final class AnalyticsStoreFactory implements Factory<EventsApi> {
   }
 
   public static EventsApi provideAnalyticsStore(Lazy<OkHttpClient> apiClient) {
-    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.Companion.createEventLogApi(apiClient));
+    return Preconditions.checkNotNullFromProvides(ExternalServicesModule.Companion.createEventLogApi(apiClient::get));
   }
 }

@@ -1,0 +1,28 @@
+package app.analytics2;
+
+import javax.inject.Provider;
+
+/**
+ * The assisted factory of ProductEventTracker: the event logger, the AppsFlyer wrapper and the Facebook
+ * logger come from their providers, the source from the caller.
+ */
+public final class ProductTrackerFactoryImpl implements ProductEventTracker.ProductTrackerFactory {
+  private final Provider<? extends EventLogger> factory;
+
+  private final Provider<? extends AppsFlyerWrapper> appsFlyerWrapper;
+
+  private final Provider<? extends FacebookLogger> facebookLogger;
+
+  public ProductTrackerFactoryImpl(Provider<? extends EventLogger> factory,
+      Provider<? extends AppsFlyerWrapper> appsFlyerWrapper,
+      Provider<? extends FacebookLogger> facebookLogger) {
+    this.factory = factory;
+    this.appsFlyerWrapper = appsFlyerWrapper;
+    this.facebookLogger = facebookLogger;
+  }
+
+  @Override
+  public ProductEventTracker create(EventSource source) {
+    return new ProductEventTracker(factory.get(), source, appsFlyerWrapper.get(), facebookLogger.get());
+  }
+}
