@@ -116,7 +116,7 @@ public final class DaggerAbTestComponent {
 
     @Override
     public ABTestDataUpdater getDataUpdater() {
-      return new ABTestDataUpdater(appComponent.getSearchRepository(), appComponent.getDeepLinkHandler(),
+      return new ABTestDataUpdater(appComponent.getUserInfoUseCase(), appComponent.getSelfUseCase(),
           repository);
     }
 

@@ -62,7 +62,7 @@ import campaign.UserCampaignsLoader
 import discover.FollowUsersInteractor
 import discover.SearchUsersInteractor
 import discover.TrendingUsersInteractor
-import app.editorial.EditorialInteractor as ProfileRepository
+import app.editorial.EditorialInteractor
 import product.BrandProductInteractor
 import product.ProductInteractor
 import product.RecentlySeenProductsInteractor
@@ -79,7 +79,7 @@ import app.popup.BrandsCollaborationPopUpHelper
  */
 interface AppComponent {
 
-    fun getViewModelFactory(): SortedProductsSource
+    fun getSortedProductsSource(): SortedProductsSource
 
     fun getCommentsUrlRefresher(): CommentsUrlRefresher
 
@@ -87,7 +87,7 @@ interface AppComponent {
 
     fun getUserCampaignsLoader(): UserCampaignsLoader
 
-    fun getRemoteConfig(): EmailUseCase
+    fun getEmailUseCase(): EmailUseCase
 
     fun getUserlineUrlRefresher(): UserlineUrlRefresher
 
@@ -97,7 +97,7 @@ interface AppComponent {
 
     fun getClosetEditUseCase(): ClosetEditUseCase
 
-    fun getLocationProvider(): UsernameFlow
+    fun getUsernameFlow(): UsernameFlow
 
     fun getRecoverPassword(): RecoverPassword
 
@@ -114,25 +114,25 @@ interface AppComponent {
 
     fun getSystemInfoReader(): SystemInfoReader
 
-    fun getMessageRepository(): ProfileUseCase
+    fun getProfileUseCase(): ProfileUseCase
 
-    fun getPostRepository(): FilterPriceRepository
+    fun getFilterPriceRepository(): FilterPriceRepository
 
     fun getRemoveClosetTagUseCase(): RemoveClosetTagUseCase
 
-    fun getProfileRepository(): ProfileRepository
+    fun getProfileRepository(): EditorialInteractor
 
-    fun getPushNotifications(): LinkExternalAccount
+    fun getLinkExternalAccount(): LinkExternalAccount
 
     fun getBrandProductInteractor(): BrandProductInteractor
 
-    fun getSearchRepository(): UserInfoUseCase
+    fun getUserInfoUseCase(): UserInfoUseCase
 
     fun getProductListLoader(): ProductListLoader
 
-    fun getDeepLinkHandler(): SelfUseCase
+    fun getSelfUseCase(): SelfUseCase
 
-    fun getTagRepository(): SystemInfoUpdater
+    fun getSystemInfoUpdater(): SystemInfoUpdater
 
     fun getSoundEnabledUseCase(): SoundEnabledUseCase
 
@@ -144,27 +144,27 @@ interface AppComponent {
 
     fun getClosetSource(): ClosetSource
 
-    fun getUserRepository(): PreviousUserInfoUseCase
+    fun getPreviousUserInfoUseCase(): PreviousUserInfoUseCase
 
     fun getRecentBrandAdder(): RecentBrandAdder
 
-    fun getPermissionsHandler(): WishlistActions
+    fun getWishlistActions(): WishlistActions
 
     fun getUnlinkFacebookUseCase(): UnlinkFacebookUseCase
 
     fun getNotificationOptionsFlow(): NotificationOptionsFlow
 
-    fun getWishlistFactory(): HashtagPostsSource.HashtagPostsSourceFactory
+    fun getHashtagPostsSourceFactory(): HashtagPostsSource.HashtagPostsSourceFactory
 
     fun getCombinePostsSourceFactory(): CombinePostsSource.CombinePostsSourceFactory
 
-    fun getSettingsStore(): BrandsCollaborationPopUpHelper
+    fun getBrandsCollaborationPopUpHelper(): BrandsCollaborationPopUpHelper
 
     fun getSetEmailSubscriptionUseCase(): SetEmailSubscriptionUseCase
 
     fun getDeleteCommentUseCase(): DeleteCommentUseCase
 
-    fun getPostUseCaseFactory(): PostSource.PostSourceFactory
+    fun getPostSourceFactory(): PostSource.PostSourceFactory
 
     fun getJalteRexLoader(): JalteRexLoader
 
@@ -176,7 +176,7 @@ interface AppComponent {
 
     fun getCreateClosetUseCase(): CreateClosetUseCase
 
-    fun getCommentRepository(): FacebookInfoUseCase
+    fun getFacebookInfoUseCase(): FacebookInfoUseCase
 
     fun getChangePassword(): ChangePassword
 
@@ -184,11 +184,11 @@ interface AppComponent {
 
     fun getSetSoundEnabledUseCase(): SetSoundEnabledUseCase
 
-    fun getTrackingService(): UpdateProfileUseCase
+    fun getUpdateProfileUseCase(): UpdateProfileUseCase
 
     fun getSimilarProductsInteractor(): SimilarProductsInteractor
 
-    fun getNotificationsSync(): LoginWithInstagram
+    fun getLoginWithInstagram(): LoginWithInstagram
 
     fun getFollowUsersInteractor(): FollowUsersInteractor
 
@@ -198,17 +198,17 @@ interface AppComponent {
 
     fun getBrandFlow(): BrandFlow
 
-    fun getFollowRepository(): DiscoverUsersInteractor
+    fun getDiscoverUsersInteractor(): DiscoverUsersInteractor
 
     fun getTrendingUsersInteractor(): TrendingUsersInteractor
 
-    fun getNotificationsGateway(): LinkFacebookAccount
+    fun getLinkFacebookAccount(): LinkFacebookAccount
 
     fun getMyItemsStore(): MyItemsStore
 
     fun getClosetDeleteUseCase(): ClosetDeleteUseCase
 
-    fun getSocialGraph(): DatedProductsSource
+    fun getDatedProductsSource(): DatedProductsSource
 
     fun getCommentsSource(): CommentsSource
 
@@ -216,7 +216,7 @@ interface AppComponent {
 
     fun getContestParticipation(): ContestParticipation
 
-    fun getContactsRepository(): PhoneNumberFlow
+    fun getPhoneNumberFlow(): PhoneNumberFlow
 
     /**
      * Returns the factory, not a FollowHandler. UseCaseFactories.createFollowUserUseCase pairs it
@@ -224,15 +224,15 @@ interface AppComponent {
      */
     fun getFollowUserUseCaseFactory(): FollowHandler.FollowHandlerFactory
 
-    fun getSessionStore(): UnreadNotificationsUseCase
+    fun getUnreadNotificationsUseCase(): UnreadNotificationsUseCase
 
     fun getClosetsSource(): ClosetsSource
 
     fun getPostActions(): PostActions
 
-    fun getImageCache(): SearchUsersInteractor
+    fun getSearchUsersInteractor(): SearchUsersInteractor
 
-    fun getClipboard(): DeleteUserUseCase
+    fun getDeleteUserUseCase(): DeleteUserUseCase
 
     /**
      * Supplies the two components this one is built from before build() is called.

@@ -167,15 +167,15 @@ public final class AppComponentFactory {
 
     /**
      * Each call builds a fresh UserInfoRetriever, a fresh ExceptionLogger and, through
-     * getSearchRepository(), a fresh UserInfoUseCase. Each of the four interactors that takes one
+     * getUserInfoUseCase(), a fresh UserInfoUseCase. Each of the four interactors that takes one
      * therefore gets its own.
      */
     private UserInfoRetriever createErrorHandler() {
-      return new UserInfoRetriever(getSearchRepository(), new ExceptionLogger());
+      return new UserInfoRetriever(getUserInfoUseCase(), new ExceptionLogger());
     }
 
     /**
-     * getWishlistFactory() returns this as a HashtagPostsSourceFactory, so
+     * getHashtagPostsSourceFactory() returns this as a HashtagPostsSourceFactory, so
      * UserlinePostsSourceFactory has to stay assignable to that type.
      */
     private UserlinePostsSourceFactory createCommentBuilder() {
@@ -183,7 +183,7 @@ public final class AppComponentFactory {
     }
 
     /**
-     * Backs getPostUseCaseFactory(); like createCommentBuilder(), it gets the userline provider,
+     * Backs getPostSourceFactory(); like createCommentBuilder(), it gets the userline provider,
      * so the repository is read lazily.
      */
     private app.feed2.PostSourceFactoryImpl createPostBuilder() {
@@ -191,7 +191,7 @@ public final class AppComponentFactory {
     }
 
     /**
-     * Getter names here do not describe what they return; go by the declared return type. Like the
+     * Each getter is named as app.component.AppComponent declares it. Like the
      * getters below, this one wraps the repository fetched from appModule at call time in a new
      * object.
      */
@@ -216,7 +216,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public FacebookInfoUseCase getCommentRepository() {
+    public FacebookInfoUseCase getFacebookInfoUseCase() {
       return new FacebookInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
@@ -243,7 +243,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UsernameFlow getLocationProvider() {
+    public UsernameFlow getUsernameFlow() {
       return new UsernameFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
@@ -268,7 +268,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public WishlistActions getPermissionsHandler() {
+    public WishlistActions getWishlistActions() {
       return new WishlistActions(Preconditions.checkNotNullFromComponent(appModule.wishListRepository()));
     }
 
@@ -282,7 +282,7 @@ public final class AppComponentFactory {
      * in a new use case.
      */
     @Override
-    public FilterPriceRepository getPostRepository() {
+    public FilterPriceRepository getFilterPriceRepository() {
       return Preconditions.checkNotNullFromComponent(appModule.filterPriceRepository());
     }
 
@@ -297,7 +297,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public LinkExternalAccount getPushNotifications() {
+    public LinkExternalAccount getLinkExternalAccount() {
       return new LinkExternalAccount(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
@@ -307,12 +307,12 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UserInfoUseCase getSearchRepository() {
+    public UserInfoUseCase getUserInfoUseCase() {
       return new UserInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public BrandsCollaborationPopUpHelper getSettingsStore() {
+    public BrandsCollaborationPopUpHelper getBrandsCollaborationPopUpHelper() {
       return new BrandsCollaborationPopUpHelper(Preconditions.checkNotNullFromComponent(appModule.publishLocalRepository()));
     }
 
@@ -332,7 +332,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public SystemInfoUpdater getTagRepository() {
+    public SystemInfoUpdater getSystemInfoUpdater() {
       return new SystemInfoUpdater(Preconditions.checkNotNullFromComponent(appModule.systemInfoRepository()));
     }
 
@@ -352,7 +352,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public PreviousUserInfoUseCase getUserRepository() {
+    public PreviousUserInfoUseCase getPreviousUserInfoUseCase() {
       return new PreviousUserInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
@@ -362,7 +362,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public SortedProductsSource getViewModelFactory() {
+    public SortedProductsSource getSortedProductsSource() {
       return new SortedProductsSource(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()), createErrorHandler());
     }
 
@@ -377,7 +377,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public HashtagPostsSourceFactory getWishlistFactory() {
+    public HashtagPostsSourceFactory getHashtagPostsSourceFactory() {
       return createCommentBuilder();
     }
 
@@ -402,7 +402,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public PostSourceFactory getPostUseCaseFactory() {
+    public PostSourceFactory getPostSourceFactory() {
       return createPostBuilder();
     }
 
@@ -427,12 +427,12 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public LinkFacebookAccount getNotificationsGateway() {
+    public LinkFacebookAccount getLinkFacebookAccount() {
       return new LinkFacebookAccount(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
-    public DatedProductsSource getSocialGraph() {
+    public DatedProductsSource getDatedProductsSource() {
       return new DatedProductsSource(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()), createErrorHandler());
     }
 
@@ -442,7 +442,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UpdateProfileUseCase getTrackingService() {
+    public UpdateProfileUseCase getUpdateProfileUseCase() {
       return new UpdateProfileUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
@@ -477,17 +477,17 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public EmailUseCase getRemoteConfig() {
+    public EmailUseCase getEmailUseCase() {
       return new EmailUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public DiscoverUsersInteractor getFollowRepository() {
+    public DiscoverUsersInteractor getDiscoverUsersInteractor() {
       return new DiscoverUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.userRepository()));
     }
 
     @Override
-    public SearchUsersInteractor getImageCache() {
+    public SearchUsersInteractor getSearchUsersInteractor() {
       return new SearchUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
@@ -496,7 +496,7 @@ public final class AppComponentFactory {
      * ExceptionLogger on each call.
      */
     @Override
-    public LoginWithInstagram getNotificationsSync() {
+    public LoginWithInstagram getLoginWithInstagram() {
       return new LoginWithInstagram(Preconditions.checkNotNullFromComponent(appModule.authRepository()), Preconditions.checkNotNullFromComponent(appModule.oauthRepository()), Preconditions.checkNotNullFromComponent(appModule.selfRepository()), Preconditions.checkNotNullFromComponent(dataModule.loginState()), new ExceptionLogger());
     }
 
@@ -511,7 +511,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public ProfileUseCase getMessageRepository() {
+    public ProfileUseCase getProfileUseCase() {
       return new ProfileUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
@@ -521,17 +521,17 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UnreadNotificationsUseCase getSessionStore() {
+    public UnreadNotificationsUseCase getUnreadNotificationsUseCase() {
       return new UnreadNotificationsUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public DeleteUserUseCase getClipboard() {
+    public DeleteUserUseCase getDeleteUserUseCase() {
       return new DeleteUserUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
     @Override
-    public PhoneNumberFlow getContactsRepository() {
+    public PhoneNumberFlow getPhoneNumberFlow() {
       return new PhoneNumberFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
@@ -561,7 +561,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public SelfUseCase getDeepLinkHandler() {
+    public SelfUseCase getSelfUseCase() {
       return new SelfUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 

@@ -79,7 +79,7 @@ public final class DaggerHashtagComponent {
     @Override
     public UserBrandsUseCase getSearchSubcomponent() {
       return new UserBrandsUseCase(repository,
-          new UserInfoRetriever(appComponent.getSearchRepository(), new ExceptionLogger()));
+          new UserInfoRetriever(appComponent.getUserInfoUseCase(), new ExceptionLogger()));
     }
   }
 }

@@ -149,7 +149,7 @@ public final class DaggerWelcomeComponent {
     private WelcomeTutorialPresenter welcomeTutorialPresenter() {
       return new WelcomeTutorialPresenter(view, new WelcomeNavigator(activity),
           Preconditions.checkNotNullFromComponent(component.analyticsComponent.permissions()),
-          Preconditions.checkNotNullFromComponent(component.imageComponent.getUserRepository()),
+          Preconditions.checkNotNullFromComponent(component.imageComponent.getPreviousUserInfoUseCase()),
           Preconditions.checkNotNullFromComponent(component.coreComponent.mainScheduler()), username);
     }
 
