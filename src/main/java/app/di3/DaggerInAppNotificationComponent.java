@@ -5,7 +5,7 @@ import app.component.SearchComponentFactory;
 import app.core.CartProvidesFactory;
 import app.di2.GlideRequestManagerFactory;
 import app.di2.LifecycleFactory;
-import app.layout.LayoutMembersInjector;
+import com.zenrizo.clean.presentation.profile.inappnotification.LayoutMembersInjector;
 import app.model.Page;
 import app.network.NetworkProvider;
 import app.notification2.Notification2;
@@ -31,7 +31,7 @@ import com.zenrizo.clean.presentation.profile.inappnotification.ViewFactoryProvi
 import java.util.List;
 import notifications.NotificationsFeed;
 import notifications.NotificationsReadAction;
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import androidx.lifecycle.Lifecycle;
 import com.bumptech.glide.RequestManager;
 import dagger.internal.DoubleCheck;
@@ -98,7 +98,7 @@ public final class DaggerInAppNotificationComponent {
     }
 
     @Override
-    public InAppNotificationComponentBuilder withAppComponent(
+    public InAppNotificationComponentBuilder withCheckoutComponent(
         app.component.AppComponent parentComponent) {
       this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
@@ -111,7 +111,7 @@ public final class DaggerInAppNotificationComponent {
     }
 
     @Override
-    public InAppNotificationComponentBuilder withCheckoutComponent(AppComponent appComponent) {
+    public InAppNotificationComponentBuilder withAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -217,7 +217,7 @@ public final class DaggerInAppNotificationComponent {
       // pagesSeedProvider. The create arguments are positional and must follow
       // InAppNotificationDataRepository_Factory.create.
       this.dataRepositoryProvider = DoubleCheck
-          .b(InAppNotificationDataRepository_Factory
+          .provider(InAppNotificationDataRepository_Factory
               .create(apiRepositoryProvider, PageCacheFactory.create(),
                   followObservableProvider, pagesSeedProvider, ObservablePageListFactory_Factory
                       .create(),
@@ -316,7 +316,7 @@ public final class DaggerInAppNotificationComponent {
       InAppNotificationLayout.Component.Builder {
 
     private final InAppNotificationComponentImpl componentImpl;
-    private AppCompatActivity activity;
+    private BaseActivity activity;
     private InAppNotificationContract view;
 
     private InAppNotificationFragmentComponentBuilder(
@@ -326,7 +326,7 @@ public final class DaggerInAppNotificationComponent {
 
     @Override
     public InAppNotificationLayout.Component build() {
-      Preconditions.checkBuilderRequirement(activity, AppCompatActivity.class);
+      Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
       Preconditions.checkBuilderRequirement(view, InAppNotificationContract.class);
       // A new ViewModule is created for each build, never shared between fragment components.
       return new InAppNotificationFragmentComponentImpl(componentImpl,
@@ -340,7 +340,7 @@ public final class DaggerInAppNotificationComponent {
     }
 
     @Override
-    public InAppNotificationFragmentComponentBuilder setActivity(AppCompatActivity activity) {
+    public InAppNotificationFragmentComponentBuilder setActivity(BaseActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
@@ -356,14 +356,14 @@ public final class DaggerInAppNotificationComponent {
     private final InAppNotificationFragmentComponentImpl fragmentComponent = this;
     private final InAppNotificationComponentImpl componentImpl;
     private final InAppNotificationLayout.ViewModule viewModule;
-    private final AppCompatActivity activity;
+    private final BaseActivity activity;
     private final InAppNotificationContract view;
-    private Provider<AppCompatActivity> viewModuleFactory;
+    private Provider<android.app.Activity> viewModuleFactory;
     private Provider<RequestManager> glideRequestManager;
 
     private InAppNotificationFragmentComponentImpl(
         InAppNotificationComponentImpl componentImpl,
-        InAppNotificationLayout.ViewModule viewModule, AppCompatActivity activity,
+        InAppNotificationLayout.ViewModule viewModule, BaseActivity activity,
         InAppNotificationContract view) {
       this.componentImpl = componentImpl;
       this.viewModule = viewModule;
@@ -374,11 +374,11 @@ public final class DaggerInAppNotificationComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final InAppNotificationLayout.ViewModule viewModule,
-        final AppCompatActivity activity, final InAppNotificationContract view) {
+        final BaseActivity activity, final InAppNotificationContract view) {
       // glideRequestManager is built from viewModuleFactory, so this assignment has to come first.
       this.viewModuleFactory = InstanceFactory.create(activity);
       this.glideRequestManager = SingleCheck
-          .a(GlideRequestManagerFactory.create(viewModuleFactory));
+          .provider(GlideRequestManagerFactory.create(viewModuleFactory));
     }
 
     @Override
@@ -407,7 +407,7 @@ public final class DaggerInAppNotificationComponent {
     private InAppNotificationPresenter createPresenter() {
       return new InAppNotificationPresenter(createViewModel(), view,
           createLoadInteractor(),
-          Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getSessionStore()),
+          Preconditions.checkNotNullFromComponent(componentImpl.appComponent.getUnreadNotificationsUseCase()),
           createRefreshInteractor(),
           Preconditions.checkNotNullFromComponent(componentImpl.networkComponent.notificationComponent()),
           createAnalyticsTracker(),

@@ -128,11 +128,11 @@ public final class ComponentFactory {
          * they build.
          */
         private ActivityNavigator.ActivityNavigatorFactory createNetworkOptions() {
-            return new ActivityNavigator.ActivityNavigatorFactory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.throttler()));
+            return new ActivityNavigator.ActivityNavigatorFactory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.permissions()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.versionName()));
         }
 
         private AppNavigator.Factory createClientBuilder() {
-            return new AppNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.throttler()));
+            return new AppNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.permissions()), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.versionName()));
         }
 
         /**
@@ -170,7 +170,7 @@ public final class ComponentFactory {
         }
 
         private DiscoverNavigator.Factory createDatabaseBuilder() {
-            return new DiscoverNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), createNetworkBuilder());
+            return new DiscoverNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.permissions()), createNetworkBuilder());
         }
 
         private MainScreenNavigator.Factory createImageBuilder() {
@@ -178,7 +178,7 @@ public final class ComponentFactory {
         }
 
         private FilterNavigator.Factory createFeedBuilder() {
-            return new FilterNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker()), createNetworkBuilder());
+            return new FilterNavigator.Factory(dagger.internal.Preconditions.checkNotNullFromComponent(appModule.permissions()), createNetworkBuilder());
         }
 
         private PostNavigator.Factory createSoundBuilder() {
@@ -239,7 +239,7 @@ public final class ComponentFactory {
          */
         @Override
         public PostCreateView.Factory viewFactory() {
-            return createSearchBuilder();
+            return createCacheBuilder();
         }
 
         @Override
@@ -264,7 +264,7 @@ public final class ComponentFactory {
 
         @Override
         public PhotoSaver.PhotoSaverFactory photoSaverFactory() {
-            return createCacheBuilder();
+            return createSearchBuilder();
         }
 
         @Override
@@ -338,7 +338,7 @@ public final class ComponentFactory {
         }
 
         /**
-         * Looks up navigationTracker() from the AppComponent on every get(). The result is not
+         * Looks up permissions() from the AppComponent on every get(). The result is not
          * kept.
          */
         private static final class ClientProvider implements javax.inject.Provider<NavigationTracker> {
@@ -350,7 +350,7 @@ public final class ComponentFactory {
 
             @Override
             public NavigationTracker get() {
-                return dagger.internal.Preconditions.checkNotNullFromComponent(appModule.navigationTracker());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(appModule.permissions());
             }
         }
     }

@@ -6,13 +6,29 @@ import com.zenrizo.clean.data.auth.NotificationRegisterRestApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class NotificationRegisterRestApiFactory implements Factory<NotificationRegisterRestApi> {
+    private final Provider<Retrofit> retrofitProvider;
+
+    public NotificationRegisterRestApiFactory(Provider<Retrofit> retrofitProvider) {
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public NotificationRegisterRestApi get() {
+        return provideRestApi(retrofitProvider.get());
+    }
+
+    public static NotificationRegisterRestApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new NotificationRegisterRestApiFactory(retrofitProvider);
+    }
+
     /**
      * The push component calls this with the b0_2 instance returned by coreComponent.retrofit().
      * The result passes through e_2.e.
      */
     public static NotificationRegisterRestApi provideRestApi(Retrofit retrofit) {
-        return Preconditions.checkNotNullFromProvides(NotificationRegisterRestApiProvider.Companion.provideRestApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(NotificationRegisterRestApiProvider.Companion.createNotificationRegisterApi(retrofit));
     }
 }

@@ -339,7 +339,7 @@ public final class PushNotificationComponentFactory {
                 return new PushNotificationPresenter(serviceModule, createPushHelper(), createNotificationBuilder(),
                         createNotificationMapper(), createTokenUpdater(), createTokenRepository(),
                         Preconditions.checkNotNullFromComponent(componentImpl.domainEventsComponent.onNotificationReceivedConsumerProvider())
-                , Preconditions.checkNotNullFromComponent(componentImpl.sessionComponent.mainThreadScheduler()));
+                , Preconditions.checkNotNullFromComponent(componentImpl.sessionComponent.mainScheduler()));
             }
 
             private CreateNotificationUseCase createTokenUpdater() {
@@ -360,7 +360,7 @@ public final class PushNotificationComponentFactory {
 
             private FcmNotificationMapper createNotificationMapper() {
                 // A new ExceptionLogger is created per mapper.
-                return new FcmNotificationMapper(Preconditions.checkNotNullFromComponent(componentImpl.coreComponent.jsonParser()), new ExceptionLogger());
+                return new FcmNotificationMapper(Preconditions.checkNotNullFromComponent(componentImpl.coreComponent.moshi()), new ExceptionLogger());
             }
 
             private RegisterPushTokenHelper createPushController() {
@@ -369,12 +369,12 @@ public final class PushNotificationComponentFactory {
 
             private PushNotificationHelper createNotificationBuilder() {
                 return new PushNotificationHelper(Preconditions.checkNotNullFromComponent(componentImpl.apiComponent.context()),
-                        Preconditions.checkNotNullFromComponent(componentImpl.apiComponent.notificationManager()));
+                        Preconditions.checkNotNullFromComponent(componentImpl.apiComponent.glideRequestManager()));
             }
 
             private NotificationChannelCreator createPushHelper() {
                 return new NotificationChannelCreator(Preconditions.checkNotNullFromComponent(componentImpl.apiComponent.context()),
-                        Preconditions.checkNotNullFromComponent(componentImpl.sessionComponent.notificationChannelConfig()));
+                        Preconditions.checkNotNullFromComponent(componentImpl.sessionComponent.notificationManager()));
             }
         }
 

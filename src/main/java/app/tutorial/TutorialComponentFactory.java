@@ -143,7 +143,7 @@ public final class TutorialComponentFactory {
          */
         @Override
         public TutorialSessionChecker getSessionChecker() {
-            return new TutorialSessionChecker(dagger.internal.Preconditions.checkNotNullFromComponent(cacheComponent.getDeepLinkHandler()), getTutorialFeature(), getCoachMarks(), new ExceptionLogger(), dagger.internal.Preconditions.checkNotNullFromComponent(sessionModule.mainScheduler()));
+            return new TutorialSessionChecker(dagger.internal.Preconditions.checkNotNullFromComponent(cacheComponent.getSelfUseCase()), getTutorialFeature(), getCoachMarks(), new ExceptionLogger(), dagger.internal.Preconditions.checkNotNullFromComponent(sessionModule.mainScheduler()));
         }
     }
 }

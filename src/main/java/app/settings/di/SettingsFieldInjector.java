@@ -15,11 +15,11 @@ import app.di3.ObjectWatcher;
  */
 public final class SettingsFieldInjector {
     public static void injectLayoutInflater(SettingsView target, LayoutInflater instance) {
-        target.layoutInflater = instance;
+        target.inflater = instance;
     }
 
     public static void injectViewModelFactory(SettingsView target, Lifecycle instance) {
-        target.viewModelFactory = instance;
+        target.lifecycle = instance;
     }
 
     public static void injectPresenter(SettingsView target, SettingsPresenter instance) {
@@ -27,6 +27,6 @@ public final class SettingsFieldInjector {
     }
 
     public static void injectRouter(SettingsView target, ObjectWatcher instance) {
-        target.router = instance;
+        target.refWatcher = instance;
     }
 }
