@@ -13,7 +13,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import kotlin.Unit;
-import arrow.core.Either;
+import result.Result;
 import io.reactivex.Scheduler;
 
 public final class AccountManagerDataRepository_Factory implements Factory<AccountManagerDataRepository> {
@@ -23,7 +23,7 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
    * The cache key is kotlin.Unit, while the io dependency below is io.reactivex.Scheduler; the simple names clash, so
    * the second is written fully qualified.
    */
-  private final Provider<Cache<Unit, Either<Throwable, List<Message>>>> messagesCacheProvider;
+  private final Provider<Cache<Unit, Result<Throwable, List<Message>>>> messagesCacheProvider;
 
   private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
@@ -33,7 +33,7 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
 
   public AccountManagerDataRepository_Factory(
       Provider<AccountManagerApiRepository> apiRepositoryProvider,
-      Provider<Cache<Unit, Either<Throwable, List<Message>>>> messagesCacheProvider,
+      Provider<Cache<Unit, Result<Throwable, List<Message>>>> messagesCacheProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider, Provider<Scheduler> ioProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
@@ -53,7 +53,7 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
 
   public static AccountManagerDataRepository_Factory create(
       Provider<AccountManagerApiRepository> apiRepositoryProvider,
-      Provider<Cache<Unit, Either<Throwable, List<Message>>>> messagesCacheProvider,
+      Provider<Cache<Unit, Result<Throwable, List<Message>>>> messagesCacheProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider, Provider<Scheduler> ioProvider) {
     return new AccountManagerDataRepository_Factory(apiRepositoryProvider, messagesCacheProvider,
@@ -64,7 +64,7 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
    * Direct construction without Dagger; io is io.reactivex.Scheduler, not the imported u_2 used as the cache key.
    */
   public static AccountManagerDataRepository newInstance(AccountManagerApiRepository apiRepository,
-      Cache<Unit, Either<Throwable, List<Message>>> messagesCache,
+      Cache<Unit, Result<Throwable, List<Message>>> messagesCache,
       ExpirationTimer.Factory expirationTimerFactory, ExceptionLogger exceptionLogger,
       Scheduler io) {
     return new AccountManagerDataRepository(apiRepository, messagesCache, expirationTimerFactory,
