@@ -3,8 +3,8 @@ package session
 import android.content.SharedPreferences
 
 /**
- * The tutorial sessions of every user, kept as one JSON string, and the id of the user signed in
- * last (the one SavedUserLocalStorageRepository saves), in the given preferences.
+ * The tutorial sessions of every user, kept as one JSON string, next to the signed-in user's id
+ * that SelfLocalStorageRepository saves (meId) in the same preferences.
  */
 open class SessionDataSource(private val preferences: SharedPreferences) {
 
@@ -19,7 +19,7 @@ open class SessionDataSource(private val preferences: SharedPreferences) {
     }
 
     private companion object {
-        const val USER_ID = "user_id"
+        const val USER_ID = "meId"
         const val USER_SESSIONS = "user_sessions"
     }
 }

@@ -109,7 +109,7 @@ public final class TutorialComponentFactory {
         }
 
         private SessionDataSource createSessionDataSource() {
-            return new SessionDataSource(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.preferences()));
+            return new SessionDataSource(dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.tutorialPreferences()));
         }
 
         private SessionRepository createSessionPresenter() {
