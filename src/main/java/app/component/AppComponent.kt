@@ -68,7 +68,7 @@ import product.ProductInteractor
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
 import app.filter.FilterPriceRepository
-import userline.data.UserlineRepository
+import userline.data.ClosetDeleteUseCase
 import wishlist2.WishlistActions
 import wishlist2.WishlistLoader
 import app.popup.BrandsCollaborationPopUpHelper
@@ -206,7 +206,7 @@ interface AppComponent {
 
     fun getMyItemsStore(): MyItemsStore
 
-    fun getUserlineRepository(): UserlineRepository
+    fun getClosetDeleteUseCase(): ClosetDeleteUseCase
 
     fun getDatedProductsSource(): DatedProductsSource
 

@@ -167,15 +167,15 @@ public final class AppComponentFactory {
 
     /**
      * Each call builds a fresh UserInfoRetriever, a fresh ExceptionLogger and, through
-     * getSearchRepository(), a fresh UserInfoUseCase. Each of the four interactors that takes one
+     * getUserInfoUseCase(), a fresh UserInfoUseCase. Each of the four interactors that takes one
      * therefore gets its own.
      */
     private UserInfoRetriever createErrorHandler() {
-      return new UserInfoRetriever(getSearchRepository(), new ExceptionLogger());
+      return new UserInfoRetriever(getUserInfoUseCase(), new ExceptionLogger());
     }
 
     /**
-     * getWishlistFactory() returns this as a HashtagPostsSourceFactory, so
+     * getHashtagPostsSourceFactory() returns this as a HashtagPostsSourceFactory, so
      * UserlinePostsSourceFactory has to stay assignable to that type.
      */
     private UserlinePostsSourceFactory createCommentBuilder() {
@@ -183,7 +183,7 @@ public final class AppComponentFactory {
     }
 
     /**
-     * Backs getPostUseCaseFactory(); like createCommentBuilder(), it gets the userline provider,
+     * Backs getPostSourceFactory(); like createCommentBuilder(), it gets the userline provider,
      * so the repository is read lazily.
      */
     private app.feed2.PostSourceFactoryImpl createPostBuilder() {
@@ -191,74 +191,74 @@ public final class AppComponentFactory {
     }
 
     /**
-     * Getter names here do not describe what they return; go by the declared return type. Like the
+     * Each getter is named as app.component.AppComponent declares it. Like the
      * getters below, this one wraps the repository fetched from appModule at call time in a new
      * object.
      */
     @Override
-    public ReportUserUseCase getAccountManager() {
+    public ReportUserUseCase getReportUserUseCase() {
       return new ReportUserUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
     @Override
-    public ClosetsSource getAnalyticsTracker() {
+    public ClosetsSource getClosetsSource() {
       return new ClosetsSource(Preconditions.checkNotNullFromComponent(appModule.closetRepository()));
     }
 
     @Override
-    public MyItemsStore getAdsProvider() {
+    public MyItemsStore getMyItemsStore() {
       return new MyItemsStore(Preconditions.checkNotNullFromComponent(appModule.myItemRepository()));
     }
 
     @Override
-    public BalanceInteractor getChatManager() {
+    public BalanceInteractor getBalanceInteractor() {
       return new BalanceInteractor(Preconditions.checkNotNullFromComponent(appModule.balanceRepository()));
     }
 
     @Override
-    public FacebookInfoUseCase getCommentRepository() {
+    public FacebookInfoUseCase getFacebookInfoUseCase() {
       return new FacebookInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public UserlineUrlRefresher getDeviceInfo() {
+    public UserlineUrlRefresher getUserlineUrlRefresher() {
       return new UserlineUrlRefresher(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
-    public app.closet2.AddClosetTagUseCase getExperimentStore() {
+    public app.closet2.AddClosetTagUseCase getAddClosetTagUseCase() {
       // Takes selfRepository first and closetRepository2 second, matching the constructor's
       // parameter order.
       return new app.closet2.AddClosetTagUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()), Preconditions.checkNotNullFromComponent(appModule.closetRepository2()));
     }
 
     @Override
-    public DeleteCommentUseCase getFeatureFlags() {
+    public DeleteCommentUseCase getDeleteCommentUseCase() {
       return new DeleteCommentUseCase(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
-    public ContestParticipation getImageLoader() {
+    public ContestParticipation getContestParticipation() {
       return new ContestParticipation(Preconditions.checkNotNullFromComponent(appModule.profileRepository()), Preconditions.checkNotNullFromComponent(appModule.profileRepositoryParticipate()));
     }
 
     @Override
-    public UsernameFlow getLocationProvider() {
+    public UsernameFlow getUsernameFlow() {
       return new UsernameFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public RecoverPassword getMediaPicker() {
+    public RecoverPassword getRecoverPassword() {
       return new RecoverPassword(Preconditions.checkNotNullFromComponent(appModule.forgotPasswordRepository()));
     }
 
     @Override
-    public ProductInteractor getNavigator() {
+    public ProductInteractor getProductInteractor() {
       return new ProductInteractor(Preconditions.checkNotNullFromComponent(appModule.productRepository()));
     }
 
     @Override
-    public FilteredPostsSourceFactory getOnboardingFlow() {
+    public FilteredPostsSourceFactory getFilteredPostsSourceFactory() {
       return new FilteredPostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
@@ -268,12 +268,12 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public WishlistActions getPermissionsHandler() {
+    public WishlistActions getWishlistActions() {
       return new WishlistActions(Preconditions.checkNotNullFromComponent(appModule.wishListRepository()));
     }
 
     @Override
-    public SystemInfoReader getPhotoUploader() {
+    public SystemInfoReader getSystemInfoReader() {
       return new SystemInfoReader(Preconditions.checkNotNullFromComponent(appModule.systemInfoRepository()));
     }
 
@@ -282,7 +282,7 @@ public final class AppComponentFactory {
      * in a new use case.
      */
     @Override
-    public FilterPriceRepository getPostRepository() {
+    public FilterPriceRepository getFilterPriceRepository() {
       return Preconditions.checkNotNullFromComponent(appModule.filterPriceRepository());
     }
 
@@ -297,117 +297,117 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public LinkExternalAccount getPushNotifications() {
+    public LinkExternalAccount getLinkExternalAccount() {
       return new LinkExternalAccount(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
-    public SimilarProductsInteractor getRouter() {
+    public SimilarProductsInteractor getSimilarProductsInteractor() {
       return new SimilarProductsInteractor(Preconditions.checkNotNullFromComponent(appModule.similarProductRepository()), createErrorHandler());
     }
 
     @Override
-    public UserInfoUseCase getSearchRepository() {
+    public UserInfoUseCase getUserInfoUseCase() {
       return new UserInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public BrandsCollaborationPopUpHelper getSettingsStore() {
+    public BrandsCollaborationPopUpHelper getBrandsCollaborationPopUpHelper() {
       return new BrandsCollaborationPopUpHelper(Preconditions.checkNotNullFromComponent(appModule.publishLocalRepository()));
     }
 
     @Override
-    public EmailSubscribedUseCase getSharingService() {
+    public EmailSubscribedUseCase getEmailSubscribedUseCase() {
       return new EmailSubscribedUseCase(Preconditions.checkNotNullFromComponent(appModule.notificationSettingsRepository()));
     }
 
     @Override
-    public WishlistLoader getStorageManager() {
+    public WishlistLoader getWishlistLoader() {
       return new WishlistLoader(Preconditions.checkNotNullFromComponent(appModule.wishListRepository()));
     }
 
     @Override
-    public SetSoundEnabledUseCase getSubscriptionManager() {
+    public SetSoundEnabledUseCase getSetSoundEnabledUseCase() {
       return new SetSoundEnabledUseCase(Preconditions.checkNotNullFromComponent(appModule.configRepository()));
     }
 
     @Override
-    public SystemInfoUpdater getTagRepository() {
+    public SystemInfoUpdater getSystemInfoUpdater() {
       return new SystemInfoUpdater(Preconditions.checkNotNullFromComponent(appModule.systemInfoRepository()));
     }
 
     @Override
-    public RecentlySeenProductsInteractor getTimelineRepository() {
+    public RecentlySeenProductsInteractor getRecentlySeenProductsInteractor() {
       return new RecentlySeenProductsInteractor(Preconditions.checkNotNullFromComponent(appModule.recentSeenProductRepository()));
     }
 
     @Override
-    public ClosetPostsSourceFactory getUploadFactory() {
+    public ClosetPostsSourceFactory getClosetPostsSourceFactory() {
       return new ClosetPostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
-    public CommentsUrlRefresher getUserCache() {
+    public CommentsUrlRefresher getCommentsUrlRefresher() {
       return new CommentsUrlRefresher(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
-    public PreviousUserInfoUseCase getUserRepository() {
+    public PreviousUserInfoUseCase getPreviousUserInfoUseCase() {
       return new PreviousUserInfoUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public RecentBrandAdder getVideoPlayer() {
+    public RecentBrandAdder getRecentBrandAdder() {
       return new RecentBrandAdder(Preconditions.checkNotNullFromComponent(appModule.recentBrandRepository()));
     }
 
     @Override
-    public SortedProductsSource getViewModelFactory() {
+    public SortedProductsSource getSortedProductsSource() {
       return new SortedProductsSource(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()), createErrorHandler());
     }
 
     @Override
-    public UnlinkFacebookUseCase getWalletRepository() {
+    public UnlinkFacebookUseCase getUnlinkFacebookUseCase() {
       return new UnlinkFacebookUseCase(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
-    public NotificationOptionsFlow getWebClient() {
+    public NotificationOptionsFlow getNotificationOptionsFlow() {
       return new NotificationOptionsFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public HashtagPostsSourceFactory getWishlistFactory() {
+    public HashtagPostsSourceFactory getHashtagPostsSourceFactory() {
       return createCommentBuilder();
     }
 
     @Override
-    public CombinePostsSourceFactory getFollowUseCaseFactory() {
+    public CombinePostsSourceFactory getCombinePostsSourceFactory() {
       return new CombinePostsSourceFactory(Preconditions.checkNotNullFromComponent(appModule.userlineRepository()));
     }
 
     @Override
-    public ClosetDeleteUseCase getDraftStore() {
+    public ClosetDeleteUseCase getClosetDeleteUseCase() {
       return new ClosetDeleteUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepositoryDelete()));
     }
 
     @Override
-    public CommentUseCase getLogger() {
+    public CommentUseCase getCommentUseCase() {
       return new CommentUseCase(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
-    public ClosetEditUseCase getLoginManager() {
+    public ClosetEditUseCase getClosetEditUseCase() {
       return new ClosetEditUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepositoryEdit()));
     }
 
     @Override
-    public PostSourceFactory getPostUseCaseFactory() {
+    public PostSourceFactory getPostSourceFactory() {
       return createPostBuilder();
     }
 
     @Override
-    public JalteRexLoader getReportManager() {
+    public JalteRexLoader getJalteRexLoader() {
       return new JalteRexLoader(Preconditions.checkNotNullFromComponent(appModule.recentBrandRepository()));
     }
 
@@ -417,54 +417,54 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public ClosetsUseCase getConfigProvider() {
+    public ClosetsUseCase getClosetsUseCase() {
       return new ClosetsUseCase(Preconditions.checkNotNullFromComponent(appModule.closetRepository2()));
     }
 
     @Override
-    public BrandFlow getSafetyChecker() {
+    public BrandFlow getBrandFlow() {
       return new BrandFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public LinkFacebookAccount getNotificationsGateway() {
+    public LinkFacebookAccount getLinkFacebookAccount() {
       return new LinkFacebookAccount(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
-    public DatedProductsSource getSocialGraph() {
+    public DatedProductsSource getDatedProductsSource() {
       return new DatedProductsSource(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()), createErrorHandler());
     }
 
     @Override
-    public SetEmailSubscriptionUseCase getCrashReporter() {
+    public SetEmailSubscriptionUseCase getSetEmailSubscriptionUseCase() {
       return new SetEmailSubscriptionUseCase(Preconditions.checkNotNullFromComponent(appModule.notificationSettingsRepository()));
     }
 
     @Override
-    public UpdateProfileUseCase getTrackingService() {
+    public UpdateProfileUseCase getUpdateProfileUseCase() {
       return new UpdateProfileUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public BrandProductInteractor getUrlResolver() {
+    public BrandProductInteractor getBrandProductInteractor() {
       // Needs both the plain and the search product repositories; the order matches the
       // constructor.
       return new BrandProductInteractor(Preconditions.checkNotNullFromComponent(appModule.productRepository()), Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()));
     }
 
     @Override
-    public ChangePassword getUserNotifications() {
+    public ChangePassword getChangePassword() {
       return new ChangePassword(Preconditions.checkNotNullFromComponent(appModule.oldUserRepository()));
     }
 
     @Override
-    public FollowUsersInteractor getAvatarLoader() {
+    public FollowUsersInteractor getFollowUsersInteractor() {
       return new FollowUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
     @Override
-    public CreateClosetUseCase getVersionChecker() {
+    public CreateClosetUseCase getCreateClosetUseCase() {
       // Takes closetRepository2 before selfRepository, the reverse of the two closet-tag use
       // cases; the constructor's parameter order decides this, so the arguments cannot be swapped
       // to match those.
@@ -472,22 +472,22 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public SoundEnabledUseCase getNetworkMonitor() {
+    public SoundEnabledUseCase getSoundEnabledUseCase() {
       return new SoundEnabledUseCase(Preconditions.checkNotNullFromComponent(appModule.configRepository()));
     }
 
     @Override
-    public EmailUseCase getRemoteConfig() {
+    public EmailUseCase getEmailUseCase() {
       return new EmailUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public DiscoverUsersInteractor getFollowRepository() {
+    public DiscoverUsersInteractor getDiscoverUsersInteractor() {
       return new DiscoverUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.userRepository()));
     }
 
     @Override
-    public SearchUsersInteractor getImageCache() {
+    public SearchUsersInteractor getSearchUsersInteractor() {
       return new SearchUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
@@ -496,42 +496,42 @@ public final class AppComponentFactory {
      * ExceptionLogger on each call.
      */
     @Override
-    public LoginWithInstagram getNotificationsSync() {
+    public LoginWithInstagram getLoginWithInstagram() {
       return new LoginWithInstagram(Preconditions.checkNotNullFromComponent(appModule.authRepository()), Preconditions.checkNotNullFromComponent(appModule.oauthRepository()), Preconditions.checkNotNullFromComponent(appModule.selfRepository()), Preconditions.checkNotNullFromComponent(dataModule.loginState()), new ExceptionLogger());
     }
 
     @Override
-    public UserCampaignsLoader getLocaleProvider() {
+    public UserCampaignsLoader getUserCampaignsLoader() {
       return new UserCampaignsLoader(Preconditions.checkNotNullFromComponent(appModule.campaignsRepository()));
     }
 
     @Override
-    public ProductListLoader getMessagingClient() {
+    public ProductListLoader getProductListLoader() {
       return new ProductListLoader(Preconditions.checkNotNullFromComponent(appModule.searchProductRepository()));
     }
 
     @Override
-    public ProfileUseCase getMessageRepository() {
+    public ProfileUseCase getProfileUseCase() {
       return new ProfileUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
     @Override
-    public CommentsSource getCameraLauncher() {
+    public CommentsSource getCommentsSource() {
       return new CommentsSource(Preconditions.checkNotNullFromComponent(appModule.commentRepository()));
     }
 
     @Override
-    public UnreadNotificationsUseCase getSessionStore() {
+    public UnreadNotificationsUseCase getUnreadNotificationsUseCase() {
       return new UnreadNotificationsUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public DeleteUserUseCase getClipboard() {
+    public DeleteUserUseCase getDeleteUserUseCase() {
       return new DeleteUserUseCase(Preconditions.checkNotNullFromComponent(appModule.profileRepository()));
     }
 
     @Override
-    public PhoneNumberFlow getContactsRepository() {
+    public PhoneNumberFlow getPhoneNumberFlow() {
       return new PhoneNumberFlow(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
@@ -541,27 +541,27 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public UpdateGenderAgeUseCase getClosetRepository() {
+    public UpdateGenderAgeUseCase getUpdateGenderAgeUseCase() {
       return new UpdateGenderAgeUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
     @Override
-    public ClosetSource getBrowserLauncher() {
+    public ClosetSource getClosetSource() {
       return new ClosetSource(Preconditions.checkNotNullFromComponent(appModule.closetRepository()));
     }
 
     @Override
-    public PostActions getAppLinks() {
+    public PostActions getPostActions() {
       return new PostActions(Preconditions.checkNotNullFromComponent(appModule.postRepository()));
     }
 
     @Override
-    public TrendingUsersInteractor getAppVersion() {
+    public TrendingUsersInteractor getTrendingUsersInteractor() {
       return new TrendingUsersInteractor(Preconditions.checkNotNullFromComponent(appModule.discoverRepository()));
     }
 
     @Override
-    public SelfUseCase getDeepLinkHandler() {
+    public SelfUseCase getSelfUseCase() {
       return new SelfUseCase(Preconditions.checkNotNullFromComponent(appModule.selfRepository()));
     }
 
