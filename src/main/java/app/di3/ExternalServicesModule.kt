@@ -40,7 +40,7 @@ abstract class ExternalServicesModule {
     @Provides
     fun createEventLogApi(okHttpClient: Provider<OkHttpClient>): EventsApi =
       Retrofit.Builder()
-        .baseUrl("https://event-log.example/")
+        .baseUrl(app.network.ApiEndpoints.provideEventLogEndpoint())
         // The client is only obtained when a call is actually made
         .callFactory(object : Call.Factory {
           override fun newCall(request: Request): Call = okHttpClient.get().newCall(request)
