@@ -60,7 +60,10 @@ object ViewUtils {
    * 2000000 gives "2M".
    */
   @JvmStatic
-  fun formatCount(count: Int): String = when {
+  fun formatCount(count: Int): String = formatCount(count.toLong())
+
+  @JvmStatic
+  fun formatCount(count: Long): String = when {
     count < 1_000 -> count.toString()
     count < 1_000_000 -> abbreviate(count / 1_000.0, "K")
     else -> abbreviate(count / 1_000_000.0, "M")

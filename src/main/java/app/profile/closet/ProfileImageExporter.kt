@@ -1,3 +1,5 @@
+@file:JvmName("ProfileImageExporter")
+
 package app.profile.closet
 
 import android.content.Context

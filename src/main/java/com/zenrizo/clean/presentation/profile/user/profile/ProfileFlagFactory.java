@@ -2,9 +2,9 @@ package com.zenrizo.clean.presentation.profile.user.profile;
 
 import dagger.internal.Factory;
 
-public final class ProfileFlagFactory implements Factory<Boolean> {
+public abstract class ProfileFlagFactory implements Factory<Boolean> {
   public static boolean provideFlag(ProfileLayout.ProfileArgs args) {
     // Returned as is, without the e_2.e wrapping the other providers use.
-    return args.isFlag();
+    return args.isMe();
   }
 }

@@ -23,7 +23,7 @@ public final class ProfileFragmentMembersInjector
   public static void injectComponent(ProfileLayout instance,
                                      AppComponent component) {
     // Each setter replaces the earlier value, and null arguments are stored without checks.
-    instance.component = component;
+    instance.appComponent = component;
   }
   
   public static void injectActivity(ProfileLayout instance, Activity activity) {
@@ -33,7 +33,7 @@ public final class ProfileFragmentMembersInjector
   public static void injectFirstLoad(ProfileLayout instance, boolean firstLoad) {
     // The parameter is primitive, so a value must always be given; false is a real setting, not
     // absence.
-    instance.firstLoad = firstLoad;
+    instance.hasNavigation = firstLoad;
   }
   
   public static void injectPresenter(ProfileLayout instance,
@@ -42,7 +42,7 @@ public final class ProfileFragmentMembersInjector
   }
   
   public static void injectListener(ProfileLayout instance, ProfileLayout.ProfileTab listener) {
-    instance.listener = listener;
+    instance.profileTab = listener;
   }
   
   public static void injectRefWatcher(ProfileLayout instance,
@@ -64,7 +64,7 @@ public final class ProfileFragmentMembersInjector
   }
   
   public static void injectEventLogger(ProfileLayout instance, ProductEventLogger eventLogger) {
-    instance.eventLogger = eventLogger;
+    instance.productEventLogger = eventLogger;
   }
   
   public static void injectContestChecker(ProfileLayout instance,

@@ -63,7 +63,7 @@ import app.core.ResultDialogFragment;
 import app.core.SelectionListener;
 import app.core.StatusListener;
 import app.di2.AppComponent;
-import app.di3.LeakWatcher;
+import app.di3.ObjectWatcher;
 import app.model.ImageSet;
 import app.pager.ViewPagerAdapter;
 import app.profile.closet.ProfileImageExporter;
@@ -98,11 +98,11 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-      return new AlertDialog.Builder(N()).q(R.string.report_dialog_title)
-          .g(R.string.report_dialog_body)
-          .o(w0(R.string.ok), (d, w) -> onPositiveClick(d, w))
-          .j(w0(R.string.cancel), null)
-          .a();
+      return new AlertDialog.Builder(requireActivity()).setTitle(R.string.report_dialog_title)
+          .setMessage(R.string.report_dialog_body)
+          .setPositiveButton(getString(R.string.ok), (d, w) -> onPositiveClick(d, w))
+          .setNegativeButton(getString(R.string.cancel), null)
+          .create();
     }
 
     private void onPositiveClick(DialogInterface d, int which) {
@@ -194,7 +194,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
 
   AppComponent appComponent;
 
-  LeakWatcher refWatcher;
+  ObjectWatcher refWatcher;
 
   ProductEventLogger productEventLogger;
 
@@ -290,7 +290,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   private void onBackToTopClick(final View view) {
-    tabLayout.w(0).k();
+    tabLayout.getTabAt(0).select();
     appBarLayout.setExpanded(false);
   }
 
@@ -457,16 +457,16 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     // A user without a picture gets the placeholder drawable and the placeholder view. Otherwise
     // the image size closest to 1080 is requested.
     if (avatar == null) {
-      requestBuilder = requestManager.r(R.drawable.avatar_placeholder).j0(R.drawable.avatar_placeholder);
+      requestBuilder = requestManager.load(R.drawable.avatar_placeholder).placeholder(R.drawable.avatar_placeholder);
       avatarPlaceholderVisibility = View.VISIBLE;
     } else {
       String url = avatar.findClosest(1080).getUrl();
-      requestBuilder = requestManager.s(url).s();
+      requestBuilder = requestManager.load(url).fitCenter();
     }
     avatarPlaceholder.setVisibility(avatarPlaceholderVisibility);
     // The blur is drawn from the content below it, so it is invalidated once the avatar either
     // loads or fails. Returning false leaves Glide's normal handling of the result in place.
-    requestBuilder.C0(new RequestListener<Drawable>() {
+    requestBuilder.listener(new RequestListener<Drawable>() {
       @Override public boolean onLoadFailed(
               GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         blurringView.invalidate();
@@ -494,9 +494,9 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     String title = (blurringView.getVisibility() == View.VISIBLE) ? user
         .getUsername() : "";
     titleSwitcher.setText(title);
-    nameView.setText(user.getFullName());
+    nameView.setText(user.getName());
     titleView.setText(user.getUsername());
-    Drawable icon = profile.getUser().isVerified() ? ViewUtils.getVerifiedIcon(
+    Drawable icon = profile.getUser().getVerified() ? ViewUtils.getVerifiedIcon(
         getContext(), titleView, R.drawable.ic_verified) : null;
     titleView.setCompoundDrawables(null, null, icon, null);
     descriptionView.setText(profile.getDescription());
@@ -539,7 +539,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   private void bindMenu(User.Relationships relationships, boolean isMe) {
     toolbar.getMenu().clear();
     if (isMe) {
-      toolbar.x(R.menu.profile_own);
+      toolbar.inflateMenu(R.menu.profile_own);
       MenuItem notificationsItem = toolbar.getMenu().findItem(R.id.action_notifications);
       // Items with an action view get their clicks on that view, so each listener routes back into
       // onMenuItemClick.
@@ -555,7 +555,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
         updateUnreadBadge();
       }
     } else {
-      toolbar.x(R.menu.profile_other);
+      toolbar.inflateMenu(R.menu.profile_other);
       Menu menu = toolbar.getMenu();
       MenuItem followItem = menu.findItem(R.id.action_follow);
       MenuItem unfollowItem = menu.findItem(R.id.action_unfollow);
@@ -574,14 +574,14 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       MenuItem unsubscribeItem = menu.findItem(R.id.action_unsubscribe);
       MenuItem subscribeItem = menu.findItem(R.id.action_subscribe);
 
-      boolean subscribed = relationships.isSubscribed();
+      boolean subscribed = relationships.getSubscribed();
       subscribeItem.setVisible(!subscribed);
       unsubscribeItem.setVisible(subscribed);
       subscribeItem.setTitle(getContext().getString(R.string.subscribe));
       unsubscribeItem.setTitle(getContext().getString(R.string.unsubscribe));
 
       if (unreadObserved) {
-        lifecycle.k(unreadNotificationsChecker);
+        lifecycle.removeObserver(unreadNotificationsChecker);
         unreadObserved = false;
       }
     }
@@ -659,18 +659,18 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     // repeated calls add no duplicate listeners.
     if (viewPager.getAdapter() == null) {
       viewPager.setAdapter(adapter);
-      viewPager.c(this);
+      viewPager.addOnPageChangeListener(this);
       tabLayout.setupWithViewPager(viewPager);
     }
     // The icon indices follow the non-brand order above: with a wishlist, closets sit at index 2;
     // without one, at index 1.
     if (hideTitles) {
-      tabLayout.w(0).o(R.drawable.ic_tab_looks);
+      tabLayout.getTabAt(0).setIcon(R.drawable.ic_tab_looks);
       if (hasWishlist) {
-        tabLayout.w(1).o(R.drawable.ic_tab_wishlist);
-        tabLayout.w(2).o(R.drawable.ic_tab_closets);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_tab_wishlist);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_tab_closets);
       } else {
-        tabLayout.w(1).o(R.drawable.ic_tab_closets);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_tab_closets);
       }
     }
     // A tab restored from saved state is applied once and then cleared, so later refreshes keep
@@ -718,7 +718,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   private void reconnectAndRetry() {
-    progressBar.j();
+    progressBar.show();
     ProfileImageExporter
             .saveProfileImage(getContext(), exportView, this::postRetrySuccess);
   }
@@ -730,7 +730,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
 
   private void onRetrySuccess() {
     showError();
-    presenter.openOwnProfileFlagged();
+    presenter.openProfileFlagged();
   }
 
   private Object startRefreshInBackground() {
@@ -739,7 +739,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   private void reconnectAndRefresh() {
-    progressBar.j();
+    progressBar.show();
     ProfileImageExporter
             .saveProfileImage(getContext(), exportView, this::postRefreshSuccess);
   }
@@ -751,7 +751,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
 
   private void onRefreshSuccess() {
     showError();
-    presenter.openProfileFlagged();
+    presenter.openProfile();
   }
 
   /**
@@ -769,17 +769,17 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     if(activity instanceof StatusListener) {
       ((StatusListener) activity).onVisibilityChanged(false);
     }
-    lifecycle.k(campaignChecker);
-    lifecycle.k(contestChecker);
-    lifecycle.k(presenter);
+    lifecycle.removeObserver(campaignChecker);
+    lifecycle.removeObserver(contestChecker);
+    lifecycle.removeObserver(presenter);
     // Taken back unconditionally, whether or not bindMenu ever handed it over.
-    lifecycle.k(unreadNotificationsChecker);
+    lifecycle.removeObserver(unreadNotificationsChecker);
     super.onDetachedFromWindow();
     refWatcher.watch(this);
   }
 
   // tab selected
-  @Override public void R(int position) {
+  @Override public void onPageSelected(int position) {
     UserPagerAdapter adapter = (UserPagerAdapter) viewPager.getAdapter();
     if (adapter != null) {
       // The position indexes the adapter's current tab list, which setupTabs keeps in sync with
@@ -789,7 +789,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   // tab state changed
-  @Override public void P(int state) {
+  @Override public void onPageScrollStateChanged(int state) {
   }
 
   @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -809,13 +809,13 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   @Override public void hideLoader() {
-    progressBar.e();
+    progressBar.hide();
     Toast.makeText(getContext(), getContext().getString(R.string.generic_error), Toast.LENGTH_LONG)
             .show();
   }
 
   @Override public void showError() {
-    progressBar.e();
+    progressBar.hide();
   }
 
   @Override public void showError(String contestId) {
@@ -827,8 +827,8 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   @Override public void onReady() {
     ViewUtils.setVisibleViews(loadingViews, retryButton);
     avatarPlaceholder.setVisibility(View.VISIBLE);
-    RequestBuilder<Drawable> requestBuilder = requestManager.r(R.drawable.avatar_placeholder).j0(R.drawable.avatar_placeholder);
-    requestBuilder.C0(new RequestListener<Drawable>() {
+    RequestBuilder<Drawable> requestBuilder = requestManager.load(R.drawable.avatar_placeholder).placeholder(R.drawable.avatar_placeholder);
+    requestBuilder.listener(new RequestListener<Drawable>() {
       @Override public boolean onLoadFailed(
           GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         blurringView.invalidate();
@@ -869,7 +869,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   @Override public void showProfile(Profile profile, boolean isMe, final boolean isBrand, boolean hideTitles) {
     bindProfile(profile, isMe);
     bindMenu(profile.getUser().getRelationships(), isMe);
-    setupTabs(profile.getUser().getUserId(), isMe, isBrand, hideTitles);
+    setupTabs(profile.getUser().getId(), isMe, isBrand, hideTitles);
   }
 
   @Override public void showCampaign(Campaign campaign) {
@@ -880,8 +880,8 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     campaignView.setVisibility(View.VISIBLE);
     ImageView firstImage = (ImageView) findViewById(R.id.campaign_first_image);
     ImageView secondImage = (ImageView) findViewById(R.id.campaign_second_image);
-    requestManager.s(campaign.getFirstImageUrl()).into(firstImage);
-    requestManager.s(campaign.getSecondImageUrl()).into(secondImage);
+    requestManager.load(campaign.getFirstImageUrl()).into(firstImage);
+    requestManager.load(campaign.getSecondImageUrl()).into(secondImage);
     campaignView.setOnClickListener(this::onPromoClick);
   }
 
@@ -949,7 +949,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   public void reloadProfile() {
-    progressBar.j();
+    progressBar.show();
     presenter.reportProfile();
   }
 
@@ -1003,10 +1003,10 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       this.isBrand = isBrand;
       this.tabs.clear();
       this.tabs.addAll(tabs);
-      j();
+      notifyDataSetChanged();
     }
 
-    @Override public int d() {
+    @Override public int getCount() {
       return tabs.size();
     }
 
@@ -1041,7 +1041,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
      * Returns an empty string for every position when titles are hidden. LOOKS uses a separate
      * label for brands.
      */
-    @Override public CharSequence f(int position) {
+    @Override public CharSequence getPageTitle(int position) {
       if(hideTitles) {
         return "";
       }
@@ -1070,7 +1070,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
         case LOOKS:
           return ProfileLooksView.Companion.create(context, appComponent, username);
         case WISHLIST:
-          return WishlistLayout.Companion.create(context, appComponent);
+          return WishlistLayout.WishlistLayoutFactory.create(context, appComponent);
         case CLOSETS:
           return ProfileClosetsView.Companion.create(context, appComponent, username);
         case BRAND_BUTTONERS:

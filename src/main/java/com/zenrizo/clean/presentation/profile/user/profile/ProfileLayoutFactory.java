@@ -5,9 +5,9 @@ import app.core.SelectionListener;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProfileLayoutFactory implements Factory<SelectionListener> {
+public abstract class ProfileLayoutFactory implements Factory<SelectionListener> {
   public static SelectionListener provideLayout(ProfileLayout.ProfileArgs args) {
     // The selection listener is read from the profile arguments on each call.
-    return Preconditions.checkNotNullFromProvides(args.getSelectionListener());
+    return Preconditions.checkNotNullFromProvides(args.asSelectionListener());
   }
 }

@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.profile.user.profile;
 
 import dagger.internal.Factory;
 
-public final class ProfileListenerFactory implements Factory<ProfileLayout.ProfileTab> {
+public abstract class ProfileListenerFactory implements Factory<ProfileLayout.ProfileTab> {
   public static ProfileLayout.ProfileTab provideListener(ProfileLayout.ProfileArgs args) {
     // Returned as is, without the e_2.e wrapping the other providers use.
     return args.getTab();

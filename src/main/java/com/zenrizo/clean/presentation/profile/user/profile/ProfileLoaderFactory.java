@@ -5,9 +5,9 @@ import app.profile.closet.ProfileScreen;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProfileLoaderFactory implements Factory<ProfileScreen> {
+public abstract class ProfileLoaderFactory implements Factory<ProfileScreen> {
   public static ProfileScreen provideLoader(ProfileLayout.ProfileArgs args) {
     // The profile screen comes from the arguments on every call; nothing is cached.
-    return Preconditions.checkNotNullFromProvides(args.getProfileScreen());
+    return Preconditions.checkNotNullFromProvides(args.asProfileScreen());
   }
 }
