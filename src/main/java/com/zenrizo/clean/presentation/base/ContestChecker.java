@@ -9,10 +9,11 @@ import app.navigation.Navigator;
 
 import app.profile.ContestParticipation;
 
-import contest.Contest;
+import app.profiles.Contest;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
 import io.reactivex.Scheduler;
@@ -61,10 +62,11 @@ public class ContestChecker implements DefaultLifecycleObserver {
     contestState =
         actionRelay
             .loadContest(username)
-            .J(ContestChecker::hasContest)
-            .d0(ContestChecker::extractContest)
-            .A0(1)
-            .j1(1, this::addSubscription);
+            .toFlowable(BackpressureStrategy.LATEST)
+            .filter(ContestChecker::hasContest)
+            .map(ContestChecker::extractContest)
+            .replay(1)
+            .autoConnect(1, this::addSubscription);
     this.exceptionLogger = exceptionLogger;
     this.view = view;
   }
@@ -80,20 +82,20 @@ public class ContestChecker implements DefaultLifecycleObserver {
 
   private void showContest(Contest contest) {
     Instant now = Instant.now();
-    Instant until = contest.getEndDate();
+    Instant until = contest.getEndTime();
     // There are three outcomes. A countdown shows when this check passes and the contest is
     // active. Pending shows when it passes but the contest is inactive, and over shows otherwise.
-    if (until.M(now)) {
-      if (contest.isActive()) {
+    if (until.isAfter(now)) {
+      if (contest.getHasParticipated()) {
         Duration between = Duration.between(now, until);
-        long days = between.I();
-        between = between.n(days, ChronoUnit.DAYS);
-        long hours = between.J();
-        between = between.n(hours, ChronoUnit.HOURS);
-        long minutes = between.K();
-        between = between.n(minutes, ChronoUnit.MINUTES);
+        long days = between.toDays();
+        between = between.minus(days, ChronoUnit.DAYS);
+        long hours = between.toHours();
+        between = between.minus(hours, ChronoUnit.HOURS);
+        long minutes = between.toMinutes();
+        between = between.minus(minutes, ChronoUnit.MINUTES);
         // Integer division drops the remainder: 2_999_999_999 gives 2.
-        long seconds = between.L() / 1_000_000_000;
+        long seconds = between.toNanos() / 1_000_000_000;
 
         view.showCountdown(days, hours, minutes, seconds, contest.getWeb());
       } else {
@@ -114,7 +116,7 @@ public class ContestChecker implements DefaultLifecycleObserver {
   }
 
   private void addSubscription(Disposable subscription) {
-    disposables.b(subscription);
+    disposables.add(subscription);
   }
 
   private void logError(Throwable throwable) {
@@ -122,40 +124,40 @@ public class ContestChecker implements DefaultLifecycleObserver {
     exceptionLogger.logException(new RuntimeException(throwable));
   }
 
-  private Publisher emitContest(Contest contest) {
+  private Publisher<Object> emitContest(Contest contest) {
     // Records participation as true for this contest's id; nothing in this class sends false.
     actionRelay.emitParticipation(new Pair<>(contest.getId(), true));
-    return Flowable.I();
+    return Flowable.empty();
   }
 
-  private Publisher emitContestLater(Contest contest) {
+  private Publisher<Object> emitContestLater(Contest contest) {
     // emitContest runs only when the lambda is called, not when this method returns.
-    return Flowable.x(() -> emitContest(contest));
+    return Flowable.defer(() -> emitContest(contest));
   }
 
   public void checkContest(String url) {
-    disposables.b(
+    disposables.add(
         contestState
-            .W0(1L)
-            .L(this::emitContestLater)
-            .P0(subscribeScheduler)
-            .k0(observeScheduler)
-            .K0(ContestChecker::noOp, e -> onError(url, e)));
+            .take(1L)
+            .flatMap(this::emitContestLater)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .subscribe(ContestChecker::noOp, e -> onError(url, e)));
   }
 
   @Override
-  public void c(LifecycleOwner owner) {
-    DefaultLifecycleObserver.super.c(owner);
+  public void onCreate(LifecycleOwner owner) {
+    DefaultLifecycleObserver.super.onCreate(owner);
   }
 
   @Override
-  public void e(LifecycleOwner owner) {
-    DefaultLifecycleObserver.super.e(owner);
+  public void onResume(LifecycleOwner owner) {
+    DefaultLifecycleObserver.super.onResume(owner);
   }
 
   @Override
-  public void g(LifecycleOwner owner) {
-    DefaultLifecycleObserver.super.g(owner);
+  public void onPause(LifecycleOwner owner) {
+    DefaultLifecycleObserver.super.onPause(owner);
   }
 
   @Override
@@ -167,16 +169,16 @@ public class ContestChecker implements DefaultLifecycleObserver {
   public void onStart(LifecycleOwner owner) {
     // A new subscription is added on every start, so the same holder collects one per start until
     // onStop.
-    disposables.b(
+    disposables.add(
         contestState
-            .P0(subscribeScheduler)
-            .k0(observeScheduler)
-            .K0(this::showContest, this::logError));
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .subscribe(this::showContest, this::logError));
   }
 
   @Override
   public void onStop(LifecycleOwner owner) {
-    disposables.e();
+    disposables.clear();
   }
 
   public void openContestUrl(String id, String url) {
