@@ -40,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
 import app.user.settings.EmailUseCase;
@@ -135,13 +136,13 @@ public class ProfileSettingsEditFragment extends BaseFragment
     private void loadUserPrefs() {
         // Merges profile, email and phone number through mapToProfile. Errors are only logged, and
         // profile then stays null.
-        disposables.b(Flowable.o(userCache.getProfile("self"),
+        disposables.add(Flowable.combineLatest(userCache.getProfile("self").toFlowable(BackpressureStrategy.LATEST),
                 meProvider.observeEmail(),
                 sharedPrefs.observePhoneNumber(),
                 ProfileSettingsEditFragment::mapToProfile)
-                .W0(1L)
-                .k0(AndroidSchedulers.mainThread())
-                .K0(this::onUserPrefsReceived, ProfileSettingsEditFragment::logError));
+                .take(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserPrefsReceived, ProfileSettingsEditFragment::logError));
     }
 
     /**
@@ -159,21 +160,21 @@ public class ProfileSettingsEditFragment extends BaseFragment
         String profilePicUrl = profileImage == null ? null
                 : profileImage.findClosest(100).getUrl();
         glideRequests
-                .s(profilePicUrl)
-                .e()
-                .j0(app.profile.R.dimen.profile_picture_size)
-                .O0(avatarView);
+                .load(profilePicUrl)
+                .centerInside()
+                .placeholder(app.profile.R.dimen.profile_picture_size)
+                .into(avatarView);
         avatarView.setOnClickListener(pickPhotoListener);
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         glideRequests = Glide.with(this);
     }
 
     @Override
-    public void S0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 2 is the picker result from pickPhotoListener. Its crop result comes back under
         // code 4.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
@@ -183,7 +184,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
                     "profile");
 
             // cropping the image
-            photoPicker.cropImage(U(), selectedImage, croppedImage, 4);
+            photoPicker.cropImage(requireContext(), selectedImage, croppedImage, 4);
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             // If the bitmap fails to load, pendingPhotoUri and the avatar stay as before. Any
             // upload error here is dropped.
@@ -191,7 +192,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
                 return;
             }
             try {
-                Bitmap bitmap = ImageUtils.loadBitmap(U(), data.getData());
+                Bitmap bitmap = ImageUtils.loadBitmap(requireContext(), data.getData());
                 avatarView.setImageBitmap(bitmap);
                 // This must be set before uploadPhoto, which reloads the image from this URI.
                 pendingPhotoUri = data.getData();
@@ -207,7 +208,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
             uploadCall.cancel();
         }
         loader.showLoading(false);
-        Bitmap bitMap = ImageUtils.loadBitmap(N(), pendingPhotoUri);
+        Bitmap bitMap = ImageUtils.loadBitmap(requireActivity(), pendingPhotoUri);
 
         // Encode to base 64
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -217,12 +218,12 @@ public class ProfileSettingsEditFragment extends BaseFragment
 
         RequestBody requestBody
                 = RequestBody
-                .create(MediaType.f("image/jpeg"), bytes);
+                .create(MediaType.get("image/jpeg"), bytes);
         // Safe to recycle here because the encoded bytes are already copied out.
         bitMap.recycle();
 
         uploadCall = userService.postProfilePic(requestBody);
-        uploadCall.O(new PostProfilePicCallback(this));
+        uploadCall.enqueue(new PostProfilePicCallback(this));
     }
 
     public boolean hasChanges() {
@@ -253,16 +254,16 @@ public class ProfileSettingsEditFragment extends BaseFragment
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills the collaborators that loadUserPrefs and the save, upload and logout paths use.
-        getComponent().inject(this);
+        appComponent().inject(this);
 
         disposables = new CompositeDisposable();
     }
 
     @Override
-    public View b1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.profile_edit, container, false);
 
         firstNameEdit = root.findViewById(R.id.et_first_name);
@@ -277,7 +278,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         Toolbar toolbar = root.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.profile_settings_toolbar_edit_item);
         toolbar.setOnMenuItemClickListener(this);
-        toolbar.x(com.zenrizo.clean.core.R.drawable.ic_arrow_back_gray_24dp);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_gray_24dp);
         toolbar.setNavigationOnClickListener(this::onNavigateUp);
 
         // Underline the section title
@@ -294,14 +295,14 @@ public class ProfileSettingsEditFragment extends BaseFragment
     }
 
     @Override
-    public void c1() {
-        disposables.e();
-        super.c1();
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
@@ -311,12 +312,12 @@ public class ProfileSettingsEditFragment extends BaseFragment
         if (item.getItemId() == app.profile.R.id.action_save) {
             if (hasChanges()) {
                 InputMethodManager imm =
-                        (InputMethodManager) N().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before saving and the loader is shown.
                 imm.hideSoftInputFromWindow(firstNameEdit.getWindowToken(), 0);
                 saveProfile();
             } else {
-                Toast.makeText(N(), w0(R.string.profile_toast_no_changes), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getString(R.string.profile_toast_no_changes), Toast.LENGTH_SHORT).show();
             }
             return true;
 
@@ -326,19 +327,19 @@ public class ProfileSettingsEditFragment extends BaseFragment
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
         resumed = true;
     }
 
     private void logout() {
         // A sessionManager failure maps to FALSE. Success runs profileRepository.logout() and maps
         // to TRUE. Stream errors are rethrown as RuntimeException.
-        disposables.b(sessionManager.execute()
-                .L()
-                .L(ProfileSettingsEditFragment.this::userSessionOrError)
-                .k0(userStore)
-                .K0(this::onLogoutResult, ProfileSettingsEditFragment::rethrowError));
+        disposables.add(sessionManager.execute()
+                .toFlowable()
+                .flatMap(ProfileSettingsEditFragment.this::userSessionOrError)
+                .observeOn(userStore)
+                .subscribe(this::onLogoutResult, ProfileSettingsEditFragment::rethrowError));
     }
 
     private void onLogoutError(Throwable throwable) {
@@ -347,7 +348,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
 
     private void saveProfile() {
         loader.showLoading(false);
-        disposables.b(profileUpdater
+        disposables.add(profileUpdater
                 .updateProfile(
                         usernameEdit.getText().toString(),
                         firstNameEdit.getText().toString(),
@@ -355,8 +356,8 @@ public class ProfileSettingsEditFragment extends BaseFragment
                         lastNameEdit.getText().toString(),
                         websiteEdit.getText().toString(),
                         emailEdit.getText().toString())
-                .A(AndroidSchedulers.mainThread())
-                .F(this::onSaveSuccess, this::onSaveError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveSuccess, this::onSaveError));
     }
 
     private void onUserPrefsReceived(Response<UserProfilePrefs, Boolean> userProfilePrefsBooleanResponse) {
@@ -374,7 +375,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         }
         // When F0() is false the result is dropped, profile stays null, and hasChanges reports
         // false.
-        if (F0()) {
+        if (isAdded()) {
             profile = result.getPayload();
             bindProfile(profile);
         }
@@ -401,28 +402,28 @@ public class ProfileSettingsEditFragment extends BaseFragment
         // while resumed. When paused, nothing is shown.
         if (userProfilePrefsBooleanResponse.getResponseState() || !resumed) {
             if (resumed) {
-                N().D1().T0();
+                requireActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
-            Toast.makeText(N(), R.string.profile_toast_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), R.string.profile_toast_error, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void showError(Throwable throwable) {
         loader.hideLoading();
-        Toast.makeText(N(), w0(R.string.profile_toast_save_failure), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), getString(R.string.profile_toast_save_failure), Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Accept dismisses the dialog, then runs the callback. Cancel only closes it.
      */
     private void showConfirmDialog(int message, ConfirmCallback callback) {
-        new AlertDialog.Builder(U())
-                .g(message)
-                .d(true)
-                .i(R.string.cancel, null)
-                .n(R.string.accept, (dialog, i) -> onDialogConfirm(callback, dialog, i))
-                .a()
+        new AlertDialog.Builder(requireContext())
+                .setMessage(message)
+                .setCancelable(true)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.accept, (dialog, i) -> onDialogConfirm(callback, dialog, i))
+                .create()
                 .show();
     }
 
@@ -445,11 +446,11 @@ public class ProfileSettingsEditFragment extends BaseFragment
     private Flowable fetchProfileSelf(Unit unit) {
         return profileRepository
                 .logout()
-                .w()
-                .d0(ProfileSettingsEditFragment::toTrue);
+                .toSingleDefault(Unit.INSTANCE).toFlowable()
+                .map(ProfileSettingsEditFragment::toTrue);
     }
 
-    private Publisher userSessionOrError(Result result) {
+    private Publisher<Boolean> userSessionOrError(Result result) {
         // The first function handles a failed Result, the second a successful one.
         return (Publisher) result.fold((Function1<Throwable, Flowable>) ProfileSettingsEditFragment::fallbackFalse,
                 (Function1<Unit, Flowable>) this::fetchProfileSelf);
@@ -459,7 +460,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         if (success) {
             navigator.clearPreviousUserInfo();
         } else {
-            Toast.makeText(U(), w0(R.string.profile_toast_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), getString(R.string.profile_toast_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -482,7 +483,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
                 startActivityForResult(photoPicker, 2);
 
             } catch (ActivityNotFoundException ex) {
-                Toast.makeText(U(), app.profile.R.string.profile_toast_select_photo_failure,
+                Toast.makeText(requireContext(), app.profile.R.string.profile_toast_select_photo_failure,
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -497,7 +498,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
             String username = user.getUser().getUsername();
             String email = (String) userEmail.getPayload();
             String name = user.getUser().getName();
-            ImageSet profileImage = user.getUser().getProfileImage();
+            ImageSet profileImage = user.getUser().getPicture();
             String description = user.getDescription();
             // A null website becomes "" so it compares equal to an empty edit text in hasChanges.
             String website = user.getWebsite() == null ? "" : user.getWebsite();
@@ -553,28 +554,28 @@ public class ProfileSettingsEditFragment extends BaseFragment
     private void onUploadResponse(retrofit2.Response<Void> response) {
         // On an unsuccessful response, the loader is hidden and the toast shown even when F0() is
         // false.
-        if (!response.e()) {
+        if (!response.isSuccessful()) {
             loader.hideLoading();
-            Toast.makeText(N(), w0(R.string.profile_toast_upload_photo_failure), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), getString(R.string.profile_toast_upload_photo_failure), Toast.LENGTH_SHORT).show();
         } else {
-            if (F0()) {
+            if (isAdded()) {
                 loader.hideLoading();
-                Toast.makeText(N(), w0(R.string.profile_toast_upload_photo_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getString(R.string.profile_toast_upload_photo_success), Toast.LENGTH_SHORT).show();
 
                 profileChanged = true;
                 // Errors from this update go to onLogoutError, which shows the save-failure toast.
-                disposables.b(navigator.updatePreviousUserInfo()
-                        .k0(AndroidSchedulers.mainThread())
-                        .K0(ProfileSettingsEditFragment::ignore, this::onLogoutError));
+                disposables.add(navigator.updatePreviousUserInfo()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ProfileSettingsEditFragment::ignore, this::onLogoutError));
                 navigator.refreshUserInfo();
             }
         }
     }
 
     private void onUploadFailure(Throwable t) {
-        if (F0()) {
+        if (isAdded()) {
             loader.hideLoading();
-            Toast.makeText(N(), w0(R.string.profile_toast_upload_photo_failure), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), getString(R.string.profile_toast_upload_photo_failure), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -583,6 +584,6 @@ public class ProfileSettingsEditFragment extends BaseFragment
     }
 
     private void onNavigateUp(View ignored) {
-        N().onBackPressed();
+        requireActivity().onBackPressed();
     }
 }
