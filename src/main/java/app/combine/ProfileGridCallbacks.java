@@ -1,9 +1,9 @@
 package app.combine;
 
 /**
- * Callbacks for the grid's empty and error states.
+ * Calls the grid view makes on its presenter: the loading spinner was seen, a post was opened.
  */
 public interface ProfileGridCallbacks {
-    void showEmpty();
-    void showError(String message);
+    void trackLoading();
+    void loadUserlineUrl(String postId);
 }

@@ -33,7 +33,7 @@ abstract class AbstractGridPresenter(
     private var userlineSubscription: Disposable? = null
     private var scrollSubscription: Disposable? = null
 
-    private fun loadUserlineUrl(url: String) {
+    private fun loadNextPage(url: String) {
         userlineUrlUseCase.accept(url)
     }
 
@@ -92,7 +92,7 @@ abstract class AbstractGridPresenter(
         // With itemCount 30, positions 24 and above request nextPage.
         if ((pos + 6 >= itemCount)) {
             val url = nextPage
-            url?.let { loadUserlineUrl(it) }
+            url?.let { loadNextPage(it) }
         }
     }
 
@@ -113,6 +113,6 @@ abstract class AbstractGridPresenter(
 
     /** The adapter reached its loader row: asks for the next page, if there is one. */
     open fun loadMore() {
-        nextPage?.let { loadUserlineUrl(it) }
+        nextPage?.let { loadNextPage(it) }
     }
 }

@@ -20,7 +20,7 @@ public class CombineGridPresenter extends AbstractGridPresenter {
   
   private final Navigator repository;
   
-  public CombineGridPresenter(Navigator repository, ProfileGridView view, String userId, CombinePostsSource.Factory sourceFactory, UserlineUrlRefresher userlineUrlRefresher, LoadingTracker analytics, Scheduler scheduler, Scheduler uiScheduler) {
+  public CombineGridPresenter(Navigator repository, ProfileGridView view, String userId, CombinePostsSource.CombinePostsSourceFactory sourceFactory, UserlineUrlRefresher userlineUrlRefresher, LoadingTracker analytics, Scheduler scheduler, Scheduler uiScheduler) {
     // The base presenter gets a source created for this one user.
     super(view, sourceFactory.create(userId), userlineUrlRefresher, scheduler, uiScheduler);
     this.repository = repository;

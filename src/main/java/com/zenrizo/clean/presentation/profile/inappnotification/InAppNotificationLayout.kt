@@ -23,7 +23,6 @@ import app.widget.DividerDecoration
 import app.widget.ViewUtils
 import base.BaseActivity
 import app.di3.InAppNotificationComponentProvider as NotificationCenterComponentProvider
-import app.navigation.InAppNotificationNavigator
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationContract.Event
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationContract.ViewState
 import app.di3.ObjectWatcher
@@ -179,7 +178,7 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
     @Provides
     fun provideNavigator(
       activity: BaseActivity,
-      factory: InAppNotificationNavigator.Factory
+      factory: InAppNotificationView.Factory
     ): InAppNotificationView = factory.create(activity)
   }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import com.zenrizo.R;
 
 import userline.data.Closet;
-import arrow.core.Either;
+import result.Result;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
@@ -66,18 +66,18 @@ public class ProfileClosetsPresenter implements DefaultLifecycleObserver {
   public void onStart(LifecycleOwner owner) {
     // This stream is used twice: it is passed to closets2 and also paired with each closets
     // response.
-    Flowable<Either<Throwable, Boolean>> refresherObservable = this.refresher.loadMe().d0(this::applyUserFilter);
-    this.disposables.b(Flowable.combineLatest(this.closetsStore.closets2(this.userId, this.featureFlags.isPostCellEnabled(), refresherObservable), refresherObservable, ProfileClosetsPresenter::combine).P0(this.observeScheduler).k0(this.subscribeScheduler).R0(new ClosetsSubscriber()));
+    Flowable<Result<Throwable, Boolean>> refresherObservable = this.refresher.loadMe().map(this::applyUserFilter);
+    this.disposables.add(Flowable.combineLatest(this.closetsStore.closets(this.userId, this.featureFlags.isPostCellEnabled(), refresherObservable), refresherObservable, ProfileClosetsPresenter::combine).subscribeOn(this.observeScheduler).observeOn(this.subscribeScheduler).subscribeWith(new ClosetsSubscriber()));
     observeClosets();
   }
   
-  private Either<Throwable, Boolean> applyUserFilter(Either<Throwable, String> maybeUserId) {
+  private Result<Throwable, Boolean> applyUserFilter(Result<Throwable, String> maybeUserId) {
     // Turns a maybe-user-id into whether it matches userId.
-    return maybeUserId.f(this::isCurrentUser);
+    return maybeUserId.fold(Result.Companion::left, id -> Result.Companion.right(isCurrentUser(id)));
   }
   
   private void observeClosets() {
-    this.disposables.b(this.view.getClosetsRecyclerObservable().k0(this.observeScheduler).A().K0(this::maybeLoadMore, ProfileClosetsPresenter::rethrow));
+    this.disposables.add(this.view.getClosetsRecyclerObservable().observeOn(this.observeScheduler).distinctUntilChanged().subscribe(this::maybeLoadMore, ProfileClosetsPresenter::rethrow));
   }
   
   // Requests the next page once the list is scrolled to within two items of its end
@@ -97,7 +97,7 @@ public class ProfileClosetsPresenter implements DefaultLifecycleObserver {
   
   @Override
   public void onStop(LifecycleOwner owner) {
-    this.disposables.e();
+    this.disposables.clear();
   }
   
   public void setFilter(String clicked) {
@@ -117,9 +117,9 @@ public class ProfileClosetsPresenter implements DefaultLifecycleObserver {
     return Boolean.valueOf(this.userId.equals(maybeMe));
   }
   
-  class ClosetsSubscriber extends DisposableSubscriber<Pair<Response<Page<List<Closet>>, Boolean>, Either<Throwable, Boolean>>> {
+  class ClosetsSubscriber extends DisposableSubscriber<Pair<Response<Page<List<Closet>>, Boolean>, Result<Throwable, Boolean>>> {
     @Override
-    public void f() {
+    public void onComplete() {
       // The closets stream is expected never to end, so both ending and failing are treated as
       // fatal.
       throw new RuntimeException("GetProfileClosetsSubscriber completed");
@@ -131,10 +131,10 @@ public class ProfileClosetsPresenter implements DefaultLifecycleObserver {
     }
     
     @Override
-    public void j(Pair<Response<Page<List<Closet>>, Boolean>, Either<Throwable, Boolean>> pair) {
-      Response<Page<List<Closet>>, Boolean> closets = pair.c();
+    public void onNext(Pair<Response<Page<List<Closet>>, Boolean>, Result<Throwable, Boolean>> pair) {
+      Response<Page<List<Closet>>, Boolean> closets = pair.getFirst();
       Page<List<Closet>> page = closets.getPayload();
-      pair.d().a(this::handleError, maybe -> handleClosets(page, maybe));
+      pair.getSecond().fold(this::handleError, maybe -> handleClosets(page, maybe));
     }
     
     private Unit handleError(Throwable throwable) {
@@ -167,7 +167,7 @@ public class ProfileClosetsPresenter implements DefaultLifecycleObserver {
     }
   }
   
-  private static Pair<Response<Page<List<Closet>>, Boolean>, Either<Throwable, Boolean>> combine(Response<Page<List<Closet>>, Boolean> closets, Either<Throwable, Boolean> maybe) {
+  private static Pair<Response<Page<List<Closet>>, Boolean>, Result<Throwable, Boolean>> combine(Response<Page<List<Closet>>, Boolean> closets, Result<Throwable, Boolean> maybe) {
     return new Pair<>(closets, maybe);
   }
 }
