@@ -42,7 +42,7 @@ open class PrivacyPolicySeenChecker(
     }
 
     private fun startWebView(url: String, title: String) = activity.startActivity(
-        WebViewActivity.getIntent(
+        WebViewActivity.intentForUrl(
             activity,
             url,
             title
