@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.base
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.common.abtest.domain.usecase.SuperLinkAbTestUseCase
+import app.abtest.SuperlinksRewardsStatus as SuperLinkAbTestUseCase
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.presentation.navigation.Navigator
 import com.zenrizo.core.feature.superlink.usecase.SuperLinkUseCase
@@ -27,7 +27,7 @@ open class SuperLinkPopUpChecker constructor(
     override fun onStart(owner: LifecycleOwner) {
         // Handled on main because the result navigates. Errors are only logged, so a failed check
         // opens nothing.
-        disposables.add(superLinkAbTestUseCase.isEnabled()
+        disposables.add(superLinkAbTestUseCase.observeSuperlinks()
             .observeOn(main)
             .subscribe({ isActive: Boolean ->
                 if (isActive && superLinkUseCase.isValid()) {
