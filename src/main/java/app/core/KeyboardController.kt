@@ -2,7 +2,7 @@ package app.core
 
 import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
-import javax.inject.Provider
+import dagger.Lazy as Provider
 
 /**
  * The window token is read from the provider on each hide, not at construction.

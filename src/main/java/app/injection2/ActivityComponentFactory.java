@@ -359,6 +359,7 @@ import app.injection.webview.WebViewBridgeFactory;
 import app.injection.webview.WebViewUrlFactory;
 import app.injection.webview.WebViewUserAgentFactory;
 import android.content.Context;
+import android.app.Activity;
 import android.content.res.Resources;
 import android.os.IBinder;
 import android.view.LayoutInflater;
@@ -397,6 +398,28 @@ import com.appsflyer.AppsFlyerLib;
 import tagging.presentation.RecentItemsViewInjector;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import io.reactivex.Scheduler;
+import android.view.inputmethod.InputMethodManager;
+import android.graphics.Point;
+import app.di3.ObjectWatcher;
+import app.analytics2.NavigationTracker;
+import app.analytics2.PostEventTracker;
+import app.analytics2.TaggingEventTracker;
+import app.analytics2.SignUpTracker;
+import app.analytics2.EventLogger;
+import app.analytics2.ShareTracker;
+import app.abtest.PostCellAbTest;
+import app.abtest.SuperlinksRewardsStatus;
+import app.user.settings.UserInfoUseCase;
+import app.user.settings.UsernameFlow;
+import app.user.settings.UnreadNotificationsUseCase;
+import app.profile.SelfUseCase;
+import app.system.SystemInfoReader;
+import app.auth.RecoverPassword;
+import discover.FollowUsersInteractor;
+import discover.TrendingUsersInteractor;
+import app.feed2.HashtagPostsSource;
+import app.feed2.UserlineUrlRefresher;
 
 // Component implementations and builders that wire up the registration, sign-in, sign-up,
 // hashtag filter and follow-trending screens.
@@ -7045,7 +7068,7 @@ public final class ActivityComponentFactory {
    * each request by calling into them, with no caching here.
    */
   private static final class AppComponentImpl implements AppComponent {
-    private final app.component.AppComponent dependencyComponent;
+    private final DependencyComponentProvisions dependencyComponent;
 
     private final app.pushnotification.PushNotificationDependencies appModule;
 
@@ -7055,13 +7078,13 @@ public final class ActivityComponentFactory {
 
     private final app.navigation.NavigationComponent userModule;
 
-    private final ApplicationComponent dataModule;
+    private final DataModuleProvisions dataModule;
 
-    private final app.di3.AppComponent appsFlyerModule;
+    private final AppsFlyerModuleProvisions appsFlyerModule;
 
     private final CoreComponent navigationModule;
 
-    private final abtest.AbTestComponent analyticsModule;
+    private final AnalyticsModuleProvisions analyticsModule;
 
     private final TutorialComponent pushModule;
 
@@ -7119,15 +7142,15 @@ public final class ActivityComponentFactory {
         altero.AccountDependencies domainEventsModuleParam,
         app.brand2.BrandDependencies accountModuleParam, Boolean newRelicParam) {
 
-      this.dependencyComponent = dependencyComponentParam;
+      this.dependencyComponent = new DependencyComponentProvisions(dependencyComponentParam);
       this.appModule = appModuleParam;
       this.authModule = authModuleParam;
       this.networkModule = networkModuleParam;
       this.userModule = userModuleParam;
-      this.dataModule = dataModuleParam;
-      this.appsFlyerModule = appsFlyerModuleParam;
+      this.dataModule = new DataModuleProvisions(dataModuleParam);
+      this.appsFlyerModule = new AppsFlyerModuleProvisions(appsFlyerModuleParam);
       this.navigationModule = navigationModuleParam;
-      this.analyticsModule = analyticsModuleParam;
+      this.analyticsModule = new AnalyticsModuleProvisions(analyticsModuleParam);
       this.pushModule = pushModuleParam;
       this.databaseComponent = databaseComponentParam;
       this.accountModule = accountModuleParam;
@@ -7152,6 +7175,7 @@ public final class ActivityComponentFactory {
       // This only wraps the library component. AppsFlyerLib is looked up on each get(), not when
       // the app component is created.
       this.appsFlyerLibProvider = new AppsFlyerLibProvider(appsFlyerModuleParam);
+      this.trackerProvider = appsFlyerLibProvider;
 
     }
 
@@ -7168,6 +7192,743 @@ public final class ActivityComponentFactory {
     @Override
     public app.system.SystemInfoUpdater getStartupComponent() {
       return Preconditions.checkNotNullFromComponent(dependencyComponent.getTagRepository());
+    }
+
+    /*
+     * The screen components above read this graph's inputs under the names of the dependency
+     * components they were written against (dataComponent, coreComponent, eventComponent ...),
+     * and some read members that the inputs offer under other names. Each class below stands for
+     * one such name: it answers the members that the screen components call on it, each from the
+     * input that provides the type asked for.
+     */
+    private final DataComponentProvisions dataComponent = new DataComponentProvisions();
+
+    private final RepositoryComponentProvisions repositoryComponent = new RepositoryComponentProvisions();
+
+    private final CoreComponentProvisions coreComponent = new CoreComponentProvisions();
+
+    private final PlatformComponentProvisions platformComponent = new PlatformComponentProvisions();
+
+    private final EventComponentProvisions eventComponent = new EventComponentProvisions();
+
+    private final AnalyticsComponentProvisions analyticsComponent = new AnalyticsComponentProvisions();
+
+    private final ConfigComponentProvisions configComponent = new ConfigComponentProvisions();
+
+    private final UiComponentProvisions uiComponent = new UiComponentProvisions();
+
+    private final TrackingComponentProvisions trackingComponent = new TrackingComponentProvisions();
+
+    private final MediaComponentProvisions mediaComponent = new MediaComponentProvisions();
+
+    private final LocaleComponentProvisions localeComponent = new LocaleComponentProvisions();
+
+    private final ResourcesComponentProvisions resourcesComponent = new ResourcesComponentProvisions();
+
+    private final DomainComponentProvisions domainComponent = new DomainComponentProvisions();
+
+    private final NavigationComponentProvisions navigationComponent = new NavigationComponentProvisions();
+
+    private final ExperimentsComponentProvisions experimentsComponent = new ExperimentsComponentProvisions();
+
+    private final AdComponentProvisions adComponent = new AdComponentProvisions();
+
+    private final EventsComponentProvisions eventsComponent = new EventsComponentProvisions();
+
+    private final NotificationComponentProvisions notificationComponent = new NotificationComponentProvisions();
+
+    private final SchedulerProvisions ioModule = new SchedulerProvisions();
+
+    private final SchedulerProvisions utilsComponent = new SchedulerProvisions();
+
+    private final RepositoryComponentProvisions selfComponent = repositoryComponent;
+
+    /**
+     * The AppsFlyer library as the app-wide tracker that the AppsFlyer registrator starts.
+     */
+    private Provider<AppsFlyerLib> trackerProvider;
+
+    /**
+     * The application graph's members under the names the screen components call.
+     */
+    private final class DataModuleProvisions {
+      private final ApplicationComponent component;
+
+      DataModuleProvisions(ApplicationComponent component) {
+        this.component = component;
+      }
+
+      Scheduler mainScheduler() {
+        return component.mainScheduler();
+      }
+
+      Scheduler scheduler() {
+        return component.mainScheduler();
+      }
+
+      Scheduler uiScheduler() {
+        return component.mainScheduler();
+      }
+
+      InputMethodManager context() {
+        return component.inputMethodManager();
+      }
+
+      InputMethodManager inputMethodManager() {
+        return component.inputMethodManager();
+      }
+
+      ObjectWatcher router() {
+        return component.objectWatcher();
+      }
+
+      ObjectWatcher navigator() {
+        return component.objectWatcher();
+      }
+
+      Point displaySize() {
+        return component.displaySize();
+      }
+    }
+
+    /**
+     * The analytics graph's loggers and trackers under the names the screen components call.
+     */
+    private final class AppsFlyerModuleProvisions {
+      private final app.di3.AppComponent component;
+
+      AppsFlyerModuleProvisions(app.di3.AppComponent component) {
+        this.component = component;
+      }
+
+      NavigationTracker permissions() {
+        return component.permissions();
+      }
+
+      PostEventTracker settings() {
+        return component.settings();
+      }
+
+      TaggingEventTracker tagRepository() {
+        return component.tagRepository();
+      }
+
+      SignUpTracker eventTracker() {
+        return component.userComponent();
+      }
+
+      EventLogger loadingTracker() {
+        return component.authService();
+      }
+
+      EventLogger performanceMonitor() {
+        return component.authService();
+      }
+
+      NavigationTracker campaignTracker() {
+        return component.permissions();
+      }
+
+      ProductEventLogger.Factory productEventLogger() {
+        return component.productBuilder();
+      }
+
+      FollowEventLogger.Factory followEventLogger() {
+        return component.searchBuilder();
+      }
+    }
+
+    /**
+     * The A/B tests under the names the profile and comment screens call.
+     */
+    private final class AnalyticsModuleProvisions {
+      private final AbTestComponent component;
+
+      AnalyticsModuleProvisions(AbTestComponent component) {
+        this.component = component;
+      }
+
+      PostCellAbTest eventTracker() {
+        return component.getLocalStore();
+      }
+
+      SuperlinksRewardsStatus settingsTracker() {
+        return component.getNavigator();
+      }
+    }
+
+    /**
+     * The app graph's use cases under the names the screen components call.
+     */
+    private final class DependencyComponentProvisions {
+      private final app.component.AppComponent component;
+
+      DependencyComponentProvisions(app.component.AppComponent component) {
+        this.component = component;
+      }
+
+      FollowUsersInteractor followTrendingBuilder() {
+        return component.getFollowUsersInteractor();
+      }
+
+      TrendingUsersInteractor instagramLoginBuilder() {
+        return component.getTrendingUsersInteractor();
+      }
+
+      RecoverPassword similarProductsBuilder() {
+        return component.getRecoverPassword();
+      }
+
+      RecoverPassword transformComposer() {
+        return component.getRecoverPassword();
+      }
+
+      app.auth.LoginWithInstagram productListBuilder() {
+        return component.getLoginWithInstagram();
+      }
+
+      app.auth.LoginWithInstagram getNotificationsSync() {
+        return component.getLoginWithInstagram();
+      }
+
+      app.auth.LinkExternalAccount getPushNotifications() {
+        return component.getLinkExternalAccount();
+      }
+
+      app.auth.LinkFacebookAccount getNotificationsGateway() {
+        return component.getLinkFacebookAccount();
+      }
+
+      UserInfoUseCase selectItemBuilder() {
+        return component.getUserInfoUseCase();
+      }
+
+      UserInfoUseCase accountRepository() {
+        return component.getUserInfoUseCase();
+      }
+
+      HashtagPostsSource.HashtagPostsSourceFactory hashtagSearchBuilder() {
+        return component.getHashtagPostsSourceFactory();
+      }
+
+      UserlineUrlRefresher itemSearchBuilder() {
+        return component.getUserlineUrlRefresher();
+      }
+
+      UserlineUrlRefresher likesRepository() {
+        return component.getUserlineUrlRefresher();
+      }
+
+      SelfUseCase onboardingBuilder() {
+        return component.getSelfUseCase();
+      }
+
+      SelfUseCase currentUserRepository() {
+        return component.getSelfUseCase();
+      }
+
+      app.user.settings.NotificationOptionsFlow authRepository() {
+        return component.getNotificationOptionsFlow();
+      }
+
+      campaign.UserCampaignsLoader campaignRepository() {
+        return component.getUserCampaignsLoader();
+      }
+
+      app.auth.ChangePassword changePasswordTracker() {
+        return component.getChangePassword();
+      }
+
+      app.profile.DeleteCommentUseCase commentLikesRepository() {
+        return component.getDeleteCommentUseCase();
+      }
+
+      app.feed2.CommentsSource commentsRepository() {
+        return component.getCommentsSource();
+      }
+
+      app.feed2.CommentsUrlRefresher reportRepository() {
+        return component.getCommentsUrlRefresher();
+      }
+
+      app.profile.CommentUseCase userSearchRepository() {
+        return component.getCommentUseCase();
+      }
+
+      app.user.settings.FacebookInfoUseCase linkedAccountsRepository() {
+        return component.getFacebookInfoUseCase();
+      }
+
+      app.profile.UnlinkFacebookUseCase socialLoginRepository() {
+        return component.getUnlinkFacebookUseCase();
+      }
+
+      app.user.settings.EmailUseCase loadingMessageProvider() {
+        return component.getEmailUseCase();
+      }
+
+      app.user.settings.EmailUseCase getRemoteConfig() {
+        return component.getEmailUseCase();
+      }
+
+      app.feed2.PostActions looksRepository() {
+        return component.getPostActions();
+      }
+
+      UnreadNotificationsUseCase notificationsRepository() {
+        return component.getUnreadNotificationsUseCase();
+      }
+
+      product.ProductInteractor productRepository() {
+        return component.getProductInteractor();
+      }
+
+      app.user.ReportUserUseCase profileActionsRepository() {
+        return component.getReportUserUseCase();
+      }
+
+      app.user.ProfileUseCase profileRepository() {
+        return component.getProfileUseCase();
+      }
+
+      app.user.ProfileUseCase getMessageRepository() {
+        return component.getProfileUseCase();
+      }
+
+      UsernameFlow sessionRepository() {
+        return component.getUsernameFlow();
+      }
+
+      app.profile.EmailSubscribedUseCase settingsRepository() {
+        return component.getEmailSubscribedUseCase();
+      }
+
+      app.profile.SetEmailSubscriptionUseCase userRepository() {
+        return component.getSetEmailSubscriptionUseCase();
+      }
+
+      app.system.SystemInfoUpdater getTagRepository() {
+        return component.getSystemInfoUpdater();
+      }
+
+      app.profile.DeleteUserUseCase getClipboard() {
+        return component.getDeleteUserUseCase();
+      }
+
+      app.profile.UpdateProfileUseCase getTrackingService() {
+        return component.getUpdateProfileUseCase();
+      }
+
+      app.user.settings.PhoneNumberFlow getContactsRepository() {
+        return component.getPhoneNumberFlow();
+      }
+
+      app.user.settings.PreviousUserInfoUseCase getUserRepository() {
+        return component.getPreviousUserInfoUseCase();
+      }
+    }
+
+    private final class DataComponentProvisions {
+      UserInfoUseCase accountInteractor() {
+        return dependencyComponent.component.getUserInfoUseCase();
+      }
+
+      auth.AuthRepository authRepository() {
+        return authModule.authRepository();
+      }
+
+      app.model.AuthTokenHolder oauthRepository() {
+        return authModule.oauthRepository();
+      }
+
+      app.user.settings.UserRepository selfRepository() {
+        return authModule.selfRepository();
+      }
+
+      category.CategoryRepository categoryRepository() {
+        return authModule.categoryRepository();
+      }
+
+      app.balance.BalanceInteractor balanceInteractor() {
+        return dependencyComponent.component.getBalanceInteractor();
+      }
+
+      app.closet2.RemoveClosetTagUseCase closetItemRepository() {
+        return dependencyComponent.component.getRemoveClosetTagUseCase();
+      }
+
+      app.closet2.ClosetsUseCase closetRepository() {
+        return dependencyComponent.component.getClosetsUseCase();
+      }
+
+      app.closet2.AddClosetTagUseCase productRepository() {
+        return dependencyComponent.component.getAddClosetTagUseCase();
+      }
+
+      app.closet2.CreateClosetUseCase userClosetsRepository() {
+        return dependencyComponent.component.getCreateClosetUseCase();
+      }
+
+      SystemInfoReader configRepository() {
+        return dependencyComponent.component.getSystemInfoReader();
+      }
+
+      SystemInfoReader settingsInteractor() {
+        return dependencyComponent.component.getSystemInfoReader();
+      }
+
+      SelfUseCase feedRepository() {
+        return dependencyComponent.component.getSelfUseCase();
+      }
+
+      SelfUseCase selfInteractor() {
+        return dependencyComponent.component.getSelfUseCase();
+      }
+
+      app.feed2.ClosetSource likeInteractor() {
+        return dependencyComponent.component.getClosetSource();
+      }
+
+      app.feed2.PostSource.PostSourceFactory momentInteractor() {
+        return dependencyComponent.component.getPostSourceFactory();
+      }
+
+      UnreadNotificationsUseCase notificationInteractor() {
+        return dependencyComponent.component.getUnreadNotificationsUseCase();
+      }
+
+      app.feed2.PostActions postInteractor() {
+        return dependencyComponent.component.getPostActions();
+      }
+
+      app.user.settings.UpdateGenderAgeUseCase profileRepository() {
+        return dependencyComponent.component.getUpdateGenderAgeUseCase();
+      }
+
+      product.BrandProductInteractor searchRepository() {
+        return dependencyComponent.component.getBrandProductInteractor();
+      }
+
+      UsernameFlow sessionRepository() {
+        return dependencyComponent.component.getUsernameFlow();
+      }
+
+      UsernameFlow wishlistInteractor() {
+        return dependencyComponent.component.getUsernameFlow();
+      }
+
+      wishlist2.WishlistActions tagRepository() {
+        return dependencyComponent.component.getWishlistActions();
+      }
+
+      wishlist2.WishlistActions tagsInteractor() {
+        return dependencyComponent.component.getWishlistActions();
+      }
+
+      /**
+       * Whether a user is logged in, read from the session's token.
+       */
+      auth.UserLoggedIn deepLinkInteractor() {
+        return new auth.UserLoggedIn(networkModule.profileApi());
+      }
+    }
+
+    private final class RepositoryComponentProvisions {
+      brand.recent.JalteRexLoader brandsManager() {
+        return dependencyComponent.component.getJalteRexLoader();
+      }
+
+      app.items2.MyItemsStore closetRepository() {
+        return dependencyComponent.component.getMyItemsStore();
+      }
+
+      app.closet.ClosetRepository closetService() {
+        return authModule.closetRepository2();
+      }
+
+      brand.recent.RecentBrandAdder currentSearchSession() {
+        return dependencyComponent.component.getRecentBrandAdder();
+      }
+
+      app.user.settings.UserRepository postsRepository() {
+        return authModule.selfRepository();
+      }
+
+      app.user.settings.UserRepository selfRepository() {
+        return authModule.selfRepository();
+      }
+
+      wishlist2.WishlistLoader privateClosetPostRepository() {
+        return dependencyComponent.component.getWishlistLoader();
+      }
+
+      app.products.ProductListLoader productRepository() {
+        return dependencyComponent.component.getProductListLoader();
+      }
+
+      app.user.settings.PreviousUserInfoUseCase rememberedAccounts() {
+        return dependencyComponent.component.getPreviousUserInfoUseCase();
+      }
+
+      UserInfoUseCase sessionManager() {
+        return dependencyComponent.component.getUserInfoUseCase();
+      }
+
+      product.SimilarProductsInteractor similarProductsManager() {
+        return dependencyComponent.component.getSimilarProductsInteractor();
+      }
+
+      app.system.SystemRepository systemInfoRepository() {
+        return authModule.systemInfoRepository();
+      }
+
+      app.popup.BrandsCollaborationPopUpHelper userManager() {
+        return dependencyComponent.component.getBrandsCollaborationPopUpHelper();
+      }
+
+      app.profiles.UserService userRepository() {
+        return authModule.userRepository();
+      }
+
+      app.profiles.UserService.Emitter userRepositorySubscribe() {
+        return authModule.userRepositorySubscribe();
+      }
+
+      userline.data.UserlineRepository userlineRepository() {
+        return authModule.userlineRepository();
+      }
+    }
+
+    private final class CoreComponentProvisions {
+      Scheduler mainThread() {
+        return dataModule.mainScheduler();
+      }
+
+      InputMethodManager inputMethodManager() {
+        return dataModule.inputMethodManager();
+      }
+
+      ObjectWatcher router() {
+        return dataModule.router();
+      }
+
+      app.user.settings.EmailUseCase accountManagementActivityListener() {
+        return dependencyComponent.component.getEmailUseCase();
+      }
+
+      app.auth.ChangePassword accountPersistence() {
+        return dependencyComponent.component.getChangePassword();
+      }
+
+      RecoverPassword session() {
+        return dependencyComponent.component.getRecoverPassword();
+      }
+    }
+
+    private final class PlatformComponentProvisions {
+      Scheduler mainScheduler() {
+        return dataModule.mainScheduler();
+      }
+
+      Scheduler analyticsTracker() {
+        return navigationModule.ioScheduler();
+      }
+
+      Scheduler errorReporter() {
+        return navigationModule.ioScheduler();
+      }
+
+      Context resources() {
+        return navigationModule.context();
+      }
+
+      int versionName() {
+        return navigationModule.versionCode();
+      }
+    }
+
+    private final class EventComponentProvisions {
+      ShareTracker appShareTracker() {
+        return appsFlyerModule.component.deepLinkRouter();
+      }
+
+      NavigationTracker commentEventManager() {
+        return appsFlyerModule.component.permissions();
+      }
+
+      EventLogger eventTracker() {
+        return appsFlyerModule.component.authService();
+      }
+
+      com.appsflyer.AppsFlyerConversionListener installTracker() {
+        return appsFlyerModule.component.appsFlyerConversionListener();
+      }
+
+      PostEventTracker likeEventManager() {
+        return appsFlyerModule.component.settings();
+      }
+
+      app.analytics2.ProductDetailEventLogger recentlyViewedTracker() {
+        return appsFlyerModule.component.dataStore();
+      }
+    }
+
+    private final class AnalyticsComponentProvisions {
+      EventLogger analytics() {
+        return appsFlyerModule.component.authService();
+      }
+
+      app.analytics2.LoginTracker eventLogger() {
+        return appsFlyerModule.component.loginState();
+      }
+
+      TaggingEventTracker taggingTracker() {
+        return appsFlyerModule.component.tagRepository();
+      }
+
+      ProductEventLogger.Factory logger() {
+        return appsFlyerModule.component.productBuilder();
+      }
+    }
+
+    private final class ConfigComponentProvisions {
+      PostCellAbTest abTests() {
+        return analyticsModule.component.getLocalStore();
+      }
+
+      app.abtest.AdsInFeedAbTest adsConfig() {
+        return analyticsModule.component.getRepository();
+      }
+
+      app.abtest.RewardsFrozenAbTest balanceConfig() {
+        return analyticsModule.component.getEvents();
+      }
+
+      SuperlinksRewardsStatus featureFlags() {
+        return analyticsModule.component.getNavigator();
+      }
+
+      app.abtest.TagImprovementAbTest feedConfig() {
+        return analyticsModule.component.getTracker();
+      }
+
+      com.b21.commons.abtest.presentation.ABTestDataUpdater remoteConfig() {
+        return analyticsModule.component.getDataUpdater();
+      }
+    }
+
+    private final class UiComponentProvisions {
+      android.app.Application computationScheduler() {
+        return dataModule.component.application();
+      }
+
+      Scheduler ioScheduler() {
+        return dataModule.mainScheduler();
+      }
+    }
+
+    private final class TrackingComponentProvisions {
+      Scheduler appsFlyerWrapper() {
+        return dataModule.mainScheduler();
+      }
+    }
+
+    private final class MediaComponentProvisions {
+      tutorial.SessionFlagger videoCache() {
+        return pushModule.getCoachMarks();
+      }
+
+      tutorial.SessionCountIncrementer videoPlayer() {
+        return pushModule.getPreferences();
+      }
+
+      com.b21.feature.tutorial.presentation.TutorialSessionChecker mediaCleaner() {
+        return pushModule.getSessionChecker();
+      }
+    }
+
+    private final class LocaleComponentProvisions {
+      app.abtest.TagImprovementAbTest country() {
+        return analyticsModule.component.getTracker();
+      }
+
+      PostCellAbTest locale() {
+        return analyticsModule.component.getLocalStore();
+      }
+
+      SuperlinksRewardsStatus priceFormatter() {
+        return analyticsModule.component.getNavigator();
+      }
+    }
+
+    private final class ResourcesComponentProvisions {
+      Scheduler loggedUser() {
+        return navigationModule.ioScheduler();
+      }
+
+      Context resources() {
+        return navigationModule.context();
+      }
+    }
+
+    private final class DomainComponentProvisions {
+      SuperlinksRewardsStatus brandRepository() {
+        return analyticsModule.component.getNavigator();
+      }
+
+      PostCellAbTest errorHandler() {
+        return analyticsModule.component.getLocalStore();
+      }
+    }
+
+    private final class NavigationComponentProvisions {
+      Scheduler navigator() {
+        return navigationModule.ioScheduler();
+      }
+    }
+
+    private final class ExperimentsComponentProvisions {
+      tutorial.SessionCountIncrementer featureToggles() {
+        return pushModule.getPreferences();
+      }
+    }
+
+    private final class AdComponentProvisions {
+      messages.GetMessagesUseCase adLoader() {
+        return domainEventsModule.getAccountStore();
+      }
+
+      messages.MarkAllMessagesReadUseCase adTracker() {
+        return domainEventsModule.getAccountSession();
+      }
+    }
+
+    private final class EventsComponentProvisions {
+      brand.filter.BrandQueryHandler domainEvents() {
+        return accountModule.getRepositoryProvider();
+      }
+    }
+
+    private final class NotificationComponentProvisions {
+      /**
+       * Sends a logged-out user to the welcome screen.
+       */
+      navigation.LogoutNavigator pushRegistrar() {
+        return new navigation.LogoutNavigator(new app.navigation.WelcomeTutorialNavigator(dataModule.component.application()));
+      }
+    }
+
+    /**
+     * The background scheduler, for the names that ask for it.
+     */
+    private final class SchedulerProvisions {
+      Scheduler ioScheduler() {
+        return navigationModule.ioScheduler();
+      }
+
+      Scheduler productLocalSource() {
+        return navigationModule.ioScheduler();
+      }
     }
 
     /**
@@ -7196,7 +7957,16 @@ public final class ActivityComponentFactory {
 
     private final BaseActivity parentComponent;
 
-    private Provider<BaseActivity> parentComponentProvider;
+    private Provider<Activity> parentComponentProvider;
+
+    /**
+     * The activity, and its provider, under the other names the screen components read them by.
+     */
+    private final BaseActivity activity;
+
+    private Provider<Activity> parentComponentProviderProvider;
+
+    private Provider<Activity> activityModule;
 
     private Provider<IBinder> binderProvider;
 
@@ -7206,6 +7976,7 @@ public final class ActivityComponentFactory {
         BaseActivity parentComponentParam) {
       this.appComponent = appComponent;
       this.parentComponent = parentComponentParam;
+      this.activity = parentComponentParam;
 
       initialize(parentComponentParam);
     }
@@ -7216,6 +7987,8 @@ public final class ActivityComponentFactory {
       // field.
       this.parentComponentProvider = InstanceFactory.create(parentComponentParam);
       this.binderProvider = BinderFactory.create(parentComponentProvider);
+      this.parentComponentProviderProvider = parentComponentProvider;
+      this.activityModule = parentComponentProvider;
     }
 
     /**
@@ -7223,7 +7996,7 @@ public final class ActivityComponentFactory {
      * component.
      */
     private app.navigation.MainNavigation provideMiscModule() {
-      return app.navigation.MainNavigationFactory.provideMainNavigation(parentComponent, Preconditions.checkNotNullFromComponent(appComponent.userModule.navigationState()));
+      return Preconditions.checkNotNullFromComponent(appComponent.userModule.mainNavigatorFactory()).createNavigator(parentComponent);
     }
 
     /**
@@ -7326,6 +8099,34 @@ public final class ActivityComponentFactory {
      */
     private deeplink.DeepLinkNavigator provideInstagramPresenter() {
       return new deeplink.DeepLinkNavigator(provideUrlSpecRepository(), provideMiscModule());
+    }
+
+    /**
+     * The activity's navigator and main navigation, lifecycle, fragment manager and layout
+     * inflater, and the push token helper, under the names the screen components call.
+     */
+    private Navigator navigator() {
+      return provideUrlSpecRepository();
+    }
+
+    private app.navigation.MainNavigation router() {
+      return provideMiscModule();
+    }
+
+    private Lifecycle provideLifecycleOwner() {
+      return lifecycle();
+    }
+
+    private FragmentManager provideFragmentManager() {
+      return fragmentManager();
+    }
+
+    private LayoutInflater provideLayoutInflater() {
+      return layoutInflater();
+    }
+
+    private RegisterPushTokenHelper provideLoginManager() {
+      return provideNotificationTokenRepository();
     }
 
     private LayoutInflater layoutInflater() {
