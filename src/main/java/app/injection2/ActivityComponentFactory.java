@@ -4,6 +4,7 @@ import app.di2.GlideRequestManagerFactory;
 import android.view.ViewGroup;
 import app.auth.SignInWithEmail;
 import app.di.lifecycle.FragmentFieldInjector;
+import app.di.lifecycle.ScreenFieldInjector;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.presentation.hashtags.HashtagFilterPresenter;
 import com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen;
@@ -632,7 +633,7 @@ public final class ActivityComponentFactory {
      */
     private InstagramLoginActivity injectActivity(InstagramLoginActivity instance) {
       InstagramLoginInjector.injectPresenter(instance, createPresenter());
-      InstagramLoginInjector.injectMessageBanner(instance, createViewHolder());
+      InstagramLoginInjector.injectTokenStore(instance, createViewHolder());
       return instance;
     }
 
@@ -711,8 +712,8 @@ public final class ActivityComponentFactory {
      * screen-specific fields through HashtagFilterScreenInjector.
      */
     private HashtagFilterScreen injectFragment(HashtagFilterScreen instance) {
-      FragmentFieldInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
-      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
+      ScreenFieldInjector.setScreenFactory(instance, activityComponent.provideLifecycleOwner());
+      ScreenFieldInjector.setScreenRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       HashtagFilterScreenInjector.setPresenter(instance, createPresenter());
       HashtagFilterScreenInjector.setMain(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.mainThread()));
       HashtagFilterScreenInjector.setView(instance, activityComponent.parentComponent);
@@ -778,7 +779,7 @@ public final class ActivityComponentFactory {
      * SignInWithEmail and RegisterWithFacebookUseCase.
      */
     private RegisterStore createSignUpInteractor() {
-      return new RegisterStore(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), activityComponent.provideUrlSpecRepository(), createSignupUseCase(), createSignupInteractor(), createAuthRepositories(), Preconditions.checkNotNullFromComponent(daggerComponent.pushModule.pushService()), Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.onboardingBuilder()), new ExceptionLogger());
+      return new RegisterStore(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), activityComponent.provideUrlSpecRepository(), createSignupUseCase(), createSignupInteractor(), createAuthRepositories(), Preconditions.checkNotNullFromComponent(daggerComponent.pushModule.getTutorialFeature()), Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.onboardingBuilder()), new ExceptionLogger());
     }
 
     /**
@@ -832,7 +833,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public UserNameView.Component.Builder getFourthStepBuilder() {
-      return new RegisterEmailComponentBuilder(daggerComponent, activityComponent, self);
+      return new UserNameComponentBuilder(daggerComponent, activityComponent, self);
     }
 
     @Override
@@ -842,7 +843,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public SignUpView3.Component.ComponentBuilder getSixthStepBuilder() {
-      return new RegisterUsernameComponentBuilder(daggerComponent, activityComponent, self);
+      return new SignUpView3ComponentBuilder(daggerComponent, activityComponent, self);
     }
   }
 
@@ -908,7 +909,7 @@ public final class ActivityComponentFactory {
      * router.
      */
     private SignUpView2 injectView(SignUpView2 instance) {
-      FragmentFieldInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      FragmentFieldInjector.setViewModelFactory(instance, activityComponent.provideLifecycleOwner());
       FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       PickStylesScreenInjector.setPresenter(instance, createPresenter());
       PickStylesScreenInjector.setView(instance, activityComponent.parentComponent);
@@ -4614,7 +4615,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegistrationComponentBuilder parentView(ViewGroup arg0) {
+      public RegistrationComponentBuilder viewGroup(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
@@ -4645,7 +4646,7 @@ public final class ActivityComponentFactory {
           // RegisterDetailsComponentBuilder.
           Preconditions.checkBuilderRequirement(this.birthDate, Date.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
-          return new SignUpView2Subcomponent(appComponent, activityComponent, module, view, origin, birthDate, parentView);
+          return new PickStylesSubcomponent(appComponent, activityComponent, module, view, origin, birthDate, parentView);
       }
   }
 
@@ -4676,13 +4677,13 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegisterDetailsComponentBuilder origin(SignupMethod arg0) {
+      public RegisterDetailsComponentBuilder withOrigin(SignupMethod arg0) {
           this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegisterDetailsComponentBuilder gender(Gender arg0) {
+      public RegisterDetailsComponentBuilder withGender(Gender arg0) {
           // Stored as given, without dagger.internal.Preconditions.checkNotNull, and not checked in build. A null or never-set
           // gender reaches the subcomponent as null.
           this.gender = arg0;
@@ -4690,7 +4691,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegisterDetailsComponentBuilder birthDate(Date arg0) {
+      public RegisterDetailsComponentBuilder withBirthday(Date arg0) {
           // Like gender, this may be null and stays null if the setter is never called. Only the
           // reference is stored, so the caller's Date object is what the subcomponent receives.
           this.birthDate = arg0;
@@ -4698,7 +4699,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegisterDetailsComponentBuilder view(SignUpAgeGenderView arg0) {
+      public RegisterDetailsComponentBuilder withView(SignUpAgeGenderView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
@@ -4737,19 +4738,19 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegisterFormComponentBuilder view(SignUpCountryView arg0) {
+      public RegisterFormComponentBuilder setView(SignUpCountryView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegisterFormComponentBuilder origin(SignupMethod arg0) {
+      public RegisterFormComponentBuilder setOrigin(SignupMethod arg0) {
           this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegisterFormComponentBuilder country(Country arg0) {
+      public RegisterFormComponentBuilder setCountry(Country arg0) {
           // Neither wrapped nor checked, so null is accepted and passed on.
           this.country = arg0;
           return this;
@@ -4797,38 +4798,32 @@ public final class ActivityComponentFactory {
       @Override
       public NameLayout.Component build() {
           Preconditions.checkBuilderRequirement(this.view, NameLayout.class);
-          Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           Preconditions.checkBuilderRequirement(this.email, String.class);
-          Preconditions.checkBuilderRequirement(this.password, String.class);
-          Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
-          return new NameLayoutSubcomponent(appComponent, activityComponent, module, view, parentView, email, password, origin);
+          return new SignupUserDataSubcomponent(appComponent, activityComponent, module, view, email);
       }
 
       @Override
-      public NameLayoutComponentBuilder view(NameLayout arg0) {
+      public NameLayoutComponentBuilder setView(NameLayout arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public NameLayoutComponentBuilder email(String arg0) {
+      public NameLayoutComponentBuilder setName(String arg0) {
           this.email = Preconditions.checkNotNull(arg0);
           return this;
       }
 
-      @Override
       public NameLayoutComponentBuilder origin(SignupMethod arg0) {
           this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
-      @Override
       public NameLayoutComponentBuilder password(String arg0) {
           this.password = Preconditions.checkNotNull(arg0);
           return this;
       }
 
-      @Override
       public NameLayoutComponentBuilder parentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
@@ -4850,6 +4845,12 @@ public final class ActivityComponentFactory {
 
       private String username;
 
+      private ViewGroup container;
+
+      private String name;
+
+      private SignupMethod origin;
+
       private UserNameComponentBuilder(AppComponentImpl appComponent,
           ActivityComponentImpl activityComponent, RegistrationSubcomponent module) {
         this.appComponent = appComponent;
@@ -4858,13 +4859,31 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public UserNameComponentBuilder view(UserNameView arg0) {
+      public UserNameComponentBuilder setView(UserNameView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public UserNameComponentBuilder username(String arg0) {
+      public UserNameComponentBuilder setContainer(ViewGroup arg0) {
+          this.container = Preconditions.checkNotNull(arg0);
+          return this;
+      }
+
+      @Override
+      public UserNameComponentBuilder setName(String arg0) {
+          this.name = Preconditions.checkNotNull(arg0);
+          return this;
+      }
+
+      @Override
+      public UserNameComponentBuilder setOrigin(SignupMethod arg0) {
+          this.origin = Preconditions.checkNotNull(arg0);
+          return this;
+      }
+
+      @Override
+      public UserNameComponentBuilder setUserName(String arg0) {
           this.username = Preconditions.checkNotNull(arg0);
           return this;
       }
@@ -4873,7 +4892,10 @@ public final class ActivityComponentFactory {
       public UserNameView.Component build() {
           Preconditions.checkBuilderRequirement(this.view, UserNameView.class);
           Preconditions.checkBuilderRequirement(this.username, String.class);
-          return new UserNameSubcomponent(appComponent, activityComponent, module, view, username);
+          Preconditions.checkBuilderRequirement(this.container, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.name, String.class);
+          Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
+          return new SignUpUserNameSubcomponent(appComponent, activityComponent, module, view, container, name, username, origin);
       }
   }
 
@@ -4909,7 +4931,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public SignUpView3ComponentBuilder parentView(ViewGroup arg0) {
+      public SignUpView3ComponentBuilder setParentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
@@ -4919,31 +4941,31 @@ public final class ActivityComponentFactory {
        * the setter was never called.
        */
       @Override
-      public SignUpView3ComponentBuilder policyAccepted(boolean arg0) {
+      public SignUpView3ComponentBuilder setPolicyAccepted(boolean arg0) {
           this.policyAccepted = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SignUpView3ComponentBuilder email(String arg0) {
+      public SignUpView3ComponentBuilder setEmail(String arg0) {
           this.email = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SignUpView3ComponentBuilder password(String arg0) {
+      public SignUpView3ComponentBuilder setPassword(String arg0) {
           this.password = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SignUpView3ComponentBuilder view(SignUpView3 arg0) {
+      public SignUpView3ComponentBuilder setView(SignUpView3 arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SignUpView3ComponentBuilder marketingAccepted(boolean arg0) {
+      public SignUpView3ComponentBuilder setMarketingAccepted(boolean arg0) {
           this.marketingAccepted = Preconditions.checkNotNull(arg0);
           return this;
       }
@@ -4960,7 +4982,7 @@ public final class ActivityComponentFactory {
           // password comes before email in this call, the reverse of the NameLayoutSubcomponent
           // call. Both are String, so swapping them would still compile; keep to the callee's
           // parameter order.
-          return new SignUpScreenSubcomponent(appComponent, activityComponent, module, view, parentView, password, email, policyAccepted, marketingAccepted);
+          return new SignUpScreenSubcomponent(appComponent, activityComponent, module, view, parentView, email, password, policyAccepted, marketingAccepted);
       }
   }
 
@@ -4987,19 +5009,19 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegistrationActivityComponentBuilder parentView(ViewGroup arg0) {
+      public RegistrationActivityComponentBuilder setView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegistrationActivityComponentBuilder presenter(RegisterPresenter arg0) {
+      public RegistrationActivityComponentBuilder setActivity(RegisterPresenter arg0) {
           this.presenter = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegistrationActivityComponentBuilder navigator(RegisterNavigator arg0) {
+      public RegistrationActivityComponentBuilder setNavigator(RegisterNavigator arg0) {
           this.navigator = Preconditions.checkNotNull(arg0);
           return this;
       }
@@ -7287,6 +7309,10 @@ public final class ActivityComponentFactory {
       }
 
       Point displaySize() {
+        return component.displaySize();
+      }
+
+      Point mainThread() {
         return component.displaySize();
       }
     }
