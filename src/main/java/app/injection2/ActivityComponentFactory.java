@@ -129,14 +129,14 @@ import app.signin.inject.SignInUserDataInjector;
 import tagging.presentation.BrandSearchView;
 import tagging.presentation.BrandSelectionListener;
 import tagging.FilterTaggingCategoriesMembersInjector;
-import tagging.FilterTaggingCategoriesViewContract;
+import tagging.presentation.BrandPickerView;
 import tagging.SelectCategoryMembersInjector;
 import tagging.SelectItemMembersInjector;
 import tagging.SelectProductMembersInjector;
 import tagging.presentation.TaggingView2;
 import app.user.settings.UserInfoRetriever;
 import app.di.lifecycle.ComponentFieldInjector;
-import viewinject.LayoutFieldInjector;
+import app.di.lifecycle.FragmentFieldInjector;
 import wishlist.WishlistLayoutMembersInjector;
 import wishlist3.WishlistViewModel;
 import app.di2.NumberFormatFactory;
@@ -1270,7 +1270,7 @@ public final class ActivityComponentFactory {
    */
   private static final class FilterTaggingCategoriesComponentBuilder
       implements FilterTaggingCategoriesView.Component.Builder {
-    private FilterTaggingCategoriesViewContract view;
+    private BrandPickerView view;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -1279,7 +1279,7 @@ public final class ActivityComponentFactory {
     private final SelectCategoryComponentImpl selectCategoryComponentImpl;
 
     @Override
-    public FilterTaggingCategoriesComponentBuilder view(FilterTaggingCategoriesViewContract view) {
+    public FilterTaggingCategoriesComponentBuilder view(BrandPickerView view) {
       // A null view is rejected here, so the failure shows up at the call that passes it rather
       // than later in build().
       this.view = Preconditions.checkNotNull(view);
@@ -1290,7 +1290,7 @@ public final class ActivityComponentFactory {
     public FilterTaggingCategoriesView.Component build() {
       // Covers the case where view(...) was never called, so build() never returns a component
       // holding a null view.
-      Preconditions.checkBuilderRequirement(view, FilterTaggingCategoriesViewContract.class);
+      Preconditions.checkBuilderRequirement(view, BrandPickerView.class);
       // The parent select-category component is passed through because the child presenter reads
       // the parent's brand, relay and categoryId directly.
       return new FilterTaggingCategoriesComponentImpl(appComponentImpl, activityComponentImpl,
@@ -1351,7 +1351,7 @@ public final class ActivityComponentFactory {
    */
   private static final class SignInUserDataComponentImpl
       implements SignInUserDataActivity.SignInUserDataComponent {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final SignInUserDataComponentImpl signInUserDataComponentImpl = this;
 
@@ -1386,20 +1386,20 @@ public final class ActivityComponentFactory {
      * read.
      */
     private void initialize(SignInUserDataView view, ViewGroup viewGroup) {
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
     private SignInUserDataActivity injectSignInUserDataActivity(SignInUserDataActivity instance) {
       // Each inject call builds a new presenter, interactor and sign-in use cases, so injecting
       // the same activity twice replaces its presenter with a different one.
-      SignInUserDataInjector.injectSetPresenter(instance, signInUserDataPresenter());
-      SignInUserDataInjector.injectSetFacebookLoginHelper(instance, new FacebookLoginHelper());
+      SignInUserDataInjector.injectPresenter(instance, signInUserDataPresenter());
+      SignInUserDataInjector.injectTracker(instance, new FacebookLoginHelper());
       // The banner wraps the viewGroup bound when this component was created, not a view taken
       // from the activity at injection time.
-      SignInUserDataInjector.injectSetView(instance, messageBanner());
+      SignInUserDataInjector.injectNavigator(instance, messageBanner());
       // This is the cached instance, so repeated injections share one RequestManager.
-      SignInUserDataInjector.injectSetImageLoader(instance, requestManagerProvider.get());
+      SignInUserDataInjector.injectImageLoader(instance, requestManagerProvider.get());
       return instance;
     }
 
@@ -1572,8 +1572,8 @@ public final class ActivityComponentFactory {
    * repository, whereas SelectItemComponentImpl lists products filtered by brand, category and
    * gender.
    */
-  private static final class ModernSelectItemComponentImpl implements SelectItemActivity.ModernComponent {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+  private static final class ModernSelectItemComponentImpl implements SelectItemActivity.TypeComponent {
+    private Provider<RequestManager> requestManagerProvider;
 
     private final ModernSelectItemComponentImpl modernSelectItemComponentImpl = this;
 
@@ -1588,7 +1588,7 @@ public final class ActivityComponentFactory {
     private void initialize(TaggingView2 view, SelectItemActivity.SelectType selectType) {
       // Must run after activityComponentImpl is set in the constructor. It yields one
       // RequestManager per component instance.
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -1646,7 +1646,7 @@ public final class ActivityComponentFactory {
    * creation.
    */
   private static final class SelectItemComponentImpl implements SelectItemActivity.Component {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final SelectItemComponentImpl selectItemComponentImpl = this;
 
@@ -1677,7 +1677,7 @@ public final class ActivityComponentFactory {
      * from the fields instead.
      */
     private void initialize(TaggingView2 view, Brand brand, String categoryId, Gender gender) {
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -1743,7 +1743,7 @@ public final class ActivityComponentFactory {
 
     private final Brand brand;
 
-    private final SelectCategoryActivity.ProductResultRelay relay;
+    private final SelectCategoryActivity.GenderSubject relay;
 
     private final String categoryId;
 
@@ -1759,7 +1759,7 @@ public final class ActivityComponentFactory {
     private SelectCategoryPresenter selectCategoryPresenter() {
       // The selection provider is derived from the screen's relay. The gender filter derives its
       // providers from this same relay.
-      return new SelectCategoryPresenter(listener, brand, TaggingSelectionProvider.provide(relay), genderFlow(),
+      return new SelectCategoryPresenter(listener, brand, TaggingSelectionProvider.provideSelectionProvider(relay), genderFlow(),
           activityComponentImpl.provideUrlSpecRepository(),
           Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.taggingTracker()),
           Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
@@ -1773,7 +1773,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public FilterTaggingCategoriesView.Component.Builder filterTaggingCategoriesComponentBuilder() {
+    public FilterTaggingCategoriesView.Component.Builder filterCategoriesComponentBuilder() {
       // Same as the gender filter builder: each call returns a new builder bound to this parent.
       return new FilterTaggingCategoriesComponentBuilder(appComponentImpl, activityComponentImpl,
           selectCategoryComponentImpl);
@@ -1785,7 +1785,7 @@ public final class ActivityComponentFactory {
     }
 
     private SelectCategoryComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityComponentImpl activityComponentImpl, SelectCategoryActivity.ProductResultRelay relay, Brand brand,
+        ActivityComponentImpl activityComponentImpl, SelectCategoryActivity.GenderSubject relay, Brand brand,
         BrandSelectionListener listener, String categoryId) {
       this.appComponentImpl = appComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
@@ -1801,7 +1801,7 @@ public final class ActivityComponentFactory {
    * with state read from the parent component.
    */
   private static final class FilterTaggingCategoriesComponentImpl implements FilterTaggingCategoriesView.Component {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final FilterTaggingCategoriesComponentImpl filterTaggingCategoriesComponentImpl = this;
 
@@ -1811,13 +1811,13 @@ public final class ActivityComponentFactory {
 
     private final SelectCategoryComponentImpl selectCategoryComponentImpl;
 
-    private final FilterTaggingCategoriesViewContract view;
+    private final BrandPickerView view;
 
     private FilterTaggingCategoriesPresenter filterTaggingCategoriesPresenter() {
       // Brand, relay and categoryId are read from the parent at each call. Both this presenter and
       // the gender filter derive their providers from the same relay.
       return new FilterTaggingCategoriesPresenter(view, selectCategoryComponentImpl.brand,
-          TaggingCategoriesProvider.provide(selectCategoryComponentImpl.relay), categoryLoader(),
+          TaggingCategoriesProvider.provideCategoriesProvider(selectCategoryComponentImpl.relay), categoryLoader(),
           selectCategoryComponentImpl.categoryId, activityComponentImpl.provideUrlSpecRepository(),
           Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.taggingTracker()),
           Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
@@ -1835,16 +1835,16 @@ public final class ActivityComponentFactory {
      * Reads activityComponentImpl, so it runs after the constructor assigns that field. The cache
      * gives one RequestManager per instance.
      */
-    private void initialize(FilterTaggingCategoriesViewContract view) {
-      requestManagerProvider = Preconditions.cache(
+    private void initialize(BrandPickerView view) {
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
     private FilterTaggingCategoriesView injectFilterTaggingCategoriesView(FilterTaggingCategoriesView instance) {
       // The lifecycle owner and router come from the activity and app graphs, not from this view's
       // builder.
-      ComponentFieldInjector.injectLifecycleOwner(instance, activityComponentImpl.provideLifecycleOwner());
-      ComponentFieldInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
+      FragmentFieldInjector.setViewModelFactory(instance, activityComponentImpl.provideLifecycleOwner());
+      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
       FilterTaggingCategoriesMembersInjector.injectPresenter(instance, filterTaggingCategoriesPresenter());
       FilterTaggingCategoriesMembersInjector.injectLayoutInflater(instance,
           activityComponentImpl.provideLayoutInflater());
@@ -1865,7 +1865,7 @@ public final class ActivityComponentFactory {
 
     private FilterTaggingCategoriesComponentImpl(AppComponentImpl appComponentImpl,
         ActivityComponentImpl activityComponentImpl, SelectCategoryComponentImpl selectCategoryComponentImpl,
-        FilterTaggingCategoriesViewContract view) {
+        BrandPickerView view) {
       this.appComponentImpl = appComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
       this.selectCategoryComponentImpl = selectCategoryComponentImpl;
@@ -1891,16 +1891,16 @@ public final class ActivityComponentFactory {
     private final GenderFilterView view;
 
     private FilterPostsGenderPresenter filterPostsGenderPresenter() {
-      return new FilterPostsGenderPresenter(view, TaggingCategoriesProvider.provide(selectCategoryComponentImpl.relay),
-          TaggingSelectionProvider.provide(selectCategoryComponentImpl.relay),
+      return new FilterPostsGenderPresenter(view, TaggingCategoriesProvider.provideCategoriesProvider(selectCategoryComponentImpl.relay),
+          TaggingSelectionProvider.provideSelectionProvider(selectCategoryComponentImpl.relay),
           Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private GenderFilterLayout injectGenderFilterLayout(GenderFilterLayout instance) {
       // The lifecycle owner and router are injected through LayoutFieldInjector, while the
       // presenter uses the gender filter's own injector.
-      LayoutFieldInjector.injectLifecycleOwner(instance, activityComponentImpl.provideLifecycleOwner());
-      LayoutFieldInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
+      FragmentFieldInjector.setViewModelFactory(instance, activityComponentImpl.provideLifecycleOwner());
+      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
       GenderFilterPresenterInjector.injectPresenter(instance, filterPostsGenderPresenter());
       return instance;
     }
@@ -1978,7 +1978,7 @@ public final class ActivityComponentFactory {
    * event logger and the presenter, so their events carry the same origin.
    */
   private static final class WishlistComponentImpl implements WishlistLayout.WishlistLayoutComponent {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final WishlistComponentImpl wishlistComponentImpl = this;
 
@@ -1995,7 +1995,7 @@ public final class ActivityComponentFactory {
      * instance.
      */
     private void initialize(WishlistViewContract view, EventSource source) {
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -2065,7 +2065,7 @@ public final class ActivityComponentFactory {
           ClosetTagIdFactory.create(postTagModule),
           Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.closetService()),
           Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.postsRepository()), new ExceptionLogger(),
-          Preconditions.checkNotNullFromComponent(appComponentImpl.navigationComponent.navigator()),
+          activityComponentImpl.provideUrlSpecRepository(),
           Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
@@ -2102,7 +2102,7 @@ public final class ActivityComponentFactory {
    * component.
    */
   private static final class SimilarProductsComponentImpl implements SimilarProductsActivity.SimilarProductsComponent {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final SimilarProductsComponentImpl similarProductsComponentImpl = this;
 
@@ -2119,7 +2119,7 @@ public final class ActivityComponentFactory {
      * activityComponentImpl is read here, so this call must follow that field's assignment.
      */
     private void initialize(String productId, ProductImagesView view) {
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -5070,7 +5070,7 @@ public final class ActivityComponentFactory {
       public SignInUserDataActivity.SignInUserDataComponent build() {
           Preconditions.checkBuilderRequirement(this.view, SignInUserDataView.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
-          return new SignInUserDataComponent(appComponent, activityComponent, view, parentView);
+          return new SignInUserDataComponentImpl(appComponent, activityComponent, view, parentView);
       }
   }
 
@@ -5150,7 +5150,7 @@ public final class ActivityComponentFactory {
       public SignInActivity.Component build() {
           Preconditions.checkBuilderRequirement(this.view, com.zenrizo.clean.presentation.login.signin.SignInView.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
-          return new SignInComponent(appComponent, activityComponent, view, parentView);
+          return new SignInComponentImpl(appComponent, activityComponent, view, parentView);
       }
   }
 
@@ -5172,7 +5172,7 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public PelvaVikComponentBuilder view(PelvaVikView arg0) {
+      public PelvaVikComponentBuilder setView(PelvaVikView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
@@ -5180,14 +5180,14 @@ public final class ActivityComponentFactory {
       @Override
       public PelvaVikActivity.Component build() {
           Preconditions.checkBuilderRequirement(this.view, PelvaVikView.class);
-          return new PelvaVikComponent(appComponent, activityComponent, view);
+          return new PelvaVikComponentImpl(appComponent, activityComponent, view);
       }
   }
 
   /**
    * Item selection needs the tagging view and a SelectType, and build checks both.
    */
-  private static final class SelectItemComponentBuilder implements SelectItemActivity.Component.Builder {
+  private static final class SelectItemComponentBuilder implements SelectItemActivity.TypeComponent.TypeBuilder {
 
       private final AppComponentImpl appComponent;
 
@@ -5204,22 +5204,22 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public SelectItemComponentBuilder type(SelectItemActivity.SelectType arg0) {
+      public SelectItemComponentBuilder setType(SelectItemActivity.SelectType arg0) {
           this.type = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SelectItemComponentBuilder view(TaggingView2 arg0) {
+      public SelectItemComponentBuilder setView(TaggingView2 arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SelectItemActivity.Component build() {
+      public SelectItemActivity.TypeComponent build() {
           Preconditions.checkBuilderRequirement(this.view, TaggingView2.class);
           Preconditions.checkBuilderRequirement(this.type, SelectItemActivity.SelectType.class);
-          return new SelectItemComponent(appComponent, activityComponent, view, type);
+          return new ModernSelectItemComponentImpl(appComponent, activityComponent, view, type);
       }
   }
 
@@ -5280,7 +5280,7 @@ public final class ActivityComponentFactory {
       // rather than where the builder was filled.
       checkBuilderRequirement(view, TaggingView2.class);
       checkBuilderRequirement(brand, Brand.class);
-      return new SelectItemComponent(appComponent, activityComponent, view, brand, categoryId, gender);
+      return new SelectItemComponentImpl(appComponent, activityComponent, view, brand, categoryId, gender);
     }
   }
 
@@ -5305,7 +5305,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public FilterPostsGenderComponentBuilder setRequest(GenderFilterView request) {
+    public FilterPostsGenderComponentBuilder view(GenderFilterView request) {
       this.request = checkNotNull(request);
       return this;
     }
@@ -5313,7 +5313,7 @@ public final class ActivityComponentFactory {
     @Override
     public GenderFilterLayout.GenderFilterComponent build() {
       checkBuilderRequirement(request, GenderFilterView.class);
-      return new FilterPostsGenderComponent(appComponent, activityComponent, component, request);
+      return new FilterPostsGenderComponentImpl(appComponent, activityComponent, component, request);
     }
   }
 
@@ -5339,19 +5339,19 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SelectCategoryBuilderImpl setBrand(Brand brand) {
+    public SelectCategoryBuilderImpl brand(Brand brand) {
       this.brand = checkNotNull(brand);
       return this;
     }
 
     @Override
-    public SelectCategoryBuilderImpl setListener(BrandSelectionListener listener) {
+    public SelectCategoryBuilderImpl view(BrandSelectionListener listener) {
       this.listener = checkNotNull(listener);
       return this;
     }
 
     @Override
-    public SelectCategoryBuilderImpl setCategoryId(String categoryId) {
+    public SelectCategoryBuilderImpl name(String categoryId) {
       this.categoryId = checkNotNull(categoryId);
       return this;
     }
@@ -5363,7 +5363,7 @@ public final class ActivityComponentFactory {
       checkBuilderRequirement(categoryId, String.class);
       // A new ProductResultRelay is created on every build(). Each SelectCategoryComponentImpl
       // therefore has its own relay, and none is shared between separately built components.
-      return new SelectCategoryComponentImpl(appComponent, activityComponent, new SelectCategoryActivity.ProductResultRelay(), brand, listener, categoryId);
+      return new SelectCategoryComponentImpl(appComponent, activityComponent, new SelectCategoryActivity.GenderSubject(), brand, listener, categoryId);
     }
   }
 
@@ -5392,7 +5392,7 @@ public final class ActivityComponentFactory {
     @Override
     public SelectProductActivity.Component build() {
       checkBuilderRequirement(view, BrandSearchView.class);
-      return new SelectProductComponent(appComponent, activityComponent, view);
+      return new SelectProductComponentImpl(appComponent, activityComponent, view);
     }
   }
 
@@ -5416,13 +5416,13 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public WishlistBuilderImpl setView(WishlistViewContract view) {
+    public WishlistBuilderImpl view(WishlistViewContract view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
-    public WishlistBuilderImpl setEventSource(EventSource eventSource) {
+    public WishlistBuilderImpl source(EventSource eventSource) {
       this.eventSource = checkNotNull(eventSource);
       return this;
     }
@@ -5431,7 +5431,7 @@ public final class ActivityComponentFactory {
     public WishlistLayout.WishlistLayoutComponent build() {
       checkBuilderRequirement(view, WishlistViewContract.class);
       checkBuilderRequirement(eventSource, EventSource.class);
-      return new WishlistComponent(appComponent, activityComponent, view, eventSource);
+      return new WishlistComponentImpl(appComponent, activityComponent, view, eventSource);
     }
   }
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public final class TaggingCategoriesProvider implements Factory<Observable<Gender>> {
 
-    public TaggingCategoriesProvider(SelectCategoryActivity.ProductResultRelay module) {
+    public TaggingCategoriesProvider(SelectCategoryActivity.GenderSubject module) {
         this.module = module;
     }
 
@@ -23,9 +23,9 @@ public final class TaggingCategoriesProvider implements Factory<Observable<Gende
      * Reads the categories from the relay on every call; this factory keeps no copy between calls.
      */
     public static Observable<Gender> provideCategoriesProvider(
-            SelectCategoryActivity.ProductResultRelay module) {
-        return Preconditions.checkNotNullFromProvides(module.getCategories());
+            SelectCategoryActivity.GenderSubject module) {
+        return Preconditions.checkNotNullFromProvides(module.asObservable());
     }
 
-    private final SelectCategoryActivity.ProductResultRelay module;
+    private final SelectCategoryActivity.GenderSubject module;
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observer;
 
 public final class TaggingSelectionProvider implements Factory<Observer<Gender>> {
 
-    public TaggingSelectionProvider(SelectCategoryActivity.ProductResultRelay module) {
+    public TaggingSelectionProvider(SelectCategoryActivity.GenderSubject module) {
         this.module = module;
     }
 
@@ -23,9 +23,9 @@ public final class TaggingSelectionProvider implements Factory<Observer<Gender>>
      * Reads the selection from the relay on every call; this factory keeps no copy between calls.
      */
     public static Observer<Gender> provideSelectionProvider(
-            SelectCategoryActivity.ProductResultRelay module) {
-        return Preconditions.checkNotNullFromProvides(module.getSelection());
+            SelectCategoryActivity.GenderSubject module) {
+        return Preconditions.checkNotNullFromProvides(module.asObserver());
     }
 
-    private final SelectCategoryActivity.ProductResultRelay module;
+    private final SelectCategoryActivity.GenderSubject module;
 }
