@@ -142,7 +142,7 @@ import wishlist3.WishlistViewModel;
 import app.di2.NumberFormatFactory;
 import activity.RequestManagerFactory;
 import addtocloset.AddToClosetFragmentInjector;
-import addtocloset.AddToClosetView;
+import ui.SnackbarHelper;
 import app.closet.injection.ClosetTagCombiner;
 import com.zenrizo.clean.presentation.closet.AddToClosetFragment;
 import com.zenrizo.clean.presentation.closet.AddToClosetPresenter;
@@ -190,7 +190,7 @@ import postme.UserlinePostMeView;
 import postme.UserlinePostMeViewInjector;
 import posts.PostSource;
 import searchweb.SearchProductOnWebActivityInjector;
-import searchweb.SearchProductOnWebView;
+import app.analytics2.DiyTracker;
 import tracking.FollowTracker;
 import tracking.PostListTracker;
 import tracking.PostTagsTracker;
@@ -399,6 +399,23 @@ import com.appsflyer.AppsFlyerLib;
 import tagging.presentation.RecentItemsViewInjector;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import app.model.TextCallback;
+import app.feed2.UserlinePostsSource;
+import app.analytics2.WhatsAppEventLogger;
+import app.analytics2.AdEventLogger;
+import feed.adapter.UserlineAdapter;
+import app.text.format.PostCellView;
+import app.post.caption.CaptionView;
+import app.injection.RecentlyViewedView;
+import feed.viewholder.ProgressViewHolder;
+import feed.viewholder.DiscoverViewHolder;
+import app.feed.postmenu.GlideInjector;
+import app.text.format.TextFieldInjector;
+import app.injection.ActivityFieldInjector;
+import com.zenrizo.clean.presentation.post.PostFragmentMembersInjector;
+import com.zenrizo.clean.presentation.post.UserlinesFragmentMembersInjector;
+import app.injection.post.PostFragmentInjector;
+import app.core.SearchProvidesFactory;
 import io.reactivex.Scheduler;
 import android.view.inputmethod.InputMethodManager;
 import android.graphics.Point;
@@ -2158,7 +2175,7 @@ public final class ActivityComponentFactory {
    * that shares the parent PostInjector's scoped providers, so all posts in one userlines screen
    * share one RequestManager.
    */
-  private static final class PostComponentBuilder implements PostView.Component.Builder {
+  private static final class PostComponentBuilder implements app.injection.post.PostView.Component.Builder {
     private PostActionListener post;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
@@ -2174,7 +2191,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public PostComponentBuilder postActionListener(
+    public PostComponentBuilder view(
         PostActionListener p) {
       // Rejects null right away with a NullPointerException, so the failure points at the caller
       // that passed it and not at build().
@@ -2183,7 +2200,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public PostView.Component build() {
+    public app.injection.post.PostView.Component build() {
       // Throws IllegalStateException if postActionListener() was never called. A builder is
       // reusable: calling build() again gives another subcomponent with the last listener set.
       Preconditions.checkBuilderRequirement(post, PostActionListener.class);
@@ -2199,7 +2216,7 @@ public final class ActivityComponentFactory {
     private final AddToClosetInjector self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final AddToClosetView view;
+    private final AddToClosetView2 view;
     private final EventSource eventSource;
     private final String tags;
     private final String tag;
@@ -2207,7 +2224,7 @@ public final class ActivityComponentFactory {
     private AddToClosetInjector(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        AddToClosetView view,
+        AddToClosetView2 view,
         String tag,
         String tags,
         EventSource eventSource) {
@@ -2241,7 +2258,7 @@ public final class ActivityComponentFactory {
     private AddToClosetFragment injectAddToClosetFragment(AddToClosetFragment instance) {
       AddToClosetFragmentInjector.injectPresenter(instance, presenter());
       AddToClosetFragmentInjector.injectNavigator(instance, activityComponent.navigator());
-      AddToClosetFragmentInjector.injectRouter(instance, activityComponent.router());
+      AddToClosetFragmentInjector.injectRouter(instance, activityComponent.provideLifecycleOwner());
       AddToClosetFragmentInjector.injectIntentLauncher(instance, intentLauncher());
       AddToClosetFragmentInjector.injectTagTracker(instance, tagTracker());
       return instance;
@@ -2251,16 +2268,16 @@ public final class ActivityComponentFactory {
       return new StringResolver(Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.resources()));
     }
 
-    private IntentLauncher intentLauncher() {
+    private SnackbarHelper intentLauncher() {
       // Built around the activity held by the activity component, so it lives only as long as that
       // activity.
-      return new IntentLauncher(activityComponent.activity);
+      return new SnackbarHelper(activityComponent.activity);
     }
 
-    private TagTracker tagTracker() {
+    private ProductEventLogger tagTracker() {
       // The event source given at construction decides where tag events are attributed, so the
       // same fragment can report under different origins.
-      return TagTrackerFactory.provide(eventSource, Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.tagTracking()));
+      return ShopProvidesFactory.provide(eventSource, Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.tagTracking()));
     }
 
     @Override
@@ -2281,12 +2298,12 @@ public final class ActivityComponentFactory {
     private final String productUrl;
     private final String productName;
     private final String brandName;
-    private final SearchProductOnWebView view;
+    private final ShareView view;
 
     private SearchProductOnWebInjector(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        SearchProductOnWebView view,
+        ShareView view,
         String productName,
         String productUrl,
         String brandName) {
@@ -2308,9 +2325,9 @@ public final class ActivityComponentFactory {
       return new SearchProductOnWebPresenter(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.searchRepository()), productUrl, productName, brandName, searchTracker(), view, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
     }
 
-    private SearchTracker searchTracker() {
+    private DiyTracker searchTracker() {
       // A new SearchTracker per presenter, sharing the app-wide analytics instance.
-      return new SearchTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
+      return new DiyTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
     }
 
     @Override
@@ -2325,24 +2342,24 @@ public final class ActivityComponentFactory {
    * postComponentBuilder(). The two providers are the only members shared across injections;
    * everything else is rebuilt on each call.
    */
-  private static final class PostInjector implements UserlinesView.Component {
+  private static final class PostInjector implements UserlinesView2.UserlinesComponent {
     private Provider<RequestManager> requestManagerProvider;
     private Provider<NumberFormat> numberFormatProvider;
     private final PostInjector self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final PostModule postModule;
-    private final UserlinesView view;
+    private final FeedRequest postModule;
+    private final UserlinesView2 view;
     private final String userId;
-    private final FeedRequest feedRequest;
+    private final FeedType feedRequest;
 
     private PostInjector(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        PostModule postModule,
-        UserlinesView view,
+        FeedRequest postModule,
+        UserlinesView2 view,
         String userId,
-        FeedRequest feedRequest) {
+        FeedType feedRequest) {
       this.self = this;
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
@@ -2355,95 +2372,95 @@ public final class ActivityComponentFactory {
       initialize(postModule, view, userId, feedRequest);
     }
 
-    private UserlinesView injectUserlinesView(UserlinesView instance) {
+    private UserlinesView2 injectUserlinesView(UserlinesView2 instance) {
       // Members are injected first for the TagsPreviewViewInjector part of the view, then for the
       // UserlinesViewInjector part. Both parts get their own presenter and tracker instances.
-      TagsPreviewViewInjector.injectTagsPreviewPresenter(instance, tagsPreviewPresenter());
-      TagsPreviewViewInjector.injectNavigator(instance, activityComponent.navigator());
-      TagsPreviewViewInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      TagsPreviewViewInjector.injectTagTracker(instance, tagTracker());
-      TagsPreviewViewInjector.injectEventSource(instance, PostDataFactory.provide(postModule));
+      PostFragmentMembersInjector.injectTagsPreviewPresenter(instance, tagsPreviewPresenter());
+      PostFragmentMembersInjector.injectLifeCycle(instance, activityComponent.provideLifecycleOwner());
+      PostFragmentMembersInjector.injectRefWatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      PostFragmentMembersInjector.injectTagEventManager(instance, tagTracker());
+      PostFragmentMembersInjector.injectSource(instance, PostDataFactory.provideData(postModule));
       // Comes from the scoped provider, so this is the same RequestManager later handed to
       // UserlinePreviewView and to every PostView built under this component.
-      TagsPreviewViewInjector.injectRequestManager(instance, requestManagerProvider.get());
-      UserlinesViewInjector.injectUserlinesPresenter(instance, userlinesPresenter());
+      PostFragmentMembersInjector.injectRequestManager(instance, requestManagerProvider.get());
+      UserlinesFragmentMembersInjector.injectPresenter(instance, userlinesPresenter());
       // Hands the view this component so it can inject its child views and create post
       // subcomponents later.
-      UserlinesViewInjector.injectComponent(instance, this);
-      UserlinesViewInjector.injectPostAdapter(instance, postAdapter());
-      UserlinesViewInjector.injectRouter(instance, activityComponent.router());
+      UserlinesFragmentMembersInjector.injectComponent(instance, this);
+      UserlinesFragmentMembersInjector.injectAdapter(instance, postAdapter());
+      UserlinesFragmentMembersInjector.injectNavigator(instance, activityComponent.navigator());
       return instance;
     }
 
     private Observable<String> queryStream() {
       // Query stream taken from the userlines view itself. Each call asks UserlinesQueryFactory
       // again, and PostSubcomponent calls it once per post presenter.
-      return UserlinesQueryFactory.provide(view);
+      return UserlinesQueryFactory.provideUserlinesQuery(view);
     }
 
-    private PostSource postSource() {
+    private TextCallback postSource() {
       // Post source built from the module together with the post and post-interaction
       // repositories.
-      return PostSourceFactory.provide(postModule, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postRepository()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()));
+      return PostSourceFactory.provideSource(postModule, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postRepository()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()));
     }
 
-    private PostFooterPresenter postFooterPresenter() {
-      return new PostFooterPresenter(activityComponent.router(), activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.shareTracking()), PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.shareRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()));
+    private PostActionsPresenter postFooterPresenter() {
+      return new PostActionsPresenter(activityComponent.navigator(), activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.shareTracking()), PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.shareRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()));
     }
 
-    private UserlinePostMePresenter userlinePostMePresenter() {
-      return new UserlinePostMePresenter(activityComponent.router(), activityComponent.feedbackDisplayer(), PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.shareTracking()));
+    private app.post.caption.PostController userlinePostMePresenter() {
+      return new app.post.caption.PostController(activityComponent.navigator(), activityComponent.feedbackDisplayer(), PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.shareTracking()));
     }
 
-    private PostHeaderPresenter postHeaderPresenter() {
-      return new PostHeaderPresenter(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), PostDataFactory.provide(postModule));
+    private app.feed.post.PostController postHeaderPresenter() {
+      return new app.feed.post.PostController(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), PostDataFactory.provideData(postModule));
     }
 
-    private UserlinePreviewPresenter userlinePreviewPresenter() {
-      return new UserlinePreviewPresenter(activityComponent.router(), activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), subscribeUserUseCase(), followAction(), followUserUseCase(), PostDataFactory.provide(postModule));
+    private app.feed.postmenu.PostMenuPresenter userlinePreviewPresenter() {
+      return new app.feed.postmenu.PostMenuPresenter(activityComponent.navigator(), activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), subscribeUserUseCase(), followAction(), followUserUseCase(), PostDataFactory.provideData(postModule));
     }
 
-    private UserlinesButtonsPresenter userlinesButtonsPresenter() {
-      return new UserlinesButtonsPresenter(activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.buttonsTracking()));
+    private app.injection.RecentlyViewedController userlinesButtonsPresenter() {
+      return new app.injection.RecentlyViewedController(activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.buttonsTracking()));
     }
 
-    private IntentLauncher intentLauncher() {
-      return new IntentLauncher(activityComponent.activity);
+    private SnackbarHelper intentLauncher() {
+      return new SnackbarHelper(activityComponent.activity);
     }
 
-    private PostTagsTracker postTagsTracker() {
-      return new PostTagsTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
+    private LoadingTracker postTagsTracker() {
+      return new LoadingTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
     }
 
-    private SubscribeUserUseCase subscribeUserUseCase() {
+    private SubscribeUseCase subscribeUserUseCase() {
       // Uses the subscribe-specific user repository, unlike followUserUseCase(), which uses the
       // general userRepository.
-      return new SubscribeUserUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepositorySubscribe()), followTracker());
+      return new SubscribeUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepositorySubscribe()), followTracker());
     }
 
-    private TagTracker tagTracker() {
+    private ProductEventLogger tagTracker() {
       // Tags are attributed to the event source the PostModule supplies. AddToClosetInjector takes
       // that source as an explicit argument instead.
-      return TagTrackerFactory.provide(PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.tagTracking()));
+      return ShopProvidesFactory.provide(PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.tagTracking()));
     }
 
     private TagsPreviewPresenter tagsPreviewPresenter() {
-      return new TagsPreviewPresenter(view, activityComponent.router(), activityComponent.feedbackDisplayer(), tagTracker(), PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.tagRepository()), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.featureToggles()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), intentLauncher(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()));
+      return new TagsPreviewPresenter(view, activityComponent.navigator(), activityComponent.feedbackDisplayer(), tagTracker(), PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.tagRepository()), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.featureToggles()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), intentLauncher(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()));
     }
 
-    private FollowTracker followTracker() {
+    private FollowEventLogger followTracker() {
       // Shared shape for follow tracking. Subscribe, follow-action and follow-user all build their
       // own FollowTracker from the same module event source.
-      return FollowTrackerFactory.provide(PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+      return CartProvidesFactory.provide(PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
-    private GetUserlineUseCase getUserlineUseCase() {
+    private UserlinePostsSource getUserlineUseCase() {
       // Despite the factory name, this yields the GetUserlineUseCase for the module's userline.
-      return PostMediaFactory.provide(postModule, Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
+      return PostMediaFactory.provideMedia(postModule, Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
     }
 
-    private UserlineTracker userlineTracker() {
-      return UserlineTrackerFactory.provide(PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.userlineTracking()));
+    private WhatsAppEventLogger userlineTracker() {
+      return SearchProvidesFactory.provide(PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.userlineTracking()));
     }
 
     private UserlinesPresenter userlinesPresenter() {
@@ -2451,84 +2468,84 @@ public final class ActivityComponentFactory {
       return new UserlinesPresenter(view, getUserlineUseCase(), postSource(), userId, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.feedRepository()), userlineTracker(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.configRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.country()));
     }
 
-    private PostListTracker postListTracker() {
-      return new PostListTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
+    private AdEventLogger postListTracker() {
+      return new AdEventLogger(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
-    private FollowUserUseCase followUserUseCase() {
-      return new FollowUserUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), followTracker());
+    private app.profile.HideSuggestionUseCase followUserUseCase() {
+      return new app.profile.HideSuggestionUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), followTracker());
     }
 
-    private PostAdapter postAdapter() {
+    private UserlineAdapter postAdapter() {
       // Gives the adapter this component so it can inject the post views it creates. The
       // feedRequest comes from construction.
-      return new PostAdapter(this, postListTracker(), feedRequest);
+      return new UserlineAdapter(this, postListTracker(), feedRequest);
     }
 
     // Creates the scoped providers shared by every injection of this component.
     private void initialize(
-        final PostModule postModule, final UserlinesView userlinesView,
-        final String userId, final FeedRequest feedRequest) {
+        final FeedRequest postModule, final UserlinesView2 userlinesView,
+        final String userId, final FeedType feedRequest) {
       // DoubleCheck memoizes the first result, so every get() on this component returns one
       // RequestManager bound to the activity module. Each injector instance has its own, so
       // separate screens do not share one.
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
       // One NumberFormat per component, shared by the footer and post-me views injected through
       // it.
       this.numberFormatProvider = DoubleCheck.provider(NumberFormatFactory.create());
     }
 
-    private PostFooterView injectPostFooterView(PostFooterView instance) {
-      PostFooterViewInjector.injectPresenter(instance, postFooterPresenter());
+    private PostCellView injectPostFooterView(PostCellView instance) {
+      TextFieldInjector.setValueCallback(instance, postFooterPresenter());
       // The same NumberFormat instance as injectUserlinePostMeView gets, because it comes from the
       // memoized provider.
-      PostFooterViewInjector.injectNumberFormat(instance, numberFormatProvider.get());
+      TextFieldInjector.setNumberFormat(instance, numberFormatProvider.get());
       return instance;
     }
 
-    private UserlinePostMeView injectUserlinePostMeView(UserlinePostMeView instance) {
-      UserlinePostMeViewInjector.injectPresenter(instance, userlinePostMePresenter());
-      UserlinePostMeViewInjector.injectNumberFormat(instance, numberFormatProvider.get());
+    private CaptionView injectUserlinePostMeView(CaptionView instance) {
+      caption.PostCaptionViewInjector.injectController(instance, userlinePostMePresenter());
+      caption.PostCaptionViewInjector.injectNumberFormat(instance, numberFormatProvider.get());
       return instance;
     }
 
-    private UserlinePreviewView injectUserlinePreviewView(UserlinePreviewView instance) {
-      UserlinePreviewViewInjector.injectPresenter(instance, userlinePreviewPresenter());
-      UserlinePreviewViewInjector.injectRequestManager(instance, requestManagerProvider.get());
+    private PostHeaderView injectUserlinePreviewView(PostHeaderView instance) {
+      GlideInjector.injectResources(instance, userlinePreviewPresenter());
+      GlideInjector.injectRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private PostHeaderView injectPostHeaderView(PostHeaderView instance) {
-      PostHeaderViewInjector.injectPresenter(instance, postHeaderPresenter());
+    private app.feed.post.PostView injectPostHeaderView(app.feed.post.PostView instance) {
+      postcell.PostCellInjector.injectController(instance, postHeaderPresenter());
       // The view and its presenter both get the app-wide post tracking directly.
-      PostHeaderViewInjector.injectPostTracking(instance, Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()));
+      postcell.PostCellInjector.injectLikeEventManager(instance, Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()));
       return instance;
     }
 
-    private PostTagsView injectPostTagsView(PostTagsView instance) {
+    private ProgressViewHolder injectPostTagsView(ProgressViewHolder instance) {
       // The event source comes from the module, so tag events from this view are attributed like
       // the rest of the screen.
-      PostTagsViewInjector.injectEventSource(instance, PostDataFactory.provide(postModule));
-      PostTagsViewInjector.injectPostTagsTracker(instance, postTagsTracker());
+      feedprogress.ProgressViewHolderInjector.injectEventScreen(instance, PostDataFactory.provideData(postModule));
+      feedprogress.ProgressViewHolderInjector.injectEventManager(instance, postTagsTracker());
       return instance;
     }
 
-    private UserlinesButtonsHeaderView injectUserlinesButtonsHeaderView(UserlinesButtonsHeaderView instance) {
-      UserlinesButtonsHeaderViewInjector.injectPresenter(instance, userlinesButtonsPresenter());
+    private RecentlyViewedView injectUserlinesButtonsHeaderView(RecentlyViewedView instance) {
+      ActivityFieldInjector.injectField(instance, userlinesButtonsPresenter());
       return instance;
     }
 
     @Override
-    public void inject(PostFooterView postFooterView) {
+    public void inject(PostCellView postFooterView) {
       injectPostFooterView(postFooterView);
     }
 
     @Override
-    public void inject(UserlinePostMeView userlinePostMeView) {
+    public void inject(CaptionView userlinePostMeView) {
       injectUserlinePostMeView(userlinePostMeView);
     }
 
@@ -2536,37 +2553,37 @@ public final class ActivityComponentFactory {
      * PostInfoView gets no members from this component. The method only satisfies the interface.
      */
     @Override
-    public void inject(PostInfoView postInfoView) {}
+    public void inject(DiscoverViewHolder postInfoView) {}
 
     @Override
-    public void inject(UserlinePreviewView userlinePreviewView) {
+    public void inject(PostHeaderView userlinePreviewView) {
       injectUserlinePreviewView(userlinePreviewView);
     }
 
     @Override
-    public PostView.Component.Builder postComponentBuilder() {
+    public app.injection.post.PostView.Component.Builder builder() {
       // Passes this injector as parent so each post subcomponent can reach its providers, view,
       // module and helper methods.
       return new PostComponentBuilder(appComponent, activityComponent, self);
     }
 
     @Override
-    public void inject(PostHeaderView postHeaderView) {
+    public void inject(app.feed.post.PostView postHeaderView) {
       injectPostHeaderView(postHeaderView);
     }
 
     @Override
-    public void inject(UserlinesButtonsHeaderView userlinesButtonsHeaderView) {
+    public void inject(RecentlyViewedView userlinesButtonsHeaderView) {
       injectUserlinesButtonsHeaderView(userlinesButtonsHeaderView);
     }
 
     @Override
-    public void inject(UserlinesView userlinesView) {
+    public void inject(UserlinesView2 userlinesView) {
       injectUserlinesView(userlinesView);
     }
 
     @Override
-    public void inject(PostTagsView postTagsView) {
+    public void inject(ProgressViewHolder postTagsView) {
       injectPostTagsView(postTagsView);
     }
   }
@@ -2576,7 +2593,7 @@ public final class ActivityComponentFactory {
    * reads the parent's fields and methods directly, so it stays tied to the parent that created
    * it.
    */
-  private static final class PostSubcomponent implements PostView.Component {
+  private static final class PostSubcomponent implements app.injection.post.PostView.Component {
     private final PostSubcomponent self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
@@ -2595,24 +2612,24 @@ public final class ActivityComponentFactory {
       this.postActionListener = postActionListener;
     }
 
-    private PostView injectPostView(PostView instance) {
+    private app.injection.post.PostView injectPostView(app.injection.post.PostView instance) {
       // The parent's memoized provider, so every post shares the screen's RequestManager.
-      PostViewInjector.injectRequestManager(instance, postInjector.requestManagerProvider.get());
-      PostViewInjector.injectPresenter(instance, postActionsPresenter());
-      PostViewInjector.injectShareManager(instance, appComponent.platformComponent.shareManager());
+      PostFragmentInjector.injectRequestManager(instance, postInjector.requestManagerProvider.get());
+      PostFragmentInjector.injectListener(instance, postActionsPresenter());
+      PostFragmentInjector.injectColumns(instance, appComponent.platformComponent.shareManager());
       // Every post gets the parent's userlines view, not a view of its own.
-      PostViewInjector.injectUserlinesView(instance, postInjector.view);
+      PostFragmentInjector.injectPresenter(instance, postInjector.view);
       return instance;
     }
 
-    private PostActionsPresenter postActionsPresenter() {
+    private app.injection.post.PostTagsPresenter postActionsPresenter() {
       // Each post gets its own presenter, ExceptionLogger, TagTracker and query stream. The post
       // data passed last comes from the parent's module.
-      return new PostActionsPresenter(postActionListener, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), postInjector.tagTracker(), new ExceptionLogger(), postInjector.queryStream(), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.experiments()), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.featureToggles()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.shareRepository()), activityComponent.feedbackDisplayer(), PostDataFactory.provide(postInjector.postModule), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
+      return new app.injection.post.PostTagsPresenter(postActionListener, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), postInjector.tagTracker(), new ExceptionLogger(), postInjector.queryStream(), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.experiments()), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.featureToggles()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.shareRepository()), activityComponent.feedbackDisplayer(), PostDataFactory.provideData(postInjector.postModule), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
     }
 
     @Override
-    public void inject(PostView postView) {
+    public void inject(app.injection.post.PostView postView) {
       injectPostView(postView);
     }
   }
@@ -5554,7 +5571,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public ClosetSubcomponentBuilderImpl setView(AddToClosetView2 view) {
+    public ClosetSubcomponentBuilderImpl fragmentBuilder(AddToClosetView2 view) {
       this.view = checkNotNull(view);
       return this;
     }
@@ -5598,13 +5615,13 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SearchProductOnWebBuilderImpl setProductId(String productId) {
+    public SearchProductOnWebBuilderImpl setBrandName(String productId) {
       this.productId = checkNotNull(productId);
       return this;
     }
 
     @Override
-    public SearchProductOnWebBuilderImpl setProductUrl(String productUrl) {
+    public SearchProductOnWebBuilderImpl setBrandId(String productUrl) {
       // Optional. Null is accepted and passed to SearchProductOnWebInjector. productId and source
       // are the required identifiers.
       this.productUrl = productUrl;
@@ -5612,7 +5629,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SearchProductOnWebBuilderImpl setSource(String source) {
+    public SearchProductOnWebBuilderImpl setUrl(String source) {
       this.source = checkNotNull(source);
       return this;
     }
@@ -7657,6 +7674,22 @@ public final class ActivityComponentFactory {
       auth.UserLoggedIn deepLinkInteractor() {
         return new auth.UserLoggedIn(networkModule.profileApi());
       }
+
+      UserlineUrlRefresher postRepository() {
+        return dependencyComponent.component.getUserlineUrlRefresher();
+      }
+
+      app.feed2.PostActions postInteractionRepository() {
+        return dependencyComponent.component.getPostActions();
+      }
+
+      app.feed2.ClosetSource shareRepository() {
+        return dependencyComponent.component.getClosetSource();
+      }
+
+      FollowHandler.FollowHandlerFactory followRepository() {
+        return dependencyComponent.component.getFollowUserUseCaseFactory();
+      }
     }
 
     private final class RepositoryComponentProvisions {
@@ -7771,6 +7804,17 @@ public final class ActivityComponentFactory {
       int versionName() {
         return navigationModule.versionCode();
       }
+
+      ObjectWatcher eventBus() {
+        return dataModule.router();
+      }
+
+      /**
+       * The width the post images are loaded at: the display's.
+       */
+      int shareManager() {
+        return dataModule.component.displayWidth();
+      }
     }
 
     private final class EventComponentProvisions {
@@ -7857,6 +7901,34 @@ public final class ActivityComponentFactory {
       Scheduler appsFlyerWrapper() {
         return dataModule.mainScheduler();
       }
+
+      ProductEventLogger.Factory tagTracking() {
+        return appsFlyerModule.component.productBuilder();
+      }
+
+      EventLogger analytics() {
+        return appsFlyerModule.component.authService();
+      }
+
+      PostEventTracker postTracking() {
+        return appsFlyerModule.component.settings();
+      }
+
+      NavigationTracker shareTracking() {
+        return appsFlyerModule.component.permissions();
+      }
+
+      app.analytics2.ProductDetailEventLogger buttonsTracking() {
+        return appsFlyerModule.component.dataStore();
+      }
+
+      FollowEventLogger.Factory followTracking() {
+        return appsFlyerModule.component.searchBuilder();
+      }
+
+      WhatsAppEventLogger.Factory userlineTracking() {
+        return appsFlyerModule.component.notificationBuilder();
+      }
     }
 
     private final class MediaComponentProvisions {
@@ -7914,6 +7986,10 @@ public final class ActivityComponentFactory {
     }
 
     private final class ExperimentsComponentProvisions {
+      tutorial.SessionFlagger experiments() {
+        return pushModule.getCoachMarks();
+      }
+
       tutorial.SessionCountIncrementer featureToggles() {
         return pushModule.getPreferences();
       }
@@ -8136,6 +8212,10 @@ public final class ActivityComponentFactory {
     }
 
     private app.navigation.MainNavigation router() {
+      return provideMiscModule();
+    }
+
+    private app.navigation.MainNavigation feedbackDisplayer() {
       return provideMiscModule();
     }
 
