@@ -1789,11 +1789,15 @@ public final class ActivityComponentFactory {
       return new GenderFilterComponentBuilder(appComponentImpl, activityComponentImpl, selectCategoryComponentImpl);
     }
 
-    @Override
-    public FilterTaggingCategoriesView.Component.Builder filterCategoriesComponentBuilder() {
+    public FilterTaggingCategoriesView.Component.Builder filterTaggingCategoriesComponentBuilder() {
       // Same as the gender filter builder: each call returns a new builder bound to this parent.
       return new FilterTaggingCategoriesComponentBuilder(appComponentImpl, activityComponentImpl,
           selectCategoryComponentImpl);
+    }
+
+    @Override
+    public FilterTaggingCategoriesView.Component.Builder filterCategoriesComponentBuilder() {
+      return filterTaggingCategoriesComponentBuilder();
     }
 
     @Override
@@ -4631,10 +4635,14 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
-      public RegistrationComponentBuilder viewGroup(ViewGroup arg0) {
+      public RegistrationComponentBuilder parentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public RegistrationComponentBuilder viewGroup(ViewGroup arg0) {
+          return parentView(arg0);
       }
 
       @Override
@@ -4693,14 +4701,17 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
-      public RegisterDetailsComponentBuilder withOrigin(SignupMethod arg0) {
+      public RegisterDetailsComponentBuilder origin(SignupMethod arg0) {
           this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegisterDetailsComponentBuilder withGender(Gender arg0) {
+      public RegisterDetailsComponentBuilder withOrigin(SignupMethod arg0) {
+          return origin(arg0);
+      }
+
+      public RegisterDetailsComponentBuilder gender(Gender arg0) {
           // Stored as given, without dagger.internal.Preconditions.checkNotNull, and not checked in build. A null or never-set
           // gender reaches the subcomponent as null.
           this.gender = arg0;
@@ -4708,7 +4719,11 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegisterDetailsComponentBuilder withBirthday(Date arg0) {
+      public RegisterDetailsComponentBuilder withGender(Gender arg0) {
+          return gender(arg0);
+      }
+
+      public RegisterDetailsComponentBuilder birthDate(Date arg0) {
           // Like gender, this may be null and stays null if the setter is never called. Only the
           // reference is stored, so the caller's Date object is what the subcomponent receives.
           this.birthDate = arg0;
@@ -4716,9 +4731,18 @@ public final class ActivityComponentFactory {
       }
 
       @Override
-      public RegisterDetailsComponentBuilder withView(SignUpAgeGenderView arg0) {
+      public RegisterDetailsComponentBuilder withBirthday(Date arg0) {
+          return birthDate(arg0);
+      }
+
+      public RegisterDetailsComponentBuilder view(SignUpAgeGenderView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public RegisterDetailsComponentBuilder withView(SignUpAgeGenderView arg0) {
+          return view(arg0);
       }
 
       @Override
@@ -4754,23 +4778,35 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
-      public RegisterFormComponentBuilder setView(SignUpCountryView arg0) {
+      public RegisterFormComponentBuilder view(SignUpCountryView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegisterFormComponentBuilder setOrigin(SignupMethod arg0) {
+      public RegisterFormComponentBuilder setView(SignUpCountryView arg0) {
+          return view(arg0);
+      }
+
+      public RegisterFormComponentBuilder origin(SignupMethod arg0) {
           this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegisterFormComponentBuilder setCountry(Country arg0) {
+      public RegisterFormComponentBuilder setOrigin(SignupMethod arg0) {
+          return origin(arg0);
+      }
+
+      public RegisterFormComponentBuilder country(Country arg0) {
           // Neither wrapped nor checked, so null is accepted and passed on.
           this.country = arg0;
           return this;
+      }
+
+      @Override
+      public RegisterFormComponentBuilder setCountry(Country arg0) {
+          return country(arg0);
       }
 
       @Override
@@ -4819,16 +4855,24 @@ public final class ActivityComponentFactory {
           return new SignupUserDataSubcomponent(appComponent, activityComponent, module, view, email);
       }
 
-      @Override
-      public NameLayoutComponentBuilder setView(NameLayout arg0) {
+      public NameLayoutComponentBuilder view(NameLayout arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public NameLayoutComponentBuilder setName(String arg0) {
+      public NameLayoutComponentBuilder setView(NameLayout arg0) {
+          return view(arg0);
+      }
+
+      public NameLayoutComponentBuilder email(String arg0) {
           this.email = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public NameLayoutComponentBuilder setName(String arg0) {
+          return email(arg0);
       }
 
       public NameLayoutComponentBuilder origin(SignupMethod arg0) {
@@ -4875,10 +4919,14 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
-      public UserNameComponentBuilder setView(UserNameView arg0) {
+      public UserNameComponentBuilder view(UserNameView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public UserNameComponentBuilder setView(UserNameView arg0) {
+          return view(arg0);
       }
 
       @Override
@@ -4899,10 +4947,14 @@ public final class ActivityComponentFactory {
           return this;
       }
 
-      @Override
-      public UserNameComponentBuilder setUserName(String arg0) {
+      public UserNameComponentBuilder username(String arg0) {
           this.username = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public UserNameComponentBuilder setUserName(String arg0) {
+          return username(arg0);
       }
 
       @Override
@@ -4947,44 +4999,68 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
-      public SignUpView3ComponentBuilder setParentView(ViewGroup arg0) {
+      public SignUpView3ComponentBuilder parentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public SignUpView3ComponentBuilder setParentView(ViewGroup arg0) {
+          return parentView(arg0);
       }
 
       /**
        * The primitive boolean is boxed into a Boolean field, so a null value here can only mean
        * the setter was never called.
        */
-      @Override
-      public SignUpView3ComponentBuilder setPolicyAccepted(boolean arg0) {
+      public SignUpView3ComponentBuilder policyAccepted(boolean arg0) {
           this.policyAccepted = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SignUpView3ComponentBuilder setEmail(String arg0) {
+      public SignUpView3ComponentBuilder setPolicyAccepted(boolean arg0) {
+          return policyAccepted(arg0);
+      }
+
+      public SignUpView3ComponentBuilder email(String arg0) {
           this.email = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SignUpView3ComponentBuilder setPassword(String arg0) {
+      public SignUpView3ComponentBuilder setEmail(String arg0) {
+          return email(arg0);
+      }
+
+      public SignUpView3ComponentBuilder password(String arg0) {
           this.password = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SignUpView3ComponentBuilder setView(SignUpView3 arg0) {
+      public SignUpView3ComponentBuilder setPassword(String arg0) {
+          return password(arg0);
+      }
+
+      public SignUpView3ComponentBuilder view(SignUpView3 arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SignUpView3ComponentBuilder setMarketingAccepted(boolean arg0) {
+      public SignUpView3ComponentBuilder setView(SignUpView3 arg0) {
+          return view(arg0);
+      }
+
+      public SignUpView3ComponentBuilder marketingAccepted(boolean arg0) {
           this.marketingAccepted = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public SignUpView3ComponentBuilder setMarketingAccepted(boolean arg0) {
+          return marketingAccepted(arg0);
       }
 
       @Override
@@ -5025,22 +5101,34 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
-      public RegistrationActivityComponentBuilder setView(ViewGroup arg0) {
+      public RegistrationActivityComponentBuilder parentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegistrationActivityComponentBuilder setActivity(RegisterPresenter arg0) {
+      public RegistrationActivityComponentBuilder setView(ViewGroup arg0) {
+          return parentView(arg0);
+      }
+
+      public RegistrationActivityComponentBuilder presenter(RegisterPresenter arg0) {
           this.presenter = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegistrationActivityComponentBuilder setNavigator(RegisterNavigator arg0) {
+      public RegistrationActivityComponentBuilder setActivity(RegisterPresenter arg0) {
+          return presenter(arg0);
+      }
+
+      public RegistrationActivityComponentBuilder navigator(RegisterNavigator arg0) {
           this.navigator = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public RegistrationActivityComponentBuilder setNavigator(RegisterNavigator arg0) {
+          return navigator(arg0);
       }
 
       @Override
@@ -5188,10 +5276,14 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
-      public PelvaVikComponentBuilder setView(PelvaVikView arg0) {
+      public PelvaVikComponentBuilder view(PelvaVikView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public PelvaVikComponentBuilder setView(PelvaVikView arg0) {
+          return view(arg0);
       }
 
       @Override
@@ -5220,16 +5312,24 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
-      public SelectItemComponentBuilder setType(SelectItemActivity.SelectType arg0) {
+      public SelectItemComponentBuilder type(SelectItemActivity.SelectType arg0) {
           this.type = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SelectItemComponentBuilder setView(TaggingView2 arg0) {
+      public SelectItemComponentBuilder setType(SelectItemActivity.SelectType arg0) {
+          return type(arg0);
+      }
+
+      public SelectItemComponentBuilder view(TaggingView2 arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public SelectItemComponentBuilder setView(TaggingView2 arg0) {
+          return view(arg0);
       }
 
       @Override
@@ -5321,10 +5421,14 @@ public final class ActivityComponentFactory {
       this.component = component;
     }
 
-    @Override
-    public FilterPostsGenderComponentBuilder view(GenderFilterView request) {
+    public FilterPostsGenderComponentBuilder setRequest(GenderFilterView request) {
       this.request = checkNotNull(request);
       return this;
+    }
+
+    @Override
+    public FilterPostsGenderComponentBuilder view(GenderFilterView request) {
+      return setRequest(request);
     }
 
     @Override
@@ -5355,22 +5459,34 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
-    public SelectCategoryBuilderImpl brand(Brand brand) {
+    public SelectCategoryBuilderImpl setBrand(Brand brand) {
       this.brand = checkNotNull(brand);
       return this;
     }
 
     @Override
-    public SelectCategoryBuilderImpl view(BrandSelectionListener listener) {
+    public SelectCategoryBuilderImpl brand(Brand brand) {
+      return setBrand(brand);
+    }
+
+    public SelectCategoryBuilderImpl setListener(BrandSelectionListener listener) {
       this.listener = checkNotNull(listener);
       return this;
     }
 
     @Override
-    public SelectCategoryBuilderImpl name(String categoryId) {
+    public SelectCategoryBuilderImpl view(BrandSelectionListener listener) {
+      return setListener(listener);
+    }
+
+    public SelectCategoryBuilderImpl setCategoryId(String categoryId) {
       this.categoryId = checkNotNull(categoryId);
       return this;
+    }
+
+    @Override
+    public SelectCategoryBuilderImpl name(String categoryId) {
+      return setCategoryId(categoryId);
     }
 
     @Override
@@ -5432,16 +5548,24 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
-    public WishlistBuilderImpl view(WishlistViewContract view) {
+    public WishlistBuilderImpl setView(WishlistViewContract view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
-    public WishlistBuilderImpl source(EventSource eventSource) {
+    public WishlistBuilderImpl view(WishlistViewContract view) {
+      return setView(view);
+    }
+
+    public WishlistBuilderImpl setEventSource(EventSource eventSource) {
       this.eventSource = checkNotNull(eventSource);
       return this;
+    }
+
+    @Override
+    public WishlistBuilderImpl source(EventSource eventSource) {
+      return setEventSource(eventSource);
     }
 
     @Override
@@ -5570,10 +5694,14 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    @Override
-    public ClosetSubcomponentBuilderImpl fragmentBuilder(AddToClosetView2 view) {
+    public ClosetSubcomponentBuilderImpl setView(AddToClosetView2 view) {
       this.view = checkNotNull(view);
       return this;
+    }
+
+    @Override
+    public ClosetSubcomponentBuilderImpl fragmentBuilder(AddToClosetView2 view) {
+      return setView(view);
     }
 
     @Override
@@ -5614,14 +5742,17 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    @Override
-    public SearchProductOnWebBuilderImpl setBrandName(String productId) {
+    public SearchProductOnWebBuilderImpl setProductId(String productId) {
       this.productId = checkNotNull(productId);
       return this;
     }
 
     @Override
-    public SearchProductOnWebBuilderImpl setBrandId(String productUrl) {
+    public SearchProductOnWebBuilderImpl setBrandName(String productId) {
+      return setProductId(productId);
+    }
+
+    public SearchProductOnWebBuilderImpl setProductUrl(String productUrl) {
       // Optional. Null is accepted and passed to SearchProductOnWebInjector. productId and source
       // are the required identifiers.
       this.productUrl = productUrl;
@@ -5629,9 +5760,18 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SearchProductOnWebBuilderImpl setUrl(String source) {
+    public SearchProductOnWebBuilderImpl setBrandId(String productUrl) {
+      return setProductUrl(productUrl);
+    }
+
+    public SearchProductOnWebBuilderImpl setSource(String source) {
       this.source = checkNotNull(source);
       return this;
+    }
+
+    @Override
+    public SearchProductOnWebBuilderImpl setUrl(String source) {
+      return setSource(source);
     }
 
     @Override
