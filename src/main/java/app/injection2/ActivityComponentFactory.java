@@ -170,7 +170,7 @@ import follow.FollowAction;
 import followingscreen.FollowingScreenInjector;
 import followmodule.FollowActionFactory;
 import genderage.GenderAgeFormActivityInjector;
-import genderage.GenderAgeFormView;
+import app.people.adapter.UserListToolbarView;
 import launcher.IntentLauncher;
 import app.text.format.PostActionsPresenter;
 import postactions.PostView;
@@ -216,7 +216,7 @@ import userlinesbuttons.UserlinesButtonsHeaderViewInjector;
 import userlinesbuttons.UserlinesButtonsPresenter;
 import userlist.FlaggedUsersEventSourceFactory;
 import userlist.FollowersEventSourceFactory;
-import userlist.UserListFragment;
+import callbacks.ScreenCallbacks;
 import userlist.UserListFragmentInjector;
 import app.people.adapter.UserListScreen;
 import userlist.UserListScreenInjector;
@@ -399,6 +399,10 @@ import com.appsflyer.AppsFlyerLib;
 import tagging.presentation.RecentItemsViewInjector;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import app.profile.SuggestedUseCase;
+import app.profile.FollowersUseCase;
+import app.profile.LikersUseCase;
+import app.profile.FollowingUseCase;
 import app.model.TextCallback;
 import app.feed2.UserlinePostsSource;
 import app.analytics2.WhatsAppEventLogger;
@@ -2194,13 +2198,17 @@ public final class ActivityComponentFactory {
       this.postInjector = postInjector;
     }
 
-    @Override
-    public PostComponentBuilder view(
+    public PostComponentBuilder postActionListener(
         PostActionListener p) {
       // Rejects null right away with a NullPointerException, so the failure points at the caller
       // that passed it and not at build().
       this.post = Preconditions.checkNotNull(p);
       return this;
+    }
+
+    @Override
+    public PostComponentBuilder view(PostActionListener view) {
+      return postActionListener(view);
     }
 
     @Override
@@ -2665,39 +2673,39 @@ public final class ActivityComponentFactory {
       initialize(view, userId);
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
-    private GetFollowersUseCase getFollowersUseCase() {
+    private SuggestedUseCase getFollowersUseCase() {
       // userId is passed through without a check, so a null reaches the use case as is.
-      return new GetFollowersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
+      return new SuggestedUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
     }
 
     private void initialize(
         final UserListScreen userListScreen, final String userId) {
       // Memoized per injector, so repeated inject() calls on one instance reuse one
       // RequestManager.
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
       UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectNavigator(instance, activityComponent.navigator());
+      UserListScreenInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
       UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
       UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private FollowTracker followTracker() {
+    private FollowEventLogger followTracker() {
       // The follow tracker and the presenter both take their source from
       // FollowersEventSourceFactory, so follow events and list events report the same origin.
       // Change both together.
-      return FollowTrackerFactory.provide(FollowersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+      return CartProvidesFactory.provide(FollowersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
     private UserListPresenter presenter() {
-      return new UserListPresenter(view, getFollowersUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), FollowersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.router());
+      return new UserListPresenter(view, getFollowersUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), FollowersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.navigator());
     }
 
     @Override
@@ -2732,35 +2740,35 @@ public final class ActivityComponentFactory {
       initialize(view, userId);
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
-    private GetUsersUseCase getUsersUseCase() {
-      return new GetUsersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
+    private FollowersUseCase getUsersUseCase() {
+      return new FollowersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
     }
 
     private void initialize(
         final UserListScreen userListScreen, final String userId) {
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
       UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectNavigator(instance, activityComponent.navigator());
+      UserListScreenInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
       UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
       UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private FollowTracker followTracker() {
+    private FollowEventLogger followTracker() {
       // Must match the source given to the presenter below, or follow events would be attributed
       // differently from list events.
-      return FollowTrackerFactory.provide(UsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+      return CartProvidesFactory.provide(UsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
     private UserListPresenter presenter() {
-      return new UserListPresenter(view, getUsersUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), UsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.router());
+      return new UserListPresenter(view, getUsersUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), UsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.navigator());
     }
 
     @Override
@@ -2802,35 +2810,35 @@ public final class ActivityComponentFactory {
       initialize(view, userId, recent);
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
-    private GetUsersByFlagUseCase getUsersByFlagUseCase() {
-      return new GetUsersByFlagUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId, recent);
+    private LikersUseCase getUsersByFlagUseCase() {
+      return new LikersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId, recent);
     }
 
     private void initialize(
         final UserListScreen userListScreen, final String userId, final Boolean recent) {
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
       UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectNavigator(instance, activityComponent.navigator());
+      UserListScreenInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
       UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
       UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private FollowTracker followTracker() {
+    private FollowEventLogger followTracker() {
       // Keep this in step with the source given to the presenter below, so the two report the same
       // origin.
-      return FollowTrackerFactory.provide(FlaggedUsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+      return CartProvidesFactory.provide(FlaggedUsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
     private UserListPresenter presenter() {
-      return new UserListPresenter(view, getUsersByFlagUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), FlaggedUsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.router());
+      return new UserListPresenter(view, getUsersByFlagUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), FlaggedUsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.navigator());
     }
 
     @Override
@@ -2872,43 +2880,43 @@ public final class ActivityComponentFactory {
       initialize(view, userId, needsRegistration);
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
     private FollowingPresenter presenter() {
       // The follow-user use case and the follow action each build their own FollowTracker, both
       // from FollowingEventSourceFactory.
-      return new FollowingPresenter(view, getFollowingUseCase(), getFollowersUseCase(), followUserUseCase(), followAction(), userId, activityComponent.router(), needsRegistration, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
+      return new FollowingPresenter(view, getFollowingUseCase(), getFollowersUseCase(), followUserUseCase(), followAction(), userId, activityComponent.navigator(), needsRegistration, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
     }
 
-    private GetFollowingUseCase getFollowingUseCase() {
-      return new GetFollowingUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
+    private FollowingUseCase getFollowingUseCase() {
+      return new FollowingUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
     }
 
-    private GetFollowersUseCase getFollowersUseCase() {
-      return new GetFollowersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
+    private SuggestedUseCase getFollowersUseCase() {
+      return new SuggestedUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
     }
 
-    private FollowUserUseCase followUserUseCase() {
-      return new FollowUserUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), followTracker());
+    private app.profile.HideSuggestionUseCase followUserUseCase() {
+      return new app.profile.HideSuggestionUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), followTracker());
     }
 
     private void initialize(
         final FollowingScreen followingScreen, final String userId, final Boolean needsRegistration) {
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
     }
 
     private FollowingScreen injectFollowingScreen(FollowingScreen instance) {
       FollowingScreenInjector.injectPresenter(instance, presenter());
-      FollowingScreenInjector.injectNavigator(instance, activityComponent.navigator());
+      FollowingScreenInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
       FollowingScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
       FollowingScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private FollowTracker followTracker() {
-      return FollowTrackerFactory.provide(FollowingEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+    private FollowEventLogger followTracker() {
+      return CartProvidesFactory.provide(FollowingEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
     @Override
@@ -2921,18 +2929,18 @@ public final class ActivityComponentFactory {
    * Injects UserListFragment with plain values and no presenter. The fragment gets the activity
    * component so it can build its own child components. The constructor takes userId before type.
    */
-  private static final class ProfileInjectorImpl implements UserListFragment.Injector {
+  private static final class ProfileInjectorImpl implements UserListToolbarView.Injector {
     private final ProfileInjectorImpl self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final UserListFragment.UserListType type;
+    private final UserListToolbarView.UserListType type;
     private final String userId;
 
     private ProfileInjectorImpl(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
         String userId,
-        UserListFragment.UserListType type) {
+        UserListToolbarView.UserListType type) {
       this.self = this;
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
@@ -2940,7 +2948,7 @@ public final class ActivityComponentFactory {
       this.userId = userId;
     }
 
-    private UserListFragment injectUserListFragment(UserListFragment instance) {
+    private UserListToolbarView injectUserListFragment(UserListToolbarView instance) {
       UserListFragmentInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
       UserListFragmentInjector.injectType(instance, type);
       UserListFragmentInjector.injectActivity(instance, activityComponent.activity);
@@ -2952,7 +2960,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public void inject(UserListFragment p) {
+    public void inject(UserListToolbarView p) {
       injectUserListFragment(p);
     }
   }
@@ -2965,12 +2973,12 @@ public final class ActivityComponentFactory {
     private final GenderAgeFormComponentImpl self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final GenderAgeFormView view;
+    private final ScreenCallbacks view;
 
     private GenderAgeFormComponentImpl(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        GenderAgeFormView view) {
+        ScreenCallbacks view) {
       this.self = this;
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
@@ -2978,7 +2986,7 @@ public final class ActivityComponentFactory {
     }
 
     private GenderAgeFormPresenter presenter() {
-      return new GenderAgeFormPresenter(view, activityComponent.router(), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.profileRepository()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
+      return new GenderAgeFormPresenter(view, activityComponent.navigator(), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.profileRepository()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
     }
 
     private GenderAgeFormActivity injectGenderAgeFormActivity(GenderAgeFormActivity instance) {
@@ -6115,11 +6123,15 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public GenderAgeBuilderImpl genderAgeFormPresenterArg(
         ScreenCallbacks genderAgeFormPresenterArg) {
       this.genderAgeFormPresenterArg = checkNotNull(genderAgeFormPresenterArg);
       return this;
+    }
+
+    @Override
+    public GenderAgeBuilderImpl view(ScreenCallbacks view) {
+      return genderAgeFormPresenterArg(view);
     }
 
     @Override
