@@ -3128,7 +3128,7 @@ public final class ActivityComponentFactory {
    * they stay on the same user.
    */
   private static final class ProfileClosetsInjector
-      implements com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView.ProfileClosetsComponent {
+      implements com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView.ProfileClosetsInjector {
     private final ActivityComponentFactory.AppComponentImpl component;
 
     private final ActivityComponentFactory.ActivityComponentImpl module;
@@ -3192,7 +3192,7 @@ public final class ActivityComponentFactory {
    * WhatIShareUseCase and the view.
    */
   private static final class ProfileLooksInjector
-      implements com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView.ProfileLooksComponent {
+      implements com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView.ProfileLooksInjector {
     private final ActivityComponentFactory.AppComponentImpl component;
 
     private final ActivityComponentFactory.ActivityComponentImpl module;
@@ -3554,7 +3554,7 @@ public final class ActivityComponentFactory {
       ProfileGridInjector.injectPresenter(instance, createGridPresenter());
       ProfileGridInjector.injectLifecycleOwner(instance, module.provideLifecycleOwner());
       ProfileGridInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
-      ProfileGridInjector.injectAdapter(instance, module.provideUrlSpecRepository());
+      ProfileGridInjector.injectAdapter(instance, module.provideUrlSpecFactoryV1().create(module.parentComponent));
       // The span count is read from the app-level data module on every injection.
       ProfileGridInjector.injectSpanCount(instance, component.dataModule.spanCount());
       ProfileGridInjector.injectGlide(instance, glideRequestManager.get());
@@ -3606,7 +3606,7 @@ public final class ActivityComponentFactory {
     private SettingsPresenter createSettingsPresenter() {
       // This pulls from the dependency, network and analytics modules as well as the activity
       // component. A new presenter is created on every inject call.
-      return new SettingsPresenter(module.provideUrlSpecRepository(), SettingsProvider.provide(view), Preconditions.checkNotNull(component.dependencyComponent.sessionRepository()), Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), Preconditions.checkNotNull(component.dependencyComponent.settingsRepository()), Preconditions.checkNotNull(component.networkModule.apiClient()), Preconditions.checkNotNull(component.dependencyComponent.accountRepository()), module.provideMiscModule(), Preconditions.checkNotNull(component.analyticsModule.settingsTracker()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
+      return new SettingsPresenter(module.provideUrlSpecRepository(), SettingsProvider.provideViewViewProvider(view), Preconditions.checkNotNull(component.dependencyComponent.sessionRepository()), Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), Preconditions.checkNotNull(component.dependencyComponent.component.getBrandFlow()), Preconditions.checkNotNull(component.networkModule.logoutPresenter()), Preconditions.checkNotNull(component.dependencyComponent.accountRepository()), module.provideMiscModule(), Preconditions.checkNotNull(component.analyticsModule.settingsTracker()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
     }
 
     private com.zenrizo.clean.presentation.settings.SettingsView injectMembers(
@@ -6213,7 +6213,7 @@ public final class ActivityComponentFactory {
     public ProfileClosetsView.ProfileClosetsInjector build() {
       checkBuilderRequirement(view, ProfileClosetsView.class);
       checkBuilderRequirement(userId, String.class);
-      return new ProfileClosetsInjectorImpl(appComponent, activityComponent, view, userId);
+      return new ProfileClosetsInjector(appComponent, activityComponent, view, userId);
     }
   }
 
@@ -6251,7 +6251,7 @@ public final class ActivityComponentFactory {
     public ProfileLooksView.ProfileLooksInjector build() {
       checkBuilderRequirement(view, ProfileLooksView.class);
       checkBuilderRequirement(userId, String.class);
-      return new ProfileLooksInjectorImpl(appComponent, activityComponent, view, userId);
+      return new ProfileLooksInjector(appComponent, activityComponent, view, userId);
     }
   }
 
@@ -6298,10 +6298,10 @@ public final class ActivityComponentFactory {
     private FeedTabsView injectFeedTabsView(FeedTabsView instance) {
       // checkNotNullFromComponent turns a null from the tracking component into an immediate
       // exception here, rather than leaving a null field in the view.
-      feedtabs.FeedTabsMembersInjector.injectEventTracker(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.trackingComponent.eventTracker()));
+      FeedTabsMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.trackingComponent.eventTracker()));
       // The view receives the enclosing activity component itself, not a new one, so whatever it
       // builds from it shares this activity's graph.
-      feedtabs.FeedTabsMembersInjector.injectActivityComponent(instance, activityComponentImpl);
+      FeedTabsMembersInjector.injectActivityComponent(instance, activityComponentImpl);
       return instance;
     }
 
@@ -7484,6 +7484,13 @@ public final class ActivityComponentFactory {
       Point mainThread() {
         return component.displaySize();
       }
+
+      /**
+       * The width the grid's columns split: the display's.
+       */
+      int spanCount() {
+        return component.displayWidth();
+      }
     }
 
     /**
@@ -7720,6 +7727,26 @@ public final class ActivityComponentFactory {
 
       app.user.settings.PreviousUserInfoUseCase getUserRepository() {
         return component.getPreviousUserInfoUseCase();
+      }
+
+      app.profile.ContestParticipation contestRepository() {
+        return component.getContestParticipation();
+      }
+
+      FollowHandler.FollowHandlerFactory followRepository() {
+        return component.getFollowUserUseCaseFactory();
+      }
+
+      app.feed2.ClosetsSource closetsRepository() {
+        return component.getClosetsSource();
+      }
+
+      app.feed2.CombinePostsSource.CombinePostsSourceFactory combineRepository() {
+        return component.getCombinePostsSourceFactory();
+      }
+
+      app.feed2.PostSource.PostSourceFactory postRepository() {
+        return component.getPostSourceFactory();
       }
     }
 
@@ -8052,6 +8079,10 @@ public final class ActivityComponentFactory {
     private final class TrackingComponentProvisions {
       Scheduler appsFlyerWrapper() {
         return dataModule.mainScheduler();
+      }
+
+      ObjectWatcher eventTracker() {
+        return dataModule.router();
       }
 
       ProductEventLogger.Factory tagTracking() {

@@ -81,4 +81,61 @@ public final class ProfileFragmentMembersInjector
                                                       UnreadNotificationsChecker unreadNotificationsChecker) {
     instance.unreadNotificationsChecker = unreadNotificationsChecker;
   }
+
+  /*
+   * The same setters under the names the profile component in ActivityComponentFactory calls.
+   */
+
+  public static void setUnreadNotificationsChecker(ProfileLayout instance,
+      UnreadNotificationsChecker unreadNotificationsChecker) {
+    injectUnreadNotificationsChecker(instance, unreadNotificationsChecker);
+  }
+
+  public static void setContestChecker(ProfileLayout instance, ContestChecker contestChecker) {
+    injectContestChecker(instance, contestChecker);
+  }
+
+  public static void setCampaignChecker(ProfileLayout instance, CampaignChecker campaignChecker) {
+    injectCampaignChecker(instance, campaignChecker);
+  }
+
+  public static void setPresenter(ProfileLayout instance, ProfilePresenter presenter) {
+    injectPresenter(instance, presenter);
+  }
+
+  public static void setTracker(ProfileLayout instance, AppComponent component) {
+    injectComponent(instance, component);
+  }
+
+  public static void setLifecycle(ProfileLayout instance, Lifecycle lifecycle) {
+    injectLifecycle(instance, lifecycle);
+  }
+
+  public static void setFirstLoad(ProfileLayout instance, boolean firstLoad) {
+    injectFirstLoad(instance, firstLoad);
+  }
+
+  public static void setNavigator(ProfileLayout instance, ObjectWatcher refWatcher) {
+    injectRefWatcher(instance, refWatcher);
+  }
+
+  public static void setFragmentManager(ProfileLayout instance, FragmentManager fragmentManager) {
+    injectFragmentManager(instance, fragmentManager);
+  }
+
+  public static void setActivity(ProfileLayout instance, Activity activity) {
+    injectActivity(instance, activity);
+  }
+
+  public static void setListener(ProfileLayout instance, ProfileLayout.ProfileTab listener) {
+    injectListener(instance, listener);
+  }
+
+  public static void setImageLoader(ProfileLayout instance, ProductEventLogger eventLogger) {
+    injectEventLogger(instance, eventLogger);
+  }
+
+  public static void setRequestManager(ProfileLayout instance, RequestManager requestManager) {
+    injectRequestManager(instance, requestManager);
+  }
 }
