@@ -324,7 +324,7 @@ import tagging.presentation.BrandPickerView;
 import abtest.AbTestComponent;
 import altero.AccountDependencies;
 import app.brand2.BrandDependencies;
-import closet.ClosetFragment;
+import closet.ClosetFragmentInjector;
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent;
 import com.zenrizo.clean.data.base.dependency.DomainEventsComponent;
 import com.zenrizo.clean.presentation.feed.FeedView;
@@ -4132,7 +4132,7 @@ public final class ActivityComponentFactory {
    * Web view component whose presenter takes no dependencies. Each injection gets a new
    * DefaultWebViewPresenter.
    */
-  private static final class DefaultWebViewComponentImpl implements com.zenrizo.clean.presentation.webview.DefaultWebViewComponent {
+  private static final class DefaultWebViewComponentImpl implements WebViewSubcomponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -4161,17 +4161,17 @@ public final class ActivityComponentFactory {
    * module given at construction, so every presenter built by one component gets the same four
    * values.
    */
-  private static final class BuyWebViewComponentImpl implements com.zenrizo.clean.presentation.webview.BuyWebViewComponent {
+  private static final class BuyWebViewComponentImpl implements WebViewComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
-    private final webviewinject.BuyWebViewModule module;
+    private final TagEvent module;
 
     private final BuyWebViewComponentImpl self = this;
 
     private BuyWebViewComponentImpl(AppComponentImpl appComponent,
-        ActivityComponentImpl activityComponent, webviewinject.BuyWebViewModule module) {
+        ActivityComponentImpl activityComponent, TagEvent module) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.module = module;
@@ -4188,7 +4188,7 @@ public final class ActivityComponentFactory {
     }
 
     private BuyWebViewPresenter createBuyWebViewPresenter() {
-      return new BuyWebViewPresenter(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()), Preconditions.checkNotNullFromComponent(appComponent.databaseComponent.buyEventDao()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), webviewinject.BuyUrlFactory.provide(module), webviewinject.BuyProductIdFactory.provide(module), webviewinject.BuyPostIdFactory.provide(module), module.sourceScreen());
+      return new BuyWebViewPresenter(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()), Preconditions.checkNotNullFromComponent(appComponent.databaseComponent.buyEventDao()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), WebViewUrlFactory.provide(module), WebViewBridgeFactory.provide(module), WebViewUserAgentFactory.provide(module), module.getTagId());
     }
   }
 
@@ -4237,7 +4237,7 @@ public final class ActivityComponentFactory {
      * unlike the other arguments.
      */
     private app.core.AppsFlyerRegistrator createAppsFlyerRegistrator() {
-      return new app.core.AppsFlyerRegistrator(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.installTracker()), di.LazyValue.of(appComponent.trackerProvider), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()));
+      return new app.core.AppsFlyerRegistrator(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.installTracker()), DoubleCheck.lazy(appComponent.trackerProvider), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()));
     }
 
     private MainPresenter createMainPresenter() {
@@ -4250,16 +4250,16 @@ public final class ActivityComponentFactory {
       return new AppVersionChecker(activityComponent.activity, new ExceptionLogger(), appComponent.platformComponent.versionName(), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.systemInfoRepository()), createNetworkEventManager());
     }
 
-    private events.NetworkEventManager createNetworkEventManager() {
-      return new events.NetworkEventManager(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+    private app.analytics2.DeviceTracker createNetworkEventManager() {
+      return new app.analytics2.DeviceTracker(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
-    private selfusecases.PolicyAcceptanceUseCase createPolicyAcceptance() {
-      return new selfusecases.PolicyAcceptanceUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
+    private app.user.settings.PolicyAcceptance createPolicyAcceptance() {
+      return new app.user.settings.PolicyAcceptance(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
     }
 
-    private selfusecases.GenderUseCase createGenderFlow() {
-      return new selfusecases.GenderUseCase(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
+    private GenderFlow createGenderFlow() {
+      return new GenderFlow(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
     }
 
     private app.user.settings.AgeGroupUseCase createAgeGroupUseCase() {
@@ -4295,7 +4295,7 @@ public final class ActivityComponentFactory {
     }
 
     private dorratia.DorraTiaLoader createDorraTiaLoader() {
-      return new dorratia.DorraTiaLoader(Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), injection.AdsLoaderDefaults.provide());
+      return new dorratia.DorraTiaLoader(Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), NativeAdsCache.Companion.getAds());
     }
 
     private app.user.settings.CountryCodeUseCase createCountryCodeUseCase() {
@@ -4312,20 +4312,88 @@ public final class ActivityComponentFactory {
   }
 
   /**
-   * Component for the share-app fragment. Only the callbacks are specific to one component, and
-   * they go to the presenter.
+   * Component for one closet fragment. It creates its own image loader provider from the host
+   * activity, separate from the feed component's, so closet and feed never share that provider
+   * object.
    */
-  private static final class ShareAppComponentImpl implements app.imageload.ShareAppFragment.Component {
+  private static final class ClosetScreenComponentImpl implements ClosetScreen.ClosetComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
-    private final shareapp.ShareAppCallbacks callbacks;
+    private final ClosetScreen.ClosetModule module;
+
+    private final ClosetScreenComponentImpl self = this;
+
+    private Provider<RequestManager> imageLoaderProvider;
+
+    private ClosetScreenComponentImpl(AppComponentImpl appComponent,
+        ActivityComponentImpl activityComponent, ClosetScreen.ClosetModule module) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+      this.module = module;
+      // initialize() runs after the fields are set because it reads activityComponent, which must
+      // already be assigned.
+      initialize(module);
+    }
+
+    private void initialize(final ClosetScreen.ClosetModule module) {
+      this.imageLoaderProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(activityComponent.activityModule));
+    }
+
+    @Override
+    public void inject(ClosetScreen view) {
+      injectClosetView(view);
+    }
+
+    private ClosetScreen injectClosetView(ClosetScreen instance) {
+      closet.ClosetFragmentInjector.injectKeyboardController(instance, createKeyboardController());
+      closet.ClosetFragmentInjector.injectPresenter(instance, createClosetPresenter());
+      closet.ClosetFragmentInjector.injectToolbarController(instance, activityComponent.toolbarController());
+      closet.ClosetFragmentInjector.injectMainScheduler(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
+      closet.ClosetFragmentInjector.injectNavigator(instance, activityComponent.navigator());
+      closet.ClosetFragmentInjector.injectDisplayMetrics(instance, appComponent.uiComponent.displayMetrics());
+      closet.ClosetFragmentInjector.injectImageLoader(instance, imageLoaderProvider.get());
+      return instance;
+    }
+
+    /**
+     * The window provider is passed wrapped in di.LazyValue instead of being read at injection
+     * time.
+     */
+    private app.core.KeyboardController createKeyboardController() {
+      return new app.core.KeyboardController(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.inputMethodManager()), DoubleCheck.lazy(activityComponent.binderProvider));
+    }
+
+    private LoadingTracker createPostCountSource() {
+      return new LoadingTracker(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+    }
+
+    /**
+     * The user, closet type, origin and start tab all come from the module given at construction.
+     * The other arguments are app-wide interactors plus a new SeenEventManager.
+     */
+    private ClosetPresenter createClosetPresenter() {
+      return new ClosetPresenter(activityComponent.navigator(), module.getClosetId(), module.getUserId(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.closetInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.brandInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.collectionInteractor()), createPostCountSource(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), module.getScreen(), module.isAllLikes());
+    }
+  }
+
+
+  /**
+   * Component for the share-app fragment. Only the callbacks are specific to one component, and
+   * they go to the presenter.
+   */
+  private static final class ShareAppComponentImpl implements app.imageload.ShareAppFragment.ShareFragmentComponent {
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private final ImageCallback callbacks;
 
     private final ShareAppComponentImpl self = this;
 
     private ShareAppComponentImpl(AppComponentImpl appComponent,
-        ActivityComponentImpl activityComponent, shareapp.ShareAppCallbacks callbacks) {
+        ActivityComponentImpl activityComponent, ImageCallback callbacks) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.callbacks = callbacks;
@@ -4345,8 +4413,8 @@ public final class ActivityComponentFactory {
       return instance;
     }
 
-    private sharing.ShareImageHelper createShareImageHelper() {
-      return new sharing.ShareImageHelper(Preconditions.checkNotNullFromComponent(appComponent.platformComponent.resources()));
+    private app.share3.WatermarkRenderer createShareImageHelper() {
+      return new app.share3.WatermarkRenderer(Preconditions.checkNotNullFromComponent(appComponent.platformComponent.resources()));
     }
 
     private ShareAppPresenter createShareAppPresenter() {
@@ -4358,7 +4426,7 @@ public final class ActivityComponentFactory {
      * intent factory per launcher.
      */
     private app.share3.ShareLauncher createShareLauncher() {
-      return new app.share3.ShareLauncher(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.appShareTracker()), new chooser.ChooserIntentFactory());
+      return new app.share3.ShareLauncher(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.appShareTracker()), new urls.HttpsUriBuilder());
     }
   }
 
@@ -4407,7 +4475,7 @@ public final class ActivityComponentFactory {
        */
       private ChangePasswordFragment injectFragment(ChangePasswordFragment instance) {
           ChangePasswordInjector.injectPresenter(instance, createPresenter());
-          ChangePasswordInjector.injectNavigator(instance, this.activityComponent.navigator());
+          ChangePasswordInjector.injectNavigator(instance, this.activityComponent.provideUrlSpecFactoryV1().create(this.activityComponent.parentComponent));
           return instance;
       }
 
@@ -4442,7 +4510,7 @@ public final class ActivityComponentFactory {
        */
       private void initializeGlide(WishesScreen imageModule,
           DomainProductCreate imageLoaderModule) {
-        this.glideProvider = SingleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activity));
+        this.glideProvider = SingleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
       }
 
       private DoItYourselfComponent(AppComponentImpl appComponent,
@@ -5213,7 +5281,7 @@ public final class ActivityComponentFactory {
       private SetInAppNotificationsPresenter createPresenter() {
         // Each presenter gets its own ExceptionLogger, created here rather than taken from the app
         // component.
-        return new SetInAppNotificationsPresenter(Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.authRepository()), InAppNotificationProvider.create(presenterDependencies), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.userRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.settingsRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()), new ExceptionLogger());
+        return new SetInAppNotificationsPresenter(Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.authRepository()), InAppNotificationProvider.provideViewViewProvider(presenterDependencies), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.userRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.settingsRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()), new ExceptionLogger());
       }
 
       private InAppNotificationFragment injectFragment(InAppNotificationFragment instance) {
@@ -6338,10 +6406,10 @@ public final class ActivityComponentFactory {
     }
 
     private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
-      changepassword.ChangePasswordInjector.injectPresenter(instance, changePasswordPresenter());
+      ChangePasswordInjector.injectPresenter(instance, changePasswordPresenter());
       // The URL spec repository is requested from the activity component, not the app component,
       // on every injection.
-      changepassword.ChangePasswordInjector.injectUrlSpecRepository(instance, activityComponentImpl.provideUrlSpecRepository());
+      ChangePasswordInjector.injectNavigator(instance, activityComponentImpl.provideUrlSpecFactoryV1().create(activityComponentImpl.parentComponent));
       return instance;
     }
 
@@ -6813,23 +6881,23 @@ public final class ActivityComponentFactory {
     }
   }
 
-  private static final class ClosetComponentBuilderImpl implements ClosetFragment.Component.Builder {
-    private ClosetFragment.Module module;
+  private static final class ClosetComponentBuilderImpl implements ClosetScreen.ClosetComponent.Builder {
+    private ClosetScreen.ClosetModule module;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public ClosetComponentBuilderImpl module(ClosetFragment.Module module) {
+    public ClosetComponentBuilderImpl closetModule(ClosetScreen.ClosetModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public ClosetFragment.Component build() {
-      Preconditions.checkBuilderRequirement(module, ClosetFragment.Module.class);
-      return new ClosetComponentImpl(appComponentImpl, activityComponentImpl, module);
+    public ClosetScreen.ClosetComponent build() {
+      Preconditions.checkBuilderRequirement(module, ClosetScreen.ClosetModule.class);
+      return new ClosetScreenComponentImpl(appComponentImpl, activityComponentImpl, module);
     }
 
     private ClosetComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -7869,6 +7937,25 @@ public final class ActivityComponentFactory {
       FollowHandler.FollowHandlerFactory followRepository() {
         return dependencyComponent.component.getFollowUserUseCaseFactory();
       }
+
+      app.profile.ClosetEditUseCase closetInteractor() {
+        return dependencyComponent.component.getClosetEditUseCase();
+      }
+
+      app.feed2.ClosetPostsSource.ClosetPostsSourceFactory brandInteractor() {
+        return dependencyComponent.component.getClosetPostsSourceFactory();
+      }
+
+      UserlineUrlRefresher followInteractor() {
+        return dependencyComponent.component.getUserlineUrlRefresher();
+      }
+
+      /**
+       * Deletes closets through the closet repository.
+       */
+      userline.data.ClosetDeleteUseCase collectionInteractor() {
+        return new userline.data.ClosetDeleteUseCase(authModule.closetRepositoryDelete());
+      }
     }
 
     private final class RepositoryComponentProvisions {
@@ -8073,6 +8160,18 @@ public final class ActivityComponentFactory {
 
       Scheduler ioScheduler() {
         return dataModule.mainScheduler();
+      }
+
+      ObjectWatcher mainScheduler() {
+        return dataModule.router();
+      }
+
+      int displayMetrics() {
+        return dataModule.component.displayWidth();
+      }
+
+      InputMethodManager inputMethodManager() {
+        return dataModule.inputMethodManager();
       }
     }
 
@@ -8355,6 +8454,10 @@ public final class ActivityComponentFactory {
       return new ActivityDelegate(parentComponent);
     }
 
+    private ActivityDelegate shareIntentFactory() {
+      return provideWebViewModule();
+    }
+
     private Context context() {
       return ActivityContextFactory.provideContext(parentComponent);
     }
@@ -8400,6 +8503,18 @@ public final class ActivityComponentFactory {
 
     private app.navigation.MainNavigation feedbackDisplayer() {
       return provideMiscModule();
+    }
+
+    private Lifecycle toolbarController() {
+      return lifecycle();
+    }
+
+    private FragmentManager bottomNavigation() {
+      return fragmentManager();
+    }
+
+    private Resources feedRefresher() {
+      return resources();
     }
 
     private Lifecycle provideLifecycleOwner() {
