@@ -348,7 +348,6 @@ import app.network.NetworkProvider;
 import posts.PostDetailConfig;
 import posts.PostDetailView;
 import posts.PostGridView;
-import productshare.ProductImage;
 import app.pushnotification.PushNotificationDependencies;
 import app.model.RepositoryContainer;
 import app.imageload.ImageCallback;
@@ -4577,10 +4576,14 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
       public SelfPolicyComponentBuilder activity(BaseActivity arg0) {
           this.activity = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public SelfPolicyComponentBuilder activity(androidx.appcompat.app.AppCompatActivity arg0) {
+          return activity((BaseActivity) arg0);
       }
 
       @Override
@@ -4618,10 +4621,14 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
       public NewFollowTrendingComponentBuilder view(SuggestionsView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public NewFollowTrendingComponentBuilder setView(SuggestionsView arg0) {
+          return view(arg0);
       }
 
       @Override
@@ -5863,7 +5870,7 @@ public final class ActivityComponentFactory {
    * Builds PostSubcomponent on top of an existing PostInjector. Every component it returns is tied
    * to that injector, and only the listener differs between builds.
    */
-  private static final class SubcomponentBuilder implements post.PostView.PostComponent.Builder {
+  private static final class SubcomponentBuilder implements app.injection.post.PostView.Component.Builder {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -5879,14 +5886,18 @@ public final class ActivityComponentFactory {
       this.postInjector = postInjector;
     }
 
-    @Override
     public SubcomponentBuilder setListener(PostActionListener listener) {
       this.listener = checkNotNull(listener);
       return this;
     }
 
     @Override
-    public post.PostView.PostComponent build() {
+    public SubcomponentBuilder view(PostActionListener listener) {
+      return setListener(listener);
+    }
+
+    @Override
+    public app.injection.post.PostView.Component build() {
       checkBuilderRequirement(listener, PostActionListener.class);
       return new PostSubcomponent(appComponent, activityComponent, postInjector, listener);
     }
@@ -5915,13 +5926,16 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public PostSubcomponentBuilderImpl setView(UserlinesView2 view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
+    public PostSubcomponentBuilderImpl screen(UserlinesView2 view) {
+      return setView(view);
+    }
+
     public PostSubcomponentBuilderImpl setPostId(String postId) {
       // Optional in this builder. It is not null-checked and not required by build(), so
       // PostInjector may receive a null postId.
@@ -5930,15 +5944,28 @@ public final class ActivityComponentFactory {
     }
 
     @Override
+    public PostSubcomponentBuilderImpl postIdToScroll(String postId) {
+      return setPostId(postId);
+    }
+
     public PostSubcomponentBuilderImpl setFeedType(FeedType feedType) {
       this.feedType = checkNotNull(feedType);
       return this;
     }
 
     @Override
+    public PostSubcomponentBuilderImpl feedType(FeedType feedType) {
+      return setFeedType(feedType);
+    }
+
     public PostSubcomponentBuilderImpl setRequest(FeedRequest request) {
       this.request = checkNotNull(request);
       return this;
+    }
+
+    @Override
+    public PostSubcomponentBuilderImpl module(FeedRequest request) {
+      return setRequest(request);
     }
 
     @Override
@@ -6265,16 +6292,24 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public UserProfileGridBuilderImpl withView(ProfileClosetsView view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
+    public UserProfileGridBuilderImpl screen(ProfileClosetsView view) {
+      return withView(view);
+    }
+
     public UserProfileGridBuilderImpl withUserId(String userId) {
       this.userId = checkNotNull(userId);
       return this;
+    }
+
+    @Override
+    public UserProfileGridBuilderImpl userId(String userId) {
+      return withUserId(userId);
     }
 
     @Override
@@ -6303,16 +6338,24 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public UserProfileHeaderBuilderImpl withView(ProfileLooksView view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
+    public UserProfileHeaderBuilderImpl screen(ProfileLooksView view) {
+      return withView(view);
+    }
+
     public UserProfileHeaderBuilderImpl withUserId(String userId) {
       this.userId = checkNotNull(userId);
       return this;
+    }
+
+    @Override
+    public UserProfileHeaderBuilderImpl userId(String userId) {
+      return withUserId(userId);
     }
 
     @Override
@@ -6339,10 +6382,14 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public UserProfileTabBuilderImpl setArgs(ProfileLayout.ProfileArgs args) {
       this.args = checkNotNull(args);
       return this;
+    }
+
+    @Override
+    public UserProfileTabBuilderImpl args(ProfileLayout.ProfileArgs args) {
+      return setArgs(args);
     }
 
     @Override
@@ -6657,10 +6704,14 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public InjectorBuilderImpl activity(BaseActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
+    }
+
+    @Override
+    public InjectorBuilderImpl withActivity(BaseActivity activity) {
+      return activity(activity);
     }
 
     @Override
@@ -6842,10 +6893,14 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public WebViewComponentBuilderImpl tagEvent(TagEvent tagEvent) {
       this.tagEvent = Preconditions.checkNotNull(tagEvent);
       return this;
+    }
+
+    @Override
+    public WebViewComponentBuilderImpl withModule(TagEvent tagEvent) {
+      return tagEvent(tagEvent);
     }
 
     @Override
@@ -6871,7 +6926,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public MainActivity.MainComponent build() {
-      return new MainComponentImpl(appComponentImpl, activityComponentImpl);
+      return new MainActivityComponentImpl(appComponentImpl, activityComponentImpl);
     }
 
     private MainComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6926,7 +6981,7 @@ public final class ActivityComponentFactory {
     @Override
     public ShareAppFragment.ShareFragmentComponent build() {
       Preconditions.checkBuilderRequirement(imageCallback, ImageCallback.class);
-      return new ShareFragmentComponentImpl(appComponentImpl, activityComponentImpl, imageCallback);
+      return new ShareAppComponentImpl(appComponentImpl, activityComponentImpl, imageCallback);
     }
 
     private ShareFragmentComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6944,16 +6999,20 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public InAppNotificationComponentBuilderImpl module(InAppNotificationFragment.FragmentModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
+    public InAppNotificationComponentBuilderImpl setModule(InAppNotificationFragment.FragmentModule module) {
+      return module(module);
+    }
+
+    @Override
     public InAppNotificationFragment.FragmentComponent build() {
       Preconditions.checkBuilderRequirement(module, InAppNotificationFragment.FragmentModule.class);
-      return new InAppNotificationFragmentComponentImpl(appComponentImpl, activityComponentImpl, module);
+      return new InAppNotificationsComponent(appComponentImpl, activityComponentImpl, module);
     }
 
     private InAppNotificationComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6970,10 +7029,14 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public ChangePasswordComponentBuilderImpl view(ChangePasswordView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
+    }
+
+    @Override
+    public ChangePasswordComponentBuilderImpl withView(ChangePasswordView view) {
+      return view(view);
     }
 
     @Override
@@ -6993,7 +7056,7 @@ public final class ActivityComponentFactory {
    * Both the product image and the product to create must be set.
    */
   private static final class DoItYourselfComponentBuilderImpl implements DoItYourselfActivity.DoItYourselfComponent.Builder {
-    private ProductImage productImage;
+    private WishesScreen productImage;
 
     private DomainProductCreate product;
 
@@ -7003,19 +7066,23 @@ public final class ActivityComponentFactory {
 
     @Override
     public DoItYourselfActivity.DoItYourselfComponent build() {
-      Preconditions.checkBuilderRequirement(productImage, ProductImage.class);
+      Preconditions.checkBuilderRequirement(productImage, WishesScreen.class);
       Preconditions.checkBuilderRequirement(product, DomainProductCreate.class);
-      return new DoItYourselfComponentImpl(appComponentImpl, activityComponentImpl, productImage, product);
+      return new DoItYourselfComponent(appComponentImpl, activityComponentImpl, productImage, product);
     }
 
-    @Override
     public DoItYourselfComponentBuilderImpl product(DomainProductCreate product) {
       this.product = Preconditions.checkNotNull(product);
       return this;
     }
 
     @Override
-    public DoItYourselfComponentBuilderImpl productImage(ProductImage productImage) {
+    public DoItYourselfComponentBuilderImpl withProduct(DomainProductCreate product) {
+      return product(product);
+    }
+
+    @Override
+    public DoItYourselfComponentBuilderImpl withView(WishesScreen productImage) {
       this.productImage = Preconditions.checkNotNull(productImage);
       return this;
     }
@@ -7273,7 +7340,6 @@ public final class ActivityComponentFactory {
       this.applicationComponent = applicationComponent;
     }
 
-    @Override
     public InstagramLoginComponentBuilder setInstagramLoginModule(
         com.zenrizo.clean.presentation.login.auth.instagram.SignInView module) {
       this.instagramLoginModule = Preconditions.checkNotNull(module);
@@ -7281,9 +7347,19 @@ public final class ActivityComponentFactory {
     }
 
     @Override
+    public InstagramLoginComponentBuilder view(
+        com.zenrizo.clean.presentation.login.auth.instagram.SignInView view) {
+      return setInstagramLoginModule(view);
+    }
+
     public InstagramLoginComponentBuilder setRootView(android.view.ViewGroup rootView) {
       this.rootView = Preconditions.checkNotNull(rootView);
       return this;
+    }
+
+    @Override
+    public InstagramLoginComponentBuilder parentView(android.view.ViewGroup rootView) {
+      return setRootView(rootView);
     }
 
     @Override
