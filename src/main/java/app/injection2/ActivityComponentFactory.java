@@ -141,7 +141,6 @@ import wishlist.WishlistLayoutMembersInjector;
 import wishlist3.WishlistViewModel;
 import app.di2.NumberFormatFactory;
 import activity.RequestManagerFactory;
-import addtocloset.AddToClosetFragmentInjector;
 import ui.SnackbarHelper;
 import app.closet.injection.ClosetTagCombiner;
 import com.zenrizo.clean.presentation.closet.AddToClosetFragment;
@@ -167,7 +166,7 @@ import com.zenrizo.clean.presentation.user.following.FollowingScreen;
 import com.zenrizo.clean.presentation.post.FeedRequest;
 import app.feed.home.PostActionListener;
 import follow.FollowAction;
-import followingscreen.FollowingScreenInjector;
+import app.following.ui.FollowingPresenterInjector;
 import followmodule.FollowActionFactory;
 import genderage.GenderAgeFormActivityInjector;
 import app.people.adapter.UserListToolbarView;
@@ -217,9 +216,7 @@ import userlinesbuttons.UserlinesButtonsPresenter;
 import userlist.FlaggedUsersEventSourceFactory;
 import userlist.FollowersEventSourceFactory;
 import callbacks.ScreenCallbacks;
-import userlist.UserListFragmentInjector;
 import app.people.adapter.UserListScreen;
-import userlist.UserListScreenInjector;
 import userlist.UsersEventSourceFactory;
 import java.text.NumberFormat;
 import io.reactivex.Observable;
@@ -257,8 +254,7 @@ import app.combine.GridPresenterFactory;
 import app.combine.ProfileGridInjector;
 import app.combine.ProfileGridViewFactory;
 import app.linkedaccounts.LinkedAccountsLayout;
-import linked.LinkedAccountsMembersInjector;
-import linked.LinkedAccountsModuleFactory;
+import app.linkedaccounts.LinkedAccountsViewFactory;
 import app.component.SearchComponentFactory;
 import app.component.StringArgComponentFactory;
 import userline.data.Post;
@@ -266,10 +262,8 @@ import app.profile.closet.ClosetsInjector;
 import app.profile.closet.LooksInjector;
 import app.profile.closet.ProfileBrandInjector;
 import app.core.CartProvidesFactory;
-import reaction.CommentsMembersInjector;
 import app.comments.CommentsPresenterFactory;
 import app.comments.CommentsScreen;
-import reaction.PostReactionMembersInjector;
 import app.comments.PostReactionView;
 import app.comments.ReactionsView;
 import app.settings.di.SettingsFieldInjector;
@@ -324,7 +318,7 @@ import tagging.presentation.BrandPickerView;
 import abtest.AbTestComponent;
 import altero.AccountDependencies;
 import app.brand2.BrandDependencies;
-import closet.ClosetFragmentInjector;
+import app.profile.closet.ClosetInjector;
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent;
 import com.zenrizo.clean.data.base.dependency.DomainEventsComponent;
 import com.zenrizo.clean.presentation.feed.FeedView;
@@ -2267,11 +2261,11 @@ public final class ActivityComponentFactory {
      * instances built from the same event source and tracking backend.
      */
     private AddToClosetFragment injectAddToClosetFragment(AddToClosetFragment instance) {
-      AddToClosetFragmentInjector.injectPresenter(instance, presenter());
-      AddToClosetFragmentInjector.injectNavigator(instance, activityComponent.navigator());
-      AddToClosetFragmentInjector.injectRouter(instance, activityComponent.provideLifecycleOwner());
-      AddToClosetFragmentInjector.injectIntentLauncher(instance, intentLauncher());
-      AddToClosetFragmentInjector.injectTagTracker(instance, tagTracker());
+      app.closet.injection.AddToClosetInjector.injectPresenter(instance, presenter());
+      app.closet.injection.AddToClosetInjector.injectNavigator(instance, activityComponent.navigator());
+      app.closet.injection.AddToClosetInjector.injectLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      app.closet.injection.AddToClosetInjector.injectTracker(instance, intentLauncher());
+      app.closet.injection.AddToClosetInjector.injectImageLoader(instance, tagTracker());
       return instance;
     }
 
@@ -2689,10 +2683,10 @@ public final class ActivityComponentFactory {
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
-      UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
-      UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
+      app.people.adapter.UserListInjector.setPresenter(instance, presenter());
+      app.people.adapter.UserListInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      app.people.adapter.UserListInjector.setSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      app.people.adapter.UserListInjector.setRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
@@ -2753,10 +2747,10 @@ public final class ActivityComponentFactory {
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
-      UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
-      UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
+      app.people.adapter.UserListInjector.setPresenter(instance, presenter());
+      app.people.adapter.UserListInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      app.people.adapter.UserListInjector.setSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      app.people.adapter.UserListInjector.setRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
@@ -2823,10 +2817,10 @@ public final class ActivityComponentFactory {
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
-      UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
-      UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
+      app.people.adapter.UserListInjector.setPresenter(instance, presenter());
+      app.people.adapter.UserListInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      app.people.adapter.UserListInjector.setSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      app.people.adapter.UserListInjector.setRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
@@ -2907,10 +2901,10 @@ public final class ActivityComponentFactory {
     }
 
     private FollowingScreen injectFollowingScreen(FollowingScreen instance) {
-      FollowingScreenInjector.injectPresenter(instance, presenter());
-      FollowingScreenInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
-      FollowingScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      FollowingScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
+      FollowingPresenterInjector.injectPresenter(instance, presenter());
+      FollowingPresenterInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
+      FollowingPresenterInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      FollowingPresenterInjector.injectRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
@@ -2948,13 +2942,13 @@ public final class ActivityComponentFactory {
     }
 
     private UserListToolbarView injectUserListFragment(UserListToolbarView instance) {
-      UserListFragmentInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      UserListFragmentInjector.injectType(instance, type);
-      UserListFragmentInjector.injectActivity(instance, activityComponent.activity);
-      UserListFragmentInjector.injectUserId(instance, userId);
+      ScreenInjector.setSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      ScreenInjector.setCallback(instance, type);
+      ScreenInjector.setActivity(instance, activityComponent.activity);
+      ScreenInjector.setTitle(instance, userId);
       // Hands over the whole activity component, so the fragment can reach every factory in
       // ActivityComponentImpl.
-      UserListFragmentInjector.injectActivityComponent(instance, activityComponent);
+      ScreenInjector.setRouter(instance, activityComponent);
       return instance;
     }
 
@@ -3364,16 +3358,16 @@ public final class ActivityComponentFactory {
     }
 
     private CommentsScreen injectMembers(CommentsScreen instance) {
-      CommentsMembersInjector.setCommentsPresenter(instance, createCommentsPresenter());
-      CommentsMembersInjector.setQueueComments(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
-      CommentsMembersInjector.setLifecycleOwnerComments(instance, module.provideLifecycleOwner());
+      app.comments.CommentsInjector.setCommentsPresenter(instance, createCommentsPresenter());
+      app.comments.CommentsInjector.setQueueComments(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
+      app.comments.CommentsInjector.setLifecycleOwnerComments(instance, module.provideLifecycleOwner());
       // The loader slot receives the activity's URL spec repository, as it does in the post
       // reaction and settings injectors.
-      CommentsMembersInjector.setLoaderComments(instance, module.provideUrlSpecRepository());
-      CommentsMembersInjector.setFragmentManager(instance, module.provideFragmentManager());
-      CommentsMembersInjector.setKeyHolderComments(instance, createReactionSource());
-      CommentsMembersInjector.setImageLoader(instance, glideRequestManager.get());
-      CommentsMembersInjector.setRequestWrite(instance, showComments);
+      app.comments.CommentsInjector.setLoaderComments(instance, module.provideUrlSpecRepository());
+      app.comments.CommentsInjector.setFragmentManager(instance, module.provideFragmentManager());
+      app.comments.CommentsInjector.setKeyHolderComments(instance, createReactionSource());
+      app.comments.CommentsInjector.setImageLoader(instance, glideRequestManager.get());
+      app.comments.CommentsInjector.setRequestWrite(instance, showComments);
       return instance;
     }
 
@@ -3474,18 +3468,18 @@ public final class ActivityComponentFactory {
      * lifecycle owner are set on the view.
      */
     private PostReactionView injectMembers(PostReactionView instance) {
-      PostReactionMembersInjector.setKeyHolder(instance, createReactionSource());
-      PostReactionMembersInjector.setLoader(instance, module.provideUrlSpecRepository());
+      app.comments.PostReactionInjector.setKeyHolder(instance, createReactionSource());
+      app.comments.PostReactionInjector.setLoader(instance, module.provideUrlSpecRepository());
       // The activity component itself is set as the menu presenter.
-      PostReactionMembersInjector.setMenuPresenter(instance, module);
-      PostReactionMembersInjector.setNavigator(instance, this.reactionArgs);
+      app.comments.PostReactionInjector.setMenuPresenter(instance, module);
+      app.comments.PostReactionInjector.setNavigator(instance, this.reactionArgs);
       // isEditable and isReacting are boxed and passed as given, so null values reach the setters
       // unchanged.
-      PostReactionMembersInjector.setEditable(instance, this.isEditable);
-      PostReactionMembersInjector.setReacting(instance, this.isReacting);
-      PostReactionMembersInjector.setQueue(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
-      PostReactionMembersInjector.setLifecycleOwner(instance, module.provideLifecycleOwner());
-      PostReactionMembersInjector.setPresenter(instance, createPostReactionPresenter());
+      app.comments.PostReactionInjector.setInitComments(instance, this.isEditable);
+      app.comments.PostReactionInjector.setRequestWrite(instance, this.isReacting);
+      app.comments.PostReactionInjector.setQueue(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
+      app.comments.PostReactionInjector.setLifecycleOwner(instance, module.provideLifecycleOwner());
+      app.comments.PostReactionInjector.setPresenter(instance, createPostReactionPresenter());
       return instance;
     }
 
@@ -3647,18 +3641,18 @@ public final class ActivityComponentFactory {
     private final LinkedAccountsLayout.LinkedAccountsModule view;
 
     private LinkedAccountsLayout injectMembers(LinkedAccountsLayout instance) {
-      LinkedAccountsMembersInjector.injectPresenter(instance, createLinkedAccountsPresenter());
-      LinkedAccountsMembersInjector.injectRepository(instance, module.provideUrlSpecRepository());
-      LinkedAccountsMembersInjector.injectViewModelFactory(instance, module.provideLifecycleOwner());
-      LinkedAccountsMembersInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
+      app.linkedaccounts.LinkedAccountsInjector.injectPresenter(instance, createLinkedAccountsPresenter());
+      app.linkedaccounts.LinkedAccountsInjector.injectRepository(instance, module.provideUrlSpecRepository());
+      app.linkedaccounts.LinkedAccountsInjector.injectViewModelFactory(instance, module.provideLifecycleOwner());
+      app.linkedaccounts.LinkedAccountsInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       // A new FacebookLoginHelper is created per injection and set as the tracker.
-      LinkedAccountsMembersInjector.injectTracker(instance, new FacebookLoginHelper());
+      app.linkedaccounts.LinkedAccountsInjector.injectTracker(instance, new FacebookLoginHelper());
       return instance;
     }
 
     private LinkedAccountsPresenter createLinkedAccountsPresenter() {
       // Each presenter gets its own ExceptionLogger, as the profile checkers do.
-      return new LinkedAccountsPresenter(module.provideUrlSpecRepository(), LinkedAccountsModuleFactory.provide(view), Preconditions.checkNotNull(component.dependencyComponent.linkedAccountsRepository()), Preconditions.checkNotNull(component.dependencyComponent.socialLoginRepository()), new ExceptionLogger(), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
+      return new LinkedAccountsPresenter(module.provideUrlSpecRepository(), LinkedAccountsViewFactory.provideView(view), Preconditions.checkNotNull(component.dependencyComponent.linkedAccountsRepository()), Preconditions.checkNotNull(component.dependencyComponent.socialLoginRepository()), new ExceptionLogger(), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
     }
 
     @Override
@@ -4346,13 +4340,13 @@ public final class ActivityComponentFactory {
     }
 
     private ClosetScreen injectClosetView(ClosetScreen instance) {
-      closet.ClosetFragmentInjector.injectKeyboardController(instance, createKeyboardController());
-      closet.ClosetFragmentInjector.injectPresenter(instance, createClosetPresenter());
-      closet.ClosetFragmentInjector.injectToolbarController(instance, activityComponent.toolbarController());
-      closet.ClosetFragmentInjector.injectMainScheduler(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
-      closet.ClosetFragmentInjector.injectNavigator(instance, activityComponent.navigator());
-      closet.ClosetFragmentInjector.injectDisplayMetrics(instance, appComponent.uiComponent.displayMetrics());
-      closet.ClosetFragmentInjector.injectImageLoader(instance, imageLoaderProvider.get());
+      ClosetInjector.injectPresenterDependency(instance, createKeyboardController());
+      ClosetInjector.injectPresenter(instance, createClosetPresenter());
+      ClosetInjector.injectLifecycle(instance, activityComponent.toolbarController());
+      ClosetInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
+      ClosetInjector.injectTracker(instance, activityComponent.navigator());
+      ClosetInjector.injectPosition(instance, appComponent.uiComponent.displayMetrics());
+      ClosetInjector.injectImageLoader(instance, imageLoaderProvider.get());
       return instance;
     }
 
@@ -6476,8 +6470,8 @@ public final class ActivityComponentFactory {
   /**
    * Collects config, post and enabled for PostGridView.Component. All three are required.
    */
-  private static final class PostGridComponentBuilderImpl implements PostGridView.Component.Builder {
-    private PostGridView.Config config;
+  private static final class PostGridComponentBuilderImpl implements CommentsScreen.ScreenComponent.Builder {
+    private CommentsScreen.ScreenModule config;
 
     private Post post;
 
@@ -6492,22 +6486,22 @@ public final class ActivityComponentFactory {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public PostGridComponentBuilderImpl config(PostGridView.Config config) {
+    public PostGridComponentBuilderImpl module(CommentsScreen.ScreenModule config) {
       // Null is rejected here at the call, and the value is checked again for presence in build().
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public PostGridView.Component build() {
+    public CommentsScreen.ScreenComponent build() {
       // A missing input fails with an exception naming its type. Checks run in this order, so only
       // the first gap is reported.
-      Preconditions.checkBuilderRequirement(config, PostGridView.Config.class);
+      Preconditions.checkBuilderRequirement(config, CommentsScreen.ScreenModule.class);
       Preconditions.checkBuilderRequirement(post, Post.class);
       Preconditions.checkBuilderRequirement(enabled, Boolean.class);
       // The builder is not reset, so calling build() twice gives two components that share the
       // same inputs.
-      return new PostGridComponentImpl(appComponentImpl, activityComponentImpl, config, post, enabled);
+      return new CommentsInjector(appComponentImpl, activityComponentImpl, config, post, enabled);
     }
 
     @Override
@@ -6516,12 +6510,16 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    @Override
     public PostGridComponentBuilderImpl enabled(boolean enabled) {
       // The boolean is boxed before the check, so this call never fails. The null check only has
       // effect in the setters that take object types.
       this.enabled = Preconditions.checkNotNull(enabled);
       return this;
+    }
+
+    @Override
+    public PostGridComponentBuilderImpl requestWrite(boolean enabled) {
+      return enabled(enabled);
     }
 
     private PostGridComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6535,7 +6533,7 @@ public final class ActivityComponentFactory {
    * Requires enabled, visible, postId and config. Only post may be left unset, in which case it
    * reaches the component as null.
    */
-  private static final class PostDetailComponentBuilderImpl implements PostDetailView.Component.Builder {
+  private static final class PostDetailComponentBuilderImpl implements PostReactionView.Component.Builder {
     private Post post;
 
     private Boolean enabled;
@@ -6544,32 +6542,36 @@ public final class ActivityComponentFactory {
 
     private String postId;
 
-    private PostDetailConfig config;
+    private ReactionsView config;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public PostDetailView.Component build() {
+    public PostReactionView.Component build() {
       Preconditions.checkBuilderRequirement(enabled, Boolean.class);
       Preconditions.checkBuilderRequirement(visible, Boolean.class);
       Preconditions.checkBuilderRequirement(postId, String.class);
-      Preconditions.checkBuilderRequirement(config, PostDetailConfig.class);
+      Preconditions.checkBuilderRequirement(config, ReactionsView.class);
       // PostDetailComponentImpl must accept a null post, because build() lets one through.
-      return new PostDetailComponentImpl(appComponentImpl, activityComponentImpl, post, enabled, visible, postId, config);
+      return new PostReactionInjector(appComponentImpl, activityComponentImpl, post, enabled, visible, postId, config);
     }
 
     @Override
-    public PostDetailComponentBuilderImpl config(PostDetailConfig config) {
+    public PostDetailComponentBuilderImpl view(ReactionsView config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
-    @Override
     public PostDetailComponentBuilderImpl enabled(boolean enabled) {
       this.enabled = Preconditions.checkNotNull(enabled);
       return this;
+    }
+
+    @Override
+    public PostDetailComponentBuilderImpl initComments(boolean enabled) {
+      return enabled(enabled);
     }
 
     // The post is optional here, so it is neither null-checked nor required by build().
@@ -6585,10 +6587,14 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    @Override
     public PostDetailComponentBuilderImpl visible(boolean visible) {
       this.visible = Preconditions.checkNotNull(visible);
       return this;
+    }
+
+    @Override
+    public PostDetailComponentBuilderImpl requestWrite(boolean visible) {
+      return visible(visible);
     }
 
     private PostDetailComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6602,23 +6608,23 @@ public final class ActivityComponentFactory {
    * Needs only its Module. The settings, closet and in-app notification builders below follow the
    * same pattern.
    */
-  private static final class EditProfileComponentBuilderImpl implements EditProfileFragment.Component.Builder {
-    private EditProfileFragment.Module module;
+  private static final class EditProfileComponentBuilderImpl implements LinkedAccountsLayout.LinkedAccountsComponent.Builder {
+    private LinkedAccountsLayout.LinkedAccountsModule module;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public EditProfileComponentBuilderImpl module(EditProfileFragment.Module module) {
+    public EditProfileComponentBuilderImpl withModule(LinkedAccountsLayout.LinkedAccountsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public EditProfileFragment.Component build() {
-      Preconditions.checkBuilderRequirement(module, EditProfileFragment.Module.class);
-      return new EditProfileComponentImpl(appComponentImpl, activityComponentImpl, module);
+    public LinkedAccountsLayout.LinkedAccountsComponent build() {
+      Preconditions.checkBuilderRequirement(module, LinkedAccountsLayout.LinkedAccountsModule.class);
+      return new LinkedAccountsInjector(appComponentImpl, activityComponentImpl, module);
     }
 
     private EditProfileComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6628,23 +6634,23 @@ public final class ActivityComponentFactory {
     }
   }
 
-  private static final class SettingsComponentBuilderImpl implements SettingsFragment.Component.Builder {
-    private SettingsFragment.Module module;
+  private static final class SettingsComponentBuilderImpl implements com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent.SettingsViewComponentBuilder {
+    private com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewModule module;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public SettingsComponentBuilderImpl module(SettingsFragment.Module module) {
+    public SettingsComponentBuilderImpl module(com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public SettingsFragment.Component build() {
-      Preconditions.checkBuilderRequirement(module, SettingsFragment.Module.class);
-      return new SettingsComponentImpl(appComponentImpl, activityComponentImpl, module);
+    public com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent build() {
+      Preconditions.checkBuilderRequirement(module, com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewModule.class);
+      return new SettingsInjector(appComponentImpl, activityComponentImpl, module);
     }
 
     private SettingsComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6657,32 +6663,32 @@ public final class ActivityComponentFactory {
   /**
    * Explore needs both a Module and Callbacks before build() succeeds.
    */
-  private static final class ExploreComponentBuilderImpl implements ExploreFragment.Component.Builder {
-    private ExploreFragment.Module module;
+  private static final class ExploreComponentBuilderImpl implements CombineGridLayout.CombineComponent.CombineComponentBuilder {
+    private CombineGridLayout.CombineModule module;
 
-    private ExploreFragment.Callbacks callbacks;
+    private CombineGridLayout.ViewModule callbacks;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public ExploreFragment.Component build() {
-      Preconditions.checkBuilderRequirement(module, ExploreFragment.Module.class);
-      Preconditions.checkBuilderRequirement(callbacks, ExploreFragment.Callbacks.class);
+    public CombineGridLayout.Component build() {
+      Preconditions.checkBuilderRequirement(module, CombineGridLayout.CombineModule.class);
+      Preconditions.checkBuilderRequirement(callbacks, CombineGridLayout.ViewModule.class);
       // Callbacks come before module here, unlike the check order. The arguments follow
       // ExploreComponentImpl's constructor.
-      return new ExploreComponentImpl(appComponentImpl, activityComponentImpl, callbacks, module);
+      return new CombineGridInjector(appComponentImpl, activityComponentImpl, callbacks, module);
     }
 
     @Override
-    public ExploreComponentBuilderImpl module(ExploreFragment.Module module) {
+    public ExploreComponentBuilderImpl setModule(CombineGridLayout.CombineModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public ExploreComponentBuilderImpl callbacks(ExploreFragment.Callbacks callbacks) {
+    public ExploreComponentBuilderImpl setModule(CombineGridLayout.ViewModule callbacks) {
       this.callbacks = Preconditions.checkNotNull(callbacks);
       return this;
     }
