@@ -392,6 +392,8 @@ import com.appsflyer.AppsFlyerLib;
 import tagging.presentation.RecentItemsViewInjector;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import com.zenrizo.clean.presentation.feed.FeedFragmentMembersInjector;
+import app.crop.ClipboardHelper;
 import app.profile.SuggestedUseCase;
 import app.profile.FollowersUseCase;
 import app.profile.LikersUseCase;
@@ -3678,14 +3680,14 @@ public final class ActivityComponentFactory {
    * unchanged, so a post view injected from it shares the feed's image loader provider, search
    * query source and event screen. The only value it adds is the post action.
    */
-  private static final class PostViewComponentBuilder implements postview.PostView.Component.Builder {
+  private static final class PostViewComponentBuilder implements app.injection.post.PostView.Component.Builder {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
     private final FeedComponentImpl feedComponent;
 
-    private feedparams.PostAction postAction;
+    private PostActionListener postAction;
 
     private PostViewComponentBuilder(AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent, FeedComponentImpl feedComponent) {
@@ -3699,7 +3701,7 @@ public final class ActivityComponentFactory {
      * rather than inside the presenter.
      */
     @Override
-    public PostViewComponentBuilder postAction(feedparams.PostAction postAction) {
+    public PostViewComponentBuilder view(PostActionListener postAction) {
       this.postAction = Preconditions.checkNotNull(postAction);
       return this;
     }
@@ -3709,8 +3711,8 @@ public final class ActivityComponentFactory {
      * a component with no action. Each call returns a new component.
      */
     @Override
-    public postview.PostView.Component build() {
-      Preconditions.checkBuilderRequirement(postAction, feedparams.PostAction.class);
+    public app.injection.post.PostView.Component build() {
+      Preconditions.checkBuilderRequirement(postAction, PostActionListener.class);
       return new PostViewComponentImpl(appComponent, activityComponent, feedComponent, postAction);
     }
   }
@@ -3719,7 +3721,7 @@ public final class ActivityComponentFactory {
    * Component for one post view. It keeps no providers of its own: anything shared comes from the
    * enclosing feed component, and the post action is fixed for its lifetime.
    */
-  private static final class PostViewComponentImpl implements postview.PostView.Component {
+  private static final class PostViewComponentImpl implements app.injection.post.PostView.Component {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -3728,11 +3730,11 @@ public final class ActivityComponentFactory {
 
     private final PostViewComponentImpl self = this;
 
-    private final feedparams.PostAction postAction;
+    private final PostActionListener postAction;
 
     private PostViewComponentImpl(AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent, FeedComponentImpl feedComponent,
-        feedparams.PostAction postAction) {
+        PostActionListener postAction) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.feedComponent = feedComponent;
@@ -3740,7 +3742,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public void inject(postview.PostView postView) {
+    public void inject(app.injection.post.PostView postView) {
       injectPostView(postView);
     }
 
@@ -3748,13 +3750,13 @@ public final class ActivityComponentFactory {
      * The image loader comes from the feed component's provider, so post views and the feed
      * fragment use the same provider. The presenter, by contrast, is built afresh on every call.
      */
-    private postview.PostView injectPostView(postview.PostView instance) {
-      postview.PostViewInjector.injectImageLoader(instance, feedComponent.imageLoaderProvider.get());
-      postview.PostViewInjector.injectPresenter(instance, createPostTagsPresenter());
+    private app.injection.post.PostView injectPostView(app.injection.post.PostView instance) {
+      PostFragmentInjector.injectRequestManager(instance, feedComponent.imageLoaderProvider.get());
+      PostFragmentInjector.injectListener(instance, createPostTagsPresenter());
       // Display metrics are passed as returned, without the checkNotNullFromComponent wrapper
       // applied to the other app-level values.
-      postview.PostViewInjector.injectDisplayMetrics(instance, appComponent.uiComponent.displayMetrics());
-      postview.PostViewInjector.injectFeedFragment(instance, feedComponent.feedFragment);
+      PostFragmentInjector.injectColumns(instance, appComponent.uiComponent.displayMetrics());
+      PostFragmentInjector.injectPresenter(instance, feedComponent.feedFragment);
       return instance;
     }
 
@@ -3775,18 +3777,18 @@ public final class ActivityComponentFactory {
    * image loader provider and one number format provider. All other dependencies are created new
    * on each request.
    */
-  private static final class FeedComponentImpl implements com.zenrizo.clean.presentation.feed.FeedFragment.Component {
+  private static final class FeedComponentImpl implements FeedView.FeedComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
-    private final com.zenrizo.clean.presentation.feed.FeedFragment feedFragment;
+    private final FeedView feedFragment;
 
-    private final feedparams.FeedModule feedModule;
+    private final FeedType feedModule;
 
-    private final events.EventScreen httpModule;
+    private final EventSource httpModule;
 
-    private final functions.Callback<core.Done> feedDataProvider;
+    private final Function0<Unit> feedDataProvider;
 
     private final Boolean isTablet;
 
@@ -3794,9 +3796,9 @@ public final class ActivityComponentFactory {
 
     private final FeedComponentImpl self = this;
 
-    private InstanceFactory<NumberFormat> numberFormatProvider;
+    private Provider<NumberFormat> numberFormatProvider;
 
-    private InstanceFactory<RequestManager> imageLoaderProvider;
+    private Provider<RequestManager> imageLoaderProvider;
 
     /**
      * Fields are assigned before initialize() runs because initialize() reads
@@ -3805,9 +3807,9 @@ public final class ActivityComponentFactory {
      */
     private FeedComponentImpl(AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        com.zenrizo.clean.presentation.feed.FeedFragment feedFragment, ViewGroup parentView,
-        Boolean isTablet, feedparams.FeedModule feedModule, events.EventScreen httpModule,
-        functions.Callback<core.Done> feedDataProvider) {
+        FeedView feedFragment, ViewGroup parentView,
+        Boolean isTablet, FeedType feedModule, EventSource httpModule,
+        Function0<Unit> feedDataProvider) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.httpModule = httpModule;
@@ -3823,13 +3825,13 @@ public final class ActivityComponentFactory {
      * Both providers are created once per feed component. Every cell, caption, header and post
      * view injected through this component asks the same provider object.
      */
-    private void initialize(final com.zenrizo.clean.presentation.feed.FeedFragment feedFragment,
-        final ViewGroup parentView, final Boolean isTablet, final feedparams.FeedModule feedModule,
-        final events.EventScreen httpModule, final functions.Callback<core.Done> feedDataProvider) {
+    private void initialize(final FeedView feedFragment,
+        final ViewGroup parentView, final Boolean isTablet, final FeedType feedModule,
+        final EventSource httpModule, final Function0<Unit> feedDataProvider) {
       // The image loader is built from the activity component's host activity, so it follows that
       // activity rather than the fragment.
-      this.imageLoaderProvider = di.CachedProvider.of(activitymodule.ImageLoaderFactory.create(activityComponent.hostActivity));
-      this.numberFormatProvider = di.CachedProvider.of(app.di2.NumberFormatFactory.create());
+      this.imageLoaderProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(activityComponent.activityModule));
+      this.numberFormatProvider = DoubleCheck.provider(app.di2.NumberFormatFactory.create());
     }
 
     /**
@@ -3837,7 +3839,7 @@ public final class ActivityComponentFactory {
      * image loader and number format come from the shared providers.
      */
     @Override
-    public void inject(com.zenrizo.clean.presentation.feed.FeedFragment feedFragment) {
+    public void inject(FeedView feedFragment) {
       injectFeedFragment(feedFragment);
     }
 
@@ -3847,16 +3849,16 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public void inject(feedprogress.ErrorViewHolder errorViewHolder) {
+    public void inject(DiscoverViewHolder errorViewHolder) {
     }
 
     @Override
-    public void inject(postcell.PostCell postCell) {
+    public void inject(app.feed.post.PostView postCell) {
       injectPostCell(postCell);
     }
 
     @Override
-    public void inject(caption.PostCaptionView postCaptionView) {
+    public void inject(CaptionView postCaptionView) {
       injectCaptionView(postCaptionView);
     }
 
@@ -3871,7 +3873,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public void inject(productcell.ProductCellView productCellView) {
+    public void inject(PostCellView productCellView) {
       injectPostCellView(productCellView);
     }
 
@@ -3880,7 +3882,7 @@ public final class ActivityComponentFactory {
      * of building their own.
      */
     @Override
-    public postview.PostView.Component.Builder postViewComponentBuilder() {
+    public app.injection.post.PostView.Component.Builder builder() {
       return new PostViewComponentBuilder(appComponent, activityComponent, self);
     }
 
@@ -3889,28 +3891,28 @@ public final class ActivityComponentFactory {
      * same shared providers. The tags preview presenter and the fragment's own logger come from
      * two separate createProductEventLogger() calls, so they are different logger instances.
      */
-    private com.zenrizo.clean.presentation.feed.FeedFragment injectFeedFragment(
-        com.zenrizo.clean.presentation.feed.FeedFragment instance) {
-      app.injection.post.PostFragmentInjector.injectTagsPreviewPresenter(instance, createTagsPreviewPresenter());
-      app.injection.post.PostFragmentInjector.injectToolbarController(instance, activityComponent.toolbarController());
-      app.injection.post.PostFragmentInjector.injectMainScheduler(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
-      app.injection.post.PostFragmentInjector.injectProductEventLogger(instance, createProductEventLogger());
-      app.injection.post.PostFragmentInjector.injectEventScreen(instance, httpModule);
-      app.injection.post.PostFragmentInjector.injectImageLoader(instance, imageLoaderProvider.get());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectDisplayMetrics(instance, appComponent.uiComponent.displayMetrics());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectUserlinesAdapter(instance, createUserlineAdapter());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectHomePresenter(instance, createHomePresenter());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectComponent(instance, this);
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectVideoPlayerHelper(instance, createVideoPlayerHelper());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectMessageBanner(instance, createMessageBanner());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectBottomNavigation(instance, activityComponent.bottomNavigation());
+    private FeedView injectFeedFragment(
+        FeedView instance) {
+      PostFragmentMembersInjector.injectTagsPreviewPresenter(instance, createTagsPreviewPresenter());
+      PostFragmentMembersInjector.injectLifeCycle(instance, activityComponent.toolbarController());
+      PostFragmentMembersInjector.injectRefWatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
+      PostFragmentMembersInjector.injectTagEventManager(instance, createProductEventLogger());
+      PostFragmentMembersInjector.injectSource(instance, httpModule);
+      PostFragmentMembersInjector.injectRequestManager(instance, imageLoaderProvider.get());
+      FeedFragmentMembersInjector.injectScreenWidth(instance, appComponent.uiComponent.displayMetrics());
+      FeedFragmentMembersInjector.injectAdapter(instance, createUserlineAdapter());
+      FeedFragmentMembersInjector.injectPresenter(instance, createHomePresenter());
+      FeedFragmentMembersInjector.injectComponent(instance, this);
+      FeedFragmentMembersInjector.injectTutorialController(instance, createVideoPlayerHelper());
+      FeedFragmentMembersInjector.injectTopSnackViewManager(instance, createMessageBanner());
+      FeedFragmentMembersInjector.injectFragmentManager(instance, activityComponent.bottomNavigation());
       // A new FeedEventBus is created on every fragment injection, so the bus is not shared across
       // fragments.
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectEventBus(instance, new bus.FeedEventBus());
+      FeedFragmentMembersInjector.injectClipboardBuilder(instance, new ClipboardHelper());
       return instance;
     }
 
-    private caption.PostCaptionView injectCaptionView(caption.PostCaptionView instance) {
+    private CaptionView injectCaptionView(CaptionView instance) {
       caption.PostCaptionViewInjector.injectController(instance, createPostController());
       // Same provider as product cell views, so captions and product cells receive their number
       // format from one source.
@@ -3928,26 +3930,26 @@ public final class ActivityComponentFactory {
       return instance;
     }
 
-    private postcell.PostCell injectPostCell(postcell.PostCell instance) {
+    private app.feed.post.PostView injectPostCell(app.feed.post.PostView instance) {
       postcell.PostCellInjector.injectController(instance, createPostActionsController());
       postcell.PostCellInjector.injectLikeEventManager(instance, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()));
       return instance;
     }
 
     private app.injection.RecentlyViewedView injectRecentlyViewed(app.injection.RecentlyViewedView instance) {
-      recentlyviewed.RecentlyViewedViewInjector.injectController(instance, createRecentlyViewedController());
+      ActivityFieldInjector.injectField(instance, createRecentlyViewedController());
       return instance;
     }
 
     private app.feed.postmenu.PostHeaderView injectPostHeaderView(app.feed.postmenu.PostHeaderView instance) {
-      postheader.PostHeaderViewInjector.injectPresenter(instance, createPostMenuPresenter());
-      postheader.PostHeaderViewInjector.injectImageLoader(instance, imageLoaderProvider.get());
+      GlideInjector.injectResources(instance, createPostMenuPresenter());
+      GlideInjector.injectRequestManager(instance, imageLoaderProvider.get());
       return instance;
     }
 
-    private productcell.ProductCellView injectPostCellView(productcell.ProductCellView instance) {
-      productcell.ProductCellViewInjector.injectPresenter(instance, createPostActionsPresenter());
-      productcell.ProductCellViewInjector.injectNumberFormat(instance, numberFormatProvider.get());
+    private PostCellView injectPostCellView(PostCellView instance) {
+      TextFieldInjector.setValueCallback(instance, createPostActionsPresenter());
+      TextFieldInjector.setNumberFormat(instance, numberFormatProvider.get());
       return instance;
     }
 
@@ -3955,28 +3957,28 @@ public final class ActivityComponentFactory {
      * The query stream is derived from the feed fragment held by this component, whichever view is
      * being injected.
      */
-    private reactive.ValueStream<String> feedSearchQuery() {
-      return com.zenrizo.clean.presentation.feed.SearchQueryFactory.provide(feedFragment);
+    private Observable<String> feedSearchQuery() {
+      return FeedView.FeedViewCompanion.FeedViewFactory.observeAnimateTagView(feedFragment);
     }
 
     /**
      * A new PagingConfig is built on every call, so each FeedFeature gets its own paginator and
      * configuration.
      */
-    private feedfeature.Paginator<com.zenrizo.clean.presentation.feed.FeedPage, com.zenrizo.clean.presentation.feed.FeedPage.Cursor> feedPagingSource() {
-      return com.zenrizo.clean.presentation.feed.PagingSourceFactory.provide(new feedfeature.PagingConfig());
+    private app.feed3.PageInserter<com.zenrizo.clean.presentation.feed.FeedItem, com.zenrizo.clean.presentation.feed.FeedItem.AdItem> feedPagingSource() {
+      return FeedView.FeedViewCompanion.FeedViewFactory.createFeedStore(new app.feed3.RandomIntAdapter());
     }
 
     private app.text.format.PostActionsPresenter createPostActionsPresenter() {
       return new app.text.format.PostActionsPresenter(activityComponent.navigator(), activityComponent.router(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()), httpModule, Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()));
     }
 
-    private caption.PostCaptionController createPostController() {
-      return new caption.PostCaptionController(activityComponent.navigator(), activityComponent.router(), httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()));
+    private app.post.caption.PostController createPostController() {
+      return new app.post.caption.PostController(activityComponent.navigator(), activityComponent.router(), httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()));
     }
 
-    private postcell.PostActionsController createPostActionsController() {
-      return new postcell.PostActionsController(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), httpModule);
+    private app.feed.post.PostController createPostActionsController() {
+      return new app.feed.post.PostController(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), httpModule);
     }
 
     /**
@@ -3988,12 +3990,12 @@ public final class ActivityComponentFactory {
       return new app.feed.postmenu.PostMenuPresenter(activityComponent.navigator(), activityComponent.router(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), createSubscribeUseCase(), createHideSuggestionUseCase(), createHideSuggestionRepository(), httpModule);
     }
 
-    private app.profile.HideSuggestionUseCase createHideSuggestionUseCase() {
-      return suggestionfactory.HideSuggestionUseCaseFactory.create(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.suggestionInteractor()), createUserEventManager());
+    private FollowHandler createHideSuggestionUseCase() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.suggestionInteractor()), createUserEventManager());
     }
 
-    private userusecases.HideSuggestionRepository createHideSuggestionRepository() {
-      return new userusecases.HideSuggestionRepository(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), createUserEventManager());
+    private app.profile.HideSuggestionUseCase createHideSuggestionRepository() {
+      return new app.profile.HideSuggestionUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), createUserEventManager());
     }
 
     private app.injection.RecentlyViewedController createRecentlyViewedController() {
@@ -4004,12 +4006,12 @@ public final class ActivityComponentFactory {
       return new app.core.StringResolver(Preconditions.checkNotNullFromComponent(appComponent.platformComponent.resources()));
     }
 
-    private urls.UrlHelper createUrlHelper() {
-      return new urls.UrlHelper(activityComponent.activity);
+    private SnackbarHelper createUrlHelper() {
+      return new SnackbarHelper(activityComponent.activity);
     }
 
-    private events.SeenEventManager createSpinnerSeenEventManager() {
-      return new events.SeenEventManager(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+    private LoadingTracker createSpinnerSeenEventManager() {
+      return new LoadingTracker(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
     private app.profile.SubscribeUseCase createSubscribeUseCase() {
@@ -4021,7 +4023,7 @@ public final class ActivityComponentFactory {
     }
 
     private app.analytics2.ProductEventLogger createProductEventLogger() {
-      return helpers.ProductEventLoggerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.productEventTracker()));
+      return ShopProvidesFactory.provide(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.productEventTracker()));
     }
 
     private TagsPreviewPresenter createTagsPreviewPresenter() {
@@ -4036,8 +4038,8 @@ public final class ActivityComponentFactory {
       return new views.MessageBanner(parentView);
     }
 
-    private video.VideoPlayerHelper createVideoPlayerHelper() {
-      return new video.VideoPlayerHelper(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoCache()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPlayer()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.videoEventTracker()), new ExceptionLogger());
+    private app.tutorial.TutorialController createVideoPlayerHelper() {
+      return new app.tutorial.TutorialController(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoCache()));
     }
 
     /**
@@ -4049,28 +4051,28 @@ public final class ActivityComponentFactory {
       return new HomePresenter(feedFragment, createFeedFeature(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), isTablet, createAccountManagerUseCase(), Preconditions.checkNotNullFromComponent(appComponent.adComponent.adLoader()), Preconditions.checkNotNullFromComponent(appComponent.adComponent.adTracker()), new ExceptionLogger(), createWhatsAppEventLogger());
     }
 
-    private events.UserEventManager createUserEventManager() {
-      return helpers.UserEventManagerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.userEventTracker()));
+    private FollowEventLogger createUserEventManager() {
+      return CartProvidesFactory.provide(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.userEventTracker()));
     }
 
-    private com.zenrizo.clean.presentation.post.UserlineInteractor createUserlineInteractor() {
-      return new com.zenrizo.clean.presentation.post.UserlineInteractor(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
+    private com.zenrizo.clean.presentation.post.UserlineFeedInteractor createUserlineInteractor() {
+      return new com.zenrizo.clean.presentation.post.UserlineFeedInteractor(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
     }
 
     private app.feed3.FeedFeature createFeedFeature() {
-      return new app.feed3.FeedFeature(createWhatsAppEventLogger(), createFeedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.momentInteractor()), activityComponent.router(), createStringResolver(), feedPagingSource(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), createSuperlinkShareLogger(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.feedConfig()), injection.FeedFeatureDefaults.provide(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
+      return new app.feed3.FeedFeature(createWhatsAppEventLogger(), createFeedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.momentInteractor()), activityComponent.router(), createStringResolver(), feedPagingSource(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), createSuperlinkShareLogger(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.feedConfig()), NativeAdsCache.Companion.getAdsFlow(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
     }
 
     /**
      * feedModule and feedDataProvider are the construction-time values. Every loader made by this
      * component reads the same module and reports to the same callback.
      */
-    private com.zenrizo.clean.presentation.feed.FeedLoader createFeedPresenter() {
-      return new com.zenrizo.clean.presentation.feed.FeedLoader(createUserlineInteractor(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.feedInteractor()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPreloader()), activityComponent.feedRefresher(), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()), new ExceptionLogger(), feedModule, feedDataProvider);
+    private com.zenrizo.clean.presentation.feed.FeedPresenter createFeedPresenter() {
+      return new com.zenrizo.clean.presentation.feed.FeedPresenter(createUserlineInteractor(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.feedInteractor()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPreloader()), activityComponent.feedRefresher(), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()), new ExceptionLogger(), feedModule, feedDataProvider);
     }
 
     private app.analytics2.WhatsAppEventLogger createWhatsAppEventLogger() {
-      return helpers.WhatsAppEventLoggerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.whatsAppEventTracker()));
+      return SearchProvidesFactory.provide(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.whatsAppEventTracker()));
     }
 
     private app.analytics2.AdEventLogger createAdEventLogger() {
@@ -4081,8 +4083,8 @@ public final class ActivityComponentFactory {
       return new app.user.settings.AccountManagerUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
     }
 
-    private userlines.UserlinesAdapter createUserlineAdapter() {
-      return new userlines.UserlinesAdapter(this, createAdEventLogger(), feedModule);
+    private UserlineAdapter createUserlineAdapter() {
+      return new UserlineAdapter(this, createAdEventLogger(), feedModule);
     }
   }
 
@@ -6737,8 +6739,8 @@ public final class ActivityComponentFactory {
    * Feed items sit under a feed component, so this builder carries the FeedComponentImpl along
    * with the app and activity components.
    */
-  private static final class FeedItemComponentBuilderImpl implements FeedItemView.Component.Builder {
-    private FeedItem item;
+  private static final class FeedItemComponentBuilderImpl implements app.injection.post.PostView.Component.Builder {
+    private PostActionListener item;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -6747,15 +6749,15 @@ public final class ActivityComponentFactory {
     private final FeedComponentImpl feedComponentImpl;
 
     @Override
-    public FeedItemComponentBuilderImpl item(FeedItem item) {
+    public FeedItemComponentBuilderImpl view(PostActionListener item) {
       this.item = Preconditions.checkNotNull(item);
       return this;
     }
 
     @Override
-    public FeedItemView.Component build() {
-      Preconditions.checkBuilderRequirement(item, FeedItem.class);
-      return new FeedItemComponentImpl(appComponentImpl, activityComponentImpl, feedComponentImpl, item);
+    public app.injection.post.PostView.Component build() {
+      Preconditions.checkBuilderRequirement(item, PostActionListener.class);
+      return new PostViewComponentImpl(appComponentImpl, activityComponentImpl, feedComponentImpl, item);
     }
 
     private FeedItemComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6776,9 +6778,9 @@ public final class ActivityComponentFactory {
 
     private Boolean enabled;
 
-    private FeedTabsCallback tabsCallback;
+    private FeedType tabsCallback;
 
-    private FeedEventListener eventListener;
+    private EventSource eventListener;
 
     /**
      * Kotlin's no-argument function type. Java callers run it with invoke(), which returns Unit.
@@ -6789,10 +6791,14 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public FeedComponentBuilderImpl feedView(FeedView feedView) {
       this.feedView = Preconditions.checkNotNull(feedView);
       return this;
+    }
+
+    @Override
+    public FeedComponentBuilderImpl setScreen(FeedView feedView) {
+      return feedView(feedView);
     }
 
     @Override
@@ -6800,40 +6806,52 @@ public final class ActivityComponentFactory {
       Preconditions.checkBuilderRequirement(feedView, FeedView.class);
       Preconditions.checkBuilderRequirement(parent, ViewGroup.class);
       Preconditions.checkBuilderRequirement(enabled, Boolean.class);
-      Preconditions.checkBuilderRequirement(tabsCallback, FeedTabsCallback.class);
-      Preconditions.checkBuilderRequirement(eventListener, FeedEventListener.class);
+      Preconditions.checkBuilderRequirement(tabsCallback, FeedType.class);
+      Preconditions.checkBuilderRequirement(eventListener, EventSource.class);
       Preconditions.checkBuilderRequirement(callback, Function0.class);
       return new FeedComponentImpl(appComponentImpl, activityComponentImpl, feedView, parent, enabled, tabsCallback, eventListener, callback);
     }
 
     @Override
-    public FeedComponentBuilderImpl eventListener(FeedEventListener eventListener) {
+    public FeedComponentBuilderImpl setEventSource(EventSource eventListener) {
       this.eventListener = Preconditions.checkNotNull(eventListener);
       return this;
     }
 
     @Override
-    public FeedComponentBuilderImpl tabsCallback(FeedTabsCallback tabsCallback) {
+    public FeedComponentBuilderImpl setFeedType(FeedType tabsCallback) {
       this.tabsCallback = Preconditions.checkNotNull(tabsCallback);
       return this;
     }
 
-    @Override
     public FeedComponentBuilderImpl callback(Function0<Unit> callback) {
       this.callback = Preconditions.checkNotNull(callback);
       return this;
     }
 
     @Override
+    public FeedComponentBuilderImpl setClickListener(Function0<Unit> callback) {
+      return callback(callback);
+    }
+
     public FeedComponentBuilderImpl parent(ViewGroup parent) {
       this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
 
     @Override
+    public FeedComponentBuilderImpl setParent(ViewGroup parent) {
+      return parent(parent);
+    }
+
     public FeedComponentBuilderImpl enabled(boolean enabled) {
       this.enabled = Preconditions.checkNotNull(enabled);
       return this;
+    }
+
+    @Override
+    public FeedComponentBuilderImpl setInstalled(boolean enabled) {
+      return enabled(enabled);
     }
 
     private FeedComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -8020,6 +8038,14 @@ public final class ActivityComponentFactory {
         return dependencyComponent.component.getFollowUserUseCaseFactory();
       }
 
+      FollowHandler.FollowHandlerFactory suggestionInteractor() {
+        return dependencyComponent.component.getFollowUserUseCaseFactory();
+      }
+
+      product.RecentlySeenProductsInteractor feedInteractor() {
+        return dependencyComponent.component.getRecentlySeenProductsInteractor();
+      }
+
       app.profile.ClosetEditUseCase closetInteractor() {
         return dependencyComponent.component.getClosetEditUseCase();
       }
@@ -8189,6 +8215,18 @@ public final class ActivityComponentFactory {
       app.analytics2.ProductDetailEventLogger recentlyViewedTracker() {
         return appsFlyerModule.component.dataStore();
       }
+
+      ProductEventLogger.Factory productEventTracker() {
+        return appsFlyerModule.component.productBuilder();
+      }
+
+      FollowEventLogger.Factory userEventTracker() {
+        return appsFlyerModule.component.searchBuilder();
+      }
+
+      WhatsAppEventLogger.Factory whatsAppEventTracker() {
+        return appsFlyerModule.component.notificationBuilder();
+      }
     }
 
     private final class AnalyticsComponentProvisions {
@@ -8306,6 +8344,10 @@ public final class ActivityComponentFactory {
 
       com.b21.feature.tutorial.presentation.TutorialSessionChecker mediaCleaner() {
         return pushModule.getSessionChecker();
+      }
+
+      tutorial.FirstVisitChecker videoPreloader() {
+        return pushModule.getOnboarding();
       }
     }
 
