@@ -38,7 +38,6 @@ import com.zenrizo.clean.presentation.webview.WebViewSubcomponent;
 import com.zenrizo.clean.presentation.webview.WebViewComponent;
 
 import base.BaseActivity;
-import app.closets.ClosetListScreen;
 import app.changepassword.ChangePasswordFragment;
 import app.profile.closet.ClosetScreen;
 import app.combine.CombineGridLayout;
@@ -182,8 +181,6 @@ public interface AppComponent {
    * Hands dependents the activity that was given to Builder.activity.
    */
   BaseActivity activity();
-
-  ClosetListScreen.Component.Builder imageUploadBuilder();
 
   UserListScreen.ProfileScreenInjector.ProfileScreenInjectorBuilder feedbackBuilder();
 

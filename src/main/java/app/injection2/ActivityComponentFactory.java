@@ -140,21 +140,17 @@ import app.di.lifecycle.FragmentFieldInjector;
 import wishlist.WishlistLayoutMembersInjector;
 import wishlist3.WishlistViewModel;
 import app.di2.NumberFormatFactory;
-import activity.RequestManagerFactory;
 import ui.SnackbarHelper;
 import app.closet.injection.ClosetTagCombiner;
 import com.zenrizo.clean.presentation.closet.AddToClosetFragment;
 import com.zenrizo.clean.presentation.closet.AddToClosetPresenter;
 import com.zenrizo.clean.presentation.post.PostDataFactory;
 import com.zenrizo.clean.presentation.post.PostMediaFactory;
-import com.zenrizo.clean.presentation.post.PostModule;
 import com.zenrizo.clean.presentation.post.PostSourceFactory;
 import com.zenrizo.clean.presentation.post.TagsPreviewPresenter;
-import com.zenrizo.clean.presentation.post.TagsPreviewViewInjector;
 import com.zenrizo.clean.presentation.post.UserlinesPresenter;
 import com.zenrizo.clean.presentation.post.UserlinesQueryFactory;
 import com.zenrizo.clean.presentation.post.UserlinesView;
-import com.zenrizo.clean.presentation.post.UserlinesViewInjector;
 import com.zenrizo.clean.presentation.self.GenderAgeFormActivity;
 import com.zenrizo.clean.presentation.self.GenderAgeFormPresenter;
 import com.zenrizo.clean.presentation.share.SearchProductOnWebActivity;
@@ -165,54 +161,14 @@ import com.zenrizo.clean.presentation.user.following.FollowingPresenter;
 import com.zenrizo.clean.presentation.user.following.FollowingScreen;
 import com.zenrizo.clean.presentation.post.FeedRequest;
 import app.feed.home.PostActionListener;
-import follow.FollowAction;
 import app.following.ui.FollowingPresenterInjector;
-import followmodule.FollowActionFactory;
 import genderage.GenderAgeFormActivityInjector;
 import app.people.adapter.UserListToolbarView;
-import launcher.IntentLauncher;
 import app.text.format.PostActionsPresenter;
-import postactions.PostView;
-import postactions.PostViewInjector;
-import postfooter.PostFooterPresenter;
-import postfooter.PostFooterView;
-import postfooter.PostFooterViewInjector;
-import postheader.PostHeaderPresenter;
 import app.feed.postmenu.PostHeaderView;
-import postheader.PostHeaderViewInjector;
-import postinfo.PostInfoView;
-import postinfo.PostTagsView;
-import postinfo.PostTagsViewInjector;
-import postlist.PostAdapter;
-import postme.UserlinePostMePresenter;
-import postme.UserlinePostMeView;
-import postme.UserlinePostMeViewInjector;
-import posts.PostSource;
 import searchweb.SearchProductOnWebActivityInjector;
 import app.analytics2.DiyTracker;
-import tracking.FollowTracker;
-import tracking.PostListTracker;
-import tracking.PostTagsTracker;
-import tracking.SearchTracker;
-import tracking.TagTracker;
-import tracking.UserlineTracker;
-import trackingmodule.FollowTrackerFactory;
 import app.core.StringResolver;
-import trackingmodule.TagTrackerFactory;
-import trackingmodule.UserlineTrackerFactory;
-import user.FollowUserUseCase;
-import user.GetFollowersUseCase;
-import user.GetFollowingUseCase;
-import user.GetUsersByFlagUseCase;
-import user.GetUsersUseCase;
-import user.SubscribeUserUseCase;
-import userline.GetUserlineUseCase;
-import userlinepreview.UserlinePreviewPresenter;
-import userlinepreview.UserlinePreviewView;
-import userlinepreview.UserlinePreviewViewInjector;
-import userlinesbuttons.UserlinesButtonsHeaderView;
-import userlinesbuttons.UserlinesButtonsHeaderViewInjector;
-import userlinesbuttons.UserlinesButtonsPresenter;
 import userlist.FlaggedUsersEventSourceFactory;
 import userlist.FollowersEventSourceFactory;
 import callbacks.ScreenCallbacks;
@@ -302,7 +258,6 @@ import currency.DoItYourselfInjector;
 import currency.WishesScreen;
 import static dagger.internal.Preconditions.checkNotNull;
 import static dagger.internal.Preconditions.checkBuilderRequirement;
-import callbacks.PresenterBinder;
 import callbacks.ScreenCallbacks;
 import app.closet.injection.AddToClosetView2;
 import com.zenrizo.clean.presentation.post.UserlinesView2;
@@ -322,26 +277,16 @@ import app.profile.closet.ClosetInjector;
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent;
 import com.zenrizo.clean.data.base.dependency.DomainEventsComponent;
 import com.zenrizo.clean.presentation.feed.FeedView;
-import com.zenrizo.clean.presentation.settings.SettingsFragment;
 import com.zenrizo.clean.presentation.webview.WebViewComponent;
 import com.zenrizo.clean.presentation.webview.WebViewSubcomponent;
 import app.di3.ApplicationComponent;
 import app.di3.CoreComponent;
-import editprofile.EditProfileFragment;
-import explore.ExploreFragment;
 import faqwebview.FaqWebViewComponent;
 import webview.WebViewView;
-import feedevents.FeedEventListener;
-import feeditem.FeedItemView;
-import feedtabs.FeedItem;
-import feedtabs.FeedTabsCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.navigation.NavigationComponent;
 import app.network.NetworkProvider;
-import posts.PostDetailConfig;
-import posts.PostDetailView;
-import posts.PostGridView;
 import app.pushnotification.PushNotificationDependencies;
 import app.model.RepositoryContainer;
 import app.imageload.ImageCallback;
@@ -363,7 +308,6 @@ import app.di2.FragmentManagerFactory;
 import app.di2.LayoutInflaterFactory;
 import app.di2.LifecycleFactory;
 import app.di2.ResourcesFactory;
-import app.closets.ClosetListScreen;
 import app.profile.closet.ClosetScreen;
 import deeplink.LinkDispatcherInjector;
 import app.login.auth.ExternAuthActivityInjector;
@@ -7467,7 +7411,7 @@ public final class ActivityComponentFactory {
      */
     private LogoutWorker injectLogoutWorker2(LogoutWorker instance) {
       LogoutWorkerInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appModule.pushTokenComponent()));
-      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.authRepository()));
+      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.userRegistrationRepository()));
       LogoutWorkerInjector.injectExceptionLogger(instance, new ExceptionLogger());
       return instance;
     }
@@ -8695,7 +8639,7 @@ public final class ActivityComponentFactory {
       ProfileSettingsEditFragmentInjector.injectUserCache(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getMessageRepository()));
       ProfileSettingsEditFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getRemoteConfig()));
       ProfileSettingsEditFragmentInjector.injectImageLoader(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getContactsRepository()));
-      ProfileSettingsEditFragmentInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.networkModule.sessionStore()));
+      ProfileSettingsEditFragmentInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.networkModule.logoutPresenter()));
       ProfileSettingsEditFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getUserRepository()));
       ProfileSettingsEditFragmentInjector.injectPhotoPicker(instance, provideMiscModule());
       ProfileSettingsEditFragmentInjector.injectUserStore(instance, Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
@@ -8744,7 +8688,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public PostReactionView.Component.Builder postReactionsBuilder() {
-      return new ShareBuilder(appComponent, self);
+      return new PostDetailComponentBuilderImpl(appComponent, self);
     }
 
     /**
@@ -8778,7 +8722,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public CommentsScreen.ScreenComponent.Builder commentsScreenBuilder() {
-      return new CheckoutBuilder(appComponent, self);
+      return new PostGridComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -8793,7 +8737,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public FeedView.FeedComponent.FeedComponentBuilder feedComponentBuilder() {
-      return new FeedBuilder(appComponent, self);
+      return new FeedComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -8843,22 +8787,22 @@ public final class ActivityComponentFactory {
 
     @Override
     public DoItYourselfActivity.DoItYourselfComponent.Builder doItYourselfComponentBuilder() {
-      return new DoItYourselfBuilder(appComponent, self);
+      return new DoItYourselfComponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public ChangePasswordFragment.Component.Builder changePasswordComponentBuilder() {
-      return new CartBuilder(appComponent, self);
+      return new ChangePasswordComponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public LinkedAccountsLayout.LinkedAccountsComponent.Builder linkedAccountsBuilder() {
-      return new ScreenBuilder(appComponent, self);
+      return new EditProfileComponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public InAppNotificationFragment.FragmentComponent.Builder inAppNotificationComponent() {
-      return new InAppNotificationBuilder(appComponent, self);
+      return new InAppNotificationComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -8893,7 +8837,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent.SettingsViewComponentBuilder settingsBuilder() {
-      return new SettingsBuilder(appComponent, self);
+      return new SettingsComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -8918,7 +8862,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public FeedTabsView.Injector.Builder stylistBuilder() {
-      return new FeedInjectorBuilder(appComponent, self);
+      return new InjectorBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -8933,7 +8877,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public WebViewComponent.Builder webViewBuilder() {
-      return new BuyWebViewBuilder(appComponent, self);
+      return new WebViewComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -8943,7 +8887,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public ClosetScreen.ClosetComponent.Builder closetComponentBuilder() {
-      return new ProfileClosetsBuilder(appComponent, self);
+      return new ClosetComponentBuilderImpl(appComponent, self);
     }
 
     /**
@@ -8955,23 +8899,18 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public ClosetListScreen.Component.Builder imageUploadBuilder() {
-      return new ProfileBuilder(appComponent, self);
-    }
-
-    @Override
     public UserListScreen.ProfileScreenInjector.ProfileScreenInjectorBuilder feedbackBuilder() {
       return new ProfileSubcomponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public CombineGridLayout.CombineComponent.CombineComponentBuilder combineComponentBuilder() {
-      return new CardBuilder(appComponent, self);
+      return new ExploreComponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public WebViewSubcomponent.Builder webPageBuilder() {
-      return new WebViewFactory(appComponent, self);
+      return new DefaultWebViewSubcomponentBuilderImpl(appComponent, self);
     }
 
     @Override
