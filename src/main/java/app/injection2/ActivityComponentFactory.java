@@ -5095,9 +5095,8 @@ public final class ActivityComponentFactory {
           // Boolean.class matches the boxed field type, not boolean.class.
           Preconditions.checkBuilderRequirement(this.policyAccepted, Boolean.class);
           Preconditions.checkBuilderRequirement(this.marketingAccepted, Boolean.class);
-          // password comes before email in this call, the reverse of the NameLayoutSubcomponent
-          // call. Both are String, so swapping them would still compile; keep to the callee's
-          // parameter order.
+          // Email before password: SignUpScreenSubcomponent hands its name and email parameters to
+          // SignUpScreenPresenter, which takes the email first and the password second.
           return new SignUpScreenSubcomponent(appComponent, activityComponent, module, view, parentView, email, password, policyAccepted, marketingAccepted);
       }
   }
