@@ -4,6 +4,7 @@ import app.di2.GlideRequestManagerFactory;
 import android.view.ViewGroup;
 import app.auth.SignInWithEmail;
 import app.di.lifecycle.FragmentFieldInjector;
+import app.di.lifecycle.ScreenFieldInjector;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.presentation.hashtags.HashtagFilterPresenter;
 import com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen;
@@ -128,33 +129,28 @@ import app.signin.inject.SignInUserDataInjector;
 import tagging.presentation.BrandSearchView;
 import tagging.presentation.BrandSelectionListener;
 import tagging.FilterTaggingCategoriesMembersInjector;
-import tagging.FilterTaggingCategoriesViewContract;
+import tagging.presentation.BrandPickerView;
 import tagging.SelectCategoryMembersInjector;
 import tagging.SelectItemMembersInjector;
 import tagging.SelectProductMembersInjector;
 import tagging.presentation.TaggingView2;
 import app.user.settings.UserInfoRetriever;
 import app.di.lifecycle.ComponentFieldInjector;
-import viewinject.LayoutFieldInjector;
+import app.di.lifecycle.FragmentFieldInjector;
 import wishlist.WishlistLayoutMembersInjector;
 import wishlist3.WishlistViewModel;
 import app.di2.NumberFormatFactory;
-import activity.RequestManagerFactory;
-import addtocloset.AddToClosetFragmentInjector;
-import addtocloset.AddToClosetView;
+import ui.SnackbarHelper;
 import app.closet.injection.ClosetTagCombiner;
 import com.zenrizo.clean.presentation.closet.AddToClosetFragment;
 import com.zenrizo.clean.presentation.closet.AddToClosetPresenter;
 import com.zenrizo.clean.presentation.post.PostDataFactory;
 import com.zenrizo.clean.presentation.post.PostMediaFactory;
-import com.zenrizo.clean.presentation.post.PostModule;
 import com.zenrizo.clean.presentation.post.PostSourceFactory;
 import com.zenrizo.clean.presentation.post.TagsPreviewPresenter;
-import com.zenrizo.clean.presentation.post.TagsPreviewViewInjector;
 import com.zenrizo.clean.presentation.post.UserlinesPresenter;
 import com.zenrizo.clean.presentation.post.UserlinesQueryFactory;
 import com.zenrizo.clean.presentation.post.UserlinesView;
-import com.zenrizo.clean.presentation.post.UserlinesViewInjector;
 import com.zenrizo.clean.presentation.self.GenderAgeFormActivity;
 import com.zenrizo.clean.presentation.self.GenderAgeFormPresenter;
 import com.zenrizo.clean.presentation.share.SearchProductOnWebActivity;
@@ -165,60 +161,18 @@ import com.zenrizo.clean.presentation.user.following.FollowingPresenter;
 import com.zenrizo.clean.presentation.user.following.FollowingScreen;
 import com.zenrizo.clean.presentation.post.FeedRequest;
 import app.feed.home.PostActionListener;
-import follow.FollowAction;
-import followingscreen.FollowingScreenInjector;
-import followmodule.FollowActionFactory;
+import app.following.ui.FollowingPresenterInjector;
 import genderage.GenderAgeFormActivityInjector;
-import genderage.GenderAgeFormView;
-import launcher.IntentLauncher;
+import app.people.adapter.UserListToolbarView;
 import app.text.format.PostActionsPresenter;
-import postactions.PostView;
-import postactions.PostViewInjector;
-import postfooter.PostFooterPresenter;
-import postfooter.PostFooterView;
-import postfooter.PostFooterViewInjector;
-import postheader.PostHeaderPresenter;
 import app.feed.postmenu.PostHeaderView;
-import postheader.PostHeaderViewInjector;
-import postinfo.PostInfoView;
-import postinfo.PostTagsView;
-import postinfo.PostTagsViewInjector;
-import postlist.PostAdapter;
-import postme.UserlinePostMePresenter;
-import postme.UserlinePostMeView;
-import postme.UserlinePostMeViewInjector;
-import posts.PostSource;
 import searchweb.SearchProductOnWebActivityInjector;
-import searchweb.SearchProductOnWebView;
-import tracking.FollowTracker;
-import tracking.PostListTracker;
-import tracking.PostTagsTracker;
-import tracking.SearchTracker;
-import tracking.TagTracker;
-import tracking.UserlineTracker;
-import trackingmodule.FollowTrackerFactory;
+import app.analytics2.DiyTracker;
 import app.core.StringResolver;
-import trackingmodule.TagTrackerFactory;
-import trackingmodule.UserlineTrackerFactory;
-import user.FollowUserUseCase;
-import user.GetFollowersUseCase;
-import user.GetFollowingUseCase;
-import user.GetUsersByFlagUseCase;
-import user.GetUsersUseCase;
-import user.SubscribeUserUseCase;
-import userline.GetUserlineUseCase;
-import userlinepreview.UserlinePreviewPresenter;
-import userlinepreview.UserlinePreviewView;
-import userlinepreview.UserlinePreviewViewInjector;
-import userlinesbuttons.UserlinesButtonsHeaderView;
-import userlinesbuttons.UserlinesButtonsHeaderViewInjector;
-import userlinesbuttons.UserlinesButtonsPresenter;
 import userlist.FlaggedUsersEventSourceFactory;
 import userlist.FollowersEventSourceFactory;
-import userlist.UserListFragment;
-import userlist.UserListFragmentInjector;
+import callbacks.ScreenCallbacks;
 import app.people.adapter.UserListScreen;
-import userlist.UserListScreenInjector;
 import userlist.UsersEventSourceFactory;
 import java.text.NumberFormat;
 import io.reactivex.Observable;
@@ -256,8 +210,7 @@ import app.combine.GridPresenterFactory;
 import app.combine.ProfileGridInjector;
 import app.combine.ProfileGridViewFactory;
 import app.linkedaccounts.LinkedAccountsLayout;
-import linked.LinkedAccountsMembersInjector;
-import linked.LinkedAccountsModuleFactory;
+import app.linkedaccounts.LinkedAccountsViewFactory;
 import app.component.SearchComponentFactory;
 import app.component.StringArgComponentFactory;
 import userline.data.Post;
@@ -265,10 +218,8 @@ import app.profile.closet.ClosetsInjector;
 import app.profile.closet.LooksInjector;
 import app.profile.closet.ProfileBrandInjector;
 import app.core.CartProvidesFactory;
-import reaction.CommentsMembersInjector;
 import app.comments.CommentsPresenterFactory;
 import app.comments.CommentsScreen;
-import reaction.PostReactionMembersInjector;
 import app.comments.PostReactionView;
 import app.comments.ReactionsView;
 import app.settings.di.SettingsFieldInjector;
@@ -307,7 +258,6 @@ import currency.DoItYourselfInjector;
 import currency.WishesScreen;
 import static dagger.internal.Preconditions.checkNotNull;
 import static dagger.internal.Preconditions.checkBuilderRequirement;
-import callbacks.PresenterBinder;
 import callbacks.ScreenCallbacks;
 import app.closet.injection.AddToClosetView2;
 import com.zenrizo.clean.presentation.post.UserlinesView2;
@@ -323,31 +273,20 @@ import tagging.presentation.BrandPickerView;
 import abtest.AbTestComponent;
 import altero.AccountDependencies;
 import app.brand2.BrandDependencies;
-import closet.ClosetFragment;
+import app.profile.closet.ClosetInjector;
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent;
 import com.zenrizo.clean.data.base.dependency.DomainEventsComponent;
 import com.zenrizo.clean.presentation.feed.FeedView;
-import com.zenrizo.clean.presentation.settings.SettingsFragment;
 import com.zenrizo.clean.presentation.webview.WebViewComponent;
 import com.zenrizo.clean.presentation.webview.WebViewSubcomponent;
 import app.di3.ApplicationComponent;
 import app.di3.CoreComponent;
-import editprofile.EditProfileFragment;
-import explore.ExploreFragment;
 import faqwebview.FaqWebViewComponent;
 import webview.WebViewView;
-import feedevents.FeedEventListener;
-import feeditem.FeedItemView;
-import feedtabs.FeedItem;
-import feedtabs.FeedTabsCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.navigation.NavigationComponent;
 import app.network.NetworkProvider;
-import posts.PostDetailConfig;
-import posts.PostDetailView;
-import posts.PostGridView;
-import productshare.ProductImage;
 import app.pushnotification.PushNotificationDependencies;
 import app.model.RepositoryContainer;
 import app.imageload.ImageCallback;
@@ -359,6 +298,7 @@ import app.injection.webview.WebViewBridgeFactory;
 import app.injection.webview.WebViewUrlFactory;
 import app.injection.webview.WebViewUserAgentFactory;
 import android.content.Context;
+import android.app.Activity;
 import android.content.res.Resources;
 import android.os.IBinder;
 import android.view.LayoutInflater;
@@ -368,7 +308,6 @@ import app.di2.FragmentManagerFactory;
 import app.di2.LayoutInflaterFactory;
 import app.di2.LifecycleFactory;
 import app.di2.ResourcesFactory;
-import app.closets.ClosetListScreen;
 import app.profile.closet.ClosetScreen;
 import deeplink.LinkDispatcherInjector;
 import app.login.auth.ExternAuthActivityInjector;
@@ -397,6 +336,51 @@ import com.appsflyer.AppsFlyerLib;
 import tagging.presentation.RecentItemsViewInjector;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import com.zenrizo.clean.presentation.feed.FeedFragmentMembersInjector;
+import app.crop.ClipboardHelper;
+import app.profile.SuggestedUseCase;
+import app.profile.FollowersUseCase;
+import app.profile.LikersUseCase;
+import app.profile.FollowingUseCase;
+import app.model.TextCallback;
+import app.feed2.UserlinePostsSource;
+import app.analytics2.WhatsAppEventLogger;
+import app.analytics2.AdEventLogger;
+import feed.adapter.UserlineAdapter;
+import app.text.format.PostCellView;
+import app.post.caption.CaptionView;
+import app.injection.RecentlyViewedView;
+import feed.viewholder.ProgressViewHolder;
+import feed.viewholder.DiscoverViewHolder;
+import app.feed.postmenu.GlideInjector;
+import app.text.format.TextFieldInjector;
+import app.injection.ActivityFieldInjector;
+import com.zenrizo.clean.presentation.post.PostFragmentMembersInjector;
+import com.zenrizo.clean.presentation.post.UserlinesFragmentMembersInjector;
+import app.injection.post.PostFragmentInjector;
+import app.core.SearchProvidesFactory;
+import io.reactivex.Scheduler;
+import android.view.inputmethod.InputMethodManager;
+import android.graphics.Point;
+import app.di3.ObjectWatcher;
+import app.analytics2.NavigationTracker;
+import app.analytics2.PostEventTracker;
+import app.analytics2.TaggingEventTracker;
+import app.analytics2.SignUpTracker;
+import app.analytics2.EventLogger;
+import app.analytics2.ShareTracker;
+import app.abtest.PostCellAbTest;
+import app.abtest.SuperlinksRewardsStatus;
+import app.user.settings.UserInfoUseCase;
+import app.user.settings.UsernameFlow;
+import app.user.settings.UnreadNotificationsUseCase;
+import app.profile.SelfUseCase;
+import app.system.SystemInfoReader;
+import app.auth.RecoverPassword;
+import discover.FollowUsersInteractor;
+import discover.TrendingUsersInteractor;
+import app.feed2.HashtagPostsSource;
+import app.feed2.UserlineUrlRefresher;
 
 // Component implementations and builders that wire up the registration, sign-in, sign-up,
 // hashtag filter and follow-trending screens.
@@ -609,7 +593,7 @@ public final class ActivityComponentFactory {
      */
     private InstagramLoginActivity injectActivity(InstagramLoginActivity instance) {
       InstagramLoginInjector.injectPresenter(instance, createPresenter());
-      InstagramLoginInjector.injectMessageBanner(instance, createViewHolder());
+      InstagramLoginInjector.injectTokenStore(instance, createViewHolder());
       return instance;
     }
 
@@ -688,8 +672,8 @@ public final class ActivityComponentFactory {
      * screen-specific fields through HashtagFilterScreenInjector.
      */
     private HashtagFilterScreen injectFragment(HashtagFilterScreen instance) {
-      FragmentFieldInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
-      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
+      ScreenFieldInjector.setScreenFactory(instance, activityComponent.provideLifecycleOwner());
+      ScreenFieldInjector.setScreenRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       HashtagFilterScreenInjector.setPresenter(instance, createPresenter());
       HashtagFilterScreenInjector.setMain(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.mainThread()));
       HashtagFilterScreenInjector.setView(instance, activityComponent.parentComponent);
@@ -755,7 +739,7 @@ public final class ActivityComponentFactory {
      * SignInWithEmail and RegisterWithFacebookUseCase.
      */
     private RegisterStore createSignUpInteractor() {
-      return new RegisterStore(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), activityComponent.provideUrlSpecRepository(), createSignupUseCase(), createSignupInteractor(), createAuthRepositories(), Preconditions.checkNotNullFromComponent(daggerComponent.pushModule.pushService()), Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.onboardingBuilder()), new ExceptionLogger());
+      return new RegisterStore(Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()), activityComponent.provideUrlSpecRepository(), createSignupUseCase(), createSignupInteractor(), createAuthRepositories(), Preconditions.checkNotNullFromComponent(daggerComponent.pushModule.getTutorialFeature()), Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.onboardingBuilder()), new ExceptionLogger());
     }
 
     /**
@@ -809,7 +793,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public UserNameView.Component.Builder getFourthStepBuilder() {
-      return new RegisterEmailComponentBuilder(daggerComponent, activityComponent, self);
+      return new UserNameComponentBuilder(daggerComponent, activityComponent, self);
     }
 
     @Override
@@ -819,7 +803,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public SignUpView3.Component.ComponentBuilder getSixthStepBuilder() {
-      return new RegisterUsernameComponentBuilder(daggerComponent, activityComponent, self);
+      return new SignUpView3ComponentBuilder(daggerComponent, activityComponent, self);
     }
   }
 
@@ -885,7 +869,7 @@ public final class ActivityComponentFactory {
      * router.
      */
     private SignUpView2 injectView(SignUpView2 instance) {
-      FragmentFieldInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      FragmentFieldInjector.setViewModelFactory(instance, activityComponent.provideLifecycleOwner());
       FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.router()));
       PickStylesScreenInjector.setPresenter(instance, createPresenter());
       PickStylesScreenInjector.setView(instance, activityComponent.parentComponent);
@@ -1246,7 +1230,7 @@ public final class ActivityComponentFactory {
    */
   private static final class FilterTaggingCategoriesComponentBuilder
       implements FilterTaggingCategoriesView.Component.Builder {
-    private FilterTaggingCategoriesViewContract view;
+    private BrandPickerView view;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -1255,7 +1239,7 @@ public final class ActivityComponentFactory {
     private final SelectCategoryComponentImpl selectCategoryComponentImpl;
 
     @Override
-    public FilterTaggingCategoriesComponentBuilder view(FilterTaggingCategoriesViewContract view) {
+    public FilterTaggingCategoriesComponentBuilder view(BrandPickerView view) {
       // A null view is rejected here, so the failure shows up at the call that passes it rather
       // than later in build().
       this.view = Preconditions.checkNotNull(view);
@@ -1266,7 +1250,7 @@ public final class ActivityComponentFactory {
     public FilterTaggingCategoriesView.Component build() {
       // Covers the case where view(...) was never called, so build() never returns a component
       // holding a null view.
-      Preconditions.checkBuilderRequirement(view, FilterTaggingCategoriesViewContract.class);
+      Preconditions.checkBuilderRequirement(view, BrandPickerView.class);
       // The parent select-category component is passed through because the child presenter reads
       // the parent's brand, relay and categoryId directly.
       return new FilterTaggingCategoriesComponentImpl(appComponentImpl, activityComponentImpl,
@@ -1327,7 +1311,7 @@ public final class ActivityComponentFactory {
    */
   private static final class SignInUserDataComponentImpl
       implements SignInUserDataActivity.SignInUserDataComponent {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final SignInUserDataComponentImpl signInUserDataComponentImpl = this;
 
@@ -1362,20 +1346,20 @@ public final class ActivityComponentFactory {
      * read.
      */
     private void initialize(SignInUserDataView view, ViewGroup viewGroup) {
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
     private SignInUserDataActivity injectSignInUserDataActivity(SignInUserDataActivity instance) {
       // Each inject call builds a new presenter, interactor and sign-in use cases, so injecting
       // the same activity twice replaces its presenter with a different one.
-      SignInUserDataInjector.injectSetPresenter(instance, signInUserDataPresenter());
-      SignInUserDataInjector.injectSetFacebookLoginHelper(instance, new FacebookLoginHelper());
+      SignInUserDataInjector.injectPresenter(instance, signInUserDataPresenter());
+      SignInUserDataInjector.injectTracker(instance, new FacebookLoginHelper());
       // The banner wraps the viewGroup bound when this component was created, not a view taken
       // from the activity at injection time.
-      SignInUserDataInjector.injectSetView(instance, messageBanner());
+      SignInUserDataInjector.injectNavigator(instance, messageBanner());
       // This is the cached instance, so repeated injections share one RequestManager.
-      SignInUserDataInjector.injectSetImageLoader(instance, requestManagerProvider.get());
+      SignInUserDataInjector.injectImageLoader(instance, requestManagerProvider.get());
       return instance;
     }
 
@@ -1548,8 +1532,8 @@ public final class ActivityComponentFactory {
    * repository, whereas SelectItemComponentImpl lists products filtered by brand, category and
    * gender.
    */
-  private static final class ModernSelectItemComponentImpl implements SelectItemActivity.ModernComponent {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+  private static final class ModernSelectItemComponentImpl implements SelectItemActivity.TypeComponent {
+    private Provider<RequestManager> requestManagerProvider;
 
     private final ModernSelectItemComponentImpl modernSelectItemComponentImpl = this;
 
@@ -1564,7 +1548,7 @@ public final class ActivityComponentFactory {
     private void initialize(TaggingView2 view, SelectItemActivity.SelectType selectType) {
       // Must run after activityComponentImpl is set in the constructor. It yields one
       // RequestManager per component instance.
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -1622,7 +1606,7 @@ public final class ActivityComponentFactory {
    * creation.
    */
   private static final class SelectItemComponentImpl implements SelectItemActivity.Component {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final SelectItemComponentImpl selectItemComponentImpl = this;
 
@@ -1653,7 +1637,7 @@ public final class ActivityComponentFactory {
      * from the fields instead.
      */
     private void initialize(TaggingView2 view, Brand brand, String categoryId, Gender gender) {
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -1719,7 +1703,7 @@ public final class ActivityComponentFactory {
 
     private final Brand brand;
 
-    private final SelectCategoryActivity.ProductResultRelay relay;
+    private final SelectCategoryActivity.GenderSubject relay;
 
     private final String categoryId;
 
@@ -1735,7 +1719,7 @@ public final class ActivityComponentFactory {
     private SelectCategoryPresenter selectCategoryPresenter() {
       // The selection provider is derived from the screen's relay. The gender filter derives its
       // providers from this same relay.
-      return new SelectCategoryPresenter(listener, brand, TaggingSelectionProvider.provide(relay), genderFlow(),
+      return new SelectCategoryPresenter(listener, brand, TaggingSelectionProvider.provideSelectionProvider(relay), genderFlow(),
           activityComponentImpl.provideUrlSpecRepository(),
           Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.taggingTracker()),
           Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
@@ -1748,11 +1732,15 @@ public final class ActivityComponentFactory {
       return new GenderFilterComponentBuilder(appComponentImpl, activityComponentImpl, selectCategoryComponentImpl);
     }
 
-    @Override
     public FilterTaggingCategoriesView.Component.Builder filterTaggingCategoriesComponentBuilder() {
       // Same as the gender filter builder: each call returns a new builder bound to this parent.
       return new FilterTaggingCategoriesComponentBuilder(appComponentImpl, activityComponentImpl,
           selectCategoryComponentImpl);
+    }
+
+    @Override
+    public FilterTaggingCategoriesView.Component.Builder filterCategoriesComponentBuilder() {
+      return filterTaggingCategoriesComponentBuilder();
     }
 
     @Override
@@ -1761,7 +1749,7 @@ public final class ActivityComponentFactory {
     }
 
     private SelectCategoryComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityComponentImpl activityComponentImpl, SelectCategoryActivity.ProductResultRelay relay, Brand brand,
+        ActivityComponentImpl activityComponentImpl, SelectCategoryActivity.GenderSubject relay, Brand brand,
         BrandSelectionListener listener, String categoryId) {
       this.appComponentImpl = appComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
@@ -1777,7 +1765,7 @@ public final class ActivityComponentFactory {
    * with state read from the parent component.
    */
   private static final class FilterTaggingCategoriesComponentImpl implements FilterTaggingCategoriesView.Component {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final FilterTaggingCategoriesComponentImpl filterTaggingCategoriesComponentImpl = this;
 
@@ -1787,13 +1775,13 @@ public final class ActivityComponentFactory {
 
     private final SelectCategoryComponentImpl selectCategoryComponentImpl;
 
-    private final FilterTaggingCategoriesViewContract view;
+    private final BrandPickerView view;
 
     private FilterTaggingCategoriesPresenter filterTaggingCategoriesPresenter() {
       // Brand, relay and categoryId are read from the parent at each call. Both this presenter and
       // the gender filter derive their providers from the same relay.
       return new FilterTaggingCategoriesPresenter(view, selectCategoryComponentImpl.brand,
-          TaggingCategoriesProvider.provide(selectCategoryComponentImpl.relay), categoryLoader(),
+          TaggingCategoriesProvider.provideCategoriesProvider(selectCategoryComponentImpl.relay), categoryLoader(),
           selectCategoryComponentImpl.categoryId, activityComponentImpl.provideUrlSpecRepository(),
           Preconditions.checkNotNullFromComponent(appComponentImpl.analyticsComponent.taggingTracker()),
           Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
@@ -1811,16 +1799,16 @@ public final class ActivityComponentFactory {
      * Reads activityComponentImpl, so it runs after the constructor assigns that field. The cache
      * gives one RequestManager per instance.
      */
-    private void initialize(FilterTaggingCategoriesViewContract view) {
-      requestManagerProvider = Preconditions.cache(
+    private void initialize(BrandPickerView view) {
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
     private FilterTaggingCategoriesView injectFilterTaggingCategoriesView(FilterTaggingCategoriesView instance) {
       // The lifecycle owner and router come from the activity and app graphs, not from this view's
       // builder.
-      ComponentFieldInjector.injectLifecycleOwner(instance, activityComponentImpl.provideLifecycleOwner());
-      ComponentFieldInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
+      FragmentFieldInjector.setViewModelFactory(instance, activityComponentImpl.provideLifecycleOwner());
+      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
       FilterTaggingCategoriesMembersInjector.injectPresenter(instance, filterTaggingCategoriesPresenter());
       FilterTaggingCategoriesMembersInjector.injectLayoutInflater(instance,
           activityComponentImpl.provideLayoutInflater());
@@ -1841,7 +1829,7 @@ public final class ActivityComponentFactory {
 
     private FilterTaggingCategoriesComponentImpl(AppComponentImpl appComponentImpl,
         ActivityComponentImpl activityComponentImpl, SelectCategoryComponentImpl selectCategoryComponentImpl,
-        FilterTaggingCategoriesViewContract view) {
+        BrandPickerView view) {
       this.appComponentImpl = appComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
       this.selectCategoryComponentImpl = selectCategoryComponentImpl;
@@ -1867,16 +1855,16 @@ public final class ActivityComponentFactory {
     private final GenderFilterView view;
 
     private FilterPostsGenderPresenter filterPostsGenderPresenter() {
-      return new FilterPostsGenderPresenter(view, TaggingCategoriesProvider.provide(selectCategoryComponentImpl.relay),
-          TaggingSelectionProvider.provide(selectCategoryComponentImpl.relay),
+      return new FilterPostsGenderPresenter(view, TaggingCategoriesProvider.provideCategoriesProvider(selectCategoryComponentImpl.relay),
+          TaggingSelectionProvider.provideSelectionProvider(selectCategoryComponentImpl.relay),
           Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
     private GenderFilterLayout injectGenderFilterLayout(GenderFilterLayout instance) {
       // The lifecycle owner and router are injected through LayoutFieldInjector, while the
       // presenter uses the gender filter's own injector.
-      LayoutFieldInjector.injectLifecycleOwner(instance, activityComponentImpl.provideLifecycleOwner());
-      LayoutFieldInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
+      FragmentFieldInjector.setViewModelFactory(instance, activityComponentImpl.provideLifecycleOwner());
+      FragmentFieldInjector.setRouter(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.router()));
       GenderFilterPresenterInjector.injectPresenter(instance, filterPostsGenderPresenter());
       return instance;
     }
@@ -1954,7 +1942,7 @@ public final class ActivityComponentFactory {
    * event logger and the presenter, so their events carry the same origin.
    */
   private static final class WishlistComponentImpl implements WishlistLayout.WishlistLayoutComponent {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final WishlistComponentImpl wishlistComponentImpl = this;
 
@@ -1971,7 +1959,7 @@ public final class ActivityComponentFactory {
      * instance.
      */
     private void initialize(WishlistViewContract view, EventSource source) {
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -2041,7 +2029,7 @@ public final class ActivityComponentFactory {
           ClosetTagIdFactory.create(postTagModule),
           Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.closetService()),
           Preconditions.checkNotNullFromComponent(appComponentImpl.repositoryComponent.postsRepository()), new ExceptionLogger(),
-          Preconditions.checkNotNullFromComponent(appComponentImpl.navigationComponent.navigator()),
+          activityComponentImpl.provideUrlSpecRepository(),
           Preconditions.checkNotNullFromComponent(appComponentImpl.coreComponent.mainThread()));
     }
 
@@ -2078,7 +2066,7 @@ public final class ActivityComponentFactory {
    * component.
    */
   private static final class SimilarProductsComponentImpl implements SimilarProductsActivity.SimilarProductsComponent {
-    private InstanceFactory<RequestManager> requestManagerProvider;
+    private Provider<RequestManager> requestManagerProvider;
 
     private final SimilarProductsComponentImpl similarProductsComponentImpl = this;
 
@@ -2095,7 +2083,7 @@ public final class ActivityComponentFactory {
      * activityComponentImpl is read here, so this call must follow that field's assignment.
      */
     private void initialize(String productId, ProductImagesView view) {
-      requestManagerProvider = Preconditions.cache(
+      requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
 
@@ -2134,7 +2122,7 @@ public final class ActivityComponentFactory {
    * that shares the parent PostInjector's scoped providers, so all posts in one userlines screen
    * share one RequestManager.
    */
-  private static final class PostComponentBuilder implements PostView.Component.Builder {
+  private static final class PostComponentBuilder implements app.injection.post.PostView.Component.Builder {
     private PostActionListener post;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
@@ -2149,7 +2137,6 @@ public final class ActivityComponentFactory {
       this.postInjector = postInjector;
     }
 
-    @Override
     public PostComponentBuilder postActionListener(
         PostActionListener p) {
       // Rejects null right away with a NullPointerException, so the failure points at the caller
@@ -2159,7 +2146,12 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public PostView.Component build() {
+    public PostComponentBuilder view(PostActionListener view) {
+      return postActionListener(view);
+    }
+
+    @Override
+    public app.injection.post.PostView.Component build() {
       // Throws IllegalStateException if postActionListener() was never called. A builder is
       // reusable: calling build() again gives another subcomponent with the last listener set.
       Preconditions.checkBuilderRequirement(post, PostActionListener.class);
@@ -2175,7 +2167,7 @@ public final class ActivityComponentFactory {
     private final AddToClosetInjector self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final AddToClosetView view;
+    private final AddToClosetView2 view;
     private final EventSource eventSource;
     private final String tags;
     private final String tag;
@@ -2183,7 +2175,7 @@ public final class ActivityComponentFactory {
     private AddToClosetInjector(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        AddToClosetView view,
+        AddToClosetView2 view,
         String tag,
         String tags,
         EventSource eventSource) {
@@ -2215,11 +2207,11 @@ public final class ActivityComponentFactory {
      * instances built from the same event source and tracking backend.
      */
     private AddToClosetFragment injectAddToClosetFragment(AddToClosetFragment instance) {
-      AddToClosetFragmentInjector.injectPresenter(instance, presenter());
-      AddToClosetFragmentInjector.injectNavigator(instance, activityComponent.navigator());
-      AddToClosetFragmentInjector.injectRouter(instance, activityComponent.router());
-      AddToClosetFragmentInjector.injectIntentLauncher(instance, intentLauncher());
-      AddToClosetFragmentInjector.injectTagTracker(instance, tagTracker());
+      app.closet.injection.AddToClosetInjector.injectPresenter(instance, presenter());
+      app.closet.injection.AddToClosetInjector.injectNavigator(instance, activityComponent.navigator());
+      app.closet.injection.AddToClosetInjector.injectLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      app.closet.injection.AddToClosetInjector.injectTracker(instance, intentLauncher());
+      app.closet.injection.AddToClosetInjector.injectImageLoader(instance, tagTracker());
       return instance;
     }
 
@@ -2227,16 +2219,16 @@ public final class ActivityComponentFactory {
       return new StringResolver(Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.resources()));
     }
 
-    private IntentLauncher intentLauncher() {
+    private SnackbarHelper intentLauncher() {
       // Built around the activity held by the activity component, so it lives only as long as that
       // activity.
-      return new IntentLauncher(activityComponent.activity);
+      return new SnackbarHelper(activityComponent.activity);
     }
 
-    private TagTracker tagTracker() {
+    private ProductEventLogger tagTracker() {
       // The event source given at construction decides where tag events are attributed, so the
       // same fragment can report under different origins.
-      return TagTrackerFactory.provide(eventSource, Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.tagTracking()));
+      return ShopProvidesFactory.provide(eventSource, Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.tagTracking()));
     }
 
     @Override
@@ -2257,12 +2249,12 @@ public final class ActivityComponentFactory {
     private final String productUrl;
     private final String productName;
     private final String brandName;
-    private final SearchProductOnWebView view;
+    private final ShareView view;
 
     private SearchProductOnWebInjector(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        SearchProductOnWebView view,
+        ShareView view,
         String productName,
         String productUrl,
         String brandName) {
@@ -2284,9 +2276,9 @@ public final class ActivityComponentFactory {
       return new SearchProductOnWebPresenter(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.searchRepository()), productUrl, productName, brandName, searchTracker(), view, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
     }
 
-    private SearchTracker searchTracker() {
+    private DiyTracker searchTracker() {
       // A new SearchTracker per presenter, sharing the app-wide analytics instance.
-      return new SearchTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
+      return new DiyTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
     }
 
     @Override
@@ -2301,24 +2293,24 @@ public final class ActivityComponentFactory {
    * postComponentBuilder(). The two providers are the only members shared across injections;
    * everything else is rebuilt on each call.
    */
-  private static final class PostInjector implements UserlinesView.Component {
+  private static final class PostInjector implements UserlinesView2.UserlinesComponent {
     private Provider<RequestManager> requestManagerProvider;
     private Provider<NumberFormat> numberFormatProvider;
     private final PostInjector self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final PostModule postModule;
-    private final UserlinesView view;
+    private final FeedRequest postModule;
+    private final UserlinesView2 view;
     private final String userId;
-    private final FeedRequest feedRequest;
+    private final FeedType feedRequest;
 
     private PostInjector(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        PostModule postModule,
-        UserlinesView view,
+        FeedRequest postModule,
+        UserlinesView2 view,
         String userId,
-        FeedRequest feedRequest) {
+        FeedType feedRequest) {
       this.self = this;
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
@@ -2331,95 +2323,95 @@ public final class ActivityComponentFactory {
       initialize(postModule, view, userId, feedRequest);
     }
 
-    private UserlinesView injectUserlinesView(UserlinesView instance) {
+    private UserlinesView2 injectUserlinesView(UserlinesView2 instance) {
       // Members are injected first for the TagsPreviewViewInjector part of the view, then for the
       // UserlinesViewInjector part. Both parts get their own presenter and tracker instances.
-      TagsPreviewViewInjector.injectTagsPreviewPresenter(instance, tagsPreviewPresenter());
-      TagsPreviewViewInjector.injectNavigator(instance, activityComponent.navigator());
-      TagsPreviewViewInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      TagsPreviewViewInjector.injectTagTracker(instance, tagTracker());
-      TagsPreviewViewInjector.injectEventSource(instance, PostDataFactory.provide(postModule));
+      PostFragmentMembersInjector.injectTagsPreviewPresenter(instance, tagsPreviewPresenter());
+      PostFragmentMembersInjector.injectLifeCycle(instance, activityComponent.provideLifecycleOwner());
+      PostFragmentMembersInjector.injectRefWatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      PostFragmentMembersInjector.injectTagEventManager(instance, tagTracker());
+      PostFragmentMembersInjector.injectSource(instance, PostDataFactory.provideData(postModule));
       // Comes from the scoped provider, so this is the same RequestManager later handed to
       // UserlinePreviewView and to every PostView built under this component.
-      TagsPreviewViewInjector.injectRequestManager(instance, requestManagerProvider.get());
-      UserlinesViewInjector.injectUserlinesPresenter(instance, userlinesPresenter());
+      PostFragmentMembersInjector.injectRequestManager(instance, requestManagerProvider.get());
+      UserlinesFragmentMembersInjector.injectPresenter(instance, userlinesPresenter());
       // Hands the view this component so it can inject its child views and create post
       // subcomponents later.
-      UserlinesViewInjector.injectComponent(instance, this);
-      UserlinesViewInjector.injectPostAdapter(instance, postAdapter());
-      UserlinesViewInjector.injectRouter(instance, activityComponent.router());
+      UserlinesFragmentMembersInjector.injectComponent(instance, this);
+      UserlinesFragmentMembersInjector.injectAdapter(instance, postAdapter());
+      UserlinesFragmentMembersInjector.injectNavigator(instance, activityComponent.navigator());
       return instance;
     }
 
     private Observable<String> queryStream() {
       // Query stream taken from the userlines view itself. Each call asks UserlinesQueryFactory
       // again, and PostSubcomponent calls it once per post presenter.
-      return UserlinesQueryFactory.provide(view);
+      return UserlinesQueryFactory.provideUserlinesQuery(view);
     }
 
-    private PostSource postSource() {
+    private TextCallback postSource() {
       // Post source built from the module together with the post and post-interaction
       // repositories.
-      return PostSourceFactory.provide(postModule, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postRepository()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()));
+      return PostSourceFactory.provideSource(postModule, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postRepository()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()));
     }
 
-    private PostFooterPresenter postFooterPresenter() {
-      return new PostFooterPresenter(activityComponent.router(), activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.shareTracking()), PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.shareRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()));
+    private PostActionsPresenter postFooterPresenter() {
+      return new PostActionsPresenter(activityComponent.navigator(), activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.shareTracking()), PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.shareRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()));
     }
 
-    private UserlinePostMePresenter userlinePostMePresenter() {
-      return new UserlinePostMePresenter(activityComponent.router(), activityComponent.feedbackDisplayer(), PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.shareTracking()));
+    private app.post.caption.PostController userlinePostMePresenter() {
+      return new app.post.caption.PostController(activityComponent.navigator(), activityComponent.feedbackDisplayer(), PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.shareTracking()));
     }
 
-    private PostHeaderPresenter postHeaderPresenter() {
-      return new PostHeaderPresenter(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), PostDataFactory.provide(postModule));
+    private app.feed.post.PostController postHeaderPresenter() {
+      return new app.feed.post.PostController(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), PostDataFactory.provideData(postModule));
     }
 
-    private UserlinePreviewPresenter userlinePreviewPresenter() {
-      return new UserlinePreviewPresenter(activityComponent.router(), activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), subscribeUserUseCase(), followAction(), followUserUseCase(), PostDataFactory.provide(postModule));
+    private app.feed.postmenu.PostMenuPresenter userlinePreviewPresenter() {
+      return new app.feed.postmenu.PostMenuPresenter(activityComponent.navigator(), activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), subscribeUserUseCase(), followAction(), followUserUseCase(), PostDataFactory.provideData(postModule));
     }
 
-    private UserlinesButtonsPresenter userlinesButtonsPresenter() {
-      return new UserlinesButtonsPresenter(activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.buttonsTracking()));
+    private app.injection.RecentlyViewedController userlinesButtonsPresenter() {
+      return new app.injection.RecentlyViewedController(activityComponent.feedbackDisplayer(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.buttonsTracking()));
     }
 
-    private IntentLauncher intentLauncher() {
-      return new IntentLauncher(activityComponent.activity);
+    private SnackbarHelper intentLauncher() {
+      return new SnackbarHelper(activityComponent.activity);
     }
 
-    private PostTagsTracker postTagsTracker() {
-      return new PostTagsTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
+    private LoadingTracker postTagsTracker() {
+      return new LoadingTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
     }
 
-    private SubscribeUserUseCase subscribeUserUseCase() {
+    private SubscribeUseCase subscribeUserUseCase() {
       // Uses the subscribe-specific user repository, unlike followUserUseCase(), which uses the
       // general userRepository.
-      return new SubscribeUserUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepositorySubscribe()), followTracker());
+      return new SubscribeUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepositorySubscribe()), followTracker());
     }
 
-    private TagTracker tagTracker() {
+    private ProductEventLogger tagTracker() {
       // Tags are attributed to the event source the PostModule supplies. AddToClosetInjector takes
       // that source as an explicit argument instead.
-      return TagTrackerFactory.provide(PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.tagTracking()));
+      return ShopProvidesFactory.provide(PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.tagTracking()));
     }
 
     private TagsPreviewPresenter tagsPreviewPresenter() {
-      return new TagsPreviewPresenter(view, activityComponent.router(), activityComponent.feedbackDisplayer(), tagTracker(), PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.tagRepository()), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.featureToggles()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), intentLauncher(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()));
+      return new TagsPreviewPresenter(view, activityComponent.navigator(), activityComponent.feedbackDisplayer(), tagTracker(), PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.tagRepository()), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.featureToggles()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), intentLauncher(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()));
     }
 
-    private FollowTracker followTracker() {
+    private FollowEventLogger followTracker() {
       // Shared shape for follow tracking. Subscribe, follow-action and follow-user all build their
       // own FollowTracker from the same module event source.
-      return FollowTrackerFactory.provide(PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+      return CartProvidesFactory.provide(PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
-    private GetUserlineUseCase getUserlineUseCase() {
+    private UserlinePostsSource getUserlineUseCase() {
       // Despite the factory name, this yields the GetUserlineUseCase for the module's userline.
-      return PostMediaFactory.provide(postModule, Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
+      return PostMediaFactory.provideMedia(postModule, Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
     }
 
-    private UserlineTracker userlineTracker() {
-      return UserlineTrackerFactory.provide(PostDataFactory.provide(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.userlineTracking()));
+    private WhatsAppEventLogger userlineTracker() {
+      return SearchProvidesFactory.provide(PostDataFactory.provideData(postModule), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.userlineTracking()));
     }
 
     private UserlinesPresenter userlinesPresenter() {
@@ -2427,84 +2419,84 @@ public final class ActivityComponentFactory {
       return new UserlinesPresenter(view, getUserlineUseCase(), postSource(), userId, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.feedRepository()), userlineTracker(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.configRepository()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.country()));
     }
 
-    private PostListTracker postListTracker() {
-      return new PostListTracker(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
+    private AdEventLogger postListTracker() {
+      return new AdEventLogger(Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.analytics()));
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
-    private FollowUserUseCase followUserUseCase() {
-      return new FollowUserUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), followTracker());
+    private app.profile.HideSuggestionUseCase followUserUseCase() {
+      return new app.profile.HideSuggestionUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), followTracker());
     }
 
-    private PostAdapter postAdapter() {
+    private UserlineAdapter postAdapter() {
       // Gives the adapter this component so it can inject the post views it creates. The
       // feedRequest comes from construction.
-      return new PostAdapter(this, postListTracker(), feedRequest);
+      return new UserlineAdapter(this, postListTracker(), feedRequest);
     }
 
     // Creates the scoped providers shared by every injection of this component.
     private void initialize(
-        final PostModule postModule, final UserlinesView userlinesView,
-        final String userId, final FeedRequest feedRequest) {
+        final FeedRequest postModule, final UserlinesView2 userlinesView,
+        final String userId, final FeedType feedRequest) {
       // DoubleCheck memoizes the first result, so every get() on this component returns one
       // RequestManager bound to the activity module. Each injector instance has its own, so
       // separate screens do not share one.
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
       // One NumberFormat per component, shared by the footer and post-me views injected through
       // it.
       this.numberFormatProvider = DoubleCheck.provider(NumberFormatFactory.create());
     }
 
-    private PostFooterView injectPostFooterView(PostFooterView instance) {
-      PostFooterViewInjector.injectPresenter(instance, postFooterPresenter());
+    private PostCellView injectPostFooterView(PostCellView instance) {
+      TextFieldInjector.setValueCallback(instance, postFooterPresenter());
       // The same NumberFormat instance as injectUserlinePostMeView gets, because it comes from the
       // memoized provider.
-      PostFooterViewInjector.injectNumberFormat(instance, numberFormatProvider.get());
+      TextFieldInjector.setNumberFormat(instance, numberFormatProvider.get());
       return instance;
     }
 
-    private UserlinePostMeView injectUserlinePostMeView(UserlinePostMeView instance) {
-      UserlinePostMeViewInjector.injectPresenter(instance, userlinePostMePresenter());
-      UserlinePostMeViewInjector.injectNumberFormat(instance, numberFormatProvider.get());
+    private CaptionView injectUserlinePostMeView(CaptionView instance) {
+      caption.PostCaptionViewInjector.injectController(instance, userlinePostMePresenter());
+      caption.PostCaptionViewInjector.injectNumberFormat(instance, numberFormatProvider.get());
       return instance;
     }
 
-    private UserlinePreviewView injectUserlinePreviewView(UserlinePreviewView instance) {
-      UserlinePreviewViewInjector.injectPresenter(instance, userlinePreviewPresenter());
-      UserlinePreviewViewInjector.injectRequestManager(instance, requestManagerProvider.get());
+    private PostHeaderView injectUserlinePreviewView(PostHeaderView instance) {
+      GlideInjector.injectResources(instance, userlinePreviewPresenter());
+      GlideInjector.injectRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private PostHeaderView injectPostHeaderView(PostHeaderView instance) {
-      PostHeaderViewInjector.injectPresenter(instance, postHeaderPresenter());
+    private app.feed.post.PostView injectPostHeaderView(app.feed.post.PostView instance) {
+      postcell.PostCellInjector.injectController(instance, postHeaderPresenter());
       // The view and its presenter both get the app-wide post tracking directly.
-      PostHeaderViewInjector.injectPostTracking(instance, Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()));
+      postcell.PostCellInjector.injectLikeEventManager(instance, Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()));
       return instance;
     }
 
-    private PostTagsView injectPostTagsView(PostTagsView instance) {
+    private ProgressViewHolder injectPostTagsView(ProgressViewHolder instance) {
       // The event source comes from the module, so tag events from this view are attributed like
       // the rest of the screen.
-      PostTagsViewInjector.injectEventSource(instance, PostDataFactory.provide(postModule));
-      PostTagsViewInjector.injectPostTagsTracker(instance, postTagsTracker());
+      feedprogress.ProgressViewHolderInjector.injectEventScreen(instance, PostDataFactory.provideData(postModule));
+      feedprogress.ProgressViewHolderInjector.injectEventManager(instance, postTagsTracker());
       return instance;
     }
 
-    private UserlinesButtonsHeaderView injectUserlinesButtonsHeaderView(UserlinesButtonsHeaderView instance) {
-      UserlinesButtonsHeaderViewInjector.injectPresenter(instance, userlinesButtonsPresenter());
+    private RecentlyViewedView injectUserlinesButtonsHeaderView(RecentlyViewedView instance) {
+      ActivityFieldInjector.injectField(instance, userlinesButtonsPresenter());
       return instance;
     }
 
     @Override
-    public void inject(PostFooterView postFooterView) {
+    public void inject(PostCellView postFooterView) {
       injectPostFooterView(postFooterView);
     }
 
     @Override
-    public void inject(UserlinePostMeView userlinePostMeView) {
+    public void inject(CaptionView userlinePostMeView) {
       injectUserlinePostMeView(userlinePostMeView);
     }
 
@@ -2512,37 +2504,37 @@ public final class ActivityComponentFactory {
      * PostInfoView gets no members from this component. The method only satisfies the interface.
      */
     @Override
-    public void inject(PostInfoView postInfoView) {}
+    public void inject(DiscoverViewHolder postInfoView) {}
 
     @Override
-    public void inject(UserlinePreviewView userlinePreviewView) {
+    public void inject(PostHeaderView userlinePreviewView) {
       injectUserlinePreviewView(userlinePreviewView);
     }
 
     @Override
-    public PostView.Component.Builder postComponentBuilder() {
+    public app.injection.post.PostView.Component.Builder builder() {
       // Passes this injector as parent so each post subcomponent can reach its providers, view,
       // module and helper methods.
       return new PostComponentBuilder(appComponent, activityComponent, self);
     }
 
     @Override
-    public void inject(PostHeaderView postHeaderView) {
+    public void inject(app.feed.post.PostView postHeaderView) {
       injectPostHeaderView(postHeaderView);
     }
 
     @Override
-    public void inject(UserlinesButtonsHeaderView userlinesButtonsHeaderView) {
+    public void inject(RecentlyViewedView userlinesButtonsHeaderView) {
       injectUserlinesButtonsHeaderView(userlinesButtonsHeaderView);
     }
 
     @Override
-    public void inject(UserlinesView userlinesView) {
+    public void inject(UserlinesView2 userlinesView) {
       injectUserlinesView(userlinesView);
     }
 
     @Override
-    public void inject(PostTagsView postTagsView) {
+    public void inject(ProgressViewHolder postTagsView) {
       injectPostTagsView(postTagsView);
     }
   }
@@ -2552,7 +2544,7 @@ public final class ActivityComponentFactory {
    * reads the parent's fields and methods directly, so it stays tied to the parent that created
    * it.
    */
-  private static final class PostSubcomponent implements PostView.Component {
+  private static final class PostSubcomponent implements app.injection.post.PostView.Component {
     private final PostSubcomponent self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
@@ -2571,24 +2563,24 @@ public final class ActivityComponentFactory {
       this.postActionListener = postActionListener;
     }
 
-    private PostView injectPostView(PostView instance) {
+    private app.injection.post.PostView injectPostView(app.injection.post.PostView instance) {
       // The parent's memoized provider, so every post shares the screen's RequestManager.
-      PostViewInjector.injectRequestManager(instance, postInjector.requestManagerProvider.get());
-      PostViewInjector.injectPresenter(instance, postActionsPresenter());
-      PostViewInjector.injectShareManager(instance, appComponent.platformComponent.shareManager());
+      PostFragmentInjector.injectRequestManager(instance, postInjector.requestManagerProvider.get());
+      PostFragmentInjector.injectListener(instance, postActionsPresenter());
+      PostFragmentInjector.injectColumns(instance, appComponent.platformComponent.shareManager());
       // Every post gets the parent's userlines view, not a view of its own.
-      PostViewInjector.injectUserlinesView(instance, postInjector.view);
+      PostFragmentInjector.injectPresenter(instance, postInjector.view);
       return instance;
     }
 
-    private PostActionsPresenter postActionsPresenter() {
+    private app.injection.post.PostTagsPresenter postActionsPresenter() {
       // Each post gets its own presenter, ExceptionLogger, TagTracker and query stream. The post
       // data passed last comes from the parent's module.
-      return new PostActionsPresenter(postActionListener, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), postInjector.tagTracker(), new ExceptionLogger(), postInjector.queryStream(), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.experiments()), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.featureToggles()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.shareRepository()), activityComponent.feedbackDisplayer(), PostDataFactory.provide(postInjector.postModule), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
+      return new app.injection.post.PostTagsPresenter(postActionListener, Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractionRepository()), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.postTracking()), postInjector.tagTracker(), new ExceptionLogger(), postInjector.queryStream(), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.experiments()), Preconditions.checkNotNullFromComponent(appComponent.experimentsComponent.featureToggles()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.priceFormatter()), Preconditions.checkNotNullFromComponent(appComponent.localeComponent.locale()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.shareRepository()), activityComponent.feedbackDisplayer(), PostDataFactory.provideData(postInjector.postModule), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
     }
 
     @Override
-    public void inject(PostView postView) {
+    public void inject(app.injection.post.PostView postView) {
       injectPostView(postView);
     }
   }
@@ -2620,39 +2612,39 @@ public final class ActivityComponentFactory {
       initialize(view, userId);
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
-    private GetFollowersUseCase getFollowersUseCase() {
+    private SuggestedUseCase getFollowersUseCase() {
       // userId is passed through without a check, so a null reaches the use case as is.
-      return new GetFollowersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
+      return new SuggestedUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
     }
 
     private void initialize(
         final UserListScreen userListScreen, final String userId) {
       // Memoized per injector, so repeated inject() calls on one instance reuse one
       // RequestManager.
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
-      UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectNavigator(instance, activityComponent.navigator());
-      UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
+      app.people.adapter.UserListInjector.setPresenter(instance, presenter());
+      app.people.adapter.UserListInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      app.people.adapter.UserListInjector.setSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      app.people.adapter.UserListInjector.setRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private FollowTracker followTracker() {
+    private FollowEventLogger followTracker() {
       // The follow tracker and the presenter both take their source from
       // FollowersEventSourceFactory, so follow events and list events report the same origin.
       // Change both together.
-      return FollowTrackerFactory.provide(FollowersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+      return CartProvidesFactory.provide(FollowersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
     private UserListPresenter presenter() {
-      return new UserListPresenter(view, getFollowersUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), FollowersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.router());
+      return new UserListPresenter(view, getFollowersUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), FollowersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.navigator());
     }
 
     @Override
@@ -2687,35 +2679,35 @@ public final class ActivityComponentFactory {
       initialize(view, userId);
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
-    private GetUsersUseCase getUsersUseCase() {
-      return new GetUsersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
+    private FollowersUseCase getUsersUseCase() {
+      return new FollowersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
     }
 
     private void initialize(
         final UserListScreen userListScreen, final String userId) {
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
-      UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectNavigator(instance, activityComponent.navigator());
-      UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
+      app.people.adapter.UserListInjector.setPresenter(instance, presenter());
+      app.people.adapter.UserListInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      app.people.adapter.UserListInjector.setSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      app.people.adapter.UserListInjector.setRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private FollowTracker followTracker() {
+    private FollowEventLogger followTracker() {
       // Must match the source given to the presenter below, or follow events would be attributed
       // differently from list events.
-      return FollowTrackerFactory.provide(UsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+      return CartProvidesFactory.provide(UsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
     private UserListPresenter presenter() {
-      return new UserListPresenter(view, getUsersUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), UsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.router());
+      return new UserListPresenter(view, getUsersUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), UsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.navigator());
     }
 
     @Override
@@ -2757,35 +2749,35 @@ public final class ActivityComponentFactory {
       initialize(view, userId, recent);
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
-    private GetUsersByFlagUseCase getUsersByFlagUseCase() {
-      return new GetUsersByFlagUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId, recent);
+    private LikersUseCase getUsersByFlagUseCase() {
+      return new LikersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId, recent);
     }
 
     private void initialize(
         final UserListScreen userListScreen, final String userId, final Boolean recent) {
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
     }
 
     private UserListScreen injectUserListScreen(UserListScreen instance) {
-      UserListScreenInjector.injectPresenter(instance, presenter());
-      UserListScreenInjector.injectNavigator(instance, activityComponent.navigator());
-      UserListScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      UserListScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
+      app.people.adapter.UserListInjector.setPresenter(instance, presenter());
+      app.people.adapter.UserListInjector.setLifecycleOwner(instance, activityComponent.provideLifecycleOwner());
+      app.people.adapter.UserListInjector.setSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      app.people.adapter.UserListInjector.setRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private FollowTracker followTracker() {
+    private FollowEventLogger followTracker() {
       // Keep this in step with the source given to the presenter below, so the two report the same
       // origin.
-      return FollowTrackerFactory.provide(FlaggedUsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+      return CartProvidesFactory.provide(FlaggedUsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
     private UserListPresenter presenter() {
-      return new UserListPresenter(view, getUsersByFlagUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), FlaggedUsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.router());
+      return new UserListPresenter(view, getUsersByFlagUseCase(), followAction(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.sessionRepository()), FlaggedUsersEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.resourcesComponent.loggedUser()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()), activityComponent.navigator());
     }
 
     @Override
@@ -2827,43 +2819,43 @@ public final class ActivityComponentFactory {
       initialize(view, userId, needsRegistration);
     }
 
-    private FollowAction followAction() {
-      return FollowActionFactory.provide(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
+    private FollowHandler followAction() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followRepository()), followTracker());
     }
 
     private FollowingPresenter presenter() {
       // The follow-user use case and the follow action each build their own FollowTracker, both
       // from FollowingEventSourceFactory.
-      return new FollowingPresenter(view, getFollowingUseCase(), getFollowersUseCase(), followUserUseCase(), followAction(), userId, activityComponent.router(), needsRegistration, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
+      return new FollowingPresenter(view, getFollowingUseCase(), getFollowersUseCase(), followUserUseCase(), followAction(), userId, activityComponent.navigator(), needsRegistration, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
     }
 
-    private GetFollowingUseCase getFollowingUseCase() {
-      return new GetFollowingUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
+    private FollowingUseCase getFollowingUseCase() {
+      return new FollowingUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
     }
 
-    private GetFollowersUseCase getFollowersUseCase() {
-      return new GetFollowersUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
+    private SuggestedUseCase getFollowersUseCase() {
+      return new SuggestedUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), userId);
     }
 
-    private FollowUserUseCase followUserUseCase() {
-      return new FollowUserUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), followTracker());
+    private app.profile.HideSuggestionUseCase followUserUseCase() {
+      return new app.profile.HideSuggestionUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), followTracker());
     }
 
     private void initialize(
         final FollowingScreen followingScreen, final String userId, final Boolean needsRegistration) {
-      this.requestManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(this.activityComponent.activityModule));
+      this.requestManagerProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
     }
 
     private FollowingScreen injectFollowingScreen(FollowingScreen instance) {
-      FollowingScreenInjector.injectPresenter(instance, presenter());
-      FollowingScreenInjector.injectNavigator(instance, activityComponent.navigator());
-      FollowingScreenInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      FollowingScreenInjector.injectRequestManager(instance, requestManagerProvider.get());
+      FollowingPresenterInjector.injectPresenter(instance, presenter());
+      FollowingPresenterInjector.injectLifecycle(instance, activityComponent.provideLifecycleOwner());
+      FollowingPresenterInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      FollowingPresenterInjector.injectRequestManager(instance, requestManagerProvider.get());
       return instance;
     }
 
-    private FollowTracker followTracker() {
-      return FollowTrackerFactory.provide(FollowingEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
+    private FollowEventLogger followTracker() {
+      return CartProvidesFactory.provide(FollowingEventSourceFactory.provide(), Preconditions.checkNotNullFromComponent(appComponent.trackingComponent.followTracking()));
     }
 
     @Override
@@ -2876,18 +2868,18 @@ public final class ActivityComponentFactory {
    * Injects UserListFragment with plain values and no presenter. The fragment gets the activity
    * component so it can build its own child components. The constructor takes userId before type.
    */
-  private static final class ProfileInjectorImpl implements UserListFragment.Injector {
+  private static final class ProfileInjectorImpl implements UserListToolbarView.Injector {
     private final ProfileInjectorImpl self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final UserListFragment.UserListType type;
+    private final UserListToolbarView.UserListType type;
     private final String userId;
 
     private ProfileInjectorImpl(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
         String userId,
-        UserListFragment.UserListType type) {
+        UserListToolbarView.UserListType type) {
       this.self = this;
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
@@ -2895,19 +2887,19 @@ public final class ActivityComponentFactory {
       this.userId = userId;
     }
 
-    private UserListFragment injectUserListFragment(UserListFragment instance) {
-      UserListFragmentInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
-      UserListFragmentInjector.injectType(instance, type);
-      UserListFragmentInjector.injectActivity(instance, activityComponent.activity);
-      UserListFragmentInjector.injectUserId(instance, userId);
+    private UserListToolbarView injectUserListFragment(UserListToolbarView instance) {
+      ScreenInjector.setSession(instance, Preconditions.checkNotNullFromComponent(appComponent.platformComponent.eventBus()));
+      ScreenInjector.setCallback(instance, type);
+      ScreenInjector.setActivity(instance, activityComponent.activity);
+      ScreenInjector.setTitle(instance, userId);
       // Hands over the whole activity component, so the fragment can reach every factory in
       // ActivityComponentImpl.
-      UserListFragmentInjector.injectActivityComponent(instance, activityComponent);
+      ScreenInjector.setRouter(instance, activityComponent);
       return instance;
     }
 
     @Override
-    public void inject(UserListFragment p) {
+    public void inject(UserListToolbarView p) {
       injectUserListFragment(p);
     }
   }
@@ -2920,12 +2912,12 @@ public final class ActivityComponentFactory {
     private final GenderAgeFormComponentImpl self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final GenderAgeFormView view;
+    private final ScreenCallbacks view;
 
     private GenderAgeFormComponentImpl(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        GenderAgeFormView view) {
+        ScreenCallbacks view) {
       this.self = this;
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
@@ -2933,7 +2925,7 @@ public final class ActivityComponentFactory {
     }
 
     private GenderAgeFormPresenter presenter() {
-      return new GenderAgeFormPresenter(view, activityComponent.router(), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.profileRepository()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
+      return new GenderAgeFormPresenter(view, activityComponent.navigator(), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.profileRepository()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.mainScheduler()));
     }
 
     private GenderAgeFormActivity injectGenderAgeFormActivity(GenderAgeFormActivity instance) {
@@ -3075,7 +3067,7 @@ public final class ActivityComponentFactory {
    * they stay on the same user.
    */
   private static final class ProfileClosetsInjector
-      implements com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView.ProfileClosetsComponent {
+      implements com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView.ProfileClosetsInjector {
     private final ActivityComponentFactory.AppComponentImpl component;
 
     private final ActivityComponentFactory.ActivityComponentImpl module;
@@ -3139,7 +3131,7 @@ public final class ActivityComponentFactory {
    * WhatIShareUseCase and the view.
    */
   private static final class ProfileLooksInjector
-      implements com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView.ProfileLooksComponent {
+      implements com.zenrizo.clean.presentation.profile.user.profile.ProfileLooksView.ProfileLooksInjector {
     private final ActivityComponentFactory.AppComponentImpl component;
 
     private final ActivityComponentFactory.ActivityComponentImpl module;
@@ -3312,16 +3304,16 @@ public final class ActivityComponentFactory {
     }
 
     private CommentsScreen injectMembers(CommentsScreen instance) {
-      CommentsMembersInjector.setCommentsPresenter(instance, createCommentsPresenter());
-      CommentsMembersInjector.setQueueComments(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
-      CommentsMembersInjector.setLifecycleOwnerComments(instance, module.provideLifecycleOwner());
+      app.comments.CommentsInjector.setCommentsPresenter(instance, createCommentsPresenter());
+      app.comments.CommentsInjector.setQueueComments(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
+      app.comments.CommentsInjector.setLifecycleOwnerComments(instance, module.provideLifecycleOwner());
       // The loader slot receives the activity's URL spec repository, as it does in the post
       // reaction and settings injectors.
-      CommentsMembersInjector.setLoaderComments(instance, module.provideUrlSpecRepository());
-      CommentsMembersInjector.setFragmentManager(instance, module.provideFragmentManager());
-      CommentsMembersInjector.setKeyHolderComments(instance, createReactionSource());
-      CommentsMembersInjector.setImageLoader(instance, glideRequestManager.get());
-      CommentsMembersInjector.setRequestWrite(instance, showComments);
+      app.comments.CommentsInjector.setLoaderComments(instance, module.provideUrlSpecRepository());
+      app.comments.CommentsInjector.setFragmentManager(instance, module.provideFragmentManager());
+      app.comments.CommentsInjector.setKeyHolderComments(instance, createReactionSource());
+      app.comments.CommentsInjector.setImageLoader(instance, glideRequestManager.get());
+      app.comments.CommentsInjector.setRequestWrite(instance, showComments);
       return instance;
     }
 
@@ -3422,18 +3414,18 @@ public final class ActivityComponentFactory {
      * lifecycle owner are set on the view.
      */
     private PostReactionView injectMembers(PostReactionView instance) {
-      PostReactionMembersInjector.setKeyHolder(instance, createReactionSource());
-      PostReactionMembersInjector.setLoader(instance, module.provideUrlSpecRepository());
+      app.comments.PostReactionInjector.setKeyHolder(instance, createReactionSource());
+      app.comments.PostReactionInjector.setLoader(instance, module.provideUrlSpecRepository());
       // The activity component itself is set as the menu presenter.
-      PostReactionMembersInjector.setMenuPresenter(instance, module);
-      PostReactionMembersInjector.setNavigator(instance, this.reactionArgs);
+      app.comments.PostReactionInjector.setMenuPresenter(instance, module);
+      app.comments.PostReactionInjector.setNavigator(instance, this.reactionArgs);
       // isEditable and isReacting are boxed and passed as given, so null values reach the setters
       // unchanged.
-      PostReactionMembersInjector.setEditable(instance, this.isEditable);
-      PostReactionMembersInjector.setReacting(instance, this.isReacting);
-      PostReactionMembersInjector.setQueue(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
-      PostReactionMembersInjector.setLifecycleOwner(instance, module.provideLifecycleOwner());
-      PostReactionMembersInjector.setPresenter(instance, createPostReactionPresenter());
+      app.comments.PostReactionInjector.setInitComments(instance, this.isEditable);
+      app.comments.PostReactionInjector.setRequestWrite(instance, this.isReacting);
+      app.comments.PostReactionInjector.setQueue(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
+      app.comments.PostReactionInjector.setLifecycleOwner(instance, module.provideLifecycleOwner());
+      app.comments.PostReactionInjector.setPresenter(instance, createPostReactionPresenter());
       return instance;
     }
 
@@ -3501,7 +3493,7 @@ public final class ActivityComponentFactory {
       ProfileGridInjector.injectPresenter(instance, createGridPresenter());
       ProfileGridInjector.injectLifecycleOwner(instance, module.provideLifecycleOwner());
       ProfileGridInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
-      ProfileGridInjector.injectAdapter(instance, module.provideUrlSpecRepository());
+      ProfileGridInjector.injectAdapter(instance, module.provideUrlSpecFactoryV1().create(module.parentComponent));
       // The span count is read from the app-level data module on every injection.
       ProfileGridInjector.injectSpanCount(instance, component.dataModule.spanCount());
       ProfileGridInjector.injectGlide(instance, glideRequestManager.get());
@@ -3553,7 +3545,7 @@ public final class ActivityComponentFactory {
     private SettingsPresenter createSettingsPresenter() {
       // This pulls from the dependency, network and analytics modules as well as the activity
       // component. A new presenter is created on every inject call.
-      return new SettingsPresenter(module.provideUrlSpecRepository(), SettingsProvider.provide(view), Preconditions.checkNotNull(component.dependencyComponent.sessionRepository()), Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), Preconditions.checkNotNull(component.dependencyComponent.settingsRepository()), Preconditions.checkNotNull(component.networkModule.apiClient()), Preconditions.checkNotNull(component.dependencyComponent.accountRepository()), module.provideMiscModule(), Preconditions.checkNotNull(component.analyticsModule.settingsTracker()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
+      return new SettingsPresenter(module.provideUrlSpecRepository(), SettingsProvider.provideViewViewProvider(view), Preconditions.checkNotNull(component.dependencyComponent.sessionRepository()), Preconditions.checkNotNull(component.dependencyComponent.currentUserRepository()), Preconditions.checkNotNull(component.dependencyComponent.component.getBrandFlow()), Preconditions.checkNotNull(component.networkModule.logoutPresenter()), Preconditions.checkNotNull(component.dependencyComponent.accountRepository()), module.provideMiscModule(), Preconditions.checkNotNull(component.analyticsModule.settingsTracker()), Preconditions.checkNotNull(component.navigationModule.ioScheduler()), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
     }
 
     private com.zenrizo.clean.presentation.settings.SettingsView injectMembers(
@@ -3595,18 +3587,18 @@ public final class ActivityComponentFactory {
     private final LinkedAccountsLayout.LinkedAccountsModule view;
 
     private LinkedAccountsLayout injectMembers(LinkedAccountsLayout instance) {
-      LinkedAccountsMembersInjector.injectPresenter(instance, createLinkedAccountsPresenter());
-      LinkedAccountsMembersInjector.injectRepository(instance, module.provideUrlSpecRepository());
-      LinkedAccountsMembersInjector.injectViewModelFactory(instance, module.provideLifecycleOwner());
-      LinkedAccountsMembersInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
+      app.linkedaccounts.LinkedAccountsInjector.injectPresenter(instance, createLinkedAccountsPresenter());
+      app.linkedaccounts.LinkedAccountsInjector.injectRepository(instance, module.provideUrlSpecRepository());
+      app.linkedaccounts.LinkedAccountsInjector.injectViewModelFactory(instance, module.provideLifecycleOwner());
+      app.linkedaccounts.LinkedAccountsInjector.injectNavigator(instance, Preconditions.checkNotNull(component.dataModule.navigator()));
       // A new FacebookLoginHelper is created per injection and set as the tracker.
-      LinkedAccountsMembersInjector.injectTracker(instance, new FacebookLoginHelper());
+      app.linkedaccounts.LinkedAccountsInjector.injectTracker(instance, new FacebookLoginHelper());
       return instance;
     }
 
     private LinkedAccountsPresenter createLinkedAccountsPresenter() {
       // Each presenter gets its own ExceptionLogger, as the profile checkers do.
-      return new LinkedAccountsPresenter(module.provideUrlSpecRepository(), LinkedAccountsModuleFactory.provide(view), Preconditions.checkNotNull(component.dependencyComponent.linkedAccountsRepository()), Preconditions.checkNotNull(component.dependencyComponent.socialLoginRepository()), new ExceptionLogger(), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
+      return new LinkedAccountsPresenter(module.provideUrlSpecRepository(), LinkedAccountsViewFactory.provideView(view), Preconditions.checkNotNull(component.dependencyComponent.linkedAccountsRepository()), Preconditions.checkNotNull(component.dependencyComponent.socialLoginRepository()), new ExceptionLogger(), Preconditions.checkNotNull(component.dataModule.uiScheduler()));
     }
 
     @Override
@@ -3632,14 +3624,14 @@ public final class ActivityComponentFactory {
    * unchanged, so a post view injected from it shares the feed's image loader provider, search
    * query source and event screen. The only value it adds is the post action.
    */
-  private static final class PostViewComponentBuilder implements postview.PostView.Component.Builder {
+  private static final class PostViewComponentBuilder implements app.injection.post.PostView.Component.Builder {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
     private final FeedComponentImpl feedComponent;
 
-    private feedparams.PostAction postAction;
+    private PostActionListener postAction;
 
     private PostViewComponentBuilder(AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent, FeedComponentImpl feedComponent) {
@@ -3653,7 +3645,7 @@ public final class ActivityComponentFactory {
      * rather than inside the presenter.
      */
     @Override
-    public PostViewComponentBuilder postAction(feedparams.PostAction postAction) {
+    public PostViewComponentBuilder view(PostActionListener postAction) {
       this.postAction = Preconditions.checkNotNull(postAction);
       return this;
     }
@@ -3663,8 +3655,8 @@ public final class ActivityComponentFactory {
      * a component with no action. Each call returns a new component.
      */
     @Override
-    public postview.PostView.Component build() {
-      Preconditions.checkBuilderRequirement(postAction, feedparams.PostAction.class);
+    public app.injection.post.PostView.Component build() {
+      Preconditions.checkBuilderRequirement(postAction, PostActionListener.class);
       return new PostViewComponentImpl(appComponent, activityComponent, feedComponent, postAction);
     }
   }
@@ -3673,7 +3665,7 @@ public final class ActivityComponentFactory {
    * Component for one post view. It keeps no providers of its own: anything shared comes from the
    * enclosing feed component, and the post action is fixed for its lifetime.
    */
-  private static final class PostViewComponentImpl implements postview.PostView.Component {
+  private static final class PostViewComponentImpl implements app.injection.post.PostView.Component {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -3682,11 +3674,11 @@ public final class ActivityComponentFactory {
 
     private final PostViewComponentImpl self = this;
 
-    private final feedparams.PostAction postAction;
+    private final PostActionListener postAction;
 
     private PostViewComponentImpl(AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent, FeedComponentImpl feedComponent,
-        feedparams.PostAction postAction) {
+        PostActionListener postAction) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.feedComponent = feedComponent;
@@ -3694,7 +3686,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public void inject(postview.PostView postView) {
+    public void inject(app.injection.post.PostView postView) {
       injectPostView(postView);
     }
 
@@ -3702,13 +3694,13 @@ public final class ActivityComponentFactory {
      * The image loader comes from the feed component's provider, so post views and the feed
      * fragment use the same provider. The presenter, by contrast, is built afresh on every call.
      */
-    private postview.PostView injectPostView(postview.PostView instance) {
-      postview.PostViewInjector.injectImageLoader(instance, feedComponent.imageLoaderProvider.get());
-      postview.PostViewInjector.injectPresenter(instance, createPostTagsPresenter());
+    private app.injection.post.PostView injectPostView(app.injection.post.PostView instance) {
+      PostFragmentInjector.injectRequestManager(instance, feedComponent.imageLoaderProvider.get());
+      PostFragmentInjector.injectListener(instance, createPostTagsPresenter());
       // Display metrics are passed as returned, without the checkNotNullFromComponent wrapper
       // applied to the other app-level values.
-      postview.PostViewInjector.injectDisplayMetrics(instance, appComponent.uiComponent.displayMetrics());
-      postview.PostViewInjector.injectFeedFragment(instance, feedComponent.feedFragment);
+      PostFragmentInjector.injectColumns(instance, appComponent.uiComponent.displayMetrics());
+      PostFragmentInjector.injectPresenter(instance, feedComponent.feedFragment);
       return instance;
     }
 
@@ -3729,18 +3721,18 @@ public final class ActivityComponentFactory {
    * image loader provider and one number format provider. All other dependencies are created new
    * on each request.
    */
-  private static final class FeedComponentImpl implements com.zenrizo.clean.presentation.feed.FeedFragment.Component {
+  private static final class FeedComponentImpl implements FeedView.FeedComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
-    private final com.zenrizo.clean.presentation.feed.FeedFragment feedFragment;
+    private final FeedView feedFragment;
 
-    private final feedparams.FeedModule feedModule;
+    private final FeedType feedModule;
 
-    private final events.EventScreen httpModule;
+    private final EventSource httpModule;
 
-    private final functions.Callback<core.Done> feedDataProvider;
+    private final Function0<Unit> feedDataProvider;
 
     private final Boolean isTablet;
 
@@ -3748,9 +3740,9 @@ public final class ActivityComponentFactory {
 
     private final FeedComponentImpl self = this;
 
-    private InstanceFactory<NumberFormat> numberFormatProvider;
+    private Provider<NumberFormat> numberFormatProvider;
 
-    private InstanceFactory<RequestManager> imageLoaderProvider;
+    private Provider<RequestManager> imageLoaderProvider;
 
     /**
      * Fields are assigned before initialize() runs because initialize() reads
@@ -3759,9 +3751,9 @@ public final class ActivityComponentFactory {
      */
     private FeedComponentImpl(AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        com.zenrizo.clean.presentation.feed.FeedFragment feedFragment, ViewGroup parentView,
-        Boolean isTablet, feedparams.FeedModule feedModule, events.EventScreen httpModule,
-        functions.Callback<core.Done> feedDataProvider) {
+        FeedView feedFragment, ViewGroup parentView,
+        Boolean isTablet, FeedType feedModule, EventSource httpModule,
+        Function0<Unit> feedDataProvider) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.httpModule = httpModule;
@@ -3777,13 +3769,13 @@ public final class ActivityComponentFactory {
      * Both providers are created once per feed component. Every cell, caption, header and post
      * view injected through this component asks the same provider object.
      */
-    private void initialize(final com.zenrizo.clean.presentation.feed.FeedFragment feedFragment,
-        final ViewGroup parentView, final Boolean isTablet, final feedparams.FeedModule feedModule,
-        final events.EventScreen httpModule, final functions.Callback<core.Done> feedDataProvider) {
+    private void initialize(final FeedView feedFragment,
+        final ViewGroup parentView, final Boolean isTablet, final FeedType feedModule,
+        final EventSource httpModule, final Function0<Unit> feedDataProvider) {
       // The image loader is built from the activity component's host activity, so it follows that
       // activity rather than the fragment.
-      this.imageLoaderProvider = di.CachedProvider.of(activitymodule.ImageLoaderFactory.create(activityComponent.hostActivity));
-      this.numberFormatProvider = di.CachedProvider.of(app.di2.NumberFormatFactory.create());
+      this.imageLoaderProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(activityComponent.activityModule));
+      this.numberFormatProvider = DoubleCheck.provider(app.di2.NumberFormatFactory.create());
     }
 
     /**
@@ -3791,7 +3783,7 @@ public final class ActivityComponentFactory {
      * image loader and number format come from the shared providers.
      */
     @Override
-    public void inject(com.zenrizo.clean.presentation.feed.FeedFragment feedFragment) {
+    public void inject(FeedView feedFragment) {
       injectFeedFragment(feedFragment);
     }
 
@@ -3801,16 +3793,16 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public void inject(feedprogress.ErrorViewHolder errorViewHolder) {
+    public void inject(DiscoverViewHolder errorViewHolder) {
     }
 
     @Override
-    public void inject(postcell.PostCell postCell) {
+    public void inject(app.feed.post.PostView postCell) {
       injectPostCell(postCell);
     }
 
     @Override
-    public void inject(caption.PostCaptionView postCaptionView) {
+    public void inject(CaptionView postCaptionView) {
       injectCaptionView(postCaptionView);
     }
 
@@ -3825,7 +3817,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public void inject(productcell.ProductCellView productCellView) {
+    public void inject(PostCellView productCellView) {
       injectPostCellView(productCellView);
     }
 
@@ -3834,7 +3826,7 @@ public final class ActivityComponentFactory {
      * of building their own.
      */
     @Override
-    public postview.PostView.Component.Builder postViewComponentBuilder() {
+    public app.injection.post.PostView.Component.Builder builder() {
       return new PostViewComponentBuilder(appComponent, activityComponent, self);
     }
 
@@ -3843,28 +3835,28 @@ public final class ActivityComponentFactory {
      * same shared providers. The tags preview presenter and the fragment's own logger come from
      * two separate createProductEventLogger() calls, so they are different logger instances.
      */
-    private com.zenrizo.clean.presentation.feed.FeedFragment injectFeedFragment(
-        com.zenrizo.clean.presentation.feed.FeedFragment instance) {
-      app.injection.post.PostFragmentInjector.injectTagsPreviewPresenter(instance, createTagsPreviewPresenter());
-      app.injection.post.PostFragmentInjector.injectToolbarController(instance, activityComponent.toolbarController());
-      app.injection.post.PostFragmentInjector.injectMainScheduler(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
-      app.injection.post.PostFragmentInjector.injectProductEventLogger(instance, createProductEventLogger());
-      app.injection.post.PostFragmentInjector.injectEventScreen(instance, httpModule);
-      app.injection.post.PostFragmentInjector.injectImageLoader(instance, imageLoaderProvider.get());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectDisplayMetrics(instance, appComponent.uiComponent.displayMetrics());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectUserlinesAdapter(instance, createUserlineAdapter());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectHomePresenter(instance, createHomePresenter());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectComponent(instance, this);
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectVideoPlayerHelper(instance, createVideoPlayerHelper());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectMessageBanner(instance, createMessageBanner());
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectBottomNavigation(instance, activityComponent.bottomNavigation());
+    private FeedView injectFeedFragment(
+        FeedView instance) {
+      PostFragmentMembersInjector.injectTagsPreviewPresenter(instance, createTagsPreviewPresenter());
+      PostFragmentMembersInjector.injectLifeCycle(instance, activityComponent.toolbarController());
+      PostFragmentMembersInjector.injectRefWatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
+      PostFragmentMembersInjector.injectTagEventManager(instance, createProductEventLogger());
+      PostFragmentMembersInjector.injectSource(instance, httpModule);
+      PostFragmentMembersInjector.injectRequestManager(instance, imageLoaderProvider.get());
+      FeedFragmentMembersInjector.injectScreenWidth(instance, appComponent.uiComponent.displayMetrics());
+      FeedFragmentMembersInjector.injectAdapter(instance, createUserlineAdapter());
+      FeedFragmentMembersInjector.injectPresenter(instance, createHomePresenter());
+      FeedFragmentMembersInjector.injectComponent(instance, this);
+      FeedFragmentMembersInjector.injectTutorialController(instance, createVideoPlayerHelper());
+      FeedFragmentMembersInjector.injectTopSnackViewManager(instance, createMessageBanner());
+      FeedFragmentMembersInjector.injectFragmentManager(instance, activityComponent.bottomNavigation());
       // A new FeedEventBus is created on every fragment injection, so the bus is not shared across
       // fragments.
-      com.zenrizo.clean.presentation.feed.FeedFragmentInjector.injectEventBus(instance, new bus.FeedEventBus());
+      FeedFragmentMembersInjector.injectClipboardBuilder(instance, new ClipboardHelper());
       return instance;
     }
 
-    private caption.PostCaptionView injectCaptionView(caption.PostCaptionView instance) {
+    private CaptionView injectCaptionView(CaptionView instance) {
       caption.PostCaptionViewInjector.injectController(instance, createPostController());
       // Same provider as product cell views, so captions and product cells receive their number
       // format from one source.
@@ -3882,26 +3874,26 @@ public final class ActivityComponentFactory {
       return instance;
     }
 
-    private postcell.PostCell injectPostCell(postcell.PostCell instance) {
+    private app.feed.post.PostView injectPostCell(app.feed.post.PostView instance) {
       postcell.PostCellInjector.injectController(instance, createPostActionsController());
       postcell.PostCellInjector.injectLikeEventManager(instance, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()));
       return instance;
     }
 
     private app.injection.RecentlyViewedView injectRecentlyViewed(app.injection.RecentlyViewedView instance) {
-      recentlyviewed.RecentlyViewedViewInjector.injectController(instance, createRecentlyViewedController());
+      ActivityFieldInjector.injectField(instance, createRecentlyViewedController());
       return instance;
     }
 
     private app.feed.postmenu.PostHeaderView injectPostHeaderView(app.feed.postmenu.PostHeaderView instance) {
-      postheader.PostHeaderViewInjector.injectPresenter(instance, createPostMenuPresenter());
-      postheader.PostHeaderViewInjector.injectImageLoader(instance, imageLoaderProvider.get());
+      GlideInjector.injectResources(instance, createPostMenuPresenter());
+      GlideInjector.injectRequestManager(instance, imageLoaderProvider.get());
       return instance;
     }
 
-    private productcell.ProductCellView injectPostCellView(productcell.ProductCellView instance) {
-      productcell.ProductCellViewInjector.injectPresenter(instance, createPostActionsPresenter());
-      productcell.ProductCellViewInjector.injectNumberFormat(instance, numberFormatProvider.get());
+    private PostCellView injectPostCellView(PostCellView instance) {
+      TextFieldInjector.setValueCallback(instance, createPostActionsPresenter());
+      TextFieldInjector.setNumberFormat(instance, numberFormatProvider.get());
       return instance;
     }
 
@@ -3909,28 +3901,28 @@ public final class ActivityComponentFactory {
      * The query stream is derived from the feed fragment held by this component, whichever view is
      * being injected.
      */
-    private reactive.ValueStream<String> feedSearchQuery() {
-      return com.zenrizo.clean.presentation.feed.SearchQueryFactory.provide(feedFragment);
+    private Observable<String> feedSearchQuery() {
+      return FeedView.FeedViewCompanion.FeedViewFactory.observeAnimateTagView(feedFragment);
     }
 
     /**
      * A new PagingConfig is built on every call, so each FeedFeature gets its own paginator and
      * configuration.
      */
-    private feedfeature.Paginator<com.zenrizo.clean.presentation.feed.FeedPage, com.zenrizo.clean.presentation.feed.FeedPage.Cursor> feedPagingSource() {
-      return com.zenrizo.clean.presentation.feed.PagingSourceFactory.provide(new feedfeature.PagingConfig());
+    private app.feed3.PageInserter<com.zenrizo.clean.presentation.feed.FeedItem, com.zenrizo.clean.presentation.feed.FeedItem.AdItem> feedPagingSource() {
+      return FeedView.FeedViewCompanion.FeedViewFactory.createFeedStore(new app.feed3.RandomIntAdapter());
     }
 
     private app.text.format.PostActionsPresenter createPostActionsPresenter() {
       return new app.text.format.PostActionsPresenter(activityComponent.navigator(), activityComponent.router(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()), httpModule, Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()));
     }
 
-    private caption.PostCaptionController createPostController() {
-      return new caption.PostCaptionController(activityComponent.navigator(), activityComponent.router(), httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()));
+    private app.post.caption.PostController createPostController() {
+      return new app.post.caption.PostController(activityComponent.navigator(), activityComponent.router(), httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.commentEventManager()));
     }
 
-    private postcell.PostActionsController createPostActionsController() {
-      return new postcell.PostActionsController(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), httpModule);
+    private app.feed.post.PostController createPostActionsController() {
+      return new app.feed.post.PostController(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.likeEventManager()), httpModule);
     }
 
     /**
@@ -3942,12 +3934,12 @@ public final class ActivityComponentFactory {
       return new app.feed.postmenu.PostMenuPresenter(activityComponent.navigator(), activityComponent.router(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.postInteractor()), createSubscribeUseCase(), createHideSuggestionUseCase(), createHideSuggestionRepository(), httpModule);
     }
 
-    private app.profile.HideSuggestionUseCase createHideSuggestionUseCase() {
-      return suggestionfactory.HideSuggestionUseCaseFactory.create(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.suggestionInteractor()), createUserEventManager());
+    private FollowHandler createHideSuggestionUseCase() {
+      return SearchComponentFactory.createSearchComponent(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.suggestionInteractor()), createUserEventManager());
     }
 
-    private userusecases.HideSuggestionRepository createHideSuggestionRepository() {
-      return new userusecases.HideSuggestionRepository(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), createUserEventManager());
+    private app.profile.HideSuggestionUseCase createHideSuggestionRepository() {
+      return new app.profile.HideSuggestionUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userRepository()), createUserEventManager());
     }
 
     private app.injection.RecentlyViewedController createRecentlyViewedController() {
@@ -3958,12 +3950,12 @@ public final class ActivityComponentFactory {
       return new app.core.StringResolver(Preconditions.checkNotNullFromComponent(appComponent.platformComponent.resources()));
     }
 
-    private urls.UrlHelper createUrlHelper() {
-      return new urls.UrlHelper(activityComponent.activity);
+    private SnackbarHelper createUrlHelper() {
+      return new SnackbarHelper(activityComponent.activity);
     }
 
-    private events.SeenEventManager createSpinnerSeenEventManager() {
-      return new events.SeenEventManager(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+    private LoadingTracker createSpinnerSeenEventManager() {
+      return new LoadingTracker(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
     private app.profile.SubscribeUseCase createSubscribeUseCase() {
@@ -3975,7 +3967,7 @@ public final class ActivityComponentFactory {
     }
 
     private app.analytics2.ProductEventLogger createProductEventLogger() {
-      return helpers.ProductEventLoggerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.productEventTracker()));
+      return ShopProvidesFactory.provide(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.productEventTracker()));
     }
 
     private TagsPreviewPresenter createTagsPreviewPresenter() {
@@ -3990,8 +3982,8 @@ public final class ActivityComponentFactory {
       return new views.MessageBanner(parentView);
     }
 
-    private video.VideoPlayerHelper createVideoPlayerHelper() {
-      return new video.VideoPlayerHelper(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoCache()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPlayer()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.videoEventTracker()), new ExceptionLogger());
+    private app.tutorial.TutorialController createVideoPlayerHelper() {
+      return new app.tutorial.TutorialController(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoCache()));
     }
 
     /**
@@ -4003,28 +3995,28 @@ public final class ActivityComponentFactory {
       return new HomePresenter(feedFragment, createFeedFeature(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), isTablet, createAccountManagerUseCase(), Preconditions.checkNotNullFromComponent(appComponent.adComponent.adLoader()), Preconditions.checkNotNullFromComponent(appComponent.adComponent.adTracker()), new ExceptionLogger(), createWhatsAppEventLogger());
     }
 
-    private events.UserEventManager createUserEventManager() {
-      return helpers.UserEventManagerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.userEventTracker()));
+    private FollowEventLogger createUserEventManager() {
+      return CartProvidesFactory.provide(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.userEventTracker()));
     }
 
-    private com.zenrizo.clean.presentation.post.UserlineInteractor createUserlineInteractor() {
-      return new com.zenrizo.clean.presentation.post.UserlineInteractor(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
+    private com.zenrizo.clean.presentation.post.UserlineFeedInteractor createUserlineInteractor() {
+      return new com.zenrizo.clean.presentation.post.UserlineFeedInteractor(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.userlineRepository()));
     }
 
     private app.feed3.FeedFeature createFeedFeature() {
-      return new app.feed3.FeedFeature(createWhatsAppEventLogger(), createFeedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.momentInteractor()), activityComponent.router(), createStringResolver(), feedPagingSource(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), createSuperlinkShareLogger(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.feedConfig()), injection.FeedFeatureDefaults.provide(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
+      return new app.feed3.FeedFeature(createWhatsAppEventLogger(), createFeedPresenter(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.featureFlags()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.momentInteractor()), activityComponent.router(), createStringResolver(), feedPagingSource(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.settingsInteractor()), createSuperlinkShareLogger(), Preconditions.checkNotNullFromComponent(appComponent.configComponent.abTests()), Preconditions.checkNotNullFromComponent(appComponent.configComponent.feedConfig()), NativeAdsCache.Companion.getAdsFlow(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()));
     }
 
     /**
      * feedModule and feedDataProvider are the construction-time values. Every loader made by this
      * component reads the same module and reports to the same callback.
      */
-    private com.zenrizo.clean.presentation.feed.FeedLoader createFeedPresenter() {
-      return new com.zenrizo.clean.presentation.feed.FeedLoader(createUserlineInteractor(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.feedInteractor()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPreloader()), activityComponent.feedRefresher(), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()), new ExceptionLogger(), feedModule, feedDataProvider);
+    private com.zenrizo.clean.presentation.feed.FeedPresenter createFeedPresenter() {
+      return new com.zenrizo.clean.presentation.feed.FeedPresenter(createUserlineInteractor(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.feedInteractor()), Preconditions.checkNotNullFromComponent(appComponent.mediaComponent.videoPreloader()), activityComponent.feedRefresher(), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()), new ExceptionLogger(), feedModule, feedDataProvider);
     }
 
     private app.analytics2.WhatsAppEventLogger createWhatsAppEventLogger() {
-      return helpers.WhatsAppEventLoggerFactory.create(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.whatsAppEventTracker()));
+      return SearchProvidesFactory.provide(httpModule, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.whatsAppEventTracker()));
     }
 
     private app.analytics2.AdEventLogger createAdEventLogger() {
@@ -4035,8 +4027,8 @@ public final class ActivityComponentFactory {
       return new app.user.settings.AccountManagerUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
     }
 
-    private userlines.UserlinesAdapter createUserlineAdapter() {
-      return new userlines.UserlinesAdapter(this, createAdEventLogger(), feedModule);
+    private UserlineAdapter createUserlineAdapter() {
+      return new UserlineAdapter(this, createAdEventLogger(), feedModule);
     }
   }
 
@@ -4079,7 +4071,7 @@ public final class ActivityComponentFactory {
    * Web view component whose presenter takes no dependencies. Each injection gets a new
    * DefaultWebViewPresenter.
    */
-  private static final class DefaultWebViewComponentImpl implements com.zenrizo.clean.presentation.webview.DefaultWebViewComponent {
+  private static final class DefaultWebViewComponentImpl implements WebViewSubcomponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -4108,17 +4100,17 @@ public final class ActivityComponentFactory {
    * module given at construction, so every presenter built by one component gets the same four
    * values.
    */
-  private static final class BuyWebViewComponentImpl implements com.zenrizo.clean.presentation.webview.BuyWebViewComponent {
+  private static final class BuyWebViewComponentImpl implements WebViewComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
-    private final webviewinject.BuyWebViewModule module;
+    private final TagEvent module;
 
     private final BuyWebViewComponentImpl self = this;
 
     private BuyWebViewComponentImpl(AppComponentImpl appComponent,
-        ActivityComponentImpl activityComponent, webviewinject.BuyWebViewModule module) {
+        ActivityComponentImpl activityComponent, TagEvent module) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.module = module;
@@ -4135,7 +4127,7 @@ public final class ActivityComponentFactory {
     }
 
     private BuyWebViewPresenter createBuyWebViewPresenter() {
-      return new BuyWebViewPresenter(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()), Preconditions.checkNotNullFromComponent(appComponent.databaseComponent.buyEventDao()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), webviewinject.BuyUrlFactory.provide(module), webviewinject.BuyProductIdFactory.provide(module), webviewinject.BuyPostIdFactory.provide(module), module.sourceScreen());
+      return new BuyWebViewPresenter(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()), Preconditions.checkNotNullFromComponent(appComponent.databaseComponent.buyEventDao()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), WebViewUrlFactory.provide(module), WebViewBridgeFactory.provide(module), WebViewUserAgentFactory.provide(module), module.getTagId());
     }
   }
 
@@ -4184,7 +4176,7 @@ public final class ActivityComponentFactory {
      * unlike the other arguments.
      */
     private app.core.AppsFlyerRegistrator createAppsFlyerRegistrator() {
-      return new app.core.AppsFlyerRegistrator(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.installTracker()), di.LazyValue.of(appComponent.trackerProvider), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()));
+      return new app.core.AppsFlyerRegistrator(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.installTracker()), DoubleCheck.lazy(appComponent.trackerProvider), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()));
     }
 
     private MainPresenter createMainPresenter() {
@@ -4197,16 +4189,16 @@ public final class ActivityComponentFactory {
       return new AppVersionChecker(activityComponent.activity, new ExceptionLogger(), appComponent.platformComponent.versionName(), Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.systemInfoRepository()), createNetworkEventManager());
     }
 
-    private events.NetworkEventManager createNetworkEventManager() {
-      return new events.NetworkEventManager(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+    private app.analytics2.DeviceTracker createNetworkEventManager() {
+      return new app.analytics2.DeviceTracker(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
     }
 
-    private selfusecases.PolicyAcceptanceUseCase createPolicyAcceptance() {
-      return new selfusecases.PolicyAcceptanceUseCase(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
+    private app.user.settings.PolicyAcceptance createPolicyAcceptance() {
+      return new app.user.settings.PolicyAcceptance(Preconditions.checkNotNullFromComponent(appComponent.repositoryComponent.selfRepository()));
     }
 
-    private selfusecases.GenderUseCase createGenderFlow() {
-      return new selfusecases.GenderUseCase(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
+    private GenderFlow createGenderFlow() {
+      return new GenderFlow(Preconditions.checkNotNullFromComponent(appComponent.dataComponent.accountInteractor()));
     }
 
     private app.user.settings.AgeGroupUseCase createAgeGroupUseCase() {
@@ -4242,7 +4234,7 @@ public final class ActivityComponentFactory {
     }
 
     private dorratia.DorraTiaLoader createDorraTiaLoader() {
-      return new dorratia.DorraTiaLoader(Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), injection.AdsLoaderDefaults.provide());
+      return new dorratia.DorraTiaLoader(Preconditions.checkNotNullFromComponent(appComponent.configComponent.adsConfig()), NativeAdsCache.Companion.getAds());
     }
 
     private app.user.settings.CountryCodeUseCase createCountryCodeUseCase() {
@@ -4259,20 +4251,88 @@ public final class ActivityComponentFactory {
   }
 
   /**
-   * Component for the share-app fragment. Only the callbacks are specific to one component, and
-   * they go to the presenter.
+   * Component for one closet fragment. It creates its own image loader provider from the host
+   * activity, separate from the feed component's, so closet and feed never share that provider
+   * object.
    */
-  private static final class ShareAppComponentImpl implements app.imageload.ShareAppFragment.Component {
+  private static final class ClosetScreenComponentImpl implements ClosetScreen.ClosetComponent {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
 
-    private final shareapp.ShareAppCallbacks callbacks;
+    private final ClosetScreen.ClosetModule module;
+
+    private final ClosetScreenComponentImpl self = this;
+
+    private Provider<RequestManager> imageLoaderProvider;
+
+    private ClosetScreenComponentImpl(AppComponentImpl appComponent,
+        ActivityComponentImpl activityComponent, ClosetScreen.ClosetModule module) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+      this.module = module;
+      // initialize() runs after the fields are set because it reads activityComponent, which must
+      // already be assigned.
+      initialize(module);
+    }
+
+    private void initialize(final ClosetScreen.ClosetModule module) {
+      this.imageLoaderProvider = DoubleCheck.provider(GlideRequestManagerFactory.create(activityComponent.activityModule));
+    }
+
+    @Override
+    public void inject(ClosetScreen view) {
+      injectClosetView(view);
+    }
+
+    private ClosetScreen injectClosetView(ClosetScreen instance) {
+      ClosetInjector.injectPresenterDependency(instance, createKeyboardController());
+      ClosetInjector.injectPresenter(instance, createClosetPresenter());
+      ClosetInjector.injectLifecycle(instance, activityComponent.toolbarController());
+      ClosetInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.uiComponent.mainScheduler()));
+      ClosetInjector.injectTracker(instance, activityComponent.navigator());
+      ClosetInjector.injectPosition(instance, appComponent.uiComponent.displayMetrics());
+      ClosetInjector.injectImageLoader(instance, imageLoaderProvider.get());
+      return instance;
+    }
+
+    /**
+     * The window provider is passed wrapped in di.LazyValue instead of being read at injection
+     * time.
+     */
+    private app.core.KeyboardController createKeyboardController() {
+      return new app.core.KeyboardController(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.inputMethodManager()), DoubleCheck.lazy(activityComponent.binderProvider));
+    }
+
+    private LoadingTracker createPostCountSource() {
+      return new LoadingTracker(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()));
+    }
+
+    /**
+     * The user, closet type, origin and start tab all come from the module given at construction.
+     * The other arguments are app-wide interactors plus a new SeenEventManager.
+     */
+    private ClosetPresenter createClosetPresenter() {
+      return new ClosetPresenter(activityComponent.navigator(), module.getClosetId(), module.getUserId(), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.likeInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.closetInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.brandInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.followInteractor()), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.collectionInteractor()), createPostCountSource(), Preconditions.checkNotNullFromComponent(appComponent.uiComponent.ioScheduler()), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.errorReporter()), module.getScreen(), module.isAllLikes());
+    }
+  }
+
+
+  /**
+   * Component for the share-app fragment. Only the callbacks are specific to one component, and
+   * they go to the presenter.
+   */
+  private static final class ShareAppComponentImpl implements app.imageload.ShareAppFragment.ShareFragmentComponent {
+    private final AppComponentImpl appComponent;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private final ImageCallback callbacks;
 
     private final ShareAppComponentImpl self = this;
 
     private ShareAppComponentImpl(AppComponentImpl appComponent,
-        ActivityComponentImpl activityComponent, shareapp.ShareAppCallbacks callbacks) {
+        ActivityComponentImpl activityComponent, ImageCallback callbacks) {
       this.appComponent = appComponent;
       this.activityComponent = activityComponent;
       this.callbacks = callbacks;
@@ -4292,8 +4352,8 @@ public final class ActivityComponentFactory {
       return instance;
     }
 
-    private sharing.ShareImageHelper createShareImageHelper() {
-      return new sharing.ShareImageHelper(Preconditions.checkNotNullFromComponent(appComponent.platformComponent.resources()));
+    private app.share3.WatermarkRenderer createShareImageHelper() {
+      return new app.share3.WatermarkRenderer(Preconditions.checkNotNullFromComponent(appComponent.platformComponent.resources()));
     }
 
     private ShareAppPresenter createShareAppPresenter() {
@@ -4305,7 +4365,7 @@ public final class ActivityComponentFactory {
      * intent factory per launcher.
      */
     private app.share3.ShareLauncher createShareLauncher() {
-      return new app.share3.ShareLauncher(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.appShareTracker()), new chooser.ChooserIntentFactory());
+      return new app.share3.ShareLauncher(activityComponent.activity, Preconditions.checkNotNullFromComponent(appComponent.eventComponent.appShareTracker()), new urls.HttpsUriBuilder());
     }
   }
 
@@ -4354,7 +4414,7 @@ public final class ActivityComponentFactory {
        */
       private ChangePasswordFragment injectFragment(ChangePasswordFragment instance) {
           ChangePasswordInjector.injectPresenter(instance, createPresenter());
-          ChangePasswordInjector.injectNavigator(instance, this.activityComponent.navigator());
+          ChangePasswordInjector.injectNavigator(instance, this.activityComponent.provideUrlSpecFactoryV1().create(this.activityComponent.parentComponent));
           return instance;
       }
 
@@ -4389,7 +4449,7 @@ public final class ActivityComponentFactory {
        */
       private void initializeGlide(WishesScreen imageModule,
           DomainProductCreate imageLoaderModule) {
-        this.glideProvider = SingleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activity));
+        this.glideProvider = SingleCheck.provider(GlideRequestManagerFactory.create(this.activityComponent.activityModule));
       }
 
       private DoItYourselfComponent(AppComponentImpl appComponent,
@@ -4456,10 +4516,14 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
       public SelfPolicyComponentBuilder activity(BaseActivity arg0) {
           this.activity = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public SelfPolicyComponentBuilder activity(androidx.appcompat.app.AppCompatActivity arg0) {
+          return activity((BaseActivity) arg0);
       }
 
       @Override
@@ -4497,10 +4561,14 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
       public NewFollowTrendingComponentBuilder view(SuggestionsView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public NewFollowTrendingComponentBuilder setView(SuggestionsView arg0) {
+          return view(arg0);
       }
 
       @Override
@@ -4590,10 +4658,14 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
       public RegistrationComponentBuilder parentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public RegistrationComponentBuilder viewGroup(ViewGroup arg0) {
+          return parentView(arg0);
       }
 
       @Override
@@ -4622,7 +4694,7 @@ public final class ActivityComponentFactory {
           // RegisterDetailsComponentBuilder.
           Preconditions.checkBuilderRequirement(this.birthDate, Date.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
-          return new SignUpView2Subcomponent(appComponent, activityComponent, module, view, origin, birthDate, parentView);
+          return new PickStylesSubcomponent(appComponent, activityComponent, module, view, origin, birthDate, parentView);
       }
   }
 
@@ -4652,13 +4724,16 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
       public RegisterDetailsComponentBuilder origin(SignupMethod arg0) {
           this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public RegisterDetailsComponentBuilder withOrigin(SignupMethod arg0) {
+          return origin(arg0);
+      }
+
       public RegisterDetailsComponentBuilder gender(Gender arg0) {
           // Stored as given, without dagger.internal.Preconditions.checkNotNull, and not checked in build. A null or never-set
           // gender reaches the subcomponent as null.
@@ -4667,6 +4742,10 @@ public final class ActivityComponentFactory {
       }
 
       @Override
+      public RegisterDetailsComponentBuilder withGender(Gender arg0) {
+          return gender(arg0);
+      }
+
       public RegisterDetailsComponentBuilder birthDate(Date arg0) {
           // Like gender, this may be null and stays null if the setter is never called. Only the
           // reference is stored, so the caller's Date object is what the subcomponent receives.
@@ -4675,9 +4754,18 @@ public final class ActivityComponentFactory {
       }
 
       @Override
+      public RegisterDetailsComponentBuilder withBirthday(Date arg0) {
+          return birthDate(arg0);
+      }
+
       public RegisterDetailsComponentBuilder view(SignUpAgeGenderView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public RegisterDetailsComponentBuilder withView(SignUpAgeGenderView arg0) {
+          return view(arg0);
       }
 
       @Override
@@ -4713,23 +4801,35 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
       public RegisterFormComponentBuilder view(SignUpCountryView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public RegisterFormComponentBuilder setView(SignUpCountryView arg0) {
+          return view(arg0);
+      }
+
       public RegisterFormComponentBuilder origin(SignupMethod arg0) {
           this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public RegisterFormComponentBuilder setOrigin(SignupMethod arg0) {
+          return origin(arg0);
+      }
+
       public RegisterFormComponentBuilder country(Country arg0) {
           // Neither wrapped nor checked, so null is accepted and passed on.
           this.country = arg0;
           return this;
+      }
+
+      @Override
+      public RegisterFormComponentBuilder setCountry(Country arg0) {
+          return country(arg0);
       }
 
       @Override
@@ -4774,38 +4874,40 @@ public final class ActivityComponentFactory {
       @Override
       public NameLayout.Component build() {
           Preconditions.checkBuilderRequirement(this.view, NameLayout.class);
-          Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           Preconditions.checkBuilderRequirement(this.email, String.class);
-          Preconditions.checkBuilderRequirement(this.password, String.class);
-          Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
-          return new NameLayoutSubcomponent(appComponent, activityComponent, module, view, parentView, email, password, origin);
+          return new SignupUserDataSubcomponent(appComponent, activityComponent, module, view, email);
       }
 
-      @Override
       public NameLayoutComponentBuilder view(NameLayout arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public NameLayoutComponentBuilder setView(NameLayout arg0) {
+          return view(arg0);
+      }
+
       public NameLayoutComponentBuilder email(String arg0) {
           this.email = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public NameLayoutComponentBuilder setName(String arg0) {
+          return email(arg0);
+      }
+
       public NameLayoutComponentBuilder origin(SignupMethod arg0) {
           this.origin = Preconditions.checkNotNull(arg0);
           return this;
       }
 
-      @Override
       public NameLayoutComponentBuilder password(String arg0) {
           this.password = Preconditions.checkNotNull(arg0);
           return this;
       }
 
-      @Override
       public NameLayoutComponentBuilder parentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
@@ -4827,6 +4929,12 @@ public final class ActivityComponentFactory {
 
       private String username;
 
+      private ViewGroup container;
+
+      private String name;
+
+      private SignupMethod origin;
+
       private UserNameComponentBuilder(AppComponentImpl appComponent,
           ActivityComponentImpl activityComponent, RegistrationSubcomponent module) {
         this.appComponent = appComponent;
@@ -4834,23 +4942,52 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
       public UserNameComponentBuilder view(UserNameView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public UserNameComponentBuilder setView(UserNameView arg0) {
+          return view(arg0);
+      }
+
+      @Override
+      public UserNameComponentBuilder setContainer(ViewGroup arg0) {
+          this.container = Preconditions.checkNotNull(arg0);
+          return this;
+      }
+
+      @Override
+      public UserNameComponentBuilder setName(String arg0) {
+          this.name = Preconditions.checkNotNull(arg0);
+          return this;
+      }
+
+      @Override
+      public UserNameComponentBuilder setOrigin(SignupMethod arg0) {
+          this.origin = Preconditions.checkNotNull(arg0);
+          return this;
+      }
+
       public UserNameComponentBuilder username(String arg0) {
           this.username = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public UserNameComponentBuilder setUserName(String arg0) {
+          return username(arg0);
+      }
+
+      @Override
       public UserNameView.Component build() {
           Preconditions.checkBuilderRequirement(this.view, UserNameView.class);
           Preconditions.checkBuilderRequirement(this.username, String.class);
-          return new UserNameSubcomponent(appComponent, activityComponent, module, view, username);
+          Preconditions.checkBuilderRequirement(this.container, ViewGroup.class);
+          Preconditions.checkBuilderRequirement(this.name, String.class);
+          Preconditions.checkBuilderRequirement(this.origin, SignupMethod.class);
+          return new SignUpUserNameSubcomponent(appComponent, activityComponent, module, view, container, name, username, origin);
       }
   }
 
@@ -4885,44 +5022,68 @@ public final class ActivityComponentFactory {
         this.module = module;
       }
 
-      @Override
       public SignUpView3ComponentBuilder parentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public SignUpView3ComponentBuilder setParentView(ViewGroup arg0) {
+          return parentView(arg0);
       }
 
       /**
        * The primitive boolean is boxed into a Boolean field, so a null value here can only mean
        * the setter was never called.
        */
-      @Override
       public SignUpView3ComponentBuilder policyAccepted(boolean arg0) {
           this.policyAccepted = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public SignUpView3ComponentBuilder setPolicyAccepted(boolean arg0) {
+          return policyAccepted(arg0);
+      }
+
       public SignUpView3ComponentBuilder email(String arg0) {
           this.email = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public SignUpView3ComponentBuilder setEmail(String arg0) {
+          return email(arg0);
+      }
+
       public SignUpView3ComponentBuilder password(String arg0) {
           this.password = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public SignUpView3ComponentBuilder setPassword(String arg0) {
+          return password(arg0);
+      }
+
       public SignUpView3ComponentBuilder view(SignUpView3 arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public SignUpView3ComponentBuilder setView(SignUpView3 arg0) {
+          return view(arg0);
+      }
+
       public SignUpView3ComponentBuilder marketingAccepted(boolean arg0) {
           this.marketingAccepted = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public SignUpView3ComponentBuilder setMarketingAccepted(boolean arg0) {
+          return marketingAccepted(arg0);
       }
 
       @Override
@@ -4934,10 +5095,9 @@ public final class ActivityComponentFactory {
           // Boolean.class matches the boxed field type, not boolean.class.
           Preconditions.checkBuilderRequirement(this.policyAccepted, Boolean.class);
           Preconditions.checkBuilderRequirement(this.marketingAccepted, Boolean.class);
-          // password comes before email in this call, the reverse of the NameLayoutSubcomponent
-          // call. Both are String, so swapping them would still compile; keep to the callee's
-          // parameter order.
-          return new SignUpScreenSubcomponent(appComponent, activityComponent, module, view, parentView, password, email, policyAccepted, marketingAccepted);
+          // Email before password: SignUpScreenSubcomponent hands its name and email parameters to
+          // SignUpScreenPresenter, which takes the email first and the password second.
+          return new SignUpScreenSubcomponent(appComponent, activityComponent, module, view, parentView, email, password, policyAccepted, marketingAccepted);
       }
   }
 
@@ -4963,22 +5123,34 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
       public RegistrationActivityComponentBuilder parentView(ViewGroup arg0) {
           this.parentView = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public RegistrationActivityComponentBuilder setView(ViewGroup arg0) {
+          return parentView(arg0);
+      }
+
       public RegistrationActivityComponentBuilder presenter(RegisterPresenter arg0) {
           this.presenter = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public RegistrationActivityComponentBuilder setActivity(RegisterPresenter arg0) {
+          return presenter(arg0);
+      }
+
       public RegistrationActivityComponentBuilder navigator(RegisterNavigator arg0) {
           this.navigator = Preconditions.checkNotNull(arg0);
           return this;
+      }
+
+      @Override
+      public RegistrationActivityComponentBuilder setNavigator(RegisterNavigator arg0) {
+          return navigator(arg0);
       }
 
       @Override
@@ -5025,7 +5197,7 @@ public final class ActivityComponentFactory {
       public SignInUserDataActivity.SignInUserDataComponent build() {
           Preconditions.checkBuilderRequirement(this.view, SignInUserDataView.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
-          return new SignInUserDataComponent(appComponent, activityComponent, view, parentView);
+          return new SignInUserDataComponentImpl(appComponent, activityComponent, view, parentView);
       }
   }
 
@@ -5055,7 +5227,7 @@ public final class ActivityComponentFactory {
       private SetInAppNotificationsPresenter createPresenter() {
         // Each presenter gets its own ExceptionLogger, created here rather than taken from the app
         // component.
-        return new SetInAppNotificationsPresenter(Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.authRepository()), InAppNotificationProvider.create(presenterDependencies), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.userRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.settingsRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()), new ExceptionLogger());
+        return new SetInAppNotificationsPresenter(Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.authRepository()), InAppNotificationProvider.provideViewViewProvider(presenterDependencies), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.userRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dependencyComponent.settingsRepository()), Preconditions.checkNotNullFromComponent(this.appComponent.dataModule.mainScheduler()), new ExceptionLogger());
       }
 
       private InAppNotificationFragment injectFragment(InAppNotificationFragment instance) {
@@ -5105,7 +5277,7 @@ public final class ActivityComponentFactory {
       public SignInActivity.Component build() {
           Preconditions.checkBuilderRequirement(this.view, com.zenrizo.clean.presentation.login.signin.SignInView.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
-          return new SignInComponent(appComponent, activityComponent, view, parentView);
+          return new SignInComponentImpl(appComponent, activityComponent, view, parentView);
       }
   }
 
@@ -5126,23 +5298,27 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
       public PelvaVikComponentBuilder view(PelvaVikView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public PelvaVikComponentBuilder setView(PelvaVikView arg0) {
+          return view(arg0);
+      }
+
+      @Override
       public PelvaVikActivity.Component build() {
           Preconditions.checkBuilderRequirement(this.view, PelvaVikView.class);
-          return new PelvaVikComponent(appComponent, activityComponent, view);
+          return new PelvaVikComponentImpl(appComponent, activityComponent, view);
       }
   }
 
   /**
    * Item selection needs the tagging view and a SelectType, and build checks both.
    */
-  private static final class SelectItemComponentBuilder implements SelectItemActivity.Component.Builder {
+  private static final class SelectItemComponentBuilder implements SelectItemActivity.TypeComponent.TypeBuilder {
 
       private final AppComponentImpl appComponent;
 
@@ -5158,23 +5334,31 @@ public final class ActivityComponentFactory {
         this.activityComponent = activityComponent;
       }
 
-      @Override
       public SelectItemComponentBuilder type(SelectItemActivity.SelectType arg0) {
           this.type = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
+      public SelectItemComponentBuilder setType(SelectItemActivity.SelectType arg0) {
+          return type(arg0);
+      }
+
       public SelectItemComponentBuilder view(TaggingView2 arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SelectItemActivity.Component build() {
+      public SelectItemComponentBuilder setView(TaggingView2 arg0) {
+          return view(arg0);
+      }
+
+      @Override
+      public SelectItemActivity.TypeComponent build() {
           Preconditions.checkBuilderRequirement(this.view, TaggingView2.class);
           Preconditions.checkBuilderRequirement(this.type, SelectItemActivity.SelectType.class);
-          return new SelectItemComponent(appComponent, activityComponent, view, type);
+          return new ModernSelectItemComponentImpl(appComponent, activityComponent, view, type);
       }
   }
 
@@ -5235,7 +5419,7 @@ public final class ActivityComponentFactory {
       // rather than where the builder was filled.
       checkBuilderRequirement(view, TaggingView2.class);
       checkBuilderRequirement(brand, Brand.class);
-      return new SelectItemComponent(appComponent, activityComponent, view, brand, categoryId, gender);
+      return new SelectItemComponentImpl(appComponent, activityComponent, view, brand, categoryId, gender);
     }
   }
 
@@ -5259,16 +5443,20 @@ public final class ActivityComponentFactory {
       this.component = component;
     }
 
-    @Override
     public FilterPostsGenderComponentBuilder setRequest(GenderFilterView request) {
       this.request = checkNotNull(request);
       return this;
     }
 
     @Override
+    public FilterPostsGenderComponentBuilder view(GenderFilterView request) {
+      return setRequest(request);
+    }
+
+    @Override
     public GenderFilterLayout.GenderFilterComponent build() {
       checkBuilderRequirement(request, GenderFilterView.class);
-      return new FilterPostsGenderComponent(appComponent, activityComponent, component, request);
+      return new FilterPostsGenderComponentImpl(appComponent, activityComponent, component, request);
     }
   }
 
@@ -5293,22 +5481,34 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public SelectCategoryBuilderImpl setBrand(Brand brand) {
       this.brand = checkNotNull(brand);
       return this;
     }
 
     @Override
+    public SelectCategoryBuilderImpl brand(Brand brand) {
+      return setBrand(brand);
+    }
+
     public SelectCategoryBuilderImpl setListener(BrandSelectionListener listener) {
       this.listener = checkNotNull(listener);
       return this;
     }
 
     @Override
+    public SelectCategoryBuilderImpl view(BrandSelectionListener listener) {
+      return setListener(listener);
+    }
+
     public SelectCategoryBuilderImpl setCategoryId(String categoryId) {
       this.categoryId = checkNotNull(categoryId);
       return this;
+    }
+
+    @Override
+    public SelectCategoryBuilderImpl name(String categoryId) {
+      return setCategoryId(categoryId);
     }
 
     @Override
@@ -5318,7 +5518,7 @@ public final class ActivityComponentFactory {
       checkBuilderRequirement(categoryId, String.class);
       // A new ProductResultRelay is created on every build(). Each SelectCategoryComponentImpl
       // therefore has its own relay, and none is shared between separately built components.
-      return new SelectCategoryComponentImpl(appComponent, activityComponent, new SelectCategoryActivity.ProductResultRelay(), brand, listener, categoryId);
+      return new SelectCategoryComponentImpl(appComponent, activityComponent, new SelectCategoryActivity.GenderSubject(), brand, listener, categoryId);
     }
   }
 
@@ -5347,7 +5547,7 @@ public final class ActivityComponentFactory {
     @Override
     public SelectProductActivity.Component build() {
       checkBuilderRequirement(view, BrandSearchView.class);
-      return new SelectProductComponent(appComponent, activityComponent, view);
+      return new SelectProductComponentImpl(appComponent, activityComponent, view);
     }
   }
 
@@ -5370,23 +5570,31 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public WishlistBuilderImpl setView(WishlistViewContract view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
+    public WishlistBuilderImpl view(WishlistViewContract view) {
+      return setView(view);
+    }
+
     public WishlistBuilderImpl setEventSource(EventSource eventSource) {
       this.eventSource = checkNotNull(eventSource);
       return this;
     }
 
     @Override
+    public WishlistBuilderImpl source(EventSource eventSource) {
+      return setEventSource(eventSource);
+    }
+
+    @Override
     public WishlistLayout.WishlistLayoutComponent build() {
       checkBuilderRequirement(view, WishlistViewContract.class);
       checkBuilderRequirement(eventSource, EventSource.class);
-      return new WishlistComponent(appComponent, activityComponent, view, eventSource);
+      return new WishlistComponentImpl(appComponent, activityComponent, view, eventSource);
     }
   }
 
@@ -5508,10 +5716,14 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    @Override
     public ClosetSubcomponentBuilderImpl setView(AddToClosetView2 view) {
       this.view = checkNotNull(view);
       return this;
+    }
+
+    @Override
+    public ClosetSubcomponentBuilderImpl fragmentBuilder(AddToClosetView2 view) {
+      return setView(view);
     }
 
     @Override
@@ -5552,13 +5764,16 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    @Override
     public SearchProductOnWebBuilderImpl setProductId(String productId) {
       this.productId = checkNotNull(productId);
       return this;
     }
 
     @Override
+    public SearchProductOnWebBuilderImpl setBrandName(String productId) {
+      return setProductId(productId);
+    }
+
     public SearchProductOnWebBuilderImpl setProductUrl(String productUrl) {
       // Optional. Null is accepted and passed to SearchProductOnWebInjector. productId and source
       // are the required identifiers.
@@ -5567,9 +5782,18 @@ public final class ActivityComponentFactory {
     }
 
     @Override
+    public SearchProductOnWebBuilderImpl setBrandId(String productUrl) {
+      return setProductUrl(productUrl);
+    }
+
     public SearchProductOnWebBuilderImpl setSource(String source) {
       this.source = checkNotNull(source);
       return this;
+    }
+
+    @Override
+    public SearchProductOnWebBuilderImpl setUrl(String source) {
+      return setSource(source);
     }
 
     @Override
@@ -5585,7 +5809,7 @@ public final class ActivityComponentFactory {
    * Builds PostSubcomponent on top of an existing PostInjector. Every component it returns is tied
    * to that injector, and only the listener differs between builds.
    */
-  private static final class SubcomponentBuilder implements post.PostView.PostComponent.Builder {
+  private static final class SubcomponentBuilder implements app.injection.post.PostView.Component.Builder {
     private final AppComponentImpl appComponent;
 
     private final ActivityComponentImpl activityComponent;
@@ -5601,14 +5825,18 @@ public final class ActivityComponentFactory {
       this.postInjector = postInjector;
     }
 
-    @Override
     public SubcomponentBuilder setListener(PostActionListener listener) {
       this.listener = checkNotNull(listener);
       return this;
     }
 
     @Override
-    public post.PostView.PostComponent build() {
+    public SubcomponentBuilder view(PostActionListener listener) {
+      return setListener(listener);
+    }
+
+    @Override
+    public app.injection.post.PostView.Component build() {
       checkBuilderRequirement(listener, PostActionListener.class);
       return new PostSubcomponent(appComponent, activityComponent, postInjector, listener);
     }
@@ -5637,13 +5865,16 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public PostSubcomponentBuilderImpl setView(UserlinesView2 view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
+    public PostSubcomponentBuilderImpl screen(UserlinesView2 view) {
+      return setView(view);
+    }
+
     public PostSubcomponentBuilderImpl setPostId(String postId) {
       // Optional in this builder. It is not null-checked and not required by build(), so
       // PostInjector may receive a null postId.
@@ -5652,15 +5883,28 @@ public final class ActivityComponentFactory {
     }
 
     @Override
+    public PostSubcomponentBuilderImpl postIdToScroll(String postId) {
+      return setPostId(postId);
+    }
+
     public PostSubcomponentBuilderImpl setFeedType(FeedType feedType) {
       this.feedType = checkNotNull(feedType);
       return this;
     }
 
     @Override
+    public PostSubcomponentBuilderImpl feedType(FeedType feedType) {
+      return setFeedType(feedType);
+    }
+
     public PostSubcomponentBuilderImpl setRequest(FeedRequest request) {
       this.request = checkNotNull(request);
       return this;
+    }
+
+    @Override
+    public PostSubcomponentBuilderImpl module(FeedRequest request) {
+      return setRequest(request);
     }
 
     @Override
@@ -5913,11 +6157,15 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public GenderAgeBuilderImpl genderAgeFormPresenterArg(
         ScreenCallbacks genderAgeFormPresenterArg) {
       this.genderAgeFormPresenterArg = checkNotNull(genderAgeFormPresenterArg);
       return this;
+    }
+
+    @Override
+    public GenderAgeBuilderImpl view(ScreenCallbacks view) {
+      return genderAgeFormPresenterArg(view);
     }
 
     @Override
@@ -5983,23 +6231,31 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public UserProfileGridBuilderImpl withView(ProfileClosetsView view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
+    public UserProfileGridBuilderImpl screen(ProfileClosetsView view) {
+      return withView(view);
+    }
+
     public UserProfileGridBuilderImpl withUserId(String userId) {
       this.userId = checkNotNull(userId);
       return this;
     }
 
     @Override
+    public UserProfileGridBuilderImpl userId(String userId) {
+      return withUserId(userId);
+    }
+
+    @Override
     public ProfileClosetsView.ProfileClosetsInjector build() {
       checkBuilderRequirement(view, ProfileClosetsView.class);
       checkBuilderRequirement(userId, String.class);
-      return new ProfileClosetsInjectorImpl(appComponent, activityComponent, view, userId);
+      return new ProfileClosetsInjector(appComponent, activityComponent, view, userId);
     }
   }
 
@@ -6021,23 +6277,31 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public UserProfileHeaderBuilderImpl withView(ProfileLooksView view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
+    public UserProfileHeaderBuilderImpl screen(ProfileLooksView view) {
+      return withView(view);
+    }
+
     public UserProfileHeaderBuilderImpl withUserId(String userId) {
       this.userId = checkNotNull(userId);
       return this;
     }
 
     @Override
+    public UserProfileHeaderBuilderImpl userId(String userId) {
+      return withUserId(userId);
+    }
+
+    @Override
     public ProfileLooksView.ProfileLooksInjector build() {
       checkBuilderRequirement(view, ProfileLooksView.class);
       checkBuilderRequirement(userId, String.class);
-      return new ProfileLooksInjectorImpl(appComponent, activityComponent, view, userId);
+      return new ProfileLooksInjector(appComponent, activityComponent, view, userId);
     }
   }
 
@@ -6057,10 +6321,14 @@ public final class ActivityComponentFactory {
       this.activityComponent = activityComponent;
     }
 
-    @Override
     public UserProfileTabBuilderImpl setArgs(ProfileLayout.ProfileArgs args) {
       this.args = checkNotNull(args);
       return this;
+    }
+
+    @Override
+    public UserProfileTabBuilderImpl args(ProfileLayout.ProfileArgs args) {
+      return setArgs(args);
     }
 
     @Override
@@ -6084,10 +6352,10 @@ public final class ActivityComponentFactory {
     private FeedTabsView injectFeedTabsView(FeedTabsView instance) {
       // checkNotNullFromComponent turns a null from the tracking component into an immediate
       // exception here, rather than leaving a null field in the view.
-      feedtabs.FeedTabsMembersInjector.injectEventTracker(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.trackingComponent.eventTracker()));
+      FeedTabsMembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponentImpl.trackingComponent.eventTracker()));
       // The view receives the enclosing activity component itself, not a new one, so whatever it
       // builds from it shares this activity's graph.
-      feedtabs.FeedTabsMembersInjector.injectActivityComponent(instance, activityComponentImpl);
+      FeedTabsMembersInjector.injectActivityComponent(instance, activityComponentImpl);
       return instance;
     }
 
@@ -6124,10 +6392,10 @@ public final class ActivityComponentFactory {
     }
 
     private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
-      changepassword.ChangePasswordInjector.injectPresenter(instance, changePasswordPresenter());
+      ChangePasswordInjector.injectPresenter(instance, changePasswordPresenter());
       // The URL spec repository is requested from the activity component, not the app component,
       // on every injection.
-      changepassword.ChangePasswordInjector.injectUrlSpecRepository(instance, activityComponentImpl.provideUrlSpecRepository());
+      ChangePasswordInjector.injectNavigator(instance, activityComponentImpl.provideUrlSpecFactoryV1().create(activityComponentImpl.parentComponent));
       return instance;
     }
 
@@ -6147,8 +6415,8 @@ public final class ActivityComponentFactory {
   /**
    * Collects config, post and enabled for PostGridView.Component. All three are required.
    */
-  private static final class PostGridComponentBuilderImpl implements PostGridView.Component.Builder {
-    private PostGridView.Config config;
+  private static final class PostGridComponentBuilderImpl implements CommentsScreen.ScreenComponent.Builder {
+    private CommentsScreen.ScreenModule config;
 
     private Post post;
 
@@ -6163,22 +6431,22 @@ public final class ActivityComponentFactory {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public PostGridComponentBuilderImpl config(PostGridView.Config config) {
+    public PostGridComponentBuilderImpl module(CommentsScreen.ScreenModule config) {
       // Null is rejected here at the call, and the value is checked again for presence in build().
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public PostGridView.Component build() {
+    public CommentsScreen.ScreenComponent build() {
       // A missing input fails with an exception naming its type. Checks run in this order, so only
       // the first gap is reported.
-      Preconditions.checkBuilderRequirement(config, PostGridView.Config.class);
+      Preconditions.checkBuilderRequirement(config, CommentsScreen.ScreenModule.class);
       Preconditions.checkBuilderRequirement(post, Post.class);
       Preconditions.checkBuilderRequirement(enabled, Boolean.class);
       // The builder is not reset, so calling build() twice gives two components that share the
       // same inputs.
-      return new PostGridComponentImpl(appComponentImpl, activityComponentImpl, config, post, enabled);
+      return new CommentsInjector(appComponentImpl, activityComponentImpl, config, post, enabled);
     }
 
     @Override
@@ -6187,12 +6455,16 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    @Override
     public PostGridComponentBuilderImpl enabled(boolean enabled) {
       // The boolean is boxed before the check, so this call never fails. The null check only has
       // effect in the setters that take object types.
       this.enabled = Preconditions.checkNotNull(enabled);
       return this;
+    }
+
+    @Override
+    public PostGridComponentBuilderImpl requestWrite(boolean enabled) {
+      return enabled(enabled);
     }
 
     private PostGridComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6206,7 +6478,7 @@ public final class ActivityComponentFactory {
    * Requires enabled, visible, postId and config. Only post may be left unset, in which case it
    * reaches the component as null.
    */
-  private static final class PostDetailComponentBuilderImpl implements PostDetailView.Component.Builder {
+  private static final class PostDetailComponentBuilderImpl implements PostReactionView.Component.Builder {
     private Post post;
 
     private Boolean enabled;
@@ -6215,32 +6487,36 @@ public final class ActivityComponentFactory {
 
     private String postId;
 
-    private PostDetailConfig config;
+    private ReactionsView config;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public PostDetailView.Component build() {
+    public PostReactionView.Component build() {
       Preconditions.checkBuilderRequirement(enabled, Boolean.class);
       Preconditions.checkBuilderRequirement(visible, Boolean.class);
       Preconditions.checkBuilderRequirement(postId, String.class);
-      Preconditions.checkBuilderRequirement(config, PostDetailConfig.class);
+      Preconditions.checkBuilderRequirement(config, ReactionsView.class);
       // PostDetailComponentImpl must accept a null post, because build() lets one through.
-      return new PostDetailComponentImpl(appComponentImpl, activityComponentImpl, post, enabled, visible, postId, config);
+      return new PostReactionInjector(appComponentImpl, activityComponentImpl, post, enabled, visible, postId, config);
     }
 
     @Override
-    public PostDetailComponentBuilderImpl config(PostDetailConfig config) {
+    public PostDetailComponentBuilderImpl view(ReactionsView config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
-    @Override
     public PostDetailComponentBuilderImpl enabled(boolean enabled) {
       this.enabled = Preconditions.checkNotNull(enabled);
       return this;
+    }
+
+    @Override
+    public PostDetailComponentBuilderImpl initComments(boolean enabled) {
+      return enabled(enabled);
     }
 
     // The post is optional here, so it is neither null-checked nor required by build().
@@ -6256,10 +6532,14 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    @Override
     public PostDetailComponentBuilderImpl visible(boolean visible) {
       this.visible = Preconditions.checkNotNull(visible);
       return this;
+    }
+
+    @Override
+    public PostDetailComponentBuilderImpl requestWrite(boolean visible) {
+      return visible(visible);
     }
 
     private PostDetailComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6273,23 +6553,23 @@ public final class ActivityComponentFactory {
    * Needs only its Module. The settings, closet and in-app notification builders below follow the
    * same pattern.
    */
-  private static final class EditProfileComponentBuilderImpl implements EditProfileFragment.Component.Builder {
-    private EditProfileFragment.Module module;
+  private static final class EditProfileComponentBuilderImpl implements LinkedAccountsLayout.LinkedAccountsComponent.Builder {
+    private LinkedAccountsLayout.LinkedAccountsModule module;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public EditProfileComponentBuilderImpl module(EditProfileFragment.Module module) {
+    public EditProfileComponentBuilderImpl withModule(LinkedAccountsLayout.LinkedAccountsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public EditProfileFragment.Component build() {
-      Preconditions.checkBuilderRequirement(module, EditProfileFragment.Module.class);
-      return new EditProfileComponentImpl(appComponentImpl, activityComponentImpl, module);
+    public LinkedAccountsLayout.LinkedAccountsComponent build() {
+      Preconditions.checkBuilderRequirement(module, LinkedAccountsLayout.LinkedAccountsModule.class);
+      return new LinkedAccountsInjector(appComponentImpl, activityComponentImpl, module);
     }
 
     private EditProfileComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6299,23 +6579,23 @@ public final class ActivityComponentFactory {
     }
   }
 
-  private static final class SettingsComponentBuilderImpl implements SettingsFragment.Component.Builder {
-    private SettingsFragment.Module module;
+  private static final class SettingsComponentBuilderImpl implements com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent.SettingsViewComponentBuilder {
+    private com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewModule module;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public SettingsComponentBuilderImpl module(SettingsFragment.Module module) {
+    public SettingsComponentBuilderImpl module(com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public SettingsFragment.Component build() {
-      Preconditions.checkBuilderRequirement(module, SettingsFragment.Module.class);
-      return new SettingsComponentImpl(appComponentImpl, activityComponentImpl, module);
+    public com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent build() {
+      Preconditions.checkBuilderRequirement(module, com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewModule.class);
+      return new SettingsInjector(appComponentImpl, activityComponentImpl, module);
     }
 
     private SettingsComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6328,32 +6608,32 @@ public final class ActivityComponentFactory {
   /**
    * Explore needs both a Module and Callbacks before build() succeeds.
    */
-  private static final class ExploreComponentBuilderImpl implements ExploreFragment.Component.Builder {
-    private ExploreFragment.Module module;
+  private static final class ExploreComponentBuilderImpl implements CombineGridLayout.CombineComponent.CombineComponentBuilder {
+    private CombineGridLayout.CombineModule module;
 
-    private ExploreFragment.Callbacks callbacks;
+    private CombineGridLayout.ViewModule callbacks;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public ExploreFragment.Component build() {
-      Preconditions.checkBuilderRequirement(module, ExploreFragment.Module.class);
-      Preconditions.checkBuilderRequirement(callbacks, ExploreFragment.Callbacks.class);
+    public CombineGridLayout.Component build() {
+      Preconditions.checkBuilderRequirement(module, CombineGridLayout.CombineModule.class);
+      Preconditions.checkBuilderRequirement(callbacks, CombineGridLayout.ViewModule.class);
       // Callbacks come before module here, unlike the check order. The arguments follow
       // ExploreComponentImpl's constructor.
-      return new ExploreComponentImpl(appComponentImpl, activityComponentImpl, callbacks, module);
+      return new CombineGridInjector(appComponentImpl, activityComponentImpl, callbacks, module);
     }
 
     @Override
-    public ExploreComponentBuilderImpl module(ExploreFragment.Module module) {
+    public ExploreComponentBuilderImpl setModule(CombineGridLayout.CombineModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public ExploreComponentBuilderImpl callbacks(ExploreFragment.Callbacks callbacks) {
+    public ExploreComponentBuilderImpl setModule(CombineGridLayout.ViewModule callbacks) {
       this.callbacks = Preconditions.checkNotNull(callbacks);
       return this;
     }
@@ -6375,10 +6655,14 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public InjectorBuilderImpl activity(BaseActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
+    }
+
+    @Override
+    public InjectorBuilderImpl withActivity(BaseActivity activity) {
+      return activity(activity);
     }
 
     @Override
@@ -6398,8 +6682,8 @@ public final class ActivityComponentFactory {
    * Feed items sit under a feed component, so this builder carries the FeedComponentImpl along
    * with the app and activity components.
    */
-  private static final class FeedItemComponentBuilderImpl implements FeedItemView.Component.Builder {
-    private FeedItem item;
+  private static final class FeedItemComponentBuilderImpl implements app.injection.post.PostView.Component.Builder {
+    private PostActionListener item;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -6408,15 +6692,15 @@ public final class ActivityComponentFactory {
     private final FeedComponentImpl feedComponentImpl;
 
     @Override
-    public FeedItemComponentBuilderImpl item(FeedItem item) {
+    public FeedItemComponentBuilderImpl view(PostActionListener item) {
       this.item = Preconditions.checkNotNull(item);
       return this;
     }
 
     @Override
-    public FeedItemView.Component build() {
-      Preconditions.checkBuilderRequirement(item, FeedItem.class);
-      return new FeedItemComponentImpl(appComponentImpl, activityComponentImpl, feedComponentImpl, item);
+    public app.injection.post.PostView.Component build() {
+      Preconditions.checkBuilderRequirement(item, PostActionListener.class);
+      return new PostViewComponentImpl(appComponentImpl, activityComponentImpl, feedComponentImpl, item);
     }
 
     private FeedItemComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6437,9 +6721,9 @@ public final class ActivityComponentFactory {
 
     private Boolean enabled;
 
-    private FeedTabsCallback tabsCallback;
+    private FeedType tabsCallback;
 
-    private FeedEventListener eventListener;
+    private EventSource eventListener;
 
     /**
      * Kotlin's no-argument function type. Java callers run it with invoke(), which returns Unit.
@@ -6450,10 +6734,14 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public FeedComponentBuilderImpl feedView(FeedView feedView) {
       this.feedView = Preconditions.checkNotNull(feedView);
       return this;
+    }
+
+    @Override
+    public FeedComponentBuilderImpl setScreen(FeedView feedView) {
+      return feedView(feedView);
     }
 
     @Override
@@ -6461,40 +6749,52 @@ public final class ActivityComponentFactory {
       Preconditions.checkBuilderRequirement(feedView, FeedView.class);
       Preconditions.checkBuilderRequirement(parent, ViewGroup.class);
       Preconditions.checkBuilderRequirement(enabled, Boolean.class);
-      Preconditions.checkBuilderRequirement(tabsCallback, FeedTabsCallback.class);
-      Preconditions.checkBuilderRequirement(eventListener, FeedEventListener.class);
+      Preconditions.checkBuilderRequirement(tabsCallback, FeedType.class);
+      Preconditions.checkBuilderRequirement(eventListener, EventSource.class);
       Preconditions.checkBuilderRequirement(callback, Function0.class);
       return new FeedComponentImpl(appComponentImpl, activityComponentImpl, feedView, parent, enabled, tabsCallback, eventListener, callback);
     }
 
     @Override
-    public FeedComponentBuilderImpl eventListener(FeedEventListener eventListener) {
+    public FeedComponentBuilderImpl setEventSource(EventSource eventListener) {
       this.eventListener = Preconditions.checkNotNull(eventListener);
       return this;
     }
 
     @Override
-    public FeedComponentBuilderImpl tabsCallback(FeedTabsCallback tabsCallback) {
+    public FeedComponentBuilderImpl setFeedType(FeedType tabsCallback) {
       this.tabsCallback = Preconditions.checkNotNull(tabsCallback);
       return this;
     }
 
-    @Override
     public FeedComponentBuilderImpl callback(Function0<Unit> callback) {
       this.callback = Preconditions.checkNotNull(callback);
       return this;
     }
 
     @Override
+    public FeedComponentBuilderImpl setClickListener(Function0<Unit> callback) {
+      return callback(callback);
+    }
+
     public FeedComponentBuilderImpl parent(ViewGroup parent) {
       this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
 
     @Override
+    public FeedComponentBuilderImpl setParent(ViewGroup parent) {
+      return parent(parent);
+    }
+
     public FeedComponentBuilderImpl enabled(boolean enabled) {
       this.enabled = Preconditions.checkNotNull(enabled);
       return this;
+    }
+
+    @Override
+    public FeedComponentBuilderImpl setInstalled(boolean enabled) {
+      return enabled(enabled);
     }
 
     private FeedComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6560,10 +6860,14 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public WebViewComponentBuilderImpl tagEvent(TagEvent tagEvent) {
       this.tagEvent = Preconditions.checkNotNull(tagEvent);
       return this;
+    }
+
+    @Override
+    public WebViewComponentBuilderImpl withModule(TagEvent tagEvent) {
+      return tagEvent(tagEvent);
     }
 
     @Override
@@ -6589,7 +6893,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public MainActivity.MainComponent build() {
-      return new MainComponentImpl(appComponentImpl, activityComponentImpl);
+      return new MainActivityComponentImpl(appComponentImpl, activityComponentImpl);
     }
 
     private MainComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6599,23 +6903,23 @@ public final class ActivityComponentFactory {
     }
   }
 
-  private static final class ClosetComponentBuilderImpl implements ClosetFragment.Component.Builder {
-    private ClosetFragment.Module module;
+  private static final class ClosetComponentBuilderImpl implements ClosetScreen.ClosetComponent.Builder {
+    private ClosetScreen.ClosetModule module;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public ClosetComponentBuilderImpl module(ClosetFragment.Module module) {
+    public ClosetComponentBuilderImpl closetModule(ClosetScreen.ClosetModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public ClosetFragment.Component build() {
-      Preconditions.checkBuilderRequirement(module, ClosetFragment.Module.class);
-      return new ClosetComponentImpl(appComponentImpl, activityComponentImpl, module);
+    public ClosetScreen.ClosetComponent build() {
+      Preconditions.checkBuilderRequirement(module, ClosetScreen.ClosetModule.class);
+      return new ClosetScreenComponentImpl(appComponentImpl, activityComponentImpl, module);
     }
 
     private ClosetComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6644,7 +6948,7 @@ public final class ActivityComponentFactory {
     @Override
     public ShareAppFragment.ShareFragmentComponent build() {
       Preconditions.checkBuilderRequirement(imageCallback, ImageCallback.class);
-      return new ShareFragmentComponentImpl(appComponentImpl, activityComponentImpl, imageCallback);
+      return new ShareAppComponentImpl(appComponentImpl, activityComponentImpl, imageCallback);
     }
 
     private ShareFragmentComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6662,16 +6966,20 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public InAppNotificationComponentBuilderImpl module(InAppNotificationFragment.FragmentModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
+    public InAppNotificationComponentBuilderImpl setModule(InAppNotificationFragment.FragmentModule module) {
+      return module(module);
+    }
+
+    @Override
     public InAppNotificationFragment.FragmentComponent build() {
       Preconditions.checkBuilderRequirement(module, InAppNotificationFragment.FragmentModule.class);
-      return new InAppNotificationFragmentComponentImpl(appComponentImpl, activityComponentImpl, module);
+      return new InAppNotificationsComponent(appComponentImpl, activityComponentImpl, module);
     }
 
     private InAppNotificationComponentBuilderImpl(AppComponentImpl appComponentImpl,
@@ -6688,10 +6996,14 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    @Override
     public ChangePasswordComponentBuilderImpl view(ChangePasswordView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
+    }
+
+    @Override
+    public ChangePasswordComponentBuilderImpl withView(ChangePasswordView view) {
+      return view(view);
     }
 
     @Override
@@ -6711,7 +7023,7 @@ public final class ActivityComponentFactory {
    * Both the product image and the product to create must be set.
    */
   private static final class DoItYourselfComponentBuilderImpl implements DoItYourselfActivity.DoItYourselfComponent.Builder {
-    private ProductImage productImage;
+    private WishesScreen productImage;
 
     private DomainProductCreate product;
 
@@ -6721,19 +7033,23 @@ public final class ActivityComponentFactory {
 
     @Override
     public DoItYourselfActivity.DoItYourselfComponent build() {
-      Preconditions.checkBuilderRequirement(productImage, ProductImage.class);
+      Preconditions.checkBuilderRequirement(productImage, WishesScreen.class);
       Preconditions.checkBuilderRequirement(product, DomainProductCreate.class);
-      return new DoItYourselfComponentImpl(appComponentImpl, activityComponentImpl, productImage, product);
+      return new DoItYourselfComponent(appComponentImpl, activityComponentImpl, productImage, product);
     }
 
-    @Override
     public DoItYourselfComponentBuilderImpl product(DomainProductCreate product) {
       this.product = Preconditions.checkNotNull(product);
       return this;
     }
 
     @Override
-    public DoItYourselfComponentBuilderImpl productImage(ProductImage productImage) {
+    public DoItYourselfComponentBuilderImpl withProduct(DomainProductCreate product) {
+      return product(product);
+    }
+
+    @Override
+    public DoItYourselfComponentBuilderImpl withView(WishesScreen productImage) {
       this.productImage = Preconditions.checkNotNull(productImage);
       return this;
     }
@@ -6991,7 +7307,6 @@ public final class ActivityComponentFactory {
       this.applicationComponent = applicationComponent;
     }
 
-    @Override
     public InstagramLoginComponentBuilder setInstagramLoginModule(
         com.zenrizo.clean.presentation.login.auth.instagram.SignInView module) {
       this.instagramLoginModule = Preconditions.checkNotNull(module);
@@ -6999,9 +7314,19 @@ public final class ActivityComponentFactory {
     }
 
     @Override
+    public InstagramLoginComponentBuilder view(
+        com.zenrizo.clean.presentation.login.auth.instagram.SignInView view) {
+      return setInstagramLoginModule(view);
+    }
+
     public InstagramLoginComponentBuilder setRootView(android.view.ViewGroup rootView) {
       this.rootView = Preconditions.checkNotNull(rootView);
       return this;
+    }
+
+    @Override
+    public InstagramLoginComponentBuilder parentView(android.view.ViewGroup rootView) {
+      return setRootView(rootView);
     }
 
     @Override
@@ -7045,7 +7370,7 @@ public final class ActivityComponentFactory {
    * each request by calling into them, with no caching here.
    */
   private static final class AppComponentImpl implements AppComponent {
-    private final app.component.AppComponent dependencyComponent;
+    private final DependencyComponentProvisions dependencyComponent;
 
     private final app.pushnotification.PushNotificationDependencies appModule;
 
@@ -7055,13 +7380,13 @@ public final class ActivityComponentFactory {
 
     private final app.navigation.NavigationComponent userModule;
 
-    private final ApplicationComponent dataModule;
+    private final DataModuleProvisions dataModule;
 
-    private final app.di3.AppComponent appsFlyerModule;
+    private final AppsFlyerModuleProvisions appsFlyerModule;
 
     private final CoreComponent navigationModule;
 
-    private final abtest.AbTestComponent analyticsModule;
+    private final AnalyticsModuleProvisions analyticsModule;
 
     private final TutorialComponent pushModule;
 
@@ -7085,7 +7410,7 @@ public final class ActivityComponentFactory {
      */
     private LogoutWorker injectLogoutWorker2(LogoutWorker instance) {
       LogoutWorkerInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appModule.pushTokenComponent()));
-      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.authRepository()));
+      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.userRegistrationRepository()));
       LogoutWorkerInjector.injectExceptionLogger(instance, new ExceptionLogger());
       return instance;
     }
@@ -7119,15 +7444,15 @@ public final class ActivityComponentFactory {
         altero.AccountDependencies domainEventsModuleParam,
         app.brand2.BrandDependencies accountModuleParam, Boolean newRelicParam) {
 
-      this.dependencyComponent = dependencyComponentParam;
+      this.dependencyComponent = new DependencyComponentProvisions(dependencyComponentParam);
       this.appModule = appModuleParam;
       this.authModule = authModuleParam;
       this.networkModule = networkModuleParam;
       this.userModule = userModuleParam;
-      this.dataModule = dataModuleParam;
-      this.appsFlyerModule = appsFlyerModuleParam;
+      this.dataModule = new DataModuleProvisions(dataModuleParam);
+      this.appsFlyerModule = new AppsFlyerModuleProvisions(appsFlyerModuleParam);
       this.navigationModule = navigationModuleParam;
-      this.analyticsModule = analyticsModuleParam;
+      this.analyticsModule = new AnalyticsModuleProvisions(analyticsModuleParam);
       this.pushModule = pushModuleParam;
       this.databaseComponent = databaseComponentParam;
       this.accountModule = accountModuleParam;
@@ -7152,6 +7477,7 @@ public final class ActivityComponentFactory {
       // This only wraps the library component. AppsFlyerLib is looked up on each get(), not when
       // the app component is created.
       this.appsFlyerLibProvider = new AppsFlyerLibProvider(appsFlyerModuleParam);
+      this.trackerProvider = appsFlyerLibProvider;
 
     }
 
@@ -7168,6 +7494,892 @@ public final class ActivityComponentFactory {
     @Override
     public app.system.SystemInfoUpdater getStartupComponent() {
       return Preconditions.checkNotNullFromComponent(dependencyComponent.getTagRepository());
+    }
+
+    /*
+     * The screen components above read this graph's inputs under the names of the dependency
+     * components they were written against (dataComponent, coreComponent, eventComponent ...),
+     * and some read members that the inputs offer under other names. Each class below stands for
+     * one such name: it answers the members that the screen components call on it, each from the
+     * input that provides the type asked for.
+     */
+    private final DataComponentProvisions dataComponent = new DataComponentProvisions();
+
+    private final RepositoryComponentProvisions repositoryComponent = new RepositoryComponentProvisions();
+
+    private final CoreComponentProvisions coreComponent = new CoreComponentProvisions();
+
+    private final PlatformComponentProvisions platformComponent = new PlatformComponentProvisions();
+
+    private final EventComponentProvisions eventComponent = new EventComponentProvisions();
+
+    private final AnalyticsComponentProvisions analyticsComponent = new AnalyticsComponentProvisions();
+
+    private final ConfigComponentProvisions configComponent = new ConfigComponentProvisions();
+
+    private final UiComponentProvisions uiComponent = new UiComponentProvisions();
+
+    private final TrackingComponentProvisions trackingComponent = new TrackingComponentProvisions();
+
+    private final MediaComponentProvisions mediaComponent = new MediaComponentProvisions();
+
+    private final LocaleComponentProvisions localeComponent = new LocaleComponentProvisions();
+
+    private final ResourcesComponentProvisions resourcesComponent = new ResourcesComponentProvisions();
+
+    private final DomainComponentProvisions domainComponent = new DomainComponentProvisions();
+
+    private final NavigationComponentProvisions navigationComponent = new NavigationComponentProvisions();
+
+    private final ExperimentsComponentProvisions experimentsComponent = new ExperimentsComponentProvisions();
+
+    private final AdComponentProvisions adComponent = new AdComponentProvisions();
+
+    private final EventsComponentProvisions eventsComponent = new EventsComponentProvisions();
+
+    private final NotificationComponentProvisions notificationComponent = new NotificationComponentProvisions();
+
+    private final SchedulerProvisions ioModule = new SchedulerProvisions();
+
+    private final SchedulerProvisions utilsComponent = new SchedulerProvisions();
+
+    private final RepositoryComponentProvisions selfComponent = repositoryComponent;
+
+    /**
+     * The AppsFlyer library as the app-wide tracker that the AppsFlyer registrator starts.
+     */
+    private Provider<AppsFlyerLib> trackerProvider;
+
+    /**
+     * The application graph's members under the names the screen components call.
+     */
+    private final class DataModuleProvisions {
+      private final ApplicationComponent component;
+
+      DataModuleProvisions(ApplicationComponent component) {
+        this.component = component;
+      }
+
+      Scheduler mainScheduler() {
+        return component.mainScheduler();
+      }
+
+      Scheduler scheduler() {
+        return component.mainScheduler();
+      }
+
+      Scheduler uiScheduler() {
+        return component.mainScheduler();
+      }
+
+      InputMethodManager context() {
+        return component.inputMethodManager();
+      }
+
+      InputMethodManager inputMethodManager() {
+        return component.inputMethodManager();
+      }
+
+      ObjectWatcher router() {
+        return component.objectWatcher();
+      }
+
+      ObjectWatcher navigator() {
+        return component.objectWatcher();
+      }
+
+      Point displaySize() {
+        return component.displaySize();
+      }
+
+      Point mainThread() {
+        return component.displaySize();
+      }
+
+      /**
+       * The width the grid's columns split: the display's.
+       */
+      int spanCount() {
+        return component.displayWidth();
+      }
+    }
+
+    /**
+     * The analytics graph's loggers and trackers under the names the screen components call.
+     */
+    private final class AppsFlyerModuleProvisions {
+      private final app.di3.AppComponent component;
+
+      AppsFlyerModuleProvisions(app.di3.AppComponent component) {
+        this.component = component;
+      }
+
+      NavigationTracker permissions() {
+        return component.permissions();
+      }
+
+      PostEventTracker settings() {
+        return component.settings();
+      }
+
+      TaggingEventTracker tagRepository() {
+        return component.tagRepository();
+      }
+
+      SignUpTracker eventTracker() {
+        return component.userComponent();
+      }
+
+      EventLogger loadingTracker() {
+        return component.authService();
+      }
+
+      EventLogger performanceMonitor() {
+        return component.authService();
+      }
+
+      NavigationTracker campaignTracker() {
+        return component.permissions();
+      }
+
+      ProductEventLogger.Factory productEventLogger() {
+        return component.productBuilder();
+      }
+
+      FollowEventLogger.Factory followEventLogger() {
+        return component.searchBuilder();
+      }
+    }
+
+    /**
+     * The A/B tests under the names the profile and comment screens call.
+     */
+    private final class AnalyticsModuleProvisions {
+      private final AbTestComponent component;
+
+      AnalyticsModuleProvisions(AbTestComponent component) {
+        this.component = component;
+      }
+
+      PostCellAbTest eventTracker() {
+        return component.getLocalStore();
+      }
+
+      SuperlinksRewardsStatus settingsTracker() {
+        return component.getNavigator();
+      }
+    }
+
+    /**
+     * The app graph's use cases under the names the screen components call.
+     */
+    private final class DependencyComponentProvisions {
+      private final app.component.AppComponent component;
+
+      DependencyComponentProvisions(app.component.AppComponent component) {
+        this.component = component;
+      }
+
+      FollowUsersInteractor followTrendingBuilder() {
+        return component.getFollowUsersInteractor();
+      }
+
+      TrendingUsersInteractor instagramLoginBuilder() {
+        return component.getTrendingUsersInteractor();
+      }
+
+      RecoverPassword similarProductsBuilder() {
+        return component.getRecoverPassword();
+      }
+
+      RecoverPassword transformComposer() {
+        return component.getRecoverPassword();
+      }
+
+      app.auth.LoginWithInstagram productListBuilder() {
+        return component.getLoginWithInstagram();
+      }
+
+      app.auth.LoginWithInstagram getNotificationsSync() {
+        return component.getLoginWithInstagram();
+      }
+
+      app.auth.LinkExternalAccount getPushNotifications() {
+        return component.getLinkExternalAccount();
+      }
+
+      app.auth.LinkFacebookAccount getNotificationsGateway() {
+        return component.getLinkFacebookAccount();
+      }
+
+      UserInfoUseCase selectItemBuilder() {
+        return component.getUserInfoUseCase();
+      }
+
+      UserInfoUseCase accountRepository() {
+        return component.getUserInfoUseCase();
+      }
+
+      HashtagPostsSource.HashtagPostsSourceFactory hashtagSearchBuilder() {
+        return component.getHashtagPostsSourceFactory();
+      }
+
+      UserlineUrlRefresher itemSearchBuilder() {
+        return component.getUserlineUrlRefresher();
+      }
+
+      UserlineUrlRefresher likesRepository() {
+        return component.getUserlineUrlRefresher();
+      }
+
+      SelfUseCase onboardingBuilder() {
+        return component.getSelfUseCase();
+      }
+
+      SelfUseCase currentUserRepository() {
+        return component.getSelfUseCase();
+      }
+
+      app.user.settings.NotificationOptionsFlow authRepository() {
+        return component.getNotificationOptionsFlow();
+      }
+
+      campaign.UserCampaignsLoader campaignRepository() {
+        return component.getUserCampaignsLoader();
+      }
+
+      app.auth.ChangePassword changePasswordTracker() {
+        return component.getChangePassword();
+      }
+
+      app.profile.DeleteCommentUseCase commentLikesRepository() {
+        return component.getDeleteCommentUseCase();
+      }
+
+      app.feed2.CommentsSource commentsRepository() {
+        return component.getCommentsSource();
+      }
+
+      app.feed2.CommentsUrlRefresher reportRepository() {
+        return component.getCommentsUrlRefresher();
+      }
+
+      app.profile.CommentUseCase userSearchRepository() {
+        return component.getCommentUseCase();
+      }
+
+      app.user.settings.FacebookInfoUseCase linkedAccountsRepository() {
+        return component.getFacebookInfoUseCase();
+      }
+
+      app.profile.UnlinkFacebookUseCase socialLoginRepository() {
+        return component.getUnlinkFacebookUseCase();
+      }
+
+      app.user.settings.EmailUseCase loadingMessageProvider() {
+        return component.getEmailUseCase();
+      }
+
+      app.user.settings.EmailUseCase getRemoteConfig() {
+        return component.getEmailUseCase();
+      }
+
+      app.feed2.PostActions looksRepository() {
+        return component.getPostActions();
+      }
+
+      UnreadNotificationsUseCase notificationsRepository() {
+        return component.getUnreadNotificationsUseCase();
+      }
+
+      product.ProductInteractor productRepository() {
+        return component.getProductInteractor();
+      }
+
+      app.user.ReportUserUseCase profileActionsRepository() {
+        return component.getReportUserUseCase();
+      }
+
+      app.user.ProfileUseCase profileRepository() {
+        return component.getProfileUseCase();
+      }
+
+      app.user.ProfileUseCase getMessageRepository() {
+        return component.getProfileUseCase();
+      }
+
+      UsernameFlow sessionRepository() {
+        return component.getUsernameFlow();
+      }
+
+      app.profile.EmailSubscribedUseCase settingsRepository() {
+        return component.getEmailSubscribedUseCase();
+      }
+
+      app.profile.SetEmailSubscriptionUseCase userRepository() {
+        return component.getSetEmailSubscriptionUseCase();
+      }
+
+      app.system.SystemInfoUpdater getTagRepository() {
+        return component.getSystemInfoUpdater();
+      }
+
+      app.profile.DeleteUserUseCase getClipboard() {
+        return component.getDeleteUserUseCase();
+      }
+
+      app.profile.UpdateProfileUseCase getTrackingService() {
+        return component.getUpdateProfileUseCase();
+      }
+
+      app.user.settings.PhoneNumberFlow getContactsRepository() {
+        return component.getPhoneNumberFlow();
+      }
+
+      app.user.settings.PreviousUserInfoUseCase getUserRepository() {
+        return component.getPreviousUserInfoUseCase();
+      }
+
+      app.profile.ContestParticipation contestRepository() {
+        return component.getContestParticipation();
+      }
+
+      FollowHandler.FollowHandlerFactory followRepository() {
+        return component.getFollowUserUseCaseFactory();
+      }
+
+      app.feed2.ClosetsSource closetsRepository() {
+        return component.getClosetsSource();
+      }
+
+      app.feed2.CombinePostsSource.CombinePostsSourceFactory combineRepository() {
+        return component.getCombinePostsSourceFactory();
+      }
+
+      app.feed2.PostSource.PostSourceFactory postRepository() {
+        return component.getPostSourceFactory();
+      }
+    }
+
+    private final class DataComponentProvisions {
+      UserInfoUseCase accountInteractor() {
+        return dependencyComponent.component.getUserInfoUseCase();
+      }
+
+      auth.AuthRepository authRepository() {
+        return authModule.authRepository();
+      }
+
+      app.model.AuthTokenHolder oauthRepository() {
+        return authModule.oauthRepository();
+      }
+
+      app.user.settings.UserRepository selfRepository() {
+        return authModule.selfRepository();
+      }
+
+      category.CategoryRepository categoryRepository() {
+        return authModule.categoryRepository();
+      }
+
+      app.balance.BalanceInteractor balanceInteractor() {
+        return dependencyComponent.component.getBalanceInteractor();
+      }
+
+      app.closet2.RemoveClosetTagUseCase closetItemRepository() {
+        return dependencyComponent.component.getRemoveClosetTagUseCase();
+      }
+
+      app.closet2.ClosetsUseCase closetRepository() {
+        return dependencyComponent.component.getClosetsUseCase();
+      }
+
+      app.closet2.AddClosetTagUseCase productRepository() {
+        return dependencyComponent.component.getAddClosetTagUseCase();
+      }
+
+      app.closet2.CreateClosetUseCase userClosetsRepository() {
+        return dependencyComponent.component.getCreateClosetUseCase();
+      }
+
+      SystemInfoReader configRepository() {
+        return dependencyComponent.component.getSystemInfoReader();
+      }
+
+      SystemInfoReader settingsInteractor() {
+        return dependencyComponent.component.getSystemInfoReader();
+      }
+
+      SelfUseCase feedRepository() {
+        return dependencyComponent.component.getSelfUseCase();
+      }
+
+      SelfUseCase selfInteractor() {
+        return dependencyComponent.component.getSelfUseCase();
+      }
+
+      app.feed2.ClosetSource likeInteractor() {
+        return dependencyComponent.component.getClosetSource();
+      }
+
+      app.feed2.PostSource.PostSourceFactory momentInteractor() {
+        return dependencyComponent.component.getPostSourceFactory();
+      }
+
+      UnreadNotificationsUseCase notificationInteractor() {
+        return dependencyComponent.component.getUnreadNotificationsUseCase();
+      }
+
+      app.feed2.PostActions postInteractor() {
+        return dependencyComponent.component.getPostActions();
+      }
+
+      app.user.settings.UpdateGenderAgeUseCase profileRepository() {
+        return dependencyComponent.component.getUpdateGenderAgeUseCase();
+      }
+
+      product.BrandProductInteractor searchRepository() {
+        return dependencyComponent.component.getBrandProductInteractor();
+      }
+
+      UsernameFlow sessionRepository() {
+        return dependencyComponent.component.getUsernameFlow();
+      }
+
+      UsernameFlow wishlistInteractor() {
+        return dependencyComponent.component.getUsernameFlow();
+      }
+
+      wishlist2.WishlistActions tagRepository() {
+        return dependencyComponent.component.getWishlistActions();
+      }
+
+      wishlist2.WishlistActions tagsInteractor() {
+        return dependencyComponent.component.getWishlistActions();
+      }
+
+      /**
+       * Whether a user is logged in, read from the session's token.
+       */
+      auth.UserLoggedIn deepLinkInteractor() {
+        return new auth.UserLoggedIn(networkModule.profileApi());
+      }
+
+      UserlineUrlRefresher postRepository() {
+        return dependencyComponent.component.getUserlineUrlRefresher();
+      }
+
+      app.feed2.PostActions postInteractionRepository() {
+        return dependencyComponent.component.getPostActions();
+      }
+
+      app.feed2.ClosetSource shareRepository() {
+        return dependencyComponent.component.getClosetSource();
+      }
+
+      FollowHandler.FollowHandlerFactory followRepository() {
+        return dependencyComponent.component.getFollowUserUseCaseFactory();
+      }
+
+      FollowHandler.FollowHandlerFactory suggestionInteractor() {
+        return dependencyComponent.component.getFollowUserUseCaseFactory();
+      }
+
+      product.RecentlySeenProductsInteractor feedInteractor() {
+        return dependencyComponent.component.getRecentlySeenProductsInteractor();
+      }
+
+      app.profile.ClosetEditUseCase closetInteractor() {
+        return dependencyComponent.component.getClosetEditUseCase();
+      }
+
+      app.feed2.ClosetPostsSource.ClosetPostsSourceFactory brandInteractor() {
+        return dependencyComponent.component.getClosetPostsSourceFactory();
+      }
+
+      UserlineUrlRefresher followInteractor() {
+        return dependencyComponent.component.getUserlineUrlRefresher();
+      }
+
+      /**
+       * Deletes closets through the closet repository.
+       */
+      userline.data.ClosetDeleteUseCase collectionInteractor() {
+        return new userline.data.ClosetDeleteUseCase(authModule.closetRepositoryDelete());
+      }
+    }
+
+    private final class RepositoryComponentProvisions {
+      brand.recent.JalteRexLoader brandsManager() {
+        return dependencyComponent.component.getJalteRexLoader();
+      }
+
+      app.items2.MyItemsStore closetRepository() {
+        return dependencyComponent.component.getMyItemsStore();
+      }
+
+      app.closet.ClosetRepository closetService() {
+        return authModule.closetRepository2();
+      }
+
+      brand.recent.RecentBrandAdder currentSearchSession() {
+        return dependencyComponent.component.getRecentBrandAdder();
+      }
+
+      app.user.settings.UserRepository postsRepository() {
+        return authModule.selfRepository();
+      }
+
+      app.user.settings.UserRepository selfRepository() {
+        return authModule.selfRepository();
+      }
+
+      wishlist2.WishlistLoader privateClosetPostRepository() {
+        return dependencyComponent.component.getWishlistLoader();
+      }
+
+      app.products.ProductListLoader productRepository() {
+        return dependencyComponent.component.getProductListLoader();
+      }
+
+      app.user.settings.PreviousUserInfoUseCase rememberedAccounts() {
+        return dependencyComponent.component.getPreviousUserInfoUseCase();
+      }
+
+      UserInfoUseCase sessionManager() {
+        return dependencyComponent.component.getUserInfoUseCase();
+      }
+
+      product.SimilarProductsInteractor similarProductsManager() {
+        return dependencyComponent.component.getSimilarProductsInteractor();
+      }
+
+      app.system.SystemRepository systemInfoRepository() {
+        return authModule.systemInfoRepository();
+      }
+
+      app.popup.BrandsCollaborationPopUpHelper userManager() {
+        return dependencyComponent.component.getBrandsCollaborationPopUpHelper();
+      }
+
+      app.profiles.UserService userRepository() {
+        return authModule.userRepository();
+      }
+
+      app.profiles.UserService.Emitter userRepositorySubscribe() {
+        return authModule.userRepositorySubscribe();
+      }
+
+      userline.data.UserlineRepository userlineRepository() {
+        return authModule.userlineRepository();
+      }
+    }
+
+    private final class CoreComponentProvisions {
+      Scheduler mainThread() {
+        return dataModule.mainScheduler();
+      }
+
+      InputMethodManager inputMethodManager() {
+        return dataModule.inputMethodManager();
+      }
+
+      ObjectWatcher router() {
+        return dataModule.router();
+      }
+
+      app.user.settings.EmailUseCase accountManagementActivityListener() {
+        return dependencyComponent.component.getEmailUseCase();
+      }
+
+      app.auth.ChangePassword accountPersistence() {
+        return dependencyComponent.component.getChangePassword();
+      }
+
+      RecoverPassword session() {
+        return dependencyComponent.component.getRecoverPassword();
+      }
+    }
+
+    private final class PlatformComponentProvisions {
+      Scheduler mainScheduler() {
+        return dataModule.mainScheduler();
+      }
+
+      Scheduler analyticsTracker() {
+        return navigationModule.ioScheduler();
+      }
+
+      Scheduler errorReporter() {
+        return navigationModule.ioScheduler();
+      }
+
+      Context resources() {
+        return navigationModule.context();
+      }
+
+      int versionName() {
+        return navigationModule.versionCode();
+      }
+
+      ObjectWatcher eventBus() {
+        return dataModule.router();
+      }
+
+      /**
+       * The width the post images are loaded at: the display's.
+       */
+      int shareManager() {
+        return dataModule.component.displayWidth();
+      }
+    }
+
+    private final class EventComponentProvisions {
+      ShareTracker appShareTracker() {
+        return appsFlyerModule.component.deepLinkRouter();
+      }
+
+      NavigationTracker commentEventManager() {
+        return appsFlyerModule.component.permissions();
+      }
+
+      EventLogger eventTracker() {
+        return appsFlyerModule.component.authService();
+      }
+
+      com.appsflyer.AppsFlyerConversionListener installTracker() {
+        return appsFlyerModule.component.appsFlyerConversionListener();
+      }
+
+      PostEventTracker likeEventManager() {
+        return appsFlyerModule.component.settings();
+      }
+
+      app.analytics2.ProductDetailEventLogger recentlyViewedTracker() {
+        return appsFlyerModule.component.dataStore();
+      }
+
+      ProductEventLogger.Factory productEventTracker() {
+        return appsFlyerModule.component.productBuilder();
+      }
+
+      FollowEventLogger.Factory userEventTracker() {
+        return appsFlyerModule.component.searchBuilder();
+      }
+
+      WhatsAppEventLogger.Factory whatsAppEventTracker() {
+        return appsFlyerModule.component.notificationBuilder();
+      }
+    }
+
+    private final class AnalyticsComponentProvisions {
+      EventLogger analytics() {
+        return appsFlyerModule.component.authService();
+      }
+
+      app.analytics2.LoginTracker eventLogger() {
+        return appsFlyerModule.component.loginState();
+      }
+
+      TaggingEventTracker taggingTracker() {
+        return appsFlyerModule.component.tagRepository();
+      }
+
+      ProductEventLogger.Factory logger() {
+        return appsFlyerModule.component.productBuilder();
+      }
+    }
+
+    private final class ConfigComponentProvisions {
+      PostCellAbTest abTests() {
+        return analyticsModule.component.getLocalStore();
+      }
+
+      app.abtest.AdsInFeedAbTest adsConfig() {
+        return analyticsModule.component.getRepository();
+      }
+
+      app.abtest.RewardsFrozenAbTest balanceConfig() {
+        return analyticsModule.component.getEvents();
+      }
+
+      SuperlinksRewardsStatus featureFlags() {
+        return analyticsModule.component.getNavigator();
+      }
+
+      app.abtest.TagImprovementAbTest feedConfig() {
+        return analyticsModule.component.getTracker();
+      }
+
+      com.b21.commons.abtest.presentation.ABTestDataUpdater remoteConfig() {
+        return analyticsModule.component.getDataUpdater();
+      }
+    }
+
+    private final class UiComponentProvisions {
+      android.app.Application computationScheduler() {
+        return dataModule.component.application();
+      }
+
+      Scheduler ioScheduler() {
+        return dataModule.mainScheduler();
+      }
+
+      ObjectWatcher mainScheduler() {
+        return dataModule.router();
+      }
+
+      int displayMetrics() {
+        return dataModule.component.displayWidth();
+      }
+
+      InputMethodManager inputMethodManager() {
+        return dataModule.inputMethodManager();
+      }
+    }
+
+    private final class TrackingComponentProvisions {
+      Scheduler appsFlyerWrapper() {
+        return dataModule.mainScheduler();
+      }
+
+      ObjectWatcher eventTracker() {
+        return dataModule.router();
+      }
+
+      ProductEventLogger.Factory tagTracking() {
+        return appsFlyerModule.component.productBuilder();
+      }
+
+      EventLogger analytics() {
+        return appsFlyerModule.component.authService();
+      }
+
+      PostEventTracker postTracking() {
+        return appsFlyerModule.component.settings();
+      }
+
+      NavigationTracker shareTracking() {
+        return appsFlyerModule.component.permissions();
+      }
+
+      app.analytics2.ProductDetailEventLogger buttonsTracking() {
+        return appsFlyerModule.component.dataStore();
+      }
+
+      FollowEventLogger.Factory followTracking() {
+        return appsFlyerModule.component.searchBuilder();
+      }
+
+      WhatsAppEventLogger.Factory userlineTracking() {
+        return appsFlyerModule.component.notificationBuilder();
+      }
+    }
+
+    private final class MediaComponentProvisions {
+      tutorial.SessionFlagger videoCache() {
+        return pushModule.getCoachMarks();
+      }
+
+      tutorial.SessionCountIncrementer videoPlayer() {
+        return pushModule.getPreferences();
+      }
+
+      com.b21.feature.tutorial.presentation.TutorialSessionChecker mediaCleaner() {
+        return pushModule.getSessionChecker();
+      }
+
+      tutorial.FirstVisitChecker videoPreloader() {
+        return pushModule.getOnboarding();
+      }
+    }
+
+    private final class LocaleComponentProvisions {
+      app.abtest.TagImprovementAbTest country() {
+        return analyticsModule.component.getTracker();
+      }
+
+      PostCellAbTest locale() {
+        return analyticsModule.component.getLocalStore();
+      }
+
+      SuperlinksRewardsStatus priceFormatter() {
+        return analyticsModule.component.getNavigator();
+      }
+    }
+
+    private final class ResourcesComponentProvisions {
+      Scheduler loggedUser() {
+        return navigationModule.ioScheduler();
+      }
+
+      Context resources() {
+        return navigationModule.context();
+      }
+    }
+
+    private final class DomainComponentProvisions {
+      SuperlinksRewardsStatus brandRepository() {
+        return analyticsModule.component.getNavigator();
+      }
+
+      PostCellAbTest errorHandler() {
+        return analyticsModule.component.getLocalStore();
+      }
+    }
+
+    private final class NavigationComponentProvisions {
+      Scheduler navigator() {
+        return navigationModule.ioScheduler();
+      }
+    }
+
+    private final class ExperimentsComponentProvisions {
+      tutorial.SessionFlagger experiments() {
+        return pushModule.getCoachMarks();
+      }
+
+      tutorial.SessionCountIncrementer featureToggles() {
+        return pushModule.getPreferences();
+      }
+    }
+
+    private final class AdComponentProvisions {
+      messages.GetMessagesUseCase adLoader() {
+        return domainEventsModule.getAccountStore();
+      }
+
+      messages.MarkAllMessagesReadUseCase adTracker() {
+        return domainEventsModule.getAccountSession();
+      }
+    }
+
+    private final class EventsComponentProvisions {
+      brand.filter.BrandQueryHandler domainEvents() {
+        return accountModule.getRepositoryProvider();
+      }
+    }
+
+    private final class NotificationComponentProvisions {
+      /**
+       * Sends a logged-out user to the welcome screen.
+       */
+      navigation.LogoutNavigator pushRegistrar() {
+        return new navigation.LogoutNavigator(new app.navigation.WelcomeTutorialNavigator(dataModule.component.application()));
+      }
+    }
+
+    /**
+     * The background scheduler, for the names that ask for it.
+     */
+    private final class SchedulerProvisions {
+      Scheduler ioScheduler() {
+        return navigationModule.ioScheduler();
+      }
+
+      Scheduler productLocalSource() {
+        return navigationModule.ioScheduler();
+      }
     }
 
     /**
@@ -7196,7 +8408,16 @@ public final class ActivityComponentFactory {
 
     private final BaseActivity parentComponent;
 
-    private Provider<BaseActivity> parentComponentProvider;
+    private Provider<Activity> parentComponentProvider;
+
+    /**
+     * The activity, and its provider, under the other names the screen components read them by.
+     */
+    private final BaseActivity activity;
+
+    private Provider<Activity> parentComponentProviderProvider;
+
+    private Provider<Activity> activityModule;
 
     private Provider<IBinder> binderProvider;
 
@@ -7206,6 +8427,7 @@ public final class ActivityComponentFactory {
         BaseActivity parentComponentParam) {
       this.appComponent = appComponent;
       this.parentComponent = parentComponentParam;
+      this.activity = parentComponentParam;
 
       initialize(parentComponentParam);
     }
@@ -7216,6 +8438,8 @@ public final class ActivityComponentFactory {
       // field.
       this.parentComponentProvider = InstanceFactory.create(parentComponentParam);
       this.binderProvider = BinderFactory.create(parentComponentProvider);
+      this.parentComponentProviderProvider = parentComponentProvider;
+      this.activityModule = parentComponentProvider;
     }
 
     /**
@@ -7223,7 +8447,7 @@ public final class ActivityComponentFactory {
      * component.
      */
     private app.navigation.MainNavigation provideMiscModule() {
-      return app.navigation.MainNavigationFactory.provideMainNavigation(parentComponent, Preconditions.checkNotNullFromComponent(appComponent.userModule.navigationState()));
+      return Preconditions.checkNotNullFromComponent(appComponent.userModule.mainNavigatorFactory()).createNavigator(parentComponent);
     }
 
     /**
@@ -7297,6 +8521,10 @@ public final class ActivityComponentFactory {
       return new ActivityDelegate(parentComponent);
     }
 
+    private ActivityDelegate shareIntentFactory() {
+      return provideWebViewModule();
+    }
+
     private Context context() {
       return ActivityContextFactory.provideContext(parentComponent);
     }
@@ -7326,6 +8554,50 @@ public final class ActivityComponentFactory {
      */
     private deeplink.DeepLinkNavigator provideInstagramPresenter() {
       return new deeplink.DeepLinkNavigator(provideUrlSpecRepository(), provideMiscModule());
+    }
+
+    /**
+     * The activity's navigator and main navigation, lifecycle, fragment manager and layout
+     * inflater, and the push token helper, under the names the screen components call.
+     */
+    private Navigator navigator() {
+      return provideUrlSpecRepository();
+    }
+
+    private app.navigation.MainNavigation router() {
+      return provideMiscModule();
+    }
+
+    private app.navigation.MainNavigation feedbackDisplayer() {
+      return provideMiscModule();
+    }
+
+    private Lifecycle toolbarController() {
+      return lifecycle();
+    }
+
+    private FragmentManager bottomNavigation() {
+      return fragmentManager();
+    }
+
+    private Resources feedRefresher() {
+      return resources();
+    }
+
+    private Lifecycle provideLifecycleOwner() {
+      return lifecycle();
+    }
+
+    private FragmentManager provideFragmentManager() {
+      return fragmentManager();
+    }
+
+    private LayoutInflater provideLayoutInflater() {
+      return layoutInflater();
+    }
+
+    private RegisterPushTokenHelper provideLoginManager() {
+      return provideNotificationTokenRepository();
     }
 
     private LayoutInflater layoutInflater() {
@@ -7366,7 +8638,7 @@ public final class ActivityComponentFactory {
       ProfileSettingsEditFragmentInjector.injectUserCache(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getMessageRepository()));
       ProfileSettingsEditFragmentInjector.injectRouter(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getRemoteConfig()));
       ProfileSettingsEditFragmentInjector.injectImageLoader(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getContactsRepository()));
-      ProfileSettingsEditFragmentInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.networkModule.sessionStore()));
+      ProfileSettingsEditFragmentInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.networkModule.logoutPresenter()));
       ProfileSettingsEditFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencyComponent.getUserRepository()));
       ProfileSettingsEditFragmentInjector.injectPhotoPicker(instance, provideMiscModule());
       ProfileSettingsEditFragmentInjector.injectUserStore(instance, Preconditions.checkNotNullFromComponent(appComponent.dataModule.mainScheduler()));
@@ -7415,7 +8687,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public PostReactionView.Component.Builder postReactionsBuilder() {
-      return new ShareBuilder(appComponent, self);
+      return new PostDetailComponentBuilderImpl(appComponent, self);
     }
 
     /**
@@ -7449,7 +8721,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public CommentsScreen.ScreenComponent.Builder commentsScreenBuilder() {
-      return new CheckoutBuilder(appComponent, self);
+      return new PostGridComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -7464,7 +8736,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public FeedView.FeedComponent.FeedComponentBuilder feedComponentBuilder() {
-      return new FeedBuilder(appComponent, self);
+      return new FeedComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -7514,22 +8786,22 @@ public final class ActivityComponentFactory {
 
     @Override
     public DoItYourselfActivity.DoItYourselfComponent.Builder doItYourselfComponentBuilder() {
-      return new DoItYourselfBuilder(appComponent, self);
+      return new DoItYourselfComponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public ChangePasswordFragment.Component.Builder changePasswordComponentBuilder() {
-      return new CartBuilder(appComponent, self);
+      return new ChangePasswordComponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public LinkedAccountsLayout.LinkedAccountsComponent.Builder linkedAccountsBuilder() {
-      return new ScreenBuilder(appComponent, self);
+      return new EditProfileComponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public InAppNotificationFragment.FragmentComponent.Builder inAppNotificationComponent() {
-      return new InAppNotificationBuilder(appComponent, self);
+      return new InAppNotificationComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -7564,7 +8836,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public com.zenrizo.clean.presentation.settings.SettingsView.SettingsViewComponent.SettingsViewComponentBuilder settingsBuilder() {
-      return new SettingsBuilder(appComponent, self);
+      return new SettingsComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -7589,7 +8861,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public FeedTabsView.Injector.Builder stylistBuilder() {
-      return new FeedInjectorBuilder(appComponent, self);
+      return new InjectorBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -7604,7 +8876,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public WebViewComponent.Builder webViewBuilder() {
-      return new BuyWebViewBuilder(appComponent, self);
+      return new WebViewComponentBuilderImpl(appComponent, self);
     }
 
     @Override
@@ -7614,7 +8886,7 @@ public final class ActivityComponentFactory {
 
     @Override
     public ClosetScreen.ClosetComponent.Builder closetComponentBuilder() {
-      return new ProfileClosetsBuilder(appComponent, self);
+      return new ClosetComponentBuilderImpl(appComponent, self);
     }
 
     /**
@@ -7626,23 +8898,18 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public ClosetListScreen.Component.Builder imageUploadBuilder() {
-      return new ProfileBuilder(appComponent, self);
-    }
-
-    @Override
     public UserListScreen.ProfileScreenInjector.ProfileScreenInjectorBuilder feedbackBuilder() {
       return new ProfileSubcomponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public CombineGridLayout.CombineComponent.CombineComponentBuilder combineComponentBuilder() {
-      return new CardBuilder(appComponent, self);
+      return new ExploreComponentBuilderImpl(appComponent, self);
     }
 
     @Override
     public WebViewSubcomponent.Builder webPageBuilder() {
-      return new WebViewFactory(appComponent, self);
+      return new DefaultWebViewSubcomponentBuilderImpl(appComponent, self);
     }
 
     @Override
