@@ -135,7 +135,6 @@ import tagging.SelectItemMembersInjector;
 import tagging.SelectProductMembersInjector;
 import tagging.presentation.TaggingView2;
 import app.user.settings.UserInfoRetriever;
-import app.di.lifecycle.ComponentFieldInjector;
 import app.di.lifecycle.FragmentFieldInjector;
 import wishlist.WishlistLayoutMembersInjector;
 import wishlist3.WishlistViewModel;
