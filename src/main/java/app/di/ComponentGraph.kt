@@ -73,6 +73,8 @@ import tagdetail.component.DaggerTagDetailComponent
 import tagdetail.component.TagDetailComponent
 import cynozo.component.DaggerCynoZoComponent
 import cynozo.component.CynoZoComponent
+import com.b21.feature.welcome.DaggerWelcomeComponent
+import com.b21.feature.welcome.WelcomeComponent
 
 /**
  * Holds the app's dependency components; each one is built lazily on first access.
@@ -453,6 +455,16 @@ class ComponentGraph(private val app: App) {
     /**
      * The getters that App's providers read, each one the graph's component of that type.
      */
+    /** The welcome screen's graph; its double-tap shortcut out of the tutorial stays off. */
+    val welcomeComponent: WelcomeComponent by lazy {
+        DaggerWelcomeComponent.builder()
+                .with(contextComponent)
+                .analyticsComponent(notificationComponent)
+                .imageComponent(imageComponent)
+                .doubleTapEnabled(false)
+                .build()
+    }
+
     fun getAppComponent() = notificationComponent
     fun getCynoZoComponent() = listComponent
     fun getPostFilterComponent() = followComponent

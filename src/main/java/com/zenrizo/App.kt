@@ -46,6 +46,8 @@ import app.share4.ShareComponentProvider
 import app.wishlist.di.WishlistComponent
 import app.wishlist.WishlistComponentProvider
 import com.b21.feature.accountmanagermessages.presentation.MessagesComponentProvider
+import com.b21.feature.welcome.WelcomeComponent
+import com.b21.feature.welcome.WelcomeComponentProvider
 import com.bugsnag.android.Bugsnag
 import com.facebook.ads.AudienceNetworkAds
 import kotlin.concurrent.thread
@@ -85,7 +87,8 @@ open class App :
     CopyLinkComponentProvider,
     ShareComponentProvider,
     FbBannerComponentProvider,
-    LandeRiaProvider {
+    LandeRiaProvider,
+    WelcomeComponentProvider {
 
     /**
      * The graph is built on first access, not at construction; resetComponent drops it so the next
@@ -116,6 +119,8 @@ open class App :
      * Getters don't cache: each call asks the current graph, so a component held across
      * resetComponent still comes from the old graph.
      */
+    override fun component(): WelcomeComponent = componentSafe.welcomeComponent
+
     override val appComponent: AppComponent
         get() = componentSafe.getAppComponent()
 

@@ -13,28 +13,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.network.ApiEndpoints;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.internal.ManifestFactory;
-import org.robolectric.internal.ManifestIdentifier;
-import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * The program's start (README: tools/build.sh test -Dtest=Start): starts the backend stand-in on a
@@ -43,60 +34,15 @@ import org.robolectric.internal.bytecode.Sandbox;
  * that it starts in its place, and prints the texts that the screen shows and writes
  * target/start.png.
  */
-@RunWith(Start.Runner.class)
+@RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-  /** Starts the backend before Robolectric creates the Application, which may reach the API. */
-  public static class Runner extends RobolectricTestRunner {
-    public Runner(Class<?> testClass) throws InitializationError {
-      super(testClass);
-    }
-
-    @Override
-    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
-        throws Throwable {
-      if (System.getProperty("api.base.url.started") == null) {
-        String url = backendstub.Backend.start(0);
-        System.setProperty("api.base.url", url);
-        System.setProperty("api.base.url.started", "true");
-        System.out.println("backend stand-in: " + url);
-      }
-      super.beforeTest(sandbox, method, bootstrappedMethod);
-    }
-
-    /**
-     * Fallback while com.zenrizo.App is not built yet: the manifest is read with a plain
-     * Application in its place, said on the output.
-     */
-    @Override
-    protected ManifestFactory getManifestFactory(Config config) {
-      ManifestFactory factory = super.getManifestFactory(config);
-      try {
-        Class.forName("com.zenrizo.App");
-        return factory;
-      } catch (ClassNotFoundException e) {
-        return c -> {
-          ManifestIdentifier id = factory.identify(c);
-          try {
-            Path manifest = Files.createTempFile("p10-manifest", ".xml");
-            Files.writeString(manifest, Files.readString(id.getManifestFile())
-                .replace("android:name=\"com.zenrizo.App\"", "android:name=\"android.app.Application\""));
-            System.out.println("com.zenrizo.App is not built yet: a plain Application stands in");
-            return new ManifestIdentifier(id.getPackageName(), manifest, id.getResDir(),
-                id.getAssetDir(), id.getLibraries(), id.getApkFile());
-          } catch (IOException io) {
-            throw new UncheckedIOException(io);
-          }
-        };
-      }
-    }
-  }
-
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    System.out.println("backend stand-in: " + System.getProperty(ApiEndpoints.PROPERTY));
     System.out.println("application: " + app.getClass().getName());
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
@@ -132,7 +78,9 @@ public class Start {
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException("not built yet: " + intent.getComponent().getClassName(), e);
     }
-    controller.setup();
+    // An Activity that finishes in onCreate gets no further lifecycle calls, as on a device.
+    controller.create();
+    if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
     settle();
     return controller.get();
   }

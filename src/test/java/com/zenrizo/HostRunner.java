@@ -1,0 +1,67 @@
+package com.zenrizo;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.ContentProvider;
+import app.network.ApiEndpoints;
+import java.lang.reflect.Method;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Runs a test in the program's host: a fresh backend stand-in on a free loopback port, which the
+ * setting api.base.url points at, before Robolectric creates com.zenrizo.App; then the manifest's
+ * content providers (WorkManager's start among them), which the platform installs with the app.
+ */
+public class HostRunner extends RobolectricTestRunner {
+  public HostRunner(Class<?> testClass) throws InitializationError {
+    super(testClass);
+  }
+
+  @Override
+  protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
+      throws Throwable {
+    String url = backendstub.Backend.start(0);
+    System.setProperty(ApiEndpoints.PROPERTY, url);
+    super.beforeTest(sandbox, method, bootstrappedMethod);
+  }
+
+  @Override
+  protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+    super.afterTest(method, bootstrappedMethod);
+    backendstub.Backend.stop();
+    System.clearProperty(ApiEndpoints.PROPERTY);
+  }
+
+  @Override
+  protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+    return Providers.class;
+  }
+
+  /** Installs the content providers that the manifest declares. */
+  public static class Providers extends DefaultTestLifecycle {
+    @Override
+    public void beforeTest(Method method) {
+      Application app = RuntimeEnvironment.getApplication();
+      try {
+        ProviderInfo[] providers = app.getPackageManager()
+            .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+          @SuppressWarnings("unchecked")
+          Class<? extends ContentProvider> type =
+              (Class<? extends ContentProvider>) Class.forName(provider.name);
+          Robolectric.buildContentProvider(type).create(provider);
+        }
+      } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+}
