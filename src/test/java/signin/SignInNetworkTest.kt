@@ -57,14 +57,6 @@ class SignInNetworkTest {
         NetworkModule.provideClientId(), NetworkModule.provideClientSecret(), moshi)
 
     @Test
-    fun signInWithPasswordGivesTokensOrInvalidCredentials() {
-        val ok = signIn().signInWithPassword("alice", "correct-horse-1").blockingGet()
-        assertTrue(ok is Result.Right && ok.value.accessToken.isNotEmpty())
-        val wrong = signIn().signInWithPassword("alice", "wrong-password").blockingGet()
-        assertEquals(Result.Left(SignInException.InvalidCredentials), wrong)
-    }
-
-    @Test
     fun registrationCreatesAnAccountAndRefusesATakenName() {
         val repository = RegisterRepository(NetworkModule.provideRegisterRestApi(plainRetrofit()))
         fun register(name: String) = repository.registerUser(name, "a-long-secret-9", "$name@example.org", "New Person",

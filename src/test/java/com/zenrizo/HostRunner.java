@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.ContentProvider;
+import android.os.Looper;
 import app.network.ApiEndpoints;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
@@ -38,6 +39,20 @@ public class HostRunner extends RobolectricTestRunner {
     super.afterTest(method, bootstrappedMethod);
     backendstub.Backend.stop();
     System.clearProperty(ApiEndpoints.PROPERTY);
+  }
+
+  /** Lets the background work (the API calls) finish and their results reach the main thread. */
+  public static void settle() {
+    for (int i = 0; i < 20; i++) {
+      org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    }
+    org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Override

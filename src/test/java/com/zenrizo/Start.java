@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,7 +57,7 @@ public class Start {
       if (next == null) break;
       activity = open(next);
     }
-    settle();
+    HostRunner.settle();
     System.out.println("screen: " + activity.getClass().getName());
     View root = activity.getWindow().getDecorView();
     List<String> texts = new ArrayList<>();
@@ -81,22 +80,8 @@ public class Start {
     // An Activity that finishes in onCreate gets no further lifecycle calls, as on a device.
     controller.create();
     if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
-    settle();
+    HostRunner.settle();
     return controller.get();
-  }
-
-  /** Lets the background work (the API calls) finish and their results reach the main thread. */
-  private static void settle() {
-    for (int i = 0; i < 20; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(50);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-        return;
-      }
-    }
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static void visibleTexts(View view, List<String> out) {

@@ -38,14 +38,14 @@ class SignInPresenter(
         disposables.add(p_2.wrap(feature.results()).observeOn(main)
             .subscribe({ result: SignInResult ->
                 when (result) {
-                    is SignInResult.Success -> view.hideKeyboard()
+                    is SignInResult.Success -> navigator.closeScreen()
                     is SignInResult.SignInFailure -> {
                         // SignInFailure is the only result that is tracked.
                         loginEventManager.trackLoginEmailError()
                         view.showError(result.exception)
                     }
                     is SignInResult.InvalidInput -> view.showValidationError(SignInView.SignInValidationError.EMAIL_USERNAME_NOT_VALID)
-                    is SignInResult.Cancelled -> navigator.closeScreen()
+                    is SignInResult.Cancelled -> view.hideKeyboard()
                 }.exhaustive
             },
                 { throw RuntimeException(it) },
