@@ -24,7 +24,11 @@ final class UserApi {
   private UserApi() {}
 
   static void routes() {
-    route("GET", "v2/users/self/", r -> self(r.store, r.requireMe()));
+    route("GET", "v2/users/self/", r -> { // the own profile, as v2/users/{u}/, with its preferences
+      Map<String, Object> m = Views.profileV2(r.store, r.requireMe(), r.me());
+      m.putAll(self(r.store, r.requireMe()));
+      return m;
+    });
     route("PATCH", "v2/users/self/", UserApi::patchSelf);
     route("DELETE", "v2/users/self/", r -> {
       r.store.deleteUser(r.requireMe());
@@ -117,8 +121,8 @@ final class UserApi {
                 "profile_pic", am.get("profile_pic") == null ? null : map("medium", s.url((String) am.get("profile_pic")))),
             "has_valid_billing_information", u.billingInfo != null,
             "has_accepted_policies", u.policiesAccepted),
-        "brand_info", b == null ? null : map("posts_count", s.brandTagsCount(b)),
-        "profile_pic", u.picture == null ? null : map("medium", s.url(u.picture) + "?w=640"));
+        "brand_info", b == null ? null : map("posts_count", s.brandTagsCount(b), "tags_count", s.brandTagsCount(b)),
+        "profile_pic", Views.imageV2(s, u.picture));
   }
 
   private static String str(JsonObject o, String name) {

@@ -29,13 +29,12 @@ class WishAdapter(
 
     /**
      * Kept alongside the ListAdapter's own list, and binding and item count read from it. It
-     * changes as soon as setItems is called, even while submitList is still diffing.
+     * changes when submitList has told the list's changes, so the count and the rows agree.
      */
     private var items: List<SelectStylesFeature.Style> = emptyList()
 
     fun setItems(value: List<SelectStylesFeature.Style>) {
-        items = value
-        submitList(items)
+        submitList(value) { items = value }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WishViewHolder {
