@@ -3,6 +3,7 @@ package bindings
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ import kotlin.reflect.KProperty
  */
 
 fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> =
-  required(id) { findViewById<View>(it) }
+  required(id) { inside(it) }
 
 fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> =
   required(id) { findViewById<View>(it) }
@@ -31,7 +32,7 @@ fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<Recyc
   required(id) { itemView.findViewById<View>(it) }
 
 fun <V : View> View.bindViews(vararg ids: Int): ReadOnlyProperty<View, List<V>> =
-  required(ids) { findViewById<View>(it) }
+  required(ids) { inside(it) }
 
 fun <V : View> Activity.bindViews(vararg ids: Int): ReadOnlyProperty<Activity, List<V>> =
   required(ids) { findViewById<View>(it) }
@@ -66,6 +67,15 @@ object ViewBindings {
   fun <V : View> bindViews(fragment: Fragment, vararg ids: Int): ReadOnlyProperty<Fragment, List<V>> =
     fragment.bindViews(*ids)
 }
+
+/**
+ * A view's own views come before the view itself, so that a view whose layout gives it the id of
+ * one of its children (a search field inside the screen's view of the same id) still finds the
+ * child.
+ */
+private fun View.inside(id: Int): View? =
+  (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findViewById<View>(id) } }
+    ?: findViewById(id)
 
 private fun Fragment.fragmentView(id: Int): View? =
   view?.findViewById(id) ?: (this as? DialogFragment)?.dialog?.findViewById(id)
