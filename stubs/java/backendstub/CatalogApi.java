@@ -333,7 +333,9 @@ final class CatalogApi {
         if (b == null || !b.name.equalsIgnoreCase(brand)) continue;
       }
       if (!genderFits(p, r.q("gender"))) continue;
-      if (r.q("shoppable") != null && p.shoppable != r.flag("shoppable")) continue;
+      // shoppable=true keeps the categories of shoppable products; false restricts nothing (the
+      // tagging screens ask so, to tag any product).
+      if (r.flag("shoppable") && !p.shoppable) continue;
       for (Long c = p.categoryId; c != null; c = s.categories.get(c) == null ? null : s.categories.get(c).parent) used.add(c);
     }
     List<Object> out = new ArrayList<>();

@@ -226,8 +226,8 @@ public final class Store {
   final Map<Long, Brand> brands = new LinkedHashMap<>();
   final Map<Long, Category> categories = new LinkedHashMap<>();
   final Map<String, Color> colors = new LinkedHashMap<>();
-  final Map<Long, Product> products = new LinkedHashMap<>();
-  final Map<Long, Post> posts = new LinkedHashMap<>();
+  public final Map<Long, Product> products = new LinkedHashMap<>();
+  public final Map<Long, Post> posts = new LinkedHashMap<>();
   final Map<Long, Closet> closets = new LinkedHashMap<>();
   final Map<Long, Wishlist> wishlists = new LinkedHashMap<>();
   final List<Sale> sales;
@@ -238,7 +238,7 @@ public final class Store {
   final Map<String, Long> refreshTokens = new HashMap<>();
   final Map<String, int[]> failedLogins = new HashMap<>();
   final Map<String, Long> lockedUntil = new HashMap<>();
-  final Map<String, byte[]> media = new HashMap<>();
+  public final Map<String, byte[]> media = new HashMap<>();
   final Map<String, String> mediaTypes = new HashMap<>();
   final Map<String, String> shortLinks = new LinkedHashMap<>();
   final Map<Long, Set<Long>> deviceTokensOwner = new HashMap<>();

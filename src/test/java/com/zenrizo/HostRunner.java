@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
@@ -53,6 +54,14 @@ public class HostRunner extends RobolectricTestRunner {
       }
     }
     org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its store. */
+  @Override
+  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+        .doNotAcquirePackage("backendstub")
+        .build();
   }
 
   @Override

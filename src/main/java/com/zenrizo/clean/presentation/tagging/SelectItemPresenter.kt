@@ -51,7 +51,7 @@ open class SelectItemPresenter(
     }
 
     private fun consumeProductState(state: ProductState) {
-        view.render(state)
+        view.showError(state)
     }
 
     private fun consumeProductError(error: Throwable) {
