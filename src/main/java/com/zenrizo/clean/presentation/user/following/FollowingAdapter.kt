@@ -88,7 +88,7 @@ class FollowingAdapter(private val requestManager: RequestManager, private val l
 				return FollowingHeaderHolder(listener, view)
 			}
 			1, 3 -> {
-				val view = inflater.inflate(R.layout.item_user, parent, false)
+				val view = inflater.inflate(R.layout.userItem, parent, false)
 				return UserViewHolder(view, requestManager, listener)
 			}
 			4 -> {

@@ -67,7 +67,7 @@ class FollowingScreen(
 		// it.
 		refreshLayout.isRefreshing = false
 		refreshLayout.visibility = View.VISIBLE
-		suggestedFollowingAdapter.updateState(FollowingResults(followingList, suggestedList, username, isMe))
+		suggestedFollowingAdapter.updateState(FollowingResults(suggestedList, followingList, username, isMe))
 		// The adapter is attached only once, on the first render with data, so the list stays
 		// empty during the first load.
 		if (suggestedFollowingList.adapter == null) {

@@ -147,9 +147,9 @@ open class ProfilePresenter(
                 .observeOn(main)
                 .subscribe({ response ->
                     if (response.isLeft) {
-                        view.showError()
-                    } else {
                         view.hideLoader()
+                    } else {
+                        view.showError()
                     }
                 }, { throw RuntimeException(it) })
         )
