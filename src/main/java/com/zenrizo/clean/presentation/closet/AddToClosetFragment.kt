@@ -88,7 +88,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
         // creating the fragment without newInstance fails here.
         val eventSource = arguments?.getSerializable("arg.event.source") as EventSource?
         (activity as ActivityInjector).activityUtils
-            .closetItemBuilder().setPostId(postId!!).setTagId(tagId!!).setEventSource(eventSource).build()
+            .closetItemBuilder().fragmentBuilder(this).setPostId(postId!!).setTagId(tagId!!).setEventSource(eventSource).build()
             .inject(this)
     }
 
