@@ -35,6 +35,13 @@ public class HostRunner extends RobolectricTestRunner {
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 
+  /** The test sees the backend that this runner started: its classes are not loaded again. */
+  @Override
+  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+        .doNotAcquirePackage("backendstub").build();
+  }
+
   @Override
   protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
     super.afterTest(method, bootstrappedMethod);
