@@ -2,6 +2,7 @@ package tagdetail.component;
 
 import abtest.AbTestComponent;
 import app.analytics2.EventSource;
+import app.analytics2.ProductEventTracker;
 import app.di.tagdetail.TagDetailView;
 import app.di3.AppComponent;
 import app.di3.ApplicationComponent;
@@ -12,12 +13,17 @@ import app.product.search.Product;
 import app.product.search.ProductSection;
 import base.BaseActivity;
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity;
+import com.b21.feature.productdetail.presentation.tagdetail.TagDetailPresenter;
+import com.b21.feature.productdetail.presentation.tagdetail.TagDetailWithIdPresenter;
 import dagger.internal.Preconditions;
 import shared.SharedComponent;
+import tagdetail.TagDetailNavigator;
+import ui.SnackbarHelper;
 
 /**
  * The tag detail graph of TagDetailComponent: it keeps its parents and hands out the builders of
- * TagDetailActivity's injector (product given by id) and view component (product given whole).
+ * TagDetailActivity's injector (product given by id, TagDetailWithIdPresenter) and view component
+ * (product given whole, TagDetailPresenter).
  */
 public final class DaggerTagDetailComponent {
 
@@ -127,6 +133,10 @@ public final class DaggerTagDetailComponent {
       instance.screenWidth = applicationComponent.displayWidth();
     }
 
+    private ProductEventTracker tracker(EventSource source) {
+      return appComponent.feedBuilder().create(source);
+    }
+
     private final class InjectorBuilder implements TagDetailActivity.TagDetailInjector.InjectorBuilder {
       private BaseActivity activity;
 
@@ -173,7 +183,16 @@ public final class DaggerTagDetailComponent {
         Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
         Preconditions.checkBuilderRequirement(view, TagDetailView.class);
         Preconditions.checkBuilderRequirement(productId, String.class);
-        return instance -> injectCommon(instance);
+        return instance -> {
+          injectCommon(instance);
+          instance.presenter = new TagDetailWithIdPresenter(applicationComponent.displayWidth(),
+              productId, coreComponent.mainScheduler(), view,
+              sharedComponent.tagDetailViewFactory().create(activity), new TagDetailNavigator(activity),
+              commonComponent.getProductInteractor(), commonComponent.getSimilarProductsInteractor(),
+              commonComponent.getCombinePostsSourceFactory(), tracker(source), sectionType,
+              commonComponent.getRecentlySeenProductsInteractor(), commonComponent.getWishlistActions(),
+              new SnackbarHelper(activity));
+        };
       }
     }
 
@@ -296,7 +315,16 @@ public final class DaggerTagDetailComponent {
         Preconditions.checkBuilderRequirement(view, TagDetailView.class);
         Preconditions.checkBuilderRequirement(product, Product.class);
         Preconditions.checkBuilderRequirement(allowSuperlinkShare, Boolean.class);
-        return instance -> injectCommon(instance);
+        return instance -> {
+          injectCommon(instance);
+          instance.presenter = new TagDetailPresenter(postImage, product, postId, postOwnerUsername,
+              tagId, coreComponent.mainScheduler(), applicationComponent.displayWidth(), view,
+              sharedComponent.tagDetailViewFactory().create(activity), new TagDetailNavigator(activity),
+              commonComponent.getSimilarProductsInteractor(), commonComponent.getCombinePostsSourceFactory(),
+              tracker(source), sectionType, commonComponent.getRecentlySeenProductsInteractor(),
+              commonComponent.getWishlistActions(), new SnackbarHelper(activity), superlinkLongUrl, tagX,
+              tagY, tagColor);
+        };
       }
     }
   }

@@ -42,7 +42,7 @@ import com.zenrizo.R.color as ColorResources
 import com.zenrizo.R.id as IdResources
 import com.zenrizo.R.layout as LayoutResources
 import com.zenrizo.R.menu as MenuResources
-import tagdetail.TagDetailComponentProvider as ProductDetailComponentProvider
+import tagdetail.component.ComponentProvider as ProductDetailComponentProvider
 import com.zenrizo.R.string as StringResources
 import com.bumptech.glide.RequestManager
 import com.google.android.material.tabs.TabLayout
