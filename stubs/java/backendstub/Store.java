@@ -245,7 +245,7 @@ public final class Store {
   final Map<String, Long> deviceTokens = new LinkedHashMap<>();
   final List<Map<String, Object>> reports = new ArrayList<>();
   final List<Object> events = new ArrayList<>();
-  public final List<Object> purchaseLeads = new ArrayList<>();
+  final List<Object> purchaseLeads = new ArrayList<>();
   final List<Map<String, Object>> passwordResets = new ArrayList<>();
   /** Control-panel state of a tag for its brand: "seen", "approved" or "discarded". */
   final Map<Long, String> tagModeration = new HashMap<>();

@@ -4126,7 +4126,7 @@ public final class ActivityComponentFactory {
     }
 
     private BuyWebViewPresenter createBuyWebViewPresenter() {
-      return new BuyWebViewPresenter(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()), Preconditions.checkNotNullFromComponent(appComponent.databaseComponent.buyEventDao()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), WebViewUrlFactory.provide(module), WebViewBridgeFactory.provide(module), WebViewUserAgentFactory.provide(module), module.getTagId());
+      return new BuyWebViewPresenter(Preconditions.checkNotNullFromComponent(appComponent.eventComponent.eventTracker()), Preconditions.checkNotNullFromComponent(appComponent.databaseComponent.buyEventDao()), new ExceptionLogger(), Preconditions.checkNotNullFromComponent(appComponent.platformComponent.analyticsTracker()), WebViewUserAgentFactory.provide(module), WebViewBridgeFactory.provide(module), WebViewUrlFactory.provide(module), module.getTagId());
     }
   }
 

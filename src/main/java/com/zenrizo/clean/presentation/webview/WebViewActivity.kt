@@ -217,7 +217,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
         activityUtils.webViewBuilder()
           .withModule(
             TagEvent(
-              intent.getStringExtra(EXTRA_BRAND_URL)!!,
+              intent.getStringExtra(EXTRA_SESSION_ID)!!,
               Date2.now(),
               productId,
               tagId
@@ -283,6 +283,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
     private const val EXTRA_TITLE = "com.21buttons.EXTRA_TITLE"
     private const val EXTRA_IS_FAQ = "com.21buttons.EXTRA_IS_FAQ"
     private const val EXTRA_IS_FAQ_SUPERLINK_TAB = "com.21buttons.EXTRA_IS_FAQ_SUPERLINK_TAB"
+    private const val EXTRA_SESSION_ID = "com.zenrizo.EXTRA_SESSION_ID"
 
     private fun buildIntent(
       context: Context,
@@ -300,7 +301,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
       intent.putExtra(EXTRA_BRAND, brandName)
       intent.putExtra(EXTRA_BRAND_URL, brandUrl)
       intent.putExtra(EXTRA_TITLE, title)
-      intent.putExtra(EXTRA_BRAND_URL, UUID.randomUUID().toString())
+      intent.putExtra(EXTRA_SESSION_ID, UUID.randomUUID().toString())
       return intent
     }
 
