@@ -285,9 +285,12 @@ final class RewardsApi {
     if (!hasIban && !hasPaypal) throw fail(400, "missing-iban-or-paypal-email", "Give an IBAN or a PayPal e-mail");
     if (hasIban && !validIban(iban)) throw fail(400, "invalid-iban", "The IBAN is not valid");
     if (hasPaypal && !paypal.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(400, "invalid-paypal-email", "Not an e-mail address");
-    if (tax == null || !tax.matches("individual|company|freelance|self_employed")) throw fail(400, "wrong-tax-type", String.valueOf(tax));
-    if (idNumber == null || idNumber.length() < 5) throw fail(400, "company".equals(tax) ? "invalid-cif-number" : "invalid-national-id-number", "The id number is too short");
-    if (idType != null && !idType.matches("dni|nie|passport|nif|cif|other")) throw fail(400, "wrong-id-type", idType);
+    // The app's wire codes: PARTICULAR, AUTONOMO (freelancer), EMPRESA (company); VAT, CIF, NATIONAL_ID, COMPANY_ID.
+    if (tax == null || !tax.matches("PARTICULAR|AUTONOMO|EMPRESA")) throw fail(400, "wrong-tax-type", String.valueOf(tax));
+    if (idType != null && !idType.matches("VAT|CIF|NATIONAL_ID|COMPANY_ID")) throw fail(400, "wrong-id-type", idType);
+    if (idNumber == null || idNumber.length() < 5) {
+      throw fail(400, "VAT".equals(idType) ? "invalid-vat-number" : "CIF".equals(idType) ? "invalid-cif-number" : "invalid-national-id-number", "The id number is too short");
+    }
     if (str(b, "name") == null || str(b, "country") == null || str(b, "zip_code") == null) throw fail(400, "missing_field", "name, country and zip_code");
     Map<String, Object> info = new LinkedHashMap<>();
     for (String k : new String[] {"name", "surname", "id_number", "tax_entity", "id_type", "country", "zip_code", "iban", "paypal_email"}) {
@@ -295,8 +298,8 @@ final class RewardsApi {
     }
     me.billingInfo = info;
     // A company outside the seller's country waits for a person to look at it.
-    boolean review = "company".equals(tax) && !String.valueOf(str(b, "country")).equalsIgnoreCase(me.country);
-    return map("manual_review_status", review ? "pending" : null);
+    boolean review = "EMPRESA".equals(tax) && !String.valueOf(str(b, "country")).equalsIgnoreCase(me.country);
+    return map("manual_review_status", review ? "PENDING" : null);
   }
 
   /** A bill for all that is available now; it turns into a withdrawal when accepted. */
@@ -307,6 +310,17 @@ final class RewardsApi {
     for (Bill b : s.bills.values()) {
       if (b.userId == me.id && !b.accepted) return map("id", String.valueOf(b.id), "file_url", s.base + "v1/bills/" + b.id + "/file/");
     }
+    Bill b = billFor(s, me);
+    return map("id", String.valueOf(b.id), "file_url", s.base + "v1/bills/" + b.id + "/file/");
+  }
+
+  /** A particular in Spain is paid without an invoice of their own. */
+  private static boolean particularInSpain(User me) {
+    return me.billingInfo != null && "PARTICULAR".equals(me.billingInfo.get("tax_entity")) && "ES".equals(me.billingInfo.get("country"));
+  }
+
+  /** A new open bill for all that is available now. */
+  private static Bill billFor(Store s, User me) {
     double amount = available(s, me);
     if (amount < s.seed.minWithdrawal) throw fail(400, "below-minimum-withdrawal", "The balance is below the minimum withdrawal");
     Bill b = new Bill();
@@ -316,7 +330,7 @@ final class RewardsApi {
     b.currency = currency(s, me);
     b.created = Store.today();
     s.bills.put(b.id, b);
-    return map("id", String.valueOf(b.id), "file_url", s.base + "v1/bills/" + b.id + "/file/");
+    return b;
   }
 
   private static Object acceptBill(Req r) {
@@ -329,6 +343,7 @@ final class RewardsApi {
     }
     Bill b = null;
     for (Bill x : s.bills.values()) if (x.userId == me.id && !x.accepted && (id == null || String.valueOf(x.id).equals(id))) b = x;
+    if (b == null && id == null && particularInSpain(me)) b = billFor(s, me); // no invoice: withdrawn at once
     if (b == null) throw fail(404, "not_found", "No open bill");
     b.accepted = true;
     Withdrawal w = new Withdrawal();

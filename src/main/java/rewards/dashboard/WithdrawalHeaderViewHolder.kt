@@ -56,7 +56,7 @@ class WithdrawalHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         updateAmountTextSize(formattedAmount)
 
-        // Every mode except DISABLED enables the button, and its click only emits NoOpClick.
+        // Every mode except DISABLED enables the button; its click (NoOpClick) is the withdraw wish.
         if (withdrawButtonStatus != AutobillMode.DISABLED) {
             buttonWithdraw.apply {
                 isEnabled = true

@@ -263,7 +263,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             when (it) {
                 is ConfirmedRewardsClick -> ConfirmedRewardsClicked(it.confirmedRewards, it.since)
                 is OnHoldRewardsClick -> OnHoldRewardsClicked(it.onHoldRewards)
-                NoOpClick -> NoOpClicked
+                NoOpClick -> Wish.WithdrawClicked
             }
         },
         wishRelay,

@@ -1,0 +1,180 @@
+package com.b21.feature.rewards
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.network.ApiEndpoints
+import backendstub.RewardsHeld
+import com.b21.feature.rewards.presentation.contact.RewardsContactActivity
+import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
+import com.b21.feature.rewards.presentation.invoice.InvoiceAcceptedActivity
+import com.b21.feature.rewards.presentation.invoice.InvoiceActivity
+import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
+import com.b21.feature.rewards.presentation.rewards.promoted.brands.SuperLinkBrandsActivity
+import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.NewBreakdownRewardsActivity
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.NewPromotedRewardsActivity
+import com.b21.feature.rewards.presentation.withdrawals.PreviousWithdrawalsActivity
+import com.zenrizo.HostRunner
+import com.zenrizo.R
+import com.zenrizo.Session
+import com.zenrizo.clean.presentation.base.control.DropdownSelector
+import com.zenrizo.clean.presentation.base.control.InputBox
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Rewards and payouts, from the main screen's drawer on, against the backend stand-in. */
+@RunWith(HostRunner::class)
+class RewardsJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        HostRunner.settle()
+        return activity
+    }
+
+    /** Opens the screen that the last action started (the main screen's own, like its gender and age form, aside). */
+    private fun next(expected: Class<out Activity>): Activity =
+        open(generateSequence { shadowOf(app).nextStartedActivity }.first { it.component!!.className == expected.name })
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun shows(activity: Activity, vararg expected: String) {
+        val shown = texts(activity.window.decorView)
+        for (text in expected) assertTrue("$text in $shown", shown.any { it.contains(text) })
+    }
+
+    private fun click(root: View, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v = find(root) ?: error("$text is not on the screen")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        HostRunner.settle()
+    }
+
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        HostRunner.settle()
+    }
+
+    /** The main screen's drawer entry opens the rewards dashboard. */
+    private fun dashboard(): Activity {
+        val main = open(Session.signIn()!!)
+        click(main.window.decorView, app.getString(R.string.promotedRewardsTitle))
+        return next(NewPromotedRewardsActivity::class.java)
+    }
+
+    private fun info(): Activity {
+        val dashboard = dashboard()
+        click(dashboard, R.id.rewards_info)
+        return next(PromotedRewardsInfoActivity::class.java)
+    }
+
+    @Test
+    fun theDrawerOpensTheRewardsDashboardWithTheConfirmedAndOnHoldBalance() {
+        val dashboard = dashboard()
+        shows(dashboard, app.getString(R.string.greeting, "Alice Martin"), "€31.75", "€9.00",
+            app.getString(R.string.since, "02/05/2024"))
+    }
+
+    @Test
+    fun theConfirmedBalanceOpensItsBreakdownBySourceAndProduct() {
+        val dashboard = dashboard()
+        click(dashboard, R.id.buttonSeeWithdrawals)
+        shows(next(NewBreakdownRewardsActivity::class.java), "€26.75", "€20.5", "€6.25", "Linen shirt")
+    }
+
+    @Test
+    fun theRewardsInfoLeadsToTheSuperlinkBrandsAndTheContactAddresses() {
+        val info = info()
+        click(info, R.id.brands)
+        shows(next(SuperLinkBrandsActivity::class.java), "Azure Loom")
+        click(info, R.id.contact)
+        shows(next(RewardsContactActivity::class.java), "payments@rewards.example", "invoices@rewards.example")
+    }
+
+    @Test
+    fun theRewardsInfoListsThePreviousWithdrawalsAndTheirTotal() {
+        val info = info()
+        click(info, R.id.withdrawals)
+        shows(next(PreviousWithdrawalsActivity::class.java), app.getString(R.string.withdrawnSubtitle, "€10.00"))
+    }
+
+    @Test
+    fun withRewardsFrozenTheMainScreenTellsAUserWithABalanceTheWithdrawalDate() {
+        RewardsHeld.rollOut("are_new_rewards_frozen", 100)
+        val main = open(Session.signIn()!!) as FragmentActivity
+        val popup = main.supportFragmentManager.findFragmentByTag("no_rewards_popup") as DialogFragment
+        assertTrue(texts(popup.requireView()).contains(app.getString(R.string.date_dialog_text, "2030-12-31")))
+    }
+
+    private fun choose(form: Activity, selector: Int, option: String) {
+        click(form, selector)
+        val dialog = (form as FragmentActivity).supportFragmentManager.findFragmentByTag("option_selector") as DialogFragment
+        click(dialog.requireView(), option)
+    }
+
+    private fun fillIn(form: Activity, taxEntity: Int) {
+        choose(form, R.id.selector_country, app.getString(R.string.signup_country_spain))
+        choose(form, R.id.selector_tax, app.getString(taxEntity))
+        choose(form, R.id.selector_payment, app.getString(R.string.wallet_payment_details_bank_account))
+        form.findViewById<InputBox>(R.id.input_name)!!.setText("Alice")
+        form.findViewById<InputBox>(R.id.input_surname)!!.setText("Martin")
+        form.findViewById<InputBox>(R.id.input_id)!!.setText("12345678Z")
+        form.findViewById<InputBox>(R.id.input_zip)!!.setText("28001")
+        form.findViewById<InputBox>(R.id.input_iban)!!.setText("ES9121000418450200051332")
+        click(form, R.id.button_save)
+    }
+
+    @Test
+    fun thePaymentDetailsFromTheRewardsInfoAreSavedAndTheFormCloses() {
+        val info = info()
+        click(info, R.id.paymentDetails)
+        val form = next(NewRewardsFormActivity::class.java)
+        fillIn(form, R.string.wallet_payment_details_tax_info_particular)
+        assertEquals("ES9121000418450200051332", RewardsHeld.user("alice").billingInfo!!["iban"])
+        assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun aSpanishParticularWithdrawsTheBalanceWithoutAnInvoice() {
+        click(dashboard(), R.id.buttonWithdraw)
+        fillIn(next(NewRewardsFormActivity::class.java), R.string.wallet_payment_details_tax_info_particular)
+        shows(next(InvoiceAcceptedActivity::class.java), app.getString(R.string.wallet_withdrawn_title, "€31.75"))
+        assertEquals(listOf(10.0, 31.75), RewardsHeld.withdrawals("alice").map { it.amount })
+    }
+
+    @Test
+    fun aFreelancersWithdrawalMakesABillAndDownloadsItsInvoice() {
+        click(dashboard(), R.id.buttonWithdraw)
+        fillIn(next(NewRewardsFormActivity::class.java), R.string.wallet_payment_details_tax_info_autonomo)
+        next(InvoiceActivity::class.java)
+        val bill = RewardsHeld.bills("alice").single()
+        assertEquals(31.75, bill.amount, 0.0)
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val asked = (0L..downloads.requestCount).mapNotNull { downloads.getRequest(it) }.map { shadowOf(it).uri.toString() }
+        assertEquals(listOf(System.getProperty(ApiEndpoints.PROPERTY) + "v1/bills/${bill.id}/file/"), asked)
+    }
+}
