@@ -1,0 +1,56 @@
+package com.zenrizo.clean.presentation.pushnotification
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.network.ApiEndpoints
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.zenrizo.HostRunner
+import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.post.UserlinesView2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A push arrives through the FCM service, shows a notification, and its tap opens the post. */
+@RunWith(HostRunner::class)
+class PushJobTest {
+
+    @Test
+    fun likePushShowsNotificationAndTapOpensPost() {
+        val app = RuntimeEnvironment.getApplication()
+        val base = System.getProperty(ApiEndpoints.PROPERTY)
+        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            .putExtra("type", "LikeNotification")
+            .putExtra("message_id", "m-1")
+            .putExtra("message", "bruno liked your post")
+            .putExtra("post", """{"id":"200","image":{"small":"${base}media/post-200.png"}}""")
+        Robolectric.buildService(MyFcmListenerService::class.java, message).create().startCommand(0, 1)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("bruno liked your post", shadowOf(shown).contentText)
+
+        shown.contentIntent.send()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(
+            listOf(UserlinesView2.PostKey("200")),
+            next.getParcelableArrayListExtra<UserlinesView2.PostKey>("com.zenrizo.EXTRA_SCREEN_KEYS")
+        )
+    }
+
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+}
