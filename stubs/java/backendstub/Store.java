@@ -242,13 +242,13 @@ public final class Store {
   final Map<String, String> mediaTypes = new HashMap<>();
   final Map<String, String> shortLinks = new LinkedHashMap<>();
   final Map<Long, Set<Long>> deviceTokensOwner = new HashMap<>();
-  final Map<String, Long> deviceTokens = new LinkedHashMap<>();
+  public final Map<String, Long> deviceTokens = new LinkedHashMap<>();
   final List<Map<String, Object>> reports = new ArrayList<>();
-  final List<Object> events = new ArrayList<>();
+  public final List<Object> events = new ArrayList<>();
   final List<Object> purchaseLeads = new ArrayList<>();
   final List<Map<String, Object>> passwordResets = new ArrayList<>();
   /** Control-panel state of a tag for its brand: "seen", "approved" or "discarded". */
-  final Map<Long, String> tagModeration = new HashMap<>();
+  public final Map<Long, String> tagModeration = new HashMap<>();
   private final SecureRandom random = new SecureRandom();
   private long nextId = 100000;
 

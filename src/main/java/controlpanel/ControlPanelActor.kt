@@ -21,7 +21,7 @@ class ControlPanelActor(
             is ControlPanelAction.LoadPostControlPanel -> loadPosts()
             is ControlPanelAction.ExitPanelAction -> exitPanel()
             is ControlPanelAction.Scroll -> prefetchNextPage(
-                state as ControlPanelState.ContentReceived,
+                state as? ControlPanelState.ContentReceived,
                 action.lastVisiblePosition
             )
             is ControlPanelAction.ApprovePost -> approvePost(action.firstTagId)
@@ -70,10 +70,10 @@ class ControlPanelActor(
             }.startWith(ControlPanelEffect.Loading)
 
     private fun prefetchNextPage(
-        state: ControlPanelState.ContentReceived,
+        state: ControlPanelState.ContentReceived?,
         lastVisiblePosition: Int
     ): h_2<ControlPanelEffect.Loading> {
-        val page = state.postControlPanelPage
+        val page = state?.postControlPanelPage ?: return h_2.empty()
         // A null next link becomes empty, which stops prefetching. With 20 posts and
         // POSTS_LEFT_LIMIT 8, position 12 or later triggers it. With fewer than 8 posts, any
         // position does.

@@ -4,8 +4,8 @@ import app.controlpanel.model.PostControlPanel
 import app.model.Page
 
 /**
- * ApprovedState and DiscardedState replace the content, so a Scroll after them fails the
- * ContentReceived cast.
+ * ApprovedState and DiscardedState replace the content, so a Scroll after them prefetches
+ * nothing until the next ContentReceived.
  */
 sealed class ControlPanelState {
     data class ContentReceived(

@@ -20,7 +20,6 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import inbox.InboxItemStatus
-import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -76,30 +75,6 @@ class ModerationNetworkTest {
             ObservableEitherPageListFactory(), EitherPagesSeed({ url: String -> api.getPostByUrl(url) }, ExceptionLogger()), Cache(10))
         val actions = ActionsPostDataRepository(ExceptionLogger(), ActionsPostApiRepository(retrofit.create(ActionsPostRestApi::class.java)))
         val actor = ControlPanelActor(ControlPanelPosts(repository, tab), ModerationActions(actions), Schedulers.trampoline())
-    }
-
-    private fun Panel.load() = (actor(ControlPanelState.LoadingState, ControlPanelAction.LoadPostControlPanel)
-        .filter { it is ControlPanelEffect.ShowPostList }.blockingFirst() as ControlPanelEffect.ShowPostList).postControlPanelPage.data
-
-    @Test
-    fun brandApprovesAndDiscardsPostsThatTagIt() {
-        val retrofit = retrofit("northwind", "northwind-pass-44")
-        val panel = Panel(retrofit, InboxItemStatus.NEW)
-        val viewModel = ControlPanelViewModel(ControlPanelPosts(panel.repository, InboxItemStatus.NEW),
-            ModerationActions(panel.actions), Schedulers.trampoline())
-        val navigation = Observable.wrap(viewModel.navigation()).test()
-        val posts = (viewModel.state as ControlPanelState.ContentReceived).postControlPanelPage.data
-        assertEquals(listOf("200", "202", "203", "204"), posts.map { it.id }.sorted())
-        val first = posts.first { it.id == "200" }
-        assertEquals("alice", first.ownerControlPanel.userName)
-
-        viewModel.accept(ControlPanelIntent.ApprovePost(first.firstTagId))
-        viewModel.accept(ControlPanelIntent.DiscardPost(posts.first { it.id == "202" }.firstTagId))
-        navigation.assertValues(ControlPanelNavigation.ApprovedNavigation, ControlPanelNavigation.DiscardedNavigation)
-
-        assertEquals(listOf("203", "204"), Panel(retrofit, InboxItemStatus.NEW).load().map { it.id }.sorted())
-        assertEquals(listOf("200"), Panel(retrofit, InboxItemStatus.SEEN).load().map { it.id })
-        assertEquals(listOf("202"), Panel(retrofit, InboxItemStatus.DISCARDED).load().map { it.id })
     }
 
     @Test

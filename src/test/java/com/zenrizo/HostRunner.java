@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.ContentProvider;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import app.network.ApiEndpoints;
 import java.lang.reflect.Method;
@@ -14,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
@@ -32,6 +38,13 @@ public class HostRunner extends RobolectricTestRunner {
     String url = backendstub.Backend.start(0);
     System.setProperty(ApiEndpoints.PROPERTY, url);
     super.beforeTest(sandbox, method, bootstrappedMethod);
+  }
+
+  /** The test sees the backend that this runner started: its classes are not loaded again. */
+  @Override
+  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+        .doNotAcquirePackage("backendstub").build();
   }
 
   @Override
@@ -60,11 +73,24 @@ public class HostRunner extends RobolectricTestRunner {
     return Providers.class;
   }
 
-  /** Installs the content providers that the manifest declares. */
+  /**
+   * Installs the content providers that the manifest declares, in the app's default process (named
+   * after its package, as the platform names it) with a connected, validated network: WorkManager
+   * runs the app's work there as soon as its constraints are met.
+   */
   public static class Providers extends DefaultTestLifecycle {
     @Override
     public void beforeTest(Method method) {
       Application app = RuntimeEnvironment.getApplication();
+      app.getApplicationInfo().processName = app.getPackageName();
+      ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+      org.robolectric.Shadows.shadowOf(network)
+          .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+              ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+      NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+      org.robolectric.Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+      org.robolectric.Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+      org.robolectric.Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
       try {
         ProviderInfo[] providers = app.getPackageManager()
             .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -17,7 +17,7 @@ import controlpanel.tabs.ControlPanelTabsAdapter
 
 import bindings.bindView as viewProperty
 
-class ControlPanelActivity : AppCompatActivity() {
+class ControlPanelActivity : base.BaseActivity() {
 
   private val tabLayout by viewProperty<TabLayout>(
       R.id.tab_layout)
