@@ -226,8 +226,8 @@ public final class Store {
   final Map<Long, Brand> brands = new LinkedHashMap<>();
   final Map<Long, Category> categories = new LinkedHashMap<>();
   final Map<String, Color> colors = new LinkedHashMap<>();
-  final Map<Long, Product> products = new LinkedHashMap<>();
-  final Map<Long, Post> posts = new LinkedHashMap<>();
+  public final Map<Long, Product> products = new LinkedHashMap<>();
+  public final Map<Long, Post> posts = new LinkedHashMap<>();
   final Map<Long, Closet> closets = new LinkedHashMap<>();
   final Map<Long, Wishlist> wishlists = new LinkedHashMap<>();
   final List<Sale> sales;
@@ -238,17 +238,17 @@ public final class Store {
   final Map<String, Long> refreshTokens = new HashMap<>();
   final Map<String, int[]> failedLogins = new HashMap<>();
   final Map<String, Long> lockedUntil = new HashMap<>();
-  final Map<String, byte[]> media = new HashMap<>();
+  public final Map<String, byte[]> media = new HashMap<>();
   final Map<String, String> mediaTypes = new HashMap<>();
   final Map<String, String> shortLinks = new LinkedHashMap<>();
   final Map<Long, Set<Long>> deviceTokensOwner = new HashMap<>();
-  final Map<String, Long> deviceTokens = new LinkedHashMap<>();
+  public final Map<String, Long> deviceTokens = new LinkedHashMap<>();
   final List<Map<String, Object>> reports = new ArrayList<>();
-  final List<Object> events = new ArrayList<>();
+  public final List<Object> events = new ArrayList<>();
   final List<Object> purchaseLeads = new ArrayList<>();
   final List<Map<String, Object>> passwordResets = new ArrayList<>();
   /** Control-panel state of a tag for its brand: "seen", "approved" or "discarded". */
-  final Map<Long, String> tagModeration = new HashMap<>();
+  public final Map<Long, String> tagModeration = new HashMap<>();
   private final SecureRandom random = new SecureRandom();
   private long nextId = 100000;
 

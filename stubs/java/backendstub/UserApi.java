@@ -24,11 +24,7 @@ final class UserApi {
   private UserApi() {}
 
   static void routes() {
-    route("GET", "v2/users/self/", r -> { // the own profile, as v2/users/{u}/, with its preferences
-      Map<String, Object> m = Views.profileV2(r.store, r.requireMe(), r.me());
-      m.putAll(self(r.store, r.requireMe()));
-      return m;
-    });
+    route("GET", "v2/users/self/", r -> self(r.store, r.requireMe()));
     route("PATCH", "v2/users/self/", UserApi::patchSelf);
     route("DELETE", "v2/users/self/", r -> {
       r.store.deleteUser(r.requireMe());
@@ -105,10 +101,12 @@ final class UserApi {
     return page(r, out, 20);
   }
 
+  /** The own profile (the profile's fields, which the app reads as a profile too) and preferences. */
   static Map<String, Object> self(Store s, User u) {
     Store.Brand b = s.brandOfUser(u);
     Map<String, Object> am = u.accountManager;
-    return map("username", u.username, "name", u.name,
+    Map<String, Object> out = Views.profileV2(s, u, u);
+    out.putAll(map("username", u.username, "name", u.name,
         "preferences", map("unread_notifications_count", s.unreadCount(u),
             "is_auto_newin_active", u.autoNewin, "is_facebook_linked", u.facebookToken != null,
             "has_facebook_friends_permission", u.facebookToken != null,
@@ -121,8 +119,8 @@ final class UserApi {
                 "profile_pic", am.get("profile_pic") == null ? null : map("medium", s.url((String) am.get("profile_pic")))),
             "has_valid_billing_information", u.billingInfo != null,
             "has_accepted_policies", u.policiesAccepted),
-        "brand_info", b == null ? null : map("posts_count", s.brandTagsCount(b), "tags_count", s.brandTagsCount(b)),
-        "profile_pic", Views.imageV2(s, u.picture));
+        "brand_info", b == null ? null : map("posts_count", s.brandTagsCount(b), "tags_count", s.brandTagsCount(b))));
+    return out;
   }
 
   private static String str(JsonObject o, String name) {
