@@ -40,11 +40,14 @@ public class HostRunner extends RobolectricTestRunner {
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 
-  /** The test sees the backend that this runner started: its classes are not loaded again. */
+  /**
+   * The test sees the backend that this runner started: its classes are not loaded again. The class
+   * named too keeps this sandbox apart from other runners' (a package is not in the config's equals).
+   */
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
     return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        .doNotAcquirePackage("backendstub").build();
+        .doNotAcquirePackage("backendstub").doNotAcquireClass("backendstub.Backend").build();
   }
 
   @Override
@@ -66,14 +69,6 @@ public class HostRunner extends RobolectricTestRunner {
       }
     }
     org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its store. */
-  @Override
-  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        .doNotAcquirePackage("backendstub")
-        .build();
   }
 
   @Override
