@@ -7,14 +7,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.network.ApiEndpoints
+import backendstub.Held
 import com.b21.feature.welcome.presentation.tutorial.WelcomeTutorialActivity
 import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.login.trendfollow.NewFollowTrendingActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,8 +54,8 @@ class RegistrationJobTest {
         HostRunner.settle()
         click(R.id.nextButton)
         // The backend now holds the user; its styles to pick come next.
-        val exists = URL(System.getProperty(ApiEndpoints.PROPERTY) + "users/exists/?email=newbie@example.com")
-        assertEquals(409, (exists.openConnection() as HttpURLConnection).responseCode)
+        val user = Held.user("newbie")
+        assertEquals(listOf("New Bie", "newbie@example.com", "female", "AT"), listOf(user.name, user.email, user.gender, user.country))
         val styles = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         styles.measure(0, 0); styles.layout(0, 0, 1000, 3000)
         for (i in 0 until 3) {

@@ -2,13 +2,15 @@ package com.zenrizo.clean.presentation.login.signin
 
 import android.content.Context
 import android.view.View
-import app.network.ApiEndpoints
+import android.view.ViewGroup
+import android.widget.TextView
+import backendstub.Held
 import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.clean.presentation.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,27 +24,31 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(HostRunner::class)
 class FacebookLoginJobTest {
 
-    private fun post(path: String, type: String, body: String, token: String? = null): String {
-        val c = URL(System.getProperty(ApiEndpoints.PROPERTY) + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", type)
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.reader().readText()
-    }
-
     @Test
     fun aLinkedFacebookAccountOpensTheMainScreen() {
         val app = RuntimeEnvironment.getApplication()
         // This install's Facebook identity, which alice linked to her account earlier.
         app.getSharedPreferences("com.facebook.stand_in", Context.MODE_PRIVATE).edit().putString("user_id", "alice-fb").commit()
-        val token = Regex("\"access_token\":\"(\\w+)\"").find(post("auth/token/", "application/x-www-form-urlencoded",
-            "client_id=web&grant_type=password&username=alice&password=correct-horse-1"))!!.groupValues[1]
-        post("auth/facebook/?action=link", "application/json", "{\"facebook_access_token\":\"fb-stand-in-alice-fb\"}", token)
+        Held.user("alice").facebookToken = "fb-stand-in-alice-fb"
         val screen = Robolectric.buildActivity(SignInActivity::class.java, SignInActivity.createIntent(app)).setup().get()
         screen.findViewById<View>(R.id.socialButtonFacebook)!!.performClick()
         HostRunner.settle()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFacebookAccountWithNoUserIsToldItIsNotRegistered() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(SignInActivity::class.java, SignInActivity.createIntent(app)).setup().get()
+        screen.findViewById<View>(R.id.socialButtonFacebook)!!.performClick()
+        HostRunner.settle()
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(screen.findViewById(R.id.banner)!!)
+        assertTrue(texts.contains(app.getString(R.string.sign_in_error_facebook_account_not_registered)))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
