@@ -350,7 +350,7 @@ public final class AnalyticsComponent {
     @Override
     public PostEventTracker settings() {
       // The core component's main scheduler is fetched at this call.
-      return new PostEventTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.mainScheduler()));
+      return new PostEventTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.ioScheduler()));
     }
 
     private CheckWebSessionsWorker injectCheckWebSessionsWorker2(
