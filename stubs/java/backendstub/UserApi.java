@@ -104,7 +104,9 @@ final class UserApi {
   static Map<String, Object> self(Store s, User u) {
     Store.Brand b = s.brandOfUser(u);
     Map<String, Object> am = u.accountManager;
-    return map("username", u.username, "name", u.name,
+    // The same path serves the profile of user "self" (ProfileV2) and the preferences.
+    Map<String, Object> out = Views.profileV2(s, u, u);
+    out.putAll(map("username", u.username, "name", u.name,
         "preferences", map("unread_notifications_count", s.unreadCount(u),
             "is_auto_newin_active", u.autoNewin, "is_facebook_linked", u.facebookToken != null,
             "has_facebook_friends_permission", u.facebookToken != null,
@@ -117,8 +119,9 @@ final class UserApi {
                 "profile_pic", am.get("profile_pic") == null ? null : map("medium", s.url((String) am.get("profile_pic")))),
             "has_valid_billing_information", u.billingInfo != null,
             "has_accepted_policies", u.policiesAccepted),
-        "brand_info", b == null ? null : map("posts_count", s.brandTagsCount(b)),
-        "profile_pic", u.picture == null ? null : map("medium", s.url(u.picture) + "?w=640"));
+        "brand_info", b == null ? null : map("posts_count", s.brandTagsCount(b), "tags_count", s.brandTagsCount(b)),
+        "profile_pic", Views.imageV2(s, u.picture)));
+    return out;
   }
 
   private static String str(JsonObject o, String name) {

@@ -72,7 +72,7 @@ final class Views {
 
   static Map<String, Object> userV1(Store s, User u, User me) {
     return map("id", String.valueOf(u.id), "username", u.username, "name", u.name,
-        "user_profile", map("profile_pic", imageV2(s, u.picture)),
+        "user_profile", map("profile_pic", u.picture == null ? "" : imageV2(s, u.picture)), // no picture: ""
         "is_followed_v2", follows(me, u), "is_suggested", suggested(s, me, u));
   }
 

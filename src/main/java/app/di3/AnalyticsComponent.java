@@ -349,8 +349,8 @@ public final class AnalyticsComponent {
 
     @Override
     public PostEventTracker settings() {
-      // The core component's main scheduler is fetched at this call.
-      return new PostEventTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.mainScheduler()));
+      // The core component's io scheduler is fetched at this call.
+      return new PostEventTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.ioScheduler()));
     }
 
     private CheckWebSessionsWorker injectCheckWebSessionsWorker2(

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
@@ -32,6 +33,16 @@ public class HostRunner extends RobolectricTestRunner {
     String url = backendstub.Backend.start(0);
     System.setProperty(ApiEndpoints.PROPERTY, url);
     super.beforeTest(sandbox, method, bootstrappedMethod);
+  }
+
+  /**
+   * The test sees the backend that this runner started: its classes are not loaded again. The
+   * class entry keeps this sandbox apart from other runners' (package entries don't count there).
+   */
+  @Override
+  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+        .doNotAcquirePackage("backendstub").doNotAcquireClass("backendstub.Backend").build();
   }
 
   @Override

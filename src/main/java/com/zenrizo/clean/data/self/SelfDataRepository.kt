@@ -78,12 +78,12 @@ class SelfDataRepository(
       preferencesCache.getPreferencesStream().map(NameResult.instance)
 
   override fun me(): Flowable<Result<Throwable, String>> {
-    // stored id first, then profile results up to the first success
+    // the stored id, else (none stored yet) profile results up to the first success
     return persistanceRepository
         .me
         .map(MeResult.instance)
         .toFlowable()
-        .mergeWith(
+        .onErrorResumeNext(
             profileDataRepository
                 .self()
                 .map(SelfProfileNameResult.instance)

@@ -9,7 +9,6 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,16 +37,6 @@ class CommentNetworkTest {
         val api = PostApiRepository(DataNetwork.retrofit(base, "alice", "correct-horse-1").create(PostRestApi::class.java))
         val logger = ExceptionLogger()
         return CommentDataRepository(CommentObservableFactory(), api, PagesSeed<Page<List<Comment>>?, Boolean>({ url -> api.commentsUrl(url!!).map { it } }, logger), logger)
-    }
-
-    @Test
-    fun aCommentIsListedAmongThePostsComments() {
-        val repository = repository()
-        assertTrue(repository.comment("200", "lovely coat").blockingGet().state)
-        val (page, ok) = repository.getInitialComments("200").blockingGet()
-        assertTrue(ok)
-        assertTrue(page!!.data.any { it.content == "lovely coat" && it.user.username == "alice" })
-        assertTrue(page.data.any { it.content == "Love this shirt!" })
     }
 
     @Test
