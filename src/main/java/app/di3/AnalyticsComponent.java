@@ -349,7 +349,7 @@ public final class AnalyticsComponent {
 
     @Override
     public PostEventTracker settings() {
-      // The core component's main scheduler is fetched at this call.
+      // The core component's io scheduler is fetched at this call.
       return new PostEventTracker(newEventWorkScheduler(), appsFlyerTracker(), Preconditions.checkNotNullFromComponent(contextComponent.ioScheduler()));
     }
 
