@@ -260,6 +260,8 @@ public final class Store {
     for (Category c : seed.categories) categories.put(c.id, c);
     for (Color c : seed.colors) colors.put(c.index, c);
     for (Product p : seed.products) products.put(p.id, p);
+    // A seeded product without a date arrives as the store starts: the new-ins of the last days.
+    for (Product p : seed.products) if (p.createdAt == null) p.createdAt = nowIso();
     for (Post p : seed.posts) {
       posts.put(p.id, p);
       for (Tag t : p.tags) t.postId = p.id;

@@ -3,6 +3,8 @@ package app.filterposts;
 import abtest.AbTestComponent;
 import app.component.AppComponent;
 import app.analytics2.LoadingTracker;
+import app.di.lifecycle.ScreenFieldInjector;
+import app.di2.LifecycleFactory;
 import app.di3.ApplicationComponent;
 import app.di3.CoreComponent;
 import app.feature.contract.NavigatorProvider;
@@ -148,6 +150,8 @@ public final class FilterPostsComponents {
         Preconditions.checkBuilderRequirement(activity, BaseActivity.class);
         Preconditions.checkBuilderRequirement(view, FilterPostsView.class);
         return instance -> {
+          ScreenFieldInjector.setScreenFactory(instance, LifecycleFactory.provideLifecycle(activity));
+          ScreenFieldInjector.setScreenRouter(instance, applicationComponent.objectWatcher());
           instance.activity = activity;
           instance.displaySize = applicationComponent.displaySize();
           instance.requestManager = coreComponent.glideRequestManager();

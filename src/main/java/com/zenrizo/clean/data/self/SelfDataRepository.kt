@@ -83,6 +83,8 @@ class SelfDataRepository(
         .me
         .map(MeResult.instance)
         .toFlowable()
+        // No id is stored before the first profile answer: its failing Single stands for "none yet".
+        .onErrorResumeNext(Flowable.empty())
         .mergeWith(
             profileDataRepository
                 .self()

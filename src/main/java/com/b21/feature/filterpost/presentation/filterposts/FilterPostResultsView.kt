@@ -174,7 +174,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
     isFocusableInTouchMode = true
   }
 
-  private val toolbar: TopBarView by bindView(R.id.toolbar)
+  private val toolbar: TopBarView by bindView(R.id.topBar)
   private val retry: View by bindView(R.id.retry)
   private val progress: View by bindView(R.id.progress)
   private val refreshLayout: SwipeRefreshLayout by bindView(R.id.refreshLayout)

@@ -1,0 +1,96 @@
+package com.b21.feature.discover
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
+import com.zenrizo.HostRunner
+import java.time.Duration
+import com.zenrizo.R
+import com.zenrizo.Session
+import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.base.control.ClearableEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The Discover tab of the main screen and the screens it opens, for a signed-in user. */
+@RunWith(HostRunner::class)
+class DiscoverJobTest {
+
+    private val main: ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, Session.signIn()).setup()
+
+    /** As HostRunner.settle, with the main clock moving on, so that layout passes and debounces run. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    private fun discover(): View {
+        main.get().findViewById<View>(R.id.navigation_discover)!!.performClick()
+        settle()
+        return main.get().window.decorView
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    private fun find(view: View, text: String): View? =
+        if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    @Test
+    fun theDiscoverTabShowsTheBackendsUsersAndHighlights() {
+        val screen = texts(discover())
+        assertTrue(screen.toString(), screen.contains("dani"))
+        assertTrue(screen.contains(RuntimeEnvironment.getApplication().getString(R.string.Newins_Page_Header)))
+    }
+
+    @Test
+    fun searchingUsersShowsTheMatchingOnes() {
+        find(discover(), "Discover all")!!.performClick()
+        settle()
+        main.get().findViewById<ClearableEditText>(R.id.search)!!.setText("car")
+        settle()
+        val found = texts(main.get().window.decorView)
+        assertTrue(found.toString(), found.contains("carla"))
+        assertFalse(found.contains("dani"))
+    }
+
+    @Test
+    fun newInsShowTheProductsOfTheLastDays() {
+        discover().findViewById<View>(R.id.newIns)!!.performClick()
+        settle()
+        val products = texts(main.get().window.decorView)
+        assertTrue(products.toString(), products.contains("Canvas tote"))
+        assertFalse(products.contains("Wrap dress"))
+    }
+
+    @Test
+    fun filteringPostsByABrandShowsItsPosts() {
+        discover().findViewById<View>(R.id.brand)!!.performClick()
+        settle()
+        val app = RuntimeEnvironment.getApplication()
+        val filters = Robolectric.buildActivity(FiltersPostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle()
+        (find(filters.get().window.decorView, "Northwind")!!.parent as View).performClick()
+        settle()
+        filters.get().findViewById<View>(R.id.button)!!.performClick()
+        settle()
+        main.newIntent(shadowOf(app).nextStartedActivity)
+        settle()
+        val results = main.get().findViewById<View>(R.id.screen)!!
+        assertEquals(listOf("Northwind"), texts(results.findViewById<View>(R.id.filtersRv)!!))
+        assertEquals(4, results.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+}
