@@ -23,7 +23,10 @@ import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.share.doityourself.DoItYourselfActivity
+import com.zenrizo.clean.presentation.tagging.SelectCategoryActivity
+import com.zenrizo.clean.presentation.tagging.SelectItemActivity
 import com.zenrizo.clean.presentation.tagging.SelectProductActivity
+import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -109,6 +112,34 @@ class PublishJobTest {
         HostRunner.settle()
         assertEquals(SelectProductActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
         assertEquals(uploaded + 1, Backend.store().media.size)
+    }
+
+    @Test
+    fun brandThenCategoryThenItemReturnsTheProductToTag() {
+        Session.signIn()
+        val pick = open(SelectProductActivity::class.java, SelectProductActivity.createIntent(app))
+        pick.findViewById<View>(com.zenrizo.R.id.field)!!.requestFocus(); HostRunner.settle()
+        val brandRequest = shadowOf(pick).nextStartedActivityForResult
+        val brands = open(PelvaVikActivity::class.java, brandRequest.intent)
+        brands.findViewById<ViewGroup>(com.zenrizo.R.id.editTextSearch)!!.findViewById<EditText>(com.zenrizo.R.id.editText)!!.setText("North")
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        HostRunner.settle()
+        tap(brands, "Northwind")
+        val categoryRequest = shadowOf(brands).nextStartedActivityForResult
+        val categories = open(SelectCategoryActivity::class.java, categoryRequest.intent)
+        tap(categories, "Clothing")
+        val itemRequest = shadowOf(categories).nextStartedActivityForResult
+        val items = open(SelectItemActivity::class.java, itemRequest.intent)
+        val row = items.findViewById<ViewGroup>(com.zenrizo.R.id.result)!!.getChildAt(0)
+        val name = row.findViewById<TextView>(com.zenrizo.R.id.productName)!!.text.toString()
+        row.findViewById<View>(com.zenrizo.R.id.tagButton)!!.performClick()
+        HostRunner.settle()
+        back(items, categories, itemRequest)
+        back(categories, brands, categoryRequest)
+        back(brands, pick, brandRequest)
+        val product = shadowOf(pick).resultIntent.getParcelableExtra<app.share.model.Product>("extra_product")!!
+        assertEquals(name, product.name)
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
     }
 
     @Test
