@@ -56,11 +56,16 @@ public class HostRunner extends RobolectricTestRunner {
     org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its store. */
+  /**
+   * The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its store.
+   * The class named too keeps this sandbox apart from plain Robolectric tests' (packages are not
+   * part of a configuration's equality).
+   */
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
     return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
         .doNotAcquirePackage("backendstub")
+        .doNotAcquireClass("backendstub.Backend")
         .build();
   }
 
