@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.product.search.DomainProductCreate
 import backendstub.Backend
 import com.b21.feature.cropimage.presentation.CroppingActivity
 import com.b21.feature.publish.presentation.caption.CaptionActivity
@@ -22,6 +21,7 @@ import com.zenrizo.MediaStoreStandIn
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
+import com.zenrizo.clean.presentation.share.SearchProductOnWebActivity
 import com.zenrizo.clean.presentation.share.doityourself.DoItYourselfActivity
 import com.zenrizo.clean.presentation.tagging.SelectCategoryActivity
 import com.zenrizo.clean.presentation.tagging.SelectItemActivity
@@ -143,16 +143,21 @@ class PublishJobTest {
     }
 
     @Test
-    fun aDoItYourselfProductIsCreatedAndReturned() {
+    fun aProductPageUnknownToTheCatalogBecomesADoItYourselfProduct() {
         Session.signIn()
-        val found = DomainProductCreate("", "", "https://northwind.example/p/wool-hat", listOf("https://northwind.example/i.jpg"), null, null, "10", "Northwind")
-        val a = open(DoItYourselfActivity::class.java, DoItYourselfActivity.createIntent(app, found))
-        a.findViewById<InputBox>(com.zenrizo.R.id.product_name_input)!!.setText("Wool hat")
-        a.findViewById<InputBox>(com.zenrizo.R.id.product_price_input)!!.setText("25")
+        val web = open(SearchProductOnWebActivity::class.java,
+            SearchProductOnWebActivity.createIntent(app, "10", "Northwind", "https://northwind.example/p/wool-hat"))
+        web.findViewById<View>(com.zenrizo.R.id.button)!!.performClick(); HostRunner.settle()
+        val request = shadowOf(web).nextStartedActivityForResult
+        val diy = open(DoItYourselfActivity::class.java, request.intent)
+        assertEquals("Wool hat", diy.findViewById<InputBox>(com.zenrizo.R.id.product_name_input)!!.text)
+        diy.findViewById<InputBox>(com.zenrizo.R.id.product_price_input)!!.setText("25")
         HostRunner.settle()
-        a.findViewById<View>(com.zenrizo.R.id.share_tag_it_do_it_yourself)!!.performClick(); HostRunner.settle()
-        assertTrue(a.isFinishing)
+        diy.findViewById<View>(com.zenrizo.R.id.share_tag_it_do_it_yourself)!!.performClick(); HostRunner.settle()
         assertTrue(Backend.store().products.values.any { it.name == "Wool hat" && it.price == 25.0 })
+        back(diy, web, request)
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+        assertTrue(web.isFinishing)
     }
 
     @Test
