@@ -162,7 +162,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         glideRequests
                 .load(profilePicUrl)
                 .centerInside()
-                .placeholder(app.profile.R.dimen.profile_picture_size)
+                .placeholder(app.profile.R.drawable.profilePictureSize)
                 .into(avatarView);
         avatarView.setOnClickListener(pickPhotoListener);
     }

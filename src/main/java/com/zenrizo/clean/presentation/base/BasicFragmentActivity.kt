@@ -16,6 +16,8 @@ import app.imageload.ShareAppFragment.ShareOption
 class BasicFragmentActivity : BaseComponentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A result for a fragment's own request (the photo picker) goes back through the activity's result registry.
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         val editProfileFragment = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
         if (editProfileFragment is ProfileSettingsEditFragment) {
             // Only the low 16 bits of the request code are passed on. For example, 0x10007 becomes

@@ -3,6 +3,8 @@ package com.zenrizo.clean.presentation.profile.user.profile
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.Held
+import java.io.File
+import com.b21.feature.cropimage.presentation.CroppingActivity
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity
 import com.zenrizo.HostRunner
 import com.zenrizo.R
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -106,6 +111,25 @@ class ProfileJobTest {
         HostRunner.settle()
         assertEquals("Alice M. Martin", Held.user("alice").name)
         assertEquals("Vintage only", Held.user("alice").description)
+    }
+
+    @Test
+    fun aPickedPhotoIsCroppedAndUploadedAsTheProfilePicture() {
+        Session.signIn()
+        val edit = open(BasicFragmentActivity::class.java, BasicFragmentActivity.newEditProfileIntent(app))
+        shadowOf(app).clearNextStartedActivities()
+        click(edit.findViewById(R.id.iv_avatar)!!)
+        val pick = shadowOf(app).nextStartedActivity!!
+        val photo = File(app.cacheDir, "picked.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        HostRunner.settle()
+        val cropIntent = shadowOf(app).nextStartedActivity!!
+        val crop = open(CroppingActivity::class.java, cropIntent)
+        click(crop.findViewById(R.id.nextButton)!!)
+        shadowOf(edit).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        HostRunner.settle()
+        assertTrue(Held.user("alice").picture.startsWith("media/u1-"))
     }
 
     @Test
