@@ -82,7 +82,7 @@ class SelfDataRepository(
     return persistanceRepository
         .me
         .map(MeResult.instance)
-        .toFlowable()
+        .toFlowable().onErrorResumeNext(Flowable.empty())
         .mergeWith(
             profileDataRepository
                 .self()

@@ -45,7 +45,7 @@ class GenderAgeChecker(
               // error, with the original kept as its cause.
               Flowable.empty()
             }
-            .map { value: Boolean -> BooleanIdentity(value) }
+            .filter { value: Boolean -> BooleanIdentity(value) }
             .delay(2, TimeUnit.SECONDS, computation)
             .observeOn(main)
             .subscribe(

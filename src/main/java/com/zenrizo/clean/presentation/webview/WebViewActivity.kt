@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base2.BaseComponentActivity
 import bindings.bindView as viewBinding
 import logging.Logger
-import com.jakewharton.rxrelay2.PublishRelay as EventRelay
+import com.jakewharton.rxrelay2.BehaviorRelay as EventRelay
 import com.zenrizo.R.array as ArrayResources
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.string as StringIds

@@ -1,0 +1,87 @@
+package com.zenrizo.clean.presentation.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.b21.feature.welcome.presentation.tutorial.WelcomeTutorialActivity
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.zenrizo.HostRunner
+import com.zenrizo.R
+import com.zenrizo.Session
+import com.zenrizo.clean.presentation.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The settings drawer of the main screen, as a signed-in user opens it, and the jobs it leads to. */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class SettingsDrawerJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun texts(view: View, into: MutableList<String> = ArrayList()): MutableList<String> {
+        if (view is TextView && view.isShown) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    /** Clicks the view that shows this text (or its clickable parent). */
+    private fun click(root: View, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var item = find(root)!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        HostRunner.settle()
+    }
+
+    /** The main screen after sign-in, as the sign-in screen starts it; returns its drawer. */
+    private fun drawer(): View {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Session.signIn()).setup().get()
+        HostRunner.settle()
+        val container = main.findViewById<ViewGroup>(R.id.drawer_container)!!
+        main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)!!.openDrawer(container, false)
+        HostRunner.settle()
+        shadowOf(app).clearNextStartedActivities()
+        return container.getChildAt(0)
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { HostRunner.settle() }
+    }
+
+    @Test
+    fun theDrawerListsTheSettingsAndOpensTheLicences() {
+        val drawer = drawer()
+        assertTrue(texts(drawer).containsAll(listOf("Rewards info", "Edit profile", "Home", "Logout")))
+        click(drawer, "Home")
+        val licences = start(shadowOf(app).nextStartedActivity)
+        assertEquals(OssLicensesMenuActivity::class.java, licences.javaClass)
+        assertTrue(texts(licences.window.decorView).contains("RxJava"))
+    }
+
+    @Test
+    fun linkedAccountsUnlinksFacebook() {
+        click(drawer(), "Inbox")
+        val screen = start(shadowOf(app).nextStartedActivity).window.decorView
+        click(screen, "Unlink account Alice M.")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")
+        assertTrue(texts(screen).contains(app.getString(R.string.facebookNotLinked)))
+    }
+
+    @Test
+    fun logOutLeadsToTheWelcomeScreen() {
+        click(drawer(), "Logout")
+        assertEquals(WelcomeTutorialActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
