@@ -35,11 +35,14 @@ public class HostRunner extends RobolectricTestRunner {
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 
-  /** The test sees the backend that this runner started: its classes are not loaded again. */
+  /**
+   * The test sees the backend that this runner started: its classes are not loaded again. The class
+   * is named too, as sandboxes are shared between configurations whose classes (not packages) match.
+   */
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
     return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        .doNotAcquirePackage("backendstub").build();
+        .doNotAcquirePackage("backendstub").doNotAcquireClass("backendstub.Backend").build();
   }
 
   @Override

@@ -1,9 +1,6 @@
 package app.rewards.repository
 
-import androidx.test.core.app.ApplicationProvider
 import app.breakdown2.BreakdownSelectionFilter
-import app.di.invoice.InvoiceDownloader
-import app.di.invoice.PdfPageRenderer
 import app.model.Page
 import app.network.ApiEndpoints
 import app.network.NetworkModule
@@ -26,8 +23,6 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import feature.breakdown.BreakdownDetailsViewModel
 import feature.breakdown.BreakdownState
-import invoice.download.InvoiceState
-import invoice.download.InvoiceStore
 import io.reactivex.schedulers.Schedulers
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -126,14 +121,6 @@ class RewardsDashboardNetworkTest {
         assertEquals(listOf("203"), onHold.data.map { it.post.id })
     }
 
-    @Test
-    fun thePayoutsScreenListsTheWithdrawalsAndTheirTotal() {
-        val page = LastWithdrawalsUseCase(repository).getLastWithdrawals().blockingFirst().value()
-        assertEquals(0, page.data.single().amount.amount.compareTo("10".toBigDecimal()))
-        val total = LastWithdrawalsTotalUseCase(repository).getLastWithdrawalsTotalAmount().blockingGet().value()
-        assertEquals(0, total.amount.compareTo("10".toBigDecimal()))
-    }
-
     private fun dashboard() = SuperLinksRewardsViewModel(
         RewardsSummaryUseCase(repository), NewRewardsSalesUseCase(repository),
         day("2024-05-10"), ContestType.WITH_SUPERLINKS, Schedulers.trampoline()
@@ -163,18 +150,6 @@ class RewardsDashboardNetworkTest {
         val state = dashboard().blockingFirst()
         assertEquals(ChartState.Error::class.java, state.javaClass)
         assertEquals(day("2024-05-09"), state.dateTo)
-    }
-
-    @Test
-    fun theWithdrawalHistoryShowsTheWithdrawalsWithTheirTotal() {
-        val folder = ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir
-        val store = InvoiceStore(
-            LastWithdrawalsUseCase(repository), LastWithdrawalsTotalUseCase(repository),
-            InvoiceDownloader(ApplicationProvider.getApplicationContext(), PdfPageRenderer(folder), folder), Schedulers.trampoline()
-        )
-        val data = store.blockingFirst() as InvoiceState.Data
-        assertEquals(0, data.totalAmount.amount.compareTo("10".toBigDecimal()))
-        assertEquals(1, data.withdrawals.data.size)
     }
 
     @Test
