@@ -41,8 +41,9 @@ public class HostRunner extends RobolectricTestRunner {
   }
 
   /**
-   * The test sees the backend that this runner started: its classes are not loaded again. The class
-   * is named too, as sandboxes are shared between configurations whose classes (not packages) match.
+   * The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its store
+   * (its classes are not loaded again). The class is named too, as sandboxes are shared between
+   * configurations whose classes (not packages) match.
    */
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
@@ -69,14 +70,6 @@ public class HostRunner extends RobolectricTestRunner {
       }
     }
     org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its store. */
-  @Override
-  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        .doNotAcquirePackage("backendstub")
-        .build();
   }
 
   @Override
