@@ -6,4 +6,10 @@ object Held {
     fun reports(): List<Map<String, Any>> = Backend.store().reports
     fun closets(): Collection<Store.Closet> = Backend.store().closets.values
     fun wishlist(owner: String): Store.Wishlist = Backend.store().wishlists.values.first { it.ownerId == user(owner).id }
+    fun withdrawals(username: String): List<Store.Withdrawal> = Backend.store().withdrawals.filter { it.userId == user(username).id }
+    fun bills(username: String): List<Store.Bill> = Backend.store().bills.values.filter { it.userId == user(username).id }
+    /** Rolls a feature flag out to everyone (percent 100) or to no one (0). */
+    fun rollOut(flag: String, percent: Int) {
+        Backend.store().seed.featureFlags.first { it.name == flag }.percent = percent
+    }
 }

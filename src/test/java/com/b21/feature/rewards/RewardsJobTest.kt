@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.network.ApiEndpoints
-import backendstub.RewardsHeld
+import backendstub.Held
 import com.b21.feature.rewards.presentation.contact.RewardsContactActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
 import com.b21.feature.rewards.presentation.invoice.InvoiceAcceptedActivity
@@ -124,7 +124,7 @@ class RewardsJobTest {
 
     @Test
     fun withRewardsFrozenTheMainScreenTellsAUserWithABalanceTheWithdrawalDate() {
-        RewardsHeld.rollOut("are_new_rewards_frozen", 100)
+        Held.rollOut("are_new_rewards_frozen", 100)
         val main = open(Session.signIn()!!) as FragmentActivity
         val popup = main.supportFragmentManager.findFragmentByTag("no_rewards_popup") as DialogFragment
         assertTrue(texts(popup.requireView()).contains(app.getString(R.string.date_dialog_text, "2030-12-31")))
@@ -154,7 +154,7 @@ class RewardsJobTest {
         click(info, R.id.paymentDetails)
         val form = next(NewRewardsFormActivity::class.java)
         fillIn(form, R.string.wallet_payment_details_tax_info_particular)
-        assertEquals("ES9121000418450200051332", RewardsHeld.user("alice").billingInfo!!["iban"])
+        assertEquals("ES9121000418450200051332", Held.user("alice").billingInfo!!["iban"])
         assertTrue(form.isFinishing)
     }
 
@@ -163,7 +163,7 @@ class RewardsJobTest {
         click(dashboard(), R.id.buttonWithdraw)
         fillIn(next(NewRewardsFormActivity::class.java), R.string.wallet_payment_details_tax_info_particular)
         shows(next(InvoiceAcceptedActivity::class.java), app.getString(R.string.wallet_withdrawn_title, "€31.75"))
-        assertEquals(listOf(10.0, 31.75), RewardsHeld.withdrawals("alice").map { it.amount })
+        assertEquals(listOf(10.0, 31.75), Held.withdrawals("alice").map { it.amount })
     }
 
     @Test
@@ -171,7 +171,7 @@ class RewardsJobTest {
         click(dashboard(), R.id.buttonWithdraw)
         fillIn(next(NewRewardsFormActivity::class.java), R.string.wallet_payment_details_tax_info_autonomo)
         next(InvoiceActivity::class.java)
-        val bill = RewardsHeld.bills("alice").single()
+        val bill = Held.bills("alice").single()
         assertEquals(31.75, bill.amount, 0.0)
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         val asked = (0L..downloads.requestCount).mapNotNull { downloads.getRequest(it) }.map { shadowOf(it).uri.toString() }
