@@ -41,9 +41,8 @@ public class HostRunner extends RobolectricTestRunner {
   }
 
   /**
-   * The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its store
-   * (its classes are not loaded again). The class is named too, as sandboxes are shared between
-   * configurations whose classes (not packages) match.
+   * The test sees the backend that this runner started: its classes are not loaded again. The class
+   * named too keeps this sandbox apart from other runners' (a package is not in the config's equals).
    */
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
