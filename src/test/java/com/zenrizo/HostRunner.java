@@ -40,11 +40,16 @@ public class HostRunner extends RobolectricTestRunner {
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 
-  /** The test sees the backend that this runner started: its classes are not loaded again. */
+  /**
+   * The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its
+   * store. Its classes are named too: Robolectric shares a sandbox between configurations that name
+   * the same classes, whatever packages they leave out.
+   */
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
     return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        .doNotAcquirePackage("backendstub").build();
+        .doNotAcquirePackage("backendstub").doNotAcquireClass(backendstub.Backend.class)
+        .doNotAcquireClass(backendstub.Store.class).build();
   }
 
   @Override
@@ -66,14 +71,6 @@ public class HostRunner extends RobolectricTestRunner {
       }
     }
     org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its store. */
-  @Override
-  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        .doNotAcquirePackage("backendstub")
-        .build();
   }
 
   @Override

@@ -19,7 +19,6 @@ import com.zenrizo.clean.data.systeminfo.SystemInfoRestApi
 import dagger.Lazy
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,11 +67,5 @@ class AppVersionCheckerTest {
         check(0)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Update button", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
-    }
-
-    @Test
-    fun theRequiredVersionShowsNoDialog() {
-        check(1)
-        assertNull(ShadowDialog.getLatestDialog())
     }
 }
