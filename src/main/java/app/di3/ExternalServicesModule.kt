@@ -45,6 +45,7 @@ abstract class ExternalServicesModule {
         .callFactory(object : Call.Factory {
           override fun newCall(request: Request): Call = okHttpClient.get().newCall(request)
         })
+        .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build().create(EventsApi::class.java)
 

@@ -45,13 +45,6 @@ class RegisterPushTokenUseCaseTest {
         OauthInteractor(OauthDataRepository(session)))
 
     @Test
-    fun aSignedInDeviceRegistersItsToken() {
-        session.save(Auth("access", "refresh"))
-        val state = useCase("alice", "correct-horse-1").execute("device-1").blockingGet().state
-        assertEquals(RegisterPushTokenUseCase.State.SUCCESS, state)
-    }
-
-    @Test
     fun withoutASessionNothingIsSent() {
         assertEquals(RegisterPushTokenUseCase.State.NO_LOGIN, useCase(null, null).execute("device-1").blockingGet().state)
     }

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import app.network.ApiEndpoints
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.iid.FirebaseInstanceId
 import com.zenrizo.HostRunner
+import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.post.UserlinesView2
 import org.junit.Assert.assertEquals
@@ -16,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A push arrives through the FCM service, shows a notification, and its tap opens the post. */
+/**
+ * A push arrives through the FCM service, shows a notification, and its tap opens the post; a
+ * sign-in registers the device's push token.
+ */
 @RunWith(HostRunner::class)
 class PushJobTest {
 
@@ -44,6 +49,14 @@ class PushJobTest {
             listOf(UserlinesView2.PostKey("200")),
             next.getParcelableArrayListExtra<UserlinesView2.PostKey>("com.zenrizo.EXTRA_SCREEN_KEYS")
         )
+    }
+
+    @Test
+    fun signingInRegistersThisDevicesPushToken() {
+        Session.signIn()
+        val token = FirebaseInstanceId.getInstance().instanceId.result!!.token
+        settle { backendstub.Backend.store().deviceTokens.containsKey(token) }
+        assertEquals(1L, backendstub.Backend.store().deviceTokens[token])
     }
 
     private fun settle(done: () -> Boolean) {
