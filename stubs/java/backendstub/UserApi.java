@@ -105,6 +105,7 @@ final class UserApi {
   static Map<String, Object> self(Store s, User u) {
     Store.Brand b = s.brandOfUser(u);
     Map<String, Object> am = u.accountManager;
+    // The same path serves the profile of user "self" (ProfileV2) and the preferences.
     Map<String, Object> out = Views.profileV2(s, u, u);
     out.putAll(map("username", u.username, "name", u.name,
         "preferences", map("unread_notifications_count", s.unreadCount(u),
@@ -119,7 +120,8 @@ final class UserApi {
                 "profile_pic", am.get("profile_pic") == null ? null : map("medium", s.url((String) am.get("profile_pic")))),
             "has_valid_billing_information", u.billingInfo != null,
             "has_accepted_policies", u.policiesAccepted),
-        "brand_info", b == null ? null : map("posts_count", s.brandTagsCount(b), "tags_count", s.brandTagsCount(b))));
+        "brand_info", b == null ? null : map("posts_count", s.brandTagsCount(b), "tags_count", s.brandTagsCount(b)),
+        "profile_pic", Views.imageV2(s, u.picture)));
     return out;
   }
 
