@@ -126,6 +126,10 @@ public final class DaggerShareComponent {
       this.networkProvider = networkProvider;
     }
 
+    private app.share3.ShareLauncher shareLauncher(AppCompatActivity activity) {
+      return new app.share3.ShareLauncher(activity, appComponent.deepLinkRouter(), new urls.HttpsUriBuilder());
+    }
+
     @Override
     public com.b21.feature.share.presentation.share.ShareFragment.Component.Builder shareScreenComponent() {
       return new ShareScreenBuilder();
@@ -187,7 +191,20 @@ public final class DaggerShareComponent {
         return instance -> {
           instance.requestManager = coreComponent.glideRequestManager();
           instance.topSnackViewManager = new views.MessageBanner(container);
+          instance.presenter = new com.b21.feature.share.presentation.share.SharePresenter(view,
+              new ShareSuperlinkLauncher(activity),
+              factoryProvider.getPresenterFactory2().create(activity), shareViewModel(),
+              appComponent.deepLinkRouter(), uiComponent);
         };
+      }
+
+      private share.action.ShareViewModel shareViewModel() {
+        android.content.Context context = coreComponent.context();
+        return new share.action.ShareViewModel(shareLauncher(activity),
+            new share.ShareLauncher(activity, appComponent.deepLinkRouter(), new sharing.ShareUtils(context)),
+            new image.uri.ImageUrlUriConverter(context, coreComponent.glideRequestManager()),
+            new sharing.ShareUtils(context), clipboardManager, new app.crop.ClipboardHelper(),
+            tokenComponent.getSelfUseCase(), coreComponent.mainScheduler());
       }
     }
 
@@ -242,6 +259,13 @@ public final class DaggerShareComponent {
           instance.requestManager = coreComponent.glideRequestManager();
           instance.topSnackManager = new views.MessageBanner(viewGroup);
           instance.exceptionLogger = new ExceptionLogger();
+          instance.analytics = shareLauncher(activity);
+          instance.presenter = new com.b21.feature.share.presentation.SuperLinkPresenter(view,
+              new app.share2.ShareViewModel(instance.analytics,
+                  new image.uri.BitmapUriConverter(coreComponent.context()), coreComponent.mainScheduler()),
+              factoryProvider.getPresenterFactory2().create(activity),
+              new app.analytics2.SuperlinkShareLogger(appComponent.authService()), instance.analytics,
+              postImageUrl, domainEventsComponent.onCopySuperLinkActionObservableProvider());
         };
       }
     }

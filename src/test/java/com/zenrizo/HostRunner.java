@@ -97,6 +97,15 @@ public class HostRunner extends RobolectricTestRunner {
       org.robolectric.Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
       org.robolectric.Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
       try {
+        // The sandbox keeps its static singletons from test to test: androidx.startup and
+        // WorkManager start again with this test's App, as they do with each start of the app.
+        for (String[] singleton : new String[][] {{"androidx.startup.AppInitializer", "sInstance"},
+            {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+            {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}}) {
+          java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+          field.setAccessible(true);
+          field.set(null, null);
+        }
         ProviderInfo[] providers = app.getPackageManager()
             .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
@@ -105,7 +114,7 @@ public class HostRunner extends RobolectricTestRunner {
               (Class<? extends ContentProvider>) Class.forName(provider.name);
           Robolectric.buildContentProvider(type).create(provider);
         }
-      } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+      } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
         throw new IllegalStateException(e);
       }
     }

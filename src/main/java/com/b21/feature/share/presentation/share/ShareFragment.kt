@@ -103,8 +103,8 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
     private var isMyProfile: Boolean = false
     private var countryCode: String? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // -1 stands for "no UI component". Only the post and product factories store one, so
         // profile and app shares inject null.
