@@ -41,15 +41,13 @@ public class HostRunner extends RobolectricTestRunner {
   }
 
   /**
-   * The backend stand-in is one for the runner and the test: backendstub.Backend.store() is its
-   * store. Its classes are named too: Robolectric shares a sandbox between configurations that name
-   * the same classes, whatever packages they leave out.
+   * The test sees the backend that this runner started: its classes are not loaded again. The class
+   * named too keeps this sandbox apart from other runners' (a package is not in the config's equals).
    */
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
     return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        .doNotAcquirePackage("backendstub").doNotAcquireClass(backendstub.Backend.class)
-        .doNotAcquireClass(backendstub.Store.class).build();
+        .doNotAcquirePackage("backendstub").doNotAcquireClass("backendstub.Backend").build();
   }
 
   @Override

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.product.search.DomainProductCreate
 import backendstub.Backend
 import com.b21.feature.cropimage.presentation.CroppingActivity
 import com.b21.feature.publish.presentation.caption.CaptionActivity
@@ -22,8 +21,12 @@ import com.zenrizo.MediaStoreStandIn
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
+import com.zenrizo.clean.presentation.share.SearchProductOnWebActivity
 import com.zenrizo.clean.presentation.share.doityourself.DoItYourselfActivity
+import com.zenrizo.clean.presentation.tagging.SelectCategoryActivity
+import com.zenrizo.clean.presentation.tagging.SelectItemActivity
 import com.zenrizo.clean.presentation.tagging.SelectProductActivity
+import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,16 +115,49 @@ class PublishJobTest {
     }
 
     @Test
-    fun aDoItYourselfProductIsCreatedAndReturned() {
+    fun brandThenCategoryThenItemReturnsTheProductToTag() {
         Session.signIn()
-        val found = DomainProductCreate("", "", "https://northwind.example/p/wool-hat", listOf("https://northwind.example/i.jpg"), null, null, "10", "Northwind")
-        val a = open(DoItYourselfActivity::class.java, DoItYourselfActivity.createIntent(app, found))
-        a.findViewById<InputBox>(com.zenrizo.R.id.product_name_input)!!.setText("Wool hat")
-        a.findViewById<InputBox>(com.zenrizo.R.id.product_price_input)!!.setText("25")
+        val pick = open(SelectProductActivity::class.java, SelectProductActivity.createIntent(app))
+        pick.findViewById<View>(com.zenrizo.R.id.field)!!.requestFocus(); HostRunner.settle()
+        val brandRequest = shadowOf(pick).nextStartedActivityForResult
+        val brands = open(PelvaVikActivity::class.java, brandRequest.intent)
+        brands.findViewById<ViewGroup>(com.zenrizo.R.id.editTextSearch)!!.findViewById<EditText>(com.zenrizo.R.id.editText)!!.setText("North")
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         HostRunner.settle()
-        a.findViewById<View>(com.zenrizo.R.id.share_tag_it_do_it_yourself)!!.performClick(); HostRunner.settle()
-        assertTrue(a.isFinishing)
+        tap(brands, "Northwind")
+        val categoryRequest = shadowOf(brands).nextStartedActivityForResult
+        val categories = open(SelectCategoryActivity::class.java, categoryRequest.intent)
+        tap(categories, "Clothing")
+        val itemRequest = shadowOf(categories).nextStartedActivityForResult
+        val items = open(SelectItemActivity::class.java, itemRequest.intent)
+        val row = items.findViewById<ViewGroup>(com.zenrizo.R.id.result)!!.getChildAt(0)
+        val name = row.findViewById<TextView>(com.zenrizo.R.id.productName)!!.text.toString()
+        row.findViewById<View>(com.zenrizo.R.id.tagButton)!!.performClick()
+        HostRunner.settle()
+        back(items, categories, itemRequest)
+        back(categories, brands, categoryRequest)
+        back(brands, pick, brandRequest)
+        val product = shadowOf(pick).resultIntent.getParcelableExtra<app.share.model.Product>("extra_product")!!
+        assertEquals(name, product.name)
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
+    }
+
+    @Test
+    fun aProductPageUnknownToTheCatalogBecomesADoItYourselfProduct() {
+        Session.signIn()
+        val web = open(SearchProductOnWebActivity::class.java,
+            SearchProductOnWebActivity.createIntent(app, "10", "Northwind", "https://northwind.example/p/wool-hat"))
+        web.findViewById<View>(com.zenrizo.R.id.button)!!.performClick(); HostRunner.settle()
+        val request = shadowOf(web).nextStartedActivityForResult
+        val diy = open(DoItYourselfActivity::class.java, request.intent)
+        assertEquals("Wool hat", diy.findViewById<InputBox>(com.zenrizo.R.id.product_name_input)!!.text)
+        diy.findViewById<InputBox>(com.zenrizo.R.id.product_price_input)!!.setText("25")
+        HostRunner.settle()
+        diy.findViewById<View>(com.zenrizo.R.id.share_tag_it_do_it_yourself)!!.performClick(); HostRunner.settle()
         assertTrue(Backend.store().products.values.any { it.name == "Wool hat" && it.price == 25.0 })
+        back(diy, web, request)
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+        assertTrue(web.isFinishing)
     }
 
     @Test
