@@ -14,6 +14,7 @@ import com.zenrizo.R
 import com.zenrizo.Session
 import com.zenrizo.activities.ReportPostActivity
 import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.feed.FeedTabsAdapter
 import com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen
 import feed.adapter.FeedItemType
 import org.junit.Assert.assertEquals
@@ -31,12 +32,15 @@ class FeedJobTest {
 
     private lateinit var main: MainActivity
 
-    /** Signs alice in; the main screen the sign-in opens shows the Following page first. */
-    private fun following(): View {
+    /** Signs alice in; the main screen the sign-in opens shows its For you page (the second tab). */
+    private fun home(): View {
         main = Robolectric.buildActivity(MainActivity::class.java, Session.signIn()!!).setup().get()
         HostRunner.settle()
-        return main.findViewById<ViewGroup>(R.id.viewPager)!!.getChildAt(0)
+        return page(1)
     }
+
+    private fun page(position: Int): View = main.findViewById<ViewGroup>(R.id.viewPager)!!
+        .findViewWithTag("${FeedTabsAdapter::class.java.canonicalName}.position: $position")
 
     private fun screen(): View = main.findViewById<ViewGroup>(R.id.screen_container)!!.getChildAt(0)
 
@@ -50,19 +54,22 @@ class FeedJobTest {
 
     @Test
     fun theHomeFeedShowsFollowedUsersPostsAndServesNoAds() {
-        val page = following()
-        assertTrue(texts(page).contains("carla Wrap dress for a wedding #summer #wedding"))
-        val adapter = page.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!
-        val types = (0 until adapter.itemCount).map { FeedItemType.values()[adapter.getItemViewType(it)] }
-        assertEquals(4, types.count { it == FeedItemType.POST })
-        assertFalse(types.contains(FeedItemType.AD))
-        val forYou = main.findViewById<ViewGroup>(R.id.viewPager)!!.getChildAt(1)
-        assertTrue(texts(forYou).contains("northwind New in: pleated trousers #northwind"))
+        val forYou = home()
+        assertTrue(texts(forYou).contains("carla Wrap dress for a wedding #summer #wedding"))
+        // Following: the posts of alice and of the users she follows (bruno, carla, northwind).
+        val following = page(0)
+        assertTrue(texts(following).contains("northwind New in: pleated trousers #northwind"))
+        for ((page, posts) in listOf(following to 5, forYou to 4)) {
+            val adapter = page.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!
+            val types = (0 until adapter.itemCount).map { FeedItemType.values()[adapter.getItemViewType(it)] }
+            assertEquals(posts, types.count { it == FeedItemType.POST })
+            assertFalse(types.contains(FeedItemType.AD))
+        }
     }
 
     @Test
-    fun savingAPostLikesItAndSavingAgainUnlikesIt() {
-        val page = following()
+    fun savingALikedPostUnlikesItAndSavingAgainLikesIt() {
+        val page = home()
         page.findViewById<View>(R.id.newSave)!!.performClick()
         HostRunner.settle()
         assertFalse(FeedHeld.post("202").likes.contains(alice))
@@ -73,7 +80,7 @@ class FeedJobTest {
 
     @Test
     fun theReactionsShowWhoLikedThePost() {
-        following().findViewById<View>(R.id.comments)!!.performClick()
+        home().findViewById<View>(R.id.comments)!!.performClick()
         HostRunner.settle()
         val tabs = screen().findViewById<TabLayout>(R.id.tabLayout)!!
         tabs.getTabAt(1)!!.select()
@@ -83,7 +90,7 @@ class FeedJobTest {
 
     @Test
     fun theCommentsShowAndACommentIsAdded() {
-        following().findViewById<View>(R.id.comments)!!.performClick()
+        home().findViewById<View>(R.id.comments)!!.performClick()
         HostRunner.settle()
         assertTrue(texts(screen()).containsAll(listOf("Stunning @carla", "Great colour")))
         screen().findViewById<TextView>(R.id.screen_comments_write_view)!!.text = "Where is it from?"
@@ -95,7 +102,7 @@ class FeedJobTest {
 
     @Test
     fun aPostIsReportedFromItsMenu() {
-        val post = following().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0)
+        val post = home().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0)
         post.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.openPost, 0)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ReportPostActivity::class.java.name, next.component!!.className)
@@ -108,7 +115,7 @@ class FeedJobTest {
 
     @Test
     fun aHashtagInACaptionOpensItsFeed() {
-        val caption = following().findViewById<TextView>(R.id.caption_text_view)!!
+        val caption = home().findViewById<TextView>(R.id.caption_text_view)!!
         val text = caption.text as Spanned
         val at = text.indexOf("#summer") + 1
         text.getSpans(at, at, ClickableSpan::class.java).single().onClick(caption)
