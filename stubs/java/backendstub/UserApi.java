@@ -101,6 +101,7 @@ final class UserApi {
     return page(r, out, 20);
   }
 
+  /** The own profile (the profile's fields, which the app reads as a profile too) and preferences. */
   static Map<String, Object> self(Store s, User u) {
     Store.Brand b = s.brandOfUser(u);
     Map<String, Object> am = u.accountManager;
