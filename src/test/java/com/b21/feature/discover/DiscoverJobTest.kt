@@ -49,6 +49,23 @@ class DiscoverJobTest {
         if (view is TextView && view.text.toString() == text) view
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
+    /** The filters screen that a filter button of the Discover tab opens. */
+    private fun openFilters(button: Int): FiltersPostActivity {
+        discover().findViewById<View>(button)!!.performClick()
+        settle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(FiltersPostActivity::class.java, next).setup().get().also { settle() }
+    }
+
+    /** Applies the filters: the main screen shows the filtered posts. */
+    private fun applyFilters(filters: FiltersPostActivity): View {
+        filters.findViewById<View>(R.id.button)!!.performClick()
+        settle()
+        main.newIntent(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        settle()
+        return main.get().findViewById(R.id.screen)!!
+    }
+
     @Test
     fun theDiscoverTabShowsTheBackendsUsersAndHighlights() {
         val screen = texts(discover())
@@ -78,18 +95,10 @@ class DiscoverJobTest {
 
     @Test
     fun filteringPostsByABrandShowsItsPosts() {
-        discover().findViewById<View>(R.id.brand)!!.performClick()
+        val filters = openFilters(R.id.brand)
+        (find(filters.window.decorView, "Northwind")!!.parent as View).performClick()
         settle()
-        val app = RuntimeEnvironment.getApplication()
-        val filters = Robolectric.buildActivity(FiltersPostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        settle()
-        (find(filters.get().window.decorView, "Northwind")!!.parent as View).performClick()
-        settle()
-        filters.get().findViewById<View>(R.id.button)!!.performClick()
-        settle()
-        main.newIntent(shadowOf(app).nextStartedActivity)
-        settle()
-        val results = main.get().findViewById<View>(R.id.screen)!!
+        val results = applyFilters(filters)
         assertEquals(listOf("Northwind"), texts(results.findViewById<View>(R.id.filtersRv)!!))
         assertEquals(4, results.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
     }
