@@ -83,6 +83,28 @@ final class MiscApi {
       return null;
     });
     route("GET", "media/{name}", MiscApi::media);
+    route("GET", "video_animation_songs/{name}", MiscApi::song);
+  }
+
+  /**
+   * A song file of the video posts: an uploaded one as it came, else for a song's name
+   * (id_Title.mp3, or its id_Title-15sec.m4a clip) silent MPEG audio of that length (a full track
+   * 30 s), in 128 kbit/s 44.1 kHz frames of 417 bytes whose zero side info decodes to silence.
+   */
+  private static Object song(Req r) {
+    String name = "video_animation_songs/" + r.param("name");
+    byte[] data = r.store.media.get(name);
+    if (data != null) return new Backend.Res(200, data, r.store.mediaTypes.get(name));
+    if (!name.matches("video_animation_songs/\\d+_[\\w-]+\\.(mp3|m4a)")) throw fail(404, "not_found", name);
+    int seconds = name.contains("-15sec.") ? 15 : 30;
+    int frames = seconds * 44100 / 1152;
+    byte[] out = new byte[frames * 417];
+    for (int i = 0; i < frames; i++) {
+      out[i * 417] = (byte) 0xFF;
+      out[i * 417 + 1] = (byte) 0xFB;
+      out[i * 417 + 2] = (byte) 0x90;
+    }
+    return new Backend.Res(200, out, "audio/mpeg");
   }
 
   /** Flags on for the country and platform, and for this user's share of a partial roll-out. */

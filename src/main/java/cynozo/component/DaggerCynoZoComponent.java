@@ -1,6 +1,17 @@
 package cynozo.component;
 
 import androidx.appcompat.app.AppCompatActivity;
+import animation.domain.AnimationUseCase;
+import app.audio.AudioUseCase;
+import app.component.StringArgComponentFactory;
+import app.cynozo.model.RandomProvider;
+import app.cynozo.recording.CynozoRecordingNavigator;
+import app.cynozo.recording.MusicPlayer;
+import app.video.LottieAnimationFactory;
+import com.zenrizo.clean.data.cynozo.SongDataRepository_Factory;
+import com.zenrizo.clean.data.cynozo.animation.AnimationDataRepository_Factory;
+import com.zenrizo.clean.data.file.FileDataRepository;
+import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsPresenter;
 import app.component.AppComponent;
 import app.cynozo.model.CynozoSettingsView;
 import app.cynozo.recording.FactoryProvider;
@@ -236,6 +247,16 @@ public final class DaggerCynoZoComponent {
         Preconditions.checkBuilderRequirement(activity, AppCompatActivity.class);
         Preconditions.checkBuilderRequirement(view, CynozoSettingsView.class);
         return (CynozoSettingsActivity instance) -> {
+          instance.presenter = new CynozoSettingsPresenter(view,
+              new CynozoRecordingNavigator(activity), new LottieAnimationFactory(),
+              new AudioUseCase(SongDataRepository_Factory.newInstance(),
+                  new FileDataRepository(networkProvider.okHttpClient())),
+              new AnimationUseCase(AnimationDataRepository_Factory.newInstance()),
+              StringArgComponentFactory.createPostComponent(storeComponent.getPostSourceFactory(), postId),
+              selfPost, audioOutput, applicationComponent.assetManager(),
+              coreComponent.ioScheduler(), coreComponent.mainScheduler(), RandomProvider.Companion.create());
+          instance.cynozoMediaPlayer = new MusicPlayer();
+          instance.requestManager = coreComponent.glideRequestManager();
         };
       }
     }

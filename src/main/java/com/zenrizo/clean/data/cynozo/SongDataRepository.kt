@@ -6,8 +6,9 @@ import io.reactivex.Single as v_2
 
 /**
  * Every song URL is built from this base, so changing it moves all full tracks and clips together.
+ * The base is read from the "song.base.url" system property, by default the fixed address.
  */
-private const val BASE_SONG_PATH = "https://static.example/video_animation_songs"
+private val BASE_SONG_PATH: String get() = System.getProperty("song.base.url", "https://static.example/video_animation_songs")
 
 class SongDataRepository : SongsSource {
 
