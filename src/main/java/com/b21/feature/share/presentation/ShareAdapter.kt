@@ -22,7 +22,7 @@ import share.Platform as SharePlatform
 import bindings.bindView
 import com.zenrizo.R.drawable as DrawableRes
 import com.zenrizo.R.id as IdRes
-import com.zenrizo.R.layout as LayoutRes
+import resources.LayoutRes
 import com.zenrizo.R.string as ShareStrings
 
 internal class ShareAdapter(

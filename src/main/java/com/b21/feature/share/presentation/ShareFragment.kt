@@ -127,8 +127,8 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
     override val collapsedCallback: () -> Unit get() = {}
     override val expandedCallback: () -> Unit get() = {}
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // Tags travel as parcelable SuperlinkTag and are mapped back here; missing arguments give
         // an empty list.
