@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.zenrizo.HostRunner
 import java.time.Duration
 import com.zenrizo.R
@@ -101,5 +102,16 @@ class DiscoverJobTest {
         val results = applyFilters(filters)
         assertEquals(listOf("Northwind"), texts(results.findViewById<View>(R.id.filtersRv)!!))
         assertEquals(4, results.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun filteringPostsByPriceShowsThoseUpToIt() {
+        val filters = openFilters(R.id.price)
+        // The price page loads its bounds from the backend; wait (bounded) for its bar to show.
+        val bar = (1..10).firstNotNullOf { settle(); filters.findViewById<CrystalRangeSeekbar>(R.id.rangeBar)?.takeIf { it.isShown } }
+        bar.setMaxStartValue(43f).apply()
+        settle()
+        val results = applyFilters(filters)
+        assertEquals(2, results.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
     }
 }
