@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
+import com.google.android.material.tabs.TabLayout
 import com.zenrizo.HostRunner
 import java.time.Duration
 import com.zenrizo.R
@@ -107,11 +108,26 @@ class DiscoverJobTest {
     @Test
     fun filteringPostsByPriceShowsThoseUpToIt() {
         val filters = openFilters(R.id.price)
-        // The price page loads its bounds from the backend; wait (bounded) for its bar to show.
-        val bar = (1..10).firstNotNullOf { settle(); filters.findViewById<CrystalRangeSeekbar>(R.id.rangeBar)?.takeIf { it.isShown } }
-        bar.setMaxStartValue(43f).apply()
+        assertEquals(2, applyFilters(priceUpTo(filters, 43f)).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun filteringPostsByGenderAndPriceShowsThoseOfBoth() {
+        val filters = openFilters(R.id.price)
+        filters.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         settle()
-        val results = applyFilters(filters)
-        assertEquals(2, results.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+        filters.findViewById<View>(R.id.gender_male)!!.performClick()
+        settle()
+        filters.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
+        // Of the posts up to 60 (3), one tags a men's or unisex product in that range.
+        assertEquals(1, applyFilters(priceUpTo(filters, 60f)).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    /** Drags the top of the price bar (shown once the page loads its bounds; waited for, bounded) to max. */
+    private fun priceUpTo(filters: FiltersPostActivity, max: Float): FiltersPostActivity {
+        (1..10).firstNotNullOf { settle(); filters.findViewById<CrystalRangeSeekbar>(R.id.rangeBar)?.takeIf { it.isShown } }
+            .setMaxStartValue(max).apply()
+        settle()
+        return filters
     }
 }
