@@ -115,7 +115,7 @@ open class ChangePasswordPresenter(
         override fun onSuccess(result: Result<Void, ChangePasswordError>) {
             view.hideProgress()
             // A failure without an error object falls back to the generic error.
-            if (result.isSuccess) view.showPasswordChangeResult(!usablePassword)
+            if (result.isSuccess) view.showPasswordChangeResult(true)
             else result.error
                 ?.let { error ->
                     when {

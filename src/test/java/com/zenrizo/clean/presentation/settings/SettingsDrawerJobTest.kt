@@ -11,7 +11,9 @@ import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.base.control.InputBox
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +46,8 @@ class SettingsDrawerJobTest {
     }
 
     /** The main screen after sign-in, as the sign-in screen starts it; returns its drawer. */
-    private fun drawer(): View {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Session.signIn()).setup().get()
+    private fun drawer(username: String = "alice", password: String = "correct-horse-1"): View {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Session.signIn(username, password)).setup().get()
         HostRunner.settle()
         val container = main.findViewById<ViewGroup>(R.id.drawer_container)!!
         main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)!!.openDrawer(container, false)
@@ -77,6 +79,29 @@ class SettingsDrawerJobTest {
         click(screen, "Unlink account Alice M.")
         click(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")
         assertTrue(texts(screen).contains(app.getString(R.string.facebookNotLinked)))
+    }
+
+    @Test
+    fun changePasswordRefusesAWrongOneAndTheNewOneSignsIn() {
+        val drawer = drawer("bruno", "bruno-pass-22")
+        click(drawer, app.getString(R.string.explore))
+        val screen = start(shadowOf(app).nextStartedActivity).window.decorView
+        fun save(current: String, new: String, confirm: String): List<String> {
+            screen.findViewById<InputBox>(R.id.currentPassword)!!.setText(current)
+            screen.findViewById<InputBox>(R.id.newPassword)!!.setText(new)
+            screen.findViewById<InputBox>(R.id.confirmPassword)!!.setText(confirm)
+            click(screen, "Save")
+            return texts(shadowOf(app).latestPopupWindow.contentView)
+        }
+        assertTrue(screen.findViewById<View>(R.id.currentPassword)!!.isShown)
+        assertEquals(listOf(app.getString(R.string.wrongPasswordError)), save("not-my-pass", "Velvet-Lantern-77", "Velvet-Lantern-77"))
+        assertEquals(listOf(app.getString(R.string.dontMatchError)), save("bruno-pass-22", "Velvet-Lantern-77", "Velvet-Lantern-78"))
+        save("bruno-pass-22", "Velvet-Lantern-77", "Velvet-Lantern-77")
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.passwordChangedMessage)))
+        click(drawer, app.getString(R.string.logout))
+        shadowOf(app).clearNextStartedActivities()
+        assertNull(Session.signIn("bruno", "bruno-pass-22"))
+        assertEquals(MainActivity::class.java.name, Session.signIn("bruno", "Velvet-Lantern-77")!!.component!!.className)
     }
 
     @Test
