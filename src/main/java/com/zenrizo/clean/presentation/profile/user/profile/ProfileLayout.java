@@ -663,10 +663,10 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
       tabLayout.setupWithViewPager(viewPager);
     }
     // The icon indices follow the non-brand order above: with a wishlist, closets sit at index 2;
-    // without one, at index 1.
+    // without one (a brand's tabs have none), at index 1.
     if (hideTitles) {
       tabLayout.getTabAt(0).setIcon(R.drawable.ic_tab_looks);
-      if (hasWishlist) {
+      if (tabs.contains(ProfileTab.WISHLIST)) {
         tabLayout.getTabAt(1).setIcon(R.drawable.ic_tab_wishlist);
         tabLayout.getTabAt(2).setIcon(R.drawable.ic_tab_closets);
       } else {

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import io.reactivex.plugins.RxJavaPlugins
 import backendstub.Held
 import java.io.File
 import com.b21.feature.cropimage.presentation.CroppingActivity
@@ -57,6 +59,25 @@ class ProfileJobTest {
         assertEquals("alice", text(screen, R.id.title))
         assertEquals("Alice Martin", text(screen, R.id.name))
         assertEquals("3", text(screen, R.id.follows_count))
+    }
+
+    @Test
+    fun aBrandsOwnProfileTabShowsItsTwoTabsWithIconsAndItsControlPanel() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            val main = open(MainActivity::class.java, Session.signIn("northwind", "northwind-pass-44")!!)
+            click(main.findViewById(R.id.navigation_profile)!!)
+            val screen = main.findViewById<View>(R.id.screen)!!
+            assertEquals("northwind", text(screen, R.id.title))
+            val tabs = screen.findViewById<TabLayout>(R.id.tab_layout)!!
+            assertEquals(2, tabs.tabCount)
+            assertTrue((0 until tabs.tabCount).all { tabs.getTabAt(it)!!.icon != null })
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.controlPanel)!!.visibility)
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
