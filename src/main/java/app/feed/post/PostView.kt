@@ -50,7 +50,7 @@ class PostView(context: Context, component: PostComponent, tagPool: ObjectPool<I
     }
 
     val shareButtonView: Pair<View, String> get() = shareSection.getShareView()
-    val tagView: Pair<View, String> get() = tagSection.getTagView()!!
+    val tagView: Pair<View?, String> get() = tagSection.getTagView()
 
     private fun addSections() {
         addView(header)

@@ -247,8 +247,8 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
     bindImage(size, post.tags)
   }
 
-  fun getTagView(): Pair<View, String>? {
-    return tagView.getTagView().let { (view, tagId) -> view?.let { Pair(it, tagId) } }
+  fun getTagView(): Pair<View?, String> {
+    return tagView.getTagView()
   }
 
   fun showSaveAlbumText(textClickListener: () -> Unit) {

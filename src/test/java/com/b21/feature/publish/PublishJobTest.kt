@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backendstub.Backend
 import com.b21.feature.cropimage.presentation.CroppingActivity
 import com.b21.feature.publish.presentation.caption.CaptionActivity
@@ -21,6 +22,8 @@ import com.zenrizo.MediaStoreStandIn
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
+import com.zenrizo.clean.presentation.feed.FeedTabsAdapter
+import com.zenrizo.clean.presentation.post.widget.TagView
 import com.zenrizo.clean.presentation.share.SearchProductOnWebActivity
 import com.zenrizo.clean.presentation.share.doityourself.DoItYourselfActivity
 import com.zenrizo.clean.presentation.tagging.SelectCategoryActivity
@@ -161,15 +164,28 @@ class PublishJobTest {
     }
 
     @Test
-    fun theCaptionIsPublishedWithItsTags() {
+    fun theCaptionIsPublishedWithItsTagsAndTheMainScreenShowsThem() {
         Session.signIn()
-        val tag = publish.post.EditTag(posX = 0.5f, posY = 0.4f, colorId = "1", productId = "100")
-        val a = open(CaptionActivity::class.java, CaptionActivity.createIntent(app, pc.PostCreate(null, Uri.fromFile(photo()).toString(), "", listOf(tag))))
+        val tags = listOf(publish.post.EditTag(posX = 0.5f, posY = 0.4f, colorId = "1", productId = "100"),
+            publish.post.EditTag(posX = 0.3f, posY = 0.7f, colorId = "2", productId = "103"))
+        val a = open(CaptionActivity::class.java, CaptionActivity.createIntent(app, pc.PostCreate(null, Uri.fromFile(photo()).toString(), "", tags)))
         a.findViewById<EditText>(com.zenrizo.R.id.publishCaptionCaption)!!.setText("My look #summer"); HostRunner.settle()
         a.findViewById<View>(com.zenrizo.R.id.publishCaptionSave)!!.performClick(); HostRunner.settle()
         val post = Backend.store().posts.values.last()
         assertEquals("My look #summer", post.caption)
-        assertEquals(100L, post.tags.single().productId)
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(listOf(100L, 103L), post.tags.map { it.productId })
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        // The main screen shows the new post first in Following with each tag once, also when it is shown again.
+        val page = open(MainActivity::class.java, next).findViewById<ViewGroup>(com.zenrizo.R.id.viewPager)!!
+            .findViewWithTag<View>("${FeedTabsAdapter::class.java.canonicalName}.position: 0")
+        val list = page.findViewById<RecyclerView>(com.zenrizo.R.id.recyclerView)!!
+        fun tagView() = list.getChildAt(0).findViewById<TagView>(com.zenrizo.R.id.tagView)!!
+        fun shown() = tagView().let { v -> (1 until v.childCount).map { v.getChildAt(it).getTag(com.zenrizo.R.id.tagIdKey) } }
+        assertEquals(post.tags.map { "${it.id}" }, shown())
+        list.adapter!!.notifyItemChanged(0); HostRunner.settle()
+        assertEquals(post.tags.map { "${it.id}" }, shown())
+        tagView().getChildAt(1).performClick(); HostRunner.settle()
+        assertEquals(View.VISIBLE, page.findViewById<View>(com.zenrizo.R.id.tagsViewPager)!!.visibility)
     }
 }
