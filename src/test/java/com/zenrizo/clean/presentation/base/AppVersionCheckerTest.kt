@@ -66,6 +66,6 @@ class AppVersionCheckerTest {
     fun anOlderVersionThanTheRequiredOneMustUpdate() {
         check(0)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Update button", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
+        assertEquals(ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.updateButton), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).text.toString())
     }
 }

@@ -74,7 +74,7 @@ class SettingsDrawerJobTest {
     fun linkedAccountsUnlinksFacebook() {
         click(drawer(), "Inbox")
         val screen = start(shadowOf(app).nextStartedActivity).window.decorView
-        click(screen, "Unlink account Alice M.")
+        click(screen, app.getString(R.string.unlinkAccount, "Alice M."))
         click(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")
         assertTrue(texts(screen).contains(app.getString(R.string.facebookNotLinked)))
     }
