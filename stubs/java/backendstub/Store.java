@@ -234,7 +234,7 @@ public final class Store {
   final List<Withdrawal> withdrawals;
   final List<Notification> notifications;
   final Map<Long, Bill> bills = new LinkedHashMap<>();
-  final Map<String, Long> accessTokens = new HashMap<>();
+  public final Map<String, Long> accessTokens = new HashMap<>();
   final Map<String, Long> refreshTokens = new HashMap<>();
   final Map<String, int[]> failedLogins = new HashMap<>();
   final Map<String, Long> lockedUntil = new HashMap<>();

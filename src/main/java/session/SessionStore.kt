@@ -12,7 +12,8 @@ open class SessionStore(private val preferences: SharedPreferences) : OauthProvi
 
     open fun refreshToken(): String? = preferences.getString(REFRESH_TOKEN, null)
 
-    override fun getName(): String? = preferences.getString(NAME, null)
+    /** The name of the session that a logout revokes: its access token. */
+    override fun getName(): String? = token()
 
     override fun getChallengeAccount(): String? = preferences.getString(CHALLENGE_ACCOUNT, null)
 
@@ -26,7 +27,6 @@ open class SessionStore(private val preferences: SharedPreferences) : OauthProvi
     private companion object {
         const val ACCESS_TOKEN = "access_token"
         const val REFRESH_TOKEN = "refresh_token"
-        const val NAME = "name"
         const val CHALLENGE_ACCOUNT = "challenge_account"
     }
 }

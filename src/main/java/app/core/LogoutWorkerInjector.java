@@ -1,6 +1,6 @@
 package app.core;
 
-import app.profiles.AuthRepository;
+import auth.AuthRepository;
 import repository.LogoutNavigator;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;

@@ -23,7 +23,7 @@ interface CoreComponent {
 
   fun contentResolver(): ContentResolver
 
-  @Named("user")
+  @Named("previous_user")
   fun settingsPreferences(): SharedPreferences
 
   @Named("tutorial")

@@ -23,7 +23,7 @@ public final class DefaultSharedPreferencesFactory implements Factory<SharedPref
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.userDataPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.Companion.previousUserPreferences(context));
   }
 
   @Override

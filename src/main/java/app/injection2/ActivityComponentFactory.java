@@ -7409,7 +7409,7 @@ public final class ActivityComponentFactory {
      */
     private LogoutWorker injectLogoutWorker2(LogoutWorker instance) {
       LogoutWorkerInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(appModule.pushTokenComponent()));
-      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.userRegistrationRepository()));
+      LogoutWorkerInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(authModule.authRepository()));
       LogoutWorkerInjector.injectExceptionLogger(instance, new ExceptionLogger());
       return instance;
     }

@@ -10,13 +10,13 @@ import androidx.work.WorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import appcomponent.component
-import app.profiles.AuthRepository
+import auth.AuthRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import repository.LogoutNavigator
 
 /**
  * After a logout, takes the device's push token off the server with the access token of the
- * session that ended (the counterpart of RegisterPushTokenWorker).
+ * session that ended, then revokes that token (the counterpart of RegisterPushTokenWorker).
  */
 class LogoutWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
@@ -41,7 +41,8 @@ class LogoutWorker(context: Context, workerParams: WorkerParameters) : Worker(co
     val pushToken = inputData.getString(PUSH_TOKEN) ?: return ListenableWorker.Result.failure()
     val accessToken = inputData.getString(ACCESS_TOKEN) ?: return ListenableWorker.Result.failure()
     return try {
-      if (notificationRegisterRepository!!.unregisterForNotifications(pushToken, accessToken).blockingGet().state) {
+      if (notificationRegisterRepository!!.unregisterForNotifications(pushToken, accessToken).blockingGet().state &&
+          authRepository!!.revokeAccessToken(accessToken).blockingGet().state) {
         ListenableWorker.Result.success()
       } else {
         ListenableWorker.Result.retry()

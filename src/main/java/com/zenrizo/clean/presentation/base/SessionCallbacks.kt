@@ -3,13 +3,16 @@ package com.zenrizo.clean.presentation.base
 import android.app.Application
 import android.content.Context
 import android.widget.Toast
+import androidx.work.WorkManager
 import app.navigation.InsetsListener
 import auth.logout.LogoutView
+import com.google.firebase.iid.FirebaseInstanceId
 import com.zenrizo.R
 
 /**
  * What the logout flow shows and does on the application level: it drops the user's stored data
- * (user_data, which also holds the client id) and sends the user to the welcome screen.
+ * (user_data, which also holds the client id), has the LogoutWorker end the session on the
+ * backend, and sends the user to the welcome screen.
  */
 class SessionCallbacks(
     private val app: Application,
@@ -28,7 +31,10 @@ class SessionCallbacks(
     welcomeNavigator.start()
   }
 
+  /** [name] is the ended session's access token; the worker gets this device's push token with it. */
   override fun showRevocationResult(name: String, manualRevocation: Boolean) {
-    Toast.makeText(app, name, Toast.LENGTH_LONG).show()
+    FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener {
+      WorkManager.getInstance(app).enqueue(LogoutWorker.enqueueWork(it.token, name))
+    }
   }
 }

@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.b21.feature.welcome.presentation.tutorial.WelcomeTutorialActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.google.firebase.iid.FirebaseInstanceId
 import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,8 +83,35 @@ class SettingsDrawerJobTest {
     }
 
     @Test
-    fun logOutLeadsToTheWelcomeScreen() {
-        click(drawer(), "Logout")
+    fun logOutKeepsTheRememberedUserAndEndsTheSessionOnTheBackend() {
+        val drawer = drawer()
+        val store = backendstub.Backend.store()
+        val device = FirebaseInstanceId.getInstance().instanceId.result!!.token
+        until { store.deviceTokens.containsKey(device) }
+        click(drawer, "Logout")
+        val welcome = start(shadowOf(app).nextStartedActivity)
+        assertEquals(WelcomeTutorialActivity::class.java, welcome.javaClass)
+        welcome.findViewById<View>(R.id.signInButton)!!.performClick()
+        HostRunner.settle()
+        val remembered = start(shadowOf(app).nextStartedActivity)
+        assertEquals(SignInUserDataActivity::class.java, remembered.javaClass)
+        assertEquals("alice", remembered.findViewById<TextView>(R.id.username_text_view)!!.text.toString())
+        until { !store.accessTokens.containsValue(1L) && !store.deviceTokens.containsKey(device) }
+        assertFalse(store.accessTokens.containsValue(1L))
+        assertFalse(store.deviceTokens.containsKey(device))
+    }
+
+    @Test
+    fun logOutWithTheBackendOutOfReachStillSignsOut() {
+        val drawer = drawer()
+        backendstub.Backend.stop()
+        click(drawer, "Logout")
         assertEquals(WelcomeTutorialActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        Robolectric.buildActivity(MainActivity::class.java).create()
+        assertEquals(WelcomeTutorialActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 100) if (done()) return else HostRunner.settle()
     }
 }
