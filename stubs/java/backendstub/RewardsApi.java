@@ -356,12 +356,12 @@ final class RewardsApi {
     return map("currency", b.currency, "amount", Views.money(b.amount));
   }
 
-  /** The bill as a one-page PDF. */
+  /** The bill as a one-page PDF, to the holder of its file_url: the app's DownloadManager sends no token. */
   private static Object billFile(Req r) {
-    User me = r.requireMe();
     Bill b = r.store.bills.get(PostApi.parseId(r.param("id")));
-    if (b == null || b.userId != me.id) throw fail(404, "not_found", "No such bill");
-    Object name = me.billingInfo == null ? me.name : me.billingInfo.get("name");
+    if (b == null) throw fail(404, "not_found", "No such bill");
+    User owner = r.store.users.get(b.userId);
+    Object name = owner.billingInfo == null ? owner.name : owner.billingInfo.get("name");
     String text = "Bill " + b.id + " - " + name + " - " + Views.money(b.amount) + " " + b.currency + " - " + b.created;
     String stream = "BT /F1 12 Tf 50 780 Td (" + text.replace("(", "[").replace(")", "]") + ") Tj ET";
     String[] objs = {

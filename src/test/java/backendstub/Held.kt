@@ -9,6 +9,13 @@ object Held {
     fun wishlist(owner: String): Store.Wishlist = Backend.store().wishlists.values.first { it.ownerId == user(owner).id }
     fun withdrawals(username: String): List<Store.Withdrawal> = Backend.store().withdrawals.filter { it.userId == user(username).id }
     fun bills(username: String): List<Store.Bill> = Backend.store().bills.values.filter { it.userId == user(username).id }
+    /** Adds a sale on [username]'s tag [tagId], [daysAgo] days before today. */
+    fun sell(username: String, tagId: Long, daysAgo: Long, amount: Double, status: String = "confirmed") {
+        Backend.store().sales.add(Store.Sale().also {
+            it.id = Backend.store().newId(); it.userId = user(username).id; it.tagId = tagId
+            it.date = java.time.LocalDate.now().minusDays(daysAgo).toString(); it.amount = amount; it.status = status
+        })
+    }
     /** Rolls a feature flag out to everyone (percent 100) or to no one (0). */
     fun rollOut(flag: String, percent: Int) {
         Backend.store().seed.featureFlags.first { it.name == flag }.percent = percent

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiEndpoints
 import backendstub.Held
 import com.b21.feature.rewards.presentation.contact.RewardsContactActivity
@@ -19,6 +20,9 @@ import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
 import com.b21.feature.rewards.presentation.rewards.promoted.brands.SuperLinkBrandsActivity
 import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.NewBreakdownRewardsActivity
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.NewPromotedRewardsActivity
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartDate
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartItem
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.NewChart
 import com.b21.feature.rewards.presentation.withdrawals.PreviousWithdrawalsActivity
 import com.zenrizo.HostRunner
 import com.zenrizo.R
@@ -31,7 +35,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.ZoneId
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 
 /** Rewards and payouts, from the main screen's drawer on, against the backend stand-in. */
 @RunWith(HostRunner::class)
@@ -97,6 +106,45 @@ class RewardsJobTest {
         val dashboard = dashboard()
         shows(dashboard, app.getString(R.string.greeting, "Alice Martin"), "€31.75", "€9.00",
             app.getString(R.string.since, "02/05/2024"))
+    }
+
+    /** Scrolls the dashboard's list (a screen-tall header, a screen-tall chart, then the products sold) to [row]. */
+    private fun scroll(dashboard: Activity, row: Int): View {
+        val list = dashboard.findViewById<RecyclerView>(R.id.list)!!
+        list.scrollToPosition(if (row < 0) list.adapter!!.itemCount - 1 else row)
+        HostRunner.settle()
+        return list
+    }
+
+    /** The chart's bars: each week's first day, confirmed and on-hold amounts. */
+    private fun bars(dashboard: Activity) = scroll(dashboard, 1).findViewById<NewChart>(R.id.CHART)!!.currentData.map {
+        val bar = it as ChartItem.ChartRewards
+        Triple((bar.date as ChartDate.Weekly).dateFrom.atZone(ZoneId.systemDefault()).toLocalDate().toString(),
+            bar.confirmed?.amount?.toDouble() ?: 0.0, bar.onHold?.amount?.toDouble() ?: 0.0)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun theChartsArrowsMoveItsFourWeeksOneWeekBackAndForward() {
+        listOf(1L to 7.40, 8L to 11.25, 22L to 3.15).forEach { (daysAgo, amount) -> Held.sell("alice", 300, daysAgo, amount) }
+        Held.sell("alice", 300, 1, 2.60, "on_hold")
+        Held.sell("alice", 300, 15, 5.50, "on_hold")
+        Held.sell("alice", 307, 29, 18.00)
+        val monday = LocalDate.now().minusDays(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        fun week(back: Long) = monday.minusWeeks(back).toString()
+        val latest = listOf(Triple(week(3), 3.15, 0.0), Triple(week(2), 0.0, 5.50), Triple(week(1), 11.25, 0.0), Triple(week(0), 7.40, 2.60))
+        // the posts listed below the chart are those sold in its span; post 203 (shown by its cardigan) sold only a week before it
+        val dashboard = dashboard()
+        fun products() = texts(scroll(dashboard, -1)).filter { it == "Linen shirt" || it == "Vintage cardigan" }
+        assertEquals(listOf("Linen shirt"), products())
+        assertEquals(latest, bars(dashboard))
+        click(dashboard, R.id.leftArrow)
+        assertEquals(listOf(Triple(week(4), 18.00, 0.0)) + latest.dropLast(1), bars(dashboard))
+        assertEquals(listOf("Linen shirt", "Vintage cardigan"), products())
+        scroll(dashboard, 1)
+        click(dashboard, R.id.rightArrow)
+        assertEquals(latest, bars(dashboard))
+        assertEquals(listOf("Linen shirt"), products())
     }
 
     @Test

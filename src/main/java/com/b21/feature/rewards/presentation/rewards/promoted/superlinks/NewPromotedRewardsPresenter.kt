@@ -86,9 +86,8 @@ open class NewPromotedRewardsPresenter(
                 }
                 is NewPromotedRewardsView.Wish.PeriodFilterOpened -> {
                     chartEventManager.trackPeriodChanged(true)
-                    // Opening the period filter initialises the chart feature, and closing it
-                    // sends Dismiss. These two events are kept paired with the open/close
-                    // tracking.
+                    // The chart's left arrow moves its span one period back (Initialize), the
+                    // right arrow one period forward (Dismiss), each tracked with its direction.
                     superLinksRewardsFeature.accept(ChartEvent.Initialize)
                 }
                 is NewPromotedRewardsView.Wish.PeriodFilterClosed -> {
