@@ -123,6 +123,18 @@ class DiscoverJobTest {
         assertEquals(1, applyFilters(priceUpTo(filters, 60f)).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
     }
 
+    @Test
+    fun filteringPostsByCategoryThenPriceShowsThoseOfBoth() {
+        val filters = openFilters(R.id.category)
+        (find(filters.window.decorView, "Clothing")!!.parent as View).performClick()
+        settle()
+        filters.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
+        val results = applyFilters(priceUpTo(filters, 30f))
+        assertEquals(listOf("Clothing", "€25 - €30"), texts(results.findViewById<View>(R.id.filtersRv)!!))
+        // Of the posts with clothing (4), one has a piece up to 30.
+        assertEquals(1, results.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
     /** Drags the top of the price bar (shown once the page loads its bounds; waited for, bounded) to max. */
     private fun priceUpTo(filters: FiltersPostActivity, max: Float): FiltersPostActivity {
         (1..10).firstNotNullOf { settle(); filters.findViewById<CrystalRangeSeekbar>(R.id.rangeBar)?.takeIf { it.isShown } }

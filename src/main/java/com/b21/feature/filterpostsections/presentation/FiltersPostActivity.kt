@@ -51,7 +51,7 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View, FilterPos
     private lateinit var itemResetAll: MenuItem
 
     private val relayEvents = com.jakewharton.rxrelay2.PublishRelay.create<FiltersPostPresenter.View.ViewEvent>()
-    private val selectedItemRelay: io.reactivex.subjects.Subject<SelectableItem> = io.reactivex.subjects.PublishSubject.create()
+    private val selectedItemRelay: io.reactivex.subjects.Subject<SelectableItem> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * This reads the lateinit screenContainer, so it can only be used after onCreate assigns it.
@@ -257,12 +257,13 @@ class FiltersPostActivity : BaseActivity(), FiltersPostPresenter.View, FilterPos
 
     /**
      * Each relay is exposed twice: as a source to read and as a sink to push values.
+     * Behavior subjects: a page that the pager creates later still gets the latest gender.
      */
     class FilterSubjects {
-        private val priceRelay: io.reactivex.subjects.Subject<PriceRange> = io.reactivex.subjects.PublishSubject.create()
-        private val genderRelay: io.reactivex.subjects.Subject<Gender> = io.reactivex.subjects.PublishSubject.create()
-        private val categoriesRelay: io.reactivex.subjects.Subject<List<Category>> = io.reactivex.subjects.PublishSubject.create()
-        private val brandsRelay: io.reactivex.subjects.Subject<List<Brand>> = io.reactivex.subjects.PublishSubject.create()
+        private val priceRelay: io.reactivex.subjects.Subject<PriceRange> = io.reactivex.subjects.BehaviorSubject.create()
+        private val genderRelay: io.reactivex.subjects.Subject<Gender> = io.reactivex.subjects.BehaviorSubject.create()
+        private val categoriesRelay: io.reactivex.subjects.Subject<List<Category>> = io.reactivex.subjects.BehaviorSubject.create()
+        private val brandsRelay: io.reactivex.subjects.Subject<List<Brand>> = io.reactivex.subjects.BehaviorSubject.create()
 
         fun priceObservable(): io.reactivex.Observable<PriceRange> = priceRelay
         fun genderObservable(): io.reactivex.Observable<Gender> = genderRelay
