@@ -182,6 +182,7 @@ open class CynozoRecordingPresenter(
                 exceptionLogger.logException(it)
                 recordingState.accept(RecordingAborted)
             }
+            .onErrorResumeNext(h_2.empty())
             .map { }
     }
 
