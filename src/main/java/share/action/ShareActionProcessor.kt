@@ -71,7 +71,7 @@ class ShareActionProcessor(
                     .flatMap { result ->
                         val me = when(result) {
                             is Result.Failure -> {
-                                // A failed lookup does not stop the share; the name falls back to
+                                // A failed lookup does not stop the share; the id falls back to
                                 // an empty string and the throwable is not passed on.
                                 result.throwable
                                 ""
@@ -80,7 +80,7 @@ class ShareActionProcessor(
                         }
                         // The image is cached as item_<post id>.jpeg from a 1080-wide thumbnail.
                         downloadImage(root, post.id, post.image.findClosest(1080).url) { uri ->
-                            shareIntentUtils.sharePostToOthers(post.id, post.user.username == me, uri, ShareTracker.ShareType.POST)
+                            shareIntentUtils.sharePostToOthers(post.id, post.user.id == me, uri, ShareTracker.ShareType.POST)
                             ShareEffect.NoOpEffect
                         }
                     }
@@ -123,7 +123,7 @@ class ShareActionProcessor(
                             is Result.Success -> result.value.unwrap()
                         }
                         downloadImage(root, post.id, post.image.findClosest(1080).url) { uri ->
-                            shareIntentUtils.sharePost(post.id, post.user.username == me, uri, url, ShareTracker.ShareType.POST)
+                            shareIntentUtils.sharePost(post.id, post.user.id == me, uri, url, ShareTracker.ShareType.POST)
                             ShareEffect.NoOpEffect
                         }
                     }

@@ -104,6 +104,11 @@ public class HostRunner extends RobolectricTestRunner {
           field.setAccessible(true);
           field.set(null, null);
         }
+        // FileProvider keeps the roots of each authority, taken from the files dir of the App that
+        // asked first: this test's App asks again.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ProviderInfo[] providers = app.getPackageManager()
             .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {

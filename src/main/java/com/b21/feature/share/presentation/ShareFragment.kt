@@ -173,8 +173,9 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
             recyclerView.adapter = adapter
         }
 
-        // The presenter observes the fragment lifecycle; the observer is removed in onDestroyView.
-        lifecycle.addObserver(presenter)
+        // The presenter observes the view's lifecycle, so a closed sheet's presenter is disposed
+        // (its onDestroy) before the observer is removed in onDestroyView.
+        viewLifecycleOwner.lifecycle.addObserver(presenter)
     }
 
     override fun onCreateView(
@@ -184,7 +185,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
     ) = inflater.inflate(R.layout.fragment_share, container, false)
 
     override fun onDestroyView() {
-        lifecycle.removeObserver(presenter)
+        viewLifecycleOwner.lifecycle.removeObserver(presenter)
         super.onDestroyView()
     }
 
