@@ -223,14 +223,14 @@ final class RewardsApi {
     return d;
   }
 
-  /** limit buckets (day, week or month) that end with date_to, oldest first. */
+  /** limit buckets (day, week or month) that end with date_to, newest first (the app's chart row reads the first as the latest). */
   private static Object chart(Req r) {
     User me = r.requireMe();
     String agg = r.q("aggregate_by") == null ? "day" : r.q("aggregate_by");
     int limit = r.intQuery("limit", 7);
     LocalDate end = r.q("date_to") == null ? LocalDate.now() : LocalDate.parse(r.q("date_to"));
     List<Object> out = new ArrayList<>();
-    for (int i = limit - 1; i >= 0; i--) {
+    for (int i = 0; i < limit; i++) {
       LocalDate from;
       LocalDate to;
       if (agg.startsWith("week")) {

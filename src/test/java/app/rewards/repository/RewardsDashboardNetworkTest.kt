@@ -96,17 +96,17 @@ class RewardsDashboardNetworkTest {
     fun theSalesChartHasADayBucketForEachOfTheLastSevenDaysOfTheChosenSource() {
         val summary = RewardsSummaryUseCase(repository)
             .getRewardsSummary(day("2024-05-09"), AggregateBy.DAY, RewardsTab.SUPERLINKS).blockingFirst().value()
-        assertEquals((3..9).map { day("2024-05-0$it") }, summary.map { it.date })
-        val fourth = summary[1]
+        assertEquals((9 downTo 3).map { day("2024-05-0$it") }, summary.map { it.date })
+        val fourth = summary[5]
         assertEquals(1, fourth.salesConfirmed)
         assertEquals(0, fourth.rewardsConfirmed!!.amount.compareTo("8".toBigDecimal()))
-        assertEquals(1, summary[4].salesOnHold)
+        assertEquals(1, summary[2].salesOnHold)
         // the 9th's sale came from another source
-        assertEquals(0, summary[6].salesConfirmed)
+        assertEquals(0, summary[0].salesConfirmed)
         val all = RewardsSummaryUseCase(repository)
             .getRewardsSummary(day("2024-05-09"), AggregateBy.DAY, RewardsTab.ALL).blockingFirst().value()
-        assertEquals(1, all[6].salesConfirmed)
-        assertEquals(1, all[5].salesReturned)
+        assertEquals(1, all[0].salesConfirmed)
+        assertEquals(1, all[1].salesReturned)
     }
 
     @Test
@@ -140,8 +140,8 @@ class RewardsDashboardNetworkTest {
         val days = viewModel.blockingFirst() as ChartState.Data
         assertEquals(AggregateBy.DAY, days.aggregateByQuery)
         assertEquals(day("2024-05-03"), days.dateFrom)
-        assertEquals((3..9).map { day("2024-05-0$it") }, days.listSummary.map { it.date })
-        assertEquals(1, days.listSummary[6].salesConfirmed)
+        assertEquals((9 downTo 3).map { day("2024-05-0$it") }, days.listSummary.map { it.date })
+        assertEquals(1, days.listSummary[0].salesConfirmed)
     }
 
     @Test

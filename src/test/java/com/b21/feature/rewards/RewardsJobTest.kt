@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.ZoneId
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
 
 /** Rewards and payouts, from the main screen's drawer on, against the backend stand-in. */
@@ -108,7 +109,7 @@ class RewardsJobTest {
             app.getString(R.string.since, "02/05/2024"))
     }
 
-    /** Scrolls the dashboard's list (a screen-tall header, a screen-tall chart, then the products sold) to [row]. */
+    /** Scrolls the dashboard's list (the header, the chart, then the products sold) to [row]. */
     private fun scroll(dashboard: Activity, row: Int): View {
         val list = dashboard.findViewById<RecyclerView>(R.id.list)!!
         list.scrollToPosition(if (row < 0) list.adapter!!.itemCount - 1 else row)
@@ -116,11 +117,22 @@ class RewardsJobTest {
         return list
     }
 
-    /** The chart's bars: each week's first day, confirmed and on-hold amounts. */
-    private fun bars(dashboard: Activity) = scroll(dashboard, 1).findViewById<NewChart>(R.id.CHART)!!.currentData.map {
+    /** The chart's bars, newest first: each week's first day, confirmed and on-hold amounts. */
+    private fun bars(dashboard: Activity) = dashboard.findViewById<NewChart>(R.id.CHART)!!.currentData.map {
         val bar = it as ChartItem.ChartRewards
         Triple((bar.date as ChartDate.Weekly).dateFrom.atZone(ZoneId.systemDefault()).toLocalDate().toString(),
             bar.confirmed?.amount?.toDouble() ?: 0.0, bar.onHold?.amount?.toDouble() ?: 0.0)
+    }
+
+    /** The span shown above the chart, first day to last day. */
+    private fun span(dashboard: Activity) = texts(dashboard.findViewById(R.id.DATE_DISPLAYER)!!).filterIndexed { i, _ -> i % 2 == 0 }
+
+    /** Taps an arrow of the chart as a user does: it shows on the dashboard's first screen, with room to tap. */
+    private fun press(dashboard: Activity, arrow: Int) {
+        val view = dashboard.findViewById<View>(arrow)!!
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+        HostRunner.settle()
     }
 
     @Test
@@ -132,18 +144,24 @@ class RewardsJobTest {
         Held.sell("alice", 307, 29, 18.00)
         val monday = LocalDate.now().minusDays(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
         fun week(back: Long) = monday.minusWeeks(back).toString()
-        val latest = listOf(Triple(week(3), 3.15, 0.0), Triple(week(2), 0.0, 5.50), Triple(week(1), 11.25, 0.0), Triple(week(0), 7.40, 2.60))
+        fun days(first: Long, last: Long) = listOf(monday.minusWeeks(first), monday.minusWeeks(last).plusDays(6))
+            .map { it.format(DateTimeFormatter.ofPattern("dMMM")) }
+        val latest = listOf(Triple(week(0), 7.40, 2.60), Triple(week(1), 11.25, 0.0), Triple(week(2), 0.0, 5.50), Triple(week(3), 3.15, 0.0))
         // the posts listed below the chart are those sold in its span; post 203 (shown by its cardigan) sold only a week before it
         val dashboard = dashboard()
         fun products() = texts(scroll(dashboard, -1)).filter { it == "Linen shirt" || it == "Vintage cardigan" }
         assertEquals(listOf("Linen shirt"), products())
         assertEquals(latest, bars(dashboard))
-        click(dashboard, R.id.leftArrow)
-        assertEquals(listOf(Triple(week(4), 18.00, 0.0)) + latest.dropLast(1), bars(dashboard))
+        assertEquals(days(3, 0), span(dashboard))
+        assertEquals(View.GONE, dashboard.findViewById<View>(R.id.rightArrow)!!.visibility)
+        press(dashboard, R.id.leftArrow)
+        assertEquals(latest.drop(1) + Triple(week(4), 18.00, 0.0), bars(dashboard))
+        assertEquals(days(4, 1), span(dashboard))
         assertEquals(listOf("Linen shirt", "Vintage cardigan"), products())
-        scroll(dashboard, 1)
-        click(dashboard, R.id.rightArrow)
+        press(dashboard, R.id.rightArrow)
         assertEquals(latest, bars(dashboard))
+        assertEquals(days(3, 0), span(dashboard))
+        assertEquals(View.GONE, dashboard.findViewById<View>(R.id.rightArrow)!!.visibility)
         assertEquals(listOf("Linen shirt"), products())
     }
 
