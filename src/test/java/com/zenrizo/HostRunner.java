@@ -35,6 +35,11 @@ public class HostRunner extends RobolectricTestRunner {
   @Override
   protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
       throws Throwable {
+    // Retrofit hands its callbacks to the main thread where the VM is Dalvik, as on a device.
+    String vm = System.getProperty("java.vm.name");
+    System.setProperty("java.vm.name", "Dalvik");
+    Class.forName("retrofit2.Platform", true, sandbox.getRobolectricClassLoader());
+    System.setProperty("java.vm.name", vm);
     String url = backendstub.Backend.start(0);
     System.setProperty(ApiEndpoints.PROPERTY, url);
     super.beforeTest(sandbox, method, bootstrappedMethod);
