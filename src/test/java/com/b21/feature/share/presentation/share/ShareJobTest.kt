@@ -63,6 +63,6 @@ class ShareJobTest {
 
         val chooser = (1..10).firstNotNullOf { HostRunner.settle(); shadowOf(app).nextStartedActivity }
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(app.getString(com.zenrizo.R.string.POST_SHARE_TEXT_OWN), send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(app.getString(com.zenrizo.R.string.POST_SHARE_TEXT_OWN, "https://www.shop.example/p/200"), send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
