@@ -11,12 +11,10 @@ import app.cynozo.recording.RecordingComponentLocator;
 import android.os.Handler;
 import android.os.Looper;
 import app.video.UrlBitmapLoader;
-import com.airbnb.lottie.LottieDrawable;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.cynozo.RecordingOperationFactory_Factory;
-import com.zenrizo.clean.data.post.parser.JsonAnimationParser;
 import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingPresenter;
-import java.io.IOException;
+import app.lottie.LottieDrawableLoader;
 import app.video.LottieAnimationFactory;
 import com.zenrizo.clean.data.cynozo.SongDataRepository_Factory;
 import com.zenrizo.clean.data.cynozo.animation.AnimationDataRepository_Factory;
@@ -209,22 +207,14 @@ public final class DaggerCynoZoComponent {
                   new UrlBitmapLoader(coreComponent.glideRequestManager()),
                   new Handler(Looper.getMainLooper()), coreComponent.context()),
               storeComponent.getSoundEnabledUseCase(), storeComponent.getSetSoundEnabledUseCase(),
-              recordingDrawable(), cynozoPost, videoOutput, audioOutput, new ExceptionLogger(),
+              LottieDrawableLoader.Companion.loadAnimation(applicationComponent.assetManager(),
+                  new LottieAnimationFactory(), animationPath, cynozoPost),
+              cynozoPost, videoOutput, audioOutput, new ExceptionLogger(),
               coreComponent.ioScheduler(), coreComponent.mainScheduler());
           instance.shareEventManager = appComponent.deepLinkRouter();
           instance.cynozoMediaPlayer = new MusicPlayer();
           instance.requestManager = coreComponent.glideRequestManager();
         };
-      }
-
-      /** The chosen animation from the assets, filled with the post's tags as the settings screen does. */
-      private LottieDrawable recordingDrawable() {
-        try {
-          return new LottieAnimationFactory().createAnimation(new JsonAnimationParser(
-              applicationComponent.assetManager().open(animationPath), cynozoPost));
-        } catch (IOException exception) {
-          throw new RuntimeException("Error creating input stream from " + animationPath, exception);
-        }
       }
     }
 
