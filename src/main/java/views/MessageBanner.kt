@@ -30,7 +30,7 @@ open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.Cl
   }
 
   private fun dismissView(view: View) {
-    p_2.beginDelayedTransition(parentView, m_2(Gravity.TOP))
+    p_2.beginDelayedTransition(parentView, m_2(Gravity.TOP).addTarget(view))
     // The listener hears of the hide before the view leaves the parent.
     listener?.onBannerHidden()
     parentView.removeView(view)
@@ -41,7 +41,7 @@ open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.Cl
     findBanner()?.let {
       parentView.removeView(it)
     }
-    p_2.beginDelayedTransition(parentView, m_2(Gravity.TOP))
+    p_2.beginDelayedTransition(parentView, m_2(Gravity.TOP).addTarget(view))
     listener?.onBannerShown()
     parentView.addView(view)
     // 5000 ms, so the banner auto-dismisses five seconds after it is shown.

@@ -165,7 +165,7 @@ class PublishJobTest {
 
     @Test
     fun theCaptionIsPublishedWithItsTagsAndTheMainScreenShowsThem() {
-        Session.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Session.signIn()!!).setup().also { HostRunner.settle() }
         val tags = listOf(publish.post.EditTag(posX = 0.5f, posY = 0.4f, colorId = "1", productId = "100"),
             publish.post.EditTag(posX = 0.3f, posY = 0.7f, colorId = "2", productId = "103"))
         val a = open(CaptionActivity::class.java, CaptionActivity.createIntent(app, pc.PostCreate(null, Uri.fromFile(photo()).toString(), "", tags)))
@@ -176,8 +176,9 @@ class PublishJobTest {
         assertEquals(listOf(100L, 103L), post.tags.map { it.productId })
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        // The main screen shows the new post first in Following with each tag once, also when it is shown again.
-        val page = open(MainActivity::class.java, next).findViewById<ViewGroup>(com.zenrizo.R.id.viewPager)!!
+        // The running main screen gets the Intent and shows the new post first in Following with each tag once, also when it is shown again.
+        main.newIntent(next); HostRunner.settle()
+        val page = main.get().findViewById<ViewGroup>(com.zenrizo.R.id.viewPager)!!
             .findViewWithTag<View>("${FeedTabsAdapter::class.java.canonicalName}.position: 0")
         val list = page.findViewById<RecyclerView>(com.zenrizo.R.id.recyclerView)!!
         fun tagView() = list.getChildAt(0).findViewById<TagView>(com.zenrizo.R.id.tagView)!!
