@@ -24,10 +24,11 @@ open class SavedUserLocalStorageRepository(
 
   /**
    * This removes every key in this SharedPreferences file, not only the five below. apply() writes
-   * asynchronously.
+   * asynchronously. Each key is removed by name: clear() tells the listeners a null key, which
+   * rx-preferences hands to onNext and so ends every observable on this file in an error.
    */
   open fun clearCache() {
-    preferences.edit().clear().apply()
+    preferences.edit().apply { preferences.all.keys.forEach { remove(it) } }.apply()
   }
 
   /**

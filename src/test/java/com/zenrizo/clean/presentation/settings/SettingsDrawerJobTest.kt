@@ -1,10 +1,12 @@
 package com.zenrizo.clean.presentation.settings
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.b21.feature.welcome.presentation.tutorial.WelcomeTutorialActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.firebase.iid.FirebaseInstanceId
@@ -14,6 +16,7 @@ import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -134,6 +137,26 @@ class SettingsDrawerJobTest {
         assertEquals(WelcomeTutorialActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         Robolectric.buildActivity(MainActivity::class.java).create()
         assertEquals(WelcomeTutorialActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun deletingTheAccountForgetsTheRememberedUser() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            click(drawer("carla", "carla-pass-33"), "Edit profile")
+            start(shadowOf(app).nextStartedActivity).findViewById<View>(R.id.edit_your_profile_tv)!!.performClick()
+            repeat(2) {
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                HostRunner.settle()
+            }
+            assertEquals(WelcomeTutorialActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertEquals(emptyMap<String, Any>(), app.getSharedPreferences("previous_user", 0).all)
+            assertEquals(listOf<Throwable>(), errors)
+            assertNull(Session.signIn("carla", "carla-pass-33"))
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun until(done: () -> Boolean) {

@@ -8,6 +8,8 @@ import com.zenrizo.R
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
+import com.zenrizo.clean.presentation.login.signin.SignInActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +38,18 @@ class RememberedUserJobTest {
         screen.findViewById<View>(R.id.signin_button)!!.performClick()
         HostRunner.settle()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            val again = Robolectric.buildActivity(SignInUserDataActivity::class.java, next).setup().get()
+            HostRunner.settle()
+            again.findViewById<View>(R.id.use_another_account_button)!!.performClick()
+            HostRunner.settle()
+            assertEquals(SignInActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertEquals(emptyMap<String, Any>(), app.getSharedPreferences("previous_user", 0).all)
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
