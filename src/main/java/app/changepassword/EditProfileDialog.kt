@@ -65,7 +65,6 @@ class EditProfileDialog : RoundedBottomSheetDialogFragment() {
     }
 
     private fun handleDismissClick(it: View) {
-        listener?.onDismiss()
         dismiss()
     }
 
