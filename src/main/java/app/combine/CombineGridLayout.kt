@@ -93,7 +93,7 @@ class CombineGridLayout(context: Context) :
   }
 
   override fun showProgress() {
-    loader.visibility = View.GONE
+    loader.visibility = View.VISIBLE
   }
 
   override fun hideProgress() {
