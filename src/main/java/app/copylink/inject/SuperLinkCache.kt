@@ -37,8 +37,8 @@ class SuperLinkCache(
                 exceptionLogger.logException(it)
                 Either.left(it)
             }
-        // Keyed by product URL only, so different tag ids for the same URL share one entry.
-        val key = getCacheKey(productUrl)
+        // Keyed by product URL and tag id, so each tag id for the same URL has its own entry.
+        val key = getCacheKey(productUrl + "|" + tagId)
         // The third argument pushes the key onto the relay, which re-runs the request;
         // switchMapSingle cancels any request still in flight.
         return superLinkCache.cache(
