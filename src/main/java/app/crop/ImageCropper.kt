@@ -56,9 +56,9 @@ private fun computeCropRect(rect: RectF, bitmapWidth: Int, bitmapHeight: Int): M
  */
 private fun saveCroppedBitmap(bitmap: Bitmap, output: File, croppedRect: RectF, rotation: Float): Float {
     val b = bitmap.cropBitmap(croppedRect, rotation)
-    val fOut = FileOutputStream(output)
-    b.compress(Bitmap.CompressFormat.JPEG, 90, fOut)
-    fOut.close()
+    FileOutputStream(output).use { fOut ->
+        b.compress(Bitmap.CompressFormat.JPEG, 90, fOut)
+    }
 
     val aspectRatio = b.width.toFloat() / b.height
     // Recycle only the new crop, never the caller's bitmap, which createBitmap can hand back.

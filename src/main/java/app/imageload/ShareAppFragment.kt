@@ -577,11 +577,11 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         // the one before. The receiving app reads whatever is in the file when it opens the URI.
         val file = File(requireContext().externalCacheDir?.let { "$it${File.separator}temporary_file.jpg" }
                 ?: "")
-        val os = FileOutputStream(file)
         // The watermark receives userName, name and description in that order. PNG is lossless, so
         // the quality value 90 is ignored.
-        profileImageUtils.drawWatermark(resource, Triple(userName, name, description)).compress(Bitmap.CompressFormat.PNG, 90, os)
-        os.close()
+        FileOutputStream(file).use { os ->
+            profileImageUtils.drawWatermark(resource, Triple(userName, name, description)).compress(Bitmap.CompressFormat.PNG, 90, os)
+        }
         // FileProvider.getUriForFile throws IllegalArgumentException unless a provider with this
         // authority is configured to expose the external cache directory. The same authority
         // string is used in writeJpegToUri.
@@ -592,12 +592,9 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         try {
             val file = File(requireContext().externalCacheDir?.let { "$it${File.separator}temporary_file.jpg" }
                     ?: "")
-            val os = FileOutputStream(file)
             // A null bitmap writes nothing, but FileOutputStream has already created or truncated
             // the file. The file is left empty and a URI to it is still returned.
-            resource?.compress(Bitmap.CompressFormat.JPEG, 100, os)
-
-            os.close()
+            FileOutputStream(file).use { os -> resource?.compress(Bitmap.CompressFormat.JPEG, 100, os) }
             return FileProvider.getUriForFile(requireContext(), "com.zenrizo.provider", file)
         } catch (e: IOException) {
             // IOException is rethrown unchecked so that callers inside bitmap callbacks need no
