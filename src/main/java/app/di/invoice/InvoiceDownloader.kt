@@ -41,6 +41,7 @@ open class InvoiceDownloader(
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         val downloadCompleteReceiver = DownloadCompleteReceiver(downloadId, emitter)
         context.registerReceiver(downloadCompleteReceiver, filter)
+        emitter.setCancellable { context.unregisterReceiver(downloadCompleteReceiver) }
     }
 
     private fun readLocalPdf(fileName: String): v_2<Bitmap> {
