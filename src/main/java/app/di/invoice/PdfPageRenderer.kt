@@ -16,24 +16,35 @@ open class PdfPageRenderer(private val folder: File) {
         val pdf = File(folder, filename)
         val descriptor =
             ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(descriptor)
-        val page = renderer.openPage(0)
-        val bitmap = Bitmap.createBitmap(
-            page.width,
-            page.height,
-            Bitmap.Config.ARGB_8888
-        )
+        val renderer = try {
+            PdfRenderer(descriptor)
+        } catch (e: Exception) {
+            descriptor.close()
+            throw e
+        }
+        try {
+            val page = renderer.openPage(0)
+            try {
+                val bitmap = Bitmap.createBitmap(
+                    page.width,
+                    page.height,
+                    Bitmap.Config.ARGB_8888
+                )
 
-        page.render(
-            bitmap,
-            null,
-            null,
-            PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-        )
-        // The page is closed before its renderer, because PdfRenderer allows one open page at a
-        // time.
-        page.close()
-        renderer.close()
-        return bitmap
+                page.render(
+                    bitmap,
+                    null,
+                    null,
+                    PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                )
+                return bitmap
+            } finally {
+                // The page is closed before its renderer, because PdfRenderer allows one open page at a
+                // time.
+                page.close()
+            }
+        } finally {
+            renderer.close()
+        }
     }
 }
