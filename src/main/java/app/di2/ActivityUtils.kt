@@ -17,8 +17,8 @@ import java.text.NumberFormat
 abstract class ActivityUtils {
   companion object {
     fun getContext(activity: Activity): Context {
-      // This is the activity's base context, not the Activity itself.
-      return activity.baseContext
+      // This is the Activity itself, so its theme applies.
+      return activity
     }
 
     fun getFragmentManager(activity: AppCompatActivity): FragmentManager {
