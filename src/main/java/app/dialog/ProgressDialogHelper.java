@@ -38,12 +38,15 @@ public class ProgressDialogHelper {
 
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        // Uses the calling thread's Looper. When it runs, it closes whichever dialog is held at
-        // that moment.
+        // Uses the calling thread's Looper. When it runs, it closes the dialog only if it is still
+        // the one held at that moment.
+        final ProgressDialog shownDialog = progressDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ProgressDialogHelper.this.dismiss();
+                if (progressDialog == shownDialog) {
+                    ProgressDialogHelper.this.dismiss();
+                }
             }
         }, delay);
     }
