@@ -57,6 +57,7 @@ class PostView(context: Context, component: PostComponent, tagPool: ObjectPool<I
         addView(tagSection)
         addView(shareSection)
         addView(actionSection)
+        addView(bottomSection)
     }
 
     fun bindPost(post: Post, myUserId: String, adapterPosition: Int, showInteractions: Boolean, showTags: Boolean, feedType: FeedType) {
@@ -73,6 +74,7 @@ class PostView(context: Context, component: PostComponent, tagPool: ObjectPool<I
         tagSection.showPost(post, myUserId, showInteractions, showTags)
         actionSection.bindPost(post)
         bottomSection.bindPost(post)
+        bottomSection.visibility = if (post.source != null) View.VISIBLE else View.GONE
     }
 
     /**
