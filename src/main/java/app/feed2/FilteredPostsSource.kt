@@ -21,7 +21,8 @@ open class FilteredPostsSource(
 
     // Without any filter the discover feed is used instead of the filter endpoint.
     private val hasNoFilters =
-        categoryIds.isEmpty() &&
+        gender == null &&
+            categoryIds.isEmpty() &&
             brandIds.isEmpty() &&
             hashtags.isEmpty() &&
             minPrice == null &&
@@ -29,8 +30,8 @@ open class FilteredPostsSource(
             query.isBlank()
 
     override fun refresh() {
-        // Gender is not part of this check: with only a gender set, the discover feed is used and
-        // the gender is not sent.
+        // Gender is part of this check: with only a gender set, the filter endpoint is used and
+        // the gender is sent.
         if (hasNoFilters)
             repository.discoverForceRefresh()
         else {
