@@ -21,7 +21,7 @@ class FriendReducer : (FriendWish, FriendsState) -> FriendsAction? {
                     null
                 }
             }
-            FriendWish.Refresh -> FriendsAction.FollowAllAction
+            FriendWish.Refresh -> FriendsAction.LoadFriendsAction
             is FriendWish.FollowFriend -> FriendsAction.FollowFriend(wish.username, wish.follow)
             is FriendWish.HideFriend -> FriendsAction.HideFriend(wish.id, wish.username)
         }

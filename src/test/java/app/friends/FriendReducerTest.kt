@@ -26,6 +26,6 @@ class FriendReducerTest {
     fun followAndHideCarryTheFriend() {
         assertEquals(FriendsAction.FollowFriend("bob", true), reducer(FriendWish.FollowFriend("bob", true), FriendsState.Loading))
         assertEquals(FriendsAction.HideFriend("7", "bob"), reducer(FriendWish.HideFriend("7", "bob"), FriendsState.Loading))
-        assertEquals(FriendsAction.FollowAllAction, reducer(FriendWish.Refresh, FriendsState.Loading))
+        assertEquals(FriendsAction.LoadFriendsAction, reducer(FriendWish.Refresh, FriendsState.Loading))
     }
 }
