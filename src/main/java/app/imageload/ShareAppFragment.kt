@@ -252,7 +252,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                     val flyer = getString(StringIds.url_flyer, countryCode)
                     loadBitmap(requestManager, flyer) {
                         shareIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity")
-                        shareWithPackage(shareIntent, writeJpegToUri(it), "com.twitter.android")
+                        shareWithPackage(shareIntent, it?.let { bmp -> writeJpegToUri(bmp) }, "com.twitter.android")
                         startActivity(Intent.createChooser(shareIntent, "Share Image"))
                         shareEventManager.trackShareAppCompleted(ShareTarget.TWITTER.appName)
                     }
@@ -335,13 +335,14 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
     private fun shareWhatsapp() {
         val shareIntent = Intent(Intent.ACTION_SEND)
         if (requireContext().isAppInstalled("com.whatsapp") && activity != null) {
+            if (!::countryCode.isInitialized) { onFailure(); return }
             shareText = getString(StringIds.share_messenger_facebook, userName)
             val flyer = getString(StringIds.url_flyer, countryCode)
             loadBitmap(requestManager, flyer) {
-                shareIntent.type = "image/jpeg"
+                shareIntent.type = if (it != null) "image/jpeg" else "text/plain"
                 shareIntent.`package` = "com.whatsapp"
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
-                shareIntent.putExtra(Intent.EXTRA_STREAM, writeJpegToUri(it))
+                if (it != null) shareIntent.putExtra(Intent.EXTRA_STREAM, writeJpegToUri(it))
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(shareIntent, "Share Image"))
                 shareEventManager.trackShareAppCompleted(ShareTarget.WHATSAPP.appName)
@@ -498,6 +499,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
 
     private fun shareInstagramFlyer(shareIntent: Intent) {
         if (requireContext().isAppInstalled("com.instagram.android")) {
+            if (!::countryCode.isInitialized) { onFailure(); return }
             shareText = getString(StringIds.share_app_instagram)
             val flyer = getString(StringIds.url_flyer, countryCode)
             loadBitmap(requestManager, flyer) {
@@ -507,7 +509,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 } else {
                     shareIntent.type = "text/plain"
                 }
-                shareWithPackage(shareIntent, writeJpegToUri(it), "com.instagram.android")
+                shareWithPackage(shareIntent, it?.let { bmp -> writeJpegToUri(bmp) }, "com.instagram.android")
                 startActivity(Intent.createChooser(shareIntent, "Share Profile"))
                 shareEventManager.trackShareAppCompleted(ShareTarget.INSTAGRAM.appName)
             }
@@ -522,9 +524,11 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         shareIntent.type = "image/*"
         when (shareOption) {
             ShareAppFragment.ShareOption.SHARE_APP -> {
+                if (!::countryCode.isInitialized) { onFailure(); return }
                 val flyer = getString(StringIds.url_flyer, countryCode)
                 loadBitmap(requestManager, flyer) {
-                    addShareExtras(shareIntent, writeJpegToUri(it))
+                    if (it == null) shareIntent.type = "text/plain"
+                    addShareExtras(shareIntent, it?.let { bmp -> writeJpegToUri(bmp) })
                     startActivity(shareIntentUtils.createShareApp(shareIntent, userId))
                 }
             }
