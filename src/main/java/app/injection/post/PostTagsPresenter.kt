@@ -81,6 +81,7 @@ open class PostTagsPresenter(
   }
 
   open fun subscribeToTags() {
+    disposables.clear()
     disposables.add(
       tagSelectedObs.hide()
         .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
