@@ -47,6 +47,7 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
   private val superLinkButton by bindView<ConstraintLayout>(ViewIds.superLinkButton)
   private val saveAlbumText by bindView<TextView>(ViewIds.saveAlbumText)
   private var pendingTagsRunnable: Runnable? = null
+  private val hideSaveAlbumRunnable = Runnable { hideSaveAlbumText() }
   private val constraintSet = ConstraintSet()
   private var tagsPending = false
   private var tags: List<ProductTag> = emptyList()
@@ -256,7 +257,8 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
     saveAlbumText.setAnimation(fadeOutAnimation)
     saveAlbumText.setVisibility(VISIBLE)
     // The prompt hides itself after 3000 ms.
-    saveAlbumText.postDelayed({ hideSaveAlbumText() }, 3000)
+    saveAlbumText.removeCallbacks(hideSaveAlbumRunnable)
+    saveAlbumText.postDelayed(hideSaveAlbumRunnable, 3000)
     saveAlbumText.setOnClickListener { view -> onSaveAlbumClicked(textClickListener, view) }
   }
 
