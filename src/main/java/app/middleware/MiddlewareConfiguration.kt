@@ -24,12 +24,12 @@ data class MiddlewareConfiguration(
         return if (condition?.equals(targetToCheck) != false) {
             // map invokes every factory, even after one has matched. A factory returning null is
             // skipped.
-            factories!!.map { val item = it(consumerToWrap) ?: return@map null
+            factories?.map { val item = it(consumerToWrap) ?: return@map null
                     (item as ConsumerWrapper<T, *>).wrapConsumer(
                         name,
                         standalone
                     )
-                }.firstOrNull { null != it } ?: consumerToWrap
+                }?.firstOrNull { null != it } ?: consumerToWrap
         } else {
             consumerToWrap
         }
