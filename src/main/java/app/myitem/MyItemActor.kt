@@ -94,6 +94,9 @@ class MyItemActor(
                         MyItemEffect.UpdatedData(postsPage, state.query)
 
                         }
+                    .onErrorReturnItem(
+                            MyItemEffect.LoadFailed
+                    )
                     .startWith(
                             MyItemEffect.Loading
                     )
