@@ -69,7 +69,7 @@ class PhotosManager(
                 "MAX(${MediaStore.Images.Media._ID})", // Trick to get last image in bucket, used as its thumbnail
                 "COUNT(" + MediaStore.Images.Media.BUCKET_ID + ")"
             ),
-            MediaStore.Images.Media.BUCKET_ID + " IS NOT NULL",
+            MediaStore.Images.Media.BUCKET_ID + " IS NOT NULL) GROUP BY (" + MediaStore.Images.Media.BUCKET_ID,
             null,
             MediaStore.Images.Media.DATE_ADDED + " DESC"
         )!!
