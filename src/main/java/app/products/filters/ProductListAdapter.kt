@@ -52,8 +52,8 @@ class ProductListAdapter(
     }
 
     override fun getItemCount(): Int {
-        // With the footer shown, the title does not add an extra item
-        return products.size + if (showFooter) 1 else if (title.isNullOrEmpty()) 0 else 1
+        // The footer and a non-empty title each add one item
+        return products.size + (if (showFooter) 1 else 0) + (if (title.isNullOrEmpty()) 0 else 1)
     }
 
     /**
@@ -79,7 +79,7 @@ class ProductListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The product index is the adapter position minus one when a title is set.
-        val hasTitle = title != null
+        val hasTitle = !title.isNullOrEmpty()
         when (holder) {
             is ProductViewHolder -> holder.bind(products[position - (if (hasTitle) 1 else 0)], position - (if (hasTitle) 1 else 0))
             is TitleViewHolder -> title?.let { holder.bindTitle(it) }

@@ -78,11 +78,10 @@ class ClosetsAdapter(
     }
 
     /**
-     * At most one extra row is counted. With a non-empty title that row is the header, otherwise
-     * it is the footer when showFooter is true. For example, 3 closets with title "X" gives 4
-     * rows: the title, then 3 closets.
+     * The footer and a non-empty title each add one row. For example, 3 closets with title "X"
+     * and showFooter true gives 5 rows: the title, 3 closets, then the footer.
      */
-    override fun getItemCount() = closets.size + if (showFooter || !title.isNullOrEmpty()) 1 else 0
+    override fun getItemCount() = closets.size + (if (showFooter) 1 else 0) + (if (title.isNullOrEmpty()) 0 else 1)
 
     /**
      * With a title and 3 closets, position 0 is the title, 1..3 are closets and anything later is
