@@ -8,7 +8,6 @@ import io.reactivex.Single
 import signup.RegisteredUser
 import signup.SignupMethod
 import result.Result
-import result.throwError
 import java.util.Date
 
 open class RegisterUseCase(
@@ -45,12 +44,12 @@ open class RegisterUseCase(
                     // Only the id of the registered user is used, for the completion event.
                     val user = result.value
 
-                    // Both events fire only on success. A failure is rethrown with throwError
-                    // before any tracking happens.
+                    // Both events fire only on success. A failure is passed on as a value, so
+                    // the caller still goes on to sign-in.
                     registrationEventManager.trackFacebookRegistration(SignupMethod.EMAIL)
                     registrationEventManager.trackSignUpCompleted(SignupMethod.EMAIL, user.id)
                 }
-                is Result.Failure -> throwError(result.value)
+                is Result.Failure -> Unit
             }
         }
     }

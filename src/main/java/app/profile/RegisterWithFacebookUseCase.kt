@@ -13,7 +13,6 @@ import com.zenrizo.clean.domain.auth.RegisterException
 import io.reactivex.Single
 import signup.SignupMethod
 import result.Result
-import result.throwError
 import java.util.Date
 
 open class RegisterWithFacebookUseCase(
@@ -52,7 +51,7 @@ open class RegisterWithFacebookUseCase(
                     // the caller.
                     selfRepository.updatePreviousUserInfo().subscribeLoggedObservable(exceptionLogger){}
                 }
-                is Result.Failure -> throwError(result.value)
+                is Result.Failure -> Unit
             }
         }.doOnSuccess { result ->
             when (result) {
