@@ -56,8 +56,8 @@ private fun composeFrame(aBitmap: Bitmap, bBitmap: Bitmap, density: Float): Bitm
 private fun writeJpeg(context: Context, bitmap: Bitmap) {
     // Each call overwrites the same file.
     val file = File(context.filesDir, "item_profile.jpeg")
-    val fileOutputStream = FileOutputStream(file)
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
-    fileOutputStream.flush()
-    fileOutputStream.close()
+    FileOutputStream(file).use { fileOutputStream ->
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
+        fileOutputStream.flush()
+    }
 }

@@ -52,7 +52,7 @@ class FileDataRepository(private val httpClient: OkHttpClient) : FileRepository 
                             // one before copying.
                             var outputStream = FileOutputStream(file)
                             if (inputStream != null) {
-                                inputStream.copyTo(outputStream)
+                                try { inputStream.copyTo(outputStream) } finally { close(inputStream, outputStream) }
                                 if (!emitter.isDisposed) {
                                     emitter.onComplete()
                                 }
