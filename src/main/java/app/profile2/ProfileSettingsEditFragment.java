@@ -187,7 +187,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
             photoPicker.cropImage(requireContext(), selectedImage, croppedImage, 4);
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             // If the bitmap fails to load, pendingPhotoUri and the avatar stay as before. Any
-            // upload error here is dropped.
+            // error here hides the loader and shows the upload failure toast.
             if (data == null) {
                 return;
             }
@@ -197,7 +197,8 @@ public class ProfileSettingsEditFragment extends BaseFragment
                 // This must be set before uploadPhoto, which reloads the image from this URI.
                 pendingPhotoUri = data.getData();
                 uploadPhoto();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                onUploadFailure(e);
             }
         }
     }
@@ -334,12 +335,12 @@ public class ProfileSettingsEditFragment extends BaseFragment
 
     private void logout() {
         // A sessionManager failure maps to FALSE. Success runs profileRepository.logout() and maps
-        // to TRUE. Stream errors are rethrown as RuntimeException.
+        // to TRUE. Stream errors go to onLogoutError.
         disposables.add(sessionManager.execute()
                 .toFlowable()
                 .flatMap(ProfileSettingsEditFragment.this::userSessionOrError)
                 .observeOn(userStore)
-                .subscribe(this::onLogoutResult, ProfileSettingsEditFragment::rethrowError));
+                .subscribe(this::onLogoutResult, this::onLogoutError));
     }
 
     private void onLogoutError(Throwable throwable) {
