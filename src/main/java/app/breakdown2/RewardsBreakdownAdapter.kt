@@ -46,11 +46,11 @@ class RewardsBreakdownAdapter(
     }
 
     /**
-     * Does not notify the adapter, so the loader row is added or dropped only at the next refresh,
-     * such as setItems.
+     * Notifies the adapter so the loader row appears or disappears right away.
      */
     fun setLoaderVisible(loaderVisible: Boolean) {
         this.loaderVisible = loaderVisible
+        notifyDataSetChanged()
     }
 
     // One header row, one row per item and an optional loader row at the end

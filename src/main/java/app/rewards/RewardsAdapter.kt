@@ -33,8 +33,9 @@ class RewardsAdapter(
     }
 
     fun setLoaderVisible(visible: Boolean) {
-        // Does not notify the adapter, so the change only shows after the next setItems or rebind.
+        // Notifies the adapter so the loader row appears or disappears right away.
         loaderVisible = visible
+        this.notifyDataSetChanged()
     }
 
 
