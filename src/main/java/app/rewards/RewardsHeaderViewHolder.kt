@@ -65,7 +65,7 @@ class RewardsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     if (rewardsStatus == RewardsStatus.CONFIRMED) {
       listTitle.text = itemView.context.getString(
         ResourceStrings.listTitleConfirmedSince,
-        sinceDate?.formatWithPattern("dd/MM/YYYY") ?: ""
+        sinceDate?.formatWithPattern("dd/MM/yyyy") ?: ""
       )
       listTitle.setTextColor(getColor(ResourceColors.listTitleConfirmedText))
       listTitle.setBackgroundColor(getColor(ResourceColors.listTitleConfirmedBackground))
