@@ -42,7 +42,7 @@ class SearchMiddleware(
                 // Reload carries no query, so the one last stored in state is reused.
                 getCatalogProductsUseCase.refreshProducts(genderString, brandName, categoryId,
                         state.query)
-                p_2.just(ProductEffect.ErrorLoadingData)
+                p_2.just(ProductEffect.LoadingWithQuery(state.query))
             }
 
             is ProductAction.Scroll -> {
