@@ -46,7 +46,7 @@ class ShareLauncher(private val activity: Activity,
             intent.putExtra(Intent.EXTRA_STREAM, imageUri)
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         } else {
-            intent.type = "plain/text"
+            intent.type = "text/plain"
         }
         if (packageName != null) intent.setPackage(packageName)
         return Intent.createChooser(intent, null)
