@@ -29,6 +29,8 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var behavior: BottomSheetBehavior<CornerRadiusFrameLayout>
 
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     private var cornerRadius = 0f
     /**
      * RoundRectShape takes eight values, an x and a y radius for each corner.
@@ -115,6 +117,7 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // The offset runs from -1 to 1. With a radius of 16, this gives 0 when expanded, 16
             // when collapsed, and up to 32 when sliding toward hidden.
@@ -133,7 +136,7 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     else -> Unit
                 }.exhaustive
             }
-        })
+        }.also { sheetCallback = it })
     }
 
     /**
