@@ -9,8 +9,11 @@ import android.graphics.RectF
 import android.os.Build
 import android.text.TextUtils
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import java.security.MessageDigest
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import com.bumptech.glide.request.RequestListener as h_2
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -38,7 +41,7 @@ internal class DrawTagsGlideTransformation(
    * a drawn property changes.
    */
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-    val id = "drawTags: " + TextUtils.join(", ", points)
+    val id = "drawTags: " + targetWidthPx + ", " + TextUtils.join(", ", points)
     messageDigest.update(id.toByteArray(e_2.CHARSET))
   }
 
@@ -50,18 +53,19 @@ internal class DrawTagsGlideTransformation(
   ): Bitmap {
     val width: Int = toTransform.width
     val height: Int = toTransform.height
-    val imgWidth: Float = width.toFloat()
-    val imgHeight: Float = height.toFloat()
+    val imgWidth: Float = targetWidthPx
+    val imgHeight: Float = targetWidthPx * height.toFloat() / width.toFloat()
     // ratio = targetWidthPx * height / width; for targetWidthPx 360 and a 1000x1500 source it is
     // 540, so point (0.5, 0.5) lands at (180, 270).
     val targetHeightPx = targetWidthPx * (height.toFloat())
     val ratio: Float = targetHeightPx / (width.toFloat())
 
-    // Output matches the source size; a null config falls back to ARGB_8888.
-    val bitmap: Bitmap = pool.get(width, height, toTransform.config ?: Bitmap.Config.ARGB_8888)
+    // Output has the target size; a null config falls back to ARGB_8888.
+    val bitmap: Bitmap =
+      pool.get(imgWidth.roundToInt(), imgHeight.roundToInt(), toTransform.config ?: Bitmap.Config.ARGB_8888)
     bitmap.setHasAlpha(true)
 
-    // Both sizes are the source's own, so scale is 1 and destRect covers the whole bitmap from (0,
+    // Both sizes keep the source's aspect, so destRect covers the whole bitmap from (0,
     // 0).
     val scale =
       max(imgWidth / toTransform.width.toFloat(), imgHeight / toTransform.height.toFloat())
@@ -111,6 +115,10 @@ internal class DrawTagsGlideTransformation(
       .asBitmap()
       .load(point.url)
       .override((2 * radius).roundToInt(), (2 * radius).roundToInt())
+      // Runs on Glide's unbounded source pool, never on the disk-cache or bounded source threads
+      // that this transform may itself be blocking.
+      .diskCacheStrategy(DiskCacheStrategy.NONE)
+      .useUnlimitedSourceGeneratorsPool(true)
       .listener(
         object : h_2<Bitmap> {
           override fun onLoadFailed(
@@ -135,7 +143,18 @@ internal class DrawTagsGlideTransformation(
           }
         }
       )
-      .submit()
+      .submit().also { future ->
+        // Waits, boundedly, so the image is drawn before the bitmap is returned. A paused or
+        // cleared request never completes, so on timeout it is cancelled and the dot drawn.
+        try {
+          future.get(2, TimeUnit.SECONDS)
+        } catch (e: TimeoutException) {
+          future.cancel(true)
+          drawDot(canvas, point, radius, paint)
+        } catch (e: Exception) {
+          // A failed load has already drawn the dot in onLoadFailed.
+        }
+      }
   }
 
   override fun equals(other: Any?): Boolean {
