@@ -52,15 +52,17 @@ open class PostActionsPresenter constructor(
     }
 
     open fun updateSuperLinks() {
-        // Waits on the calling thread for the first emitted value before sharing.
-        val isSuperLinksActive =
+        // Shares once the first value has been emitted.
+        disposables.add(
             superLinksABTestUseCase.observeSuperlinks()
-                .blockingFirst()
-
-        // The superlinks share applies only to the viewer's own post that has superlinks, and only
-        // while the flag is on.
-        val isOwnPostWithSuperLinks = post.user.id == myUserId && post.superlinks.isNotEmpty() && isSuperLinksActive
-        outNavigator.sharePost(post, isOwnPostWithSuperLinks)
+                .take(1)
+                .subscribe { isSuperLinksActive ->
+                    // The superlinks share applies only to the viewer's own post that has superlinks, and only
+                    // while the flag is on.
+                    val isOwnPostWithSuperLinks = post.user.id == myUserId && post.superlinks.isNotEmpty() && isSuperLinksActive
+                    outNavigator.sharePost(post, isOwnPostWithSuperLinks)
+                }
+        )
     }
 
     open fun openClosets() {
