@@ -11,7 +11,7 @@ open class VideoRecordingController(private val recorder: VideoRecorder,
                                     private val frameCreator: LottieFrameProvider,
                                     private val handler: Handler) {
 
-  private var cancelled: Boolean = false
+  @Volatile private var cancelled: Boolean = false
   open var listener: ProgressListener? = null
 
   open fun cancel() {
