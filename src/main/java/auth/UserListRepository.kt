@@ -32,7 +32,7 @@ class UserListRepository(
             val refreshed = refreshToken?.let {
                 runCatching {
                     authRestApi.refreshAccessToken("refresh_token", clientId, clientSecret, it).execute()
-                }.getOrNull()?.takeIf { it.isSuccessful }?.body()
+                }.getOrElse { return null }.takeIf { it.isSuccessful }?.body()
             }
             if (refreshed == null) {
                 logoutPresenter.logout().onErrorComplete().subscribe()
