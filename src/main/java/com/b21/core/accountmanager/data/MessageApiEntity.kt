@@ -21,7 +21,7 @@ data class MessageApiEntity(
 ) : ToDomain<Message> {
   override fun toDomain(): Message {
     // timestamp has to fit this pattern for the conversion below to produce an instant.
-    val formatter = c_2.ofPattern("yyyy-MM-dd'T'HH:mm:ss.nnnnnnXXX")
+    val formatter = c_2.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX")
     val instantDate = s_2.from(formatter.parse(timestamp)).toInstant()
     // A missing or null id becomes "0", so several messages can share that id.
     return Message(
