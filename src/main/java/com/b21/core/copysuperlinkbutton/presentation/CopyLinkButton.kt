@@ -60,6 +60,7 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
     }
 
     lifecycleRegistry = LifecycleRegistry(this)
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
     // A click reads tag, which must be assigned first or the lateinit access throws.
     setOnClickListener { v ->
@@ -72,7 +73,7 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
     // The lifecycle is marked destroyed before the presenter is removed, so the presenter still
     // receives onDestroy and releases its subscriptions.
     lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-    lifecycle.removeObserver(presenter)
+    if (::presenter.isInitialized) lifecycle.removeObserver(presenter)
   }
 
   override fun render(state: CopyLinkState) {
