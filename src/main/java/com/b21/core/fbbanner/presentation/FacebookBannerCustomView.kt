@@ -93,6 +93,7 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      * covered. A new status will not compile until it is handled here.
      */
     private fun renderStatus(status: FacebookBannerStatus) {
+        bannerSubTitle.visibility = View.VISIBLE
         when (status) {
             is FacebookBannerStatus.LinkedWithPermits -> showFriendsState(status.friendsCount)
             is FacebookBannerStatus.PermissionNeeded -> showPermissionState()
@@ -141,8 +142,8 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      * Reads the lateinit presenter, so bind must have run before the view is detached.
      */
     override fun onDetachedFromWindow() {
-        lifecycle.removeObserver(presenter)
         lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+        lifecycle.removeObserver(presenter)
         super.onDetachedFromWindow()
     }
 }
