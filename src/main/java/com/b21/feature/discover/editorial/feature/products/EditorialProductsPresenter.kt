@@ -13,7 +13,7 @@ import app.analytics2.EventSource
 
 /**
  * Connects view intents to the feature, and feature state and news back to the view. All three
- * subscriptions are made on each resume and are only released in onDestroy. Any stream error is
+ * subscriptions are made on each resume and are released on each pause. Any stream error is
  * rethrown as a RuntimeException rather than shown.
  */
 open class EditorialProductsPresenter(
@@ -84,6 +84,10 @@ open class EditorialProductsPresenter(
                 snackbarHelper.show(DiscoverStringIds.discoverErrorMessage)
             }
         }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        disposables.clear()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
