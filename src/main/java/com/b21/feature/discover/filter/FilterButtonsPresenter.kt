@@ -33,7 +33,7 @@ open class FilterButtonsPresenter(private val view: LogoTarget,
                                     when (it.value) {
                                         "US" -> R.drawable.currency_eur_button
                                         "UK", "GB" -> R.drawable.currency_pound_button
-                                        "ES", "FR", "GE", "IT" -> R.drawable.currency_euro_zone_button
+                                        "ES", "FR", "DE", "IT" -> R.drawable.currency_euro_zone_button
                                         else -> R.drawable.currency_eur_button
                                     }
                                 }
