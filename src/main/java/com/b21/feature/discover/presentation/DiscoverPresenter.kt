@@ -20,10 +20,6 @@ open class DiscoverPresenter(private val view: DiscoverView)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
-    }
-
-    override fun onResume(owner: LifecycleOwner) {
         val buttonersCollectionStream = view.getButtonersCollectionStream()
         val highlightsStream = view.getHighlightsStream()
         // combineLatest emits nothing until both the buttoners and highlights streams have emitted
@@ -34,8 +30,8 @@ open class DiscoverPresenter(private val view: DiscoverView)
                 DiscoverPresenterStateCombiner::combine
             )
             .distinctUntilChanged()
-        // Each resume adds a subscription, and all are disposed together in onDestroy. Stream
-        // errors are rethrown wrapped in RuntimeException.
+        // One subscription from onCreate to onDestroy, so a pause keeps the latest states of both
+        // relays. Stream errors are rethrown wrapped in RuntimeException.
         subscriptions.add(
             states
                 .subscribe(
