@@ -12,7 +12,7 @@ class EditProfileStateReducer : (EditProfileState, EditProfileEffect) -> EditPro
             is EditProfileEffect.LoadProfile -> newstate = newstate.copy(isLoading = false, error = false, description = effect.description, selectedPhoto = effect.profileImage, username = effect.username, fullname = effect.fullname, email = effect.email)
             is EditProfileEffect.SelectedImage -> newstate = newstate.copy(selectedPhoto = effect.selectedPhoto)
             is EditProfileEffect.UpdateDescription -> newstate = newstate.copy(description = effect.description)
-            EditProfileEffect.ShowContent -> newstate = newstate.copy(isLoading = true)
+            EditProfileEffect.ShowContent -> newstate = newstate.copy(isLoading = false)
             EditProfileEffect.CloseScreen -> TODO()
             is EditProfileEffect.UpdateName -> newstate = newstate.copy(fullname = effect.name)
             is EditProfileEffect.UpdateUsername -> newstate = newstate.copy(username = effect.username)
