@@ -67,9 +67,9 @@ class FilterPostsPricePresenter(
                                 // side takes that bound.
                                 newState.copy(
                                     selectedValues = (selectedRange.min?.let { min ->
-                                        Math.max(min.toFloat(), data.minPrice.amount.toFloat())
+                                        Math.min(Math.max(min.toFloat(), data.minPrice.amount.toFloat()), data.maxPrice.amount.toFloat())
                                     } ?: data.minPrice.amount.toFloat())..(selectedRange.max?.let { max ->
-                                        Math.min(max.toFloat(), data.maxPrice.amount.toFloat())
+                                        Math.max(Math.min(max.toFloat(), data.maxPrice.amount.toFloat()), data.minPrice.amount.toFloat())
                                     } ?: data.maxPrice.amount.toFloat())
                                 )
                             } ?: ViewState.EmptyState

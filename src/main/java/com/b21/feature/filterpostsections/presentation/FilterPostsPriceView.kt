@@ -85,11 +85,11 @@ interface FilterPostsPriceView {
                 val clampedMinSelectedValue = when {
                     // Example: values 0..100, selection 20..100 and a new filter 10..80 give
                     // 20..80, while a new filter 30..80 gives 30..80.
-                    values.start != selectedValues.start && !(min > selectedValues.start) -> selectedValues.start
+                    values.start != selectedValues.start && !(min > selectedValues.start) && !(max < selectedValues.start) -> selectedValues.start
                     else -> min
                 }
                 val clampedMaxSelectedValue = when {
-                    values.endInclusive != selectedValues.endInclusive && !(max < selectedValues.endInclusive) -> selectedValues.endInclusive
+                    values.endInclusive != selectedValues.endInclusive && !(max < selectedValues.endInclusive) && !(min > selectedValues.endInclusive) -> selectedValues.endInclusive
                     else -> max
                 }
 
