@@ -227,12 +227,12 @@ class FilterPostsSearchPresenter(
         return eventsFlowable.doOnNext { event ->
                     val item = event.item
                     // The recent-search write is kept in disposables so onDestroy cancels it. Its
-                    // failure is rethrown rather than logged.
+                    // failure is logged.
                     disposables.add(recentSearchesUseCase.addRecentSearch(item)
                             .subscribe(
                                     io.reactivex.functions.Action { timber.log.Timber.d("Recent search for item ${item.name} added successfully") },
                                     io.reactivex.functions.Consumer<Throwable> { error ->
-                                        throw RuntimeException("Cannot add recent search for item ${item.name} ", error)
+                                        timber.log.Timber.e(error, "Cannot add recent search for item ${item.name} ")
                                     },
                             ))
                 }

@@ -350,11 +350,11 @@ class FilterPostsSearchPresenter(
     }
 
     /**
-     * A failed recent-search insert is rethrown rather than only logged, unlike the success path.
+     * A failed recent-search insert is logged, like the success path.
      */
     class LogRecentSearchError(private val item: ResultItem) : Consumer<Throwable> {
       override fun accept(t: Throwable) {
-        throw RuntimeException("Cannot add recent search for item ${item.name} ", t)
+        Timber.e(t, "Cannot add recent search for item ${item.name} ")
       }
     }
   }
