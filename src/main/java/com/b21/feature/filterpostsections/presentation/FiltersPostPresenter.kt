@@ -303,6 +303,10 @@ class FiltersPostPresenter(
         )
     }
 
+    override fun onPause(owner: LifecycleOwner) {
+        disposables.clear()
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.dispose()
     }
