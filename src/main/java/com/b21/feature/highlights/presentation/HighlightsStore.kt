@@ -63,6 +63,7 @@ open class HighlightsStore(
     sealed class Effect {
         object WishListAdded : Effect()
         object WishListError : Effect()
+        object LoadError : Effect()
         object Loading : Effect()
         object WishListRemoved : Effect()
         data class SaveProducts(val productsPage: Page<Product2>) : Effect()
@@ -164,7 +165,7 @@ open class HighlightsStore(
                             }
                             Effect.SaveProducts(page)
                         }
-                        is Result.Failure -> Effect.WishListError
+                        is Result.Failure -> Effect.LoadError
                     }
                 }
                 .observeOn(main)
@@ -201,7 +202,7 @@ open class HighlightsStore(
                     noResults = effect.productsPage.data.products.isEmpty()
                 )
             }
-            is Effect.WishListError -> state.copy(
+            is Effect.LoadError -> state.copy(
                 productsPage = Page(Product2(emptyList(), 0), null, null),
                 loading = false,
                 error = true,
@@ -229,7 +230,7 @@ open class HighlightsStore(
 
     internal class NavigationMapper : (Action, Effect, State) -> Navigation? {
         /**
-         * Only a successful wishlist change navigates. WishListError instead shows up through the
+         * Only a successful wishlist change navigates. A load failure instead shows up through the
          * error flag in state.
          */
         override fun invoke(action: Action, effect: Effect, state: State): Navigation? =
