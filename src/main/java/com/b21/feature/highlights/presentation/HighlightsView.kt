@@ -172,6 +172,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
         )
     }
 
+    @Subcomponent
     interface DiscountsComponent {
 
         fun inject(view: HighlightsView)
@@ -193,6 +194,7 @@ class HighlightsView(context: Context) : PresenterView<HighlightsPresenter>(cont
 
     }
 
+    @Subcomponent
     interface NewInsComponent {
 
         fun inject(view: HighlightsView)
