@@ -284,8 +284,8 @@ class TagDetailActivity : BaseActivity(),
         // isWishlistedByMe from the view state of that render, not the toggled view state.
         bottomAddToWishlistBtn.setOnClickListener { view ->
             view.isActivated = !view.isActivated
-            bottomAddToWishlistBtnIcon.isActivated = !view.isActivated
-            bottomAddToWishlistBtnTitle.text = getString(wishlistTextRes(!view.isActivated))
+            bottomAddToWishlistBtnIcon.isActivated = view.isActivated
+            bottomAddToWishlistBtnTitle.text = getString(wishlistTextRes(view.isActivated))
             events.accept(TagDetailEvent.AddToWishlistClick(
                     product.id,
                     product.isWishlistedByMe,
@@ -334,9 +334,10 @@ class TagDetailActivity : BaseActivity(),
             tabLayout.visibility = if (viewState.images.size <= 1) View.GONE else View.VISIBLE
             // The pager adapter must have its items before the restored position below is applied.
             setupImages(viewState)
-            // currentPosition is never cleared, so every render sets the pager back to the
-            // restored index. It stays null on a fresh start, so nothing moves then.
+            // currentPosition is cleared once applied, so only the first render sets the pager to
+            // the restored index. It stays null on a fresh start, so nothing moves then.
             currentPosition?.let(viewPager::setCurrentItem)
+            currentPosition = null
             bindProduct(viewState.product)
             bindWishlist(viewState)
             toolbarTitle.setTag(IdResources.toolbarTitleText, viewState.product.name)
