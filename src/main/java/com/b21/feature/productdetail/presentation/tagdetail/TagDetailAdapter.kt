@@ -205,9 +205,9 @@ internal class TagDetailAdapter(
 
             addToWishlistBtn.setOnClickListener {
                 it.isActivated = !it.isActivated
-                addToWishlistBtnIcon.isActivated = !it.isActivated
+                addToWishlistBtnIcon.isActivated = it.isActivated
                 addToWishlistBtnTitle.text =
-                    itemView.context.getString(wishlistTitle(!it.isActivated))
+                    itemView.context.getString(wishlistTitle(it.isActivated))
                 // The listener gets isWishlistedByMe from the last bind, not the toggled view
                 // state, so repeated taps before a rebind report the same value.
                 listener.onAddToWishlistClick(product.id, product.isWishlistedByMe)
