@@ -96,14 +96,14 @@ open class TagDetailPresenter(
         get() = TagDetailViewState(null, false, productTags(product), true, null, true, null)
 
     /**
-     * Each ShareClick opens the product page. productTags(product).first() throws when neither the
+     * Each ShareClick opens the product page. An empty image URL is passed when neither the
      * product nor the post has an image.
      */
     override fun bindRecentlySeen(): Completable {
         return getEvents()
             .ofType(TagDetailEvent.ShareClick::class.java)
             .toFlowable(BackpressureStrategy.BUFFER)
-            .map { navigator.showProduct(product, productTags(product).first(), postOwnerUsername, selectedId, sectionType) }
+            .map { navigator.showProduct(product, productTags(product).firstOrNull() ?: "", postOwnerUsername, selectedId, sectionType) }
             .ignoreElements()
     }
 
