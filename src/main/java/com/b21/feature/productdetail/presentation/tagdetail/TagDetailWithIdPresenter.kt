@@ -82,14 +82,14 @@ open class TagDetailWithIdPresenter(
 
     /**
      * withLatestFrom drops any ShareClick that arrives before the product is first emitted. A null
-     * payload does nothing, and first() throws if the loaded product has no images.
+     * payload does nothing, and a loaded product that has no images is shared without an image.
      */
     override fun bindRecentlySeen(): Completable {
         return getEvents()
             .ofType(TagDetailEvent.ShareClick::class.java)
             .toFlowable(BackpressureStrategy.BUFFER)
             .withLatestFrom(productResponse) { _, response ->
-                response.payload?.let { navigator.showProduct(it, productTags(it).first(), null, null, sectionType) }
+                response.payload?.let { navigator.showProduct(it, productTags(it).firstOrNull() ?: "", null, null, sectionType) }
                 // Returns Unit whether or not navigation happened, because RxJava rejects a null
                 // from the combiner.
                 Unit
