@@ -4,6 +4,7 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
 import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
 import app.photos.PhotoWithCaption as InstagramPhoto
 import io.reactivex.Single
 import retrofit2.Response
@@ -22,7 +23,7 @@ interface InstagramRestApi {
     fun getPhotos(@Url url: String): Single<Response<InstagramRestApi.ButtonsListResultPhotos>>
 
     class ButtonsListResultPhotos(@SerializedName("data") var data: List<Photo>,
-                                  @SerializedName("next_url") var next: String?): ToDomain<Page<List<InstagramPhoto>>> {
+                                  @Json(name = "next_url") var next: String?): ToDomain<Page<List<InstagramPhoto>>> {
 
         // next_url is passed on unchanged and is null when absent. The third Page argument is
         // always null here.
