@@ -38,8 +38,7 @@ open class PublishApiRepository(
 
             override fun writeTo(sink: f_2) {
                 val stream = contentResolver.openInputStream(uri)!!
-                sink.writeAll(stream.source())
-                stream.close()
+                stream.use { sink.writeAll(it.source()) }
             }
         }.let { restApi.uploadImage(it) }
             .compose(NetTransformer.netEitherCustomError(
