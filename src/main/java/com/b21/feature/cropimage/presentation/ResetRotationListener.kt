@@ -4,13 +4,21 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
 class ResetRotationListener(private val activity: CroppingActivity) : AnimatorListenerAdapter() {
-  override fun onAnimationEnd(animation: Animator) = rotateImage()
+  // A cancel is followed by an end; only one of them may turn the image.
+  private var cancelled = false
 
-  override fun onAnimationCancel(animation: Animator) = rotateImage()
+  override fun onAnimationEnd(animation: Animator) {
+    if (!cancelled) rotateImage()
+  }
+
+  override fun onAnimationCancel(animation: Animator) {
+    cancelled = true
+    rotateImage()
+  }
 
   /**
-   * Runs on both end and cancel, so a cancelled animation still leaves the image turned and the
-   * view unrotated.
+   * Runs once per animation, on cancel or else on end, so a cancelled animation still leaves the
+   * image turned and the view unrotated.
    */
   private fun rotateImage() {
     CroppingActivity.imageViewOf(activity).rotation = 0.toFloat()

@@ -141,10 +141,17 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
       imageView.animate()
         .rotation(-90f)
         .setListener(object : AnimatorListenerAdapter() {
-          // Cancel and end both reset, so an interrupted animation never leaves the view rotated.
-          override fun onAnimationCancel(animation: Animator) = updateRotation()
+          // Cancel or end resets once, so an interrupted animation never leaves the view rotated.
+          private var cancelled = false
 
-          override fun onAnimationEnd(animation: Animator) = updateRotation()
+          override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
+            updateRotation()
+          }
+
+          override fun onAnimationEnd(animation: Animator) {
+            if (!cancelled) updateRotation()
+          }
         })
         .start()
     }
