@@ -151,7 +151,7 @@ class SelectPublishSourceActivity : base.BaseActivity() {
     when (requestCode) {
       REQUEST_CODE_OPEN_CAMERA -> {
         // Goes back to the last non-camera tab, which rebuilds its content.
-        selectedTab.select()
+        if (selectedTab.isSelected) selectTab(selectedTab) else selectedTab.select()
         // Set when the camera was opened, or restored from saved state.
         val file = currentPhoto!!
         if (resultCode == Activity.RESULT_OK) {
