@@ -157,7 +157,9 @@ class RewardsDataRepository constructor(
             Either.left<Throwable, Page<List<RewardsPerformance>>>(it)
         }
         return breakdownSalesCache.cache(
-            key = "BREAKDOWN_SALES_REWARDS_PRODUCTS_KEY",
+            key = "BREAKDOWN_SALES_REWARDS_PRODUCTS_KEY_${fromDate.formatWithPattern("yyyy-MM-dd")}_${toDate.formatWithPattern(
+                "yyyy-MM-dd"
+            )}",
             factory = {
                 breakdownSalesEitherPageListFactory.generateEitherObservable(
                     seed,
