@@ -229,6 +229,7 @@ class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisio
                 inputIBAN.visibility = View.GONE
             }
         }
+        updateSubmitButton()
     }
 
     private fun updateTaxFields() {
@@ -247,6 +248,7 @@ class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisio
                 else -> hideTaxFields()
             }
         }
+        updateSubmitButton()
     }
 
     private fun updateIdentityFields() {
@@ -403,6 +405,11 @@ class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisio
             }
             if (selectedWorkingStatus == null || workingStatus != selectedWorkingStatus) {
                 selectedWorkingStatus = workingStatus
+                selectedTaxType = when (selectedTaxType) {
+                    IdType.COMPANY_ID,
+                    IdType.NATIONAL_ID -> if (workingStatus == TaxEntity.COMPANY) IdType.COMPANY_ID else IdType.NATIONAL_ID
+                    else -> selectedTaxType
+                }
                 updateTaxFields()
             }
         }
