@@ -66,8 +66,8 @@ private fun zeroAmount() = Price(BigDecimal(0), Currency.getInstance("EUR"))
 
 private fun mapState(state: ZalneRelState): RecentActivityState {
     return when (state) {
-        is ZalneRelState.LoadingState -> RecentActivityState.Error
-        is ZalneRelState.FailedState -> RecentActivityState.Empty
+        is ZalneRelState.LoadingState -> RecentActivityState.Loading
+        is ZalneRelState.FailedState -> RecentActivityState.Error
         is ZalneRelState.Data -> {
             val recentActivityItemList = buildActivityItems(state.page.data)
             // hasMoreItems is true whenever the page carries a non-null next.
