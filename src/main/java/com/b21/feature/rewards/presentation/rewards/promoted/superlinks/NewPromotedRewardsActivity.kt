@@ -223,7 +223,8 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
         // When rewards are shut down, a non-cancelable dialog blocks the screen and leaving it
         // closes the activity.
         if(rewardsShutdownABTestUseCase.isRewardsShutDown) {
-            val navigator = SuperLinksFragment.newInstance()
+            val navigator = supportFragmentManager.findFragmentByTag("no_withdrawals_popup") as? SuperLinksFragment
+                ?: SuperLinksFragment.newInstance()
             navigator.isCancelable = false
             navigator.listener = (object: SuperLinksFragment.Listener{
                 override fun onDismiss() {
@@ -231,7 +232,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
                 }
             })
             // The tag lets the fragment manager track this dialog instance.
-            navigator.show(supportFragmentManager, "no_withdrawals_popup")
+            if (!navigator.isAdded) navigator.show(supportFragmentManager, "no_withdrawals_popup")
         }
     }
 
