@@ -112,7 +112,7 @@ open class NewPromotedRewardsPresenter(
                         1 -> AggregateBy.WEEK
                         2 -> AggregateBy.DAY
                         else -> {
-                            error("Cannot map position $this from the list to an appropriate AggregateByQuery")
+                            error("Cannot map position ${it.position} from the list to an appropriate AggregateByQuery")
                         }
                     }
                     chartEventManager.trackAggregateFilter(aggregate)
