@@ -25,7 +25,7 @@ class WithdrawalViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * onInvoiceClick receives the invoice URL first and the formatted date second.
      */
     fun bind(transaction: Withdrawal, onInvoiceClick: (String, String) -> Unit) {
-        dateView.text = transaction.date.formatWithPattern("dd/MM/YYYY")
+        dateView.text = transaction.date.formatWithPattern("dd/MM/yyyy")
         amountView.text = formatPrice(transaction.amount)
         with(itemView.context) {
             // Both branches set a background, so a recycled holder never keeps the previous row's

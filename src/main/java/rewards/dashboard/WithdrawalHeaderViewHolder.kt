@@ -77,7 +77,7 @@ class WithdrawalHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // A null start date hides the label rather than showing it without a date.
         if(since != null) {
             earningsSinceText.visibility = View.VISIBLE
-            val formattedDate = since.formatWithPattern("dd/MM/YYYY")
+            val formattedDate = since.formatWithPattern("dd/MM/yyyy")
             earningsSinceText.text = itemView.context.getString(ResourceStrings.since, formattedDate)
         } else {
             earningsSinceText.visibility = View.GONE

@@ -40,13 +40,13 @@ class DateDisplayerView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             // Day and month go in one view and the year in another, so each date spans two text
             // lines.
             fromDayMonth.text = formatWithPattern(from, "dMMM")
-            fromYear.text = formatWithPattern(from, "YYYY")
+            fromYear.text = formatWithPattern(from, "yyyy")
         }
         if (to != null) {
             toDayMonth.visibility = View.VISIBLE
             toYear.visibility = View.VISIBLE
             toDayMonth.text = formatWithPattern(to, "dMMM")
-            toYear.text = formatWithPattern(to, "YYYY")
+            toYear.text = formatWithPattern(to, "yyyy")
         }
     }
 
