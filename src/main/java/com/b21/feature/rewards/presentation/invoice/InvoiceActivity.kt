@@ -120,7 +120,7 @@ class InvoiceActivity : BaseActivity(), InvoiceView, Toolbar.OnMenuItemClickList
                 }
             } else {
                 Intent(Intent.ACTION_VIEW).apply {
-                    setDataAndType(Uri.parse(pdfFile.path), "application/pdf")
+                    setDataAndType(Uri.fromFile(pdfFile), "application/pdf")
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 }.let {
                     // Only the pre-N branch wraps the intent in a chooser and adds NEW_TASK to it.

@@ -112,7 +112,7 @@ class PreviousWithdrawalsActivity() : BaseActivity(), WithdrawalsView {
     } else {
       // Older versions pass the raw path, typed as PDF, through a chooser started in a new task.
       val viewIntent = Intent(Intent.ACTION_VIEW)
-      viewIntent.setDataAndType(Uri.parse(file.path), "application/pdf")
+      viewIntent.setDataAndType(Uri.fromFile(file), "application/pdf")
       viewIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
       target = Intent.createChooser(viewIntent, null)
       target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
