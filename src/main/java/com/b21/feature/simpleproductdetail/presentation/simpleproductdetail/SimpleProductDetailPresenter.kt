@@ -38,4 +38,8 @@ open class SimpleProductDetailPresenter @Inject constructor(
 
     disposables.add(events.connect())
   }
+
+  override fun onPause(owner: LifecycleOwner) {
+    disposables.clear()
+  }
 }
