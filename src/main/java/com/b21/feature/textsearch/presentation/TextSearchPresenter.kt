@@ -44,6 +44,7 @@ class TextSearchPresenter(
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
+        disposables.clear()
     }
 
     /**
