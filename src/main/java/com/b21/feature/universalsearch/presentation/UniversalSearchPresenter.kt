@@ -68,7 +68,7 @@ open class UniversalSearchPresenter(
     }
 
     override fun onStop(owner: l_2) {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private val tabs = listOf(SearchTab.TOP, SearchTab.PEOPLE, SearchTab.HASHTAGS)
