@@ -24,6 +24,7 @@ class TopHeaderView: CardView{
 
     private val topTitle: TextView by bindView(R.id.viewTopHeaderTitle)
     private val topContainer: LinearLayoutCompat by bindView(R.id.viewtopHeaderContainer)
+    private var pendingLayoutListener: View.OnLayoutChangeListener? = null
 
     constructor(context: Context) : super(context) {
         inflateLayout(context)
@@ -53,6 +54,8 @@ class TopHeaderView: CardView{
     fun bind(requestManager: RequestManager, data: TopHeaderViewData, clickAction: () -> Unit, imageSize: Int, imageSpacing: Int){
         // Cleared first so a rebind replaces the previous images instead of appending to them.
         topContainer.removeAllViews()
+        pendingLayoutListener?.let { removeOnLayoutChangeListener(it) }
+        pendingLayoutListener = null
 
         this.setOnClickListener {
             clickAction.invoke()
@@ -109,6 +112,7 @@ class TopHeaderView: CardView{
                     // Removed on its first call so the images are built once rather than on every
                     // later layout change.
                     v.removeOnLayoutChangeListener(this)
+                    pendingLayoutListener = null
                     val imageCount = topContainer.width / (imageSize + imageSpacing)
                     topTitle.text = data.title
                     for (i in 0 until min(imageCount, data.images.size)) {
@@ -133,7 +137,7 @@ class TopHeaderView: CardView{
                         topContainer.addView(image)
                     }
                 }
-            })
+            }.also { pendingLayoutListener = it })
         }
     }
 
