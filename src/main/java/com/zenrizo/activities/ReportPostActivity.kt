@@ -91,8 +91,13 @@ class ReportPostActivity : BaseToolbarActivity() {
     private class ReportCallback(target: ReportPostActivity) :
         WeakCallback<ReportPostActivity, ResponseReport>(target) {
 
+        // A call cancelled by a newer tap or by onDestroy reports nothing.
+        override fun onFailure(call: b_2<ResponseReport>, t: Throwable) {
+            if (!call.isCanceled) super.onFailure(call, t)
+        }
+
         override fun onResponse(target: ReportPostActivity, response: a0_2<ResponseReport>) {
-            target.finishReport()
+            if (response.isSuccessful) target.finishReport() else target.showErrorDialog()
         }
 
         override fun onFailure(target: ReportPostActivity, throwable: Throwable) {
