@@ -48,8 +48,8 @@ public class UsersFromDiscoverParser {
             id = jObject.b("id") && jObject.a("id").o() ? jObject.a("id").j() : 0;
             pbUsername = jObject.a("username").k();
             pbName = jObject.a("name").k();
-            pbTags = jObject.a("tags_count").e();
-            isVerified = jObject.a("is_verified").d();
+            pbTags = jObject.b("tags_count") && jObject.a("tags_count").o() ? jObject.a("tags_count").e() : 0;
+            isVerified = jObject.b("is_verified") && jObject.a("is_verified").o() && jObject.a("is_verified").d();
 
             // Avatar and bio stay empty and both counts are 0. Only name, tag count and the
             // verified flag come from the entry.
@@ -98,10 +98,10 @@ public class UsersFromDiscoverParser {
             id = jObject.b("id") && jObject.a("id").o() ? jObject.a("id").j() : 0;
             pbUsername = jObject.a("username").k();
             pbName = jObject.a("name").k();
-            pbIV = jObject.a("is_verified").d();
-            pbIF = jObject.a("is_followed_v2").d();
-            pbIS = jObject.a("is_suggested").d();
-            pbTags = jObject.a("tags_count").e();
+            pbIV = jObject.b("is_verified") && jObject.a("is_verified").o() && jObject.a("is_verified").d();
+            pbIF = jObject.b("is_followed_v2") && jObject.a("is_followed_v2").o() && jObject.a("is_followed_v2").d();
+            pbIS = jObject.b("is_suggested") && jObject.a("is_suggested").o() && jObject.a("is_suggested").d();
+            pbTags = jObject.b("tags_count") && jObject.a("tags_count").o() ? jObject.a("tags_count").e() : 0;
             // Follow state here is derived from "is_followed_v2" and "is_suggested" rather than
             // fixed.
             pbState2 = new FollowingStateMapper(pbIF, pbIS).toDomain();
