@@ -34,6 +34,12 @@ class EditorialDataRepository(
 
     private fun editorialContentKey(): String = "EDITORIAL"
 
+    private fun editorialContentKey(gender: Gender, countryCode: String): String =
+        "${editorialContentKey()}_${gender}_$countryCode"
+
+    private val editorialContentKeys: MutableSet<String> =
+        java.util.Collections.newSetFromMap(java.util.concurrent.ConcurrentHashMap<String, Boolean>())
+
     /**
      * The editorial id is part of the key, so each editorial has its own cache entry and only its
      * own refreshes match.
@@ -42,8 +48,9 @@ class EditorialDataRepository(
 
     override fun getEditorialList(
         gender: Gender, countryCode: String
-    ): Flowable<Result<Throwable, List<Editorial>>> = editorialContentKey()
+    ): Flowable<Result<Throwable, List<Editorial>>> = editorialContentKey(gender, countryCode)
         .let { key ->
+            editorialContentKeys.add(key)
             val seed = apiRepository.editorialContent(
                 gender, countryCode
             ).onErrorReturn {
@@ -100,7 +107,7 @@ class EditorialDataRepository(
     }
 
     override fun refreshEditorialList() =
-        editorialContentRefreshRelay.accept(editorialContentKey())
+        editorialContentKeys.forEach { editorialContentRefreshRelay.accept(it) }
 
     override fun refreshEditorialProducts(editorialId: String) =
         editorialProductsRefreshRelay.accept(editorialProductsKey(editorialId))
