@@ -41,9 +41,9 @@ public final class BuyEventDao_Impl implements BuyEventDao {
     this.__insertionAdapterOfBuySessionEntity = new EntityInsertionAdapter<BuySessionEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE: inserting a session whose key already exists overwrites that row, so
-        // recording the same session again does not throw.
-        return "INSERT OR REPLACE INTO `buyWebEvents` (`id`,`timestamp`,`productId`,`tagId`) VALUES (?,?,?,?)";
+        // OR IGNORE: inserting a session whose key already exists leaves the stored row and its
+        // navigation URLs untouched, and does not throw.
+        return "INSERT OR IGNORE INTO `buyWebEvents` (`id`,`timestamp`,`productId`,`tagId`) VALUES (?,?,?,?)";
       }
 
       @Override
