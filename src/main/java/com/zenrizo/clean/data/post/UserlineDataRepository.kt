@@ -50,9 +50,9 @@ class UserlineDataRepository(
             refresh.toFlowable(BackpressureStrategy.LATEST),
             postCreatedObservable.toFlowable(BackpressureStrategy.LATEST)
                 .switchMap {
-                    // A Left from the user lookup is rethrown, so it reaches the merged refresh
-                    // stream as an error signal instead of a key.
-                    selfRepository.me().map { either ->
+                    // A Left from the user lookup is skipped, so it emits no key and the merged
+                    // refresh stream keeps running.
+                    selfRepository.me().filter { either -> either is Either.Right }.map { either ->
                         when (either) {
                             is Either.Right -> either.value
                             is Either.Left -> throw either.value
