@@ -18,14 +18,14 @@ data class UserlineErrorResponse(
 
         /**
          * Only the first error counts. Code "100" maps to IsBlacklistedHashtag, any other code
-         * throws, and an empty list gives Default("Empty error").
+         * gives Default with the code and message, and an empty list gives Default("Empty error").
          */
         override fun toDomain() =
                 if (errors.size > 0) {
                     val error = errors.get(0)
                     when (error.code) {
                         BLACKLISTED_HASHTAG -> UserlineException.IsBlacklistedHashtag
-                        else -> throw RuntimeException("Unknown error code ${error.code} with message ${error.message}")
+                        else -> UserlineException.Default("Unknown error code ${error.code} with message ${error.message}")
                     }
                 } else {
                     UserlineException.Default("Empty error")
