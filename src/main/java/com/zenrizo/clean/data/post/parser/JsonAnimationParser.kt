@@ -37,9 +37,11 @@ open class JsonAnimationParser(
     }
 
     /**
-     * Escapes double quotes so inserted text stays inside its JSON string literal.
+     * Escapes backslashes, double quotes and line breaks so inserted text stays inside its JSON
+     * string literal.
      */
-    private fun escapeText(originalText: String) = originalText.replace("\"", "\\\"")
+    private fun escapeText(originalText: String) = originalText.replace("\\", "\\\\")
+            .replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r")
 
     /**
      * Return the closest safe point between the starting point and a vertical or horizontal
@@ -189,9 +191,8 @@ open class JsonAnimationParser(
                 .replace("\"button${tagIndex}_color_b\"", (tagColor and 0xFF).toString())
 
                 .setAnimatedTextReplace(Price, tagIndex, getPriceText(tag))
-                .setAnimatedTextReplace(Brand, tagIndex,
-                        escapeText(tag.product.brand.name))
-                .setAnimatedTextReplace(Details, tagIndex, escapeText(tag.product.description))
+                .setAnimatedTextReplace(Brand, tagIndex, tag.product.brand.name)
+                .setAnimatedTextReplace(Details, tagIndex, tag.product.description)
     }
 
     /**
@@ -202,7 +203,7 @@ open class JsonAnimationParser(
             animatedText: AnimatedText,
             tagIndex: Int,
             tagText: String
-    ) = replace("${animatedText.name}$tagIndex", animatedText.getText(tagText))
+    ) = replace("${animatedText.name}$tagIndex", escapeText(animatedText.getText(tagText)))
 
     open fun parse(): String {
         // The stream is closed after reading.
