@@ -37,7 +37,7 @@ data class FcmNotificationMapper(
         if (closetJson == null || closetJson.isEmpty()) {
             return null
         }
-        return (moshi.adapter(Closet::class.java).fromJson(closetJson))?.id.toString()
+        return (moshi.adapter(Closet::class.java).fromJson(closetJson))?.id?.toString()
     }
 
     /**
