@@ -207,9 +207,9 @@ class SelfDataRepository(
       persistanceRepository.wishListId.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
 
   override fun getPreviousUserInfo(): Flowable<PreviousUserInfo> {
-    // zip pairs the five sources by position and emits only after each has emitted. If any source
-    // completes, the combined stream ends.
-    return Observable.zip(
+    // combineLatest emits the newest value of each of the five sources once every source has
+    // emitted, and again whenever any of them changes.
+    return Observable.combineLatest(
         previousSavedUserPersistanceRepository.getNameObs(),
         previousSavedUserPersistanceRepository.getUsernameObs(),
         previousSavedUserPersistanceRepository.getProfilePicObs(),

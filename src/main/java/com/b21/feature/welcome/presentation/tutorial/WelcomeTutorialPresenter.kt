@@ -70,7 +70,7 @@ open class WelcomeTutorialPresenter(
         // Opens the login screen, prefilled when a previous user is known
         disposables.add(
             signUpRequestsObservable.toFlowable(BackpressureStrategy.BUFFER).throttleFirst(500, TimeUnit.MILLISECONDS).switchMap {
-                previousUserInfoUseCase.getPreviousUserInfo()
+                previousUserInfoUseCase.getPreviousUserInfo().take(1)
             }.observeOn(main).subscribe(
                 {
                     // An empty stored username means there is no previous user to prefill.
