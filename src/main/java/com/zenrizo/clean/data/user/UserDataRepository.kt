@@ -245,6 +245,9 @@ class UserDataRepository(
                         emitter.accept(Pair(username, !isFollowing))
                     }
                 }
+                .doOnError {
+                    emitter.accept(Pair(username, !isFollowing))
+                }
                 .ignoreElement()
                 .subscribe(
                     {
