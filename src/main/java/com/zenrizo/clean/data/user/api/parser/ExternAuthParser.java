@@ -14,7 +14,11 @@ public class ExternAuthParser {
   public static Function1<JsonElement, String> parse =
       json -> {
         if (json != null && json.isJsonObject()) {
-          JsonObject preferences = json.getAsJsonObject().get("preferences").getAsJsonObject();
+          JsonElement prefs = json.getAsJsonObject().get("preferences");
+          if (prefs == null || prefs.isJsonNull()) {
+            return null;
+          }
+          JsonObject preferences = prefs.getAsJsonObject();
           if (preferences.has("facebook_name")) {
             return preferences.get("facebook_name").getAsString();
           } else if (preferences.has("instagram_name")) {
