@@ -379,7 +379,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
 
             ACTION_REFRESH_HOME -> {
                 tabNavigator.refreshHome()
-                // Runs 200 ms later. If the visible screen is not a HomeScreen by then, the cast
+                // Runs 200 ms later. If the visible screen is not a FeedScreen by then, the cast
                 // failure is logged rather than thrown.
                 Handler().postDelayed({ refreshHomeFeed() }, 200)
             }
@@ -479,7 +479,8 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
 
     private fun refreshHomeFeed() {
         try {
-            (currentScreen as HomeScreen).refresh()
+            val pager = (currentScreen as FeedScreen).findViewById<ViewGroup>(ViewIds.viewPager)!!
+            for (i in 0 until pager.childCount) (pager.getChildAt(i) as HomeScreen).refresh()
         } catch (e: ClassCastException) {
             exceptionLogger.logException(e)
         }
