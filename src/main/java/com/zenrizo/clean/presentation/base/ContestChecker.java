@@ -53,8 +53,7 @@ public class ContestChecker implements DefaultLifecycleObserver {
     this.navigator = navigator;
     this.observeScheduler = observeScheduler;
     this.subscribeScheduler = subscribeScheduler;
-    // Assigned before contestState because the chain below is given this::addSubscription, which
-    // uses disposables.
+    // Assigned here because onStart and checkContest add their subscriptions to disposables.
     disposables = new CompositeDisposable();
     this.actionRelay = actionRelay;
     // Built once per checker and shared by onStart and checkContest. hasContest tests for a null
@@ -66,7 +65,7 @@ public class ContestChecker implements DefaultLifecycleObserver {
             .filter(ContestChecker::hasContest)
             .map(ContestChecker::extractContest)
             .replay(1)
-            .autoConnect(1, this::addSubscription);
+            .refCount();
     this.exceptionLogger = exceptionLogger;
     this.view = view;
   }
