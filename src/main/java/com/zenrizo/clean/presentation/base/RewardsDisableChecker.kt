@@ -34,8 +34,8 @@ open class RewardsDisableChecker(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        // Observed on main because the result builds and shows a dialog. Errors are rethrown
-        // wrapped in RuntimeException, not logged.
+        // Observed on main because the result builds and shows a dialog. Errors are ignored,
+        // so no dialog is shown.
         disposables.add(
             rewardsBannerABTestUseCase.isEnabled()
                 .observeOn(main)
@@ -45,7 +45,7 @@ open class RewardsDisableChecker(
                         // Disabled only after the dialog has been shown.
                         rewardsBannerABTestUseCase.disable()
                     }
-                }, { throw RuntimeException(it) })
+                }, { })
         )
     }
 }
