@@ -17,6 +17,7 @@ class ButtonSelectable(context: Context, attrs: AttributeSet) :
 
     init {
         applyAttributes(context, attrs)
+        setChecked(isChecked)
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
