@@ -77,7 +77,7 @@ class VlookVideoView(context: Context, attrs: AttributeSet) : VideoView(context,
      */
     override fun pause() {
         if (mediaPlayer != null) {
-            mediaPlayer!!.pause()
+            super.pause()
         }
     }
 }
