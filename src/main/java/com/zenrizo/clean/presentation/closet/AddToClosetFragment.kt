@@ -190,6 +190,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
             is ClosetAction.DismissAction -> {
                 Toast.makeText(context, R.string.done, Toast.LENGTH_LONG).show()
                 resetPrivacy()
+                dialog!!.dismiss()
             }
             is ClosetAction.SaveSuccessAction -> {
                 snackbarHelper.showWithAction(
