@@ -112,7 +112,8 @@ class AddToClosetPresenter(
             .flatMapSingle { event ->
                 createClosetUseCase
                     .createCloset(event.isPrivate, event.title)
-                    .flatMap {
+                    .filter { it.payload?.id != null }
+                    .flatMapSingleElement {
                         // Runs only after createCloset, since the new closet's id comes from its
                         // payload.
                         addClosetTagUseCase
@@ -133,6 +134,7 @@ class AddToClosetPresenter(
                             ClosetAction.DismissAction
                         }
                     }
+                    .toSingle(ClosetAction.DismissAction)
             }
     }
 
