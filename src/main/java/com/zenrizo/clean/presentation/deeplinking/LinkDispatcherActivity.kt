@@ -11,10 +11,10 @@ class LinkDispatcherActivity : BaseComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityUtils.inject(this)
-        // finish() runs in finally, so the activity closes even when handling throws, including
-        // when the intent carries no data.
+        // finish() runs in finally, so the activity closes even when handling throws; an intent
+        // that carries no data is not handled.
         try {
-            mapper.handleUri(intent.data!!)
+            intent.data?.let { mapper.handleUri(it) }
         } finally {
             finish()
         }
