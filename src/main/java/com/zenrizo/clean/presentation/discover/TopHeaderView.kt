@@ -25,6 +25,7 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
 
     private val topTitle: TextView by bindView(ViewIds.topTitle)
     private val topContainer: LinearLayoutCompat by bindView(ViewIds.topContainer)
+    private var pendingLayoutListener: View.OnLayoutChangeListener? = null
 
     init {
         inflateLayout(context)
@@ -47,6 +48,8 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
         // Clears images from an earlier bind so a reused view does not stack them; the click
         // listener below likewise replaces any earlier one.
         topContainer.removeAllViews()
+        pendingLayoutListener?.let { removeOnLayoutChangeListener(it) }
+        pendingLayoutListener = null
         setOnClickListener {
             clickAction()
         }
@@ -73,7 +76,7 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
         }
         else {
             // The container width is only known once the view has been laid out
-            addOnLayoutChangeListener (object: View.OnLayoutChangeListener {
+            val listener = object: View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     // Removed first so the listener runs once; later layout changes do not rebuild
                     // the images.
@@ -92,7 +95,9 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
                         topContainer.addView(imageView)
                     }
                 }
-            })
+            }
+            pendingLayoutListener = listener
+            addOnLayoutChangeListener(listener)
         }
 
     }
