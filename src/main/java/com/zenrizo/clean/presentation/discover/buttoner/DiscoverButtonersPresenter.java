@@ -66,7 +66,7 @@ public class DiscoverButtonersPresenter implements DefaultLifecycleObserver {
   }
 
   @Override public void onResume(LifecycleOwner owner) {
-    view.setFeatureEnabled(!flags.isEnabled());
+    view.setFeatureEnabled(flags.isEnabled());
   }
 
   public void showSearch() {
