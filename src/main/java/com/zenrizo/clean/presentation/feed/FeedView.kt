@@ -273,7 +273,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
       is FeedState.Loading -> {
         screenContainer.showProgress()
       }
-      is FeedState.Error -> {}
+      is FeedState.Error -> screenContainer.showRetry()
     }.exhaustive
   }
 
