@@ -31,6 +31,8 @@ open class HashtagFilterPresenter(
      */
     private var selectedHashtag: SelectedHashtagState? = null
 
+    private var restorePending = false
+
     data class SelectedHashtagState(val hashtag: String) : Parcelable {
 
         override fun describeContents(): Int {
@@ -58,6 +60,7 @@ open class HashtagFilterPresenter(
         // saveState only ever returns this type, so any other Parcelable throws
         // ClassCastException.
         selectedHashtag = parcelable as SelectedHashtagState
+        restorePending = true
     }
 
     override fun saveState(): Parcelable? {
@@ -66,7 +69,10 @@ open class HashtagFilterPresenter(
 
     override fun onResume(owner: LifecycleOwner) {
         // Re-apply the hashtag that was selected before the state was saved
-        selectedHashtag?.let { feature.accept(HashtagAction.SelectHashtag(it.hashtag)) }
+        if (restorePending) {
+            restorePending = false
+            selectedHashtag?.let { feature.accept(HashtagAction.SelectHashtag(it.hashtag)) }
+        }
 
         disposables.add(
             p_2.wrap(feature)
@@ -99,6 +105,10 @@ open class HashtagFilterPresenter(
                 .subscribe({ throw RuntimeException() },
                     { throw RuntimeException(it) })
         )
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        disposables.clear()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
