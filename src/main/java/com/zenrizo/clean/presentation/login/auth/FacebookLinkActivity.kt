@@ -28,15 +28,16 @@ class FacebookLinkActivity : BaseComponentActivity() {
     facebookHelper.registerCallback(object : FacebookLoginCallback<LoginResult>() {
       public override fun onLoginSuccess(loginResult: LoginResult) {
         val accessToken = loginResult.accessToken.token
-        // Only a successful link finishes the activity; a failed link is rethrown wrapped in
-        // RuntimeException.
+        // Every answer finishes the activity; an error that ends the link is reported first.
         disposables.add(
             useCase.linkFacebookAccount(accessToken)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(io.reactivex.functions.Consumer {
                   finish()
                 }, io.reactivex.functions.Consumer { throwable ->
-                  throw RuntimeException(throwable)
+                  timber.log.Timber.d(throwable)
+                  Toast.makeText(this@FacebookLinkActivity, StringIds.genericError, Toast.LENGTH_SHORT).show()
+                  finish()
                 }))
       }
 
