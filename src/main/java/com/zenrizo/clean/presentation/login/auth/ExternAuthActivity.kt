@@ -213,7 +213,6 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
             selectPresenter().signIn(url)
             return true
           }
-          view.loadUrl(url)
           return false
         }
 

@@ -138,8 +138,6 @@ class InstagramLoginActivity : BaseComponentActivity(), SignInView {
                 events.accept(SignInView.SignInEvent.SignIn(url))
                 return true
             }
-
-            view.loadUrl(url)
         }
         return false
     }
