@@ -35,9 +35,8 @@ class ForgotPasswordActor(
     val request = if (isEmail) RecoverPasswordRequest(email = trimmedUsername)
     else RecoverPasswordRequest(username = trimmedUsername)
 
-    // Non-empty input that passes neither check is rejected without calling the use case
-    return if (trimmedUsername.isEmpty() ||
-      trimmedUsername.isValidPassword() ||
+    // Input that passes neither check (empty included) is rejected without calling the use case
+    return if (trimmedUsername.isValidPassword() ||
       ValidationUtil.isValid(trimmedUsername)
     ) {
       // StartedLoading is emitted before the use case answers, so loading turns on first and the
