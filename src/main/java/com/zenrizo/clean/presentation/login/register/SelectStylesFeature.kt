@@ -23,7 +23,7 @@ open class SelectStylesFeature(
 ) : BaseFeature<SelectStylesFeature.SelectStylesIntent, SelectStylesFeature.Action, SelectStylesFeature.Effect, SelectStylesFeature.State, SelectStylesFeature.SelectStylesNews>(
     initialState = State(
         styles = emptyList(),
-        origin = SignupMethod.EMAIL,
+        origin = origin,
         loading = true,
         buttonNextEnabled = false
     ),
@@ -200,6 +200,7 @@ open class SelectStylesFeature(
             return when (effect) {
                 is Effect.Loading -> state.copy(loading = true)
                 is Effect.SaveStyles -> state.copy(styles = effect.styles, loading = false)
+                is Effect.HTTPError -> state.copy(loading = false)
                 is Effect.SelectStyle -> {
                     // Toggles every style whose id matches, so duplicate ids flip together; an
                     // unknown id changes no style but still recomputes buttonNextEnabled.
