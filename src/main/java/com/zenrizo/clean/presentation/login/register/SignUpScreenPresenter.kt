@@ -35,11 +35,13 @@ class SignUpScreenPresenter(
 ) : DefaultLifecycleObserver {
 
     /**
-     * Holds every subscription made in onResume; onDestroy is the only place they are released.
+     * Holds every subscription made in onResume; the next onResume and onDestroy release them.
      */
     private val disposables = CompositeDisposable()
 
     override fun onResume(owner: LifecycleOwner) {
+        // Kept while paused, so a Facebook result delivered before onResume is still handled.
+        disposables.clear()
         val viewEventConnectable = view.events.publish()
         // The submit flag starts true only when the email and password passed in are both
         // non-blank and the policy is accepted, with no errors and loading off.
@@ -104,7 +106,7 @@ class SignUpScreenPresenter(
             )
         )
 
-        // Held with the other subscriptions so that onDestroy releases it as well.
+        // Held with the other subscriptions, so the next onResume and onDestroy release it too.
         disposables.add(viewEventConnectable.connect())
     }
 
