@@ -48,6 +48,7 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
+    @Subcomponent
     interface ButtonersCollectionComponent {
         fun inject(target: ButtonersCollectionView)
 

@@ -188,6 +188,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
   private val views: List<View> by bindViews(R.id.progress, R.id.retry, R.id.recyclerView,
       R.id.emptyView)
 
+  @Subcomponent
   interface FilterPostsComponent {
 
     fun inject(view: FilterPostResultsView)

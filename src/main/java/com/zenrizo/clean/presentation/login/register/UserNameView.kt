@@ -32,6 +32,7 @@ import view.clicks.clicks
 
 class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
 
+    @Subcomponent
     interface Component {
         fun inject(view: UserNameView)
 
