@@ -142,7 +142,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
     progressBar.visibility = if (state.facebookLoading) View.VISIBLE else View.GONE
     signinButton.isEnabled = !state.facebookLoading
     facebookButton.isEnabled = !state.facebookLoading
-    signinButton.isEnabled = state.usernameValid && state.passwordValid
+    signinButton.isEnabled = !state.facebookLoading && state.usernameValid && state.passwordValid
   }
 
   /**

@@ -243,7 +243,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
 
         // This is set after the loading state, so the button's enabled state always follows
         // isSignInEnabled from the latest state.
-        signinButton.isEnabled = state.passwordValid
+        signinButton.isEnabled = !state.facebookLoading && state.passwordValid
     }
 
     private fun setupFacebookLogin() {
