@@ -31,6 +31,8 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
 
     private val progress: ProgressBar by bindView(ViewIds.progress)
 
+    private val handler = Handler()
+
     override fun showUsers(usersToFollow: List<UserToFollow>) {
         val adapter = UserListAdapter(Glide.with(this))
 
@@ -46,13 +48,13 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
         }
         // Two more swipes than users are queued, so with 3 users swipes run at 0, 1500, 3000, 4500
         // and 6000 ms and this fires one step later, at 7500 ms.
-        Handler().postDelayed({ onCardsShown() }, ((usersToFollow.size + 2) * 1500).toLong())
+        handler.postDelayed({ onCardsShown() }, ((usersToFollow.size + 2) * 1500).toLong())
     }
 
     // Every tick brings the last card to the front, so the deck cycles through all users.
     private fun scheduleCardSwipe(index: Int, count: Int) {
         // Only the delay grows with the index; the card argument is always the user count.
-        Handler().postDelayed({ swipeToCard(count) }, index * 1500L)
+        handler.postDelayed({ swipeToCard(count) }, index * 1500L)
     }
 
     private fun swipeToCard(cardIndex: Int) {
@@ -118,6 +120,11 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
         presenter.setSelection(stylesToFollow, birthDate)
         presenter.attachView(this)
         presenter.start()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     interface Component {
