@@ -112,6 +112,7 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
           override fun onAnimationCancel(animation: Animator) {
             cancelled = true
             tagsViewPager.alpha = 1f
+            tagsViewPager.translationY = 0f
           }
 
           override fun onAnimationEnd(animation: Animator) {
