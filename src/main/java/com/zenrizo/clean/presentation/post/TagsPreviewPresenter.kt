@@ -67,17 +67,17 @@ class TagsPreviewPresenter(
     }
 
     private fun createTagStream(): Flowable<Event> {
-        // combineLatest emits only once the clicks, the username and the superlinks status have
-        // each produced a value. After that, a new username or superlinks value also emits,
-        // rebuilding the action with the last click.
-        return Flowable.combineLatest(
-            tagEvents.toFlowable(BackpressureStrategy.LATEST)
-                .ofType(ProductTagEvent.ViewMoreClick::class.java)
-                .throttleFirst(1000L, TimeUnit.MILLISECONDS, computation),
-            usernameUseCase.observeUsername(),
-            superLinksABTestUseCase.observeSuperlinks().toFlowable(BackpressureStrategy.LATEST),
-            ::buildTagAction
-        )
+        // withLatestFrom emits only for a click, once the username and the superlinks status have
+        // each produced a value. A new username or superlinks value only updates what the next
+        // click uses.
+        return tagEvents.toFlowable(BackpressureStrategy.LATEST)
+            .ofType(ProductTagEvent.ViewMoreClick::class.java)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS, computation)
+            .withLatestFrom(
+                usernameUseCase.observeUsername(),
+                superLinksABTestUseCase.observeSuperlinks().toFlowable(BackpressureStrategy.LATEST),
+                ::buildTagAction
+            )
     }
 
     private fun buildTagAction(
