@@ -162,9 +162,9 @@ class UserlinesPresenter(
                         is Result.Failure -> {
                             val error = pageResponse.value
                             // Only a missing post shows the empty state; every other page error
-                            // keeps the loading state.
+                            // shows the error state.
                             if (error is UserlineException.PostDoesNotExist) view.showEmpty()
-                            else view.showLoading()
+                            else view.showError()
                         }
                     }
                 }
@@ -172,7 +172,7 @@ class UserlinesPresenter(
                 is Result.Failure -> {
                     val error = meResponse.value
                     // Without the current user, posts are not shown, even if the page loaded.
-                    view.showLoading()
+                    view.showError()
                 }
             }
         }
@@ -215,10 +215,10 @@ class UserlinesPresenter(
     }
 
     /**
-     * Shows the error state, then reloads both the posts and the current user.
+     * Shows the loading state, then reloads both the posts and the current user.
      */
     fun release() {
-        view.showError()
+        view.showLoading()
         useCase.refresh()
         getMeUseCase.refreshMe()
     }
