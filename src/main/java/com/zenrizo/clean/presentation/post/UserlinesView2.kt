@@ -64,7 +64,7 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
         // The toolbar is only shown when there is a title to display
         toolbar.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
         setupGestures()
-        screenContainer.setListeners({ presenter.release() }, { presenter.reset() })
+        screenContainer.setListeners({ presenter.reset() }, { presenter.release() })
     }
 
     override fun showEmpty() = screenContainer.showNotFound()
