@@ -110,6 +110,18 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
         super.show(manager, tag)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            requestCode = it.getInt("STATE_REQUEST_CODE", requestCode)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("STATE_REQUEST_CODE", requestCode)
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
