@@ -93,7 +93,8 @@ class CynozoSettingsPresenter(
                 when (response) {
                     is Result.Success -> {
                         // Only the first post of the page is used.
-                        val post = response.value.data[0]
+                        val post = response.value.data.firstOrNull()
+                            ?: return@switchMap Flowable.just<SettingsViewState>(SettingsViewState.ShowErrorEffect)
                         val cynozoPost =
                             CynozoPost(post.id, post.image, post.tags, post.user.username)
                         mergeViewStates(viewEventConnectable, cynozoPost)
@@ -179,6 +180,9 @@ class CynozoSettingsPresenter(
         return ofType<CynozoSettingsEvent.AddMusicClickEvent>()
             .toFlowable(BackpressureStrategy.LATEST)
             .flatMap<SettingsViewState> {
+                if (selectedSong == null || selectedViewModel == null) {
+                    return@flatMap Flowable.empty<SettingsViewState>()
+                }
                 val file = selectedSong!!.recordFile(audioOutputBase)
                 getAnimatedPostAudioUseCase.download(selectedSong!!.song.recordingUrl, file)
                     .subscribeOn(io)
