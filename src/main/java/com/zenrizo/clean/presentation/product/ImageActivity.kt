@@ -3,7 +3,6 @@ package com.zenrizo.clean.presentation.product
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.viewpager2.widget.ViewPager2 as ViewPager
 import com.zenrizo.R.layout as LayoutIds
 import com.zenrizo.R.id as ViewIds
@@ -59,8 +58,8 @@ class ImageActivity : BaseComponentActivity() {
         viewPager.currentItem = currentPosition
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putInt(EXTRA_POSITION, viewPager.currentItem)
     }
 
