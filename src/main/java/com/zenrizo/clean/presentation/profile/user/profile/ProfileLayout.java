@@ -291,7 +291,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
 
   private void onBackToTopClick(final View view) {
     tabLayout.getTabAt(0).select();
-    appBarLayout.setExpanded(false);
+    appBarLayout.setExpanded(true);
   }
 
   private void onShareClick(String url, final View view) {
@@ -683,7 +683,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
   }
 
   /**
-   * A count of zero or less leaves the badge untouched. Counts above 99 are capped, for example
+   * A count of zero or less hides the badge. Counts above 99 are capped, for example
    * 150 shows "99+" and 42 shows "42".
    */
   private void updateUnreadBadge() {
@@ -697,6 +697,11 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
         textView.setText(String.valueOf(unreadCount));
       }
       textView.setVisibility(View.VISIBLE);
+    } else {
+      MenuItem item = toolbar.getMenu().findItem(R.id.action_notifications);
+      if (item != null) {
+        item.getActionView().findViewById(R.id.notifications_count).setVisibility(View.GONE);
+      }
     }
   }
 
