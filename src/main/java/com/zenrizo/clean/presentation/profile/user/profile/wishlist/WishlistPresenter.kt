@@ -57,6 +57,10 @@ open class WishlistPresenter(
     )
   }
 
+  override fun onPause(owner: LifecycleOwner) {
+    disposables.clear()
+  }
+
   /**
    * Subscriptions are released first, then the feature itself is disposed.
    */
