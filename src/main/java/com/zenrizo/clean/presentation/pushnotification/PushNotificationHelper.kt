@@ -16,7 +16,6 @@ import notification.NotificationType
 import app.pushnotification.ColorResIds
 import app.pushnotification.DrawableResIds
 import com.zenrizo.R.string as StringResIds
-import java.io.IOException
 
 open class PushNotificationHelper(private val context: Context, private val requestManager: RequestManager) {
 
@@ -56,8 +55,8 @@ open class PushNotificationHelper(private val context: Context, private val requ
           .centerCrop()
           .submit()
           .get()
-    } catch (e: IOException) {
-      // An IOException is logged and yields null, so no large icon is set.
+    } catch (e: Exception) {
+      // A load failure is logged and yields null, so no large icon is set.
       ExceptionLogger().logException(e, "PushNotificationHelper")
       null
     }
