@@ -28,6 +28,10 @@ open class UserPolicyChecker(
     disposables.add(policiesDisposable)
   }
 
+  override fun onDestroy(owner: LifecycleOwner) {
+    disposables.clear()
+  }
+
   /**
    * The payload must be non-null; a null payload throws NullPointerException here.
    */
