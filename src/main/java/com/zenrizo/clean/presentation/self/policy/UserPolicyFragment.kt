@@ -84,12 +84,12 @@ class UserPolicyFragment : SelfPolicyView, AppCompatDialogFragment() {
   override fun onStart() {
     super.onStart()
     // Adding an observer replays lifecycle events up to the current state, so the presenter's
-    // onCreate can run on each start.
+    // onCreate runs on the first start after the view is created.
     lifeCycle.addObserver(presenter)
   }
 
-  override fun onStop() {
-    super.onStop()
+  override fun onDestroyView() {
+    super.onDestroyView()
     lifeCycle.removeObserver(presenter)
   }
 
