@@ -58,6 +58,7 @@ open class SetInAppNotificationsPresenter @Inject constructor(
       return
     }
 
+    val previousOption = selectedOption
     selectedOption = option
     view.showOption(option)
     view.showLoading()
@@ -65,11 +66,19 @@ open class SetInAppNotificationsPresenter @Inject constructor(
     disposables.add(notificationOptionUseCase.updateNotificationOptions(selectedOption)
       .observeOn(main)
       .subscribe(
-        Consumer { view.hideLoading() },
+        Consumer { response ->
+          // A network error arrives here as a failed response (NetTransformer wraps IOExceptions).
+          if (!response.state) {
+            selectedOption = previousOption
+            view.showOption(previousOption)
+          }
+          view.hideLoading()
+        },
         Consumer {
-          // On error the exception is logged and selectedOption keeps the new value.
+          // On error the exception is logged and the previous option is restored.
           exceptionLogger.logException(RuntimeException(it))
-          view.showOption(option)
+          selectedOption = previousOption
+          view.showOption(previousOption)
           view.hideLoading()
         }))
   }
