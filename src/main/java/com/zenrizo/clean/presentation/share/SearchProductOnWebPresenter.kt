@@ -155,7 +155,10 @@ open class SearchProductOnWebPresenter @Inject constructor(
                         view.onShareOptionSelected(it)
                         view.onShareOptionSelected(ShareViewState.ShowLoader(false))
                     },
-                    { throw RuntimeException(it) }
+                    {
+                        a_2.e(it)
+                        view.onShareOptionSelected(ShareViewState.ShowLoader(false))
+                    }
                 )
         )
         view.onShareOptionSelected(ShareViewState.ShowLoader(true))
