@@ -141,7 +141,8 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
 
   override fun setCurrency(currency: Currency) {
     // Selects by position in the same list the adapter was built from.
-    currencySelector.setSelection(currencies.indexOf(currency))
+    val index = currencies.indexOf(currency)
+    if (index >= 0) currencySelector.setSelection(index)
   }
 
   override fun render(state: DoItYourselfFormState) {
