@@ -28,6 +28,7 @@ import com.jakewharton.rxbinding3.view.clicks
 class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCategoriesPresenter>(context),
     BrandPickerView {
 
+    @Inject
     override lateinit var presenter: FilterTaggingCategoriesPresenter
 
     @Inject
@@ -105,6 +106,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
 
     }
 
+    @Subcomponent
     interface Component {
 
         fun inject(view: FilterTaggingCategoriesView)
