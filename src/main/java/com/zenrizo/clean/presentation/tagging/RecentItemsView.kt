@@ -14,7 +14,7 @@ class RecentItemsView(context: Context, attrs: AttributeSet) : SimilarProductsVi
 
     fun bindRecentItems(recentItems: List<DomainProduct>, userStatus: ContestType) {
         // 300: requested image width
-        val viewModels = recentItems.map { ProductImageViewModel(it.id, it.images.first().findClosest(300).url, it.brand.commissionRange != null) }
+        val viewModels = recentItems.map { ProductImageViewModel(it.id, it.images.firstOrNull()?.findClosest(300)?.url.orEmpty(), it.brand.commissionRange != null) }
 
         bindProducts(viewModels, { selectedProductId ->
             controller.routeToMyItems(recentItems.first { it.id == selectedProductId })
