@@ -17,6 +17,7 @@ import app.navigation.MainNavigation
 import app.navigation.Navigator
 import tagging.presentation.TaggingView2
 import app.util.exhaustive
+import java.net.URLEncoder
 
 /**
  * Presenter for searching the brand's catalog: user intents drive catalogProductsFeature, and its
@@ -92,7 +93,7 @@ open class SelectItemPresenter(
                     view.showBrandState(event.product, false)
                 }
                 is TaggingEvent.ClearSearch -> {
-                    val searchUrl = brand.url ?: "https://www.google.com/search?q=${brand.name}"
+                    val searchUrl = brand.url ?: "https://www.google.com/search?q=${URLEncoder.encode(brand.name, "UTF-8")}"
                     navigator.showProductList(brand, searchUrl, 40)
                 }
                 TaggingEvent.Refresh -> eventManager.logTaggingItemSearchOpened()
