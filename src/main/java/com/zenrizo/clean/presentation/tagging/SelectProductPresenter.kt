@@ -18,6 +18,7 @@ import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observables.ConnectableObservable
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import app.items2.MyItemsStore
@@ -224,7 +225,7 @@ open class SelectProductPresenter(
                     )
                 } else {
                     // Without a brand url, a web search for the brand name is used.
-                    val url = brand.url ?: "https://www.google.com/search?q=${brand.name}"
+                    val url = brand.url ?: "https://www.google.com/search?q=${URLEncoder.encode(brand.name, "UTF-8")}"
                     navigator.showProductList(brand, url, 20)
                 }
             }
