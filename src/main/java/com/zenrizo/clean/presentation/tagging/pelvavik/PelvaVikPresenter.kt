@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.share.model.Product
 import app.navigation.Navigator
 import app.util.exhaustive
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -69,7 +70,7 @@ open class PelvaVikPresenter(
                     brand.isInCatalog              -> navigator.showProductDetails(product, 81)
                     brand.areProductsCategorized   -> navigator.showSearchFilter(null, null, product, 81)
                     else -> navigator.showProductList(product,
-                                                      product.url ?: "https://www.google.com/search?q=" + product.name,
+                                                      product.url ?: "https://www.google.com/search?q=" + URLEncoder.encode("${product.name}", "UTF-8"),
                                                       80)
                   }
                 }
@@ -78,7 +79,7 @@ open class PelvaVikPresenter(
                   // through request 80.
                   val product = Brand("", event.name, null, false, null, null, false, null)
                   navigator.showProductList(product,
-                                            "https://www.google.com/search?q=" + product.name,
+                                            "https://www.google.com/search?q=" + URLEncoder.encode("${product.name}", "UTF-8"),
                                             80)
                 }
                 is PelvaVikEvent.NewQuery -> feature.accept(PelvaVikIntent.NewQuery(event.query))
