@@ -10,6 +10,7 @@ import com.zenrizo.clean.data.event.BuyURLEntity
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import org.threeten.bp.Instant
 import app.injection.webview.TagSessionView
 import java.util.Date
@@ -27,6 +28,9 @@ open class BuyWebViewPresenter(
 
     private var startTime: Long = 0
     private val disposables = CompositeDisposable()
+    private val ioWorker = io.createWorker().also { disposables.add(it) }
+    // Runs tasks one at a time, in submission order, on a single io worker
+    private val serialIo: Scheduler = Schedulers.from { command -> ioWorker.schedule(command) }
 
     override fun onSessionEnd() {
         startTime = Date().time
@@ -56,7 +60,7 @@ open class BuyWebViewPresenter(
         }
         // The insert runs on the io scheduler, and failures are rethrown.
         val insertSession = Single.just(sessionEntity)
-            .subscribeOn(io)
+            .subscribeOn(serialIo)
             .subscribe({ eventDao.insertEvent(it) }, SessionErrorRethrower::rethrow)
         disposables.add(insertSession)
         factory.flush()
@@ -69,7 +73,7 @@ open class BuyWebViewPresenter(
     override fun onTagSelected(url: String) {
         updateLastUrlTime()
         val insert = Single.just(sessionId)
-            .subscribeOn(io)
+            .subscribeOn(serialIo)
             .subscribe({
                 val existingSession = eventDao.findById(it)
                 // If no session row is found, this is logged and the URL is not stored.
@@ -99,14 +103,15 @@ open class BuyWebViewPresenter(
 
     // Adds the seconds elapsed since startTime to the session's latest navigation URL
     private fun updateLastUrlTime() {
+        val elapsedSeconds = (Date().time - startTime) / 1000f
         val updateLastUrl = Single.just(sessionId)
-            .subscribeOn(io)
+            .subscribeOn(serialIo)
             .subscribe({ sessionId ->
                 eventDao.findNavigationURLsBySessionId(sessionId)
                     ?.maxByOrNull { it.id }
                     ?.let {
                         eventDao.updateEvent(it.copy(
-                            permanenceTime = it.permanenceTime + (Date().time - startTime) / 1000f
+                            permanenceTime = it.permanenceTime + elapsedSeconds
                         ))
                     }
             }, LastUrlErrorRethrower::rethrow)
