@@ -98,8 +98,8 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
         urlToConnect.isNullOrEmpty() -> {
           webViewConnectingTextView.text = getString(StringIds.web_view_connecting_message)
         }
-        !(brand.isNullOrEmpty() || brandUrl.isNullOrEmpty()) -> {
-          val host = resolveHost(urlToConnect, brand, brandUrl)
+        !brand.isNullOrEmpty() -> {
+          val host = resolveHost(urlToConnect, brand, brandUrl.orEmpty())
           webViewConnectingTextView.text = getString(StringIds.web_view_connecting_host, host)
         }
       }
@@ -164,7 +164,10 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
           true
         } else if (url.startsWith("intent")) {
           try {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
             view.context.startActivity(intent)
             true
           } catch (e: Exception) {
