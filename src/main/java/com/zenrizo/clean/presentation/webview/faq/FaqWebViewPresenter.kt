@@ -21,6 +21,7 @@ class FaqWebViewPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onResume(owner: LifecycleOwner) {
+        disposables.clear()
         // combineLatest emits only after both sources have emitted, then re-emits on every
         // back-press event with the last country code.
         Observable.combineLatest(
