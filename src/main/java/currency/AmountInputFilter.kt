@@ -19,10 +19,11 @@ class AmountInputFilter : InputFilter {
         for (i in 0 until source.length) {
             val char = source[i]
             if (!Character.isDigit(char)) {
-                // Both '.' and ',' become the locale separator, kept once per inserted chunk. With
+                // Both '.' and ',' become the locale separator, kept once in the resulting text. With
                 // '.': "1,2.3" becomes "1.23". Other non-digits are dropped.
                 if (char == '.' || char == ',') {
-                    if (!builder.contains(decimalSeparator)) {
+                    if (!builder.contains(decimalSeparator) &&
+                            !dest.removeRange(dstart, dend).contains(decimalSeparator)) {
                         builder.append(decimalSeparator)
                     }
                 }
