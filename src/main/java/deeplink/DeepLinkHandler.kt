@@ -53,6 +53,7 @@ open class DeepLinkHandler(
                 when (screen) {
                     "discounts" -> intentHelper.openDiscounts()
                     "new-ins" -> intentHelper.openNewIns()
+                    else -> intentHelper.openHome()
                 }
             }
             // campaign is read as a path, such as "/p/123", and goes through the same matching as
