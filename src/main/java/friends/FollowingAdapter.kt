@@ -109,6 +109,9 @@ class FollowingAdapter(private val requestManager: RequestManager,
                 // The tag records which drawable resource was attached to the username.
                 userNameTextView.tag = greenCheckDrawable
                 userNameTextView.setCompoundDrawables(null, null, rightDrawable, null)
+            } else {
+                userNameTextView.tag = null
+                userNameTextView.setCompoundDrawables(null, null, null, null)
             }
 
             // This local copy is toggled on each tap, so repeated taps alternate between states
