@@ -1,11 +1,13 @@
 package com.zenrizo.clean.presentation.login.register
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.Held
 import com.b21.feature.welcome.presentation.tutorial.WelcomeTutorialActivity
@@ -13,8 +15,10 @@ import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.login.trendfollow.NewFollowTrendingActivity
+import io.reactivex.plugins.RxJavaPlugins
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,5 +70,43 @@ class RegistrationJobTest {
         }
         click(R.id.nextButton)
         assertEquals(NewFollowTrendingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFacebookAccountThatIsAlreadyRegisteredIsToldToSignIn() {
+        val app = RuntimeEnvironment.getApplication()
+        // This install's Facebook identity already belongs to alice.
+        app.getSharedPreferences("com.facebook.stand_in", Context.MODE_PRIVATE).edit().putString("user_id", "alice-fb").commit()
+        Held.user("alice").facebookToken = "fb-stand-in-alice-fb"
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            val screen = Robolectric.buildActivity(RegistrationActivity::class.java, RegistrationActivity.createIntent(app)).setup().get()
+            fun click(id: Int) { screen.findViewById<View>(id)!!.performClick(); HostRunner.settle() }
+            click(R.id.privacy_opt_in)
+            click(R.id.buttonFacebookContainer)
+            screen.findViewById<InputBox>(R.id.userInputEditText)!!.setText("newbie")
+            HostRunner.settle()
+            click(R.id.nextButton)
+            click(R.id.ageButton)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            HostRunner.settle()
+            click(R.id.nextButton)
+            click(R.id.countryButton)
+            val countries = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.countryList)!!
+            countries.measure(0, 0); countries.layout(0, 0, 1000, 3000)
+            countries.getChildAt(0).performClick()
+            HostRunner.settle()
+            click(R.id.nextButton)
+            // The backend refuses the sign-up: the app tells the user to sign in instead and closes sign-up.
+            assertEquals(listOf<Throwable>(), errors)
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals(app.getString(R.string.facebook_account_exists), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            HostRunner.settle()
+            assertTrue(screen.isFinishing)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
