@@ -16,6 +16,12 @@ object Held {
             it.date = java.time.LocalDate.now().minusDays(daysAgo).toString(); it.amount = amount; it.status = status
         })
     }
+    /** A do-it-yourself product made without a photo, as create-product stores one, recent in [username]'s items. */
+    fun productWithoutImages(username: String, name: String): Store.Product = Store.Product().also {
+        it.id = Backend.store().newId(); it.name = name; it.brandId = 10
+        Backend.store().products[it.id] = it
+        user(username).newins.add(it.id)
+    }
     /** Rolls a feature flag out to everyone (percent 100) or to no one (0). */
     fun rollOut(flag: String, percent: Int) {
         Backend.store().seed.featureFlags.first { it.name == flag }.percent = percent

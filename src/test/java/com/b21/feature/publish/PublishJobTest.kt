@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.Backend
+import backendstub.Held
 import com.b21.feature.cropimage.presentation.CroppingActivity
 import com.b21.feature.publish.presentation.caption.CaptionActivity
 import com.b21.feature.publish.presentation.publish.SelectPublishSourceActivity
@@ -30,6 +31,7 @@ import com.zenrizo.clean.presentation.tagging.SelectCategoryActivity
 import com.zenrizo.clean.presentation.tagging.SelectItemActivity
 import com.zenrizo.clean.presentation.tagging.SelectProductActivity
 import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -143,6 +145,23 @@ class PublishJobTest {
         val product = shadowOf(pick).resultIntent.getParcelableExtra<app.share.model.Product>("extra_product")!!
         assertEquals(name, product.name)
         assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
+    }
+
+    @Test
+    fun theRecentItemsRowShowsATileAlsoForAnItemWithoutImages() {
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            Session.signIn()
+            Held.productWithoutImages("alice", "Wool hat")
+            val pick = open(SelectProductActivity::class.java, SelectProductActivity.createIntent(app))
+            val row = pick.findViewById<View>(com.zenrizo.R.id.recent_items_view)!!
+                .findViewById<RecyclerView>(com.zenrizo.R.id.item_similar_products_recycler_view)!!
+            assertEquals(listOf<Throwable>(), errors)
+            assertEquals(Held.user("alice").newins.size, row.adapter?.itemCount)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

@@ -3,11 +3,15 @@ package com.b21.feature.productdetail.presentation.tagdetail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.product.search.ProductSection
+import backendstub.Held
 import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.Session
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +37,23 @@ class TagDetailJobTest {
         }
         collect(screen.window.decorView)
         assertTrue(texts.any { it.endsWith("Wool overshirt") })
+    }
+
+    @Test
+    fun shareOnAProductWithoutImagesOpensTheShareSheet() {
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            Session.signIn()
+            val product = Held.productWithoutImages("alice", "Wool hat")
+            val screen = Robolectric.buildActivity(TagDetailActivity::class.java,
+                TagDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "${product.id}", ProductSection.HIGHLIGHT)).setup().get()
+            HostRunner.settle()
+            screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.share, 0); HostRunner.settle()
+            assertEquals(listOf<Throwable>(), errors)
+            assertNotNull(screen.supportFragmentManager.findFragmentByTag("share_look_dialog"))
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
