@@ -33,6 +33,11 @@ class DeepLinkJobTest {
         )
     }
 
+    @Test
+    fun aLinkToAnUnknownScreenOpensTheMainScreen() {
+        assertEquals(listOf(MainActivity::class.java.name), open("shopapp://open?screen=unknown").map { it.component!!.className })
+    }
+
     /** Starts what the platform picks for the link and returns the Activities that it starts. */
     private fun open(link: String): List<Intent> {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)

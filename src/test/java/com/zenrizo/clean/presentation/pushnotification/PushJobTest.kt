@@ -51,6 +51,23 @@ class PushJobTest {
         )
     }
 
+    /** The stand-in answers 404 for the image: the push is still shown, without its picture. */
+    @Test
+    fun likePushWhoseImageFailsToLoadIsStillShown() {
+        val app = RuntimeEnvironment.getApplication()
+        val base = System.getProperty(ApiEndpoints.PROPERTY)
+        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            .putExtra("type", "LikeNotification")
+            .putExtra("message_id", "m-1")
+            .putExtra("message", "bruno liked your post")
+            .putExtra("post", """{"id":"200","image":{"small":"${base}media/missing.gif"}}""")
+        Robolectric.buildService(MyFcmListenerService::class.java, message).create().startCommand(0, 1)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+
+        assertEquals(listOf("bruno liked your post"), shadowOf(manager).allNotifications.map { shadowOf(it).contentText })
+    }
+
     @Test
     fun signingInRegistersThisDevicesPushToken() {
         Session.signIn()
