@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiEndpoints
+import backendstub.Backend
 import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.Session
@@ -14,15 +15,18 @@ import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingActivity
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsActivity
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsBottomSheet
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The animated video post of a post, reached from its share menu (PostNavigator2.showLink). */
@@ -48,6 +52,32 @@ class CynozoJobTest {
         val songs = screen.getExternalFilesDir(Environment.DIRECTORY_MUSIC)!!.listFiles()!!
         assertEquals(1, songs.size)
         assertTrue(songs[0].length() > 0)
+    }
+
+    @Test
+    fun theTagAnimationLoadsWhenATaggedProductsDescriptionHasALineBreakAndBackslashes() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            Session.signIn()
+            System.setProperty("song.base.url", System.getProperty(ApiEndpoints.PROPERTY) + "video_animation_songs")
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+            Backend.store().products[100L]!!.description = "Loose fit\nlinen shirt, sizes S\\M\\L"
+            val intent = CynozoSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), "200", false)
+            val screen = Robolectric.buildActivity(CynozoSettingsActivity::class.java, intent).setup().get()
+            HostRunner.settle()
+            val row = screen.findViewById<RecyclerView>(R.id.animations_rv)!!
+            tap(row, R.id.animation_name, "MAGNIFY")
+            // The tag animation (post 200's two tags, the shirt's description among their texts) is
+            // the one shown, with no "The video could not be made" dialog.
+            assertNull(ShadowAlertDialog.getLatestAlertDialog())
+            val selected = (0 until row.adapter!!.itemCount).map { row.adapter!!.createViewHolder(row, 0).also { h -> row.adapter!!.bindViewHolder(h, it) }.itemView }
+                .filter { it.isActivated }.map { it.findViewById<TextView>(R.id.animation_name)!!.text.toString() }
+            assertEquals(listOf("MAGNIFY"), selected)
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     /** Taps the row of [list] that shows [name] (in its view [text]), as bound by the list's adapter. */

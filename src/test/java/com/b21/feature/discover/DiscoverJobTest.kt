@@ -112,6 +112,15 @@ class DiscoverJobTest {
     }
 
     @Test
+    fun filteringPostsByGenderOnlyShowsThoseOfThatGender() {
+        val filters = openFilters(R.id.category)
+        filters.findViewById<View>(R.id.gender_male)!!.performClick()
+        settle()
+        // Three posts tag a men's or unisex product (one of them alice's own); the unfiltered feed has four others.
+        assertEquals(3, applyFilters(filters).findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    @Test
     fun filteringPostsByGenderAndPriceShowsThoseOfBoth() {
         val filters = openFilters(R.id.price)
         filters.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
