@@ -28,15 +28,7 @@ class PushJobTest {
     @Test
     fun likePushShowsNotificationAndTapOpensPost() {
         val app = RuntimeEnvironment.getApplication()
-        val base = System.getProperty(ApiEndpoints.PROPERTY)
-        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-            .putExtra("type", "LikeNotification")
-            .putExtra("message_id", "m-1")
-            .putExtra("message", "bruno liked your post")
-            .putExtra("post", """{"id":"200","image":{"small":"${base}media/post-200.png"}}""")
-        Robolectric.buildService(MyFcmListenerService::class.java, message).create().startCommand(0, 1)
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+        val manager = pushLike("post-200.png")
 
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("bruno liked your post", shadowOf(shown).contentText)
@@ -54,16 +46,7 @@ class PushJobTest {
     /** The stand-in answers 404 for the image: the push is still shown, without its picture. */
     @Test
     fun likePushWhoseImageFailsToLoadIsStillShown() {
-        val app = RuntimeEnvironment.getApplication()
-        val base = System.getProperty(ApiEndpoints.PROPERTY)
-        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-            .putExtra("type", "LikeNotification")
-            .putExtra("message_id", "m-1")
-            .putExtra("message", "bruno liked your post")
-            .putExtra("post", """{"id":"200","image":{"small":"${base}media/missing.gif"}}""")
-        Robolectric.buildService(MyFcmListenerService::class.java, message).create().startCommand(0, 1)
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+        val manager = pushLike("missing.gif")
 
         assertEquals(listOf("bruno liked your post"), shadowOf(manager).allNotifications.map { shadowOf(it).contentText })
     }
@@ -82,5 +65,20 @@ class PushJobTest {
             if (done()) return
             Thread.sleep(50)
         }
+    }
+
+    /** Hands bruno's like of post 200, with the given post image, to the FCM service and waits for a notification. */
+    private fun pushLike(image: String): NotificationManager {
+        val app = RuntimeEnvironment.getApplication()
+        val base = System.getProperty(ApiEndpoints.PROPERTY)
+        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            .putExtra("type", "LikeNotification")
+            .putExtra("message_id", "m-1")
+            .putExtra("message", "bruno liked your post")
+            .putExtra("post", """{"id":"200","image":{"small":"${base}media/$image"}}""")
+        Robolectric.buildService(MyFcmListenerService::class.java, message).create().startCommand(0, 1)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        settle { shadowOf(manager).allNotifications.isNotEmpty() }
+        return manager
     }
 }

@@ -47,16 +47,7 @@ class RegistrationJobTest {
         type(R.id.userInputEditText, "newbie")
         click(R.id.nextButton)
         click(R.id.femaleButton)
-        click(R.id.ageButton)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        HostRunner.settle()
-        click(R.id.nextButton)
-        click(R.id.countryButton)
-        val countries = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.countryList)!!
-        countries.measure(0, 0); countries.layout(0, 0, 1000, 3000)
-        countries.getChildAt(0).performClick()
-        HostRunner.settle()
-        click(R.id.nextButton)
+        chooseBirthdayAndCountry(click = ::click)
         // The backend now holds the user; its styles to pick come next.
         val user = Held.user("newbie")
         assertEquals(listOf("New Bie", "newbie@example.com", "female", "AT"), listOf(user.name, user.email, user.gender, user.country))
@@ -88,16 +79,7 @@ class RegistrationJobTest {
             screen.findViewById<InputBox>(R.id.userInputEditText)!!.setText("newbie")
             HostRunner.settle()
             click(R.id.nextButton)
-            click(R.id.ageButton)
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            HostRunner.settle()
-            click(R.id.nextButton)
-            click(R.id.countryButton)
-            val countries = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.countryList)!!
-            countries.measure(0, 0); countries.layout(0, 0, 1000, 3000)
-            countries.getChildAt(0).performClick()
-            HostRunner.settle()
-            click(R.id.nextButton)
+            chooseBirthdayAndCountry(click = ::click)
             // The backend refuses the sign-up: the app tells the user to sign in instead and closes sign-up.
             assertEquals(listOf<Throwable>(), errors)
             val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -108,5 +90,19 @@ class RegistrationJobTest {
         } finally {
             RxJavaPlugins.reset()
         }
+    }
+
+    /** Accepts the offered birthday and picks the first country, each followed by Next. */
+    private fun chooseBirthdayAndCountry(click: (Int) -> Unit) {
+        click(R.id.ageButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        HostRunner.settle()
+        click(R.id.nextButton)
+        click(R.id.countryButton)
+        val countries = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.countryList)!!
+        countries.measure(0, 0); countries.layout(0, 0, 1000, 3000)
+        countries.getChildAt(0).performClick()
+        HostRunner.settle()
+        click(R.id.nextButton)
     }
 }
