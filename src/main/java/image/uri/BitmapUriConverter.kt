@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import io.reactivex.Single as v_2
 import io.reactivex.SingleSource as z_2
 import io.reactivex.schedulers.Schedulers as a_2
@@ -28,11 +29,18 @@ open class BitmapUriConverter(private val context: Context) {
                 try {
                     // The stream is closed by use even when compress throws, at JPEG quality 80.
                     val fileSaver: (Bitmap) -> File = { image ->
-                        FileOutputStream(output).use {
-                            @Suppress("BlockingMethodInNonBlockingContext")
-                            image.compress(Bitmap.CompressFormat.JPEG, 80, it)
+                        try {
+                            val written = FileOutputStream(output).use {
+                                @Suppress("BlockingMethodInNonBlockingContext")
+                                image.compress(Bitmap.CompressFormat.JPEG, 80, it)
+                            }
+                            if (!written) throw IOException("JPEG compression failed")
+                            output
+                        } catch (e: IOException) {
+                            // A broken file would be reused as it is by the next call.
+                            output.delete()
+                            throw e
                         }
-                        output
                     }
                     v_2.just(bitmap).map(fileSaver)
                 } catch (exception: Exception) {

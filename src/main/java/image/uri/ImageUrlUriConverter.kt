@@ -30,12 +30,14 @@ open class ImageUrlUriConverter(
                 try {
                     val fileSaver: (Bitmap) -> File = { image ->
                         try {
-                            FileOutputStream(output).use {
+                            val written = FileOutputStream(output).use {
                                 @Suppress("BlockingMethodInNonBlockingContext")
                                 image.compress(Bitmap.CompressFormat.JPEG, 80, it)
                             }
+                            if (!written) throw IOException("JPEG compression failed")
                             output
                         } catch (e: IOException) {
+                            output.delete()
                             // Rethrown unchecked so the lambda fits (Bitmap) -> File; the outer
                             // catch wraps it again, giving
                             // RuntimeException(RuntimeException(IOException)).
