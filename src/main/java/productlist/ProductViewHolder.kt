@@ -49,6 +49,8 @@ class ProductViewHolder(private val view: View, private val requestManager: Requ
             }
         } else {
             price.text = ""
+            originalPrice.visibility = View.GONE
+            originalPrice.text = ""
         }
 
         // The NEW_INS bubble ignores prices entirely.
