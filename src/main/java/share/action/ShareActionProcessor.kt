@@ -47,7 +47,7 @@ class ShareActionProcessor(
                 when(it) {
                     is Result.Success -> {
                         // me is true only when the loaded value equals the post owner's id.
-                        ShareEffect.GetMeSuccessEffect(postId, isMinePost = it.value == ownerId)
+                        ShareEffect.GetMeSuccessEffect(postId, isMinePost = it.value.unwrap() == ownerId)
                     }
                     is Result.Failure -> {
                         ShareEffect.Error(it.throwable)
