@@ -41,7 +41,7 @@ class WithdrawalViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 iconView.isVisible = true
                 iconView.setOnClickListener {
                     onInvoiceClick(
-                            transaction.invoiceUrl, transaction.date.formatWithPattern("dd/MM/YYYY")
+                            transaction.invoiceUrl, transaction.date.formatWithPattern("dd/MM/yyyy")
                     )
                 }
             } else {
