@@ -27,21 +27,7 @@ open class BitmapUriConverter(private val context: Context) {
 
             else -> {
                 try {
-                    // The stream is closed by use even when compress throws, at JPEG quality 80.
-                    val fileSaver: (Bitmap) -> File = { image ->
-                        try {
-                            val written = FileOutputStream(output).use {
-                                @Suppress("BlockingMethodInNonBlockingContext")
-                                image.compress(Bitmap.CompressFormat.JPEG, 80, it)
-                            }
-                            if (!written) throw IOException("JPEG compression failed")
-                            output
-                        } catch (e: IOException) {
-                            // A broken file would be reused as it is by the next call.
-                            output.delete()
-                            throw e
-                        }
-                    }
+                    val fileSaver: (Bitmap) -> File = { image -> image.writeJpeg(output) }
                     v_2.just(bitmap).map(fileSaver)
                 } catch (exception: Exception) {
                     // Failures come back inside the result instead of being thrown.
@@ -55,5 +41,23 @@ open class BitmapUriConverter(private val context: Context) {
         return v_2.defer { saveBitmapToFile(output, bitmap) }
                 .subscribeOn(a_2.io())
                 .map { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
+    }
+}
+
+/**
+ * Writes this bitmap to [output] at JPEG quality 80; the stream is closed by use even when compress
+ * throws. A failed write deletes the file, since a file that exists is reused as it is.
+ */
+internal fun Bitmap.writeJpeg(output: File): File {
+    try {
+        val written = FileOutputStream(output).use {
+            @Suppress("BlockingMethodInNonBlockingContext")
+            compress(Bitmap.CompressFormat.JPEG, 80, it)
+        }
+        if (!written) throw IOException("JPEG compression failed")
+        return output
+    } catch (e: IOException) {
+        output.delete()
+        throw e
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.bumptech.glide.RequestManager
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 import io.reactivex.Single as v_2
 import io.reactivex.SingleSource as z_2
@@ -30,14 +29,8 @@ open class ImageUrlUriConverter(
                 try {
                     val fileSaver: (Bitmap) -> File = { image ->
                         try {
-                            val written = FileOutputStream(output).use {
-                                @Suppress("BlockingMethodInNonBlockingContext")
-                                image.compress(Bitmap.CompressFormat.JPEG, 80, it)
-                            }
-                            if (!written) throw IOException("JPEG compression failed")
-                            output
+                            image.writeJpeg(output)
                         } catch (e: IOException) {
-                            output.delete()
                             // Rethrown unchecked so the lambda fits (Bitmap) -> File; the outer
                             // catch wraps it again, giving
                             // RuntimeException(RuntimeException(IOException)).
