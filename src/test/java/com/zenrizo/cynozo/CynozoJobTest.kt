@@ -15,7 +15,7 @@ import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingActivity
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsActivity
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsBottomSheet
-import io.reactivex.plugins.RxJavaPlugins
+import com.zenrizo.withRxErrors
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,9 +56,7 @@ class CynozoJobTest {
 
     @Test
     fun theTagAnimationLoadsWhenATaggedProductsDescriptionHasALineBreakAndBackslashes() {
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        try {
+        withRxErrors { errors ->
             Session.signIn()
             System.setProperty("song.base.url", System.getProperty(ApiEndpoints.PROPERTY) + "video_animation_songs")
             ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
@@ -75,8 +73,6 @@ class CynozoJobTest {
                 .filter { it.isActivated }.map { it.findViewById<TextView>(R.id.animation_name)!!.text.toString() }
             assertEquals(listOf("MAGNIFY"), selected)
             assertEquals(emptyList<Throwable>(), errors)
-        } finally {
-            RxJavaPlugins.reset()
         }
     }
 

@@ -31,7 +31,7 @@ import com.zenrizo.clean.presentation.tagging.SelectCategoryActivity
 import com.zenrizo.clean.presentation.tagging.SelectItemActivity
 import com.zenrizo.clean.presentation.tagging.SelectProductActivity
 import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikActivity
-import io.reactivex.plugins.RxJavaPlugins
+import com.zenrizo.withRxErrors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -149,9 +149,7 @@ class PublishJobTest {
 
     @Test
     fun theRecentItemsRowShowsATileAlsoForAnItemWithoutImages() {
-        val errors = ArrayList<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        try {
+        withRxErrors { errors ->
             Session.signIn()
             Held.productWithoutImages("alice", "Wool hat")
             val pick = open(SelectProductActivity::class.java, SelectProductActivity.createIntent(app))
@@ -159,8 +157,6 @@ class PublishJobTest {
                 .findViewById<RecyclerView>(com.zenrizo.R.id.item_similar_products_recycler_view)!!
             assertEquals(listOf<Throwable>(), errors)
             assertEquals(Held.user("alice").newins.size, row.adapter?.itemCount)
-        } finally {
-            RxJavaPlugins.reset()
         }
     }
 

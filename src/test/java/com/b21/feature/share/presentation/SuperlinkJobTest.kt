@@ -12,7 +12,7 @@ import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
-import io.reactivex.plugins.RxJavaPlugins
+import com.zenrizo.withRxErrors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,11 +62,9 @@ class SuperlinkJobTest {
         // show the button (203 with tag 307, then 200 with tag 300).
         val following = main.findViewById<ViewGroup>(R.id.viewPager)!!.findViewWithTag<View>("com.zenrizo.clean.presentation.feed.FeedTabsAdapter.position: 0")
         val list = following.findViewById<RecyclerView>(R.id.recyclerView)!!
-        // An error that no stream handles ends on the main thread, where it stops the app.
-        val crashes = mutableListOf<Throwable>()
         val clips = mutableListOf<String>()
-        RxJavaPlugins.setErrorHandler { crashes += it }
-        try {
+        // An error that no stream handles ends on the main thread, where it stops the app.
+        withRxErrors { crashes ->
             for (position in 0 until list.adapter!!.itemCount) {
                 list.scrollToPosition(position)
                 HostRunner.settle()
@@ -81,11 +79,8 @@ class SuperlinkJobTest {
                 sheet.dialog!!.cancel()
                 HostRunner.settle()
             }
-        } finally {
-            RxJavaPlugins.setErrorHandler(null)
+            assertEquals(listOf<Throwable>(), crashes)
         }
-
-        assertEquals(listOf<Throwable>(), crashes)
         assertEquals(2, clips.toSet().size)
         clips.forEach { assertTrue(it, it.matches(Regex("http://.+/s/[0-9a-z]+/"))) }
         assertEquals("https://northwind.example/p/pleated-trousers?ref=1&tag=307", FeedHeld.post("203").tags[1].superlink)

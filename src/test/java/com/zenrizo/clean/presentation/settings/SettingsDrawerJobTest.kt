@@ -16,7 +16,7 @@ import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataActivity
-import io.reactivex.plugins.RxJavaPlugins
+import com.zenrizo.withRxErrors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -141,9 +141,7 @@ class SettingsDrawerJobTest {
 
     @Test
     fun deletingTheAccountForgetsTheRememberedUser() {
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        try {
+        withRxErrors { errors ->
             click(drawer("carla", "carla-pass-33"), "Edit profile")
             start(shadowOf(app).nextStartedActivity).findViewById<View>(R.id.edit_your_profile_tv)!!.performClick()
             repeat(2) {
@@ -154,8 +152,6 @@ class SettingsDrawerJobTest {
             assertEquals(emptyMap<String, Any>(), app.getSharedPreferences("previous_user", 0).all)
             assertEquals(listOf<Throwable>(), errors)
             assertNull(Session.signIn("carla", "carla-pass-33"))
-        } finally {
-            RxJavaPlugins.reset()
         }
     }
 

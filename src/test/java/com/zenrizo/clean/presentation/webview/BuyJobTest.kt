@@ -8,8 +8,8 @@ import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.Session
 import com.zenrizo.clean.data.base.dependency.DaggerDatabaseComponentImpl
+import com.zenrizo.withRxErrors
 import io.reactivex.Single
-import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,9 +35,7 @@ class BuyJobTest {
     /** Recreating the shop's page, as a rotation does, keeps the pages that its buy session recorded. */
     @Test
     fun rotatingTheShopKeepsTheSessionsRecordedPages() {
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        try {
+        withRxErrors { errors ->
             val shop = openTheShop()
             // The page that the shop opened starts loading, as the web engine reports it.
             val web = shop.get().findViewById<WebView>(R.id.web_view)
@@ -50,8 +48,6 @@ class BuyJobTest {
             val urls = Single.fromCallable { dao.findNavigationURLsBySessionId(dao.findAll().single().id) }
                 .subscribeOn(Schedulers.io()).blockingGet()
             assertEquals(listOf("https://northwind.example/p/linen-shirt"), urls.map { it.url })
-        } finally {
-            RxJavaPlugins.reset()
         }
     }
 

@@ -9,7 +9,7 @@ import backendstub.Held
 import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.Session
-import io.reactivex.plugins.RxJavaPlugins
+import com.zenrizo.withRxErrors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -41,9 +41,7 @@ class TagDetailJobTest {
 
     @Test
     fun shareOnAProductWithoutImagesOpensTheShareSheet() {
-        val errors = ArrayList<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        try {
+        withRxErrors { errors ->
             Session.signIn()
             val product = Held.productWithoutImages("alice", "Wool hat")
             val screen = Robolectric.buildActivity(TagDetailActivity::class.java,
@@ -52,8 +50,6 @@ class TagDetailJobTest {
             screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.share, 0); HostRunner.settle()
             assertEquals(listOf<Throwable>(), errors)
             assertNotNull(screen.supportFragmentManager.findFragmentByTag("share_look_dialog"))
-        } finally {
-            RxJavaPlugins.reset()
         }
     }
 }

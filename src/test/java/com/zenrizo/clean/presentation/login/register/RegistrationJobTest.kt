@@ -15,7 +15,7 @@ import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.login.trendfollow.NewFollowTrendingActivity
-import io.reactivex.plugins.RxJavaPlugins
+import com.zenrizo.withRxErrors
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,9 +69,7 @@ class RegistrationJobTest {
         // This install's Facebook identity already belongs to alice.
         app.getSharedPreferences("com.facebook.stand_in", Context.MODE_PRIVATE).edit().putString("user_id", "alice-fb").commit()
         Held.user("alice").facebookToken = "fb-stand-in-alice-fb"
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        try {
+        withRxErrors { errors ->
             val screen = Robolectric.buildActivity(RegistrationActivity::class.java, RegistrationActivity.createIntent(app)).setup().get()
             fun click(id: Int) { screen.findViewById<View>(id)!!.performClick(); HostRunner.settle() }
             click(R.id.privacy_opt_in)
@@ -87,8 +85,6 @@ class RegistrationJobTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             HostRunner.settle()
             assertTrue(screen.isFinishing)
-        } finally {
-            RxJavaPlugins.reset()
         }
     }
 

@@ -9,7 +9,7 @@ import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.login.signin.SignInActivity
-import io.reactivex.plugins.RxJavaPlugins
+import com.zenrizo.withRxErrors
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +38,7 @@ class RememberedUserJobTest {
         screen.findViewById<View>(R.id.signin_button)!!.performClick()
         HostRunner.settle()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        try {
+        withRxErrors { errors ->
             val again = Robolectric.buildActivity(SignInUserDataActivity::class.java, next).setup().get()
             HostRunner.settle()
             again.findViewById<View>(R.id.use_another_account_button)!!.performClick()
@@ -48,8 +46,6 @@ class RememberedUserJobTest {
             assertEquals(SignInActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             assertEquals(emptyMap<String, Any>(), app.getSharedPreferences("previous_user", 0).all)
             assertEquals(listOf<Throwable>(), errors)
-        } finally {
-            RxJavaPlugins.reset()
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import io.reactivex.plugins.RxJavaPlugins
 import backendstub.Held
 import java.io.File
 import com.b21.feature.cropimage.presentation.CroppingActivity
@@ -22,6 +21,7 @@ import com.zenrizo.R
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.BasicFragmentActivity
+import com.zenrizo.withRxErrors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -63,9 +63,7 @@ class ProfileJobTest {
 
     @Test
     fun aBrandsOwnProfileTabShowsItsTwoTabsWithIconsAndItsControlPanel() {
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        try {
+        withRxErrors { errors ->
             val main = open(MainActivity::class.java, Session.signIn("northwind", "northwind-pass-44")!!)
             click(main.findViewById(R.id.navigation_profile)!!)
             val screen = main.findViewById<View>(R.id.screen)!!
@@ -75,8 +73,6 @@ class ProfileJobTest {
             assertTrue((0 until tabs.tabCount).all { tabs.getTabAt(it)!!.icon != null })
             assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.controlPanel)!!.visibility)
             assertEquals(listOf<Throwable>(), errors)
-        } finally {
-            RxJavaPlugins.reset()
         }
     }
 
