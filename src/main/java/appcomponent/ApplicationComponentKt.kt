@@ -4,10 +4,10 @@ package appcomponent
 
 import android.content.Context
 import app.injection2.AppComponent
-import app.injection2.AdsComponentProvider as ApplicationComponentProvider
+import app.injection2.AdsComponentProvider
 
 /**
  * Throws ClassCastException if the application context is not an ApplicationComponentProvider.
  */
 fun Context.component(): AppComponent =
-    (applicationContext as ApplicationComponentProvider).adsComponent
+    (applicationContext as AdsComponentProvider).adsComponent

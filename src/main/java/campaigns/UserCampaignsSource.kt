@@ -1,7 +1,7 @@
 package campaigns
 
 import campaigns.Campaign
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Result
 
 interface UserCampaignsSource {
@@ -11,5 +11,5 @@ interface UserCampaignsSource {
      */
     fun getCampaignsFromUser(
         userId: String
-    ): v_2<Result<Throwable, Campaign>>
+    ): Single<Result<Throwable, Campaign>>
 }

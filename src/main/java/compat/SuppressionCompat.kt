@@ -1,8 +1,8 @@
 package compat
 
-import kotlin.internal.PlatformImplementations as a_2
+import kotlin.internal.PlatformImplementations
 
-open class SuppressionCompat : a_2() {
+open class SuppressionCompat : PlatformImplementations() {
 
     override fun a(cause: Throwable, exception: Throwable) {
         if (sdkAtLeast(BuildVersion.KITKAT)) {

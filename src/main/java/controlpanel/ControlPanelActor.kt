@@ -3,20 +3,20 @@ package controlpanel
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 import app.moderation.ControlPanelPosts
 import app.moderation.ModerationActions
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import result.Result as a_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import result.Result
 
 class ControlPanelActor(
     private val getPostsByTypeUseCase: ControlPanelPosts,
     private val actionsUseCase: ModerationActions,
-    private val mainScheduler: u_2
-) : (ControlPanelState, ControlPanelAction) -> p_2<out ControlPanelEffect> {
+    private val mainScheduler: Scheduler
+) : (ControlPanelState, ControlPanelAction) -> Observable<out ControlPanelEffect> {
     override fun invoke(
         state: ControlPanelState,
         action: ControlPanelAction
-    ): p_2<out ControlPanelEffect> =
+    ): Observable<out ControlPanelEffect> =
         when (action) {
             is ControlPanelAction.LoadPostControlPanel -> loadPosts()
             is ControlPanelAction.ExitPanelAction -> exitPanel()
@@ -33,25 +33,25 @@ class ControlPanelActor(
     private fun approvePost(firstTagId: String) =
         actionsUseCase.approvePost(firstTagId).map { result ->
             when (result) {
-                is a_2.Right -> {
+                is Result.Right -> {
                     // The tab is refreshed before PostApprovedEffect is produced; the b_2 branch
                     // skips the refresh.
                     getPostsByTypeUseCase.refreshTab()
                     ControlPanelEffect.PostApprovedEffect
                 }
-                is a_2.Left -> ControlPanelEffect.ActionFailedEffect
+                is Result.Left -> ControlPanelEffect.ActionFailedEffect
             }
         }
 
     private fun discardPost(firstTagId: String) =
         actionsUseCase.discardPost(firstTagId).map { result ->
             when (result) {
-                is a_2.Right -> {
+                is Result.Right -> {
                     // As with approval, the refresh happens only on the c_2 branch.
                     getPostsByTypeUseCase.refreshTab()
                     ControlPanelEffect.PostDiscardedEffect
                 }
-                is a_2.Left -> ControlPanelEffect.ActionFailedEffect
+                is Result.Left -> ControlPanelEffect.ActionFailedEffect
             }
         }
 
@@ -59,21 +59,21 @@ class ControlPanelActor(
         getPostsByTypeUseCase.getPostsForTab()
             .map { result ->
                 when (result) {
-                    is a_2.Right -> {
+                    is Result.Right -> {
                         // This page's next link is what prefetchNextPage later reads.
                         ControlPanelEffect.ShowPostList(
                             postControlPanelPage = result.value
                         )
                     }
-                    is a_2.Left -> ControlPanelEffect.LoadFailedEffect
+                    is Result.Left -> ControlPanelEffect.LoadFailedEffect
                 }
             }.startWith(ControlPanelEffect.Loading)
 
     private fun prefetchNextPage(
         state: ControlPanelState.ContentReceived?,
         lastVisiblePosition: Int
-    ): h_2<ControlPanelEffect.Loading> {
-        val page = state?.postControlPanelPage ?: return h_2.empty()
+    ): Flowable<ControlPanelEffect.Loading> {
+        val page = state?.postControlPanelPage ?: return Flowable.empty()
         // A null next link becomes empty, which stops prefetching. With 20 posts and
         // POSTS_LEFT_LIMIT 8, position 12 or later triggers it. With fewer than 8 posts, any
         // position does.
@@ -84,17 +84,17 @@ class ControlPanelActor(
         ) {
             getPostsByTypeUseCase.getPostByUrl(url = nextPage)
         }
-        return h_2.empty()
+        return Flowable.empty()
     }
 
     /**
      * Exiting calls refreshTab and maps to no dedicated effect; approve and discard do the same
      * refresh.
      */
-    private fun exitPanel(): h_2<ControlPanelEffect> = getPostsByTypeUseCase.refreshTab().run { h_2.empty() }
+    private fun exitPanel(): Flowable<ControlPanelEffect> = getPostsByTypeUseCase.refreshTab().run { Flowable.empty() }
 
-    private fun sendSeenPosts(seenPosts: SeenPostsTags): h_2<ControlPanelEffect> =
-        actionsUseCase.sendSeenPosts(seenPosts).ignoreElements().subscribe().run { h_2.empty() }
+    private fun sendSeenPosts(seenPosts: SeenPostsTags): Flowable<ControlPanelEffect> =
+        actionsUseCase.sendSeenPosts(seenPosts).ignoreElements().subscribe().run { Flowable.empty() }
 
     companion object {
         /**

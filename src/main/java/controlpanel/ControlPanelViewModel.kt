@@ -2,7 +2,7 @@ package controlpanel
 
 import app.moderation.ControlPanelPosts
 import app.moderation.ModerationActions
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 import viewmodel.BaseViewModel
 
 /**
@@ -12,7 +12,7 @@ import viewmodel.BaseViewModel
 open class ControlPanelViewModel(
     getPostsByTypeUseCase: ControlPanelPosts,
     actionsUseCase: ModerationActions,
-    mainScheduler: u_2
+    mainScheduler: Scheduler
 ) : BaseViewModel<ControlPanelIntent, ControlPanelAction, ControlPanelEffect, ControlPanelState, ControlPanelNavigation>(
     initialState = ControlPanelState.LoadingState,
     initialAction = InitialActionProvider(),

@@ -1,12 +1,12 @@
 package controlpanel
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Each new panel starts with one LoadPostControlPanel action, so loading needs no intent.
  */
-class InitialActionProvider : () -> p_2<ControlPanelAction> {
-    override fun invoke(): p_2<ControlPanelAction> {
-        return p_2.just(ControlPanelAction.LoadPostControlPanel)
+class InitialActionProvider : () -> Observable<ControlPanelAction> {
+    override fun invoke(): Observable<ControlPanelAction> {
+        return Observable.just(ControlPanelAction.LoadPostControlPanel)
     }
 }

@@ -5,10 +5,10 @@ import app.analytics2.EventSource
 import app.analytics2.SuperlinkShareLogger
 import app.analytics2.UiComponent
 import app.crop.ClipboardHelper
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 import producttag.ProductTagInteractor
-import result.Result as a_2
+import result.Result
 
 /**
  * Maps each action to a stream of StartedEffect, Success or FailureEffect.
@@ -20,13 +20,13 @@ internal class CopyLinkActionHandler(
         private val eventManager: SuperlinkShareLogger,
         private val eventSource: EventSource,
         private val uiComponent: UiComponent?,
-        private val main: u_2
-) : (CopyLinkAction) -> h_2<out CopyLinkEffect> {
+        private val main: Scheduler
+) : (CopyLinkAction) -> Flowable<out CopyLinkEffect> {
 
     /**
      * The when covers every subclass of the sealed action, so a new action needs a branch here.
      */
-    override fun invoke(action: CopyLinkAction): h_2<CopyLinkEffect> = when (action) {
+    override fun invoke(action: CopyLinkAction): Flowable<CopyLinkEffect> = when (action) {
         is CopyLinkAction.GetSuperLink -> {
 
             // Logged before the fetch starts, so the share is recorded even when fetching the tag
@@ -41,7 +41,7 @@ internal class CopyLinkActionHandler(
             useCase.fetchProductTag(action.longUrl, action.tagId)
                     .map {
                         when (it) {
-                            is a_2.Right -> {
+                            is Result.Right -> {
                                 val tagUrl = it.value
 
                                 // Copying the tag to the clipboard.
@@ -50,7 +50,7 @@ internal class CopyLinkActionHandler(
                                 // can report the copy right away.
                                 CopyLinkEffect.Success(action.tagId, action.product, tagUrl, action.platform)
                             }
-                            is a_2.Left -> CopyLinkEffect.FailureEffect
+                            is Result.Left -> CopyLinkEffect.FailureEffect
                         }
                     }
                     .observeOn(main)

@@ -6,7 +6,7 @@ import app.analytics2.SuperlinkShareLogger
 import app.analytics2.UiComponent
 import app.crop.ClipboardHelper
 import app.mvi.MviViewModel
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 import producttag.ProductTagInteractor
 
 /**
@@ -16,7 +16,7 @@ open class CopyLinkViewModel(
         useCase: ProductTagInteractor,
         clipboard: ClipboardManager,
         clipboardBuilder: ClipboardHelper,
-        private val mainScheduler: u_2,
+        private val mainScheduler: Scheduler,
         eventManager: SuperlinkShareLogger,
         eventSource: EventSource,
         uiComponent: UiComponent?

@@ -3,13 +3,13 @@ package currency
 import app.tagit.DoItYourselfFormState
 import app.tagit.DoItYourselfViewAction
 import java.util.Currency
-import io.reactivex.ObservableSource as s_2
+import io.reactivex.ObservableSource
 
 /**
  * Wishes carry user actions out of the view; render and setCurrency push data into it.
  */
 interface WishesScreen {
-    val wishes: s_2<DoItYourselfViewAction>
+    val wishes: ObservableSource<DoItYourselfViewAction>
     fun render(state: DoItYourselfFormState)
     fun setCurrency(currency: Currency)
 }

@@ -2,7 +2,7 @@ package cyvora
 
 import com.b21.core.copysuperlinkbutton.presentation.CopyLinkAction
 import copylink.CopyLinkState
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 
 /**
  * Two-way contract: emits copy-link actions and receives the resulting state to draw.
@@ -12,7 +12,7 @@ interface CyvoRaProvider {
     /**
      * User Intents observable
      */
-    val cyvoRa: Observable2<CopyLinkAction>
+    val cyvoRa: Observable<CopyLinkAction>
 
     /**
      * Method for pushing state to renderer.

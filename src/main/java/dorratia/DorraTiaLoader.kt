@@ -6,10 +6,10 @@ import app.abtest.AdsInFeedAbTest
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdsManager
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
-class DorraTiaLoader(private val adsInFeedABTestUseCase: AdsInFeedAbTest, private val consumer: e_2<List<NativeAd>>) : NativeAdsManager.Listener {
+class DorraTiaLoader(private val adsInFeedABTestUseCase: AdsInFeedAbTest, private val consumer: Consumer<List<NativeAd>>) : NativeAdsManager.Listener {
 
     lateinit var adsManager: NativeAdsManager
     private var ads: List<NativeAd> = emptyList()

@@ -4,7 +4,7 @@ import app.facebook.FacebookFriend
 import app.model.Page
 import com.zenrizo.clean.data.base.NetTransformer.netEither
 import com.zenrizo.clean.data.base.NetTransformer.netEitherUnit
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Result
 
 /**
@@ -12,25 +12,25 @@ import result.Result
  */
 open class FacebookFriendsApiRepository(private val restApi: FacebookFriendsRestApi) {
 
-  open fun getFriends(): v_2<Result<Throwable, Page<List<FacebookFriend>>>> =
+  open fun getFriends(): Single<Result<Throwable, Page<List<FacebookFriend>>>> =
       restApi.getFriends()
           .compose(netEither { it.toDomain() })
 
   /**
    * Fetches a later page by its full URL and maps it like the first page.
    */
-  open fun getFriendsFromUrl(url: String): v_2<Result<Throwable, Page<List<FacebookFriend>>>> {
+  open fun getFriendsFromUrl(url: String): Single<Result<Throwable, Page<List<FacebookFriend>>>> {
     return restApi.getFriendsFromUrl(url).compose(netEither { it.toDomain() })
   }
 
   /**
    * Both unit calls go through netEitherUnit, so no body is mapped.
    */
-  open fun hideFriend(username: String): v_2<Result<Throwable, Unit>> {
+  open fun hideFriend(username: String): Single<Result<Throwable, Unit>> {
     return restApi.hideFriend(username).compose(netEitherUnit())
   }
 
-  open fun followAll(): v_2<Result<Throwable, Unit>> {
+  open fun followAll(): Single<Result<Throwable, Unit>> {
     return restApi.followAll().compose(netEitherUnit())
   }
 }

@@ -3,18 +3,18 @@ package facebookfriends
 import app.facebook.FacebookFriend
 import app.model.Page
 import app.owner.service.OwnerPanelService
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import result.Result
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Serves OwnerPanelService with Facebook-friend calls. Following all backs observeOwnerPanel, and
@@ -36,12 +36,12 @@ class FacebookFriendsRepositoryImpl(
   /**
    * Only the emission matters, not its value: each one reloads the first page.
    */
-  private val refreshRelay: c_2<Any> = c_2.create()
+  private val refreshRelay: PublishRelay<Any> = PublishRelay.create()
 
   /**
    * Cached friends expire one day after creation.
    */
-  private val expiration = { expirationTimerFactory.create(1, b_2.DAYS) } as () -> Expired
+  private val expiration = { expirationTimerFactory.create(1, ChronoUnit.DAYS) } as () -> Expired
 
   override fun forceRefresh() {
     refreshRelay.accept(CACHE_KEY)
@@ -54,12 +54,12 @@ class FacebookFriendsRepositoryImpl(
     pagesSeed.requestUrl(url)
   }
 
-  override fun observeOwnerPanel(): v_2<Result<Throwable, Unit>> = apiRepository.followAll()
+  override fun observeOwnerPanel(): Single<Result<Throwable, Unit>> = apiRepository.followAll()
 
-  override fun updateOwnerName(username: String, id: String): v_2<Result<Throwable, Unit>> =
+  override fun updateOwnerName(username: String, id: String): Single<Result<Throwable, Unit>> =
       apiRepository.hideFriend(username)
 
-  override fun observePosts(): h_2<Result<Throwable, Page<List<FacebookFriend>>>> {
+  override fun observePosts(): Flowable<Result<Throwable, Page<List<FacebookFriend>>>> {
 
     // Failures are logged and emitted as failure Results instead of reaching subscribers as
     // errors.
@@ -70,7 +70,7 @@ class FacebookFriendsRepositoryImpl(
     return cache.cache(CACHE_KEY, {
 
       // every refresh request loads the first page again
-      val refresh = refreshRelay.switchMapSingle { firstLoad }.toFlowable(a_2.LATEST)
+      val refresh = refreshRelay.switchMapSingle { firstLoad }.toFlowable(BackpressureStrategy.LATEST)
 
       eitherPageListFactory.generateEitherObservable(firstLoad, refresh, pagesSeed.flowable)
 

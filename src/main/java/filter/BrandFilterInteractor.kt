@@ -4,7 +4,7 @@ import app.model.Response
 import app.profiles.Gender
 import app.user.settings.UserInfoRetriever
 import brand.Brand
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 open class BrandFilterInteractor(
     private val repository: BrandFilterRepository,
@@ -13,7 +13,7 @@ open class BrandFilterInteractor(
     /**
      * The caller gives only gender; country code and age group come from the retrieved user info.
      */
-    open fun filterBrands(gender: Gender): Observable<Response<List<Brand>, Boolean>> = userInfoHelper
+    open fun filterBrands(gender: Gender): Flowable<Response<List<Brand>, Boolean>> = userInfoHelper
         .retrieve {
             repository.filterPostsBrands(
                 gender,

@@ -4,14 +4,14 @@ import app.model.Response
 import app.profiles.AgeRange
 import app.profiles.Gender
 import brand.Brand
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 interface BrandFilterRepository {
     fun filterPostsBrands(
         gender: Gender,
         countryCode: String,
         ageGroup: AgeRange?
-    ): Observable<Response<List<Brand>, Boolean>>
+    ): Flowable<Response<List<Brand>, Boolean>>
 
     /**
      * Returns nothing, so callers get no signal when the refresh ends or fails.

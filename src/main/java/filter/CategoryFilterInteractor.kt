@@ -4,7 +4,7 @@ import app.model.Response
 import app.profiles.Gender
 import app.user.settings.UserInfoRetriever
 import category.Category
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 open class CategoryFilterInteractor(
     private val repository: CategoryFilterRepository,
@@ -13,7 +13,7 @@ open class CategoryFilterInteractor(
     /**
      * The caller gives only gender; country code and age group come from the retrieved user info.
      */
-    open fun filterCategories(gender: Gender): Observable<Response<List<Category>, Boolean>> =
+    open fun filterCategories(gender: Gender): Flowable<Response<List<Category>, Boolean>> =
         userInfoHelper.retrieve {
             repository.filterPostsCategories(
                 gender,

@@ -4,14 +4,14 @@ import app.model.Response
 import app.profiles.AgeRange
 import app.profiles.Gender
 import category.Category
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 interface CategoryFilterRepository {
     fun filterPostsCategories(
         gender: Gender,
         countryCode: String,
         ageGroup: AgeRange?
-    ): Observable<Response<List<Category>, Boolean>>
+    ): Flowable<Response<List<Category>, Boolean>>
 
     /**
      * Returns nothing, so callers get no signal when the refresh ends or fails.

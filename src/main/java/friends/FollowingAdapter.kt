@@ -7,9 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
-import com.zenrizo.R.drawable as Drawables
-import com.zenrizo.R.id as Ids
-import com.zenrizo.R.layout as Layouts
+import com.zenrizo.R
 import app.profiles.FollowingState
 import app.profiles.FollowingState.FOLLOWING
 import app.profiles.FollowingState.NOTFOLLOWING
@@ -81,19 +79,19 @@ class FollowingAdapter(private val requestManager: RequestManager,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_USER -> UserViewHolder(requestManager, LayoutInflater.from(parent.context)
-                    .inflate(Layouts.itemSearchUser, parent, false))
+                    .inflate(R.layout.itemSearchUser, parent, false))
             TYPE_BANNER -> BannerViewHolder(LayoutInflater.from(parent.context)
-                    .inflate(Layouts.itemFacebookFriends, parent, false))
+                    .inflate(R.layout.itemFacebookFriends, parent, false))
             else -> throw RuntimeException("Unknown view type: $viewType")
         }
     }
 
     class UserViewHolder(private val requestManager: RequestManager, view: View) : RecyclerView.ViewHolder(view) {
 
-        private val userNameTextView: TextView by bindView(Ids.userNameTextView)
-        private val nameTextView: TextView by bindView(Ids.nameTextView)
-        private val userImageView: RoundedImageView by bindView(Ids.userImageView)
-        private val followButton: FollowButton by bindView(Ids.followButton)
+        private val userNameTextView: TextView by bindView(R.id.userNameTextView)
+        private val nameTextView: TextView by bindView(R.id.nameTextView)
+        private val userImageView: RoundedImageView by bindView(R.id.userImageView)
+        private val followButton: FollowButton by bindView(R.id.followButton)
 
         fun bind(user: User, listener: UserListener) {
             // adapterPosition is read when the click happens, not at bind time, so it reflects any
@@ -103,7 +101,7 @@ class FollowingAdapter(private val requestManager: RequestManager,
             nameTextView.text = user.name
 
             if (user.verified) {
-                val greenCheckDrawable = Drawables.greenCheck
+                val greenCheckDrawable = R.drawable.greenCheck
                 val rightDrawable =
                         ViewUtils.getDrawable(itemView.context, userNameTextView, greenCheckDrawable)
                 // The tag records which drawable resource was attached to the username.
@@ -128,12 +126,12 @@ class FollowingAdapter(private val requestManager: RequestManager,
             val imageUrl = user.picture?.findClosest(50)?.url
             if (imageUrl != null) {
                 requestManager.load(imageUrl)
-                        .placeholder(Drawables.userPlaceholder)
-                        .error(Drawables.userPlaceholder)
+                        .placeholder(R.drawable.userPlaceholder)
+                        .error(R.drawable.userPlaceholder)
                         .dontAnimate()
                         .into(userImageView)
             } else {
-                userImageView.setImageDrawable(itemView.context.getDrawable(Drawables.userPlaceholder))
+                userImageView.setImageDrawable(itemView.context.getDrawable(R.drawable.userPlaceholder))
             }
         }
 
@@ -151,7 +149,7 @@ class FollowingAdapter(private val requestManager: RequestManager,
 
     class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val banner: FacebookBannerCustomView by bindView(Ids.banner)
+        private val banner: FacebookBannerCustomView by bindView(R.id.banner)
 
         fun bindBanner() {
             // The context must be an AppCompatActivity, or this cast throws.

@@ -5,9 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.zenrizo.clean.presentation.settings.SettingsHeaderItem as ColorItem
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.clean.presentation.settings.SettingsHeaderItem
+import com.zenrizo.R
 import adapter.AdapterDelegate
 import settings.adapter.GenericViewHolder
 import bindings.bindView
@@ -15,19 +14,19 @@ import bindings.bindView
 /**
  * The class token given to AdapterDelegate ties this delegate to ColorItem.
  */
-class ColorSettingsDelegate(private val inflater: LayoutInflater) : AdapterDelegate<ColorItem>(ColorItem::class.java) {
+class ColorSettingsDelegate(private val inflater: LayoutInflater) : AdapterDelegate<SettingsHeaderItem>(SettingsHeaderItem::class.java) {
 
-  override fun createViewHolder(parent: ViewGroup): GenericViewHolder<ColorItem> {
+  override fun createViewHolder(parent: ViewGroup): GenericViewHolder<SettingsHeaderItem> {
     return ColorItemViewHolder.create(inflater, parent)
   }
 
-  private class ColorItemViewHolder(view: View) : GenericViewHolder<ColorItem>(view) {
+  private class ColorItemViewHolder(view: View) : GenericViewHolder<SettingsHeaderItem>(view) {
 
     private val textView: TextView by bindView(android.R.id.text1)
 
-    private val lineView: View by bindView(ViewIds.line)
+    private val lineView: View by bindView(R.id.line)
 
-    override fun bind(item: ColorItem) {
+    override fun bind(item: SettingsHeaderItem) {
       // colorRes is a resource id resolved against the row's context; the text and the line share
       // the result.
       val color = ContextCompat.getColor(itemView.context, item.color)
@@ -37,10 +36,10 @@ class ColorSettingsDelegate(private val inflater: LayoutInflater) : AdapterDeleg
     }
 
     companion object Factory {
-      fun create(inflater: LayoutInflater, parent: ViewGroup): GenericViewHolder<ColorItem> {
+      fun create(inflater: LayoutInflater, parent: ViewGroup): GenericViewHolder<SettingsHeaderItem> {
         // attachToRoot is false: the parent only supplies layout params, and the adapter attaches
         // the view.
-        val view = inflater.inflate(LayoutIds.item_settings_color, parent, false)
+        val view = inflater.inflate(R.layout.item_settings_color, parent, false)
         return ColorItemViewHolder(view)
       }
     }

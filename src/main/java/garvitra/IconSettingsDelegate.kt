@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.zenrizo.clean.presentation.settings.SettingsActionItem
-import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R
 import adapter.AdapterDelegate
 import settings.adapter.GenericViewHolder
 import bindings.bindView
@@ -43,7 +43,7 @@ class IconSettingsDelegate(private val inflater: LayoutInflater) : AdapterDelega
       fun create(inflater: LayoutInflater, parent: ViewGroup): GenericViewHolder<SettingsActionItem> {
         // attachToRoot is false: the parent only supplies layout params, and the adapter adds the
         // view later.
-        val view = inflater.inflate(LayoutIds.item_settings_icon, parent, false)
+        val view = inflater.inflate(R.layout.item_settings_icon, parent, false)
         return IconItemViewHolder(view)
       }
     }

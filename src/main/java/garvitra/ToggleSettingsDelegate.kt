@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zenrizo.clean.presentation.settings.SettingsLogoutItem as ToggleItem
-import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.clean.presentation.settings.SettingsLogoutItem
+import com.zenrizo.R
 import adapter.AdapterDelegate
 import settings.adapter.GenericViewHolder
 import bindings.bindView
@@ -13,30 +13,30 @@ import bindings.bindView
 /**
  * The class token given to AdapterDelegate ties this delegate to ToggleItem.
  */
-class ToggleSettingsDelegate(private val inflater: LayoutInflater) : AdapterDelegate<ToggleItem>(ToggleItem::class.java) {
+class ToggleSettingsDelegate(private val inflater: LayoutInflater) : AdapterDelegate<SettingsLogoutItem>(SettingsLogoutItem::class.java) {
 
-  override fun createViewHolder(parent: ViewGroup): GenericViewHolder<ToggleItem> {
+  override fun createViewHolder(parent: ViewGroup): GenericViewHolder<SettingsLogoutItem> {
     return ToggleItemViewHolder.create(inflater, parent)
   }
 
-  private class ToggleItemViewHolder(view: View) : GenericViewHolder<ToggleItem>(view) {
+  private class ToggleItemViewHolder(view: View) : GenericViewHolder<SettingsLogoutItem>(view) {
     private val textView: TextView by bindView(android.R.id.text1)
 
-    override fun bind(item: ToggleItem) {
+    override fun bind(item: SettingsLogoutItem) {
       textView.setText(item.text)
       // Set again on every bind so a recycled row invokes the current item's callback.
       itemView.setOnClickListener { notifyClick(item, it) }
     }
 
-    private fun notifyClick(item: ToggleItem, v: View) {
+    private fun notifyClick(item: SettingsLogoutItem, v: View) {
       item.callback.invoke()
     }
 
     companion object Factory {
-      fun create(inflater: LayoutInflater, parent: ViewGroup): GenericViewHolder<ToggleItem> {
+      fun create(inflater: LayoutInflater, parent: ViewGroup): GenericViewHolder<SettingsLogoutItem> {
         // attachToRoot is false: the parent only supplies layout params, and the adapter adds the
         // view later.
-        val view = inflater.inflate(LayoutIds.item_settings_toggle, parent, false)
+        val view = inflater.inflate(R.layout.item_settings_toggle, parent, false)
         return ToggleItemViewHolder(view)
       }
     }

@@ -7,10 +7,8 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
-import bindings.bindView as bindItemView
+import com.zenrizo.R
+import bindings.bindView
 
 class HashtagAdapter(private val onHashtagClick: (SelectableHashtag) -> Unit) :
     RecyclerView.Adapter<HashtagAdapter.HashtagViewHolder>() {
@@ -21,13 +19,13 @@ class HashtagAdapter(private val onHashtagClick: (SelectableHashtag) -> Unit) :
     private var hashtags = emptyList<SelectableHashtag>()
 
     inner class HashtagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val hashtagTextView by bindItemView<TextView>(ViewIds.hashtagText)
+        private val hashtagTextView by bindView<TextView>(R.id.hashtagText)
 
         fun bind(selectableHashtag: SelectableHashtag, onHashtagClick: (SelectableHashtag) -> Unit) {
             // Set before the colour choice below, which reads itemView.isSelected.
             itemView.isSelected = selectableHashtag.isSelected
 
-            @ColorRes val colorId: Int = if (itemView.isSelected) ColorIds.hashtagSelected else ColorIds.hashtagUnselected
+            @ColorRes val colorId: Int = if (itemView.isSelected) R.color.hashtagSelected else R.color.hashtagUnselected
             // Whitespace is trimmed before the '#' is added, so " summer " becomes "#summer".
             val hashtagWithSymbol = "#${selectableHashtag.hashtag.trim()}"
             hashtagTextView.setTextColor(ContextCompat.getColor(itemView.context, colorId))
@@ -45,7 +43,7 @@ class HashtagAdapter(private val onHashtagClick: (SelectableHashtag) -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HashtagViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.hashtagItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.hashtagItem, parent, false)
         return HashtagViewHolder(view)
     }
 

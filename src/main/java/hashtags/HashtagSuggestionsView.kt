@@ -9,26 +9,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import decoration.decorations
 import functions.compose
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 
 class HashtagSuggestionsView(context: Context) : ConstraintLayout(context) {
 
-    private val groupTitle: TextView by bindView(ViewIds.groupTitle)
-    private val hashtagRv: RecyclerView by bindView(ViewIds.hashtagRv)
-    private val suggestedText: TextView by bindView(ViewIds.suggestedText)
+    private val groupTitle: TextView by bindView(R.id.groupTitle)
+    private val hashtagRv: RecyclerView by bindView(R.id.hashtagRv)
+    private val suggestedText: TextView by bindView(R.id.suggestedText)
 
     init {
         // attachToRoot is true, so the inflated layout becomes this view's children.
-        LayoutInflater.from(context).inflate(LayoutIds.hashtagSuggestionsView, this, true)
+        LayoutInflater.from(context).inflate(R.layout.hashtagSuggestionsView, this, true)
 
         // Hashtags are laid out in one horizontal, scrolling row.
         hashtagRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, /* reverseLayout */ false)
 
         val hashtagDecoration = decorations(context)
-            .spacing(0, DimenIds.hashtagSpacing)
+            .spacing(0, R.dimen.hashtagSpacing)
             .build()
 
         hashtagRv.addItemDecoration(hashtagDecoration)

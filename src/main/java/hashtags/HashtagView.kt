@@ -1,12 +1,12 @@
 package hashtags
 
-import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction2 as HashtagFilterAction
-import io.reactivex.Observable as p_2
+import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction2
+import io.reactivex.Observable
 
 /**
  * Emits user actions through cyvoRa and draws each state it is given.
  */
 interface HashtagView {
-    val cyvoRa: p_2<HashtagFilterAction>
+    val cyvoRa: Observable<HashtagFilterAction2>
     fun render(state: HashtagFilterState)
 }

@@ -1,23 +1,21 @@
 package imagegallery
 
-import androidx.recyclerview.widget.RecyclerView as BaseAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener as ImageRequestListener
-import com.bumptech.glide.load.DataSource as ImageDataSource
-import com.bumptech.glide.request.target.Target as ImageTarget
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
+import com.zenrizo.R
 
 internal class ImageListAdapter(
     private val requestManager: RequestManager,
     private val listener: ImageListAdapter.ItemClickListener
-) : BaseAdapter.Adapter<BaseAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface ItemClickListener {
         fun onItemClick(items: List<String>, position: Int)
@@ -48,7 +46,7 @@ internal class ImageListAdapter(
         1
     }
 
-    override fun onBindViewHolder(holder: BaseAdapter.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The placeholder needs no binding because its image is set once in init.
         when (holder) {
             is ImageHolder -> holder.bindImage(items[position]) {
@@ -65,22 +63,22 @@ internal class ImageListAdapter(
         ImageHolder(parent, requestManager)
     }
 
-    private class PlaceholderHolder(parent: ViewGroup) : BaseAdapter.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(LayoutIds.gallery_image_item, parent, false)
+    private class PlaceholderHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.gallery_image_item, parent, false)
     ) {
-        private val imageView: ImageView = itemView.findViewById<ImageView>(ViewIds.imageView)!!
+        private val imageView: ImageView = itemView.findViewById<ImageView>(R.id.imageView)!!
 
         init {
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            imageView.setImageResource(DrawableIds.emptyImage)
+            imageView.setImageResource(R.drawable.emptyImage)
         }
     }
 
     private class ImageHolder(parent: ViewGroup, private val requestManager: RequestManager) :
-        BaseAdapter.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutIds.gallery_image_item, parent, false)
+        RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.gallery_image_item, parent, false)
     ) {
-        private val imageView: ImageView = itemView.findViewById<ImageView>(ViewIds.imageView)!!
+        private val imageView: ImageView = itemView.findViewById<ImageView>(R.id.imageView)!!
 
         fun bindImage(imageUrl: String, listener: () -> Unit) {
             // Reset on every bind because a failed load may have left CENTER_INSIDE on a recycled
@@ -88,12 +86,12 @@ internal class ImageListAdapter(
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             requestManager
                 .load(imageUrl)
-                .error(DrawableIds.defaultImage)
-                .listener(object : ImageRequestListener<Drawable> {
+                .error(R.drawable.defaultImage)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: ImageTarget<Drawable>?,
+                        target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // After a failure the fallback image is centred inside the view rather
@@ -105,8 +103,8 @@ internal class ImageListAdapter(
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
-                        target: ImageTarget<Drawable>?,
-                        dataSource: ImageDataSource,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean = false
                 })

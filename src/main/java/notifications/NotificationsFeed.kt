@@ -4,7 +4,7 @@ import app.model.Page
 import app.model.Response
 import app.notification2.Notification2
 import app.notification2.NotificationRepository
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 open class NotificationsFeed(repository: NotificationRepository) {
 
@@ -22,7 +22,7 @@ open class NotificationsFeed(repository: NotificationRepository) {
         getRepository().forceRefresh()
     }
 
-    open fun getNotifications(): h_2<Response<Page<List<Notification2>>, Boolean>> {
+    open fun getNotifications(): Flowable<Response<Page<List<Notification2>>, Boolean>> {
         return getRepository().notifications()
     }
 }

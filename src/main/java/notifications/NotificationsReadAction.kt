@@ -2,7 +2,7 @@ package notifications
 
 import app.model.Response
 import app.notification2.NotificationRepository
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 open class NotificationsReadAction(repository: NotificationRepository) {
 
@@ -16,7 +16,7 @@ open class NotificationsReadAction(repository: NotificationRepository) {
         return repository
     }
 
-    open fun markNotificationsAsRead2(): v_2<Response<Unit, Boolean>> {
+    open fun markNotificationsAsRead2(): Single<Response<Unit, Boolean>> {
         return getRepository().markNotificationsAsRead()
     }
 }

@@ -1,14 +1,14 @@
 package pc
 
 import com.b21.feature.publish.presentation.caption.CaptionAction
-import io.reactivex.ObservableSource as s_2
+import io.reactivex.ObservableSource
 import app.caption.CaptionState
 
 /**
  * Input leaves through wishes and state arrives through showPost.
  */
 interface CaptionView {
-    val wishes: s_2<CaptionAction>
+    val wishes: ObservableSource<CaptionAction>
 
     fun hideKeyboard()
     fun showPost(state: CaptionState)

@@ -1,9 +1,9 @@
 package product
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import app.product.search.DomainProductCreate
 import app.product.search.ProductRepository
-import app.product.search.ProductRepository2 as SearchRepository
+import app.product.search.ProductRepository2
 import result.Result
 import result.toFailure
 import result.toSuccess
@@ -13,7 +13,7 @@ import result.toSuccess
  */
 class BrandProductInteractor(
     private val repository: ProductRepository,
-    private val searchRepository: SearchRepository
+    private val searchRepository: ProductRepository2
 ) {
 
     // Attaches the brand to a successfully loaded product; failures are passed through.
@@ -21,7 +21,7 @@ class BrandProductInteractor(
         brandId: String?,
         brandName: String,
         url: String
-    ): v_2<Result<Throwable, DomainProductCreate>> =
+    ): Single<Result<Throwable, DomainProductCreate>> =
         repository.getCreateProduct(url).map { eitherResult ->
             when (eitherResult) {
                 is Result.Success -> eitherResult.value.withBrand(brandId, brandName).toSuccess()

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import app.R
 import com.zenrizo.clean.presentation.base.view.MyImageViewTouch
 import com.bumptech.glide.RequestManager
-import androidx.recyclerview.widget.RecyclerView as fr
-import it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener as c_2
-import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType as e_2
+import androidx.recyclerview.widget.RecyclerView
+import it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType
 
 /**
  * Each url becomes one zoomable image; the listener runs on a single tap of any image.
@@ -17,18 +17,18 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType as 
 class ProductImagesAdapter(private val context: Context,
                            private val imagesUrls: List<String>,
                            private val requestManager: RequestManager,
-                           private val listener: () -> Unit) : fr.Adapter<fr.ViewHolder>() {
+                           private val listener: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = imagesUrls.size
 
     /**
      * The cast holds because y only ever creates ImageViewHolder.
      */
-    override fun onBindViewHolder(holder: fr.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ImageViewHolder).bindImage(imagesUrls[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): fr.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false: the parent only supplies layout params, and the adapter attaches
         // the view later.
         return LayoutInflater.from(context)
@@ -38,13 +38,13 @@ class ProductImagesAdapter(private val context: Context,
 
     class ImageViewHolder(itemView: View,
                           private val requestManager: RequestManager,
-                          private val listener: () -> Unit) : fr.ViewHolder(itemView), c_2 {
+                          private val listener: () -> Unit) : RecyclerView.ViewHolder(itemView), OnImageViewTouchSingleTapListener {
 
         /**
          * Images fit to screen; double-tap zoom is off, quick-scale zoom stays on.
          */
         private val imageView = itemView.findViewById<MyImageViewTouch>(R.id.imageView)!!.apply {
-            this.setDisplayType(e_2.FIT_TO_SCREEN)
+            this.setDisplayType(DisplayType.FIT_TO_SCREEN)
             this.setDoubleTapEnabled(false)
             this.setQuickScaleEnabled(true)
             // This holder gets single taps through a(), which invokes the listener.

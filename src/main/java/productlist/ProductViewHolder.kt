@@ -11,20 +11,20 @@ import app.product.search.Product
 import app.resources.ImageIds
 import app.resources.StringIds
 import app.resources.ToolbarIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import com.bumptech.glide.RequestManager
 import kotlin.math.roundToInt
 
 class ProductViewHolder(private val view: View, private val requestManager: RequestManager) :
     RecyclerView.ViewHolder(view) {
 
-    private val image: ImageView by bindView(ViewIds.image)
-    private val brand: TextView by bindView(ViewIds.brand)
-    private val name: TextView by bindView(ViewIds.name)
-    private val price: TextView by bindView(ViewIds.price)
-    private val originalPrice: TextView by bindView(ViewIds.originalPrice)
-    private val wishListIcon: ImageView by bindView(ViewIds.wishListIcon)
-    private val bubble: TextView by bindView(ViewIds.bubble)
+    private val image: ImageView by bindView(R.id.image)
+    private val brand: TextView by bindView(R.id.brand)
+    private val name: TextView by bindView(R.id.name)
+    private val price: TextView by bindView(R.id.price)
+    private val originalPrice: TextView by bindView(R.id.originalPrice)
+    private val wishListIcon: ImageView by bindView(R.id.wishListIcon)
+    private val bubble: TextView by bindView(R.id.bubble)
 
     private lateinit var item: Product
 

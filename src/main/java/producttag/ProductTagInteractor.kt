@@ -1,7 +1,7 @@
 package producttag
 
 import result.Result
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 /**
  * Forwards straight to the repository, with no caching or threading of its own.
@@ -11,6 +11,6 @@ open class ProductTagInteractor(private val repository: ProductTagRepository) {
     open fun fetchProductTag(
         productUrl: String,
         tagId: String
-    ): Observable<Result<Throwable, String>> =
+    ): Flowable<Result<Throwable, String>> =
         repository.fetchProductTag(productUrl, tagId)
 }

@@ -5,21 +5,19 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.exhaustive
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 import userline.data.Post
 import userline.data.PostSource
 
 class QuariTroView(context: Context) : ConstraintLayout(context) {
-  private val titleDelegate = bindView<TextView>(ViewIds.g5)
-  private val subtitleDelegate = bindView<TextView>(ViewIds.M4)
+  private val titleDelegate = bindView<TextView>(R.id.g5)
+  private val subtitleDelegate = bindView<TextView>(R.id.M4)
   private val titleQuariTroName: TextView by titleDelegate
   private val subtitleQuariTroName: TextView by subtitleDelegate
 
   init {
-    LayoutInflater.from(context).inflate(LayoutIds.R, this, true)
+    LayoutInflater.from(context).inflate(R.layout.R, this, true)
   }
 
   fun bindPost(post: Post) {
@@ -27,12 +25,12 @@ class QuariTroView(context: Context) : ConstraintLayout(context) {
     val source = post.source ?: return
     val (stringRes, subtitleRes) = when (source) {
       is PostSource.FavoriteRecommendation -> Pair(
-        StringIds.Y0,
-        StringIds.X0
+        R.string.Y0,
+        R.string.X0
       )
       is PostSource.InferredRecommendation -> Pair(
-        StringIds.W0,
-        StringIds.V0
+        R.string.W0,
+        R.string.V0
       )
     }.exhaustive
     // The title is set before the tag lookup, so it shows even when no tag matches.

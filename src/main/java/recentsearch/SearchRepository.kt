@@ -1,13 +1,13 @@
 package recentsearch
 
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 interface SearchRepository {
 
   /**
    * Recent searches are read only through this stream, and saveSearch returns nothing.
    */
-  fun getRecentSearches(): Observable<List<String>>
+  fun getRecentSearches(): Flowable<List<String>>
 
   fun saveSearch(query: String)
 }

@@ -2,12 +2,12 @@ package registration
 
 import com.zenrizo.clean.presentation.login.register.SignUpEvent
 import com.zenrizo.clean.presentation.login.register.SignUpViewState
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 interface RegisterView {
   /**
    * Events go out through events; each new state comes in through render.
    */
-  val events: p_2<SignUpEvent>
+  val events: Observable<SignUpEvent>
   fun render(state: SignUpViewState)
 }

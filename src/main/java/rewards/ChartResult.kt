@@ -7,7 +7,7 @@ import app.payout.RewardsSummary
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.model.SortOption
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 
 sealed class ChartResult {
     object IgnoredResult : ChartResult()
@@ -16,8 +16,8 @@ sealed class ChartResult {
      * held, or empty pages.
      */
     data class ChartError(
-        val dateFrom: Date2,
-        val dateTo: Date2,
+        val dateFrom: Instant,
+        val dateTo: Instant,
         val aggregateByQuery: AggregateBy,
         val sortBy: SortOption,
         val rewardsType: RewardsTab,

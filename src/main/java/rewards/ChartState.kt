@@ -7,15 +7,15 @@ import app.payout.RewardsSummary
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.model.SortOption
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 
 /**
  * Every state carries the same five filter fields, so a reducer can copy them without checking
  * which state it has.
  */
 sealed class ChartState {
-    abstract val dateFrom: Date2
-    abstract val dateTo: Date2
+    abstract val dateFrom: Instant
+    abstract val dateTo: Instant
     abstract val aggregateByQuery: AggregateBy
     abstract val sortBy: SortOption
     abstract val rewardsType: RewardsTab
@@ -24,8 +24,8 @@ sealed class ChartState {
      * Error and Loading hold filters only, never rows.
      */
     data class Error(
-        override val dateFrom: Date2,
-        override val dateTo: Date2,
+        override val dateFrom: Instant,
+        override val dateTo: Instant,
         override val aggregateByQuery: AggregateBy,
         override val sortBy: SortOption,
         override val rewardsType: RewardsTab,
@@ -35,8 +35,8 @@ sealed class ChartState {
      * Only this state holds rows. newPageRewards may still be null here.
      */
     data class Data(
-        override val dateFrom: Date2,
-        override val dateTo: Date2,
+        override val dateFrom: Instant,
+        override val dateTo: Instant,
         override val aggregateByQuery: AggregateBy,
         override val sortBy: SortOption,
         override val rewardsType: RewardsTab,
@@ -46,8 +46,8 @@ sealed class ChartState {
     ) : ChartState()
 
     data class Loading(
-        override val dateFrom: Date2,
-        override val dateTo: Date2,
+        override val dateFrom: Instant,
+        override val dateTo: Instant,
         override val aggregateByQuery: AggregateBy,
         override val sortBy: SortOption,
         override val rewardsType: RewardsTab,

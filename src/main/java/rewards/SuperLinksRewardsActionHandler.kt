@@ -9,7 +9,7 @@ import app.rewards.model.RewardsTab
 import app.rewards.repository.NewRewardsSalesUseCase
 import app.rewards.repository.RewardsSummaryUseCase
 import app.util.exhaustive
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import org.threeten.bp.Instant
 
@@ -17,12 +17,12 @@ class SuperLinksRewardsActionHandler(
     private val summaryUseCase: RewardsSummaryUseCase,
     private val newProductsUseCase: NewRewardsSalesUseCase,
     private val main: Scheduler
-) : (SuperLinksRewardsAction) -> Observable<out SuperLinksRewardsEffect> {
+) : (SuperLinksRewardsAction) -> Flowable<out SuperLinksRewardsEffect> {
 
     // Last triggered request kind, used to pick the effect when a result is missing
     private var currentState: RewardsEvent = RewardsEvent.BackEvent
 
-    override fun invoke(action: SuperLinksRewardsAction): Observable<out SuperLinksRewardsEffect> {
+    override fun invoke(action: SuperLinksRewardsAction): Flowable<out SuperLinksRewardsEffect> {
         return when (action) {
             is SuperLinksRewardsAction.GetSuperLinksRewards -> loadRewards(
                 dateFrom = action.dateFrom,
@@ -39,7 +39,7 @@ class SuperLinksRewardsActionHandler(
                 rewardsType = action.rewardsType
             )
             is SuperLinksRewardsAction.PaginateProducts -> paginate(action.nextPage)
-            is SuperLinksRewardsAction.ChangeTypeFilter -> Observable.just(
+            is SuperLinksRewardsAction.ChangeTypeFilter -> Flowable.just(
                 SuperLinksRewardsEffect.NewSortType(
                     action.sortQuery
                 )
@@ -53,10 +53,10 @@ class SuperLinksRewardsActionHandler(
         timeAggregation: AggregateBy,
         isFirstCall: Boolean,
         type: RewardsTab
-    ): Observable<SuperLinksRewardsEffect> {
+    ): Flowable<SuperLinksRewardsEffect> {
         // Summary is queried by dateTo only, while dateFrom reaches just the product sales. Data
         // is produced only when both results succeed.
-        return Observable.combineLatest(
+        return Flowable.combineLatest(
             newProductsUseCase.getNewRewardsSales(
                 dateFrom,
                 dateTo,
@@ -144,16 +144,16 @@ class SuperLinksRewardsActionHandler(
         }
     }
 
-    private fun paginate(nextPage: String): Observable<SuperLinksRewardsEffect> {
+    private fun paginate(nextPage: String): Flowable<SuperLinksRewardsEffect> {
         // Returns NoChanges at once. WithdrawEvent makes a failed next result map to Error.
         currentState = RewardsEvent.WithdrawEvent
         newProductsUseCase.loadNextNewRewardsPage(nextPage)
-        return Observable.just(SuperLinksRewardsEffect.NoChanges)
+        return Flowable.just(SuperLinksRewardsEffect.NoChanges)
     }
 
-    private fun showLoading(): Observable<SuperLinksRewardsEffect> {
+    private fun showLoading(): Flowable<SuperLinksRewardsEffect> {
         currentState = RewardsEvent.HelpEvent
-        return Observable.just(SuperLinksRewardsEffect.Loading)
+        return Flowable.just(SuperLinksRewardsEffect.Loading)
     }
 
     private fun refresh(
@@ -161,7 +161,7 @@ class SuperLinksRewardsActionHandler(
         dateTo: Instant,
         aggregatedBy: AggregateBy,
         rewardsType: RewardsTab
-    ): Observable<SuperLinksRewardsEffect> {
+    ): Flowable<SuperLinksRewardsEffect> {
         // Set before the refresh calls so a failed next result yields NoChanges and leaves the
         // Loading state returned below in place.
         currentState = RewardsEvent.DismissEvent
@@ -172,6 +172,6 @@ class SuperLinksRewardsActionHandler(
             aggregatedByQuery = aggregatedBy,
             rewardsType = rewardsType
         )
-        return Observable.just(SuperLinksRewardsEffect.Loading)
+        return Flowable.just(SuperLinksRewardsEffect.Loading)
     }
 }

@@ -9,7 +9,7 @@ import app.rewards.model.SortOption
 import app.rewards.repository.NewRewardsSalesUseCase
 import app.rewards.repository.RewardsSummaryUseCase
 import io.reactivex.Scheduler
-import rewards.ChartState.Loading as LoadingState
+import rewards.ChartState.Loading
 import org.threeten.bp.Instant
 import org.threeten.bp.temporal.ChronoUnit
 
@@ -25,7 +25,7 @@ open class SuperLinksRewardsViewModel(
     userStatus: ContestType,
     private val main: Scheduler
 ) : MviViewModel<ChartState, ChartEvent, ChartResult, SuperLinksRewardsEffect, SuperLinksRewardsAction>(
-    initialState = LoadingState(
+    initialState = Loading(
         now.minus(2, ChronoUnit.DAYS),
         yesterday(now),
         AggregateBy.WEEK,

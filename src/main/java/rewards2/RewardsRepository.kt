@@ -13,10 +13,10 @@ import app.payout.Withdrawal
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsStatus
 import app.rewards.model.RewardsTab
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
-import io.reactivex.Flowable as Observable
-import io.reactivex.Single as Single2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Data source for the rewards screens. Every query returns Observable or Single2 wrapping Result,
@@ -31,7 +31,7 @@ interface RewardsRepository {
     /**
      * Takes no date or tab filters, unlike getNewRewardsSales.
      */
-    fun getNewRewards(): Single2<Result<Throwable, NewRewards>>
+    fun getNewRewards(): Single<Result<Throwable, NewRewards>>
 
     /**
      * Gets sales of new rewards program
@@ -39,9 +39,9 @@ interface RewardsRepository {
      * @param toDate to which date should the sales be fetched
      * @param type specifies the [RewardsTab] filter
      */
-    fun getNewRewardsSales(fromDate: Date2,
-                           toDate: Date2,
-                           type: RewardsTab): Observable<Result<Throwable, Page<List<NewRewardsPerformance>>>>
+    fun getNewRewardsSales(fromDate: Instant,
+                           toDate: Instant,
+                           type: RewardsTab): Flowable<Result<Throwable, Page<List<NewRewardsPerformance>>>>
 
     /**
      * Loads next page for sales of new rewards program
@@ -55,7 +55,7 @@ interface RewardsRepository {
      * @param toDate to which date should the sales be fetched
      * @param type specifies the [RewardsTab] filter
      */
-    fun forceRefreshNewRewardsSales(fromDate: Date2, toDate: Date2, type: RewardsTab)
+    fun forceRefreshNewRewardsSales(fromDate: Instant, toDate: Instant, type: RewardsTab)
 
     /**
      * Gets sales of new rewards program
@@ -63,9 +63,9 @@ interface RewardsRepository {
      * @param status specifies the [RewardsStatus] filter
      */
     fun getNewRewardsSalesByStatus(
-            fromDate: Date2?,
+            fromDate: Instant?,
             status: RewardsStatus
-    ): Observable<Result<Throwable, Page<List<NewRewardsPerformance>>>>
+    ): Flowable<Result<Throwable, Page<List<NewRewardsPerformance>>>>
 
     /**
      * Loads next page for sales of new rewards program
@@ -78,18 +78,18 @@ interface RewardsRepository {
      * @param fromDate from which date should the sales be fetched
      * @param status specifies the [RewardsStatus] filter
      */
-    fun forceRefreshNewRewardsSalesByStatus(fromDate: Date2?, status: RewardsStatus)
+    fun forceRefreshNewRewardsSalesByStatus(fromDate: Instant?, status: RewardsStatus)
 
     /**
      * Gets billing information configured by user
      */
-    fun getBillingInformation(): Single2<Result<Throwable, BillingInformation>>
+    fun getBillingInformation(): Single<Result<Throwable, BillingInformation>>
 
     /**
      * Sets billing information
      */
     fun setBillingInformation(billingInformation: BillingInformation):
-            Single2<Result<SetPaymentInformationException, Unit>>
+            Single<Result<SetPaymentInformationException, Unit>>
 
     /**
      * Fetches sales of an user
@@ -97,8 +97,8 @@ interface RewardsRepository {
      * @param fromDate the starting date from which to search the sales
      * @param toDate   the ending date to which to search the sales
      */
-    fun getRewardsSales(fromDate: Date2,
-                        toDate: Date2): Observable<Result<Throwable, Page<List<RewardsPerformance>>>>
+    fun getRewardsSales(fromDate: Instant,
+                        toDate: Instant): Flowable<Result<Throwable, Page<List<RewardsPerformance>>>>
 
     /**
      * Used to load the next page of sales
@@ -120,10 +120,10 @@ interface RewardsRepository {
      * @param aggregatedBy  aggregation method applied by server
      * @param rewardsSource source to fetch rewards summary
      */
-    fun getRewardsSummary(dateTo: Date2,
+    fun getRewardsSummary(dateTo: Instant,
                           limit: Int,
                           aggregatedBy: AggregateBy,
-                          rewardsSource: RewardsTab): Observable<Result<Throwable, List<RewardsSummary>>>
+                          rewardsSource: RewardsTab): Flowable<Result<Throwable, List<RewardsSummary>>>
 
     /**
      * Used to force a fresh new fetch of rewards summary from server
@@ -133,7 +133,7 @@ interface RewardsRepository {
      * @param aggregatedBy  aggregation method applied by server
      * @param rewardsSource source where the rewards summary will be fetched from
      */
-    fun forceRefreshSummary(dateTo: Date2,
+    fun forceRefreshSummary(dateTo: Instant,
                             dayPeriodSize: Int,
                             aggregatedBy: AggregateBy,
                             rewardsSource: RewardsTab)
@@ -141,7 +141,7 @@ interface RewardsRepository {
     /**
      * Fetches the last withdrawals
      */
-    fun getLastWithdrawals(): Observable<Result<Throwable, Page<List<Withdrawal>>>>
+    fun getLastWithdrawals(): Flowable<Result<Throwable, Page<List<Withdrawal>>>>
 
     /**
      * Used to load the next page of withdrawals
@@ -160,7 +160,7 @@ interface RewardsRepository {
      *
      * @param tagId the chosen tag to get sales
      */
-    fun getRewardsPerformance(tagId: String): Observable<Result<Throwable, Page<List<RewardsPerformance>>>>
+    fun getRewardsPerformance(tagId: String): Flowable<Result<Throwable, Page<List<RewardsPerformance>>>>
 
     /**
      * Used to load the next page of rewards performance
@@ -177,19 +177,19 @@ interface RewardsRepository {
     /**
      * Fetches the total amount of the last withdrawals
      */
-    fun getLastWithdrawalsTotalAmount(): Single2<Result<Throwable, Price>>
+    fun getLastWithdrawalsTotalAmount(): Single<Result<Throwable, Price>>
 
     /**
      * Creates a bill.
      *
      * @return the bill in success, or the failure
      */
-    fun createBill(): Single2<Result<Throwable, Bill>>
+    fun createBill(): Single<Result<Throwable, Bill>>
 
     /**
      * Accepts a created bill.
      *
      * @return the price in success, or the failure
      */
-    fun acceptBill(billId: String?): Single2<Result<Throwable, Price>>
+    fun acceptBill(billId: String?): Single<Result<Throwable, Price>>
 }

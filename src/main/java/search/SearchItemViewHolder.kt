@@ -11,8 +11,8 @@ import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import brands2.SelectableItem
-import com.zenrizo.R.color as ColorIds
-import bindings.bindView as viewBinding
+import com.zenrizo.R
+import bindings.bindView
 
 class SearchItemViewHolder(
     view: View,
@@ -20,7 +20,7 @@ class SearchItemViewHolder(
     private val onClickListener: (SelectableItem) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
-    private val text by viewBinding<TextView>(textResId)
+    private val text by bindView<TextView>(textResId)
 
 
     fun bind(searchItem: SelectableItem, query: String) {
@@ -42,7 +42,7 @@ class SearchItemViewHolder(
             )
 
             spannableString.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(itemView.context, ColorIds.highlight)),
+                ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.highlight)),
                 index,
                 endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

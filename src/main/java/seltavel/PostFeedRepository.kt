@@ -2,7 +2,7 @@ package seltavel
 
 import app.controlpanel.model.PostControlPanel
 import app.model.Page
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 import result.Result
 
 /**
@@ -11,11 +11,11 @@ import result.Result
  */
 interface PostFeedRepository {
 
-  fun getNewPost(): Observable<Result<Throwable, Page<List<PostControlPanel>>>>
+  fun getNewPost(): Flowable<Result<Throwable, Page<List<PostControlPanel>>>>
 
-  fun getDiscardedPost(): Observable<Result<Throwable, Page<List<PostControlPanel>>>>
+  fun getDiscardedPost(): Flowable<Result<Throwable, Page<List<PostControlPanel>>>>
 
-  fun getSeenPost(): Observable<Result<Throwable, Page<List<PostControlPanel>>>>
+  fun getSeenPost(): Flowable<Result<Throwable, Page<List<PostControlPanel>>>>
 
   fun newPostForceRefresh()
 

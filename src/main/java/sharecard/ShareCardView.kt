@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat
 import app.core.formatPrice
 import app.model.ColorInfo
 import app.model.Price
-import com.zenrizo.R.color as ShareColors
-import com.zenrizo.R.string as ShareStrings
+import com.zenrizo.R
 import extensions.dpToPx
 import kotlin.math.roundToInt
 
@@ -101,13 +100,13 @@ internal class ShareCardView(context: Context) : View(context) {
             val bottom = 36f + top
             // Maps the tag's color id to its color resource
             val color = when (tagColor.id) {
-                "0" -> ShareColors.tagColor0
-                "1" -> ShareColors.tagColor1
-                "2" -> ShareColors.tagColor2
-                "3" -> ShareColors.tagColor3
-                "4" -> ShareColors.tagColor4
-                "5" -> ShareColors.tagColor5
-                else -> ShareColors.tagColor1
+                "0" -> R.color.tagColor0
+                "1" -> R.color.tagColor1
+                "2" -> R.color.tagColor2
+                "3" -> R.color.tagColor3
+                "4" -> R.color.tagColor4
+                "5" -> R.color.tagColor5
+                else -> R.color.tagColor1
             }.let { ContextCompat.getColor(context, it) }
 
             val paintTagDot = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -130,7 +129,7 @@ internal class ShareCardView(context: Context) : View(context) {
             val y =
                 canvas.height - 192f - 40f - normalizationOffset
             val paintStrike = Paint().apply {
-                color = ContextCompat.getColor(context, ShareColors.strikePriceColor)
+                color = ContextCompat.getColor(context, R.color.strikePriceColor)
                 textSize = 30f
                 textAlign = if (centered) Paint.Align.CENTER else Paint.Align.LEFT
                 isStrikeThruText = true
@@ -161,7 +160,7 @@ internal class ShareCardView(context: Context) : View(context) {
     }
 
     private fun drawTitle(canvas: Canvas) {
-        val title = context.getString(ShareStrings.shareTitle)
+        val title = context.getString(R.string.shareTitle)
         val x = canvas.width / 2f
         val y = 250f
 

@@ -1,7 +1,7 @@
 package social
 
 import app.owner.service.OwnerPanelService
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 import result.Result
 
 open class SocialFeedUseCase(private val socialRepository: OwnerPanelService) {
@@ -9,7 +9,7 @@ open class SocialFeedUseCase(private val socialRepository: OwnerPanelService) {
   /**
    * The Result carries only Unit, so success signals completion and returns no data.
    */
-  open fun fetchSocialFeed(): Single2<Result<Throwable, Unit>> {
+  open fun fetchSocialFeed(): Single<Result<Throwable, Unit>> {
     return socialRepository.observeOwnerPanel()
   }
 }

@@ -1,7 +1,7 @@
 package social
 
 import app.owner.service.OwnerPanelService
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 import result.Result
 
 open class UserRelationUseCase(private val socialRepository: OwnerPanelService) {
@@ -9,7 +9,7 @@ open class UserRelationUseCase(private val socialRepository: OwnerPanelService) 
   /**
    * Both username and id are forwarded unchanged to updateOwnerName. Success carries only Unit.
    */
-  open fun followUser(username: String, id: String): Single2<Result<Throwable, Unit>> {
+  open fun followUser(username: String, id: String): Single<Result<Throwable, Unit>> {
     return socialRepository.updateOwnerName(username, id)
   }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import base.BaseActivity
 import app.product.search.Product
 import app.product.search.ProductSection
-import app.share.superlink.SuperlinkTag as ActivityController
+import app.share.superlink.SuperlinkTag
 
 /**
  * The product screen's navigation: share dialogs and the screens it opens (ProductNavigator).
@@ -33,7 +33,7 @@ interface TagDetailView {
 
     fun showImages(imageUrls: List<String>, index: Int, review: View?)
     fun showTagStatus(status: String, wasReviewed: EventSource)
-    fun showTags(tagRequests: List<ActivityController>, productName: String?, brandName: String?)
+    fun showTags(tagRequests: List<SuperlinkTag>, productName: String?, brandName: String?)
     fun showTitle(title: String)
     fun showTagInfo(productCode: String, vto: String, tagTypeCodeVersion: String)
     fun showTagLabels(tagLabel: String, brandName: String)

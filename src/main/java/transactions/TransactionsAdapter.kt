@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.payout.Withdrawal
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 import rewards.dashboard.LoaderViewHolder
 
 class TransactionsAdapter(
@@ -43,17 +43,17 @@ class TransactionsAdapter(
             return when (viewType) {
                 0 -> HeaderViewHolder(
                         inflate(
-                                LayoutRes.itemWithdrawalHeader, parent, false
+                                R.layout.itemWithdrawalHeader, parent, false
                         )
                 )
                 1 -> WithdrawalViewHolder(
                         inflate(
-                                LayoutRes.itemWithdrawal, parent, false
+                                R.layout.itemWithdrawal, parent, false
                         )
                 )
                 2 -> LoaderViewHolder(
                         inflate(
-                                LayoutRes.itemListLoader, parent, false
+                                R.layout.itemListLoader, parent, false
                         )
                 )
                 else -> error("Unknown type $viewType")

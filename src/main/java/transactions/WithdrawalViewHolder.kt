@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.extensions.formatWithPattern
 import app.payout.Withdrawal
-import com.zenrizo.R.drawable as Dimens
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
 
 class WithdrawalViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -31,9 +31,9 @@ class WithdrawalViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // Both branches set a background, so a recycled holder never keeps the previous row's
             // paid look.
             if (transaction.isPaid) {
-                containerView.background = ContextCompat.getDrawable(this, Dimens.paidBackground)
+                containerView.background = ContextCompat.getDrawable(this, R.drawable.paidBackground)
             } else {
-                containerView.background = ContextCompat.getDrawable(this, Dimens.unpaidBackground)
+                containerView.background = ContextCompat.getDrawable(this, R.drawable.unpaidBackground)
             }
             // With no invoice URL the icon is gone and takes no space. Otherwise, a tap passes the
             // URL and the same date text shown in the row.

@@ -1,8 +1,8 @@
 package validation
 
 import app.validation.AvailabilityChecker
-import io.reactivex.Single as v_2
-import result.Result as a_2
+import io.reactivex.Single
+import result.Result
 
 open class EmailValidator(private val systemRepository: AvailabilityChecker) {
 
@@ -14,7 +14,7 @@ open class EmailValidator(private val systemRepository: AvailabilityChecker) {
   /**
    * Passes the call and its result straight to AvailabilityChecker; open so it can be overridden.
    */
-  open fun checkEmailExists(email: String): v_2<a_2<Throwable, Unit>> {
+  open fun checkEmailExists(email: String): Single<Result<Throwable, Unit>> {
     return systemRepository.emailExists(email)
   }
 }

@@ -6,25 +6,23 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 
 class ErrorBannerView(context: Context) : ConstraintLayout(context) {
 
-  private val errorMessage: TextView by bindView(ViewIds.error_message)
-  private val closeButton: ImageView by bindView(ViewIds.close_button)
+  private val errorMessage: TextView by bindView(R.id.error_message)
+  private val closeButton: ImageView by bindView(R.id.close_button)
 
   init {
     initView()
   }
 
   private fun initView() {
-    inflate(context, LayoutIds.view_error_banner, this)
+    inflate(context, R.layout.view_error_banner, this)
     // Clickable so touches on the banner are consumed and not passed to views below.
     isClickable = true
-    setBackgroundColor(ContextCompat.getColor(context, ColorIds.error_banner_background))
+    setBackgroundColor(ContextCompat.getColor(context, R.color.error_banner_background))
   }
 
   override fun onDetachedFromWindow() {

@@ -4,10 +4,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.Slide as m_2
-import androidx.transition.TransitionManager as p_2
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.id as ViewIds
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import com.zenrizo.R
 
 open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.CloseListener {
 
@@ -25,12 +24,12 @@ open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.Cl
   }
 
   private fun findBanner(): View? {
-    // Both banner kinds use ViewIds.banner, so this finds whichever one is shown.
-    return parentView.findViewById(ViewIds.banner)
+    // Both banner kinds use R.id.banner, so this finds whichever one is shown.
+    return parentView.findViewById(R.id.banner)
   }
 
   private fun dismissView(view: View) {
-    p_2.beginDelayedTransition(parentView, m_2(Gravity.TOP).addTarget(view))
+    TransitionManager.beginDelayedTransition(parentView, Slide(Gravity.TOP).addTarget(view))
     // The listener hears of the hide before the view leaves the parent.
     listener?.onBannerHidden()
     parentView.removeView(view)
@@ -41,7 +40,7 @@ open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.Cl
     findBanner()?.let {
       parentView.removeView(it)
     }
-    p_2.beginDelayedTransition(parentView, m_2(Gravity.TOP).addTarget(view))
+    TransitionManager.beginDelayedTransition(parentView, Slide(Gravity.TOP).addTarget(view))
     listener?.onBannerShown()
     parentView.addView(view)
     // 5000 ms, so the banner auto-dismisses five seconds after it is shown.
@@ -63,11 +62,11 @@ open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.Cl
   open fun showError(errorMessage: String, bannerListener: BannerListener?) {
     listener = bannerListener
     val errorBannerView = ErrorBannerView(parentView.context)
-    errorBannerView.id = ViewIds.banner
+    errorBannerView.id = R.id.banner
     errorBannerView.layoutParams = layoutParams
     errorBannerView.setErrorMessage(errorMessage)
     errorBannerView.setCloseButtonListener(this)
-    errorBannerView.elevation = parentView.context.resources.getDimension(DimenIds.banner_elevation)
+    errorBannerView.elevation = parentView.context.resources.getDimension(R.dimen.banner_elevation)
     showView(errorBannerView)
   }
 
@@ -76,16 +75,16 @@ open class MessageBanner(private val parentView: ViewGroup) : ErrorBannerView.Cl
    */
   open fun showMessage(msg: CharSequence, imageUrl: String?) {
     this.layoutParams.run {
-      val sideMargin = parentView.context.resources.getDimension(DimenIds.banner_margin).toInt()
+      val sideMargin = parentView.context.resources.getDimension(R.dimen.banner_margin).toInt()
       topMargin = sideMargin
       marginStart = sideMargin
       marginEnd = sideMargin
       bottomMargin = sideMargin
     }
     val messageCardView = MessageCardView(this.parentView.context)
-    messageCardView.id = ViewIds.banner
+    messageCardView.id = R.id.banner
     messageCardView.layoutParams = layoutParams
-    messageCardView.elevation = parentView.context.resources.getDimension(DimenIds.banner_elevation)
+    messageCardView.elevation = parentView.context.resources.getDimension(R.dimen.banner_elevation)
     messageCardView.bindMessage(msg, imageUrl)
     showView(messageCardView)
   }

@@ -6,19 +6,17 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 
 class MessageCardView(context: Context) : CardView(context) {
 
-  private val textView: TextView by bindView(ViewIds.message_text)
-  private val imageView: ImageView by bindView(ViewIds.message_image)
+  private val textView: TextView by bindView(R.id.message_text)
+  private val imageView: ImageView by bindView(R.id.message_image)
   private val requestManager: RequestManager
 
   init {
-    inflate(context, LayoutIds.view_message_card, this)
+    inflate(context, R.layout.view_message_card, this)
     // Tied to this view so Glide's requests follow the lifecycle of its host.
     requestManager = Glide.with(this)
   }
@@ -27,8 +25,8 @@ class MessageCardView(context: Context) : CardView(context) {
     textView.text = msg
     // imageUrl may be null; it is handed to Glide as is.
     requestManager.load(imageUrl)
-        .placeholder(DrawableIds.default_message_image)
-        .error(DrawableIds.default_message_image)
+        .placeholder(R.drawable.default_message_image)
+        .error(R.drawable.default_message_image)
         .into(imageView)
   }
 }

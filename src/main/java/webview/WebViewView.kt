@@ -1,11 +1,11 @@
 package webview
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Screen contract: loads a URL and exposes back presses as Boolean values.
  */
 interface WebViewView {
   fun loadUrl(url: String)
-  fun backPressEvents(): p_2<Boolean>
+  fun backPressEvents(): Observable<Boolean>
 }

@@ -2,8 +2,8 @@ package wishlist2
 
 import app.model.Page
 import app.product.search.Product
-import io.reactivex.Flowable as h_2
-import result.Result as a_2
+import io.reactivex.Flowable
+import result.Result
 import wishlist.WishlistStore
 
 /**
@@ -14,7 +14,7 @@ open class WishlistLoader(private val repository: WishlistStore) {
         repository.forceRefresh()
     }
 
-    open fun getWishlistProducts(): h_2<a_2<Throwable, Page<List<Product>>>> {
+    open fun getWishlistProducts(): Flowable<Result<Throwable, Page<List<Product>>>> {
         return repository.getWishlistProducts()
     }
 

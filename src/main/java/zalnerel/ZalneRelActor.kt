@@ -3,7 +3,7 @@ package zalnerel
 import app.abtest.SuperlinksRewardsStatus
 import result.Result
 import app.rewards.repository.RewardsPerformanceUseCase
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 
 /**
@@ -11,7 +11,7 @@ import io.reactivex.Scheduler
  * a call and emit one fixed effect.
  */
 class ZalneRelActor(private val useCase: RewardsPerformanceUseCase, private val tagId: String, private val superLinksABTestUseCase: SuperlinksRewardsStatus, private val main: Scheduler) :
-  (ZalneRelAction) -> Observable<out ZalneRelEffect> {
+  (ZalneRelAction) -> Flowable<out ZalneRelEffect> {
 
   private fun loadRecentActivity() = useCase.getRewardsPerformance(tagId)
     .map {
@@ -27,22 +27,22 @@ class ZalneRelActor(private val useCase: RewardsPerformanceUseCase, private val 
   /**
    * Emits Refreshing at once, without waiting for the forced refresh to finish.
    */
-  private fun refresh():Observable<ZalneRelEffect>{
+  private fun refresh():Flowable<ZalneRelEffect>{
     useCase.forceRefreshPerformance(tagId)
-    return Observable.just(ZalneRelEffect.Refreshing)
+    return Flowable.just(ZalneRelEffect.Refreshing)
   }
-  private fun showLoading():Observable<ZalneRelEffect>{
+  private fun showLoading():Flowable<ZalneRelEffect>{
     // Same forced refresh as Refresh, but shows the full loading state.
     useCase.forceRefreshPerformance(tagId)
-    return Observable.just(ZalneRelEffect.LoadingEffect)
+    return Flowable.just(ZalneRelEffect.LoadingEffect)
   }
-  private fun paginate(nextPage:String):Observable<ZalneRelEffect>{
+  private fun paginate(nextPage:String):Flowable<ZalneRelEffect>{
     useCase.loadNextRewardsPerformancePage(nextPage)
     // The screen stays as it is while the next page is requested.
-    return Observable.just(ZalneRelEffect.NoChanges)
+    return Flowable.just(ZalneRelEffect.NoChanges)
   }
 
-  override fun invoke(action: ZalneRelAction): Observable<ZalneRelEffect> {
+  override fun invoke(action: ZalneRelAction): Flowable<ZalneRelEffect> {
     return when(action){
       is ZalneRelAction.Load -> loadRecentActivity()
       is ZalneRelAction.Loading -> showLoading()

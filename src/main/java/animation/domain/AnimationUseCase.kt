@@ -2,7 +2,7 @@ package animation.domain
 
 import app.media.Animation2
 import app.media.AnimationsSource
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * Open, as is animationsForTag, so it can be overridden.
@@ -12,7 +12,7 @@ open class AnimationUseCase(private val animationRepository: AnimationsSource) {
   /**
    * Passes tagNumber to the source unchanged.
    */
-  open fun animationsForTag(tagNumber: Int): v_2<List<Animation2>> {
+  open fun animationsForTag(tagNumber: Int): Single<List<Animation2>> {
     return animationRepository.getAnimations(tagNumber)
   }
 

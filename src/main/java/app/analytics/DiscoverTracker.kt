@@ -1,13 +1,13 @@
 package app.analytics
 
-import app.analytics2.EventLogger as EventTrackerFactory
+import app.analytics2.EventLogger
 
 // The logger's event call under the name this tracker uses.
-private fun EventTrackerFactory.track(eventType: String, props: Map<String, String>) =
+private fun EventLogger.track(eventType: String, props: Map<String, String>) =
     eventWithNameIntentService(eventType, props)
 
 open class DiscoverTracker(
-    private val factory: EventTrackerFactory
+    private val factory: EventLogger
 ) {
     /**
      * These strings are what gets tracked as collection_type, so renaming a constant leaves the

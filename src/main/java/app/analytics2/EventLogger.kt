@@ -1,11 +1,11 @@
 package app.analytics2
 
 import posts.PostSourceType
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 
 interface EventLogger {
   data class EventValues(
-    val timestamp: Date2,
+    val timestamp: Instant,
     val productId: String,
     val type: PostSourceType
   )

@@ -1,23 +1,23 @@
 package app.analytics2
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import posts.PostSourceType
 import userline.data.PostSource
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 class PostEventTracker(
     private val factory: EventLogger,
     private val appsFlyerWrapper: AppsFlyerWrapper,
-    private val io: u_2,
+    private val io: Scheduler,
 ) {
 
     /**
      * The time is read when this runs, not when logPostViewed is called, so it reflects when the
      * deferred work executes.
      */
-    private fun trackPostSourceEvent(postId: String, source: PostSourceType): b_2 {
-        val now = d_2.now()
+    private fun trackPostSourceEvent(postId: String, source: PostSourceType): Completable {
+        val now = Instant.now()
 
         factory.logTimedEvent(
             EventLogger.EventValues(
@@ -27,7 +27,7 @@ class PostEventTracker(
             )
         )
 
-        return b_2.complete()
+        return Completable.complete()
     }
 
     fun logPostLike(postId: String, doubleTap: Boolean) {
@@ -54,7 +54,7 @@ class PostEventTracker(
 
         // The timed event is logged lazily on the io scheduler
         postSourceType?.let {
-            b_2.defer {
+            Completable.defer {
                 trackPostSourceEvent(postId, it)
             }.subscribeOn(io)
                 .subscribe()

@@ -1,17 +1,17 @@
 package app.analytics2
 
-import share.Platform as SharePlatform
+import share.Platform
 
 /**
  * The when is exhaustive, so a new SharePlatform constant will not compile until it gets a name
  * here.
  */
-internal fun sharePlatformName(platform: SharePlatform): String {
+internal fun sharePlatformName(platform: Platform): String {
   return when (platform) {
-    SharePlatform.INSTAGRAM -> "instagram"
-    SharePlatform.WHATSAPP -> "whatsapp"
+    Platform.INSTAGRAM -> "instagram"
+    Platform.WHATSAPP -> "whatsapp"
     // These strings are the values sent, as written, including this one's camel case.
-    SharePlatform.COPY -> "copyLink"
-    SharePlatform.OTHERS -> "others"
+    Platform.COPY -> "copyLink"
+    Platform.OTHERS -> "others"
   }
 }

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import share.Platform as SharePlatform
+import share.Platform
 
 /**
  * Each method sends one named event through the injected EventLogger. All values are strings.
@@ -20,7 +20,7 @@ class SuperlinkShareLogger constructor(private val factory: EventLogger) {
     tagId: String,
     source: EventSource,
     uiComponent: UiComponent?,
-    platform: SharePlatform?
+    platform: Platform?
   ) {
     // Optional keys are left out of the map when their argument is null; they are never sent as
     // empty strings.

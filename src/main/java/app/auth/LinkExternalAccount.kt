@@ -1,7 +1,7 @@
 package app.auth
 
 import app.profiles.AccountRepository
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Result
 
 open class LinkExternalAccount(private val userRepository: AccountRepository) {
@@ -9,6 +9,6 @@ open class LinkExternalAccount(private val userRepository: AccountRepository) {
     /**
      * Forwards the url to the repository unchanged, with no validation here.
      */
-    open fun linkExternalAccount(url: String): v_2<Result<Throwable, Unit>> = userRepository.linkUserWithExternAuth(url)
+    open fun linkExternalAccount(url: String): Single<Result<Throwable, Unit>> = userRepository.linkUserWithExternAuth(url)
 
 }

@@ -1,14 +1,14 @@
 package app.auth
 
 import app.profiles.AccountRepository
-import api.ApiResult as Result
-import io.reactivex.Single as v_2
+import api.ApiResult
+import io.reactivex.Single
 
 class LinkFacebookAccount(private val oldUserRepository: AccountRepository) {
 
   /**
    * Delegates straight to the repository; the token is neither checked nor altered.
    */
-  fun linkFacebookAccount(accessToken: String): v_2<Result<String, Void>> = oldUserRepository.linkUserWithFacebookAccessToken(accessToken)
+  fun linkFacebookAccount(accessToken: String): Single<ApiResult<String, Void>> = oldUserRepository.linkUserWithFacebookAccessToken(accessToken)
 
 }

@@ -8,7 +8,7 @@ import app.share.ShareChannel
 import app.user.settings.UserRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.SignInException
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Eithers
 import result.Result
 
@@ -17,7 +17,7 @@ open class LoginWithFacebook(private val authRepo: AuthRepository,
                              private val selfRepository: UserRepository,
                              private val exceptionLogger: ExceptionLogger) {
 
-  open fun loginWithFacebook(accessToken: String): v_2<Result<SignInException, Auth>> = authRepo.getAccessTokenFromFacebook(accessToken)
+  open fun loginWithFacebook(accessToken: String): Single<Result<SignInException, Auth>> = authRepo.getAccessTokenFromFacebook(accessToken)
     .doOnSuccess {
       when (it) {
         is Result.Success -> {

@@ -9,9 +9,8 @@ import app.share.ShareChannel
 import app.user.settings.UserRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.SignInException
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Eithers
-import result.Eithers as Eithers2
 import result.Result
 
 open class LoginWithInstagram(private val authRepo: AuthRepository,
@@ -20,7 +19,7 @@ open class LoginWithInstagram(private val authRepo: AuthRepository,
                               private val loginEventManager: LoginTracker,
                               private val exceptionLogger: ExceptionLogger) {
 
-  open fun loginWithInstagram(url: String): v_2<Result<SignInException, Auth>> = authRepo.getAccessTokenFromAuthCode(url)
+  open fun loginWithInstagram(url: String): Single<Result<SignInException, Auth>> = authRepo.getAccessTokenFromAuthCode(url)
     .doOnSuccess {
       when (it) {
         is Result.Success -> {
@@ -30,7 +29,7 @@ open class LoginWithInstagram(private val authRepo: AuthRepository,
           // tracking, and nothing is reported back.
           selfRepository.me().subscribeLoggedObservable(exceptionLogger) { either: Result<Throwable, String> ->
             when(either) {
-              is Result.Success -> Eithers2.unwrap(either.value)
+              is Result.Success -> Eithers.unwrap(either.value)
               is Result.Failure -> null
             }?.let {
               // Reached only when me() succeeded with a non-null unwrapped value.

@@ -8,7 +8,7 @@ import app.share.ShareChannel
 import app.user.settings.UserRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.auth.SignInException
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Eithers
 import result.Result
 
@@ -20,7 +20,7 @@ open class SignInWithEmail(private val authRepo: AuthRepository,
   /**
    * Credentials are forwarded unchanged; an empty username or password is not checked here.
    */
-  open fun signInWithEmail(username: String, password: String): v_2<Result<SignInException, Auth>> = authRepo.getAccessToken(username, password)
+  open fun signInWithEmail(username: String, password: String): Single<Result<SignInException, Auth>> = authRepo.getAccessToken(username, password)
     .doOnSuccess {
       when (it) {
         is Result.Success -> {

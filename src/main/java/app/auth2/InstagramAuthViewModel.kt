@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.auth.LoginWithInstagram
-import com.badoo.mvicore.feature.ActorReducerFeature as BaseViewModel
+import com.badoo.mvicore.feature.ActorReducerFeature
 import app.system.SystemRepository
 import com.zenrizo.clean.presentation.login.auth.instagram.InstagramLoginActor
 import com.zenrizo.clean.presentation.login.auth.instagram.InstagramLoginEffect
@@ -21,7 +21,7 @@ class InstagramAuthViewModel(
     registerPushTokenHelper: RegisterPushTokenHelper,
     systemInfoRepository: SystemRepository,
     main: Scheduler) :
-        BaseViewModel<SignInWish, InstagramLoginEffect, InstagramAuthState, SignInEffect> (
+        ActorReducerFeature<SignInWish, InstagramLoginEffect, InstagramAuthState, SignInEffect> (
         initialState = InstagramAuthState(redirectUrl = "", isLoading = false),
         actor = InstagramLoginActor(authWithCodeUseCase, registerPushTokenHelper, systemInfoRepository, main),
         reducer = InstagramLoginReducer(),

@@ -1,11 +1,11 @@
 package app.balance
 
 import result.Result
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 interface BalanceRepository {
   /**
    * Failures arrive as a Throwable inside Result, beside the Boolean outcome.
    */
-  val balance: v_2<Result<Throwable, Boolean>>
+  val balance: Single<Result<Throwable, Boolean>>
 }

@@ -3,12 +3,12 @@ package app.base2
 import appcomponent.component
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
-import base.BaseActivity as c_2
+import base.BaseActivity
 
 /**
  * Activity that lazy provides [AppComponent] to inject anything needed inside this activity.
  */
-abstract class BaseComponentActivity : c_2(), ActivityUtilsProvider {
+abstract class BaseComponentActivity : BaseActivity(), ActivityUtilsProvider {
 
     /**
      * Built on the first getActivityUtils call, not at construction; later calls reuse the same

@@ -2,7 +2,7 @@ package app.billing
 
 import app.rewards.billing.FormState
 import com.b21.feature.rewards.presentation.newform.UserIntent
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 interface RewardsNewFormView {
 
@@ -11,5 +11,5 @@ interface RewardsNewFormView {
    */
   fun render(formState: FormState)
 
-  val cyvoRa: p_2<UserIntent>
+  val cyvoRa: Observable<UserIntent>
 }

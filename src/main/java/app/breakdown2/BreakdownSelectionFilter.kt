@@ -2,7 +2,7 @@ package app.breakdown2
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 /**
  * Each subclass writes its dates as Serializable and its CREATOR reads them back in the same
@@ -10,7 +10,7 @@ import org.threeten.bp.Instant as d_2
  */
 sealed class BreakdownSelectionFilter : Parcelable {
 
-    data class OneDaySelected(val date: d_2) : BreakdownSelectionFilter() {
+    data class OneDaySelected(val date: Instant) : BreakdownSelectionFilter() {
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeSerializable(this.date)
         }
@@ -30,16 +30,16 @@ sealed class BreakdownSelectionFilter : Parcelable {
 
         class OneDaySelectionCreator : Parcelable.Creator<OneDaySelected> {
             /**
-             * Throws ClassCastException if the parcel holds anything other than a d_2 at this
+             * Throws ClassCastException if the parcel holds anything other than a Instant at this
              * point.
              */
-            override fun createFromParcel(parcel: Parcel) = OneDaySelected(parcel.readSerializable() as d_2)
+            override fun createFromParcel(parcel: Parcel) = OneDaySelected(parcel.readSerializable() as Instant)
 
             override fun newArray(size: Int) = arrayOfNulls<OneDaySelected>(size)
         }
     }
 
-    data class WeeklySelected(val fromDate: d_2, val toDate: d_2) : BreakdownSelectionFilter() {
+    data class WeeklySelected(val fromDate: Instant, val toDate: Instant) : BreakdownSelectionFilter() {
         override fun writeToParcel(out: Parcel, flags: Int) {
             // fromDate is written before toDate; createFromParcel reads in that order, so
             // reordering either side swaps the range.
@@ -57,8 +57,8 @@ sealed class BreakdownSelectionFilter : Parcelable {
         class WeeklySelectionCreator : Parcelable.Creator<WeeklySelected> {
             override fun createFromParcel(parcel: Parcel): WeeklySelected {
                 return WeeklySelected(
-                        parcel.readSerializable() as d_2,
-                        parcel.readSerializable() as d_2
+                        parcel.readSerializable() as Instant,
+                        parcel.readSerializable() as Instant
                 )
             }
 
@@ -69,7 +69,7 @@ sealed class BreakdownSelectionFilter : Parcelable {
     /**
      * Same parcel layout as MonthlySelected; only the CREATOR used tells them apart.
      */
-    data class OneMonthSelected(val fromDate: d_2, val toDate: d_2) : BreakdownSelectionFilter() {
+    data class OneMonthSelected(val fromDate: Instant, val toDate: Instant) : BreakdownSelectionFilter() {
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeSerializable(this.fromDate)
             out.writeSerializable(this.toDate)
@@ -85,8 +85,8 @@ sealed class BreakdownSelectionFilter : Parcelable {
         class OneMonthSelectionCreator : Parcelable.Creator<OneMonthSelected> {
             override fun createFromParcel(parcel: Parcel): OneMonthSelected {
                 return OneMonthSelected(
-                        parcel.readSerializable() as d_2,
-                        parcel.readSerializable() as d_2
+                        parcel.readSerializable() as Instant,
+                        parcel.readSerializable() as Instant
                 )
             }
 
@@ -94,7 +94,7 @@ sealed class BreakdownSelectionFilter : Parcelable {
         }
     }
 
-    data class MonthlySelected(val fromDate: d_2, val toDate: d_2) : BreakdownSelectionFilter() {
+    data class MonthlySelected(val fromDate: Instant, val toDate: Instant) : BreakdownSelectionFilter() {
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeSerializable(this.fromDate)
             out.writeSerializable(this.toDate)
@@ -110,8 +110,8 @@ sealed class BreakdownSelectionFilter : Parcelable {
         class MonthlySelectionCreator : Parcelable.Creator<MonthlySelected> {
             override fun createFromParcel(parcel: Parcel): MonthlySelected {
                 return MonthlySelected(
-                        parcel.readSerializable() as d_2,
-                        parcel.readSerializable() as d_2
+                        parcel.readSerializable() as Instant,
+                        parcel.readSerializable() as Instant
                 )
             }
 

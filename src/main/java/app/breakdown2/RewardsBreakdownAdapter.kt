@@ -9,16 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.extensions.formatWithPattern
 import app.payout.RewardsPerformance
-import com.zenrizo.R.drawable as Dimens
+import com.zenrizo.R
 import app.rewards.component.IntegerResources
-import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
-import com.zenrizo.R.string as ResourceStrings
 import app.util.exhaustive
 import bindings.bindView
 import com.bumptech.glide.RequestManager
-import org.threeten.bp.ZoneId as p_2
-import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Row kinds returned by getItemViewType and matched in onCreateViewHolder; any other value makes
@@ -74,9 +72,9 @@ class RewardsBreakdownAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEW_TYPE_HEADER -> HeaderViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.breakdownHeader, parent, false))
-            VIEW_TYPE_ROW -> RewardRowViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.breakdownDetail, parent, false), requestManager)
-            VIEW_TYPE_LOADER -> LoaderViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.breakdownLoader, parent, false))
+            VIEW_TYPE_HEADER -> HeaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.breakdownHeader, parent, false))
+            VIEW_TYPE_ROW -> RewardRowViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.breakdownDetail, parent, false), requestManager)
+            VIEW_TYPE_LOADER -> LoaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.breakdownLoader, parent, false))
             else -> throw RuntimeException("Unknown viewType $viewType")
         }
     }
@@ -100,11 +98,11 @@ class RewardsBreakdownAdapter(
             // The bonus is added only when estimatedRewards is non-null; otherwise the label shows
             // "0" and the bonus is dropped.
             val estimatedRewards = (rewardsPerformance.rewardsSummary.rewardsConfirmed?.plus(rewardsPerformance.rewardsSummary.rewardsOnHold))?.formatPrice() ?: "0"
-            estimatedRewardsView.text = itemView.context.getString(ResourceStrings.estimatedRewardsLabel, estimatedRewards)
+            estimatedRewardsView.text = itemView.context.getString(R.string.estimatedRewardsLabel, estimatedRewards)
 
             // Null when the product has no images or none matches.
             val image = rewardsPerformance.tag.product.images.firstOrNull()?.findClosest(300)?.url
-            requestManager.load(image).error(Dimens.productPlaceholder).placeholder(Dimens.productPlaceholder).into(imageView)
+            requestManager.load(image).error(R.drawable.productPlaceholder).placeholder(R.drawable.productPlaceholder).into(imageView)
 
             val brand = rewardsPerformance.tag.product.brand
             // A brand image replaces the name. Without one, the image view is INVISIBLE rather
@@ -134,14 +132,14 @@ class RewardsBreakdownAdapter(
                 is BreakdownSelectionFilter.WeeklySelected -> {
                     val from = selectionFilter.fromDate.formatWithPattern("dd MMM")
                     val to = selectionFilter.toDate.formatWithPattern("dd MMM")
-                    itemView.context.getString(ResourceStrings.dateRange, from, to)
+                    itemView.context.getString(R.string.dateRange, from, to)
                 }
                 is BreakdownSelectionFilter.MonthlySelected -> {
                     val from = selectionFilter.fromDate.formatWithPattern("MMM yy")
                     val to = selectionFilter.toDate.formatWithPattern("MMM yy")
-                    itemView.context.getString(ResourceStrings.dateRange, from, to)
+                    itemView.context.getString(R.string.dateRange, from, to)
                 }
-                is BreakdownSelectionFilter.OneMonthSelected -> s_2.ofInstant(selectionFilter.fromDate, p_2.systemDefault()).format(org.threeten.bp.format.DateTimeFormatter.ofPattern("MMM yy"))
+                is BreakdownSelectionFilter.OneMonthSelected -> ZonedDateTime.ofInstant(selectionFilter.fromDate, ZoneId.systemDefault()).format(org.threeten.bp.format.DateTimeFormatter.ofPattern("MMM yy"))
             }.exhaustive
 
             titleView.text = title

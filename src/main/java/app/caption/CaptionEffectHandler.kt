@@ -11,23 +11,23 @@ import app.popup.BrandsCollaborationPopUpHelper
 import result.getOrElse
 import result.left
 import result.map
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import com.b21.feature.publish.domain.post.PublishPostException
 import com.b21.feature.publish.presentation.publish.CreatePostUseCase
 import model.hashtag.Hashtag
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import postcreate.PostCreateView
 import publish.post.EditPostUseCase
 import publish.post.PostResources
 import publish.post.UploadImageUseCase
 import pc.PostCreate
 import java.util.concurrent.TimeUnit
-import app.caption.CaptionAction2 as CaptionEffect
+import app.caption.CaptionAction2
 
 /**
  * Turns each caption action, together with the current state, into the effects it produces.
@@ -44,19 +44,19 @@ internal class CaptionEffectHandler(
     private val postCreate: PostCreate,
     private val uriParser: UriParser,
     private val navigator: PostCreateView,
-    private val computation: u_2,
-    private val mainScheduler: u_2
-) : (CaptionState, CaptionAction) -> p_2<out CaptionEffect> {
+    private val computation: Scheduler,
+    private val mainScheduler: Scheduler
+) : (CaptionState, CaptionAction) -> Observable<out CaptionAction2> {
 
     // Emits on every caption change so a pending autocomplete search is cancelled
-    private val typingSubject: d_2<Unit> = c_2.create()
+    private val typingSubject: Relay<Unit> = PublishRelay.create()
 
     override fun invoke(
         state: CaptionState,
         action: CaptionAction
-    ): p_2<out CaptionEffect> {
+    ): Observable<out CaptionAction2> {
         return when (action) {
-            is CaptionAction.AddCaption -> h_2.just(CaptionEffect.ShowCaption(action.caption))
+            is CaptionAction.AddCaption -> Flowable.just(CaptionAction2.ShowCaption(action.caption))
             is CaptionAction.GetHashtagAutocomplete ->
                 getHashtagsAndShowCaption(action.caption, action.cursorPosition)
             is CaptionAction.Cancel -> loadHashtagSuggestions()
@@ -81,7 +81,7 @@ internal class CaptionEffectHandler(
         hashtag: String,
         caption: String,
         hashtagGroups: List<HashtagGroup>
-    ): h_2<out CaptionEffect> {
+    ): Flowable<out CaptionAction2> {
         // Group entries are matched without the leading '#'. Taking the first match throws when no
         // group holds the hashtag.
         val group = hashtagGroups.filter {
@@ -96,8 +96,8 @@ internal class CaptionEffectHandler(
             false -> "$caption$hashtag"
         }
         // The cursor is placed at the end of the new caption.
-        return h_2.just(
-            CaptionEffect.ShowCaptionWithCursor(
+        return Flowable.just(
+            CaptionAction2.ShowCaptionWithCursor(
                 caption = textToAdd,
                 cursorPosition = textToAdd.length
             )
@@ -109,7 +109,7 @@ internal class CaptionEffectHandler(
         cursorPosition: Int,
         caption: String,
         autocompleteHashtags: List<Hashtag>
-    ): h_2<CaptionEffect> {
+    ): Flowable<CaptionAction2> {
         val newCaption = replaceHashtag(hashtag, cursorPosition, caption)
         val hashtagDetails = autocompleteHashtags.firstOrNull {
             it.name == hashtag
@@ -122,8 +122,8 @@ internal class CaptionEffectHandler(
             postCreate.postId
         )
         // An empty or null replacement caption is reported as an error, and no cursor is computed.
-        val effect: h_2<CaptionEffect> = if (newCaption.isNullOrEmpty()) {
-            h_2.just(CaptionEffect.Close)
+        val effect: Flowable<CaptionAction2> = if (newCaption.isNullOrEmpty()) {
+            Flowable.just(CaptionAction2.Close)
         } else {
             // The cursor moves past the hashtag's untyped remainder plus one. A 6-character
             // hashtag with a 3-character typed fragment moves a cursor at 10 to 10 + 3 + 1 = 14.
@@ -135,8 +135,8 @@ internal class CaptionEffectHandler(
                 hashtag.length - tempHashtag.length
             }
 
-            h_2.just(
-                CaptionEffect.ShowCaptionWithCursor(
+            Flowable.just(
+                CaptionAction2.ShowCaptionWithCursor(
                     caption = newCaption,
                     cursorPosition = cursorPosition + difference + 1
                 )
@@ -145,7 +145,7 @@ internal class CaptionEffectHandler(
         return effect
     }
 
-    private fun editPost(postCreate: PostCreate, caption: String): h_2<CaptionEffect> {
+    private fun editPost(postCreate: PostCreate, caption: String): Flowable<CaptionAction2> {
         // Editing requires a post id; a null id throws here.
         val postId = postCreate.postId!!
         return editPostUseCase.editPost(postId, caption, postCreate.tags)
@@ -154,8 +154,8 @@ internal class CaptionEffectHandler(
                     { error ->
                         when (error) {
                             PublishPostException.TooMuchHashtags ->
-                                h_2.just(CaptionEffect.Close)
-                            is PublishPostException.Default -> h_2.just(CaptionEffect.Close)
+                                Flowable.just(CaptionAction2.Close)
+                            is PublishPostException.Default -> Flowable.just(CaptionAction2.Close)
                         }
                     },
                     { post ->
@@ -166,18 +166,18 @@ internal class CaptionEffectHandler(
                     }
                 )
             }
-            .onErrorReturnItem(CaptionEffect.Close)
+            .onErrorReturnItem(CaptionAction2.Close)
             .observeOn(mainScheduler)
-            .startWith(CaptionEffect.ShowLoading)
+            .startWith(CaptionAction2.ShowLoading)
     }
 
-    private fun emptyEffects(): h_2<CaptionEffect> {
+    private fun emptyEffects(): Flowable<CaptionAction2> {
         navigator.hideProgress()
-        return h_2.empty()
+        return Flowable.empty()
     }
 
-    private fun loadHashtagSuggestions(): h_2<CaptionEffect> {
-        return h_2.combineLatest<Page<List<HashtagGroup>>, List<Hashtag>, CaptionEffect>(
+    private fun loadHashtagSuggestions(): Flowable<CaptionAction2> {
+        return Flowable.combineLatest<Page<List<HashtagGroup>>, List<Hashtag>, CaptionAction2>(
             getHashtagGroupsUseCase.getUserBrands().map {
                 // A failed source becomes empty, so the combined result is still produced when
                 // only one source fails.
@@ -197,7 +197,7 @@ internal class CaptionEffectHandler(
     private fun combineHashtagData(
         hashtagGroups: Page<List<HashtagGroup>>,
         recentHashtags: List<Hashtag>
-    ): CaptionEffect.ShowHashtagGroups = if (hashtagGroups.data.isNotEmpty()) {
+    ): CaptionAction2.ShowHashtagGroups = if (hashtagGroups.data.isNotEmpty()) {
         val newHashtagGroups = hashtagGroups.data.toMutableList()
 
         // Recent hashtags are appended to the first group, which is then put back at index 0, so
@@ -209,25 +209,25 @@ internal class CaptionEffectHandler(
             newHashtagGroups.removeAt(0)
             newHashtagGroups.add(0, it)
         }
-        CaptionEffect.ShowHashtagGroups(newHashtagGroups.toList())
+        CaptionAction2.ShowHashtagGroups(newHashtagGroups.toList())
     } else {
         // With no groups, the recent hashtags are dropped as well.
-        CaptionEffect.ShowHashtagGroups(emptyList())
+        CaptionAction2.ShowHashtagGroups(emptyList())
     }
 
     private fun getHashtagsAndShowCaption(
         caption: String,
         cursorPosition: Int
-    ): h_2<out CaptionEffect> {
+    ): Flowable<out CaptionAction2> {
 
         val prefix = extractHashtag(cursorPosition, caption)
         // This also fires when the cursor has no hashtag prefix, so typing outside a hashtag still
         // cancels an earlier search.
         typingSubject.accept(Unit)
         return if (prefix == null) {
-            h_2.just(CaptionEffect.ShowCaption(caption))
+            Flowable.just(CaptionAction2.ShowCaption(caption))
         } else {
-            v_2.just(Unit)
+            Single.just(Unit)
                 .delay(250, TimeUnit.MILLISECONDS, computation)
                 .doOnSuccess {
                     eventManager.logHashtagAutocomplete(prefix, postCreate.postId)
@@ -236,31 +236,31 @@ internal class CaptionEffectHandler(
                     getHashtagsUseCase.searchSuggestions(prefix)
                         .map {
                             it.fold(
-                                { CaptionEffect.Close },
-                                { hashtags -> CaptionEffect.ShowAutocompleteHashtags(hashtags) }
+                                { CaptionAction2.Close },
+                                { hashtags -> CaptionAction2.ShowAutocompleteHashtags(hashtags) }
                             )
                         }
                 }
                 .observeOn(mainScheduler)
-                .takeUntil(typingSubject.toFlowable(a_2.LATEST))
-                .startWith(CaptionEffect.SetCaption(caption))
+                .takeUntil(typingSubject.toFlowable(BackpressureStrategy.LATEST))
+                .startWith(CaptionAction2.SetCaption(caption))
         }
     }
 
-    private fun showPostImage(): h_2<out CaptionEffect> {
+    private fun showPostImage(): Flowable<out CaptionAction2> {
         // An image must already be set on the post; a null image throws here.
         val image = postCreate.image!!
-        return h_2.just(CaptionEffect.ShowPostImage(image))
+        return Flowable.just(CaptionAction2.ShowPostImage(image))
     }
 
-    private fun navigateToFeed(feedId: String): h_2<CaptionEffect> {
+    private fun navigateToFeed(feedId: String): Flowable<CaptionAction2> {
         navigator.showDraftCaption(feedId)
-        return h_2.empty()
+        return Flowable.empty()
     }
 
-    private fun publishPost(postCreate: PostCreate, caption: String): h_2<CaptionEffect> {
+    private fun publishPost(postCreate: PostCreate, caption: String): Flowable<CaptionAction2> {
 
-        val uploadMedia = v_2.defer {
+        val uploadMedia = Single.defer {
             uploadMediaUseCase.uploadImage(
                 uriParser.parseUri(postCreate.image!!)
             ).map { either ->
@@ -276,7 +276,7 @@ internal class CaptionEffectHandler(
         // A failed upload passes its error through unchanged, and no post is created.
         val postCreation = uploadMedia.flatMap { either ->
             either.fold(
-                { v_2.just(it.left()) },
+                { Single.just(it.left()) },
                 { uploadedImage ->
                     createPostUseCase.execute(
                         uploadedImage.imageVideoPath,
@@ -292,10 +292,10 @@ internal class CaptionEffectHandler(
             eitherResult.fold(
                 { error ->
                     val newState = when (error) {
-                        is PublishPostException.TooMuchHashtags -> CaptionEffect.Close
-                        is PublishPostException.Default -> CaptionEffect.Close
+                        is PublishPostException.TooMuchHashtags -> CaptionAction2.Close
+                        is PublishPostException.Default -> CaptionAction2.Close
                     }
-                    h_2.just<CaptionEffect>(newState)
+                    Flowable.just<CaptionAction2>(newState)
                 },
                 { feedId ->
                     brandsCollaborationPopUpUseCase.recordPublished()
@@ -308,7 +308,7 @@ internal class CaptionEffectHandler(
             )
         }
             .observeOn(mainScheduler)
-            .startWith(CaptionEffect.ShowLoading)
-            .onErrorReturn { CaptionEffect.Close }
+            .startWith(CaptionAction2.ShowLoading)
+            .onErrorReturn { CaptionAction2.Close }
     }
 }

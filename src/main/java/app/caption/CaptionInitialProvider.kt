@@ -1,15 +1,15 @@
 package app.caption
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import pc.PostCreate
 
 /**
  * Seeds the screen with the caption already in PostCreate, next to the hashtag-group and
  * post-resource loads.
  */
-class CaptionInitialProvider(private val postCreate: PostCreate) : () -> p_2<CaptionAction> {
+class CaptionInitialProvider(private val postCreate: PostCreate) : () -> Observable<CaptionAction> {
 
-    override fun invoke(): p_2<CaptionAction> = p_2.just(
+    override fun invoke(): Observable<CaptionAction> = Observable.just(
         CaptionAction.Cancel,
         CaptionAction.AddCaption(postCreate.caption),
         CaptionAction.Reset

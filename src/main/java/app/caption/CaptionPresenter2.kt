@@ -8,7 +8,7 @@ import app.media2.UriParser
 import app.popup.BrandsCollaborationPopUpHelper
 import app.util.exhaustive
 import com.b21.feature.publish.presentation.publish.CreatePostUseCase
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 import postcreate.PostCreateView
 import pc.PostCreate
 import presenter.BasePresenter
@@ -17,7 +17,7 @@ import publish.post.UploadImageUseCase
 
 /**
  * The state starts loading with an empty caption until the initial actions run. computation and
- * mainScheduler share the type u_2, so swapping them at a call site still compiles. The same holds
+ * mainScheduler share the type Scheduler, so swapping them at a call site still compiles. The same holds
  * for the two use cases typed by brand names.
  */
 open class CaptionPresenter2(
@@ -32,8 +32,8 @@ open class CaptionPresenter2(
     postCreate: PostCreate,
     uriParser: UriParser,
     navigator: PostCreateView,
-    computation: u_2,
-    mainScheduler: u_2,
+    computation: Scheduler,
+    mainScheduler: Scheduler,
 ) : BasePresenter<CaptionIntent, CaptionAction, CaptionAction2, CaptionState, CaptionSideEffect>(
     initialState = CaptionState(
         hashtagGroups = emptyList(),

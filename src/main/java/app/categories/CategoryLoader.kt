@@ -5,7 +5,7 @@ import category.CategoryRepository
 import app.model.Response
 import app.model.toGenderString
 import app.user.settings.UserInfoRetriever
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 open class CategoryLoader(
     private val repository: CategoryRepository,
@@ -15,7 +15,7 @@ open class CategoryLoader(
     open fun loadCategories(
         categoryType: String?,
         gender: String?
-    ): Observable<Response<List<Category>, Boolean>> {
+    ): Flowable<Response<List<Category>, Boolean>> {
         return userInfoHelper.retrieve { userInfo ->
             repository.categories(
                 userInfo.ageGroup!!, gender ?: userInfo.gender!!.toGenderString(), userInfo.countryCode, categoryType, false

@@ -11,12 +11,11 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
-import app.base2.BaseFragment as Country
+import app.base2.BaseFragment
 import app.navigation.AppNavigator
-import com.zenrizo.R.menu as IconIds
+import com.zenrizo.R
 import app.resources.LayoutIds
 import app.resources.StringIds
-import com.zenrizo.R.id as ViewIds
 import bindings.bindView
 import bindings.bindViews
 import com.zenrizo.clean.presentation.base.control.InputBox
@@ -26,7 +25,7 @@ import javax.inject.Inject
  * Screen for changing or setting a password. Decisions live in the presenter; this class only
  * binds views and renders what it is told.
  */
-class ChangePasswordFragment : Country(), ChangePasswordView, Toolbar.OnMenuItemClickListener {
+class ChangePasswordFragment : BaseFragment(), ChangePasswordView, Toolbar.OnMenuItemClickListener {
 
     @Inject
     lateinit var presenter: ChangePasswordPresenter
@@ -34,14 +33,14 @@ class ChangePasswordFragment : Country(), ChangePasswordView, Toolbar.OnMenuItem
     @Inject
     lateinit var navigator: AppNavigator
 
-    private val container: ScrollView by bindView(ViewIds.container)
-    private val containerTop: Group by bindView(ViewIds.containerTop)
-    private val currentPassword: InputBox by bindView(ViewIds.currentPassword)
-    private val newPassword: InputBox by bindView(ViewIds.newPassword)
-    private val confirmPassword: InputBox by bindView(ViewIds.confirmPassword)
-    private val recoverPasswordButton: Button by bindView(ViewIds.recoverPasswordButton)
-    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
-    private val progressBar: ProgressBar by bindView(ViewIds.progressBar)
+    private val container: ScrollView by bindView(R.id.container)
+    private val containerTop: Group by bindView(R.id.containerTop)
+    private val currentPassword: InputBox by bindView(R.id.currentPassword)
+    private val newPassword: InputBox by bindView(R.id.newPassword)
+    private val confirmPassword: InputBox by bindView(R.id.confirmPassword)
+    private val recoverPasswordButton: Button by bindView(R.id.recoverPasswordButton)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val progressBar: ProgressBar by bindView(R.id.progressBar)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +56,7 @@ class ChangePasswordFragment : Country(), ChangePasswordView, Toolbar.OnMenuItem
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.setOnMenuItemClickListener(this)
-        toolbar.inflateMenu(IconIds.back)
+        toolbar.inflateMenu(R.menu.back)
         // Back navigation leads to the help screen, the same place both dialog confirmations lead.
         toolbar.setNavigationOnClickListener { navigator.showHelp() }
         toolbar.setTitle(StringIds.changePasswordTitle)
@@ -83,7 +82,7 @@ class ChangePasswordFragment : Country(), ChangePasswordView, Toolbar.OnMenuItem
      * branch here.
      */
     override fun onMenuItemClick(item: MenuItem) = when (item.itemId) {
-        ViewIds.save -> true.also { submitPasswordChange() }
+        R.id.save -> true.also { submitPasswordChange() }
         else -> throw RuntimeException("Unknown menu item ${item.title}")
     }
 
@@ -258,9 +257,9 @@ class ChangePasswordFragment : Country(), ChangePasswordView, Toolbar.OnMenuItem
      * moves every error onto another field.
      */
     private val inputLayouts: List<InputBox> by bindViews(
-        ViewIds.currentPassword,
-        ViewIds.newPassword,
-        ViewIds.confirmPassword
+        R.id.currentPassword,
+        R.id.newPassword,
+        R.id.confirmPassword
     )
 
     companion object {

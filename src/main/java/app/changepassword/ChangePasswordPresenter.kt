@@ -1,19 +1,19 @@
 package app.changepassword
 
-import password.PasswordError as ChangePasswordError
+import password.PasswordError
 import auth.RecoverPasswordRequest
 import app.auth.ChangePassword
 import app.auth.RecoverPassword
-import api.ApiResult as Result
-import result.Result as Outcome
+import api.ApiResult
+import result.Result
 import app.model.Response
 import app.user.settings.EmailUseCase
 import app.user.settings.UserRepository
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subscribers.DisposableSubscriber as DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.observers.DisposableSingleObserver
 
 open class ChangePasswordPresenter(
@@ -38,7 +38,7 @@ open class ChangePasswordPresenter(
      * over the password state.
      */
     private fun buildState() =
-        Observable.combineLatest(
+        Flowable.combineLatest(
             getSelfUseCase.hasUsablePassword(),
             emailUseCase.observeEmail(),
             { usablePasswordResponse, emailResponse ->
@@ -110,9 +110,9 @@ open class ChangePasswordPresenter(
                 .subscribeWith(RecoverPasswordSubscriber()))
     }
 
-    inner class ChangePasswordSubscriber : DisposableSingleObserver<Result<Void, ChangePasswordError>>() {
+    inner class ChangePasswordSubscriber : DisposableSingleObserver<ApiResult<Void, PasswordError>>() {
 
-        override fun onSuccess(result: Result<Void, ChangePasswordError>) {
+        override fun onSuccess(result: ApiResult<Void, PasswordError>) {
             view.hideProgress()
             // A failure without an error object falls back to the generic error.
             if (result.isSuccess) view.showPasswordChangeResult(true)
@@ -138,9 +138,9 @@ open class ChangePasswordPresenter(
             throw RuntimeException("Unknown ChangePasswordSubscriber error", e)
     }
 
-    inner class RecoverPasswordSubscriber : DisposableSingleObserver<Outcome<RecoverPasswordException, Unit>>() {
+    inner class RecoverPasswordSubscriber : DisposableSingleObserver<Result<RecoverPasswordException, Unit>>() {
 
-        override fun onSuccess(result: Outcome<RecoverPasswordException, Unit>) {
+        override fun onSuccess(result: Result<RecoverPasswordException, Unit>) {
             view.hideProgress()
             if (result.isSuccess) view.showRecoverPasswordSent()
             else view.showGenericError()
@@ -150,7 +150,7 @@ open class ChangePasswordPresenter(
             throw RuntimeException("Unknown RecoverPasswordSubscriber error", e)
     }
 
-    inner class GetSelfSubscriber : DisposableObserver<PasswordState>() {
+    inner class GetSelfSubscriber : DisposableSubscriber<PasswordState>() {
 
         override fun onNext(result: PasswordState) {
             when (result) {

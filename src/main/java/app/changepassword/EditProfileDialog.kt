@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.resources.LayoutIds
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.sheet.RoundedBottomSheetDialogFragment
 import bindings.bindView
 import kotlin.math.roundToInt
@@ -29,8 +28,8 @@ class EditProfileDialog : RoundedBottomSheetDialogFragment() {
         fun onDismiss()
     }
 
-    private val dismissButton: Button by bindView(ViewIds.dismissButton)
-    private val editProfileButton: Button by bindView(ViewIds.editProfileButton)
+    private val dismissButton: Button by bindView(R.id.dismissButton)
+    private val editProfileButton: Button by bindView(R.id.editProfileButton)
 
     override val collapsedCallback: () -> Unit get() = {}
     override val expandedCallback: () -> Unit get() = {}
@@ -58,7 +57,7 @@ class EditProfileDialog : RoundedBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // getDimension returns pixels as a float, so it is rounded to whole pixels, e.g. 120.6
         // becomes 121.
-        setPeekHeight(resources.getDimension(ResourceDimens.peekHeight).roundToInt())
+        setPeekHeight(resources.getDimension(R.dimen.peekHeight).roundToInt())
         dismissButton.setOnClickListener { handleDismissClick(it) }
         editProfileButton.setOnClickListener { handleEditProfileClick(it) }
 

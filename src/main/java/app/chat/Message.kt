@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.domain.chat.Message as MessageDomain
 import com.zenrizo.clean.data.base.ToDomain
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 /**
  * Parcelable wrapper for MessageDomain; the date is stored as two Longs so it can be parcelled.
@@ -29,7 +29,7 @@ class Message(
 
     override fun toDomain(): MessageDomain {
         val sender = from.toDomain()
-        val sentAt = d_2.ofEpochSecond(epochSecond, nanoAdjustment)
+        val sentAt = Instant.ofEpochSecond(epochSecond, nanoAdjustment)
 
         return MessageDomain(id, body, sender, sentAt, isSeen)
     }

@@ -22,8 +22,8 @@ import app.R
 import app.domain.chat.Message as MessageDomain
 import app.sheet.RoundedBottomSheetDialogFragment
 import bindings.bindView
-import com.bumptech.glide.Glide as b_2
-import com.bumptech.glide.request.RequestOptions as i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import kotlin.math.roundToInt
 
 /**
@@ -128,10 +128,10 @@ class MessageDialog : RoundedBottomSheetDialogFragment() {
         }
 
         // Set image
-        b_2.with(this).load(message.from.image)
+        Glide.with(this).load(message.from.image)
             .placeholder(R.drawable.avatar_placeholder)
             .centerCrop()
-            .apply(i_2.circleCropTransform())
+            .apply(RequestOptions.circleCropTransform())
             .into(image)
 
         // On reply click

@@ -4,7 +4,7 @@ import app.closet.ClosetRepository
 import app.closet.SavedCloset
 import app.model.Page
 import app.model.Response
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 /**
  * Every call goes straight to the repository; forceRefresh returns nothing, so callers cannot wait
@@ -12,10 +12,10 @@ import io.reactivex.Flowable as Observable
  */
 open class ClosetsUseCase(open val repository: ClosetRepository) {
 
-  open fun getSavedClosetsForTag(tag: String): Observable<Response<Page<List<SavedCloset>>, Boolean>> =
+  open fun getSavedClosetsForTag(tag: String): Flowable<Response<Page<List<SavedCloset>>, Boolean>> =
     repository.getSavedClosetsForTag(tag)
 
-  open fun getSuggestedClosets(): Observable<Response<Page<List<SavedCloset>>, Boolean>> =
+  open fun getSuggestedClosets(): Flowable<Response<Page<List<SavedCloset>>, Boolean>> =
     repository.getSuggestedClosets()
 
   open fun forceRefresh(tag: String) {

@@ -17,9 +17,8 @@ import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher
 import app.navigation.Navigator
 import app.resources.LayoutIds
-import com.zenrizo.R.dimen as ResourceDimens
+import com.zenrizo.R
 import app.resources.StringIds
-import com.zenrizo.R.id as ViewIds
 import app.ui.factory.UuidViewFactory
 import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
@@ -49,11 +48,11 @@ class CombineGridLayout(context: Context) :
   @JvmField @Inject var spanCount: Int = 0
   @Inject internal lateinit var requestManager: RequestManager
 
-  private val toolbar: Toolbar by bindView(ViewIds.toolbar)
-  private val noPostsTV: TextView by bindView(ViewIds.noPostsText)
-  private val recyclerView: RecyclerView by bindView(ViewIds.recyclerView)
-  private val swipe: SwipeRefreshLayout by bindView(ViewIds.swipeRefresh)
-  private val loader: ProgressWheel by bindView(ViewIds.loader)
+  private val toolbar: Toolbar by bindView(R.id.toolbar)
+  private val noPostsTV: TextView by bindView(R.id.noPostsText)
+  private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
+  private val swipe: SwipeRefreshLayout by bindView(R.id.swipeRefresh)
+  private val loader: ProgressWheel by bindView(R.id.loader)
   private val recyclerViewPublisher = PublishSubject.create<Int>()
   private lateinit var newPostsAdapter: PostsAdapter
 
@@ -80,7 +79,7 @@ class CombineGridLayout(context: Context) :
       }
     })
     recyclerView.setLayoutManager(layoutManager)
-    val offset = ResourceDimens.grid
+    val offset = R.dimen.grid
     recyclerView.addItemDecoration(SpacingDecoration(context, offset))
     recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

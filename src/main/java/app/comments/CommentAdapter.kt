@@ -13,9 +13,7 @@ import app.widget.ClickableLinkSpan
 import app.widget.ViewUtils
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import com.zenrizo.R.drawable as DimenIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 class CommentAdapter(
     private val requestManager: RequestManager,
@@ -57,7 +55,7 @@ class CommentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseCommentHolder {
         return when (viewType) {
             SPACER_VIEW_TYPE -> {
-                val spacerView = LayoutInflater.from(parent.context).inflate(LayoutIds.spacer, parent, false)
+                val spacerView = LayoutInflater.from(parent.context).inflate(R.layout.spacer, parent, false)
                 val dm = parent.context.resources.displayMetrics
                 spacerView.layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -66,7 +64,7 @@ class CommentAdapter(
                 SpacerViewHolder(spacerView)
             }
             COMMENT_VIEW_TYPE -> {
-                val commentView = LayoutInflater.from(parent.context).inflate(LayoutIds.comment, parent, false)
+                val commentView = LayoutInflater.from(parent.context).inflate(R.layout.comment, parent, false)
                 CommentViewHolder(commentView, requestManager)
             }
             else -> throw IllegalArgumentException("Unknown InAppNotification view type!")
@@ -104,10 +102,10 @@ class CommentAdapter(
     class CommentViewHolder(view: View, private val requestManager: RequestManager) :
         BaseCommentHolder(view) {
 
-        private val profileImage: ImageView = itemView.findViewById<ImageView>(ViewIds.commentProfilePic)!!
-        private val usernameView: TextView = itemView.findViewById<TextView>(ViewIds.commentUsername)!!
-        private val textView: TextView = itemView.findViewById<TextView>(ViewIds.commentText)!!
-        private val timestampView: TextView = itemView.findViewById<TextView>(ViewIds.commentTimestamp)!!
+        private val profileImage: ImageView = itemView.findViewById<ImageView>(R.id.commentProfilePic)!!
+        private val usernameView: TextView = itemView.findViewById<TextView>(R.id.commentUsername)!!
+        private val textView: TextView = itemView.findViewById<TextView>(R.id.commentText)!!
+        private val timestampView: TextView = itemView.findViewById<TextView>(R.id.commentTimestamp)!!
         fun bind(
             comment: Comment,
             listener: CommentActionListener, isOwnComment: Boolean
@@ -137,8 +135,8 @@ class CommentAdapter(
                 .load(tinyAvatarUrl)
                 .centerCrop()
                 .apply(RequestOptions.circleCropTransform())
-                .placeholder(DimenIds.avatarSize)
-                .error(DimenIds.avatarSize)
+                .placeholder(R.drawable.avatarSize)
+                .error(R.drawable.avatarSize)
                 .circleCrop()
                 .into(profileImage)
         }

@@ -48,7 +48,7 @@ import dagger.Subcomponent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import javax.inject.Inject
-import app.di3.ObjectWatcher as q0_2
+import app.di3.ObjectWatcher
 import userline.data.Post
 import userline.data.Comment
 
@@ -108,7 +108,7 @@ class CommentsScreen(context: Context) : FrameLayout(context), CommentsView, Act
     private lateinit var adapter: CommentAdapter
 
     @Inject lateinit var presenter: CommentsPresenter
-    @Inject lateinit var refWatcher: q0_2
+    @Inject lateinit var refWatcher: ObjectWatcher
     @Inject internal lateinit var requestManager: RequestManager
     @Inject lateinit var lifecycle: Lifecycle
     @Inject lateinit var navigator: Navigator

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import app.core.ActivityResultListener
 import app.core.KeyboardController
-import app.di2.ActivityUtilsProvider as ActivityInjector
+import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
 import app.di3.ObjectWatcher
 import app.navigation.Navigator
@@ -26,10 +26,8 @@ import com.zenrizo.clean.presentation.post.PostDTO
 import com.zenrizo.clean.presentation.post.reaction.PostReactionPresenter
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
-import io.reactivex.Observable as p_2
+import com.zenrizo.R
+import io.reactivex.Observable
 import bindings.bindView
 import userline.data.Post
 import com.jakewharton.rxbinding3.view.clicks
@@ -41,11 +39,11 @@ import com.jakewharton.rxbinding3.view.clicks
 class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
 
     // Views
-    private val tabLayout by bindView<TabLayout>(ViewIds.tabLayout)
-    private val viewPager by bindView<ViewPager>(ViewIds.viewPager)
-    private val toolbar by bindView<Toolbar>(ViewIds.toolbar)
-    private val retryButton by bindView<Button>(ViewIds.retryButton)
-    private val progressBar by bindView<ContentLoadingProgressBar>(ViewIds.progressBar)
+    private val tabLayout by bindView<TabLayout>(R.id.tabLayout)
+    private val viewPager by bindView<ViewPager>(R.id.viewPager)
+    private val toolbar by bindView<Toolbar>(R.id.toolbar)
+    private val retryButton by bindView<Button>(R.id.retryButton)
+    private val progressBar by bindView<ContentLoadingProgressBar>(R.id.progressBar)
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var keyboardHelper: KeyboardController
@@ -100,7 +98,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
     constructor(context: Context) : super(context)
 
     private fun setSubtitle(commentCount: Long) {
-        toolbar.setSubtitle(context.getString(StringIds.commentCountSubtitle, commentCount.toString()))
+        toolbar.setSubtitle(context.getString(R.string.commentCountSubtitle, commentCount.toString()))
     }
 
     /**
@@ -135,7 +133,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
         progressBar.visibility = View.VISIBLE
     }
 
-    override fun getRetryObservable(): p_2<Unit> {
+    override fun getRetryObservable(): Observable<Unit> {
         return retryButton.clicks().doOnNext(
             {
                 retryButton.visibility = View.GONE
@@ -148,8 +146,8 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
         orientation = VERTICAL
         // Inflating with attachToRoot true adds the layout to this LinearLayout; the bound views
         // do not exist before this call.
-        LayoutInflater.from(context).inflate(LayoutIds.postReactionsView, this, true)
-        toolbar.title = context.getString(StringIds.postReactionsTitle)
+        LayoutInflater.from(context).inflate(R.layout.postReactionsView, this, true)
+        toolbar.title = context.getString(R.string.postReactionsTitle)
         // A null post leaves the subtitle empty until setCommentCount is called.
         post?.let { setSubtitle(it.commentCount) }
         toolbar.setNavigationOnClickListener {
@@ -205,7 +203,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
         override fun createView(activity: Activity, parent: ViewGroup): PostReactionView {
             // The activity must implement ActivityInjector, otherwise the cast throws
             // ClassCastException.
-            val activityComponent = (activity as ActivityInjector).activityUtils
+            val activityComponent = (activity as ActivityUtilsProvider).activityUtils
             return PostReactionView.Factory.buildView(activity, activityComponent.postReactionsBuilder(), post, initComments, requestWrite, postId)
         }
 

@@ -62,7 +62,7 @@ import campaign.UserCampaignsLoader
 import discover.FollowUsersInteractor
 import discover.SearchUsersInteractor
 import discover.TrendingUsersInteractor
-import app.editorial.EditorialInteractor as ProfileRepository
+import app.editorial.EditorialInteractor
 import product.BrandProductInteractor
 import product.ProductInteractor
 import product.RecentlySeenProductsInteractor
@@ -120,7 +120,7 @@ interface AppComponent {
 
     fun getRemoveClosetTagUseCase(): RemoveClosetTagUseCase
 
-    fun getProfileRepository(): ProfileRepository
+    fun getProfileRepository(): EditorialInteractor
 
     fun getLinkExternalAccount(): LinkExternalAccount
 

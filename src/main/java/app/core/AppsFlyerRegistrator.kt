@@ -3,10 +3,10 @@ package app.core
 import android.app.Application
 import android.os.Looper
 import app.profile.SelfUseCase
-import com.zenrizo.R.string as StringIds
+import com.zenrizo.R
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
-import result.Result as a_2
+import result.Result
 
 open class AppsFlyerRegistrator(
     private val application: Application,
@@ -22,7 +22,7 @@ open class AppsFlyerRegistrator(
     val appsFlyer = appsFlyerLibLazy.get()
     // Tracking starts and the listener is registered before the setCustomerId check, so both
     // happen on every call.
-    appsFlyer.startTracking(application, application.getString(StringIds.appsflyer_dev_key))
+    appsFlyer.startTracking(application, application.getString(R.string.appsflyer_dev_key))
     appsFlyer.registerConversionListener(application, appsFlyerConversionListener)
 
     if (!setCustomerId) return
@@ -37,22 +37,22 @@ open class AppsFlyerRegistrator(
         )
   }
 
-  private object IsRightMapper : Function1<a_2<Throwable, String>, Boolean> {
-    override operator fun invoke(either: a_2<Throwable, String>): Boolean {
+  private object IsRightMapper : Function1<Result<Throwable, String>, Boolean> {
+    override operator fun invoke(either: Result<Throwable, String>): Boolean {
       return either.isRight()
     }
   }
 
   /**
-   * Only a_2.c_2 carries a value here. Any a_2.b_2 that reaches this mapper throws
+   * Only Result.c_2 carries a value here. Any Result.b_2 that reaches this mapper throws
    * IllegalStateException.
    */
-  private object EitherValueMapper : Function1<a_2<Throwable, String>, String> {
-    override operator fun invoke(either: a_2<Throwable, String>): String {
+  private object EitherValueMapper : Function1<Result<Throwable, String>, String> {
+    override operator fun invoke(either: Result<Throwable, String>): String {
       return when (either) {
-        is a_2.Right ->
+        is Result.Right ->
           either.value
-        is a_2.Left ->
+        is Result.Left ->
           throw IllegalStateException("We just handle the right!")
       }
     }

@@ -6,21 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.style as StyleIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
-import androidx.appcompat.app.AppCompatDialogFragment as n_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-class DateFragment : n_2() {
-  private val mainButtonView by bindView<Button>(ViewIds.main_button)
-  private val text by bindView<TextView>(ViewIds.text)
+class DateFragment : AppCompatDialogFragment() {
+  private val mainButtonView by bindView<Button>(R.id.main_button)
+  private val text by bindView<TextView>(R.id.text)
 
   override fun onCreateView(
       inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View {
-    return inflater.inflate(LayoutIds.date_dialog, container, false)
+    return inflater.inflate(R.layout.date_dialog, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -29,7 +26,7 @@ class DateFragment : n_2() {
     // The `!!` throws if the arguments are missing, so instances must come from newInstance, which
     // always sets ARG_DATE.
     val date = arguments!!.getString(ARG_DATE)
-    text.text = getString(StringIds.date_dialog_text, date)
+    text.text = getString(R.string.date_dialog_text, date)
   }
 
   private fun onMainButtonClicked(view: View) {
@@ -48,7 +45,7 @@ class DateFragment : n_2() {
      */
     fun newInstance(date: String): DateFragment {
       val fragment = DateFragment()
-      fragment.setStyle(1, StyleIds.dialog_theme)
+      fragment.setStyle(1, R.style.dialog_theme)
       val args = Bundle()
       args.putString(ARG_DATE, date)
       fragment.arguments = args

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.R
 import com.bumptech.glide.Glide
-import androidx.appcompat.app.AppCompatDialogFragment as CompatDialogFragment
+import androidx.appcompat.app.AppCompatDialogFragment
 import bindings.bindView
 
-class ImageInfoFragment: CompatDialogFragment() {
+class ImageInfoFragment: AppCompatDialogFragment() {
 
     private val title: TextView by bindView(R.id.title)
     private val description: TextView  by bindView(R.id.description)

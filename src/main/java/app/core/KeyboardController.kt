@@ -2,12 +2,12 @@ package app.core
 
 import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
-import dagger.Lazy as Provider
+import dagger.Lazy
 
 /**
  * The window token is read from the provider on each hide, not at construction.
  */
-open class KeyboardController(private val inputMethodManager: InputMethodManager, private val windowToken: Provider<IBinder>) {
+open class KeyboardController(private val inputMethodManager: InputMethodManager, private val windowToken: Lazy<IBinder>) {
 
     open fun hideKeyboard() {
         inputMethodManager.hideSoftInputFromWindow(windowToken.get(), 0)

@@ -2,9 +2,9 @@ package app.core
 
 import app.crop.TextLineCache
 import app.di3.ObjectWatcher
-import leakcanary.RefWatcher as g_2
+import leakcanary.RefWatcher
 
-class LeakReporter(private val watcher: g_2) : ObjectWatcher {
+class LeakReporter(private val watcher: RefWatcher) : ObjectWatcher {
   override fun invoke(watchedReference: Any) {
     watch(watchedReference)
   }

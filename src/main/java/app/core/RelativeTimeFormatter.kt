@@ -1,43 +1,43 @@
 package app.core
 
 import android.content.res.Resources
-import com.zenrizo.R.string as StringIds
-import org.threeten.bp.Instant as d_2
-import org.threeten.bp.ZoneId as p_2
-import org.threeten.bp.ZonedDateTime as s_2
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import com.zenrizo.R
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 object RelativeTimeFormatter {
   /**
    * The checks run from the smallest unit up. A count of zero or less in one unit sends the result
    * back to the count in the unit before it.
    */
-  fun formatTimeAgo(timestamp: d_2, resources: Resources): String {
-    val dateTime = s_2.ofInstant(timestamp, p_2.systemDefault())
-    val now = s_2.now()
-    var diff = dateTime.until(now, b_2.MINUTES)
-    if (diff <= 0) return resources.getString(StringIds.time_now)
-    diff = dateTime.until(now, b_2.HOURS)
+  fun formatTimeAgo(timestamp: Instant, resources: Resources): String {
+    val dateTime = ZonedDateTime.ofInstant(timestamp, ZoneId.systemDefault())
+    val now = ZonedDateTime.now()
+    var diff = dateTime.until(now, ChronoUnit.MINUTES)
+    if (diff <= 0) return resources.getString(R.string.time_now)
+    diff = dateTime.until(now, ChronoUnit.HOURS)
     if (diff <= 0) return resources.getString(
-        StringIds.time_minutes_ago, dateTime.until(
+        R.string.time_minutes_ago, dateTime.until(
             now,
-            b_2.MINUTES
+            ChronoUnit.MINUTES
         )
     )
-    diff = dateTime.until(now, b_2.DAYS)
+    diff = dateTime.until(now, ChronoUnit.DAYS)
     if (diff <= 0) return resources.getString(
-        StringIds.time_hours_ago, dateTime.until(
+        R.string.time_hours_ago, dateTime.until(
             now,
-            b_2.HOURS
+            ChronoUnit.HOURS
         )
     )
-    diff = dateTime.until(now, b_2.WEEKS)
+    diff = dateTime.until(now, ChronoUnit.WEEKS)
     // Weeks is the largest unit, so any older timestamp is reported in weeks.
     return if (diff <= 0) resources.getString(
-        StringIds.time_days_ago, dateTime.until(
+        R.string.time_days_ago, dateTime.until(
             now,
-            b_2.DAYS
+            ChronoUnit.DAYS
         )
-    ) else resources.getString(StringIds.time_weeks_ago, dateTime.until(now, b_2.WEEKS))
+    ) else resources.getString(R.string.time_weeks_ago, dateTime.until(now, ChronoUnit.WEEKS))
   }
 }

@@ -1,7 +1,7 @@
 package app.discover
 
 import app.analytics2.NavigationTracker
-import mvi.Feature as Store
+import mvi.Feature
 import app.profile.SelfUseCase
 import app.profiles.DiscoverUsersInteractor
 import io.reactivex.Scheduler
@@ -15,7 +15,7 @@ open class DiscoverStore(
     meUseCase: SelfUseCase,
     navigationEventManager: NavigationTracker,
     private val main: Scheduler
-) : Store<DiscoverState, DiscoverWish, DiscoverAction, ButtonersEffect>(
+) : Feature<DiscoverState, DiscoverWish, DiscoverAction, ButtonersEffect>(
     initialState = DiscoverState.Initial,
     start = DiscoverAction.Load,
     reducer = DiscoverReducer(),

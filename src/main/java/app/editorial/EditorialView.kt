@@ -2,7 +2,7 @@ package app.editorial
 
 import app.feed.FeedState
 import com.b21.feature.discover.editorial.feature.products.ProductsIntent
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Renders FeedState and exposes user input as ProductsIntent values.
@@ -10,5 +10,5 @@ import io.reactivex.Observable as p_2
 interface EditorialView {
     fun render(feedState: FeedState)
 
-    val cyvoRa: p_2<ProductsIntent>
+    val cyvoRa: Observable<ProductsIntent>
 }

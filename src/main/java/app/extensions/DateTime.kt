@@ -9,7 +9,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 import org.threeten.bp.temporal.ChronoUnit
-import com.zenrizo.R.plurals as Plurals
+import com.zenrizo.R
 
 fun Instant.formatRelativeTime(resources: Resources): String {
   // Device zone, so the same instant can format differently per device.
@@ -21,16 +21,16 @@ fun Instant.formatRelativeTime(resources: Resources): String {
   return when {
     difference < Duration.ofMinutes(1) -> {
       // The count is passed twice: once to pick the plural form, once as the format argument.
-      resources.getQuantityString(Plurals.seconds, difference.seconds.toInt(), difference.seconds.toInt())
+      resources.getQuantityString(R.plurals.seconds, difference.seconds.toInt(), difference.seconds.toInt())
     }
     difference < Duration.ofHours(1) -> {
-      resources.getQuantityString(Plurals.minutes, difference.toMinutes().toInt(), difference.toMinutes().toInt())
+      resources.getQuantityString(R.plurals.minutes, difference.toMinutes().toInt(), difference.toMinutes().toInt())
     }
     difference < Duration.ofDays(1) -> {
-      resources.getQuantityString(Plurals.hours, difference.toHours().toInt(), difference.toHours().toInt())
+      resources.getQuantityString(R.plurals.hours, difference.toHours().toInt(), difference.toHours().toInt())
     }
     difference < Duration.ofDays(7) -> {
-      resources.getQuantityString(Plurals.days, difference.toDays().toInt(), difference.toDays().toInt())
+      resources.getQuantityString(R.plurals.days, difference.toDays().toInt(), difference.toDays().toInt())
     }
     else -> postTime.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
   }

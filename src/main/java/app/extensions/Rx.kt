@@ -3,15 +3,15 @@ package app.extensions
 import android.annotation.SuppressLint
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import java.util.concurrent.TimeUnit
-import io.reactivex.observers.DisposableObserver as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observer as t_2
-import io.reactivex.Single as v_2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.Flowable
+import io.reactivex.Observer
+import io.reactivex.Single
 
 /**
  * Forwards each callback unchanged to the receiver.
  */
-fun <T : Any> t_2<T>.toObserver() = object : a_2<T>() {
+fun <T : Any> Observer<T>.toObserver() = object : DisposableObserver<T>() {
   override fun onComplete() = this@toObserver.onComplete()
   override fun onError(e: Throwable) = this@toObserver.onError(e)
   override fun onNext(t: T) = this@toObserver.onNext(t)
@@ -22,7 +22,7 @@ fun <T : Any> t_2<T>.toObserver() = object : a_2<T>() {
  * logged, wrapped in RuntimeException.
  */
 @SuppressLint("CheckResult")
-fun <T: Any> h_2<T>.subscribeLoggedObservable(
+fun <T: Any> Flowable<T>.subscribeLoggedObservable(
   exceptionLogger: ExceptionLogger,
   onSuccess: (T) -> Unit,
 ) {
@@ -36,7 +36,7 @@ fun <T: Any> h_2<T>.subscribeLoggedObservable(
 }
 
 @SuppressLint("CheckResult")
-fun <T: Any> v_2<T>.subscribeLoggedSingle(
+fun <T: Any> Single<T>.subscribeLoggedSingle(
   exceptionLogger: ExceptionLogger,
   onSuccess: (T) -> Unit,
 ) {

@@ -1,11 +1,11 @@
 package app.extensions
 
 import android.os.AsyncTask
-import com.google.android.gms.tasks.Task as g_2
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.Semaphore
 
 // Blocks the calling thread until the task has finished in any way.
-fun <T> g_2<T>.awaitResult(): T {
+fun <T> Task<T>.awaitResult(): T {
   // Zero permits, so acquire waits for the first release.
   val semaphore = Semaphore(0)
   // All four callbacks release; whichever fires first unblocks the caller.
@@ -20,7 +20,7 @@ fun <T> g_2<T>.awaitResult(): T {
 
 private fun Semaphore.releaseOnStart() = release()
 
-private fun Semaphore.releaseOnSuccess(success: g_2<*>) = release()
+private fun Semaphore.releaseOnSuccess(success: Task<*>) = release()
 
 private fun Semaphore.releaseOnResult(result: Any?) = release()
 

@@ -5,14 +5,14 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 fun View.expand(
   startHeight: Int,
   endHeight: Int,
   duration: Long = 200
 ) {
-  (getTag(ViewIds.TAG_ANIMATOR) as Animator?)?.cancel()
+  (getTag(R.id.TAG_ANIMATOR) as Animator?)?.cancel()
   // Cancels any running height animation first; the new one is stored under the same tag so the
   // next call can cancel it.
   ValueAnimator.ofInt(startHeight, endHeight).apply {
@@ -20,7 +20,7 @@ fun View.expand(
     addUpdateListener { updateHeight(this@expand, it) }
     start()
   }
-  .let { setTag(ViewIds.TAG_ANIMATOR, it) }
+  .let { setTag(R.id.TAG_ANIMATOR, it) }
 }
 
 private fun updateHeight(v: View, it: ValueAnimator) {

@@ -5,7 +5,7 @@ import app.model.Page
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * Posts of one user, fixed at construction.
@@ -20,7 +20,7 @@ open class BrandButtonerPostsSource(
      */
     override fun refresh() = repository.brandButtonerPostsForceRefresh(userId)
 
-    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
+    override fun posts(): Flowable<Result<UserlineException, Page<List<Post>>>> =
         repository.brandButtonerPosts(userId)
 
 }

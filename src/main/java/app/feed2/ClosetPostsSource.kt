@@ -5,7 +5,7 @@ import app.model.Page
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * Posts of one closet, fixed at construction.
@@ -20,7 +20,7 @@ open class ClosetPostsSource(
      */
     override fun refresh() = repository.closetForceRefresh(closetId)
 
-    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
+    override fun posts(): Flowable<Result<UserlineException, Page<List<Post>>>> =
         repository.closet(closetId)
 
     open class ClosetPostsSourceFactory(private val repository: UserlineRepository) {

@@ -1,7 +1,7 @@
 package app.feed2
 
 import com.zenrizo.clean.domain.post.ClosetException
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import result.Result
 import userline.data.Closet
 import userline.data.ClosetRepository
@@ -11,9 +11,9 @@ open class ClosetSource(private val repository: ClosetRepository) {
     /**
      * The all-likes closet is fetched without an id, unlike closet(closetId).
      */
-    open fun allLikesCloset(): h_2<Result<ClosetException, Closet>> = repository.allLikesCloset()
+    open fun allLikesCloset(): Flowable<Result<ClosetException, Closet>> = repository.allLikesCloset()
 
-    open fun closet(closetId: String): h_2<Result<ClosetException, Closet>> = repository.closet(closetId)
+    open fun closet(closetId: String): Flowable<Result<ClosetException, Closet>> = repository.closet(closetId)
 
     /**
      * Forces a reload of one closet, selected by its id.

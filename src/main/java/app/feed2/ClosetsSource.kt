@@ -3,7 +3,7 @@ package app.feed2
 import app.model.Page
 import app.model.Response
 import com.zenrizo.clean.domain.post.ClosetException
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import result.Result
 import userline.data.Closet
 import userline.data.ClosetRepository
@@ -13,14 +13,14 @@ open class ClosetsSource(private val repository: ClosetRepository) {
     open fun closets(
         userId: String,
         isABTestActive: Boolean,
-        isMeFlowable: h_2<Result<Throwable, Boolean>>
-    ): h_2<Response<Page<List<Closet>>, Boolean>> {
+        isMeFlowable: Flowable<Result<Throwable, Boolean>>
+    ): Flowable<Response<Page<List<Closet>>, Boolean>> {
         // The regular closets are requested once and returned as they are when the test is off.
         val closets = repository.closets(userId)
         // Only with the test active are the all-likes closet and isMe consulted.
         return if (isABTestActive) {
             val allLikesClosetResponse = repository.allLikesCloset()
-            h_2.combineLatest(
+            Flowable.combineLatest(
                 closets,
                 allLikesClosetResponse,
                 isMeFlowable

@@ -5,7 +5,7 @@ import app.model.Page
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * Posts for one product id, fixed at construction.
@@ -20,7 +20,7 @@ open class CombinePostsSource(
      */
     override fun refresh() = repository.combineForceRefresh(productId)
 
-    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
+    override fun posts(): Flowable<Result<UserlineException, Page<List<Post>>>> =
         repository.combine(productId)
 
     open class CombinePostsSourceFactory(private val repository: UserlineRepository) {

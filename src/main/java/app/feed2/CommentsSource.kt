@@ -2,7 +2,7 @@ package app.feed2
 
 import app.model.Page
 import app.model.Response
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import userline.data.Comment
 import userline.data.CommentRepository
 
@@ -15,7 +15,7 @@ open class CommentsSource(private val repository: CommentRepository) {
         postId: String,
         seed: Page<List<Comment>>?,
         forceRefresh: Boolean
-    ): h_2<Response<Page<List<Comment>>?, Boolean>> = repository.comments(postId, seed, forceRefresh)
+    ): Flowable<Response<Page<List<Comment>>?, Boolean>> = repository.comments(postId, seed, forceRefresh)
 
     /**
      * Fetches the first comments of a post, with no seed page.

@@ -5,7 +5,7 @@ import app.model.Page
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * Unfiltered feed; it has no parameters.
@@ -19,5 +19,5 @@ internal open class DiscoverPostsSource(
      */
     override fun refresh() = repository.discoverForceRefresh()
 
-    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> = repository.discover()
+    override fun posts(): Flowable<Result<UserlineException, Page<List<Post>>>> = repository.discover()
 }

@@ -6,7 +6,7 @@ import app.profiles.Gender
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 open class FilteredPostsSource(
     private val repository: UserlineRepository,
@@ -54,7 +54,7 @@ open class FilteredPostsSource(
         }
     }
 
-    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> {
+    override fun posts(): Flowable<Result<UserlineException, Page<List<Post>>>> {
         // Chooses the endpoint with the same rule as refresh(), so both always go to the same
         // feed.
         if (hasNoFilters)

@@ -7,7 +7,7 @@ import app.model.Page
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * The repository is injected; the hashtags are supplied through the factory at creation.
@@ -32,7 +32,7 @@ open class HashtagPostsSource @AssistedInject constructor(
         )
     }
 
-    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
+    override fun posts(): Flowable<Result<UserlineException, Page<List<Post>>>> =
         repository.filter(null, emptyList(), emptyList(), hashtags, null, null, "")
 
 

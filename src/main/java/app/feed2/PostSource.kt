@@ -7,7 +7,7 @@ import app.model.Page
 import userline.data.Post
 import userline.data.UserlineRepository
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * Exposes one post through the page-based UserlinePostsSource interface.
@@ -22,7 +22,7 @@ open class PostSource @AssistedInject constructor(
      */
     override fun refresh() = repository.postForceRefresh(postId)
 
-    override fun posts(): h_2<Result<UserlineException, Page<List<Post>>>> =
+    override fun posts(): Flowable<Result<UserlineException, Page<List<Post>>>> =
         repository.post(postId)
 
     /**

@@ -4,7 +4,7 @@ import com.zenrizo.clean.domain.post.UserlineException
 import app.model.Page
 import userline.data.Post
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * Each implementation pairs refresh() with the same repository query that posts() reads.
@@ -13,6 +13,6 @@ interface UserlinePostsSource {
 
     fun refresh()
 
-    fun posts(): h_2<Result<UserlineException, Page<List<Post>>>>
+    fun posts(): Flowable<Result<UserlineException, Page<List<Post>>>>
 
 }

@@ -16,10 +16,10 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import result.Result as a_2
-import result.Eithers as b_2
+import result.Result
+import result.Eithers
 import java.util.concurrent.TimeUnit
-import app.feed3.FeedResult as HomeEffect
+import app.feed3.FeedResult
 
 class FeedActionProcessor(
     private val eventManager: WhatsAppEventLogger,
@@ -34,7 +34,7 @@ class FeedActionProcessor(
     private val postCellABTestUseCase: PostCellAbTest,
     private val main: Scheduler,
     private val tagImprovementABTestUseCase: TagImprovementAbTest
-) : (FeedAction) -> Flowable<out HomeEffect> {
+) : (FeedAction) -> Flowable<out FeedResult> {
 
     /**
      * Set by paginate and cleared by refresh and loading. getFeed reads it to log page views.
@@ -48,7 +48,7 @@ class FeedActionProcessor(
         feedUseCase.userlines()
     }
 
-    override fun invoke(action: FeedAction): Flowable<out HomeEffect> {
+    override fun invoke(action: FeedAction): Flowable<out FeedResult> {
 
         return when (action) {
             is FeedAction.Load -> getFeed()
@@ -63,13 +63,13 @@ class FeedActionProcessor(
      * Only asks feedUseCase to open nextPage and emits NoChanges at once; no page comes back from
      * here.
      */
-    private fun paginate(nextPage: String): Flowable<HomeEffect> {
+    private fun paginate(nextPage: String): Flowable<FeedResult> {
         isPaginating = true
         feedUseCase.openUrl(nextPage)
-        return Flowable.just(HomeEffect.Idle)
+        return Flowable.just(FeedResult.Idle)
     }
 
-    private fun getFeed(): Flowable<HomeEffect> {
+    private fun getFeed(): Flowable<FeedResult> {
         // LATEST keeps only the newest ads list when downstream falls behind.
         val loaderWithAds = adsObservable.toFlowable(BackpressureStrategy.LATEST)
 
@@ -90,18 +90,18 @@ class FeedActionProcessor(
 
     private fun combineFeed(
         ads: List<NativeAd>,
-        response: a_2<UserlineException, Page<List<FeedItem>>>,
-        me: a_2<Throwable, String>
-    ): HomeEffect {
-        b_2.unwrap(me)
+        response: Result<UserlineException, Page<List<FeedItem>>>,
+        me: Result<Throwable, String>
+    ): FeedResult {
+        Eithers.unwrap(me)
 
         // A failure to load the current user gives Error even when the page loaded.
         return when (me) {
-            is a_2.Right -> {
+            is Result.Right -> {
                 val currentUserId = me.value
 
                 when (response) {
-                    is a_2.Right -> {
+                    is Result.Right -> {
                         val page = response.value
                         // blockingGet waits for the A/B flag on whatever thread runs combineFeed.
                         val items = if (adsABTest.adsInFeedEnabled.blockingGet()) {
@@ -120,46 +120,46 @@ class FeedActionProcessor(
                             page.data
                         }
                         // copy keeps the page's other fields and swaps in the items with ads.
-                        HomeEffect.DataSuccess(
+                        FeedResult.DataSuccess(
                             page = page.copy(data = items),
                             myUserId = currentUserId,
                             isABTestPostCellActive = postCellABTestUseCase.isPostCellEnabled,
                             isABTestTagImprovementActive = tagImprovementABTestUseCase.isTagImprovementEnabled
                         )
                     }
-                    is a_2.Left -> HomeEffect.Empty
+                    is Result.Left -> FeedResult.Empty
                 }
             }
-            is a_2.Left -> HomeEffect.Empty
+            is Result.Left -> FeedResult.Empty
         }
     }
 
-    private fun refresh(): Flowable<HomeEffect> {
+    private fun refresh(): Flowable<FeedResult> {
         isPaginating = false
         feedUseCase.refresh()
-        return Flowable.just<HomeEffect>(HomeEffect.Failure)
+        return Flowable.just<FeedResult>(FeedResult.Failure)
     }
 
-    private fun loading(): Flowable<HomeEffect> {
+    private fun loading(): Flowable<FeedResult> {
         // Unlike refresh, this also reloads the current user.
         isPaginating = false
         meUseCase.refreshMe()
         feedUseCase.refresh()
-        return Flowable.just<HomeEffect>(HomeEffect.Loading)
+        return Flowable.just<FeedResult>(FeedResult.Loading)
     }
 
-    private fun postPublished(postId: String): Flowable<HomeEffect> {
+    private fun postPublished(postId: String): Flowable<FeedResult> {
         val postCreated = postUseCaseFactory.create(postId)
             .posts()
             .delay(1L, TimeUnit.SECONDS, computation)
             .map { either ->
                 when (either) {
-                    is a_2.Right -> either.value.data.firstOrNull()?.let {
+                    is Result.Right -> either.value.data.firstOrNull()?.let {
                         // Only the first post is reported. An empty result or an error gives
                         // NoChanges.
-                        HomeEffect.PostPublished(it)
-                    } ?: HomeEffect.Idle
-                    is a_2.Left -> HomeEffect.Idle
+                        FeedResult.PostPublished(it)
+                    } ?: FeedResult.Idle
+                    is Result.Left -> FeedResult.Idle
                 }
             } // Ignoring posts with errors
 

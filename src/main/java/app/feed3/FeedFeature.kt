@@ -15,8 +15,8 @@ import app.system.SystemInfoReader
 import com.zenrizo.clean.presentation.feed.FeedItem
 import com.zenrizo.clean.presentation.feed.FeedPresenter
 import com.facebook.ads.NativeAd
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 /**
  * Starts from FeedState.Loading with FeedAction.Load as the initial action. Intents go to
@@ -29,8 +29,8 @@ open class FeedFeature(eventManager: WhatsAppEventLogger, feedUseCase: FeedPrese
                   navigator: MainNavigation, resourcesUtils: StringResolver, pageInserter: PageInserter<FeedItem, FeedItem.AdItem>,
                   adsABTest: AdsInFeedAbTest, systemInfoUseCase: SystemInfoReader, superLinksInfoEventManager: SuperlinkShareLogger,
                   postCellABTestUseCase: PostCellAbTest, tagImprovementABTestUseCase: TagImprovementAbTest,
-                  private val observable: p_2<List<NativeAd>>, private val computation: u_2,
-                  private val main: u_2) : BaseFeature<FeedState, FeedIntent, FeedNews, FeedResult, FeedAction>(
+                  private val observable: Observable<List<NativeAd>>, private val computation: Scheduler,
+                  private val main: Scheduler) : BaseFeature<FeedState, FeedIntent, FeedNews, FeedResult, FeedAction>(
         FeedState.Loading,
         FeedAction.Load,
         FeedActor(),

@@ -1,9 +1,9 @@
 package app.follow
 
 import android.view.View
-import com.bakerj.infinitecards.AnimationTransformer as PageTransformer
+import com.bakerj.infinitecards.AnimationTransformer
 
-class DepthPageTransformer : PageTransformer {
+class DepthPageTransformer : AnimationTransformer {
     override fun transformPage(
         view: View,
         position: Float,

@@ -8,12 +8,12 @@ import app.profiles.FollowingState
 import app.user.settings.UserInfo
 import app.user.settings.UserInfoUseCase
 import app.user.settings.UsernameFlow
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 import social.PagedPostsUseCase
 import social.SocialFeedUseCase
 import social.UserRelationUseCase
-import result.Result as a_2
+import result.Result
 
 class FriendsActionProcessor(
         private val facebookFriendsUseCase: PagedPostsUseCase,
@@ -22,14 +22,14 @@ class FriendsActionProcessor(
         private val followUserUseCase: FollowHandler,
         private val hideFacebookFriendUseCase: UserRelationUseCase,
         private val followFbAllUseCase: SocialFeedUseCase,
-        private val main: u_2
-) : (FriendsAction) -> h_2<out FriendsEffect> {
+        private val main: Scheduler
+) : (FriendsAction) -> Flowable<out FriendsEffect> {
 
     /**
      * The when is exhaustive over the sealed FriendsAction, so a new action will not compile until
      * it gets a branch here.
      */
-    override fun invoke(action: FriendsAction): h_2<out FriendsEffect> = when (action) {
+    override fun invoke(action: FriendsAction): Flowable<out FriendsEffect> = when (action) {
         is FriendsAction.InitAction -> loadInitialData()
         is FriendsAction.LoadFriendsAction -> loadFacebookFriends()
         is FriendsAction.Paginate -> paginate(action.nextPage)
@@ -38,7 +38,7 @@ class FriendsActionProcessor(
         is FriendsAction.HideFriend -> hideFriend(action.id, action.username)
     }
 
-    private fun followAllFriends(): h_2<FriendsEffect> = followFbAllUseCase.fetchSocialFeed()
+    private fun followAllFriends(): Flowable<FriendsEffect> = followFbAllUseCase.fetchSocialFeed()
             .toFlowable()
             .map(FollowAllResultMapper::mapResult)
             .observeOn(main)
@@ -49,15 +49,15 @@ class FriendsActionProcessor(
      * Sends the follow request and returns NoChanges at once, so the state never waits for the
      * request's outcome.
      */
-    private fun followFriend(username: String, follow: Boolean): h_2<FriendsEffect> {
+    private fun followFriend(username: String, follow: Boolean): Flowable<FriendsEffect> {
         followUserUseCase.follow(username, follow, FollowingState.FOLLOWING)
-        return h_2.just(FriendsEffect.NoChanges)
+        return Flowable.just(FriendsEffect.NoChanges)
     }
 
     /**
      * The friends page, username and user info are merged by InitResultCombiner into one effect.
      */
-    private fun loadInitialData() = h_2.combineLatest(
+    private fun loadInitialData() = Flowable.combineLatest(
             facebookFriendsUseCase.observePosts().toFlowable(io.reactivex.BackpressureStrategy.LATEST),
             usernameUseCase.observeUsername(),
             userInfoUseCase.userInfo(),
@@ -73,31 +73,31 @@ class FriendsActionProcessor(
      * Only asks for a refresh and moves the screen to Loading; this return value carries no
      * friends data.
      */
-    private fun loadFacebookFriends(): h_2<FriendsEffect> {
+    private fun loadFacebookFriends(): Flowable<FriendsEffect> {
         facebookFriendsUseCase.refreshPosts()
-        return h_2.just(FriendsEffect.Loading)
+        return Flowable.just(FriendsEffect.Loading)
     }
 
     /**
      * Requests the next page and leaves the state as it is through NoChanges.
      */
-    private fun paginate(nextPage: String): h_2<FriendsEffect> {
+    private fun paginate(nextPage: String): Flowable<FriendsEffect> {
         facebookFriendsUseCase.loadNextPage(nextPage)
-        return h_2.just(FriendsEffect.NoChanges)
+        return Flowable.just(FriendsEffect.NoChanges)
     }
 
     object InitResultCombiner {
 
         fun combine(
-                facebookFriendsResponse: a_2<Throwable, Page<List<FacebookFriend>>>,
+                facebookFriendsResponse: Result<Throwable, Page<List<FacebookFriend>>>,
                 usernameResponse: Response<String, Boolean>,
                 userInfoResponse: Response<UserInfo, Boolean>
 
         ): FriendsEffect {
 
-            // Any result other than a_2.c_2, such as a failure, leaves feedPage null and so gives
+            // Any result other than Result.c_2, such as a failure, leaves feedPage null and so gives
             // Incomplete.
-            val feedPage = if (facebookFriendsResponse is a_2.Right) facebookFriendsResponse.value else null
+            val feedPage = if (facebookFriendsResponse is Result.Right) facebookFriendsResponse.value else null
             val username = if (usernameResponse.responseState) usernameResponse.payload else null
             val user = if (userInfoResponse.responseState) userInfoResponse.payload else null
             // The ageGroup value is carried forward as the location and later becomes
@@ -114,19 +114,19 @@ class FriendsActionProcessor(
 
     object HideResultMapper {
         /**
-         * Covers both a_2 cases; a failure becomes Error, which keeps the state and raises
+         * Covers both Result cases; a failure becomes Error, which keeps the state and raises
          * ShowError.
          */
-        fun mapResult(result: a_2<Throwable, Unit>): FriendsEffect = when (result) {
-            is a_2.Right -> FriendsEffect.HideSuccess
-            is a_2.Left -> FriendsEffect.Error
+        fun mapResult(result: Result<Throwable, Unit>): FriendsEffect = when (result) {
+            is Result.Right -> FriendsEffect.HideSuccess
+            is Result.Left -> FriendsEffect.Error
         }
     }
 
     object FollowAllResultMapper {
-        fun mapResult(result: a_2<Throwable, Unit>): FriendsEffect = when (result) {
-            is a_2.Right -> FriendsEffect.FollowAllSuccess
-            is a_2.Left -> FriendsEffect.Error
+        fun mapResult(result: Result<Throwable, Unit>): FriendsEffect = when (result) {
+            is Result.Right -> FriendsEffect.FollowAllSuccess
+            is Result.Left -> FriendsEffect.Error
         }
     }
 }

@@ -4,7 +4,7 @@ import app.mvi.BaseFeature
 import app.profiles.FollowHandler
 import app.user.settings.UserInfoUseCase
 import app.user.settings.UsernameFlow
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 import social.PagedPostsUseCase
 import social.SocialFeedUseCase
 import social.UserRelationUseCase
@@ -19,7 +19,7 @@ open class FriendsViewModel(facebookFriendsUseCase: PagedPostsUseCase,
                        followUserUseCase: FollowHandler,
                        hideFacebookFriendUseCase: UserRelationUseCase,
                        followFbAllUseCase: SocialFeedUseCase,
-                       private val main: u_2
+                       private val main: Scheduler
 
 ) : BaseFeature<FriendsState, FriendWish, FriendsEvent, FriendsEffect, FriendsAction>(
         initialState = FriendsState.Loading,

@@ -5,7 +5,7 @@ import app.model.Page
 import app.product.search.Product2
 import app.products2.DatedProductsSource
 import com.b21.feature.highlights.presentation.HighlightsStore
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 import productlist.ProductListType
 import wishlist2.WishlistActions
 
@@ -15,7 +15,7 @@ import wishlist2.WishlistActions
  */
 class ProductHighlightsViewModel(
         productsUseCase : DatedProductsSource,
-        main: u_2,
+        main: Scheduler,
         addToWishListUseCase: WishlistActions,
         eventManager: CollectionTracker,
         highlightsType: ProductListType

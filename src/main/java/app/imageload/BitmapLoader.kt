@@ -3,8 +3,8 @@ package app.imageload
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Hands imgLoadFunc the delivered Bitmap, or null from the error override; the placeholder
@@ -15,12 +15,12 @@ fun loadBitmap(
     url: String,
     imgLoadFunc: (Bitmap?) -> Unit
 ) {
-    requestManager.asBitmap().load(url).into(object : c_2<Bitmap>() {
+    requestManager.asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
         override fun onLoadFailed(errorDrawable: Drawable?) {
             imgLoadFunc(null)
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             imgLoadFunc(resource)
         }
 

@@ -32,9 +32,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import javax.inject.Inject
-import com.zenrizo.R.id as ViewIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
+import com.zenrizo.R
 
 /**
  * Share screen for the app or a profile. Each row sends either a flyer image, built from the
@@ -64,14 +62,14 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         SHARE_OTHER_PROFILE
     }
 
-    private val lInstagram: LinearLayout by bindView(ViewIds.share_instagram)
-    private val lFacebook: LinearLayout by bindView(ViewIds.share_facebook)
-    private val lMessenger: LinearLayout by bindView(ViewIds.share_messenger)
-    private val lWhatsapp: LinearLayout by bindView(ViewIds.share_whatsapp)
-    private val lTwitter: LinearLayout by bindView(ViewIds.share_twitter)
-    private val lOthers: LinearLayout by bindView(ViewIds.share_others)
-    private val tBelow: TextView by bindView(ViewIds.below_text)
-    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
+    private val lInstagram: LinearLayout by bindView(R.id.share_instagram)
+    private val lFacebook: LinearLayout by bindView(R.id.share_facebook)
+    private val lMessenger: LinearLayout by bindView(R.id.share_messenger)
+    private val lWhatsapp: LinearLayout by bindView(R.id.share_whatsapp)
+    private val lTwitter: LinearLayout by bindView(R.id.share_twitter)
+    private val lOthers: LinearLayout by bindView(R.id.share_others)
+    private val tBelow: TextView by bindView(R.id.below_text)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
 
     @Inject lateinit var presenter: ShareAppPresenter
     @Inject lateinit var shareEventManager: ShareTracker
@@ -138,7 +136,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds.fragment_share_app, container, false)
+        return inflater.inflate(R.layout.fragment_share_app, container, false)
     }
 
     override fun onDestroy() {
@@ -168,19 +166,19 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         // before sending.
         when (shareOption) {
             ShareAppFragment.ShareOption.SHARE_APP -> {
-                shareText = getString(StringIds.share_app_text_sent, userName)
-                toolbar.title = getString(StringIds.share_title)
-                tBelow.setText(StringIds.share_app_below_text)
+                shareText = getString(R.string.share_app_text_sent, userName)
+                toolbar.title = getString(R.string.share_title)
+                tBelow.setText(R.string.share_app_below_text)
             }
             ShareAppFragment.ShareOption.SHARE_MY_PROFILE -> {
-                shareText = getString(StringIds.share_my_profile_text_sent, userName)
-                toolbar.title = getString(StringIds.share_title)
-                tBelow.setText(StringIds.share_my_profile_below_text)
+                shareText = getString(R.string.share_my_profile_text_sent, userName)
+                toolbar.title = getString(R.string.share_title)
+                tBelow.setText(R.string.share_my_profile_below_text)
             }
             ShareAppFragment.ShareOption.SHARE_OTHER_PROFILE -> {
-                shareText = getString(StringIds.share_other_profile_text_sent, userName)
-                toolbar.title = getString(StringIds.share_other_profile_title)
-                tBelow.setText(StringIds.share_other_profile_below_text)
+                shareText = getString(R.string.share_other_profile_text_sent, userName)
+                toolbar.title = getString(R.string.share_other_profile_title)
+                tBelow.setText(R.string.share_other_profile_below_text)
             }
         }
     }
@@ -248,8 +246,8 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 try {
                     // The app share replaces the preset text from onViewCreated with its own text
                     // before the flyer loads.
-                    shareText = getString(StringIds.share_invitefriends_tw)
-                    val flyer = getString(StringIds.url_flyer, countryCode)
+                    shareText = getString(R.string.share_invitefriends_tw)
+                    val flyer = getString(R.string.url_flyer, countryCode)
                     loadBitmap(requestManager, flyer) {
                         shareIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity")
                         shareWithPackage(shareIntent, it?.let { bmp -> writeJpegToUri(bmp) }, "com.twitter.android")
@@ -261,7 +259,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 }
 
             } else {
-                Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
                 shareGeneric()
             }
             ShareAppFragment.ShareOption.SHARE_MY_PROFILE -> {
@@ -274,7 +272,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                                 if (activity != null) {
                                     shareIntent.type = "image/*"
                                     try {
-                                        shareText = getString(StringIds.share_my_profile_text_sent, userName)
+                                        shareText = getString(R.string.share_my_profile_text_sent, userName)
                                         val uri = writePngToUri(resource)
                                         shareIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity")
                                         shareIntent.`package` = "com.twitter.android"
@@ -308,7 +306,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                                 shareIntent.type = "image/*"
                                 try {
 
-                                    shareText = getString(StringIds.share_other_profile_text_sent, userName)
+                                    shareText = getString(R.string.share_other_profile_text_sent, userName)
                                     val uri = writePngToUri(resource)
                                     shareIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity")
                                     shareIntent.`package` = "com.twitter.android"
@@ -336,8 +334,8 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         val shareIntent = Intent(Intent.ACTION_SEND)
         if (requireContext().isAppInstalled("com.whatsapp") && activity != null) {
             if (!::countryCode.isInitialized) { onFailure(); return }
-            shareText = getString(StringIds.share_messenger_facebook, userName)
-            val flyer = getString(StringIds.url_flyer, countryCode)
+            shareText = getString(R.string.share_messenger_facebook, userName)
+            val flyer = getString(R.string.url_flyer, countryCode)
             loadBitmap(requestManager, flyer) {
                 shareIntent.type = if (it != null) "image/jpeg" else "text/plain"
                 shareIntent.`package` = "com.whatsapp"
@@ -348,7 +346,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 shareEventManager.trackShareAppCompleted(ShareTarget.WHATSAPP.appName)
             }
         } else {
-            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -357,7 +355,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         val shareIntent = Intent(Intent.ACTION_SEND)
         if (requireContext().isAppInstalled("com.facebook.orca") && activity != null) {
 
-            shareText = getString(StringIds.share_messenger_facebook, userName)
+            shareText = getString(R.string.share_messenger_facebook, userName)
             // This target gets text only, with no image attached.
             shareIntent.type = "text/plain"
             shareIntent.`package` = "com.facebook.orca"
@@ -366,7 +364,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
             startActivity(Intent.createChooser(shareIntent, "Share Example"))
             shareEventManager.trackShareAppCompleted(ShareTarget.MESSENGER.appName)
         } else {
-            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -386,7 +384,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
             // This option has no app-specific path. It goes to the generic chooser with this text
             // preset.
             ShareAppFragment.ShareOption.SHARE_APP -> {
-                shareText = getString(StringIds.share_messenger_facebook, userName)
+                shareText = getString(R.string.share_messenger_facebook, userName)
                 shareGeneric()
             }
             ShareAppFragment.ShareOption.SHARE_MY_PROFILE -> if (requireContext().isAppInstalled("com.facebook.katana")) {
@@ -412,7 +410,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                             }
                         })
             } else {
-                Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
                 shareGeneric()
             }
             ShareAppFragment.ShareOption.SHARE_OTHER_PROFILE -> if (requireContext().isAppInstalled("com.facebook.katana")) {
@@ -434,7 +432,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
             } else {
-                Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
                 shareGeneric()
             }
         }
@@ -461,7 +459,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
         } else {
-            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -492,7 +490,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                         }
                     })
         } else {
-            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -500,8 +498,8 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
     private fun shareInstagramFlyer(shareIntent: Intent) {
         if (requireContext().isAppInstalled("com.instagram.android")) {
             if (!::countryCode.isInitialized) { onFailure(); return }
-            shareText = getString(StringIds.share_app_instagram)
-            val flyer = getString(StringIds.url_flyer, countryCode)
+            shareText = getString(R.string.share_app_instagram)
+            val flyer = getString(R.string.url_flyer, countryCode)
             loadBitmap(requestManager, flyer) {
                 // BitmapLoader may pass null. The MIME type then falls back to text/plain.
                 if (it != null) {
@@ -514,7 +512,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
                 shareEventManager.trackShareAppCompleted(ShareTarget.INSTAGRAM.appName)
             }
         } else {
-            Toast.makeText(activity, StringIds.app_not_installed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, R.string.app_not_installed, Toast.LENGTH_SHORT).show()
             shareGeneric()
         }
     }
@@ -525,7 +523,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
         when (shareOption) {
             ShareAppFragment.ShareOption.SHARE_APP -> {
                 if (!::countryCode.isInitialized) { onFailure(); return }
-                val flyer = getString(StringIds.url_flyer, countryCode)
+                val flyer = getString(R.string.url_flyer, countryCode)
                 loadBitmap(requestManager, flyer) {
                     if (it == null) shareIntent.type = "text/plain"
                     addShareExtras(shareIntent, it?.let { bmp -> writeJpegToUri(bmp) })

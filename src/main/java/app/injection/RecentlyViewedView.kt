@@ -6,12 +6,12 @@ import app.feed.products.SimilarProductsView
 import app.product.search.SeenProduct
 import app.profiles.ContestType
 import com.zenrizo.clean.presentation.post.PostView
-import com.zenrizo.R.string as StringIds
+import com.zenrizo.R
 
 public class RecentlyViewedView : SimilarProductsView {
 
   public constructor(context: Context) : super(context) {
-    setTitleText(StringIds.recentlyViewedTitle)
+    setTitleText(R.string.recentlyViewedTitle)
     hideSeeAll()
   }
 

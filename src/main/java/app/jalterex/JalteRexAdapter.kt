@@ -9,13 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener as EditProfileNews
-import com.bumptech.glide.request.target.Target as ImageTarget
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.zenrizo.R
 import com.bumptech.glide.load.DataSource
-import app.utils.SuperLinkBindings as SuperLinkIcon
-import bindings.bindView as bindItemView
+import app.utils.SuperLinkBindings
+import bindings.bindView
 import brand.Brand
 import app.profiles.ContestType
 
@@ -50,7 +49,7 @@ class JalteRexAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentBrandViewHolder {
         val view =
             LayoutInflater.from(parent.context)
-                .inflate(LayoutIds.recent_brand_item, parent, false)
+                .inflate(R.layout.recent_brand_item, parent, false)
         return RecentBrandViewHolder(view, requestManager, onBrandClick)
     }
 
@@ -63,11 +62,11 @@ class JalteRexAdapter(
     ) :
         RecyclerView.ViewHolder(itemView) {
 
-        private val imageView: ImageView by bindItemView(ViewIds.imageView)
+        private val imageView: ImageView by bindView(R.id.imageView)
 
-        private val brandName: TextView by bindItemView(ViewIds.brandName)
+        private val brandName: TextView by bindView(R.id.brandName)
 
-        private val superLink: ImageView by bindItemView(ViewIds.superLink)
+        private val superLink: ImageView by bindView(R.id.superLink)
 
         /**
          * Holders are recycled, so every view state is reset here. The name is made visible first,
@@ -82,7 +81,7 @@ class JalteRexAdapter(
             // it is set to GONE so a recycled row does not keep the icon.
             if (recentBrand.commissionRange != null && (userStatus == ContestType.WITH_SUPERLINKS || userStatus == ContestType.WITH_REWARDS)) {
                 superLink.visibility = View.VISIBLE
-                SuperLinkIcon.bind(superLink, userStatus)
+                SuperLinkBindings.bind(superLink, userStatus)
             } else {
                 superLink.visibility = View.GONE
             }
@@ -91,11 +90,11 @@ class JalteRexAdapter(
                 .load(recentBrand.image)
                 .centerCrop()
                 // the brand name is only shown while no logo could be loaded
-                .listener(object : EditProfileNews<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: ImageTarget<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         brandName.visibility = View.VISIBLE
@@ -107,7 +106,7 @@ class JalteRexAdapter(
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any?,
-                        target: ImageTarget<Drawable>,
+                        target: Target<Drawable>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {

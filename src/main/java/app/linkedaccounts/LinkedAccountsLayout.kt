@@ -19,10 +19,7 @@ import com.pnikosis.materialishprogress.ProgressWheel
 import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
-import com.zenrizo.R.color as Colors
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import javax.inject.Inject
 import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher
@@ -44,11 +41,11 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         Facebook
     }
 
-    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
 
-    private val progressWheel: ProgressWheel by bindView(ViewIds.progressWheel)
+    private val progressWheel: ProgressWheel by bindView(R.id.progressWheel)
 
-    private val textLinkedFacebook: TextView by bindView(ViewIds.textLinkedFacebook)
+    private val textLinkedFacebook: TextView by bindView(R.id.textLinkedFacebook)
 
     @Inject
     lateinit var presenter: LinkedAccountsPresenter
@@ -74,12 +71,12 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         val viewText: String
         val onClickListener: View.OnClickListener
         if (!linked) {
-            viewText = resolveString(StringIds.facebookNotLinked)
+            viewText = resolveString(R.string.facebookNotLinked)
             onClickListener = View.OnClickListener { presenter.onBackClicked() }
         } else {
             // The linked text includes the username. Tapping it asks for confirmation before
             // anything is unlinked.
-            viewText = resources.getString(StringIds.unlinkAccount, username)
+            viewText = resources.getString(R.string.unlinkAccount, username)
             onClickListener = View.OnClickListener { showUnlinkDialog(username, AccountType.Facebook) }
         }
         textLinkedFacebook.text = viewText
@@ -106,17 +103,17 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         val optionsDialog = OptionsDialog(context, dialogOptionListener)
         when (accountType) {
             AccountType.Facebook -> optionsDialog.setTitleAndMessage(
-                resources.getString(StringIds.unlinkAccount, username),
-                resolveString(StringIds.unlinkAccountMessage)
+                resources.getString(R.string.unlinkAccount, username),
+                resolveString(R.string.unlinkAccountMessage)
             )
         }.exhaustive
         optionsDialog.showColoredText(
-            0, context.getString(StringIds.yes),
-            ContextCompat.getColor(context, Colors.positiveOption)
+            0, context.getString(R.string.yes),
+            ContextCompat.getColor(context, R.color.positiveOption)
         )
         optionsDialog.showColoredText(
-            1, context.getString(StringIds.no),
-            ContextCompat.getColor(context, Colors.neutralOption)
+            1, context.getString(R.string.no),
+            ContextCompat.getColor(context, R.color.neutralOption)
         )
         optionsDialog.show()
     }
@@ -130,12 +127,12 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         }
         val optionsDialog = OptionsDialog(context, dialogOptionListener)
         optionsDialog.setTitleAndMessage(
-            resolveString(StringIds.errorTitle),
-            resolveString(StringIds.errorMessage)
+            resolveString(R.string.errorTitle),
+            resolveString(R.string.errorMessage)
         )
         optionsDialog.showColoredText(
             0, "OK",
-            ContextCompat.getColor(context, Colors.neutralOption)
+            ContextCompat.getColor(context, R.color.neutralOption)
         )
         optionsDialog.show()
     }
@@ -147,9 +144,9 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
     fun initView() {
         // Inflation must happen before the bindView properties are first read. It attaches the
         // views to this layout.
-        LayoutInflater.from(context).inflate(LayoutIds.linkedAccounts, this, true)
+        LayoutInflater.from(context).inflate(R.layout.linkedAccounts, this, true)
         toolbar.setNavigationOnClickListener { navigator.showHelp() }
-        toolbar.setTitle(StringIds.linkedAccountsTitle)
+        toolbar.setTitle(R.string.linkedAccountsTitle)
     }
 
     override fun showProgress() {

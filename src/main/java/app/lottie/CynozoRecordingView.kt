@@ -3,11 +3,11 @@ package app.lottie
 import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingAction
 import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingViewEvent
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 interface CynozoRecordingView {
 
-    val events: p_2<CynozoRecordingViewEvent>
+    val events: Observable<CynozoRecordingViewEvent>
 
     /**
      * Both the drawable passed in and the one returned may be null.

@@ -1,6 +1,6 @@
 package app.media
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * Implementations decide what tagNumber selects; nothing here checks its range.
@@ -10,6 +10,6 @@ interface AnimationsSource {
     /**
      * Returns the animations for one tagNumber.
      */
-    fun getAnimations(tagNumber: Int): v_2<List<Animation2>>
+    fun getAnimations(tagNumber: Int): Single<List<Animation2>>
 
 }

@@ -1,12 +1,12 @@
 package app.media
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * Source of the full song list; takes no filter arguments.
  */
 interface SongsSource {
 
-    fun getSongs(): v_2<List<Song>>
+    fun getSongs(): Single<List<Song>>
 
 }

@@ -1,9 +1,9 @@
 package app.media2
 
 import android.database.Cursor
-import androidx.paging.PositionalDataSource as j_2
+import androidx.paging.PositionalDataSource
 
-abstract class CursorPagedSource<T>(cursorFactory: () -> Cursor) : j_2<T>() {
+abstract class CursorPagedSource<T>(cursorFactory: () -> Cursor) : PositionalDataSource<T>() {
 
   /**
    * Opened lazily on first load; the observer is registered just before the cursor is created.
@@ -13,14 +13,14 @@ abstract class CursorPagedSource<T>(cursorFactory: () -> Cursor) : j_2<T>() {
     cursorFactory()
   }
 
-  override fun loadInitial(params: j_2.LoadInitialParams, callback: j_2.LoadInitialCallback<T>) {
+  override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<T>) {
     val count = cursor.count
-    val startPosition = j_2.computeInitialLoadPosition(params, count)
-    val loadSize = j_2.computeInitialLoadSize(params, startPosition, count)
+    val startPosition = PositionalDataSource.computeInitialLoadPosition(params, count)
+    val loadSize = PositionalDataSource.computeInitialLoadSize(params, startPosition, count)
     callback.onResult(loadItems(startPosition, loadSize), startPosition, count)
   }
 
-  override fun loadRange(params: j_2.LoadRangeParams, callback: j_2.LoadRangeCallback<T>) {
+  override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<T>) {
     callback.onResult(loadItems(params.startPosition, params.loadSize))
   }
 

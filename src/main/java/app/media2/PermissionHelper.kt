@@ -3,12 +3,12 @@ package app.media2
 import android.app.Activity
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import androidx.core.content.ContextCompat
-import androidx.core.app.ActivityCompat as d_2
+import androidx.core.app.ActivityCompat
 
 open class PermissionHelper(private val activity: Activity) {
 
   open fun requestPermission(permission: StoragePermission) {
-    d_2.requestPermissions(
+    ActivityCompat.requestPermissions(
       activity,
       arrayOf(permission.manifestPermission),
       permission.requestCode
@@ -42,7 +42,7 @@ open class PermissionHelper(private val activity: Activity) {
   }
 
   open fun shouldShowRationale(permission: StoragePermission): Boolean {
-    return d_2.shouldShowRequestPermissionRationale(activity, permission.manifestPermission)
+    return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.manifestPermission)
   }
 
   interface PermissionListener {

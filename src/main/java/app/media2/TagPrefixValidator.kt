@@ -1,9 +1,9 @@
 package app.media2
 
-import kotlin.text.Regex as j_2
+import kotlin.text.Regex
 
 // letters, marks, digits, other symbols and underscores only
-private val tagPattern = j_2(
+private val tagPattern = Regex(
   "^[\\p{L}\\p{M}\\p{N}\\p{So}_]++\$"
 )
 

@@ -2,11 +2,11 @@ package app.middleware
 
 import consumers.ConsumerWrapper
 
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 
 data class MiddlewareConfiguration(
     private val condition: Any? = null,
-    private var factories: List<(e_2<*>) -> ConsumerWrapper<Any, *>?>? = null
+    private var factories: List<(Consumer<*>) -> ConsumerWrapper<Any, *>?>? = null
 ) {
 
     /**
@@ -15,11 +15,11 @@ data class MiddlewareConfiguration(
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> wrapConsumer(
-        consumerToWrap: e_2<T>,
+        consumerToWrap: Consumer<T>,
         targetToCheck: Any,
         name: String,
         standalone: Boolean
-    ): e_2<T> {
+    ): Consumer<T> {
         // The first factory that yields a wrapper is used; otherwise the consumer is returned as is
         return if (condition?.equals(targetToCheck) != false) {
             // map invokes every factory, even after one has matched. A factory returning null is

@@ -3,9 +3,9 @@ package app.moderation
 import app.controlpanel.model.PostControlPanel
 import app.model.Page
 import inbox.InboxItemStatus
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import seltavel.PostFeedRepository
-import result.Result as a_2
+import result.Result
 
 /**
  * Bound to one tab for its whole lifetime; every method dispatches on the InboxItemStatus given at
@@ -20,7 +20,7 @@ open class ControlPanelPosts(
    * Method used to get the list of [PostControlPanel] corresponding to the collection [InboxItemStatus] input
    */
 
-  open fun getPostsForTab(): h_2<a_2<Throwable, Page<List<PostControlPanel>>>> {
+  open fun getPostsForTab(): Flowable<Result<Throwable, Page<List<PostControlPanel>>>> {
     // The when is used as a value, so it must cover every InboxItemStatus; a new status fails to
     // compile here until it is mapped.
     return when (controlPanelTabs) {

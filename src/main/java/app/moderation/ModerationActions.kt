@@ -1,9 +1,9 @@
 package app.moderation
 
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import seltavel.SeltaVelApi
-import result.Result as a_2
+import result.Result
 
 /**
  * Thin pass-through to SeltaVelApi; each call returns the API's stream unchanged, failures
@@ -11,15 +11,15 @@ import result.Result as a_2
  */
 open class ModerationActions(private val actionsPostDataRepository: SeltaVelApi) {
 
-    open fun approvePost(postFirstTagId: String): h_2<a_2<Throwable, Unit>> {
+    open fun approvePost(postFirstTagId: String): Flowable<Result<Throwable, Unit>> {
         return actionsPostDataRepository.approvePost(postFirstTagId)
     }
 
-    open fun discardPost(postFirstTagId: String): h_2<a_2<Throwable, Unit>> {
+    open fun discardPost(postFirstTagId: String): Flowable<Result<Throwable, Unit>> {
         return actionsPostDataRepository.discardPost(postFirstTagId)
     }
 
-    open fun sendSeenPosts(seenPostsTags: SeenPostsTags): h_2<a_2<Throwable, Unit>> {
+    open fun sendSeenPosts(seenPostsTags: SeenPostsTags): Flowable<Result<Throwable, Unit>> {
         return actionsPostDataRepository.sendSeenPosts(seenPostsTags)
     }
 }

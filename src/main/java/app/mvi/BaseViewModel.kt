@@ -1,7 +1,7 @@
 package app.mvi
 
-import io.reactivex.Flowable as h_2
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
 
 abstract class BaseViewModel<State : Any, Wish : Any, News : Any> :
-    h_2<State>(), e_2<Wish>
+    Flowable<State>(), Consumer<Wish>

@@ -1,12 +1,12 @@
 package app.myitem
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
-class InitialActionProvider : () -> p_2<MyItemAction> {
+class InitialActionProvider : () -> Observable<MyItemAction> {
 
     /**
      * The first load uses an empty query, which matches the query in the initial state.
      */
-    override fun invoke(): p_2<MyItemAction> = p_2.just(MyItemAction.LoadMyItems(""))
+    override fun invoke(): Observable<MyItemAction> = Observable.just(MyItemAction.LoadMyItems(""))
 
 }

@@ -7,19 +7,19 @@ import app.product.search.Product
 import result.Result
 import java.util.Collections
 import java.util.HashSet
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 class MyItemActor(
     private val myItemUseCase: MyItemsStore,
-    private val mainScheduler: u_2
-) : (MyItemState, MyItemAction) -> p_2<out MyItemEffect> {
+    private val mainScheduler: Scheduler
+) : (MyItemState, MyItemAction) -> Observable<out MyItemEffect> {
 
     // next-page urls that are currently being loaded
     private val pendingQueries = Collections.synchronizedSet(HashSet<String>())
 
-    override fun invoke(state: MyItemState, action: MyItemAction): p_2<out MyItemEffect> {
+    override fun invoke(state: MyItemState, action: MyItemAction): Observable<out MyItemEffect> {
         return when (action) {
             is MyItemAction.LoadMyItems -> loadMyItems(action.query)
             is MyItemAction.Scroll -> scroll(state, action.lastVisiblePosition)
@@ -30,7 +30,7 @@ class MyItemActor(
 
         private fun loadMyItems(
                 query: String
-        ): h_2<MyItemEffect> {
+        ): Flowable<MyItemEffect> {
         // A failed Result becomes LoadFailed. On success the query is passed along with the page.
         return myItemUseCase.searchItems(
                 query = query
@@ -52,7 +52,7 @@ class MyItemActor(
     private fun scroll(
             state: MyItemState,
             lastVisiblePosition: Int
-    ): h_2<MyItemEffect> {
+    ): Flowable<MyItemEffect> {
         // Example: with 20 items loaded, positions 12 and above start a load. pendingQueries.add
         // is checked last, so a url is marked only when a load really starts. A url that is
         // already pending returns false, so no duplicate request is made.
@@ -101,13 +101,13 @@ class MyItemActor(
                             MyItemEffect.Loading
                     )
         } else {
-            h_2.empty()
+            Flowable.empty()
         }
     }
 
     private fun addProduct(
         product: Product
-    ): h_2<MyItemEffect> {
+    ): Flowable<MyItemEffect> {
         // A failed add maps to LoadFailed, so it shows the same error state as a failed search.
         return myItemUseCase.addItem(
             productId = product.id

@@ -2,8 +2,8 @@ package app.myitem
 
 import app.items2.MyItemsStore
 import app.model.Page
-import com.badoo.mvicore.feature.BaseFeature as b_2
-import io.reactivex.Scheduler as u_2
+import com.badoo.mvicore.feature.BaseFeature
+import io.reactivex.Scheduler
 
 /**
  * The store starts in a loading state with an empty page. Its null next link keeps scroll from
@@ -11,8 +11,8 @@ import io.reactivex.Scheduler as u_2
  */
 open class MyItemStore(
         myItemUseCase: MyItemsStore,
-        main: u_2
-) : b_2<MyItemIntent, MyItemAction, MyItemEffect, MyItemState, MyItemLabel>(
+        main: Scheduler
+) : BaseFeature<MyItemIntent, MyItemAction, MyItemEffect, MyItemState, MyItemLabel>(
         MyItemState(Page(emptyList(), null, null), true, false, ""),
         InitialActionProvider(),
         IntentToActionMapper,

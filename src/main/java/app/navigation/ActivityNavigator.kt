@@ -3,15 +3,15 @@ package app.navigation
 import app.analytics2.EventSource
 import app.analytics2.NavigationTracker
 import app.combine.CombineGridLayout.CombineKey
-import app.comments.PostReactionView.Key as EditPostKey
+import app.comments.PostReactionView.Key
 import app.people.adapter.UserListToolbarView.UserListKey
 import app.people.adapter.UserListToolbarView.UserListType
 import app.profile.closet.ClosetScreen
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.post.UserlinesView2
 import com.zenrizo.clean.presentation.post.UserlinesView2.ClosetKey
-import com.zenrizo.clean.presentation.post.UserlinesView2.DiscoverKey as CommentsKey
-import com.zenrizo.clean.presentation.post.UserlinesView2.FilterPostsKey as FilterKey
+import com.zenrizo.clean.presentation.post.UserlinesView2.DiscoverKey
+import com.zenrizo.clean.presentation.post.UserlinesView2.FilterPostsKey
 import com.zenrizo.clean.presentation.post.UserlinesView2.HashtagKey
 import com.zenrizo.clean.presentation.post.UserlinesView2.PostKey
 import com.zenrizo.clean.presentation.post.UserlinesView2.WhatIShareKey
@@ -103,14 +103,14 @@ class ActivityNavigator (
   override fun showFilter(
     filterRequest: FilterRequest,
     postId: String
-  ) = ActivityFlow.of(activity).navigate(FilterKey(filterRequest, postId))
+  ) = ActivityFlow.of(activity).navigate(FilterPostsKey(filterRequest, postId))
 
   override fun post(postId: String) {
     ActivityFlow.of(activity).navigate(PostKey(postId))
   }
 
   override fun showComments(postId: String) {
-    ActivityFlow.of(activity).navigate(CommentsKey(postId))
+    ActivityFlow.of(activity).navigate(DiscoverKey(postId))
   }
 
   /**
@@ -131,7 +131,7 @@ class ActivityNavigator (
     postId: String
   ) {
     // The third key argument keeps its default value
-    ActivityFlow.of(activity).navigate(EditPostKey(post, replaceImageProgress, postId = postId))
+    ActivityFlow.of(activity).navigate(Key(post, replaceImageProgress, postId = postId))
   }
 
   override fun showSuggested(username: String) {

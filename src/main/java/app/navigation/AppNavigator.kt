@@ -11,19 +11,19 @@ import app.analytics2.EventSource
 import app.analytics2.NavigationTracker
 import brand.Brand
 import app.profile.closet.ClosetScreen
-import app.combine.CombineGridLayout as CombineScreen
-import app.comments.PostReactionView as PostReactions
+import app.combine.CombineGridLayout
+import app.comments.PostReactionView
 import app.core.DateFragment
 import app.core.ImageInfoFragment
 import app.filter.model.FilterRequest
-import app.linkedaccounts.LinkedAccountsLayout as LinkedAccounts
+import app.linkedaccounts.LinkedAccountsLayout
 import app.profiles.Gender
-import com.zenrizo.R.string as StringIds
-import androidx.core.app.ActivityOptionsCompat as SceneTransitionOptions
+import com.zenrizo.R
+import androidx.core.app.ActivityOptionsCompat
 import androidx.appcompat.app.AppCompatActivity
 import userline.data.Post
-import app.people.adapter.UserListToolbarView as UserListScreen
-import android.text.Html as ActivityDelegate
+import app.people.adapter.UserListToolbarView
+import android.text.Html
 import com.zenrizo.activities.ReportPostActivity
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.base.BasicFragmentActivity
@@ -67,7 +67,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showWelcome() =
-      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(StringIds.url_privacy_sectors), activity.getString(StringIds.login_privacy_title)), null)
+      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(R.string.url_privacy_sectors), activity.getString(R.string.login_privacy_title)), null)
 
   override fun showCodeVerification(url: String, title: String) =
       startIntent(WebViewActivity.intentForUrl(activity, url, title), null)
@@ -87,20 +87,20 @@ open class AppNavigator(private val activity: AppCompatActivity,
    * links.
    */
   override fun showBrand(userName: String) {
-    val email = activity.getString(StringIds.email_contact)
-    val subject = activity.getString(StringIds.feedback_email_subject)
+    val email = activity.getString(R.string.email_contact)
+    val subject = activity.getString(R.string.feedback_email_subject)
     // The arguments fill the resource's placeholders in this order: user name, app version, device
     // model, OS release. Keep them aligned with the string resource.
-    val body = activity.getString(StringIds.feedback_email_body, userName, versionName, Build.MODEL, Build.VERSION.RELEASE)
+    val body = activity.getString(R.string.feedback_email_body, userName, versionName, Build.MODEL, Build.VERSION.RELEASE)
     val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null))
     intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-    intent.putExtra(Intent.EXTRA_TEXT, ActivityDelegate.fromHtml(body))
+    intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body))
     // With no email app installed the start throws ActivityNotFoundException. The toast then shows
     // the contact address so the user can write by hand.
     try {
       startIntent(intent, null)
     } catch (ex: ActivityNotFoundException) {
-      val noEmailFormat = activity.resources.getString(StringIds.send_feedback_error)
+      val noEmailFormat = activity.resources.getString(R.string.send_feedback_error)
       val noEmailMessage = String.format(noEmailFormat, email)
       Toast.makeText(activity, noEmailMessage, Toast.LENGTH_LONG).show()
     }
@@ -124,22 +124,22 @@ open class AppNavigator(private val activity: AppCompatActivity,
   override fun showHome() {
     // The title is set on the licenses activity class before it starts, so the screen can show it
     // when it opens.
-    OssLicensesMenuActivity.setActivityTitle(activity.getString(StringIds.licenses_title))
+    OssLicensesMenuActivity.setActivityTitle(activity.getString(R.string.licenses_title))
     activity.startActivity(Intent(activity, OssLicensesMenuActivity::class.java))
   }
 
   override fun showCart() =
-      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(StringIds.url_condition), activity.getString(StringIds.login_conditions_title)), null)
+      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(R.string.url_condition), activity.getString(R.string.login_conditions_title)), null)
 
   override fun showNotifications() =
-      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(StringIds.url_privacy), activity.getString(StringIds.login_privacy_title)), null)
+      startIntent(WebViewActivity.intentForUrl(activity, activity.getString(R.string.url_privacy), activity.getString(R.string.login_privacy_title)), null)
 
   override fun showFollowers(username: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.UserListType.FOLLOWERS)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListToolbarView.UserListKey(username, UserListToolbarView.UserListType.FOLLOWERS)), null)
   }
 
   override fun showFollowing(username: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.UserListType.FOLLOWING_OTHER)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListToolbarView.UserListKey(username, UserListToolbarView.UserListType.FOLLOWING_OTHER)), null)
   }
 
   override fun showUserClosets(userId: String, postId: String) {
@@ -165,7 +165,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showInbox() {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, LinkedAccounts.LinkedAccountsScreen()), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, LinkedAccountsLayout.LinkedAccountsScreen()), null)
   }
 
   override fun showFeed() {
@@ -195,7 +195,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showOwnFollowing(username: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.UserListType.FOLLOWING_SELF)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListToolbarView.UserListKey(username, UserListToolbarView.UserListType.FOLLOWING_SELF)), null)
   }
 
   override fun showProductDetails(brand: Brand, code: Int) {
@@ -203,7 +203,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showProduct(productId: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, CombineScreen.CombineKey(productId)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, CombineGridLayout.CombineKey(productId)), null)
     eventManager.trackCombineButtonClicked()
   }
 
@@ -237,7 +237,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
 
   override fun setNotifications(hasNotifications: Boolean) =
       startIntent(WebViewActivity
-          .intentForFaq(activity, true, hasNotifications, activity.getString(StringIds.information_section_faqs)), null)
+          .intentForFaq(activity, true, hasNotifications, activity.getString(R.string.information_section_faqs)), null)
 
   override fun closeScreen() =
       startIntent(MainActivity.newIntent(activity), null)
@@ -342,13 +342,13 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showEditPost(post: Post?, self: Boolean, postId: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, PostReactions.Key(post, self, postId = postId)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, PostReactionView.Key(post, self, postId = postId)), null)
   }
 
   override fun showPhotoGallery(imagesUrls: List<String>, position: Int, shared: View?) {
     // The shared-element transition is only used when a source view is given. "imageProduct" must
     // match the shared element name on the image screen, or the transition has no target.
-    val bundle = if (shared != null) SceneTransitionOptions.makeSceneTransitionAnimation(activity, shared, "imageProduct").toBundle() else null
+    val bundle = if (shared != null) ActivityOptionsCompat.makeSceneTransitionAnimation(activity, shared, "imageProduct").toBundle() else null
     // position is passed through unchanged; it is expected to index into imagesUrls.
     startIntent(ImageActivity.newIntent(activity, imagesUrls, position), bundle)
   }
@@ -369,7 +369,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
   }
 
   override fun showSuggested(username: String) {
-    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListScreen.UserListKey(username, UserListScreen.UserListType.SUGGESTED)), null)
+    startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListToolbarView.UserListKey(username, UserListToolbarView.UserListType.SUGGESTED)), null)
   }
 
   override fun showMenu() {

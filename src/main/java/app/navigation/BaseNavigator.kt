@@ -20,7 +20,7 @@ import com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationLayout
 import com.b21.feature.controlpanel.presentation.ControlPanelActivity
 import com.b21.feature.cropimage.presentation.CroppingActivity
-import com.b21.feature.discover.presentation.DiscoverViewImpl as DiscoverView
+import com.b21.feature.discover.presentation.DiscoverViewImpl
 import com.b21.feature.highlights.presentation.HighlightsView
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import com.b21.feature.publish.presentation.publish.SelectPublishSourceActivity
@@ -32,12 +32,12 @@ import com.b21.feature.share.presentation.share.ShareFragment
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.SimpleProductDetailActivity
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.share.superlink.SuperlinkTag
 import userline.data.Post
 import java.io.File
-import androidx.core.app.ActivityOptionsCompat as e_2
-import androidx.core.app.TaskStackBuilder as t0_2
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.app.TaskStackBuilder
 
 /**
  * Open so that MainNavigator2 can override single screens. activity is assisted, so each instance
@@ -45,7 +45,7 @@ import androidx.core.app.TaskStackBuilder as t0_2
  */
 open class BaseNavigator @AssistedInject constructor(
         private val eventManager: NavigationTracker,
-        @Assisted private val activity: c_2
+        @Assisted private val activity: AppCompatActivity
 ) : MainNavigation {
 
     /**
@@ -60,7 +60,7 @@ open class BaseNavigator @AssistedInject constructor(
      * product one with no section.
      */
     override fun openProductDetailById(id: String) {
-        t0_2
+        TaskStackBuilder
                 .create(activity)
                 .addNextIntent(MainActivity.newIntent(activity, null))
                 .addNextIntent(TagDetailActivity.newIntent(activity, id, null))
@@ -102,7 +102,7 @@ open class BaseNavigator @AssistedInject constructor(
         // With no view, options stays null and the activity starts without a launch options
         // bundle.
         val options = view?.let {
-            e_2.makeSceneTransitionAnimation(activity, it, "productImageHero").toBundle()
+            ActivityOptionsCompat.makeSceneTransitionAnimation(activity, it, "productImageHero").toBundle()
         }
         activity.startActivity(intent, options)
     }
@@ -190,7 +190,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun createDiscoverCard(): ViewFactory<View> =
-            DiscoverView.DiscoverViewFactory() as ViewFactory<View>
+            DiscoverViewImpl.DiscoverViewFactory() as ViewFactory<View>
 
     override fun openPublishSource() {
         // Tracking runs before the launch, so the tap is recorded even if starting the activity
@@ -229,6 +229,6 @@ open class BaseNavigator @AssistedInject constructor(
      */
     @AssistedInject.Factory
     interface Factory {
-        fun create(activity: c_2): BaseNavigator
+        fun create(activity: AppCompatActivity): BaseNavigator
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import signup.SignUpView
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Each SignUpView action maps one to one onto a Navigator call; fromHelp is passed unchanged to
@@ -25,7 +25,7 @@ class FeedNavigator(private val navigator: Navigator) : SignUpView {
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : SignUpView.Factory {
-        override fun create(activity: c_2): SignUpView {
+        override fun create(activity: AppCompatActivity): SignUpView {
             return FeedNavigator(factory.createNavigator(activity))
         }
     }

@@ -3,16 +3,16 @@ package app.navigation
 import app.analytics2.NavigationTracker
 import app.filter.FilterType
 import app.filter.model.FilterRequest
-import com.b21.feature.discover.presentation.DiscoverViewImpl as DiscoverView
+import com.b21.feature.discover.presentation.DiscoverViewImpl
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
-import base.BaseActivity as c_2
+import base.BaseActivity
 import app.feature.contract.Navigator as FeedFilterView
-import flow.Flow as d_2
+import flow.Flow
 
 class FilterNavigator(
         private val eventManager: NavigationTracker,
-        private val activity: c_2,
-        private val flow: d_2,
+        private val activity: BaseActivity,
+        private val flow: Flow,
         private val navigator: Navigator
 ) : FeedFilterView {
 
@@ -28,7 +28,7 @@ class FilterNavigator(
     }
 
     override fun dismiss() {
-        flow.set(DiscoverView.DiscoverViewFactory())
+        flow.set(DiscoverViewImpl.DiscoverViewFactory())
     }
 
     override fun openLink(filterRequest: FilterRequest, postId: String) {
@@ -47,8 +47,8 @@ class FilterNavigator(
          * The flow and the navigator are made once here and shared by every call on the returned
          * view.
          */
-        override fun create(activity: c_2): FeedFilterView {
-            val flow = d_2.get(activity)
+        override fun create(activity: BaseActivity): FeedFilterView {
+            val flow = Flow.get(activity)
             val navigator = factory.createNavigator(activity)
             return FilterNavigator(eventManager, activity, flow, navigator)
         }

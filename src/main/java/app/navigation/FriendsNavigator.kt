@@ -6,7 +6,7 @@ import app.fbbanner.FbBannerPresenter
 import com.zenrizo.clean.presentation.login.auth.FacebookLinkActivity
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity
 import com.bumptech.glide.Glide
-import base.BaseActivity as c_2
+import base.BaseActivity
 
 /**
  * Every method only starts a screen or shares from the given activity; no state is kept between
@@ -29,7 +29,7 @@ class FriendsNavigator(private val activity: Activity
     }
 
     class Factory : FbBannerPresenter.Factory {
-        override fun create(activity: c_2): FbBannerPresenter {
+        override fun create(activity: BaseActivity): FbBannerPresenter {
             return FriendsNavigator(activity)
         }
     }

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.analytics2.EventSource
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView
-import base.BaseActivity as c_2
+import base.BaseActivity
 import userline.data.Post
 
 class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotificationView {
@@ -35,7 +35,7 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : InAppNotificationView.Factory {
-        override fun create(activity: c_2): InAppNotificationView {
+        override fun create(activity: BaseActivity): InAppNotificationView {
             return InAppNotificationNavigator(factory.createNavigator(activity))
         }
     }

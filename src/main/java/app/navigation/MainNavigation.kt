@@ -11,7 +11,7 @@ import app.product.search.Product
 import app.product.search.ProductSection
 import app.profiles.ContestType
 import app.ui.factory.ViewFactory
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.share.superlink.SuperlinkTag
 import userline.data.Post
 import java.io.File
@@ -105,6 +105,6 @@ interface MainNavigation {
      * activity.
      */
     interface NavigatorFactory {
-        fun createNavigator(activity: c_2): MainNavigation
+        fun createNavigator(activity: AppCompatActivity): MainNavigation
     }
 }

@@ -6,10 +6,10 @@ import app.ui.factory.ViewFactory
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.hashtags.HashtagFilterScreen
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationLayout
-import com.b21.feature.discover.presentation.DiscoverViewImpl as DiscoverView
+import com.b21.feature.discover.presentation.DiscoverViewImpl
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import flow.Flow as d_2
+import flow.Flow
 
 /**
  * Overrides only notifications and openHashtagFeed. Every other call, and the Discover card,
@@ -22,22 +22,22 @@ class MainNavigator2 @AssistedInject constructor(
 
     /**
      * Unlike BaseNavigator, no BasicScreenActivity is started; the notifications view factory is
-     * handed to d_2 for this activity.
+     * handed to Flow for this activity.
      */
     override fun notifications() {
-        val flow = d_2.get(activity)
+        val flow = Flow.get(activity)
         flow.set(InAppNotificationLayout.ViewFactory())
     }
 
     override fun createDiscoverCard(): ViewFactory<View> =
-            DiscoverView.DiscoverViewFactory() as ViewFactory<View>
+            DiscoverViewImpl.DiscoverViewFactory() as ViewFactory<View>
 
     /**
-     * Same replacement as notifications: the hashtag key goes to d_2 instead of a new
+     * Same replacement as notifications: the hashtag key goes to Flow instead of a new
      * BasicScreenActivity.
      */
     override fun openHashtagFeed(hashtag: String) {
-        val flow = d_2.get(activity)
+        val flow = Flow.get(activity)
         flow.set(HashtagFilterScreen.Key(hashtag))
     }
 

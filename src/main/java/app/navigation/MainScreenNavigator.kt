@@ -4,10 +4,10 @@ import com.zenrizo.clean.presentation.MainActivity
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostResultsView
 import app.filter.model.FilterRequest
 import di.CyvoRaComponent
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 class MainScreenNavigator(
-        private val activity: c_2,
+        private val activity: AppCompatActivity,
         private val mainNavigator: Navigator
 ) : CyvoRaComponent {
     /**
@@ -24,7 +24,7 @@ class MainScreenNavigator(
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : CyvoRaComponent.ComponentFactory {
-        override fun create(activity: c_2): CyvoRaComponent {
+        override fun create(activity: AppCompatActivity): CyvoRaComponent {
             return MainScreenNavigator(activity, factory.createNavigator(activity))
         }
     }

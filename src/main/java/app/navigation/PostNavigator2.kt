@@ -5,7 +5,7 @@ import app.share4.SharePresenter
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsActivity
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.share.superlink.SuperlinkTag
 
 /**
@@ -13,7 +13,7 @@ import app.share.superlink.SuperlinkTag
  * starts a screen from it.
  */
 class PostNavigator2(
-        private val activity: c_2
+        private val activity: AppCompatActivity
 ) : SharePresenter {
     override fun close() {
         activity.startActivity(PromotedRewardsInfoActivity.createIntent(activity, ContestType.REGULAR, true))
@@ -49,7 +49,7 @@ class PostNavigator2(
     }
 
     class Factory : SharePresenter.Factory {
-        override fun create(activity: c_2): SharePresenter {
+        override fun create(activity: AppCompatActivity): SharePresenter {
             return PostNavigator2(activity)
         }
     }

@@ -6,7 +6,7 @@ import app.analytics2.UiComponent
 import base.BaseActivity
 import app.product.search.Product
 import app.product.search.ProductSection
-import app.share.superlink.SuperlinkTag as Tag
+import app.share.superlink.SuperlinkTag
 import com.b21.feature.share.presentation.ShareFragment
 import com.b21.feature.share.presentation.share.ShareFragment as ShareProductDialog
 import tagdetail.TagDetailView
@@ -25,7 +25,7 @@ class ProductNavigator(private val navigator: Navigator, private val activity: B
             .show(activity.supportFragmentManager, "share_look_dialog")
     }
 
-    override fun showTags(tags: List<Tag>, url: String?, title: String?) {
+    override fun showTags(tags: List<SuperlinkTag>, url: String?, title: String?) {
         // Passes UiComponent.PRODUCT as the component and null as the last argument.
         ShareFragment.create(tags, url, title, UiComponent.PRODUCT, null)
             .show(activity.supportFragmentManager, "superlink")

@@ -2,12 +2,12 @@ package app.navigation
 
 import app.product.search.Product
 import com.b21.feature.share.presentation.share.ShareFragment
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import productshare.ProductShareView
 
 class ProductShareNavigator(
         private val navigator: Navigator,
-        private val activity: c_2
+        private val activity: AppCompatActivity
 ) : ProductShareView {
 
     override fun openProduct(productId: String) {
@@ -24,7 +24,7 @@ class ProductShareNavigator(
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : ProductShareView.Factory {
-        override fun create(activity: c_2): ProductShareView {
+        override fun create(activity: AppCompatActivity): ProductShareView {
             return ProductShareNavigator(factory.createNavigator(activity), activity)
         }
     }

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.analytics2.EventSource
 import app.facebookfriends.inject.ShareDialog
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Routes ShareDialog.show to the profile screen, passing the username and event source through
@@ -14,7 +14,7 @@ class ProfileNavigator(private val navigator: Navigator) : ShareDialog {
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : ShareDialog.Factory {
-        override fun create(activity: c_2): ShareDialog {
+        override fun create(activity: AppCompatActivity): ShareDialog {
             return ProfileNavigator(factory.createNavigator(activity))
         }
     }

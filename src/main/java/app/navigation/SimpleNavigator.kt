@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.cynozo.recording.RecordingComponent
-import base.BaseActivity as c_2
+import base.BaseActivity
 
 class SimpleNavigator(
         private val navigator: Navigator
@@ -14,7 +14,7 @@ class SimpleNavigator(
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : RecordingComponent.Factory {
-        override fun create(activity: c_2): RecordingComponent {
+        override fun create(activity: BaseActivity): RecordingComponent {
             return SimpleNavigator(factory.createNavigator(activity))
         }
     }

@@ -3,10 +3,10 @@ package app.navigation
 import app.highlights3.HighlightsPresenter2
 import app.product.search.ProductSection
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
-import base.BaseActivity as c_2
+import base.BaseActivity
 
 class TagDetailNavigator(
-        private val activity: c_2) : HighlightsPresenter2 {
+        private val activity: BaseActivity) : HighlightsPresenter2 {
 
     /**
      * The product screen is always opened with ProductSection.HIGHLIGHT, whatever the caller's
@@ -25,7 +25,7 @@ class TagDetailNavigator(
     }
 
     class Factory : HighlightsPresenter2.Factory {
-        override fun create(activity: c_2): HighlightsPresenter2 {
+        override fun create(activity: BaseActivity): HighlightsPresenter2 {
             return TagDetailNavigator(activity)
         }
     }

@@ -1,18 +1,18 @@
 package app.notification2
 
 import app.profiles.FollowingState
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 /**
  * Each subclass passes its own id and date up as messageId and dateTime. Code can therefore order
  * or match notifications without branching on the subclass.
  */
-sealed class Notification2(val messageId: String, val dateTime: d_2) {
+sealed class Notification2(val messageId: String, val dateTime: Instant) {
 
     data class TextNotification(
         val id: String,
         val text: String,
-        val date: d_2
+        val date: Instant
     ) : Notification2(id, date)
 
     /**
@@ -29,7 +29,7 @@ sealed class Notification2(val messageId: String, val dateTime: d_2) {
         val postId: String,
         val type: NotificationType,
         val image: String?,
-        val date: d_2
+        val date: Instant
     ) : Notification2(id, date)
 
     /**
@@ -45,7 +45,7 @@ sealed class Notification2(val messageId: String, val dateTime: d_2) {
         val socialMediaName: String?,
         val followingState: FollowingState,
         val type: FollowType,
-        val date: d_2
+        val date: Instant
     ) : Notification2(id, date)
 
     data class MarketingNotification(
@@ -54,6 +54,6 @@ sealed class Notification2(val messageId: String, val dateTime: d_2) {
         val postId: String?,
         val closetId: String?,
         val image: String?,
-        val date: d_2
+        val date: Instant
     ) : Notification2(id, date)
 }

@@ -2,13 +2,12 @@ package app.notification2
 
 import app.model.Page
 import app.model.Response
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
-import kotlin.Unit as u_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 interface NotificationRepository {
 
-    fun notifications(): h_2<Response<Page<List<Notification2>>, Boolean>>
+    fun notifications(): Flowable<Response<Page<List<Notification2>>, Boolean>>
 
     /**
      * This returns nothing. Any refreshed data can arrive only through the stream from
@@ -16,5 +15,5 @@ interface NotificationRepository {
      */
     fun forceRefresh()
 
-    fun markNotificationsAsRead(): v_2<Response<u_2, Boolean>>
+    fun markNotificationsAsRead(): Single<Response<Unit, Boolean>>
 }

@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 class OptionSelectorAdapter : RecyclerView.Adapter<OptionSelectorAdapter.OptionSelectorViewHolder>() {
 
@@ -17,7 +16,7 @@ class OptionSelectorAdapter : RecyclerView.Adapter<OptionSelectorAdapter.OptionS
     private var onDataChangedListener: ((List<OptionSelectorData>) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionSelectorViewHolder =
-        OptionSelectorViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.optionSelector, parent, false))
+        OptionSelectorViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.optionSelector, parent, false))
 
     /**
      * Every row gets updateAdapterData, so a tap on any row rebuilds the whole list.
@@ -48,9 +47,9 @@ class OptionSelectorAdapter : RecyclerView.Adapter<OptionSelectorAdapter.OptionS
 
     class OptionSelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val name: TextView by bindView(ViewIds.name)
+        private val name: TextView by bindView(R.id.name)
 
-        private val selection: ImageView by bindView(ViewIds.selection)
+        private val selection: ImageView by bindView(R.id.selection)
 
         fun bind(optionSelectorData: OptionSelectorData, listener: ((String) -> Unit)) {
             name.text = optionSelectorData.name

@@ -2,14 +2,14 @@ package app.payout
 
 import app.model.Price
 import app.rewards.model.Balance
-import org.threeten.bp.Instant as Date
+import org.threeten.bp.Instant
 
 /**
  * since may be null, while both balances here are always present.
  */
 data class NewRewards(
     val minWithdrawAmount: Price,
-    val since: Date?,
+    val since: Instant?,
     val confirmed: Balance,
     val onHold: Balance
 )

@@ -1,13 +1,13 @@
 package app.payout
 
 import app.model.Price
-import org.threeten.bp.Instant as Date
+import org.threeten.bp.Instant
 
 /**
  * Sale counts are never null, but the date and both reward prices may be.
  */
 data class RewardsSummary(
-    val date: Date?,
+    val date: Instant?,
     val salesConfirmed: Int,
     val salesOnHold: Int,
     val salesReturned: Int,

@@ -3,7 +3,7 @@ package app.pelvavik
 import app.torrinex.PelvaVikState
 import app.share.model.Product
 import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikEvent
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 interface PelvaVikView {
 
@@ -14,5 +14,5 @@ interface PelvaVikView {
 
     fun showSelectedBrand(brand: Product, forceSelection: Boolean, position: Int)
 
-    val cyvoRa: p_2<PelvaVikEvent>
+    val cyvoRa: Observable<PelvaVikEvent>
 }

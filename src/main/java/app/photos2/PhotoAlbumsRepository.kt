@@ -3,7 +3,7 @@ package app.photos2
 import android.content.res.Resources
 import android.net.Uri
 import app.photos.PhotoWithCaption
-import com.zenrizo.R.string as StringResources
+import com.zenrizo.R
 import io.reactivex.Flowable
 import io.reactivex.Single
 import androidx.paging.PagedList
@@ -35,7 +35,7 @@ class PhotoAlbumsRepository(
     private fun createAllPhotosAlbum(uri: Uri, count: Long): Album {
         return Album(
             id =  null,
-            title = resources.getString(StringResources.publish_albums_all_photos),
+            title = resources.getString(R.string.publish_albums_all_photos),
             thumbnailUri = uri,
             photoCount = count
         )

@@ -5,7 +5,7 @@ import app.product.search.Product2
 import app.product.search.ProductRepository2
 import app.product.search.SearchProduct
 import result.Result
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 open class ProductListLoader(
     private val productRepository: ProductRepository2
@@ -19,7 +19,7 @@ open class ProductListLoader(
         brandName: String,
         categoryId: String?,
         query: String?
-    ): Observable<Result<Throwable, Page<Product2>>> {
+    ): Flowable<Result<Throwable, Page<Product2>>> {
         val filter =
             SearchProduct(genderId = genderId, brandName = brandName, categoryId = categoryId, query = query)
         return productRepository.products(filter)

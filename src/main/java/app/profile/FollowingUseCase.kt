@@ -5,7 +5,7 @@ import app.model.Response
 import app.profiles.DiscoverUsersRepository
 import app.profiles.User
 import app.profiles.UserService
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 /**
  * Tied to one username for both the refresh and the list stream.
@@ -26,6 +26,6 @@ open class FollowingUseCase(
     /**
      * A getter, so each read calls getFollowing again instead of caching a stream.
      */
-    override val discoverUsers: Observable<Response<Page<List<User>>, Boolean>>
+    override val discoverUsers: Flowable<Response<Page<List<User>>, Boolean>>
         get() = repository.getFollowing(username)
 }

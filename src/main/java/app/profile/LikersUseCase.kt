@@ -5,7 +5,7 @@ import app.model.Response
 import app.profiles.DiscoverUsersRepository
 import app.profiles.User
 import app.profiles.UserService
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 /**
  * Tied to one post. withSaves reaches only getLikers, not refresh or URL paging.
@@ -27,7 +27,7 @@ open class LikersUseCase(
     /**
      * A getter, so each read calls getLikers again instead of caching a stream.
      */
-    override val discoverUsers: Observable<Response<Page<List<User>>, Boolean>>
+    override val discoverUsers: Flowable<Response<Page<List<User>>, Boolean>>
         get() = repository.getLikers(postId, withSaves)
 
 }

@@ -1,7 +1,7 @@
 package app.profile
 
 import app.profiles.AccountRepository
-import api.ApiResult as Result
+import api.ApiResult
 import io.reactivex.Single
 
 open class UnlinkFacebookUseCase(
@@ -11,7 +11,7 @@ open class UnlinkFacebookUseCase(
     /**
      * This Result comes from e3, not the t1 type used by the other use cases.
      */
-    open fun execute(): Single<Result<Void, Void>> {
+    open fun execute(): Single<ApiResult<Void, Void>> {
         return selfUserRepository.unLinkFacebook()
     }
 }

@@ -1,17 +1,17 @@
 package app.profiles
 
-import password.PasswordError as ChangePasswordError
+import password.PasswordError
 import api.ApiResult
 import result.Result
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 interface AccountRepository {
-    fun changePassword(oldPassword: String?, newPassword: String): Single2<ApiResult<Void, ChangePasswordError>>
-    fun unLinkFacebook(): Single2<ApiResult<Void, Void>>
+    fun changePassword(oldPassword: String?, newPassword: String): Single<ApiResult<Void, PasswordError>>
+    fun unLinkFacebook(): Single<ApiResult<Void, Void>>
     /**
      * Facebook linking reports through ApiResult, while external-auth linking uses Result with
      * Throwable failures.
      */
-    fun linkUserWithFacebookAccessToken(accessToken: String): Single2<ApiResult<String, Void>>
-    fun linkUserWithExternAuth(url: String): Single2<Result<Throwable, Unit>>
+    fun linkUserWithFacebookAccessToken(accessToken: String): Single<ApiResult<String, Void>>
+    fun linkUserWithExternAuth(url: String): Single<Result<Throwable, Unit>>
 }

@@ -3,8 +3,8 @@ package app.profiles
 import auth.Auth
 import com.zenrizo.clean.domain.auth.RegisterException
 import signup.RegisteredUser
-import io.reactivex.Single as v_2
-import result.Result as a_2
+import io.reactivex.Single
+import result.Result
 import java.util.Date
 
 interface AuthRepository {
@@ -22,7 +22,7 @@ interface AuthRepository {
         birthDay: Date,
         isPolicyAccepted: Boolean,
         isMarketingAccepted: Boolean
-    ): v_2<a_2<Throwable, RegisteredUser>>
+    ): Single<Result<Throwable, RegisteredUser>>
 
     /**
      * Takes a token instead of password, email, name and gender, and reports errors as
@@ -35,5 +35,5 @@ interface AuthRepository {
         birthDay: Date,
         isPolicyAccepted: Boolean,
         isMarketingAccepted: Boolean
-    ): v_2<a_2<RegisterException, Auth>>
+    ): Single<Result<RegisterException, Auth>>
 }

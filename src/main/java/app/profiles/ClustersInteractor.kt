@@ -1,12 +1,12 @@
 package app.profiles
 
 import result.Result
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 open class ClustersInteractor(private val repository: ClustersRepository) {
     /**
      * Passes through to the repository. Country is required, while gender and age may be null.
      */
-    open fun getClusters(country: String, gender: Gender?, age: AgeRange?): Single2<Result<Throwable, List<StyleItem>>> =
+    open fun getClusters(country: String, gender: Gender?, age: AgeRange?): Single<Result<Throwable, List<StyleItem>>> =
             repository.getClusters(country, gender, age)
 }

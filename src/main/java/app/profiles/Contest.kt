@@ -1,6 +1,6 @@
 package app.profiles
 
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 
 data class Contest
 (
@@ -8,7 +8,7 @@ data class Contest
         val name: String,
         val description: String,
         val web: String,
-        val endTime: Date2,
+        val endTime: Instant,
         val hasParticipated: Boolean
 ) {
     // Returns a changed copy, and the original Contest stays unchanged.

@@ -2,7 +2,7 @@ package app.profiles
 
 import app.model.Page
 import app.model.Response
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 interface DiscoverUsersRepository {
     fun refreshDiscoverUsers()
@@ -10,5 +10,5 @@ interface DiscoverUsersRepository {
     /**
      * Each emission pairs a page of user lists with a Boolean flag.
      */
-    val discoverUsers: Observable<Response<Page<List<User>>, Boolean>>
+    val discoverUsers: Flowable<Response<Page<List<User>>, Boolean>>
 }

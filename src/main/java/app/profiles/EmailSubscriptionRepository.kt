@@ -1,12 +1,12 @@
 package app.profiles
 
 import result.Result
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 interface EmailSubscriptionRepository {
-    fun isEmailSubscribed(): Single2<Result<Throwable, Boolean>>
+    fun isEmailSubscribed(): Single<Result<Throwable, Boolean>>
     /**
      * Success carries only Unit, and failures come back as a Throwable inside Result.
      */
-    fun setEmailSubscription(isSubscribed: Boolean): Single2<Result<Throwable, Unit>>
+    fun setEmailSubscription(isSubscribed: Boolean): Single<Result<Throwable, Unit>>
 }

@@ -4,7 +4,7 @@ import com.zenrizo.clean.domain.user.ProfileException
 import app.model.Response
 import result.Result
 import io.reactivex.Observable
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 interface ProfileRepository {
     /**
@@ -13,8 +13,8 @@ interface ProfileRepository {
      */
     fun profile(username: String): Observable<Result<ProfileException, Profile>>
     fun profileForceRefresh(username: String)
-    fun deleteUser(): Single2<Result<Throwable, Unit>>
-    fun report(username: String): Single2<Result<Throwable, Unit>>
+    fun deleteUser(): Single<Result<Throwable, Unit>>
+    fun report(username: String): Single<Result<Throwable, Unit>>
     fun getContest(username: String): Observable<Response<Contest, Boolean>>
 
     interface ProfileEmitter {

@@ -1,6 +1,6 @@
 package app.profiles
 
-import domain.ProfilePicture as Brand
+import domain.ProfilePicture
 
 /**
  * Represents a user when fetching data from the discover api.
@@ -9,7 +9,7 @@ import domain.ProfilePicture as Brand
 data class UserDiscover(
         val id: String,
         val username: String,
-        val profilePic: Brand?,
+        val profilePic: ProfilePicture?,
         val name: String,
         val tagsCount: Int,
         val followedBy: Int,

@@ -2,33 +2,33 @@ package app.profiles
 
 import app.model.Page
 import app.model.Response
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 interface UserService {
 
     fun refreshGetDiscoverUsers()
 
-    fun getDiscoverUsers(): h_2<Response<Page<List<UserAndPosts>>, Boolean>>
+    fun getDiscoverUsers(): Flowable<Response<Page<List<UserAndPosts>>, Boolean>>
 
     fun getDiscoverUsersUrl(url: String)
 
-    fun getLikers(postId: String, showSaves: Boolean): h_2<Response<Page<List<User>>, Boolean>>
+    fun getLikers(postId: String, showSaves: Boolean): Flowable<Response<Page<List<User>>, Boolean>>
 
     fun likersForceRefresh(postId: String)
 
     fun userDataLikersByUrl(url: String)
 
-    fun getFollowing(username: String): h_2<Response<Page<List<User>>, Boolean>>
+    fun getFollowing(username: String): Flowable<Response<Page<List<User>>, Boolean>>
 
     fun followingForceRefresh(username: String)
 
-    fun getFollowers(username: String): h_2<Response<Page<List<User>>, Boolean>>
+    fun getFollowers(username: String): Flowable<Response<Page<List<User>>, Boolean>>
 
     fun followersForceRefresh(username: String)
 
     fun userDataFollowersByUrl(url: String)
 
-    fun getSuggested(username: String): h_2<Response<Page<List<User>>, Boolean>>
+    fun getSuggested(username: String): Flowable<Response<Page<List<User>>, Boolean>>
 
     fun suggestedForceRefresh(username: String)
 

@@ -7,18 +7,18 @@ import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
 import app.payout.NewRewardsPerformance
 import app.profiles.ContestType
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 import com.bumptech.glide.RequestManager
 import rewards.dashboard.ItemViewHolder
 import rewards.dashboard.LoaderViewHolder
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 /**
  * Row layout: header at 0, then one row per item, then the loader if visible, otherwise an empty
  * row when there are no items.
  */
 class RewardsAdapter(
-    private val sinceDate: d_2?,
+    private val sinceDate: Instant?,
     private val breakdown: Balance,
     private val rewardsStatus: RewardsStatus,
     private val requestManager: RequestManager,
@@ -74,23 +74,23 @@ class RewardsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_TYPE_HEADER ->
-                RewardsHeaderViewHolder(inflater.inflate(LayoutRes.rewardsHeader, parent, false))
+                RewardsHeaderViewHolder(inflater.inflate(R.layout.rewardsHeader, parent, false))
 
             VIEW_TYPE_ITEM -> {
                 // The holder class depends on userStatus, and each class has its own bind
                 // signature in onBindViewHolder.
                 if (userStatus == ContestType.WITH_SUPERLINKS) {
-                    RewardsProductViewHolder(inflater.inflate(LayoutRes.rewardsSuperlinksProduct, parent, false), requestManager)
+                    RewardsProductViewHolder(inflater.inflate(R.layout.rewardsSuperlinksProduct, parent, false), requestManager)
                 } else {
-                    rewards.dashboard.RewardsProductViewHolder(inflater.inflate(LayoutRes.rewardsProduct, parent, false), requestManager)
+                    rewards.dashboard.RewardsProductViewHolder(inflater.inflate(R.layout.rewardsProduct, parent, false), requestManager)
                 }
             }
 
             VIEW_TYPE_LOADING ->
-                LoaderViewHolder(inflater.inflate(LayoutRes.rewardsLoader, parent, false))
+                LoaderViewHolder(inflater.inflate(R.layout.rewardsLoader, parent, false))
 
             VIEW_TYPE_EMPTY_REWARD_ITEM ->
-                ItemViewHolder(inflater.inflate(LayoutRes.rewardsEmpty, parent, false))
+                ItemViewHolder(inflater.inflate(R.layout.rewardsEmpty, parent, false))
 
             else -> throw IllegalStateException("viewType = $viewType unknown")
         }

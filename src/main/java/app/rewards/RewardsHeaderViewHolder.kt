@@ -10,11 +10,10 @@ import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
 import app.extensions.formatWithPattern
 import app.profiles.ContestType
-import com.zenrizo.R.color as ResourceColors
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
-import com.zenrizo.R.string as ResourceStrings
 import bindings.bindView
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 class RewardsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -36,14 +35,14 @@ class RewardsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
    * Every state branch sets text, colours and visibility, so a recycled header never keeps values
    * from an earlier status.
    */
-  fun bind(sinceDate: d_2?, breakdown: Balance, rewardsStatus: RewardsStatus, userStatus: ContestType) {
+  fun bind(sinceDate: Instant?, breakdown: Balance, rewardsStatus: RewardsStatus, userStatus: ContestType) {
 
     earningsTitle.text = itemView.context.getString(
-      if(rewardsStatus == RewardsStatus.CONFIRMED) ResourceStrings.earningsTitleConfirmed else ResourceStrings.earningsTitleUnconfirmed
+      if(rewardsStatus == RewardsStatus.CONFIRMED) R.string.earningsTitleConfirmed else R.string.earningsTitleUnconfirmed
     )
 
     salesTitle.text = itemView.context.getString(
-      if(rewardsStatus == RewardsStatus.CONFIRMED) ResourceStrings.salesTitleConfirmed else ResourceStrings.salesTitleUnconfirmed
+      if(rewardsStatus == RewardsStatus.CONFIRMED) R.string.salesTitleConfirmed else R.string.salesTitleUnconfirmed
     )
 
     // The sales total is in-app plus superlinks; for example, 12.5 + 7.5 gives 20 before
@@ -64,15 +63,15 @@ class RewardsHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     if (rewardsStatus == RewardsStatus.CONFIRMED) {
       listTitle.text = itemView.context.getString(
-        ResourceStrings.listTitleConfirmedSince,
+        R.string.listTitleConfirmedSince,
         sinceDate?.formatWithPattern("dd/MM/yyyy") ?: ""
       )
-      listTitle.setTextColor(getColor(ResourceColors.listTitleConfirmedText))
-      listTitle.setBackgroundColor(getColor(ResourceColors.listTitleConfirmedBackground))
+      listTitle.setTextColor(getColor(R.color.listTitleConfirmedText))
+      listTitle.setBackgroundColor(getColor(R.color.listTitleConfirmedBackground))
     } else {
-      listTitle.text = itemView.context.getString(ResourceStrings.listTitleUnconfirmed)
-      listTitle.setTextColor(getColor(ResourceColors.listTitleUnconfirmedText))
-      listTitle.setBackgroundColor(getColor(ResourceColors.listTitleUnconfirmedBackground))
+      listTitle.text = itemView.context.getString(R.string.listTitleUnconfirmed)
+      listTitle.setTextColor(getColor(R.color.listTitleUnconfirmedText))
+      listTitle.setBackgroundColor(getColor(R.color.listTitleUnconfirmedBackground))
     }
 
     // The superlinks subdivisions show only for WITH_SUPERLINKS users.

@@ -8,7 +8,7 @@ import app.core.formatTrimmedDecimals
 import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
 import app.payout.NewRewardsPerformance
-import com.zenrizo.R.color as ResourceColors
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
 import bindings.bindView
 import com.zenrizo.clean.presentation.base.view.BrandView
@@ -53,7 +53,7 @@ class RewardsProductViewHolder(
         val firstImageUrl = firstFeedImage?.findClosest(300)?.url
         this.requestManager
                 .load(firstImageUrl)
-                .placeholder(ResourceColors.productImageColor)
+                .placeholder(R.color.productImageColor)
                 .centerCrop()
                 .into(productImageView)
         brandView.bindBrand(productTag.product.brand)

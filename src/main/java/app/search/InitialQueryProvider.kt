@@ -1,11 +1,11 @@
 package app.search
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
-class InitialQueryProvider : () -> p_2<ProductAction> {
+class InitialQueryProvider : () -> Observable<ProductAction> {
 
-    override fun invoke(): p_2<ProductAction> {
+    override fun invoke(): Observable<ProductAction> {
         // The first action is a NewQuery, so a load is requested before any user input.
-        return p_2.just(ProductAction.NewQuery(""))
+        return Observable.just(ProductAction.NewQuery(""))
     }
 }

@@ -7,7 +7,7 @@ import app.products.ProductListLoader
 import app.profiles.ContestType
 import app.profiles.Gender
 import brand.Brand
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 
 /**
  * Wires this list: view actions become product actions, SearchMiddleware turns them into effects,
@@ -19,7 +19,7 @@ open class ProductListViewModel(
         gender: Gender?,
         brand: Brand,
         superLinksABTestUseCase: SuperlinksRewardsStatus,
-        main: u_2
+        main: Scheduler
 ) : BaseViewModel<ViewAction, ProductAction, ProductEffect, ProductState, Nothing>(
     initialState = ProductState(Page(emptyList(), null, null), isLoading = false, isError = false, query = null, isSearchWebButtonEnabled = false, userStatus = ContestType.REGULAR),
     initialAction = InitialQueryProvider(),

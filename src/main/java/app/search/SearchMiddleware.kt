@@ -3,13 +3,13 @@ package app.search
 import app.abtest.SuperlinksRewardsStatus
 import app.model.Page
 import app.model.toGenderString
-import app.product.search.Product2 as ProductsResponse
+import app.product.search.Product2
 import app.products.ProductListLoader
 import app.profiles.Gender
 import result.Result
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 class SearchMiddleware(
         private val getCatalogProductsUseCase: ProductListLoader,
@@ -17,10 +17,10 @@ class SearchMiddleware(
         private val gender: Gender?,
         private val brandName: String,
         private val superLinksABTestUseCase: SuperlinksRewardsStatus,
-        private val main: u_2
-) : (ProductState, ProductAction) -> p_2<out ProductEffect> {
+        private val main: Scheduler
+) : (ProductState, ProductAction) -> Observable<out ProductEffect> {
 
-    override fun invoke(state: ProductState, action: ProductAction): p_2<out ProductEffect> {
+    override fun invoke(state: ProductState, action: ProductAction): Observable<out ProductEffect> {
 
         // Gender is optional; without one the loader receives null.
         val genderString = gender?.let {
@@ -42,7 +42,7 @@ class SearchMiddleware(
                 // Reload carries no query, so the one last stored in state is reused.
                 getCatalogProductsUseCase.refreshProducts(genderString, brandName, categoryId,
                         state.query)
-                p_2.just(ProductEffect.LoadingWithQuery(state.query))
+                Observable.just(ProductEffect.LoadingWithQuery(state.query))
             }
 
             is ProductAction.Scroll -> {
@@ -55,7 +55,7 @@ class SearchMiddleware(
 
     // Requests the next page when the list is scrolled close to its end and
     // shows the web search button once the user has scrolled past position 20.
-    private fun handleScroll(state: ProductState, action: ProductAction.Scroll): p_2<out ProductEffect> =
+    private fun handleScroll(state: ProductState, action: ProductAction.Scroll): Observable<out ProductEffect> =
             state.productsPage.next?.let { nextUrl ->
                 if (state.productsPage.data.size - 3 <= action.lastVisiblePosition) {
                     // With 30 loaded items, any last visible position of 27 or more requests the
@@ -66,14 +66,14 @@ class SearchMiddleware(
                 // Reached only while a next link exists, so the last page never triggers the
                 // button here. The flag check keeps it from being sent again.
                 if (action.lastVisiblePosition > 20 && !state.isSearchWebButtonEnabled) {
-                    p_2.just(ProductEffect.ShowSearchWebButton)
+                    Observable.just(ProductEffect.ShowSearchWebButton)
                 } else {
-                    p_2.empty()
+                    Observable.empty()
                 }
-            } ?: p_2.empty()
+            } ?: Observable.empty()
 
     // Maps loaded pages to effects tagged with the current user status, starting with the loading effect.
-    private fun h_2<Result<Throwable, Page<ProductsResponse>>>.withSuperLinksStatus(loading: () -> ProductEffect): p_2<ProductEffect> =
+    private fun Flowable<Result<Throwable, Page<Product2>>>.withSuperLinksStatus(loading: () -> ProductEffect): Observable<ProductEffect> =
             superLinksABTestUseCase.rewardsStatus.let { status ->
                 this@withSuperLinksStatus.flatMap { pair ->
                     when (pair) {
@@ -83,13 +83,13 @@ class SearchMiddleware(
                                     when {
                                         // An empty product list becomes NoResults, not an empty
                                         // UpdatedData.
-                                        isEmpty() -> h_2.just<ProductEffect>(ProductEffect.NoResults)
-                                        else -> h_2.just<ProductEffect>(ProductEffect.UpdatedData(Page(this, productsPair.next, productsPair.previous), status))
+                                        isEmpty() -> Flowable.just<ProductEffect>(ProductEffect.NoResults)
+                                        else -> Flowable.just<ProductEffect>(ProductEffect.UpdatedData(Page(this, productsPair.next, productsPair.previous), status))
                                     }
                                 }
                             }
                         }
-                        is Result.Failure -> h_2.just<ProductEffect>(ProductEffect.ErrorLoadingData)
+                        is Result.Failure -> Flowable.just<ProductEffect>(ProductEffect.ErrorLoadingData)
                     }
                 }
             }.onErrorReturn { ProductEffect.ErrorLoadingData }

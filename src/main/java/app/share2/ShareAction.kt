@@ -1,7 +1,7 @@
 package app.share2
 
 import android.graphics.Bitmap
-import share.Platform as SharePlatform
+import share.Platform
 import java.io.File
 
 sealed class ShareAction {
@@ -12,7 +12,7 @@ sealed class ShareAction {
     class ShareImageAction(val root: File,
                            val image: Bitmap,
                            val urlToShare: String,
-                           val sharePlatform: SharePlatform) : ShareAction() {
+                           val sharePlatform: Platform) : ShareAction() {
         /**
          * Field-by-field equality, so distinct instances with equal values compare equal.
          */

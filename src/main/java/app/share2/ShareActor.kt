@@ -7,9 +7,9 @@ import app.share2.ShareAction.ShareImageAction
 import app.share2.ShareEffect.NoOpEffect
 import app.share3.ShareLauncher
 import image.uri.BitmapUriConverter
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as u_2
-import share.Platform as SharePlatform
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import share.Platform
 import java.io.File
 
 /**
@@ -17,9 +17,9 @@ import java.io.File
  */
 class ShareActor(private val shareIntentUtils: ShareLauncher,
                  private val bitmapToUri: BitmapUriConverter,
-                 private val main: u_2) : (ShareAction) -> h_2<out ShareEffect> {
+                 private val main: Scheduler) : (ShareAction) -> Flowable<out ShareEffect> {
 
-    override fun invoke(action: ShareAction): h_2<ShareEffect> {
+    override fun invoke(action: ShareAction): Flowable<ShareEffect> {
         return when (action) {
             is ShareImageAction -> shareToPlatform(
                 action.root,
@@ -34,14 +34,14 @@ class ShareActor(private val shareIntentUtils: ShareLauncher,
         root: File,
         image: Bitmap,
         url: String,
-        sharePlatform: SharePlatform
-    ): h_2<ShareEffect> {
+        sharePlatform: Platform
+    ): Flowable<ShareEffect> {
         val file = File(root, "creativity_item_${url.takeLast(7)}.jpg")
 
         // Only WhatsApp and Instagram get a target package; any other platform launches nothing.
         val selectedSharePackage: String? = when (sharePlatform) {
-            SharePlatform.WHATSAPP -> ExternalShareApps.whatsapp.appPackage
-            SharePlatform.INSTAGRAM -> ExternalShareApps.instagram.appPackage
+            Platform.WHATSAPP -> ExternalShareApps.whatsapp.appPackage
+            Platform.INSTAGRAM -> ExternalShareApps.instagram.appPackage
             else -> null
         }
 
@@ -49,7 +49,7 @@ class ShareActor(private val shareIntentUtils: ShareLauncher,
         val shareHandler: (Uri) -> ShareEffect = { uri ->
             selectedSharePackage?.let {
                 // The url goes along as text only for WhatsApp; Instagram gets the image alone.
-                val textToShare = if (sharePlatform == SharePlatform.WHATSAPP) url else null
+                val textToShare = if (sharePlatform == Platform.WHATSAPP) url else null
                 shareIntentUtils.shareImageToWhatsapp(uri, textToShare, it)
             }
             NoOpEffect

@@ -4,7 +4,7 @@ import app.mvi.MviViewModel
 import app.share2.ShareState.IdleState
 import app.share3.ShareLauncher
 import image.uri.BitmapUriConverter
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 
 /**
  * Starts in IdleState; ShareReducer turns wishes into actions, which ShareActor turns into
@@ -13,7 +13,7 @@ import io.reactivex.Scheduler as u_2
 open class ShareViewModel(
     shareIntentUtils: ShareLauncher,
     bitmapToUri: BitmapUriConverter,
-    private val main: u_2
+    private val main: Scheduler
 ) : MviViewModel<ShareState, ShareWish, Nothing, ShareEffect, ShareAction>(
     IdleState,
     actionTransformer = ShareReducer(),

@@ -1,7 +1,7 @@
 package app.share2
 
 import android.graphics.Bitmap
-import share.Platform as SharePlatform
+import share.Platform
 import java.io.File
 
 sealed class ShareWish {
@@ -11,7 +11,7 @@ sealed class ShareWish {
     class ShareImageWish(val root: File,
                          val image: Bitmap,
                          val urlToShare: String,
-                         val sharePlatform: SharePlatform) : ShareWish() {
+                         val sharePlatform: Platform) : ShareWish() {
         /**
          * Field-by-field equality, so repeated wishes with the same values compare equal.
          */

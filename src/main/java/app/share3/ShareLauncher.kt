@@ -9,7 +9,7 @@ import app.extensions.toBroadcastPendingIntent
 import app.share.model.ShareTarget
 import com.zenrizo.clean.presentation.post.ShareBroadcastReceiver
 import urls.HttpsUriBuilder
-import com.zenrizo.R.string as ShareStringRes
+import com.zenrizo.R
 
 class ShareLauncher(private val activity: Activity,
                     private val shareEventManager: ShareTracker,
@@ -53,11 +53,11 @@ class ShareLauncher(private val activity: Activity,
     }
 
     private fun getPostShareTextRes(isMe: Boolean): Int {
-        return if (isMe) ShareStringRes.POST_SHARE_TEXT_OWN else ShareStringRes.POST_SHARE_TEXT_OTHER
+        return if (isMe) R.string.POST_SHARE_TEXT_OWN else R.string.POST_SHARE_TEXT_OTHER
     }
 
     private fun getProfileShareTextRes(isMe: Boolean): Int {
-        return if (isMe) ShareStringRes.PROFILE_SHARE_TEXT_OWN else ShareStringRes.PROFILE_SHARE_TEXT_OTHER
+        return if (isMe) R.string.PROFILE_SHARE_TEXT_OWN else R.string.PROFILE_SHARE_TEXT_OTHER
     }
 
     /**
@@ -84,8 +84,8 @@ class ShareLauncher(private val activity: Activity,
         shareEventManager.trackShareAppCompleted(target.appName, id)
         // The formatted profile URL goes through uriHelper before it is inserted into the share
         // text.
-        val userUrl = activity.getString(ShareStringRes.PROFILE_URL, username)
-        val shareText = activity.getString(ShareStringRes.SHARE_PROFILE_TEXT,
+        val userUrl = activity.getString(R.string.PROFILE_URL, username)
+        val shareText = activity.getString(R.string.SHARE_PROFILE_TEXT,
                 uriHelper.toUri(userUrl))
         val intent = createShareIntent(shareText, imageUri, sharePackage)
         activity.startActivity(intent)
@@ -102,7 +102,7 @@ class ShareLauncher(private val activity: Activity,
                 postId,
                 target.appName, sharePostType
         )
-        val postUrl = activity.getString(ShareStringRes.SHARE_URL_POST,
+        val postUrl = activity.getString(R.string.SHARE_URL_POST,
                 postId)
         val shareText = activity.getString(getPostShareTextRes(isMe),
                 uriHelper.toUri(postUrl))
@@ -116,7 +116,7 @@ class ShareLauncher(private val activity: Activity,
                 postId,
                 ShareTarget.OTHERS.appName, sharePostType
         )
-        val postUrl = activity.getString(ShareStringRes.SHARE_URL_POST,
+        val postUrl = activity.getString(R.string.SHARE_URL_POST,
                 postId)
         val shareText = activity.getString(getPostShareTextRes(isMe),
                 uriHelper.toUri(postUrl))
@@ -130,7 +130,7 @@ class ShareLauncher(private val activity: Activity,
     ) {
         shareEventManager
                 .trackShareProfileCompleted(profileId, ShareTarget.fromPackageName(sharePackage).appName)
-        val userUrl = activity.getString(ShareStringRes.PROFILE_URL, username)
+        val userUrl = activity.getString(R.string.PROFILE_URL, username)
         val shareText = activity.getString(
                 getProfileShareTextRes(isMe),
                 uriHelper.toUri(userUrl)
@@ -141,7 +141,7 @@ class ShareLauncher(private val activity: Activity,
 
     fun shareProfileToOthers(isMe: Boolean, username: String, id: String, imageUri: Uri) {
         shareEventManager.trackShareProfileCompleted(id, ShareTarget.OTHERS.appName)
-        val userUrl = activity.getString(ShareStringRes.PROFILE_URL, username)
+        val userUrl = activity.getString(R.string.PROFILE_URL, username)
         val shareText = activity.getString(
                 getProfileShareTextRes(isMe),
                 uriHelper.toUri(userUrl)
@@ -159,7 +159,7 @@ class ShareLauncher(private val activity: Activity,
         intent.action = Intent.ACTION_SEND
         if (superLink != null) {
             val text = activity.resources.getString(
-                    ShareStringRes.SUPERLINK_WHATSAPP_TEXT,
+                    R.string.SUPERLINK_WHATSAPP_TEXT,
                     superLink
             )
             intent.putExtra(Intent.EXTRA_TEXT, text)

@@ -9,7 +9,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
-import com.zenrizo.R.drawable as OverlayImageRes
+import com.zenrizo.R
 
 class WatermarkRenderer(private val context: Context) {
 
@@ -23,7 +23,7 @@ class WatermarkRenderer(private val context: Context) {
         val usPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         val sPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-        var overlay = BitmapFactory.decodeResource(context.resources, OverlayImageRes.resId)
+        var overlay = BitmapFactory.decodeResource(context.resources, R.drawable.resId)
         val minSize = 640
 
         // The small layout applies only when both sides are under 640. If either side is 640 or

@@ -1,10 +1,10 @@
 package app.share4
 
-import app.share.superlink.SuperlinkTag as Tag
+import app.share.superlink.SuperlinkTag
 
 interface SharePresenter {
 
-    fun addTag(tag: Tag)
+    fun addTag(tag: SuperlinkTag)
 
     fun showLink(link: String, isSuperLink: Boolean)
 

@@ -14,9 +14,7 @@ import android.widget.FrameLayout
 import com.b21.commons.coreview.view.CornerRadiusFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zenrizo.R.dimen as Dimens
-import com.zenrizo.R.style as EditProfileNews
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.util.exhaustive
 
 abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -55,12 +53,12 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return SheetDialog(
             context = requireContext(),
-            theme = EditProfileNews.sheet_dialog_theme
+            theme = R.style.sheet_dialog_theme
         )
     }
 
     fun getSnackViewContainer(): FrameLayout {
-        return dialog!!.findViewById(ViewIds.top_snack_view_container)!!
+        return dialog!!.findViewById(R.id.top_snack_view_container)!!
     }
 
     open fun getPeekHeight() = peekHeight
@@ -93,13 +91,13 @@ abstract class RoundedBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         context?.resources?.run {
-            cornerRadius = getDimension(Dimens.bottom_sheet_corner_radius)
+            cornerRadius = getDimension(R.dimen.bottom_sheet_corner_radius)
         }
     }
 
     private fun setupBottomSheet() {
         bottomSheet = dialog!!
-            .findViewById(ViewIds.bottom_sheet)!!
+            .findViewById(R.id.bottom_sheet)!!
 
         // This must run before backgroundShape is assigned below, because it initialises that
         // lateinit field.

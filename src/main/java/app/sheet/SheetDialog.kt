@@ -8,14 +8,13 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.appcompat.app.AppCompatDialog as ActivityController
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import androidx.appcompat.app.AppCompatDialog
+import com.zenrizo.R
 
 class SheetDialog(
     context: Context,
     theme: Int
-) : ActivityController(context, theme) {
+) : AppCompatDialog(context, theme) {
 
     init {
         // Window features must be requested before any content is set, so this runs in init.
@@ -42,9 +41,9 @@ class SheetDialog(
     }
 
     private fun wrapInContainer(view: View): View {
-        val container = View.inflate(context, LayoutIds.custom_container, null)
-        val v = container.findViewById<CoordinatorLayout>(ViewIds.touch_outside)!!
-        val bottomSheet: FrameLayout = v.findViewById(ViewIds.bottom_sheet)!!
+        val container = View.inflate(context, R.layout.custom_container, null)
+        val v = container.findViewById<CoordinatorLayout>(R.id.touch_outside)!!
+        val bottomSheet: FrameLayout = v.findViewById(R.id.bottom_sheet)!!
         bottomSheet.addView(view)
         // A click on the area around the sheet cancels the dialog, but only while it is showing.
         v.setOnClickListener { view -> onContainerClick(this, view) }

@@ -1,8 +1,8 @@
 package app.system
 
-import banner.FinalBanner as Banner
+import banner.FinalBanner
 import result.Result
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * Source of system settings; getters with nullable types may return null, but getAdsInfo never
@@ -11,7 +11,7 @@ import io.reactivex.Single as v_2
 interface SystemRepository {
   fun updateSystemInfo()
   fun getVersionsInfo(): VersionsInfo?
-  fun getFinalBanner(): v_2<Result<Throwable, Banner>>
+  fun getFinalBanner(): Single<Result<Throwable, FinalBanner>>
   fun getAdsInfo(): AdsInfo
   fun getFaqUrl(): String?
   fun getRewardsFaqUrl(): String?

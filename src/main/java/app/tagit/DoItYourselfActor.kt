@@ -3,8 +3,8 @@ package app.tagit
 import app.model.Response
 import app.product.search.DomainProductCreate
 import app.product.search.Product
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import product.ProductInteractor
 
 /**
@@ -14,16 +14,16 @@ import product.ProductInteractor
 class DoItYourselfActor(
     private val productUseCase: ProductInteractor,
     private val product: DomainProductCreate,
-    private val main: u_2
+    private val main: Scheduler
 ) :
-    (DoItYourselfFormState, DoItYourselfAction) -> p_2<out DoItYourselfEffect> {
+    (DoItYourselfFormState, DoItYourselfAction) -> Observable<out DoItYourselfEffect> {
   override fun invoke(
       state: DoItYourselfFormState,
       action: DoItYourselfAction
-  ): p_2<out DoItYourselfEffect> {
+  ): Observable<out DoItYourselfEffect> {
     return when (action) {
       is DoItYourselfAction.ValidateFields -> validateFields(action)
-      is DoItYourselfAction.ClearForm -> p_2.just(DoItYourselfEffect.ResetForm)
+      is DoItYourselfAction.ClearForm -> Observable.just(DoItYourselfEffect.ResetForm)
       is DoItYourselfAction.TagProduct -> createProduct(action)
     }.observeOn(main)
   }
@@ -40,7 +40,7 @@ class DoItYourselfActor(
    * An unparseable, negative or over-limit price is sent as a null amount instead of stopping the
    * request.
    */
-  private fun createProduct(action: DoItYourselfAction.TagProduct): p_2<DoItYourselfEffect> {
+  private fun createProduct(action: DoItYourselfAction.TagProduct): Observable<DoItYourselfEffect> {
     return productUseCase.createProduct(
             product.create(
                 productName = action.productName,
@@ -65,7 +65,7 @@ class DoItYourselfActor(
     }
   }
 
-  private fun validateFields(action: DoItYourselfAction.ValidateFields): p_2<DoItYourselfEffect> {
+  private fun validateFields(action: DoItYourselfAction.ValidateFields): Observable<DoItYourselfEffect> {
     val isValidProductName = action.productName.isNotBlank()
 
     // An empty price makes isValidPrice false, so UpdateForm can report an invalid price while the
@@ -78,7 +78,7 @@ class DoItYourselfActor(
         } else {
           isValidProductName && isValidPrice
         }
-    return p_2.just(
+    return Observable.just(
         DoItYourselfEffect.UpdateForm(isValidProductName, isValidPrice, isTagButtonEnabled))
   }
 }

@@ -1,16 +1,16 @@
 package app.tagit
 
 import app.product.search.DomainProductCreate
-import com.badoo.mvicore.feature.BaseFeature as b_2
-import io.reactivex.Scheduler as u_2
+import com.badoo.mvicore.feature.BaseFeature
+import io.reactivex.Scheduler
 import product.ProductInteractor
 
 open class DoItYourselfViewModel(
     productUseCase: ProductInteractor,
     product: DomainProductCreate,
-    main: u_2
+    main: Scheduler
 ) :
-    b_2<DoItYourselfViewAction, DoItYourselfAction, DoItYourselfEffect, DoItYourselfFormState, Nothing>(
+    BaseFeature<DoItYourselfViewAction, DoItYourselfAction, DoItYourselfEffect, DoItYourselfFormState, Nothing>(
         initialState(product),
         InitialActionProvider(product),
         ViewActionMapper::toDomainAction,

@@ -1,14 +1,14 @@
 package app.tagit
 
 import app.product.search.DomainProductCreate
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Validates the prefilled product once, so the form opens with matching flags.
  */
 class InitialActionProvider(private val product: DomainProductCreate) :
-    () -> p_2<DoItYourselfAction> {
-  override fun invoke(): p_2<DoItYourselfAction> =
-      p_2.just(
+    () -> Observable<DoItYourselfAction> {
+  override fun invoke(): Observable<DoItYourselfAction> =
+      Observable.just(
           DoItYourselfAction.ValidateFields(product.name, product.amount.toString()))
 }

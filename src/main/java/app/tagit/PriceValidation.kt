@@ -1,6 +1,6 @@
 package app.tagit
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -35,7 +35,7 @@ fun parsePrice(number: String): BigDecimal? {
     }
   } catch (e: ParseException) {
     // Unparseable input falls through to null.
-    a_2.e(e)
+    Timber.e(e)
   }
   return null
 }

@@ -1,7 +1,7 @@
 package app.validation
 
 import result.Result
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * Interface to validate if the chosen email or username still available.
@@ -11,7 +11,7 @@ interface AvailabilityChecker {
     /**
      * Same contract as emailExists, applied to the chosen username.
      */
-    fun emailExists(email: String): v_2<Result<Throwable, Unit>>
+    fun emailExists(email: String): Single<Result<Throwable, Unit>>
 
-    fun usernameExists(username: String): v_2<Result<Throwable, Unit>>
+    fun usernameExists(username: String): Single<Result<Throwable, Unit>>
 }

@@ -2,7 +2,7 @@ package app.video
 
 import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.data.post.parser.JsonAnimationParser
-import com.airbnb.lottie.LottieCompositionFactory as e_2
+import com.airbnb.lottie.LottieCompositionFactory
 
 open class LottieAnimationFactory {
 
@@ -11,7 +11,7 @@ open class LottieAnimationFactory {
    * callers.
    */
   open fun createAnimation(lottieJsonParser: JsonAnimationParser): LottieDrawable {
-    val lottieResult = e_2.fromJsonStringSync(lottieJsonParser.parse(), null)
+    val lottieResult = LottieCompositionFactory.fromJsonStringSync(lottieJsonParser.parse(), null)
     val lottieDrawable = LottieDrawable()
         .apply {
           enableMergePathsForKitKatAndAbove(true)

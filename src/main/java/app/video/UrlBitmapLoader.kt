@@ -3,7 +3,7 @@ package app.video
 import android.graphics.Bitmap
 import com.bumptech.glide.RequestManager
 import java.io.IOException
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * Utility class to load a bitmap from a url asynchronously. Internally uses Glide and defers the
@@ -13,19 +13,19 @@ open class UrlBitmapLoader(private val requestManager: RequestManager) {
 
   open fun loadBitmap(url: String,
                       widthBackground: Int,
-                      heightBackground: Int): v_2<Bitmap> {
+                      heightBackground: Int): Single<Bitmap> {
     // Nothing inside this lambda runs until it is invoked, so the blocking get() happens there and
     // not at call time.
-    return v_2.defer {
+    return Single.defer {
       try {
         val resultBitmap = requestManager.asBitmap()
             .load(url)
             .override(widthBackground, heightBackground)
             .submit()
             .get()
-        v_2.just(resultBitmap)
+        Single.just(resultBitmap)
       } catch (e: IOException) {
-        v_2.error(e)
+        Single.error(e)
       }
     }
   }

@@ -1,7 +1,7 @@
 package app.video
 
 import android.os.Handler
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Controller for a given video recording that is in progress. Can be used to check the progress of
@@ -33,7 +33,7 @@ open class VideoRecordingController(private val recorder: VideoRecorder,
     }
     // This also runs after a cancel, so the recorder is finished either way.
     recorder.finishRecording()
-    a_2.d("Elapsed time generating video = %s ms", System.currentTimeMillis() - time)
+    Timber.d("Elapsed time generating video = %s ms", System.currentTimeMillis() - time)
 
     // onFinished is delivered on the handler's thread and is dropped if cancel() was called by
     // then.

@@ -4,20 +4,20 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.R.drawable as DrawableIds
-import androidx.appcompat.content.res.AppCompatResources as b_2
+import com.zenrizo.R
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * The margins inset the divider from the parent's padded left and right edges.
  */
-class DividerDecoration(context: Context, private val leftMargin: Int = 0, private val rightMargin: Int = 0, drawableRes: Int = DrawableIds.divider) : RecyclerView.ItemDecoration() {
+class DividerDecoration(context: Context, private val leftMargin: Int = 0, private val rightMargin: Int = 0, drawableRes: Int = R.drawable.divider) : RecyclerView.ItemDecoration() {
 
     /**
      * Loaded on the first draw, and !! throws if the resource does not resolve. NONE means there
      * is no synchronization, so use it from one thread only.
      */
     private val drawable: Drawable by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.getDrawable(context, drawableRes)!!
+        AppCompatResources.getDrawable(context, drawableRes)!!
     }
 
     /**

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 class ErrorPopup(context: Context) : PopupWindow(context) {
 
@@ -15,13 +14,13 @@ class ErrorPopup(context: Context) : PopupWindow(context) {
      * layout's own size params are dropped, hence the explicit wrap-content sizes.
      */
     private val errorMessageView: TextView =
-        LayoutInflater.from(context).inflate(LayoutIds.error_popup, null).apply {
+        LayoutInflater.from(context).inflate(R.layout.error_popup, null).apply {
             setContentView(this)
         }.let {
             setBackgroundDrawable(null)
             width = ViewGroup.LayoutParams.WRAP_CONTENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
-            contentView.findViewById<TextView>(ViewIds.error_message)!!
+            contentView.findViewById<TextView>(R.id.error_message)!!
         }
 
     /**

@@ -9,8 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ScrollView
 import android.widget.TextView
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 /**
  * Dialog with option slots 0 to 2. A slot is only made visible through showText or
@@ -61,7 +60,7 @@ class OptionsDialog(context: Context, private val listener: OptionsDialog.Option
         // is added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        setContentView(LayoutIds.options_dialog)
+        setContentView(R.layout.options_dialog)
         // A transparent window background lets the layout's own background show through.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The current attributes are copied so that only the width changes to match the parent.
@@ -70,17 +69,17 @@ class OptionsDialog(context: Context, private val listener: OptionsDialog.Option
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT
         window?.attributes = wmlp
 
-        text0 = findViewById(ViewIds.text_button0)!!
-        text1 = findViewById(ViewIds.text_button1)!!
-        text2 = findViewById(ViewIds.text_button2)!!
+        text0 = findViewById(R.id.text_button0)!!
+        text1 = findViewById(R.id.text_button1)!!
+        text2 = findViewById(R.id.text_button2)!!
 
         text0.setOnClickListener(this::onButton0Click)
         text1.setOnClickListener(this::onButton1Click)
         text2.setOnClickListener(this::onButton2Click)
 
-        messageContainer = findViewById(ViewIds.message_container)!!
-        titleTV = findViewById(ViewIds.text_title)!!
-        messageTV = findViewById(ViewIds.text_message)!!
+        messageContainer = findViewById(R.id.message_container)!!
+        titleTV = findViewById(R.id.text_title)!!
+        messageTV = findViewById(R.id.text_message)!!
     }
 
     private fun onButton0Click(view: View) {

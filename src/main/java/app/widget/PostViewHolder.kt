@@ -5,8 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
 import app.extensions.toItems
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.tags.transform.DrawTagsGlideTransformation
 import com.zenrizo.clean.presentation.base.view.AspectRatioFrameLayout
 import com.bumptech.glide.RequestManager
@@ -18,8 +17,8 @@ internal class PostViewHolder(itemView: View,
                               private val requestManager: RequestManager,
                               private val staggered: Boolean) : RecyclerView.ViewHolder(itemView) {
 
-    private val imageView: ImageView by bindView(ViewIds.image_view)
-    private val container: AspectRatioFrameLayout by bindView(ViewIds.container)
+    private val imageView: ImageView by bindView(R.id.image_view)
+    private val container: AspectRatioFrameLayout by bindView(R.id.container)
     /**
      * Density is read once per holder and passed to the tag transformation.
      */
@@ -36,7 +35,7 @@ internal class PostViewHolder(itemView: View,
         // The placeholder color shows while loading, and the post's tags are drawn onto the loaded
         // image.
         requestManager.load(imageUrl)
-            .placeholder(ColorIds.post_placeholder)
+            .placeholder(R.color.post_placeholder)
             .transform(DrawTagsGlideTransformation(imageViewWidth.toFloat(), .5f, density, post.tags.toItems(), requestManager))
             .into(imageView)
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R
 import com.bumptech.glide.RequestManager
 import userline.data.Post
 
@@ -81,7 +81,7 @@ class PostsAdapter private constructor(
         val holder: RecyclerView.ViewHolder
         val inflater = LayoutInflater.from(parent.context)
         if (viewType != VIEW_TYPE_LOADER) {
-            val view = inflater.inflate(LayoutIds.post_item, parent, false)
+            val view = inflater.inflate(R.layout.post_item, parent, false)
             // Horizontal lists size each item to its content width and fill the list height.
             if (orientation == Orientation.HORIZONTAL) {
                 val layoutParams = view.layoutParams
@@ -91,7 +91,7 @@ class PostsAdapter private constructor(
             }
             holder = PostViewHolder(view, imageViewWidth, listener, requestManager, staggered)
         } else {
-            val view = inflater.inflate(LayoutIds.post_loader, parent, false)
+            val view = inflater.inflate(R.layout.post_loader, parent, false)
             holder = LoaderViewHolder(view)
         }
         return holder

@@ -3,7 +3,7 @@ package brand.filter
 import brand.Brand
 import result.Result
 import app.model.Page
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * Use case to handle data sub part, related to brand operations.
@@ -22,7 +22,7 @@ open class BrandFilterUseCase(private val repository: BrandRepository) {
      * Method used to get all brands with the provided filter from the source.
      * @return stream containing the result of the operations, or a [Throwable] on failure.
      */
-    open fun getBrands(filter: BrandFilter): h_2<Result<Throwable, Page<List<Brand>>>> {
+    open fun getBrands(filter: BrandFilter): Flowable<Result<Throwable, Page<List<Brand>>>> {
         // Returns the repository stream as is, with no mapping added.
         return repository.brands(filter)
     }

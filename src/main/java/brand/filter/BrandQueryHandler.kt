@@ -3,7 +3,7 @@ package brand.filter
 import brand.Brand
 import result.Result
 import app.model.Page
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import app.profiles.ContestType
 
 open class BrandQueryHandler(private val useCase: BrandFilterUseCase) {
@@ -12,7 +12,7 @@ open class BrandQueryHandler(private val useCase: BrandFilterUseCase) {
         query: String,
         addExtraInPosition: BrandQueryHandler.ExtraPosition,
         userStatus: ContestType
-    ): h_2<Result<Throwable, Page<List<Brand>>>> {
+    ): Flowable<Result<Throwable, Page<List<Brand>>>> {
         // Only an exactly empty query skips the search; a blank one like " " is still searched. No
         // extra brand is added in the empty case.
         return if (query == "") {
@@ -67,7 +67,7 @@ open class BrandQueryHandler(private val useCase: BrandFilterUseCase) {
         query: String,
         addExtraInPosition: BrandQueryHandler.ExtraPosition,
         userStatus: ContestType
-    ): h_2<Result<Throwable, Page<List<Brand>>>> {
+    ): Flowable<Result<Throwable, Page<List<Brand>>>> {
         val filter = when(userStatus) {
             ContestType.WITH_REWARDS, ContestType.WITH_SUPERLINKS -> BrandFilter(query = query, sortBy = BrandSortOrder.COMMISSION)
             else -> BrandFilter(query = query)

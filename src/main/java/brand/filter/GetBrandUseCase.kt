@@ -2,11 +2,11 @@ package brand.filter
 
 import brand.Brand
 import result.Result
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 open class GetBrandUseCase(private val repository: BrandRepository) {
     /**
      * Plain delegation; failures stay inside the Result from the repository.
      */
-    open fun getBrand(id: String): v_2<Result<Throwable, Brand>> = repository.getBrand(id)
+    open fun getBrand(id: String): Single<Result<Throwable, Brand>> = repository.getBrand(id)
 }

@@ -52,7 +52,7 @@ import com.bugsnag.android.Bugsnag
 import com.facebook.ads.AudienceNetworkAds
 import kotlin.concurrent.thread
 import tagdetail.component.TagDetailComponent
-import tagdetail.component.ComponentProvider as TagDetailComponentProvider
+import tagdetail.component.ComponentProvider
 import cynozo.component.CynoZoComponent
 import cynozo.component.CynoZoComponentProvider
 
@@ -82,7 +82,7 @@ open class App :
     DiscoverComponentProvider,
     ProductDetailComponentProvider,
     HighlightsComponentProvider,
-    TagDetailComponentProvider,
+    ComponentProvider,
     CropImageComponentProvider,
     CopyLinkComponentProvider,
     ShareComponentProvider,

@@ -2,8 +2,8 @@ package feature.breakdown
 
 import app.breakdown2.BreakdownSelectionFilter
 import app.rewards.repository.RewardsSalesUseCase
-import result.Result as Either
-import io.reactivex.Flowable as Observable
+import result.Result
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import util.toDateRange
 
@@ -11,15 +11,15 @@ class BreakdownActionProcessor(
         private val useCase: RewardsSalesUseCase,
         private val breakdownSelectionFilter: BreakdownSelectionFilter,
         private val main: Scheduler
-) : (BreakdownAction) -> Observable<out BreakdownDetailsEffect> {
-    override fun invoke(action: BreakdownAction): Observable<out BreakdownDetailsEffect> = when (action) {
+) : (BreakdownAction) -> Flowable<out BreakdownDetailsEffect> {
+    override fun invoke(action: BreakdownAction): Flowable<out BreakdownDetailsEffect> = when (action) {
         is BreakdownAction.LoadAction -> loadSales()
         is BreakdownAction.LoadingAction -> showLoading()
         is BreakdownAction.RefreshAction -> refresh()
         is BreakdownAction.Paginate -> paginate(action.nextPage)
     }
 
-    private fun loadSales(): Observable<BreakdownDetailsEffect> {
+    private fun loadSales(): Flowable<BreakdownDetailsEffect> {
         val selectedFilter = breakdownSelectionFilter
         // Every filter reduces to a from/to date pair before toDateRange; a one-day selection uses
         // the same date for both ends.
@@ -34,8 +34,8 @@ class BreakdownActionProcessor(
         return useCase.getRewardsSales(fromTime, toTime)
                 .map { either ->
                     when (either) {
-                        is Either.Right -> BreakdownDetailsEffect.DataSuccess(either.value)
-                        is Either.Left -> BreakdownDetailsEffect.ErrorEffect
+                        is Result.Right -> BreakdownDetailsEffect.DataSuccess(either.value)
+                        is Result.Left -> BreakdownDetailsEffect.ErrorEffect
                     }
                 }
                 .observeOn(main)
@@ -44,25 +44,25 @@ class BreakdownActionProcessor(
     /**
      * Fires the refresh without waiting for it and emits only the Refreshing effect immediately.
      */
-    private fun refresh(): Observable<BreakdownDetailsEffect> {
+    private fun refresh(): Flowable<BreakdownDetailsEffect> {
         useCase.forceRefreshSales()
-        return Observable.just(BreakdownDetailsEffect.Refreshing)
+        return Flowable.just(BreakdownDetailsEffect.Refreshing)
     }
 
     /**
      * Same refresh call as refresh(), but moves the state to LoadingState instead of
      * RefreshingState.
      */
-    private fun showLoading(): Observable<BreakdownDetailsEffect> {
+    private fun showLoading(): Flowable<BreakdownDetailsEffect> {
         useCase.forceRefreshSales()
-        return Observable.just(BreakdownDetailsEffect.Loading)
+        return Flowable.just(BreakdownDetailsEffect.Loading)
     }
 
     /**
      * Requests the next page without waiting; NoChanges leaves the current state as it is.
      */
-    private fun paginate(nextPage: String): Observable<BreakdownDetailsEffect> {
+    private fun paginate(nextPage: String): Flowable<BreakdownDetailsEffect> {
         useCase.loadNextSalesPage(nextPage)
-        return Observable.just(BreakdownDetailsEffect.NoChanges)
+        return Flowable.just(BreakdownDetailsEffect.NoChanges)
     }
 }

@@ -1,7 +1,7 @@
 package feature.breakdown
 
 import app.breakdown2.BreakdownSelectionFilter
-import app.mvi.BaseFeature as Feature
+import app.mvi.BaseFeature
 import app.rewards.repository.RewardsSalesUseCase
 import io.reactivex.Scheduler
 
@@ -13,7 +13,7 @@ open class BreakdownDetailsViewModel(
         useCase: RewardsSalesUseCase,
         breakdownSelectionFilter: BreakdownSelectionFilter,
         main: Scheduler
-) : Feature<BreakdownState, BreakdownWish, BreakdownNews, BreakdownDetailsEffect, BreakdownAction>(
+) : BaseFeature<BreakdownState, BreakdownWish, BreakdownNews, BreakdownDetailsEffect, BreakdownAction>(
         initialState = BreakdownState.LoadingState,
         initialAction = BreakdownAction.LoadAction,
         reducer = BreakdownReducer(),

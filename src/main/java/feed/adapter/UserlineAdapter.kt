@@ -9,7 +9,7 @@ import app.analytics2.AdEventLogger
 import app.feed.home.FeedType
 import app.pool.ObjectPool
 import app.profiles.ContestType
-import com.zenrizo.clean.presentation.feed.FeedItem as FeedItem2
+import com.zenrizo.clean.presentation.feed.FeedItem
 import com.zenrizo.clean.presentation.post.PostView
 import feed.viewholder.DiscoverViewHolder
 import feed.viewholder.MessageViewHolder
@@ -38,7 +38,7 @@ class UserlineAdapter(
   private var isExpanded: Boolean = false
 
   fun submitPosts(
-    posts: List<FeedItem2>,
+    posts: List<FeedItem>,
     myUserId: String,
     showProgress: Boolean,
     showInteractions: Boolean,
@@ -48,11 +48,11 @@ class UserlineAdapter(
     // feed items.
     this.items = posts.map { post ->
       when (post) {
-        is FeedItem2.PostItem -> UserlineAdapterTypes.PostType(post.post)
-        is FeedItem2.RecentlySeenProducts -> UserlineAdapterTypes.RecentlySeenType(post.recentlySeen)
-        is FeedItem2.Message -> UserlineAdapterTypes.MessageType(post.title, post.message)
-        is FeedItem2.AdItem -> UserlineAdapterTypes.Ad(post.ad)
-        is FeedItem2.End -> UserlineAdapterTypes.End(post.listener)
+        is FeedItem.PostItem -> UserlineAdapterTypes.PostType(post.post)
+        is FeedItem.RecentlySeenProducts -> UserlineAdapterTypes.RecentlySeenType(post.recentlySeen)
+        is FeedItem.Message -> UserlineAdapterTypes.MessageType(post.title, post.message)
+        is FeedItem.AdItem -> UserlineAdapterTypes.Ad(post.ad)
+        is FeedItem.End -> UserlineAdapterTypes.End(post.listener)
       }
     }.run { if (showProgress) this + UserlineAdapterTypes.ProgressItem else this }
     this.myUserId = myUserId

@@ -7,21 +7,20 @@ import android.widget.Button
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenrizo.clean.presentation.post.PostView as PostComponent
+import com.zenrizo.clean.presentation.post.PostView
 
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 
 class DiscoverViewHolder private constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val discoverButton: Button by bindView(ViewIds.discoverButton)
+    private val discoverButton: Button by bindView(R.id.discoverButton)
 
     /**
      * The layout is inflated with attachToRoot false, because RecyclerView attaches the view
      * itself.
      */
-    constructor(parent: ViewGroup, component: PostComponent) : this(
-        LayoutInflater.from(parent.context).inflate(LayoutIds.endFeed, parent, false)
+    constructor(parent: ViewGroup, component: PostView) : this(
+        LayoutInflater.from(parent.context).inflate(R.layout.endFeed, parent, false)
     ) {
         component.inject(this)
     }

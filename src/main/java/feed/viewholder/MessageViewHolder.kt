@@ -4,16 +4,16 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.tutorial.TutorialTextLayout as MessageView
+import app.tutorial.TutorialTextLayout
 
-class MessageViewHolder private constructor(itemView: MessageView) : RecyclerView.ViewHolder(itemView) {
+class MessageViewHolder private constructor(itemView: TutorialTextLayout) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * The view is built in code rather than inflated, which is why showMessage's cast holds.
      */
-    constructor(parent: ViewGroup) : this(MessageView(parent.context))
+    constructor(parent: ViewGroup) : this(TutorialTextLayout(parent.context))
 
     fun showMessage(title: String, messag: String) {
-        (itemView as MessageView).setTitleAndMessage(title, messag)
+        (itemView as TutorialTextLayout).setTitleAndMessage(title, messag)
     }
 }

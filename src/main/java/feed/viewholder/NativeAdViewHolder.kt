@@ -17,30 +17,28 @@ import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.drawable as DimenIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 
 class NativeAdViewHolder(
     private val adsEventManager: AdEventLogger,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
-    private val logo: AdIconView by bindView(ViewIds.logo)
-    private val media: MediaView by bindView(ViewIds.media)
-    private val title: TextView by bindView(ViewIds.title)
-    private val subtitle: TextView by bindView(ViewIds.subtitle)
-    private val description: TextView by bindView(ViewIds.description)
-    private val button: Button by bindView(ViewIds.button)
-    private val fakeAdButton: View by bindView(ViewIds.fakeAdButton)
-    private val choicesContainer: LinearLayout by bindView(ViewIds.choicesContainer)
-    private val nativeAdLayout: NativeAdLayout by bindView(ViewIds.nativeAdLayout)
+    private val logo: AdIconView by bindView(R.id.logo)
+    private val media: MediaView by bindView(R.id.media)
+    private val title: TextView by bindView(R.id.title)
+    private val subtitle: TextView by bindView(R.id.subtitle)
+    private val description: TextView by bindView(R.id.description)
+    private val button: Button by bindView(R.id.button)
+    private val fakeAdButton: View by bindView(R.id.fakeAdButton)
+    private val choicesContainer: LinearLayout by bindView(R.id.choicesContainer)
+    private val nativeAdLayout: NativeAdLayout by bindView(R.id.nativeAdLayout)
 
     fun bind(ad: NativeAd, position: Int) {
         val adOptionsView = AdOptionsView(itemView.context, ad, nativeAdLayout).apply {
-            setIconColor(ContextCompat.getColor(itemView.context, ColorIds.adOptionsIcon))
+            setIconColor(ContextCompat.getColor(itemView.context, R.color.adOptionsIcon))
             setSingleIcon(true)
-            background = ContextCompat.getDrawable(itemView.context, DimenIds.adOptionsBackground)
+            background = ContextCompat.getDrawable(itemView.context, R.drawable.adOptionsBackground)
         }
 
         // Holders are recycled, so the old options view is cleared first; otherwise each bind

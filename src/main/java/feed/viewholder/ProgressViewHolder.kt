@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics2.EventSource
 import app.analytics2.LoadingTracker
-import com.zenrizo.clean.presentation.post.PostView as PostComponent
+import com.zenrizo.clean.presentation.post.PostView
 
-import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R
 
 class ProgressViewHolder private constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    constructor(parent: ViewGroup, component: PostComponent) : this(
-        LayoutInflater.from(parent.context).inflate(LayoutIds.progress, parent, false)
+    constructor(parent: ViewGroup, component: PostView) : this(
+        LayoutInflater.from(parent.context).inflate(R.layout.progress, parent, false)
     ) {
         component.inject(this)
     }

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.product.search.SeenProduct
 import app.profiles.ContestType
-import app.injection.RecentlyViewedView as RecentlySeenView
-import com.zenrizo.clean.presentation.post.PostView as PostComponent
+import app.injection.RecentlyViewedView
+import com.zenrizo.clean.presentation.post.PostView
 
-class RecentlySeenViewHolder private constructor(itemView: RecentlySeenView) : RecyclerView.ViewHolder(itemView) {
+class RecentlySeenViewHolder private constructor(itemView: RecentlyViewedView) : RecyclerView.ViewHolder(itemView) {
 
-    constructor(parent: ViewGroup, component: PostComponent) : this(
-        RecentlySeenView(
+    constructor(parent: ViewGroup, component: PostView) : this(
+        RecentlyViewedView(
             parent.context, component
         )
     )
@@ -21,6 +21,6 @@ class RecentlySeenViewHolder private constructor(itemView: RecentlySeenView) : R
      * The cast holds because the only public constructor builds a RecentlySeenView.
      */
     fun bind(recentlySeenItems: List<SeenProduct>, userStatus: ContestType) {
-        (itemView as RecentlySeenView).showItems(recentlySeenItems, userStatus)
+        (itemView as RecentlyViewedView).showItems(recentlySeenItems, userStatus)
     }
 }

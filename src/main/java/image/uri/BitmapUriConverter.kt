@@ -7,9 +7,9 @@ import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import io.reactivex.Single as v_2
-import io.reactivex.SingleSource as z_2
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Turns a Bitmap into a content Uri by writing it as a JPEG file and passing that file to
@@ -20,26 +20,26 @@ open class BitmapUriConverter(private val context: Context) {
     private fun saveBitmapToFile(
             output: File,
             bitmap: Bitmap
-    ): z_2<File> {
+    ): SingleSource<File> {
         return when {
             // A file written earlier is reused as it is.
-            output.exists() -> v_2.just(output)
+            output.exists() -> Single.just(output)
 
             else -> {
                 try {
                     val fileSaver: (Bitmap) -> File = { image -> image.writeJpeg(output) }
-                    v_2.just(bitmap).map(fileSaver)
+                    Single.just(bitmap).map(fileSaver)
                 } catch (exception: Exception) {
                     // Failures come back inside the result instead of being thrown.
-                    v_2.error(RuntimeException(exception))
+                    Single.error(RuntimeException(exception))
                 }
             }
         }
     }
 
-    open fun bitmap2Uri(bitmap: Bitmap, output: File): v_2<Uri> {
-        return v_2.defer { saveBitmapToFile(output, bitmap) }
-                .subscribeOn(a_2.io())
+    open fun bitmap2Uri(bitmap: Bitmap, output: File): Single<Uri> {
+        return Single.defer { saveBitmapToFile(output, bitmap) }
+                .subscribeOn(Schedulers.io())
                 .map { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
     }
 }

@@ -7,9 +7,9 @@ import androidx.core.content.FileProvider
 import com.bumptech.glide.RequestManager
 import java.io.File
 import java.io.IOException
-import io.reactivex.Single as v_2
-import io.reactivex.SingleSource as z_2
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
 
 open class ImageUrlUriConverter(
         private val context: Context,
@@ -19,11 +19,11 @@ open class ImageUrlUriConverter(
     private fun downloadImageToFile(
             output: File,
             url: String
-    ): z_2<File> {
+    ): SingleSource<File> {
         // When the file exists, url is ignored and nothing is downloaded.
         return when {
             // A file written earlier is reused as it is.
-            output.exists() -> v_2.just(output)
+            output.exists() -> Single.just(output)
 
             else -> {
                 try {
@@ -44,19 +44,19 @@ open class ImageUrlUriConverter(
                                     .submit()
                                     .get()
 
-                    v_2.just(bitmap).map(fileSaver)
+                    Single.just(bitmap).map(fileSaver)
                 } catch (exception: Exception) {
                     // Download and write failures both end here as a failed result, never thrown
                     // to the caller.
-                    v_2.error(RuntimeException(exception))
+                    Single.error(RuntimeException(exception))
                 }
             }
         }
     }
 
-    open fun image2Uri(url: String, output: File): v_2<Uri> {
-        return v_2.defer { downloadImageToFile(output, url) }
-                .subscribeOn(a_2.io())
+    open fun image2Uri(url: String, output: File): Single<Uri> {
+        return Single.defer { downloadImageToFile(output, url) }
+                .subscribeOn(Schedulers.io())
                 .map { FileProvider.getUriForFile(context, "com.zenrizo.provider", it) }
     }
 }

@@ -7,22 +7,21 @@ import app.payout.Withdrawal
 import result.Result
 import app.rewards.repository.LastWithdrawalsTotalUseCase
 import app.rewards.repository.LastWithdrawalsUseCase
-import kotlin.Function1 as l_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 
 class InvoiceActor(
     private val lastWithdrawalsUseCase: LastWithdrawalsUseCase,
     private val totalAmountUseCase: LastWithdrawalsTotalUseCase,
     private val fileDownloader: InvoiceDownloader,
-    private val mainScheduler: u_2,
-) : l_2<InvoiceAction, h_2<out InvoiceEffect>> {
+    private val mainScheduler: Scheduler,
+) : Function1<InvoiceAction, Flowable<out InvoiceEffect>> {
 
     /**
      * Exhaustive over the sealed action class, so a new action will not compile until it is
      * handled here.
      */
-    override fun invoke(action: InvoiceAction): h_2<out InvoiceEffect> {
+    override fun invoke(action: InvoiceAction): Flowable<out InvoiceEffect> {
         return when (action) {
             InvoiceAction.Load -> loadSummary()
             InvoiceAction.Reset -> reset()
@@ -44,18 +43,18 @@ class InvoiceActor(
     private fun downloadInvoice(
         url: String,
         fileName: String,
-    ): h_2<InvoiceEffect> {
+    ): Flowable<InvoiceEffect> {
         // Carries the file name so the event mapper can report which file was saved.
-        val downloadSuccess: h_2<InvoiceEffect> = h_2.just(InvoiceEffect.DownloadSuccess(fileName))
+        val downloadSuccess: Flowable<InvoiceEffect> = Flowable.just(InvoiceEffect.DownloadSuccess(fileName))
         return fileDownloader.downloadFile(url, fileName)
             .andThen(downloadSuccess)
             .onErrorReturnItem(InvoiceEffect.DownloadError)
     }
 
-    private fun loadSummary(): h_2<InvoiceEffect> {
+    private fun loadSummary(): Flowable<InvoiceEffect> {
         // Pairs the withdrawals result with the total result through combine, giving one effect
         // per pair.
-        return h_2.combineLatest(
+        return Flowable.combineLatest(
             lastWithdrawalsUseCase.getLastWithdrawals(),
             totalAmountUseCase.getLastWithdrawalsTotalAmount().toFlowable(),
             { eitherWithdrawals, eitherPrice -> combine(eitherWithdrawals, eitherPrice) },
@@ -64,15 +63,15 @@ class InvoiceActor(
             .startWith(InvoiceEffect.Loading)
     }
 
-    private fun paginate(nextPage: String): h_2<InvoiceEffect> {
+    private fun paginate(nextPage: String): Flowable<InvoiceEffect> {
         // The call's return value is ignored. Any new data has to come through the load stream.
         lastWithdrawalsUseCase.loadNextWithdrawalsPage(nextPage)
-        return h_2.just(InvoiceEffect.NoChanges)
+        return Flowable.just(InvoiceEffect.NoChanges)
     }
 
-    private fun reset(): h_2<InvoiceEffect> {
+    private fun reset(): Flowable<InvoiceEffect> {
         lastWithdrawalsUseCase.forceRefreshLastWithdrawals()
-        return h_2.just(InvoiceEffect.NoChanges)
+        return Flowable.just(InvoiceEffect.NoChanges)
     }
 
     private companion object {

@@ -3,9 +3,8 @@ package invoice.download
 import app.model.Page
 import app.model.Price
 import app.payout.Withdrawal
-import kotlin.Function1 as l_2
 
-sealed class InvoiceEffect : l_2<InvoiceState, InvoiceState> {
+sealed class InvoiceEffect : Function1<InvoiceState, InvoiceState> {
 
     object Loading : InvoiceEffect() {
 

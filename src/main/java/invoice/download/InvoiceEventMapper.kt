@@ -1,8 +1,7 @@
 package invoice.download
 
-import kotlin.Function3 as q_2
 
-class InvoiceEventMapper : q_2<InvoiceAction?, InvoiceEffect?, InvoiceState, InvoiceEvent?> {
+class InvoiceEventMapper : Function3<InvoiceAction?, InvoiceEffect?, InvoiceState, InvoiceEvent?> {
 
     override fun invoke(
         action: InvoiceAction?,

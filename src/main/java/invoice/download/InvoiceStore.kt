@@ -1,10 +1,10 @@
 package invoice.download
 
 import app.di.invoice.InvoiceDownloader
-import app.mvi.BaseFeature as Store
+import app.mvi.BaseFeature
 import app.rewards.repository.LastWithdrawalsTotalUseCase
 import app.rewards.repository.LastWithdrawalsUseCase
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 
 /**
  * Starts in Loading with Load as the initial action, so fetching needs no wish. The actor is built
@@ -14,8 +14,8 @@ open class InvoiceStore(
     lastWithdrawalsUseCase: LastWithdrawalsUseCase,
     totalAmountUseCase: LastWithdrawalsTotalUseCase,
     fileDownloader: InvoiceDownloader,
-    mainScheduler: u_2,
-) : Store<
+    mainScheduler: Scheduler,
+) : BaseFeature<
         InvoiceState,
         InvoiceWish,
         InvoiceEvent,

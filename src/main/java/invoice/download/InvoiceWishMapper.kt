@@ -1,8 +1,7 @@
 package invoice.download
 
-import kotlin.Function2 as p_2
 
-class InvoiceWishMapper : p_2<InvoiceWish, InvoiceState, InvoiceAction?> {
+class InvoiceWishMapper : Function2<InvoiceWish, InvoiceState, InvoiceAction?> {
 
     override fun invoke(wish: InvoiceWish, state: InvoiceState): InvoiceAction? {
         return when (wish) {

@@ -7,8 +7,8 @@ import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNews
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNewsMapper
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordReducer
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish
-import com.badoo.mvicore.feature.ActorReducerFeature as a_2
-import io.reactivex.Scheduler as u_2
+import com.badoo.mvicore.feature.ActorReducerFeature
+import io.reactivex.Scheduler
 
 /**
  * Starts with the recover button disabled, no restricted symbol typed and not loading. The actor
@@ -16,8 +16,8 @@ import io.reactivex.Scheduler as u_2
  */
 open class ForgotPasswordPresenter2(
         forgotPasswordUseCase: RecoverPassword,
-        main: u_2
-) : a_2<ForgotPasswordWish, ForgotPasswordEffect, ForgotPasswordState, ForgotPasswordNews>(
+        main: Scheduler
+) : ActorReducerFeature<ForgotPasswordWish, ForgotPasswordEffect, ForgotPasswordState, ForgotPasswordNews>(
         ForgotPasswordState(
                 false, false, false
         ),

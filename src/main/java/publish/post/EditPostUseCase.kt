@@ -1,15 +1,15 @@
 package publish.post
 
 import com.b21.feature.publish.domain.post.PublishPostException
-import io.reactivex.Single as v_2
-import result.Result as a_2
+import io.reactivex.Single
+import result.Result
 import userline.data.Post
 
 /**
  * Passes straight through to the repository and adds no checks of its own.
  */
 open class EditPostUseCase(private val repository: PostRepository) {
-    open fun editPost(postId: String, caption: String, tags: List<EditTag>): v_2<a_2<PublishPostException, Post>> {
+    open fun editPost(postId: String, caption: String, tags: List<EditTag>): Single<Result<PublishPostException, Post>> {
         return repository.editPost(postId, caption, tags)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
 import app.widget.DataCallback
 import brands2.BrandItem
@@ -48,7 +48,7 @@ class BrandListAdapter(private val requestManager: RequestManager)
      * viewType is ignored, and every row inflates the same brand layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutRes.brandItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.brandItem, parent, false)
         return BrandViewHolder(view, requestManager)
     }
 

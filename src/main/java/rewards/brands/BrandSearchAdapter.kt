@@ -3,7 +3,7 @@ package rewards.brands
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 
 class BrandSearchAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -31,10 +31,10 @@ class BrandSearchAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             0 -> {
-                HeaderViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.brandsTitle, parent, false))
+                HeaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.brandsTitle, parent, false))
             }
             1 -> {
-                BrandSearchViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.brandsResult, parent, false))
+                BrandSearchViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.brandsResult, parent, false))
             }
             else -> throw RuntimeException("Unknown rewards viewType: $viewType")
         }

@@ -2,29 +2,29 @@ package rewards.breakdown
 
 import app.rewards.repository.NewRewardsByStatusUseCase
 import app.util.exhaustive
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import app.rewards.model.RewardsStatus
-import org.threeten.bp.Instant as Date
+import org.threeten.bp.Instant
 
 class BreakdownActor(
     private val newProductsByStatusUseCase: NewRewardsByStatusUseCase,
     private val mainScheduler: Scheduler
-) : (Action) -> Observable<Effect> {
+) : (Action) -> Flowable<Effect> {
     /**
      * This is reset to Idle after every result, so it only classifies the first result that
      * follows an action.
      */
     private var status: LoadStatus = LoadStatus.Idle
 
-    override fun invoke(action: Action): Observable<Effect> = when (action) {
+    override fun invoke(action: Action): Flowable<Effect> = when (action) {
         is Action.GetData -> getData(action.dateFrom, action.rewardsStatus, action.isFirstCall)
         Action.Load -> load()
         is Action.Retry -> retry(action.dateFrom, action.rewardsStatus)
         is Action.Paginate -> paginate(action.nextPage)
     }
 
-    private fun getData(dateFrom: Date?, rewardsStatus: RewardsStatus, isFirstCall: Boolean): Observable<Effect> {
+    private fun getData(dateFrom: Instant?, rewardsStatus: RewardsStatus, isFirstCall: Boolean): Flowable<Effect> {
         return newProductsByStatusUseCase.getNewRewardsSalesByStatus(dateFrom, rewardsStatus)
             .map { result ->
                 val newRewards = result.fold({ null }, { it })
@@ -59,24 +59,24 @@ class BreakdownActor(
             .observeOn(mainScheduler)
     }
 
-    private fun paginate(nextPage: String): Observable<Effect> {
+    private fun paginate(nextPage: String): Flowable<Effect> {
         status = LoadStatus.Paginating
         // The return value of this call is not used, and this action only emits NoChanges.
         newProductsByStatusUseCase.loadNextNewRewardsByStatusPage(nextPage)
-        return Observable.just(Effect.NoChanges)
+        return Flowable.just(Effect.NoChanges)
     }
 
-    private fun load(): Observable<Effect> {
+    private fun load(): Flowable<Effect> {
         status = LoadStatus.Loading
-        return Observable.just(Effect.Loading)
+        return Flowable.just(Effect.Loading)
     }
 
-    private fun retry(dateFrom: Date?, rewardsStatus: RewardsStatus): Observable<Effect> {
+    private fun retry(dateFrom: Instant?, rewardsStatus: RewardsStatus): Flowable<Effect> {
         status = LoadStatus.Retrying
         // The value returned by the refresh is ignored. The screen switches to Loading straight
         // away.
         newProductsByStatusUseCase.forceRefreshNewRewardsSalesByStatus(dateFrom, rewardsStatus)
-        return Observable.just(Effect.Loading)
+        return Flowable.just(Effect.Loading)
     }
 
 }

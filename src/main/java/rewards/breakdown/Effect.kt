@@ -3,10 +3,10 @@ package rewards.breakdown
 import app.model.Page
 import app.payout.NewRewardsPerformance
 import app.rewards.model.RewardsStatus
-import org.threeten.bp.Instant as Date
+import org.threeten.bp.Instant
 
 sealed class Effect : (State) -> State {
-    data class Data(val dateFrom: Date?, val rewardsStatus: RewardsStatus, val newPageRewards: Page<List<NewRewardsPerformance>>?) : Effect() {
+    data class Data(val dateFrom: Instant?, val rewardsStatus: RewardsStatus, val newPageRewards: Page<List<NewRewardsPerformance>>?) : Effect() {
         /**
          * A null page turns into an Error state that keeps the date and status carried by this
          * effect.

@@ -5,11 +5,11 @@ import app.rewards.repository.NewRewardsByStatusUseCase
 import app.util.exhaustive
 import io.reactivex.Scheduler
 import app.rewards.model.RewardsStatus
-import org.threeten.bp.Instant as Date
+import org.threeten.bp.Instant
 
 open class RewardsBreakdownStore(
     newProductsByStatusUseCase: NewRewardsByStatusUseCase,
-    sinceDate: Date?,
+    sinceDate: Instant?,
     rewardsStatus: RewardsStatus,
     mainScheduler: Scheduler,
 ) : MviStore<State, Action, Wish, Effect>(

@@ -10,7 +10,7 @@ import bindings.bindView
 
 import charts.ChartKind
 
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartItem as ChartData
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartItem
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.DateDisplayerView
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.NewChart
@@ -19,7 +19,7 @@ import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chartfil
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chartfilter.RewardsTypeSelectorView
 
 import app.rewards.component.ResourceIds
-import com.zenrizo.R.string as ResourceStrings
+import com.zenrizo.R
 
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
@@ -90,7 +90,7 @@ class RewardsChartViewHolder(
     // through error().
     when (sortType) {
       SortOption.ESTIMATED_REWARDS -> {
-        val chartData = rewardsSummary.toChartData(ChartKind.REWARDS, aggregateByQuery) as List<ChartData.ChartRewards>
+        val chartData = rewardsSummary.toChartData(ChartKind.REWARDS, aggregateByQuery) as List<ChartItem.ChartRewards>
 
         chart.setRewards(chartData)
       }
@@ -122,7 +122,7 @@ class RewardsChartViewHolder(
     }
 
     periodSelector.bindDialog(fragmentManager,
-        itemView.context.getString(ResourceStrings.FILTER_PERIOD), object :
+        itemView.context.getString(R.string.FILTER_PERIOD), object :
         NewChartFilterView.FilterListener {
       override fun onFilterSelected(index: Int) {
         actionsRelay.accept(ChartEvent.PeriodFilterSelected(index))
@@ -200,11 +200,11 @@ class RewardsChartViewHolder(
       aggregateByQuery: AggregateBy
   ): List<OptionSelectorData> {
     // Order is monthly, weekly, daily. At most one is marked selected, and none for TAG_ID.
-    val monthly = OptionSelectorData(context.getString(ResourceStrings.FILTER_MONTHLY),
+    val monthly = OptionSelectorData(context.getString(R.string.FILTER_MONTHLY),
         aggregateByQuery == AggregateBy.MONTH)
-    val weekly = OptionSelectorData(context.getString(ResourceStrings.FILTER_WEEKLY),
+    val weekly = OptionSelectorData(context.getString(R.string.FILTER_WEEKLY),
         aggregateByQuery == AggregateBy.WEEK)
-    val daily = OptionSelectorData(context.getString(ResourceStrings.FILTER_DAILY),
+    val daily = OptionSelectorData(context.getString(R.string.FILTER_DAILY),
         aggregateByQuery == AggregateBy.DAY)
 
     return listOf(monthly, weekly, daily)

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.Relay
 
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent
 
 import com.bumptech.glide.RequestManager
 
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 
 import app.rewards.model.AggregateBy
 import app.rewards.model.SortOption
@@ -30,9 +30,9 @@ import rewards.RewardsState
  */
 class RewardsDashboardAdapter(
     private val requestManager: RequestManager,
-    private val actionsRelay: d_2<ChartEvent>,
+    private val actionsRelay: Relay<ChartEvent>,
     private val fragmentManager: FragmentManager,
-    private val headerActionsRelay: d_2<HeaderAction>,
+    private val headerActionsRelay: Relay<HeaderAction>,
     private val userStatus: ContestType,
     private val areRewardsFrozen: Boolean,
     private val withdrawalDateText: String
@@ -142,23 +142,23 @@ class RewardsDashboardAdapter(
 
     return when (viewType) {
       HEADER -> {
-        val view = inflater.inflate(LayoutRes.HEADER, parent, false)
+        val view = inflater.inflate(R.layout.HEADER, parent, false)
         WithdrawalHeaderViewHolder(view)
       }
       CHART -> {
-        val view = inflater.inflate(LayoutRes.CHART, parent, false)
+        val view = inflater.inflate(R.layout.CHART, parent, false)
         RewardsChartViewHolder(view, fragmentManager)
       }
       PRODUCT -> {
-        val view = inflater.inflate(LayoutRes.PRODUCT, parent, false)
+        val view = inflater.inflate(R.layout.PRODUCT, parent, false)
         RewardsProductViewHolder(view, requestManager)
       }
       LOADER -> {
-        val view = inflater.inflate(LayoutRes.LOADER, parent, false)
+        val view = inflater.inflate(R.layout.LOADER, parent, false)
         LoaderViewHolder(view)
       }
       EMPTY -> {
-        val view = inflater.inflate(LayoutRes.EMPTY, parent, false)
+        val view = inflater.inflate(R.layout.EMPTY, parent, false)
         ItemViewHolder(view)
       }
       else -> {

@@ -10,7 +10,7 @@ import app.core.formatPrice
 import app.extensions.toItems
 import app.model.Price
 import app.payout.NewRewardsPerformance
-import com.zenrizo.R.color as ResourceColors
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
 import app.tags.transform.DrawTagsGlideTransformation
 import com.zenrizo.clean.presentation.base.view.BrandView
@@ -133,7 +133,7 @@ class RewardsProductViewHolder(
 
         // The overlay draws only this row's product tag, scaled by the screen density.
         requestManager.load(rewardsProduct.post.image.findClosest(300).url)
-            .placeholder(ResourceColors.placeholder)
+            .placeholder(R.color.placeholder)
             .transform(
                 DrawTagsGlideTransformation(
                     190 + 20f,

@@ -11,12 +11,11 @@ import app.core.formatPrice
 import app.core.formatTrimmedDecimals
 import app.extensions.formatWithPattern
 import app.model.Price
-import com.zenrizo.R.color as ResourceColors
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
-import com.zenrizo.R.string as ResourceStrings
 import app.rewards.model.Balance
 import com.jakewharton.rxrelay2.Relay
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 import rewards.AutobillMode
 import bindings.bindView
 import extensions.dpToPx
@@ -42,13 +41,13 @@ class WithdrawalHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         confirmedRewards: Balance,
         onHoldRewards: Balance,
         minimumAmount: Price,
-        since: Date2?,
+        since: Instant?,
         withdrawButtonStatus: AutobillMode,
         actionsRelay: Relay<HeaderAction>,
         shouldShowWithdrawalDateLabel: Boolean,
         withdrawalDateText: String
     ) {
-        greetingTitle.text = itemView.context.getString(ResourceStrings.greeting, displayName)
+        greetingTitle.text = itemView.context.getString(R.string.greeting, displayName)
 
         val formattedAmount = formatPrice(confirmedRewards.amount)
 
@@ -60,7 +59,7 @@ class WithdrawalHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (withdrawButtonStatus != AutobillMode.DISABLED) {
             buttonWithdraw.apply {
                 isEnabled = true
-                setTextColor(ContextCompat.getColor(itemView.context, ResourceColors.enabled))
+                setTextColor(ContextCompat.getColor(itemView.context, R.color.enabled))
                 setOnClickListener {
                     actionsRelay.accept(HeaderAction.NoOpClick)
                 }
@@ -68,7 +67,7 @@ class WithdrawalHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             buttonWithdraw.apply {
                 isEnabled = false
-                setTextColor(ContextCompat.getColor(itemView.context, ResourceColors.disabled))
+                setTextColor(ContextCompat.getColor(itemView.context, R.color.disabled))
                 elevation = buttonWithdraw.dpToPx(8)
             }
         }
@@ -78,7 +77,7 @@ class WithdrawalHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if(since != null) {
             earningsSinceText.visibility = View.VISIBLE
             val formattedDate = since.formatWithPattern("dd/MM/yyyy")
-            earningsSinceText.text = itemView.context.getString(ResourceStrings.since, formattedDate)
+            earningsSinceText.text = itemView.context.getString(R.string.since, formattedDate)
         } else {
             earningsSinceText.visibility = View.GONE
         }
@@ -93,17 +92,17 @@ class WithdrawalHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if(shouldShowWithdrawalDateLabel){
             minimumAmountText.visibility = View.VISIBLE
             minimumAmountText.text = itemView.context.getString(
-                ResourceStrings.minimumWithDate, formatTrimmedDecimals(remainingAmount),
+                R.string.minimumWithDate, formatTrimmedDecimals(remainingAmount),
                 formatTrimmedDecimals(minimumAmount),
             )+ " ${itemView.context.getString(
-                ResourceStrings.withdrawalDate,
+                R.string.withdrawalDate,
                 withdrawalDateText
             )}"
 
         } else if (showOnlyMinimumLabel) {
             minimumAmountText.visibility = View.VISIBLE
             minimumAmountText.text = itemView.context.getString(
-                ResourceStrings.minimum,
+                R.string.minimum,
                 formatTrimmedDecimals(remainingAmount),
                 formatTrimmedDecimals(minimumAmount)
             )

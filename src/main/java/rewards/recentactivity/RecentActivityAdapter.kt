@@ -8,11 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.profiles.ContestType
-import com.zenrizo.R.drawable as Dimens
+import com.zenrizo.R
 import app.rewards.component.IntegerResources
-import com.zenrizo.R.layout as LayoutRes
 import app.rewards.component.ResourceIds
-import com.zenrizo.R.string as ResourceStrings
 import app.ui.bindProfileImage
 import bindings.bindView
 import com.bumptech.glide.RequestManager
@@ -66,14 +64,14 @@ internal class RecentActivityAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ItemType.Header.type -> HeaderViewHolder(
-                LayoutInflater.from(parent.context).inflate(LayoutRes.detailHeader, parent, false),
+                LayoutInflater.from(parent.context).inflate(R.layout.detailHeader, parent, false),
                 /* requestManager = */ requestManager
             )
             ItemType.Item.type -> ItemViewHolder(
-                LayoutInflater.from(parent.context).inflate(LayoutRes.activityDetail, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.activityDetail, parent, false)
             )
             ItemType.Loader.type -> LoaderViewHolder(
-                LayoutInflater.from(parent.context).inflate(LayoutRes.listLoader, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.listLoader, parent, false)
             )
             else -> throw RuntimeException("Unknown viewType $viewType")
         }
@@ -104,7 +102,7 @@ internal class RecentActivityAdapter(
                 item.sales, item.sales
             )
             subtitleView.text = itemView.context.getString(
-                ResourceStrings.estimatedRewards,
+                R.string.estimatedRewards,
                 item.estimatedRewards?.formatPrice()
             )
             // A null date clears the text, so a recycled row never shows an older date.
@@ -143,7 +141,7 @@ internal class RecentActivityAdapter(
                 commissionRangeView.visibility = View.VISIBLE
                 imageSuperlinkView.visibility = View.VISIBLE
                 commissionRangeView.text = itemView.context.getString(
-                    ResourceStrings.commissionRange,
+                    R.string.commissionRange,
                     commission.toDisplayString()
                 )
 
@@ -156,8 +154,8 @@ internal class RecentActivityAdapter(
                     ?.findClosest(300)
                     ?.url
             )
-                .error(Dimens.imageSize)
-                .placeholder(Dimens.imageSize)
+                .error(R.drawable.imageSize)
+                .placeholder(R.drawable.imageSize)
                 .into(imageView)
 
             val brand = item.rewardsProduct.tag.product.brand

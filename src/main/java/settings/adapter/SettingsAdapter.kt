@@ -6,12 +6,12 @@ import garvitra.ActionSettingsDelegate
 import garvitra.ColorSettingsDelegate
 import garvitra.IconSettingsDelegate
 import garvitra.ToggleSettingsDelegate
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 /**
  * Adapter used to show [SettingsScreenItem] of the settings screen.
  */
-class SettingsAdapter(inflater: LayoutInflater) : e_2<List<SettingsScreenItem>>() {
+class SettingsAdapter(inflater: LayoutInflater) : ListDelegationAdapter<List<SettingsScreenItem>>() {
 
     /**
      * Registers one delegate per settings item kind, all sharing the same inflater.

@@ -6,8 +6,8 @@ import android.net.Uri
 import app.crop.ClipboardHelper
 import com.b21.feature.share.presentation.share.ShareContent
 import image.uri.ImageUrlUriConverter
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 import app.profile.SelfUseCase
 import result.Result
 import result.unwrap
@@ -28,10 +28,10 @@ class ShareActionProcessor(
     private val clipboard: ClipboardManager,
     private val clipboardBuilder: ClipboardHelper,
     private val getMeUseCase: SelfUseCase,
-    private val mainScheduler: u_2
-): (ShareAction) -> h_2<out ShareEffect> {
+    private val mainScheduler: Scheduler
+): (ShareAction) -> Flowable<out ShareEffect> {
 
-    override fun invoke(action: ShareAction): h_2<ShareEffect> {
+    override fun invoke(action: ShareAction): Flowable<ShareEffect> {
         return when(action) {
             is ShareAction.Share -> share(action.root, action.shareItem, action.sharePackage)
             is ShareAction.ShareOther -> shareOther(action.root, action.shareItem)
@@ -40,7 +40,7 @@ class ShareActionProcessor(
         }
     }
 
-    private fun shareCynoZo(postId: String, ownerId: String): h_2<ShareEffect> {
+    private fun shareCynoZo(postId: String, ownerId: String): Flowable<ShareEffect> {
         return getMeUseCase
             .loadMe()
             .map {
@@ -57,13 +57,13 @@ class ShareActionProcessor(
             .observeOn(mainScheduler)
     }
 
-    private fun copyLink(link: String, image: String?): h_2<ShareEffect> {
+    private fun copyLink(link: String, image: String?): Flowable<ShareEffect> {
         // The clip is set when copyLink is called, before the returned stream is subscribed.
         clipboard.setPrimaryClip(clipboardBuilder.newPlainClip("shareLink", link))
-        return h_2.just<ShareEffect>(ShareEffect.LinkCopiedEffect(link, image))
+        return Flowable.just<ShareEffect>(ShareEffect.LinkCopiedEffect(link, image))
     }
 
-    private fun shareOther(root: File, shareItem: ShareContent): h_2<ShareEffect> {
+    private fun shareOther(root: File, shareItem: ShareContent): Flowable<ShareEffect> {
         return when(shareItem) {
             is ShareContent.PostShare -> {
                 val post = shareItem.post
@@ -109,7 +109,7 @@ class ShareActionProcessor(
     /**
      * url here is the sharePackage from ShareAction.Share, not a web link.
      */
-    private fun share(root: File, shareItem: ShareContent, url: String): h_2<ShareEffect> {
+    private fun share(root: File, shareItem: ShareContent, url: String): Flowable<ShareEffect> {
         return when(shareItem) {
             is ShareContent.PostShare -> {
                 val post = shareItem.post
@@ -152,7 +152,7 @@ class ShareActionProcessor(
         shareItem: ShareContent.ProductShare,
         root: File,
         url: String?
-    ): h_2<ShareEffect> {
+    ): Flowable<ShareEffect> {
         val product = shareItem.product
         val brandProfileImageUrl = shareItem.image
         // Without an image the product is shared right away
@@ -163,7 +163,7 @@ class ShareActionProcessor(
             }
         } else {
             // sendProduct gets a null uri because no brand image was downloaded.
-            h_2.just<ShareEffect>(ShareEffect.NoOpEffect).doOnNext {
+            Flowable.just<ShareEffect>(ShareEffect.NoOpEffect).doOnNext {
                 sendProduct(shareItem, url, null)
             }
         }
@@ -190,7 +190,7 @@ class ShareActionProcessor(
         }
     }
 
-    private fun uploadProfileImage(root: File, afterUploadBlock: (Uri) -> ShareEffect): h_2<ShareEffect> {
+    private fun uploadProfileImage(root: File, afterUploadBlock: (Uri) -> ShareEffect): Flowable<ShareEffect> {
         // The file name holds no id, so every profile share uses the same path in root.
         val profileImagePath = File(root, "item_profile.jpeg")
         val uriSingle = shareUtils
@@ -203,7 +203,7 @@ class ShareActionProcessor(
             .observeOn(mainScheduler)
     }
 
-    private fun downloadImage(root: File, id: String, imageUrl: String, afterUploadBlock: (Uri) -> ShareEffect): h_2<ShareEffect> {
+    private fun downloadImage(root: File, id: String, imageUrl: String, afterUploadBlock: (Uri) -> ShareEffect): Flowable<ShareEffect> {
         // The same id always maps to the same file, e.g. id "42" gives item_42.jpeg.
         val path = File(root, "item_$id.jpeg")
         val uriSingle = urlImage2Uri

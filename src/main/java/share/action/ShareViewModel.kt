@@ -7,7 +7,7 @@ import app.profile.SelfUseCase
 import app.share3.ShareLauncher
 import app.util.exhaustive
 import image.uri.ImageUrlUriConverter
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 import share.ShareLauncher as AppShareLauncher
 import sharing.ShareUtils
 
@@ -23,7 +23,7 @@ open class ShareViewModel(
     clipboard: ClipboardManager,
     clipboardBuilder: ClipboardHelper,
     getMeUseCase: SelfUseCase,
-    private val main: u_2
+    private val main: Scheduler
 ) : MviViewModel<ShareState, ShareWish, ShareAction2, ShareEffect, ShareAction>(
     initialState = ShareState.Idle,
     actionTransformer = { wish, _ ->

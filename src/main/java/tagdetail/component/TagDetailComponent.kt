@@ -5,7 +5,7 @@ import app.component.AppComponent as CommonComponent
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
-import abtest.AbTestComponent as FeatureComponent
+import abtest.AbTestComponent
 import shared.SharedComponent
 
 /**
@@ -27,6 +27,6 @@ interface TagDetailComponent {
     fun withAppComponent(component: AppComponent): Builder
     fun withCommonComponent(component: CommonComponent): Builder
     fun withSharedComponent(component: SharedComponent): Builder
-    fun withFeatureComponent(component: FeatureComponent): Builder
+    fun withFeatureComponent(component: AbTestComponent): Builder
   }
 }

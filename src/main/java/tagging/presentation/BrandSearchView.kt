@@ -3,14 +3,14 @@ package tagging.presentation
 import com.zenrizo.clean.presentation.tagging.BrandEvent
 import io.reactivex.Observable
 import app.share.model.Product
-import v4.SelectProductViewState as SearchBrand
+import v4.SelectProductViewState
 
 /**
  * View for a searched brand; its events arrive through the getEvents stream.
  */
 interface BrandSearchView {
 
-    fun showBrand(brand: SearchBrand)
+    fun showBrand(brand: SelectProductViewState)
 
     fun showBrandSelection(product: Product, selected: Boolean, pinIndex: Int)
 

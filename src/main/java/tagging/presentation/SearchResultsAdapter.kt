@@ -12,20 +12,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikEvent as PelvaVikAction
+import com.zenrizo.clean.presentation.tagging.pelvavik.PelvaVikEvent
 import com.jakewharton.rxrelay2.Relay
 import app.profiles.ContestType
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
-import app.utils.SuperLinkBindings as UserStatusBinder
+import com.zenrizo.R
+import app.utils.SuperLinkBindings
 import bindings.bindView
 import brand.Brand
 
 /**
  * Lists brand search results. Clicks are pushed to the relay as PelvaVikAction values.
  */
-class SearchResultsAdapter(private val relay: Relay<PelvaVikAction>) :
+class SearchResultsAdapter(private val relay: Relay<PelvaVikEvent>) :
     androidx.recyclerview.widget.RecyclerView.Adapter<SearchResultsAdapter.SearchResultViewHolder>() {
 
     private var searchItems: List<Brand> = emptyList()
@@ -35,7 +33,7 @@ class SearchResultsAdapter(private val relay: Relay<PelvaVikAction>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder {
         return SearchResultViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(LayoutIds.searchResult, parent, false),
+                .inflate(R.layout.searchResult, parent, false),
             relay
             )
     }
@@ -64,13 +62,13 @@ class SearchResultsAdapter(private val relay: Relay<PelvaVikAction>) :
 
     override fun getItemCount(): Int = searchItems.size
 
-    class SearchResultViewHolder(view: View, private val relay: Relay<PelvaVikAction>) :
+    class SearchResultViewHolder(view: View, private val relay: Relay<PelvaVikEvent>) :
         RecyclerView.ViewHolder(view) {
 
-        private val text:           TextView by bindView(ViewIds.text)
-        private val addBrandButton: TextView by bindView(ViewIds.addBrandButton)
-        private val superLinkText:  TextView by bindView(ViewIds.superLinkText)
-        private val superLinkImage: ImageView by bindView(ViewIds.superLinkImage)
+        private val text:           TextView by bindView(R.id.text)
+        private val addBrandButton: TextView by bindView(R.id.addBrandButton)
+        private val superLinkText:  TextView by bindView(R.id.superLinkText)
+        private val superLinkImage: ImageView by bindView(R.id.superLinkImage)
 
         fun bind(searchItem: Brand, query: String, userStatus: ContestType) {
                 val commissionLabel = searchItem.commissionRange
@@ -86,7 +84,7 @@ class SearchResultsAdapter(private val relay: Relay<PelvaVikAction>) :
                     superLinkImage.visibility = View.VISIBLE
 
                     addBrandButton.visibility = View.GONE
-                    UserStatusBinder.bind(superLinkImage, userStatus)
+                    SuperLinkBindings.bind(superLinkImage, userStatus)
                 } else {
                     // Hide these explicitly, because recycled holders may still show them from a
                     // previous brand.
@@ -115,7 +113,7 @@ class SearchResultsAdapter(private val relay: Relay<PelvaVikAction>) :
                         ForegroundColorSpan(
                             ContextCompat.getColor(
                                 itemView.context,
-                                ColorIds.highlight
+                                R.color.highlight
                             )
                         ),
                         index,
@@ -134,12 +132,12 @@ class SearchResultsAdapter(private val relay: Relay<PelvaVikAction>) :
                 // shows.
                 text.setOnClickListener {
                     relay.accept(
-                        PelvaVikAction.BrandClicked(searchItem)
+                        PelvaVikEvent.BrandClicked(searchItem)
                     )
                 }
                 addBrandButton.setOnClickListener {
                     relay.accept(
-                        PelvaVikAction.CustomBrand(searchItem.name)
+                        PelvaVikEvent.CustomBrand(searchItem.name)
                     )
                 }
         }

@@ -3,8 +3,8 @@ package userline.data
 import app.model.Page
 import app.profiles.Gender
 import com.zenrizo.clean.domain.post.UserlineException
-import io.reactivex.Flowable as h_2
-import result.Result as a_2
+import io.reactivex.Flowable
+import result.Result
 
 /**
  * Each post query below has a matching ...ForceRefresh method keyed by the same id or arguments.
@@ -15,9 +15,9 @@ interface UserlineRepository {
    */
   fun userlineUrl(userId: String)
 
-  fun feedFollowing(): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun feedFollowing(): Flowable<Result<UserlineException, Page<List<Post>>>>
 
-  fun feedForYou(): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun feedForYou(): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   fun feedForceRefresh()
 
@@ -25,31 +25,31 @@ interface UserlineRepository {
 
   fun editorialForceRefresh(editorialId: String)
 
-  fun whatIShare(userId: String): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun whatIShare(userId: String): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   fun whatIShareForceRefresh(userId: String)
 
-  fun closet(closetId: String): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun closet(closetId: String): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   fun closetForceRefresh(closetId: String)
 
-  fun post(postId: String): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun post(postId: String): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   fun postForceRefresh(postId: String)
 
-  fun discover(): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun discover(): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   fun discoverForceRefresh()
 
-  fun combine(productId: String): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun combine(productId: String): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   fun combineForceRefresh(productId: String)
 
-  fun brandButtonerPosts(userId: String): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun brandButtonerPosts(userId: String): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   fun brandButtonerPostsForceRefresh(userId: String)
 
-  fun getEditorialPosts(editorialId: String): h_2<a_2<UserlineException, Page<List<Post>>>>
+  fun getEditorialPosts(editorialId: String): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   /**
    * Empty lists and null prices or query are all valid inputs here.
@@ -62,7 +62,7 @@ interface UserlineRepository {
     minPrice: Int?,
     maxPrice: Int?,
     query: String?
-  ): h_2<a_2<UserlineException, Page<List<Post>>>>
+  ): Flowable<Result<UserlineException, Page<List<Post>>>>
 
   /**
    * Takes the same seven arguments as filter, in the same order.

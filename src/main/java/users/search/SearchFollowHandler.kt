@@ -1,7 +1,7 @@
 package users.search
 
 import com.jakewharton.rxrelay2.Relay
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import discover.SearchUsersInteractor
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -9,7 +9,7 @@ import io.reactivex.Scheduler
 import app.profiles.FollowHandler
 import app.profiles.FollowingState
 import app.profiles.toUser
-import result.Result as a_2
+import result.Result
 
 /**
  * Handles search actions and setting user following.
@@ -22,7 +22,7 @@ class SearchFollowHandler(
         private val mainScheduler: Scheduler
 ) : Function1<UserAction, Flowable<out SearchResult>> {
 
-    private val actionSubject: Relay<Unit> = c_2.create()
+    private val actionSubject: Relay<Unit> = PublishRelay.create()
 
     private fun followUser(
             username: String,
@@ -48,7 +48,7 @@ class SearchFollowHandler(
         return searchUsersUseCase.searchUsers(query)
                 .toFlowable().map { m ->
                     when (m) {
-                        is a_2.Right -> {
+                        is Result.Right -> {
                             m.value.let { users ->
                                 if (users.isEmpty()) {
                                     SearchResult.NoUsersFound
@@ -58,7 +58,7 @@ class SearchFollowHandler(
                             }
 
                         }
-                        is a_2.Left -> m.value.let { error -> SearchResult.SearchFailed }
+                        is Result.Left -> m.value.let { error -> SearchResult.SearchFailed }
                     }
                 }
     }

@@ -1,12 +1,12 @@
 package view.clicks
 
 import android.view.View
-import io.reactivex.Observable as p_2
-import io.reactivex.Observer as t_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-internal class ViewClickObservable(private val view: View) : p_2<Unit>() {
+internal class ViewClickObservable(private val view: View) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: t_2<in Unit>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         if (!com.jakewharton.rxbinding3.internal.checkMainThread(observer)) {
             return
         }
@@ -18,7 +18,7 @@ internal class ViewClickObservable(private val view: View) : p_2<Unit>() {
 
     private class ClickListener(
         private val view: View,
-        private val observer: t_2<in Unit>
+        private val observer: Observer<in Unit>
     ) : io.reactivex.android.MainThreadDisposable(), View.OnClickListener {
         /**
          * Clears the view's listener outright, so a listener set after this one is removed too.

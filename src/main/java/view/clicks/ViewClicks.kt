@@ -1,7 +1,7 @@
 package view.clicks
 
 import android.view.View
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Custom Rx stream for the click callback on a [View].
@@ -9,7 +9,7 @@ import io.reactivex.Observable as p_2
 object ViewClicks {
 
     @JvmStatic
-    fun clicks(view: View): p_2<Unit> {
+    fun clicks(view: View): Observable<Unit> {
         return view.clicks()
     }
 

@@ -1,9 +1,9 @@
 package view.clicks
 
 import android.view.View
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * Custom Rx stream for the click callback on a [View].
  */
-fun View.clicks(): p_2<Unit> = ViewClickObservable(this)
+fun View.clicks(): Observable<Unit> = ViewClickObservable(this)

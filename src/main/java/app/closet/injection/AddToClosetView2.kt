@@ -3,13 +3,13 @@ package app.closet.injection
 import com.zenrizo.clean.presentation.closet.AddToClosetEvent
 import com.zenrizo.clean.presentation.closet.ClosetAction
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * State comes in through render, actions through dispatch, and events are exposed as a property.
  */
 interface AddToClosetView2 {
-  val events: p_2<AddToClosetEvent>
+  val events: Observable<AddToClosetEvent>
 
   fun render(state: AddToClosetState)
 

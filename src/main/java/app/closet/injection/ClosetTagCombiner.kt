@@ -6,7 +6,7 @@ import app.core.StringResolver
 import app.model.Page
 import app.model.Response
 
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 open class ClosetTagCombiner(
   private val getClosetUseCase: ClosetsUseCase,
@@ -19,9 +19,9 @@ open class ClosetTagCombiner(
 
   open fun observeTagState(
     tagId: String
-  ): h_2<Response<Page<List<SavedCloset>>, Boolean>> {
+  ): Flowable<Response<Page<List<SavedCloset>>, Boolean>> {
     // The lambda merges one saved response with one suggested response into a single result.
-    return h_2.combineLatest(getClosetUseCase.getSavedClosetsForTag(tagId),
+    return Flowable.combineLatest(getClosetUseCase.getSavedClosetsForTag(tagId),
       getClosetUseCase.getSuggestedClosets()
     ) { savedTagsResponse, suggestedTagsResponse ->
       combine(savedTagsResponse, suggestedTagsResponse)

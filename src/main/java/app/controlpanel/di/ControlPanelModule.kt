@@ -11,7 +11,7 @@ import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
-import result.Result as a_2
+import result.Result
 
 @Module
 abstract class ControlPanelModule {
@@ -27,7 +27,7 @@ abstract class ControlPanelModule {
 
     @Provides
     @JvmStatic
-    fun provideCache(): Cache<String, a_2<Throwable, Page<List<PostControlPanel>>>> {
+    fun provideCache(): Cache<String, Result<Throwable, Page<List<PostControlPanel>>>> {
       return Cache(10)
     }
 

@@ -2,7 +2,7 @@ package app.controlpanel.di
 
 import dagger.Module
 import dagger.Provides
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 @Module
 abstract class ControlPanelPresenterModule {
@@ -11,10 +11,10 @@ abstract class ControlPanelPresenterModule {
     @Provides
     @JvmStatic
     fun providePoster(
-      activity: c_2,
+      activity: AppCompatActivity,
       factory: Poster.PosterFactory
     ): Poster {
-      // Each Poster is created by the factory for the supplied c_2 instance.
+      // Each Poster is created by the factory for the supplied AppCompatActivity instance.
       return factory.create(activity)
     }
   }

@@ -1,7 +1,7 @@
 package app.copylink.inject
 
-import org.threeten.bp.temporal.ChronoUnit as TimeUnit
-import result.Result as Either
+import org.threeten.bp.temporal.ChronoUnit
+import result.Result
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
@@ -13,7 +13,7 @@ import producttag.ProductTagRepository
 
 class SuperLinkCache(
     private val apiRepository: SuperLinkShortener,
-    private val superLinkCache: Cache<String, Either<Throwable, String>>,
+    private val superLinkCache: Cache<String, Result<Throwable, String>>,
     private val expirationTimerFactory: ExpirationTimer.Factory,
     private val exceptionLogger: ExceptionLogger
 ) : ProductTagRepository {
@@ -22,20 +22,20 @@ class SuperLinkCache(
     /**
      * A lambda, so each call creates a new ten-minute timer instead of sharing one.
      */
-    private val expiration: () -> Expired = { expirationTimerFactory.create(10, TimeUnit.MINUTES) }
+    private val expiration: () -> Expired = { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 
     private fun getCacheKey(id: String) = "SUPERLINK_" + id
 
     override fun fetchProductTag(
         productUrl: String,
         tagId: String
-    ): Flowable<Either<Throwable, String>> {
+    ): Flowable<Result<Throwable, String>> {
         // Errors are logged and turned into Left, so this Single never fails and relay-driven
         // re-requests keep working after a failure.
         val seed = apiRepository.superlink(productUrl, tagId)
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left(it)
+                Result.left(it)
             }
         // Keyed by product URL and tag id, so each tag id for the same URL has its own entry.
         val key = getCacheKey(productUrl + "|" + tagId)

@@ -1,6 +1,6 @@
 package app.copylink.inject
 
-import result.Result as Either
+import result.Result
 import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.core.copysuperlinkbutton.data.CopySuperLinkRestApi
 import com.b21.core.copysuperlinkbutton.data.ShortenSuperLinkBody
@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 open class SuperLinkShortener(private val apiRepository: CopySuperLinkRestApi) {
 
-    open fun superlink(productUrl: String, tagId: String): Single<Either<Throwable, String>> {
+    open fun superlink(productUrl: String, tagId: String): Single<Result<Throwable, String>> {
         return apiRepository.shortenSuperLink(ShortenSuperLinkBody(productUrl, tagId))
             .compose(NetTransformer.retrofitResponseToEitherTransformer())
     }

@@ -5,11 +5,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import io.reactivex.CompletableEmitter as c_2
+import io.reactivex.CompletableEmitter
 
 class DownloadCompleteReceiver(
     private val downloadId: Long,
-    private val emitter: c_2
+    private val emitter: CompletableEmitter
 ) :
     BroadcastReceiver() {
 

@@ -6,9 +6,9 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 
-import io.reactivex.Completable as b_2
-import io.reactivex.CompletableEmitter as c_2
-import io.reactivex.Single as v_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
 
 import java.io.File
 
@@ -25,7 +25,7 @@ open class InvoiceDownloader(
     private fun enqueueDownload(
         outputFilename: String,
         remoteFileUrl: String,
-        emitter: c_2
+        emitter: CompletableEmitter
     ) {
         // isFileCached checks this same path, so a finished download counts as cached next time.
         val filePath = File(outputFolder, outputFilename)
@@ -44,28 +44,28 @@ open class InvoiceDownloader(
         emitter.setCancellable { context.unregisterReceiver(downloadCompleteReceiver) }
     }
 
-    private fun readLocalPdf(fileName: String): v_2<Bitmap> {
-        return v_2.just(pdfBitmapConverter.renderFirstPage(fileName))
+    private fun readLocalPdf(fileName: String): Single<Bitmap> {
+        return Single.just(pdfBitmapConverter.renderFirstPage(fileName))
     }
 
     private fun isFileCached(filename: String) =
         File(outputFolder, filename).exists()
 
-    open fun downloadFile(remoteFileUrl: String, outputFilename: String): b_2 {
-        return b_2.create { emitter ->
+    open fun downloadFile(remoteFileUrl: String, outputFilename: String): Completable {
+        return Completable.create { emitter ->
             enqueueDownload(outputFilename, remoteFileUrl, emitter)
         }
     }
 
     open fun loadInvoiceBitmap(
         fileUrl: String,
-        fileName: String): v_2<Bitmap> {
+        fileName: String): Single<Bitmap> {
         // On a cache hit the file is rendered right away. Otherwise it is read only after the
         // download completes.
         return if (isFileCached(fileName)) {
-            v_2.just(pdfBitmapConverter.renderFirstPage(fileName))
+            Single.just(pdfBitmapConverter.renderFirstPage(fileName))
         } else {
-            downloadFile(fileUrl, fileName).andThen(v_2.defer {
+            downloadFile(fileUrl, fileName).andThen(Single.defer {
                 readLocalPdf(fileName)
             })
         }

@@ -8,7 +8,7 @@ import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
 
-import productevents.EventSourceModule as Country
+import productevents.EventSourceModule
 
 /**
  * Hands out the builder for the simple product detail activity's component.
@@ -24,7 +24,7 @@ interface ProductDetailComponent {
         fun with(component: CoreComponent): ProductDetailComponentBuilder
         fun productModule(component: ApplicationComponent): ProductDetailComponentBuilder
         fun networkModule(component: AppComponent): ProductDetailComponentBuilder
-        fun storageModule(component: Country): ProductDetailComponentBuilder
+        fun storageModule(component: EventSourceModule): ProductDetailComponentBuilder
         fun analyticsModule(component: AbTestComponent): ProductDetailComponentBuilder
         fun build(): ProductDetailComponent
     }

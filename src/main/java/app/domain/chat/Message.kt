@@ -1,7 +1,7 @@
 package app.domain.chat
 
 import app.domain.contacts.ContactInfo
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 /**
  * As a data class, equality compares all five fields, including isSeen.
@@ -10,6 +10,6 @@ data class Message(
     val id: String,
     val body: String,
     val from: ContactInfo,
-    val date: d_2,
+    val date: Instant,
     val isSeen: Boolean
 )

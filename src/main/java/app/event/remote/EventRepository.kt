@@ -1,7 +1,7 @@
 package app.event.remote
 
 import app.model.SourcedUser
-import retrofit2.Call as b_2
+import retrofit2.Call
 import com.zenrizo.clean.event.api.EventBody
 import com.zenrizo.clean.event.api.EventsBody
 
@@ -15,7 +15,7 @@ constructor(
 
     // Each call sends exactly one event, wrapped in a one-item EventsBody. The stored user id is
     // converted with toInt() first.
-    fun track(eventName: String?, parameters: Map<String, String>, timestamp: String): b_2<Unit> =
+    fun track(eventName: String?, parameters: Map<String, String>, timestamp: String): Call<Unit> =
             analyticsStorage.userId!!
                     .toInt()
                     .let { EventsBody(listOf(EventBody(it, eventName, parameters, timestamp))) }

@@ -11,14 +11,13 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import bindings.bindView
 import com.zenrizo.clean.presentation.feed.FeedTabsAdapter
-import com.zenrizo.clean.presentation.feed.FeedView as HomeScreen
+import com.zenrizo.clean.presentation.feed.FeedView
 import com.google.android.material.tabs.TabLayout
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
-import app.di3.ObjectWatcher as LeakWatcher
+import app.di3.ObjectWatcher
 import logging.Logger
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.ui.factory.ViewFactory
 
 /**
@@ -26,13 +25,13 @@ import app.ui.factory.ViewFactory
  * throws.
  */
 class FeedTabsView(context: Context) : CoordinatorLayout(context) {
-    private val viewPager: ViewPager by bindView(ViewIds.viewPager)
-    private val tabLayout: TabLayout by bindView(ViewIds.tabLayout)
+    private val viewPager: ViewPager by bindView(R.id.viewPager)
+    private val tabLayout: TabLayout by bindView(R.id.tabLayout)
     lateinit var component: AppComponent
-    lateinit var refWatcher: LeakWatcher
+    lateinit var refWatcher: ObjectWatcher
     fun setUpViews() {
         // Inflation must come first, since the bound pager and tabs exist only after it.
-        LayoutInflater.from(getContext()).inflate(LayoutIds.feedTabsView, this, true)
+        LayoutInflater.from(getContext()).inflate(R.layout.feedTabsView, this, true)
         // The adapter callback sends the pager back to page 1.
         viewPager.setAdapter(FeedTabsAdapter(getContext(), component) {
             viewPager.setCurrentItem(1)
@@ -46,7 +45,7 @@ class FeedTabsView(context: Context) : CoordinatorLayout(context) {
                 val index: Int = tab.position
                 // A missing or non-HomeScreen first child is logged rather than thrown.
                 try {
-                    (viewPager.getChildAt(0) as HomeScreen).onLastVisibleItemChanged(index)
+                    (viewPager.getChildAt(0) as FeedView).onLastVisibleItemChanged(index)
                 } catch (e: Exception) {
                     Logger.error("Error changing tab $e")
                 }
@@ -57,7 +56,7 @@ class FeedTabsView(context: Context) : CoordinatorLayout(context) {
                 // Tab 0 maps to page 1 and every other tab to page 0, so this assumes exactly two
                 // pages.
                 val index: Int = if (tab.position == 0) 1 else 0
-                (viewPager.getChildAt(index) as HomeScreen).scrollToTopWithDelay()
+                (viewPager.getChildAt(index) as FeedView).scrollToTopWithDelay()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -68,7 +67,7 @@ class FeedTabsView(context: Context) : CoordinatorLayout(context) {
 
     fun showPost(id: String) {
         try {
-            (viewPager.getChildAt(0) as HomeScreen).showPublishedPost(id)
+            (viewPager.getChildAt(0) as FeedView).showPublishedPost(id)
             // The post is handed to page 0 before switching to it.
             viewPager.setCurrentItem(0)
         } catch (e: Exception) {

@@ -15,12 +15,8 @@ import androidx.appcompat.widget.Toolbar
 import com.zenrizo.clean.presentation.people.FollowButton
 import com.zenrizo.clean.presentation.post.PostView
 import com.bumptech.glide.RequestManager
-import app.core.RelativeTimeFormatter.formatTimeAgo as formatRelativeTime
-import com.zenrizo.R.id as ViewIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.drawable as DimenIds
-import com.zenrizo.R.menu as IconIds
+import app.core.RelativeTimeFormatter.formatTimeAgo
+import com.zenrizo.R
 import app.profiles.FollowingState
 import app.feed.home.FeedType
 import userline.data.Post
@@ -34,11 +30,11 @@ import javax.inject.Inject
  */
 class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuItemClickListener {
 
-    private val toolbar by bind<Toolbar>(ViewIds.toolbar)
-    private val title by bind<TextView>(ViewIds.title)
-    private val textSwitcher by bind<TextSwitcher>(ViewIds.textSwitcher)
-    private val followButton by bind<FollowButton>(ViewIds.followButton)
-    private val profilePicture by bind<ImageView>(ViewIds.profilePicture)
+    private val toolbar by bind<Toolbar>(R.id.toolbar)
+    private val title by bind<TextView>(R.id.title)
+    private val textSwitcher by bind<TextSwitcher>(R.id.textSwitcher)
+    private val followButton by bind<FollowButton>(R.id.followButton)
+    private val profilePicture by bind<ImageView>(R.id.profilePicture)
 
     /**
      * controller and requestManager are set only by component.inject in the secondary constructor;
@@ -49,7 +45,7 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
     @Inject internal lateinit var requestManager: RequestManager
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.postHeader, this, true)
+        LayoutInflater.from(context).inflate(R.layout.postHeader, this, true)
         orientation = VERTICAL
         toolbar.setOnMenuItemClickListener(this)
         toolbar.setOnClickListener {
@@ -71,11 +67,11 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
         if (toolbar.menu.size() == 0) {
             setPadding(0, 0, dpToPx(16).toInt(), 0)
         }
-        textSwitcher.setText(formatRelativeTime(post.date, resources))
+        textSwitcher.setText(formatTimeAgo(post.date, resources))
         if (!isOwn) {
             // The label shows the action the next tap performs, so it reads "unsubscribe" while
             // already subscribed.
-            menu.findItem(ViewIds.subscribe).setTitle(if (user.relationships.subscribed) resources.getString(StringIds.unsubscribe) else resources.getString(StringIds.subscribe))
+            menu.findItem(R.id.subscribe).setTitle(if (user.relationships.subscribed) resources.getString(R.string.unsubscribe) else resources.getString(R.string.subscribe))
             // Both NOTFOLLOWING and SUGGESTED show the button; any other state leaves its
             // visibility as it was.
             when (following) {
@@ -103,8 +99,8 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
             .load(user.picture?.findClosest(38)?.url)
             .centerCrop()
             .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-            .placeholder(DimenIds.profilePictureSize)
-            .error(DimenIds.profilePictureSize)
+            .placeholder(R.drawable.profilePictureSize)
+            .error(R.drawable.profilePictureSize)
             .dontAnimate()
             .into(profilePicture)
 
@@ -144,24 +140,24 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
 
     private fun updateToolbarIcon(isOwn: Boolean, isForYou: Boolean) {
         if (isOwn) {
-            toolbar.inflateMenu(IconIds.own)
+            toolbar.inflateMenu(R.menu.own)
         } else if (isForYou) {
-            toolbar.inflateMenu(IconIds.forYou)
+            toolbar.inflateMenu(R.menu.forYou)
         } else {
-            toolbar.inflateMenu(IconIds.other)
+            toolbar.inflateMenu(R.menu.other)
         }
     }
 
     private fun showUnfollowDialog() {
         val dialog = AlertDialog.Builder(context)
-            .setTitle(StringIds.deleteTitle)
-            .setMessage(StringIds.deleteMessage)
+            .setTitle(R.string.deleteTitle)
+            .setMessage(R.string.deleteMessage)
             .setPositiveButton(
-                StringIds.delete
+                R.string.delete
             ) { dialog, id ->
                 controller.deletePost()
             }
-            .setNegativeButton(StringIds.cancel, null)
+            .setNegativeButton(R.string.cancel, null)
         dialog.show()
     }
 
@@ -172,24 +168,24 @@ class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuIt
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.openPost -> {
+            R.id.openPost -> {
                 controller.openPost()
             }
 
-            ViewIds.delete -> {
+            R.id.delete -> {
                 // deletePost runs only from the dialog's positive button; cancel just closes it.
                 showUnfollowDialog()
             }
 
-            ViewIds.comments -> {
+            R.id.comments -> {
                 controller.openComments()
             }
 
-            ViewIds.subscribe -> {
+            R.id.subscribe -> {
                 controller.toggleSubscription()
             }
 
-            ViewIds.hideSuggestion -> {
+            R.id.hideSuggestion -> {
                 controller.hideSuggestion()
             }
 

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import decoration.ItemDecorations
 import app.profiles.ContestType
-import bindings.bindView as bind
+import bindings.bindView
 
 /**
  * Both constructors do the same setup, one for code, one for XML inflation.
  */
 open class SimilarProductsView : ConstraintLayout {
 
-  private val headerTitle: TextView by bind(R.id.item_similar_products_title)
-  private val products: RecyclerView by bind(R.id.item_similar_products_recycler_view)
-  private val seeAllButton: View by bind(R.id.item_similar_products_see_all)
+  private val headerTitle: TextView by bindView(R.id.item_similar_products_title)
+  private val products: RecyclerView by bindView(R.id.item_similar_products_recycler_view)
+  private val seeAllButton: View by bindView(R.id.item_similar_products_see_all)
 
   constructor(context: Context) : super(context) {
     LayoutInflater.from(context).inflate(R.layout.view_similar_products, this, true)

@@ -3,17 +3,16 @@ package app.following.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 
 class StatusViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-  private val text: TextView by bindView(ViewIds.statusText)
+  private val text: TextView by bindView(R.id.statusText)
 
   /**
    * getText keeps any styling in the string resource, which a plain String would drop.
    */
   fun setFollowing(followed: Boolean) {
-    text.text = itemView.context.getText(if (followed) StringIds.followed else StringIds.notFollowed)
+    text.text = itemView.context.getText(if (followed) R.string.followed else R.string.notFollowed)
   }
 }

@@ -4,7 +4,7 @@ import app.brands.BrandRepository
 import app.hashtags.HashtagGroup
 import app.model.Page
 import app.profiles.Gender
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
@@ -13,10 +13,10 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.core.hashtag.data.HashtagRepository
 import model.hashtag.Hashtag
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import result.Result
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class HashtagCacheRepository(
     private val apiRepository: HashtagRepository,
@@ -33,12 +33,12 @@ class HashtagCacheRepository(
      * Shared by all three lookups; each refresh callback pushes its own cache key, and each stream
      * compares against its own key.
      */
-    private val refreshRelay = c_2.create<Any>()
+    private val refreshRelay = PublishRelay.create<Any>()
     /**
      * A lambda, so every call creates a new ten-minute timer instead of sharing one.
      */
     private val expiration: () -> Expired =
-        { expirationTimerFactory.create(10, b_2.MINUTES) }
+        { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 
     /**
      * Prefixed so autocomplete keys stay distinct from group and recent keys on the shared relay,
@@ -71,7 +71,7 @@ class HashtagCacheRepository(
         return Result.left(it)
     }
 
-    override fun searchSuggestions(prefix: String): h_2<Result<Throwable, List<Hashtag>>> {
+    override fun searchSuggestions(prefix: String): Flowable<Result<Throwable, List<Hashtag>>> {
 
         // Built once per call; the same seed serves the first load and every refresh for this
         // prefix.
@@ -79,12 +79,12 @@ class HashtagCacheRepository(
         return hashtagAutocompleteCache.cache(
             hashtagKey(prefix),
             {
-                h_2.merge(
+                Flowable.merge(
                     seed.toFlowable(),
                     refreshRelay
                         .filter { it == hashtagKey(prefix) }
                         .flatMapSingle { seed }
-                        .toFlowable (a_2.LATEST)
+                        .toFlowable (BackpressureStrategy.LATEST)
                 )
             },
             { refreshRelay.accept(hashtagKey(prefix)) },
@@ -92,15 +92,15 @@ class HashtagCacheRepository(
         )
     }
 
-    override fun getPopularBrands(): h_2<Result<Throwable, List<Hashtag>>> {
+    override fun getPopularBrands(): Flowable<Result<Throwable, List<Hashtag>>> {
         val seed = apiRepository.getRecentHashtags().onErrorReturn(::onRecentError)
         return recentHashtagCache.cache(
             recentHashtagsKey(),
             {
-                h_2.merge(
+                Flowable.merge(
                     seed.toFlowable(),
                     refreshRelay.filter { recentHashtagsKey() == it }.flatMapSingle { seed }
-                        .toFlowable (a_2.LATEST)
+                        .toFlowable (BackpressureStrategy.LATEST)
                 )
             },
             { refreshRelay.accept(recentHashtagsKey()) },
@@ -109,7 +109,7 @@ class HashtagCacheRepository(
     }
 
     override fun getBrandsByCountry(countryCode: String, gender: Gender)
-            : h_2<Result<Throwable, Page<List<HashtagGroup>>>> {
+            : Flowable<Result<Throwable, Page<List<HashtagGroup>>>> {
 
         val seed = apiRepository
             .getHashtagGroups(countryCode, gender.name)
@@ -122,7 +122,7 @@ class HashtagCacheRepository(
                 // page.
                 val refresh = refreshRelay
                     .filter { it == groupKey(countryCode, gender.name) }
-                    .toFlowable(a_2.LATEST)
+                    .toFlowable(BackpressureStrategy.LATEST)
                     .switchMap { seed.toFlowable() }
 
                 hashtagGroupObservableFactory.generateEitherObservable(

@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.facebook.FacebookFriend
 import facebookfriends.FacebookFriendsApiRepository
-import facebookfriends.FacebookFriendsRestApi as SocialRestApi
+import facebookfriends.FacebookFriendsRestApi
 import app.model.Page
 import result.Result
 import retrofit2.Retrofit
@@ -25,7 +25,7 @@ abstract class SocialModule {
             Cache(1)
 
         @JvmStatic
-        fun socialRestApi(retrofit: Retrofit): SocialRestApi =
-            retrofit.create(SocialRestApi::class.java)
+        fun socialRestApi(retrofit: Retrofit): FacebookFriendsRestApi =
+            retrofit.create(FacebookFriendsRestApi::class.java)
     }
 }

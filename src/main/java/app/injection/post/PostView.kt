@@ -28,9 +28,7 @@ import image.uri.LoadStateTarget
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import javax.inject.Inject
 import kotlin.math.sqrt
-import com.zenrizo.R.anim as AnimIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import userline.data.Post
 import userline.data.ProductTag
 
@@ -42,10 +40,10 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
   @JvmField @Inject var thumbnailSize: Int = 0
   @Inject lateinit var listener: OnTagClickListener
 
-  private val tagView by bindView<TagView>(ViewIds.tagView)
-  private val imageView by bindView<MyImageViewTouch>(ViewIds.imageView)
-  private val superLinkButton by bindView<ConstraintLayout>(ViewIds.superLinkButton)
-  private val saveAlbumText by bindView<TextView>(ViewIds.saveAlbumText)
+  private val tagView by bindView<TagView>(R.id.tagView)
+  private val imageView by bindView<MyImageViewTouch>(R.id.imageView)
+  private val superLinkButton by bindView<ConstraintLayout>(R.id.superLinkButton)
+  private val saveAlbumText by bindView<TextView>(R.id.saveAlbumText)
   private var pendingTagsRunnable: Runnable? = null
   private val hideSaveAlbumRunnable = Runnable { hideSaveAlbumText() }
   private val constraintSet = ConstraintSet()
@@ -64,7 +62,7 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
 
   constructor(context: Context, tagPool: ObjectPool<ImageView>) :
           super(context) {
-    LayoutInflater.from(context).inflate(LayoutIds.postView, this, true)
+    LayoutInflater.from(context).inflate(R.layout.postView, this, true)
     imageView.setDoubleTapEnabled(false)
     imageView.setQuickScaleEnabled(true)
     imageView.setOnClickListener { onImageClicked(it) }
@@ -253,7 +251,7 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
   }
 
   fun showSaveAlbumText(textClickListener: () -> Unit) {
-    val fadeOutAnimation = AnimationUtils.loadAnimation(context, AnimIds.slideInBottom)
+    val fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.slideInBottom)
     saveAlbumText.setAnimation(fadeOutAnimation)
     saveAlbumText.setVisibility(VISIBLE)
     // The prompt hides itself after 3000 ms.

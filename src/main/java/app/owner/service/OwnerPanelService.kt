@@ -3,17 +3,17 @@ package app.owner.service
 import app.facebook.FacebookFriend
 import app.model.Page
 import io.reactivex.Flowable
-import io.reactivex.Single as v_2
-import result.Result as a_2
+import io.reactivex.Single
+import result.Result
 
 interface OwnerPanelService {
-    fun observePosts(): Flowable<a_2<Throwable, Page<List<FacebookFriend>>>>
+    fun observePosts(): Flowable<Result<Throwable, Page<List<FacebookFriend>>>>
 
     fun selectAccount(accountId:String)
-    fun observeOwnerPanel(): v_2<a_2<Throwable, Unit>>
+    fun observeOwnerPanel(): Single<Result<Throwable, Unit>>
     /**
      * Username comes first, then id; both are Strings, so a swapped call still compiles.
      */
-    fun updateOwnerName(username:String,id:String): v_2<a_2<Throwable, Unit>>
+    fun updateOwnerName(username:String,id:String): Single<Result<Throwable, Unit>>
     fun forceRefresh()
 }

@@ -17,16 +17,14 @@ import app.di2.AppComponent
 import app.di3.ObjectWatcher
 import app.profiles.FollowingState
 import app.profiles.User
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.widget.DividerDecoration
 import app.widget.ViewUtils
 
 import com.zenrizo.clean.presentation.user.UserListPresenter
 import com.bumptech.glide.RequestManager
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
@@ -42,15 +40,15 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
 
     private lateinit var adapter: UserListAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private val progressWheel: ContentLoadingProgressBar by bindView(ViewIds.progress_wheel)
-    private val retryView: View by bindView(ViewIds.retry_view)
-    private val refreshLayout: SwipeRefreshLayout by bindView(ViewIds.refresh_layout)
-    private val userList: RecyclerView by bindView(ViewIds.user_list)
+    private val progressWheel: ContentLoadingProgressBar by bindView(R.id.progress_wheel)
+    private val retryView: View by bindView(R.id.retry_view)
+    private val refreshLayout: SwipeRefreshLayout by bindView(R.id.refresh_layout)
+    private val userList: RecyclerView by bindView(R.id.user_list)
 
     private val views: List<View> by bindViews(
-        ViewIds.progress_wheel,
-        ViewIds.retry_view,
-        ViewIds.refresh_layout
+        R.id.progress_wheel,
+        R.id.retry_view,
+        R.id.refresh_layout
     )
 
     private fun onRefresh() {
@@ -84,7 +82,7 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
         ViewUtils.showOnly(views.toTypedArray(), refreshLayout)
     }
 
-    override fun getUserListRecyclerObservable(): p_2<Int> {
+    override fun getUserListRecyclerObservable(): Observable<Int> {
         // Each scroll event is mapped to the layout manager's current item position.
         return userList.scrollEvents().map {
             layoutManager.findLastVisibleItemPosition()
@@ -127,7 +125,7 @@ class UserListScreen(context: Context) : FrameLayout(context), UserListView {
      * the listener calls presenter.
      */
     fun initViews() {
-        inflate(context, LayoutIds.view_user_list, this)
+        inflate(context, R.layout.view_user_list, this)
 
         layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.VERTICAL

@@ -15,9 +15,7 @@ import bindings.bindView
 import app.di2.ActivityUtilsProvider
 import app.di2.AppComponent
 import app.di3.ObjectWatcher
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.ui.factory.ViewFactory
 import app.util.exhaustive
 
@@ -36,7 +34,7 @@ class UserListToolbarView(context: Context) : LinearLayout(context) {
     internal lateinit var type: UserListType
     internal lateinit var username: String
 
-    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
 
     private fun onNavigationClick(view: View) {
         activity.onBackPressed()
@@ -48,21 +46,21 @@ class UserListToolbarView(context: Context) : LinearLayout(context) {
      */
     fun setUp() {
         orientation = VERTICAL
-        inflate(context, LayoutIds.view_user_list_toolbar, this)
+        inflate(context, R.layout.view_user_list_toolbar, this)
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         // Each type sets the title and adds its screen below the toolbar. Both following types
         // share one screen, and the flag tells them apart.
         when (type) {
             UserListType.SUGGESTED -> {
-                toolbar.setTitle(StringIds.suggested_title)
+                toolbar.setTitle(R.string.suggested_title)
                 addView(UserListScreen.createForProfile(context, component, username))
             }
             UserListType.FOLLOWING_SELF, UserListType.FOLLOWING_OTHER -> {
-                toolbar.setTitle(StringIds.following_title)
+                toolbar.setTitle(R.string.following_title)
                 addView(FollowingScreen.create(context, component.followingBuilder(), username, type == UserListType.FOLLOWING_SELF))
             }
             UserListType.FOLLOWERS -> {
-                toolbar.setTitle(StringIds.followers_title)
+                toolbar.setTitle(R.string.followers_title)
                 addView(UserListScreen.createForUser(context, component, username))
             }
         }.exhaustive()

@@ -1,7 +1,7 @@
 package app.people.adapter
 
 import app.profiles.User
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 interface UserListView {
 
@@ -10,5 +10,5 @@ interface UserListView {
      * showLoadingMore and username are handed to the adapter with the list.
      */
     fun showUsers(userList: List<User>, showLoadingMore: Boolean, username: String)
-    fun getUserListRecyclerObservable(): p_2<Int>
+    fun getUserListRecyclerObservable(): Observable<Int>
 }

@@ -5,15 +5,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindView as view
+import bindings.bindView
 import app.profiles.User
-import com.zenrizo.R.drawable as DimenIds
+import com.zenrizo.R
 import app.resources.StringIds
-import com.zenrizo.R.id as ViewIds
 import com.zenrizo.clean.presentation.people.FollowButton
 import com.zenrizo.clean.presentation.user.following.FollowingAdapter
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.request.RequestOptions as i_2
+import com.bumptech.glide.request.RequestOptions
 
 class UserViewHolder(
    itemView: View,
@@ -21,11 +20,11 @@ class UserViewHolder(
    private val listener: UserActionListener,
 ) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-   private val profilePic by view<ImageView>(ViewIds.profilePic)
-   private val username by view<TextView>(ViewIds.username)
-   private val name by view<TextView>(ViewIds.name)
-   private val followButton by view<FollowButton>(ViewIds.followButton)
-   private val clearButton by view<ImageView>(ViewIds.clearButton)
+   private val profilePic by bindView<ImageView>(R.id.profilePic)
+   private val username by bindView<TextView>(R.id.username)
+   private val name by bindView<TextView>(R.id.name)
+   private val followButton by bindView<FollowButton>(R.id.followButton)
+   private val clearButton by bindView<ImageView>(R.id.clearButton)
    /**
     * Assigned first in bind; onClick and the follow callback read it, so a click before bind
     * throws.
@@ -41,9 +40,9 @@ class UserViewHolder(
       val picture = user.picture?.findClosest(50)
       requestManager.load(picture?.url)
          .centerCrop()
-         .apply(i_2.circleCropTransform())
-         .placeholder(DimenIds.profilePlaceholder)
-         .error(DimenIds.profilePlaceholder)
+         .apply(RequestOptions.circleCropTransform())
+         .placeholder(R.drawable.profilePlaceholder)
+         .error(R.drawable.profilePlaceholder)
          .dontAnimate()
          .into(profilePic)
 

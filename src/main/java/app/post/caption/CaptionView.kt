@@ -20,7 +20,7 @@ import bindings.bindView
 import extensions.dpToPx
 import app.widget.ClickableLinkSpan
 import com.zenrizo.clean.presentation.base.view.CustomEllipsisTextView
-import com.zenrizo.clean.presentation.post.PostView as PostComponent
+import com.zenrizo.clean.presentation.post.PostView
 import java.text.NumberFormat
 import java.util.regex.Pattern
 import userline.data.Post
@@ -50,7 +50,7 @@ class CaptionView(context: Context) : ConstraintLayout(context) {
   /**
    * Injection fills controller and numberFormat; the one-argument constructor leaves them unset.
    */
-  constructor(context: Context, component: PostComponent) : this(context) {
+  constructor(context: Context, component: PostView) : this(context) {
     component.inject(this)
   }
 

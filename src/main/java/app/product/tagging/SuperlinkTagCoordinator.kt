@@ -8,7 +8,7 @@ import brand.Brand
 import brand.filter.BrandFilter
 import brand.filter.BrandFilterUseCase
 import com.zenrizo.clean.data.base.extensions.toResponse
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 class SuperlinkTagCoordinator(
         useCase: BrandFilterUseCase,
@@ -16,7 +16,7 @@ class SuperlinkTagCoordinator(
 ) {
   private val tagUseCase = useCase
 
-  fun loadSuperlinkTags(): h_2<Response<Page<List<Brand>>, Boolean>> {
+  fun loadSuperlinkTags(): Flowable<Response<Page<List<Brand>>, Boolean>> {
     return userInfoHelper.retrieve { userInfo ->
       val gender = userInfo.gender!!.toGenderString()
       // Both gender and countryCode must be set. The !! on each throws inside the callback if

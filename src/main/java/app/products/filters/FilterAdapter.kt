@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.FilterType
-import com.zenrizo.R.dimen as FilterDimens
-import com.zenrizo.R.drawable as FilterIcons
-import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R
 
 class FilterAdapter(
     private val listener: FilterListener
@@ -27,7 +25,7 @@ class FilterAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.filterItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.filterItem, parent, false)
         return FilterViewHolder(view, listener)
     }
 
@@ -58,15 +56,15 @@ class FilterAdapter(
         private val label = view as TextView
 
         fun bind(filter: FilterSelection) {
-            val smallPadding = label.context.resources.getDimensionPixelOffset(FilterDimens.smallPadding)
-            val largePadding = label.context.resources.getDimensionPixelOffset(FilterDimens.largePadding)
+            val smallPadding = label.context.resources.getDimensionPixelOffset(R.dimen.smallPadding)
+            val largePadding = label.context.resources.getDimensionPixelOffset(R.dimen.largePadding)
             // Gender gets no dropdown icon, a smaller start padding and a disabled label. A
             // disabled view does not fire its click listener.
             val hasIcon = filter.type != FilterType.Gender
 
             label.text = filter.name
             // 0 means no drawable in that position.
-            label.setCompoundDrawablesRelativeWithIntrinsicBounds(if (hasIcon) FilterIcons.dropdown else 0, 0, 0, 0)
+            label.setCompoundDrawablesRelativeWithIntrinsicBounds(if (hasIcon) R.drawable.dropdown else 0, 0, 0, 0)
             label.setPaddingRelative(if (hasIcon) largePadding else smallPadding, largePadding, smallPadding, largePadding)
             label.isEnabled = hasIcon
             label.setOnClickListener({ listener.onFilterSelected(filter) })

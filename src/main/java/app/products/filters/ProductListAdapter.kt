@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.formatPrice
 import app.product.search.Product
 import app.profile.closet.TitleViewHolder
-import com.zenrizo.R.drawable as DrawableIds
+import com.zenrizo.R
 import app.resources.LayoutIds
-import com.zenrizo.R.id as ViewIds
 import bindings.bindView
 import com.zenrizo.clean.presentation.base.view.RoundedImageView
 import com.bumptech.glide.RequestManager
@@ -117,11 +116,11 @@ class ProductListAdapter(
         private val listener: ProductListener
     ) : RecyclerView.ViewHolder(rootView) {
 
-        private val image: RoundedImageView by bindView(ViewIds.image)
-        private val nameTv: TextView by bindView(ViewIds.name)
-        private val descriptionTv: TextView by bindView(ViewIds.description)
-        private val priceTv: TextView by bindView(ViewIds.price)
-        private val originalPriceTv: TextView by bindView(ViewIds.originalPrice)
+        private val image: RoundedImageView by bindView(R.id.image)
+        private val nameTv: TextView by bindView(R.id.name)
+        private val descriptionTv: TextView by bindView(R.id.description)
+        private val priceTv: TextView by bindView(R.id.price)
+        private val originalPriceTv: TextView by bindView(R.id.originalPrice)
 
         /**
          * Set once per holder. The flag stays on the view through recycling.
@@ -143,9 +142,9 @@ class ProductListAdapter(
                 // Picks the image size closest to the column width, so the loaded bitmap roughly
                 // matches the cell.
                 val url = photo.findClosest(COLUMN_WIDTH_DP).url
-                requestManager.load(url).centerCrop().placeholder(DrawableIds.placeholder).into(image)
+                requestManager.load(url).centerCrop().placeholder(R.drawable.placeholder).into(image)
             } else {
-                requestManager.load(DrawableIds.placeholder).centerCrop().into(image)
+                requestManager.load(R.drawable.placeholder).centerCrop().into(image)
             }
             // Replaced on each bind, so the click always reports the item and position last bound.
             rootView.setOnClickListener {

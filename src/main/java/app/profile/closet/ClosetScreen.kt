@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.Lifecycle as h_2
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,11 +31,7 @@ import app.core.KeyboardController
 import app.di2.ActivityUtilsProvider
 import app.di3.ObjectWatcher
 import app.navigation.Navigator
-import com.zenrizo.R.menu as IconIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.ui.factory.UuidViewFactory
 import app.util.KeyboardUtils
 import app.widget.PostsAdapter
@@ -53,7 +49,7 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
     PostsAdapter.PostListener {
 
     lateinit var presenter: ClosetPresenter
-    lateinit var lifecycle: h_2
+    lateinit var lifecycle: Lifecycle
     lateinit var refWatcher: ObjectWatcher
     lateinit var keyboardHelper: KeyboardController
     lateinit var navigator: Navigator
@@ -63,20 +59,20 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
     @JvmField
     var columnCount: Int = 0
 
-    private val retryView: View by bindView(ViewIds.retry)
-    private val notFoundView: TextView by bindView(ViewIds.not_found)
-    private val refreshLayout: SwipeRefreshLayout by bindView(ViewIds.refresh_layout)
-    private val inputLayout: TextInputLayout by bindView(ViewIds.input_layout)
-    private val editTitle: EditText by bindView(ViewIds.edit_title)
-    private val editContainer: LinearLayout by bindView(ViewIds.edit_container)
-    private val publicVisibility: CheckableImageButton by bindView(ViewIds.public_visibility)
-    private val privateVisibility: CheckableImageButton by bindView(ViewIds.private_visibility)
-    private val posts: RecyclerView by bindView(ViewIds.posts)
-    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
+    private val retryView: View by bindView(R.id.retry)
+    private val notFoundView: TextView by bindView(R.id.not_found)
+    private val refreshLayout: SwipeRefreshLayout by bindView(R.id.refresh_layout)
+    private val inputLayout: TextInputLayout by bindView(R.id.input_layout)
+    private val editTitle: EditText by bindView(R.id.edit_title)
+    private val editContainer: LinearLayout by bindView(R.id.edit_container)
+    private val publicVisibility: CheckableImageButton by bindView(R.id.public_visibility)
+    private val privateVisibility: CheckableImageButton by bindView(R.id.private_visibility)
+    private val posts: RecyclerView by bindView(R.id.posts)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
     /**
      * These are the views that ViewUtils.showOnly picks among.
      */
-    private val views: List<View> by bindViews(ViewIds.loading, ViewIds.retry, ViewIds.refresh_layout, ViewIds.not_found)
+    private val views: List<View> by bindViews(R.id.loading, R.id.retry, R.id.refresh_layout, R.id.not_found)
 
     internal lateinit var requestManager: RequestManager
     private lateinit var adapter: PostsAdapter
@@ -163,7 +159,7 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
         refreshLayout.isRefreshing = false
         adapter.setPosts(posts, loaderVisible)
         // In all-likes mode the given title is ignored and the fixed all-likes text is shown.
-        toolbar.title = if (isAllLikes) context.getText(StringIds.all_likes) else title
+        toolbar.title = if (isAllLikes) context.getText(R.string.all_likes) else title
         // The editor is filled only for a regular closet when showEditor is true.
         if (!isAllLikes && showEditor) {
             editTitle.setText(title)
@@ -192,15 +188,15 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
         when {
             hasError -> {
                 inputLayout.isErrorEnabled = true
-                inputLayout.error = resources.getString(StringIds.closet_title_error)
+                inputLayout.error = resources.getString(R.string.closet_title_error)
             }
             else -> {
                 val menu = toolbar.menu
                 KeyboardUtils.animateLayoutChange(this)
                 editContainer.visibility = View.GONE
-                menu.findItem(ViewIds.action_delete).isVisible = true
-                menu.findItem(ViewIds.action_edit).isVisible = true
-                menu.findItem(ViewIds.action_save).isVisible = false
+                menu.findItem(R.id.action_delete).isVisible = true
+                menu.findItem(R.id.action_edit).isVisible = true
+                menu.findItem(R.id.action_save).isVisible = false
                 inputLayout.isErrorEnabled = false
             }
         }
@@ -227,9 +223,9 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
     }
 
     private fun initView() {
-        LayoutInflater.from(context).inflate(LayoutIds.closet_screen, this, true)
+        LayoutInflater.from(context).inflate(R.layout.closet_screen, this, true)
         toolbar.setOnMenuItemClickListener(this)
-        if (!isAllLikes) toolbar.inflateMenu(IconIds.closet_menu)
+        if (!isAllLikes) toolbar.inflateMenu(R.menu.closet_menu)
 
         // The adapter is created before the span lookup, because the lookup reads the adapter's
         // view types.
@@ -248,7 +244,7 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
         }
         posts.layoutManager = gridLayoutManager
         posts.adapter = adapter
-        posts.addItemDecoration(SpacingDecoration(context, ResourceDimens.posts_spacing))
+        posts.addItemDecoration(SpacingDecoration(context, R.dimen.posts_spacing))
         // Pull-to-refresh and the retry view both call releaseSources.
         refreshLayout.setOnRefreshListener { presenter.releaseSources() }
         publicVisibility.setOnClickListener { onVisibilityClicked(it) }
@@ -288,7 +284,7 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
-            ViewIds.action_edit -> {
+            R.id.action_edit -> {
                 val menu = toolbar.menu
                 // Edit mode hides indexes 0 and 1 and reveals index 2, the save item.
                 menu.getItem(0).isVisible = false
@@ -298,21 +294,21 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
                 menu.getItem(2).isVisible = true
                 return true
             }
-            ViewIds.action_save -> {
+            R.id.action_save -> {
                 keyboardHelper.hideKeyboard()
                 // Sends the typed title and whether the private button is checked.
                 presenter.editClosetTitle(editTitle.text.toString(), privateVisibility.isChecked)
                 return true
             }
-            ViewIds.action_delete -> {
+            R.id.action_delete -> {
                 AlertDialog.Builder(context)
-                    .setTitle(StringIds.delete_closet_title)
-                    .setMessage(StringIds.delete_closet_message)
+                    .setTitle(R.string.delete_closet_title)
+                    .setMessage(R.string.delete_closet_message)
                     .setPositiveButton(resources.getString(android.R.string.ok)) { _, _ ->
                         presenter.deleteCloset()
                         navigator.showHelp()
                     }
-                    .setNegativeButton(resources.getString(StringIds.cancel), null)
+                    .setNegativeButton(resources.getString(R.string.cancel), null)
                     .create()
                     .show()
                 return true

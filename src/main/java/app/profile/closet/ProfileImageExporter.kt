@@ -9,7 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.view.View
-import com.zenrizo.R.drawable as DimenIds
+import com.zenrizo.R
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.roundToInt
@@ -31,7 +31,7 @@ fun saveProfileImage(context: Context, view: View, completionListener: () -> Uni
     }
     view.draw(c)
 
-    val profileItem = BitmapFactory.decodeResource(context.resources, DimenIds.profile_frame)
+    val profileItem = BitmapFactory.decodeResource(context.resources, R.drawable.profile_frame)
     // This keeps the view's aspect ratio. For example, a 1080x1920 view at density 2.0 scales to
     // 1622 x 2883.6, rounded to 2884 px.
     val ratio = view.height.toFloat() / view.width.toFloat()

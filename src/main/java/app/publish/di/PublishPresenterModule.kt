@@ -2,7 +2,7 @@ package app.publish.di
 
 import dagger.Module
 import dagger.Provides
-import base.BaseActivity as c_2
+import base.BaseActivity
 import postcreate.PostCreateView
 
 @Module
@@ -14,9 +14,9 @@ abstract class PublishPresenterModule {
     @Provides
     @JvmStatic
     fun providePublishPresenter(
-      activity: c_2, factory: PostCreateView.Factory
+      activity: BaseActivity, factory: PostCreateView.Factory
     ): PostCreateView {
-      // The factory builds the PostCreateView around the supplied c_2 instance.
+      // The factory builds the PostCreateView around the supplied BaseActivity instance.
       return factory.createView(activity)
     }
   }

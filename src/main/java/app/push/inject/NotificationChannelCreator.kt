@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.annotation.StringRes
-import com.zenrizo.R.string as NotificationChannelIds
+import com.zenrizo.R
 
 class NotificationChannelCreator(
         private val context: Context,
@@ -30,13 +30,13 @@ class NotificationChannelCreator(
         // suppression.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // These ids must stay in step with channelIdFor.
-            createChannel("1", NotificationChannelIds.ID_ACTIONS)
-            createChannel("6", NotificationChannelIds.ID_COMMENTS)
-            createChannel("4", NotificationChannelIds.ID_LIKES)
-            createChannel("3", NotificationChannelIds.ID_FOLLOWS)
-            createChannel("7", NotificationChannelIds.ID_TAGS)
-            createChannel("5", NotificationChannelIds.ID_SAVES)
-            createChannel("2", NotificationChannelIds.ID_MESSAGES)
+            createChannel("1", R.string.ID_ACTIONS)
+            createChannel("6", R.string.ID_COMMENTS)
+            createChannel("4", R.string.ID_LIKES)
+            createChannel("3", R.string.ID_FOLLOWS)
+            createChannel("7", R.string.ID_TAGS)
+            createChannel("5", R.string.ID_SAVES)
+            createChannel("2", R.string.ID_MESSAGES)
         }
     }
 

@@ -13,8 +13,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.OkHttpClient
 import dagger.Lazy
 import app.model.Page
-import result.Result as a_2
-import org.threeten.bp.Instant as d_2
+import result.Result
+import org.threeten.bp.Instant
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsPerformance
 import app.payout.RewardsSummary
@@ -35,7 +35,7 @@ abstract class RewardsModule {
         fun provideRewardsApi(retrofit: Retrofit): RewardsRestApi =
                 retrofit.create(RewardsRestApi::class.java)
 
-        fun provideCurrentDateTime(): d_2 = d_2.now()
+        fun provideCurrentDateTime(): Instant = Instant.now()
 
         /**
          * Retrofit rejects an apiBaseUrl that is not a valid HTTP URL, or whose path does not end
@@ -55,22 +55,22 @@ abstract class RewardsModule {
          * Every call returns a new Cache. Brands are built with 16, and every other cache here
          * with 1.
          */
-        fun provideBrandsCache(): Cache<String, a_2<Throwable, List<RewardsSummary>>> =
+        fun provideBrandsCache(): Cache<String, Result<Throwable, List<RewardsSummary>>> =
                 Cache(16)
 
-        fun provideRecentActivityCache(): Cache<String, a_2<Throwable, Page<List<RewardsPerformance>>>> =
+        fun provideRecentActivityCache(): Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> =
                 Cache(1)
 
-        fun provideBreakdownCache(): Cache<String, a_2<Throwable, Page<List<RewardsPerformance>>>> =
+        fun provideBreakdownCache(): Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> =
                 Cache(1)
 
-        fun provideRewardsPerformanceCache(): Cache<String, a_2<Throwable, Page<List<RewardsPerformance>>>> =
+        fun provideRewardsPerformanceCache(): Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>> =
                 Cache(1)
 
-        fun provideLastWithdrawalsCache(): Cache<String, a_2<Throwable, Page<List<Withdrawal>>>> =
+        fun provideLastWithdrawalsCache(): Cache<String, Result<Throwable, Page<List<Withdrawal>>>> =
                 Cache(1)
 
-        fun provideNewRewardsCache(): Cache<String, a_2<Throwable, Page<List<NewRewardsPerformance>>>> =
+        fun provideNewRewardsCache(): Cache<String, Result<Throwable, Page<List<NewRewardsPerformance>>>> =
                 Cache(1)
 
         /**

@@ -1,6 +1,6 @@
 package app.rewards.component
 
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Created per activity through ScreenBuilder. setLoading switches its loading state.
@@ -10,6 +10,6 @@ interface RewardsScreen {
   fun setLoading(loading: Boolean)
 
   interface ScreenBuilder {
-    fun withActivity(activity: c_2): RewardsScreen
+    fun withActivity(activity: AppCompatActivity): RewardsScreen
   }
 }

@@ -9,10 +9,10 @@ import android.widget.Toast
 import app.breakdown2.BreakdownSelectionFilter
 import app.model.Price
 import app.profiles.ContestType
-import com.zenrizo.R.string as ResourceStrings
+import com.zenrizo.R
 import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 import com.b21.feature.rewards.presentation.breakdowndetail.BreakdownDetailsActivity
 import com.b21.feature.rewards.presentation.contact.RewardsContactActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
@@ -43,7 +43,7 @@ open class RewardsNavigator(
     }
 
     open fun openNewBreakdownRewards(
-        focusedDate: Date2?,
+        focusedDate: Instant?,
         breakdown: Balance,
         status: RewardsStatus,
         userStatus: ContestType,
@@ -107,7 +107,7 @@ open class RewardsNavigator(
         // versionName, device model, OS release. Reordering them puts the wrong value in the wrong
         // slot.
         val body = activity.getString(
-            ResourceStrings.feedbackEmailBody, userName, versionName, Build.MODEL, Build.VERSION.RELEASE
+            R.string.feedbackEmailBody, userName, versionName, Build.MODEL, Build.VERSION.RELEASE
         )
         // ACTION_SENDTO with a mailto URI is offered only to mail apps, not to every app that
         // accepts shared text.
@@ -122,7 +122,7 @@ open class RewardsNavigator(
         } catch (e: ActivityNotFoundException) {
             // Reached when no installed app handles mailto, so the feedback attempt ends in a long
             // toast instead of a crash.
-            val text = activity.getString(ResourceStrings.sendFeedbackError, email)
+            val text = activity.getString(R.string.sendFeedbackError, email)
             Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
         }
     }

@@ -2,7 +2,7 @@ package app.rewards.repository
 
 import app.model.Price
 import result.Result
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import rewards2.RewardsRepository
 
 open class LastWithdrawalsTotalUseCase(private val repository: RewardsRepository) {
@@ -10,7 +10,7 @@ open class LastWithdrawalsTotalUseCase(private val repository: RewardsRepository
     /**
      * Only forwards to the repository, with no arguments choosing a period.
      */
-    open fun getLastWithdrawalsTotalAmount(): v_2<Result<Throwable, Price>> =
+    open fun getLastWithdrawalsTotalAmount(): Single<Result<Throwable, Price>> =
         repository.getLastWithdrawalsTotalAmount()
 
 }

@@ -3,12 +3,12 @@ package app.rewards.repository
 import app.model.Page
 import app.payout.Withdrawal
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import rewards2.RewardsRepository
 
 open class LastWithdrawalsUseCase(private val repository: RewardsRepository) {
 
-    open fun getLastWithdrawals(): h_2<Result<Throwable, Page<List<Withdrawal>>>> =
+    open fun getLastWithdrawals(): Flowable<Result<Throwable, Page<List<Withdrawal>>>> =
         repository.getLastWithdrawals()
 
     /**

@@ -4,8 +4,8 @@ import app.model.Page
 import app.payout.NewRewardsPerformance
 import result.Result
 import app.rewards.model.RewardsStatus
-import org.threeten.bp.Instant as Date
-import io.reactivex.Flowable as h_2
+import org.threeten.bp.Instant
+import io.reactivex.Flowable
 import rewards2.RewardsRepository
 
 open class NewRewardsByStatusUseCase(private val repository: RewardsRepository) {
@@ -13,7 +13,7 @@ open class NewRewardsByStatusUseCase(private val repository: RewardsRepository) 
     /**
      * dateFrom may be null and is forwarded as is.
      */
-    open fun getNewRewardsSalesByStatus(dateFrom: Date?, status: RewardsStatus): h_2<Result<Throwable, Page<List<NewRewardsPerformance>>>> =
+    open fun getNewRewardsSalesByStatus(dateFrom: Instant?, status: RewardsStatus): Flowable<Result<Throwable, Page<List<NewRewardsPerformance>>>> =
         repository.getNewRewardsSalesByStatus(dateFrom, status)
 
     /**
@@ -26,7 +26,7 @@ open class NewRewardsByStatusUseCase(private val repository: RewardsRepository) 
     /**
      * Takes the same parameters as getNewRewardsSalesByStatus and forwards them unchanged.
      */
-    open fun forceRefreshNewRewardsSalesByStatus(dateFrom: Date?, status: RewardsStatus) {
+    open fun forceRefreshNewRewardsSalesByStatus(dateFrom: Instant?, status: RewardsStatus) {
         repository.forceRefreshNewRewardsSalesByStatus(dateFrom, status)
     }
 

@@ -4,13 +4,13 @@ import app.model.Page
 import app.payout.NewRewardsPerformance
 import result.Result
 import app.rewards.model.RewardsTab
-import org.threeten.bp.Instant as Date
-import io.reactivex.Flowable as h_2
+import org.threeten.bp.Instant
+import io.reactivex.Flowable
 import rewards2.RewardsRepository
 
 open class NewRewardsSalesUseCase(private val repository: RewardsRepository) {
 
-    open fun getNewRewardsSales(dateFrom: Date, dateTo: Date, type: RewardsTab): h_2<Result<Throwable, Page<List<NewRewardsPerformance>>>> =
+    open fun getNewRewardsSales(dateFrom: Instant, dateTo: Instant, type: RewardsTab): Flowable<Result<Throwable, Page<List<NewRewardsPerformance>>>> =
         repository.getNewRewardsSales(dateFrom, dateTo, type)
 
     /**
@@ -23,7 +23,7 @@ open class NewRewardsSalesUseCase(private val repository: RewardsRepository) {
     /**
      * Takes the same parameters as getNewRewardsSales and forwards them unchanged.
      */
-    open fun forceRefreshNewRewardsSales(dateFrom: Date, dateTo: Date, type: RewardsTab) {
+    open fun forceRefreshNewRewardsSales(dateFrom: Instant, dateTo: Instant, type: RewardsTab) {
         repository.forceRefreshNewRewardsSales(dateFrom, dateTo, type)
     }
 

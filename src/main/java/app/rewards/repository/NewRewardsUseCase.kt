@@ -2,7 +2,7 @@ package app.rewards.repository
 
 import app.payout.NewRewards
 import result.Result
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import rewards2.RewardsRepository
 
 open class NewRewardsUseCase(private val repository: RewardsRepository) {
@@ -10,6 +10,6 @@ open class NewRewardsUseCase(private val repository: RewardsRepository) {
     /**
      * Only forwards to the repository, with no mapping done here.
      */
-    open fun getNewRewards(): v_2<Result<Throwable, NewRewards>> = repository.getNewRewards()
+    open fun getNewRewards(): Single<Result<Throwable, NewRewards>> = repository.getNewRewards()
 
 }

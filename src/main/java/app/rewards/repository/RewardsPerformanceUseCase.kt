@@ -3,7 +3,7 @@ package app.rewards.repository
 import app.model.Page
 import app.payout.RewardsPerformance
 import result.Result
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import rewards2.RewardsRepository
 
 open class RewardsPerformanceUseCase(private val repository: RewardsRepository) {
@@ -11,7 +11,7 @@ open class RewardsPerformanceUseCase(private val repository: RewardsRepository) 
     /**
      * Results are scoped by tagId, and forceRefreshPerformance takes a tagId too.
      */
-    open fun getRewardsPerformance(tagId: String): h_2<Result<Throwable, Page<List<RewardsPerformance>>>> =
+    open fun getRewardsPerformance(tagId: String): Flowable<Result<Throwable, Page<List<RewardsPerformance>>>> =
         repository.getRewardsPerformance(tagId)
 
     /**

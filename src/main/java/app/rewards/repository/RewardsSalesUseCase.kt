@@ -3,13 +3,13 @@ package app.rewards.repository
 import app.model.Page
 import app.payout.RewardsPerformance
 import result.Result
-import org.threeten.bp.Instant as Date
-import io.reactivex.Flowable as h_2
+import org.threeten.bp.Instant
+import io.reactivex.Flowable
 import rewards2.RewardsRepository
 
 open class RewardsSalesUseCase(private val repository: RewardsRepository) {
 
-    open fun getRewardsSales(from: Date, to: Date): h_2<Result<Throwable, Page<List<RewardsPerformance>>>> =
+    open fun getRewardsSales(from: Instant, to: Instant): Flowable<Result<Throwable, Page<List<RewardsPerformance>>>> =
         repository.getRewardsSales(from, to)
 
     open fun loadNextSalesPage(url: String) {

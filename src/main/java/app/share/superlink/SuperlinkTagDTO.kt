@@ -3,7 +3,7 @@ package app.share.superlink
 import android.os.Parcelable
 import app.share.model.Product
 import com.zenrizo.clean.data.base.ToDomain
-import com.zenrizo.clean.presentation.post.ColorDTO as ColorDto
+import com.zenrizo.clean.presentation.post.ColorDTO
 import app.share.superlink.SuperlinkTag
 import kotlinx.android.parcel.Parcelize
 
@@ -14,7 +14,7 @@ data class SuperlinkTagDTO(
     private val longUrl: String,
     private val x: Float?,
     private val y: Float?,
-    private val color: ColorDto?
+    private val color: ColorDTO?
 ) : Parcelable, ToDomain<SuperlinkTag> {
 
   /**
@@ -34,6 +34,6 @@ data class SuperlinkTagDTO(
   constructor(superlinkTag: SuperlinkTag) : this(
       product = Product(superlinkTag.product),
       tagId = superlinkTag.tagId, longUrl = superlinkTag.longUrl, x = superlinkTag.x,
-      y = superlinkTag.y, color = superlinkTag.primaryColor?.let { ColorDto(it) }
+      y = superlinkTag.y, color = superlinkTag.primaryColor?.let { ColorDTO(it) }
   )
 }

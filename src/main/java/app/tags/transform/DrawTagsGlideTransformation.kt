@@ -14,13 +14,13 @@ import com.bumptech.glide.load.engine.GlideException
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import com.bumptech.glide.request.RequestListener as h_2
+import com.bumptech.glide.request.RequestListener
 import kotlin.math.max
 import kotlin.math.roundToInt
 import tagpoint.TagPoint
 import tagpoint.withPosition
-import com.bumptech.glide.load.Key as e_2
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as d_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 internal class DrawTagsGlideTransformation(
   private val targetWidthPx: Float,
@@ -42,11 +42,11 @@ internal class DrawTagsGlideTransformation(
    */
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     val id = "drawTags: " + targetWidthPx + ", " + TextUtils.join(", ", points)
-    messageDigest.update(id.toByteArray(e_2.CHARSET))
+    messageDigest.update(id.toByteArray(Key.CHARSET))
   }
 
   override fun transform(
-    pool: d_2,
+    pool: BitmapPool,
     toTransform: Bitmap,
     outWidth: Int,
     outHeight: Int,
@@ -120,7 +120,7 @@ internal class DrawTagsGlideTransformation(
       .diskCacheStrategy(DiskCacheStrategy.NONE)
       .useUnlimitedSourceGeneratorsPool(true)
       .listener(
-        object : h_2<Bitmap> {
+        object : RequestListener<Bitmap> {
           override fun onLoadFailed(
             e: GlideException?,
             model: Any?,

@@ -12,10 +12,7 @@ import app.analytics2.NavigationTracker
 import com.zenrizo.clean.presentation.post.PostView
 import graphics.BitmapUtils
 import java.text.NumberFormat
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import userline.data.Post
 import viewutils.DensityUtils
 import bindings.bindView
@@ -25,23 +22,23 @@ import bindings.bindView
  */
 class PostCellView(context: Context) : ConstraintLayout(context) {
 
-    private val like: View by bindView(ViewIds.like)
-    private val likeCountTv by bindView<TextView>(ViewIds.likeCount)
-    private val commentsTv: View by bindView(ViewIds.comments)
-    private val commentsCountTv by bindView<TextView>(ViewIds.commentsCount)
-    private val share: View by bindView(ViewIds.share)
-    private val closets: View by bindView(ViewIds.closets)
-    private val closetsCountTv by bindView<TextView>(ViewIds.closetsCount)
-    private val newSave: View by bindView(ViewIds.newSave)
-    private val newSaveCount by bindView<TextView>(ViewIds.newSaveCount)
-    private val viewCountTv by bindView<TextView>(ViewIds.viewCount)
+    private val like: View by bindView(R.id.like)
+    private val likeCountTv by bindView<TextView>(R.id.likeCount)
+    private val commentsTv: View by bindView(R.id.comments)
+    private val commentsCountTv by bindView<TextView>(R.id.commentsCount)
+    private val share: View by bindView(R.id.share)
+    private val closets: View by bindView(R.id.closets)
+    private val closetsCountTv by bindView<TextView>(R.id.closetsCount)
+    private val newSave: View by bindView(R.id.newSave)
+    private val newSaveCount by bindView<TextView>(R.id.newSaveCount)
+    private val viewCountTv by bindView<TextView>(R.id.viewCount)
 
     lateinit var controller: PostActionsPresenter
     lateinit var numberFormat: NumberFormat
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.postCell, this, true)
-        setBackgroundColor(ContextCompat.getColor(context, ColorIds.background))
+        LayoutInflater.from(context).inflate(R.layout.postCell, this, true)
+        setBackgroundColor(ContextCompat.getColor(context, R.color.background))
 
         closets.setOnClickListener(::onClosetsClicked)
 
@@ -143,7 +140,7 @@ class PostCellView(context: Context) : ConstraintLayout(context) {
             constraintSet.clone(this)
             // Like is gone in this mode, so comments is anchored to the parent start with a 4dp
             // margin instead of to like's end.
-            constraintSet.connect(ViewIds.comments, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START,
+            constraintSet.connect(R.id.comments, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START,
                 BitmapUtils.toMargin(DensityUtils.dpToPx(this, 4)))
             constraintSet.applyTo(this)
         } else {
@@ -153,14 +150,14 @@ class PostCellView(context: Context) : ConstraintLayout(context) {
             val constraintSet = ConstraintSet()
             constraintSet.clone(this)
             // Undoes the parent anchoring if this view was previously bound in new-save mode.
-            constraintSet.connect(ViewIds.comments, ConstraintSet.START, ViewIds.like, ConstraintSet.END, 0)
+            constraintSet.connect(R.id.comments, ConstraintSet.START, R.id.like, ConstraintSet.END, 0)
             constraintSet.applyTo(this)
         }
     }
 
     private fun bindCounts(viewCount: String, likeCount: String, commentCount: String, isLiked: Boolean,
                            isSaved: Boolean, closetsCount: String) {
-        viewCountTv.text = context.getString(StringIds.viewCount, viewCount)
+        viewCountTv.text = context.getString(R.string.viewCount, viewCount)
         likeCountTv.text = likeCount
         commentsCountTv.text = commentCount
         closetsCountTv.text = closetsCount

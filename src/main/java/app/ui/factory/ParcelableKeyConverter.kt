@@ -1,12 +1,12 @@
 package app.ui.factory
 
 import android.os.Parcelable
-import flow.KeyParceler as o_2
+import flow.KeyParceler
 
 /**
  * Uses each [Parcelable] key as its own saved form.
  */
-class ParcelableKeyConverter : o_2 {
+class ParcelableKeyConverter : KeyParceler {
 
     override fun toKey(parcelable: Parcelable): Any = parcelable
 

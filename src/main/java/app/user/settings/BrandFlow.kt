@@ -1,14 +1,14 @@
 package app.user.settings
 
 import app.model.Response
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 open class BrandFlow(
     private val selfRepository: UserRepository
 ) {
 
     // Keeps the latest value whose state is set.
-    open fun observeBrand(): h_2<Response<Boolean, Boolean>> =
+    open fun observeBrand(): Flowable<Response<Boolean, Boolean>> =
         selfRepository
             .isBrand()
             .scan { oldValue, newValue -> if (newValue.state) newValue else oldValue }

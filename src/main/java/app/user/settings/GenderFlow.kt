@@ -2,11 +2,11 @@ package app.user.settings
 
 import app.model.Response
 import app.profiles.Gender
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 open class GenderFlow(private val userInfoUseCase: UserInfoUseCase) {
 
-    open fun observeGender(): h_2<Response<Gender, Boolean>> {
+    open fun observeGender(): Flowable<Response<Gender, Boolean>> {
         return userInfoUseCase.userInfo().map(GenderMapper)
     }
 

@@ -2,14 +2,13 @@ package app.user.settings
 
 import app.model.Response
 import follow.FollowFilter
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
-import kotlin.Unit as u_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 open class NotificationOptionsFlow(private val selfRepository: UserRepository) {
 
     // Keeps the latest value whose state is set.
-    open fun observeNotificationOptions(): h_2<Response<FollowFilter, Boolean>> =
+    open fun observeNotificationOptions(): Flowable<Response<FollowFilter, Boolean>> =
         selfRepository
             .notificationOptions()
             .scan { oldValue, newValue -> if (newValue.state) newValue else oldValue }
@@ -18,7 +17,7 @@ open class NotificationOptionsFlow(private val selfRepository: UserRepository) {
     /**
      * Returns the repository's result as is; nothing is stored or filtered here.
      */
-    open fun updateNotificationOptions(notificationOption: FollowFilter): v_2<Response<u_2, Boolean>> {
+    open fun updateNotificationOptions(notificationOption: FollowFilter): Single<Response<Unit, Boolean>> {
         return selfRepository.setNotificationOptions(notificationOption)
     }
 

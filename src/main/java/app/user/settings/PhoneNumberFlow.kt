@@ -1,14 +1,14 @@
 package app.user.settings
 
 import app.model.Response
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 open class PhoneNumberFlow(
     private val selfRepository: UserRepository
 ) {
 
     // Keeps the latest value whose state is set.
-    open fun observePhoneNumber(): h_2<Response<String, Boolean>> =
+    open fun observePhoneNumber(): Flowable<Response<String, Boolean>> =
         selfRepository
             .phoneNumber()
             .scan { oldValue, newValue -> if (newValue.state) newValue else oldValue }

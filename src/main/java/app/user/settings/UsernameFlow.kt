@@ -1,7 +1,7 @@
 package app.user.settings
 
 import app.model.Response
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 open class UsernameFlow(
     private val selfRepository: UserRepository
@@ -12,7 +12,7 @@ open class UsernameFlow(
     }
 
     // Keeps the latest value whose state is set.
-    open fun observeUsername(): h_2<Response<String, Boolean>> =
+    open fun observeUsername(): Flowable<Response<String, Boolean>> =
         selfRepository
             .username()
             .scan { oldValue, newValue -> if (newValue.state) newValue else oldValue }

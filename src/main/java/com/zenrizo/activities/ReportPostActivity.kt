@@ -8,14 +8,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.analytics2.PostEventTracker
 import app.base.BaseToolbarActivity
-import retrofit2.Response as a0_2
-import retrofit2.Call as b_2
+import retrofit2.Response
+import retrofit2.Call
 import com.zenrizo.net.WeakCallback
 import com.zenrizo.net.posts.PostsRetrofitService
 import com.zenrizo.net.posts.ResponseReport
 import common.R
 import javax.inject.Inject
-import bindings.bindView as bind
+import bindings.bindView
 
 class ReportPostActivity : BaseToolbarActivity() {
 
@@ -25,16 +25,16 @@ class ReportPostActivity : BaseToolbarActivity() {
     @Inject
     lateinit var postEventManager: PostEventTracker
 
-    private val toolbar: Toolbar by bind(R.id.toolbar)
-    private val reportPostOption1: LinearLayout by bind(R.id.report_post_option1)
-    private val reportPostOption2: LinearLayout by bind(R.id.report_post_option2)
-    private val reportPostOption3: LinearLayout by bind(R.id.report_post_option3)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val reportPostOption1: LinearLayout by bindView(R.id.report_post_option1)
+    private val reportPostOption2: LinearLayout by bindView(R.id.report_post_option2)
+    private val reportPostOption3: LinearLayout by bindView(R.id.report_post_option3)
 
     /**
      * One callback instance serves every report call made by this screen.
      */
     private val responseCallback = ReportCallback(this)
-    private var call: b_2<ResponseReport>? = null
+    private var call: Call<ResponseReport>? = null
 
     private lateinit var postId: String
 
@@ -92,11 +92,11 @@ class ReportPostActivity : BaseToolbarActivity() {
         WeakCallback<ReportPostActivity, ResponseReport>(target) {
 
         // A call cancelled by a newer tap or by onDestroy reports nothing.
-        override fun onFailure(call: b_2<ResponseReport>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseReport>, t: Throwable) {
             if (!call.isCanceled) super.onFailure(call, t)
         }
 
-        override fun onResponse(target: ReportPostActivity, response: a0_2<ResponseReport>) {
+        override fun onResponse(target: ReportPostActivity, response: Response<ResponseReport>) {
             if (response.isSuccessful) target.finishReport() else target.showErrorDialog()
         }
 

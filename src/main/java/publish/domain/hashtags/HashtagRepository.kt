@@ -3,7 +3,7 @@ package publish.domain.hashtags
 import app.hashtags.HashtagGroup
 import app.model.Page
 import app.profiles.Gender
-import result.Result as Either
+import result.Result
 import io.reactivex.Flowable
 import model.hashtag.Hashtag
 
@@ -12,9 +12,9 @@ import model.hashtag.Hashtag
  * stream that carries failures as Left values.
  */
 interface HashtagRepository {
-  fun getHashtagGroups(countryCode: String, gender: Gender): Flowable<Either<Throwable, Page<List<HashtagGroup>>>>
+  fun getHashtagGroups(countryCode: String, gender: Gender): Flowable<Result<Throwable, Page<List<HashtagGroup>>>>
 
-  fun getHashtags(prefix: String): Flowable<Either<Throwable, List<Hashtag>>>
+  fun getHashtags(prefix: String): Flowable<Result<Throwable, List<Hashtag>>>
 
-  fun getRecentHashtags(): Flowable<Either<Throwable, List<Hashtag>>>
+  fun getRecentHashtags(): Flowable<Result<Throwable, List<Hashtag>>>
 }

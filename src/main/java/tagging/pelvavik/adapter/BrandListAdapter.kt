@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.highlights3.HighlightsDimensionIds
 import app.highlights3.HighlightsLayoutIds
-import com.zenrizo.R.id as HighlightsViewIds
+import com.zenrizo.R
 import bindings.bindView
 import app.widget.DataCallback
 
@@ -60,8 +60,8 @@ class BrandListAdapter(private val requestManager: RequestManager,
             private val requestManager: RequestManager,
             private val onBrandClick: (BrandItem) -> Unit
     ) : RecyclerView.ViewHolder(view) {
-        private val imageView: ImageView by bindView(HighlightsViewIds.imageView)
-        private val brandName: TextView by bindView(HighlightsViewIds.brandName)
+        private val imageView: ImageView by bindView(R.id.imageView)
+        private val brandName: TextView by bindView(R.id.brandName)
 
         fun bind(brandItem: BrandItem) {
             brandName.text = brandItem.brand.name

@@ -1,27 +1,27 @@
 package com.b21.feature.genderfilter
 
 import android.os.Parcelable
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.di.lifecycle.Presenter
 import app.extensions.toObserver
 import app.profiles.Gender
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterEvent
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterState
-import io.reactivex.observables.ConnectableObservable as a_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Observer as t_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.observables.ConnectableObservable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 open class FilterPostsGenderPresenter(
     private val view: GenderFilterView,
-    private val genderObservable: p_2<Gender>,
-    private val genderObserver: t_2<Gender>,
-    private val main: u_2
-) : c_2, Presenter {
+    private val genderObservable: Observable<Gender>,
+    private val genderObserver: Observer<Gender>,
+    private val main: Scheduler
+) : DefaultLifecycleObserver, Presenter {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Nothing is restored or saved, so this presenter carries no selection across recreation.
@@ -31,12 +31,12 @@ open class FilterPostsGenderPresenter(
 
     override fun saveState(): Parcelable? = null
 
-    override fun onCreate(owner: n_2) {
-        val event: p_2<GenderFilterEvent.SelectedGender> = view.events
+    override fun onCreate(owner: LifecycleOwner) {
+        val event: Observable<GenderFilterEvent.SelectedGender> = view.events
             .ofType(GenderFilterEvent.SelectedGender::class.java)
 
         // Shared by the subscriptions below and connected once they are in place
-        val relay: a_2<Gender> = p_2.merge(
+        val relay: ConnectableObservable<Gender> = Observable.merge(
             genderObservable,
             event.map { it.gender }
         )
@@ -57,7 +57,7 @@ open class FilterPostsGenderPresenter(
         disposables.add(relay.connect())
     }
 
-    override fun onDestroy(owner: n_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         disposables.dispose()
     }
 }

@@ -13,7 +13,7 @@ import bindings.bindView
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterEvent
 import com.b21.feature.genderfilter.GenderFilterView.GenderFilterState
 import genderfilter.R
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 class GenderFilterLayout(
     context: Context
@@ -33,7 +33,7 @@ class GenderFilterLayout(
     /**
      * A getter, so every read builds a new stream over genderSelector.
      */
-    override val events: p_2<GenderFilterEvent>
+    override val events: Observable<GenderFilterEvent>
         get() {
             // -1 is the id RadioGroup reports when no button is checked. Any other id outside the
             // two gender buttons throws.

@@ -1,11 +1,11 @@
 package com.b21.feature.genderfilter
 
 import app.profiles.Gender
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 interface GenderFilterView {
 
-    val events: p_2<GenderFilterEvent>
+    val events: Observable<GenderFilterEvent>
 
     fun render(state: GenderFilterState)
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 // GENERATED CODE - DO NOT MODIFY BY HAND
 class UserSessionJsonAdapter(moshi: Moshi) : JsonAdapter<UserSession>() {
@@ -53,29 +53,29 @@ class UserSessionJsonAdapter(moshi: Moshi) : JsonAdapter<UserSession>() {
           reader.skipValue()
         }
         // An explicit JSON null fails here, before the missing-key check is reached.
-        0 -> userId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userId",
+        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
             "userId", reader)
-        1 -> sessionCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sessionCount",
+        1 -> sessionCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionCount",
             "sessionCount", reader)
-        2 -> tagSeenCount = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tagSeenCount",
+        2 -> tagSeenCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagSeenCount",
             "tagSeenCount", reader)
-        3 -> hasSeenLead = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hasSeenLead",
+        3 -> hasSeenLead = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasSeenLead",
             "hasSeenLead", reader)
-        4 -> hasSeenTag = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hasSeenTag",
+        4 -> hasSeenTag = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasSeenTag",
             "hasSeenTag", reader)
         5 -> hasSeenFeedToTagTutorial = booleanAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("hasSeenFeedToTagTutorial", "hasSeenFeedToTagTutorial", reader)
+            throw Util.unexpectedNull("hasSeenFeedToTagTutorial", "hasSeenFeedToTagTutorial", reader)
       }
     }
     reader.endObject()
     // There are no defaults, so any of the six keys absent from the input throws missingProperty.
     return UserSession(
-        userId = userId ?: throw JsonErrors.missingProperty("userId", "userId", reader),
-        sessionCount = sessionCount ?: throw JsonErrors.missingProperty("sessionCount", "sessionCount", reader),
-        tagSeenCount = tagSeenCount ?: throw JsonErrors.missingProperty("tagSeenCount", "tagSeenCount", reader),
-        hasSeenLead = hasSeenLead ?: throw JsonErrors.missingProperty("hasSeenLead", "hasSeenLead", reader),
-        hasSeenTag = hasSeenTag ?: throw JsonErrors.missingProperty("hasSeenTag", "hasSeenTag", reader),
-        hasSeenFeedToTagTutorial = hasSeenFeedToTagTutorial ?: throw JsonErrors.missingProperty("hasSeenFeedToTagTutorial",
+        userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+        sessionCount = sessionCount ?: throw Util.missingProperty("sessionCount", "sessionCount", reader),
+        tagSeenCount = tagSeenCount ?: throw Util.missingProperty("tagSeenCount", "tagSeenCount", reader),
+        hasSeenLead = hasSeenLead ?: throw Util.missingProperty("hasSeenLead", "hasSeenLead", reader),
+        hasSeenTag = hasSeenTag ?: throw Util.missingProperty("hasSeenTag", "hasSeenTag", reader),
+        hasSeenFeedToTagTutorial = hasSeenFeedToTagTutorial ?: throw Util.missingProperty("hasSeenFeedToTagTutorial",
             "hasSeenFeedToTagTutorial", reader)
     )
   }

@@ -20,7 +20,7 @@ import com.zenrizo.clean.presentation.base.AppVersionChecker
 import com.zenrizo.clean.presentation.base.BalanceChecker
 import com.zenrizo.clean.presentation.base.UnreadNotificationsChecker
 import com.zenrizo.clean.presentation.base.view.MyBottomNavigationView
-import com.zenrizo.clean.presentation.feed.FeedView as HomeScreen
+import com.zenrizo.clean.presentation.feed.FeedView
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileKey
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileLayout.ProfileTab
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileSelfKey
@@ -34,10 +34,10 @@ import app.core.AppsFlyerRegistrator
 import app.core.BackPressHandler
 import app.core.SelectionListener
 import app.core.StatusListener
-import androidx.appcompat.app.ActionBarDrawerToggle as DrawerToggle
+import androidx.appcompat.app.ActionBarDrawerToggle
 import app.ui.factory.ParcelableKeyConverter
 import app.ui.factory.ViewFactory
-import app.feed.home.FeedTabsView as FeedScreen
+import app.feed.home.FeedTabsView
 import flow.Direction
 import flow.Flow
 import flow.History
@@ -47,15 +47,9 @@ import flow.State
 import flow.TraversalCallback
 import javax.inject.Inject
 import kotlin.concurrent.thread
-import flow.FlowHistoryStore as h_2
+import flow.FlowHistoryStore
 import navigation.LogoutNavigator
-import com.zenrizo.R.anim as AnimIds
-import com.zenrizo.R.drawable as IconIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.menu as MenuIds
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.util.exhaustive
 
 class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultListener, StatusListener {
@@ -122,16 +116,16 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
     @Inject
     lateinit var policyChecker: UserPolicyChecker
 
-    private lateinit var historyList: h_2
+    private lateinit var historyList: FlowHistoryStore
 
-    private lateinit var drawerToggle: DrawerToggle
+    private lateinit var drawerToggle: ActionBarDrawerToggle
     private var pendingScreenKeys: List<ViewFactory<*>>? = null
     private var pendingTab: Tab? = null
 
-    private val screenContainer by bindView<ViewGroup>(ViewIds.screen_container)
-    private val navigationBar by bindView<MyBottomNavigationView>(ViewIds.navigation_bar)
-    private val drawerLayout by bindView<DrawerLayout>(ViewIds.drawer_layout)
-    private val drawerContainer by bindView<ViewGroup>(ViewIds.drawer_container)
+    private val screenContainer by bindView<ViewGroup>(R.id.screen_container)
+    private val navigationBar by bindView<MyBottomNavigationView>(R.id.navigation_bar)
+    private val drawerLayout by bindView<DrawerLayout>(R.id.drawer_layout)
+    private val drawerContainer by bindView<ViewGroup>(R.id.drawer_container)
 
     private val tabNavigator = TabNavigator()
 
@@ -153,8 +147,8 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
     override fun onSelected(position: Int) {
         // A positive position switches the profile icon to its badge variant. Zero or less
         // restores the plain icon.
-        navigationBar.menu.findItem(ViewIds.navigation_profile)
-            .setIcon(if (position > 0) IconIds.ic_profile_badge else IconIds.ic_profile)
+        navigationBar.menu.findItem(R.id.navigation_profile)
+            .setIcon(if (position > 0) R.drawable.ic_profile_badge else R.drawable.ic_profile)
     }
 
     /**
@@ -174,7 +168,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
 
             // Same key as the visible screen: complete the traversal without rebuilding, so view
             // state is kept.
-            if (viewKey == currentScreen?.getTag(ViewIds.screen_key)) {
+            if (viewKey == currentScreen?.getTag(R.id.screen_key)) {
                 callback.onTraversalCompleted()
                 return
             }
@@ -187,8 +181,8 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
 
             screenContainer.removeAllViews()
             val screen = viewKey.createView(this@MainActivity, screenContainer)
-            screen.setTag(ViewIds.screen_key, viewKey)
-            screen.id = ViewIds.screen
+            screen.setTag(R.id.screen_key, viewKey)
+            screen.id = R.id.screen
             // State is restored before addView, while the screen is still detached.
             incomingState.restore(screen)
 
@@ -216,14 +210,14 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
         val usernameConverter = ParcelableKeyConverter()
         val context = Flow.configure(baseContext, this)
             .keyParceler(usernameConverter)
-            .defaultKey(FeedScreen.Factory())
+            .defaultKey(FeedTabsView.Factory())
             .dispatcher(
                 KeyDispatcher.configure(this, ScreenChangeListener())
                     .build()
             )
             .install()
         super.attachBaseContext(context)
-        historyList = h_2(fragmentManager, context, usernameConverter)
+        historyList = FlowHistoryStore(fragmentManager, context, usernameConverter)
     }
 
     /**
@@ -298,10 +292,10 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
         if (savedInstanceState != null) {
             historyList.restoreState(savedInstanceState)
         }
-        setContentView(LayoutIds.activity_main)
+        setContentView(R.layout.activity_main)
         activityUtils.mainComponentBuilder().build().inject(this)
         adsManager.fetchAds(this)
-        navigationBar.inflateMenu(MenuIds.bottom_navigation)
+        navigationBar.inflateMenu(R.menu.bottom_navigation)
 
         // Read once on the main thread, so the background registration gets a fixed value.
         val loggedIn = isUserLoggedIn.isLoggedIn()
@@ -311,7 +305,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
         // Leave before any lifecycle observer is added, so none of them run for a logged-out user.
         if (!loggedIn) {
             logoutNavigator.navigate()
-            overridePendingTransition(AnimIds.logout_enter, AnimIds.logout_exit)
+            overridePendingTransition(R.anim.logout_enter, R.anim.logout_exit)
             finish()
             return
         }
@@ -333,13 +327,13 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
         // is 1024 px.
         val params = drawerContainer.layoutParams
         params.width = resources.displayMetrics.widthPixels -
-            resources.getDimensionPixelSize(ResourceDimens.drawer_margin)
+            resources.getDimensionPixelSize(R.dimen.drawer_margin)
         drawerContainer.layoutParams = params
         drawerContainer.addView(SettingsView.create(this, activityUtils))
 
-        drawerToggle = DrawerToggle(
+        drawerToggle = ActionBarDrawerToggle(
             this,
-            drawerLayout, StringIds.drawer_open, StringIds.drawer_close
+            drawerLayout, R.string.drawer_open, R.string.drawer_close
         )
         drawerLayout.addDrawerListener(drawerToggle)
         // Starts locked closed until onVisibilityChanged(true) unlocks it.
@@ -390,7 +384,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
                 try {
                     // showHome may not leave a FeedScreen visible. The cast failure is logged
                     // rather than crashing.
-                    val currentScreen = currentScreen as FeedScreen
+                    val currentScreen = currentScreen as FeedTabsView
                     currentScreen.showPost(postId)
                 } catch (tce: ClassCastException) {
                     exceptionLogger.logException(tce)
@@ -463,15 +457,15 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
     private fun onNavigationItemSelected(item: MenuItem): Boolean {
         var consumeEvent = true
         when (item.itemId) {
-            ViewIds.navigation_home -> tabNavigator.showHome()
-            ViewIds.navigation_discover -> tabNavigator.showDiscoverPosts()
+            R.id.navigation_home -> tabNavigator.showHome()
+            R.id.navigation_discover -> tabNavigator.showDiscoverPosts()
             // Returning false leaves the previous item selected, since this item opens a screen
             // rather than a tab.
-            ViewIds.navigation_action -> {
+            R.id.navigation_action -> {
                 presenter.openNextScreen()
                 consumeEvent = false
             }
-            ViewIds.navigation_profile -> tabNavigator.showMyProfile(null)
+            R.id.navigation_profile -> tabNavigator.showMyProfile(null)
             else -> throw RuntimeException()
         }
         return consumeEvent
@@ -479,8 +473,8 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
 
     private fun refreshHomeFeed() {
         try {
-            val pager = (currentScreen as FeedScreen).findViewById<ViewGroup>(ViewIds.viewPager)!!
-            for (i in 0 until pager.childCount) (pager.getChildAt(i) as HomeScreen).refresh()
+            val pager = (currentScreen as FeedTabsView).findViewById<ViewGroup>(R.id.viewPager)!!
+            for (i in 0 until pager.childCount) (pager.getChildAt(i) as FeedView).refresh()
         } catch (e: ClassCastException) {
             exceptionLogger.logException(e)
         }
@@ -565,34 +559,34 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
          */
         fun currentTab(): Tab {
             return when (navigationBar.selectedItemId) {
-                ViewIds.navigation_home -> Tab.Home
-                ViewIds.navigation_discover -> Tab.DiscoverPosts
-                ViewIds.navigation_profile -> Tab.MyProfile
+                R.id.navigation_home -> Tab.Home
+                R.id.navigation_discover -> Tab.DiscoverPosts
+                R.id.navigation_profile -> Tab.MyProfile
                 else -> throw RuntimeException()
             }
         }
 
         fun showHome() {
             val old = navigationBar.selectedItemId
-            val new = ViewIds.navigation_home
+            val new = R.id.navigation_home
             selectTab(navigationBar, new)
             eventManager.trackTabbarFeed()
             pushTabHistory(old, new) {
-                History.single(FeedScreen.Factory())
+                History.single(FeedTabsView.Factory())
             }
         }
 
         fun refreshHome() {
             val old = navigationBar.selectedItemId
-            val new = ViewIds.navigation_home
+            val new = R.id.navigation_home
             selectTab(navigationBar, new)
             eventManager.trackTabbarFeed()
-            History.single(FeedScreen.Factory()).let { replaceHistory(old, new, it) }
+            History.single(FeedTabsView.Factory()).let { replaceHistory(old, new, it) }
         }
 
         fun showMyProfile(profileTab: ProfileTab?) {
             val old = navigationBar.selectedItemId
-            val new = ViewIds.navigation_profile
+            val new = R.id.navigation_profile
             selectTab(navigationBar, new)
 
             if (profileTab == null) {
@@ -607,7 +601,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
 
         fun showDiscoverPosts() {
             val old = navigationBar.selectedItemId
-            val new = ViewIds.navigation_discover
+            val new = R.id.navigation_discover
             selectTab(navigationBar, new)
             eventManager.trackTabbarDiscover()
             pushTabHistory(old, new) {

@@ -1,6 +1,6 @@
 package com.b21.commons.abtest.data
 
-import app.abtest.ABTestsInfo as AbTestsInfo
+import app.abtest.ABTestsInfo
 import app.model.Response
 import com.zenrizo.clean.data.base.NetTransformer
 import io.reactivex.Single
@@ -12,7 +12,7 @@ open class ABTestApiRepository(
     open fun getABTestsInfo(
         userId: String,
         countryCode: String
-    ): Single<Response<AbTestsInfo, Boolean>> {
+    ): Single<Response<ABTestsInfo, Boolean>> {
 
         // Converts the Retrofit response into the app's Response holding AbTestsInfo and a
         // Boolean.

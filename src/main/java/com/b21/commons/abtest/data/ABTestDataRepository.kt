@@ -2,7 +2,7 @@ package com.b21.commons.abtest.data
 
 import app.abtest.AbTest
 import app.abtest.AbTestRepository
-import app.abtest.ABTestsInfo as AbTestsInfo
+import app.abtest.ABTestsInfo
 import app.model.Response
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import io.reactivex.BackpressureStrategy
@@ -14,7 +14,7 @@ class ABTestDataRepository(
     private val exceptionLogger: ExceptionLogger
 ) : AbTestRepository {
 
-    override fun getABTestsInfo(userId: String, countryCode: String): Single<Response<AbTestsInfo, Boolean>> =
+    override fun getABTestsInfo(userId: String, countryCode: String): Single<Response<ABTestsInfo, Boolean>> =
             apiRepository.getABTestsInfo(userId, countryCode)
                 .onErrorReturn {
                     exceptionLogger.logException(RuntimeException(it))

@@ -1,13 +1,13 @@
 package com.b21.commons.abtest.data
 
-import app.abtest.ABTestsInfo as AbTestsInfo
+import app.abtest.ABTestsInfo
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ABTestsInfoMapper(@Json(name = "results") val abTests: List<String>) :
-    ToDomain<AbTestsInfo> {
+    ToDomain<ABTestsInfo> {
 
     /**
      * Exact, case-sensitive match. A flag absent from the list is false.
@@ -20,7 +20,7 @@ data class ABTestsInfoMapper(@Json(name = "results") val abTests: List<String>) 
     /**
      * Arguments are positional, so their order must match the AbTestsInfo constructor.
      */
-    override fun toDomain() = AbTestsInfo(
+    override fun toDomain() = ABTestsInfo(
         search("has_rewards_enabled"),
         search("has_superlinks_enabled"),
         search("android_ads_in_feed"),

@@ -2,10 +2,10 @@ package com.b21.commons.abtest.presentation
 
 import app.abtest.AbTest
 import app.abtest.AbTestRepository
-import app.abtest.ABTestsInfo as AbTestsInfo
+import app.abtest.ABTestsInfo
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Maybe as m_2
+import io.reactivex.Maybe
 import app.profile.SelfUseCase
 import app.user.settings.UserInfoUseCase
 
@@ -47,12 +47,12 @@ open class ABTestDataUpdater(
 
         // Once both the id and the user are known, the A/B tests are loaded synchronously;
         // a failed or empty response falls back to default values.
-        val request = m_2.zip(id, user) { userId, self ->
+        val request = Maybe.zip(id, user) { userId, self ->
             abTestRepository.getABTestsInfo(userId, self.countryCode)
                 .map { response ->
                     val abTestsInfo = response.payload
                     if (!response.responseState || abTestsInfo == null) {
-                        AbTestsInfo()
+                        ABTestsInfo()
                     } else {
                         abTestsInfo
                     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AccountManagerApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AccountManagerApiEntity>() {
 
@@ -42,7 +42,7 @@ class AccountManagerApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AccountMana
                     // An explicit JSON null for name fails here rather than being reported as
                     // missing later.
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "name", "name", reader
                         )
                     }
@@ -51,7 +51,7 @@ class AccountManagerApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AccountMana
                     phoneNumber = stringAdapter.fromJson(reader)
                     // An explicit JSON null for phone_number is rejected, just like name.
                     if (phoneNumber == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "phoneNumber", "phone_number", reader
                         )
                     }
@@ -67,10 +67,10 @@ class AccountManagerApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AccountMana
         // name and phone_number are required; a payload without either throws missingProperty,
         // naming the Kotlin property and the JSON key.
         return AccountManagerApiEntity(
-            name = name ?: throw JsonErrors.missingProperty(
+            name = name ?: throw Util.missingProperty(
                 "name", "name", reader
             ),
-            phoneNumber = phoneNumber ?: throw JsonErrors.missingProperty(
+            phoneNumber = phoneNumber ?: throw Util.missingProperty(
                 "phoneNumber", "phone_number", reader
             ),
             profilePicture = nullableProfilePicture

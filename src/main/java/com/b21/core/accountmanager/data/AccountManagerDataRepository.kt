@@ -13,7 +13,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import org.threeten.bp.temporal.ChronoUnit as TimeUnit
+import org.threeten.bp.temporal.ChronoUnit
 
 class AccountManagerDataRepository(
     private val apiRepository: AccountManagerApiRepository,
@@ -27,7 +27,7 @@ class AccountManagerDataRepository(
     /**
      * A fresh 10-minute timer is built each time the cache asks for one.
      */
-    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10L, TimeUnit.MINUTES) }
+    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10L, ChronoUnit.MINUTES) }
 
     override fun getMessages(onlySeen: Boolean): Flowable<Result<Throwable, List<Message>>> =
         messagesCache.cache(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AccountManagerProfilePictureJsonAdapter(moshi: Moshi) :
     JsonAdapter<AccountManagerProfilePicture>() {
@@ -35,7 +35,7 @@ class AccountManagerProfilePictureJsonAdapter(moshi: Moshi) :
                     medium = stringAdapter.fromJson(reader)
                     // An explicit JSON null for medium fails here instead of passing on a null.
                     if (medium == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "medium", "medium", reader
                         )
                     }
@@ -46,7 +46,7 @@ class AccountManagerProfilePictureJsonAdapter(moshi: Moshi) :
         // An object without a medium key throws missingProperty, so a profile_pic object must
         // always carry one.
         return AccountManagerProfilePicture(
-            medium = medium ?: throw JsonErrors.missingProperty("medium", "medium", reader)
+            medium = medium ?: throw Util.missingProperty("medium", "medium", reader)
         )
     }
 

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonClass
 
 import app.domain.chat.Message
 
-import org.threeten.bp.ZonedDateTime as s_2
+import org.threeten.bp.ZonedDateTime
 
-import org.threeten.bp.format.DateTimeFormatter as c_2
+import org.threeten.bp.format.DateTimeFormatter
 
 @JsonClass(generateAdapter = true)
 data class MessageApiEntity(
@@ -21,8 +21,8 @@ data class MessageApiEntity(
 ) : ToDomain<Message> {
   override fun toDomain(): Message {
     // timestamp has to fit this pattern for the conversion below to produce an instant.
-    val formatter = c_2.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX")
-    val instantDate = s_2.from(formatter.parse(timestamp)).toInstant()
+    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX")
+    val instantDate = ZonedDateTime.from(formatter.parse(timestamp)).toInstant()
     // A missing or null id becomes "0", so several messages can share that id.
     return Message(
         id ?: "0",

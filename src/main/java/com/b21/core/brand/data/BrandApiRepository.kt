@@ -4,13 +4,13 @@ import brand.Brand
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import app.model.Page
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import app.profiles.AgeRange
 import result.Result
 
 open class BrandApiRepository(private val brandRestApi: BrandRestApi) {
 
-    open fun brandById(id: String): v_2<Result<Throwable, Brand>> =
+    open fun brandById(id: String): Single<Result<Throwable, Brand>> =
         brandRestApi.brandById(id)
             .compose(NetTransformer.retrofitResponseToEitherTransformer())
 
@@ -27,13 +27,13 @@ open class BrandApiRepository(private val brandRestApi: BrandRestApi) {
         topBrands: Boolean?,
         hasCommission: Boolean?,
         sortBy: String?
-    ): v_2<Result<Throwable, Page<List<Brand>>>> = brandRestApi.brand(
+    ): Single<Result<Throwable, Page<List<Brand>>>> = brandRestApi.brand(
         query, itemsSection, ageGroup?.toData(), genderId, countryCode, topBrands, hasCommission, sortBy
     )
         .compose(NetTransformer.retrofitResponseToEitherTransformer())
 
     open fun brandsUrl(
         url: String
-    ): v_2<Result<Throwable, Page<List<Brand>>>> = brandRestApi.brandUrl(url)
+    ): Single<Result<Throwable, Page<List<Brand>>>> = brandRestApi.brandUrl(url)
         .compose(NetTransformer.retrofitResponseToEitherTransformer())
 }

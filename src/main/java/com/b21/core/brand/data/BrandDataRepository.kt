@@ -1,6 +1,6 @@
 package com.b21.core.brand.data
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import brand.Brand
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
@@ -11,11 +11,11 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import brand.filter.BrandFilter
 import brand.filter.BrandRepository
 import app.model.Page
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import result.Result
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class BrandDataRepository(
     private val apiRepository: BrandApiRepository,
@@ -27,9 +27,9 @@ class BrandDataRepository(
 ) : BrandRepository {
 
     // Receives the filter whose first page has to be loaded again
-    private val refreshBrands: c_2<Any> = c_2.create()
+    private val refreshBrands: PublishRelay<Any> = PublishRelay.create()
 
-    override fun brands(filter: BrandFilter): h_2<Result<Throwable, Page<List<Brand>>>> {
+    override fun brands(filter: BrandFilter): Flowable<Result<Throwable, Page<List<Brand>>>> {
         val brandsResponse = apiRepository.brands(
             filter.query,
             filter.ageGroup,
@@ -58,13 +58,13 @@ class BrandDataRepository(
         refreshBrands.accept(filter)
     }
 
-    override fun getBrand(id: String): v_2<Result<Throwable, Brand>> = apiRepository.brandById(id)
+    override fun getBrand(id: String): Single<Result<Throwable, Brand>> = apiRepository.brandById(id)
 
     /**
      * One stream is kept per filter, so repeated calls with an equal filter share it. The refresh
      * action re-emits the filter, and entries expire after 10 minutes.
      */
-    private fun brands(filter: BrandFilter, brandsResponse: v_2<Result<Throwable, Page<List<Brand>>>>) = brandsCache.cache(
+    private fun brands(filter: BrandFilter, brandsResponse: Single<Result<Throwable, Page<List<Brand>>>>) = brandsCache.cache(
         filter,
         {
             // The first page comes from brandsResponse and later pages from pagesBrands.
@@ -75,7 +75,7 @@ class BrandDataRepository(
                 refreshBrands
                     .filter { it == filter }
                     .switchMapSingle { brandsResponse }
-                    .toFlowable(a_2.LATEST),
+                    .toFlowable(BackpressureStrategy.LATEST),
                 pagesBrands.flowable
             )
         },
@@ -86,5 +86,5 @@ class BrandDataRepository(
     /**
      * Each call creates a fresh timer rather than sharing one.
      */
-    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, b_2.MINUTES) }
+    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 }

@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.data.brand.BrandApi
 import com.squareup.moshi.JsonClass
 import app.model.Page
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -24,13 +24,13 @@ interface BrandRestApi {
         @Query("top_brands") topBrands: Boolean? = null,
         @Query("has_commission") hasCommission: Boolean? = null,
         @Query("sort_by") sortBy: String?
-    ): v_2<Response<ResultPageBrands>>
+    ): Single<Response<ResultPageBrands>>
 
     @GET("v2/catalog/brands/{brand_id}/")
-    fun brandById(@Path("brand_id") brandId: String): v_2<Response<BrandApi>>
+    fun brandById(@Path("brand_id") brandId: String): Single<Response<BrandApi>>
 
     @GET
-    fun brandUrl(@Url url: String): v_2<Response<ResultPageBrands>>
+    fun brandUrl(@Url url: String): Single<Response<ResultPageBrands>>
 
     @JsonClass(generateAdapter = true)
     data class ResultPageBrands(

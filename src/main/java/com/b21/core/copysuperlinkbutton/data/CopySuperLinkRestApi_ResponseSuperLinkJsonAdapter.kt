@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class CopySuperLinkRestApi_ResponseSuperLinkJsonAdapter(moshi: Moshi) : JsonAdapter<CopySuperLinkRestApi.ResponseSuperLink>() {
 
@@ -24,7 +24,7 @@ class CopySuperLinkRestApi_ResponseSuperLinkJsonAdapter(moshi: Moshi) : JsonAdap
       // instead of being stored.
       when (reader.selectName(options)) {
         0 -> {
-          superlink = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("superlink", "shortened_superlink", reader)
+          superlink = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("superlink", "shortened_superlink", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -37,7 +37,7 @@ class CopySuperLinkRestApi_ResponseSuperLinkJsonAdapter(moshi: Moshi) : JsonAdap
     reader.endObject()
     // A response without the shortened_superlink key throws here, because the field is required.
     return CopySuperLinkRestApi.ResponseSuperLink(
-        superlink = superlink ?: throw c_2.missingProperty("superlink", "shortened_superlink", reader)
+        superlink = superlink ?: throw Util.missingProperty("superlink", "shortened_superlink", reader)
     )
   }
 

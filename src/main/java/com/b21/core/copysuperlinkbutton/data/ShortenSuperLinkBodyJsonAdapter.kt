@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class ShortenSuperLinkBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ShortenSuperLinkBody>() {
 
@@ -30,10 +30,10 @@ class ShortenSuperLinkBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ShortenSuperLi
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null for url throws instead of leaving productUrl unset.
-          productUrl = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("productUrl", "url", reader)
+          productUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productUrl", "url", reader)
         }
         1 -> {
-          tagId = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("tagId", "tag_id", reader)
+          tagId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagId", "tag_id", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -45,8 +45,8 @@ class ShortenSuperLinkBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ShortenSuperLi
     reader.endObject()
     // If either key is missing, this throws. If a key appears twice, the last value read wins.
     return ShortenSuperLinkBody(
-        productUrl = productUrl ?: throw c_2.missingProperty("productUrl", "url", reader),
-        tagId = tagId ?: throw c_2.missingProperty("tagId", "tag_id", reader)
+        productUrl = productUrl ?: throw Util.missingProperty("productUrl", "url", reader),
+        tagId = tagId ?: throw Util.missingProperty("tagId", "tag_id", reader)
     )
   }
 

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import io.reactivex.Observable as p_2
-import app.share.superlink.SuperlinkTag as CopyLinkTag
-import share.Platform as CopyType
-import bindings.bindView as viewById
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import app.share.superlink.SuperlinkTag
+import share.Platform
+import bindings.bindView
 import app.copylink.di.ButtonResourceIds
 import app.copylink.di.LayoutResourceIds
-import com.zenrizo.R.styleable as StyleableResourceIds
+import com.zenrizo.R
 import cyvora.CyvoRaProvider
 import copylink.CopyLinkState
 
@@ -28,11 +28,11 @@ import copylink.CopyLinkState
 class CopyLinkButton(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs), CyvoRaProvider, LifecycleOwner {
 
-  private val progressBar by viewById<ProgressBar>(ButtonResourceIds.copyLinkButtonId)
-  private val textView by viewById<TextView>(ButtonResourceIds.copyLinkLabelId)
+  private val progressBar by bindView<ProgressBar>(ButtonResourceIds.copyLinkButtonId)
+  private val textView by bindView<TextView>(ButtonResourceIds.copyLinkLabelId)
 
-  private val cyvoRaRelay: c_2<CopyLinkAction> = c_2.create()
-  private lateinit var tag: CopyLinkTag
+  private val cyvoRaRelay: PublishRelay<CopyLinkAction> = PublishRelay.create()
+  private lateinit var tag: SuperlinkTag
   lateinit var presenter: CopyLinkButtonPresenter
   private lateinit var lifecycleRegistry: LifecycleRegistry
 
@@ -47,10 +47,10 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
   private fun initView(context: Context, attrs: AttributeSet?) {
     attrs?.let { _attrs ->
       val attrsArray = context.theme.obtainStyledAttributes(_attrs,
-          StyleableResourceIds.copyLinkButtonStyleable, 0, 0)
+          R.styleable.copyLinkButtonStyleable, 0, 0)
       try {
         val layoutRes =
-            if (attrsArray.getBoolean(StyleableResourceIds.copyLinkButtonStyleable_copyLinkIconAttr, false)) LayoutResourceIds.copyLinkIconLayoutId
+            if (attrsArray.getBoolean(R.styleable.copyLinkButtonStyleable_copyLinkIconAttr, false)) LayoutResourceIds.copyLinkIconLayoutId
             else LayoutResourceIds.copyLinkLayoutId
         LayoutInflater.from(context).inflate(layoutRes, this, true)
       } finally {
@@ -65,7 +65,7 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
     // A click reads tag, which must be assigned first or the lateinit access throws.
     setOnClickListener { v ->
       cyvoRaRelay.accept(CopyLinkAction.CopyLink(
-          tag.product, tag.tagId, tag.longUrl, CopyType.COPY))
+          tag.product, tag.tagId, tag.longUrl, Platform.COPY))
     }
   }
 
@@ -89,12 +89,12 @@ class CopyLinkButton(context: Context, attrs: AttributeSet) :
       // Once loading ends, this restores the same listener that initView set.
       setOnClickListener { v ->
         cyvoRaRelay.accept(CopyLinkAction.CopyLink(
-            tag.product, tag.tagId, tag.longUrl, CopyType.COPY))
+            tag.product, tag.tagId, tag.longUrl, Platform.COPY))
       }
     }
   }
 
   override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
-  override val cyvoRa: p_2<CopyLinkAction> get() = cyvoRaRelay
+  override val cyvoRa: Observable<CopyLinkAction> get() = cyvoRaRelay
 }

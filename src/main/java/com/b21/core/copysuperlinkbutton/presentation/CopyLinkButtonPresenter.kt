@@ -3,12 +3,12 @@ package com.b21.core.copysuperlinkbutton.presentation
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.dependency.CopySuperlinkData
-import share.Platform as CopyType
-import io.reactivex.disposables.CompositeDisposable as b_2
-import io.reactivex.functions.Consumer as e_2
+import share.Platform
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import app.util.exhaustive
 import cyvora.CyvoRaProvider
-import copylink.CopyLinkUiState as CopyLinkNews
+import copylink.CopyLinkUiState
 import copylink.CopyLinkViewModel
 import copylink.CopyLinkWish
 
@@ -18,20 +18,20 @@ import copylink.CopyLinkWish
  */
 open class CopyLinkButtonPresenter(private val view: CyvoRaProvider,
                                    private val feature: CopyLinkViewModel,
-                                   private val onCopySuperLinkAction: e_2<CopySuperlinkData>)
+                                   private val onCopySuperLinkAction: Consumer<CopySuperlinkData>)
     : DefaultLifecycleObserver {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
-  private fun handleNews(news: CopyLinkNews) {
+  private fun handleNews(news: CopyLinkUiState) {
     when (news) {
-      is CopyLinkNews.Link -> onCopySuperLinkAction.accept(
+      is CopyLinkUiState.Link -> onCopySuperLinkAction.accept(
           CopySuperlinkData.Normal(news.url, news.productImageUrl, news.platform))
-      is CopyLinkNews.LinkCreativity -> onCopySuperLinkAction.accept(
+      is CopyLinkUiState.LinkCreativity -> onCopySuperLinkAction.accept(
           CopySuperlinkData.Creativity(news.url, news.productImageUrl, news.tagId,
               news.brandName, news.price, news.originalPrice, news.platform))
-      is CopyLinkNews.EmptyUiState -> onCopySuperLinkAction.accept(
-          CopySuperlinkData.Normal(null, null, CopyType.COPY)
+      is CopyLinkUiState.EmptyUiState -> onCopySuperLinkAction.accept(
+          CopySuperlinkData.Normal(null, null, Platform.COPY)
       )
     }.exhaustive
   }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import copylink.CopyLinkState
 import app.copylink.di.ButtonResourceIds
-import com.zenrizo.R.styleable as CopyLinkStyleableIds
+import com.zenrizo.R
 import app.copylink.di.LayoutResourceIds
 import app.copylink.di.getCopyLinkComponent
 import share.Platform
-import app.share.superlink.SuperlinkTag as TagInfo
+import app.share.superlink.SuperlinkTag
 import cyvora.CyvoRaProvider
 import bindings.bindView
 
@@ -31,9 +31,9 @@ class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayo
 
     private val image: ImageView by bindView(ButtonResourceIds.copyLinkContainerId)
 
-    private var tag: TagInfo? = null
+    private var tag: SuperlinkTag? = null
 
-    override val cyvoRa: c_2<CopyLinkAction> = c_2.create()
+    override val cyvoRa: PublishRelay<CopyLinkAction> = PublishRelay.create()
     lateinit var presenter: CopyLinkButtonPresenter
 
     private lateinit var lifecycleRegistry: LifecycleRegistry
@@ -58,7 +58,7 @@ class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayo
      * Builds a fresh component and injects a new presenter on every call. The presenter must be
      * set before the lifecycle lines below use it.
      */
-    fun bind(tag: TagInfo, eventSource: EventSource, uiComponent: UiComponent, platform: Platform) {
+    fun bind(tag: SuperlinkTag, eventSource: EventSource, uiComponent: UiComponent, platform: Platform) {
         this.tag = tag
         context
                 .getCopyLinkComponent()
@@ -101,14 +101,14 @@ class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayo
         if (attrs != null) {
             val typedArray = context.theme.obtainStyledAttributes(
                     attrs,
-                    CopyLinkStyleableIds.copyLinkIconButtonStyleable,
+                    R.styleable.copyLinkIconButtonStyleable,
                     0,
                     0
             )
             // recycle sits in finally so the TypedArray is returned even if reading the drawable
             // throws. getDrawable gives null when the attribute is absent, which clears the image.
             try {
-                image.setImageDrawable(typedArray.getDrawable(CopyLinkStyleableIds.copyLinkIconButtonStyleable_copyLinkIconDrawableAttr))
+                image.setImageDrawable(typedArray.getDrawable(R.styleable.copyLinkIconButtonStyleable_copyLinkIconDrawableAttr))
             } finally {
                 typedArray.recycle()
             }

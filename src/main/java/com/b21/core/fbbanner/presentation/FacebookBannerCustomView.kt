@@ -11,13 +11,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.b21.core.fbbanner.presentation.FacebookBannerPresenter.FacebookBannerStatus
-import androidx.appcompat.app.AppCompatActivity as c_2
-import com.zenrizo.R.drawable as BannerDrawableIds
+import androidx.appcompat.app.AppCompatActivity
+import com.zenrizo.R
 import app.fbbanner.BannerLayoutIds
-import com.zenrizo.R.string as BannerStringIds
-import com.zenrizo.R.id as BannerViewIds
-import app.fbbanner.component as fromContext
-import androidx.appcompat.content.res.AppCompatResources as b_2
+import app.fbbanner.component
+import androidx.appcompat.content.res.AppCompatResources
 import app.util.exhaustive
 import bindings.bindView
 
@@ -25,11 +23,11 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
 
     lateinit var presenter: FacebookBannerPresenter
 
-    private val banner: LinearLayout by bindView(BannerViewIds.bannerId)
-    private val bannerTitle: TextView by bindView(BannerViewIds.bannerTitleId)
-    private val bannerSubTitle: TextView by bindView(BannerViewIds.bannerSubTitleId)
-    private val bannerIcon: ImageView by bindView(BannerViewIds.bannerIconId)
-    private val bannerRightArrow: ImageView by bindView(BannerViewIds.bannerRightArrowId)
+    private val banner: LinearLayout by bindView(R.id.bannerId)
+    private val bannerTitle: TextView by bindView(R.id.bannerTitleId)
+    private val bannerSubTitle: TextView by bindView(R.id.bannerSubTitleId)
+    private val bannerIcon: ImageView by bindView(R.id.bannerIconId)
+    private val bannerRightArrow: ImageView by bindView(R.id.bannerRightArrowId)
 
     /**
      * Created at property initialization, before init and before any getLifecycle call.
@@ -40,7 +38,7 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
         fun inject(view: FacebookBannerCustomView)
 
         interface FacebookBannerComponentBuilder {
-            fun activity(activity: c_2): FacebookBannerComponentBuilder
+            fun activity(activity: AppCompatActivity): FacebookBannerComponentBuilder
             fun view(view: FacebookBannerView): FacebookBannerComponentBuilder
             fun build(): FacebookBannerComponent
         }
@@ -55,8 +53,8 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      */
     private fun showLinkedState() {
         banner.visibility = View.VISIBLE
-        bannerIcon.setImageDrawable(b_2.getDrawable(context, BannerDrawableIds.bannerDefaultIcon))
-        bannerTitle.text = context.getString(BannerStringIds.linkedTitle)
+        bannerIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.bannerDefaultIcon))
+        bannerTitle.text = context.getString(R.string.linkedTitle)
         bannerSubTitle.visibility = View.GONE
     }
 
@@ -66,16 +64,16 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      */
     private fun showFriendsState(friendsCount: Int) {
         banner.visibility = View.VISIBLE
-        bannerIcon.setImageDrawable(b_2.getDrawable(context, BannerDrawableIds.bannerDefaultIcon))
-        bannerTitle.text = context.getString(BannerStringIds.friendsTitle)
-        bannerSubTitle.text = context.getString(BannerStringIds.friendsCountSubtitle, friendsCount)
+        bannerIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.bannerDefaultIcon))
+        bannerTitle.text = context.getString(R.string.friendsTitle)
+        bannerSubTitle.text = context.getString(R.string.friendsCountSubtitle, friendsCount)
     }
 
     private fun showPermissionState() {
         banner.visibility = View.VISIBLE
-        bannerIcon.setImageDrawable(b_2.getDrawable(context, BannerDrawableIds.bannerDefaultIcon))
-        bannerTitle.text = context.getString(BannerStringIds.friendsTitle)
-        bannerSubTitle.text = context.getString(BannerStringIds.permissionSubtitle)
+        bannerIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.bannerDefaultIcon))
+        bannerTitle.text = context.getString(R.string.friendsTitle)
+        bannerSubTitle.text = context.getString(R.string.permissionSubtitle)
     }
 
     /**
@@ -83,9 +81,9 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
      */
     private fun showConnectState() {
         banner.visibility = View.VISIBLE
-        bannerIcon.setImageDrawable(b_2.getDrawable(context, BannerDrawableIds.bannerConnectIcon))
-        bannerTitle.text = context.getString(BannerStringIds.connectTitle)
-        bannerSubTitle.text = context.getString(BannerStringIds.connectSubtitle)
+        bannerIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.bannerConnectIcon))
+        bannerTitle.text = context.getString(R.string.connectTitle)
+        bannerSubTitle.text = context.getString(R.string.connectSubtitle)
     }
 
     /**
@@ -114,9 +112,9 @@ class FacebookBannerCustomView(context: Context, attrs: AttributeSet?) : LinearL
     /**
      * inject sets presenter, which the lifecycle lines below need, so inject must stay first.
      */
-    fun bind(activity: c_2) {
+    fun bind(activity: AppCompatActivity) {
         context
-            .fromContext()
+            .component()
             .getPresenterComponent()
             .view(this)
             .activity(activity)

@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.fbbanner.FbBannerPresenter
 import app.model.Response
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.user.settings.FacebookInfo
 import app.user.settings.FacebookInfoUseCase
 import app.user.settings.UserInfoUseCase
@@ -27,11 +27,11 @@ open class FacebookBannerPresenter(
     private val userInfoUseCase: UserInfoUseCase,
     private val exceptionLogger: ExceptionLogger,
     private val discoverEventManager: DiscoverUserEventLogger,
-    private val main: u_2,
-    private val computation: u_2
+    private val main: Scheduler,
+    private val computation: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     sealed class FacebookBannerStatus {
         object NoFriends : FacebookBannerStatus()
@@ -47,7 +47,7 @@ open class FacebookBannerPresenter(
     )
 
     override fun onCreate(owner: LifecycleOwner) {
-        val state = h_2
+        val state = Flowable
             .combineLatest(usernameUseCase.observeUsername(), facebookInfoUseCase.observeFacebookInfo(), userInfoUseCase.userInfo(),
                 { usernameResponse, facebookInfoResponse, userInfo ->
                     val username = usernameResponse.data

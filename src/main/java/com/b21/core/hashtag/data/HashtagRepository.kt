@@ -4,7 +4,7 @@ import app.hashtags.HashtagGroup
 import app.model.Page
 import com.zenrizo.clean.data.base.NetTransformer.netEither
 import com.zenrizo.clean.data.base.toDomain
-import result.Result as Either
+import result.Result
 import model.hashtag.Hashtag
 import io.reactivex.Single
 
@@ -14,13 +14,13 @@ open class HashtagRepository(
     /**
      * country and gender are sent unchanged as query values.
      */
-    open fun getHashtagGroups(country: String, gender: String): Single<Either<Throwable, Page<List<HashtagGroup>>>> =
+    open fun getHashtagGroups(country: String, gender: String): Single<Result<Throwable, Page<List<HashtagGroup>>>> =
         restApi.hashtagGroups(country, gender)
             .compose(netEither { result: HashtagsRestApi.HashtagGroupResult -> result.toDomain() })
 
     open fun searchHashtags(
         prefix: String, limit: Int?
-    ): Single<Either<Throwable, List<Hashtag>>> =
+    ): Single<Result<Throwable, List<Hashtag>>> =
         restApi.hashtags(prefix, limit)
             .compose(netEither { result: HashtagsRestApi.HashtagResult -> result.toDomain() })
 
@@ -28,12 +28,12 @@ open class HashtagRepository(
      * The recent endpoint returns a bare list, so the list itself is converted with no results
      * wrapper.
      */
-    open fun getRecentHashtags(): Single<Either<Throwable, List<Hashtag>>> =
+    open fun getRecentHashtags(): Single<Result<Throwable, List<Hashtag>>> =
         restApi.recentHashtags().compose(netEither { hashtagApi: List<HashtagApi> -> hashtagApi.toDomain() })
 
     /**
      * url should be the next or previous link of an earlier page. It is requested as given.
      */
-    open fun loadNextPage(url: String): Single<Either<Throwable, Page<List<HashtagGroup>>>> =
+    open fun loadNextPage(url: String): Single<Result<Throwable, Page<List<HashtagGroup>>>> =
         restApi.getNextPage(url).compose(netEither { result: HashtagsRestApi.HashtagGroupResult -> result.toDomain() })
 }

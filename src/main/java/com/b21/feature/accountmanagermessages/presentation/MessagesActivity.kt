@@ -3,7 +3,7 @@ package com.b21.feature.accountmanagermessages.presentation
 import landeria.LandeRiaProvider
 import android.os.Bundle
 import base.BaseActivity
-import com.zenrizo.R.layout as Layouts
+import com.zenrizo.R
 
 class MessagesActivity : BaseActivity() {
 
@@ -13,7 +13,7 @@ class MessagesActivity : BaseActivity() {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(Layouts.messages)
+    setContentView(R.layout.messages)
 
     (applicationContext as LandeRiaProvider)
         .messagesComponent

@@ -15,15 +15,15 @@ import com.google.android.material.tabs.TabLayout
 
 import controlpanel.tabs.ControlPanelTabsAdapter
 
-import bindings.bindView as viewProperty
+import bindings.bindView
 
 class ControlPanelActivity : base.BaseActivity() {
 
-  private val tabLayout by viewProperty<TabLayout>(
+  private val tabLayout by bindView<TabLayout>(
       R.id.tab_layout)
-  private val viewPager by viewProperty<ViewPager>(
+  private val viewPager by bindView<ViewPager>(
       R.id.view_pager)
-  private val toolbar by viewProperty<Toolbar>(
+  private val toolbar by bindView<Toolbar>(
       R.id.toolbar)
   private lateinit var viewPagerAdapter: ControlPanelTabsAdapter
 

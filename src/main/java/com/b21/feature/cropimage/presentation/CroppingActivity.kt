@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import base.BaseActivity
 import com.a21buttons.cropimageview.CropImageView
-import app.cropping.CropImageComponentProvider as CropComponentProvider
+import app.cropping.CropImageComponentProvider
 import com.b21.feature.cropimage.R
 import com.bumptech.glide.RequestManager
 import image.uri.LoadStateTarget
@@ -53,7 +53,7 @@ class CroppingActivity : BaseActivity(), CroppingPresenter.PresenterView {
     setContentView(R.layout.activity_cropping)
 
     // The application must implement CropComponentProvider, or this cast throws.
-    val injector = (applicationContext as CropComponentProvider).cropComponent
+    val injector = (applicationContext as CropImageComponentProvider).cropComponent
       .getComponent()
       .activity(this)
       .build()

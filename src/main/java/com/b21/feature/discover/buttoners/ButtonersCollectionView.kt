@@ -16,14 +16,14 @@ import com.b21.feature.discover.buttoners.ButtonersView.Wish
 import app.profiles.User
 import app.util.exhaustive
 import base.BaseActivity
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import app.discover.DiscoverState as ButtonersState
+import com.jakewharton.rxrelay2.PublishRelay
+import app.discover.DiscoverState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import dagger.Subcomponent
 import javax.inject.Inject
-import io.reactivex.Observable as p_2
-import io.reactivex.ObservableSource as s_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 /**
@@ -38,13 +38,13 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
     private val horizontalListView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerview)!!
     private val title: TextView get() = findViewById<TextView>(R.id.title)!!
     private val requestManager: RequestManager = Glide.with(this)
-    private val wishRelay = c_2.create<Wish>()
+    private val wishRelay = PublishRelay.create<Wish>()
 
     /**
      * Set in attach(); render() throws UninitializedPropertyAccessException if it runs before
      * attach().
      */
-    private lateinit var listener: (ButtonersState) -> Unit
+    private lateinit var listener: (DiscoverState) -> Unit
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -71,7 +71,7 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
      */
     fun attach(
         activity: BaseActivity,
-        listener: (ButtonersState) -> Unit
+        listener: (DiscoverState) -> Unit
     ) {
         this.listener = listener
 
@@ -91,25 +91,25 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
     override fun getLifecycle(): Lifecycle =
         lifecycleRegistry
 
-    override fun render(state: ButtonersState) {
+    override fun render(state: DiscoverState) {
         // The listener receives every state, including Refreshing and Error, before this view
         // changes.
         listener(state)
 
         when (state) {
-            is ButtonersState.Initial -> {
+            is DiscoverState.Initial -> {
                 title.visibility = View.GONE
             }
-            is ButtonersState.Data -> {
+            is DiscoverState.Data -> {
                 // The loading footer is shown only while another page exists, i.e. nextPage is
                 // non-null.
                 bindUsers(state.page.data.map { it.user }, state.page.next != null)
                 title.visibility = View.VISIBLE
             }
-            is ButtonersState.Refreshing -> {
+            is DiscoverState.Refreshing -> {
                 horizontalListView.scrollToPosition(0)
             }
-            is ButtonersState.Error -> {
+            is DiscoverState.Error -> {
                 title.visibility = View.GONE
             }
         }.exhaustive
@@ -139,7 +139,7 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
         }
     }
 
-    override val wishes: s_2<Wish>
+    override val wishes: ObservableSource<Wish>
         get() {
             // Built anew on every read of wishes. The cast throws ClassCastException unless the
             // list uses a LinearLayoutManager.
@@ -148,7 +148,7 @@ class ButtonersCollectionView : ConstraintLayout, ButtonersView, LifecycleOwner 
                 .distinctUntilChanged()
                 .map { Wish.RecyclerViewScroll(it) }
 
-            return p_2.merge(wishRelay, scrollWishes)
+            return Observable.merge(wishRelay, scrollWishes)
         }
 
     fun refresh() {

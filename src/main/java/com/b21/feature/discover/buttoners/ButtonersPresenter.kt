@@ -10,8 +10,8 @@ import app.util.exhaustive
 import app.discover.DiscoverStore
 import app.discover.DiscoverWish
 import javax.inject.Inject
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 open class ButtonersPresenter @Inject constructor(
     private val view: ButtonersView,
@@ -21,13 +21,13 @@ open class ButtonersPresenter @Inject constructor(
     private val discoverEventManager: DiscoverUserEventLogger
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // The second and third callbacks both throw, so either one firing crashes the app instead
         // of being ignored.
         disposables.add(feature.subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() }))
-        disposables.add(p_2.wrap(view.wishes).subscribe({
+        disposables.add(Observable.wrap(view.wishes).subscribe({
             when (it) {
                 is ButtonersView.Wish.Refresh -> feature.accept(DiscoverWish.Refresh)
                 is ButtonersView.Wish.RecyclerViewScroll -> feature.accept(DiscoverWish.RecyclerViewScroll(it.position))

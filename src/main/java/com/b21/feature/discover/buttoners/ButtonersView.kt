@@ -1,8 +1,8 @@
 package com.b21.feature.discover.buttoners
 
 import app.profiles.User
-import app.discover.DiscoverState as ButtonersState
-import io.reactivex.ObservableSource as s_2
+import app.discover.DiscoverState
+import io.reactivex.ObservableSource
 
 interface ButtonersView {
     sealed class Wish {
@@ -15,6 +15,6 @@ interface ButtonersView {
         data class UserClick(val user: User, val position: Int) : Wish()
     }
 
-    fun render(state: ButtonersState)
-    val wishes: s_2<Wish>
+    fun render(state: DiscoverState)
+    val wishes: ObservableSource<Wish>
 }

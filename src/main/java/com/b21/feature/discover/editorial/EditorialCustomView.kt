@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import bindings.bindView as viewBinding
+import bindings.bindView
 import com.bumptech.glide.Glide
 import decoration.ItemDecorations
 import discover.R
@@ -28,7 +28,7 @@ constructor(
 ) : ConstraintLayout(context, attrs), EditorialListView, LifecycleOwner {
   @Inject
   lateinit var presenter: EditorialPresenter
-  private val ediorialItems: RecyclerView by viewBinding(R.id.editorial_items)
+  private val ediorialItems: RecyclerView by bindView(R.id.editorial_items)
   // The same Glide request manager is passed to the adapter, so row images are tied to this view.
   private val requestManager = Glide.with(this)
   // The view is its own LifecycleOwner, so the presenter's callbacks follow inject and detach

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.discover.di.DiscoverPresenterView
 import app.editorial.Editorial
 import app.editorial.EditorialType
-import app.editorial.EditorialInteractor as EditorialUseCase
+import app.editorial.EditorialInteractor
 import app.editorial2.EditorialListView
 import javax.inject.Inject
 import result.Result
@@ -16,7 +16,7 @@ open class EditorialPresenter
 @Inject constructor(
   private val view: EditorialListView,
   private val navigator: DiscoverPresenterView,
-  private val editorialUseCase: EditorialUseCase,
+  private val editorialUseCase: EditorialInteractor,
   private val editorialABTest: EditorialAbTest,
   private val eventManager: DiscoverTracker,
   private val main: io.reactivex.Scheduler

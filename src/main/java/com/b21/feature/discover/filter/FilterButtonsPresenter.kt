@@ -6,7 +6,7 @@ import app.discover.di.DiscoverPresenterView
 import app.discover.di.R
 import app.filter.FilterType
 import app.user.settings.UserInfoRetriever
-import result.Result as Either
+import result.Result
 import result.right
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -28,7 +28,7 @@ open class FilterButtonsPresenter(private val view: LogoTarget,
                 countryCodeObservable().subscribe(
                         {
                             val logo = when (it) {
-                                is Either.Right -> {
+                                is Result.Right -> {
                                     // Currency logo matching the user's country
                                     when (it.value) {
                                         "US" -> R.drawable.currency_eur_button
@@ -37,7 +37,7 @@ open class FilterButtonsPresenter(private val view: LogoTarget,
                                         else -> R.drawable.currency_eur_button
                                     }
                                 }
-                                is Either.Left -> R.drawable.currency_eur_button
+                                is Result.Left -> R.drawable.currency_eur_button
                             }
                             view.setLogo(logo)
                         },
@@ -54,7 +54,7 @@ open class FilterButtonsPresenter(private val view: LogoTarget,
         disposables.clear()
     }
 
-    open fun countryCodeObservable(): Flowable<Either<Throwable, String>> =
+    open fun countryCodeObservable(): Flowable<Result<Throwable, String>> =
             userInfoHelper.retrieveEither { Flowable.just(it.countryCode.right()) }
 
     /**

@@ -2,7 +2,7 @@ package com.b21.feature.discover.presentation
 
 import app.discover.DiscoverState
 import com.b21.feature.discover.highlights.HighlightsState
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * Actions enter through dispatch; the two stream getters carry state back out to the view.
@@ -10,9 +10,9 @@ import io.reactivex.Flowable as h_2
 interface DiscoverView {
   fun dispatch(discoverAction: DiscoverAction)
 
-  fun getButtonersCollectionStream(): h_2<DiscoverState>
+  fun getButtonersCollectionStream(): Flowable<DiscoverState>
 
-  fun getHighlightsStream(): h_2<HighlightsState>
+  fun getHighlightsStream(): Flowable<HighlightsState>
 
   sealed class DiscoverAction {
     object ReloadAction : DiscoverAction()

@@ -20,21 +20,20 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import bindings.bindView as bind
+import bindings.bindView
 import bindings.bindViews
 import app.editprofile.EditProfileState
 import app.editprofile.isError
 import app.editprofile.TempPhotoFiles.createTempPhotoFile
 import app.widget.ViewUtils.showOnly
 import com.jakewharton.rxrelay2.Relay
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.presentation.base.control.InputBox
 import app.di.editprofile.EditProfileComponentProvider
-import com.zenrizo.R.id as EditProfileIds
+import com.zenrizo.R
 import app.di.editprofile.EditProfileLayoutIds
 import app.di.editprofile.EditProfileMenuIds
 import app.di.editprofile.EditProfileStringIds
-import com.zenrizo.R.string as EditProfileStrings
 import app.di.editprofile.PhotoSaver
 import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileAction
 import com.bumptech.glide.RequestManager
@@ -42,36 +41,36 @@ import dagger.BindsInstance
 import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
-import base.BaseActivity as AppCompatActivity
+import base.BaseActivity
 import javax.inject.Inject
 import io.reactivex.Observable
 import views.MessageBanner
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
-class EditProfileActivity : AppCompatActivity(), EditProfileView {
+class EditProfileActivity : BaseActivity(), EditProfileView {
   @Inject lateinit var topSnackViewManager: MessageBanner
 
   @Inject lateinit var requestManager: RequestManager
 
   @Inject lateinit var editProfilePresenter: EditProfilePresenter
 
-  private val intentRelay: Relay<EditProfileAction> = c_2.create()
+  private val intentRelay: Relay<EditProfileAction> = PublishRelay.create()
 
-  private val toolbar by bind<Toolbar>(EditProfileIds.toolbar)
-  private val descriptionEditText by bind<EditText>(EditProfileIds.descriptionEditText)
-  private val username by bind<InputBox>(EditProfileIds.username)
-  private val fullname by bind<InputBox>(EditProfileIds.fullname)
-  private val photoProfile by bind<ImageView>(EditProfileIds.photoProfile)
-  private val scrollview by bind<NestedScrollView>(EditProfileIds.scrollview)
-  private val loadingLayout by bind<FrameLayout>(EditProfileIds.loadingLayout)
-  private val retry by bind<AppCompatButton>(EditProfileIds.retry)
-  private val retryLayout by bind<FrameLayout>(EditProfileIds.retryLayout)
-  private val email by bind<InputBox>(EditProfileIds.email)
-  private val deleteAccountText by bind<TextView>(EditProfileIds.deleteAccountText)
-  private val parentView by bind<ConstraintLayout>(EditProfileIds.parentView)
+  private val toolbar by bindView<Toolbar>(R.id.toolbar)
+  private val descriptionEditText by bindView<EditText>(R.id.descriptionEditText)
+  private val username by bindView<InputBox>(R.id.username)
+  private val fullname by bindView<InputBox>(R.id.fullname)
+  private val photoProfile by bindView<ImageView>(R.id.photoProfile)
+  private val scrollview by bindView<NestedScrollView>(R.id.scrollview)
+  private val loadingLayout by bindView<FrameLayout>(R.id.loadingLayout)
+  private val retry by bindView<AppCompatButton>(R.id.retry)
+  private val retryLayout by bindView<FrameLayout>(R.id.retryLayout)
+  private val email by bindView<InputBox>(R.id.email)
+  private val deleteAccountText by bindView<TextView>(R.id.deleteAccountText)
+  private val parentView by bindView<ConstraintLayout>(R.id.parentView)
 
-  private val viewsToHide by bindViews<View>(EditProfileIds.retryLayout, EditProfileIds.scrollview, EditProfileIds.loadingLayout)
+  private val viewsToHide by bindViews<View>(R.id.retryLayout, R.id.scrollview, R.id.loadingLayout)
 
   /**
    * The layout must be set before injection, because the builder receives parentView, a view bound
@@ -133,7 +132,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   }
 
   override fun closeScreen() {
-    topSnackViewManager.showError(getString(EditProfileStrings.errorMessageGeneral), null)
+    topSnackViewManager.showError(getString(R.string.errorMessageGeneral), null)
   }
 
   // ===== Intents
@@ -220,7 +219,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
         intentRelay.accept(EditProfileAction.Cancel)
         true
       }
-      EditProfileIds.pickImage -> {
+      R.id.pickImage -> {
         intentRelay.accept(EditProfileAction.PickImage)
         true
       }
@@ -234,7 +233,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
     setSupportActionBar(toolbar)
 
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    supportActionBar?.setTitle(EditProfileStrings.editProfileTitle)
+    supportActionBar?.setTitle(R.string.editProfileTitle)
   }
 
   private fun onPhotoClick(view: View) {
@@ -256,14 +255,14 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   private fun showDeleteAccountDialog(username: String, anchor: View) {
     val dialogView = LayoutInflater.from(this).inflate(EditProfileLayoutIds.dialogDeleteAccount, null)
     val builder = AlertDialog.Builder(this).setView(dialogView)
-    val etUserName = dialogView.findViewById<View>(EditProfileIds.deleteAccountUsername) as EditText
-    etUserName.hint = getString(EditProfileStrings.deleteAccountHint, username)
+    val etUserName = dialogView.findViewById<View>(R.id.deleteAccountUsername) as EditText
+    etUserName.hint = getString(R.string.deleteAccountHint, username)
     // The positive button gets a null listener here and a real one after show(). getButton only
     // returns the button once the dialog is shown. A listener set directly on the button also
     // stops the automatic dismiss, so confirming must dismiss explicitly.
-    val dialog = builder.setMessage(getString(EditProfileStrings.deleteAccountMessage, username))
-        .setPositiveButton(EditProfileStrings.deleteAccountConfirm, null)
-        .setNegativeButton(EditProfileStrings.cancel, null)
+    val dialog = builder.setMessage(getString(R.string.deleteAccountMessage, username))
+        .setPositiveButton(R.string.deleteAccountConfirm, null)
+        .setNegativeButton(R.string.cancel, null)
         .show()
     val doneButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
     // Confirmation stays blocked until the typed name matches.
@@ -302,7 +301,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
      * The factory builds the PhotoSaver for the activity bound through
      * Injector.Builder.setActivity.
      */
-    @Provides fun createPresenter(activity: AppCompatActivity, factory: PhotoSaver.PhotoSaverFactory): PhotoSaver {
+    @Provides fun createPresenter(activity: BaseActivity, factory: PhotoSaver.PhotoSaverFactory): PhotoSaver {
       return factory.create(activity)
     }
   }
@@ -310,7 +309,7 @@ class EditProfileActivity : AppCompatActivity(), EditProfileView {
   @Subcomponent
   interface Injector {
     @Subcomponent.Builder interface Builder {
-      @BindsInstance fun setActivity(activity: AppCompatActivity): Injector.Builder
+      @BindsInstance fun setActivity(activity: BaseActivity): Injector.Builder
 
       @BindsInstance fun setView(view: EditProfileView): Injector.Builder
 

@@ -5,9 +5,9 @@ import com.zenrizo.clean.domain.user.ProfileException
 import app.editprofile.EditProfileState
 import auth.logout.LogoutPresenter
 import app.model.Response
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.profiles.Profile
 import app.user.settings.EmailUseCase
 import app.user.settings.PreviousUserInfoUseCase
@@ -22,15 +22,15 @@ class EditProfileEffectHandler(
     private val deleteUserUseCase: DeleteUserUseCase,
     private val logoutUseCase: LogoutPresenter,
     private val previousUserInfoUseCase: PreviousUserInfoUseCase,
-    private val main: u_2
-) : (EditProfileState, EditProfileAction) -> p_2<out EditProfileEffect> {
+    private val main: Scheduler
+) : (EditProfileState, EditProfileAction) -> Observable<out EditProfileEffect> {
 
     /**
      * Pairs the own profile ("self") with the email; a profile failure or a null email both
      * produce ShowLoading rather than an error effect.
      */
-    private fun loadProfile(): h_2<out EditProfileEffect> {
-        return h_2.combineLatest(
+    private fun loadProfile(): Flowable<out EditProfileEffect> {
+        return Flowable.combineLatest(
             getProfileUseCase.getProfile("self").toFlowable(io.reactivex.BackpressureStrategy.LATEST),
             emailUseCase.observeEmail(),
             { profileResponse: result.Result<ProfileException, Profile>, emailResponse: Response<String, Boolean> ->
@@ -64,7 +64,7 @@ class EditProfileEffectHandler(
      * On success, the logout call is chained and then closes the screen; on failure, ShowError
      * is emitted instead.
      */
-    private fun deleteUser(): h_2<EditProfileEffect> {
+    private fun deleteUser(): Flowable<EditProfileEffect> {
         return deleteUserUseCase.execute()
             .toFlowable()
             .flatMap {
@@ -73,23 +73,23 @@ class EditProfileEffectHandler(
                         logoutUseCase.logout().toSingleDefault<EditProfileEffect>(EditProfileEffect.CloseScreen).toFlowable()
                     }
                     is result.Result.Left -> {
-                        h_2.just(EditProfileEffect.ShowError)
+                        Flowable.just(EditProfileEffect.ShowError)
                     }
                 }
             }
     }
 
-    private fun selectImage(image: String): h_2<out EditProfileEffect> {
-        return (h_2.just(EditProfileEffect.SelectedImage(image)))
+    private fun selectImage(image: String): Flowable<out EditProfileEffect> {
+        return (Flowable.just(EditProfileEffect.SelectedImage(image)))
     }
 
     /**
      * The clear runs as soon as invoke handles DiscardChanges, whether or not the returned value
      * is ever subscribed.
      */
-    private fun clearPreviousUser(): h_2<EditProfileEffect> {
+    private fun clearPreviousUser(): Flowable<EditProfileEffect> {
         previousUserInfoUseCase.clearPreviousUserInfo()
-        return h_2.empty()
+        return Flowable.empty()
     }
 
     /**
@@ -99,22 +99,22 @@ class EditProfileEffectHandler(
     override fun invoke(
         state: EditProfileState,
         action: EditProfileAction
-    ): p_2<out EditProfileEffect> = when (action) {
+    ): Observable<out EditProfileEffect> = when (action) {
         EditProfileAction.LoadUserProfileInfo -> loadProfile()
         is EditProfileAction.SelectedImage -> selectImage(action.selectedPhoto)
-        is EditProfileAction.UpdateDescription -> h_2.just(
+        is EditProfileAction.UpdateDescription -> Flowable.just(
             EditProfileEffect.UpdateDescription(
                 action.description
             )
         )
         EditProfileAction.ReloadProfile -> loadProfile()
-        is EditProfileAction.UpdateName -> h_2.just(EditProfileEffect.UpdateName(action.name))
-        is EditProfileAction.UpdateUsername -> h_2.just(
+        is EditProfileAction.UpdateName -> Flowable.just(EditProfileEffect.UpdateName(action.name))
+        is EditProfileAction.UpdateUsername -> Flowable.just(
             EditProfileEffect.UpdateUsername(
                 action.username
             )
         )
-        is EditProfileAction.UpdateEmail -> h_2.just(
+        is EditProfileAction.UpdateEmail -> Flowable.just(
             EditProfileEffect.UpdateEmail(
                 action.email
             )

@@ -2,14 +2,14 @@ package com.b21.feature.editprofile.presentation
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileAction as EditProfileViewEvent
-import com.b21.feature.editprofile.presentation.EditProfileViewModel as EditProfileFeature
-import com.b21.feature.editprofile.presentation.EditProfileAction2 as EditProfileWish
+import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileAction
+import com.b21.feature.editprofile.presentation.EditProfileViewModel
+import com.b21.feature.editprofile.presentation.EditProfileAction2
 import app.di.editprofile.InNavigator
-import app.di.editprofile.PhotoSaver as OutPhotoNavigator
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import app.di.editprofile.PhotoSaver
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 /**
@@ -17,62 +17,62 @@ import app.util.exhaustive
  * are made in the binding override and released in onDestroy.
  */
 class EditProfilePresenter(
-  private val outNavigator: OutPhotoNavigator,
+  private val outNavigator: PhotoSaver,
   private val inNavigator: InNavigator,
   private val view: EditProfileView,
-  private val feature: EditProfileFeature,
-  private val main: u_2
+  private val feature: EditProfileViewModel,
+  private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
   /**
    * Every subscription from the binding override is added here, so onDestroy can handle them all
    * with one call.
    */
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   // Binds the feature's state and news to the view and forwards view intents to the feature.
   override fun onCreate(owner: LifecycleOwner) {
     disposables.add(
-      p_2.wrap(feature)
+      Observable.wrap(feature)
         .observeOn(main)
         .subscribe(view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
     )
 
     disposables.add(
-      p_2.wrap(feature.news)
+      Observable.wrap(feature.news)
         .observeOn(main)
         .subscribe(this::news, { throw RuntimeException(it) }, { throw RuntimeException() })
     )
 
     disposables.add(view.intents.subscribe({ event ->
       when (event) {
-        is EditProfileViewEvent.Cancel -> {
+        is EditProfileAction.Cancel -> {
           // Cancel goes straight to the outer navigator, so the feature never receives it.
           outNavigator.dismiss()
         }
-        is EditProfileViewEvent.SelectedImage -> {
-          feature.accept(EditProfileWish.SelectedImage(event.data))
+        is EditProfileAction.SelectedImage -> {
+          feature.accept(EditProfileAction2.SelectedImage(event.data))
         }
-        is EditProfileViewEvent.CropImage -> {
+        is EditProfileAction.CropImage -> {
           outNavigator.savePhoto(event.uri, event.destinationFile, event.requestCode)
         }
-        is EditProfileViewEvent.PickImage -> {
+        is EditProfileAction.PickImage -> {
           inNavigator.pickImage()
         }
         // Logout is a singleton event, so it is matched by equality without an is check.
-        EditProfileViewEvent.Logout -> inNavigator.pickImage()
-        is EditProfileViewEvent.UpdateDescription -> feature.accept(
-          EditProfileWish.UpdateDescription(event.description)
+        EditProfileAction.Logout -> inNavigator.pickImage()
+        is EditProfileAction.UpdateDescription -> feature.accept(
+          EditProfileAction2.UpdateDescription(event.description)
         )
-        is EditProfileViewEvent.UpdateName -> feature.accept(
-          EditProfileWish.UpdateName(event.name)
+        is EditProfileAction.UpdateName -> feature.accept(
+          EditProfileAction2.UpdateName(event.name)
         )
-        is EditProfileViewEvent.UpdateUserName -> feature.accept(
-          EditProfileWish.UpdateUsername(event.username)
+        is EditProfileAction.UpdateUserName -> feature.accept(
+          EditProfileAction2.UpdateUsername(event.username)
         )
-        is EditProfileViewEvent.DeleteAccount -> feature.accept(EditProfileWish.DiscardChanges)
-        is EditProfileViewEvent.UpdateEmail -> feature.accept(EditProfileWish.UpdateEmail(event.email))
-        is EditProfileViewEvent.SaveProfile -> feature.accept(EditProfileWish.RemoveImage)
+        is EditProfileAction.DeleteAccount -> feature.accept(EditProfileAction2.DiscardChanges)
+        is EditProfileAction.UpdateEmail -> feature.accept(EditProfileAction2.UpdateEmail(event.email))
+        is EditProfileAction.SaveProfile -> feature.accept(EditProfileAction2.RemoveImage)
       }.exhaustive
     }))
   }

@@ -21,17 +21,14 @@ import com.zenrizo.clean.presentation.base.view.BasicButton
 import com.bumptech.glide.RequestManager
 import com.pnikosis.materialishprogress.ProgressWheel
 import app.facebook.FacebookFriend
-import com.zenrizo.R.drawable as Drawables
-import app.injection.facebookfriends.ComponentProvider as FacebookFriendsComponentProvider
-import com.zenrizo.R.id as Ids
-import com.zenrizo.R.layout as Layouts
-import com.zenrizo.R.string as Strings
+import com.zenrizo.R
+import app.injection.facebookfriends.ComponentProvider
 import app.friends.FriendsState
 import javax.inject.Inject
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
-import io.reactivex.Observable as Observable2
+import androidx.appcompat.content.res.AppCompatResources
+import io.reactivex.Observable
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
 import app.facebookfriends.inject.ShareHelper
@@ -78,29 +75,29 @@ class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdap
   @Inject
   lateinit var topSnackViewManager: MessageBanner
 
-  private val toolbar: Toolbar by bindView(Ids.toolbar)
-  private val parentView: LinearLayout by bindView(Ids.parent_view)
-  private val progressWheel: ProgressWheel by bindView(Ids.progress_wheel)
-  private val recyclerView: RecyclerView by bindView(Ids.recycler_view)
-  private val basicButton: BasicButton by bindView(Ids.basic_button)
-  private val banner: LinearLayout by bindView(Ids.banner)
-  private val bannerTitle: TextView by bindView(Ids.banner_title)
-  private val bannerSubTitle: TextView by bindView(Ids.banner_sub_title)
-  private val bannerIcon: ImageView by bindView(Ids.banner_icon)
-  private val buttonRetry: Button by bindView(Ids.button_retry)
+  private val toolbar: Toolbar by bindView(R.id.toolbar)
+  private val parentView: LinearLayout by bindView(R.id.parent_view)
+  private val progressWheel: ProgressWheel by bindView(R.id.progress_wheel)
+  private val recyclerView: RecyclerView by bindView(R.id.recycler_view)
+  private val basicButton: BasicButton by bindView(R.id.basic_button)
+  private val banner: LinearLayout by bindView(R.id.banner)
+  private val bannerTitle: TextView by bindView(R.id.banner_title)
+  private val bannerSubTitle: TextView by bindView(R.id.banner_sub_title)
+  private val bannerIcon: ImageView by bindView(R.id.banner_icon)
+  private val buttonRetry: Button by bindView(R.id.button_retry)
 
   // Views whose visibility is switched so that only the ones for the current state are shown
-  private val views: List<View> by bindViews(Ids.progress_wheel, Ids.button_retry, Ids.basic_button,
-      Ids.recycler_view, Ids.banner)
+  private val views: List<View> by bindViews(R.id.progress_wheel, R.id.button_retry, R.id.basic_button,
+      R.id.recycler_view, R.id.banner)
 
   private val intents: Relay<FacebookFriendsView.UserIntent> = PublishRelay.create()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(Layouts.activity_facebook_friends)
+    setContentView(R.layout.activity_facebook_friends)
     // The application object must implement FacebookFriendsComponentProvider; any other
     // Application type fails this cast with a ClassCastException.
-    val componentProvider = applicationContext as FacebookFriendsComponentProvider
+    val componentProvider = applicationContext as ComponentProvider
     // Injection runs after setContentView because parentView is bound from that layout. It also
     // runs before addObserver below, which needs the injected presenter.
     componentProvider.facebookFriendsComponent.builder() //
@@ -111,7 +108,7 @@ class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdap
         .inject(this)
     basicButton.setOnClickListener({ intents.accept(FacebookFriendsView.UserIntent.BackClicked) })
     toolbar.setNavigationOnClickListener { onBackPressed() }
-    toolbar.setTitle(Strings.facebook_friends_title)
+    toolbar.setTitle(R.string.facebook_friends_title)
     setupRecyclerView()
     lifecycle.addObserver(presenter)
   }
@@ -128,7 +125,7 @@ class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdap
     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
     recyclerView.setLayoutManager(linearLayoutManager)
     recyclerView.addItemDecoration(
-        DividerDecoration(this, 0, 0, Drawables.divider))
+        DividerDecoration(this, 0, 0, R.drawable.divider))
   }
 
   override fun onHideFriend(friend: FacebookFriend) {
@@ -172,8 +169,8 @@ class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdap
     }.exhaustive
   }
 
-  override fun getCyvoRa(): Observable2<FacebookFriendsView.UserIntent> {
-    return Observable2.merge(listOf(intents, //
+  override fun getCyvoRa(): Observable<FacebookFriendsView.UserIntent> {
+    return Observable.merge(listOf(intents, //
         buttonRetry.clicks().map { FacebookFriendsView.UserIntent.RetryClicked }, //
         recyclerView.scrollEvents() //
             .map { event ->
@@ -201,9 +198,9 @@ class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdap
   }
 
   private fun resetBanner() {
-    bannerIcon.setImageDrawable(DrawableLoader.getDrawable(this,
-        Drawables.banner_icon))
-    bannerTitle.setText(getString(Strings.banner_title_text))
+    bannerIcon.setImageDrawable(AppCompatResources.getDrawable(this,
+        R.drawable.banner_icon))
+    bannerTitle.setText(getString(R.string.banner_title_text))
     bannerSubTitle.setVisibility(View.GONE)
   }
 
@@ -216,7 +213,7 @@ class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdap
         } else Unit
       }
       ViewEffect.NavigateBack -> {
-        val noFriendsText = getString(Strings.error_message_general)
+        val noFriendsText = getString(R.string.error_message_general)
         topSnackViewManager.showError(noFriendsText, null)
       }
       ViewEffect.ResetView -> showErrorDialog()
@@ -224,7 +221,7 @@ class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdap
   }
 
   private fun showErrorDialog() {
-    AlertDialog.Builder(this).setMessage(Strings.dialog_message) //
+    AlertDialog.Builder(this).setMessage(R.string.dialog_message) //
         .setPositiveButton(android.R.string.ok, null) //
         .show()
     // After the dialog, the button's progress is stopped and the button is disabled.

@@ -5,12 +5,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsView.UserIntent
 import app.util.exhaustive
-import app.friends.FriendsEvent as FacebookFriendsNews
+import app.friends.FriendsEvent
 import app.friends.FriendWish
 import app.friends.FriendsViewModel
-import app.facebookfriends.inject.ShareDialog as Navigator
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import app.facebookfriends.inject.ShareDialog
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Bridges the view and FriendsViewModel: renders state and news, and turns view intents into
@@ -19,13 +19,13 @@ import io.reactivex.disposables.CompositeDisposable as b_2
 open class FacebookFriendsPresenter(
     private val view: FacebookFriendsView,
     private val feature: FriendsViewModel,
-    private val navigator: Navigator
+    private val navigator: ShareDialog
 ) : DefaultLifecycleObserver {
 
     /**
      * Everything added with b here is kept until onDestroy calls e on it.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         disposables.add(feature
@@ -50,7 +50,7 @@ open class FacebookFriendsPresenter(
             }))
 
 
-        disposables.add(p_2.wrap(view.getCyvoRa())
+        disposables.add(Observable.wrap(view.getCyvoRa())
             .subscribe({
                 // Every intent must be handled; a missing branch fails to compile.
                 when (it) {
@@ -68,15 +68,15 @@ open class FacebookFriendsPresenter(
             }))
     }
 
-    private fun handleNews(news: FacebookFriendsNews) {
+    private fun handleNews(news: FriendsEvent) {
         view.handleEffect(
             when (news) {
                 // An error leaves the screen the same way a dismiss does; no error state is shown.
-                FacebookFriendsNews.Dismiss,
-                FacebookFriendsNews.ShowError -> ViewEffect.NavigateBack
+                FriendsEvent.Dismiss,
+                FriendsEvent.ShowError -> ViewEffect.NavigateBack
                 // Finishing follow-all resets the view rather than closing it.
-                FacebookFriendsNews.ShowFollowAllDone -> ViewEffect.ResetView
-                is FacebookFriendsNews.HideFriend -> ViewEffect.CloseView(news.closeView)
+                FriendsEvent.ShowFollowAllDone -> ViewEffect.ResetView
+                is FriendsEvent.HideFriend -> ViewEffect.CloseView(news.closeView)
             }
         )
     }

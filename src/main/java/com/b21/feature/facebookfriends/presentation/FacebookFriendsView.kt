@@ -1,13 +1,13 @@
 package com.b21.feature.facebookfriends.presentation
 
-import app.friends.FriendsState as FacebookFriendsState
-import io.reactivex.Observable as p_2
+import app.friends.FriendsState
+import io.reactivex.Observable
 
 interface FacebookFriendsView {
 
     fun handleEffect(effect: ViewEffect)
-    fun render(state: FacebookFriendsState)
-    fun getCyvoRa():p_2<UserIntent>
+    fun render(state: FriendsState)
+    fun getCyvoRa():Observable<UserIntent>
 
     sealed class UserIntent {
         data class UserSelected(val username: String) :

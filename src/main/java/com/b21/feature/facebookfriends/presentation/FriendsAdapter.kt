@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import facebookfriends.R
-import androidx.appcompat.content.res.AppCompatResources as b_2
-import com.bumptech.glide.request.RequestOptions as i_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.request.RequestOptions
 import app.facebook.FacebookFriend
 import bindings.bindView
 
@@ -60,7 +60,7 @@ class FriendsAdapter(
 
         private fun applyFollowIcon(context: Context, isFollowed: Boolean) {
             follow.setImageDrawable(
-                b_2.getDrawable(
+                AppCompatResources.getDrawable(
                     context,
                     if (isFollowed) R.drawable.ic_followed
                     else R.drawable.ic_follow
@@ -75,7 +75,7 @@ class FriendsAdapter(
             requestManager
                 .load(friend.avatarUrl)
                 .centerCrop()
-                .apply(i_2.circleCropTransform())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.avatar_placeholder)
                 .error(R.drawable.avatar_placeholder)
                 .dontAnimate()

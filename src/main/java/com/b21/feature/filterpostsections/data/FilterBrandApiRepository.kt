@@ -3,7 +3,7 @@ package com.b21.feature.filterpostsections.data
 import brand.Brand
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import app.profiles.AgeRange
 import app.profiles.Gender
 import result.Result
@@ -14,7 +14,7 @@ open class FilterBrandApiRepository(
 	/**
 	 * A null ageGroup stays null and is not converted, so the request carries no age range.
 	 */
-	open fun filterPostsBrands(gender: Gender, countryCode: String, ageGroup: AgeRange?): v_2<Result<Throwable, List<Brand>>> =
+	open fun filterPostsBrands(gender: Gender, countryCode: String, ageGroup: AgeRange?): Single<Result<Throwable, List<Brand>>> =
 		brandRestApi.filterPostsBrands(gender.toData(), countryCode, ageGroup?.toData()).compose(
 			NetTransformer.retrofitResponseToEitherTransformer(),
 		)

@@ -1,6 +1,6 @@
 package com.b21.feature.filterpostsections.data
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import brand.Brand
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
@@ -9,13 +9,13 @@ import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import filter.BrandFilterRepository
 import app.model.Response
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.profiles.AgeRange
 import app.profiles.Gender
 import result.Result
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class FilterBrandDataRepository(
 	private val apiRepository: FilterBrandApiRepository,
@@ -33,16 +33,16 @@ class FilterBrandDataRepository(
 
 	private fun brands(
 		key: String,
-		seed: v_2<Result<Throwable, List<Brand>>>,
-	): h_2<Result<Throwable, List<Brand>>> =
+		seed: Single<Result<Throwable, List<Brand>>>,
+	): Flowable<Result<Throwable, List<Brand>>> =
 
 		brandsCache.cache(
 			key = key,
 			// Emits the seed once, then re-runs it on every refresh request for this key
 			factory = {
-				h_2.merge(
+				Flowable.merge(
 					seed.toFlowable(),
-					refreshBrands.filter { it == key }.flatMapSingle { seed }.toFlowable(a_2.LATEST)
+					refreshBrands.filter { it == key }.flatMapSingle { seed }.toFlowable(BackpressureStrategy.LATEST)
 				)
 			},
 			refresh = { refreshBrands.accept(key) },
@@ -53,7 +53,7 @@ class FilterBrandDataRepository(
 		gender: Gender,
 		countryCode: String,
 		ageGroup: AgeRange?,
-	): h_2<Response<List<Brand>, Boolean>> {
+	): Flowable<Response<List<Brand>, Boolean>> {
 		return brands(
 			filterPostsKey(gender, countryCode, ageGroup),
 			apiRepository.filterPostsBrands(gender, countryCode, ageGroup).onErrorReturn {
@@ -74,9 +74,9 @@ class FilterBrandDataRepository(
 		ageGroup: AgeRange?,
 	): Unit = refreshBrands.accept(filterPostsKey(gender, countryCode, ageGroup))
 
-	private val refreshBrands = c_2.create<Any>()
+	private val refreshBrands = PublishRelay.create<Any>()
 	/**
 	 * Cached brand lists expire ten minutes after creation.
 	 */
-	private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, b_2.MINUTES) }
+	private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class FilterBrandRestApi_ResultBrandsJsonAdapter(moshi: Moshi) :
     JsonAdapter<FilterBrandRestApi.ResultBrands>() {
@@ -35,7 +35,7 @@ class FilterBrandRestApi_ResultBrandsJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // An explicit JSON null for "results" throws instead of being stored.
                     results =
-                        listOfBrandApiAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                        listOfBrandApiAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "results",
                             "results", reader
                         )
@@ -45,7 +45,7 @@ class FilterBrandRestApi_ResultBrandsJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing "results" key also throws; an empty list is accepted.
         return com.b21.feature.filterpostsections.data.FilterBrandRestApi.ResultBrands(
-            results ?: throw c_2.missingProperty(
+            results ?: throw Util.missingProperty(
                 "results",
                 "results", reader
             )

@@ -6,14 +6,14 @@ import app.profiles.Gender
 import category.Category
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 open class FilterCategoryApiRepository(private val filterCategoryRestApi: FilterCategoryRestApi) {
 
     /**
      * Gender and age range are converted with toData before the call; a null ageGroup stays null.
      */
-    open fun filterPostsCategories(gender: Gender, countryCode: String, ageGroup: AgeRange?): v_2<Response<List<Category>, Boolean>> {
+    open fun filterPostsCategories(gender: Gender, countryCode: String, ageGroup: AgeRange?): Single<Response<List<Category>, Boolean>> {
         return filterCategoryRestApi
             .filterPostsCategories(gender.toData(), countryCode, ageGroup?.toData())
             .compose(NetTransformer.retrofitResponseTo21ResponseTransformer())

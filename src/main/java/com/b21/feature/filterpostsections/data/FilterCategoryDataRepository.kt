@@ -3,17 +3,17 @@ package com.b21.feature.filterpostsections.data
 import app.model.Response
 import app.profiles.AgeRange
 import app.profiles.Gender
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import category.Category
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import filter.CategoryFilterRepository
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import org.threeten.bp.temporal.ChronoUnit
 
 class FilterCategoryDataRepository(
     private val categoryApiRepository: FilterCategoryApiRepository,
@@ -26,22 +26,22 @@ class FilterCategoryDataRepository(
      * Refreshes carry a cache key, which each stream compares with its own, so one filter
      * combination can be refreshed without refetching the others.
      */
-    private val refreshCategories = c_2.create<Any>()
+    private val refreshCategories = PublishRelay.create<Any>()
 
     /**
      * Each cache entry gets a new ten-minute expiration timer.
      */
-    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, b_2.MINUTES) }
+    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 
     // Emits the seed first, then fetches it again on every refresh requested for this key.
-    private fun categories(key: String, seed: () -> v_2<Response<List<Category>, Boolean>>): h_2<Response<List<Category>, Boolean>> =
+    private fun categories(key: String, seed: () -> Single<Response<List<Category>, Boolean>>): Flowable<Response<List<Category>, Boolean>> =
         categoriesCache.cache(key, {
-            h_2.merge(
+            Flowable.merge(
                 seed().toFlowable(),
                 refreshCategories
                     .filter { it == key }
                     .flatMapSingle { seed() }
-                    .toFlowable(a_2.LATEST)
+                    .toFlowable(BackpressureStrategy.LATEST)
             )
         }, { refreshCategories.accept(key) }, { expirationDefault() })
 
@@ -54,7 +54,7 @@ class FilterCategoryDataRepository(
 
     override fun filterPostsCategories(
         gender: Gender, countryCode: String, ageGroup: AgeRange?
-    ): h_2<Response<List<Category>, Boolean>> =
+    ): Flowable<Response<List<Category>, Boolean>> =
         categories(keyFilterPosts(gender, countryCode, ageGroup)) {
             // A failed request is logged and replaced by Response(null, false).
             categoryApiRepository.filterPostsCategories(gender, countryCode, ageGroup).onErrorReturn {

@@ -1,16 +1,16 @@
 package com.b21.feature.filterpostsections.data
 
-import retrofit2.Response as a0_2
+import retrofit2.Response
 import com.zenrizo.clean.data.category.CategoriesListResponse
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
-import io.reactivex.Single as v_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.Single
 
 interface FilterCategoryRestApi {
 
     /**
      * ageRange is nullable so categories can be requested without an age group.
      */
-    @f_2("v1/post-filters/categories/")
-    fun filterPostsCategories(@t_2("gender") gender: String, @t_2("country") country: String, @t_2("age_range") ageRange: String?): v_2<a0_2<CategoriesListResponse>>
+    @GET("v1/post-filters/categories/")
+    fun filterPostsCategories(@Query("gender") gender: String, @Query("country") country: String, @Query("age_range") ageRange: String?): Single<Response<CategoriesListResponse>>
 }

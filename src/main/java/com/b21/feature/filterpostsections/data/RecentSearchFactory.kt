@@ -2,7 +2,7 @@ package com.b21.feature.filterpostsections.data
 
 import brands2.SelectableItem
 import com.zenrizo.clean.data.discover.RecentSearch
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 open class RecentSearchFactory {
 
@@ -13,6 +13,6 @@ open class RecentSearchFactory {
         searchItem.id,
         searchItem.name,
         if (searchItem is brands2.CategoryItem) 0 else 1,
-        d_2.now()
+        Instant.now()
     )
 }

@@ -7,14 +7,13 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import lifecycle.LifecycleView
-import com.zenrizo.R.id as ActivityController
-import com.zenrizo.R.layout as Layouts
+import com.zenrizo.R
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils.showOnly
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.CheckableItem
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsState
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import bindings.ViewBindings
@@ -24,14 +23,14 @@ import androidx.core.view.ViewCompat
 abstract class BaseFilterPostsView(context: Context) : LifecycleView<FilterPostsItemsPresenter>(context),
     FilterPostsContract {
 
-    private val progress: ContentLoadingProgressBar by ViewBindings.bindView(this, ActivityController.progress)
-    private val retry: View by ViewBindings.bindView(this, ActivityController.retry)
-    private val recyclerView: RecyclerView by ViewBindings.bindView(this, ActivityController.recyclerView)
+    private val progress: ContentLoadingProgressBar by ViewBindings.bindView(this, R.id.progress)
+    private val retry: View by ViewBindings.bindView(this, R.id.retry)
+    private val recyclerView: RecyclerView by ViewBindings.bindView(this, R.id.recyclerView)
     private val views: List<View> by ViewBindings.bindViews(
         this,
-        ActivityController.progress,
-        ActivityController.retry,
-        ActivityController.recyclerView
+        R.id.progress,
+        R.id.retry,
+        R.id.recyclerView
     )
 
     internal lateinit var inflater: LayoutInflater
@@ -82,16 +81,16 @@ abstract class BaseFilterPostsView(context: Context) : LifecycleView<FilterPosts
     fun setupViews() {
         // Call this once, after inflater is set and before any render. The bindings and the
         // GridLayoutManager cast in showItems depend on it.
-        inflater.inflate(Layouts.filterItems, this, true)
+        inflater.inflate(R.layout.filterItems, this, true)
 
         ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         recyclerView.layoutManager = GridLayoutManager(context, getSpanCount())
         recyclerView.addItemDecoration(SpacingDecoration(context, getOffsetDimension()))
     }
 
-    override val events: Observable2<FilterPostsEvent>
+    override val events: Observable<FilterPostsEvent>
         get() {
             val retryEvent = retry.clicks().map { FilterPostsEvent.Retry }
-            return Observable2.merge(relay, retryEvent)
+            return Observable.merge(relay, retryEvent)
         }
 }

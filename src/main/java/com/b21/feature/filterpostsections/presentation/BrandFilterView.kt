@@ -2,12 +2,12 @@ package com.b21.feature.filterpostsections.presentation
 
 import android.content.Context
 import app.filterposts.di.R
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.Relay
 import brands2.SelectableItem
 import com.bumptech.glide.RequestManager
-import com.b21.feature.filterpostsections.presentation.Adapter as FilterItemsAdapter
+import com.b21.feature.filterpostsections.presentation.Adapter
 import javax.inject.Inject
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 class BrandFilterView(context: Context) : BaseFilterPostsView(context) {
 
@@ -34,7 +34,7 @@ class BrandFilterView(context: Context) : BaseFilterPostsView(context) {
      */
     private val offsetDimension = R.dimen.brand_offset
 
-    override fun createAdapter(relay: d_2<FilterPostsContract.FilterPostsEvent>): FilterItemsAdapter<*> {
+    override fun createAdapter(relay: Relay<FilterPostsContract.FilterPostsEvent>): Adapter<*> {
         return BrandListAdapter(requestManager, relay)
     }
 
@@ -55,7 +55,7 @@ class BrandFilterView(context: Context) : BaseFilterPostsView(context) {
              * empty list.
              */
             fun setInitialSelectedItems(initialSelectedItems: List<String>): BrandComponentBuilder
-            fun setSelectedItemObservable(selectedItemObservable: p_2<SelectableItem>): BrandComponentBuilder
+            fun setSelectedItemObservable(selectedItemObservable: Observable<SelectableItem>): BrandComponentBuilder
 
             fun build(): BrandComponent
         }

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.zenrizo.R.id as ActivityController
+import com.zenrizo.R
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.CheckableItem
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener as LoadListener
-import com.bumptech.glide.load.DataSource as LoadSource
-import com.bumptech.glide.request.target.Target as LoadTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.jakewharton.rxrelay2.Relay
 import bindings.ViewBindings
 
@@ -22,8 +22,8 @@ class BrandItemViewHolder(
 ) : CheckableItemViewHolder(view, requestManager, relay) {
 
     private val text: TextView by ViewBindings.bindItemView(this, android.R.id.text1)
-    private val imageView: ImageView by ViewBindings.bindItemView(this, ActivityController.imageView)
-    private val brandChar: TextView by ViewBindings.bindItemView(this, ActivityController.brandChar)
+    private val imageView: ImageView by ViewBindings.bindItemView(this, R.id.imageView)
+    private val brandChar: TextView by ViewBindings.bindItemView(this, R.id.brandChar)
 
     /**
      * Holders are recycled, so every field, including the letter's visibility, is reset on each
@@ -45,11 +45,11 @@ class BrandItemViewHolder(
         requestManager
             .load(checkableItem.item.key)
             .centerCrop()
-            .listener(object : LoadListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,
-                    target: LoadTarget<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the letter stays as the only brand marker. Returning false leaves
@@ -61,8 +61,8 @@ class BrandItemViewHolder(
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any,
-                    target: LoadTarget<Drawable>,
-                    dataSource: LoadSource,
+                    target: Target<Drawable>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The letter is hidden only once an image is actually ready.

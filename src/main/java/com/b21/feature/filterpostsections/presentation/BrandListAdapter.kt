@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrizo.R.layout as Layouts
+import com.zenrizo.R
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.bumptech.glide.RequestManager
 import com.jakewharton.rxrelay2.Relay
@@ -53,7 +53,7 @@ class BrandListAdapter(
             CAPTION_TYPE -> CaptionViewHolder.create(parent)
             BRANDS_TYPE -> BrandItemViewHolder(
                 LayoutInflater.from(parent.context).inflate(
-                    Layouts.brandItem,
+                    R.layout.brandItem,
                     parent,
                     false
                 ), requestManager, relay
@@ -73,7 +73,7 @@ class BrandListAdapter(
     class CaptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         companion object {
             fun create(parent: ViewGroup): CaptionViewHolder {
-                val captionView = LayoutInflater.from(parent.context).inflate(Layouts.brandCaption, parent, false)
+                val captionView = LayoutInflater.from(parent.context).inflate(R.layout.brandCaption, parent, false)
                 return CaptionViewHolder(captionView)
             }
         }

@@ -2,7 +2,7 @@ package com.b21.feature.filterpostsections.presentation
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.zenrizo.R.layout as Layouts
+import com.zenrizo.R
 import com.b21.feature.filterpostsections.presentation.FilterPostsContract.FilterPostsEvent
 import com.bumptech.glide.RequestManager
 import com.jakewharton.rxrelay2.Relay
@@ -22,7 +22,7 @@ class CategoryAdapter(
         viewType: Int
     ): CheckableItemViewHolder {
         return CheckableItemViewHolder(
-            LayoutInflater.from(parent.context).inflate(Layouts.categoryItem, parent, false),
+            LayoutInflater.from(parent.context).inflate(R.layout.categoryItem, parent, false),
             requestManager, relay
         )
     }

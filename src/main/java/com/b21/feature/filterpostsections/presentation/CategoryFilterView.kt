@@ -2,11 +2,11 @@ package com.b21.feature.filterpostsections.presentation
 
 import android.content.Context
 import app.filterposts.di.R
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.Relay
 import brands2.SelectableItem
 import com.bumptech.glide.RequestManager
 import javax.inject.Inject
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 class CategoryFilterView(context: Context) : BaseFilterPostsView(context) {
     companion object CategoryFactory {
@@ -41,7 +41,7 @@ class CategoryFilterView(context: Context) : BaseFilterPostsView(context) {
         return spanCount
     }
 
-    override fun createAdapter(relay: d_2<FilterPostsContract.FilterPostsEvent>): SingleSpanAdapter {
+    override fun createAdapter(relay: Relay<FilterPostsContract.FilterPostsEvent>): SingleSpanAdapter {
         return CategoryAdapter(requestManager, relay)
     }
 
@@ -53,7 +53,7 @@ class CategoryFilterView(context: Context) : BaseFilterPostsView(context) {
              * empty list when there is no request.
              */
             fun setInitialSelectedItems(initialSelectedItems: List<String>): CategoryComponentBuilder
-            fun setSelectedItemObservable(selectedItemObservable: p_2<SelectableItem>): CategoryComponentBuilder
+            fun setSelectedItemObservable(selectedItemObservable: Observable<SelectableItem>): CategoryComponentBuilder
 
             fun build(): CategoryComponent
         }

@@ -1,12 +1,12 @@
 package com.b21.feature.filterpostsections.presentation
 
 import app.model.Response
-import com.b21.feature.filterpostsections.presentation.SearchContract as InfoContract
+import com.b21.feature.filterpostsections.presentation.SearchContract
 
 /**
  * Pairs a search response with the InfoContract state that goes with it.
  */
 data class DataResult(
     val response: Response<SearchResult, Boolean>,
-    val noInfoState: InfoContract.State
+    val noInfoState: SearchContract.State
 )

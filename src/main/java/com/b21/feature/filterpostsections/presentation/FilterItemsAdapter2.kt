@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filterposts.di.R
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.Relay
 import brands2.SelectableItem
 import search.SearchItemViewHolder
 
@@ -16,7 +16,7 @@ import search.SearchItemViewHolder
  * categories and a Brands header precedes the brands, each only when its list is non-empty.
  */
 class FilterItemsAdapter2(
-        private val relay: d_2<SearchContract.Event>
+        private val relay: Relay<SearchContract.Event>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var searchResult: SearchResult = SearchResult(emptyList(), emptyList(), "")

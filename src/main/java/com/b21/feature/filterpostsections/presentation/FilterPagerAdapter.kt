@@ -10,7 +10,7 @@ import app.filter.model.FilterRequest
 import app.filterposts.di.R
 import brands2.SelectableItem
 import com.b21.feature.genderfilter.GenderFilterLayout
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import pager.BaseViewPagerAdapter
 
 /**
@@ -21,7 +21,7 @@ internal class FilterPagerAdapter(
         private val resources: Resources,
         private val filterRequest: FilterRequest?,
         private val component: FiltersPostActivity.FiltersPostComponent,
-        private val selectedSearchObservable: p_2<SelectableItem>
+        private val selectedSearchObservable: Observable<SelectableItem>
 ) : BaseViewPagerAdapter<View>() {
 
     private fun createBrandsView(container: ViewGroup): BrandFilterView {

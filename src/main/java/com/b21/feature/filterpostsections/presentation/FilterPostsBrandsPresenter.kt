@@ -5,20 +5,20 @@ import brands2.BrandItem
 import brands2.SelectableItem
 import filter.BrandFilterInteractor
 import app.model.Response
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Observer as t_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 import app.profiles.Gender
 
 class FilterPostsBrandsPresenter(
     view: FilterPostsContract,
     private val filterPostsBrandsUseCase: BrandFilterInteractor,
-    genderObservable: p_2<Gender>,
-    private val observer: t_2<List<Brand>>,
+    genderObservable: Observable<Gender>,
+    private val observer: Observer<List<Brand>>,
     initialSelectedItems: List<String>,
-    searchItemObservable: p_2<SelectableItem>,
-    main: u_2
+    searchItemObservable: Observable<SelectableItem>,
+    main: Scheduler
 ) : FilterPostsItemsPresenter(view, genderObservable, searchItemObservable, initialSelectedItems, main) {
 
     override val maxSelectedItems: Int = 3
@@ -41,7 +41,7 @@ class FilterPostsBrandsPresenter(
 
     }
 
-    override fun loadItems(gender: Gender): h_2<Response<List<SelectableItem>, Boolean>> {
+    override fun loadItems(gender: Gender): Flowable<Response<List<SelectableItem>, Boolean>> {
         return filterPostsBrandsUseCase.filterBrands(gender)
             .map(BrandsItemMapper::toBrandItems)
     }

@@ -1,11 +1,11 @@
 package com.b21.feature.filterpostsections.presentation
 
 import brands2.SelectableItem
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 
 interface FilterPostsContract {
 
-    val events: Observable2<FilterPostsEvent>
+    val events: Observable<FilterPostsEvent>
     fun render(state: FilterPostsState)
 
     sealed class FilterPostsState {

@@ -3,7 +3,7 @@ package com.b21.feature.filterpostsections.presentation
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.ViewEvent as Event
+import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.ViewEvent
 import com.b21.feature.filterpostsections.presentation.FilterPostsPriceView.ViewState
 import app.di.lifecycle.Presenter
 import io.reactivex.BackpressureStrategy
@@ -98,10 +98,10 @@ class FilterPostsPricePresenter(
 
     private fun handleRetryEvents(
         genderFlowable: Flowable<Gender>,
-        eventsFlowable: Flowable<Event.RetryEvent>
+        eventsFlowable: Flowable<ViewEvent.RetryEvent>
     ): Publisher<(ViewState) -> ViewState> {
         return eventsFlowable
-            .withLatestFrom(genderFlowable, BiFunction { _: Event.RetryEvent, gender: Gender -> gender })
+            .withLatestFrom(genderFlowable, BiFunction { _: ViewEvent.RetryEvent, gender: Gender -> gender })
             .doOnNext { useCase.retry(it) }
             .map {
                 // A retry shows LoadingState whatever the previous state was.
@@ -110,7 +110,7 @@ class FilterPostsPricePresenter(
             }
     }
 
-    private fun toRangeReducers(eventsFlowable: Flowable<Event.SelectedRange>): Publisher<(ViewState) -> ViewState> {
+    private fun toRangeReducers(eventsFlowable: Flowable<ViewEvent.SelectedRange>): Publisher<(ViewState) -> ViewState> {
         return eventsFlowable.map { (range) ->
             val reducer: (ViewState) -> ViewState = { state ->
                 when (state) {
@@ -143,7 +143,7 @@ class FilterPostsPricePresenter(
             .publish()
 
         // BUFFER keeps every view event. Gender uses LATEST and keeps only the newest value.
-        val connectableEvents: ConnectableFlowable<Event> = view
+        val connectableEvents: ConnectableFlowable<ViewEvent> = view
             .events
             .toFlowable(BackpressureStrategy.BUFFER)
             .publish()
@@ -151,11 +151,11 @@ class FilterPostsPricePresenter(
         val filters: Publisher<(ViewState) -> ViewState> = getFilters(connectableGender)
         val retries: Publisher<(ViewState) -> ViewState> = handleRetryEvents(
             connectableGender,
-            connectableEvents.ofType(Event.RetryEvent::class.java)
+            connectableEvents.ofType(ViewEvent.RetryEvent::class.java)
         )
         val rangeReducers: Publisher<(ViewState) -> ViewState> = toRangeReducers(
             connectableEvents
-                .ofType(Event.SelectedRange::class.java)
+                .ofType(ViewEvent.SelectedRange::class.java)
         )
 
         // Starts from LoadingState. Each reducer receives the previous state and returns the next.

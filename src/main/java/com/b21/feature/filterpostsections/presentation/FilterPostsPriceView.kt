@@ -4,12 +4,12 @@ import app.core.formatNoDecimals
 import app.model.Price
 import java.math.BigDecimal
 import java.util.Currency
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import pricefilter.PriceFilter
 
 interface FilterPostsPriceView {
 
-    val events: p_2<ViewEvent>
+    val events: Observable<ViewEvent>
 
     fun render(viewState: ViewState)
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.model.Response
-import app.model.Page as RestResponse
+import app.model.Page
 import result.Result
 import com.b21.feature.filterpostsections.presentation.SearchContract.State
 import brand.Brand
@@ -57,7 +57,7 @@ class FilterPostsSearchPresenter(
         val contestType = ContestType.REGULAR
 
         return brandsInteractor.brandsByQuery(queryInfo.query, BrandQueryHandler.ExtraPosition.NONE, contestType)
-                .map { result: Result<Throwable, RestResponse<List<Brand>>> ->
+                .map { result: Result<Throwable, Page<List<Brand>>> ->
                     when (result) {
                         is Result.Success -> {
 

@@ -7,12 +7,12 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import com.b21.feature.filterpostsections.R
-import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar as a_2
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 
 class MyCrystalRangeSeekbar(
     context: Context,
     attrs: AttributeSet
-) : a_2(context, attrs) {
+) : CrystalRangeSeekbar(context, attrs) {
 
     /**
      * This stays 0 until n reads the styled attributes.

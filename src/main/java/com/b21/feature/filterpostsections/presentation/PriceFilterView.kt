@@ -9,8 +9,8 @@ import bindings.bindViews
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import filterposts.R
 import javax.inject.Inject
-import lifecycle.LifecycleView as PresenterFrameLayout
-import io.reactivex.Observable as Observable2
+import lifecycle.LifecycleView
+import io.reactivex.Observable
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import com.jakewharton.rxbinding3.view.clicks
@@ -19,7 +19,7 @@ import app.widget.ViewUtils
 /**
  * Price range filter
  */
-class PriceFilterView(context: Context) : PresenterFrameLayout<FilterPostsPricePresenter>(context), FilterPostsPriceView {
+class PriceFilterView(context: Context) : LifecycleView<FilterPostsPricePresenter>(context), FilterPostsPriceView {
 
     private val progress by bindView<View>(R.id.progress)
     private val retry by bindView<View>(R.id.retry)
@@ -71,8 +71,8 @@ class PriceFilterView(context: Context) : PresenterFrameLayout<FilterPostsPriceP
         }
     }
 
-    override val events: Observable2<FilterPostsPriceView.ViewEvent> get() {
-        return Observable2.merge(
+    override val events: Observable<FilterPostsPriceView.ViewEvent> get() {
+        return Observable.merge(
             rangeRelay.map { FilterPostsPriceView.ViewEvent.SelectedRange(it) },
             retry.clicks().map { FilterPostsPriceView.ViewEvent.RetryEvent }
         )

@@ -1,7 +1,7 @@
 package com.b21.feature.filterpostsections.presentation
 
 import brands2.SelectableItem
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 
 interface SearchContract {
 
@@ -26,5 +26,5 @@ interface SearchContract {
         data class SelectedItem(val item: SelectableItem) : Event()
     }
 
-    fun getEvents(): Observable2<Event>
+    fun getEvents(): Observable<Event>
 }

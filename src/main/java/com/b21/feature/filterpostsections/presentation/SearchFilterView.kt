@@ -14,8 +14,8 @@ import brands2.CategoryItem
 import brands2.SelectableItem
 import filterposts.R
 import javax.inject.Inject
-import app.di.lifecycle.BasePresenterView as PresenterLinearLayout
-import io.reactivex.Observable as Observable2
+import app.di.lifecycle.BasePresenterView
+import io.reactivex.Observable
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import com.jakewharton.rxbinding3.view.clicks
@@ -24,7 +24,7 @@ import app.widget.ViewUtils
 /**
  * Presents searchable filter options
  */
-class SearchFilterView(context: Context) : PresenterLinearLayout<FilterPostsSearchPresenter>(context), SearchContract {
+class SearchFilterView(context: Context) : BasePresenterView<FilterPostsSearchPresenter>(context), SearchContract {
 
     private val progress by bindView<ContentLoadingProgressBar>(R.id.progress)
     private val retry by bindView<View>(R.id.retry)
@@ -67,9 +67,9 @@ class SearchFilterView(context: Context) : PresenterLinearLayout<FilterPostsSear
     /**
      * The relay carries events raised by the list adapter.
      */
-    override fun getEvents(): Observable2<SearchContract.Event> {
+    override fun getEvents(): Observable<SearchContract.Event> {
         //retry button clicks are mapped to Retry
-        return Observable2.merge(relay, retry.clicks().map { SearchContract.Event.Retry })
+        return Observable.merge(relay, retry.clicks().map { SearchContract.Event.Retry })
     }
 
     private fun showResults(searchResult: SearchResult) {
@@ -116,7 +116,7 @@ class SearchFilterView(context: Context) : PresenterLinearLayout<FilterPostsSear
             /**
              * The view keeps no query field; the query only goes into the component graph.
              */
-            fun query(query: Observable2<String>): SearchFilterView.Component.Builder
+            fun query(query: Observable<String>): SearchFilterView.Component.Builder
 
             fun listener(listener: FilterPostsView): SearchFilterView.Component.Builder
 
@@ -137,7 +137,7 @@ class SearchFilterView(context: Context) : PresenterLinearLayout<FilterPostsSear
          */
         fun create(
             context: Context, componentBuilder: SearchFilterView.Component.Builder,
-            query: Observable2<String>, listener: FilterPostsView
+            query: Observable<String>, listener: FilterPostsView
         ): SearchFilterView {
             val view = SearchFilterView(context)
 

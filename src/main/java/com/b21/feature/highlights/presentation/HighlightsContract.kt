@@ -2,7 +2,7 @@ package com.b21.feature.highlights.presentation
 
 import app.model.Page
 import app.product.search.Product2
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import tagging.pelvavik.adapter.BrandItem
 
 interface HighlightsContract {
@@ -39,7 +39,7 @@ interface HighlightsContract {
         val noResults: Boolean
     )
 
-    val events: p_2<Event>
+    val events: Observable<Event>
     fun render(viewState: State)
 
 

@@ -5,19 +5,18 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.highlights3.HighlightsPresenter2
-import com.zenrizo.R.string as TagDetailEvent
+import com.zenrizo.R
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.di.lifecycle.Presenter
 import ui.SnackbarHelper
 import com.b21.feature.highlights.presentation.HighlightsContract
-import com.b21.feature.highlights.presentation.HighlightsContract as HighlightsView
 import app.util.exhaustive
-import com.b21.feature.highlights.presentation.HighlightsStore as HighlightsFeature
+import com.b21.feature.highlights.presentation.HighlightsStore
 
 class HighlightsPresenter(
-    private val view: HighlightsView,
-    private val productsFeature: HighlightsFeature,
+    private val view: HighlightsContract,
+    private val productsFeature: HighlightsStore,
     private val brandsFilterFeature: BrandsViewModel,
     private val snackbarHelper: SnackbarHelper,
     private val highlightsOutNavigator: HighlightsPresenter2,
@@ -79,17 +78,17 @@ class HighlightsPresenter(
 
     /* Logic */
 
-    private fun news(news: HighlightsFeature.Navigation) = when (news) {
-        is HighlightsFeature.Navigation.ShowWishListAdded -> {
-            snackbarHelper.show(TagDetailEvent.WISHLIST_ADDED)
+    private fun news(news: HighlightsStore.Navigation) = when (news) {
+        is HighlightsStore.Navigation.ShowWishListAdded -> {
+            snackbarHelper.show(R.string.WISHLIST_ADDED)
         }
-        is HighlightsFeature.Navigation.ShowWishListRemoved -> {
-            snackbarHelper.show(TagDetailEvent.WISHLIST_REMOVED)
+        is HighlightsStore.Navigation.ShowWishListRemoved -> {
+            snackbarHelper.show(R.string.WISHLIST_REMOVED)
         }
     }.exhaustive
 
     private fun state(
-        productState: HighlightsFeature.State, brandState: BrandsViewModel.State
+        productState: HighlightsStore.State, brandState: BrandsViewModel.State
     ): HighlightsContract.State =
         HighlightsContract.State(
             brands = brandState.brands.data,
@@ -119,24 +118,24 @@ class HighlightsPresenter(
             // A brand click goes to both features so the brand selection and the filtered product
             // list stay in step.
             brandsFilterFeature.accept(BrandsViewModel.ViewEvent.ClickBrand(event.brandId))
-            productsFeature.accept(HighlightsFeature.ViewAction.ClickBrand(event.brandId))
+            productsFeature.accept(HighlightsStore.ViewAction.ClickBrand(event.brandId))
         }
         is HighlightsContract.Event.ClickWishList -> {
-            productsFeature.accept(HighlightsFeature.ViewAction.ClickWishList(event.id, event.isWishlistedByMe))
+            productsFeature.accept(HighlightsStore.ViewAction.ClickWishList(event.id, event.isWishlistedByMe))
         }
         is HighlightsContract.Event.RecyclerViewScroll -> {
-            productsFeature.accept(HighlightsFeature.ViewAction.RecyclerViewScroll(event.position))
+            productsFeature.accept(HighlightsStore.ViewAction.RecyclerViewScroll(event.position))
         }
         is HighlightsContract.Event.RetryBrands -> {
             brandsFilterFeature.accept(BrandsViewModel.ViewEvent.Retry)
         }
         is HighlightsContract.Event.RetryProducts -> {
-            productsFeature.accept(HighlightsFeature.ViewAction.Refresh)
+            productsFeature.accept(HighlightsStore.ViewAction.Refresh)
         }
         is HighlightsContract.Event.RetryAll -> {
             // Retry everything by resending each feature's own retry action.
             brandsFilterFeature.accept(BrandsViewModel.ViewEvent.Retry)
-            productsFeature.accept(HighlightsFeature.ViewAction.Refresh)
+            productsFeature.accept(HighlightsStore.ViewAction.Refresh)
         }
         is HighlightsContract.Event.BrandsRecyclerViewScroll -> {
             brandsFilterFeature.accept(BrandsViewModel.ViewEvent.RecyclerViewScroll(event.position))

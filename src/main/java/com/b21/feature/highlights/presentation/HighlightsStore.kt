@@ -4,11 +4,11 @@ import app.analytics2.CollectionTracker
 import app.model.Page
 import app.product.search.Product2
 import app.products2.ProductsSource
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import productlist.ProductListType
 import result.Result
-import viewmodel.BaseViewModel as Store
+import viewmodel.BaseViewModel
 import wishlist2.WishlistActions
 
 /**
@@ -17,12 +17,12 @@ import wishlist2.WishlistActions
  */
 open class HighlightsStore(
     productsUseCase: ProductsSource,
-    main: u_2,
+    main: Scheduler,
     addToWishListUseCase: WishlistActions,
     eventManager: CollectionTracker,
     initialState: State,
     highlightsType: ProductListType,
-) : Store<HighlightsStore.ViewAction, HighlightsStore.Action, HighlightsStore.Effect, HighlightsStore.State, HighlightsStore.Navigation>(
+) : BaseViewModel<HighlightsStore.ViewAction, HighlightsStore.Action, HighlightsStore.Effect, HighlightsStore.State, HighlightsStore.Navigation>(
     initialState = initialState,
     initialAction = InitialActionProvider(),
     wishMapper = {
@@ -86,22 +86,22 @@ open class HighlightsStore(
     }
 
     internal class HighlightsProcessor(
-        private val main: u_2,
+        private val main: Scheduler,
         private val productsUseCase: ProductsSource,
         private val addToWishListUseCase: WishlistActions,
         private val eventManager: CollectionTracker,
         private val highlightsType: ProductListType
-    ) : (State, Action) -> p_2<out Effect> {
+    ) : (State, Action) -> Observable<out Effect> {
 
-        override fun invoke(state: State, action: Action): p_2<out Effect> {
+        override fun invoke(state: State, action: Action): Observable<out Effect> {
             return when (action) {
                 is Action.LoadProducts -> loadProducts(state)
                 is Action.RecyclerViewScroll -> loadMoreProducts(state, action)
                 is Action.ClickWishList -> wishlistEffect(action)
-                is Action.SelectBrand -> p_2.just(Effect.SelectBrand(action.id))
+                is Action.SelectBrand -> Observable.just(Effect.SelectBrand(action.id))
                 is Action.RefreshProducts -> {
                     productsUseCase.forceRefresh(state.selectedBrand)
-                    p_2.empty()
+                    Observable.empty()
                 }
             }
         }
@@ -175,7 +175,7 @@ open class HighlightsStore(
         private fun loadMoreProducts(
             state: State,
             action: Action.RecyclerViewScroll,
-        ): p_2<out Effect> {
+        ): Observable<out Effect> {
             // Paging needs a next pointer. For example, with 20 products loaded the next page is
             // requested once lastVisibleItemPosition reaches 12 or more.
             val nextPointer = state.productsPage.next
@@ -187,7 +187,7 @@ open class HighlightsStore(
                     productsUseCase.productsByUrl(nextPointer)
                 }
             }
-            return p_2.empty()
+            return Observable.empty()
         }
     }
 
@@ -241,9 +241,9 @@ open class HighlightsStore(
             }
     }
 
-    internal class InitialActionProvider : () -> p_2<Action> {
-        override fun invoke(): p_2<Action> {
-            return p_2.just(Action.LoadProducts)
+    internal class InitialActionProvider : () -> Observable<Action> {
+        override fun invoke(): Observable<Action> {
+            return Observable.just(Action.LoadProducts)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RegisterBodyJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterBody>() {
     /**
@@ -48,59 +48,59 @@ class RegisterBodyJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterBody>() {
                 // stays null and fails after the loop as missingProperty. If a key repeats, the
                 // last value wins.
                 0 -> username = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("username", "username", reader)
+                    ?: throw Util.unexpectedNull("username", "username", reader)
                 1 -> password = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("password", "password", reader)
+                    ?: throw Util.unexpectedNull("password", "password", reader)
                 2 -> email = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("email", "email", reader)
+                    ?: throw Util.unexpectedNull("email", "email", reader)
                 3 -> fullName = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("fullName", "name", reader)
+                    ?: throw Util.unexpectedNull("fullName", "name", reader)
                 4 -> gender = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("gender", "gender", reader)
+                    ?: throw Util.unexpectedNull("gender", "gender", reader)
                 5 -> countryCode = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("countryCode", "country", reader)
+                    ?: throw Util.unexpectedNull("countryCode", "country", reader)
                 6 -> birthDay = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("birthDay", "birth_date", reader)
+                    ?: throw Util.unexpectedNull("birthDay", "birth_date", reader)
                 7 -> registerSecretToken = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("registerSecretToken", "register_secret_token", reader)
+                    ?: throw Util.unexpectedNull("registerSecretToken", "register_secret_token", reader)
                 8 -> hasAcceptedPolicies = booleanAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("hasAcceptedPolicies", "has_accepted_policies", reader)
+                    ?: throw Util.unexpectedNull("hasAcceptedPolicies", "has_accepted_policies", reader)
                 9 -> hasAcceptedMarketing = booleanAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("hasAcceptedMarketing", "has_accepted_marketing", reader)
+                    ?: throw Util.unexpectedNull("hasAcceptedMarketing", "has_accepted_marketing", reader)
             }
         }
         reader.endObject()
         // All ten fields are required; the first missing one in this order is the one reported.
         if (username == null) {
-            throw JsonErrors.missingProperty("username", "username", reader)
+            throw Util.missingProperty("username", "username", reader)
         }
         if (password == null) {
-            throw JsonErrors.missingProperty("password", "password", reader)
+            throw Util.missingProperty("password", "password", reader)
         }
         if (email == null) {
-            throw JsonErrors.missingProperty("email", "email", reader)
+            throw Util.missingProperty("email", "email", reader)
         }
         if (fullName == null) {
-            throw JsonErrors.missingProperty("fullName", "name", reader)
+            throw Util.missingProperty("fullName", "name", reader)
         }
         if (gender == null) {
-            throw JsonErrors.missingProperty("gender", "gender", reader)
+            throw Util.missingProperty("gender", "gender", reader)
         }
         if (countryCode == null) {
-            throw JsonErrors.missingProperty("countryCode", "country", reader)
+            throw Util.missingProperty("countryCode", "country", reader)
         }
         if (birthDay == null) {
-            throw JsonErrors.missingProperty("birthDay", "birth_date", reader)
+            throw Util.missingProperty("birthDay", "birth_date", reader)
         }
         if (registerSecretToken == null) {
-            throw JsonErrors.missingProperty("registerSecretToken", "register_secret_token", reader)
+            throw Util.missingProperty("registerSecretToken", "register_secret_token", reader)
         }
         if (hasAcceptedPolicies == null) {
-            throw JsonErrors.missingProperty("hasAcceptedPolicies", "has_accepted_policies", reader)
+            throw Util.missingProperty("hasAcceptedPolicies", "has_accepted_policies", reader)
         }
         val hasAcceptedPolicies1 = hasAcceptedPolicies
         if (hasAcceptedMarketing == null) {
-            throw JsonErrors.missingProperty("hasAcceptedMarketing", "has_accepted_marketing", reader)
+            throw Util.missingProperty("hasAcceptedMarketing", "has_accepted_marketing", reader)
         }
         val hasAcceptedMarketing1 = hasAcceptedMarketing
         return RegisterBody(username, password, email, fullName, gender, countryCode, birthDay,

@@ -8,7 +8,7 @@ import com.b21.feature.rewards.data.entities.toData
 import com.b21.feature.rewards.data.exceptions.SetPaymentInformationException
 import com.squareup.moshi.Moshi
 import app.extensions.formatWithPattern
-import result.Result as Either
+import result.Result
 import result.eitherLeft
 import app.model.Page
 import app.model.Price
@@ -21,7 +21,7 @@ import app.payout.RewardsSummary
 import app.payout.Withdrawal
 import app.rewards.model.AggregateBy
 import query.AggregateByMapper
-import rewards.GroupBy as FilterType
+import rewards.GroupBy
 import query.FilterTypeMapper
 import app.rewards.model.RewardsStatus
 import query.RewardsStatusMapper
@@ -29,8 +29,8 @@ import app.rewards.model.RewardsTab
 import query.RewardsTabMapper
 import app.rewards.model.SortOption
 import query.SortOptionMapper
-import io.reactivex.Single as Single2
-import org.threeten.bp.Instant as Date2
+import io.reactivex.Single
+import org.threeten.bp.Instant
 
 /**
  * Dates go to the API as a four-digit year, two-digit month and two-digit day joined by dashes.
@@ -46,28 +46,28 @@ open class RewardsApiRepository(
     private val moshi: Moshi,
 ) {
 
-  open fun rewardsHistoryTotal(): Single2<Either<Throwable, Price>> =
+  open fun rewardsHistoryTotal(): Single<Result<Throwable, Price>> =
       restApi.rewardsHistoryTotal()
           .compose(NetTransformer.netEither { result -> result.toDomain() })
 
-  open fun getLastWithdrawals(): Single2<Either<Throwable, Page<List<Withdrawal>>>> =
+  open fun getLastWithdrawals(): Single<Result<Throwable, Page<List<Withdrawal>>>> =
       restApi.withdrawalsHistory()
           .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   /**
    * The url is passed through as given and should be the next-page link from a withdrawals page.
    */
-  open fun getNextPageLastWithdrawals(url: String): Single2<Either<Throwable, Page<List<Withdrawal>>>> =
+  open fun getNextPageLastWithdrawals(url: String): Single<Result<Throwable, Page<List<Withdrawal>>>> =
       restApi.rewardsHistoryNextPage(url)
           .compose(NetTransformer.netEither { result -> result.toDomain() })
 
-  open fun getBillingInformation(): Single2<Either<Throwable, BillingInformation>> =
+  open fun getBillingInformation(): Single<Result<Throwable, BillingInformation>> =
       restApi.getBillingInformation()
           .compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun setBillingInformation(
       billingInformation: BillingInformation
-  ): Single2<Either<SetPaymentInformationException, Unit>> =
+  ): Single<Result<SetPaymentInformationException, Unit>> =
       restApi.setBillingInformation(
           billingInformation.run {
             // Arguments are positional and must follow the BillingInformationApiEntity constructor
@@ -93,7 +93,7 @@ open class RewardsApiRepository(
                         response.isSuccessful &&
                         !response.body()!!.toDomain()
                     )
-                      Either.right(Unit)
+                      Result.right(Unit)
                     else
                       when (response.code()) {
                         // Only a 2xx response can be 200, so reaching this branch means the body
@@ -108,21 +108,21 @@ open class RewardsApiRepository(
                         }
                         else -> SetPaymentInformationException.Default("Unhandled http code ${response.code()}")
                       }
-                          .let { Either.left(it) }
+                          .let { Result.left(it) }
                   },
                   { eitherLeft(SetPaymentInformationException.Default(it)) },
               ),
           )
 
-  open fun acceptBill(billId: String?): Single2<Either<Throwable, Price>> =
+  open fun acceptBill(billId: String?): Single<Result<Throwable, Price>> =
       restApi.acceptBill(RequestAcceptBillApiEntity(billId))
           .compose(NetTransformer.netEither { result -> result.toDomain() })
 
-  open fun createBill(): Single2<Either<Throwable, Bill>> =
+  open fun createBill(): Single<Result<Throwable, Bill>> =
       restApi.createBill()
           .compose(NetTransformer.netEither { result -> result.toDomain() })
 
-  open fun getNewRewards(): Single2<Either<Throwable, NewRewards>> =
+  open fun getNewRewards(): Single<Result<Throwable, NewRewards>> =
       restApi.newRewards()
           .compose(NetTransformer.netEither { it.toDomain() })
 
@@ -130,10 +130,10 @@ open class RewardsApiRepository(
    * Same endpoint as the status query, but filtered by date range and tab, with no status.
    */
   open fun getNewBreakdownSales(
-      fromDate: Date2,
-      toDate: Date2,
+      fromDate: Instant,
+      toDate: Instant,
       rewardsType: RewardsTab
-  ): Single2<Either<Throwable, Page<List<NewRewardsPerformance>>>> =
+  ): Single<Result<Throwable, Page<List<NewRewardsPerformance>>>> =
       restApi.getNewBreakdownSales(
           fromDate.formatWithPattern(DATE_FORMAT),
           toDate.formatWithPattern(DATE_FORMAT),
@@ -145,7 +145,7 @@ open class RewardsApiRepository(
    * The url is passed through as given and should be the next-page link from an earlier page of
    * the same query.
    */
-  open fun getNextPageNewRewardsResponse(url: String): Single2<Either<Throwable, Page<List<NewRewardsPerformance>>>> =
+  open fun getNextPageNewRewardsResponse(url: String): Single<Result<Throwable, Page<List<NewRewardsPerformance>>>> =
       restApi.getNewBreakdownSales(url)
           .compose(NetTransformer.netEither { result -> result.toDomain() })
 
@@ -154,9 +154,9 @@ open class RewardsApiRepository(
    * the start unbounded.
    */
   open fun getNewBreakdownSalesByStatus(
-      fromDate: Date2?,
+      fromDate: Instant?,
       rewardsStatus: RewardsStatus
-  ): Single2<Either<Throwable, Page<List<NewRewardsPerformance>>>> =
+  ): Single<Result<Throwable, Page<List<NewRewardsPerformance>>>> =
       restApi.getNewBreakdownSales(
           dateFrom = fromDate?.formatWithPattern(DATE_FORMAT),
           dateTo = null,
@@ -165,11 +165,11 @@ open class RewardsApiRepository(
       ).compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun getRewardsSummary(
-      toDate: Date2,
+      toDate: Instant,
       limit: Int,
       aggregateBy: AggregateBy,
       rewardsType: RewardsTab,
-  ): Single2<Either<Throwable, List<RewardsSummary>>> =
+  ): Single<Result<Throwable, List<RewardsSummary>>> =
       restApi.getRewardsAndSalesSumary(
           toDate.formatWithPattern(DATE_FORMAT),
           limit,
@@ -178,11 +178,11 @@ open class RewardsApiRepository(
       ).compose(NetTransformer.netEither { result -> result.toDomain() })
 
   open fun getBreakdownSales(
-      fromDate: Date2,
-      toDate: Date2,
+      fromDate: Instant,
+      toDate: Instant,
       sortBy: SortOption,
       aggregateBy: AggregateBy
-  ): Single2<Either<Throwable, Page<List<RewardsPerformance>>>> =
+  ): Single<Result<Throwable, Page<List<RewardsPerformance>>>> =
       restApi.getBreakdownSales(
           fromDate.formatWithPattern(DATE_FORMAT),
           toDate.formatWithPattern(DATE_FORMAT),
@@ -194,7 +194,7 @@ open class RewardsApiRepository(
    * The url is passed through as given and should be the next-page link from a getBreakdownSales
    * or getRecentActivity page.
    */
-  open fun getNextPageRewardsPerformance(url: String): Single2<Either<Throwable, Page<List<RewardsPerformance>>>> =
+  open fun getNextPageRewardsPerformance(url: String): Single<Result<Throwable, Page<List<RewardsPerformance>>>> =
       restApi.getNextPageRewardsPerformance(url).compose(
           NetTransformer.netEither { result -> result.toDomain() },
       )
@@ -202,9 +202,9 @@ open class RewardsApiRepository(
   open fun getRecentActivitySales(
       sortBy: SortOption,
       aggregateBy: AggregateBy,
-      filterType: FilterType,
+      filterType: GroupBy,
       filterValue: String,
-  ): Single2<Either<Throwable, Page<List<RewardsPerformance>>>> =
+  ): Single<Result<Throwable, Page<List<RewardsPerformance>>>> =
       restApi.getRecentActivitySales(
           SortOptionMapper.toParam(sortBy),
           AggregateByMapper.toParam(aggregateBy),
@@ -215,7 +215,7 @@ open class RewardsApiRepository(
   /**
    * The aggregation and sort are fixed to TAG_ID and ACTIVITY; callers cannot change them.
    */
-  open fun getRecentActivityAll(): Single2<Either<Throwable, Page<List<RewardsPerformance>>>> =
+  open fun getRecentActivityAll(): Single<Result<Throwable, Page<List<RewardsPerformance>>>> =
       restApi.getRecentActivityAll(
           AggregateByMapper.toParam(AggregateBy.TAG_ID),
           SortOptionMapper.toParam(SortOption.ACTIVITY),

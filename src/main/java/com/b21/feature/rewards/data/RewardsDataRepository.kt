@@ -31,8 +31,8 @@ import app.rewards.model.RewardsTab
 import rewards.RewardsTabKeys
 import app.rewards.model.SortOption
 import rewards2.RewardsRepository
-import result.Result as Either
-import org.threeten.bp.Instant as Date
+import result.Result
+import org.threeten.bp.Instant
 
 class RewardsDataRepository constructor(
     private val apiRepository: RewardsApiRepository,
@@ -41,16 +41,16 @@ class RewardsDataRepository constructor(
     private val recentActivityEitherPageListFactory: ObservableEitherPageListFactory<Throwable, RewardsPerformance>,
     private val newRewardsEitherPageListFactory: ObservableEitherPageListFactory<Throwable, NewRewardsPerformance>,
     private val withdrawalsEitherPageListFactory: ObservableEitherPageListFactory<Throwable, Withdrawal>,
-    private val cache: Cache<String, Either<Throwable, Page<List<RewardsPerformance>>>>,
+    private val cache: Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>>,
     private val pagesSeed: EitherPagesSeed<Throwable, Page<List<RewardsPerformance>>>,
-    private val breakdownSalesCache: Cache<String, Either<Throwable, Page<List<RewardsPerformance>>>>,
+    private val breakdownSalesCache: Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>>,
     private val breakdownSalesPagesSeed: EitherPagesSeed<Throwable, Page<List<RewardsPerformance>>>,
-    private val rewardsSummaryCache: Cache<String, Either<Throwable, List<RewardsSummary>>>,
-    private val recentActivityCache: Cache<String, Either<Throwable, Page<List<RewardsPerformance>>>>,
+    private val rewardsSummaryCache: Cache<String, Result<Throwable, List<RewardsSummary>>>,
+    private val recentActivityCache: Cache<String, Result<Throwable, Page<List<RewardsPerformance>>>>,
     private val recentActivityPagesSeed: EitherPagesSeed<Throwable, Page<List<RewardsPerformance>>>,
-    private val newRewardsResponseCache: Cache<String, Either<Throwable, Page<List<NewRewardsPerformance>>>>,
+    private val newRewardsResponseCache: Cache<String, Result<Throwable, Page<List<NewRewardsPerformance>>>>,
     private val newRewardsResponsePageSeed: EitherPagesSeed<Throwable, Page<List<NewRewardsPerformance>>>,
-    private val withdrawalsCache: Cache<String, Either<Throwable, Page<List<Withdrawal>>>>,
+    private val withdrawalsCache: Cache<String, Result<Throwable, Page<List<Withdrawal>>>>,
     private val withdrawalsPageSeed: EitherPagesSeed<Throwable, Page<List<Withdrawal>>>,
     private val exceptionLogger: ExceptionLogger,
     private val expirationTimerFactory: ExpirationTimer.Factory
@@ -69,34 +69,34 @@ class RewardsDataRepository constructor(
     // lambda.
     private val expirationOneDay: () -> Expired = { expirationTimerFactory.create(12, ChronoUnit.HOURS) }
 
-    override fun createBill(): Single<Either<Throwable, Bill>> {
+    override fun createBill(): Single<Result<Throwable, Bill>> {
         return apiRepository.createBill()
     }
 
-    override fun acceptBill(billId: String?): Single<Either<Throwable, Price>> {
+    override fun acceptBill(billId: String?): Single<Result<Throwable, Price>> {
         return apiRepository.acceptBill(billId)
     }
 
-    override fun getBillingInformation(): Single<Either<Throwable, BillingInformation>> {
+    override fun getBillingInformation(): Single<Result<Throwable, BillingInformation>> {
         return apiRepository.getBillingInformation()
     }
 
-    override fun setBillingInformation(billingInformation: BillingInformation): Single<Either<SetPaymentInformationException, Unit>> {
+    override fun setBillingInformation(billingInformation: BillingInformation): Single<Result<SetPaymentInformationException, Unit>> {
         return apiRepository.setBillingInformation(billingInformation)
     }
 
     override fun getRewardsSummary(
-        dateTo: Date,
+        dateTo: Instant,
         limit: Int,
         aggregatedBy: AggregateBy,
         rewardsSource: RewardsTab
-    ): Flowable<Either<Throwable, List<RewardsSummary>>> {
+    ): Flowable<Result<Throwable, List<RewardsSummary>>> {
         // This single is not subscribed here. The generator subscribes to it once for the first
         // value and again on each matching refresh.
         val seed = apiRepository.getRewardsSummary(dateTo, limit, aggregatedBy, rewardsSource)
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, List<RewardsSummary>>(it)
+                Result.left<Throwable, List<RewardsSummary>>(it)
             }
         // The cache key and the refresh filter are both built by rewardsSummaryKey, so a caller
         // only refreshes this stream by passing arguments that format to the same key.
@@ -116,7 +116,7 @@ class RewardsDataRepository constructor(
         )
     }
 
-    override fun getRewardsPerformance(tagId: String): Flowable<Either<Throwable, Page<List<RewardsPerformance>>>> {
+    override fun getRewardsPerformance(tagId: String): Flowable<Result<Throwable, Page<List<RewardsPerformance>>>> {
         // Always sorted by date, aggregated by day and grouped by tag. Only tagId varies, and it
         // alone forms the cache key.
         val seed = apiRepository.getRecentActivitySales(
@@ -127,7 +127,7 @@ class RewardsDataRepository constructor(
         )
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Page<List<RewardsPerformance>>>(it)
+                Result.left<Throwable, Page<List<RewardsPerformance>>>(it)
             }
         return recentActivityCache.cache(
             key = recentActivityCacheKey(tagId),
@@ -144,9 +144,9 @@ class RewardsDataRepository constructor(
     }
 
     override fun getRewardsSales(
-        fromDate: Date,
-        toDate: Date
-    ): Flowable<Either<Throwable, Page<List<RewardsPerformance>>>> {
+        fromDate: Instant,
+        toDate: Instant
+    ): Flowable<Result<Throwable, Page<List<RewardsPerformance>>>> {
         val seed = apiRepository.getBreakdownSales(
             fromDate,
             toDate,
@@ -154,7 +154,7 @@ class RewardsDataRepository constructor(
             AggregateBy.TAG_ID
         ).onErrorReturn {
             exceptionLogger.logException(it)
-            Either.left<Throwable, Page<List<RewardsPerformance>>>(it)
+            Result.left<Throwable, Page<List<RewardsPerformance>>>(it)
         }
         return breakdownSalesCache.cache(
             key = "BREAKDOWN_SALES_REWARDS_PRODUCTS_KEY_${fromDate.formatWithPattern("yyyy-MM-dd")}_${toDate.formatWithPattern(
@@ -173,11 +173,11 @@ class RewardsDataRepository constructor(
         )
     }
 
-    override fun getLastWithdrawals(): Flowable<Either<Throwable, Page<List<Withdrawal>>>> {
+    override fun getLastWithdrawals(): Flowable<Result<Throwable, Page<List<Withdrawal>>>> {
         val seed = apiRepository.getLastWithdrawals()
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Page<List<Withdrawal>>>(it)
+                Result.left<Throwable, Page<List<Withdrawal>>>(it)
             }
         return withdrawalsCache.cache(
             key = "LAST_WITHDRAWALS_KEY",
@@ -193,11 +193,11 @@ class RewardsDataRepository constructor(
         )
     }
 
-    fun getRewardsProducts(): Flowable<Either<Throwable, Page<List<RewardsPerformance>>>> {
+    fun getRewardsProducts(): Flowable<Result<Throwable, Page<List<RewardsPerformance>>>> {
         val seed = apiRepository.getRecentActivityAll()
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Page<List<RewardsPerformance>>>(it)
+                Result.left<Throwable, Page<List<RewardsPerformance>>>(it)
             }
         return cache.cache(
             key = "REWARDS_PRODUCTS",
@@ -213,15 +213,15 @@ class RewardsDataRepository constructor(
         )
     }
 
-    override fun getNewRewards(): Single<Either<Throwable, NewRewards>> {
+    override fun getNewRewards(): Single<Result<Throwable, NewRewards>> {
         return apiRepository.getNewRewards()
     }
 
     // Shared by both public new-rewards queries. Only the key and the seed differ between them.
     private fun getNewRewardsSales(
         cacheKey: String,
-        seed: Single<Either<Throwable, Page<List<NewRewardsPerformance>>>>
-    ): Flowable<Either<Throwable, Page<List<NewRewardsPerformance>>>> {
+        seed: Single<Result<Throwable, Page<List<NewRewardsPerformance>>>>
+    ): Flowable<Result<Throwable, Page<List<NewRewardsPerformance>>>> {
         return newRewardsResponseCache.cache(
             key = cacheKey,
             factory = {
@@ -237,28 +237,28 @@ class RewardsDataRepository constructor(
     }
 
     override fun getNewRewardsSales(
-        fromDate: Date,
-        toDate: Date,
+        fromDate: Instant,
+        toDate: Instant,
         type: RewardsTab
-    ): Flowable<Either<Throwable, Page<List<NewRewardsPerformance>>>> {
+    ): Flowable<Result<Throwable, Page<List<NewRewardsPerformance>>>> {
         val cacheKey = newRewardsSummaryKey(fromDate, toDate, type)
         val seed = apiRepository.getNewBreakdownSales(fromDate, toDate, type)
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Page<List<NewRewardsPerformance>>>(it)
+                Result.left<Throwable, Page<List<NewRewardsPerformance>>>(it)
             }
         return getNewRewardsSales(cacheKey, seed)
     }
 
     override fun getNewRewardsSalesByStatus(
-        fromDate: Date?,
+        fromDate: Instant?,
         status: RewardsStatus
-    ): Flowable<Either<Throwable, Page<List<NewRewardsPerformance>>>> {
+    ): Flowable<Result<Throwable, Page<List<NewRewardsPerformance>>>> {
         val cacheKey = newRewardsByStatusSummaryKey(fromDate, status)
         val seed = apiRepository.getNewBreakdownSalesByStatus(fromDate, status)
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Page<List<NewRewardsPerformance>>>(it)
+                Result.left<Throwable, Page<List<NewRewardsPerformance>>>(it)
             }
         return getNewRewardsSales(cacheKey, seed)
     }
@@ -284,7 +284,7 @@ class RewardsDataRepository constructor(
         withdrawalsPageSeed.requestUrl(url)
     }
 
-    override fun getLastWithdrawalsTotalAmount(): Single<Either<Throwable, Price>> {
+    override fun getLastWithdrawalsTotalAmount(): Single<Result<Throwable, Price>> {
         return apiRepository.rewardsHistoryTotal()
     }
 
@@ -295,7 +295,7 @@ class RewardsDataRepository constructor(
     }
 
     override fun forceRefreshSummary(
-        dateTo: Date,
+        dateTo: Instant,
         limit: Int,
         aggregatedBy: AggregateBy,
         rewardsType: RewardsTab
@@ -317,14 +317,14 @@ class RewardsDataRepository constructor(
     }
 
     override fun forceRefreshNewRewardsSales(
-        fromDate: Date,
-        toDate: Date,
+        fromDate: Instant,
+        toDate: Instant,
         type: RewardsTab
     ) {
         newRewardsRefreshRelay.accept(newRewardsSummaryKey(fromDate, toDate, type))
     }
 
-    override fun forceRefreshNewRewardsSalesByStatus(from: Date?, status: RewardsStatus) {
+    override fun forceRefreshNewRewardsSalesByStatus(from: Instant?, status: RewardsStatus) {
         newRewardsRefreshRelay.accept(newRewardsByStatusSummaryKey(from, status))
     }
 
@@ -348,7 +348,7 @@ class RewardsDataRepository constructor(
     }
 
     internal fun rewardsSummaryKey(
-        dateTo: Date,
+        dateTo: Instant,
         limit: Int,
         aggregatedBy: AggregateBy,
         rewardsSource: RewardsTab
@@ -362,8 +362,8 @@ class RewardsDataRepository constructor(
     }
 
     private fun newRewardsSummaryKey(
-        dateFrom: Date,
-        dateTo: Date,
+        dateFrom: Instant,
+        dateTo: Instant,
         rewardsType: RewardsTab
     ): String =
         "NEW_REWARDS_SUMMARY_KEY_${dateFrom.formatWithPattern("yyyy-MM-dd")}_${dateTo.formatWithPattern(
@@ -371,7 +371,7 @@ class RewardsDataRepository constructor(
         )}_${RewardsTabKeys.key(rewardsType)}"
 
     private fun newRewardsByStatusSummaryKey(
-        from: Date?,
+        from: Instant?,
         rewardsStatus: RewardsStatus
     ): String =
         "NEW_REWARDS_BY_STATUS_SUMMARY_KEY_${from?.formatWithPattern("yyyy-MM-dd") ?: "NULL"}_${RewardsStatusKeys.key(

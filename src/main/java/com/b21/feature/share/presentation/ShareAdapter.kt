@@ -17,13 +17,11 @@ import com.bumptech.glide.RequestManager
 import app.analytics2.EventSource
 import app.analytics2.UiComponent
 import app.core.formatPrice
-import app.share.superlink.SuperlinkTag as ActivityController
-import share.Platform as SharePlatform
+import app.share.superlink.SuperlinkTag
+import share.Platform
 import bindings.bindView
-import com.zenrizo.R.drawable as DrawableRes
-import com.zenrizo.R.id as IdRes
+import com.zenrizo.R
 import resources.LayoutRes
-import com.zenrizo.R.string as ShareStrings
 
 internal class ShareAdapter(
     private val requestManager: RequestManager,
@@ -31,7 +29,7 @@ internal class ShareAdapter(
     private val uiComponent: UiComponent
 ) : RecyclerView.Adapter<ShareAdapter.ProductViewHolder>() {
 
-    private var products: List<ActivityController> = emptyList()
+    private var products: List<SuperlinkTag> = emptyList()
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         holder.bind(products[position], uiComponent = uiComponent)
@@ -50,7 +48,7 @@ internal class ShareAdapter(
         holder.unbind()
     }
 
-    fun setProducts(value: List<ActivityController>) {
+    fun setProducts(value: List<SuperlinkTag>) {
         products = value
         // The list is replaced wholesale with no diffing, so every visible row is rebound.
         notifyDataSetChanged()
@@ -61,25 +59,25 @@ internal class ShareAdapter(
     class ProductViewHolder(view: View, private val requestManager: RequestManager, private val relay: Relay<ShareEvent>) :
         RecyclerView.ViewHolder(view) {
 
-        private val productInfo: ConstraintLayout by bindView(IdRes.productInfo)
-        private val name: TextView by bindView(IdRes.name)
-        private val price: TextView by bindView(IdRes.price)
-        private val originalPrice: TextView by bindView(IdRes.originalPrice)
-        private val brandView: BrandView by bindView(IdRes.brandView)
-        private val productImage: ImageView by bindView(IdRes.productImage)
-        private val copyLinkButton: CopyLinkButton by bindView(IdRes.copyLinkButton)
-        private val commissionRangeText: TextView by bindView(IdRes.commissionRangeText)
+        private val productInfo: ConstraintLayout by bindView(R.id.productInfo)
+        private val name: TextView by bindView(R.id.name)
+        private val price: TextView by bindView(R.id.price)
+        private val originalPrice: TextView by bindView(R.id.originalPrice)
+        private val brandView: BrandView by bindView(R.id.brandView)
+        private val productImage: ImageView by bindView(R.id.productImage)
+        private val copyLinkButton: CopyLinkButton by bindView(R.id.copyLinkButton)
+        private val commissionRangeText: TextView by bindView(R.id.commissionRangeText)
 
-        private val iconInstagram: CopyLinkIconButton by bindView(IdRes.iconInstagram)
-        private val iconWhatsapp: CopyLinkIconButton by bindView(IdRes.iconWhatsapp)
-        private val iconCopyLink: CopyLinkIconButton by bindView(IdRes.iconCopyLink)
-        private val iconOthers: CopyLinkIconButton by bindView(IdRes.iconOthers)
+        private val iconInstagram: CopyLinkIconButton by bindView(R.id.iconInstagram)
+        private val iconWhatsapp: CopyLinkIconButton by bindView(R.id.iconWhatsapp)
+        private val iconCopyLink: CopyLinkIconButton by bindView(R.id.iconCopyLink)
+        private val iconOthers: CopyLinkIconButton by bindView(R.id.iconOthers)
 
         /**
          * Runs again on every rebind of a recycled holder, so each field is overwritten rather
          * than added to.
          */
-        fun bind(tag: ActivityController, uiComponent: UiComponent) = with(itemView) {
+        fun bind(tag: SuperlinkTag, uiComponent: UiComponent) = with(itemView) {
             // copyLinkButton is not shown in this screen
             copyLinkButton.isVisible = false
 
@@ -90,8 +88,8 @@ internal class ShareAdapter(
             val imageUrl = product.images.firstOrNull()?.findClosest(300)?.url
             requestManager
                 .load(imageUrl)
-                .placeholder(DrawableRes.placeholder)
-                .error(DrawableRes.placeholder)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
                 .dontAnimate()
                 .into(productImage)
 
@@ -110,16 +108,16 @@ internal class ShareAdapter(
             // stops the bind.
             val commissionRange = product.brand.commissionRange!!
             commissionRangeText.text = context.getString(
-                ShareStrings.commissionRangeFormat,
+                R.string.commissionRangeFormat,
                 commissionRange.toDisplayString()
             )
 
             productInfo.setOnClickListener { relay.accept(ShareEvent.SuperlinkTagClicked(tag)) }
 
-            iconInstagram.bind(tag, EventSource.Share, uiComponent, SharePlatform.INSTAGRAM)
-            iconWhatsapp.bind(tag, EventSource.Share, uiComponent, SharePlatform.WHATSAPP)
-            iconCopyLink.bind(tag, EventSource.Share, uiComponent, SharePlatform.COPY)
-            iconOthers.bind(tag, EventSource.Share, uiComponent, SharePlatform.OTHERS)
+            iconInstagram.bind(tag, EventSource.Share, uiComponent, Platform.INSTAGRAM)
+            iconWhatsapp.bind(tag, EventSource.Share, uiComponent, Platform.WHATSAPP)
+            iconCopyLink.bind(tag, EventSource.Share, uiComponent, Platform.COPY)
+            iconOthers.bind(tag, EventSource.Share, uiComponent, Platform.OTHERS)
         }
 
         fun unbind() {

@@ -1,8 +1,8 @@
 package com.b21.feature.share.presentation
 
 import android.graphics.Bitmap
-import app.share.superlink.SuperlinkTag as ActivityController
-import share.Platform as SharePlatform
+import app.share.superlink.SuperlinkTag
+import share.Platform
 import java.io.File
 
 /**
@@ -12,12 +12,12 @@ sealed class ShareEvent {
 
     object Dismissed : ShareEvent()
 
-    data class SuperlinkTagClicked(val superlinkTag: ActivityController) : ShareEvent()
+    data class SuperlinkTagClicked(val superlinkTag: SuperlinkTag) : ShareEvent()
 
     data class ShareCreativityImage(
         val root: File,
         val imageToShare: Bitmap,
         val urlToShare: String,
-        val sharePlatform: SharePlatform
+        val sharePlatform: Platform
     ) : ShareEvent()
 }

@@ -19,27 +19,27 @@ import app.sheet.RoundedBottomSheetDialogFragment
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.share.R
 import app.share4.ShareComponent
-import app.share4.component as getShareComponent
+import app.share4.component
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import sharecard.ShareCardView
 import dagger.BindsInstance
 import dagger.Subcomponent
-import share.Platform as SharePlatform
-import app.share.superlink.SuperlinkTag as Tag
+import share.Platform
+import app.share.superlink.SuperlinkTag
 import app.extensions.replaceSpan
 import app.extensions.textAppearance
 import app.extensions.withStyle
 import javax.inject.Inject
 import app.share3.ShareLauncher
 import app.model.Price
-import app.share.superlink.SuperlinkTagDTO as SuperlinkTag
+import app.share.superlink.SuperlinkTagDTO
 import app.share.superlink.SuperlinkView
 import com.jakewharton.rxbinding3.view.clicks
 
 class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
 
-    private lateinit var tags: List<Tag>
+    private lateinit var tags: List<SuperlinkTag>
 
     @Inject
     lateinit var presenter: SuperLinkPresenter
@@ -67,7 +67,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
 
     companion object {
         fun create(
-            tags: List<Tag>,
+            tags: List<SuperlinkTag>,
             initialMessage: String?,
             initialImage: String?,
             uiComponent: UiComponent?,
@@ -77,7 +77,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
             arguments = Bundle().apply {
                 putParcelableArrayList(
                     "tags",
-                    tags.map { SuperlinkTag(it) }.toCollection(arrayListOf())
+                    tags.map { SuperlinkTagDTO(it) }.toCollection(arrayListOf())
                 )
                 uiComponent?.let {
                     putInt("ui_component", it.ordinal)
@@ -114,7 +114,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
             fun viewGroup(viewGroup: ViewGroup): Builder
 
             @BindsInstance
-            fun tags(tags: List<Tag>): Builder
+            fun tags(tags: List<SuperlinkTag>): Builder
 
             fun build(): ShareFragmentComponent
         }
@@ -132,7 +132,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
 
         // Tags travel as parcelable SuperlinkTag and are mapped back here; missing arguments give
         // an empty list.
-        tags = arguments?.getParcelableArrayList<SuperlinkTag>("tags")?.map {
+        tags = arguments?.getParcelableArrayList<SuperlinkTagDTO>("tags")?.map {
             it.toDomain()
         } ?: emptyList()
 
@@ -142,7 +142,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
         val uiComponent = UiComponent.values()[arguments?.getInt("ui_component", 0) ?: 0]
         val glide = Glide.with(this)
 
-        (activity?.let { it.getShareComponent() } as ShareComponent).superlinkComponent().view(this)
+        (activity?.let { it.component() } as ShareComponent).superlinkComponent().view(this)
             .tags(tags)
             .postImageUrl(postImageUrl)
             .viewGroup(getSnackViewContainer())
@@ -217,11 +217,11 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
         brandName: String,
         price: Price?,
         oldPrice: Price?,
-        sharePlatform: SharePlatform
+        sharePlatform: Platform
     ) {
         // Instagram also gets the copied-link banner; the share image below is generated for every
         // platform.
-        if (sharePlatform === SharePlatform.INSTAGRAM) {
+        if (sharePlatform === Platform.INSTAGRAM) {
             showAlert(url, imageUrl)
         }
 

@@ -1,11 +1,11 @@
 package com.b21.feature.share.presentation
 
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.analytics2.FeatureType
 import app.analytics2.InfoIconSource
 import app.analytics2.SuperlinkShareLogger
-import share.Platform as SharePlatform
+import share.Platform
 import app.share2.ShareViewModel
 import app.share2.ShareWish
 import app.share3.ShareLauncher
@@ -13,8 +13,8 @@ import app.share4.SharePresenter
 import app.share.superlink.SuperlinkView
 import app.util.exhaustive
 import com.zenrizo.clean.data.base.dependency.CopySuperlinkData
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 class SuperLinkPresenter(
     private val view: SuperlinkView,
@@ -23,11 +23,11 @@ class SuperLinkPresenter(
     private val superLinksInfoEventManager: SuperlinkShareLogger,
     private val shareIntentUtils: ShareLauncher,
     private val postImageUrl: String?,
-    private val copySuperLinkEmitter: p_2<CopySuperlinkData>
-) : c_2 {
-    private val disposables = b_2()
+    private val copySuperLinkEmitter: Observable<CopySuperlinkData>
+) : DefaultLifecycleObserver {
+    private val disposables = CompositeDisposable()
 
-    override fun onCreate(owner: n_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         // States are ignored; errors and completion are not expected
         disposables.add(feature.subscribe({ state ->
         }, {
@@ -84,14 +84,14 @@ class SuperLinkPresenter(
         }))
     }
 
-    override fun onDestroy(owner: n_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         disposables.dispose()
     }
 
     private fun shareSuperlink(data: CopySuperlinkData.Normal, url: String) {
         // OTHERS hands the link straight to the share launcher. Every other platform shows an
         // alert with the url and image instead.
-        if (data.sharePlatform == SharePlatform.OTHERS) {
+        if (data.sharePlatform == Platform.OTHERS) {
             shareIntentUtils.shareLink(url)
         } else {
             view.showAlert(url, data.imageUrl)

@@ -7,10 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.foregroundColor
 import ui.header.HeaderViewHolder
-import com.zenrizo.R.color as b_2
-import com.zenrizo.R.id as d_2
-import com.zenrizo.R.layout as e_2
-import com.zenrizo.R.string as f_2
+import com.zenrizo.R
 import bindings.bindView
 
 /**
@@ -46,7 +43,7 @@ class SearchResultsAdapter(private val listener: ItemClickListener) : RecyclerVi
         // The header occupies position 0, so hashtag rows read items[position - 1], e.g. position
         // 3 binds items[2].
         when (holder) {
-            is HeaderViewHolder -> holder.bindTitle(f_2.c )
+            is HeaderViewHolder -> holder.bindTitle(R.string.c )
             is HashtagViewHolder -> holder.bind(items[position - 1])
             else -> throw IllegalArgumentException("Unsupported view holder $holder")
         }
@@ -71,7 +68,7 @@ class SearchResultsAdapter(private val listener: ItemClickListener) : RecyclerVi
          * shows.
          */
         fun bind(item: String) {
-            text.text = item.foregroundColor(itemView.context, b_2.a)
+            text.text = item.foregroundColor(itemView.context, R.color.a)
             itemView.setOnClickListener {
                 onItemClick(this, item, it)
             }
@@ -85,7 +82,7 @@ class SearchResultsAdapter(private val listener: ItemClickListener) : RecyclerVi
             viewHolder.listener.onHashtagSelected(item)
         }
 
-        private val text: TextView by bindView(d_2.d)
+        private val text: TextView by bindView(R.id.d)
 
         companion object HashtagViewHolderFactory {
             fun create(
@@ -94,7 +91,7 @@ class SearchResultsAdapter(private val listener: ItemClickListener) : RecyclerVi
             ): HashtagViewHolder {
                 // attachToRoot is false because RecyclerView attaches the row itself.
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(e_2.b, parent, false)
+                    .inflate(R.layout.b, parent, false)
                 return HashtagViewHolder(view, listener)
             }
         }

@@ -1,15 +1,15 @@
 package com.b21.feature.textsearch.presentation
 
 import app.analytics2.SearchFilterTracker
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import app.brands.PrefixSearchUseCase
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.Single as v_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import recentsearch.RecentSearchesUseCase
-import com.b21.feature.textsearch.presentation.TextSearchStore as TextSearchFeature
+import com.b21.feature.textsearch.presentation.TextSearchStore
 import recentsearch.SaveSearchUseCase
 import java.util.concurrent.TimeUnit
 
@@ -21,12 +21,12 @@ class TextSearchActionProcessor(
         private val filterPostsEventManager: SearchFilterTracker,
         private val getRecentSearchesUseCase: RecentSearchesUseCase,
         private val addRecentSearchUseCase: SaveSearchUseCase,
-        private val computation: u_2,
-        private val main: u_2
-) : (TextSearchFeature.State, TextSearchFeature.Action) -> p_2<out TextSearchFeature.Effect> {
+        private val computation: Scheduler,
+        private val main: Scheduler
+) : (TextSearchStore.State, TextSearchStore.Action) -> Observable<out TextSearchStore.Effect> {
 
     // Each new query emits here so that the previous query's pipeline is cancelled.
-    private val querySubject: d_2<Unit> = c_2.create()
+    private val querySubject: Relay<Unit> = PublishRelay.create()
     /**
      * Optional # then letters, marks, digits, other symbols or underscores; group 1 drops the #.
      * Since # is optional, "shoes" also matches and yields "shoes".
@@ -34,30 +34,30 @@ class TextSearchActionProcessor(
     private val hashtagPattern: Regex = Regex("#?([\\p{L}\\p{M}\\p{N}\\p{So}_]+)")
 
     override fun invoke(
-            state: TextSearchFeature.State,
-            action: TextSearchFeature.Action
-    ): p_2<out TextSearchFeature.Effect> =
+            state: TextSearchStore.State,
+            action: TextSearchStore.Action
+    ): Observable<out TextSearchStore.Effect> =
             when(action) {
-                is TextSearchFeature.Action.UpdateQuery -> updateQuery(action.q)
+                is TextSearchStore.Action.UpdateQuery -> updateQuery(action.q)
                 // Clearing completes the search with the query held in state and saves it as a
                 // recent search.
-                TextSearchFeature.Action.ClearQuery -> {
+                TextSearchStore.Action.ClearQuery -> {
                     filterPostsEventManager.trackItemsSearchCompleted()
                     selectQuery(state.q)
                 }
-                is TextSearchFeature.Action.SelectHashtag -> {
+                is TextSearchStore.Action.SelectHashtag -> {
                     filterPostsEventManager.trackHashtagSearchCompleted()
                     // The selected hashtag is submitted with a leading #, e.g. name "cat" becomes
                     // "#cat".
                     selectQuery("#${action.hashtag.name}")
                 }
-                is TextSearchFeature.Action.SelectRecentSearch -> {
+                is TextSearchStore.Action.SelectRecentSearch -> {
                     filterPostsEventManager.trackRecentSearchCompleted(action.q)
                     selectQuery(action.q)
                 }
             }.toObservable()
 
-    private fun updateQuery(query: String): h_2<out TextSearchFeature.Effect> {
+    private fun updateQuery(query: String): Flowable<out TextSearchStore.Effect> {
         // Signalled before the new pipeline is built, so work for the earlier query is cut off as
         // described at querySubject.
         querySubject.accept(Unit)
@@ -66,11 +66,11 @@ class TextSearchActionProcessor(
         val handleQuery = if (query.isBlank()) {
             getRecentSearchesUseCase.getRecentSearches()
                     .take(1)
-                    .map<TextSearchFeature.Effect>(TextSearchFeature.Effect::AddRecentSearches)
+                    .map<TextSearchStore.Effect>(TextSearchStore.Effect::AddRecentSearches)
         } else {
             // With the 300 ms on the computation scheduler, only a query left unchanged that long
             // gets tracked and searched.
-            v_2.just(Unit)
+            Single.just(Unit)
                     .delay(300, TimeUnit.MILLISECONDS, computation)
                     .doOnSuccess {
                         filterPostsEventManager.trackUniversalSearchSearched(query)
@@ -83,12 +83,12 @@ class TextSearchActionProcessor(
                             tag.groups[1]!!.value
                                     .let { hashtag ->
                                         obs.flatMapPublisher { hashtagUseCase.searchSuggestions(hashtag) }
-                                                .map<TextSearchFeature.Effect> {
+                                                .map<TextSearchStore.Effect> {
                                                     when (it) {
-                                                        is result.Result.Right -> TextSearchFeature.Effect.AddSuggestions(
-                                                                TextSearchFeature.State.HashtagSuggestions(hashtag, it.value)
+                                                        is result.Result.Right -> TextSearchStore.Effect.AddSuggestions(
+                                                                TextSearchStore.State.HashtagSuggestions(hashtag, it.value)
                                                         )
-                                                        is result.Result.Left -> TextSearchFeature.Effect.Dismiss
+                                                        is result.Result.Left -> TextSearchStore.Effect.Dismiss
                                                     }
                                                 }
                                     }
@@ -96,8 +96,8 @@ class TextSearchActionProcessor(
                             // Non-blank text with no match, e.g. "!!", runs no search and resets
                             // suggestions with AddSuggestions(null).
                             obs.ignoreElement()
-                                    .toFlowable<TextSearchFeature.Effect>()
-                                    .startWith(TextSearchFeature.Effect.AddSuggestions(null))
+                                    .toFlowable<TextSearchStore.Effect>()
+                                    .startWith(TextSearchStore.Effect.AddSuggestions(null))
                         }
                     }
         }
@@ -107,12 +107,12 @@ class TextSearchActionProcessor(
         return handleQuery
                 .takeUntil(querySubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST))
                 .observeOn(main)
-                .startWith(TextSearchFeature.Effect.UpdateQuery(query))
+                .startWith(TextSearchStore.Effect.UpdateQuery(query))
     }
 
-    private fun selectQuery(query: String): h_2<out TextSearchFeature.Effect> {
+    private fun selectQuery(query: String): Flowable<out TextSearchStore.Effect> {
         // Every selection path saves its query as a recent search before emitting SelectQuery.
         addRecentSearchUseCase.saveSearch(query)
-        return h_2.just(TextSearchFeature.Effect.SelectQuery(query))
+        return Flowable.just(TextSearchStore.Effect.SelectQuery(query))
     }
 }

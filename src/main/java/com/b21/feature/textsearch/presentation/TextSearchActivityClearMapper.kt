@@ -1,11 +1,11 @@
 package com.b21.feature.textsearch.presentation
 
-import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent as o_2
+import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent
 
 /**
- * The o_2 value is never read; every event becomes the single ClearQuery intent.
+ * The TextViewEditorActionEvent value is never read; every event becomes the single ClearQuery intent.
  */
-internal object TextSearchActivityClearMapper : (o_2) -> TextSearchView.ViewIntent.ClickClearQuery {
-    override fun invoke(it: o_2) =
+internal object TextSearchActivityClearMapper : (TextViewEditorActionEvent) -> TextSearchView.ViewIntent.ClickClearQuery {
+    override fun invoke(it: TextViewEditorActionEvent) =
         TextSearchView.ViewIntent.ClickClearQuery
 }

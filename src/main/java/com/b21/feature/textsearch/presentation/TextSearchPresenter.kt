@@ -2,17 +2,17 @@ package com.b21.feature.textsearch.presentation
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
-import io.reactivex.functions.Consumer as e_2
-import com.b21.feature.textsearch.presentation.TextSearchStore as TextSearchFeature
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import com.b21.feature.textsearch.presentation.TextSearchStore
 
 class TextSearchPresenter(
         private val view: TextSearchView,
-        private val feature: TextSearchFeature
+        private val feature: TextSearchStore
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -23,22 +23,22 @@ class TextSearchPresenter(
      * RuntimeException.
      */
     override fun onResume(owner: LifecycleOwner) {
-        disposables.add(p_2.wrap(feature)
-                .subscribe(e_2(view::showState), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
-        disposables.add(p_2.wrap(feature.news)
-                .subscribe(e_2(view::handleEvent), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
+        disposables.add(Observable.wrap(feature)
+                .subscribe(Consumer(view::showState), Consumer { throw RuntimeException(it) }, { throw RuntimeException() }))
+        disposables.add(Observable.wrap(feature.news)
+                .subscribe(Consumer(view::handleEvent), Consumer { throw RuntimeException(it) }, { throw RuntimeException() }))
         disposables.add(view.intents
                 .map {
                     // Maps each view intent one to one onto the feature wish carrying the same
                     // query or hashtag.
                     when (it) {
-                        is TextSearchView.ViewIntent.QueryChange -> TextSearchFeature.Wish.UpdateQuery(it.q)
-                        TextSearchView.ViewIntent.ClickClearQuery -> TextSearchFeature.Wish.ClearQuery
-                        is TextSearchView.ViewIntent.ClickRecentSearch -> TextSearchFeature.Wish.SelectRecentSearch(it.q)
-                        is TextSearchView.ViewIntent.ClickHashtag -> TextSearchFeature.Wish.SelectHashtag(it.hashtag)
+                        is TextSearchView.ViewIntent.QueryChange -> TextSearchStore.Wish.UpdateQuery(it.q)
+                        TextSearchView.ViewIntent.ClickClearQuery -> TextSearchStore.Wish.ClearQuery
+                        is TextSearchView.ViewIntent.ClickRecentSearch -> TextSearchStore.Wish.SelectRecentSearch(it.q)
+                        is TextSearchView.ViewIntent.ClickHashtag -> TextSearchStore.Wish.SelectHashtag(it.hashtag)
                     }
                 }
-                .subscribe(e_2(feature::accept), e_2 { throw RuntimeException(it) }, { throw RuntimeException() }))
+                .subscribe(Consumer(feature::accept), Consumer { throw RuntimeException(it) }, { throw RuntimeException() }))
 
     }
 

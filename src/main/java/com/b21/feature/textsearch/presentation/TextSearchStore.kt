@@ -5,7 +5,7 @@ import app.brands.PrefixSearchUseCase
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import model.hashtag.Hashtag
-import com.badoo.mvicore.feature.BaseFeature as Store
+import com.badoo.mvicore.feature.BaseFeature
 import recentsearch.RecentSearchesUseCase
 import recentsearch.SaveSearchUseCase
 
@@ -21,7 +21,7 @@ class TextSearchStore(
     initialQuery: String,
     computation: Scheduler,
     main: Scheduler
-) : Store<TextSearchStore.Wish, TextSearchStore.Action, TextSearchStore.Effect, TextSearchStore.State, TextSearchStore.Event>(
+) : BaseFeature<TextSearchStore.Wish, TextSearchStore.Action, TextSearchStore.Effect, TextSearchStore.State, TextSearchStore.Event>(
     initialState = State.Data(q = "", suggestions = null),
     bootstrapper = { Observable.just(Action.UpdateQuery(initialQuery)) },
     wishToAction = { wish ->

@@ -1,29 +1,29 @@
 package com.b21.feature.universalsearch.presentation
 
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as l_2
-import app.core.KeyboardController as KeyboardHider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.core.KeyboardController
 import app.util.exhaustive
 import com.zenrizo.domain.search.analytics.SearchEventManager
 import com.b21.feature.universalsearch.presentation.SearchView.SearchViewEvent
-import com.jakewharton.rxrelay2.Relay as d_2
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.Scheduler as u
+import com.jakewharton.rxrelay2.Relay
+import io.reactivex.functions.Consumer
+import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 
 open class UniversalSearchPresenter(
     private val view: SearchView,
     private val eventManager: SearchEventManager,
-    private val keyboard: KeyboardHider,
-    private val onScrollEvents: d_2<Unit>,
-    private val computation: u,
-    private val queryEvents: f_2<String>
-) : c_2 {
+    private val keyboard: KeyboardController,
+    private val onScrollEvents: Relay<Unit>,
+    private val computation: Scheduler,
+    private val queryEvents: Consumer<String>
+) : DefaultLifecycleObserver {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var selectedTab: SearchTab? = null
 
-    override fun onStart(owner: l_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // Errors and completion of view.events are rethrown as RuntimeException, so neither one
         // ends the subscription silently.
         disposables.add(view.events
@@ -67,13 +67,13 @@ open class UniversalSearchPresenter(
         view.setScreensToTabLayout(tabs)
     }
 
-    override fun onStop(owner: l_2) {
+    override fun onStop(owner: LifecycleOwner) {
         disposables.clear()
     }
 
     private val tabs = listOf(SearchTab.TOP, SearchTab.PEOPLE, SearchTab.HASHTAGS)
 
-    override fun onPause(owner: l_2) {
+    override fun onPause(owner: LifecycleOwner) {
         keyboard.hideKeyboard()
     }
 }

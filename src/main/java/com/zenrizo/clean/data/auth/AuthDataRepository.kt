@@ -4,7 +4,7 @@ import app.model.Response
 import auth.Auth
 import auth.AuthRepository
 import com.zenrizo.clean.domain.auth.SignInException
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Result
 import signin.SignInRepository
 
@@ -13,22 +13,22 @@ import signin.SignInRepository
  */
 class AuthDataRepository(private val apiRepository: SignInRepository) : AuthRepository {
 
-    override fun getAccessToken(username: String, password: String): v_2<Result<SignInException, Auth>> {
+    override fun getAccessToken(username: String, password: String): Single<Result<SignInException, Auth>> {
         return apiRepository.signInWithPassword(username, password)
     }
 
-    override fun getAccessTokenFromFacebook(accessToken: String): v_2<Result<SignInException, Auth>> {
+    override fun getAccessTokenFromFacebook(accessToken: String): Single<Result<SignInException, Auth>> {
         return apiRepository.signInWithFacebook(accessToken)
     }
 
-    override fun getAccessTokenFromAuthCode(url: String): v_2<Result<SignInException, Auth>> {
+    override fun getAccessTokenFromAuthCode(url: String): Single<Result<SignInException, Auth>> {
         return apiRepository.signInWithAuthCode(url)
     }
 
     /**
      * Revocation returns a Response rather than a Result, unlike the sign-in calls.
      */
-    override fun revokeAccessToken(accessToken: String): v_2<Response<Unit, Boolean>> {
+    override fun revokeAccessToken(accessToken: String): Single<Response<Unit, Boolean>> {
         return apiRepository.revokeAccessToken(accessToken)
     }
 }

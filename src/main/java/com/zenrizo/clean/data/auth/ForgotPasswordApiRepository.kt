@@ -4,7 +4,7 @@ import auth.RecoverPasswordRequest
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
 import com.squareup.moshi.Moshi
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Result
 
 open class ForgotPasswordApiRepository(
@@ -12,7 +12,7 @@ open class ForgotPasswordApiRepository(
     private val moshi: Moshi
 ) {
 
-    open fun recoverPassword(recoverPassword: RecoverPasswordRequest): v_2<Result<RecoverPasswordException, Unit>> {
+    open fun recoverPassword(recoverPassword: RecoverPasswordRequest): Single<Result<RecoverPasswordException, Unit>> {
         // Only the username and email are copied into the wire body.
         val body = ForgotPasswordBody(recoverPassword.username, recoverPassword.email)
         // Transport failures become Default; HTTP 422 is parsed into its domain error; any other

@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.auth
 import auth.ForgotPasswordRepository
 import auth.RecoverPasswordRequest
 import com.zenrizo.clean.domain.auth.RecoverPasswordException
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Result
 
 /**
@@ -14,7 +14,7 @@ class ForgotPasswordDataRepository(
     private val apiRepository: ForgotPasswordApiRepository
 ) : ForgotPasswordRepository {
 
-    override fun recoverPassword(recoverPassword: RecoverPasswordRequest): v_2<Result<RecoverPasswordException, Unit>> {
+    override fun recoverPassword(recoverPassword: RecoverPasswordRequest): Single<Result<RecoverPasswordException, Unit>> {
         return apiRepository.recoverPassword(recoverPassword)
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required and non-null: a JSON null for either throws while reading, and so does
@@ -37,13 +37,13 @@ class ForgotPasswordErrorJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPasswordEr
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> code = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("code", "code", reader)
-                1 -> message = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("message", "message", reader)
+                0 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+                1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
             }
         }
         reader.endObject()
         // A repeated key keeps its last value.
-        return ForgotPasswordError(code ?: throw c_2.missingProperty("code", "code", reader), message ?: throw c_2.missingProperty("message", "message", reader))
+        return ForgotPasswordError(code ?: throw Util.missingProperty("code", "code", reader), message ?: throw Util.missingProperty("message", "message", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: ForgotPasswordError?) {

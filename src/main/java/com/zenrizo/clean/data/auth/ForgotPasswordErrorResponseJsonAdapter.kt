@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class ForgotPasswordErrorResponseJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPasswordErrorResponse>() {
 
@@ -32,11 +32,11 @@ class ForgotPasswordErrorResponseJsonAdapter(moshi: Moshi): JsonAdapter<ForgotPa
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> errors = listOfForgotPasswordErrorAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("errors", "errors", reader)
+                0 -> errors = listOfForgotPasswordErrorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errors", "errors", reader)
             }
         }
         reader.endObject()
-        return ForgotPasswordErrorResponse(errors ?: throw c_2.missingProperty("errors", "errors", reader))
+        return ForgotPasswordErrorResponse(errors ?: throw Util.missingProperty("errors", "errors", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: ForgotPasswordErrorResponse?) {

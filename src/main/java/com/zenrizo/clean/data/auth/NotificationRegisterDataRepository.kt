@@ -4,17 +4,17 @@ import repository.LogoutNavigator
 
 import app.model.Response
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 class NotificationRegisterDataRepository(private val apiRepository: NotificationRegisterApiRepository) : LogoutNavigator {
 
-    override fun registerForNotifications(token: String): v_2<Response<Unit, Boolean>> =
+    override fun registerForNotifications(token: String): Single<Response<Unit, Boolean>> =
             apiRepository.registerForNotifications(token)
 
     /**
      * Here accessToken is non-null, so the Bearer value is always built before reaching the API
      * repository.
      */
-    override fun unregisterForNotifications(token: String, accessToken: String): v_2<Response<Unit, Boolean>> =
+    override fun unregisterForNotifications(token: String, accessToken: String): Single<Response<Unit, Boolean>> =
             apiRepository.unregisterForNotifications(token, accessToken)
 }

@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.base
 
-import api.ApiResult as Result
-import timber.log.Timber as a_2
-import io.reactivex.SingleTransformer as a0_2
-import io.reactivex.Single as v_2
+import api.ApiResult
+import timber.log.Timber
+import io.reactivex.SingleTransformer
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
-import result.Result as Either
+import result.Result
 import result.left
 import app.util.exhaustive
 import java.io.IOException
@@ -19,26 +19,26 @@ object NetTransformer {
      *
      * if IOException was found, it will be wrapped with wrapError.
      */
-    fun <T, R> net(map: (Response<T>) -> R, wrapError: (Throwable) -> R): a0_2<Response<T>, R> {
+    fun <T, R> net(map: (Response<T>) -> R, wrapError: (Throwable) -> R): SingleTransformer<Response<T>, R> {
         // Order matters: retry runs before map, and wrapIOExceptions runs after it, so an
         // exception thrown inside map (such as a null body hitting !!) is not an IOException and
         // is passed on as an error.
-        return a0_2 { observable ->
+        return SingleTransformer { observable ->
             observable.compose(retryIf500())
                     .map { map(it) }
                     .compose(wrapIOExceptions(wrapError))
         }
     }
 
-    private fun <T> retryIf500(): a0_2<Response<T>, Response<T>> {
-        return a0_2 { observable ->
+    private fun <T> retryIf500(): SingleTransformer<Response<T>, Response<T>> {
+        return SingleTransformer { observable ->
             observable.flatMap { response ->
                 if (response.code() >= 500) {
                     // The returned source is not run through this check again, so a second 5xx
                     // reaches map; this is why the mappers still handle code >= 500.
                     observable
                 } else {
-                    v_2.just(response)
+                    Single.just(response)
                 }
             }
         }
@@ -53,7 +53,7 @@ object NetTransformer {
      */
     fun <T, D> netEither(h: ((ResponseBody) -> Throwable)? = null,
                          g: (T) -> D):
-            a0_2<Response<T>, Either<Throwable, D>> = net(
+            SingleTransformer<Response<T>, Result<Throwable, D>> = net(
             ResponseToEither(g, h),
             ThrowableToLeft
     )
@@ -61,14 +61,14 @@ object NetTransformer {
     /**
      * Turns an IOException into a value with wrapError; other errors are passed on.
      */
-    private fun <T> wrapIOExceptions(wrapError: (Throwable) -> T): a0_2<T, T> {
-        return a0_2 { observable ->
+    private fun <T> wrapIOExceptions(wrapError: (Throwable) -> T): SingleTransformer<T, T> {
+        return SingleTransformer { observable ->
             observable.onErrorResumeNext { throwable: Throwable ->
                 if (throwable is IOException) {
-                    a_2.i(throwable)
-                    v_2.just(wrapError(throwable))
+                    Timber.i(throwable)
+                    Single.just(wrapError(throwable))
                 } else {
-                    v_2.error(throwable)
+                    Single.error(throwable)
                 }
             }
         }
@@ -78,9 +78,9 @@ object NetTransformer {
      * A successful response with a null body throws at body()!!, and that error bypasses the
      * IOException wrapping.
      */
-    private class ResponseToEither<T,D>(private val g: (T) -> D, private val h: ((ResponseBody) -> Throwable)?) : (Response<T>) -> Either<Throwable, D> {
-        override fun invoke(response: Response<T>): Either<Throwable, D> {
-            return Either.fromResponse(
+    private class ResponseToEither<T,D>(private val g: (T) -> D, private val h: ((ResponseBody) -> Throwable)?) : (Response<T>) -> Result<Throwable, D> {
+        override fun invoke(response: Response<T>): Result<Throwable, D> {
+            return Result.fromResponse(
                     response.isSuccessful,
                     { g(response.body()!!) },
                     {
@@ -98,15 +98,15 @@ object NetTransformer {
         }
     }
 
-    private object ThrowableToLeft : (Throwable) -> Either<Throwable, Nothing> {
-        override fun invoke(it: Throwable): Either<Throwable, Nothing> = Either.left(it)
+    private object ThrowableToLeft : (Throwable) -> Result<Throwable, Nothing> {
+        override fun invoke(it: Throwable): Result<Throwable, Nothing> = Result.left(it)
     }
 
     fun <T, D, E> netEitherCustomError(
       mapError: (Throwable) -> E,
       h: (Int, ResponseBody) -> E,
       g: (T) -> D
-    ): a0_2<Response<T>, Either<E, D>> {
+    ): SingleTransformer<Response<T>, Result<E, D>> {
       // mapError only ever receives IOExceptions, since wrapIOExceptions routes nothing else to
       // it.
       return net(CustomErrorResponseToEither(g, h), CustomThrowableToEither(mapError))
@@ -119,9 +119,9 @@ object NetTransformer {
     private class CustomErrorResponseToEither<T, D, E>(
       private val g: (T) -> D,
       private val h: (Int, ResponseBody) -> E
-    ) : (Response<T>) -> Either<E, D> {
-      override fun invoke(response: Response<T>): Either<E, D> {
-        return Either.fromResponse(
+    ) : (Response<T>) -> Result<E, D> {
+      override fun invoke(response: Response<T>): Result<E, D> {
+        return Result.fromResponse(
           response.isSuccessful,
           { g(response.body()!!) },
           { h(response.code(), response.errorBody()!!) }
@@ -130,19 +130,19 @@ object NetTransformer {
     }
 
   private class CustomThrowableToEither<E, D>(private val mapError: (Throwable) -> E) : (Throwable)
-  -> Either<E, D> {
-    override fun invoke(it: Throwable): Either<E, D> = left(mapError(it))
+  -> Result<E, D> {
+    override fun invoke(it: Throwable): Result<E, D> = left(mapError(it))
   }
 
-    fun <T> netEitherUnit(): a0_2<Response<T>, Either<Throwable, Unit>> {
+    fun <T> netEitherUnit(): SingleTransformer<Response<T>, Result<Throwable, Unit>> {
         return net(ResponseToEitherUnit,
                 ThrowableToUnitLeft
         )
     }
 
-    private object ResponseToEitherUnit : (Response<*>) -> Either<Throwable, Unit> {
-        override fun invoke(response: Response<*>): Either<Throwable, Unit> {
-            return Either.fromResponse(
+    private object ResponseToEitherUnit : (Response<*>) -> Result<Throwable, Unit> {
+        override fun invoke(response: Response<*>): Result<Throwable, Unit> {
+            return Result.fromResponse(
                     response.isSuccessful,
                     UnitBodyFactory,
                     { handleUnsuccessfulResponse(response) }
@@ -159,16 +159,16 @@ object NetTransformer {
         }
     }
 
-    private object ThrowableToUnitLeft : (Throwable) -> Either<Throwable, Unit> {
-        override fun invoke(it: Throwable): Either<Throwable, Unit> = Either.left(it)
+    private object ThrowableToUnitLeft : (Throwable) -> Result<Throwable, Unit> {
+        override fun invoke(it: Throwable): Result<Throwable, Unit> = Result.left(it)
     }
 
 
-    fun <T, D, E> netResult(map: (T) -> D?): a0_2<Response<T>, Result<D, E>> {
+    fun <T, D, E> netResult(map: (T) -> D?): SingleTransformer<Response<T>, ApiResult<D, E>> {
         return netResult(map, null)
     }
 
-    fun <T, D, E> netResult(map: (T) -> D?, h: ((T) -> String)?): a0_2<Response<T>, Result<D, E>> {
+    fun <T, D, E> netResult(map: (T) -> D?, h: ((T) -> String)?): SingleTransformer<Response<T>, ApiResult<D, E>> {
         return netResult(map, h, null)
     }
 
@@ -179,14 +179,14 @@ object NetTransformer {
      * if IOException was found, it becomes a failed Result.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T, D, E> netResult(g: (T) -> D?, h: ((T) -> String)?, i: ((ResponseBody) -> E?)?): a0_2<Response<T>, Result<D, E>> {
+    fun <T, D, E> netResult(g: (T) -> D?, h: ((T) -> String)?, i: ((ResponseBody) -> E?)?): SingleTransformer<Response<T>, ApiResult<D, E>> {
         return net(ResponseToResult(g, h, i),
-                ThrowableToFailureResult as (Throwable) -> Result<D, E>
+                ThrowableToFailureResult as (Throwable) -> ApiResult<D, E>
         )
     }
 
-    private class ResponseToResult<T, D, E>(private val g: (T) -> D?, private val h: ((T) -> String)?, private val i: ((ResponseBody) -> E?)?) : (Response<T>) -> Result<D, E> {
-        override fun invoke(response: Response<T>): Result<D, E> {
+    private class ResponseToResult<T, D, E>(private val g: (T) -> D?, private val h: ((T) -> String)?, private val i: ((ResponseBody) -> E?)?) : (Response<T>) -> ApiResult<D, E> {
+        override fun invoke(response: Response<T>): ApiResult<D, E> {
             if (response.isSuccessful) {
                 val body = response.body()
                 // A successful response with a null body gives a Result with null value and null
@@ -196,7 +196,7 @@ object NetTransformer {
                 if (body != null && h != null) {
                     message = h.invoke(body)
                 }
-                return Result.of<D, E>(true, t, message)
+                return ApiResult.of<D, E>(true, t, message)
             } else {
                 val errorBody = response.errorBody()
                 var error: E? = null
@@ -204,7 +204,7 @@ object NetTransformer {
                 if (errorBody != null && i != null) {
                     error = i.invoke(errorBody)
                 }
-                return Result.error(error)
+                return ApiResult.error(error)
             }
         }
     }
@@ -213,18 +213,18 @@ object NetTransformer {
      * The throwable is dropped. The result holds only nulls, so the unchecked cast to Result<D, E>
      * puts no D or E value in it.
      */
-    private object ThrowableToFailureResult : (Throwable) -> Result<Any?, Any?> {
-        override fun invoke(it: Throwable): Result<Any?, Any?> {
-            return Result.of(false, null)
+    private object ThrowableToFailureResult : (Throwable) -> ApiResult<Any?, Any?> {
+        override fun invoke(it: Throwable): ApiResult<Any?, Any?> {
+            return ApiResult.of(false, null)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T: ToDomain<R>, R> retrofitResponseTo21ResponseTransformer(
-    ): a0_2<Response<T>, app.model.Response<R, Boolean>> {
+    ): SingleTransformer<Response<T>, app.model.Response<R, Boolean>> {
         // The mapper objects are typed with Any?, so the generic types are restored by this
         // unchecked cast.
-        return net(ResponseToDomainResult, ThrowableToFalseResult) as a0_2<Response<T>, app.model.Response<R, Boolean>>
+        return net(ResponseToDomainResult, ThrowableToFalseResult) as SingleTransformer<Response<T>, app.model.Response<R, Boolean>>
     }
 
     private object ResponseToDomainResult : (Response<ToDomain<Any?>>) -> app.model.Response<*, Boolean> {
@@ -247,13 +247,13 @@ object NetTransformer {
 
     @Suppress("UNCHECKED_CAST")
     fun <T: ToDomain<R>, R> retrofitResponseToEitherTransformer(
-    ): a0_2<Response<T>, Either<Throwable, R>> {
-        return net(ResponseToEitherDomain, ThrowableToEitherLeft) as a0_2<Response<T>, Either<Throwable, R>>
+    ): SingleTransformer<Response<T>, Result<Throwable, R>> {
+        return net(ResponseToEitherDomain, ThrowableToEitherLeft) as SingleTransformer<Response<T>, Result<Throwable, R>>
     }
 
-    private object ResponseToEitherDomain : (Response<ToDomain<Any?>>) -> Either<Throwable, Any?> {
-            override fun invoke(it: Response<ToDomain<Any?>>): Either<Throwable, Any?> {
-                return Either.fromResponse(
+    private object ResponseToEitherDomain : (Response<ToDomain<Any?>>) -> Result<Throwable, Any?> {
+            override fun invoke(it: Response<ToDomain<Any?>>): Result<Throwable, Any?> {
+                return Result.fromResponse(
                         it.isSuccessful,
                         { it.body()!!.toDomain() },
                         { handleUnsuccessfulResponse(it) }
@@ -261,13 +261,13 @@ object NetTransformer {
             }
     }
 
-    private object ThrowableToEitherLeft : (Throwable) -> Either<Throwable, Any?> {
-            override fun invoke(it: Throwable): Either<Throwable, Any?> = Either.left(it)
+    private object ThrowableToEitherLeft : (Throwable) -> Result<Throwable, Any?> {
+            override fun invoke(it: Throwable): Result<Throwable, Any?> = Result.left(it)
     }
 
 
     fun retrofitResponseUnitTo21ResponseTransformer(
-    ): a0_2<Response<Unit>, app.model.Response<Unit, Boolean>> {
+    ): SingleTransformer<Response<Unit>, app.model.Response<Unit, Boolean>> {
         return net(UnitResponseToResult, ThrowableToUnitResult)
     }
 

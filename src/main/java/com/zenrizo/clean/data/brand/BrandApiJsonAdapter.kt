@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class BrandApiJsonAdapter(
     moshi: Moshi
@@ -57,8 +57,8 @@ class BrandApiJsonAdapter(
       when (reader.selectName(options)) {
         // id and name are required. A parsed null throws here; a key that never appears throws
         // after the loop.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("name", "name", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         2 -> url = nullableStringAdapter.fromJson(reader)
         3 -> isMarketplaceAvailable = nullableBooleanAdapter.fromJson(reader)
         4 -> isInCatalog = nullableBooleanAdapter.fromJson(reader)
@@ -76,8 +76,8 @@ class BrandApiJsonAdapter(
     reader.endObject()
     // Only id and name can fail here. Every other field may stay null.
     return BrandApi(
-        id = id ?: throw c_2.missingProperty("id", "id", reader),
-        name = name ?: throw c_2.missingProperty("name", "name", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         url = url,
         isMarketplaceAvailable = isMarketplaceAvailable,
         isInCatalog = isInCatalog,

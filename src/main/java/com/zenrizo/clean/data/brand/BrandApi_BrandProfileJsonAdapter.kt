@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps BrandProfile, whose only field, username, is required.
@@ -32,7 +32,7 @@ class BrandApi_BrandProfileJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A null username throws at once. A missing key throws when the object is built.
-        0 -> username = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("username",
+        0 -> username = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("username",
             "username", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -43,7 +43,7 @@ class BrandApi_BrandProfileJsonAdapter(
     }
     reader.endObject()
     return BrandApi.BrandProfile(
-        username = username ?: throw c_2.missingProperty("username", "username", reader)
+        username = username ?: throw Util.missingProperty("username", "username", reader)
     )
   }
 

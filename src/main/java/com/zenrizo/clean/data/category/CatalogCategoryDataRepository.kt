@@ -11,7 +11,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class CatalogCategoryDataRepository(private val catalogCategoryApiRepository: CatalogCategoryApiRepository,
                                     private val expirationTimerFactory: ExpirationTimer.Factory,
@@ -25,9 +25,9 @@ class CatalogCategoryDataRepository(private val catalogCategoryApiRepository: Ca
     internal val refreshCategories = PublishRelay.create<Any>()
 
     /**
-     * Creates a new 10 b_2.MINUTES timer on each call, so cache entries never share one timer.
+     * Creates a new 10 ChronoUnit.MINUTES timer on each call, so cache entries never share one timer.
      */
-    private val expirationDefault = { expirationTimerFactory.create(10, b_2.MINUTES) }
+    private val expirationDefault = { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 
     /**
      * A null brandId becomes the text "null" in the key, as in

@@ -4,8 +4,8 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import app.profiles.AgeRange
 import app.profiles.Gender
-import app.model.Response as DataWithFlag
-import category.Category as CatalogCategory
+import app.model.Response
+import category.Category
 
 import io.reactivex.Single
 
@@ -18,7 +18,7 @@ open class FilterCategoryApiRepository(private val filterCategoryRestApi: Filter
       gender: Gender,
       countryCode: String,
       ageRange: AgeRange?
-  ): Single<DataWithFlag<List<CatalogCategory>, Boolean>> {
+  ): Single<Response<List<Category>, Boolean>> {
     // A null age range is passed as a null query value, and Retrofit leaves null query parameters
     // out of the request.
     return filterCategoryRestApi.filterPostsCategories(

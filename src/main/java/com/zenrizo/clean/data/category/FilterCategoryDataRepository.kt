@@ -6,9 +6,9 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.profiles.AgeRange
 import app.profiles.Gender
-import app.model.Response as DataWithFlag
-import category.Category as CatalogCategory
-import filter.CategoryFilterRepository as FilterCategoryRepository
+import app.model.Response
+import category.Category
+import filter.CategoryFilterRepository
 
 import com.jakewharton.rxrelay2.PublishRelay
 
@@ -23,8 +23,8 @@ class FilterCategoryDataRepository(
   private val categoryApiRepository: FilterCategoryApiRepository,
   private val expirationTimerFactory: ExpirationTimer.Factory,
   private val exceptionLogger: ExceptionLogger,
-  private val categoriesCache: Cache<String, DataWithFlag<List<CatalogCategory>, Boolean>>
-) : FilterCategoryRepository {
+  private val categoriesCache: Cache<String, Response<List<Category>, Boolean>>
+) : CategoryFilterRepository {
 
   /**
    * Carries cache keys, so a refresh reaches only the streams built for that key; being a
@@ -41,8 +41,8 @@ class FilterCategoryDataRepository(
   // Emits the fetched value, then fetches again each time a refresh is requested for this key.
   private fun categories(
     key: String,
-    source: () -> Single<DataWithFlag<List<CatalogCategory>, Boolean>>
-  ): Flowable<DataWithFlag<List<CatalogCategory>, Boolean>> {
+    source: () -> Single<Response<List<Category>, Boolean>>
+  ): Flowable<Response<List<Category>, Boolean>> {
     // The third lambda pushes this key just as the force-refresh call does.
     return this.categoriesCache.cache(key,
         {
@@ -70,7 +70,7 @@ class FilterCategoryDataRepository(
       gender: Gender,
       countryCode: String,
       ageRange: AgeRange?
-  ): Flowable<DataWithFlag<List<CatalogCategory>, Boolean>> {
+  ): Flowable<Response<List<Category>, Boolean>> {
     return categories(
         keyFilterPosts(gender, countryCode, ageRange)
     ) {
@@ -80,7 +80,7 @@ class FilterCategoryDataRepository(
             exceptionLogger.logException(RuntimeException(throwable))
             // A failed request is logged and then emitted as null data with flag false, so
             // subscribers get a value instead of an error.
-            return@onErrorReturn DataWithFlag(null, false)
+            return@onErrorReturn Response(null, false)
           }
     }
 

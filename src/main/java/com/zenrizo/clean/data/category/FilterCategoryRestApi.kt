@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.category
 
-import network.annotations.Endpoint as a
+import network.annotations.Endpoint
 
 import io.reactivex.Single
 
@@ -14,7 +14,7 @@ interface FilterCategoryRestApi {
    * Gender and age range may be null; Retrofit then sends the request without those parameters.
    */
   @GET("v1/post-filters/categories/")
-  @a
+  @Endpoint
   fun filterPostsCategories(
       @Query(value = "gender") gender: String?,
       @Query(value = "country") countryCode: String,

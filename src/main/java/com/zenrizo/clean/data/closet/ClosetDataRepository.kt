@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.closet
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.closet.ClosetRepository
 import app.closet.SavedCloset
 import com.zenrizo.clean.data.base.ObservablePageListFactory
@@ -12,9 +12,9 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.data.post.ClosetCacheInvalidator
 import app.model.Page
 import app.model.Response
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import result.Result
 
 
@@ -46,24 +46,24 @@ open class ClosetDataRepository(
      */
     private fun closetKey(tagId: String) = "CLOSET_KEY_$tagId"
 
-    open val editRelay = c_2.create<Pair<String, String>>()
-    open val removeRelay = c_2.create<String>()
+    open val editRelay = PublishRelay.create<Pair<String, String>>()
+    open val removeRelay = PublishRelay.create<String>()
 
-    private val createdRelay = c_2.create<SavedCloset>()
-    private val refreshClosets = c_2.create<Any>()
-    private val refreshSuggestedClosets = c_2.create<Any>()
+    private val createdRelay = PublishRelay.create<SavedCloset>()
+    private val refreshClosets = PublishRelay.create<Any>()
+    private val refreshSuggestedClosets = PublishRelay.create<Any>()
 
-    private val emitterRelay = c_2.create<ClosetEmitterData>()
+    private val emitterRelay = PublishRelay.create<ClosetEmitterData>()
 
     private val profileClosetEditStream = editRelay
-            .toFlowable(a_2.BUFFER).publish().refCount()
+            .toFlowable(BackpressureStrategy.BUFFER).publish().refCount()
     private val profileClosetRemoveStream = removeRelay
-            .toFlowable(a_2.BUFFER).publish().refCount()
+            .toFlowable(BackpressureStrategy.BUFFER).publish().refCount()
     private val profileClosetCreatedStream = createdRelay
-            .toFlowable(a_2.BUFFER).publish().refCount()
+            .toFlowable(BackpressureStrategy.BUFFER).publish().refCount()
 
     // Each created closet becomes an update that puts it first in the cached list.
-    private fun profileClosetCreatedEmitter(): h_2<(ClosetList) -> ClosetList> {
+    private fun profileClosetCreatedEmitter(): Flowable<(ClosetList) -> ClosetList> {
         return profileClosetCreatedStream.map { response ->
             { previousResponse: ClosetList ->
                 val currentSavedClosets = (previousResponse.payload?.data ?: emptyList()).toMutableList()
@@ -76,7 +76,7 @@ open class ClosetDataRepository(
     }
 
     // Each (closet id, new title) pair becomes an update that retitles the matching closets.
-    private fun profileClosetEditEmitter(): h_2<(ClosetList) -> ClosetList> {
+    private fun profileClosetEditEmitter(): Flowable<(ClosetList) -> ClosetList> {
         return profileClosetEditStream.map { names ->
             { previousResponse: ClosetList ->
                 val currentSavedClosets: List<SavedCloset> = previousResponse.payload?.data ?: emptyList()
@@ -102,7 +102,7 @@ open class ClosetDataRepository(
     }
 
     // Each removed closet id becomes an update that drops the matching closets.
-    private fun profileClosetRemoveEmitter(): h_2<(ClosetList) -> ClosetList> {
+    private fun profileClosetRemoveEmitter(): Flowable<(ClosetList) -> ClosetList> {
         return profileClosetRemoveStream.map { response ->
             { previousResponse: ClosetList ->
                 val currentSavedClosets = (previousResponse.payload?.data ?: emptyList()).toMutableList()
@@ -113,7 +113,7 @@ open class ClosetDataRepository(
         }
     }
 
-    override fun getSavedClosetsForTag(tag: String): h_2<ClosetList> {
+    override fun getSavedClosetsForTag(tag: String): Flowable<ClosetList> {
         // The handler logs what it gets and turns it into a response with no payload and a false
         // state.
         val stream = closetApiRepository.getClosetsForTag(tag).onErrorReturn {
@@ -127,7 +127,7 @@ open class ClosetDataRepository(
                 {
                     closetObservableFactory.generateObservable(
                             stream,
-                            refreshClosets.toFlowable(a_2.LATEST).switchMap { stream.toFlowable() },
+                            refreshClosets.toFlowable(BackpressureStrategy.LATEST).switchMap { stream.toFlowable() },
                             pagesClosets.flowable,
                             profileClosetEditEmitter(), profileClosetRemoveEmitter(),
                             profileClosetCreatedEmitter())
@@ -144,11 +144,11 @@ open class ClosetDataRepository(
         refreshSuggestedClosets.accept(SUGGESTED_CLOSET_KEY)
     }
 
-    open fun getEmitter(): h_2<ClosetEmitterData> {
-        return emitterRelay.toFlowable(a_2.LATEST)
+    open fun getEmitter(): Flowable<ClosetEmitterData> {
+        return emitterRelay.toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun getSuggestedClosets(): h_2<ClosetList> {
+    override fun getSuggestedClosets(): Flowable<ClosetList> {
         val stream = closetApiRepository.getSuggestedClosets().onErrorReturn {
             exceptionLogger.logException(RuntimeException(it))
             Response<Page<List<SavedCloset>>, Boolean>(null, false)
@@ -159,7 +159,7 @@ open class ClosetDataRepository(
                 {
                     suggestedClosetObservableFactory.generateObservable(
                             stream,
-                            refreshSuggestedClosets.toFlowable(a_2.LATEST).switchMap { stream.toFlowable() },
+                            refreshSuggestedClosets.toFlowable(BackpressureStrategy.LATEST).switchMap { stream.toFlowable() },
                             suggestedPagesClosets.flowable)
                 },
                 { refreshSuggestedClosets.accept(SUGGESTED_CLOSET_KEY) },
@@ -168,7 +168,7 @@ open class ClosetDataRepository(
     }
 
     override fun addClosetsTag(userId: String, postId: String,
-                               tagId: String, closetId: String): v_2<Result<Throwable, Unit>> {
+                               tagId: String, closetId: String): Single<Result<Throwable, Unit>> {
         val stream = closetApiRepository.addClosetTag(postId, tagId, closetId)
 
         return stream.doOnSuccess {
@@ -190,7 +190,7 @@ open class ClosetDataRepository(
     }
 
     override fun removeClosetsTag(userId: String, postId: String,
-                                  tagId: String, closetId: String): v_2<Response<Unit, Boolean>> {
+                                  tagId: String, closetId: String): Single<Response<Unit, Boolean>> {
         val stream = closetApiRepository.removeClosetTag(postId, tagId, closetId)
         return stream.doOnSuccess {
             // Nothing is refreshed unless the response state is true.
@@ -203,7 +203,7 @@ open class ClosetDataRepository(
         }
     }
 
-    override fun createCloset(userId: String, isPrivate: Boolean, title: String): v_2<Response<SavedCloset, Boolean>> {
+    override fun createCloset(userId: String, isPrivate: Boolean, title: String): Single<Response<SavedCloset, Boolean>> {
         val stream = closetApiRepository.createCloset(userId, isPrivate, title)
         return stream.doOnSuccess {
             val closet = it.payload

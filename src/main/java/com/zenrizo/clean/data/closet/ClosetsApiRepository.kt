@@ -6,9 +6,9 @@ import app.model.Response
 
 import com.zenrizo.clean.data.base.NetTransformer
 
-import result.Result as Either
+import result.Result
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * The class and its methods are open so that subclasses can override each call.
@@ -23,7 +23,7 @@ open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
     postId: String,
     tagId: String,
     closetId: String
-  ): v_2<Either<Throwable, Unit>> =
+  ): Single<Result<Throwable, Unit>> =
       restApi.addTagToCloset(postId, tagId, closetId)
           .compose(NetTransformer.netEitherUnit())
 
@@ -32,7 +32,7 @@ open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
    */
   open fun createCloset(userId: String,
                    isPrivate: Boolean,
-                   title: String): v_2<Response<SavedCloset, Boolean>> = restApi
+                   title: String): Single<Response<SavedCloset, Boolean>> = restApi
       .createCloset(userId = userId,
           isPrivate = isPrivate,
           color = 0,
@@ -42,11 +42,11 @@ open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
   /**
    * The tag value is sent as the tag_id path segment.
    */
-  open fun getClosetsForTag(tag: String): v_2<Response<Page<List<SavedCloset>>, Boolean>> {
+  open fun getClosetsForTag(tag: String): Single<Response<Page<List<SavedCloset>>, Boolean>> {
     return restApi.getSavedClosets(tag).compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
   }
 
-  open fun getSuggestedClosets(): v_2<Response<Page<List<SavedCloset>>, Boolean>> {
+  open fun getSuggestedClosets(): Single<Response<Page<List<SavedCloset>>, Boolean>> {
     return restApi.getSuggestedClosets().compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
   }
 
@@ -54,6 +54,6 @@ open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
     postId: String,
     tagId: String,
     closetId: String
-  ): v_2<Response<Unit, Boolean>> = restApi.removeTagFromCloset(postId, tagId, closetId)
+  ): Single<Response<Unit, Boolean>> = restApi.removeTagFromCloset(postId, tagId, closetId)
       .compose(NetTransformer.retrofitResponseUnitTo21ResponseTransformer())
 }

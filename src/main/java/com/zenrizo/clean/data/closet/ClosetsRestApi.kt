@@ -6,7 +6,7 @@ import app.model.Page
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.DELETE
@@ -25,7 +25,7 @@ interface ClosetsRestApi {
     @Path("post_id") postId: String,
     @Path("tag_id") tagId: String,
     @Field("closet") closetId: String
-  ): v_2<Response<Unit>>
+  ): Single<Response<Unit>>
 
   @FormUrlEncoded
   @POST("users/{user_id}/closets/")
@@ -34,17 +34,17 @@ interface ClosetsRestApi {
     @Field("is_private") isPrivate: Boolean,
     @Field("color") color: Int,
     @Field("title") title: String
-  ): v_2<Response<ClosetApi>>
+  ): Single<Response<ClosetApi>>
 
   /**
    * This path and the suggested path carry version prefixes, unlike the add and create paths; all
    * of them resolve against the base URL.
    */
   @GET("v2/closets/saved/{tag_id}/")
-  fun getSavedClosets(@Path("tag_id") tagId: String): v_2<Response<ResultPageSavedClosets>>
+  fun getSavedClosets(@Path("tag_id") tagId: String): Single<Response<ResultPageSavedClosets>>
 
   @GET("v1/suggested-closets/")
-  fun getSuggestedClosets(): v_2<Response<ResultPageSuggestedClosets>>
+  fun getSuggestedClosets(): Single<Response<ResultPageSuggestedClosets>>
 
   /**
    * DELETE carries no form body here, so closet is sent as a query parameter.
@@ -54,7 +54,7 @@ interface ClosetsRestApi {
     @Path("post_id") postId: String,
     @Path("tag_id") tagId: String,
     @Query("closet") closetId: String
-  ): v_2<Response<Unit>>
+  ): Single<Response<Unit>>
 
   /**
    * Suggested items use SuggestedClosetApi and saved items use ClosetApi, but both map to the same

@@ -1,19 +1,19 @@
 package com.zenrizo.clean.data.colorfilters
 
-import app.model.Response as DataWithFlag
+import app.model.Response
 import app.model.Page
 import com.zenrizo.core.model.colorfilter.CatalogColor
 
 import io.reactivex.functions.Function
 
 internal object CatalogUnwrapper :
-    Function<DataWithFlag<Page<List<CatalogColor>>, Boolean>,
-        DataWithFlag<List<CatalogColor>, Boolean>> {
+    Function<Response<Page<List<CatalogColor>>, Boolean>,
+        Response<List<CatalogColor>, Boolean>> {
   override fun apply(
-      dataWithFlag: DataWithFlag<Page<List<CatalogColor>>, Boolean>
-  ): DataWithFlag<List<CatalogColor>, Boolean> {
+      dataWithFlag: Response<Page<List<CatalogColor>>, Boolean>
+  ): Response<List<CatalogColor>, Boolean> {
     // The next and previous links are dropped; null page data gives a null list, and the flag is
     // kept.
-    return DataWithFlag(dataWithFlag.data?.items, dataWithFlag.flag)
+    return Response(dataWithFlag.data?.items, dataWithFlag.flag)
   }
 }

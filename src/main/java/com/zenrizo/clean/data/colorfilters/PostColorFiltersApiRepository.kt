@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import app.profiles.AgeRange
 import app.profiles.Gender
-import app.model.Response as DataWithFlag
+import app.model.Response
 import app.model.Page
 import com.zenrizo.core.model.colorfilter.CatalogColor
 
@@ -22,7 +22,7 @@ open class PostColorFiltersApiRepository(
       gender: Gender,
       countryCode: String,
       ageRange: AgeRange?
-  ): Single<DataWithFlag<Page<List<CatalogColor>>, Boolean>> {
+  ): Single<Response<Page<List<CatalogColor>>, Boolean>> {
     // A null age range goes out as a null query value, which Retrofit leaves out of the request.
     return postColorFiltersRestApi.filterPostsColors(
         gender.toData(),

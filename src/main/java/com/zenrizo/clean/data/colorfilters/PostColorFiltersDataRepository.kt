@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.profiles.AgeRange
 import app.profiles.Gender
-import app.model.Response as DataWithFlag
+import app.model.Response
 import com.zenrizo.core.model.colorfilter.CatalogColor
 import com.zenrizo.core.model.colorfilter.ColorFilterRepository
 
@@ -22,7 +22,7 @@ class PostColorFiltersDataRepository(
   private val colorFiltersApiRepository: PostColorFiltersApiRepository,
   private val expirationTimerFactory: ExpirationTimer.Factory,
   private val exceptionLogger: ExceptionLogger,
-  private val catalogCache: Cache<String, DataWithFlag<List<CatalogColor>, Boolean>>
+  private val catalogCache: Cache<String, Response<List<CatalogColor>, Boolean>>
 ) : ColorFilterRepository {
 
   /**
@@ -38,8 +38,8 @@ class PostColorFiltersDataRepository(
   // Emits the fetched value, then fetches again each time a refresh is requested for this key.
   private fun colors(
       key: String,
-      source: Single<DataWithFlag<List<CatalogColor>, Boolean>>
-  ): Flowable<DataWithFlag<List<CatalogColor>, Boolean>> {
+      source: Single<Response<List<CatalogColor>, Boolean>>
+  ): Flowable<Response<List<CatalogColor>, Boolean>> {
     return catalogCache.cache(
         key,
         {
@@ -70,7 +70,7 @@ class PostColorFiltersDataRepository(
       gender: Gender,
       countryCode: String,
       ageRange: AgeRange?
-  ): Flowable<DataWithFlag<List<CatalogColor>, Boolean>> {
+  ): Flowable<Response<List<CatalogColor>, Boolean>> {
     // map runs before onErrorReturn, so a failure while unwrapping is logged and turned into null
     // data as well.
     return colors(filterPostsKey(gender, countryCode, ageRange),
@@ -78,7 +78,7 @@ class PostColorFiltersDataRepository(
             .map(CatalogUnwrapper)
             .onErrorReturn { throwable ->
               exceptionLogger.logException(RuntimeException(throwable))
-              return@onErrorReturn DataWithFlag(null, false)
+              return@onErrorReturn Response(null, false)
             })
   }
 

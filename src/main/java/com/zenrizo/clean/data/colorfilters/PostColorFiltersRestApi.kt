@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.colorfilters
 
-import network.annotations.Endpoint as a
+import network.annotations.Endpoint
 
 import io.reactivex.Single
 
@@ -14,7 +14,7 @@ interface PostColorFiltersRestApi {
    * Null gender or age range is left out of the query by Retrofit.
    */
   @GET("v1/post-filters/colors/")
-  @a
+  @Endpoint
   fun filterPostsColors(
       @Query(value = "gender") gender: String?,
       @Query(value = "country") countryCode: String,

@@ -6,7 +6,7 @@ import video.VideoRecordingFactory
 import android.content.Context
 import android.os.Handler
 import com.airbnb.lottie.LottieDrawable
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import java.io.File
 
 class RecordingOperationFactory(
@@ -19,8 +19,8 @@ class RecordingOperationFactory(
     postImageUrl: String, videoOutputFile: File, audioOutputFile: File,
     recordingLottieDrawable: LottieDrawable,
     widthBackground: Int, heightBackground: Int
-  ): v_2<VideoRecordingController> {
-    return v_2.defer {
+  ): Single<VideoRecordingController> {
+    return Single.defer {
       // The bitmap is requested at the same background size that the aspect ratio comes from.
       val bitmap = bitmapProvider.loadBitmap(postImageUrl, widthBackground, heightBackground).blockingGet()
       // The ratio uses float division, so 1080 x 1920 gives 0.5625 rather than 0. A height of 0
@@ -35,7 +35,7 @@ class RecordingOperationFactory(
         .withContext(context)
         .build()
 
-      v_2.just(recordingController.controller)
+      Single.just(recordingController.controller)
     }
   }
 }

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.cynozo
 
 import app.media.Song
 import app.media.SongsSource
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * Every song URL is built from this base, so changing it moves all full tracks and clips together.
@@ -16,8 +16,8 @@ class SongDataRepository : SongsSource {
    * Returns a fixed list of eleven songs in id order. Each song's third argument is the full track
    * (.mp3) and the fourth its 15-second clip (.m4a). Both file names start with the song id.
    */
-  override fun getSongs(): v_2<List<Song>> {
-    return v_2.just(
+  override fun getSongs(): Single<List<Song>> {
+    return Single.just(
         listOf(
             Song("1", "Funky Vibes", "$BASE_SONG_PATH/1_Funky-Vibes.mp3",
                 "$BASE_SONG_PATH/1_Funky-Vibes-15sec.m4a"),

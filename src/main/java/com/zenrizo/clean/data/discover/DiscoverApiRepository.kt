@@ -5,8 +5,8 @@ import com.zenrizo.clean.data.base.toDomain
 import com.zenrizo.clean.data.discover.parser.UserDiscoverResponse
 import com.zenrizo.clean.data.discover.wrapper.MultipleFollowRequest
 import com.zenrizo.clean.data.discover.wrapper.SelectedClusters
-import result.Result as Either
-import io.reactivex.Single as v_2
+import result.Result
+import io.reactivex.Single
 import app.profiles.UserDiscover
 
 /**
@@ -15,13 +15,13 @@ import app.profiles.UserDiscover
  */
 open class DiscoverApiRepository(private val restApi: DiscoverRestApi) {
 
-  open fun followMultipleUsers(userIds: List<Long>): v_2<Either<Throwable, Unit>> {
+  open fun followMultipleUsers(userIds: List<Long>): Single<Result<Throwable, Unit>> {
     // The ids are sent wrapped in a request body, not as a bare list.
     val request: MultipleFollowRequest = MultipleFollowRequest(userIds)
     return restApi.followMultipleUsers(request).compose(NetTransformer.netEitherUnit())
   }
 
-  open fun getFollowTrendingUsers(favouriteStyles: List<Long>): v_2<Either<Throwable, List<UserDiscover>>> {
+  open fun getFollowTrendingUsers(favouriteStyles: List<Long>): Single<Result<Throwable, List<UserDiscover>>> {
     return restApi.getFollowTrendingUsers(
             SelectedClusters(favouriteStyles)
         )
@@ -30,7 +30,7 @@ open class DiscoverApiRepository(private val restApi: DiscoverRestApi) {
         )
   }
 
-  open fun searchUsers(searchText: String): v_2<Either<Throwable, List<UserDiscover>>> {
+  open fun searchUsers(searchText: String): Single<Result<Throwable, List<UserDiscover>>> {
     // Search maps the bare response list item by item. Trending users arrive wrapped in
     // UserDiscoverApi instead.
     return restApi.searchUser(searchText)

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.discover
 
-import result.Result as Either
-import io.reactivex.Single as v_2
+import result.Result
+import io.reactivex.Single
 import app.profiles.UserDiscover
 import user.search.UserApi
 
@@ -11,15 +11,15 @@ import user.search.UserApi
  */
 class DiscoverDataRepository(private val discoverApiRepository: DiscoverApiRepository) : UserApi {
 
-  override fun followMultipleUsers(userIds: List<Long>): v_2<Either<Throwable, Unit>> {
+  override fun followMultipleUsers(userIds: List<Long>): Single<Result<Throwable, Unit>> {
     return discoverApiRepository.followMultipleUsers(userIds)
   }
 
-  override fun getFollowTrendingUsers(favouriteStyles: List<Long>): v_2<Either<Throwable, List<UserDiscover>>> {
+  override fun getFollowTrendingUsers(favouriteStyles: List<Long>): Single<Result<Throwable, List<UserDiscover>>> {
     return discoverApiRepository.getFollowTrendingUsers(favouriteStyles)
   }
 
-  override fun searchUsers(searchText: String): v_2<Either<Throwable, List<UserDiscover>>> {
+  override fun searchUsers(searchText: String): Single<Result<Throwable, List<UserDiscover>>> {
     return discoverApiRepository.searchUsers(searchText)
   }
 }

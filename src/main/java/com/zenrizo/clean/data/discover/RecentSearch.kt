@@ -6,13 +6,13 @@ import com.zenrizo.clean.data.base.ToDomain
 import brands2.BrandItem
 import brands2.CategoryItem
 import brands2.SelectableItem
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 
 data class RecentSearch(
     val id: String,
     val query: String,
     val type: Int,
-    val timestamp: Date2
+    val timestamp: Instant
 ) : ToDomain<SelectableItem> {
   /**
    * Type 0 becomes a category and type 1 a brand, each built from only id and query. Any other

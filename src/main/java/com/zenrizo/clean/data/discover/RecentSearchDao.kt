@@ -1,10 +1,10 @@
 package com.zenrizo.clean.data.discover
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 interface RecentSearchDao {
 
-  fun findAll(): v_2<List<RecentSearch>>
+  fun findAll(): Single<List<RecentSearch>>
 
   /**
    * Insert and trim return nothing, so callers get no result or failure value.

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.discover
 
-import app.model.Response as DataWithFlag
+import app.model.Response
 import filter.RecentSearchesRepository
-import brands2.SelectableItem as SearchItem
+import brands2.SelectableItem
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ class RecentSearchesDataRepository internal constructor(
     private val io: Scheduler
 ) : RecentSearchesRepository {
 
-    override fun addRecentSearch(item: SearchItem): Completable {
+    override fun addRecentSearch(item: SelectableItem): Completable {
         // The callable runs only on subscription, on the io scheduler.
         return Completable.fromCallable {
             recentSearchDao.insertSearch(recentSearchFactory.create(item))
@@ -25,10 +25,10 @@ class RecentSearchesDataRepository internal constructor(
         }.subscribeOn(io)
     }
 
-    override fun getRecentFilterSearches(): Observable<DataWithFlag<List<SearchItem>, Boolean>> {
+    override fun getRecentFilterSearches(): Observable<Response<List<SelectableItem>, Boolean>> {
         return recentSearchDao.findAll()
             .subscribeOn(io)
-            .map { items -> DataWithFlag(items.map { it.toDomain() }, true) }
+            .map { items -> Response(items.map { it.toDomain() }, true) }
             .toObservable()
     }
 }

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.editorial
 
 import com.squareup.moshi.JsonAdapter
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class EditorialContentApiEntityJsonAdapter(
         moshi: com.squareup.moshi.Moshi
@@ -38,12 +38,12 @@ class EditorialContentApiEntityJsonAdapter(
             when (reader.selectName(options)) {
                 // A key present with JSON null throws at once. A duplicate key overwrites the
                 // earlier value.
-                0 -> id = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("title", "title", reader)
-                2 -> description = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("description", "description", reader)
-                3 -> image = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("image", "image", reader)
-                4 -> type = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("type", "content_type", reader)
-                5 -> seen = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("seen", "seen_by_user", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+                2 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
+                3 -> image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
+                4 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "content_type", reader)
+                5 -> seen = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seen", "seen_by_user", reader)
                 -1 -> {
                     // Unknown keys are skipped whole, name and value.
                     reader.skipName()
@@ -55,13 +55,13 @@ class EditorialContentApiEntityJsonAdapter(
         // Absent fields are checked in declaration order, so only the first missing one is
         // reported.
         return EditorialContentApiEntity(
-                id = id ?: throw c_2.missingProperty("id", "id", reader),
-                title = title ?: throw c_2.missingProperty("title", "title", reader),
-                description = description ?: throw c_2.missingProperty("description",
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
+                description = description ?: throw Util.missingProperty("description",
                 "description", reader),
-                image = image ?: throw c_2.missingProperty("image", "image", reader),
-                type = type ?: throw c_2.missingProperty("type", "content_type", reader),
-                seen = seen ?: throw c_2.missingProperty("seen", "seen_by_user", reader)
+                image = image ?: throw Util.missingProperty("image", "image", reader),
+                type = type ?: throw Util.missingProperty("type", "content_type", reader),
+                seen = seen ?: throw Util.missingProperty("seen", "seen_by_user", reader)
         )
     }
 

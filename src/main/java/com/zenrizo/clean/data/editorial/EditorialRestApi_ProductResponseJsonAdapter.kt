@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class EditorialRestApi_ProductResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<EditorialRestApi.ProductResponse>() {
@@ -45,7 +45,7 @@ class EditorialRestApi_ProductResponseJsonAdapter(moshi: Moshi) :
                 // An explicit JSON null for results is rejected, unlike next and previous, which
                 // may be null.
                 0 -> results = listOfProductApiAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("results", "results",
+                    ?: throw Util.unexpectedNull("results", "results",
                             reader)
                 1 -> next = nullableStringAdapter.fromJson(reader)
                 2 -> previous = nullableStringAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ class EditorialRestApi_ProductResponseJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Throws if results never appeared. next and previous stay null when absent.
         return EditorialRestApi.ProductResponse(
-                results = results ?: throw JsonErrors.missingProperty("results", "results",
+                results = results ?: throw Util.missingProperty("results", "results",
                         reader),
                 next = next,
                 previous = previous

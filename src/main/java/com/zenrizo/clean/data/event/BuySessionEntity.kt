@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.event
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import org.threeten.bp.Instant as Date
+import org.threeten.bp.Instant
 
 @Entity(tableName = "buy_session")
 data class BuySessionEntity(
@@ -11,7 +11,7 @@ data class BuySessionEntity(
     @ColumnInfo(name = "id")
     val id: String,
     @ColumnInfo(name = "timestamp")
-    val timestamp: Date,
+    val timestamp: Instant,
     @ColumnInfo(name = "product_id")
     val productId: String?,
     @ColumnInfo(name = "tag_id")

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import posts.PostSourceType
-import org.threeten.bp.Instant as Date
+import org.threeten.bp.Instant
 
 @Entity(tableName = "event")
 data class EventEntity(
@@ -12,7 +12,7 @@ data class EventEntity(
     @ColumnInfo(name = "id")
     val id: Int = 0,
     @ColumnInfo(name = "timestamp")
-    val timestamp: Date,
+    val timestamp: Instant,
     @ColumnInfo(name = "product_id")
     val productId: String,
     @ColumnInfo(name = "event_type")
@@ -21,5 +21,5 @@ data class EventEntity(
     /**
      * Passes id 0 so autoGenerate assigns a fresh key when the event is inserted.
      */
-    constructor(timestamp: Date, productId: String, type: PostSourceType) : this(0, timestamp, productId, type)
+    constructor(timestamp: Instant, productId: String, type: PostSourceType) : this(0, timestamp, productId, type)
 }

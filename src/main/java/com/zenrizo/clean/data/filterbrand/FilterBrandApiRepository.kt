@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.filterbrand
 
-import result.Result as Either
+import result.Result
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
 import app.profiles.AgeRange
@@ -13,7 +13,7 @@ open class FilterBrandApiRepository(private val brandRestApi: FilterBrandRestApi
         gender: Gender,
         countryCode: String,
         ageRange: AgeRange?
-    ): Single<Either<Throwable, List<Brand>>> {
+    ): Single<Result<Throwable, List<Brand>>> {
         // A null ageRange passes a null age_range, which Retrofit leaves out of the request URL.
         return brandRestApi.filterPostsBrands(
             gender = gender.toData(),

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.filterbrand
 
-import result.Result as Either
+import result.Result
 import result.map
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
@@ -10,9 +10,9 @@ import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.profiles.AgeRange
 import app.profiles.Gender
-import app.model.Response as DataWithFlag
+import app.model.Response
 import brand.Brand
-import filter.BrandFilterRepository as FilterBrandRepository
+import filter.BrandFilterRepository
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -21,10 +21,10 @@ import org.threeten.bp.temporal.ChronoUnit
 
 internal class FilterBrandDataRepository(
     private val apiRepository: FilterBrandApiRepository,
-    private val brandsCache: Cache<String, DataWithFlag<List<Brand>, Boolean>>,
+    private val brandsCache: Cache<String, Response<List<Brand>, Boolean>>,
     private val exceptionLogger: ExceptionLogger,
     private val expirationTimerFactory: ExpirationTimer.Factory
-) : FilterBrandRepository {
+) : BrandFilterRepository {
 
     /**
      * This relay carries cache keys. Emitting a key re-runs the source only for streams cached
@@ -32,7 +32,7 @@ internal class FilterBrandDataRepository(
      */
     private val refreshBrands: PublishRelay<Any> = PublishRelay.create()
 
-    private fun brands(key: String, source: Single<DataWithFlag<List<Brand>, Boolean>>): Flowable<Either<Throwable, List<Brand>>> {
+    private fun brands(key: String, source: Single<Response<List<Brand>, Boolean>>): Flowable<Result<Throwable, List<Brand>>> {
         // The first fetch is merged with refetches triggered by matching keys. LATEST keeps only
         // the newest refetch result when downstream lags.
         return brandsCache.cache(key, {
@@ -60,7 +60,7 @@ internal class FilterBrandDataRepository(
         gender: Gender,
         countryCode: String,
         ageRange: AgeRange?
-    ): Flowable<DataWithFlag<List<Brand>, Boolean>> {
+    ): Flowable<Response<List<Brand>, Boolean>> {
         return brands(
             filterPostsKey(gender, countryCode, ageRange),
             apiRepository.filterPostsBrands(
@@ -72,7 +72,7 @@ internal class FilterBrandDataRepository(
                     // The original error is logged, then replaced by a generic one. Subscribers
                     // never see the underlying exception.
                     exceptionLogger.logException(RuntimeException(it))
-                    Either.left(RuntimeException("Error in filterPostsBrands response"))
+                    Result.left(RuntimeException("Error in filterPostsBrands response"))
                 }.map { either -> either.map { it }.toResponse() }
         ).map { either -> either.map { it }.toResponse() }
     }

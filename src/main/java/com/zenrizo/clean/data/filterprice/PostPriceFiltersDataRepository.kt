@@ -18,7 +18,7 @@ import io.reactivex.Single
 
 import app.filter.FilterPriceRepository
 
-import org.threeten.bp.temporal.ChronoUnit as TimeUnit
+import org.threeten.bp.temporal.ChronoUnit
 
 class PostPriceFiltersDataRepository(
     private val priceFiltersApiRepository: PostPriceFiltersApiRepository,
@@ -30,7 +30,7 @@ class PostPriceFiltersDataRepository(
     /**
      * Each call creates a fresh 10-minute timer.
      */
-    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, TimeUnit.MINUTES) }
+    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 
     /**
      * All three parameters form the key, so a null age group shows up as "null" and gets its own

@@ -5,11 +5,11 @@ import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
 import app.model.Response
 import app.notification2.Notification2
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 open class InAppNotificationApiRepository(private val restApi: InAppNotificationsRestApi) {
 
-  open fun markAsRead(): Single2<Response<Unit, Boolean>> {
+  open fun markAsRead(): Single<Response<Unit, Boolean>> {
     return restApi.markAsRead()
         .compose(NetTransformer.retrofitResponseUnitTo21ResponseTransformer())
   }
@@ -18,7 +18,7 @@ open class InAppNotificationApiRepository(private val restApi: InAppNotification
    * A non-successful response and a thrown error both become Response(null, false), so callers
    * cannot tell them apart.
    */
-  open fun notifications(): Single2<Response<Page<List<Notification2>>, Boolean>> {
+  open fun notifications(): Single<Response<Page<List<Notification2>>, Boolean>> {
     return restApi.getGroupedNotifications()
         .compose(NetTransformer.net({ response ->
           if (response.isSuccessful()) {

@@ -7,7 +7,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.ToDomain
 import com.zenrizo.clean.domain.post.ClosetException
 import userline.data.Closet
-import result.Result as Either
+import result.Result
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 
@@ -16,7 +16,7 @@ open class ClosetApiRepository(
 ) {
 
   // A 404 means the closet does not exist; any other error becomes a default closet error.
-  private fun <T : ToDomain<out Closet>> getClosetTransformer(): SingleTransformer<HttpResponse<T>, Either<ClosetException, Closet>> =
+  private fun <T : ToDomain<out Closet>> getClosetTransformer(): SingleTransformer<HttpResponse<T>, Result<ClosetException, Closet>> =
     NetTransformer.netEitherCustomError(
       { ClosetException.Default(it) },
       { code, _ ->
@@ -33,16 +33,16 @@ open class ClosetApiRepository(
   /**
    * closet and allLikesAlbum share this transformer, so both get the same error mapping.
    */
-  open fun closet(closetId: String): Single<Either<ClosetException, Closet>> = restApi.closet(closetId)
+  open fun closet(closetId: String): Single<Result<ClosetException, Closet>> = restApi.closet(closetId)
     .compose(getClosetTransformer())
 
-  open fun allLikesAlbum(): Single<Either<ClosetException, Closet>> = restApi.allLikesAlbum()
+  open fun allLikesAlbum(): Single<Result<ClosetException, Closet>> = restApi.allLikesAlbum()
     .compose(getClosetTransformer())
 
   /**
    * Failures here come back as a plain Throwable, not a ClosetException.
    */
-  open fun deleteCloset(closetId: String): Single<Either<Throwable, Unit>> =
+  open fun deleteCloset(closetId: String): Single<Result<Throwable, Unit>> =
     restApi.deleteCloset(closetId).compose(NetTransformer.netEitherUnit())
 
   /**

@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
 import userline.data.Closet
 import userline.data.ClosetEdit
 import userline.data.ClosetRepository
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class ClosetDataRepository(
     private val cache: Cache<String, Response<Page<List<Closet>>, Boolean>>,
@@ -42,7 +42,7 @@ class ClosetDataRepository(
   // Cached entries expire after ten minutes.
   private val expirationDefault: () -> Expired = {
     expirationTimerFactory.
-        create(10, b_2.MINUTES)
+        create(10, ChronoUnit.MINUTES)
   }
 
   /**

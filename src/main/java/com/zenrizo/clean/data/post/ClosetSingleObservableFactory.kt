@@ -5,15 +5,15 @@ import result.Result
 import result.success
 import userline.data.Closet
 import userline.data.ItemEdit
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import java.util.UUID
 
 open class ClosetSingleObservableFactory(
-    private val editEmitter: h_2<Pair<String, ItemEdit>>
+    private val editEmitter: Flowable<Pair<String, ItemEdit>>
 ) {
 
-  private fun edit(): h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>> {
+  private fun edit(): Flowable<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>> {
     return editEmitter
         .map { (closetId, itemEdit) ->
           { previousResponse: Result<ClosetException, Closet> ->
@@ -39,9 +39,9 @@ open class ClosetSingleObservableFactory(
 
   // Each refresh reloads the seed and replaces the current response with it
   private fun refresh(
-      seed: v_2<Result<ClosetException, Closet>>,
-      refresh: h_2<*>
-  ): h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>> {
+      seed: Single<Result<ClosetException, Closet>>,
+      refresh: Flowable<*>
+  ): Flowable<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>> {
     return refresh
         .switchMapSingle { seed }
         .map { response: Result<ClosetException, Closet> ->
@@ -51,18 +51,18 @@ open class ClosetSingleObservableFactory(
         }
   }
 
-  private fun h_2<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>>.wrapRefresh(
+  private fun Flowable<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>>.wrapRefresh(
       forceRefresh: Boolean
-  ): h_2<Pair<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>, Boolean>> {
+  ): Flowable<Pair<(Result<ClosetException, Closet>) -> Result<ClosetException, Closet>, Boolean>> {
     return map { func ->
       func to forceRefresh
     }
   }
 
   open fun generateObservable(
-      seedSingle: v_2<Result<ClosetException, Closet>>,
-      refresh: h_2<*>
-  ): h_2<Result<ClosetException, Closet>> {
+      seedSingle: Single<Result<ClosetException, Closet>>,
+      refresh: Flowable<*>
+  ): Flowable<Result<ClosetException, Closet>> {
     // Refreshes reload seedSingle itself, not the seed value already received.
     return seedSingle.flatMapPublisher { seed ->
       val refreshes = refresh(seedSingle, refresh)
@@ -71,7 +71,7 @@ open class ClosetSingleObservableFactory(
       val edits = edit()
           .wrapRefresh(false)
 
-      val updates = h_2.merge(refreshes, edits)
+      val updates = Flowable.merge(refreshes, edits)
 
       // Applies every update to the latest response; a forced refresh also gets a new UUID
       val latest = updates

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as Contest
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Post_v4 objects. Every property except recommendedMapper is required, so a
@@ -71,26 +71,26 @@ internal class Post_v4JsonAdapter(moshi: Moshi) : JsonAdapter<Post_v4>() {
             // An explicit JSON null for a required key fails here, at the offending value, rather
             // than later as a missing property.
             if (id == null) {
-                throw Contest.unexpectedNull("id", "id", reader)
+                throw Util.unexpectedNull("id", "id", reader)
             }
         }
         1 -> {
             images = listOfImage_v4Adapter.fromJson(reader)
             if (images == null) {
-                throw Contest.unexpectedNull("images", "images",
+                throw Util.unexpectedNull("images", "images",
                     reader)
             }
         }
         2 -> {
             tags = listOfTag_v4Adapter.fromJson(reader)
             if (tags == null) {
-                throw Contest.unexpectedNull("tags", "tags", reader)
+                throw Util.unexpectedNull("tags", "tags", reader)
             }
         }
         3 -> {
             caption = stringAdapter.fromJson(reader)
             if (caption == null) {
-                throw Contest.unexpectedNull("caption", "caption",
+                throw Util.unexpectedNull("caption", "caption",
                     reader)
             }
         }
@@ -99,41 +99,41 @@ internal class Post_v4JsonAdapter(moshi: Moshi) : JsonAdapter<Post_v4>() {
         4 -> {
             commentsLine = commentsLineAdapter.fromJson(reader)
             if (commentsLine == null) {
-                throw Contest.unexpectedNull("commentsLine",
+                throw Util.unexpectedNull("commentsLine",
                     "comments", reader)
             }
         }
         5 -> {
             owner = user_v4Adapter.fromJson(reader)
             if (owner == null) {
-                throw Contest.unexpectedNull("owner", "owner", reader)
+                throw Util.unexpectedNull("owner", "owner", reader)
             }
         }
         6 -> {
             timestamp = stringAdapter.fromJson(reader)
             if (timestamp == null) {
-                throw Contest.unexpectedNull("timestamp", "timestamp",
+                throw Util.unexpectedNull("timestamp", "timestamp",
                     reader)
             }
         }
         7 -> {
             viewCount = longAdapter.fromJson(reader)
             if (viewCount == null) {
-                throw Contest.unexpectedNull("viewCount",
+                throw Util.unexpectedNull("viewCount",
                     "view_count", reader)
             }
         }
         8 -> {
             likeCount = longAdapter.fromJson(reader)
             if (likeCount == null) {
-                throw Contest.unexpectedNull("likeCount",
+                throw Util.unexpectedNull("likeCount",
                     "like_count", reader)
             }
         }
         9 -> {
             likedByMe = booleanAdapter.fromJson(reader)
             if (likedByMe == null) {
-                throw Contest.unexpectedNull("likedByMe",
+                throw Util.unexpectedNull("likedByMe",
                     "liked_by_me", reader)
             }
         }
@@ -146,14 +146,14 @@ internal class Post_v4JsonAdapter(moshi: Moshi) : JsonAdapter<Post_v4>() {
         11 -> {
             likedByMeV2 = booleanAdapter.fromJson(reader)
             if (likedByMeV2 == null) {
-                throw Contest.unexpectedNull("likedByMeV2",
+                throw Util.unexpectedNull("likedByMeV2",
                     "liked_by_me_v2", reader)
             }
         }
         12 -> {
             likeCountV2 = longAdapter.fromJson(reader)
             if (likeCountV2 == null) {
-                throw Contest.unexpectedNull("likeCountV2",
+                throw Util.unexpectedNull("likeCountV2",
                     "like_count_v2", reader)
             }
         }
@@ -170,27 +170,27 @@ internal class Post_v4JsonAdapter(moshi: Moshi) : JsonAdapter<Post_v4>() {
     // Absent required keys are reported only here, after the whole object is consumed. The first
     // missing one in this argument order is the one reported.
     return Post_v4(
-        id = id ?: throw Contest.missingProperty("id", "id", reader),
-        images = images ?: throw Contest.missingProperty("images", "images",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        images = images ?: throw Util.missingProperty("images", "images",
             reader),
-        tags = tags ?: throw Contest.missingProperty("tags", "tags", reader),
-        caption = caption ?: throw Contest.missingProperty("caption", "caption",
+        tags = tags ?: throw Util.missingProperty("tags", "tags", reader),
+        caption = caption ?: throw Util.missingProperty("caption", "caption",
             reader),
-        commentsLine = commentsLine ?: throw Contest.missingProperty("commentsLine",
+        commentsLine = commentsLine ?: throw Util.missingProperty("commentsLine",
             "comments", reader),
-        owner = owner ?: throw Contest.missingProperty("owner", "owner", reader),
-        timestamp = timestamp ?: throw Contest.missingProperty("timestamp", "timestamp",
+        owner = owner ?: throw Util.missingProperty("owner", "owner", reader),
+        timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp",
             reader),
-        viewCount = viewCount ?: throw Contest.missingProperty("viewCount", "view_count",
+        viewCount = viewCount ?: throw Util.missingProperty("viewCount", "view_count",
             reader),
-        likeCount = likeCount ?: throw Contest.missingProperty("likeCount", "like_count",
+        likeCount = likeCount ?: throw Util.missingProperty("likeCount", "like_count",
             reader),
-        likedByMe = likedByMe ?: throw Contest.missingProperty("likedByMe",
+        likedByMe = likedByMe ?: throw Util.missingProperty("likedByMe",
             "liked_by_me", reader),
         recommendedMapper = recommendedMapper,
-        likedByMeV2 = likedByMeV2 ?: throw Contest.missingProperty("likedByMeV2",
+        likedByMeV2 = likedByMeV2 ?: throw Util.missingProperty("likedByMeV2",
             "liked_by_me_v2", reader),
-        likeCountV2 = likeCountV2 ?: throw Contest.missingProperty("likeCountV2",
+        likeCountV2 = likeCountV2 ?: throw Util.missingProperty("likeCountV2",
             "like_count_v2", reader)
     )
   }

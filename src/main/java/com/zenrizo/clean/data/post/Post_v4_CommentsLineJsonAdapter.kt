@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as Contest
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads the paging block of a post's comments. The JSON list "results" becomes the comments
@@ -48,13 +48,13 @@ internal class Post_v4_CommentsLineJsonAdapter(moshi: Moshi) : JsonAdapter<Post_
         2 -> {
             count = longAdapter.fromJson(reader)
             if (count == null) {
-                throw Contest.unexpectedNull("count", "count", reader)
+                throw Util.unexpectedNull("count", "count", reader)
             }
         }
         3 -> {
             comments = listOfComment_v4Adapter.fromJson(reader)
             if (comments == null) {
-                throw Contest.unexpectedNull("comments", "results",
+                throw Util.unexpectedNull("comments", "results",
                     reader)
             }
         }
@@ -71,8 +71,8 @@ internal class Post_v4_CommentsLineJsonAdapter(moshi: Moshi) : JsonAdapter<Post_
     return Post_v4.CommentsLine(
         next = next,
         previous = previous,
-        count = count ?: throw Contest.missingProperty("count", "count", reader),
-        comments = comments ?: throw Contest.missingProperty("comments", "results",
+        count = count ?: throw Util.missingProperty("count", "count", reader),
+        comments = comments ?: throw Util.missingProperty("comments", "results",
             reader)
     )
   }

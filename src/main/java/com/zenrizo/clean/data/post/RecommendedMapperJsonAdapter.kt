@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as Contest
+import com.squareup.moshi.internal.Util
 
 /**
  * Both brand_id and type are required. An explicit null throws at once, and an absent key throws
@@ -38,14 +38,14 @@ internal class RecommendedMapperJsonAdapter(moshi: Moshi) : JsonAdapter<Recommen
         0 -> {
             brandId = stringAdapter.fromJson(reader)
             if (brandId == null) {
-                throw Contest.unexpectedNull("brandId", "brand_id",
+                throw Util.unexpectedNull("brandId", "brand_id",
                     reader)
             }
         }
         1 -> {
             type = stringAdapter.fromJson(reader)
             if (type == null) {
-                throw Contest.unexpectedNull("type", "type", reader)
+                throw Util.unexpectedNull("type", "type", reader)
             }
         }
         -1 -> {
@@ -57,8 +57,8 @@ internal class RecommendedMapperJsonAdapter(moshi: Moshi) : JsonAdapter<Recommen
     }
     reader.endObject()
     return RecommendedMapper(
-        brandId = brandId ?: throw Contest.missingProperty("brandId", "brand_id", reader),
-        type = type ?: throw Contest.missingProperty("type", "type", reader)
+        brandId = brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     )
   }
 

@@ -1,13 +1,13 @@
 package com.zenrizo.clean.data.post
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.post.UserlineException
-import result.Result as Either
+import result.Result
 import result.left
 import result.right
 import app.model.Page
@@ -20,10 +20,10 @@ import kotlin.collections.sorted
 import app.user.settings.UserRepository
 import userline.data.Post
 import userline.data.UserlineRepository
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class UserlineDataRepository(
-    private val cache: Cache<String, Either<UserlineException, Page<List<Post>>>>,
+    private val cache: Cache<String, Result<UserlineException, Page<List<Post>>>>,
     private val factory: UserlineObservableFactory,
     private val repository: UserlineApiRepository,
     private val pagesSeed: EitherPagesSeed<UserlineException, Page<List<Post>>>,
@@ -38,11 +38,11 @@ class UserlineDataRepository(
      * Every force refresh and cache-triggered refresh pushes its key here, and each userline only
      * reacts to its own key.
      */
-    private val refresh = c_2.create<String>()
+    private val refresh = PublishRelay.create<String>()
     /**
      * This is a lambda, so each cache entry gets a new ten-minute timer when it is created.
      */
-    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, b_2.MINUTES) }
+    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 
     // A newly created post refreshes the following feed and the current user's own posts
     private val refreshFlowable: Flowable<String> =
@@ -52,10 +52,10 @@ class UserlineDataRepository(
                 .switchMap {
                     // A Left from the user lookup is skipped, so it emits no key and the merged
                     // refresh stream keeps running.
-                    selfRepository.me().filter { either -> either is Either.Right }.map { either ->
+                    selfRepository.me().filter { either -> either is Result.Right }.map { either ->
                         when (either) {
-                            is Either.Right -> either.value
-                            is Either.Left -> throw either.value
+                            is Result.Right -> either.value
+                            is Result.Left -> throw either.value
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class UserlineDataRepository(
         userlinesForceRefresh("FEEDFORYOU_")
     }
 
-    override fun filter(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String?): Flowable<Either<UserlineException, Page<List<Post>>>> {
+    override fun filter(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String?): Flowable<Result<UserlineException, Page<List<Post>>>> {
         // The same o_2.v0 calls are made in filterForceRefresh; both keys must be built
         // identically or a force refresh misses the cached entry.
         val categories = categoriesId.sorted()
@@ -163,7 +163,7 @@ class UserlineDataRepository(
         userlinesForceRefresh(key)
     }
 
-    override fun getEditorialPosts(editorialId: String): Flowable<Either<UserlineException, Page<List<Post>>>> {
+    override fun getEditorialPosts(editorialId: String): Flowable<Result<UserlineException, Page<List<Post>>>> {
         // Editorial posts page through pagesSeedEditorial, so only editorialPostsUrl drives them.
         // Every other userline shares pagesSeed.
         val nextSeedUrl = repository.editorialPosts(editorialId)
@@ -184,9 +184,9 @@ class UserlineDataRepository(
     }
 
     private fun eitherUserlines(key: String,
-                                seedCreate: () -> Single<Either<UserlineException, Page<List<Post>>>>,
+                                seedCreate: () -> Single<Result<UserlineException, Page<List<Post>>>>,
                                 timer: () -> Expired,
-                                shouldDeduplicate: Boolean): Flowable<Either<UserlineException, Page<List<Post>>>> {
+                                shouldDeduplicate: Boolean): Flowable<Result<UserlineException, Page<List<Post>>>> {
 
         // A failing request is logged and turned into a Left value, so subscribers see a failed
         // page instead of a terminated stream.

@@ -4,7 +4,7 @@ import app.model.Page
 import app.profiles.FollowingState
 import app.extensions.isFollowing
 import app.util.step
-import result.Result as Either
+import result.Result
 import result.right
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.PaginationStateEither
@@ -46,7 +46,7 @@ open class UserlineObservableFactory(
         modified: Boolean,
         previousPage: Page<List<Post>>,
         newPosts: List<Post>
-    ): Either<UserlineException, Page<List<Post>>> =
+    ): Result<UserlineException, Page<List<Post>>> =
         if (modified) previousPage.copy(data = newPosts).right()
         else previousPage.right()
 
@@ -54,7 +54,7 @@ open class UserlineObservableFactory(
         page: Page<List<Post>>,
         predicate: (postPosition: Post) -> Boolean,
         transform: (posts: Post) -> Post
-    ): Either<UserlineException, Page<List<Post>>> {
+    ): Result<UserlineException, Page<List<Post>>> {
         // Set when at least one post matched, so an event that touches no post leaves the page as
         // it was.
         var post_found = false
@@ -70,9 +70,9 @@ open class UserlineObservableFactory(
 
     // Joins a loaded page to the current one when it was requested through its next or previous link
     fun getResponse(
-        previousResponse: Either<out UserlineException, Page<List<Post>>>,
-        response: PaginationStateEither<Either<out UserlineException, Page<List<Post>>>>
-    ): Either<UserlineException, Page<List<Post>>> {
+        previousResponse: Result<out UserlineException, Page<List<Post>>>,
+        response: PaginationStateEither<Result<out UserlineException, Page<List<Post>>>>
+    ): Result<UserlineException, Page<List<Post>>> {
         // orNull yields null for a Left, so an error result passes through unchanged and no page
         // is joined onto it.
         val previousPage = previousResponse.orNull()
@@ -81,7 +81,7 @@ open class UserlineObservableFactory(
             null -> previousResponse
 
             else -> when (val data = response.data) {
-                is Either.Right -> when (response.url) {
+                is Result.Right -> when (response.url) {
                     // A page loaded through the next link is appended after the current posts, and
                     // one loaded through the previous link is put before them. Any other url, or a
                     // failed load, keeps the current result.
@@ -89,23 +89,23 @@ open class UserlineObservableFactory(
                     previousPage.previous -> data.value.combine(previousPage).right()
                     else -> previousResponse
                 }
-                is Either.Left -> previousResponse
+                is Result.Left -> previousResponse
             }
         }
     }
 
     private fun userlinesWhatIShare() =
         postRepository.postStream().map { response ->
-            { previousResponse: Either<out UserlineException, Page<List<Post>>> ->
+            { previousResponse: Result<out UserlineException, Page<List<Post>>> ->
                 getResponse(previousResponse, response)
             }
         }
 
     private fun like() =
         postRepository.likeStream().map { like ->
-            { page: Either<out UserlineException, Page<List<Post>>> ->
+            { page: Result<out UserlineException, Page<List<Post>>> ->
                 when (page) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         // The liked check makes a repeated event with the same value a no-op, so
                         // the like count is not changed twice.
                         getPostsPage(
@@ -113,15 +113,15 @@ open class UserlineObservableFactory(
                             { feedPosition -> feedPosition.withLiked(like.second).withLikeCount(like.second) }
                         )
                     }
-                    is Either.Left -> page
+                    is Result.Left -> page
                 }
             }
         }
 
     private fun subscribe() =
         subscribe.map { follow ->
-            { page: Either<out UserlineException, Page<List<Post>>> ->
-                if (page is Either.Right) {
+            { page: Result<out UserlineException, Page<List<Post>>> ->
+                if (page is Result.Right) {
                     // As with likes, only posts whose following state differs from the event are
                     // rewritten, so a repeated event changes nothing.
                     getPostsPage(
@@ -138,9 +138,9 @@ open class UserlineObservableFactory(
 
     private fun follow() =
         follow.map { follow ->
-            { page: Either<out UserlineException, Page<List<Post>>> ->
+            { page: Result<out UserlineException, Page<List<Post>>> ->
                 when (page) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         // There is no state check here, so every event rebuilds the page when the
                         // user has any post in it.
                         getPostsPage(
@@ -154,16 +154,16 @@ open class UserlineObservableFactory(
                             }
                         )
                     }
-                    is Either.Left -> page
+                    is Result.Left -> page
                 }
             }
         }
 
     private fun removeSuggested() =
         follow.map { follow ->
-            { page: Either<out UserlineException, Page<List<Post>>> ->
+            { page: Result<out UserlineException, Page<List<Post>>> ->
                 when (page) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         // Only an unfollow (second == false) removes that user's posts. The page
                         // is rebuilt only if some post belonged to that user.
                         if (!follow.second) {
@@ -178,16 +178,16 @@ open class UserlineObservableFactory(
                             page
                         }
                     }
-                    is Either.Left -> page
+                    is Result.Left -> page
                 }
             }
         }
 
     private fun remove() =
         postRepository.removeStream().map { postId ->
-            { page: Either<out UserlineException, Page<List<Post>>> ->
+            { page: Result<out UserlineException, Page<List<Post>>> ->
                 when (page) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         // The page is replaced only when a post with that id was present. An
                         // unknown id returns the page untouched.
                         getPostPageFromModified(
@@ -198,16 +198,16 @@ open class UserlineObservableFactory(
                             page.value.data.filterNot { feedPosition -> feedPosition.id == postId }
                         )
                     }
-                    is Either.Left -> page
+                    is Result.Left -> page
                 }
             }
         }
 
     private fun updatePost() =
         updatedPostsObservable.map { updatedPost ->
-            { page: Either<out UserlineException, Page<List<Post>>> ->
+            { page: Result<out UserlineException, Page<List<Post>>> ->
                 when (page) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         val posts = page.value.data.map { feedPosition ->
                             if (feedPosition.id == updatedPost.id) {
                                 updatedPost
@@ -218,16 +218,16 @@ open class UserlineObservableFactory(
                         // A new page is returned even when no post had the updated id.
                         page.value.copy(data = posts).right()
                     }
-                    is Either.Left -> page
+                    is Result.Left -> page
                 }
             }
         }
 
     private fun removeComment() =
         commentDataRepository.deleteStream().map { commentId ->
-            { page: Either<out UserlineException, Page<List<Post>>> ->
+            { page: Result<out UserlineException, Page<List<Post>>> ->
                 when (page) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         val posts = page.value.data.map { feedPosition ->
                             val comments = feedPosition.comments.data.toMutableList()
                             // removeAll reports whether any entry matched. The count drops by
@@ -243,16 +243,16 @@ open class UserlineObservableFactory(
                         }
                         page.value.copy(data = posts).right()
                     }
-                    is Either.Left -> page
+                    is Result.Left -> page
                 }
             }
         }
 
     private fun publishComment() =
         commentDataRepository.commentStream().map { commentPair ->
-            { page: Either<out UserlineException, Page<List<Post>>> ->
+            { page: Result<out UserlineException, Page<List<Post>>> ->
                 when (page) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         val posts = page.value.data.map { feedPosition ->
                             if (feedPosition.id == commentPair.first) {
                                 val comments = feedPosition.comments.data.toMutableList()
@@ -269,7 +269,7 @@ open class UserlineObservableFactory(
                         }
                         page.value.copy(data = posts).right()
                     }
-                    is Either.Left -> page
+                    is Result.Left -> page
                 }
             }
         }
@@ -278,9 +278,9 @@ open class UserlineObservableFactory(
         wishlistEmitter
             .toFlowable(BackpressureStrategy.BUFFER)
             .map { (productId, saved) ->
-                { page: Either<out UserlineException, Page<List<Post>>> ->
+                { page: Result<out UserlineException, Page<List<Post>>> ->
                     when (page) {
-                        is Either.Right -> {
+                        is Result.Right -> {
                             // Tags are matched by product id across every post, since one product
                             // can be tagged in several posts.
                             val posts = page.value.data.map { feedPosition ->
@@ -306,16 +306,16 @@ open class UserlineObservableFactory(
                             // returned as is.
                             getPostPageFromModified(posts.isNotEmpty(), page.value, posts)
                         }
-                        is Either.Left -> page
+                        is Result.Left -> page
                     }
                 }
             }
 
     private fun closetsEmitter() =
         closetDataRepository.getEmitter().map { data ->
-            fun(previousResponse: Either<out UserlineException, Page<List<Post>>>): Either<UserlineException, Page<List<Post>>> {
+            fun(previousResponse: Result<out UserlineException, Page<List<Post>>>): Result<UserlineException, Page<List<Post>>> {
                 return when (previousResponse) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         val page = previousResponse.value
                         val posts = page.data.map { post ->
                             if (post.id == data.postId) {
@@ -344,17 +344,17 @@ open class UserlineObservableFactory(
                         }
                         page.copy(data = posts).right()
                     }
-                    is Either.Left -> previousResponse
+                    is Result.Left -> previousResponse
                 }
             }
         }
 
     open fun generateUserlineObservable(
-        seedSingle: Single<Either<UserlineException, Page<List<Post>>>>,
+        seedSingle: Single<Result<UserlineException, Page<List<Post>>>>,
         refresh: Flowable<String>,
-        userlineUrl: Flowable<PaginationStateEither<Either<UserlineException, Page<List<Post>>>>>,
+        userlineUrl: Flowable<PaginationStateEither<Result<UserlineException, Page<List<Post>>>>>,
         removeSuggestedPosts: Boolean
-    ): Flowable<Either<@JvmSuppressWildcards UserlineException, @JvmSuppressWildcards Page<List<Post>>>> {
+    ): Flowable<Result<@JvmSuppressWildcards UserlineException, @JvmSuppressWildcards Page<List<Post>>>> {
 
         // Each entry maps one event source to page updates. All of them run on whatever result is
         // current.

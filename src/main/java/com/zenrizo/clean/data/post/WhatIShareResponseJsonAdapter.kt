@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the single JSON field "results" into the userlines property.
@@ -23,7 +23,7 @@ class WhatIShareResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WhatIShareRespon
       when (reader.selectName(options)) {
         // An explicit null for results throws here instead of being stored.
         0 -> userlines = listOfUserline_v4_UsersAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("userlines", "results", reader)
+            Util.unexpectedNull("userlines", "results", reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -32,7 +32,7 @@ class WhatIShareResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WhatIShareRespon
     }
     reader.endObject()
     // A missing results field throws only after the whole object has been consumed.
-    return WhatIShareResponse(userlines ?: throw JsonErrors.missingProperty("userlines", "results",
+    return WhatIShareResponse(userlines ?: throw Util.missingProperty("userlines", "results",
         reader))
   }
 

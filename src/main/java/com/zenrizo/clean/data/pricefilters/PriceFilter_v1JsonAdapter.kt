@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.math.BigDecimal
 
@@ -48,10 +48,10 @@ internal class PriceFilter_v1JsonAdapter(moshi: Moshi) : JsonAdapter<PriceFilter
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> minPrice = bigDecimalAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("minPrice", "min_price", reader)
-        1 -> maxPrice = bigDecimalAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("maxPrice", "max_price", reader)
-        2 -> currency = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currency", "currency", reader)
-        3 -> ranges = listOfRangesAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ranges", "ranges", reader)
+        0 -> minPrice = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("minPrice", "min_price", reader)
+        1 -> maxPrice = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maxPrice", "max_price", reader)
+        2 -> currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency", "currency", reader)
+        3 -> ranges = listOfRangesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ranges", "ranges", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -63,10 +63,10 @@ internal class PriceFilter_v1JsonAdapter(moshi: Moshi) : JsonAdapter<PriceFilter
     }
     reader.endObject()
     return PriceFilter_v1(
-        minPrice = minPrice ?: throw JsonUtil.missingProperty("minPrice", "min_price", reader),
-        maxPrice = maxPrice ?: throw JsonUtil.missingProperty("maxPrice", "max_price", reader),
-        currency = currency ?: throw JsonUtil.missingProperty("currency", "currency", reader),
-        ranges = ranges ?: throw JsonUtil.missingProperty("ranges", "ranges", reader)
+        minPrice = minPrice ?: throw Util.missingProperty("minPrice", "min_price", reader),
+        maxPrice = maxPrice ?: throw Util.missingProperty("maxPrice", "max_price", reader),
+        currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+        ranges = ranges ?: throw Util.missingProperty("ranges", "ranges", reader)
     )
   }
 

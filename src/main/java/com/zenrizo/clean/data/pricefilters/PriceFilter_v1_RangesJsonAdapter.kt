@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.math.BigDecimal
 
@@ -38,8 +38,8 @@ internal class PriceFilter_v1_RangesJsonAdapter(moshi: Moshi) : JsonAdapter<Pric
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> minPrice = bigDecimalAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("minPrice", "min_price", reader)
-        1 -> maxPrice = bigDecimalAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("maxPrice", "max_price", reader)
+        0 -> minPrice = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("minPrice", "min_price", reader)
+        1 -> maxPrice = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maxPrice", "max_price", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -49,8 +49,8 @@ internal class PriceFilter_v1_RangesJsonAdapter(moshi: Moshi) : JsonAdapter<Pric
     }
     reader.endObject()
     return PriceFilter_v1.Ranges(
-        minPrice = minPrice ?: throw JsonUtil.missingProperty("minPrice", "min_price", reader),
-        maxPrice = maxPrice ?: throw JsonUtil.missingProperty("maxPrice", "max_price", reader)
+        minPrice = minPrice ?: throw Util.missingProperty("minPrice", "min_price", reader),
+        maxPrice = maxPrice ?: throw Util.missingProperty("maxPrice", "max_price", reader)
     )
   }
 

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.product
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.zenrizo.clean.data.base.ImageV3
 import com.zenrizo.clean.data.brand.BrandApi
 import com.squareup.moshi.JsonAdapter
@@ -99,13 +99,13 @@ class ProductApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductApi>() {
                     // A required key given as explicit JSON null fails here, at the reader's
                     // current position, not in the missing-key checks after the loop.
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 // This key is optional: an explicit null and an absent key both leave description
@@ -114,27 +114,27 @@ class ProductApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductApi>() {
                 3 -> {
                     images = listOfImageV3Adapter.fromJson(reader)
                     if (images == null) {
-                        throw JsonErrors.unexpectedNull("images", "images", reader)
+                        throw Util.unexpectedNull("images", "images", reader)
                     }
                 }
                 4 -> {
                     price = priceV2Adapter.fromJson(reader)
                     if (price == null) {
-                        throw JsonErrors.unexpectedNull("price", "price", reader)
+                        throw Util.unexpectedNull("price", "price", reader)
                     }
                 }
                 5 -> {
                     // This reuses priceV2Adapter, and original_price is as mandatory as price.
                     originalPrice = priceV2Adapter.fromJson(reader)
                     if (originalPrice == null) {
-                        throw JsonErrors.unexpectedNull("originalPrice",
+                        throw Util.unexpectedNull("originalPrice",
                             "original_price", reader)
                     }
                 }
                 6 -> {
                     offline = booleanAdapter.fromJson(reader)
                     if (offline == null) {
-                        throw JsonErrors.unexpectedNull("offline", "is_offline", reader)
+                        throw Util.unexpectedNull("offline", "is_offline", reader)
                     }
                 }
                 7 -> shoppable = nullableBooleanAdapter.fromJson(reader)
@@ -142,14 +142,14 @@ class ProductApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductApi>() {
                 9 -> {
                     combineCount = intAdapter.fromJson(reader)
                     if (combineCount == null) {
-                        throw JsonErrors.unexpectedNull("combineCount",
+                        throw Util.unexpectedNull("combineCount",
                             "combine_count", reader)
                     }
                 }
                 10 -> {
                     brand = brandApiAdapter.fromJson(reader)
                     if (brand == null) {
-                        throw JsonErrors.unexpectedNull("brand", "brand", reader)
+                        throw Util.unexpectedNull("brand", "brand", reader)
                     }
                 }
                 11 -> isWishlistedByMe = nullableBooleanAdapter.fromJson(reader)
@@ -160,23 +160,23 @@ class ProductApiJsonAdapter(moshi: Moshi) : JsonAdapter<ProductApi>() {
         // Only the first absent required key is reported, in this order. The optional keys never
         // reach these checks.
         if (id == null) {
-            throw JsonErrors.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         } else if (name == null) {
-            throw JsonErrors.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         } else if (images == null) {
-            throw JsonErrors.missingProperty("images", "images", reader)
+            throw Util.missingProperty("images", "images", reader)
         } else if (price == null) {
-            throw JsonErrors.missingProperty("price", "price", reader)
+            throw Util.missingProperty("price", "price", reader)
         } else if (originalPrice == null) {
-            throw JsonErrors.missingProperty("originalPrice",
+            throw Util.missingProperty("originalPrice",
                 "original_price", reader)
         } else if (offline == null) {
-            throw JsonErrors.missingProperty("offline", "is_offline", reader)
+            throw Util.missingProperty("offline", "is_offline", reader)
         } else if (combineCount == null) {
-            throw JsonErrors.missingProperty("combineCount",
+            throw Util.missingProperty("combineCount",
                 "combine_count", reader)
         } else if (brand == null) {
-            throw JsonErrors.missingProperty("brand", "brand", reader)
+            throw Util.missingProperty("brand", "brand", reader)
         } else {
             // The key is_wishlisted_by_me fills isWishlisted, whose name differs from its key.
             return ProductApi(

@@ -1,17 +1,17 @@
 package com.zenrizo.clean.data.product
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.model.Response
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import app.product.search.DomainProductCreate
 import app.product.search.Product
 import app.product.search.ProductRepository
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class ProductDataRepository(private val apiRepository: ProductApiRepository,
     private val expirationTimerFactory: ExpirationTimer.Factory,
@@ -19,18 +19,18 @@ class ProductDataRepository(private val apiRepository: ProductApiRepository,
     private val productCache: Cache<String, Response<Product, Boolean>>,
     private val productObservableFactory: ProductObservableFactory) : ProductRepository {
 
-  private val productRefresh = c_2.create<Any>()
+  private val productRefresh = PublishRelay.create<Any>()
 
   /**
    * Each call makes a new ten-minute timer, so every cached entry gets its own expiration.
    */
-  private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10L, b_2.MINUTES) }
+  private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10L, ChronoUnit.MINUTES) }
 
   override fun createProduct(product: DomainProductCreate) = apiRepository.createProduct(product)
 
   override fun getCreateProduct(url: String) = apiRepository.getCreateProduct(url)
 
-  override fun product(id: String): h_2<Response<Product, Boolean>> {
+  override fun product(id: String): Flowable<Response<Product, Boolean>> {
     // On failure, the error is logged and replaced by a response with a null payload that is not
     // optimistic.
     val seed = apiRepository.product(id).onErrorReturn { error ->
@@ -46,7 +46,7 @@ class ProductDataRepository(private val apiRepository: ProductApiRepository,
     return productCache.cache(
         cacheKey, {
       productObservableFactory.generateObservable(seed, productRefresh.filter { it == cacheKey }
-          .toFlowable(a_2.LATEST).switchMap<Response<Product, Boolean>> { seed.toFlowable() })
+          .toFlowable(BackpressureStrategy.LATEST).switchMap<Response<Product, Boolean>> { seed.toFlowable() })
     }, { productRefresh.accept(cacheKey) }, expirationDefault)
   }
 

@@ -2,17 +2,17 @@ package com.zenrizo.clean.data.product
 
 import com.zenrizo.clean.data.base.ObservableFactory
 import app.model.Response
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.product.search.Product
 import app.util.step
 
-open class ProductObservableFactory(private val wishlistEmitter: p_2<Pair<String, Boolean>>) : ObservableFactory<Response<Product, Boolean>>() {
+open class ProductObservableFactory(private val wishlistEmitter: Observable<Pair<String, Boolean>>) : ObservableFactory<Response<Product, Boolean>>() {
 
     // Each wishlist change becomes an updater of the like state of the matching product
-    private fun wishListEmitter() = wishlistEmitter.toFlowable(a_2.BUFFER)
+    private fun wishListEmitter() = wishlistEmitter.toFlowable(BackpressureStrategy.BUFFER)
             .map { (productId, updateValue) ->
                 { previousResponse: Response<Product, Boolean> ->
                     previousResponse.payload?.run {
@@ -31,8 +31,8 @@ open class ProductObservableFactory(private val wishlistEmitter: p_2<Pair<String
             }
 
     open fun generateObservable(
-            seed: v_2<Response<Product, Boolean>>,
-            refreshSeed: h_2<Response<Product, Boolean>>): h_2<Response<Product, Boolean>> {
+            seed: Single<Response<Product, Boolean>>,
+            refreshSeed: Flowable<Response<Product, Boolean>>): Flowable<Response<Product, Boolean>> {
         // The wishlist updaters are handed to the base factory along with the seed and refresh
         // streams.
         return super.generateObservable(seed, refreshSeed, wishListEmitter())

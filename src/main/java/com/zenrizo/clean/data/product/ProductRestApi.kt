@@ -1,34 +1,34 @@
 package com.zenrizo.clean.data.product
 
-import retrofit2.Response as a0_2
+import retrofit2.Response
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.JsonClass
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 import app.model.Page
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import app.product.search.Product
 
 interface ProductRestApi {
 
-  @f_2("v2/catalog/products/{productId}/similar/")
-  fun similarProducts(@s_2("productId") productId: String, @t_2("country") countryCode: String): v_2<a0_2<ResponseList>>
+  @GET("v2/catalog/products/{productId}/similar/")
+  fun similarProducts(@Path("productId") productId: String, @Query("country") countryCode: String): Single<Response<ResponseList>>
 
-  @f_2
-  fun similarProductsUrl(@y_2 url: String): v_2<a0_2<ResponseList>>
+  @GET
+  fun similarProductsUrl(@Url url: String): Single<Response<ResponseList>>
 
-  @o_2("/v2/catalog/products/")
-  fun createProduct(@a_2 product: ProductCreateV2): v_2<a0_2<ProductApi>>
+  @POST("/v2/catalog/products/")
+  fun createProduct(@Body product: ProductCreateV2): Single<Response<ProductApi>>
 
-  @f_2("/catalog/diy/")
-  fun getCreateProduct(@t_2("url") url: String): v_2<a0_2<ProductCreateApi>>
+  @GET("/catalog/diy/")
+  fun getCreateProduct(@Query("url") url: String): Single<Response<ProductCreateApi>>
 
-  @f_2("v2/catalog/products/{id}/")
-  fun product(@s_2("id") id: String): v_2<a0_2<ProductApi>>
+  @GET("v2/catalog/products/{id}/")
+  fun product(@Path("id") id: String): Single<Response<ProductApi>>
 
   /**
    * The field names here must match the JSON keys results, next and previous read by the adapter.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class ProductRestApi_ResponseListJsonAdapter(moshi: Moshi) : JsonAdapter<ProductRestApi.ResponseList>() {
 
@@ -43,7 +43,7 @@ class ProductRestApi_ResponseListJsonAdapter(moshi: Moshi) : JsonAdapter<Product
                 0 -> {
                     // An explicit JSON null for results throws at once.
                     results = listOfProductApiAdapter.fromJson(reader) ?:
-                            throw c_2.unexpectedNull("results", "results", reader)
+                            throw Util.unexpectedNull("results", "results", reader)
                 }
                 1 -> {
                     next = nullableStringAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class ProductRestApi_ResponseListJsonAdapter(moshi: Moshi) : JsonAdapter<Product
         reader.endObject()
         // A missing results key throws only after the whole object is read. Absent next or
         // previous stay null.
-        return ProductRestApi.ResponseList(results ?: throw c_2.missingProperty("results", "results", reader), next, previous)
+        return ProductRestApi.ResponseList(results ?: throw Util.missingProperty("results", "results", reader), next, previous)
     }
 
     override fun toJson(writer: JsonWriter,

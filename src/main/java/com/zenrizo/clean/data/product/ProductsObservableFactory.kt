@@ -2,24 +2,24 @@ package com.zenrizo.clean.data.product
 
 import com.zenrizo.clean.data.base.ObservableEitherFactory
 import com.zenrizo.clean.data.base.PaginationStateEither
-import result.Result as Either
+import result.Result
 import result.success
 import app.model.Page
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.product.search.Product
-import app.product.search.Product2 as Products
+import app.product.search.Product2
 
-open class ProductsObservableFactory(private val wishlistEmitter: p_2<Pair<String, Boolean>>) : ObservableEitherFactory<Throwable, Products>() {
+open class ProductsObservableFactory(private val wishlistEmitter: Observable<Pair<String, Boolean>>) : ObservableEitherFactory<Throwable, Product2>() {
 
     // Each wishlist change becomes an updater of the liked flag of the matching product in the page
-    private fun wishListEmitter() = wishlistEmitter.toFlowable(a_2.BUFFER)
+    private fun wishListEmitter() = wishlistEmitter.toFlowable(BackpressureStrategy.BUFFER)
             .map { (productId, updateValue) ->
-                { previousResponse: Either<Throwable, Page<Products>> ->
+                { previousResponse: Result<Throwable, Page<Product2>> ->
                     when (previousResponse) {
-                        is Either.Right -> {
+                        is Result.Right -> {
                             // Only a successful page is rewritten. A failure is passed on with the
                             // same error.
                             val page = previousResponse.value
@@ -34,24 +34,24 @@ open class ProductsObservableFactory(private val wishlistEmitter: p_2<Pair<Strin
                                                 } else product
                                             })))
                         }
-                        is Either.Left -> Either.failure(previousResponse.value)
+                        is Result.Left -> Result.failure(previousResponse.value)
                     }
                 }
             }
 
-    override fun Page<Products>.combine(page2: Page<Products>):
-            Page<Products> {
+    override fun Page<Product2>.combine(page2: Page<Product2>):
+            Page<Product2> {
         // Appending a newer page concatenates the items and keeps count from the older page. next
         // comes from the newer page and previous from the older. Example: two pages of 20 give 40
         // items and the second page's next link.
-        return Page(Products(data.products + page2.data.products, data.count),
+        return Page(Product2(data.products + page2.data.products, data.count),
                 page2.next, previous)
     }
 
     open fun generateObservable(
-            productsSeed: v_2<Either<Throwable, Page<Products>>>,
-            productsRefresh: h_2<Either<Throwable, Page<Products>>>,
-            productsNext: h_2<PaginationStateEither<Either<Throwable, Page<Products>>>>): h_2<Either<Throwable, Page<Products>>> {
+            productsSeed: Single<Result<Throwable, Page<Product2>>>,
+            productsRefresh: Flowable<Result<Throwable, Page<Product2>>>,
+            productsNext: Flowable<PaginationStateEither<Result<Throwable, Page<Product2>>>>): Flowable<Result<Throwable, Page<Product2>>> {
         // Wishlist updates go to the base factory with the seed, refresh and pagination streams.
         return super.generateEitherObservable(productsSeed, productsRefresh, productsNext, wishListEmitter())
     }

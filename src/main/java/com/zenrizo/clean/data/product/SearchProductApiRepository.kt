@@ -2,10 +2,10 @@ package com.zenrizo.clean.data.product
 
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import result.Result as Either
+import result.Result
 import app.model.Page
-import io.reactivex.Single as v_2
-import app.product.search.Product2 as Products
+import io.reactivex.Single
+import app.product.search.Product2
 import app.product.search.SearchProduct
 
 open class SearchProductApiRepository(private val productRestApi: SearchProductRestApi) {
@@ -15,7 +15,7 @@ open class SearchProductApiRepository(private val productRestApi: SearchProductR
      * inWishlist=true, and null sends neither. An absent age group is sent as null.
      */
     open fun productsCatalog(
-            searchProduct: SearchProduct): v_2<Either<Throwable, Page<Products>>> =
+            searchProduct: SearchProduct): Single<Result<Throwable, Page<Product2>>> =
             productRestApi.products(
                     gender = searchProduct.genderId,
                     country = searchProduct.countryCode,
@@ -42,7 +42,7 @@ open class SearchProductApiRepository(private val productRestApi: SearchProductR
      */
     open fun productsDIYMatcher(brandId: String, url: String) =
             productRestApi.products(url = url, brandId = brandId)
-                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<SearchProductRestApi.ResultProducts, Page<Products>>())
+                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<SearchProductRestApi.ResultProducts, Page<Product2>>())
 
     /**
      * Fetches from a ready URL, and no search fields are added here.

@@ -8,16 +8,16 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import app.product.search.Product2 as PageProduct
+import app.product.search.Product2
 import app.product.search.Product
-import app.product.search.ProductRepository2 as ProductRepository
+import app.product.search.ProductRepository2
 import app.product.search.SearchProduct
 import io.reactivex.BackpressureStrategy.LATEST
 import io.reactivex.Flowable
 import io.reactivex.Single
-import result.Result as Either
+import result.Result
 import result.left
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Serves catalog search pages from a cache keyed by SearchProduct. Request failures are logged and
@@ -27,10 +27,10 @@ class SearchProductDataRepository constructor(
         private val apiRepository: SearchProductApiRepository,
         private val expirationTimerFactory: ExpirationTimer.Factory,
         private val exceptionLogger: ExceptionLogger,
-        private val productsCache: Cache<SearchProduct, Either<Throwable, Page<PageProduct>>>,
-        private val productsPages: EitherPagesSeed<Throwable, Page<PageProduct>>,
+        private val productsCache: Cache<SearchProduct, Result<Throwable, Page<Product2>>>,
+        private val productsPages: EitherPagesSeed<Throwable, Page<Product2>>,
         private val productsObservableFactory: ProductsObservableFactory
-) : ProductRepository {
+) : ProductRepository2 {
 
     companion object {
         private const val MINUTES_TO_EXPIRE = 10L
@@ -63,7 +63,7 @@ class SearchProductDataRepository constructor(
 
     override fun products(
             searchProduct: SearchProduct
-    ): Flowable<Either<Throwable, Page<PageProduct>>> {
+    ): Flowable<Result<Throwable, Page<Product2>>> {
         // Failures become Left here so the Either stream never terminates. This Single is
         // subscribed again on every refresh of the key.
         val seed = apiRepository.productsCatalog(searchProduct)
@@ -84,7 +84,7 @@ class SearchProductDataRepository constructor(
      * A lambda, so each call creates a new timer rather than sharing one.
      */
     private val expirationDefault: () -> Expired = {
-        expirationTimerFactory.create(MINUTES_TO_EXPIRE, b_2.MINUTES)
+        expirationTimerFactory.create(MINUTES_TO_EXPIRE, ChronoUnit.MINUTES)
     }
 
     /**
@@ -93,8 +93,8 @@ class SearchProductDataRepository constructor(
      */
     private fun getProductsFromCache(
             key: SearchProduct,
-            seed: Single<Either<Throwable, Page<PageProduct>>>
-    ): Flowable<Either<Throwable, Page<PageProduct>>> = productsCache.cache(
+            seed: Single<Result<Throwable, Page<Product2>>>
+    ): Flowable<Result<Throwable, Page<Product2>>> = productsCache.cache(
             key,
             {
                 // LATEST keeps only the newest pending refresh. switchMap drops a reload still in

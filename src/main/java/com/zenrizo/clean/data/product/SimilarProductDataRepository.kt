@@ -11,7 +11,7 @@ import app.product.search.Product
 import app.product.search.SimilarProductsRepository
 import io.reactivex.BackpressureStrategy.LATEST
 import io.reactivex.Flowable
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Caches similar-product pages per product and country. Failures are logged and emitted as
@@ -83,6 +83,6 @@ class SimilarProductDataRepository(
      * A lambda, so each cache entry gets its own timer.
      */
     private val expirationDefault: () -> Expired = {
-        expirationTimerFactory.create(MINUTES_TO_EXPIRE, b_2.MINUTES)
+        expirationTimerFactory.create(MINUTES_TO_EXPIRE, ChronoUnit.MINUTES)
     }
 }

@@ -6,17 +6,17 @@ import app.product.search.Product
 import app.util.step
 import com.zenrizo.clean.data.base.ObservablePageListFactory
 import com.zenrizo.clean.data.base.PaginationState
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Keeps similar-product pages in step with wishlist changes. Each emitted pair is (product id, new
  * wishlisted state).
  */
 open class SimilarProductsObservableFactory(
-    private val wishlistEmitter: p_2<Pair<String, Boolean>>
+    private val wishlistEmitter: Observable<Pair<String, Boolean>>
 ) : ObservablePageListFactory<Product, Boolean>() {
 
     /**
@@ -25,7 +25,7 @@ open class SimilarProductsObservableFactory(
      * passes through unchanged.
      */
     private fun wishListEmitter() =
-        wishlistEmitter.toFlowable(a_2.BUFFER)
+        wishlistEmitter.toFlowable(BackpressureStrategy.BUFFER)
             .map { productToWishlisted ->
                 { previousResponse: Response<Page<List<Product>>, Boolean> ->
                     previousResponse.payload?.let { page ->
@@ -52,10 +52,10 @@ open class SimilarProductsObservableFactory(
      * The wishlist emitter is the only extra emitter handed to the base factory.
      */
     open fun generateObservable(
-        productsSeed: v_2<Response<Page<List<Product>>, Boolean>>,
-        productsRefresh: h_2<Response<Page<List<Product>>, Boolean>>,
-        productsNext: h_2<Response<Page<List<Product>>, PaginationState<Boolean>>>
-    ): h_2<Response<Page<List<Product>>, Boolean>> =
+        productsSeed: Single<Response<Page<List<Product>>, Boolean>>,
+        productsRefresh: Flowable<Response<Page<List<Product>>, Boolean>>,
+        productsNext: Flowable<Response<Page<List<Product>>, PaginationState<Boolean>>>
+    ): Flowable<Response<Page<List<Product>>, Boolean>> =
         super.generateObservable(
             productsSeed,
             productsRefresh,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import logging.Logger
 import notification.NotificationType
 import push.PushNotification
-import org.threeten.bp.Instant as DateTime
+import org.threeten.bp.Instant
 
 /**
  * Maps an FCM data payload of string keys and values to a PushNotification, reading either one
@@ -131,7 +131,7 @@ data class FcmNotificationMapper(
             null
         } else {
             // The sent time is when the payload is mapped, not a time taken from the payload.
-            val date = DateTime.now()
+            val date = Instant.now()
             return PushNotification(
                 messageId = id,
                 type = notificationType,

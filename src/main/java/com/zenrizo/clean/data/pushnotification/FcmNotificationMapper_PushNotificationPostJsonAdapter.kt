@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a push post object whose "id" and "image" fields are both required.
@@ -34,8 +34,8 @@ class FcmNotificationMapper_PushNotificationPostJsonAdapter(moshi: Moshi) : Json
                 // A JSON null for either field fails here at once. A field that is absent is only
                 // caught after the whole object is read.
                 0 -> id = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-                1 -> image = pushImageAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("image", "image", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> image = pushImageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -47,8 +47,8 @@ class FcmNotificationMapper_PushNotificationPostJsonAdapter(moshi: Moshi) : Json
         // Throwing here, after endObject, reports a required name that never appeared in the
         // object.
         return FcmNotificationMapper.PushNotificationPost(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                image = image ?: throw JsonUtil.missingProperty("image", "image", reader)
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                image = image ?: throw Util.missingProperty("image", "image", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class FromUserJsonAdapter(moshi: Moshi) : JsonAdapter<FromUser>() {
     /**
@@ -37,11 +37,11 @@ class FromUserJsonAdapter(moshi: Moshi) : JsonAdapter<FromUser>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> username = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("username", "username", reader)
+                        ?: throw Util.unexpectedNull("username", "username", reader)
                 2 -> profilePic = pushUserImageAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("profilePic", "profile_pic", reader)
+                        ?: throw Util.unexpectedNull("profilePic", "profile_pic", reader)
                 // The nullable fields accept JSON null and stay null when absent, so they have no
                 // throw.
                 3 -> facebookName = nullableStringAdapter.fromJson(reader)
@@ -57,9 +57,9 @@ class FromUserJsonAdapter(moshi: Moshi) : JsonAdapter<FromUser>() {
         // Missing required names are reported with the Kotlin name then the JSON name, for example
         // "profilePic" and "profile_pic".
         return FromUser(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                username = username ?: throw JsonUtil.missingProperty("username", "username", reader),
-                profilePic = profilePic ?: throw JsonUtil.missingProperty("profilePic", "profile_pic", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                username = username ?: throw Util.missingProperty("username", "username", reader),
+                profilePic = profilePic ?: throw Util.missingProperty("profilePic", "profile_pic", reader),
                 facebookName = facebookName,
                 name = name
         )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PushImageJsonAdapter(moshi: Moshi) : JsonAdapter<PushImage>() {
     /**
@@ -28,7 +28,7 @@ class PushImageJsonAdapter(moshi: Moshi) : JsonAdapter<PushImage>() {
             when (reader.selectName(options)) {
                 // JSON null is rejected here, while a missing "small" is only caught after
                 // endObject.
-                0 -> small = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("small", "small", reader)
+                0 -> small = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("small", "small", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -38,7 +38,7 @@ class PushImageJsonAdapter(moshi: Moshi) : JsonAdapter<PushImage>() {
         }
         reader.endObject()
         return PushImage(
-                small = small ?: throw JsonUtil.missingProperty("small", "small", reader)
+                small = small ?: throw Util.missingProperty("small", "small", reader)
         )
     }
 

@@ -3,13 +3,13 @@ package com.zenrizo.clean.data.pushnotification
 import com.zenrizo.clean.data.base.ToDomain
 import notification.NotificationType
 import push.PushNotification
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 data class PushNotificationMapper(
         val messageId: String,
         val type: NotificationType,
         val message: String,
-        val timestamp: d_2,
+        val timestamp: Instant,
         val imageUrl: String?,
         val fromUsername: String?,
         val closetId: String?,

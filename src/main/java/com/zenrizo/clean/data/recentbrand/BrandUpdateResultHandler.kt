@@ -1,17 +1,17 @@
 package com.zenrizo.clean.data.recentbrand
 
 import brand.Brand
-import result.Result as a_2
+import result.Result
 
 internal class BrandUpdateResultHandler(private val brandId: String,
-                                        private val handler: (Brand) -> Unit) : (a_2<Throwable, Brand>) -> Unit {
+                                        private val handler: (Brand) -> Unit) : (Result<Throwable, Brand>) -> Unit {
   /**
    * The c_2 case goes to handler; the b_2 case throws, carrying brandId in the message.
    */
-  override fun invoke(eitherResponse: a_2<Throwable, Brand>) {
+  override fun invoke(eitherResponse: Result<Throwable, Brand>) {
     when (eitherResponse) {
-      is a_2.Right -> handler(eitherResponse.value)
-      is a_2.Left -> throw RuntimeException(
+      is Result.Right -> handler(eitherResponse.value)
+      is Result.Left -> throw RuntimeException(
           "Error updating Brand with id " + brandId + ". Error is " + eitherResponse.value.message)
     }
   }

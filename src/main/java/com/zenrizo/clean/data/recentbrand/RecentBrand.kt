@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.recentbrand
 
 import brand.CommissionRange
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 data class RecentBrand(
   val brandId: String,
@@ -12,8 +12,8 @@ data class RecentBrand(
   val areProductsInCatalog: Boolean,
   val minCommission: Float?,
   val maxCommission: Float?,
-  val timeAdded: d_2,
-  val lastUpdated: d_2
+  val timeAdded: Instant,
+  val lastUpdated: Instant
 ) {
 
   /**

@@ -1,22 +1,22 @@
 package com.zenrizo.clean.data.recentbrand
 
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
-import org.threeten.bp.Instant as d_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import org.threeten.bp.Instant
 
 interface RecentBrandDao {
 
   fun insertRecentBrand(recentBrand: RecentBrand)
 
-  fun findAll(): h_2<List<RecentBrand>>
+  fun findAll(): Flowable<List<RecentBrand>>
 
   /**
    * Takes every field except timeAdded, so an update keeps the time the brand was first added.
    */
   fun update(brandId: String, brandName: String, brandUrl: String?, brandImage: String?, areProductsCategorized: Boolean, areProductsInCatalog: Boolean,
-             minCommission: Float?, maxCommission: Float?, lastUpdated: d_2)
+             minCommission: Float?, maxCommission: Float?, lastUpdated: Instant)
 
-  fun findAllUpdatedBefore(timestamp: d_2): v_2<List<RecentBrand>>
+  fun findAllUpdatedBefore(timestamp: Instant): Single<List<RecentBrand>>
 
   fun deleteAll()
 

@@ -3,12 +3,12 @@ package com.zenrizo.clean.data.recentbrand
 import brand.Brand
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import io.reactivex.Completable
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 import app.brand.RecentlyTaggedBrandsRepository
 import brand.filter.GetBrandUseCase
-import org.threeten.bp.Instant as d_2
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Upper bound on stored recent brands; SaveRecentBrand trims the table to this size after every
@@ -24,7 +24,7 @@ internal const val MIN_ID_DIY_BRAND = 100_000_000
 class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
                                 internal val recentBrandDao: RecentBrandDao,
                                 private val exceptionLogger: ExceptionLogger,
-                                private val io: u_2 ) : RecentlyTaggedBrandsRepository {
+                                private val io: Scheduler ) : RecentlyTaggedBrandsRepository {
   override fun getRecentlyTaggedBrands(): io.reactivex.Observable<List<Brand>>
     {
       // Every read also runs updateBrands, so reading this property has a side effect on the
@@ -35,7 +35,7 @@ class RecentBrandDataRepository(private val getBrandUseCase: GetBrandUseCase,
 
   // Refreshes the recent brands that were last updated more than an hour ago.
   private fun updateBrands() {
-    val oneHourAgo = d_2.now().minus(1, b_2.HOURS)
+    val oneHourAgo = Instant.now().minus(1, ChronoUnit.HOURS)
     recentBrandDao
         .findAllUpdatedBefore(oneHourAgo)
         .map(object : (List<RecentBrand>) -> Int {

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.recentbrand
 
 import brand.Brand
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 internal class RecentBrandUpdater(private val repository: RecentBrandDataRepository) : (Brand) -> Unit {
   override fun invoke(brand: Brand) {
@@ -16,7 +16,7 @@ internal class RecentBrandUpdater(private val repository: RecentBrandDataReposit
         brand.isInCatalog,
         if (brand.commissionRange != null) brand.commissionRange!!.min.toFloat() else null,
         if (brand.commissionRange != null) brand.commissionRange!!.max.toFloat() else null,
-        d_2.now()
+        Instant.now()
     )
   }
 }

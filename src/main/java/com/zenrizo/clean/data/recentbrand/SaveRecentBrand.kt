@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.recentbrand
 
 import brand.Brand
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 internal class SaveRecentBrand(private val repository: RecentBrandDataRepository) : (Brand) -> Unit {
   override fun invoke(brand: Brand) {
@@ -15,8 +15,8 @@ internal class SaveRecentBrand(private val repository: RecentBrandDataRepository
         brand.isInCatalog,
         if (brand.commissionRange != null) brand.commissionRange!!.min.toFloat() else null,
         if (brand.commissionRange != null) brand.commissionRange!!.max.toFloat() else null,
-        d_2.now(),
-        d_2.now())
+        Instant.now(),
+        Instant.now())
     // Take all recent brands from the database.
     val existingJalteRex = repository.recentBrandDao.findAll().blockingFirst()
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 public class BalanceApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceApiEntity>() {
@@ -50,9 +50,9 @@ public class BalanceApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceApiE
       when (reader.selectName(options)) {
         // A null for a required field throws here, before the rest of the object is read.
         0 -> currency = stringAdapter.fromJson(reader)
-          ?: throw c_2.unexpectedNull("currency", "currency", reader)
+          ?: throw Util.unexpectedNull("currency", "currency", reader)
         1 -> minWithdrawalAmount = bigDecimalAdapter.fromJson(reader)
-          ?: throw c_2.unexpectedNull("minWithdrawalAmount", "min_withdrawal_amount", reader)
+          ?: throw Util.unexpectedNull("minWithdrawalAmount", "min_withdrawal_amount", reader)
         2 -> since = nullableStringAdapter.fromJson(reader)
         3 -> confirmed = nullableNewBreakdownApiEntityAdapter.fromJson(reader)
         4 -> onHold = nullableNewBreakdownApiEntityAdapter.fromJson(reader)
@@ -68,8 +68,8 @@ public class BalanceApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceApiE
     // A required key that never appeared is only caught here, after the object is closed; optional
     // keys that never appeared stay null.
     return BalanceApiEntity(
-        currency = currency ?: throw c_2.missingProperty("currency", "currency", reader),
-        minWithdrawalAmount = minWithdrawalAmount ?: throw c_2.missingProperty(
+        currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+        minWithdrawalAmount = minWithdrawalAmount ?: throw Util.missingProperty(
             "minWithdrawalAmount", "min_withdrawal_amount", reader),
         since = since,
         confirmed = confirmed,

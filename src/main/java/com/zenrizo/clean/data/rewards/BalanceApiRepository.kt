@@ -2,11 +2,11 @@ package com.zenrizo.clean.data.rewards
 
 import result.Result
 import com.zenrizo.clean.data.base.NetTransformer
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 open class BalanceApiRepository(private val restApi: BalanceRestApi) {
 
-  open fun getNewRewards(): v_2<Result<Throwable, Boolean>> {
+  open fun getNewRewards(): Single<Result<Throwable, Boolean>> {
     return restApi.newRewards()
         .compose(NetTransformer.netEither { it.toDomain() })
   }

@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.rewards
 
 import app.balance.BalanceRepository
 import result.Result
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 class BalanceDataRepository(private val apiRepository: BalanceApiRepository)
   : BalanceRepository {
@@ -10,7 +10,7 @@ class BalanceDataRepository(private val apiRepository: BalanceApiRepository)
   /**
    * Yields only whether the confirmed total reaches the minimum, no amounts.
    */
-  override val balance: v_2<Result<Throwable, Boolean>> get() {
+  override val balance: Single<Result<Throwable, Boolean>> get() {
     return apiRepository.getNewRewards()
   }
 }

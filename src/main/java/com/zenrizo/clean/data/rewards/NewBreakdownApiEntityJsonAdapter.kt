@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 public class NewBreakdownApiEntityJsonAdapter(moshi: Moshi)
@@ -39,7 +39,7 @@ public class NewBreakdownApiEntityJsonAdapter(moshi: Moshi)
       when (reader.selectName(options)) {
         // A null total throws at once, while the other three amounts accept null.
         0 -> totalAmount = bigDecimalAdapter.fromJson(reader)
-            ?: throw c_2.unexpectedNull("totalAmount", "total_amount", reader)
+            ?: throw Util.unexpectedNull("totalAmount", "total_amount", reader)
         1 -> superLinksAmount = nullableBigDecimalAdapter.fromJson(reader)
         2 -> inAppAmount = nullableBigDecimalAdapter.fromJson(reader)
         3 -> otherAmount = nullableBigDecimalAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ public class NewBreakdownApiEntityJsonAdapter(moshi: Moshi)
     // A missing total_amount key is only caught after the object closes; the absent optional
     // amounts stay null.
     return NewBreakdownApiEntity(
-        totalAmount = totalAmount ?: throw c_2.missingProperty("totalAmount", "total_amount",
+        totalAmount = totalAmount ?: throw Util.missingProperty("totalAmount", "total_amount",
             reader), superLinksAmount = superLinksAmount, inAppAmount = inAppAmount, otherAmount = otherAmount)
   }
 

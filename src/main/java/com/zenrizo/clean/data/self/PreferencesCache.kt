@@ -7,7 +7,7 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import io.reactivex.Flowable
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 open class PreferencesCache(
     private val preferencesObservableFactory: PreferencesObservableFactory,
@@ -26,7 +26,7 @@ open class PreferencesCache(
             factory = { preferencesObservableFactory.createObservable(refreshEmitter, refreshDataEmitter) },
             refresh = { refresh() },
             expiration = {
-                expirationTimerFactory.create(10, b_2.MINUTES)
+                expirationTimerFactory.create(10, ChronoUnit.MINUTES)
             }
         )
     }

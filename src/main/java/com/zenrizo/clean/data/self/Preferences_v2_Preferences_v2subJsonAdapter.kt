@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 internal class Preferences_v2_Preferences_v2subJsonAdapter(
     moshi: Moshi
@@ -81,52 +81,52 @@ internal class Preferences_v2_Preferences_v2subJsonAdapter(
           // An explicit null for a required field fails here with unexpectedNull. An absent key
           // fails later with missingProperty. If a key repeats, the last value wins.
           unreadNotifications = intAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("unreadNotifications", "unread_notifications_count", reader)
+              throw Util.unexpectedNull("unreadNotifications", "unread_notifications_count", reader)
         }
         1 -> {
           isAutoMyItemActive = booleanAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("isAutoMyItemActive", "is_auto_newin_active", reader)
+              throw Util.unexpectedNull("isAutoMyItemActive", "is_auto_newin_active", reader)
         }
         2 -> {
           isFacebookLinked = booleanAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("isFacebookLinked", "is_facebook_linked", reader)
+              throw Util.unexpectedNull("isFacebookLinked", "is_facebook_linked", reader)
         }
         3 -> {
           hasFacebookFriendsPermission = booleanAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("hasFacebookFriendsPermission",
+              throw Util.unexpectedNull("hasFacebookFriendsPermission",
                   "has_facebook_friends_permission", reader)
         }
         4 -> {
           facebookFriendsCount = intAdapter.fromJson(reader)
-              ?: throw JsonErrors.unexpectedNull("facebookFriendsCount", "facebook_friends_count", reader)
+              ?: throw Util.unexpectedNull("facebookFriendsCount", "facebook_friends_count", reader)
         }
         5 -> {
           facebookName = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("facebookName", "facebook_name", reader)
+              throw Util.unexpectedNull("facebookName", "facebook_name", reader)
         }
         6 -> {
           email = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("email", "email", reader)
+              throw Util.unexpectedNull("email", "email", reader)
         }
         7 -> {
           phoneNumber = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("phoneNumber", "phone_number", reader)
+              throw Util.unexpectedNull("phoneNumber", "phone_number", reader)
         }
         8 -> {
           gender = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("gender", "gender", reader)
+              throw Util.unexpectedNull("gender", "gender", reader)
         }
         9 -> {
           ageGroup = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("ageGroup", "age_group", reader)
+              throw Util.unexpectedNull("ageGroup", "age_group", reader)
         }
         10 -> {
           country = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("country", "country", reader)
+              throw Util.unexpectedNull("country", "country", reader)
         }
         11 -> {
           hasUsablePassword = booleanAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("hasUsablePassword", "has_usable_password", reader)
+              throw Util.unexpectedNull("hasUsablePassword", "has_usable_password", reader)
         }
         // These four fields accept both null and absence. Either way they end up null, so the two
         // cases cannot be told apart afterwards.
@@ -145,31 +145,31 @@ internal class Preferences_v2_Preferences_v2subJsonAdapter(
     // keys never cause a failure.
     return Preferences_v2.Preferences_v2sub(
         unreadNotifications = unreadNotifications ?:
-            throw JsonErrors.missingProperty("unreadNotifications", "unread_notifications_count",
+            throw Util.missingProperty("unreadNotifications", "unread_notifications_count",
             reader),
         isAutoMyItemActive = isAutoMyItemActive ?:
-            throw JsonErrors.missingProperty("isAutoMyItemActive", "is_auto_newin_active", reader),
+            throw Util.missingProperty("isAutoMyItemActive", "is_auto_newin_active", reader),
         isFacebookLinked = isFacebookLinked ?:
-            throw JsonErrors.missingProperty("isFacebookLinked", "is_facebook_linked", reader),
+            throw Util.missingProperty("isFacebookLinked", "is_facebook_linked", reader),
         hasFacebookFriendsPermission = hasFacebookFriendsPermission
-            ?: throw JsonErrors.missingProperty("hasFacebookFriendsPermission",
+            ?: throw Util.missingProperty("hasFacebookFriendsPermission",
             "has_facebook_friends_permission", reader),
         facebookFriendsCount = facebookFriendsCount
-            ?: throw JsonErrors.missingProperty("facebookFriendsCount", "facebook_friends_count", reader),
+            ?: throw Util.missingProperty("facebookFriendsCount", "facebook_friends_count", reader),
         facebookName = facebookName ?:
-            throw JsonErrors.missingProperty("facebookName", "facebook_name", reader),
+            throw Util.missingProperty("facebookName", "facebook_name", reader),
         email = email ?:
-            throw JsonErrors.missingProperty("email", "email", reader),
+            throw Util.missingProperty("email", "email", reader),
         phoneNumber = phoneNumber ?:
-            throw JsonErrors.missingProperty("phoneNumber", "phone_number", reader),
+            throw Util.missingProperty("phoneNumber", "phone_number", reader),
         gender = gender ?:
-            throw JsonErrors.missingProperty("gender", "gender", reader),
+            throw Util.missingProperty("gender", "gender", reader),
         ageGroup = ageGroup ?:
-            throw JsonErrors.missingProperty("ageGroup", "age_group", reader),
+            throw Util.missingProperty("ageGroup", "age_group", reader),
         country = country ?:
-            throw JsonErrors.missingProperty("country", "country", reader),
+            throw Util.missingProperty("country", "country", reader),
         hasUsablePassword = hasUsablePassword ?:
-            throw JsonErrors.missingProperty("hasUsablePassword", "has_usable_password", reader),
+            throw Util.missingProperty("hasUsablePassword", "has_usable_password", reader),
         notificationOptions = notificationOptions,
         accountManager = accountManager,
         hasBillingInfo = hasBillingInfo,

@@ -6,9 +6,9 @@ import android.content.SharedPreferences
 
 import java.util.Locale
 
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 
-import com.f2prateek.rx.preferences2.RxSharedPreferences as RxPreferenceStore
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 
 private const val USER_LOG_IN_METHOD = "user_login_method"
 private const val USER_NAME = "user_name"
@@ -20,7 +20,7 @@ open class SavedUserLocalStorageRepository(
     private val preferences: SharedPreferences
 ) {
 
-  private var rxPreferences: RxPreferenceStore = RxPreferenceStore.create(preferences)
+  private var rxPreferences: RxSharedPreferences = RxSharedPreferences.create(preferences)
 
   /**
    * This removes every key in this SharedPreferences file, not only the five below. apply() writes
@@ -35,19 +35,19 @@ open class SavedUserLocalStorageRepository(
    * The username is stored under USER_EMAIL, matching saveUserData. An unset key emits an empty
    * string.
    */
-  open fun getUsernameObs(): Observable2<String> {
+  open fun getUsernameObs(): Observable<String> {
     return rxPreferences.getString(USER_EMAIL, "").asObservable()
   }
 
-  open fun getNameObs(): Observable2<String> {
+  open fun getNameObs(): Observable<String> {
     return rxPreferences.getString(USER_NAME, "").asObservable()
   }
 
-  open fun getProfilePicObs(): Observable2<String> {
+  open fun getProfilePicObs(): Observable<String> {
     return rxPreferences.getString(USER_PROFILE_PIC, "").asObservable()
   }
 
-  open fun getUserIdObs(): Observable2<String> {
+  open fun getUserIdObs(): Observable<String> {
     return rxPreferences.getString(USER_ID, "").asObservable()
   }
 
@@ -77,7 +77,7 @@ open class SavedUserLocalStorageRepository(
         .apply()
   }
 
-  open fun getLoginMethodObs(): Observable2<ShareChannel> {
+  open fun getLoginMethodObs(): Observable<ShareChannel> {
     // An unset or empty value maps to EMAIL. Any other value is uppercased with the default
     // locale. A name that matches no constant makes valueOf throw IllegalArgumentException inside
     // the stream.

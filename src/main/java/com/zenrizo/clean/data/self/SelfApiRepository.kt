@@ -9,7 +9,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 
 import follow.FollowFilter
 
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 open class SelfApiRepository (private val api: SelfRestApi) {
 
@@ -18,7 +18,7 @@ open class SelfApiRepository (private val api: SelfRestApi) {
      * can still carry a body. The second function supplies an empty, unsuccessful Response for
      * NetTransformer's other path.
      */
-    internal open fun preferences(): Single2<Response<Preferences_v2, Boolean>> =
+    internal open fun preferences(): Single<Response<Preferences_v2, Boolean>> =
             api.preferences().compose(
                     NetTransformer.net({ Response<Preferences_v2, Boolean>(it.body(), it.isSuccessful()) },
                             { Response(null, false) }))
@@ -31,7 +31,7 @@ open class SelfApiRepository (private val api: SelfRestApi) {
                                 gender: Gender?, ageGroup: AgeRange?, email: String?,
                                 phoneNumber: String?, notificationOptions: FollowFilter?,
                                 isAutoMyItemActive: Boolean?, isPolicyAccepted: Boolean?,
-                                isMarketingAccepted: Boolean?): Single2<Response<Preferences_v2, Boolean>> =
+                                isMarketingAccepted: Boolean?): Single<Response<Preferences_v2, Boolean>> =
             api.changePreferences(ChangePreferencesMapper(name, username, description, website,
                     gender, ageGroup, email, phoneNumber, notificationOptions, isAutoMyItemActive, isPolicyAccepted, isMarketingAccepted))
                     .compose(NetTransformer.net({ Response<Preferences_v2, Boolean>(it.body(), it.isSuccessful()) },

@@ -3,10 +3,10 @@ package com.zenrizo.clean.data.systeminfo
 import com.zenrizo.clean.data.base.ToDomain
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import banner.Banner as BrandsFilterFeature
+import banner.Banner
 import banner.Contest
-import banner.BannerCountry as HighlightsFeature
-import org.threeten.bp.Instant as Date2
+import banner.BannerCountry
+import org.threeten.bp.Instant
 
 /**
  * Every locale key and start_date is required and non-null. The generated adapter throws if any
@@ -31,16 +31,16 @@ data class FinalBannerApiEntity(
     // tagged with its HighlightsFeature. Reordering these lines changes the list order callers
     // receive.
     return Contest(
-        Date2.ofEpochMilli(date),
-        listOf(BrandsFilterFeature(bannerSpain.title, bannerSpain.body, bannerSpain.image, HighlightsFeature.SPAIN),
-               BrandsFilterFeature(bannerMexico.title, bannerMexico.body, bannerMexico.image, HighlightsFeature.MEXICO),
-               BrandsFilterFeature(bannerUk.title, bannerUk.body, bannerUk.image, HighlightsFeature.UK),
-               BrandsFilterFeature(bannerFrance.title, bannerFrance.body, bannerFrance.image, HighlightsFeature.FRANCE),
-               BrandsFilterFeature(bannerRussia.title, bannerRussia.body, bannerRussia.image, HighlightsFeature.RUSSIA),
-               BrandsFilterFeature(bannerGermany.title, bannerGermany.body, bannerGermany.image, HighlightsFeature.GERMANY),
-               BrandsFilterFeature(bannerBrazil.title, bannerBrazil.body, bannerBrazil.image, HighlightsFeature.BRAZIL),
-               BrandsFilterFeature(bannerUS.title, bannerUS.body, bannerUS.image, HighlightsFeature.US),
-               BrandsFilterFeature(bannerItaly.title, bannerItaly.body, bannerItaly.image, HighlightsFeature.ITALY))
+        Instant.ofEpochMilli(date),
+        listOf(Banner(bannerSpain.title, bannerSpain.body, bannerSpain.image, BannerCountry.SPAIN),
+               Banner(bannerMexico.title, bannerMexico.body, bannerMexico.image, BannerCountry.MEXICO),
+               Banner(bannerUk.title, bannerUk.body, bannerUk.image, BannerCountry.UK),
+               Banner(bannerFrance.title, bannerFrance.body, bannerFrance.image, BannerCountry.FRANCE),
+               Banner(bannerRussia.title, bannerRussia.body, bannerRussia.image, BannerCountry.RUSSIA),
+               Banner(bannerGermany.title, bannerGermany.body, bannerGermany.image, BannerCountry.GERMANY),
+               Banner(bannerBrazil.title, bannerBrazil.body, bannerBrazil.image, BannerCountry.BRAZIL),
+               Banner(bannerUS.title, bannerUS.body, bannerUS.image, BannerCountry.US),
+               Banner(bannerItaly.title, bannerItaly.body, bannerItaly.image, BannerCountry.ITALY))
     )
   }
 

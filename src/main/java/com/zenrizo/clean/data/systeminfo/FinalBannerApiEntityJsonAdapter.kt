@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class FinalBannerApiEntityJsonAdapter(moshi: Moshi) :
     JsonAdapter<FinalBannerApiEntity>() {
@@ -61,45 +61,45 @@ class FinalBannerApiEntityJsonAdapter(moshi: Moshi) :
       0 -> {
         // An explicit JSON null throws unexpectedNull, which is distinct from an absent key. If a
         // key repeats, the last value wins.
-        date = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("date", "start_date", reader)
+        date = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "start_date", reader)
       }
       1 -> {
         bannerSpain = bannerApiEntityAdapter.fromJson(
-            reader) ?: throw JsonErrors.unexpectedNull("bannerSpain", "es_ES", reader)
+            reader) ?: throw Util.unexpectedNull("bannerSpain", "es_ES", reader)
       }
       2 -> {
         bannerMexico = bannerApiEntityAdapter.fromJson(
-            reader) ?: throw JsonErrors.unexpectedNull("bannerMexico", "es_MX", reader)
+            reader) ?: throw Util.unexpectedNull("bannerMexico", "es_MX", reader)
       }
       3 -> {
-        bannerUk = bannerApiEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("bannerUk",
+        bannerUk = bannerApiEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerUk",
                                                                                         "en_GB",
                                                                                         reader)
       }
       4 -> {
         bannerFrance = bannerApiEntityAdapter.fromJson(
-            reader) ?: throw JsonErrors.unexpectedNull("bannerFrance", "fr_FR", reader)
+            reader) ?: throw Util.unexpectedNull("bannerFrance", "fr_FR", reader)
       }
       5 -> {
         bannerRussia = bannerApiEntityAdapter.fromJson(
-            reader) ?: throw JsonErrors.unexpectedNull("bannerRussia", "ru_RU", reader)
+            reader) ?: throw Util.unexpectedNull("bannerRussia", "ru_RU", reader)
       }
       6 -> {
         bannerGermany = bannerApiEntityAdapter.fromJson(
-            reader) ?: throw JsonErrors.unexpectedNull("bannerGermany", "de_DE", reader)
+            reader) ?: throw Util.unexpectedNull("bannerGermany", "de_DE", reader)
       }
       7 -> {
         bannerBrazil = bannerApiEntityAdapter.fromJson(
-            reader) ?: throw JsonErrors.unexpectedNull("bannerBrazil", "pt_BR", reader)
+            reader) ?: throw Util.unexpectedNull("bannerBrazil", "pt_BR", reader)
       }
       8 -> {
-        bannerUS = bannerApiEntityAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("bannerUS",
+        bannerUS = bannerApiEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerUS",
                                                                                         "en_US",
                                                                                         reader)
       }
       9 -> {
         bannerItaly = bannerApiEntityAdapter.fromJson(
-            reader) ?: throw JsonErrors.unexpectedNull("bannerItaly", "it_IT", reader)
+            reader) ?: throw Util.unexpectedNull("bannerItaly", "it_IT", reader)
       }
     }
     }
@@ -107,20 +107,20 @@ class FinalBannerApiEntityJsonAdapter(moshi: Moshi) :
     // Keys may arrive in any order, so missing ones can only be detected after the object closes.
     // A key that never appeared throws missingProperty, which names both the property and the JSON
     // key.
-    return FinalBannerApiEntity(date = date ?: throw JsonErrors.missingProperty("date", "start_date",
+    return FinalBannerApiEntity(date = date ?: throw Util.missingProperty("date", "start_date",
                                                                           reader),bannerSpain = bannerSpain
-        ?: throw JsonErrors.missingProperty("bannerSpain",
+        ?: throw Util.missingProperty("bannerSpain",
                                       "es_ES", reader), bannerMexico = bannerMexico
-        ?: throw JsonErrors.missingProperty("bannerMexico", "es_MX", reader), bannerUk = bannerUk
-        ?: throw JsonErrors.missingProperty("bannerUk", "en_GB", reader), bannerFrance = bannerFrance
-        ?: throw JsonErrors.missingProperty("bannerFrance", "fr_FR", reader), bannerRussia = bannerRussia
-        ?: throw JsonErrors.missingProperty("bannerRussia", "ru_RU", reader), bannerGermany =
-        bannerGermany ?: throw JsonErrors.missingProperty("bannerGermany", "de_DE", reader),
+        ?: throw Util.missingProperty("bannerMexico", "es_MX", reader), bannerUk = bannerUk
+        ?: throw Util.missingProperty("bannerUk", "en_GB", reader), bannerFrance = bannerFrance
+        ?: throw Util.missingProperty("bannerFrance", "fr_FR", reader), bannerRussia = bannerRussia
+        ?: throw Util.missingProperty("bannerRussia", "ru_RU", reader), bannerGermany =
+        bannerGermany ?: throw Util.missingProperty("bannerGermany", "de_DE", reader),
         bannerBrazil =
-        bannerBrazil ?: throw JsonErrors.missingProperty("bannerBrazil", "pt_BR", reader), bannerUS =
-        bannerUS ?: throw JsonErrors.missingProperty("bannerUS", "en_US", reader),
+        bannerBrazil ?: throw Util.missingProperty("bannerBrazil", "pt_BR", reader), bannerUS =
+        bannerUS ?: throw Util.missingProperty("bannerUS", "en_US", reader),
         bannerItaly =
-        bannerItaly ?: throw JsonErrors.missingProperty("bannerItaly", "it_IT", reader))
+        bannerItaly ?: throw Util.missingProperty("bannerItaly", "it_IT", reader))
   }
 
   /**

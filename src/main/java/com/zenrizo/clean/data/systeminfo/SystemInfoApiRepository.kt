@@ -3,7 +3,7 @@ package com.zenrizo.clean.data.systeminfo
 import com.zenrizo.clean.data.base.NetTransformer
 import banner.FinalBanner
 import app.model.Response
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Result
 
 /**
@@ -14,7 +14,7 @@ open class SystemInfoApiRepository constructor(private val restApi: SystemInfoRe
     /**
      * The Retrofit response becomes a Response carrying the mapped SystemInfo and a Boolean state.
      */
-    open fun getSystemInfo(): v_2<Response<SystemInfo, Boolean>> {
+    open fun getSystemInfo(): Single<Response<SystemInfo, Boolean>> {
         return restApi.getSystemInfo()
             .compose(NetTransformer.retrofitResponseTo21ResponseTransformer())
     }
@@ -22,7 +22,7 @@ open class SystemInfoApiRepository constructor(private val restApi: SystemInfoRe
     /**
      * Failures arrive as the Throwable side of Result.
      */
-    open fun getFinalBanner(): v_2<Result<Throwable, FinalBanner>> {
+    open fun getFinalBanner(): Single<Result<Throwable, FinalBanner>> {
         return restApi.getFinalBanner()
             .compose(NetTransformer.retrofitResponseToEitherTransformer())
     }

@@ -4,7 +4,7 @@ import banner.FinalBanner
 import com.zenrizo.clean.data.base.SharedPrefsRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.extensions.subscribeLoggedSingle
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 import result.Result
 import app.system.AdsInfo
 import app.system.InstagramInfo
@@ -41,7 +41,7 @@ class SystemInfoDataRepository constructor(private val apiRepository: SystemInfo
     /**
      * Unlike the other getters, this one goes to the API on every call.
      */
-    override fun getFinalBanner(): v_2<Result<Throwable, FinalBanner>> {
+    override fun getFinalBanner(): Single<Result<Throwable, FinalBanner>> {
         return apiRepository.getFinalBanner()
     }
 

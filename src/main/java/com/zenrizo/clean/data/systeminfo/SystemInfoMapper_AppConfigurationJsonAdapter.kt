@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Both keys are required and must be non-null strings; other keys are skipped.
@@ -33,10 +33,10 @@ class SystemInfoMapper_AppConfigurationJsonAdapter(moshi: Moshi) :
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name",
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
             "name", reader)
 
-        1 -> value = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("value__",
+        1 -> value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__",
             "value", reader)
 
         -1 -> {
@@ -50,8 +50,8 @@ class SystemInfoMapper_AppConfigurationJsonAdapter(moshi: Moshi) :
     // Missing keys are caught only here, after the object ends; a repeated key keeps its last
     // value.
     return SystemInfoMapper.AppConfiguration(
-        name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-        value = value ?: throw JsonErrors.missingProperty("value__", "value", reader)
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        value = value ?: throw Util.missingProperty("value__", "value", reader)
     )
   }
 

@@ -3,17 +3,17 @@ package com.zenrizo.clean.data.systeminfo
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Headers
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 interface SystemInfoRestApi {
   @GET("v1/app-configuration/")
   @Headers("No-Authentication: true")
-  fun getSystemInfo(): Single2<Response<SystemInfoMapper>>
+  fun getSystemInfo(): Single<Response<SystemInfoMapper>>
 
   /**
    * Absolute URL, unlike the path of getSystemInfo, which is relative.
    */
   @Headers("No-Authentication: true")
   @GET("https://static.example/final-banner/data.json")
-  fun getFinalBanner(): Single2<Response<FinalBannerApiEntity>>
+  fun getFinalBanner(): Single<Response<FinalBannerApiEntity>>
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Requires an "owner" object, which may not be null; other keys are skipped.
@@ -26,7 +26,7 @@ class LikeV1JsonAdapter(moshi: Moshi) : JsonAdapter<LikeV1>() {
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> owner = userV1Adapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("owner",
+        0 -> owner = userV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("owner",
             "owner", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -38,7 +38,7 @@ class LikeV1JsonAdapter(moshi: Moshi) : JsonAdapter<LikeV1>() {
     reader.endObject()
     // A missing "owner" is caught only after endObject; if the key repeats, the last one wins.
     return LikeV1(
-        owner = owner ?: throw JsonErrors.missingProperty("owner", "owner", reader)
+        owner = owner ?: throw Util.missingProperty("owner", "owner", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.user
 
 import com.zenrizo.clean.data.user.cache.SelfUserRepository
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 import result.Result
 import app.profiles.EmailSubscriptionRepository
 
@@ -12,11 +12,11 @@ open class NotificationSettingsDataRepository constructor(
     private val selfRepository: SelfUserRepository
 ) : EmailSubscriptionRepository {
 
-  override fun isEmailSubscribed(): Single2<Result<Throwable, Boolean>> {
+  override fun isEmailSubscribed(): Single<Result<Throwable, Boolean>> {
     return selfRepository.isEmailSubscribed()
   }
 
-  override fun setEmailSubscription(isSubscribed: Boolean): Single2<Result<Throwable, kotlin.Unit>> {
+  override fun setEmailSubscription(isSubscribed: Boolean): Single<Result<Throwable, kotlin.Unit>> {
     return selfRepository.setEmailSubscription(isSubscribed)
   }
 }

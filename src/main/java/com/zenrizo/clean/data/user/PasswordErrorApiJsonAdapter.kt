@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Requires an "errors" array, which may not be null; an empty array is accepted. Other keys are
@@ -35,7 +35,7 @@ class PasswordErrorApiJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordErrorApi>(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> errors = listOfErrorAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("errors",
+        0 -> errors = listOfErrorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errors",
             "errors", reader)
 
         -1 -> {
@@ -49,7 +49,7 @@ class PasswordErrorApiJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordErrorApi>(
     // A missing "errors" key is caught only after the object ends; a repeated key keeps the last
     // list.
     return PasswordErrorApi(
-        errors = errors ?: throw JsonErrors.missingProperty("errors", "errors", reader)
+        errors = errors ?: throw Util.missingProperty("errors", "errors", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Each error needs a non-null string "code"; any other key is skipped.
@@ -27,7 +27,7 @@ class PasswordErrorApi_ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordErro
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
             reader)
 
         -1 -> {
@@ -40,7 +40,7 @@ class PasswordErrorApi_ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordErro
     reader.endObject()
     // A missing "code" is caught only after the object ends; a repeated key keeps the last value.
     return PasswordErrorApi.Error(
-        code = code ?: throw JsonErrors.missingProperty("code", "code", reader)
+        code = code ?: throw Util.missingProperty("code", "code", reader)
     )
   }
 

@@ -11,16 +11,16 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.extensions.toResponse
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.domain.user.ProfileException
-import org.threeten.bp.temporal.ChronoUnit as TimeUnit
+import org.threeten.bp.temporal.ChronoUnit
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import result.Result as Either
+import result.Result
 import result.left
 
 class ProfileDataRepository(
-    private val cache: Cache<String, Either<ProfileException, Profile>>,
+    private val cache: Cache<String, Result<ProfileException, Profile>>,
     private val apiRepository: UserApiRepository,
     private val factory: ProfileObservableFactory,
     expirationTimerFactory: ExpirationTimer.Factory,
@@ -33,7 +33,7 @@ class ProfileDataRepository(
    * Each call creates a fresh 10-minute timer rather than sharing one.
    */
   private val expirationDefault =
-      { expirationTimerFactory.create(10, TimeUnit.MINUTES) }
+      { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 
   // Every post update also refreshes the own ("self") profile.
   private val refreshFlowable =
@@ -43,8 +43,8 @@ class ProfileDataRepository(
       profile(username)
           .map { it ->
             when (it) {
-              is Either.Right -> it.value.contest.let { Response(it, it != null) }
-              is Either.Left -> Response(null, false)
+              is Result.Right -> it.value.contest.let { Response(it, it != null) }
+              is Result.Left -> Response(null, false)
             }
           }
 
@@ -52,7 +52,7 @@ class ProfileDataRepository(
 
   override fun report(username: String) = apiRepository.report(username)
 
-  override fun profile(username: String): Observable<Either<ProfileException, Profile>> =
+  override fun profile(username: String): Observable<Result<ProfileException, Profile>> =
       profile(
           username = username,
           seed = { apiRepository.profile(username) },
@@ -75,9 +75,9 @@ class ProfileDataRepository(
 
   private fun profile(
       username: String,
-      seed: () -> Single<Either<ProfileException, Profile>>,
+      seed: () -> Single<Result<ProfileException, Profile>>,
       expiration: () -> Expired
-  ): Flowable<Either<ProfileException, Profile>> =
+  ): Flowable<Result<ProfileException, Profile>> =
       cache.cache(
           username,
           {

@@ -5,12 +5,12 @@ import app.profiles.Gender
 import app.profiles.StyleItem
 import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toData
-import result.Result as Either
+import result.Result
 import io.reactivex.Single
 
 open class StylesApiRepository(private val api: StylesRestApi) {
 
-    open fun getClusters(country: String, gender: Gender?, age: AgeRange?): Single<Either<Throwable, List<StyleItem>>> =
+    open fun getClusters(country: String, gender: Gender?, age: AgeRange?): Single<Result<Throwable, List<StyleItem>>> =
             api.getClusters(country = country,
                     // the API expects 0 for men and 1 for women
                     isWoman = when (gender) {

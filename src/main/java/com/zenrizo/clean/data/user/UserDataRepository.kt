@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.user
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.data.base.ObservablePageListFactory
 import com.zenrizo.clean.data.base.PagesSeed
 import com.zenrizo.clean.data.base.PaginationState
@@ -11,14 +11,14 @@ import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.data.post.PostApiRepository
 import app.model.Page
 import app.model.Response
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.profiles.User
 import app.profiles.UserAndPosts
 import app.profiles.UserService
-import io.reactivex.functions.Consumer as e_2
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import io.reactivex.functions.Consumer
+import org.threeten.bp.temporal.ChronoUnit
 
 class UserDataRepository(
     private val cacheListUsers: Cache<String, Response<Page<List<User>>, Boolean>>,
@@ -30,7 +30,7 @@ class UserDataRepository(
     private val followsPagesSeed: PagesSeed<Page<List<User>>, Boolean>,
     private val discoverUserObservableFactory: ObservablePageListFactory<UserAndPosts, Boolean>,
     private val discoverPagesSeed: PagesSeed<Page<List<UserAndPosts>>, Boolean>,
-    private val onFollow: e_2<Pair<String, Boolean>>,
+    private val onFollow: Consumer<Pair<String, Boolean>>,
     private val exceptionLogger: ExceptionLogger,
     expirationTimerFactory: ExpirationTimer.Factory
 ) : UserService {
@@ -39,16 +39,16 @@ class UserDataRepository(
      * A function rather than a single timer, so each cache entry gets its own ten-minute
      * expiration.
      */
-    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, b_2.MINUTES) }
+    private val expirationDefault: () -> Expired = { expirationTimerFactory.create(10, ChronoUnit.MINUTES) }
 
-    private val refresh = c_2.create<String>()
-    private val refreshDiscoverUsers = c_2.create<Unit>()
+    private val refresh = PublishRelay.create<String>()
+    private val refreshDiscoverUsers = PublishRelay.create<Unit>()
 
     /**
      * Builds a transform for each follow event, applied to the last discover response. Unfollowing
      * removes that user from the list; following marks them as followed in place.
      */
-    private fun followEmitter(): h_2<(Response<Page<List<UserAndPosts>>, Boolean>) -> Response<Page<List<UserAndPosts>>, Boolean>> =
+    private fun followEmitter(): Flowable<(Response<Page<List<UserAndPosts>>, Boolean>) -> Response<Page<List<UserAndPosts>>, Boolean>> =
         followStream
             .map { followEvent ->
                 { previousResponse: Response<Page<List<UserAndPosts>>, Boolean> ->
@@ -72,7 +72,7 @@ class UserDataRepository(
     /**
      * A failed request is logged and turned into an empty response with state false.
      */
-    private fun v_2<Response<Page<List<User>>, Boolean>>.getApiRepositoryUserList(): v_2<Response<Page<List<User>>, Boolean>> =
+    private fun Single<Response<Page<List<User>>, Boolean>>.getApiRepositoryUserList(): Single<Response<Page<List<User>>, Boolean>> =
         onErrorReturn {
             exceptionLogger.logException(it)
             Response(null, false)
@@ -100,16 +100,16 @@ class UserDataRepository(
 
     private fun getUserList(
         key: String,
-        seed: () -> v_2<Response<Page<List<User>>, Boolean>>,
-        pagesFlow: h_2<Response<Page<List<User>>, PaginationState<Boolean>>>,
+        seed: () -> Single<Response<Page<List<User>>, Boolean>>,
+        pagesFlow: Flowable<Response<Page<List<User>>, PaginationState<Boolean>>>,
         suggested: Boolean
-    ): h_2<Response<Page<List<User>>, Boolean>> {
+    ): Flowable<Response<Page<List<User>>, Boolean>> {
         return cacheListUsers.cache(
             key,
             {
                 // Only refresh requests for this exact key reach this cache entry; refreshes for
                 // other lists are filtered out.
-                val refreshFlow = refresh.filter { it == key }.toFlowable(a_2.BUFFER)
+                val refreshFlow = refresh.filter { it == key }.toFlowable(BackpressureStrategy.BUFFER)
                 userObservableFactory.generateObservable(seed(), pagesFlow, refreshFlow, suggested)
             },
             { refresh.accept(key) },
@@ -145,7 +145,7 @@ class UserDataRepository(
                     Response(null, false)
                 }
                 val refreshFlow = refreshDiscoverUsers.switchMapSingle { seed }
-                    .toFlowable(a_2.BUFFER)
+                    .toFlowable(BackpressureStrategy.BUFFER)
                 discoverUserObservableFactory.generateObservable(seed, refreshFlow, discoverPagesSeed.flowable, followEmitter())
             },
             { refreshDiscoverUsers.accept(Unit) },
@@ -169,7 +169,7 @@ class UserDataRepository(
      * Shares the follows page seed with followers and following, but passes true for the suggested
      * flag.
      */
-    override fun getSuggested(username: String): h_2<Response<Page<List<User>>, Boolean>> =
+    override fun getSuggested(username: String): Flowable<Response<Page<List<User>>, Boolean>> =
         getUserList(getSuggestedKey(username), { getSuggestedSeed(username) }, followsPagesSeed.flowable, true)
 
     override fun likersForceRefresh(postId: String) = refresh.accept(getLikersKey(postId))
@@ -233,9 +233,9 @@ class UserDataRepository(
     ) : UserService.Emitter {
 
         // Uses the same publish-first, revert-on-false pattern as follow.
-        private val emitter = c_2.create<Pair<String, Boolean>>()
+        private val emitter = PublishRelay.create<Pair<String, Boolean>>()
 
-        private val stream: h_2<Pair<String, Boolean>> = emitter.toFlowable(a_2.BUFFER).publish().refCount()
+        private val stream: Flowable<Pair<String, Boolean>> = emitter.toFlowable(BackpressureStrategy.BUFFER).publish().refCount()
 
         override fun emit(username: String, isFollowing: Boolean) {
             emitter.accept(Pair(username, isFollowing))
@@ -258,7 +258,7 @@ class UserDataRepository(
                 )
         }
 
-        fun stream(): h_2<Pair<String, Boolean>> = stream
+        fun stream(): Flowable<Pair<String, Boolean>> = stream
 
     }
 
@@ -266,10 +266,10 @@ class UserDataRepository(
      * Must stay declared before followStream, because property initializers run in declaration
      * order and followStream reads this relay.
      */
-    private val followRelay = c_2.create<Pair<String, Boolean>>()
+    private val followRelay = PublishRelay.create<Pair<String, Boolean>>()
 
     private val followStream = followRelay
-        .toFlowable(a_2.BUFFER)
+        .toFlowable(BackpressureStrategy.BUFFER)
         .publish().refCount()
 
 

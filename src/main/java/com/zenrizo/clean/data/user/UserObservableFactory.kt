@@ -5,10 +5,10 @@ import app.model.Response
 import app.profiles.User
 import com.zenrizo.clean.data.base.PaginationState
 import java.util.UUID
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as v_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /*
  * Reactive store implementation (no actions, only funcs)
@@ -19,9 +19,9 @@ import io.reactivex.Single as v_2
  *  - follow: stream of Pair<String, Boolean>
  *  - subscribe: stream of Pair<String, Boolean>
  */
-class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kotlin.Boolean>>, private val subscribeStream: h_2<kotlin.Pair<kotlin.String, kotlin.Boolean>>) {
-    private val followStream: h_2<Pair<String, Boolean>> =
-            followObservable.toFlowable(a_2.BUFFER)
+class UserObservableFactory(followObservable: Observable<kotlin.Pair<kotlin.String, kotlin.Boolean>>, private val subscribeStream: Flowable<kotlin.Pair<kotlin.String, kotlin.Boolean>>) {
+    private val followStream: Flowable<Pair<String, Boolean>> =
+            followObservable.toFlowable(BackpressureStrategy.BUFFER)
 
     internal
     /**
@@ -35,8 +35,8 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
     }
 
     private
-    fun refresh(seed: v_2<Response<Page<List<User>>, Boolean>>,
-                refreshSeed: h_2<*>): h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
+    fun refresh(seed: Single<Response<Page<List<User>>, Boolean>>,
+                refreshSeed: Flowable<*>): Flowable<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
         // The returned function ignores the previous state, so a refresh replaces everything,
         // including pages merged so far.
         return refreshSeed
@@ -46,13 +46,13 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
     }
 
     private
-    fun mainData(seed: v_2<Response<Page<List<User>>, Boolean>>): v_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
+    fun mainData(seed: Single<Response<Page<List<User>>, Boolean>>): Single<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
         return seed
                 .map { response -> { _: Response<Page<List<User>>, Boolean> -> response } }
     }
 
     private
-    fun pages(pagesSeed: h_2<Response<Page<List<User>>, PaginationState<Boolean>>>): h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
+    fun pages(pagesSeed: Flowable<Response<Page<List<User>>, PaginationState<Boolean>>>): Flowable<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
         return pagesSeed
                 .map { response ->
                     { oldResponse: Response<Page<List<User>>, Boolean> ->
@@ -82,7 +82,7 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
     }
 
     private
-    fun follow(removeFromList: Boolean): h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
+    fun follow(removeFromList: Boolean): Flowable<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
         return followStream.map { followEvent ->
             { oldResponse: Response<Page<List<User>>, Boolean> ->
                 oldResponse.payload?.let { oldPage ->
@@ -106,7 +106,7 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
     }
 
     private
-    fun subscribe(): h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
+    fun subscribe(): Flowable<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>> {
         return subscribeStream.map { subscribeEvent ->
             { oldResponse: Response<Page<List<User>>, Boolean> ->
                 oldResponse.payload?.let { oldPage ->
@@ -137,8 +137,8 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
     }
 
     private
-    fun wrapRefresh(flowable: h_2<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>>,
-                    forceRefresh: Boolean): h_2<FuncPair> {
+    fun wrapRefresh(flowable: Flowable<(Response<Page<List<User>>, Boolean>) -> Response<Page<List<User>>, Boolean>>,
+                    forceRefresh: Boolean): Flowable<FuncPair> {
         return flowable.map { function -> FuncPair(function, forceRefresh) }
     }
 
@@ -150,18 +150,18 @@ class UserObservableFactory(followObservable: p_2<kotlin.Pair<kotlin.String, kot
      * @param removeFromList whether a user is removed from the list when unfollowed.
      *
      */
-    fun generateObservable(seed: v_2<Response<Page<List<User>>, Boolean>>,
-                           pagesSeed: h_2<Response<Page<List<User>>, PaginationState<Boolean>>>,
-                           refreshSeed: h_2<*>,
-                           removeFromList: Boolean): h_2<Response<Page<List<User>>, Boolean>> {
+    fun generateObservable(seed: Single<Response<Page<List<User>>, Boolean>>,
+                           pagesSeed: Flowable<Response<Page<List<User>>, PaginationState<Boolean>>>,
+                           refreshSeed: Flowable<*>,
+                           removeFromList: Boolean): Flowable<Response<Page<List<User>>, Boolean>> {
         val uuid = UUID.randomUUID()
         // This state has a non-null payload, so follow and subscribe events before the first load
         // act on an empty list.
         val initialValue = Response(Page(emptyList<User>(), "any", "any"), false)
 
-        val pipeline = h_2.concat(
+        val pipeline = Flowable.concat(
                 wrapRefresh(mainData(seed).toFlowable(), false),
-                h_2.merge(
+                Flowable.merge(
                         wrapRefresh(refresh(seed, refreshSeed), forceRefresh = true),
                         wrapRefresh(pages(pagesSeed), forceRefresh = false),
                         wrapRefresh(follow(removeFromList), forceRefresh = false),

@@ -7,7 +7,7 @@ import app.model.Page
 
 import app.product.search.Product
 
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 import result.Result
 
@@ -17,31 +17,31 @@ import result.Result
  */
 open class WishListApiRepository(private val restApi: WishlistRestApi) {
 
-    open fun getWishlists(): Single2<Result<Throwable, List<String>>> = restApi.getWishLists()
+    open fun getWishlists(): Single<Result<Throwable, List<String>>> = restApi.getWishLists()
             .compose(netEither { it.toDomain() })
 
     /**
      * Takes a whole page URL rather than a wishlist id.
      */
-    open fun getNextPage(url: String): Single2<Result<Throwable, Page<List<Product>>>> =
+    open fun getNextPage(url: String): Single<Result<Throwable, Page<List<Product>>>> =
             restApi.getNextPage(url).compose(netEither { it.toDomain() })
 
     /**
      * Add and remove keep no response data and give back only Unit.
      */
     open fun addProductToWishList(wishListId: String, productId: String):
-            Single2<Result<Throwable, Unit>> = restApi.addProductToWishList(wishListId, productId)
+            Single<Result<Throwable, Unit>> = restApi.addProductToWishList(wishListId, productId)
             .compose(netEitherUnit())
 
     open fun removeProductFromWishList(wishListId: String, productId: String):
-            Single2<Result<Throwable, Unit>> = restApi.removeProductFromWishList(wishListId, productId)
+            Single<Result<Throwable, Unit>> = restApi.removeProductFromWishList(wishListId, productId)
             .compose(netEitherUnit())
 
     open fun createWishList(productIds: List<String>):
-            Single2<Result<Throwable, String>> = restApi.createWishList(productIds)
+            Single<Result<Throwable, String>> = restApi.createWishList(productIds)
             .compose(netEither { it.toDomain() })
 
-    open fun getProducts(id: String): Single2<Result<Throwable, Page<List<Product>>>> = restApi
+    open fun getProducts(id: String): Single<Result<Throwable, Page<List<Product>>>> = restApi
             .getWishListProducts(id)
             .compose(netEither { it.toDomain() })
 }

@@ -16,7 +16,7 @@ import io.reactivex.Single
 import result.Result
 import io.reactivex.functions.Consumer
 import wishlist.WishlistStore
-import org.threeten.bp.temporal.ChronoUnit as TimeUnit
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Wishlist store that resolves or creates the user's wishlist id, performs add/remove calls and
@@ -43,7 +43,7 @@ class WishListDataRepository(private val apiRepository: WishListApiRepository,
   private val expirationDefault: () -> Expired = {
     expirationTimerFactory.create(
         10,
-        TimeUnit.MINUTES
+        ChronoUnit.MINUTES
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class PurchaseLeadMapper_NavigationURLJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseLeadMapper.NavigationURL>() {
     /**
@@ -41,23 +41,23 @@ class PurchaseLeadMapper_NavigationURLJsonAdapter(moshi: Moshi) : JsonAdapter<Pu
           }
           // An explicit JSON null for a present key throws here rather than leaving the field
           // unset.
-          0 -> failed = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("failed",
+          0 -> failed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("failed",
               "failed", reader)
-          1 -> loadingTime = floatAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("loadingTime",
+          1 -> loadingTime = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("loadingTime",
               "loading_time", reader)
-          2 -> viewingTime = floatAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("viewingTime",
+          2 -> viewingTime = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("viewingTime",
               "viewing_time", reader)
-          3 -> url = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("url", "url", reader)
+          3 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
         }
       }
       reader.endObject()
       // All four keys are required; a missing one throws only after the whole object has been
       // read.
       return PurchaseLeadMapper.NavigationURL(
-        failed ?: throw c_2.missingProperty("failed", "failed", reader),
-        loadingTime ?: throw c_2.missingProperty("loadingTime", "loading_time", reader),
-        viewingTime ?: throw c_2.missingProperty("viewingTime", "viewing_time", reader),
-        url ?: throw c_2.missingProperty("url", "url", reader)
+        failed ?: throw Util.missingProperty("failed", "failed", reader),
+        loadingTime ?: throw Util.missingProperty("loadingTime", "loading_time", reader),
+        viewingTime ?: throw Util.missingProperty("viewingTime", "viewing_time", reader),
+        url ?: throw Util.missingProperty("url", "url", reader)
       )
     }
 

@@ -11,14 +11,14 @@ import com.zenrizo.clean.data.event.BuySessionEntity
 import com.zenrizo.clean.data.event.BuyURLEntity
 import com.zenrizo.clean.event.api.PurchaseLeadRepository
 import com.b21.http.data.base.net.NoAuthTokenException
-import androidx.work.Constraints as b_2
-import androidx.work.NetworkType as l_2
-import androidx.work.OneTimeWorkRequest as m_2
-import androidx.work.WorkRequest as v_2
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkRequest
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 class CheckWebSessionsWorker(
     context: Context,
@@ -55,7 +55,7 @@ class CheckWebSessionsWorker(
         var success = true
         // The cutoff is read back from EXTRA_INSTANT, written as instant.toString() by
         // buildInstantData, so both sides must keep the same key and format.
-        val cutOffdate = d_2.parse(inputData.getString("EXTRA_INSTANT"))
+        val cutOffdate = Instant.parse(inputData.getString("EXTRA_INSTANT"))
         eventDao.findAll().forEach {
             if (it.timestamp.isBefore(cutOffdate)) {
                 val allSubmittedSuccessfully = submitSession(it, eventDao.findNavigationURLsBySessionId(it.id))
@@ -74,23 +74,23 @@ class CheckWebSessionsWorker(
     }
 
     companion object {
-        fun createOneTimeRequest(instant: d_2): v_2 {
-            return m_2.Builder(CheckWebSessionsWorker::class.java)
+        fun createOneTimeRequest(instant: Instant): WorkRequest {
+            return OneTimeWorkRequest.Builder(CheckWebSessionsWorker::class.java)
                 .setInputData(buildInstantData(instant))
-                .setConstraints(b_2.Builder().setRequiredNetworkType(l_2.CONNECTED).build())
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .build()
         }
 
-        fun createPeriodicRequest(): m_2 {
-            return m_2.Builder(CheckWebSessionsWorker::class.java)
-                .setInputData(buildInstantData(d_2.now().minus(1, org.threeten.bp.temporal.ChronoUnit.HOURS)))
+        fun createPeriodicRequest(): OneTimeWorkRequest {
+            return OneTimeWorkRequest.Builder(CheckWebSessionsWorker::class.java)
+                .setInputData(buildInstantData(Instant.now().minus(1, org.threeten.bp.temporal.ChronoUnit.HOURS)))
                 .setInitialDelay(1, TimeUnit.HOURS)
-                .setConstraints(b_2.Builder().setRequiredNetworkType(l_2.CONNECTED).build())
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .addTag("CheckWebSessionsWorker")
                 .build()
         }
 
-        private fun buildInstantData(instant: d_2): Data {
+        private fun buildInstantData(instant: Instant): Data {
             val builder = Data.Builder()
             builder.put("EXTRA_INSTANT", instant.toString())
             return builder.build()

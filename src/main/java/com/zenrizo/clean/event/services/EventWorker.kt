@@ -10,10 +10,10 @@ import app.event.remote.EventRepository
 import com.zenrizo.clean.AnalyticsComponentProvider
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.http.data.base.net.NoAuthTokenException
-import androidx.work.Constraints as b_2
-import androidx.work.NetworkType as l_2
-import androidx.work.OneTimeWorkRequest as m_2
-import androidx.work.WorkRequest as v_2
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkRequest
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -27,10 +27,10 @@ class EventWorker(context: Context, workerParams: WorkerParameters) : Worker(con
     @Inject lateinit var sharedPreferences: SharedPreferences
 
     companion object {
-        fun createOneTimeRequest(eventName: String?, params: Map<String, String>): v_2 {
-            return m_2.Builder(EventWorker::class.java)
+        fun createOneTimeRequest(eventName: String?, params: Map<String, String>): WorkRequest {
+            return OneTimeWorkRequest.Builder(EventWorker::class.java)
                 .setInputData(buildInputData(eventName, params))
-                .setConstraints(b_2.Builder().setRequiredNetworkType(l_2.CONNECTED).build())
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .addTag("EventWorker")
                 .build()
         }

@@ -8,7 +8,7 @@ import posts.PostSourceType
 import com.zenrizo.clean.AnalyticsComponentProvider
 import com.zenrizo.clean.data.base.database.EventTypeMapper
 import com.zenrizo.clean.data.event.EventDao
-import androidx.work.OneTimeWorkRequest as m_2
+import androidx.work.OneTimeWorkRequest
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -26,8 +26,8 @@ class ViewEventsWorker(
     private val eventTypeMapper = EventTypeMapper()
 
     companion object {
-        fun createPeriodicRequest(): m_2 {
-            return m_2.Builder(ViewEventsWorker::class.java)
+        fun createPeriodicRequest(): OneTimeWorkRequest {
+            return OneTimeWorkRequest.Builder(ViewEventsWorker::class.java)
                 .setInitialDelay(30, TimeUnit.SECONDS)
                 .addTag("ViewEventsWorker")
                 .build()

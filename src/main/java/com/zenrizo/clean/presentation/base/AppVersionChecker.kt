@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import com.zenrizo.R.string as StringIds
+import com.zenrizo.R
 import app.system.SystemRepository
 import app.system.VersionsInfo
 import app.analytics2.DeviceTracker
@@ -53,19 +53,19 @@ class AppVersionChecker(
     private fun showUpdateRequiredDialog() {
         // Both the neutral button and the cancel callback call openPlayStore.
         AlertDialog.Builder(activity)
-                .setTitle(StringIds.forcedUpdateTitle)
-                .setMessage(StringIds.forcedUpdateMessage)
-                .setNeutralButton(StringIds.updateButton) { _, _ -> openPlayStore() }
+                .setTitle(R.string.forcedUpdateTitle)
+                .setMessage(R.string.forcedUpdateMessage)
+                .setNeutralButton(R.string.updateButton) { _, _ -> openPlayStore() }
                 .setOnCancelListener { openPlayStore() }
                 .show()
     }
 
     private fun showOptionalUpdateDialog() {
         AlertDialog.Builder(activity)
-                .setTitle(StringIds.optionalUpdateTitle)
-                .setMessage(StringIds.optionalUpdateMessage)
-                .setPositiveButton(StringIds.updateButton) { _, _ -> openPlayStore() }
-                .setNegativeButton(StringIds.laterButton, null)
+                .setTitle(R.string.optionalUpdateTitle)
+                .setMessage(R.string.optionalUpdateMessage)
+                .setPositiveButton(R.string.updateButton) { _, _ -> openPlayStore() }
+                .setNegativeButton(R.string.laterButton, null)
                 .show()
     }
 

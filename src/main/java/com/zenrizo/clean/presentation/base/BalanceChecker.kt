@@ -9,7 +9,7 @@ import banner.BannerCountry
 import banner.Contest
 import banner.CountryBanner
 import app.navigation.Navigator
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 import app.profiles.Country
 import app.system.SystemInfoReader
 import app.system.SystemRepository
@@ -26,8 +26,8 @@ class BalanceChecker(
         private val systemInfoUseCase: SystemInfoReader,
         private val systemRepository: SystemRepository,
         private val countryUseCase: CountryCodeUseCase,
-        private val io: u_2,
-        private val main: u_2) : DefaultLifecycleObserver {
+        private val io: Scheduler,
+        private val main: Scheduler) : DefaultLifecycleObserver {
 
     private val disposables = CompositeDisposable()
 

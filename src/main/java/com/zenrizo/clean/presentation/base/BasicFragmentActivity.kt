@@ -9,7 +9,7 @@ import app.base2.BaseComponentActivity
 import app.changepassword.ChangePasswordFragment
 import com.zenrizo.clean.presentation.settings.inappnotification.InAppNotificationFragment
 import app.profile2.ProfileSettingsEditFragment
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.imageload.ShareAppFragment
 import app.imageload.ShareAppFragment.ShareOption
 
@@ -18,7 +18,7 @@ class BasicFragmentActivity : BaseComponentActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A result for a fragment's own request (the photo picker) goes back through the activity's result registry.
         if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
-        val editProfileFragment = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+        val editProfileFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         if (editProfileFragment is ProfileSettingsEditFragment) {
             // Only the low 16 bits of the request code are passed on. For example, 0x10007 becomes
             // 7.
@@ -31,7 +31,7 @@ class BasicFragmentActivity : BaseComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val frag = FrameLayout(this)
-        val id = ViewIds.fragmentContainer
+        val id = R.id.fragmentContainer
         frag.id = id
         setContentView(frag)
         // Only on first creation, so a recreated activity does not build a second fragment from

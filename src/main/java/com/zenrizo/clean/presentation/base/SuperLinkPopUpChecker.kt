@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.base
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.abtest.SuperlinksRewardsStatus as SuperLinkAbTestUseCase
+import app.abtest.SuperlinksRewardsStatus
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.presentation.navigation.Navigator
 import com.zenrizo.core.feature.superlink.usecase.SuperLinkUseCase
@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 open class SuperLinkPopUpChecker constructor(
     private val navigator: Navigator,
-    private val superLinkAbTestUseCase: SuperLinkAbTestUseCase,
+    private val superLinkAbTestUseCase: SuperlinksRewardsStatus,
     private val superLinkUseCase: SuperLinkUseCase,
     private val exceptionLogger: ExceptionLogger,
     private val main: Scheduler

@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.dimen as ResourcesIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 import brand.Brand
 import app.jalterex.JalteRexAdapter
@@ -17,18 +15,18 @@ import app.profiles.ContestType
 import decoration.ItemDecorations
 
 class JalteRexView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
-    private val recentList by bindView<RecyclerView>(ViewIds.recentList)
+    private val recentList by bindView<RecyclerView>(R.id.recentList)
     private val requestManager: RequestManager
 
     init {
         requestManager = Glide.with(this)
         // Must run before recentList is read, because the bound view exists only once the layout
         // is inflated.
-        inflate(context, LayoutIds.jalteRexView, this)
+        inflate(context, R.layout.jalteRexView, this)
         recentList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val itemDecoration = ItemDecorations.builder(context)
-            .spacing(0, ResourcesIds.brandSpacing)
+            .spacing(0, R.dimen.brandSpacing)
             .build()
         recentList.addItemDecoration(itemDecoration)
     }

@@ -18,13 +18,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.closet.injection.AddToClosetState
-import app.closet.injection.AddToClosetView2 as AddToClosetView
+import app.closet.injection.AddToClosetView2
 import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import app.analytics2.EventSource
 import app.analytics2.ProductEventLogger
 import app.sheet.RoundedBottomSheetDialogFragment
-import app.di2.ActivityUtilsProvider as ActivityInjector
+import app.di2.ActivityUtilsProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.android.material.appbar.AppBarLayout
@@ -36,7 +36,7 @@ import bindings.bindView
 import app.widget.DividerDecoration
 import javax.inject.Inject
 
-class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
+class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView2,
     ClosetItemAdapter.ClosetItemListener {
 
     private val retry: View by bindView(R.id.retry)
@@ -87,7 +87,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
         // The null cast keeps a missing event source as null; post and tag ids are required, so
         // creating the fragment without newInstance fails here.
         val eventSource = arguments?.getSerializable("arg.event.source") as EventSource?
-        (activity as ActivityInjector).activityUtils
+        (activity as ActivityUtilsProvider).activityUtils
             .closetItemBuilder().fragmentBuilder(this).setPostId(postId!!).setTagId(tagId!!).setEventSource(eventSource).build()
             .inject(this)
     }
@@ -299,7 +299,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
 
             fun setTagId(tagId: String): Builder
 
-            fun fragmentBuilder(view: AddToClosetView): Builder
+            fun fragmentBuilder(view: AddToClosetView2): Builder
         }
     }
 }

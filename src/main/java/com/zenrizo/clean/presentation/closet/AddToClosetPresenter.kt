@@ -6,23 +6,23 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics2.ProductEventLogger
 import app.closet.injection.AddToClosetState
-import app.closet.injection.AddToClosetView2 as AddToClosetView
+import app.closet.injection.AddToClosetView2
 import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import app.closet.injection.ClosetTagCombiner
 import app.closet2.AddClosetTagUseCase
 import app.closet2.CreateClosetUseCase
 import app.closet2.RemoveClosetTagUseCase
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import result.Result
 import java.util.concurrent.TimeUnit
 
 class AddToClosetPresenter(
-    private val view: AddToClosetView,
+    private val view: AddToClosetView2,
     private val addToClosetInteractor: ClosetTagCombiner,
     private val removeClosetTagUseCase: RemoveClosetTagUseCase,
     private val addClosetTagUseCase: AddClosetTagUseCase,
@@ -30,13 +30,13 @@ class AddToClosetPresenter(
     private val tagEventManager: ProductEventLogger,
     private val tagId: String,
     private val postId: String,
-    private val main: u_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
     /**
      * Holds all subscriptions made in onStart.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
         // Starts empty, loading and without error until the first response arrives.
@@ -69,7 +69,7 @@ class AddToClosetPresenter(
             )
             .apply(disposables::add)
 
-        h_2.merge(
+        Flowable.merge(
             listOf(
                 onRetryClick(events),
                 onCreateClosetClick(events)
@@ -82,7 +82,7 @@ class AddToClosetPresenter(
             .apply(disposables::add)
 
         // The actions from these handlers are dispatched to the view on main.
-        h_2.merge(
+        Flowable.merge(
             listOf(
                 onSaveClick(events),
                 onUnsaveClick(events),
@@ -105,9 +105,9 @@ class AddToClosetPresenter(
         disposables.clear()
     }
 
-    private fun onSaveSuggestedClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
+    private fun onSaveSuggestedClick(events: Observable<AddToClosetEvent>): Flowable<ClosetAction> {
         return events.ofType(AddToClosetEvent.SaveSuggested::class.java)
-            .toFlowable(a_2.BUFFER)
+            .toFlowable(BackpressureStrategy.BUFFER)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .flatMapSingle { event ->
                 createClosetUseCase
@@ -138,9 +138,9 @@ class AddToClosetPresenter(
             }
     }
 
-    private fun onSaveClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
+    private fun onSaveClick(events: Observable<AddToClosetEvent>): Flowable<ClosetAction> {
         return events.ofType(AddToClosetEvent.Save::class.java)
-            .toFlowable(a_2.BUFFER)
+            .toFlowable(BackpressureStrategy.BUFFER)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .flatMapSingle { event ->
                 addClosetTagUseCase
@@ -160,9 +160,9 @@ class AddToClosetPresenter(
             }
     }
 
-    private fun onUnsaveClick(events: p_2<AddToClosetEvent>): h_2<ClosetAction> {
+    private fun onUnsaveClick(events: Observable<AddToClosetEvent>): Flowable<ClosetAction> {
         return events.ofType(AddToClosetEvent.Unsave::class.java)
-            .toFlowable(a_2.BUFFER)
+            .toFlowable(BackpressureStrategy.BUFFER)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .flatMapSingle { event ->
                 removeClosetTagUseCase
@@ -182,16 +182,16 @@ class AddToClosetPresenter(
             }
     }
 
-    private fun onRetryClick(events: p_2<AddToClosetEvent>): h_2<Unit> {
+    private fun onRetryClick(events: Observable<AddToClosetEvent>): Flowable<Unit> {
         // Unlike the other handlers, retry has no 500 ms step, so every Retry event calls addTag.
         return events.ofType(AddToClosetEvent.Retry::class.java)
-            .toFlowable(a_2.BUFFER)
+            .toFlowable(BackpressureStrategy.BUFFER)
             .map { addToClosetInteractor.addTag(tagId) }
     }
 
-    private fun onCreateClosetClick(events: p_2<AddToClosetEvent>): h_2<Unit> {
+    private fun onCreateClosetClick(events: Observable<AddToClosetEvent>): Flowable<Unit> {
         return events.ofType(AddToClosetEvent.CreateCloset::class.java)
-            .toFlowable(a_2.BUFFER)
+            .toFlowable(BackpressureStrategy.BUFFER)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .observeOn(main)
             .map {

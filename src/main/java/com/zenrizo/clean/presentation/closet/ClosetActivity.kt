@@ -16,14 +16,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
 import com.google.android.material.internal.CheckableImageButton
-import com.zenrizo.R.menu as IconIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import javax.inject.Inject
 import app.core.KeyboardController
 import app.base2.BaseComponentActivity
-import bindings.bindView as bindViewById
+import bindings.bindView
 import app.closet.injection.AddToClosetView
 
 /**
@@ -38,12 +35,12 @@ class ClosetActivity :
     @Inject
     lateinit var keyboardHelper: KeyboardController
 
-    private val progressBar: ContentLoadingProgressBar by bindViewById(ViewIds.progressBar)
-    private val editContainer: LinearLayout by bindViewById(ViewIds.editContainer)
-    private val editTitle: EditText by bindViewById(ViewIds.editTitle)
-    private val publicVisibility: CheckableImageButton by bindViewById(ViewIds.publicVisibility)
-    private val privateVisibility: CheckableImageButton by bindViewById(ViewIds.privateVisibility)
-    private val toolbar: Toolbar by bindViewById(ViewIds.toolbar)
+    private val progressBar: ContentLoadingProgressBar by bindView(R.id.progressBar)
+    private val editContainer: LinearLayout by bindView(R.id.editContainer)
+    private val editTitle: EditText by bindView(R.id.editTitle)
+    private val publicVisibility: CheckableImageButton by bindView(R.id.publicVisibility)
+    private val privateVisibility: CheckableImageButton by bindView(R.id.privateVisibility)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
 
     interface ClosetInjector {
         fun inject(closetActivity: ClosetActivity)
@@ -73,7 +70,7 @@ class ClosetActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.activityCloset)
+        setContentView(R.layout.activityCloset)
 
         val extras = intent
         /**
@@ -95,7 +92,7 @@ class ClosetActivity :
             .inject(this)
         lifecycle.addObserver(presenter)
         toolbar.setOnMenuItemClickListener(this)
-        toolbar.inflateMenu(IconIds.closet)
+        toolbar.inflateMenu(R.menu.closet)
         toolbar.setNavigationOnClickListener { onBackClick(it) }
         /**
          * Done is the third toolbar menu item. It starts disabled until showCloset reports that
@@ -167,7 +164,7 @@ class ClosetActivity :
         return when (item.itemId) {
             // Done is disabled before the save completes so repeated taps cannot send more saves.
             // showLoading enables it again.
-            ViewIds.done -> {
+            R.id.done -> {
                 keyboardHelper.hideKeyboard()
                 presenter.save()
                 item.isEnabled = false
@@ -225,7 +222,7 @@ class ClosetActivity :
         done.isEnabled = true
 
         AlertDialog.Builder(this)
-            .setMessage(StringIds.closetSaveError)
+            .setMessage(R.string.closetSaveError)
             .setPositiveButton(android.R.string.ok, null)
             .create()
             .show()

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import com.zenrizo.R.layout as LayoutIds
+import com.zenrizo.R
 import app.closet.injection.ClosetItem
 
 class ClosetItemAdapter(
@@ -38,7 +38,7 @@ class ClosetItemAdapter(
         return run {
                 // attachToRoot is false because RecyclerView attaches item views itself.
                 LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.itemToCloset, parent, false)
+                    .inflate(R.layout.itemToCloset, parent, false)
                     .let { ClosetViewHolder(it, requestManager) }
             }
     }

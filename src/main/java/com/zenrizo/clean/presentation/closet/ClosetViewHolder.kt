@@ -13,19 +13,18 @@ import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import com.zenrizo.clean.presentation.closet.ClosetItemAdapter.ClosetItemListener
 import com.bumptech.glide.RequestManager
-import com.zenrizo.R.drawable as DimenIds
-import com.zenrizo.R.id as ViewIds
-import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
-import bindings.bindView as viewById
+import com.zenrizo.R
+import com.bumptech.glide.load.MultiTransformation
+import bindings.bindView
 import kotlin.math.roundToInt
 
 class ClosetViewHolder(itemView: View, private val requestManager: RequestManager) : RecyclerView.ViewHolder(itemView) {
 
-  private val titleView: TextView by viewById(ViewIds.title)
-  private val suggestedView: TextView by viewById(ViewIds.suggestedText)
-  private val unsaveBtn: Button by viewById(ViewIds.unsaveButton)
-  private val imageView: ImageView by viewById(ViewIds.image)
-  private val progress: ContentLoadingProgressBar by viewById(ViewIds.progress)
+  private val titleView: TextView by bindView(R.id.title)
+  private val suggestedView: TextView by bindView(R.id.suggestedText)
+  private val unsaveBtn: Button by bindView(R.id.unsaveButton)
+  private val imageView: ImageView by bindView(R.id.image)
+  private val progress: ContentLoadingProgressBar by bindView(R.id.progress)
 
   fun bind(item: ClosetItem, listener: ClosetItemListener) {
     val closet = item.closet
@@ -61,9 +60,9 @@ class ClosetViewHolder(itemView: View, private val requestManager: RequestManage
     }
     requestManager.load(closet.img)
         .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-            CombinedTransformation(com.bumptech.glide.load.resource.bitmap.RoundedCorners(itemView.context.dpToPx(4))))
-        .placeholder(DimenIds.closetPlaceholder)
-        .error(DimenIds.closetPlaceholder)
+            MultiTransformation(com.bumptech.glide.load.resource.bitmap.RoundedCorners(itemView.context.dpToPx(4))))
+        .placeholder(R.drawable.closetPlaceholder)
+        .error(R.drawable.closetPlaceholder)
         .into(imageView)
     // Listeners are reassigned on every bind, so a recycled view never fires for its previous
     // closet. The title captured here is the resolved one.

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.presentation.discover
 
 import android.os.Parcelable
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as l_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.presentation.base.state.StateSaver
 import com.zenrizo.clean.presentation.discover.DiscoverScreens.Screen.DISCOVER_BUTTONERS
 import com.zenrizo.clean.presentation.discover.DiscoverScreens.Screen.DISCOVER_POSTS
@@ -15,7 +15,7 @@ internal class DiscoverMainPresenter(
   private val universalSearchABTestUseCase: UniversalSearchABTestUseCase,
   private val navigationEventManager: NavigationEventManager,
   private val navigator: OutNavigator
-) : c_2, StateSaver {
+) : DefaultLifecycleObserver, StateSaver {
 
   /**
    * This list fixes the tab order. selectTab maps a position by index, so 0 is posts and 1 is
@@ -30,7 +30,7 @@ internal class DiscoverMainPresenter(
     }
   }
 
-  override fun onStart(owner: l_2) {
+  override fun onStart(owner: LifecycleOwner) {
     // The view gets this same list, so its tab positions match the ones selectTab receives.
     view.setScreensToTabsLayout(tabs)
     view.setUniversalSearch(universalSearchABTestUseCase.execute())

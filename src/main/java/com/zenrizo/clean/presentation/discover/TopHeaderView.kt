@@ -11,20 +11,18 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import bindings.bindView
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as f0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlin.math.min
 import kotlin.math.roundToInt
-import com.zenrizo.R.drawable as Drawables
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
-import com.bumptech.glide.load.MultiTransformation as TransformationWrapper
+import com.zenrizo.R
+import com.bumptech.glide.load.MultiTransformation
 
 class TopHeaderView(context: Context, attrs: AttributeSet) :
         CardView(context, attrs) {
 
-    private val topTitle: TextView by bindView(ViewIds.topTitle)
-    private val topContainer: LinearLayoutCompat by bindView(ViewIds.topContainer)
+    private val topTitle: TextView by bindView(R.id.topTitle)
+    private val topContainer: LinearLayoutCompat by bindView(R.id.topContainer)
     private var pendingLayoutListener: View.OnLayoutChangeListener? = null
 
     init {
@@ -40,7 +38,7 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
     }
 
     private fun inflateLayout(context: Context) {
-        LayoutInflater.from(context).inflate(LayoutIds.topHeader, this, true)
+        LayoutInflater.from(context).inflate(R.layout.topHeader, this, true)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
@@ -68,8 +66,8 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
                 params.marginEnd = imageMargin
                 imageView.layoutParams = params
                 requestManager.load(data.images[position])
-                        .placeholder(Drawables.imagePlaceholder)
-                        .transform(k_2(), TransformationWrapper(f0_2(dpToPx(4))))
+                        .placeholder(R.drawable.imagePlaceholder)
+                        .transform(CenterCrop(), MultiTransformation(RoundedCorners(dpToPx(4))))
                         .into(imageView)
                 topContainer.addView(imageView)
             }
@@ -89,8 +87,8 @@ class TopHeaderView(context: Context, attrs: AttributeSet) :
                         params.marginEnd = imageMargin
                         imageView.layoutParams = params
                         requestManager.load(data.images[position])
-                                .placeholder(Drawables.imagePlaceholder)
-                                .transform(k_2(), TransformationWrapper(f0_2(dpToPx(4))))
+                                .placeholder(R.drawable.imagePlaceholder)
+                                .transform(CenterCrop(), MultiTransformation(RoundedCorners(dpToPx(4))))
                                 .into(imageView)
                         topContainer.addView(imageView)
                     }

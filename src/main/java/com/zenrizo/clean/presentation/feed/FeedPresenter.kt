@@ -10,7 +10,7 @@ import app.model.Page
 import app.model.Response
 import product.RecentlySeenProductsInteractor
 import result.Result
-import com.zenrizo.R.string as StringIds
+import com.zenrizo.R
 import tutorial.FirstVisitChecker
 import app.user.settings.UserRepository
 
@@ -60,12 +60,12 @@ open class FeedPresenter(
                 ?.let {
                   welcomeMessage = if (it.isNotBlank()) {
                     FeedItem.Message(
-                        resources.getString(StringIds.welcome_message_title, it.substringBefore(" ")),
-                        resources.getString(StringIds.welcome_message_description))
+                        resources.getString(R.string.welcome_message_title, it.substringBefore(" ")),
+                        resources.getString(R.string.welcome_message_description))
                   } else {
                     FeedItem.Message(
-                        resources.getString(StringIds.welcome_message_title_general),
-                        resources.getString(StringIds.welcome_message_description))
+                        resources.getString(R.string.welcome_message_title_general),
+                        resources.getString(R.string.welcome_message_description))
                   }
                 }
           } else {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.di2.AppComponent
 import app.feed.home.FeedType
-import app.pager.PagerAdapter as RecyclerPagerAdapter
-import com.zenrizo.R.string as StringIds
+import app.pager.PagerAdapter
+import com.zenrizo.R
 
 /**
  * Hosts two pages, following and for-you; getCount, getPageTitle and onCreateViewHolder must agree
@@ -16,7 +16,7 @@ class FeedTabsAdapter(
     private val context: Context,
     private val component: AppComponent,
     private val clickListener: () -> Unit,
-) : RecyclerPagerAdapter<RecyclerPagerAdapter.ViewHolder>() {
+) : PagerAdapter<PagerAdapter.ViewHolder>() {
 
   /**
    * Builds a tag such as "<canonical class name>.position: 1", so each page view can be told apart
@@ -28,8 +28,8 @@ class FeedTabsAdapter(
    * Position 0 is the following tab and 1 the for-you tab; any other position throws.
    */
   override fun getPageTitle(position: Int): CharSequence = when (position) {
-    0 -> context.resources.getString(StringIds.home_following_tab_title)
-    1 -> context.resources.getString(StringIds.home_for_you_tab_title)
+    0 -> context.resources.getString(R.string.home_following_tab_title)
+    1 -> context.resources.getString(R.string.home_for_you_tab_title)
     else -> throw IllegalArgumentException("wtf?")
   }
 
@@ -38,9 +38,9 @@ class FeedTabsAdapter(
   // Each tab has its own view type, equal to its position
   override fun getItemViewType(position: Int) = position
 
-  private class TabViewHolder(view: View) : RecyclerPagerAdapter.ViewHolder(view)
+  private class TabViewHolder(view: View) : PagerAdapter.ViewHolder(view)
 
-  override fun onBindViewHolder(holder: RecyclerPagerAdapter.ViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: PagerAdapter.ViewHolder, position: Int) {
     holder.itemView.tag = positionTag(position)
   }
 
@@ -48,7 +48,7 @@ class FeedTabsAdapter(
    * View type equals position, so type 0 builds the following feed and type 1 the for-you feed.
    * Views are built with component.activity() as their context.
    */
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerPagerAdapter.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagerAdapter.ViewHolder {
     return when (viewType) {
       0 -> TabViewHolder(FeedView.Key(FeedType.FOLLOWING, clickListener).createView(component.activity(), parent))
       1 -> TabViewHolder(FeedView.Key(FeedType.FOR_YOU, clickListener).createView(component.activity(), parent))

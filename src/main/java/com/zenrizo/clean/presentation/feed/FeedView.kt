@@ -28,7 +28,7 @@ import app.feed3.PageInserter
 import app.feed3.RandomIntAdapter
 import app.resources.LayoutIds
 import app.resources.StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.tutorial.TutorialController
 import app.ui.factory.ViewFactory
 import app.util.exhaustive
@@ -331,7 +331,7 @@ class FeedView(context: Context) : TagsPreviewLayout(context), app.feed.home.Fee
   override fun setSelectedTag(tagId: String) {
     // The tag tab is looked up only while the pager is attached.
     if (tagsViewPager.isAttachedToWindow) {
-      val tab = tagsViewPager.findViewById<View>(ViewIds.tagTab)
+      val tab = tagsViewPager.findViewById<View>(R.id.tagTab)
       tutorialController.showSelectedTagTutorial(tab, tagId)
     }
   }

@@ -8,14 +8,13 @@ import app.user.settings.AccountManagerUseCase
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.feed3.FeedFeature
 import app.feed3.FeedIntent
-import app.feed3.FeedState as HomeState
+import app.feed3.FeedState
 import com.zenrizo.clean.presentation.post.BaseUserlinesPresenter
 import app.util.exhaustive
 import logging.Logger
 import messages.GetMessagesUseCase
 import messages.MarkAllMessagesReadUseCase
 import io.reactivex.Observable
-import io.reactivex.Observable as Observable2
 import io.reactivex.Scheduler
 import result.Result
 
@@ -39,8 +38,8 @@ open class HomePresenter(
      * Built on first use; only Data states emit, each mapped to the items of its page.
      */
     override val userlines: Observable<List<FeedItem>> by lazy {
-        feature.filter { it is HomeState.Data }
-            .map { (it as HomeState.Data).page.data }
+        feature.filter { it is FeedState.Data }
+            .map { (it as FeedState.Data).page.data }
     }
 
     private fun observeLandeRia() {
@@ -134,7 +133,7 @@ open class HomePresenter(
         // Feed events become feature intents; modal and coupon events go only to the event logger.
         // exhaustive makes a new event type a compile error until it is handled.
         disposables.add(
-            Observable2.wrap(feedView.events)
+            Observable.wrap(feedView.events)
                 .subscribe(
                     { event ->
                         when (event) {

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import hashtags.HashtagView
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.di.lifecycle.Presenter
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
-import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction2 as HashtagFilterUserIntent
+import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction2
 
 /**
  * Relays view intents to the feature, renders its states, and keeps the chosen hashtag so it can
@@ -19,11 +19,11 @@ import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction2 as HashtagFi
 open class HashtagFilterPresenter(
     private val view: HashtagView,
     private val feature: HashtagFilterViewModel,
-    private val main: u_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver, Presenter {
 
     private val disposables =
-        b_2()
+        CompositeDisposable()
 
     /**
      * Null until the user picks a hashtag, so saveState returns null and nothing is restored
@@ -75,7 +75,7 @@ open class HashtagFilterPresenter(
         }
 
         disposables.add(
-            p_2.wrap(feature)
+            Observable.wrap(feature)
                 .observeOn(main)
                 .distinctUntilChanged()
                 .subscribe(view::render,
@@ -89,11 +89,11 @@ open class HashtagFilterPresenter(
                 .cyvoRa
                 .doOnNext { userIntent ->
                     when (userIntent) {
-                        is HashtagFilterUserIntent.SelectPost -> feature.accept(HashtagAction.PostSelected(userIntent.postId))
-                        is HashtagFilterUserIntent.Scroll -> feature.accept(HashtagAction.Scroll(userIntent.position))
-                        is HashtagFilterUserIntent.Retry -> feature.accept(HashtagAction.Dismiss)
-                        is HashtagFilterUserIntent.Close -> feature.accept(HashtagAction.Refresh)
-                        is HashtagFilterUserIntent.SelectHashtag -> {
+                        is HashtagFilterAction2.SelectPost -> feature.accept(HashtagAction.PostSelected(userIntent.postId))
+                        is HashtagFilterAction2.Scroll -> feature.accept(HashtagAction.Scroll(userIntent.position))
+                        is HashtagFilterAction2.Retry -> feature.accept(HashtagAction.Dismiss)
+                        is HashtagFilterAction2.Close -> feature.accept(HashtagAction.Refresh)
+                        is HashtagFilterAction2.SelectHashtag -> {
                             feature.accept(HashtagAction.SelectHashtag(userIntent.hashtag))
                             // Only this intent updates the saved selection, so a restore replays
                             // the latest chosen hashtag.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import lifecycle.PresenterView as BaseScreen
+import lifecycle.PresenterView
 import app.di2.ActivityUtilsProvider
 import app.extensions.withStyle
 import app.ui.factory.UuidViewFactory
@@ -22,11 +22,7 @@ import app.widget.SpacingDecoration
 import app.widget.ViewUtils
 import com.jakewharton.rxrelay2.Relay
 import com.bumptech.glide.RequestManager
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import hashtags.ErrorType
 import hashtags.HashtagAdapter
 import hashtags.HashtagFilterState
@@ -43,30 +39,30 @@ import decoration.ItemDecorations
  * Shows posts for one or more hashtags in a two-column grid. It has a row of selectable hashtags
  * only when there are two or more, and reports user actions through cyvoRa.
  */
-class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>(context),
+class HashtagFilterScreen(context: Context) : PresenterView<HashtagFilterPresenter>(context),
     HashtagView, PostsAdapter.PostListener {
 
     //<editor-fold desc="View accessors">
-    private val topBar: TopBarView by ViewBindings.bindView(this, ViewIds.topBar)
-    private val progress: View by ViewBindings.bindView(this, ViewIds.progress)
-    private val retry: View by ViewBindings.bindView(this, ViewIds.retry)
-    private val rvPosts: RecyclerView by ViewBindings.bindView(this, ViewIds.rvPosts)
-    private val rvHashtags: RecyclerView by ViewBindings.bindView(this, ViewIds.rvHashtags)
-    private val emptyView: View by ViewBindings.bindView(this, ViewIds.emptyView)
-    private val errorText: TextView by ViewBindings.bindView(this, ViewIds.errorText)
-    private val refreshLayout: SwipeRefreshLayout by ViewBindings.bindView(this, ViewIds.refreshLayout)
+    private val topBar: TopBarView by ViewBindings.bindView(this, R.id.topBar)
+    private val progress: View by ViewBindings.bindView(this, R.id.progress)
+    private val retry: View by ViewBindings.bindView(this, R.id.retry)
+    private val rvPosts: RecyclerView by ViewBindings.bindView(this, R.id.rvPosts)
+    private val rvHashtags: RecyclerView by ViewBindings.bindView(this, R.id.rvHashtags)
+    private val emptyView: View by ViewBindings.bindView(this, R.id.emptyView)
+    private val errorText: TextView by ViewBindings.bindView(this, R.id.errorText)
+    private val refreshLayout: SwipeRefreshLayout by ViewBindings.bindView(this, R.id.refreshLayout)
     /**
      * showOnly toggles among these views only. rvHashtags and refreshLayout are not listed, so
      * render never hides them.
      */
     private val views: List<View> by ViewBindings.bindViews(
         this,
-        ViewIds.progress,
-        ViewIds.retry,
-        ViewIds.rvPosts,
-        ViewIds.emptyView,
-        ViewIds.errorText,
-        ViewIds.topBar
+        R.id.progress,
+        R.id.retry,
+        R.id.rvPosts,
+        R.id.emptyView,
+        R.id.errorText,
+        R.id.topBar
     )
     //</editor-fold>
 
@@ -135,7 +131,7 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
      * This reads hashtags, title and description, so they must already be set.
      */
     fun setupView() {
-        LayoutInflater.from(context).inflate(LayoutIds.hashtagFilterScreen, this, true)
+        LayoutInflater.from(context).inflate(R.layout.hashtagFilterScreen, this, true)
 
         topBar.setNavigationOnClickListener { activity.onBackPressed() }
         topBar.title = title
@@ -152,11 +148,11 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
         // bottom margin instead.
         if (hashtags.size < 2) {
             rvHashtags.visibility = View.GONE
-            topBar.setDescriptionBottomMargin(resources.getDimension(DimenIds.descriptionBottomMargin).roundToInt())
+            topBar.setDescriptionBottomMargin(resources.getDimension(R.dimen.descriptionBottomMargin).roundToInt())
         } else {
             rvHashtags.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val spacing = ItemDecorations.with(context)
-                .spacing(0, ResourceDimens.hashtagSpacing)
+                .spacing(0, R.dimen.hashtagSpacing)
                 .build()
             rvHashtags.addItemDecoration(spacing)
         }
@@ -178,7 +174,7 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
             }
         }
         rvPosts.layoutManager = gm
-        rvPosts.addItemDecoration(SpacingDecoration(context, DimenIds.postSpacing))
+        rvPosts.addItemDecoration(SpacingDecoration(context, R.dimen.postSpacing))
     }
 
     override fun onLoadMore() {
@@ -251,8 +247,8 @@ class HashtagFilterScreen(context: Context) : BaseScreen<HashtagFilterPresenter>
         topBar.setExpanded(false)
         // With no tag, the generic message is shown without highlighting.
         val hashtag = hashtags.firstOrNull()
-        errorText.text = if (hashtag == null) context.getString(StringIds.forbiddenError) else {
-            val sentence = context.getString(StringIds.forbiddenHashtagError, hashtag)
+        errorText.text = if (hashtag == null) context.getString(R.string.forbiddenError) else {
+            val sentence = context.getString(R.string.forbiddenHashtagError, hashtag)
             // The formatted sentence is split around "#tag" and the tag is put back in bold. For
             // example, "No posts for #sun here" gives "No posts for " and " here".
             val parts = "#$hashtag".let { sentence.split(it) }

@@ -9,7 +9,7 @@ import app.profiles.Gender
 import app.user.settings.GenderFlow
 import hashtags.ErrorType
 import hashtags.HashtagFilterState
-import com.badoo.mvicore.feature.BaseFeature as b_2
+import com.badoo.mvicore.feature.BaseFeature
 import io.reactivex.Scheduler
 
 /**
@@ -25,7 +25,7 @@ open class HashtagFilterViewModel(
   navigator: Navigator,
   spinnerSeenEventManager: LoadingTracker,
   main: Scheduler
-) : b_2<HashtagAction, HashtagFilterAction, HashtagFilterEffect, HashtagFilterState, Nothing>(
+) : BaseFeature<HashtagAction, HashtagFilterAction, HashtagFilterEffect, HashtagFilterState, Nothing>(
   initialState = HashtagFilterState(
     isLoading = true,
     postsPage = Page(emptyList(), null, null),

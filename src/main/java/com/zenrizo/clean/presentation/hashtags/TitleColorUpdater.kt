@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.hashtags
 
 import androidx.core.content.ContextCompat
-import com.zenrizo.R.color as ColorIds
+import com.zenrizo.R
 
 /**
  * Used as a (Float) -> Unit listener. Only an offset of exactly 0f counts as at rest; any other
@@ -16,10 +16,10 @@ internal class TitleColorUpdater(private val topBar: TopBarView) : (Float) -> Un
   fun updateTitleColor(offset: Float) {
     if (offset == 0f) {
       topBar.collapsedLayout.setCollapsedTitleTextColor(
-          ContextCompat.getColor(topBar.context, ColorIds.titleDefault))
+          ContextCompat.getColor(topBar.context, R.color.titleDefault))
     } else {
       topBar.collapsedLayout.setCollapsedTitleTextColor(
-          ContextCompat.getColor(topBar.context, ColorIds.titleOffset))
+          ContextCompat.getColor(topBar.context, R.color.titleOffset))
     }
   }
 }

@@ -14,10 +14,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.extensions.addTitleScrollingListener
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 
 /**
@@ -26,15 +23,15 @@ import bindings.bindView
  */
 class TopBarView(context: Context, attrs: AttributeSet) : AppBarLayout(context, attrs) {
 
-    internal val collapsedLayout: CollapsingToolbarLayout by bindView(ViewIds.collapsed_layout)
+    internal val collapsedLayout: CollapsingToolbarLayout by bindView(R.id.collapsed_layout)
 
-    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
 
-    private val headerContainer: ConstraintLayout by bindView(ViewIds.header_container)
+    private val headerContainer: ConstraintLayout by bindView(R.id.header_container)
 
-    private val titleTextView: TextView by bindView(ViewIds.title_text_view)
+    private val titleTextView: TextView by bindView(R.id.title_text_view)
 
-    private val descriptionTextView: TextView by bindView(ViewIds.description_text_view)
+    private val descriptionTextView: TextView by bindView(R.id.description_text_view)
 
     /**
      * The setter writes both the header text and the toolbar title so the expanded and collapsed
@@ -68,8 +65,8 @@ class TopBarView(context: Context, attrs: AttributeSet) : AppBarLayout(context, 
 
     init {
         // attachToRoot is true, so the layout's views become children of this bar.
-        LayoutInflater.from(this.context).inflate(LayoutIds.top_bar_view, this, true)
-        collapsedLayout.setExpandedTitleColor(ContextCompat.getColor(this.context, ColorIds.expanded_title))
+        LayoutInflater.from(this.context).inflate(R.layout.top_bar_view, this, true)
+        collapsedLayout.setExpandedTitleColor(ContextCompat.getColor(this.context, R.color.expanded_title))
         addTitleScrollingListener(headerContainer, TitleColorUpdater(this))
     }
 
@@ -85,7 +82,7 @@ class TopBarView(context: Context, attrs: AttributeSet) : AppBarLayout(context, 
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("couponEditorial", textToCopy)
             clipboard.setPrimaryClip(clip)
-            Toast.makeText(context, context.getString(StringIds.text_copied, textToCopy), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.text_copied, textToCopy), Toast.LENGTH_SHORT).show()
             // Returning true consumes the long press, so no normal click follows it.
             true
         }

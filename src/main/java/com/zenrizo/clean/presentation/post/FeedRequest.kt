@@ -9,9 +9,9 @@ import app.feed2.DiscoverPostsSource
 import app.feed2.FilteredPostsSource
 import app.feed2.HashtagPostsSource
 import app.feed2.PostSource
-import app.feed2.PostActions as PostUseCase
+import app.feed2.PostActions
 import app.feed2.UserlinePostsSource
-import app.feed2.UserlineUrlRefresher as UserlineUrlUseCase
+import app.feed2.UserlineUrlRefresher
 import app.filter.model.FilterRequest
 import app.model.TextCallback
 import userline.data.UserlineRepository
@@ -65,8 +65,8 @@ class FeedRequest private constructor(private val type: FeedRequest.FeedType) {
      * WHATISHARE is the only type served by postUseCase. Every other type uses userlineUrlUseCase.
      */
     fun chooseUseCase(
-        userlineUrlUseCase: UserlineUrlUseCase,
-        postUseCase: PostUseCase
+        userlineUrlUseCase: UserlineUrlRefresher,
+        postUseCase: PostActions
     ): TextCallback = when (type) {
         FeedType.WHATISHARE -> postUseCase
         FeedType.DISCOVER,

@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import app.core.ImageDto
-import app.userdto.UserDTO as UserDto
-import com.zenrizo.clean.presentation.post.PageListCommentDTO as CommentPageDto
+import app.userdto.UserDTO
+import com.zenrizo.clean.presentation.post.PageListCommentDTO
 
 import com.zenrizo.clean.data.base.ToDomain
 
 import userline.data.Post
 
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -23,8 +23,8 @@ class PostDTO(
     private val image: ImageDto,
     private val tags: List<TagDTO>,
     private val caption: String,
-    private val comments: CommentPageDto,
-    private val owner: UserDto,
+    private val comments: PageListCommentDTO,
+    private val owner: UserDTO,
     private val epochSecond: Long,
     private val nanoAdjustment: Long,
     private val viewCount: Long,
@@ -42,8 +42,8 @@ class PostDTO(
             ImageDto(post.image),
             post.tags.map { TagDTO(it) },
             post.caption,
-            CommentPageDto(post.comments),
-            UserDto(post.owner),
+            PageListCommentDTO(post.comments),
+            UserDTO(post.owner),
             post.date.epochSecond,
             post.date.nano.toLong(),
             post.viewCount,
@@ -66,7 +66,7 @@ class PostDTO(
             caption,
             comments.toDomain(),
             owner.toDomain(),
-            d_2.ofEpochSecond(epochSecond, nanoAdjustment),
+            Instant.ofEpochSecond(epochSecond, nanoAdjustment),
             viewCount,
             likeCount,
             commentCount,
@@ -85,8 +85,8 @@ class PostDTO(
             ImageDto.CREATOR.createFromParcel(parcel),
             List(parcel.readInt()) { TagDTO.CREATOR.createFromParcel(parcel) },
             parcel.readString()!!,
-            parcelableCreator<CommentPageDto>().createFromParcel(parcel),
-            UserDto.CREATOR.createFromParcel(parcel),
+            parcelableCreator<PageListCommentDTO>().createFromParcel(parcel),
+            UserDTO.CREATOR.createFromParcel(parcel),
             parcel.readLong(),
             parcel.readLong(),
             parcel.readLong(),

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.analytics2.ShareTracker
 import app.share.model.ShareTarget
-import app.di3.AppComponentProvider as AnalyticsComponentProvider
+import app.di3.AppComponentProvider
 import javax.inject.Inject
 import app.util.exhaustive
 
@@ -80,7 +80,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
    * must implement AnalyticsComponentProvider, or the cast fails.
    */
   override fun onReceive(context: Context, intent: Intent) {
-    (context.applicationContext as AnalyticsComponentProvider).appComponent.injectShareBroadcastReceiver(this)
+    (context.applicationContext as AppComponentProvider).appComponent.injectShareBroadcastReceiver(this)
 
     // The type extra is the ShareType ordinal written by the factories below. A missing extra
     // defaults to -1, and any out-of-range value throws ArrayIndexOutOfBoundsException.

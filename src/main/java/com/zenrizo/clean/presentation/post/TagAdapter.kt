@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.analytics2.ProductEventLogger.ProductEventOrigin as EventOrigin
+import app.analytics2.ProductEventLogger.ProductEventOrigin
 import app.core.formatPrice
 import com.zenrizo.R
 import com.bumptech.glide.RequestManager
@@ -81,11 +81,11 @@ class TagAdapter(private val requestManager: RequestManager, private val listene
     }
 
     private fun onViewMoreClick(adapter: TagAdapter, tag: TagViewModel, holder: TagViewHolder, v: View) {
-      adapter.listener.onTagAction(TagAction.ViewMoreClick(tag, EventOrigin.BUTTON, holder.imageContainer))
+      adapter.listener.onTagAction(TagAction.ViewMoreClick(tag, ProductEventOrigin.BUTTON, holder.imageContainer))
     }
 
     private fun onCardClick(adapter: TagAdapter, tag: TagViewModel, holder: TagViewHolder, v: View) {
-      adapter.listener.onTagAction(TagAction.ViewMoreClick(tag, EventOrigin.CARD, holder.imageContainer))
+      adapter.listener.onTagAction(TagAction.ViewMoreClick(tag, ProductEventOrigin.CARD, holder.imageContainer))
     }
 
     private fun onWishlistClick(adapter: TagAdapter, tag: TagViewModel, v: View) {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import app.share.model.Product
-import com.zenrizo.clean.presentation.post.ColorDTO as ColorDto
+import com.zenrizo.clean.presentation.post.ColorDTO
 import kotlinx.parcelize.parcelableCreator
 
 import com.zenrizo.clean.data.base.ToDomain
@@ -20,7 +20,7 @@ class TagDTO(
     private val x: Float,
     private val y: Float,
     private val customInfo: String?,
-    private val color: ColorDto,
+    private val color: ColorDTO,
     private val product: Product,
     private val savedCount: Long,
     private val savedByMe: Boolean,
@@ -33,7 +33,7 @@ class TagDTO(
             tag.positionX,
             tag.positionY,
             tag.customInfo,
-            ColorDto(tag.color),
+            ColorDTO(tag.color),
             Product(tag.product),
             tag.savedCount,
             tag.savedByMe,
@@ -60,7 +60,7 @@ class TagDTO(
             parcel.readFloat(),
             parcel.readFloat(),
             parcel.readString(),
-            parcelableCreator<ColorDto>().createFromParcel(parcel),
+            parcelableCreator<ColorDTO>().createFromParcel(parcel),
             Product.CREATOR.createFromParcel(parcel),
             parcel.readLong(),
             parcel.readInt() != 0,

@@ -15,57 +15,56 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics2.EventSource
 import app.analytics2.ProductEventLogger
 import app.core.BackPressHandler
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.util.exhaustive
 import bindings.bindView
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.bumptech.glide.RequestManager
-import io.reactivex.Observable as p_2
-import app.di3.ObjectWatcher as q0_2
+import io.reactivex.Observable
+import app.di3.ObjectWatcher
 import userline.data.Post
 import userline.data.ProductTag
-import com.zenrizo.clean.presentation.post.TagAdapter as TagsAdapter
-import com.zenrizo.clean.presentation.post.UserlinesEvent as BaseUserlineEvent
+import com.zenrizo.clean.presentation.post.TagAdapter
+import com.zenrizo.clean.presentation.post.UserlinesEvent
 
 /**
  * Shows a pager of product tags over the userline screen. Taps, scrolls, long presses, swipe down
  * and back hide it; a tag click shows it.
  */
 abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context), TagEventsSource, OnTagClickListener,
-  TagsAdapter.TagListener, ViewPager.OnPageChangeListener, BackPressHandler {
+  TagAdapter.TagListener, ViewPager.OnPageChangeListener, BackPressHandler {
 
   abstract val presenter: BaseUserlinesPresenter
   lateinit var lifeCycle: Lifecycle
   lateinit var tagsPreviewPresenter: TagsPreviewPresenter
   internal lateinit var requestManager: RequestManager
-  lateinit var refWatcher: q0_2
+  lateinit var refWatcher: ObjectWatcher
   lateinit var tagEventManager: ProductEventLogger
   lateinit var source: EventSource
 
   private val animDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
-  private val animateTagRelay: c_2<String> = c_2.create<String>()
-  override val baseUserlinesEvents: c_2<BaseUserlineEvent> = c_2.create<BaseUserlineEvent>()
-  override val tagEvents: c_2<ProductTagEvent> = c_2.create()
+  private val animateTagRelay: PublishRelay<String> = PublishRelay.create<String>()
+  override val baseUserlinesEvents: PublishRelay<UserlinesEvent> = PublishRelay.create<UserlinesEvent>()
+  override val tagEvents: PublishRelay<ProductTagEvent> = PublishRelay.create()
 
   @Suppress("LeakingThis")
-  protected val toolbar: Toolbar by bindView(ViewIds.toolbar)
+  protected val toolbar: Toolbar by bindView(R.id.toolbar)
 
   @Suppress("LeakingThis")
-  protected val screenContainer: UserlinesScreen by bindView(ViewIds.screenContainer)
+  protected val screenContainer: UserlinesScreen by bindView(R.id.screenContainer)
 
   @Suppress("LeakingThis")
-  protected val tagsViewPager: ViewPager by bindView(ViewIds.tagsViewPager)
+  protected val tagsViewPager: ViewPager by bindView(R.id.tagsViewPager)
   private var tagsAnimator: ViewPropertyAnimator? = null
 
   @SuppressLint("ClickableViewAccessibility")
   protected fun setupGestures() {
     // With padding and clipping off, neighbouring tag pages peek in at both edges.
     tagsViewPager.clipToPadding = false
-    resources.getDimensionPixelSize(ResourceDimens.tagsPagerPadding).let {
+    resources.getDimensionPixelSize(R.dimen.tagsPagerPadding).let {
       tagsViewPager.setPaddingRelative(it, 0, it, 0)
     }
-    tagsViewPager.pageMargin = resources.getDimensionPixelSize(ResourceDimens.tagsPagerPageMargin)
+    tagsViewPager.pageMargin = resources.getDimensionPixelSize(R.dimen.tagsPagerPageMargin)
 
     val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
       override fun onSingleTapUp(e: MotionEvent): Boolean {
@@ -144,9 +143,9 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
   ) {
     // The adapter is created on the first tag click. setTags and onPageSelected cast it, so they
     // rely on a click having happened.
-    var tagAdapter: TagsAdapter? = tagsViewPager.adapter as? TagsAdapter?
+    var tagAdapter: TagAdapter? = tagsViewPager.adapter as? TagAdapter?
     if (tagAdapter == null) {
-      tagAdapter = TagsAdapter(requestManager, this)
+      tagAdapter = TagAdapter(requestManager, this)
     }
     if (tagsViewPager.adapter == null) {
       tagsViewPager.adapter = tagAdapter
@@ -158,11 +157,11 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
       tagsAnimator?.cancel()
       tagsAnimator = null
       tagsViewPager.removeOnPageChangeListener(this)
-      tagsViewPager.setCurrentItem((tagsViewPager.adapter as TagsAdapter).tags
+      tagsViewPager.setCurrentItem((tagsViewPager.adapter as TagAdapter).tags
         .indexOfFirst { it.id == tag.tagId }, true)
       tagsViewPager.addOnPageChangeListener(this)
     } else if (tagsViewPager.visibility != View.VISIBLE) {
-      baseUserlinesEvents.accept(BaseUserlineEvent.ShowTag(post, tag))
+      baseUserlinesEvents.accept(UserlinesEvent.ShowTag(post, tag))
       tagsViewPager.removeOnPageChangeListener(this)
       tagsViewPager.setCurrentItem(0, false)
       tagsViewPager.addOnPageChangeListener(this)
@@ -175,7 +174,7 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
         .setListener(object : AnimatorListenerAdapter() {
           override fun onAnimationEnd(animation: Animator) {
             baseUserlinesEvents.accept(
-              BaseUserlineEvent.TagSeen(
+              UserlinesEvent.TagSeen(
                 tag.tagId,
                 tag.product.isOffline
               )
@@ -188,7 +187,7 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
   }
 
   override fun setTags(tags: List<TagViewModel>) {
-    (tagsViewPager.adapter as TagsAdapter).tags = tags
+    (tagsViewPager.adapter as TagAdapter).tags = tags
   }
 
   override fun onPageScrolled(
@@ -202,7 +201,7 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
    * Each swipe to a page logs the view and highlights that tag.
    */
   override fun onPageSelected(position: Int) {
-    (tagsViewPager.adapter as TagsAdapter).tags[position].let {
+    (tagsViewPager.adapter as TagAdapter).tags[position].let {
       tagEventManager.logHorizontalTagViewed(it.postId, it.id, it.postOwnerId)
       animateTagRelay.accept(it.id)
     }
@@ -211,7 +210,7 @@ abstract class TagsPreviewLayout(context: Context) : CoordinatorLayout(context),
   override fun onPageScrollStateChanged(state: Int) {
   }
 
-  protected val animateTagViewObservable: p_2<String>
+  protected val animateTagViewObservable: Observable<String>
     get() = animateTagRelay
 
   override fun onTagAction(type: TagAction) {

@@ -4,7 +4,7 @@ import app.abtest.SuperlinksRewardsStatus
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.model.Response
-import com.zenrizo.R.string as StringIds
+import com.zenrizo.R
 import wishlist2.WishlistActions
 import app.analytics2.EventSource
 import app.analytics2.ProductEventLogger
@@ -134,11 +134,11 @@ class TagsPreviewPresenter(
                         .doOnSuccess { result ->
                             if (result.isSuccess()) {
                                 tagEventManager.logItemUnsaved(action.productId)
-                                snackbarHelper.show(StringIds.itemRemovedFromWishlist)
+                                snackbarHelper.show(R.string.itemRemovedFromWishlist)
                             } else {
                                 // On failure only the generic error is shown, and no saved or
                                 // unsaved event is logged.
-                                snackbarHelper.show(StringIds.genericError)
+                                snackbarHelper.show(R.string.genericError)
                             }
                         }
                 } else {
@@ -149,8 +149,8 @@ class TagsPreviewPresenter(
                             if (result.isSuccess()) {
                                 tagEventManager.logItemSaved(action.productId, action.tagId)
                                 snackbarHelper.showWithAction(
-                                    StringIds.itemAddedToWishlist,
-                                    StringIds.itemAddedToWishlistAction
+                                    R.string.itemAddedToWishlist,
+                                    R.string.itemAddedToWishlistAction
                                 ) {
                                     // The snackbar action opens the walkthrough and logs that it
                                     // was opened.
@@ -158,7 +158,7 @@ class TagsPreviewPresenter(
                                     tagEventManager.logWishlistNotificationOpened()
                                 }
                             } else {
-                                snackbarHelper.show(StringIds.genericError)
+                                snackbarHelper.show(R.string.genericError)
                             }
                         }
                 }

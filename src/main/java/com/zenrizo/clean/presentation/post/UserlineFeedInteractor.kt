@@ -3,8 +3,8 @@ package com.zenrizo.clean.presentation.post
 import app.feed.home.FeedType
 import app.model.Page
 import com.zenrizo.clean.domain.post.UserlineException
-import io.reactivex.Flowable as h_2
-import result.Result as a_2
+import io.reactivex.Flowable
+import result.Result
 import userline.data.Post
 import userline.data.UserlineRepository
 
@@ -13,7 +13,7 @@ import userline.data.UserlineRepository
  */
 open class UserlineFeedInteractor(private val repository: UserlineRepository) {
 
-  open fun getFeed(feedType: FeedType): h_2<a_2<UserlineException, Page<List<Post>>>> =
+  open fun getFeed(feedType: FeedType): Flowable<Result<UserlineException, Page<List<Post>>>> =
     when (feedType) {
       FeedType.FOLLOWING -> repository.feedFollowing()
       FeedType.FOR_YOU -> repository.feedForYou()

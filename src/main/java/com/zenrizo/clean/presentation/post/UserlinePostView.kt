@@ -3,13 +3,13 @@ package com.zenrizo.clean.presentation.post
 import app.core.RecyclerViewPagingHelper
 import app.system.AdsInfo
 import com.zenrizo.clean.presentation.feed.FeedItem
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 /**
  * View contract for the userline post screen: loading, error, empty and post list states.
  */
 interface UserlinePostView : UserlinesView {
-  val userlineEvents: h_2<RecyclerViewPagingHelper.ScrollTrigger>
+  val userlineEvents: Flowable<RecyclerViewPagingHelper.ScrollTrigger>
   fun showLoading()
   fun showError()
   fun showEmpty()

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.widget.ViewUtils
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.ViewBindings
 
 /**
@@ -31,27 +30,27 @@ class UserlinesScreen : FrameLayout {
     setUp()
   }
 
-  private val progress: View by ViewBindings.bindView(this, ViewIds.progress)
-  val retry: View by ViewBindings.bindView(this, ViewIds.retry)
-  val refreshLayout: SwipeRefreshLayout by ViewBindings.bindView(this, ViewIds.refreshLayout)
-  val recyclerView: RecyclerView by ViewBindings.bindView(this, ViewIds.recyclerView)
-  private val notFoundView: TextView by ViewBindings.bindView(this, ViewIds.notFound)
-  private val emptyFollowingContainer: ConstraintLayout by ViewBindings.bindView(this, ViewIds.emptyFollowingContainer)
-  private val discoverButton: Button by ViewBindings.bindView(this, ViewIds.discoverButton)
+  private val progress: View by ViewBindings.bindView(this, R.id.progress)
+  val retry: View by ViewBindings.bindView(this, R.id.retry)
+  val refreshLayout: SwipeRefreshLayout by ViewBindings.bindView(this, R.id.refreshLayout)
+  val recyclerView: RecyclerView by ViewBindings.bindView(this, R.id.recyclerView)
+  private val notFoundView: TextView by ViewBindings.bindView(this, R.id.notFound)
+  private val emptyFollowingContainer: ConstraintLayout by ViewBindings.bindView(this, R.id.emptyFollowingContainer)
+  private val discoverButton: Button by ViewBindings.bindView(this, R.id.discoverButton)
 
   // Views of which only one is shown at a time
   private val views: List<View> by ViewBindings.bindViews(
       this,
-      ViewIds.progress,
-      ViewIds.retry,
-      ViewIds.refreshLayout,
-      ViewIds.notFound,
-      ViewIds.emptyFollowingContainer
+      R.id.progress,
+      R.id.retry,
+      R.id.refreshLayout,
+      R.id.notFound,
+      R.id.emptyFollowingContainer
   )
 
   private fun setUp() {
     // Inflate first: recyclerView, read on the next lines, is a child of this inflated layout.
-    LayoutInflater.from(context).inflate(LayoutIds.userlinesScreen, this, true)
+    LayoutInflater.from(context).inflate(R.layout.userlinesScreen, this, true)
     val layoutManager = LinearLayoutManager(context)
     recyclerView.layoutManager = layoutManager
   }

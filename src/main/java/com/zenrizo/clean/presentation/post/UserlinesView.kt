@@ -1,13 +1,13 @@
 package com.zenrizo.clean.presentation.post
 
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 
 interface UserlinesView {
 
   /**
    * Stream of ShowTag and TagSeen events from the shown userlines.
    */
-  val baseUserlinesEvents: Observable2<UserlinesEvent>
+  val baseUserlinesEvents: Observable<UserlinesEvent>
 
   fun setSelectedTag(tagId: String)
 

@@ -21,12 +21,12 @@ import app.di2.ActivityUtilsProvider
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.navigation.Navigator
-import app.core.RecyclerViewPagingHelper as PaginationTool
+import app.core.RecyclerViewPagingHelper
 import resources.R
-import com.zenrizo.clean.presentation.post.TagsPreviewLayout as PostView2
-import com.zenrizo.clean.presentation.post.PostView as PostViewComponent
+import com.zenrizo.clean.presentation.post.TagsPreviewLayout
+import com.zenrizo.clean.presentation.post.PostView
 
-open class UserlinesView2(context: Context) : PostView2(context), UserlinePostView {
+open class UserlinesView2(context: Context) : TagsPreviewLayout(context), UserlinePostView {
 
     @Inject
     override lateinit var presenter: UserlinesPresenter
@@ -44,8 +44,8 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
      * Each read builds a new PaginationTool and a new observable on the current recyclerView, so
      * read this once per subscription.
      */
-    override val userlineEvents: io.reactivex.Flowable<PaginationTool.ScrollTrigger>
-        get() = PaginationTool(screenContainer.recyclerView).observeScrollPages()
+    override val userlineEvents: io.reactivex.Flowable<RecyclerViewPagingHelper.ScrollTrigger>
+        get() = RecyclerViewPagingHelper(screenContainer.recyclerView).observeScrollPages()
 
     override fun showLoading() = screenContainer.showProgress()
 
@@ -113,7 +113,7 @@ open class UserlinesView2(context: Context) : PostView2(context), UserlinePostVi
         putParcelable("STATE_PRESENTER", presenter.saveState())
     }
 
-    interface UserlinesComponent : PostViewComponent {
+    interface UserlinesComponent : PostView {
 
         @Component.Builder
         interface UserlinesComponentBuilder {

@@ -5,7 +5,7 @@ import app.model.Page
 
 import com.zenrizo.clean.domain.post.UserlineException
 
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 
 import userline.data.Post
 import userline.data.UserlineRepository
@@ -23,6 +23,6 @@ open class WhatIShareUseCase(
         repository.whatIShareForceRefresh(userId)
     }
 
-    override fun posts(): h_2<result.Result<UserlineException, Page<List<Post>>>> =
+    override fun posts(): Flowable<result.Result<UserlineException, Page<List<Post>>>> =
         repository.whatIShare(userId)
 }

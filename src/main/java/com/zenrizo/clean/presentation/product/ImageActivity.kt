@@ -3,11 +3,10 @@ package com.zenrizo.clean.presentation.product
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.viewpager2.widget.ViewPager2 as ViewPager
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import androidx.viewpager2.widget.ViewPager2
+import com.zenrizo.R
 import app.base2.BaseComponentActivity
-import bindings.bindView as bind
+import bindings.bindView
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -15,9 +14,9 @@ import productimages.ProductImagesAdapter
 
 class ImageActivity : BaseComponentActivity() {
 
-    private val viewPager: ViewPager by bind<ViewPager>(ViewIds.viewPager)
+    private val viewPager: ViewPager2 by bindView<ViewPager2>(R.id.viewPager)
 
-    private val tabLayout: TabLayout by bind<TabLayout>(ViewIds.tabLayout)
+    private val tabLayout: TabLayout by bindView<TabLayout>(R.id.tabLayout)
 
     private var currentPosition: Int = 0
 
@@ -37,7 +36,7 @@ class ImageActivity : BaseComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activityImage)
+        setContentView(R.layout.activityImage)
 
         // Throws when the activity is started without the images extra; newIntent always sets it.
         val images = intent.getStringArrayListExtra(EXTRA_IMAGES)!!

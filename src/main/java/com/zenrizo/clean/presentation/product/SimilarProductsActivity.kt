@@ -10,23 +10,20 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.base2.BaseComponentActivity
-import bindings.bindView as bind
+import bindings.bindView
 import bindings.bindViews
-import app.products.filters.ProductListAdapter as CatalogProductListAdapter
+import app.products.filters.ProductListAdapter
 import com.bumptech.glide.RequestManager
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import productimages.ProductImagesView
 import app.product.search.Product
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils.showOnly
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
-class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, CatalogProductListAdapter.ProductListener {
+class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, ProductListAdapter.ProductListener {
 
     interface SimilarProductsComponent {
 
@@ -41,34 +38,34 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
         }
     }
 
-    private val toolbar: Toolbar by bind<Toolbar>(ViewIds.toolbar)
+    private val toolbar: Toolbar by bindView<Toolbar>(R.id.toolbar)
 
     /**
      * showOnly keeps exactly one of these four views visible.
      */
     private val views: List<View> by bindViews<View>(
-        ViewIds.progressWheel,
-        ViewIds.retryView,
-        ViewIds.refreshLayout,
-        ViewIds.noSimilarProducts
+        R.id.progressWheel,
+        R.id.retryView,
+        R.id.refreshLayout,
+        R.id.noSimilarProducts
     )
 
-    private val progressWheel: ContentLoadingProgressBar by bind<ContentLoadingProgressBar>(ViewIds.progressWheel)
+    private val progressWheel: ContentLoadingProgressBar by bindView<ContentLoadingProgressBar>(R.id.progressWheel)
 
-    private val retryView: View by bind<View>(ViewIds.retryView)
+    private val retryView: View by bindView<View>(R.id.retryView)
 
-    private val refreshLayout: SwipeRefreshLayout by bind<SwipeRefreshLayout>(ViewIds.refreshLayout)
+    private val refreshLayout: SwipeRefreshLayout by bindView<SwipeRefreshLayout>(R.id.refreshLayout)
 
-    private val similarProducts: RecyclerView by bind<RecyclerView>(ViewIds.similarProducts)
+    private val similarProducts: RecyclerView by bindView<RecyclerView>(R.id.similarProducts)
 
-    private val noSimilarProducts: TextView by bind<TextView>(ViewIds.noSimilarProducts)
+    private val noSimilarProducts: TextView by bindView<TextView>(R.id.noSimilarProducts)
 
     lateinit var presenter: SimilarProductsPresenter
 
     lateinit var requestManager: RequestManager
 
     // Maps every scroll event of the grid to a visible item position.
-    override fun observeCurrentPage(): p_2<Int> {
+    override fun observeCurrentPage(): Observable<Int> {
         return similarProducts.scrollEvents().map {
             (similarProducts.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         }
@@ -95,16 +92,16 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
                 .withView(this)
                 .build()
                 .inject(this)
-        setContentView(LayoutIds.activitySimilarProducts)
+        setContentView(R.layout.activitySimilarProducts)
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        toolbar.setTitle(StringIds.similarProductsTitle)
+        toolbar.setTitle(R.string.similarProductsTitle)
 
-        similarProducts.addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(ResourceDimens.productSpacing)))
+        similarProducts.addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(R.dimen.productSpacing)))
         // Two columns. How many columns each position covers is decided by the adapter.
         val layoutManager = GridLayoutManager(this, 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val adapter = similarProducts.adapter as CatalogProductListAdapter
+                val adapter = similarProducts.adapter as ProductListAdapter
                 return adapter.getSpanSize(position)
             }
         }
@@ -127,7 +124,7 @@ class SimilarProductsActivity : BaseComponentActivity(), ProductImagesView, Cata
 
         // The attached adapter is reused across calls, so a new one is only built on the first
         // call.
-        val adapter = similarProducts.adapter as? CatalogProductListAdapter ?: CatalogProductListAdapter(requestManager, this)
+        val adapter = similarProducts.adapter as? ProductListAdapter ?: ProductListAdapter(requestManager, this)
 
         adapter.setProducts(products, endReached, null)
 

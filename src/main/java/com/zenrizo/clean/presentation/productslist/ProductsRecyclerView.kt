@@ -10,10 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import decoration.ItemDecorations
-import com.zenrizo.R.dimen as Dimens
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
-import bindings.bindView as bind
+import com.zenrizo.R
+import bindings.bindView
 
 /**
  * Compound view with a title, a horizontal product list and a see-all control.
@@ -21,19 +19,19 @@ import bindings.bindView as bind
 open class ProductsRecyclerView(context: Context, attrs: AttributeSet) :
         ConstraintLayout(context, attrs) {
 
-    private val similarTitle by bind<TextView>(ViewIds.similarTitle)
-    private val similarRv by bind<RecyclerView>(ViewIds.similarRv)
-    private val similarSeeAll by bind<View>(ViewIds.similarSeeAll)
+    private val similarTitle by bindView<TextView>(R.id.similarTitle)
+    private val similarRv by bindView<RecyclerView>(R.id.similarRv)
+    private val similarSeeAll by bindView<View>(R.id.similarSeeAll)
 
     init {
         // Inflation must come first, because the layout manager and decoration setup below use
         // views from the inflated layout.
-        LayoutInflater.from(context).inflate(LayoutIds.productsRecycler, this, true)
+        LayoutInflater.from(context).inflate(R.layout.productsRecycler, this, true)
         similarRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // The same spacing is applied on both axes.
         val itemDecoration = ItemDecorations.with(context)
-                .horizontal(Dimens.spacing)
-                .vertical(Dimens.spacing)
+                .horizontal(R.dimen.spacing)
+                .vertical(R.dimen.spacing)
                 .build()
         similarRv.addItemDecoration(itemDecoration)
     }

@@ -15,7 +15,7 @@ import push.PushNotification
 import notification.NotificationType
 import app.pushnotification.ColorResIds
 import app.pushnotification.DrawableResIds
-import com.zenrizo.R.string as StringResIds
+import com.zenrizo.R
 
 open class PushNotificationHelper(private val context: Context, private val requestManager: RequestManager) {
 
@@ -76,7 +76,7 @@ open class PushNotificationHelper(private val context: Context, private val requ
 
   open fun createGroupPushNotification(channelId: String, messages: List<String>): Notification {
     // The message count fills the title format. For example, three messages pass 3.
-    val title: String = context.getString(StringResIds.groupNotificationTitle, messages.size)
+    val title: String = context.getString(R.string.groupNotificationTitle, messages.size)
     val defaultIntent = OpenedPushBroadcastReceiver.openGroupIntent(context)
     val deleteIntent = OpenedPushBroadcastReceiver.deleteGroupIntent(context)
     val pendingIntent = getBroadcastPendingIntent(defaultIntent)

@@ -9,7 +9,7 @@ import app.base2.BaseComponentActivity
 import app.profiles.AgeRange
 import app.profiles.Gender
 import com.jakewharton.rxrelay2.Relay
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import callbacks.ScreenCallbacks
 import com.zenrizo.clean.presentation.base.view.CheckableTextView
 import resources.R
@@ -36,8 +36,8 @@ class GenderAgeFormActivity : BaseComponentActivity(), ScreenCallbacks {
   private val button: View by bindView(R.id.button)
   private val progress: View by bindView(R.id.progress)
 
-  private val genderRelay: Relay<Gender> = c_2.create()
-  private val ageRelay: Relay<AgeRange> = c_2.create()
+  private val genderRelay: Relay<Gender> = PublishRelay.create()
+  private val ageRelay: Relay<AgeRange> = PublishRelay.create()
 
   private val disposables = CompositeDisposable()
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.presentation.settings.SettingsScreen.SettingsScreenItem
 import app.profiles.ContestType
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
@@ -15,9 +15,7 @@ import app.model.Response
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.profile.SelfUseCase
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.drawable as DimenIds
-import com.zenrizo.R.string as StringIds
+import com.zenrizo.R
 import result.Result
 import app.user.settings.BrandFlow
 import app.user.settings.UserInfo
@@ -60,7 +58,7 @@ class SettingsPresenter(
         // combineLatest emits only after all three sources have emitted once, then again on any
         // change.
         val fresInformation =
-            Observable.combineLatest(
+            Flowable.combineLatest(
                 userInfoUseCase.userInfo(),
                 usernameUseCase.observeUsername(),
                 getMeUseCase.loadMe()
@@ -74,7 +72,7 @@ class SettingsPresenter(
 
         // Every emission is a transformation applied to the latest known information
         disposables.add(
-            Observable.merge(fresInformation, amendInformation)
+            Flowable.merge(fresInformation, amendInformation)
                 .scan(information) { value, transform -> transform(value) }
                 .distinctUntilChanged()
                 .doOnNext { information = it }
@@ -114,7 +112,7 @@ class SettingsPresenter(
         items.addAll(accountItems(information))
         items.addAll(editProfileItems())
         items.addAll(profileItems(information))
-        items.add(SettingsLogoutItem(StringIds.logout) {
+        items.add(SettingsLogoutItem(R.string.logout) {
             logoutUseCase.logout().subscribe({}, { throw RuntimeException(it) })
         })
         view.setData(items)
@@ -122,9 +120,9 @@ class SettingsPresenter(
 
     private fun editProfileItems() = mutableListOf<SettingsScreenItem>().apply {
         add(
-            SettingsHeaderItem(ColorIds.sectionHeader, StringIds.editProfileSection)
+            SettingsHeaderItem(R.color.sectionHeader, R.string.editProfileSection)
         )
-        add(SettingsButtonItem(StringIds.editProfile) { navigator.showEditProfile() })
+        add(SettingsButtonItem(R.string.editProfile) { navigator.showEditProfile() })
     }
 
     private fun rewardsItems(information: Information) = mutableListOf<SettingsScreenItem>().apply {
@@ -133,9 +131,9 @@ class SettingsPresenter(
             when (contest()) {
                 Contest.NORMAL, Contest.PROMOTED, Contest.CLOSING_REWARDS -> {
                     add(SettingsActionItem(
-                        DimenIds.promotedRewards,
-                        StringIds.promotedRewardsTitle,
-                        StringIds.promotedRewardsSubtitle
+                        R.drawable.promotedRewards,
+                        R.string.promotedRewardsTitle,
+                        R.string.promotedRewardsSubtitle
                     ) { outNavigator.openPromotedRewards(superLinksABTestUseCase.rewardsStatus) })
                 }
                 else -> {}
@@ -144,34 +142,34 @@ class SettingsPresenter(
         // Shown whatever the brand or contest state.
         add(
             SettingsActionItem(
-                DimenIds.rewardsInfo,
-                StringIds.rewardsInfoTitle,
-                StringIds.rewardsInfoSubtitle,
+                R.drawable.rewardsInfo,
+                R.string.rewardsInfoTitle,
+                R.string.rewardsInfoSubtitle,
             ) { outNavigator.openRewardsInfo() }
         )
     }
 
     private fun profileItems(information: Information) = mutableListOf<SettingsScreenItem>().apply {
-        add(SettingsHeaderItem(ColorIds.sectionHeader, StringIds.profileSection))
-        add(SettingsButtonItem(StringIds.settings) { navigator.showSettings() })
+        add(SettingsHeaderItem(R.color.sectionHeader, R.string.profileSection))
+        add(SettingsButtonItem(R.string.settings) { navigator.showSettings() })
         // The username is captured now, so the callback uses the value from this render.
         information.username?.let { username ->
-            add(SettingsButtonItem(StringIds.brand) { navigator.showBrand(username) })
+            add(SettingsButtonItem(R.string.brand) { navigator.showBrand(username) })
         }
 
-        add(SettingsButtonItem(StringIds.home) { navigator.showHome() })
-        add(SettingsButtonItem(StringIds.notifications) { navigator.showNotifications() })
-        add(SettingsButtonItem(StringIds.cart) { navigator.showCart() })
+        add(SettingsButtonItem(R.string.home) { navigator.showHome() })
+        add(SettingsButtonItem(R.string.notifications) { navigator.showNotifications() })
+        add(SettingsButtonItem(R.string.cart) { navigator.showCart() })
     }
 
     private fun accountItems(information: Information) = mutableListOf<SettingsScreenItem>().apply {
-        add(SettingsHeaderItem(ColorIds.sectionHeader, StringIds.accountSection))
-        add(SettingsButtonItem(StringIds.explore) { navigator.showExplore() })
-        add(SettingsButtonItem(StringIds.feed) { navigator.showFeed() })
-        add(SettingsButtonItem(StringIds.inbox) { navigator.showInbox() })
+        add(SettingsHeaderItem(R.color.sectionHeader, R.string.accountSection))
+        add(SettingsButtonItem(R.string.explore) { navigator.showExplore() })
+        add(SettingsButtonItem(R.string.feed) { navigator.showFeed() })
+        add(SettingsButtonItem(R.string.inbox) { navigator.showInbox() })
         // Both are required; countryCode may still be null.
         if (information.username != null && information.userId != null) {
-            add(SettingsButtonItem(StringIds.shareUser) { outNavigator.shareUser(information.userId, information.username, information.countryCode) })
+            add(SettingsButtonItem(R.string.shareUser) { outNavigator.shareUser(information.userId, information.username, information.countryCode) })
         }
 
     }

@@ -17,12 +17,11 @@ import dagger.Module
 import dagger.Provides
 import decoration.ItemDecorations
 import app.di2.AppComponent
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration as DividerDecoration
-import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as HorizontalDividerDecoration
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import javax.inject.Inject
 import app.di3.ObjectWatcher
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.dimen as DimenIds
+import com.zenrizo.R
 
 /**
  * RecyclerView that shows settings items and forwards its lifecycle to the injected presenter.
@@ -117,23 +116,23 @@ class SettingsView : RecyclerView, SettingsScreen {
   }
 
   fun setUpView() {
-    setBackgroundColor(ContextCompat.getColor(context, ColorIds.settingsBackground))
+    setBackgroundColor(ContextCompat.getColor(context, R.color.settingsBackground))
     layoutManager = LinearLayoutManager(context)
     val decoration = SettingsItemDecoration(resources)
     addItemDecoration(
-        HorizontalDividerDecoration.Builder(context)
+        HorizontalDividerItemDecoration.Builder(context)
             .paintProvider(decoration)
             .visibilityProvider(decoration)
             .marginProvider(decoration)
             .build())
     addItemDecoration(
         ItemDecorations.with(context)
-            .spaceRes(DimenIds.settingsSpacing)
+            .spaceRes(R.dimen.settingsSpacing)
             .build())
   }
 
   private class SettingsItemDecoration(resources: Resources)
-    : DividerDecoration.PaintProvider, DividerDecoration.VisibilityProvider, HorizontalDividerDecoration.MarginProvider {
+    : FlexibleDividerDecoration.PaintProvider, FlexibleDividerDecoration.VisibilityProvider, HorizontalDividerItemDecoration.MarginProvider {
     /**
      * Indexed by TYPE_FIRST, TYPE_ANY and TYPE_LAST (0..2), so it holds exactly three paints.
      */
@@ -147,9 +146,9 @@ class SettingsView : RecyclerView, SettingsScreen {
       val bigBorderSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, displayMetrics)
       spacing = Math.round(bigBorderSize)
 
-      setupPaint(paints[TYPE_FIRST], ResourcesCompat.getColor(resources, ColorIds.sectionDivider, null), bigBorderSize)
-      setupPaint(paints[TYPE_ANY], ResourcesCompat.getColor(resources, ColorIds.itemDivider, null), oneDp)
-      setupPaint(paints[TYPE_LAST], ResourcesCompat.getColor(resources, ColorIds.itemDivider, null), oneDp)
+      setupPaint(paints[TYPE_FIRST], ResourcesCompat.getColor(resources, R.color.sectionDivider, null), bigBorderSize)
+      setupPaint(paints[TYPE_ANY], ResourcesCompat.getColor(resources, R.color.itemDivider, null), oneDp)
+      setupPaint(paints[TYPE_LAST], ResourcesCompat.getColor(resources, R.color.itemDivider, null), oneDp)
     }
 
     override fun dividerRightMargin(position: Int, parent: RecyclerView) = when {

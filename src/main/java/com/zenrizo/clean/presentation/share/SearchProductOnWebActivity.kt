@@ -19,10 +19,7 @@ import com.zenrizo.clean.presentation.share.doityourself.DoItYourselfActivity
 import app.product.search.DomainProductCreate
 import app.extensions.fadeIn
 import app.extensions.fadeOut
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.menu as MenuIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.share.model.Product
 import app.share.model.ShareView
 import app.util.exhaustive
@@ -54,11 +51,11 @@ class SearchProductOnWebActivity : BaseComponentActivity(), ShareView,
         }
     }
 
-    private val linearProgressBar: ProgressBar by bindView(ViewIds.linearProgressBar)
-    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
-    private val webView: WebView by bindView(ViewIds.webView)
-    private val progressLayout: FrameLayout by bindView(ViewIds.progressLayout)
-    private val button: Button by bindView(ViewIds.button)
+    private val linearProgressBar: ProgressBar by bindView(R.id.linearProgressBar)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val webView: WebView by bindView(R.id.webView)
+    private val progressLayout: FrameLayout by bindView(R.id.progressLayout)
+    private val button: Button by bindView(R.id.button)
 
     @Inject
     lateinit var presenter: SearchProductOnWebPresenter
@@ -121,7 +118,7 @@ class SearchProductOnWebActivity : BaseComponentActivity(), ShareView,
     private fun hideSubmitButton() {
         button.fadeOut()
         setSubmitItemVisible(false)
-        toolbar.setTitle(StringIds.searchPageTitle)
+        toolbar.setTitle(R.string.searchPageTitle)
         linearProgressBar.setProgress(80)
     }
 
@@ -132,7 +129,7 @@ class SearchProductOnWebActivity : BaseComponentActivity(), ShareView,
     private fun showSubmitButton() {
         button.fadeIn()
         setSubmitItemVisible(true)
-        toolbar.setTitle(StringIds.productPageTitle)
+        toolbar.setTitle(R.string.productPageTitle)
         linearProgressBar.setProgress(80)
     }
 
@@ -155,7 +152,7 @@ class SearchProductOnWebActivity : BaseComponentActivity(), ShareView,
     private fun setSubmitItemVisible(visible: Boolean) {
         // The toolbar menu must hold the submit item before any button state arrives, or findItem
         // returns null and this throws.
-        toolbar.menu.findItem(ViewIds.submit).setVisible(visible)
+        toolbar.menu.findItem(R.id.submit).setVisible(visible)
     }
 
     private fun onSubmitMenuClick() {
@@ -212,7 +209,7 @@ class SearchProductOnWebActivity : BaseComponentActivity(), ShareView,
         super.onCreate(savedInstanceState)
         // The views bound above come from this layout, so it must be set before any of them is
         // touched.
-        setContentView(LayoutIds.searchProductOnWeb)
+        setContentView(R.layout.searchProductOnWeb)
         // Injection must come before presenter is read below; the lateinit property throws if read
         // earlier.
         activityUtils.searchProductOnWebComponentBuilder()
@@ -224,7 +221,7 @@ class SearchProductOnWebActivity : BaseComponentActivity(), ShareView,
             .inject(this)
         toolbar.run {
             setOnMenuItemClickListener(this@SearchProductOnWebActivity)
-            inflateMenu(MenuIds.searchProductOnWeb)
+            inflateMenu(R.menu.searchProductOnWeb)
             setNavigationOnClickListener(::onNavigationClick)
         }
         lifecycle.addObserver(presenter)
@@ -241,7 +238,7 @@ class SearchProductOnWebActivity : BaseComponentActivity(), ShareView,
      * branch.
      */
     override fun onMenuItemClick(item: MenuItem): Boolean = when (item.itemId) {
-        ViewIds.submit -> {
+        R.id.submit -> {
             onSubmitMenuClick()
             true
         }

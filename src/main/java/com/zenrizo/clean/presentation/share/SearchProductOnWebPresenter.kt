@@ -5,12 +5,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.product.search.DomainProductCreate
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import timber.log.Timber as a_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.Single as v_2
+import timber.log.Timber
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import product.BrandProductInteractor
 import result.Result
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.share.model.Product
 import app.share.model.ShareView
 import javax.inject.Inject
@@ -31,10 +31,10 @@ open class SearchProductOnWebPresenter @Inject constructor(
     private val url: String,
     private val webTagEventManager: DiyTracker,
     private val view: ShareView,
-    private val main: u_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     companion object PresenterCompanion
 
@@ -42,7 +42,7 @@ open class SearchProductOnWebPresenter @Inject constructor(
      * Both outcomes of the lookup end in ConfirmData, so the user always reaches the form to
      * confirm or fill in data.
      */
-    private fun fetchProductCreate(brandId: String?, brandName: String, url: String): v_2<ShareViewState> =
+    private fun fetchProductCreate(brandId: String?, brandName: String, url: String): Single<ShareViewState> =
         useCase.createProductByBrand(brandId, brandName, url).map { eitherResult ->
             ShareViewState.ConfirmData(
                 when (eitherResult) {
@@ -82,7 +82,7 @@ open class SearchProductOnWebPresenter @Inject constructor(
 
     fun checkUrlHost(url: String) {
         // A url that cannot be parsed is treated like a search page: the button is hidden and the
-        // error goes to a_2.d.
+        // error goes to Timber.d.
         try {
             val parsedUrl = url.toHttpUrl()
             if (isGoogleHost(parsedUrl.host)) {
@@ -92,7 +92,7 @@ open class SearchProductOnWebPresenter @Inject constructor(
             }
         } catch (e: Exception) {
             view.onShareOptionSelected(ShareViewState.ButtonHidden)
-            a_2.e(e)
+            Timber.e(e)
         }
 
     }
@@ -136,14 +136,14 @@ open class SearchProductOnWebPresenter @Inject constructor(
         // Tracked on every tap, before any lookup result.
         webTagEventManager.trackDiyItemLinked()
         disposables.add(
-            v_2.defer<ShareViewState> {
+            Single.defer<ShareViewState> {
                 // With no brand id there is nothing to look up, so a product create is built
                 // straight away.
                 when (brandId) {
                     null -> fetchProductCreate(brandId, brandName, url)
                     else -> useCase.getProductByBrandIdAndUrl(brandId, url)
                         .flatMap<ShareViewState> { (product, _) ->
-                            if (product != null) v_2.just<ShareViewState>(ShareViewState.ReturnProduct(Product(product)))
+                            if (product != null) Single.just<ShareViewState>(ShareViewState.ReturnProduct(Product(product)))
                             else fetchProductCreate(brandId, brandName, url)
                         }
                 }
@@ -156,7 +156,7 @@ open class SearchProductOnWebPresenter @Inject constructor(
                         view.onShareOptionSelected(ShareViewState.ShowLoader(false))
                     },
                     {
-                        a_2.e(it)
+                        Timber.e(it)
                         view.onShareOptionSelected(ShareViewState.ShowLoader(false))
                     }
                 )

@@ -1,6 +1,5 @@
 package com.zenrizo.clean.presentation.tagging
 
-import brand.Brand as ProductBrand
 import brand.Brand
 
 /**
@@ -11,5 +10,5 @@ sealed class BrandEvent {
     data class BrandSelected(val brandSelected: Brand) : BrandEvent()
     object BrandUnselected : BrandEvent()
     object BrandReset : BrandEvent()
-    data class TagDone(val brand: ProductBrand) : BrandEvent()
+    data class TagDone(val brand: Brand) : BrandEvent()
 }

@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxrelay2.Relay
 import brands2.CategoryItem
 import com.bumptech.glide.RequestManager
-import com.zenrizo.R.drawable as Drawables
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
-import bindings.bindView as bindHolderView
+import com.zenrizo.R
+import bindings.bindView
 
 /**
  * Shows category rows and pushes a CategorySelected event to the shared relay when a row is
@@ -34,7 +32,7 @@ class CategoryAdapter(
         val view = LayoutInflater
             .from(parent.context)
             .inflate(
-                LayoutIds.categoryItem,
+                R.layout.categoryItem,
                 parent,
                 false
             )
@@ -62,8 +60,8 @@ class CategoryAdapter(
     ) :
         RecyclerView.ViewHolder(view) {
 
-        private val text: TextView by bindHolderView(android.R.id.text1)
-        private val imageView: ImageView by bindHolderView(ViewIds.categoryImage)
+        private val text: TextView by bindView(android.R.id.text1)
+        private val imageView: ImageView by bindView(R.id.categoryImage)
 
         fun bind(categoryItem: CategoryItem) {
             text.text = categoryItem.name
@@ -76,7 +74,7 @@ class CategoryAdapter(
             }
             requestManager.load(categoryItem.key)
                 .centerCrop()
-                .placeholder(Drawables.categoryPlaceholder)
+                .placeholder(R.drawable.categoryPlaceholder)
                 .into(imageView)
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lifecycle.LifecycleView as BaseView
+import lifecycle.LifecycleView
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils
 import com.jakewharton.rxrelay2.Relay
@@ -14,18 +14,16 @@ import brands2.CategoryItem
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
 import dagger.Subcomponent
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import javax.inject.Inject
 import io.reactivex.Observable
 import tagging.presentation.BrandPickerView
-import bindings.bindView as bind
+import bindings.bindView
 import bindings.bindViews
 import v4.FilterState
 import com.jakewharton.rxbinding3.view.clicks
 
-class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCategoriesPresenter>(context),
+class FilterTaggingCategoriesView(context: Context) : LifecycleView<FilterTaggingCategoriesPresenter>(context),
     BrandPickerView {
 
     @Inject
@@ -37,10 +35,10 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
     @Inject
     internal lateinit var requestManager: RequestManager
 
-    private val progress: ContentLoadingProgressBar by bind(ViewIds.progress)
-    private val retry: View by bind(ViewIds.retry)
-    private val recyclerView: RecyclerView by bind(ViewIds.recyclerView)
-    private val views: List<View> by bindViews(ViewIds.progress, ViewIds.retry, ViewIds.recyclerView)
+    private val progress: ContentLoadingProgressBar by bindView(R.id.progress)
+    private val retry: View by bindView(R.id.retry)
+    private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
+    private val views: List<View> by bindViews(R.id.progress, R.id.retry, R.id.recyclerView)
 
     /**
      * The adapter gets this same relay, so row taps leave through getEvents together with retry
@@ -83,7 +81,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
         if (recyclerView.adapter == null) {
             // Three columns.
             recyclerView.layoutManager = GridLayoutManager(context, 3)
-            recyclerView.addItemDecoration(SpacingDecoration(context, ResourceDimens.gridSpacing))
+            recyclerView.addItemDecoration(SpacingDecoration(context, R.dimen.gridSpacing))
             recyclerView.adapter = adapter
         }
     }
@@ -101,7 +99,7 @@ class FilterTaggingCategoriesView(context: Context) : BaseView<FilterTaggingCate
      * once this layout is inflated.
      */
     fun initView() {
-        inflater.inflate(LayoutIds.filterTaggingCategories, this, true)
+        inflater.inflate(R.layout.filterTaggingCategories, this, true)
         androidx.core.view.ViewCompat.setNestedScrollingEnabled(recyclerView, false)
 
     }

@@ -6,8 +6,8 @@ import app.analytics2.FeatureType
 import app.analytics2.InfoIconSource
 import app.analytics2.SuperlinkShareLogger
 import app.myitem.MyItemIntent
-import app.myitem.MyItemLabel as MyItemNews
-import com.zenrizo.clean.presentation.tagging.TaggingEvent as TagDetailEvent
+import app.myitem.MyItemLabel
+import com.zenrizo.clean.presentation.tagging.TaggingEvent
 import app.myitem.MyItemState
 import app.myitem.MyItemStore
 import io.reactivex.Observable
@@ -33,10 +33,10 @@ open class ModernSelectMyItemPresenter(private val view: TaggingView2,
     private fun intentDisposable(): Disposable {
         return view.cyvoRa.subscribe({ event ->
             when (event) {
-                is TagDetailEvent.UserTyped -> myItemFeature.accept(MyItemIntent.LoadMyItems(event.query))
-                is TagDetailEvent.Close -> myItemFeature.accept(MyItemIntent.Refresh)
-                is TagDetailEvent.Scroll -> myItemFeature.accept(MyItemIntent.Scroll(event.lastVisiblePosition))
-                is TagDetailEvent.SelectProduct -> {
+                is TaggingEvent.UserTyped -> myItemFeature.accept(MyItemIntent.LoadMyItems(event.query))
+                is TaggingEvent.Close -> myItemFeature.accept(MyItemIntent.Refresh)
+                is TaggingEvent.Scroll -> myItemFeature.accept(MyItemIntent.Scroll(event.lastVisiblePosition))
+                is TaggingEvent.SelectProduct -> {
                     // 42: request code of the product tag detail screen
                     when (type) {
                         // Tagging flows expect a result. Request 42 is one the base presenter
@@ -49,12 +49,12 @@ open class ModernSelectMyItemPresenter(private val view: TaggingView2,
                             outNavigator.openSimpleProductDetail(event.product, 42)
                     }
                 }
-                is TagDetailEvent.TagProduct -> view.showBrandState(event.product, false)
+                is TaggingEvent.TagProduct -> view.showBrandState(event.product, false)
                 // 99: request code whose result adds a new item, see onActivityResult2
-                is TagDetailEvent.ClearSearch -> navigator.showPageIndex(99)
+                is TaggingEvent.ClearSearch -> navigator.showPageIndex(99)
                 // Refresh sends nothing to the store.
-                TagDetailEvent.Refresh -> { }
-                is TagDetailEvent.Back -> {
+                TaggingEvent.Refresh -> { }
+                is TaggingEvent.Back -> {
                     outNavigator.openRewardsInfo()
                     superLinksInfoEventManager.logLinkInfo(FeatureType.TAGGING, InfoIconSource.INFO_ICON)
                 }
@@ -75,9 +75,9 @@ open class ModernSelectMyItemPresenter(private val view: TaggingView2,
                 .subscribe({ state: MyItemState -> view.showError(mapState(state, type)) }, { throw RuntimeException(it) }, { throw RuntimeException() })
     }
 
-    private fun news(label: MyItemNews) {
+    private fun news(label: MyItemLabel) {
         when (label) {
-            is MyItemNews.ProductAdded -> view.showTaggingResult(label.product)
+            is MyItemLabel.ProductAdded -> view.showTaggingResult(label.product)
         }
     }
 

@@ -14,12 +14,9 @@ import app.profiles.ContestType
 import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.bumptech.glide.RequestManager
-import com.zenrizo.R.drawable as Drawables
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
-import app.utils.SuperLinkBindings as SuperLinkViews
-import bindings.bindView as bindHolderView
+import com.zenrizo.R
+import app.utils.SuperLinkBindings
+import bindings.bindView
 
 /**
  * Product rows, followed by one loading footer while showLoading is true.
@@ -38,14 +35,14 @@ class ProductListAdapter(
     ) :
         RecyclerView.ViewHolder(view) {
 
-        private val name: TextView by bindHolderView(ViewIds.productName)
-        private val price: TextView by bindHolderView(ViewIds.productPrice)
-        private val originalPrice: TextView by bindHolderView(ViewIds.productOriginalPrice)
-        private val brandView: BrandView by bindHolderView(ViewIds.brandView)
-        private val productImage: ImageView by bindHolderView(ViewIds.productImage)
-        private val tagButton: Button by bindHolderView(ViewIds.tagButton)
-        private val superLinkImageView: ImageView by bindHolderView(ViewIds.superLinkImage)
-        private val superLinkTextView: TextView by bindHolderView(ViewIds.superLinkText)
+        private val name: TextView by bindView(R.id.productName)
+        private val price: TextView by bindView(R.id.productPrice)
+        private val originalPrice: TextView by bindView(R.id.productOriginalPrice)
+        private val brandView: BrandView by bindView(R.id.brandView)
+        private val productImage: ImageView by bindView(R.id.productImage)
+        private val tagButton: Button by bindView(R.id.tagButton)
+        private val superLinkImageView: ImageView by bindView(R.id.superLinkImage)
+        private val superLinkTextView: TextView by bindView(R.id.superLinkText)
 
         fun bind(product: Product, userStatus: ContestType) {
             val imageSet = product.images.firstOrNull()
@@ -54,7 +51,7 @@ class ProductListAdapter(
             val imageSetUrl = imageSet?.findClosest(300)?.url
             requestManager
                 .load(imageSetUrl)
-                .placeholder(Drawables.productPlaceholder)
+                .placeholder(R.drawable.productPlaceholder)
                 .centerCrop()
                 .into(productImage)
 
@@ -67,9 +64,9 @@ class ProductListAdapter(
                 superLinkImageView.visibility = View.VISIBLE
                 superLinkTextView.visibility = View.VISIBLE
                 superLinkTextView.text = itemView.context.getString(
-                    StringIds.superLinkCommission, superLinkUrl.toDisplayString()
+                    R.string.superLinkCommission, superLinkUrl.toDisplayString()
                 )
-                SuperLinkViews.bind(superLinkImageView, userStatus)
+                SuperLinkBindings.bind(superLinkImageView, userStatus)
             } else {
                 // Every field is reset in this branch because holders are recycled. Otherwise a
                 // row would keep the previous product's commission line.
@@ -157,12 +154,12 @@ class ProductListAdapter(
         return if (viewType == LOADING_VIEW_TYPE) {
             val view = LayoutInflater
                 .from(parent.context)
-                .inflate(LayoutIds.loadingFooter, parent, false)
+                .inflate(R.layout.loadingFooter, parent, false)
             FooterViewHolder(view)
         } else {
             val view = LayoutInflater
                 .from(parent.context)
-                .inflate(LayoutIds.productItem, parent, false)
+                .inflate(R.layout.productItem, parent, false)
             ProductViewHolder(view, requestManager, relay, type)
         }
     }

@@ -3,7 +3,7 @@ package com.zenrizo.clean.presentation.tagging
 import android.content.Context
 import android.util.AttributeSet
 import app.R
-import app.product.search.Product as DomainProduct
+import app.product.search.Product
 import app.feed.products.ProductImageViewModel
 import app.feed.products.SimilarProductsView
 import tagging.presentation.TaggingRouter
@@ -12,7 +12,7 @@ import app.profiles.ContestType
 class RecentItemsView(context: Context, attrs: AttributeSet) : SimilarProductsView(context, attrs) {
     lateinit var controller: TaggingRouter
 
-    fun bindRecentItems(recentItems: List<DomainProduct>, userStatus: ContestType) {
+    fun bindRecentItems(recentItems: List<Product>, userStatus: ContestType) {
         // 300: requested image width
         val viewModels = recentItems.map { ProductImageViewModel(it.id, it.images.firstOrNull()?.findClosest(300)?.url.orEmpty(), it.brand.commissionRange != null) }
 

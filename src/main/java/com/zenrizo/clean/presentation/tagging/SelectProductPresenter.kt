@@ -30,8 +30,8 @@ import brand.recent.RecentBrandAdder
 import brand.recent.JalteRexLoader
 import tagging.presentation.BrandSearchView
 import state.PartialState
-import v4.SelectProductViewState as State
-import app.profiles.ContestType as SuperlinksStatus
+import v4.SelectProductViewState
+import app.profiles.ContestType
 
 open class SelectProductPresenter(
     private val view: BrandSearchView,
@@ -115,7 +115,7 @@ open class SelectProductPresenter(
         // each event reaches every branch exactly once.
         val sharedActions = view.getEvents().publish()
 
-        val initialState = State("", true, emptyList(), emptyList(), SuperlinksStatus.REGULAR)
+        val initialState = SelectProductViewState("", true, emptyList(), emptyList(), ContestType.REGULAR)
         // Initial is applied to initialState before any loaded data. distinctUntilChanged keeps an
         // identical state from redrawing the view.
         disposables.add(
@@ -144,7 +144,7 @@ open class SelectProductPresenter(
                 .delay(1, TimeUnit.SECONDS, computationScheduler)
                 .subscribe(
                     {
-                        if (it == SuperlinksStatus.WITH_REWARDS &&
+                        if (it == ContestType.WITH_REWARDS &&
                             brandsCollaborationPopUpUseCase.shouldShowBrandsCollaborationPopUp()
                         ) {
                             outNavigator.openVelvoZoPopup()
@@ -256,8 +256,8 @@ open class SelectProductPresenter(
             }
             .map(TagDoneConsumer)
 
-    private object ReduceState : ((State, PartialState) -> State) {
-        override fun invoke(previousState: State, partialStateChanges: PartialState) =
+    private object ReduceState : ((SelectProductViewState, PartialState) -> SelectProductViewState) {
+        override fun invoke(previousState: SelectProductViewState, partialStateChanges: PartialState) =
             partialStateChanges.applyTo(previousState)
     }
     /**

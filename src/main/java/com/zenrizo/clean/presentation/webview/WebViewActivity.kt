@@ -21,17 +21,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base2.BaseComponentActivity
-import bindings.bindView as viewBinding
+import bindings.bindView
 import logging.Logger
-import com.jakewharton.rxrelay2.BehaviorRelay as EventRelay
-import com.zenrizo.R.array as ArrayResources
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.zenrizo.R
 import io.reactivex.Observable
 import app.injection.webview.TagEvent
 import app.injection.webview.TagSessionView
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 import webview.WebViewView
 import java.net.MalformedURLException
 import java.net.URL
@@ -40,13 +37,13 @@ import java.util.UUID
 import javax.inject.Inject
 
 class WebViewActivity : BaseComponentActivity(), WebViewView {
-  private val myWebView by viewBinding<WebView>(ViewIds.web_view)
-  private val mProgressBar by viewBinding<ProgressBar>(ViewIds.web_view_progress_bar)
-  private val webViewConnectingContainer by viewBinding<LinearLayout>(ViewIds.web_view_connecting_container)
-  private val webViewConnectingTextView by viewBinding<TextView>(ViewIds.web_view_connecting_text)
-  private val toolbar by viewBinding<Toolbar>(ViewIds.toolbar)
-  private val swipeRefreshLayout by viewBinding<SwipeRefreshLayout>(ViewIds.web_view_swipe_refresh)
-  private val faqSubject = EventRelay.create<Boolean>()
+  private val myWebView by bindView<WebView>(R.id.web_view)
+  private val mProgressBar by bindView<ProgressBar>(R.id.web_view_progress_bar)
+  private val webViewConnectingContainer by bindView<LinearLayout>(R.id.web_view_connecting_container)
+  private val webViewConnectingTextView by bindView<TextView>(R.id.web_view_connecting_text)
+  private val toolbar by bindView<Toolbar>(R.id.toolbar)
+  private val swipeRefreshLayout by bindView<SwipeRefreshLayout>(R.id.web_view_swipe_refresh)
+  private val faqSubject = BehaviorRelay.create<Boolean>()
 
   @Inject lateinit var presenter: TagSessionView
 
@@ -56,7 +53,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
     brandUrl: String
   ): String {
     val shopbrands =
-      resources.getStringArray(ArrayResources.affiliatelinks_brands)
+      resources.getStringArray(R.array.affiliatelinks_brands)
         .toList()
 
     val newBrand = brand.lowercase(Locale.getDefault())
@@ -96,15 +93,15 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
     try {
       when {
         urlToConnect.isNullOrEmpty() -> {
-          webViewConnectingTextView.text = getString(StringIds.web_view_connecting_message)
+          webViewConnectingTextView.text = getString(R.string.web_view_connecting_message)
         }
         !brand.isNullOrEmpty() -> {
           val host = resolveHost(urlToConnect, brand, brandUrl.orEmpty())
-          webViewConnectingTextView.text = getString(StringIds.web_view_connecting_host, host)
+          webViewConnectingTextView.text = getString(R.string.web_view_connecting_host, host)
         }
       }
     } catch (error: MalformedURLException) {
-      webViewConnectingTextView.text = getString(StringIds.web_view_connecting_message)
+      webViewConnectingTextView.text = getString(R.string.web_view_connecting_message)
     }
   }
 
@@ -146,9 +143,9 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
         super.onReceivedSslError(view, handler, error)
         if (!isFinishing) {
           AlertDialog.Builder(context)
-            .setMessage(StringIds.web_view_ssl_error)
-            .setTitle(StringIds.ssl_warning)
-            .setPositiveButton(StringIds.dismiss) { dialog, _ -> dialog.dismiss() }
+            .setMessage(R.string.web_view_ssl_error)
+            .setTitle(R.string.ssl_warning)
+            .setPositiveButton(R.string.dismiss) { dialog, _ -> dialog.dismiss() }
             .create().show()
         }
       }
@@ -201,7 +198,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
     savedInstanceState: Bundle?
   ) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutIds.activity_web_view)
+    setContentView(R.layout.activity_web_view)
 
     toolbar.setNavigationOnClickListener { finish() }
     toolbar.title = intent.getStringExtra(EXTRA_TITLE)
@@ -221,7 +218,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
           .withModule(
             TagEvent(
               intent.getStringExtra(EXTRA_SESSION_ID)!!,
-              Date2.now(),
+              Instant.now(),
               productId,
               tagId
             )
@@ -333,7 +330,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
       brandName: String,
       brandUrl: String?
     ): Intent = buildIntent(
-        context, url, productId, tagId, brandName, brandUrl, context.getString(StringIds.buy_title)
+        context, url, productId, tagId, brandName, brandUrl, context.getString(R.string.buy_title)
     )
 
     fun intentForFaq(

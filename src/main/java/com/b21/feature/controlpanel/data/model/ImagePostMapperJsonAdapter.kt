@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ImagePostMapperJsonAdapter(
   moshi: Moshi
@@ -38,13 +38,13 @@ class ImagePostMapperJsonAdapter(
       when (reader.selectName(options)) {
         // All three properties are non-null, so an explicit JSON null for any of them throws at
         // once.
-        0 -> small = stringAdapter.fromJson(reader) ?: throw JsonErrors
+        0 -> small = stringAdapter.fromJson(reader) ?: throw Util
             .unexpectedNull("small", "small", reader)
 
         1 -> medium = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("medium", "medium", reader)
+            Util.unexpectedNull("medium", "medium", reader)
 
-        2 -> large = stringAdapter.fromJson(reader) ?: throw JsonErrors
+        2 -> large = stringAdapter.fromJson(reader) ?: throw Util
             .unexpectedNull("large", "large", reader)
 
         -1 -> {
@@ -58,13 +58,13 @@ class ImagePostMapperJsonAdapter(
     // A key absent from the object leaves its variable null. It is reported as missing only after
     // the whole object is read.
     if (small == null) {
-      throw JsonErrors.missingProperty("small", "small", reader)
+      throw Util.missingProperty("small", "small", reader)
     }
     if (medium == null) {
-      throw JsonErrors.missingProperty("medium", "medium", reader)
+      throw Util.missingProperty("medium", "medium", reader)
     }
     if (large == null) {
-      throw JsonErrors.missingProperty("large", "large", reader)
+      throw Util.missingProperty("large", "large", reader)
     }
     return ImagePostMapper(
       small = small,

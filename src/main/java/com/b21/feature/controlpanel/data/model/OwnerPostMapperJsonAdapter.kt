@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OwnerPostMapperJsonAdapter(
   moshi: Moshi
@@ -43,11 +43,11 @@ class OwnerPostMapperJsonAdapter(
     var userName: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> followedByCount = longAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("followedByCount", "followed_by_count", reader)
+            throw Util.unexpectedNull("followedByCount", "followed_by_count", reader)
         // Errors name both the Kotlin property and the JSON key, e.g. userName and username.
-        2 -> userName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userName", "username", reader)
+        2 -> userName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userName", "username", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -57,14 +57,14 @@ class OwnerPostMapperJsonAdapter(
     }
     reader.endObject()
     if (id == null) {
-      throw JsonErrors.missingProperty("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     }
     // Every key is required, and the check runs after the object is fully consumed.
     if (followedByCount == null) {
-      throw JsonErrors.missingProperty("followedByCount", "followed_by_count", reader)
+      throw Util.missingProperty("followedByCount", "followed_by_count", reader)
     }
     if (userName == null) {
-      throw JsonErrors.missingProperty("userName", "username", reader)
+      throw Util.missingProperty("userName", "username", reader)
     }
     return OwnerPostMapper(
       id = id,

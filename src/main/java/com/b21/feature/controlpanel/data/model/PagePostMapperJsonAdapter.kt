@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PagePostMapperJsonAdapter(
   moshi: Moshi
@@ -49,7 +49,7 @@ class PagePostMapperJsonAdapter(
     var previous: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> results = listOfPostMapperAdapter.fromJson(reader) ?: throw JsonErrors
+        0 -> results = listOfPostMapperAdapter.fromJson(reader) ?: throw Util
             .unexpectedNull("results", "results", reader)
 
         // Unlike results, a JSON null here is accepted and simply stored.
@@ -65,7 +65,7 @@ class PagePostMapperJsonAdapter(
     reader.endObject()
     // Only results is required. An absent next or previous stays null.
     if (results == null) {
-      throw JsonErrors.missingProperty("results", "results", reader)
+      throw Util.missingProperty("results", "results", reader)
     }
     return PagePostMapper(
       results = results,

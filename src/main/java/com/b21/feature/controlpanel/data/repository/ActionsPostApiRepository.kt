@@ -3,8 +3,8 @@ package com.b21.feature.controlpanel.data.repository
 import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.feature.controlpanel.data.restapi.ActionsPostRestApi
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
-import result.Result as Either
-import io.reactivex.Single as Single2
+import result.Result
+import io.reactivex.Single
 
 /**
  * Open so each call can be overridden. Each result is an Either of Throwable or Unit, so callers
@@ -13,16 +13,16 @@ import io.reactivex.Single as Single2
 open class ActionsPostApiRepository(
     private val actionsPostRestApi: ActionsPostRestApi
 ) {
-    open fun approvePost(postFirstTagId: String): Single2<Either<Throwable, Unit>> {
+    open fun approvePost(postFirstTagId: String): Single<Result<Throwable, Unit>> {
         return actionsPostRestApi.approvePost(postFirstTagId)
             .compose(NetTransformer.netEitherUnit())
     }
 
-    open fun discardPost(postFirstTagId: String): Single2<Either<Throwable, Unit>> {
+    open fun discardPost(postFirstTagId: String): Single<Result<Throwable, Unit>> {
         return actionsPostRestApi.discardPost(postFirstTagId)
             .compose(NetTransformer.netEitherUnit())
     }
-    open fun sendSeenPosts(seenPostsTags: SeenPostsTags): Single2<Either<Throwable, Unit>> {
+    open fun sendSeenPosts(seenPostsTags: SeenPostsTags): Single<Result<Throwable, Unit>> {
         return actionsPostRestApi.sendSeenPosts(seenPostsTags)
             .compose(NetTransformer.netEitherUnit())
     }

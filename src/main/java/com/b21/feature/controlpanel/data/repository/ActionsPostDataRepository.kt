@@ -2,9 +2,9 @@ package com.b21.feature.controlpanel.data.repository
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
-import result.Result as Either
+import result.Result
 import seltavel.SeltaVelApi
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 
 /**
  * Adapts the Single-based API repository to the Observable-based SeltaVelApi.
@@ -15,31 +15,31 @@ class ActionsPostDataRepository(
 ) : SeltaVelApi {
 
 
-    override fun approvePost(postFirstTagId: String): Observable<Either<Throwable, Unit>> {
+    override fun approvePost(postFirstTagId: String): Flowable<Result<Throwable, Unit>> {
         return actionsPostApiRepository.approvePost(postFirstTagId)
             .toFlowable()
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Unit>(it)
+                Result.left<Throwable, Unit>(it)
             }
     }
 
 
-    override fun discardPost(postFirstTagId: String): Observable<Either<Throwable, Unit>> {
+    override fun discardPost(postFirstTagId: String): Flowable<Result<Throwable, Unit>> {
         return actionsPostApiRepository.discardPost(postFirstTagId)
             .toFlowable()
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Unit>(it)
+                Result.left<Throwable, Unit>(it)
             }
     }
 
-    override fun sendSeenPosts(seenPostsTags: SeenPostsTags): Observable<Either<Throwable, Unit>> {
+    override fun sendSeenPosts(seenPostsTags: SeenPostsTags): Flowable<Result<Throwable, Unit>> {
         return actionsPostApiRepository.sendSeenPosts(seenPostsTags)
             .toFlowable()
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Unit>(it)
+                Result.left<Throwable, Unit>(it)
             }
     }
 }

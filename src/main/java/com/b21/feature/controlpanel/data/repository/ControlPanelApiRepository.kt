@@ -3,9 +3,9 @@ package com.b21.feature.controlpanel.data.repository
 import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.feature.controlpanel.data.restapi.ControlPanelRestApi
 import app.controlpanel.model.PostControlPanel
-import result.Result as Either
+import result.Result
 import app.model.Page
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 
 /**
  * Each REST call goes through the Retrofit-to-Either transformer. Results arrive as either an
@@ -13,17 +13,17 @@ import io.reactivex.Single as Single2
  */
 open class ControlPanelApiRepository(private val productRestApi: ControlPanelRestApi) {
 
-    open fun getNewPost(): Single2<Either<Throwable, Page<List<PostControlPanel>>>> =
+    open fun getNewPost(): Single<Result<Throwable, Page<List<PostControlPanel>>>> =
         productRestApi.getNewPosts()
             .compose(NetTransformer.retrofitResponseToEitherTransformer())
 
 
-    open fun getSeenPost(): Single2<Either<Throwable, Page<List<PostControlPanel>>>> =
+    open fun getSeenPost(): Single<Result<Throwable, Page<List<PostControlPanel>>>> =
         productRestApi.getSeenPosts()
             .compose(NetTransformer.retrofitResponseToEitherTransformer())
 
 
-    open fun getDiscardedPost(): Single2<Either<Throwable, Page<List<PostControlPanel>>>> =
+    open fun getDiscardedPost(): Single<Result<Throwable, Page<List<PostControlPanel>>>> =
         productRestApi.getDiscardedPosts()
             .compose(NetTransformer.retrofitResponseToEitherTransformer())
 
@@ -31,7 +31,7 @@ open class ControlPanelApiRepository(private val productRestApi: ControlPanelRes
      * The URL is passed to the REST call unchanged. The result has the same page type as the three
      * fixed feeds.
      */
-    open fun getPostByUrl(url: String): Single2<Either<Throwable, Page<List<PostControlPanel>>>> =
+    open fun getPostByUrl(url: String): Single<Result<Throwable, Page<List<PostControlPanel>>>> =
         productRestApi.getPostsFromUrl(url)
             .compose(NetTransformer.retrofitResponseToEitherTransformer())
 }

@@ -7,13 +7,13 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.controlpanel.model.PostControlPanel
-import result.Result as Either
+import result.Result
 import app.model.Page
 import seltavel.PostFeedRepository
 import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable as Observable
+import io.reactivex.Flowable
 import com.jakewharton.rxrelay2.PublishRelay
-import org.threeten.bp.temporal.ChronoUnit as TimeUnit
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * Cache keys, one per feed. Two feeds that shared a key would share one cached stream.
@@ -28,7 +28,7 @@ class ControlPanelDataRepository(
     private val expirationTimerFactory: ExpirationTimer.Factory,
     private val eitherPageListFactory: ObservableEitherPageListFactory<Throwable, PostControlPanel>,
     private val eitherPostPagesSeed: EitherPagesSeed<Throwable, Page<List<PostControlPanel>>>,
-    private val postControlPanelCache: Cache<String, Either<Throwable, Page<List<PostControlPanel>>>>
+    private val postControlPanelCache: Cache<String, Result<Throwable, Page<List<PostControlPanel>>>>
 ) : PostFeedRepository {
 
 
@@ -52,18 +52,18 @@ class ControlPanelDataRepository(
 
     // Cached entries expire after ten minutes
     private val expirationDefault: () -> Expired = {
-        expirationTimerFactory.create(10, TimeUnit.MINUTES)
+        expirationTimerFactory.create(10, ChronoUnit.MINUTES)
     }
 
 
-    override fun getNewPost(): Observable<Either<Throwable, Page<List<PostControlPanel>>>> {
+    override fun getNewPost(): Flowable<Result<Throwable, Page<List<PostControlPanel>>>> {
 
         // A failed fetch is logged and turned into a left value. It reaches subscribers as data,
         // and no error tears down the cached stream.
         val newPostRequest = controlPanelApiRepository.getNewPost()
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Page<List<PostControlPanel>>>(it)
+                Result.left<Throwable, Page<List<PostControlPanel>>>(it)
             }
         // expirationDefault is passed as a function, so each cache entry gets its own ten-minute
         // timer rather than sharing one.
@@ -93,12 +93,12 @@ class ControlPanelDataRepository(
     /**
      * Same error handling and refresh wiring as getNewPost, stored under the seen key.
      */
-    override fun getSeenPost(): Observable<Either<Throwable, Page<List<PostControlPanel>>>> {
+    override fun getSeenPost(): Flowable<Result<Throwable, Page<List<PostControlPanel>>>> {
 
         val seenPostRequest = controlPanelApiRepository.getSeenPost()
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Page<List<PostControlPanel>>>(it)
+                Result.left<Throwable, Page<List<PostControlPanel>>>(it)
             }
         return postControlPanelCache.cache(
             POST_CONTROL_PANEL_SEEN, {
@@ -121,12 +121,12 @@ class ControlPanelDataRepository(
     /**
      * Same error handling and refresh wiring as getNewPost, stored under the discarded key.
      */
-    override fun getDiscardedPost(): Observable<Either<Throwable, Page<List<PostControlPanel>>>> {
+    override fun getDiscardedPost(): Flowable<Result<Throwable, Page<List<PostControlPanel>>>> {
 
         val discardedPostRequest = controlPanelApiRepository.getDiscardedPost()
             .onErrorReturn {
                 exceptionLogger.logException(it)
-                Either.left<Throwable, Page<List<PostControlPanel>>>(it)
+                Result.left<Throwable, Page<List<PostControlPanel>>>(it)
             }
         return postControlPanelCache.cache(
             POST_CONTROL_PANEL_DISCARDED, {

@@ -1,10 +1,10 @@
 package com.b21.feature.controlpanel.data.restapi
 
-import retrofit2.Response as a0_2
+import retrofit2.Response
 
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -18,15 +18,15 @@ interface ActionsPostRestApi {
      */
     @FormUrlEncoded
     @POST("brands/shared/approve/")
-    fun approvePost(@Field("tag") postFirstTagId: String): v_2<a0_2<Unit>>
+    fun approvePost(@Field("tag") postFirstTagId: String): Single<Response<Unit>>
 
     @FormUrlEncoded
     @POST("brands/shared/discard/")
-    fun discardPost(@Field("tag") postFirstTagId: String): v_2<a0_2<Unit>>
+    fun discardPost(@Field("tag") postFirstTagId: String): Single<Response<Unit>>
 
     /**
      * Sent as a request body, not form fields, so it is serialized as {"seen_tags": [...]}.
      */
     @POST("brands/shared/seen/")
-    fun sendSeenPosts(@Body seenPostPostsTagsId: SeenPostsTags): v_2<a0_2<Unit>>
+    fun sendSeenPosts(@Body seenPostPostsTagsId: SeenPostsTags): Single<Response<Unit>>
 }

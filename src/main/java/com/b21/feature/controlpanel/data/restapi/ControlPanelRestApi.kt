@@ -1,10 +1,10 @@
 package com.b21.feature.controlpanel.data.restapi
 
-import retrofit2.Response as a0_2
+import retrofit2.Response
 
 import com.b21.feature.controlpanel.data.model.PagePostMapper
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -12,17 +12,17 @@ import retrofit2.http.Url
 interface ControlPanelRestApi {
 
     @GET("brands/shared/new/")
-    fun getNewPosts(): v_2<a0_2<PagePostMapper>>
+    fun getNewPosts(): Single<Response<PagePostMapper>>
 
     @GET("brands/shared/seen/")
-    fun getSeenPosts(): v_2<a0_2<PagePostMapper>>
+    fun getSeenPosts(): Single<Response<PagePostMapper>>
 
     @GET("brands/shared/discarded/")
-    fun getDiscardedPosts(): v_2<a0_2<PagePostMapper>>
+    fun getDiscardedPosts(): Single<Response<PagePostMapper>>
 
     /**
      * An absolute URL given here replaces the configured base URL for this request.
      */
     @GET
-    fun getPostsFromUrl(@Url url: String): v_2<a0_2<PagePostMapper>>
+    fun getPostsFromUrl(@Url url: String): Single<Response<PagePostMapper>>
 }

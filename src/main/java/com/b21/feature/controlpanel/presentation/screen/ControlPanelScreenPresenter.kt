@@ -21,7 +21,7 @@ import controlpanel.ControlPanelIntent.ApprovePost as ApprovePostIntent
 import controlpanel.ControlPanelIntent.CloseIntent
 import controlpanel.ControlPanelIntent.DiscardPost as DiscardPostIntent
 import controlpanel.ControlPanelIntent.Scroll as ScrollIntent
-import controlpanel.ControlPanelIntent.SendSeenPosts as SendSeenPostsIntent
+import controlpanel.ControlPanelIntent.SendSeenPosts
 import controlpanel.ControlPanelNavigation
 import controlpanel.ControlPanelNavigation.ApprovedNavigation
 import controlpanel.ControlPanelNavigation.DiscardedNavigation
@@ -29,10 +29,10 @@ import controlpanel.ControlPanelNavigation.ShowErrorNavigation
 import controlpanel.ControlPanelState
 import controlpanel.ControlPanelViewModel
 
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Forwards view events to the view model, renders its state and navigation, and collects seen tags
@@ -42,10 +42,10 @@ open class ControlPanelScreenPresenter constructor(
   private val view: ControlPanelView,
   private val feature: ControlPanelViewModel,
   private val outNavigator: Poster,
-  private val scheduler: u_2
+  private val scheduler: Scheduler
 ) : DefaultLifecycleObserver, Presenter {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
   /**
    * A set, so a post reported as seen several times is sent only once.
    */
@@ -60,10 +60,10 @@ open class ControlPanelScreenPresenter constructor(
 
   override fun onCreate(owner: LifecycleOwner) {
     // The state and navigation streams are not expected to complete.
-    disposables.add(p_2.wrap(feature)
+    disposables.add(Observable.wrap(feature)
         .observeOn(scheduler)
         .subscribe(RenderStateFunction(view), RethrowErrorFirst, { throw RuntimeException() }))
-    disposables.add(p_2.wrap(feature.navigation())
+    disposables.add(Observable.wrap(feature.navigation())
         .observeOn(scheduler)
         .subscribe(object : (ControlPanelNavigation) -> Unit {
           override fun invoke(navigation: ControlPanelNavigation) {
@@ -76,7 +76,7 @@ open class ControlPanelScreenPresenter constructor(
     }, RethrowErrorSecond, { throw RuntimeException() }))
     // Unlike the two streams above, these events are not passed through the scheduler, so they are
     // handled on the thread that emits them.
-    disposables.add(p_2.wrap(view.intents)
+    disposables.add(Observable.wrap(view.intents)
         .subscribe(object : (ScreenEvent) -> Unit {
           override fun invoke(opened: ScreenEvent) {
             when (opened) {
@@ -101,7 +101,7 @@ open class ControlPanelScreenPresenter constructor(
     // Report the posts seen while the screen was open.
     if (seenPostTags.isNotEmpty()) {
       // toList copies the set, so the request carries a snapshot of the tags seen so far.
-      feature.accept(SendSeenPostsIntent(SeenPostsTags(seenPostTags.toList())))
+      feature.accept(SendSeenPosts(SeenPostsTags(seenPostTags.toList())))
     }
     disposables.dispose()
   }

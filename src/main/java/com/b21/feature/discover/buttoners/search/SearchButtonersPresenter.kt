@@ -11,9 +11,9 @@ import users.search.UserIntent
 import app.core.KeyboardController
 import java.util.concurrent.TimeUnit
 import app.discover.di.DiscoverPresenterView
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.profile.SelfUseCase
 import app.util.exhaustive
 
@@ -28,7 +28,7 @@ open class SearchButtonersPresenter(
     private val eventManager: DiscoverUserEventLogger,
     private val navigationEventManager: NavigationTracker,
     private val meUseCase: SelfUseCase,
-    private val computation: u_2
+    private val computation: Scheduler
 ) : DefaultLifecycleObserver {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -43,7 +43,7 @@ open class SearchButtonersPresenter(
             )
         )
 
-        val intents = p_2.wrap(view.getWishes())
+        val intents = Observable.wrap(view.getWishes())
             .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             .groupBy { intent -> intent::class }
             .flatMap { group ->
@@ -68,7 +68,7 @@ open class SearchButtonersPresenter(
 
         // Each intent is handled together with a user id from myUserIdStream.
         disposables.add(
-            h_2.combineLatest(intents, myUserIdStream) { userIntent: SearchIntent, myUserId: String -> userIntent to myUserId }
+            Flowable.combineLatest(intents, myUserIdStream) { userIntent: SearchIntent, myUserId: String -> userIntent to myUserId }
                 .subscribe(
                     { (intent, myUserId) ->
                         when (intent) {

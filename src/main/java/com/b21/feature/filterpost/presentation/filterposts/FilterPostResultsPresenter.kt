@@ -4,21 +4,21 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics2.EventSource
-import app.analytics2.SearchFilterTracker as SearchFilterEventManager
-import app.analytics2.LoadingTracker as UserlineLoaderSeenEventManager
-import app.analytics2.WhatsAppEventLogger as UserlinesEventManager
+import app.analytics2.SearchFilterTracker
+import app.analytics2.LoadingTracker
+import app.analytics2.WhatsAppEventLogger
 import app.core.formatNoDecimals
 import app.di.lifecycle.Presenter
 import app.feed2.FilteredPostsSource
-import app.feed2.UserlineUrlRefresher as UserlinePostUrlUseCase
+import app.feed2.UserlineUrlRefresher
 import app.filter.FilterType
-import usecase.PriceFilterUseCase as FilterPostsPricesUseCase
-import result.Result as Either
+import usecase.PriceFilterUseCase
+import result.Result
 import app.model.Page
 import app.model.Price
 import app.model.Response
 import app.feature.contract.Navigator
-import pricefilter.PriceFilter as PriceRange
+import pricefilter.PriceFilter
 import app.products.filters.FilterSelection
 import app.profiles.Gender
 import com.zenrizo.clean.domain.post.UserlineException
@@ -38,12 +38,12 @@ open class FilterPostResultsPresenter(
     private val view : FilterPostsView,
     private val navigator : Navigator,
     filterRequest : FilterRequest?,
-    private val filterPostsPricesUseCase : FilterPostsPricesUseCase,
-    private val eventManager : SearchFilterEventManager,
+    private val filterPostsPricesUseCase : PriceFilterUseCase,
+    private val eventManager : SearchFilterTracker,
     private val userlineFilteredUseCaseFactory : FilteredPostsSource.FilteredPostsSourceFactory,
-    private val userlineUrlUseCase : UserlinePostUrlUseCase,
-    private val spinnerSeenEventManager : UserlineLoaderSeenEventManager,
-    private val userlinesEventManagerFactory : UserlinesEventManager.Factory,
+    private val userlineUrlUseCase : UserlineUrlRefresher,
+    private val spinnerSeenEventManager : LoadingTracker,
+    private val userlinesEventManagerFactory : WhatsAppEventLogger.Factory,
     private val main : Scheduler,
 ) : DefaultLifecycleObserver, Presenter {
 
@@ -179,15 +179,15 @@ open class FilterPostResultsPresenter(
      * Distinct scroll positions are paired with the latest page size and next URL. A failed load
      * counts as 0 items with no next page, so it never paginates.
      */
-    private fun paginate(scrolls : Observable<FilterPostsView.Event.Scroll>, flowable : Flowable<Either<UserlineException, Page<List<Post>>>>) : Completable {
+    private fun paginate(scrolls : Observable<FilterPostsView.Event.Scroll>, flowable : Flowable<Result<UserlineException, Page<List<Post>>>>) : Completable {
         return scrolls
             .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
             .withLatestFrom(
                 flowable.map { either ->
                     when (either) {
-                        is Either.Success -> either.value.data.size to either.value.next
-                        is Either.Failure -> 0 to null
+                        is Result.Success -> either.value.data.size to either.value.next
+                        is Result.Failure -> 0 to null
                     }
                 },
                 BiFunction<FilterPostsView.Event.Scroll, Pair<Int, String?>, String> { scroll, (numLoaded, nextUrl) ->
@@ -199,7 +199,7 @@ open class FilterPostResultsPresenter(
             .doOnNext { userlineUrlUseCase.accept(it) }
             .withLatestFrom(
                 flowable,
-                BiFunction<String, Either<UserlineException, Page<List<Post>>>, Int> { _, result -> result.hashCode() }
+                BiFunction<String, Result<UserlineException, Page<List<Post>>>, Int> { _, result -> result.hashCode() }
             )
             .distinctUntilChanged()
             .doOnNext {
@@ -210,7 +210,7 @@ open class FilterPostResultsPresenter(
             .ignoreElements()
     }
 
-    private fun dataFlowable(filterRequestFlowable : Flowable<FilterRequest>) : Flowable<Either<UserlineException, Page<List<Post>>>> {
+    private fun dataFlowable(filterRequestFlowable : Flowable<FilterRequest>) : Flowable<Result<UserlineException, Page<List<Post>>>> {
         // switchMap drops the previous userline subscription when the request changes, so stale
         // results never reach the state.
         return filterRequestFlowable.switchMap {
@@ -263,7 +263,7 @@ open class FilterPostResultsPresenter(
                 .getFilters(filterRequest.gender ?: Gender.FEMALE)
                 .filter { it.data != null },
             filterRequestFlowable,
-            BiFunction<Response<PriceRange, Boolean>, FilterRequest, NewFilterRequest> { (priceRange), filterRequest ->
+            BiFunction<Response<PriceFilter, Boolean>, FilterRequest, NewFilterRequest> { (priceRange), filterRequest ->
                 NewFilterRequest(
                     filterSections = toFilterSections(
                         filterRequest = filterRequest,
@@ -313,7 +313,7 @@ open class FilterPostResultsPresenter(
         return transformation(lastState)
     }
 
-    private fun dataStateFlowable(dataConnectable : ConnectableFlowable<Either<UserlineException, Page<List<Post>>>>) : Flowable<(FilterPostsView.State) -> FilterPostsView.State> {
+    private fun dataStateFlowable(dataConnectable : ConnectableFlowable<Result<UserlineException, Page<List<Post>>>>) : Flowable<(FilterPostsView.State) -> FilterPostsView.State> {
         return dataConnectable
             .map(::asStateTransform)
     }
@@ -322,17 +322,17 @@ open class FilterPostResultsPresenter(
      * Zero items gives Empty. Otherwise Data carries whether a next page exists. A failure gives
      * Retry, and chips and query always carry over.
      */
-    private fun asStateTransform(either : Either<UserlineException, Page<List<Post>>>) : (FilterPostsView.State) -> FilterPostsView.State {
+    private fun asStateTransform(either : Result<UserlineException, Page<List<Post>>>) : (FilterPostsView.State) -> FilterPostsView.State {
         return { lastState ->
             when (either) {
-                is Either.Success -> {
+                is Result.Success -> {
                     val data = either.value
                     when {
                         data.data.isEmpty() -> FilterPostsView.State.Empty(lastState.filters, lastState.query)
                         else -> FilterPostsView.State.Data(lastState.filters, data.data, data.next != null, lastState.query)
                     }
                 }
-                is Either.Failure -> FilterPostsView.State.Retry(lastState.filters, lastState.query)
+                is Result.Failure -> FilterPostsView.State.Retry(lastState.filters, lastState.query)
             }
         }
     }

@@ -19,9 +19,9 @@ import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils
 import app.products.filters.FilterSelection
-import app.products.filters.FilterAdapter as FilterSelectionAdapter
+import app.products.filters.FilterAdapter
 import com.zenrizo.clean.presentation.hashtags.TopBarView
-import app.postfilter.FilterPostsComponentProvider as FilterPostComponentProvider
+import app.postfilter.FilterPostsComponentProvider
 import com.zenrizo.R
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.Event
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostsView.State
@@ -41,7 +41,7 @@ import lifecycle.PresenterView
 import base.BaseActivity
 
 class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsPresenter>(context),
-  FilterPostsView, FilterSelectionAdapter.FilterListener,
+  FilterPostsView, FilterAdapter.FilterListener,
   PostsAdapter.PostListener, ActivityResultListener {
 
   @Inject override lateinit var presenter: FilterPostResultsPresenter
@@ -131,7 +131,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
    * setupViews installs a FilterSelectionAdapter, so this cast holds once views are set up.
    */
   private fun renderFilters(filters: List<FilterSelection>) {
-    (filtersRv.adapter as FilterSelectionAdapter).setFilters(filters)
+    (filtersRv.adapter as FilterAdapter).setFilters(filters)
   }
 
   fun setupViews() {
@@ -151,7 +151,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
     toolbar.toolbarVisibility = (if (toolbarVisible) View.VISIBLE else View.GONE)
     filtersRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,
         false)
-    filtersRv.adapter = FilterSelectionAdapter(this)
+    filtersRv.adapter = FilterAdapter(this)
     val layoutManager = GridLayoutManager(context, 2)
     layoutManager.initialPrefetchItemCount = 1
     layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -209,7 +209,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
     override fun createView(activity: Activity, parent: ViewGroup): FilterPostResultsView {
       // The application must implement FilterPostComponentProvider and the activity must be a
       // BaseActivity, or these casts throw.
-      val componentHolder = activity.applicationContext as FilterPostComponentProvider
+      val componentHolder = activity.applicationContext as FilterPostsComponentProvider
       val component = componentHolder.postFilterComponent.getFilterPostsComponentBuilder()
           .withActivity(activity as BaseActivity)
           .withFilterRequest(filterRequest)

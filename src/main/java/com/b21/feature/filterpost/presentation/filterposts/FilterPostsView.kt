@@ -2,7 +2,7 @@ package com.b21.feature.filterpost.presentation.filterposts
 
 import app.filter.model.FilterRequest
 import app.filter.FilterType
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.products.filters.FilterSelection
 import userline.data.Post
 
@@ -58,6 +58,6 @@ interface FilterPostsView {
 		) : State()
 	}
 
-	val events: p_2<Event>
+	val events: Observable<Event>
 	fun render(state: State)
 }

@@ -4,11 +4,11 @@ import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.profiles.Gender
-import app.core.StringResolver as ResourcesUtils
-import app.di.lifecycle.Presenter as StatefulPresenter
+import app.core.StringResolver
+import app.di.lifecycle.Presenter
 import com.zenrizo.clean.presentation.feed.highlights.HighlightItem
-import app.model.Response as DataWithFlag
-import app.user.settings.GenderFlow as GenderUseCase
+import app.model.Response
+import app.user.settings.GenderFlow
 import com.b21.feature.highlights.presentation.HighlightsNavigator
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -19,11 +19,11 @@ import modules.app.feature.highlights.R
  * gender. It keeps no saved state.
  */
 open class WeeklyPresenter(private val view: WeeklyView,
-                           private val resourcesUtils: ResourcesUtils,
+                           private val resourcesUtils: StringResolver,
                            private val navigator: HighlightsNavigator,
-                           private val genderUseCase: GenderUseCase,
+                           private val genderUseCase: GenderFlow,
                            private val main: Scheduler)
-    : DefaultLifecycleObserver, StatefulPresenter {
+    : DefaultLifecycleObserver, Presenter {
 
     private val disposables = CompositeDisposable()
 
@@ -80,7 +80,7 @@ open class WeeklyPresenter(private val view: WeeklyView,
     }
 
     // The male header is used only when the flag is set and a non-female gender is known.
-    private fun pickImageUrl(gender: DataWithFlag<Gender?, Boolean>,
+    private fun pickImageUrl(gender: Response<Gender?, Boolean>,
                              standardHeaderUrl: String,
                              manHeaderUrl: String): String {
         // For example, a flag of true with an unknown (null) gender still gets the standard URL.

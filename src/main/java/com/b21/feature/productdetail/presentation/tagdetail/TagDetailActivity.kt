@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2 as ViewPager
+import androidx.viewpager2.widget.ViewPager2
 
 import app.analytics2.EventSource
 import app.core.ImageDto
@@ -33,17 +33,12 @@ import app.product.search.ProductSection
 import app.share.model.Product as ParcelableProduct
 import app.widget.ViewUtils
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 import com.zenrizo.clean.presentation.base.view.ProfileAppBarLayout
-import com.zenrizo.clean.presentation.post.ColorDTO as ColorDto
-import com.zenrizo.R.anim as AnimResources
-import com.zenrizo.R.color as ColorResources
-import com.zenrizo.R.id as IdResources
-import com.zenrizo.R.layout as LayoutResources
-import com.zenrizo.R.menu as MenuResources
-import tagdetail.component.ComponentProvider as ProductDetailComponentProvider
-import com.zenrizo.R.string as StringResources
+import com.zenrizo.clean.presentation.post.ColorDTO
+import com.zenrizo.R
+import tagdetail.component.ComponentProvider
 import com.bumptech.glide.RequestManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -109,33 +104,33 @@ class TagDetailActivity : BaseActivity(),
         }
     }
 
-    private val appBarLayout: ProfileAppBarLayout by bindView(IdResources.appBarLayout)
-    private val toolbar: Toolbar by bindView(IdResources.toolbar)
-    private val toolbarTitle: TextSwitcher by bindView(IdResources.toolbarTitle)
-    private val viewPager: ViewPager by bindView(IdResources.viewPager)
-    private val tabLayout: TabLayout by bindView(IdResources.tabLayout)
-    private val ofsText: TextView by bindView(IdResources.ofsText)
-    private val ofsBg: View by bindView(IdResources.ofsBg)
-    private val bottomPriceTv: TextView by bindView(IdResources.bottomPriceTv)
-    private val bottomOriginalPriceTv: TextView by bindView(IdResources.bottomOriginalPriceTv)
-    private val bottomBrandNameTv: TextView by bindView(IdResources.bottomBrandNameTv)
-    private val bottomBuyBtn: Button by bindView(IdResources.bottomBuyBtn)
-    private val bottomAddToWishlistBtn: ConstraintLayout by bindView(IdResources.bottomAddToWishlistBtn)
-    private val bottomAddToWishlistBtnTitle: TextView by bindView(IdResources.bottomAddToWishlistBtnTitle)
-    private val bottomAddToWishlistBtnIcon: ImageView by bindView(IdResources.bottomAddToWishlistBtnIcon)
-    private val recyclerView: RecyclerView by bindView(IdResources.recyclerView)
-    private val tagDetailScrollConstraint: ConstraintLayout by bindView(IdResources.tagDetailScrollConstraint)
-    private val progressView: ContentLoadingProgressBar by bindView(IdResources.progressView)
-    private val retryView: Button by bindView(IdResources.retryView)
-    private val superLinkButton: ConstraintLayout by bindView(IdResources.superLinkButton)
+    private val appBarLayout: ProfileAppBarLayout by bindView(R.id.appBarLayout)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val toolbarTitle: TextSwitcher by bindView(R.id.toolbarTitle)
+    private val viewPager: ViewPager2 by bindView(R.id.viewPager)
+    private val tabLayout: TabLayout by bindView(R.id.tabLayout)
+    private val ofsText: TextView by bindView(R.id.ofsText)
+    private val ofsBg: View by bindView(R.id.ofsBg)
+    private val bottomPriceTv: TextView by bindView(R.id.bottomPriceTv)
+    private val bottomOriginalPriceTv: TextView by bindView(R.id.bottomOriginalPriceTv)
+    private val bottomBrandNameTv: TextView by bindView(R.id.bottomBrandNameTv)
+    private val bottomBuyBtn: Button by bindView(R.id.bottomBuyBtn)
+    private val bottomAddToWishlistBtn: ConstraintLayout by bindView(R.id.bottomAddToWishlistBtn)
+    private val bottomAddToWishlistBtnTitle: TextView by bindView(R.id.bottomAddToWishlistBtnTitle)
+    private val bottomAddToWishlistBtnIcon: ImageView by bindView(R.id.bottomAddToWishlistBtnIcon)
+    private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
+    private val tagDetailScrollConstraint: ConstraintLayout by bindView(R.id.tagDetailScrollConstraint)
+    private val progressView: ContentLoadingProgressBar by bindView(R.id.progressView)
+    private val retryView: Button by bindView(R.id.retryView)
+    private val superLinkButton: ConstraintLayout by bindView(R.id.superLinkButton)
     private val views: List<View> by bindViews(
-            IdResources.progressView,
-            IdResources.retryView,
-            IdResources.tagDetailScrollConstraint
+            R.id.progressView,
+            R.id.retryView,
+            R.id.tagDetailScrollConstraint
     )
 
     @Inject lateinit var presenter: TagDetailBasePresenter
-    override val events: c_2<TagDetailEvent> = c_2.create()
+    override val events: PublishRelay<TagDetailEvent> = PublishRelay.create()
     @Inject lateinit var requestManager: RequestManager
     /**
      * Stays 0 until injection runs. It is only read in setupSimilarProducts, after that.
@@ -147,7 +142,7 @@ class TagDetailActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutResources.activityTagDetail)
+        setContentView(R.layout.activityTagDetail)
 
         val window = window
         val slidingTransition = Fade()
@@ -185,7 +180,7 @@ class TagDetailActivity : BaseActivity(),
 
         toolbarTitle.inAnimation = AnimationUtils.loadAnimation(
                 this,
-                AnimResources.toolbarTitleIn
+                R.anim.toolbarTitleIn
         )
 
         // Expanded state clears the title and uses the expanded toolbar colour. Collapsed state
@@ -194,11 +189,11 @@ class TagDetailActivity : BaseActivity(),
             if (toolbarChange == ProfileAppBarLayout.ScrollState.COLLAPSED) {
                 // The title comes from the view tag set in render. Before the first product render
                 // that tag is null, so the collapsed title is empty.
-                toolbarTitle.setText(toolbarTitle.getTag(IdResources.toolbarTitleText) as CharSequence?)
-                toolbar.setBackgroundColor(ContextCompat.getColor(this, ColorResources.toolbarCollapsed))
+                toolbarTitle.setText(toolbarTitle.getTag(R.id.toolbarTitleText) as CharSequence?)
+                toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbarCollapsed))
             } else {
                 toolbarTitle.setText("")
-                toolbar.setBackgroundColor(ContextCompat.getColor(this, ColorResources.toolbarExpanded))
+                toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbarExpanded))
             }
         }
 
@@ -208,7 +203,7 @@ class TagDetailActivity : BaseActivity(),
                 false
         )
 
-        bottomBuyBtn.text = getString(StringResources.buy)
+        bottomBuyBtn.text = getString(R.string.buy)
         bottomBuyBtn.setOnClickListener { events.accept(TagDetailEvent.BuyClick(false)) }
         retryView.setOnClickListener { events.accept(TagDetailEvent.RetryClick) }
         // Read once from the intent at creation. Render never changes it.
@@ -223,7 +218,7 @@ class TagDetailActivity : BaseActivity(),
         // -1 marks a coordinate that was not passed in the intent
         val tagX = intent.getFloatExtra(EXTRA_TAG_X, -1F)
         val tagY = intent.getFloatExtra(EXTRA_TAG_Y, -1F)
-        (applicationContext as ProductDetailComponentProvider)
+        (applicationContext as ComponentProvider)
                 .tagDetailComponent
                 .getTagDetailViewBuilder()
                 .activity(this)
@@ -234,7 +229,7 @@ class TagDetailActivity : BaseActivity(),
                 .tagId(intent.getStringExtra(EXTRA_TAG_ID))
                 .tagX( if (tagX == -1F) null else tagX)
                 .tagY( if (tagY == -1F) null else tagY)
-                .tagColor(intent.getParcelableExtra<ColorDto>(EXTRA_TAG_COLOR)?.toDomain())
+                .tagColor(intent.getParcelableExtra<ColorDTO>(EXTRA_TAG_COLOR)?.toDomain())
                 .source(intent.getSerializableExtra(EXTRA_SOURCE) as EventSource?)
                 .sectionType(intent.getSerializableExtra(EXTRA_SECTION_TYPE) as ProductSection?)
                 .allowSuperlinkShare(allowSuperlinkShare)
@@ -245,7 +240,7 @@ class TagDetailActivity : BaseActivity(),
     }
 
     private fun injectFromProductId() {
-        (applicationContext as ProductDetailComponentProvider)
+        (applicationContext as ComponentProvider)
                 .tagDetailComponent
                 .getTagDetailBuilder()
                 .activity(this)
@@ -258,14 +253,14 @@ class TagDetailActivity : BaseActivity(),
     }
 
     private fun setupToolbar() {
-        toolbar.inflateMenu(MenuResources.tagDetail)
+        toolbar.inflateMenu(R.menu.tagDetail)
         toolbar.setOnMenuItemClickListener(this)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
     private fun bindProduct(product: Product) {
         // A null price shows the no-price text instead of a formatted amount.
-        bottomPriceTv.text = product.price?.formatPrice() ?: getString(StringResources.noPrice)
+        bottomPriceTv.text = product.price?.formatPrice() ?: getString(R.string.noPrice)
         bottomPriceTv.setTextColor(ContextCompat.getColor(this, priceColor(product)))
         bottomOriginalPriceTv.text = product.originalPrice?.formatPrice()
         bottomBrandNameTv.text = product.brand.name
@@ -295,7 +290,7 @@ class TagDetailActivity : BaseActivity(),
     }
 
     private fun wishlistTextRes(isWishlistedByMe: Boolean): Int {
-        return if (isWishlistedByMe) StringResources.wishlisted else StringResources.addToWishlist
+        return if (isWishlistedByMe) R.string.wishlisted else R.string.addToWishlist
     }
 
     /**
@@ -304,11 +299,11 @@ class TagDetailActivity : BaseActivity(),
      */
     private fun priceColor(product: Product): Int {
         return if (product.price == null) {
-            ColorResources.priceUnavailable
+            R.color.priceUnavailable
         } else if (product.originalPrice != null) {
-            ColorResources.priceDiscounted
+            R.color.priceDiscounted
         } else {
-            ColorResources.priceRegular
+            R.color.priceRegular
         }
     }
 
@@ -340,7 +335,7 @@ class TagDetailActivity : BaseActivity(),
             currentPosition = null
             bindProduct(viewState.product)
             bindWishlist(viewState)
-            toolbarTitle.setTag(IdResources.toolbarTitleText, viewState.product.name)
+            toolbarTitle.setTag(R.id.toolbarTitleText, viewState.product.name)
             ofsText.visibility = if (viewState.product.isOffline) View.VISIBLE else View.GONE
             ofsBg.visibility = if (viewState.product.isOffline) View.VISIBLE else View.GONE
         }
@@ -374,7 +369,7 @@ class TagDetailActivity : BaseActivity(),
         var consumed = false
         // Only the share item is consumed. Any other item returns false and falls through to
         // default handling.
-        if (item.itemId == IdResources.share) {
+        if (item.itemId == R.id.share) {
             events.accept(TagDetailEvent.ShareClick)
             consumed = true
         }
@@ -482,7 +477,7 @@ class TagDetailActivity : BaseActivity(),
                 intent.putExtra(EXTRA_TAG_Y, it)
             }
             tagColor?.let {
-                intent.putExtra(EXTRA_TAG_COLOR, ColorDto(it))
+                intent.putExtra(EXTRA_TAG_COLOR, ColorDTO(it))
             }
             return intent
         }

@@ -21,11 +21,7 @@ import com.bumptech.glide.RequestManager
 import userline.data.Post
 import app.core.formatPrice
 import app.feed.products.SimilarProductsSection
-import com.zenrizo.R.color as ColorResources
-import com.zenrizo.R.id as IdResources
-import com.zenrizo.R.layout as LayoutResources
-import com.zenrizo.R.plurals as PluralResources
-import com.zenrizo.R.string as StringResources
+import com.zenrizo.R
 import app.extensions.toItems
 import app.tags.transform.DrawTagsGlideTransformation
 import app.di.tagdetail.TagDetailViewState
@@ -86,7 +82,7 @@ internal class TagDetailAdapter(
 
         return when (Section.values()[viewType]) {
             Section.HEADER -> HeaderViewHolder(
-                inflater.inflate(LayoutResources.header, parent, false),
+                inflater.inflate(R.layout.header, parent, false),
                 listener
             )
             Section.SIMILAR ->
@@ -94,14 +90,14 @@ internal class TagDetailAdapter(
 
             Section.BRAND_PROFILE ->
                 BrandProfileViewHolder(
-                    inflater.inflate(LayoutResources.brandProfile, parent, false),
+                    inflater.inflate(R.layout.brandProfile, parent, false),
                     requestManager,
                     listener
                 )
 
             Section.COMBINE ->
                 CombineViewHolder(
-                    inflater.inflate(LayoutResources.combine, parent, false),
+                    inflater.inflate(R.layout.combine, parent, false),
                     requestManager,
                     listener,
                     imageViewWidth
@@ -156,7 +152,7 @@ internal class TagDetailAdapter(
         private val section = itemView as SimilarProductsSection
 
         init {
-            section.setTitleText(StringResources.similarTitle)
+            section.setTitleText(R.string.similarTitle)
             section.setOnSeeAllClick { listener.onSimilarSeeAllClick() }
         }
 
@@ -167,15 +163,15 @@ internal class TagDetailAdapter(
     private class HeaderViewHolder(view: View, private val listener: Listener) :
         RecyclerView.ViewHolder(view) {
 
-        private val priceTv: TextView by bindView(IdResources.priceTv)
-        private val originalPriceTv: TextView by bindView(IdResources.originalPriceTv)
-        private val nameTv: TextView by bindView(IdResources.nameTv)
-        private val brandView: BrandView by bindView(IdResources.brandView)
-        private val addToWishlistBtnTitle: TextView by bindView(IdResources.addToWishlistBtnTitle)
-        private val addToWishlistBtnIcon: ImageView by bindView(IdResources.addToWishlistBtnIcon)
-        private val wishListTimesAddedLabel: TextView by bindView(IdResources.wishListTimesAddedLabel)
-        private val buyBtn: Button by bindView(IdResources.buyBtn)
-        private val addToWishlistBtn: ConstraintLayout by bindView(IdResources.addToWishlistBtn)
+        private val priceTv: TextView by bindView(R.id.priceTv)
+        private val originalPriceTv: TextView by bindView(R.id.originalPriceTv)
+        private val nameTv: TextView by bindView(R.id.nameTv)
+        private val brandView: BrandView by bindView(R.id.brandView)
+        private val addToWishlistBtnTitle: TextView by bindView(R.id.addToWishlistBtnTitle)
+        private val addToWishlistBtnIcon: ImageView by bindView(R.id.addToWishlistBtnIcon)
+        private val wishListTimesAddedLabel: TextView by bindView(R.id.wishListTimesAddedLabel)
+        private val buyBtn: Button by bindView(R.id.buyBtn)
+        private val addToWishlistBtn: ConstraintLayout by bindView(R.id.addToWishlistBtn)
 
         init {
             // Set once here because holders are reused and this flag never changes per product.
@@ -188,9 +184,9 @@ internal class TagDetailAdapter(
          * the no-price colour.
          */
         private fun priceColorResource(product: Product) = when {
-            product.price == null -> ColorResources.noPriceColor
-            product.originalPrice != null -> ColorResources.discountPriceColor
-            else -> ColorResources.priceColor
+            product.price == null -> R.color.noPriceColor
+            product.originalPrice != null -> R.color.discountPriceColor
+            else -> R.color.priceColor
         }
 
         private fun bindAddToWishlist(product: Product) {
@@ -215,14 +211,14 @@ internal class TagDetailAdapter(
         }
 
         private fun wishlistTitle(isWishlistedByMe: Boolean) = if (isWishlistedByMe)
-            StringResources.removeFromWishlist
+            R.string.removeFromWishlist
         else
-            StringResources.addToWishlist
+            R.string.addToWishlist
 
         fun bind(product: Product) {
             val price = product.price
             priceTv.text = price?.formatPrice()
-                ?: priceTv.context.getString(StringResources.priceUnavailable)
+                ?: priceTv.context.getString(R.string.priceUnavailable)
             priceTv.setTextColor(
                 ContextCompat.getColor(
                     priceTv.context,
@@ -238,11 +234,11 @@ internal class TagDetailAdapter(
             else View.GONE
             wishListTimesAddedLabel.text =
                 itemView.context.resources.getQuantityString(
-                    PluralResources.timesAdded,
+                    R.plurals.timesAdded,
                     product.wishlistCount,
                     product.wishlistCount
                 )
-            buyBtn.setText(StringResources.buy)
+            buyBtn.setText(R.string.buy)
             // Offline products keep the header but lose the buy action.
             buyBtn.visibility = if (product.isOffline) View.GONE else View.VISIBLE
             bindAddToWishlist(product)
@@ -257,13 +253,13 @@ internal class TagDetailAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         private val combineViews: List<FrameLayout> by bindViews(
-            IdResources.combineView1,
-            IdResources.combineView2,
-            IdResources.combineView3,
-            IdResources.combineView4
+            R.id.combineView1,
+            R.id.combineView2,
+            R.id.combineView3,
+            R.id.combineView4
         )
 
-        private val combineSeeAll: View by bindView(IdResources.combineSeeAll)
+        private val combineSeeAll: View by bindView(R.id.combineSeeAll)
 
         private val density = itemView.resources.displayMetrics.density
 
@@ -314,9 +310,9 @@ internal class TagDetailAdapter(
         private val requestManager: RequestManager,
         private val listener: Listener
     ) : RecyclerView.ViewHolder(view) {
-        private val brandProfileView: ImageView by bindView(IdResources.brandProfileView)
-        private val brandProfileTitle: TextView by bindView(IdResources.brandProfileTitle)
-        private val brandProfileSubtitle: TextView by bindView(IdResources.brandProfileSubtitle)
+        private val brandProfileView: ImageView by bindView(R.id.brandProfileView)
+        private val brandProfileTitle: TextView by bindView(R.id.brandProfileTitle)
+        private val brandProfileSubtitle: TextView by bindView(R.id.brandProfileSubtitle)
         private val context = view.context
 
         init {
@@ -325,14 +321,14 @@ internal class TagDetailAdapter(
 
         fun bind(brand: Brand) {
             brandProfileTitle.text =
-                context.getString(StringResources.brandProfileTitle, brand.name)
+                context.getString(R.string.brandProfileTitle, brand.name)
             brandProfileSubtitle.text =
-                context.getString(StringResources.brandProfileSubtitle, brand.name)
+                context.getString(R.string.brandProfileSubtitle, brand.name)
             // The image view is hidden for a null or empty image, but load still runs, so the
             // previous image does not stay on a reused holder.
             brandProfileView.visibility = if (brand.image.isNullOrEmpty()) View.GONE else View.VISIBLE
             brandProfileView.setColorFilter(
-                ContextCompat.getColor(context, ColorResources.priceColor)
+                ContextCompat.getColor(context, R.color.priceColor)
             )
             requestManager.load(brand.image).circleCrop().into(brandProfileView)
         }

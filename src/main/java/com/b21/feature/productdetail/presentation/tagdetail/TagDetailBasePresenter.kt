@@ -16,7 +16,7 @@ import tagdetail.TagDetailNavigator
 import result.Result
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
-import com.zenrizo.R.string as StringResources
+import com.zenrizo.R
 import ui.SnackbarHelper
 import util.step
 import wishlist2.WishlistActions
@@ -256,8 +256,8 @@ abstract class TagDetailBasePresenter(
                   it.productId,
                   it.isFromTop
                 )
-                snackbarHelper.show(StringResources.removedFromWishlist)
-              } else snackbarHelper.show(StringResources.error)
+                snackbarHelper.show(R.string.removedFromWishlist)
+              } else snackbarHelper.show(R.string.error)
             }
             .map<TagDetailState> { result ->
               val wishListedStatus = it.isWishlistedByMe
@@ -282,13 +282,13 @@ abstract class TagDetailBasePresenter(
               // The snackbar action both opens the wishlist and tracks that the snackbar was
               // clicked.
               snackbarHelper.showWithAction(
-                StringResources.addedToWishlist,
-                StringResources.seeWishlist
+                R.string.addedToWishlist,
+                R.string.seeWishlist
               ) {
                 navigator.hideProgress()
                 productDetailEventManager.logWishlistNotificationOpened()
               }
-            } else snackbarHelper.show(StringResources.error)
+            } else snackbarHelper.show(R.string.error)
           }
           .map<TagDetailState> { result ->
             val wishListedStatus = it.isWishlistedByMe

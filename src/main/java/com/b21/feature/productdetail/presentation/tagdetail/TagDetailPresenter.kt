@@ -17,7 +17,7 @@ import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
 import app.di.tagdetail.TagDetailView
 import app.di.tagdetail.TagDetailViewState
-import app.share.superlink.SuperlinkTag as ProductTag
+import app.share.superlink.SuperlinkTag
 import ui.SnackbarHelper
 import wishlist2.WishlistActions
 
@@ -145,7 +145,7 @@ open class TagDetailPresenter(
                 // selectedId and superlinkLongUrl must be non-null here. Otherwise !! throws
                 // inside map and the Completable ends with an error.
                 navigator.showTags(
-                    listOf(ProductTag(prod, selectedId!!, superlinkLongUrl!!, tagX, tagY, tagColor)),
+                    listOf(SuperlinkTag(prod, selectedId!!, superlinkLongUrl!!, tagX, tagY, tagColor)),
                     null,
                     null
                 )

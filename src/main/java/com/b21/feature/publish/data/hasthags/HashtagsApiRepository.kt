@@ -1,6 +1,6 @@
 package com.b21.feature.publish.data.hasthags
 
-import result.Result as Either
+import result.Result
 import com.zenrizo.clean.data.base.NetTransformer.netEither
 import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
@@ -14,7 +14,7 @@ import model.hashtag.Hashtag
  */
 open class HashtagsApiRepository(open val restApi: HashtagsRestApi) {
 
-    open fun hashtagGroups(country: String, gender: String): Single<Either<Throwable, Page<List<HashtagGroup>>>> {
+    open fun hashtagGroups(country: String, gender: String): Single<Result<Throwable, Page<List<HashtagGroup>>>> {
         return restApi
                 .hashtagGroups(country, gender)
                 .compose(netEither { result: HashtagsRestApi.HashtagGroupResult -> result.toDomain() })
@@ -23,13 +23,13 @@ open class HashtagsApiRepository(open val restApi: HashtagsRestApi) {
     /**
      * url is passed through unchanged as the next page's address.
      */
-    open fun getNextPage(url: String): Single<Either<Throwable, Page<List<HashtagGroup>>>> {
+    open fun getNextPage(url: String): Single<Result<Throwable, Page<List<HashtagGroup>>>> {
         return restApi
                 .getNextPage(url)
                 .compose(netEither { result: HashtagsRestApi.HashtagGroupResult -> result.toDomain() })
     }
 
-    open fun recentHashtags(): Single<Either<Throwable, List<Hashtag>>> {
+    open fun recentHashtags(): Single<Result<Throwable, List<Hashtag>>> {
         return restApi
                 .recentHashtags()
                 .compose(netEither { hashtagApi: List<HashtagApi> -> hashtagApi.toDomain() })
@@ -38,7 +38,7 @@ open class HashtagsApiRepository(open val restApi: HashtagsRestApi) {
     /**
      * limit may be null and is forwarded as given.
      */
-    open fun hashtags(prefix: String, limit: Int?): Single<Either<Throwable, List<Hashtag>>> {
+    open fun hashtags(prefix: String, limit: Int?): Single<Result<Throwable, List<Hashtag>>> {
         return restApi
                 .hashtags(prefix, limit)
                 .compose(netEither { result: HashtagsRestApi.HashtagResult -> result.toDomain() })

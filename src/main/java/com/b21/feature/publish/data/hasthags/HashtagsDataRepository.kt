@@ -1,6 +1,6 @@
 package com.b21.feature.publish.data.hasthags
 
-import result.Result as Either
+import result.Result
 import com.zenrizo.clean.data.base.EitherPagesSeed
 import com.zenrizo.clean.data.base.ObservableEitherPageListFactory
 import com.zenrizo.clean.data.base.cache.Cache
@@ -24,9 +24,9 @@ class HashtagsDataRepository(
   private val apiRepository: HashtagsApiRepository,
   private val exceptionLogger: ExceptionLogger,
   private val expirationTimerFactory: ExpirationTimer.Factory,
-  private val hashtagAutocompleteCache: Cache<String, Either<Throwable, List<Hashtag>>>,
-  private val recentHashtagCache: Cache<String, Either<Throwable, List<Hashtag>>>,
-  private val hashtagGroupsCache: Cache<String, Either<Throwable, Page<List<HashtagGroup>>>>,
+  private val hashtagAutocompleteCache: Cache<String, Result<Throwable, List<Hashtag>>>,
+  private val recentHashtagCache: Cache<String, Result<Throwable, List<Hashtag>>>,
+  private val hashtagGroupsCache: Cache<String, Result<Throwable, Page<List<HashtagGroup>>>>,
   private val hashtagGroupsPages: EitherPagesSeed<Throwable, Page<List<HashtagGroup>>>,
   private val hashtagGroupObservableFactory: ObservableEitherPageListFactory<Throwable, HashtagGroup>
 ) : HashtagRepository {
@@ -44,14 +44,14 @@ class HashtagsDataRepository(
   override fun getHashtagGroups(
     countryCode: String,
     gender: Gender
-  ): Flowable<Either<Throwable, Page<List<HashtagGroup>>>> {
+  ): Flowable<Result<Throwable, Page<List<HashtagGroup>>>> {
 
     // Failures are logged and turned into a Left value, so the stream carries the error instead of
     // ending, and later refreshes still run.
     val request = apiRepository.hashtagGroups(countryCode, gender.name)
       .onErrorReturn {
         exceptionLogger.logException(it)
-        Either.left(it)
+        Result.left(it)
       }
 
     // Keyed per country and gender, e.g. "ES" and FEMALE give "ES_FEMALE".
@@ -85,12 +85,12 @@ class HashtagsDataRepository(
     refreshRelay.accept(generateHashtagGroupKey(countryCode, gender.name))
   }
 
-  override fun getHashtags(prefix: String): Flowable<Either<Throwable, List<Hashtag>>> {
+  override fun getHashtags(prefix: String): Flowable<Result<Throwable, List<Hashtag>>> {
 
     val hashtagsRequest = apiRepository.hashtags(prefix, null)
       .onErrorReturn {
         exceptionLogger.logException(it)
-        Either.left(it)
+        Result.left(it)
       }
       .map {
         it.toResponse()
@@ -121,12 +121,12 @@ class HashtagsDataRepository(
     refreshRelay.accept(generateHashtagAutocompleteKey(prefix))
   }
 
-  override fun getRecentHashtags(): Flowable<Either<Throwable, List<Hashtag>>> {
+  override fun getRecentHashtags(): Flowable<Result<Throwable, List<Hashtag>>> {
 
     val recentHashtagsRequest = apiRepository.recentHashtags()
       .onErrorReturn {
         exceptionLogger.logException(it)
-        Either.left(it)
+        Result.left(it)
       }
       .map {
         it.toResponse()

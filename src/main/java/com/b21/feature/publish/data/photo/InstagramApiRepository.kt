@@ -3,7 +3,7 @@ package com.b21.feature.publish.data.photo
 import com.zenrizo.clean.data.base.NetTransformer
 import app.model.Response as DataWithFlag
 import app.model.Page
-import app.photos.PhotoWithCaption as InstagramPhoto
+import app.photos.PhotoWithCaption
 import feature.app.core.instagram.photos.model.PhotosState
 import io.reactivex.SingleTransformer
 import retrofit2.Response
@@ -15,7 +15,7 @@ open class InstagramApiRepository(private val restApi: InstagramRestApi) {
      * 412 means the session expired, and any other status or failure gives an Error state with no
      * data.
      */
-    private fun retrofitResponseInstagramTo21ResponseTransformer(): SingleTransformer<Response<InstagramRestApi.ButtonsListResultPhotos>, DataWithFlag<Page<List<InstagramPhoto>>, PhotosState>> =
+    private fun retrofitResponseInstagramTo21ResponseTransformer(): SingleTransformer<Response<InstagramRestApi.ButtonsListResultPhotos>, DataWithFlag<Page<List<PhotoWithCaption>>, PhotosState>> =
             NetTransformer.net({
                 if (it.isSuccessful) {
                     DataWithFlag(it.body()!!.toDomain(), PhotosState.Success)

@@ -5,11 +5,11 @@ import com.zenrizo.clean.data.base.PagesSeed
 import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import app.model.Response as DataWithFlag
+import app.model.Response
 import app.model.Page
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import app.photos.PhotoWithCaption as InstagramPhoto
+import app.photos.PhotoWithCaption
 import feature.app.core.instagram.photos.model.PhotosDataSource
 import feature.app.core.instagram.photos.model.PhotosState
 import io.reactivex.BackpressureStrategy
@@ -17,9 +17,9 @@ import io.reactivex.Flowable
 import org.threeten.bp.temporal.ChronoUnit
 
 internal class InstagramDataRepository(private val apiRepository: InstagramApiRepository,
-                                       private val observableFactory: ObservablePageListFactory<InstagramPhoto, PhotosState>,
-                                       private val cache: Cache<Unit, DataWithFlag<Page<List<InstagramPhoto>>, PhotosState>>,
-                                       private val pagesSeed: PagesSeed<Page<List<InstagramPhoto>>, PhotosState>,
+                                       private val observableFactory: ObservablePageListFactory<PhotoWithCaption, PhotosState>,
+                                       private val cache: Cache<Unit, Response<Page<List<PhotoWithCaption>>, PhotosState>>,
+                                       private val pagesSeed: PagesSeed<Page<List<PhotoWithCaption>>, PhotosState>,
                                        private val expirationTimerFactory: ExpirationTimer.Factory,
                                        private val exceptionLogger: ExceptionLogger
 ) : PhotosDataSource {
@@ -30,13 +30,13 @@ internal class InstagramDataRepository(private val apiRepository: InstagramApiRe
      * This is a single cache entry keyed by Unit, with a one-minute expiration timer and refresh()
      * handed over as its refresh action.
      */
-    override fun getPhotos(): Flowable<DataWithFlag<Page<List<InstagramPhoto>>,PhotosState>> =
+    override fun getPhotos(): Flowable<Response<Page<List<PhotoWithCaption>>,PhotosState>> =
 
             cache.cache(Unit, {
                 val photos = apiRepository.getPhotos()
                         .onErrorReturn {
                             exceptionLogger.logException(RuntimeException(it))
-                            return@onErrorReturn DataWithFlag(null, PhotosState.Error)
+                            return@onErrorReturn Response(null, PhotosState.Error)
                         }
 
                 observableFactory.generateObservable(

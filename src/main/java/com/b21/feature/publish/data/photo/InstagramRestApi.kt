@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
-import app.photos.PhotoWithCaption as InstagramPhoto
+import app.photos.PhotoWithCaption
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
@@ -23,11 +23,11 @@ interface InstagramRestApi {
     fun getPhotos(@Url url: String): Single<Response<InstagramRestApi.ButtonsListResultPhotos>>
 
     class ButtonsListResultPhotos(@SerializedName("data") var data: List<Photo>,
-                                  @Json(name = "next_url") var next: String?): ToDomain<Page<List<InstagramPhoto>>> {
+                                  @Json(name = "next_url") var next: String?): ToDomain<Page<List<PhotoWithCaption>>> {
 
         // next_url is passed on unchanged and is null when absent. The third Page argument is
         // always null here.
-        override fun toDomain(): Page<List<InstagramPhoto>> = Page(data.toDomain(), next, null)
+        override fun toDomain(): Page<List<PhotoWithCaption>> = Page(data.toDomain(), next, null)
 
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
 
@@ -45,7 +45,7 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
           // An explicit JSON null for "images" is rejected here. An absent key is caught only
           // after the object ends.
           if (images == null) {
-            throw JsonUtil.unexpectedNull("images", "images", reader)
+            throw Util.unexpectedNull("images", "images", reader)
           }
         }
       }
@@ -53,7 +53,7 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
     reader.endObject()
     // This check waits until every key has been read, because "images" may come last.
     if (images == null) {
-      throw JsonUtil.missingProperty("images", "images", reader)
+      throw Util.missingProperty("images", "images", reader)
     }
     return Photo(
         caption = caption,

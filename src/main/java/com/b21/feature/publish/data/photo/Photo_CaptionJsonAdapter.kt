@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class Photo_CaptionJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Caption>() {
 
@@ -34,7 +34,7 @@ class Photo_CaptionJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Caption>() {
           text = stringAdapter.fromJson(reader)
           // A null text is rejected, so Caption.text is never null. An empty string is accepted.
           if (text == null) {
-            throw JsonUtil.unexpectedNull("text", "text", reader)
+            throw Util.unexpectedNull("text", "text", reader)
           }
         }
       }
@@ -42,7 +42,7 @@ class Photo_CaptionJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Caption>() {
     reader.endObject()
     // A caption object without "text" fails the whole Photo rather than leaving the caption null.
     if (text == null) {
-      throw JsonUtil.missingProperty("text", "text", reader)
+      throw Util.missingProperty("text", "text", reader)
     }
     return Photo.Caption(
         text = text)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class Photo_ImagesJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Images>() {
 
@@ -39,7 +39,7 @@ class Photo_ImagesJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Images>() {
         0 -> {
           image = imageAdapter.fromJson(reader)
           if (image == null) {
-            throw JsonUtil.unexpectedNull("image", "standard_resolution", reader)
+            throw Util.unexpectedNull("image", "standard_resolution", reader)
           }
         }
       }
@@ -47,7 +47,7 @@ class Photo_ImagesJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Images>() {
     reader.endObject()
     // Without "standard_resolution" there is no URL, so Images cannot be built.
     if (image == null) {
-      throw JsonUtil.missingProperty("image", "standard_resolution", reader)
+      throw Util.missingProperty("image", "standard_resolution", reader)
     }
     return Photo.Images(
         image = image)

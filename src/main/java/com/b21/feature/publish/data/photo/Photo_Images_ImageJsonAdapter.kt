@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class Photo_Images_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Images.Image>() {
 
@@ -35,7 +35,7 @@ class Photo_Images_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Images.Ima
           // An explicit null url is rejected, but any string, including an empty one, is accepted
           // without checking its format.
           if (url == null) {
-            throw JsonUtil.unexpectedNull("url", "url", reader)
+            throw Util.unexpectedNull("url", "url", reader)
           }
         }
       }
@@ -43,7 +43,7 @@ class Photo_Images_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Photo.Images.Ima
     reader.endObject()
     // A missing url fails parsing of the enclosing Images and Photo as well.
     if (url == null) {
-      throw JsonUtil.missingProperty("url", "url", reader)
+      throw Util.missingProperty("url", "url", reader)
     }
     return Photo.Images.Image(
         url = url)

@@ -2,13 +2,13 @@ package com.b21.feature.publish.data.publish
 
 import com.b21.feature.publish.domain.post.PublishPostException
 
-import okhttp3.ResponseBody as d0_2
+import okhttp3.ResponseBody
 
-internal object CreatePostHttpErrorMapper : (Int, d0_2) -> PublishPostException {
+internal object CreatePostHttpErrorMapper : (Int, ResponseBody) -> PublishPostException {
     /**
      * Status 422 is read as too many hashtags. Every other code becomes a Default error.
      */
-    override fun invoke(code: Int, response: d0_2): PublishPostException = when (code) {
+    override fun invoke(code: Int, response: ResponseBody): PublishPostException = when (code) {
         422 -> PublishPostException.TooMuchHashtags
         else -> PublishPostException.Default("Unhandled http code $code")
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class EditPostJsonAdapter(moshi: Moshi) : JsonAdapter<EditPost>() {
     /**
@@ -32,10 +32,10 @@ class EditPostJsonAdapter(moshi: Moshi) : JsonAdapter<EditPost>() {
                 // An explicit JSON null for caption throws at once. It is not treated as a missing
                 // key.
                 0 -> caption = stringAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("caption", "caption", reader)
+                    ?: throw Util.unexpectedNull("caption", "caption", reader)
                 // The same rule applies to tags: a null list throws instead of becoming empty.
                 1 -> tags = listOfUploadTagAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("tags", "tags", reader)
+                    ?: throw Util.unexpectedNull("tags", "tags", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -47,8 +47,8 @@ class EditPostJsonAdapter(moshi: Moshi) : JsonAdapter<EditPost>() {
         // Missing keys are only detected after the whole object is read, so a body with no caption
         // or no tags fails here.
         return EditPost(
-            caption = caption ?: throw c_2.missingProperty("caption", "caption", reader),
-            tags = tags ?: throw c_2.missingProperty("tags", "tags", reader)
+            caption = caption ?: throw Util.missingProperty("caption", "caption", reader),
+            tags = tags ?: throw Util.missingProperty("tags", "tags", reader)
         )
     }
 

@@ -6,17 +6,17 @@ import android.net.Uri
 import com.zenrizo.clean.data.base.NetTransformer
 import com.b21.feature.publish.domain.post.PublishPostException
 
-import okhttp3.RequestBody as b0_2
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody as w_2
+import okhttp3.MultipartBody
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
-import okio.BufferedSink as f_2
+import okio.BufferedSink
 import okio.source
 
-import result.Result as a_2
+import result.Result
 
 import userline.data.Post
 
@@ -32,11 +32,11 @@ open class PublishApiRepository(
      * The uri is opened inside writeTo, so each time the body is written the content is read again
      * from the start.
      */
-    open fun uploadImage(uri: Uri): v_2<a_2<PublishPostException, String>> =
-        object : b0_2() {
+    open fun uploadImage(uri: Uri): Single<Result<PublishPostException, String>> =
+        object : RequestBody() {
             override fun contentType(): okhttp3.MediaType? = "image/jpeg".toMediaTypeOrNull()!!
 
-            override fun writeTo(sink: f_2) {
+            override fun writeTo(sink: BufferedSink) {
                 val stream = contentResolver.openInputStream(uri)!!
                 stream.use { sink.writeAll(it.source()) }
             }
@@ -51,7 +51,7 @@ open class PublishApiRepository(
      * This uses the same upload endpoint as uploadImage, but reads from a file path and has its
      * own mappers for errors and ids.
      */
-    open fun uploadImageVideo(path: String): v_2<a_2<PublishPostException, String>> = File(path)
+    open fun uploadImageVideo(path: String): Single<Result<PublishPostException, String>> = File(path)
         .let { it.asRequestBody("image/jpeg".toMediaTypeOrNull()) }
         .let { restApi.uploadImage(it) }
         .compose(NetTransformer.netEitherCustomError(
@@ -69,7 +69,7 @@ open class PublishApiRepository(
         videoToken: String?,
         caption: String,
         tags: List<EditTag>
-    ): v_2<a_2<PublishPostException, String>> =
+    ): Single<Result<PublishPostException, String>> =
         UploadPost(imageToken, videoToken, caption, tags.map {
             UploadTag(
                 id = null,
@@ -90,10 +90,10 @@ open class PublishApiRepository(
      * The body is typed video/mp4, and the name "file" is passed with it along with the file's own
      * name.
      */
-    open fun uploadVideo(path: String): v_2<a_2<PublishPostException, String>> =
+    open fun uploadVideo(path: String): Single<Result<PublishPostException, String>> =
         File(path).let { file ->
             file.asRequestBody("video/mp4".toMediaTypeOrNull()).let {
-                w_2.Part.createFormData("file", file.name, it)
+                MultipartBody.Part.createFormData("file", file.name, it)
             }
         }.let { restApi.uploadVideo(it) }
             .compose(NetTransformer.netEitherCustomError(
@@ -110,7 +110,7 @@ open class PublishApiRepository(
         postId: String,
         caption: String,
         tags: List<EditTag>
-    ): v_2<a_2<PublishPostException, Post>> = EditPost(caption, tags.map {
+    ): Single<Result<PublishPostException, Post>> = EditPost(caption, tags.map {
         UploadTag(
             id = it.id,
             x = it.posX,

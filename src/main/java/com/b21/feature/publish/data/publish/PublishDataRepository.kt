@@ -3,13 +3,13 @@ package com.b21.feature.publish.data.publish
 import android.net.Uri
 import com.b21.feature.publish.domain.post.PublishPostException
 import io.reactivex.disposables.CompositeDisposable
-import result.Result as Either
-import result.Eithers as Eithers2
+import result.Result
+import result.Eithers
 import io.reactivex.functions.Consumer
 import publish.post.EditTag
 import publish.post.PostRepository
 import io.reactivex.Scheduler
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 import userline.data.Post
 
 class PublishDataRepository(
@@ -31,12 +31,12 @@ class PublishDataRepository(
     videoToken: String?,
     caption: String,
     tags: List<EditTag>
-  ): Single2<Either<PublishPostException, String>> {
+  ): Single<Result<PublishPostException, String>> {
     return apiRepository.createPost(imageToken, videoToken, caption, tags)
       .doOnSuccess { result ->
         val id = when (result) {
-          is Either.Right -> Eithers2.unwrap(result.value)
-          is Either.Left -> null
+          is Result.Right -> Eithers.unwrap(result.value)
+          is Result.Left -> null
         } as String?
         if (id != null) {
           onPostCreated.accept(id)
@@ -48,12 +48,12 @@ class PublishDataRepository(
     postId: String,
     caption: String,
     tags: List<EditTag>
-  ): Single2<Either<PublishPostException, Post>> {
+  ): Single<Result<PublishPostException, Post>> {
     return apiRepository.editPost(postId, caption, tags)
       .doOnSuccess { result ->
         val post = when (result) {
-          is Either.Right -> Eithers2.unwrap(result.value)
-          is Either.Left -> null
+          is Result.Right -> Eithers.unwrap(result.value)
+          is Result.Left -> null
         } as Post?
         if (post != null) {
           onPostUpdated.accept(post)
@@ -61,7 +61,7 @@ class PublishDataRepository(
       }
   }
 
-  override fun uploadImage(uri: Uri): Single2<Either<PublishPostException, String>> {
+  override fun uploadImage(uri: Uri): Single<Result<PublishPostException, String>> {
     // Local copy lets the null check smart-cast the mutable field.
     val cache = cache
     // Repeated calls for the same uri share one upload and its replayed result instead of

@@ -12,19 +12,19 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import io.reactivex.Single as Single2
+import io.reactivex.Single
 import retrofit2.Response
 
 interface PublishRestApi {
 
   @POST("v4/posts/")
-  fun createPost(@Body requestBody: UploadPost): Single2<Response<IdResponse>>
+  fun createPost(@Body requestBody: UploadPost): Single<Response<IdResponse>>
 
   @PATCH("v4/posts/{post_id}/")
   fun editPost(
     @Path("post_id") postId: String,
     @Body requestBody: EditPost
-  ): Single2<Response<Post_v4>>
+  ): Single<Response<Post_v4>>
 
   /**
    * Raw body, not multipart like the video upload.
@@ -32,7 +32,7 @@ interface PublishRestApi {
   @POST("posts-images/")
   fun uploadImage(
     @Body requestBody: RequestBody
-  ): Single2<Response<IdResponse>>
+  ): Single<Response<IdResponse>>
 
   /**
    * The video goes as a single multipart form part.
@@ -41,7 +41,7 @@ interface PublishRestApi {
   @POST("v1/videos/")
   fun uploadVideo(
     @Part filePart: MultipartBody.Part
-  ): Single2<Response<UploadVideo>>
+  ): Single<Response<UploadVideo>>
 
   @JsonClass(generateAdapter = true)
   data class IdResponse(

@@ -1,6 +1,6 @@
 package com.b21.feature.publish.presentation.caption
 
-import com.jakewharton.rxbinding3.widget.afterTextChangeEvents as a
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import app.publish.di.PublishComponentProvider
 import com.b21.feature.publish.R
 import com.bumptech.glide.RequestManager
@@ -29,9 +29,9 @@ import app.extensions.addTitleScrollingListener
 import javax.inject.Inject
 import app.core.KeyboardController
 import kotlin.math.min
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import pc.CaptionView
-import pc.EditTagDTO as EditTagDto
+import pc.EditTagDTO
 import pc.HashtagAdapter
 import pc.HashtagGroupAdapter
 import pc.HashtagGroupViewModel
@@ -70,7 +70,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
     private lateinit var hashtagGroupAdapter: HashtagGroupAdapter
     private lateinit var hashtagAutocompleteAdapter: HashtagAdapter
 
-    private val wishesSubject : d_2<CaptionAction> = c_2.create()
+    private val wishesSubject : Relay<CaptionAction> = PublishRelay.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
             intent.getStringExtra("post.create.id.extra"),
             intent.getStringExtra("post.create.image.extra"),
             intent.getStringExtra("post.create.caption.extra")!!,
-            intent.getParcelableArrayListExtra<EditTagDto>("post.create.edit.tags.extra")!!
+            intent.getParcelableArrayListExtra<EditTagDTO>("post.create.edit.tags.extra")!!
                 .map { it.toDomain() }
         )
 
@@ -199,9 +199,9 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
      * Each read builds new streams from the current views. Caption text and cursor are read when a
      * change is emitted.
      */
-    override val wishes: p_2<CaptionAction>
+    override val wishes: Observable<CaptionAction>
         get() {
-            val fieldChanges = captionField.a()
+            val fieldChanges = captionField.afterTextChangeEvents()
                 .map { CaptionAction.TypeCaption(captionField.text.toString(), captionField.selectionStart) }
                 .share()
 
@@ -209,7 +209,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
                 .clicks()
                 .map { CaptionAction.Submit }
 
-            return p_2.merge(
+            return Observable.merge(
                 wishesSubject,
                 fieldChanges,
                 submitClicks
@@ -319,7 +319,7 @@ class CaptionActivity : BaseActivity(), CaptionView, Toolbar.OnMenuItemClickList
                 putExtra("post.create.caption.extra", postCreate.caption)
                 putParcelableArrayListExtra(
                     "post.create.edit.tags.extra",
-                    ArrayList(postCreate.tags.map { EditTagDto(it) })
+                    ArrayList(postCreate.tags.map { EditTagDTO(it) })
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.b21.feature.publish.presentation.publish
 
-import app.photos.PhotoWithCaption as InstagramPhoto
+import app.photos.PhotoWithCaption
 
 /**
  * What the Instagram picker shows: the photos loaded so far (with whether more pages exist and the
@@ -8,7 +8,7 @@ import app.photos.PhotoWithCaption as InstagramPhoto
  */
 sealed class InstagramPublishState {
     data class Success(
-        val photos: List<InstagramPhoto>,
+        val photos: List<PhotoWithCaption>,
         val hasMore: Boolean,
         val cursor: String?
     ) : InstagramPublishState()

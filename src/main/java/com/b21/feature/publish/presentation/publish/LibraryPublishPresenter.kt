@@ -16,11 +16,11 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import postcreate.PostCreateView
 import postcreate.PostNavigator
-import androidx.paging.PagedList as f_2
-import com.b21.feature.publish.presentation.publish.PublishGridPresenter as PublishContract
+import androidx.paging.PagedList
+import com.b21.feature.publish.presentation.publish.PublishGridPresenter
 
 class LibraryPublishPresenter(
-    private val view: PublishContract.View<f_2<PhotoWithCaption>>,
+    private val view: PublishGridPresenter.View<PagedList<PhotoWithCaption>>,
     private val permissionHelper: PermissionHelper,
     private val mediaManager: PhotoAlbumsRepository,
     private val navigator: PostNavigator,
@@ -28,7 +28,7 @@ class LibraryPublishPresenter(
     private val eventManager: TaggingEventTracker,
     private val io: Scheduler,
     private val main: Scheduler
-) : PublishContract, DefaultLifecycleObserver, PermissionHelper.PermissionListener {
+) : PublishGridPresenter, DefaultLifecycleObserver, PermissionHelper.PermissionListener {
 
     /**
      * Null means all photos; this value is what saveState writes and what chooses the ImageSource
@@ -53,7 +53,7 @@ class LibraryPublishPresenter(
         val clicks = view.clicks()
 
         // An empty album id stands for all photos.
-        val filterClicks = clicks.ofType(PublishContract.View.ClickEvent.Album::class.java)
+        val filterClicks = clicks.ofType(PublishGridPresenter.View.ClickEvent.Album::class.java)
             .map { it.album.id.orEmpty() }
             .startWith(selectedAlbumId.orEmpty())
             .distinctUntilChanged()
@@ -73,7 +73,7 @@ class LibraryPublishPresenter(
         )
 
         disposables.add(
-            clicks.ofType(PublishContract.View.ClickEvent.PickImageClick::class.java)
+            clicks.ofType(PublishGridPresenter.View.ClickEvent.PickImageClick::class.java)
                 .observeOn(main)
                 .subscribe(
                     { navigator.openGallery(1001) },
@@ -83,7 +83,7 @@ class LibraryPublishPresenter(
         )
 
         disposables.add(
-            clicks.ofType(PublishContract.View.ClickEvent.PickImageSelected::class.java)
+            clicks.ofType(PublishGridPresenter.View.ClickEvent.PickImageSelected::class.java)
                 .observeOn(main)
                 .subscribe(
                     { outNavigator.showCapturedImage(1002, it.uri, it.output) },

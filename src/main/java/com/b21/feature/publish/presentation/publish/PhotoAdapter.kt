@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.RequestManager
 import app.photos.PhotoWithCaption
-import androidx.paging.PagedListAdapter as g_2
+import androidx.paging.PagedListAdapter
 
 class PhotoAdapter(
         context: Context,
         private val requestManager: RequestManager,
         private val listener: PhotoSelection.PhotoClickListener
-) : g_2<PhotoWithCaption, PublishImageViewHolder>(PhotoDiffCallback()), PhotoSelection {
+) : PagedListAdapter<PhotoWithCaption, PublishImageViewHolder>(PhotoDiffCallback()), PhotoSelection {
 
     private val inflater = LayoutInflater.from(context)
     /**

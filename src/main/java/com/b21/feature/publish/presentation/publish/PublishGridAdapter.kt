@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.bumptech.glide.RequestManager
 import app.photos2.Album
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import resources.R
 import app.util.exhaustive
 import bindings.bindView
@@ -23,8 +23,8 @@ class PublishGridAdapter(
      * Every holder pushes its clicks into this one object, and clicks exposes the same object to
      * callers.
      */
-    private val clickRelay: c_2<PublishGridPresenter.View.ClickEvent> = c_2.create()
-    val clicks: p_2<PublishGridPresenter.View.ClickEvent> = clickRelay
+    private val clickRelay: PublishRelay<PublishGridPresenter.View.ClickEvent> = PublishRelay.create()
+    val clicks: Observable<PublishGridPresenter.View.ClickEvent> = clickRelay
 
     private var albums: List<Album> = emptyList()
 
@@ -67,7 +67,7 @@ class PublishGridAdapter(
 
         class AlbumViewHolder constructor(view: View,
                                           private val requestManager: RequestManager,
-                                          private val clickRelay: c_2<PublishGridPresenter.View.ClickEvent>
+                                          private val clickRelay: PublishRelay<PublishGridPresenter.View.ClickEvent>
         ) : ViewHolder(view) {
             private val thumbnail: ImageView by bindView(R.id.thumbnail)
             private val title: TextView by bindView(R.id.title)
@@ -88,7 +88,7 @@ class PublishGridAdapter(
             }
 
             companion object {
-                fun create(parent: ViewGroup, requestManager: RequestManager, clickRelay: c_2<PublishGridPresenter.View.ClickEvent>): ViewHolder {
+                fun create(parent: ViewGroup, requestManager: RequestManager, clickRelay: PublishRelay<PublishGridPresenter.View.ClickEvent>): ViewHolder {
                     return AlbumViewHolder(LayoutInflater.from(parent.context)
                             .inflate(R.layout.item_album, parent, false),
                             requestManager, clickRelay)
@@ -108,7 +108,7 @@ class PublishGridAdapter(
             }
 
             companion object {
-                fun create(parent: ViewGroup, clickRelay: c_2<PublishGridPresenter.View.ClickEvent>): ViewHolder {
+                fun create(parent: ViewGroup, clickRelay: PublishRelay<PublishGridPresenter.View.ClickEvent>): ViewHolder {
                     return AddViewHolder(LayoutInflater.from(parent.context)
                             .inflate(R.layout.item_album, parent, false)
                             .apply {

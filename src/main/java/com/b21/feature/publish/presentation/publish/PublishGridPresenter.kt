@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.photos2.Album
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.photos.PhotoWithCaption
 import java.io.File
 
@@ -19,7 +19,7 @@ interface PublishGridPresenter : DefaultLifecycleObserver {
     fun showCroppedPhoto(uri: Uri, ratio: Float, caption: String)
 
     interface View<T : List<PhotoWithCaption?>> {
-        fun clicks(): p_2<ClickEvent>
+        fun clicks(): Observable<ClickEvent>
         fun requestStoragePermission(granted: () -> Unit)
         fun requestCameraPermission(onPermissionsGranted: () -> Unit)
         fun showAlbums(albums: List<Album>)

@@ -5,21 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindView as bindItemView
+import bindings.bindView
 import com.bumptech.glide.RequestManager
 import app.photos.PhotoWithCaption
-import com.zenrizo.R.id as PublishIds
-import com.zenrizo.R.layout as PublishLayouts
-import com.b21.feature.publish.presentation.publish.PhotoSelection as PhotosAdapter
+import com.zenrizo.R
+import com.b21.feature.publish.presentation.publish.PhotoSelection
 
 class PublishImageViewHolder(
     view: View,
     private val requestManager: RequestManager,
 ) : RecyclerView.ViewHolder(view) {
 
-    private val imageView: ImageView by bindItemView(PublishIds.image)
+    private val imageView: ImageView by bindView(R.id.image)
 
-    fun bind(photo: PhotoWithCaption?, listener: PhotosAdapter.PhotoClickListener, dimmed: Boolean) {
+    fun bind(photo: PhotoWithCaption?, listener: PhotoSelection.PhotoClickListener, dimmed: Boolean) {
         requestManager.load(photo?.url).centerCrop().into(imageView)
         if (photo != null) {
             itemView.setOnClickListener {
@@ -45,7 +44,7 @@ class PublishImageViewHolder(
             parent: ViewGroup,
             requestManager: RequestManager
         ): PublishImageViewHolder {
-            val view = inflater.inflate(PublishLayouts.imageItem, parent, false)
+            val view = inflater.inflate(R.layout.imageItem, parent, false)
             return PublishImageViewHolder(view, requestManager)
         }
     }

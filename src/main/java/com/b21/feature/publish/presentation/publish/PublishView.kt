@@ -42,14 +42,14 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 import bindings.bindView
 import bindings.bindViews
-import app.di3.ObjectWatcher as LeakWatcher
+import app.di3.ObjectWatcher
 import app.media2.createImageFile
-import androidx.paging.PagedList as PhotoPage
+import androidx.paging.PagedList
 import app.photos2.Album
 import androidx.core.app.ActivityCompat
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils.showOnly
-import com.b21.feature.publish.presentation.publish.PhotoSelection as PhotosAdapter
+import com.b21.feature.publish.presentation.publish.PhotoSelection
 
 /**
  * Base screen that shows a photo grid above a crop view. Subclasses supply the adapter and decide
@@ -57,7 +57,7 @@ import com.b21.feature.publish.presentation.publish.PhotoSelection as PhotosAdap
  */
 abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
   CoordinatorLayout(context), PublishGridPresenter.View<T>, PublishCroppingPresenter.View,
-  PhotosAdapter.PhotoClickListener, SelectPublishSourceActivity.Resettable, BackPressHandler,
+  PhotoSelection.PhotoClickListener, SelectPublishSourceActivity.Resettable, BackPressHandler,
   ActivityResultListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
   private val closeButton by bindView<View>(R.id.close_button)
@@ -99,7 +99,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
   lateinit var presenter: PublishGridPresenter
   lateinit var croppingPresenter: PublishCroppingPresenter
   lateinit var lifecycle: Lifecycle
-  lateinit var refWatcher: LeakWatcher
+  lateinit var refWatcher: ObjectWatcher
   lateinit var displaySize: Point
   lateinit var requestManager: RequestManager
   lateinit var eventManager: TaggingEventTracker
@@ -288,7 +288,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
     // grid.
     toolbar.setExpanded(true)
     (recyclerView.layoutManager as GridLayoutManager).scrollToPositionWithOffset(position, 0)
-    (adapter as PhotosAdapter).setSelectedPosition(position)
+    (adapter as PhotoSelection).setSelectedPosition(position)
 
     this.photoWithCaption = photoWithCaption
     loadImage(photoWithCaption.url)
@@ -439,7 +439,7 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
 
     interface Builder {
       fun activity(activity: BaseActivity): Builder
-      fun view(view: PublishGridPresenter.View<in PhotoPage<PhotoWithCaption>>): Builder
+      fun view(view: PublishGridPresenter.View<in PagedList<PhotoWithCaption>>): Builder
       fun croppingView(view: PublishCroppingPresenter.View): Builder
       fun build(): PublishViewComponent
     }
@@ -466,14 +466,14 @@ abstract class PublishView<T : List<PhotoWithCaption?>>(context: Context) :
       return screen.apply { inflateViews() }
     }
 
-    class Screen(context: Context) : PublishView<PhotoPage<PhotoWithCaption>>(context) {
+    class Screen(context: Context) : PublishView<PagedList<PhotoWithCaption>>(context) {
       /**
        * Created on first access. It is only touched on the main thread, so no synchronization is
        * used.
        */
       override val adapter by lazy(LazyThreadSafetyMode.NONE) { PhotoAdapter(context, requestManager, this) }
 
-      override fun setDataOnAdapter(photos: PhotoPage<PhotoWithCaption>) {
+      override fun setDataOnAdapter(photos: PagedList<PhotoWithCaption>) {
         adapter.submitList(photos)
       }
     }

@@ -38,7 +38,7 @@ import app.publish.dialog.ConfirmationDialog
 import userline.data.Post
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import app.widget.ViewUtils.showOnly as hideExcept
+import app.widget.ViewUtils.showOnly
 import java.util.UUID
 
 class TaggingActivity : BaseActivity(), TaggingPresenter.TaggingView2, ConfirmationDialog.Listener {
@@ -73,9 +73,9 @@ class TaggingActivity : BaseActivity(), TaggingPresenter.TaggingView2, Confirmat
             activity.textHashtag.setText(textCode)
 
             if (newValue) {
-                hideExcept(activity.utilViews, activity.textHashtag, activity.nextButton)
+                showOnly(activity.utilViews, activity.textHashtag, activity.nextButton)
             } else {
-                hideExcept(activity.utilViews, activity.textHashtag)
+                showOnly(activity.utilViews, activity.textHashtag)
             }
         }
     }
@@ -206,7 +206,7 @@ class TaggingActivity : BaseActivity(), TaggingPresenter.TaggingView2, Confirmat
                     // Only drags with this MIME type are accepted. Returning false here means this
                     // view gets no further events for that drag.
                     if (dragEvent.clipDescription.hasMimeType("application/drag-tag")) {
-                        hideExcept(
+                        showOnly(
                             utilViews,
                             deleteIcon,
                             deleteText

@@ -5,8 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.velvozo.inject.VelvoZoEvent
 import app.velvozo.inject.VelvoZoView
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 open class VelvoZoPresenter(
@@ -14,13 +14,13 @@ open class VelvoZoPresenter(
     private val eventManager: PopupAnalytics
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         eventManager.logPopupShown()
 
         disposables.add(
-            p_2.wrap(view.events)
+            Observable.wrap(view.events)
                 .subscribe(this::onEvent, ErrorThrower.instance::invoke)
         )
     }

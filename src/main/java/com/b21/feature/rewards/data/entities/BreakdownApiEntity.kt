@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.data.entities
 
 import com.zenrizo.clean.data.base.ToDomainWithParams
-import app.model.Price as Money
+import app.model.Price
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import feature.app.core.rewards.domain.breakdown.Breakdown
@@ -20,8 +20,8 @@ data class BreakdownApiEntity(
    */
   override fun toDomain(parameter: Currency) =
     Breakdown(
-      downloadLinkAmount = Money(downloadLinkAmount, parameter),
-      adsAmount = Money(salesAmount, parameter),
+      downloadLinkAmount = Price(downloadLinkAmount, parameter),
+      adsAmount = Price(salesAmount, parameter),
       superLinkSales = superLinkSales?.toDomain(parameter)
     )
 }

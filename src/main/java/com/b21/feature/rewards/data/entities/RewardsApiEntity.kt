@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.data.entities
 
 import com.zenrizo.clean.data.base.ToDomain
-import app.model.Price as Money
+import app.model.Price
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import feature.app.core.domain.rewards.model.Rewards
@@ -25,9 +25,9 @@ data class RewardsApiEntity(
         // A missing or null on_hold becomes zero, e.g. Money(0, EUR); a null breakdown stays null.
         return Rewards(
             currency = Currency.getInstance(currency),
-            minWithdrawalAmount = Money(minWithdrawalAmount, Currency.getInstance(currency)),
-            availableAmount = Money(amount, Currency.getInstance(currency)),
-            onHold = Money(onHold ?: BigDecimal(0), Currency.getInstance(currency)),
+            minWithdrawalAmount = Price(minWithdrawalAmount, Currency.getInstance(currency)),
+            availableAmount = Price(amount, Currency.getInstance(currency)),
+            onHold = Price(onHold ?: BigDecimal(0), Currency.getInstance(currency)),
             breakdown = breakdown?.let { it.toDomain(Currency.getInstance(currency)) }
         )
     }

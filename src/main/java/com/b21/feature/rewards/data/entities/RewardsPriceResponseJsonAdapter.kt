@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.math.BigDecimal
 
@@ -57,7 +57,7 @@ class RewardsPriceResponseJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null fails here straight away. An absent key is caught only
                     // after the object closes.
                     if (currency == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "currency",
                             "currency",
                             reader
@@ -67,7 +67,7 @@ class RewardsPriceResponseJsonAdapter(moshi: Moshi) :
                 1 -> {
                     amount = bigDecimalAdapter.fromJson(reader)
                     if (amount == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "amount",
                             "amount",
                             reader
@@ -80,10 +80,10 @@ class RewardsPriceResponseJsonAdapter(moshi: Moshi) :
         // If a key appears twice, the later value overwrites the earlier one. Only a key missing
         // from the whole object reaches these checks.
         if (currency == null) {
-            throw JsonErrors.missingProperty("currency", "currency", reader)
+            throw Util.missingProperty("currency", "currency", reader)
         }
         if (amount == null) {
-            throw JsonErrors.missingProperty("amount", "amount", reader)
+            throw Util.missingProperty("amount", "amount", reader)
         }
         return RewardsPriceResponse(currency, amount)
     }

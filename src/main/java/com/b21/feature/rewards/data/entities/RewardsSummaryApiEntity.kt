@@ -10,7 +10,7 @@ import app.payout.RewardsSummary
 
 import java.util.Currency
 
-import org.threeten.bp.format.DateTimeFormatter as DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 
 @JsonClass(generateAdapter = true)
 data class RewardsSummaryApiEntity(
@@ -26,7 +26,7 @@ data class RewardsSummaryApiEntity(
      * code. A null date maps to a null date.
      */
     override fun toDomain(): RewardsSummary = RewardsSummary(
-        date = date?.toTruncatedByDayInstant(DateFormatter.ISO_DATE),
+        date = date?.toTruncatedByDayInstant(DateTimeFormatter.ISO_DATE),
         salesConfirmed = sales.confirmed,
         salesOnHold = sales.onHold,
         salesReturned = sales.returned,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RewardsSummaryApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsSummaryApiEntity>() {
     /**
@@ -65,7 +65,7 @@ class RewardsSummaryApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsSumm
                 1 -> {
                     sales = summarySalesApiEntityAdapter.fromJson(reader)
                     if (sales == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "sales",
                             "sales",
                             reader
@@ -75,7 +75,7 @@ class RewardsSummaryApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsSumm
                 2 -> {
                     rewards = summaryRewardsApiEntityAdapter.fromJson(reader)
                     if (rewards == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "rewards",
                             "rewards",
                             reader
@@ -88,10 +88,10 @@ class RewardsSummaryApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsSumm
         // sales and rewards must each appear at least once. An explicit null has already thrown
         // above, so these checks catch only absent keys.
         if (sales == null) {
-            throw JsonErrors.missingProperty("sales", "sales", reader)
+            throw Util.missingProperty("sales", "sales", reader)
         }
         if (rewards == null) {
-            throw JsonErrors.missingProperty("rewards", "rewards", reader)
+            throw Util.missingProperty("rewards", "rewards", reader)
         }
         return RewardsSummaryApiEntity(
             date = date,

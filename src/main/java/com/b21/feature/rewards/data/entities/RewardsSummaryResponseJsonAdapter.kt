@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RewardsSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsSummaryResponse>() {
     private val options: JsonReader.Options =
@@ -48,7 +48,7 @@ class RewardsSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsSumma
                     // "results": null throws here. An empty array [] is accepted and yields an
                     // empty list.
                     if (results == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "results",
                             "results",
                             reader
@@ -61,7 +61,7 @@ class RewardsSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsSumma
         // An absent "results" key is reported only after the whole object has been read. A
         // repeated key keeps the last list.
         if (results == null) {
-            throw JsonErrors.missingProperty("results", "results", reader)
+            throw Util.missingProperty("results", "results", reader)
         }
         return RewardsSummaryResponse(results)
     }

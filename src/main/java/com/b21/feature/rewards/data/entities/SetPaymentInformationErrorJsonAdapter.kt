@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SetPaymentInformationErrorJsonAdapter(moshi: Moshi) :
     JsonAdapter<SetPaymentInformationError>() {
@@ -51,7 +51,7 @@ class SetPaymentInformationErrorJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null throws immediately. A missing key is detected only
                     // after endObject.
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "code", "code", reader
                         )
                     }
@@ -59,7 +59,7 @@ class SetPaymentInformationErrorJsonAdapter(moshi: Moshi) :
                 1 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "message", "message", reader)
                     }
                 }
@@ -68,10 +68,10 @@ class SetPaymentInformationErrorJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Reached only when a key never appeared. For a duplicate key, the last value wins.
         if (code == null) {
-            throw JsonErrors.missingProperty("code", "code", reader)
+            throw Util.missingProperty("code", "code", reader)
         }
         if (message == null) {
-            throw JsonErrors.missingProperty("message", "message", reader)
+            throw Util.missingProperty("message", "message", reader)
         }
         return SetPaymentInformationError(code, message)
     }

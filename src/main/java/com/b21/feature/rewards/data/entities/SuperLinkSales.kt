@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.data.entities
 
 import com.zenrizo.clean.data.base.ToDomainWithParams
-import app.model.Price as Money
+import app.model.Price
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import feature.app.core.domain.rewards.model.SuperLinkSalesSummary
@@ -19,8 +19,8 @@ data class SuperLinkSales(
      */
     override fun toDomain(parameter: Currency): SuperLinkSalesSummary {
         return SuperLinkSalesSummary(
-            Money(amount, parameter),
-            if (onHold != null) Money(onHold, parameter) else null
+            Price(amount, parameter),
+            if (onHold != null) Price(onHold, parameter) else null
         )
     }
 }

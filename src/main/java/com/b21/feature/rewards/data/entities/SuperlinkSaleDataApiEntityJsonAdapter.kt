@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSaleDataApiEntity>() {
 
@@ -41,14 +41,14 @@ class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superlin
                     tagId = this.stringAdapter.fromJson(reader)
                     // A tag_id key that is present but null fails right here.
                     if (tagId == null) {
-                        val w = c_2.unexpectedNull("tagId", "tag_id", reader)
+                        val w = Util.unexpectedNull("tagId", "tag_id", reader)
                         throw w
                     }
                 }
                 1 -> {
                     salesPerformance = this.rewardsSummaryApiEntityAdapter.fromJson(reader)
                     if (salesPerformance == null) {
-                        val w = c_2.unexpectedNull("salesPerformance", "sales_performance", reader)
+                        val w = Util.unexpectedNull("salesPerformance", "sales_performance", reader)
                         throw w
                     }
                 }
@@ -58,11 +58,11 @@ class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superlin
         // A null here means the key never appeared, because a present null already threw inside
         // the loop.
         if (tagId == null) {
-            val m = c_2.missingProperty("tagId", "tag_id", reader)
+            val m = Util.missingProperty("tagId", "tag_id", reader)
             throw m
         }
         if (salesPerformance == null) {
-            val m = c_2.missingProperty("salesPerformance", "sales_performance", reader)
+            val m = Util.missingProperty("salesPerformance", "sales_performance", reader)
             throw m
         }
         return SuperlinkSaleDataApiEntity(

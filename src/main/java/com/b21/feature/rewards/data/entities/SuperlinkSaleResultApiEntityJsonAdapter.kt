@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSaleResultApiEntity>() {
 
@@ -48,14 +48,14 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
                     data = this.listOfSuperlinkSaleDataApiEntityAdapter.fromJson(reader)
                     // An explicit null list is rejected rather than treated as empty.
                     if (data == null) {
-                        val w = c_2.unexpectedNull("data_", "data", reader)
+                        val w = Util.unexpectedNull("data_", "data", reader)
                         throw w
                     }
                 }
                 1 -> {
                     tags = this.listOfTag_v4Adapter.fromJson(reader)
                     if (tags == null) {
-                        val w = c_2.unexpectedNull("tags", "tags", reader)
+                        val w = Util.unexpectedNull("tags", "tags", reader)
                         throw w
                     }
                 }
@@ -65,11 +65,11 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
         // Null here can only mean the key was absent. An empty array still passes as an empty
         // list.
         if (data == null) {
-            val m = c_2.missingProperty("data_", "data", reader)
+            val m = Util.missingProperty("data_", "data", reader)
             throw m
         }
         if (tags == null) {
-            val m = c_2.missingProperty("tags", "tags", reader)
+            val m = Util.missingProperty("tags", "tags", reader)
             throw m
         }
         return SuperlinkSaleResultApiEntity(

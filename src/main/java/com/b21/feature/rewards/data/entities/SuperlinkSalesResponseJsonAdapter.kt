@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSalesResponse>() {
     /**
@@ -38,7 +38,7 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
                 0 -> {
                     results = superlinkSaleResultApiEntityAdapter.fromJson(reader)
                     if (results == null) {
-                        val w = c_2.unexpectedNull("results", "results", reader)
+                        val w = Util.unexpectedNull("results", "results", reader)
                         throw w
                     }
                 }
@@ -52,7 +52,7 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
         reader.endObject()
         // results is the only required key in this object.
         if (results == null) {
-            val m = c_2.missingProperty("results", "results", reader)
+            val m = Util.missingProperty("results", "results", reader)
             throw m
         }
         return SuperlinkSalesResponse(results, nullableString)

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 import java.util.Currency
 
-import org.threeten.bp.LocalDate as e_2
-import org.threeten.bp.LocalTime as g_2
-import org.threeten.bp.ZoneId as p_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
 
 import app.model.Price
 import app.payout.Withdrawal
@@ -18,9 +18,9 @@ import app.payout.Withdrawal
 data class WithdrawalApiEntity(val currency: String, val amount: BigDecimal, val date: String, @Json(name = "bill_url") val invoiceUrl: String?) : ToDomain<Withdrawal> {
     override fun toDomain(): Withdrawal {
         // The date is parsed, moved to UTC and then to the device's zone before taking its instant.
-        return Withdrawal(amount = Price(amount, Currency.getInstance(currency)), date = e_2.parse(date)
-            .atTime(g_2.MIDNIGHT)
-            .atZone(p_2.systemDefault())
+        return Withdrawal(amount = Price(amount, Currency.getInstance(currency)), date = LocalDate.parse(date)
+            .atTime(LocalTime.MIDNIGHT)
+            .atZone(ZoneId.systemDefault())
             .toInstant(), isPaid = true, invoiceUrl = invoiceUrl)
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.math.BigDecimal
 
@@ -48,15 +48,15 @@ class WithdrawalApiEntityJsonAdapter(
                 // An explicit null for currency, amount or date throws here. A key that is absent
                 // throws later as a missing property.
                 0 -> currency = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("currency",
+                    ?: throw Util.unexpectedNull("currency",
                         "currency", reader
                     )
                 1 -> amount = bigDecimalAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("amount",
+                    ?: throw Util.unexpectedNull("amount",
                         "amount", reader
                     )
                 2 -> date = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("date",
+                    ?: throw Util.unexpectedNull("date",
                         "date", reader
                     )
                 // bill_url may be null or absent, and either way invoiceUrl stays null.
@@ -65,13 +65,13 @@ class WithdrawalApiEntityJsonAdapter(
         }
         reader.endObject()
         return WithdrawalApiEntity(
-            currency = currency ?: throw JsonErrors.missingProperty("currency",
+            currency = currency ?: throw Util.missingProperty("currency",
                 "currency", reader
             ),
-            amount = amount ?: throw JsonErrors.missingProperty("amount",
+            amount = amount ?: throw Util.missingProperty("amount",
                 "amount", reader
             ),
-            date = date ?: throw JsonErrors.missingProperty("date",
+            date = date ?: throw Util.missingProperty("date",
                 "date", reader
             ),
             invoiceUrl = invoiceUrl

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class WithdrawalsResponseJsonAdapter(
     moshi: Moshi
@@ -42,7 +42,7 @@ class WithdrawalsResponseJsonAdapter(
                 // results must be present and non-null. An empty array is accepted and gives an
                 // empty list.
                 0 -> results = listOfWithdrawalApiEntityAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("results",
+                    ?: throw Util.unexpectedNull("results",
                         "results", reader
                     )
                 // next may be null or absent, and both leave it null.
@@ -51,7 +51,7 @@ class WithdrawalsResponseJsonAdapter(
         }
         reader.endObject()
         return WithdrawalsResponse(
-            results = results ?: throw JsonErrors.missingProperty("results",
+            results = results ?: throw Util.missingProperty("results",
                 "results", reader
             ),
             next = next

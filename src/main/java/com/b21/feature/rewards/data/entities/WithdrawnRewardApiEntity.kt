@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.data.entities
 
 import com.zenrizo.clean.data.base.ToDomain
-import app.model.Price as Money
+import app.model.Price
 import com.squareup.moshi.JsonClass
 import feature.app.core.domain.rewards.model.WithdrawnReward
 import java.math.BigDecimal
@@ -21,7 +21,7 @@ data class WithdrawnRewardApiEntity(
     override fun toDomain(): WithdrawnReward {
         return WithdrawnReward(
             currency = Currency.getInstance(currency),
-            amount = Money(amount, Currency.getInstance(currency)),
+            amount = Price(amount, Currency.getInstance(currency)),
             date = date
         )
     }

@@ -1,6 +1,5 @@
 package com.b21.feature.rewards.presentation.breakdowndetail
 
-import feature.breakdown.BreakdownState as BreakdownDetailsState
 import feature.breakdown.BreakdownState
 import io.reactivex.Observable
 
@@ -8,7 +7,7 @@ interface BreakdownDetailView {
 
     fun onUserIntent(sideEffect: BreakdownSideEffect)
 
-    fun render(state: BreakdownDetailsState)
+    fun render(state: BreakdownState)
 
     fun showState(state: BreakdownState)
 

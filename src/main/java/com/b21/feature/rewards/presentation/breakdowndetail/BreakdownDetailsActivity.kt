@@ -20,9 +20,9 @@ import com.jakewharton.rxrelay2.Relay
 import app.breakdown2.BreakdownSelectionFilter
 import app.breakdown2.RewardsBreakdownAdapter
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.b21.feature.rewards.presentation.breakdowndetail.BreakdownDetailView.UserIntent
-import feature.breakdown.BreakdownState as BreakdownDetailsState
+import feature.breakdown.BreakdownState
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
 import dagger.Subcomponent
@@ -146,7 +146,7 @@ class BreakdownDetailsActivity :
         // it.
         breakdownSelectionFilter = intent.getParcelableExtra<BreakdownSelectionFilter>(SELECTION_FILTER_KEY)!!
 
-        (applicationContext as RewardsComponentProvider).rewardsComponent.getBreakdownDetailsBuilder()
+        (applicationContext as RewardsComponentHolder).rewardsComponent.getBreakdownDetailsBuilder()
             .view(this)
             .activity(this)
             .parentView(parentView)
@@ -190,14 +190,14 @@ class BreakdownDetailsActivity :
             topSnackViewManager.showError(getString(R.string.error_message_general), null)
     }.exhaustive
 
-    override fun render(state: BreakdownDetailsState) {
+    override fun render(state: BreakdownState) {
         when (state) {
-            is BreakdownDetailsState.LoadingState -> ViewUtils.showOnly(views, progressView)
-            is BreakdownDetailsState.RefreshingState -> {
+            is BreakdownState.LoadingState -> ViewUtils.showOnly(views, progressView)
+            is BreakdownState.RefreshingState -> {
                 // Do nothing
             }
-            is BreakdownDetailsState.ErrorState -> ViewUtils.showOnly(views, retryButton)
-            is BreakdownDetailsState.Data -> {
+            is BreakdownState.ErrorState -> ViewUtils.showOnly(views, retryButton)
+            is BreakdownState.Data -> {
                 val performances = state.page.data
 
                 if (performances.isEmpty()) {
@@ -216,7 +216,7 @@ class BreakdownDetailsActivity :
         }.exhaustive
     }
 
-    override fun showState(state: BreakdownDetailsState) = render(state)
+    override fun showState(state: BreakdownState) = render(state)
 
     private fun updateAdapter(items: List<RewardsPerformance>, loaderVisible: Boolean) {
         // The attached adapter is reused on later renders, so each page updates it instead of a

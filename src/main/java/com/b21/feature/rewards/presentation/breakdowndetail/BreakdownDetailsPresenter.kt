@@ -3,7 +3,7 @@ package com.b21.feature.rewards.presentation.breakdowndetail
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.rewards.presentation.breakdowndetail.BreakdownDetailView.UserIntent
-import feature.breakdown.BreakdownNews as BreakdownDetailsNews
+import feature.breakdown.BreakdownNews
 import feature.breakdown.BreakdownDetailsViewModel
 import feature.breakdown.BreakdownWish
 import javax.inject.Inject
@@ -60,9 +60,9 @@ open class BreakdownDetailsPresenter @Inject constructor(
         )
     }
 
-    private fun handleNews(news: BreakdownDetailsNews) {
+    private fun handleNews(news: BreakdownNews) {
         when (news) {
-            is BreakdownDetailsNews.ShowErrorNews -> view.onUserIntent(BreakdownSideEffect.ShowError)
+            is BreakdownNews.ShowErrorNews -> view.onUserIntent(BreakdownSideEffect.ShowError)
         }.exhaustive
     }
 

@@ -1,11 +1,11 @@
 package com.b21.feature.rewards.presentation.contact
 
 import contacts.ContactEmails
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 interface ContactView {
 
-    val wishes: p_2<UserIntent>
+    val wishes: Observable<UserIntent>
 
     fun showContacts(state: ContactEmails)
 

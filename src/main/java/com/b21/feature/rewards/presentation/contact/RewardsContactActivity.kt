@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import bindings.bindView
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import contacts.ContactEmails
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
 
-class RewardsContactActivity : c_2(), ContactView {
+class RewardsContactActivity : AppCompatActivity(), ContactView {
 
     @Inject
     lateinit var presenter: RewardsContactPresenter
@@ -29,8 +29,8 @@ class RewardsContactActivity : c_2(), ContactView {
     private val otherSubtitle: TextView by bindView(R.id.otherSubtitle)
 
     // each contact cell's clicks become the matching user intent
-    override val wishes: p_2<ContactView.UserIntent>
-        get() = p_2.merge(
+    override val wishes: Observable<ContactView.UserIntent>
+        get() = Observable.merge(
             paymentCell.clicks()
                 .map { ContactView.UserIntent.PaymentClick },
             invoicesCell.clicks()
@@ -51,7 +51,7 @@ class RewardsContactActivity : c_2(), ContactView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.rewardsContact)
 
-        (applicationContext as RewardsComponentProvider)
+        (applicationContext as RewardsComponentHolder)
             .rewardsComponent
             .getRewardsContactBuilder()
             .setView(this)
@@ -76,7 +76,7 @@ class RewardsContactActivity : c_2(), ContactView {
             fun build(): ContactComponent
 
             fun setView(view: ContactView): Builder
-            fun setActivity(activity: c_2): Builder
+            fun setActivity(activity: AppCompatActivity): Builder
         }
 
         fun inject(activity: RewardsContactActivity)

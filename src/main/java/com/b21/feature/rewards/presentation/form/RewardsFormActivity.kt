@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import com.zenrizo.clean.presentation.base.control.InputBox
 import bindings.bindView
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.b21.feature.rewards.presentation.form.model.FieldState
 import com.b21.feature.rewards.presentation.form.model.FormEvent
 import com.b21.feature.rewards.presentation.form.model.FormViewState
@@ -76,7 +76,7 @@ class RewardsFormActivity : AppCompatActivity(), RewardsFormView {
             this.showDatePicker(birthday)
         }
 
-        (applicationContext as RewardsComponentProvider).rewardsComponent().rewardsFormComponentBuilder()
+        (applicationContext as RewardsComponentHolder).rewardsComponent().rewardsFormComponentBuilder()
             .apply {
                 withView(this@RewardsFormActivity)
                 withActivity(this@RewardsFormActivity)

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.rewards.analytics.RewardsSectionViewTracker
 import base.BaseActivity
-import bindings.bindView as bind
-import app.profiles.ContestType as UserStatus
+import bindings.bindView
+import app.profiles.ContestType
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import app.rewards.component.RewardsScreen
 import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
 import dagger.BindsInstance
@@ -21,25 +21,25 @@ import app.rewards.navigation.RewardsNavigator
 
 class PromotedRewardsInfoActivity : BaseActivity() {
 
-    private val toolbar: Toolbar by bind(R.id.toolbar)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
 
-    private val faqs: TextView by bind(R.id.faqs)
+    private val faqs: TextView by bindView(R.id.faqs)
 
-    private val paymentDetails: TextView by bind(R.id.paymentDetails)
+    private val paymentDetails: TextView by bindView(R.id.paymentDetails)
 
-    private val brands: TextView by bind(R.id.brands)
+    private val brands: TextView by bindView(R.id.brands)
 
-    private val withdrawals: TextView by bind(R.id.withdrawals)
+    private val withdrawals: TextView by bindView(R.id.withdrawals)
 
-    private val contact: TextView by bind(R.id.contact)
+    private val contact: TextView by bindView(R.id.contact)
 
-    private val contactSeparator: View by bind(R.id.contactSeparator)
+    private val contactSeparator: View by bindView(R.id.contactSeparator)
 
-    private val paymentDetailsSeparator: View by bind(R.id.paymentDetailsSeparator)
+    private val paymentDetailsSeparator: View by bindView(R.id.paymentDetailsSeparator)
 
-    private val withdrawalsSeparator: View by bind(R.id.withdrawalsSeparator)
+    private val withdrawalsSeparator: View by bindView(R.id.withdrawalsSeparator)
 
-    private val brandsSeparator: View by bind(R.id.brandsSeparator)
+    private val brandsSeparator: View by bindView(R.id.brandsSeparator)
 
     @Inject
     lateinit var inNavigator: RewardsNavigator
@@ -57,15 +57,15 @@ class PromotedRewardsInfoActivity : BaseActivity() {
 
         // The cast throws if the extra is missing. createIntent always sets it, so launch this
         // screen only through createIntent.
-        val userStatus = intent.getSerializableExtra(USER_STATUS) as UserStatus
+        val userStatus = intent.getSerializableExtra(USER_STATUS) as ContestType
         // Each branch shows or hides a row together with its separator, so no divider is left
         // without its row. Statuses with no branch keep the layout's default visibility.
         when (userStatus) {
-            UserStatus.WITH_REWARDS -> {
+            ContestType.WITH_REWARDS -> {
                 withdrawals.visibility = View.VISIBLE
                 withdrawalsSeparator.visibility = View.VISIBLE
             }
-            UserStatus.WITH_SUPERLINKS -> {
+            ContestType.WITH_SUPERLINKS -> {
                 contact.visibility = View.VISIBLE
                 contactSeparator.visibility = View.VISIBLE
                 withdrawals.visibility = View.VISIBLE
@@ -73,7 +73,7 @@ class PromotedRewardsInfoActivity : BaseActivity() {
             }
             // This is the only status that hides brands. The other statuses leave it as the layout
             // sets it.
-            UserStatus.CLOSING_REWARDS -> {
+            ContestType.CLOSING_REWARDS -> {
                 brands.visibility = View.GONE
                 brandsSeparator.visibility = View.GONE
                 contact.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class PromotedRewardsInfoActivity : BaseActivity() {
             paymentDetailsSeparator.visibility = View.VISIBLE
         }
 
-        (applicationContext as RewardsComponentProvider).rewardsComponent
+        (applicationContext as RewardsComponentHolder).rewardsComponent
             .getPromotedRewardsInfoBuilder()
             .setActivity(this)
             .build()
@@ -107,8 +107,8 @@ class PromotedRewardsInfoActivity : BaseActivity() {
             // REGULAR and CLOSING_REWARDS pass false; any other status passes true. For example,
             // WITH_REWARDS passes true.
             navigator.setLoading(
-                userStatus != UserStatus.REGULAR &&
-                    userStatus != UserStatus.CLOSING_REWARDS
+                userStatus != ContestType.REGULAR &&
+                    userStatus != ContestType.CLOSING_REWARDS
             )
             rewardsDashBoardEventManager.trackFaqsSectionOpened(
                 RewardsSectionViewTracker.UiComponent.INFO_ICON
@@ -160,7 +160,7 @@ class PromotedRewardsInfoActivity : BaseActivity() {
 
         fun createIntent(
             context: Context,
-            userStatus: UserStatus,
+            userStatus: ContestType,
             showEditDetails: Boolean
         ): Intent {
             val intent = Intent(context, PromotedRewardsInfoActivity::class.java)

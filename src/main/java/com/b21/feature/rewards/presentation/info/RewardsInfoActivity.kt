@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.zenrizo.clean.presentation.base.MoneyFormatter
-import app.core.PriceDto as WithdrawAmountParcel
-import app.model.Price as WithdrawAmount
+import app.core.PriceDto
+import app.model.Price
 import bindings.bindView
 import com.b21.feature.rewards.R
 
@@ -23,7 +23,7 @@ class RewardsInfoActivity : AppCompatActivity() {
     setContentView(R.layout.activity_rewards_info)
 
     // Needs the extra written by createIntent; the parcel is turned back into the domain amount.
-    val minWithdrawAmount = (intent.getParcelableExtra<WithdrawAmountParcel>(MIN_WITHDRAW_AMOUNT))!!.toDomain()
+    val minWithdrawAmount = (intent.getParcelableExtra<PriceDto>(MIN_WITHDRAW_AMOUNT))!!.toDomain()
     val formattedAmount = MoneyFormatter.format(minWithdrawAmount)
 
     // The formatted amount fills the placeholder in the info string.
@@ -39,9 +39,9 @@ class RewardsInfoActivity : AppCompatActivity() {
      */
     private const val MIN_WITHDRAW_AMOUNT = "MIN_WITHDRAW_AMOUNT"
 
-    fun createIntent(context: Context, minWithdrawAmount: WithdrawAmount): Intent {
+    fun createIntent(context: Context, minWithdrawAmount: Price): Intent {
       return Intent(context, RewardsInfoActivity::class.java)
-        .putExtra(MIN_WITHDRAW_AMOUNT, WithdrawAmountParcel(minWithdrawAmount))
+        .putExtra(MIN_WITHDRAW_AMOUNT, PriceDto(minWithdrawAmount))
     }
   }
 }

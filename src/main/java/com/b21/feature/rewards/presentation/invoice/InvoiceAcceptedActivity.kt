@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.abtest.SuperlinksRewardsStatus
 import base.BaseActivity
-import bindings.bindView as bind
+import bindings.bindView
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.NewPromotedRewardsActivity
 import dagger.Subcomponent
 import javax.inject.Inject
@@ -23,9 +23,9 @@ import app.core.formatPrice
 
 class InvoiceAcceptedActivity : BaseActivity() {
 
-    private val toolbar: Toolbar by bind(R.id.toolbar)
-    private val textViewWithdrawAmount: TextView by bind(R.id.textViewWithdrawAmount)
-    private val doneButton: TextView by bind(R.id.doneButton)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val textViewWithdrawAmount: TextView by bindView(R.id.textViewWithdrawAmount)
+    private val doneButton: TextView by bindView(R.id.doneButton)
 
     @Inject
     lateinit var superLinksABTestUseCase: SuperlinksRewardsStatus
@@ -48,7 +48,7 @@ class InvoiceAcceptedActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.invoiceAccepted)
 
-        (applicationContext as RewardsComponentProvider).rewardsComponent
+        (applicationContext as RewardsComponentHolder).rewardsComponent
             .getInvoiceAcceptedBuilder()
             .build()
             .inject(this)

@@ -5,9 +5,9 @@ import app.payout.Bill
 import app.rewards.navigation.RewardsNavigator
 import app.rewards.repository.AcceptBillUseCase
 import app.rewards.repository.CreateBillUseCase
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as u_2
-import result.Result as a_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import result.Result
 
 /**
  * Turns each InvoiceAction into a stream of mutations. Navigation after accepting a bill happens
@@ -18,10 +18,10 @@ class InvoiceActionProcessor(
     private val acceptBillUseCase: AcceptBillUseCase,
     private val fileDownloader: InvoiceDownloader,
     private val navigator: RewardsNavigator,
-    private val mainScheduler: u_2
-) : (InvoiceAction) -> h_2<out InvoiceMutation> {
+    private val mainScheduler: Scheduler
+) : (InvoiceAction) -> Flowable<out InvoiceMutation> {
 
-    override fun invoke(action: InvoiceAction): h_2<InvoiceMutation> {
+    override fun invoke(action: InvoiceAction): Flowable<InvoiceMutation> {
         return when (action) {
             InvoiceAction.CreateBillAction -> createBill()
 
@@ -29,14 +29,14 @@ class InvoiceActionProcessor(
         }
     }
 
-    private fun acceptBill(billId: String): h_2<InvoiceMutation> {
+    private fun acceptBill(billId: String): Flowable<InvoiceMutation> {
         // Accepting never changes the state. PassThroughMutation becomes ShowErrorNews and
         // NoOpMutation becomes ClosePageNews in InvoiceNewsMapper.
         return acceptBillUseCase.acceptBill(billId)
             .toFlowable()
             .map { result ->
                 when (result) {
-                    is a_2.Right -> {
+                    is Result.Right -> {
                         // Navigation runs before IgnoreMutation is returned. That mutation keeps
                         // the state and raises no news.
                         navigator.openInvoiceAccepted(result.value)
@@ -44,7 +44,7 @@ class InvoiceActionProcessor(
                         InvoiceMutation.IgnoreMutation
                     }
 
-                    is a_2.Left -> {
+                    is Result.Left -> {
                         // NoOpMutation maps to ClosePageNews, so this branch ends with the screen
                         // closing.
                         InvoiceMutation.NoOpMutation
@@ -59,12 +59,12 @@ class InvoiceActionProcessor(
     /**
      * ResetStateMutation returns InitialState, clearing any earlier Data or ErrorState.
      */
-    private fun createBill(): h_2<InvoiceMutation> {
+    private fun createBill(): Flowable<InvoiceMutation> {
         return createBillUseCase.createBill()
             .toFlowable()
             .flatMap { result ->
                 when (result) {
-                    is a_2.Right -> {
+                    is Result.Right -> {
                         val bill = result.value
 
                         // The same name goes to the downloader and into BillReceived, so both
@@ -74,10 +74,10 @@ class InvoiceActionProcessor(
                         downloadPreview(bill, fileName)
                     }
 
-                    is a_2.Left -> {
+                    is Result.Left -> {
 
                         // ShowErrorMutation sets ErrorState, and no news is published for it.
-                        h_2.just(InvoiceMutation.ShowErrorMutation)
+                        Flowable.just(InvoiceMutation.ShowErrorMutation)
                     }
                 }
             }
@@ -89,7 +89,7 @@ class InvoiceActionProcessor(
      * The bill id travels into BillReceived, which is what later lets AcceptWish build
      * AcceptWithdrawal.
      */
-    private fun downloadPreview(bill: Bill, fileName: String): h_2<InvoiceMutation> {
+    private fun downloadPreview(bill: Bill, fileName: String): Flowable<InvoiceMutation> {
         return fileDownloader.loadInvoiceBitmap(bill.fileUrl, fileName)
             .toFlowable()
             .map<InvoiceMutation> { preview ->

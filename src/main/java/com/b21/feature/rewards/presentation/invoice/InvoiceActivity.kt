@@ -14,9 +14,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import base.BaseActivity
-import bindings.bindView as bind
+import bindings.bindView
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
@@ -31,12 +31,12 @@ class InvoiceActivity : BaseActivity(), InvoiceView, Toolbar.OnMenuItemClickList
     @Inject
     lateinit var presenter: InvoicePresenter
 
-    private val toolbar: Toolbar by bind(R.id.toolbar)
-    private val imagePdf: ImageView by bind(R.id.imagePdf)
-    private val buttonWithdraw: Button by bind(R.id.buttonWithdraw)
-    private val buttonDisagree: TextView by bind(R.id.buttonDisagree)
-    private val retry: Button by bind(R.id.retry)
-    private val progress: FrameLayout by bind(R.id.progress)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val imagePdf: ImageView by bindView(R.id.imagePdf)
+    private val buttonWithdraw: Button by bindView(R.id.buttonWithdraw)
+    private val buttonDisagree: TextView by bindView(R.id.buttonDisagree)
+    private val retry: Button by bindView(R.id.retry)
+    private val progress: FrameLayout by bindView(R.id.progress)
 
     /**
      * Lazy because getExternalFilesDir needs a created Context. The first read happens in onCreate
@@ -75,7 +75,7 @@ class InvoiceActivity : BaseActivity(), InvoiceView, Toolbar.OnMenuItemClickList
         toolbar.setOnMenuItemClickListener(this)
         toolbar.inflateMenu(R.menu.invoice)
 
-        (applicationContext as RewardsComponentProvider).rewardsComponent
+        (applicationContext as RewardsComponentHolder).rewardsComponent
             .getInvoiceBuilder()
             .setView(this)
             .setActivity(this)

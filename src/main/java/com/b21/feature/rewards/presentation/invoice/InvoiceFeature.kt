@@ -1,11 +1,11 @@
 package com.b21.feature.rewards.presentation.invoice
 
 import app.di.invoice.InvoiceDownloader
-import app.mvi.BaseFeature as Feature
+import app.mvi.BaseFeature
 import app.rewards.navigation.RewardsNavigator
 import app.rewards.repository.AcceptBillUseCase
 import app.rewards.repository.CreateBillUseCase
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Scheduler
 
 /**
  * Starts in InitialState and runs CreateBillAction as bootstrapper, so bill creation begins
@@ -16,8 +16,8 @@ open class InvoiceFeature(
     acceptBillUseCase: AcceptBillUseCase,
     fileDownloader: InvoiceDownloader,
     navigator: RewardsNavigator,
-    main: u_2
-) : Feature<InvoiceState, InvoiceWish, InvoiceNews, InvoiceMutation, InvoiceAction>(
+    main: Scheduler
+) : BaseFeature<InvoiceState, InvoiceWish, InvoiceNews, InvoiceMutation, InvoiceAction>(
     initialState = InvoiceState.InitialState,
     initialAction = InvoiceAction.CreateBillAction,
     reducer = { wish, state ->

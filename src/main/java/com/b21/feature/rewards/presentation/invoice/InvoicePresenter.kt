@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.profiles.ContestType
 import app.rewards.navigation.RewardsNavigator
 import app.util.exhaustive
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Binds InvoiceView to InvoiceFeature for one lifecycle. States go to render, news becomes one-off
@@ -18,7 +18,7 @@ open class InvoicePresenter(
     private val navigator: RewardsNavigator
 ) : DefaultLifecycleObserver {
 
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     // Errors and completion of these streams are unexpected, so they are rethrown.
     override fun onCreate(owner: LifecycleOwner) {
@@ -42,7 +42,7 @@ open class InvoicePresenter(
 
 
         compositeDisposable.add(
-            p_2.wrap(view.cyvoRa)
+            Observable.wrap(view.cyvoRa)
                 .subscribe({ intent ->
                     when (intent) {
                         InvoiceView.ViewIntent.LoadIntent -> feature.accept(InvoiceWish.LoadWish)

@@ -1,10 +1,10 @@
 package com.b21.feature.rewards.presentation.invoice
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 interface InvoiceView {
 
-    val cyvoRa: p_2<ViewIntent>
+    val cyvoRa: Observable<ViewIntent>
 
     fun render(state: InvoiceState)
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.zenrizo.R.string as ResourceStrings
+import com.zenrizo.R
 
 class ManualRevisionDialog : DialogFragment() {
 
@@ -30,10 +30,10 @@ class ManualRevisionDialog : DialogFragment() {
         activity!!.let { activity ->
 
             AlertDialog.Builder(activity)
-                .setTitle(ResourceStrings.manual_revision_title)
-                .setMessage(ResourceStrings.manual_revision_message)
+                .setTitle(R.string.manual_revision_title)
+                .setMessage(R.string.manual_revision_message)
                 .setPositiveButton(
-                    getString(ResourceStrings.manual_revision_accept),
+                    getString(R.string.manual_revision_accept),
                     this::onPositiveButtonClick
                 )
                 .create()

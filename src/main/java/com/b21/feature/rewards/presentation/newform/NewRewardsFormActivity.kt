@@ -12,7 +12,7 @@ import android.widget.ScrollView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
-import app.billing.BillingInformationDTO as BillingInformationDto
+import app.billing.BillingInformationDTO
 import app.billing.RewardsNewFormView
 import app.optionselector.OptionSelectorData
 import app.payout.BillingInformation
@@ -25,7 +25,7 @@ import base.BaseActivity
 import com.zenrizo.clean.presentation.base.control.DropdownSelector
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import javax.inject.Inject
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -108,7 +108,7 @@ class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisio
         )
 
         // With no billing extra this is null, and the form starts empty with nothing preselected.
-        val initialBillingDto = intent.getParcelableExtra<BillingInformationDto?>(EXTRA_BILLING)
+        val initialBillingDto = intent.getParcelableExtra<BillingInformationDTO?>(EXTRA_BILLING)
         showBilling(initialBillingDto?.toDomain())
 
         buttonSave.setOnClickListener {
@@ -290,7 +290,7 @@ class NewRewardsFormActivity : BaseActivity(), RewardsNewFormView, ManualRevisio
     }
 
     private fun inject() {
-        (applicationContext as RewardsComponentProvider)
+        (applicationContext as RewardsComponentHolder)
             .rewardsComponent
             .getNewRewardsFormBuilder()
             .activity(this)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.util.exhaustive
 import feature.rewards.module.core.RewardsOutNavigator
 import feature.rewards.module.core.tracking.SuperLinkEventManager
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 open class SuperLinkPresenter(
@@ -21,7 +21,7 @@ open class SuperLinkPresenter(
 
     override fun onStart(owner: LifecycleOwner) {
         eventManager.trackSuperLinkShown()
-        disposables.b(p_2.a(view.events).a({
+        disposables.b(Observable.a(view.events).a({
             when (it) {
                 is SuperLinkEvent.NextEvent -> {
                     eventManager.trackNext()

@@ -25,11 +25,9 @@ import app.model.Page
 import app.model.Price
 import app.payout.Withdrawal
 import app.rewards.component.ColumnCountResources
-import com.zenrizo.R.layout as LayoutRes
-import com.zenrizo.R.color as ResourceColors
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
-import com.zenrizo.R.string as ResourceStrings
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView.WishAction
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
@@ -62,8 +60,8 @@ class PreviousWithdrawalsActivity() : BaseActivity(), WithdrawalsView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutRes.previousWithdrawals)
-    (applicationContext as RewardsComponentProvider)
+    setContentView(R.layout.previousWithdrawals)
+    (applicationContext as RewardsComponentHolder)
         .rewardsComponent
         .getPreviousWithdrawalsBuilder()
         .setView(this)
@@ -158,13 +156,13 @@ class PreviousWithdrawalsActivity() : BaseActivity(), WithdrawalsView {
    * to the end of the string, and an indexOf of -1 would make setSpan throw.
    */
   private fun highlightAmount(amountWithdrawn: String) {
-    val previousWithdrawals = getString(ResourceStrings.withdrawnSubtitle, amountWithdrawn)
+    val previousWithdrawals = getString(R.string.withdrawnSubtitle, amountWithdrawn)
     val indexOfAmount = previousWithdrawals.indexOf(amountWithdrawn)
     val spannableString = SpannableStringBuilder(previousWithdrawals)
     spannableString.setSpan(
         ForegroundColorSpan(
             ContextCompat
-                .getColor(this, ResourceColors.highlight)
+                .getColor(this, R.color.highlight)
         ),
         indexOfAmount, previousWithdrawals.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )

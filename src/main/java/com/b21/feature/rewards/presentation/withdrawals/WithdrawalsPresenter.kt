@@ -1,29 +1,29 @@
 package com.b21.feature.rewards.presentation.withdrawals
 
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.rewards.R
 import ui.SnackbarHelper
 import app.util.exhaustive
 import com.b21.feature.rewards.presentation.withdrawals.WithdrawalsView.WishAction
 import invoice.download.InvoiceStore
 import invoice.download.InvoiceWish
-import invoice.download.InvoiceEvent as News
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import invoice.download.InvoiceEvent
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 class WithdrawalsPresenter(
     private val view: WithdrawalsView,
     private val feature: InvoiceStore,
     private val snackbarHelper: SnackbarHelper
-) : c_2 {
+) : DefaultLifecycleObserver {
 
     /**
      * Every subscription made in e is added here so that onDestroy can act on all of them at once.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
-    override fun onCreate(owner: n_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         // State stream: errors and completion are not expected
         disposables.add(feature.subscribe(
             { view.render(it) },
@@ -38,7 +38,7 @@ class WithdrawalsPresenter(
         ))
 
         // Forward the view's wishes to the feature
-        disposables.add(p_2.wrap(view.getWishes()).subscribe({
+        disposables.add(Observable.wrap(view.getWishes()).subscribe({
             // With .exhaustive, every WishAction subtype must be handled, so each one maps to
             // exactly one InvoiceWish.
             when (it) {
@@ -53,15 +53,15 @@ class WithdrawalsPresenter(
         }))
     }
 
-    private fun news(news: News) {
+    private fun news(news: InvoiceEvent) {
         when (news) {
-            is News.DownloadSuccessful -> view.showMessage(news.fileName)
+            is InvoiceEvent.DownloadSuccessful -> view.showMessage(news.fileName)
             // Idle shows one shared snackbar string, with no separate text for each outcome.
-            News.Idle -> snackbarHelper.show(R.string.rewards_invoices_download_success_or_fail_messages)
+            InvoiceEvent.Idle -> snackbarHelper.show(R.string.rewards_invoices_download_success_or_fail_messages)
         }.exhaustive
     }
 
-    override fun onDestroy(owner: n_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()
     }
 }

@@ -1,11 +1,11 @@
 package com.b21.feature.rewards.presentation.withdrawals
 
-import invoice.download.InvoiceState as State
-import io.reactivex.ObservableSource as s_2
+import invoice.download.InvoiceState
+import io.reactivex.ObservableSource
 
 interface WithdrawalsView {
-    fun getWishes(): s_2<WishAction>
-    fun render(state: State)
+    fun getWishes(): ObservableSource<WishAction>
+    fun render(state: InvoiceState)
     fun showMessage(fileName: String)
 
     /**

@@ -33,12 +33,12 @@ import app.extensions.replaceSpan
 import app.extensions.textAppearance
 import app.extensions.withStyle
 import userline.data.Post
-import androidx.appcompat.content.res.AppCompatResources as b_2
+import androidx.appcompat.content.res.AppCompatResources
 import imaging.ImageOptions
 import io.reactivex.Observable
 import app.share.model.Product as ProductDTO
 import sharemodule.R
-import app.share4.component as getShareComponent
+import app.share4.component
 import sharing.ShareType
 import sharing.ShareType.APP
 import sharing.ShareType.POST
@@ -113,7 +113,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
 
         // Injection must run before loadShareImage, render and addObserver, since those use
         // requestManager, topSnackViewManager and presenter.
-        activity!!.getShareComponent()
+        activity!!.component()
             .shareScreenComponent()
             .view(this)
             .container(getSnackViewContainer())
@@ -175,7 +175,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
     private fun bindSpecialShare() = post?.let {
         specialShareButton.visibility = View.VISIBLE
         specialShareText.text = getString(R.string.special_share_title)
-        specialShareIcon.setImageDrawable(b_2.getDrawable(context!!, R.drawable.ic_special_share))
+        specialShareIcon.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.ic_special_share))
 
         specialShareButton.setOnClickListener { emitSpecialShare(view = it) }
     }

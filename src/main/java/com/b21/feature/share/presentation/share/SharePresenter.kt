@@ -4,17 +4,17 @@ import app.analytics2.ShareTracker
 import app.analytics2.UiComponent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import share.action.ShareAction2 as ShareNews
+import share.action.ShareAction2
 import share.action.ShareViewModel
 import share.action.ShareWish
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.share.model.ExternalShareApps
 import app.share.model.ShareTarget as ShareChannel
 import app.share4.SharePresenter as ShareOutNavigator
 import app.share4.ShareSuperlinkLauncher
 import sharing.ShareView
-import app.share.superlink.SuperlinkTag as ActivityController
+import app.share.superlink.SuperlinkTag
 import app.util.exhaustive
 
 /**
@@ -30,7 +30,7 @@ open class SharePresenter(
     private val uiComponent: UiComponent?
 ) : DefaultLifecycleObserver {
 
-    open val disposables = b_2()
+    open val disposables = CompositeDisposable()
 
     override fun onResume(owner: LifecycleOwner) {
     }
@@ -56,7 +56,7 @@ open class SharePresenter(
         // Each user intent from the view goes to handleUserIntent; the second callback wraps
         // whatever it receives in a RuntimeException.
         disposables.add(
-            p_2.wrap(view.cyvoRa)
+            Observable.wrap(view.cyvoRa)
                 .subscribe(
                     ::handleUserIntent,
                     { throw RuntimeException(it) }
@@ -78,11 +78,11 @@ open class SharePresenter(
     override fun onStop(owner: LifecycleOwner) {
     }
 
-    open fun handleNews(news: ShareNews) {
+    open fun handleNews(news: ShareAction2) {
         when (news) {
-            is ShareNews.LinkCopied -> view.showEffect(ShareEffect.LinkCopied(news.link, news.image))
-            is ShareNews.GoToCynoZo -> outNavigator.showLink(news.postId, news.isMinePost)
-            is ShareNews.ShowError -> view.showEffect(ShareEffect.ShareFinished)
+            is ShareAction2.LinkCopied -> view.showEffect(ShareEffect.LinkCopied(news.link, news.image))
+            is ShareAction2.GoToCynoZo -> outNavigator.showLink(news.postId, news.isMinePost)
+            is ShareAction2.ShowError -> view.showEffect(ShareEffect.ShareFinished)
         }.exhaustive
     }
 
@@ -111,7 +111,7 @@ open class SharePresenter(
                     tags = action.tags.map {
                         // superlinkLongUrl is asserted non-null, so a single tag without it throws
                         // NullPointerException and openShareSuperlink is never called.
-                        ActivityController(it.product, it.id, it.superlinkLongUrl!!, it.x, it.y, it.color)
+                        SuperlinkTag(it.product, it.id, it.superlinkLongUrl!!, it.x, it.y, it.color)
                     },
                     partialChange = uiComponent
                 )

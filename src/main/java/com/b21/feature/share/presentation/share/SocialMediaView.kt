@@ -9,10 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.bindView
 import app.util.android.getOptionalDrawable
-import com.zenrizo.R.styleable as AttrRes
-import com.zenrizo.R.id as IdRes
-import com.zenrizo.R.layout as LayoutRes
-import com.zenrizo.R.styleable as Styleable
+import com.zenrizo.R
 
 /**
  * Row with an icon and a label, both set from XML attributes.
@@ -21,8 +18,8 @@ class SocialMediaView(
     context: Context, attrs: AttributeSet?
 ): ConstraintLayout(context, attrs) {
 
-    private val imageView by bindView<ImageView>(IdRes.socialMediaImage)
-    private val textView by bindView<TextView>(IdRes.socialMediaText)
+    private val imageView by bindView<ImageView>(R.id.socialMediaImage)
+    private val textView by bindView<TextView>(R.id.socialMediaText)
 
     init {
         initAttributes(context, attrs)
@@ -30,10 +27,10 @@ class SocialMediaView(
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
         // Must run first, because the bound image and text views live in this inflated layout.
-        LayoutInflater.from(context).inflate(LayoutRes.socialMediaView, this, true)
+        LayoutInflater.from(context).inflate(R.layout.socialMediaView, this, true)
         // Without attributes, the row keeps the layout's defaults.
         attrs?.let {
-            val typedArray = context.theme.obtainStyledAttributes(attrs, Styleable.socialMediaView,
+            val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.socialMediaView,
                 0, 0
             )
             try {
@@ -47,9 +44,9 @@ class SocialMediaView(
 
     private fun setupView(typedArray: TypedArray) {
         typedArray.also {
-            textView.text = it.getString(AttrRes.socialMediaView_socialMediaViewText)
+            textView.text = it.getString(R.styleable.socialMediaView_socialMediaViewText)
             // A missing icon leaves the layout's image unchanged.
-            typedArray.getOptionalDrawable(context, Styleable.socialMediaView_socialMediaViewIcon)?.let { drawable ->
+            typedArray.getOptionalDrawable(context, R.styleable.socialMediaView_socialMediaViewIcon)?.let { drawable ->
                 imageView.setImageDrawable(drawable)
             }
         }

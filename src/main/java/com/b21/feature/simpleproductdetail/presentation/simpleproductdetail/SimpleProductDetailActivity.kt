@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.viewpager2.widget.ViewPager2 as ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
 import bindings.bindView
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zenrizo.clean.presentation.base.view.BrandView
-import app.di.simpleproductdetail.ProductDetailComponentProvider as SimpleProductsComponentProvider
+import app.di.simpleproductdetail.ProductDetailComponentProvider
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.Finish
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.MenuOpen
 import com.b21.feature.simpleproductdetail.presentation.simpleproductdetail.ProductDetailEvent.SeeCombines
@@ -56,7 +56,7 @@ class SimpleProductDetailActivity : BaseActivity(), ImageListAdapter.ItemClickLi
   }
   
   private val toolbar by bindView<Toolbar>(R.id.toolbar)
-  private val viewPager by bindView<ViewPager>(R.id.view_pager)
+  private val viewPager by bindView<ViewPager2>(R.id.view_pager)
   private val tabLayout by bindView<TabLayout>(R.id.tab_layout)
   private val ofsViews by bindView<Group>(R.id.ofs_views)
   private val price by bindView<TextView>(R.id.price)
@@ -67,7 +67,7 @@ class SimpleProductDetailActivity : BaseActivity(), ImageListAdapter.ItemClickLi
 
   @Inject
   lateinit var requestManager: RequestManager
-  override val events: c_2<ProductDetailEvent> = c_2.create()
+  override val events: PublishRelay<ProductDetailEvent> = PublishRelay.create()
   @Inject
   lateinit var presenter: SimpleProductDetailPresenter
   @Inject
@@ -84,7 +84,7 @@ class SimpleProductDetailActivity : BaseActivity(), ImageListAdapter.ItemClickLi
     product = dto.toDomain()
     val isMyItems = intent.getBooleanExtra("extra_is_my_items", false)
 
-    (applicationContext as SimpleProductsComponentProvider)
+    (applicationContext as ProductDetailComponentProvider)
       .simpleProductDetailComponent
       .builder()
       .activity(this)

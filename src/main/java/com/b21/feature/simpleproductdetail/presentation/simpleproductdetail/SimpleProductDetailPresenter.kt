@@ -9,7 +9,7 @@ import contract.SimpleProductDetailView
 import app.product.search.Product
 import javax.inject.Inject
 import navigation.SimpleProductNavigator
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * While resumed, it turns view events into navigation or a result. displayWidth picks the image
@@ -22,7 +22,7 @@ open class SimpleProductDetailPresenter @Inject constructor(
   private val product: Product
 ) : DefaultLifecycleObserver {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
   private val events = view.events.publish()
 
   override fun onResume(owner: LifecycleOwner) {

@@ -1,35 +1,35 @@
 package com.b21.feature.universalsearch.presentation.hashtag
 
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as l_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.common.presentation.navigation.Navigator
 import com.b21.feature.universalsearch.presentation.hashtag.feature.HashtagsFeature
 import com.b21.feature.universalsearch.presentation.hashtag.feature.Wish
-import com.jakewharton.rxrelay2.Relay as d_2
-import io.reactivex.Observable as p_2
+import com.jakewharton.rxrelay2.Relay
+import io.reactivex.Observable
 
 open class HashtagsPresenter(
     private val view: HashtagsView,
     private val feature: HashtagsFeature,
     private val navigator: Navigator,
-    private val onScrollEvents: d_2<Unit>,
-    private val queryEvents: p_2<String>
-) : c_2 {
+    private val onScrollEvents: Relay<Unit>,
+    private val queryEvents: Observable<String>
+) : DefaultLifecycleObserver {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    override fun onStart(owner: l_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // Every feature state is rendered, and an error or completion of the feature stream is
         // rethrown.
         disposables.b(
-            p_2.a(feature)
+            Observable.a(feature)
                 .c()
                 .a({ view.render(it) }, { throw RuntimeException(it) }, { throw RuntimeException() })
         )
 
         // Incoming queries become QueryIntent and merge with view intents, so one handler serves
         // both sources.
-        disposables.b(p_2.a(
+        disposables.b(Observable.a(
             queryEvents.f<HashtagIntent> {
                 HashtagIntent.QueryIntent(it)
             },
@@ -50,7 +50,7 @@ open class HashtagsPresenter(
         )
     }
 
-    override fun onStop(owner: l_2) {
+    override fun onStop(owner: LifecycleOwner) {
         feature.c()
         disposables.c()
     }

@@ -4,12 +4,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.universalsearch.presentation.people.feature.PeopleAction
 import com.b21.feature.universalsearch.presentation.people.feature.PeopleFeature
-import com.jakewharton.rxrelay2.Relay as d_2
-import io.reactivex.disposables.CompositeDisposable as b
+import com.jakewharton.rxrelay2.Relay
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action as a
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as j_2
-import io.reactivex.Observable as p_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
 /**
  * Intents are handled in onStart and onStop calls feature.dispose(), so the feature is tied to the
@@ -18,23 +18,23 @@ import io.reactivex.Observable as p_2
 open class PeoplePresenter constructor(
   private val view: PeopleView,
   private val feature: PeopleFeature,
-  private val onScrollEvents: d_2<Unit>,
-  private val queryEvents: p_2<String>
+  private val onScrollEvents: Relay<Unit>,
+  private val queryEvents: Observable<String>
 ) : DefaultLifecycleObserver {
 
-    private val disposables: b = b()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
 
-        disposables.b(p_2.a(feature).c().a(view::render, QueryErrorConsumer, QueryCompleteAction))
+        disposables.b(Observable.a(feature).c().a(view::render, QueryErrorConsumer, QueryCompleteAction))
 
         disposables.b(
-            p_2.a(
+            Observable.a(
                 queryEvents.f(QueryMapper),
                 view.cyvoRa
             )
                 .a(
-                    object : f_2<PeopleIntent> {
+                    object : Consumer<PeopleIntent> {
                         // Intents are routed by type; a type with no branch here is dropped
                         // without effect.
                         override fun a(intent: PeopleIntent) {
@@ -82,7 +82,7 @@ open class PeoplePresenter constructor(
      * Any error on the feature stream is rethrown wrapped in a RuntimeException instead of being
      * handled here.
      */
-    object QueryErrorConsumer : f_2<Throwable> {
+    object QueryErrorConsumer : Consumer<Throwable> {
         override fun a(e: Throwable) {
             throw RuntimeException(e)
         }
@@ -101,7 +101,7 @@ open class PeoplePresenter constructor(
      * Each raw query is wrapped unchanged, empty strings included, so typed queries share the
      * intent handler with view intents.
      */
-    object QueryMapper : j_2<String, PeopleIntent.SearchQuery> {
+    object QueryMapper : Function<String, PeopleIntent.SearchQuery> {
         override fun a(query: String): PeopleIntent.SearchQuery = query.toSearchQuery()
 
         private fun String.toSearchQuery(): PeopleIntent.SearchQuery =
@@ -112,7 +112,7 @@ open class PeoplePresenter constructor(
     /**
      * Errors on the intent stream are rethrown wrapped, as for the feature stream.
      */
-    object IntentErrorConsumer : f_2<Throwable> {
+    object IntentErrorConsumer : Consumer<Throwable> {
         override fun a(e: Throwable) {
             throw RuntimeException(e)
         }

@@ -11,11 +11,11 @@ import com.b21.feature.universalsearch.presentation.posts.feature.PostsAction
 import com.b21.feature.universalsearch.presentation.posts.feature.PostsFeature
 import f.a.c.n.l_2
 import f.a.c.n.t
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action as a
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 /**
  * Routes PostsView intents to navigation, the feature or search tracking. It keeps no state of its
@@ -27,10 +27,10 @@ open class PostsPresenter constructor(
   private val outNavigator: t,
   private val feature: PostsFeature,
   private val eventManager: SearchEventManager,
-  private val main: u
+  private val main: Scheduler
 ) : DefaultLifecycleObserver, StatefulPresenter {
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
     /**
      * Fixed origin passed in place of a post id when a category is opened.
      */
@@ -39,14 +39,14 @@ open class PostsPresenter constructor(
     override fun onStart(owner: LifecycleOwner) {
 
         disposables.b(
-            p_2.a(feature)
+            Observable.a(feature)
                 .a(main)
                 .a(view::render, ErrorConsumer, CompleteAction)
         )
 
         disposables.b(
-            p_2.a(view.intents)
-                .a(object : f_2<PostsView.Intent> {
+            Observable.a(view.intents)
+                .a(object : Consumer<PostsView.Intent> {
                     override fun a(intent: PostsView.Intent) {
                         // Reading .exhaustive makes this when an expression, so the compiler
                         // demands a branch for every Intent subtype.
@@ -89,7 +89,7 @@ open class PostsPresenter constructor(
      * Errors on the feature stream are rethrown wrapped in a RuntimeException instead of being
      * handled.
      */
-    object ErrorConsumer : f_2<Throwable> {
+    object ErrorConsumer : Consumer<Throwable> {
         override fun a(e: Throwable) {
             throw RuntimeException(e)
         }
@@ -107,7 +107,7 @@ open class PostsPresenter constructor(
     /**
      * Errors on the intent stream are rethrown wrapped, not only logged.
      */
-    object ErrorLogConsumer : f_2<Throwable> {
+    object ErrorLogConsumer : Consumer<Throwable> {
         override fun a(e: Throwable) {
             throw RuntimeException(e)
         }

@@ -8,8 +8,8 @@ import com.zenrizo.domain.search.events.SearchEventManager
 import com.b21.feature.universalsearch.presentation.top.feature.TopAction
 import com.b21.feature.universalsearch.presentation.top.feature.TopFeature
 import com.b21.feature.universalsearch.presentation.top.feature.TopState
-import com.jakewharton.rxrelay2.Relay as d_2
-import io.reactivex.Observable as p_2
+import com.jakewharton.rxrelay2.Relay
+import io.reactivex.Observable
 
 /**
  * Runs on the single merged stream, so one handler sees both query text and view input.
@@ -20,8 +20,8 @@ class TopPresenter(
   private val outNavigator: OutNavigator,
   private val inNavigator: InNavigator,
   private val universalSearchEventManager: SearchEventManager,
-  private val onScrollEvents: d_2<Unit>,
-  private val queryEventsTop: p_2<String>
+  private val onScrollEvents: Relay<Unit>,
+  private val queryEventsTop: Observable<String>
 ) : DefaultLifecycleObserver {
 
   private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -35,12 +35,12 @@ class TopPresenter(
     // Anything reaching the second or third handler is rethrown as a RuntimeException, so this
     // stream is never recovered here.
     disposables.b(
-      p_2.a(feature).c().a(
+      Observable.a(feature).c().a(
         view::render, { throw RuntimeException(it) }, { throw RuntimeException() })
     )
     // Query text becomes the same intent type as view input, so both flow through one handler.
     disposables.b(
-      p_2.a(queryEventsTop.f { query -> UserIntent.QueryChanged(query) }, view.cyvoRa)
+      Observable.a(queryEventsTop.f { query -> UserIntent.QueryChanged(query) }, view.cyvoRa)
         .a(
           { action ->
             when (action) {

@@ -10,8 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import bindings.bindView as view
 import com.b21.feature.welcome.WelcomeComponentProvider
-import com.zenrizo.R.id as WelcomeIds
-import com.zenrizo.R.layout as WelcomeLayouts
+import com.zenrizo.R
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
@@ -48,10 +47,10 @@ class WelcomeTutorialActivity : BaseActivity(), WelcomeTutorialView {
     @Inject
     var doubleTapEnabled: Boolean = false
 
-    private val signUpButton by view<Button>(WelcomeIds.signUpButton)
-    private val signInButton by view<Button>(WelcomeIds.signInButton)
-    private val tutorialContainer by view<ViewPager>(WelcomeIds.tutorialContainer)
-    private val tabLayout by view<TabLayout>(WelcomeIds.tabLayout)
+    private val signUpButton by view<Button>(R.id.signUpButton)
+    private val signInButton by view<Button>(R.id.signInButton)
+    private val tutorialContainer by view<ViewPager>(R.id.tutorialContainer)
+    private val tabLayout by view<TabLayout>(R.id.tabLayout)
     private val pagerAdapter = TutorialPagerAdapter()
 
     /**
@@ -79,7 +78,7 @@ class WelcomeTutorialActivity : BaseActivity(), WelcomeTutorialView {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(WelcomeLayouts.tutorial)
+        setContentView(R.layout.tutorial)
         ((applicationContext as WelcomeComponentProvider).component()
             .builder()
             .setActivity(this)

@@ -3,9 +3,8 @@ package com.b21.feature.welcome.presentation.tutorial
 import app.analytics2.NavigationTracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenrizo.R.color as WelcomeColors
+import com.zenrizo.R
 import com.b21.feature.welcome.WelcomeNavigator
-import com.zenrizo.R.drawable as WelcomePageRes
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -36,28 +35,28 @@ open class WelcomeTutorialPresenter(
      */
     private val pages = listOf(
         TutorialPage(
-            WelcomePageRes.firstPageImage,
-            WelcomePageRes.pageBackground,
-            WelcomeColors.firstPagePrimary,
-            WelcomeColors.firstPageSecondary
+            R.drawable.firstPageImage,
+            R.drawable.pageBackground,
+            R.color.firstPagePrimary,
+            R.color.firstPageSecondary
         ),
         TutorialPage(
-            WelcomePageRes.secondPageImage,
-            WelcomePageRes.pageBackground,
-            WelcomeColors.secondPagePrimary,
-            WelcomeColors.secondPageSecondary
+            R.drawable.secondPageImage,
+            R.drawable.pageBackground,
+            R.color.secondPagePrimary,
+            R.color.secondPageSecondary
         ),
         TutorialPage(
-            WelcomePageRes.thirdPageImage,
-            WelcomePageRes.pageBackground,
-            WelcomeColors.thirdPagePrimary,
-            WelcomeColors.thirdPageSecondary
+            R.drawable.thirdPageImage,
+            R.drawable.pageBackground,
+            R.color.thirdPagePrimary,
+            R.color.thirdPageSecondary
         ),
         TutorialPage(
-            WelcomePageRes.fourthPageImage,
-            WelcomePageRes.pageBackground,
-            WelcomeColors.fourthPagePrimary,
-            WelcomeColors.fourthPageSecondary
+            R.drawable.fourthPageImage,
+            R.drawable.pageBackground,
+            R.color.fourthPagePrimary,
+            R.color.fourthPageSecondary
         )
     )
 

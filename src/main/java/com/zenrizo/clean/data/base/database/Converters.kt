@@ -2,7 +2,7 @@ package com.zenrizo.clean.data.base.database
 
 import notification.NotificationType
 import posts.PostSourceType
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 /**
  * Every converter passes null through in both directions. The type converters throw for strings
@@ -29,13 +29,13 @@ class Converters {
     }
 
     /**
-     * Null stays null, and any other value goes straight to d_2.ofEpochMilli.
+     * Null stays null, and any other value goes straight to Instant.ofEpochMilli.
      */
-    fun longToInstant(value: Long?): d_2? {
-        return if (value == null) null else d_2.ofEpochMilli(value)
+    fun longToInstant(value: Long?): Instant? {
+        return if (value == null) null else Instant.ofEpochMilli(value)
     }
 
-    fun instantToLong(value: d_2?): Long? {
+    fun instantToLong(value: Instant?): Long? {
         return if (value != null) value.toEpochMilli() else null
     }
 }

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.base.dependency
 
 import app.model.Price
-import share.Platform as SharePlatform
+import share.Platform
 
 /**
  * Both variants expose nullable url and imageUrl, so callers must handle a missing link or image.
@@ -13,7 +13,7 @@ sealed class CopySuperlinkData {
   data class Normal(
     override val url: String?,
     override val imageUrl: String?,
-    val sharePlatform: SharePlatform
+    val sharePlatform: Platform
   ) : CopySuperlinkData()
 
   data class Creativity(
@@ -23,6 +23,6 @@ sealed class CopySuperlinkData {
     val brandName: String,
     val price: Price?,
     val originalPrice: Price?,
-    val platform: SharePlatform
+    val platform: Platform
   ) : CopySuperlinkData()
 }

@@ -3,39 +3,39 @@ package com.zenrizo.clean.data.base.dependency
 import auth.AuthRepository
 import auth.ForgotPasswordRepository
 import app.items.MyItemRepository
-import app.model.SoundSettings as ConfigRepository
-import app.model.AuthTokenHolder as OauthRepository
+import app.model.SoundSettings
+import app.model.AuthTokenHolder
 import app.model.RepositoryContainer
 import userline.data.ClosetRepository
 import userline.data.CommentRepository
 import userline.data.PostRepository
 import userline.data.UserlineRepository
-import wishlist.WishlistStore as WishListRepository
+import wishlist.WishlistStore
 import app.product.search.ProductRepository
 import app.product.search.RecentSeenProductRepository
-import app.product.search.ProductRepository2 as SearchProductRepository
+import app.product.search.ProductRepository2
 import app.product.search.SimilarProductsRepository
-import campaigns.UserCampaignsSource as CampaignsRepository
-import brands.BrandsCollaborationStore as PublishLocalRepository
+import campaigns.UserCampaignsSource
+import brands.BrandsCollaborationStore
 import category.CategoryRepository
 import app.closet.ClosetRepository as ClosetsRepository
-import app.brand.RecentlyTaggedBrandsRepository as RecentBrandRepository
-import user.search.UserApi as DiscoverRepository
+import app.brand.RecentlyTaggedBrandsRepository
+import user.search.UserApi
 import app.di3.CoreComponent
 import app.editorial.EditorialRepository
 import app.balance.BalanceRepository
-import app.user.settings.UserRepository as SelfRepository
+import app.user.settings.UserRepository
 import app.network.NetworkProvider
-import app.validation.AvailabilityChecker as SystemRepository
+import app.validation.AvailabilityChecker
 import app.filter.FilterPriceRepository
-import app.system.SystemRepository as SystemInfoRepository
+import app.system.SystemRepository
 import app.brand2.BrandDependencies
-import app.profiles.EmailSubscriptionRepository as NotificationSettingsRepository
-import app.profiles.AccountRepository as OldUserRepository
+import app.profiles.EmailSubscriptionRepository
+import app.profiles.AccountRepository
 import app.profiles.ProfileRepository
-import app.profiles.ClustersRepository as StylesRepository
+import app.profiles.ClustersRepository
 import app.profiles.AuthRepository as UserRegistrationRepository
-import app.profiles.UserService as UserRepository
+import app.profiles.UserService
 
 /**
  * Exposes every repository of RepositoryContainer. Each accessor is redeclared with override so
@@ -49,7 +49,7 @@ interface DataComponentImpl : RepositoryContainer {
 
 	override fun balanceRepository(): BalanceRepository
 
-	override fun campaignsRepository(): CampaignsRepository
+	override fun campaignsRepository(): UserCampaignsSource
 
 	override fun categoryRepository(): CategoryRepository
 
@@ -66,9 +66,9 @@ interface DataComponentImpl : RepositoryContainer {
 
 	override fun commentRepository(): CommentRepository
 
-	override fun configRepository(): ConfigRepository
+	override fun configRepository(): SoundSettings
 
-	override fun discoverRepository(): DiscoverRepository
+	override fun discoverRepository(): UserApi
 
 	override fun editorialRepository(): EditorialRepository
 
@@ -78,11 +78,11 @@ interface DataComponentImpl : RepositoryContainer {
 
 	override fun myItemRepository(): MyItemRepository
 
-	override fun notificationSettingsRepository(): NotificationSettingsRepository
+	override fun notificationSettingsRepository(): EmailSubscriptionRepository
 
-	override fun oauthRepository(): OauthRepository
+	override fun oauthRepository(): AuthTokenHolder
 
-	override fun oldUserRepository(): OldUserRepository
+	override fun oldUserRepository(): AccountRepository
 
 	override fun postRepository(): PostRepository
 
@@ -92,33 +92,33 @@ interface DataComponentImpl : RepositoryContainer {
 
 	override fun profileRepositoryParticipate(): ProfileRepository.ProfileEmitter
 
-	override fun publishLocalRepository(): PublishLocalRepository
+	override fun publishLocalRepository(): BrandsCollaborationStore
 
-	override fun recentBrandRepository(): RecentBrandRepository
+	override fun recentBrandRepository(): RecentlyTaggedBrandsRepository
 
 	override fun recentSeenProductRepository(): RecentSeenProductRepository
 
-	override fun searchProductRepository(): SearchProductRepository
+	override fun searchProductRepository(): ProductRepository2
 
-	override fun selfRepository(): SelfRepository
+	override fun selfRepository(): UserRepository
 
 	override fun similarProductRepository(): SimilarProductsRepository
 
-	override fun stylesRepository(): StylesRepository
+	override fun stylesRepository(): ClustersRepository
 
-	override fun systemInfoRepository(): SystemInfoRepository
+	override fun systemInfoRepository(): SystemRepository
 
-	override fun systemRepository(): SystemRepository
+	override fun systemRepository(): AvailabilityChecker
 
 	override fun userRegistrationRepository(): UserRegistrationRepository
 
-	override fun userRepository(): UserRepository
+	override fun userRepository(): UserService
 
-	override fun userRepositorySubscribe(): UserRepository.Emitter
+	override fun userRepositorySubscribe(): UserService.Emitter
 
 	override fun userlineRepository(): UserlineRepository
 
-	override fun wishListRepository(): WishListRepository
+	override fun wishListRepository(): WishlistStore
 
 	/**
 	 * Collects the five components the data layer depends on before build(). The with overloads

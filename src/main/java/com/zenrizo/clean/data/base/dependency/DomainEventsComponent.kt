@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.base.dependency
 
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import javax.inject.Inject
 import javax.inject.Singleton
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import userline.data.Post
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 
 /**
  * This is a singleton, so every class that injects it shares these same fields. A second instance
@@ -16,39 +16,39 @@ import io.reactivex.functions.Consumer as e_2
 class DomainEventsComponent @Inject constructor() {
 
     /**
-     * The two notification events are handed out as p_2<*>, so callers on that side cannot rely on
+     * The two notification events are handed out as Observable<*>, so callers on that side cannot rely on
      * the Unit element type.
      */
-    private val onNotificationReceived: d_2<Unit> = c_2.create()
-    private val onNotificationsRead: d_2<Unit> = c_2.create()
-    private val onFollow: d_2<Pair<String, Boolean>> = c_2.create()
-    private val onPostUpdated: d_2<Post> = c_2.create()
-    private val onPostCreated: d_2<String> = c_2.create()
-    private val onWishlistAction: d_2<Pair<String, Boolean>> = c_2.create()
-    private val onCopySuperLinkAction: d_2<CopySuperlinkData> = c_2.create()
+    private val onNotificationReceived: Relay<Unit> = PublishRelay.create()
+    private val onNotificationsRead: Relay<Unit> = PublishRelay.create()
+    private val onFollow: Relay<Pair<String, Boolean>> = PublishRelay.create()
+    private val onPostUpdated: Relay<Post> = PublishRelay.create()
+    private val onPostCreated: Relay<String> = PublishRelay.create()
+    private val onWishlistAction: Relay<Pair<String, Boolean>> = PublishRelay.create()
+    private val onCopySuperLinkAction: Relay<CopySuperlinkData> = PublishRelay.create()
 
     /**
-     * Each field is returned by two methods, typed p_2 and e_2. Both return the same object, so
+     * Each field is returned by two methods, typed Observable and Consumer. Both return the same object, so
      * the Observable and Consumer providers of one event always share state.
      */
-    fun onNotificationReceivedObservableProvider(): p_2<*> = onNotificationReceived
-    fun onNotificationReceivedConsumerProvider(): e_2<Unit> = onNotificationReceived
-    fun onNotificationsReadObservableProvider(): p_2<*> = onNotificationsRead
-    fun onNotificationsReadConsumerProvider(): e_2<Unit> = onNotificationsRead
+    fun onNotificationReceivedObservableProvider(): Observable<*> = onNotificationReceived
+    fun onNotificationReceivedConsumerProvider(): Consumer<Unit> = onNotificationReceived
+    fun onNotificationsReadObservableProvider(): Observable<*> = onNotificationsRead
+    fun onNotificationsReadConsumerProvider(): Consumer<Unit> = onNotificationsRead
 
-    fun onFollowObservableProvider(): p_2<Pair<String, Boolean>> = onFollow
-    fun onFollowConsumerProvider(): e_2<Pair<String, Boolean>> = onFollow
+    fun onFollowObservableProvider(): Observable<Pair<String, Boolean>> = onFollow
+    fun onFollowConsumerProvider(): Consumer<Pair<String, Boolean>> = onFollow
 
-    fun onPostUpdatedObservableProvider(): p_2<Post> = onPostUpdated
-    fun onPostUpdatedConsumerProvider(): e_2<Post> = onPostUpdated
+    fun onPostUpdatedObservableProvider(): Observable<Post> = onPostUpdated
+    fun onPostUpdatedConsumerProvider(): Consumer<Post> = onPostUpdated
 
-    fun onPostCreatedObservableProvider(): p_2<String> = onPostCreated
-    fun onPostCreatedConsumerProvider(): e_2<String> = onPostCreated
+    fun onPostCreatedObservableProvider(): Observable<String> = onPostCreated
+    fun onPostCreatedConsumerProvider(): Consumer<String> = onPostCreated
 
-    fun onWishlistActionObservableProvider(): p_2<Pair<String, Boolean>> = onWishlistAction
-    fun onWishlistActionConsumerProvider(): e_2<Pair<String, Boolean>> = onWishlistAction
+    fun onWishlistActionObservableProvider(): Observable<Pair<String, Boolean>> = onWishlistAction
+    fun onWishlistActionConsumerProvider(): Consumer<Pair<String, Boolean>> = onWishlistAction
 
-    fun onCopySuperLinkActionObservableProvider(): p_2<CopySuperlinkData> = onCopySuperLinkAction
-    fun onCopySuperLinkActionConsumerProvider(): e_2<CopySuperlinkData> = onCopySuperLinkAction
+    fun onCopySuperLinkActionObservableProvider(): Observable<CopySuperlinkData> = onCopySuperLinkAction
+    fun onCopySuperLinkActionConsumerProvider(): Consumer<CopySuperlinkData> = onCopySuperLinkAction
 
 }

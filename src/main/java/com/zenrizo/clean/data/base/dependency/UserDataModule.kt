@@ -16,20 +16,20 @@ import user.search.UserApi
 import app.editorial.Editorial
 import app.editorial.EditorialRepository
 import app.filter.FilterPriceRepository
-import result.Result as Either
+import result.Result
 import app.items.MyItemRepository
 import app.model.AuthTokenHolder
 import app.model.Page
 import app.model.Response
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import pricefilter.PriceFilter
 import app.product.search.Product
 import app.product.search.ProductRepository
-import app.product.search.Product2 as ProductSearchResult
+import app.product.search.Product2
 import app.product.search.RecentSeenProductRepository
-import app.product.search.SearchProduct as SearchFilter
-import app.product.search.ProductRepository2 as SearchProductRepository
+import app.product.search.SearchProduct
+import app.product.search.ProductRepository2
 import app.product.search.SimilarProductsRepository
 import app.profiles.AccountRepository
 import app.profiles.EmailSubscriptionRepository
@@ -110,7 +110,7 @@ abstract class UserDataModule {
     @Reusable
     @Provides
     internal fun cacheEditorialProductsProvider():
-        Cache<String, Either<Throwable, Page<List<Product>>>> = Cache(4 * 4)
+        Cache<String, Result<Throwable, Page<List<Product>>>> = Cache(4 * 4)
 
     /**
      * Built with 1 rather than 4 * 4 = 16 as in most caches here, though the key is still a
@@ -120,7 +120,7 @@ abstract class UserDataModule {
     @Reusable
     @Provides
     internal fun cacheEditorialProvider():
-        Cache<String, Either<Throwable, List<Editorial>>> = Cache(1)
+        Cache<String, Result<Throwable, List<Editorial>>> = Cache(1)
 
     /**
      * Keyed by the SearchFilter object itself, so two filters map to one entry only if
@@ -130,7 +130,7 @@ abstract class UserDataModule {
     @Reusable
     @Provides
     internal fun cacheCatalogProductsProvider():
-        Cache<SearchFilter, Either<Throwable, Page<ProductSearchResult>>> =
+        Cache<SearchProduct, Result<Throwable, Page<Product2>>> =
         Cache(4 * 4)
 
     @JvmStatic
@@ -149,13 +149,13 @@ abstract class UserDataModule {
     @Reusable
     @Provides
     internal fun cacheWishlistProductsProvider():
-        Cache<String, Either<Throwable, Page<List<Product>>>> = Cache(4 * 4)
+        Cache<String, Result<Throwable, Page<List<Product>>>> = Cache(4 * 4)
 
     @JvmStatic
     @Reusable
     @Provides
     internal fun cacheUserlineProvider():
-        Cache<String, Either<UserlineException, Page<List<Post>>>> = Cache(4 * 4)
+        Cache<String, Result<UserlineException, Page<List<Post>>>> = Cache(4 * 4)
 
     @JvmStatic
     @Reusable
@@ -175,7 +175,7 @@ abstract class UserDataModule {
     @Reusable
     @Provides
     internal fun cacheClosetSingleProvider():
-        Cache<String, Either<ClosetException, Closet>> = Cache(4 * 4)
+        Cache<String, Result<ClosetException, Closet>> = Cache(4 * 4)
 
     /**
      * The key type is Unit, which has a single value, so at most one entry can exist and 1 is
@@ -224,7 +224,7 @@ abstract class UserDataModule {
     @Reusable
     @Provides
     internal fun cacheProfileProvider():
-        Cache<String, Either<ProfileException, Profile>> = Cache(4 * 4)
+        Cache<String, Result<ProfileException, Profile>> = Cache(4 * 4)
 
     @JvmStatic
     @Reusable
@@ -254,7 +254,7 @@ abstract class UserDataModule {
     @Reusable
     @Provides
     internal fun cacheSuperLinkProvider():
-        Cache<String, Either<Throwable, String>> = Cache(4 * 4)
+        Cache<String, Result<Throwable, String>> = Cache(4 * 4)
 
     // PagesSeed
 
@@ -380,7 +380,7 @@ abstract class UserDataModule {
     @Provides
     internal fun pagesSeedCatalogProductsProvider(
         repository: SearchProductApiRepository, exceptionLogger: ExceptionLogger
-    ): EitherPagesSeed<Throwable, Page<ProductSearchResult>> =
+    ): EitherPagesSeed<Throwable, Page<Product2>> =
         EitherPagesSeed({ url -> repository.productsUrl(url) }, exceptionLogger)
 
     @JvmStatic
@@ -397,7 +397,7 @@ abstract class UserDataModule {
     @Provides
     @Reusable
     internal fun closetRepositoryEditStreamProvider(emitter: ClosetDataRepository.Edit):
-        h_2<Pair<String, ItemEdit>> = emitter.stream()
+        Flowable<Pair<String, ItemEdit>> = emitter.stream()
 
     /**
      * The stream is taken from whichever Subscribe instance is injected here. Events sent through
@@ -409,17 +409,17 @@ abstract class UserDataModule {
     @Reusable
     internal fun userRepositorySubscribeStreamProvider(
         emitter: UserDataRepository.Subscribe
-    ): h_2<Pair<String, Boolean>> = emitter.stream()
+    ): Flowable<Pair<String, Boolean>> = emitter.stream()
 
     /**
-     * Unlike the other three streams, this one is exposed as p_2 rather than h_2.
+     * Unlike the other three streams, this one is exposed as Observable rather than Flowable.
      */
     @JvmStatic
     @Provides
     @Reusable
     internal fun profileRepositoryParticipateStreamProvider(
         emitter: ProfileDataRepository.Participate
-    ): p_2<Pair<String, Boolean>> = emitter.stream()
+    ): Observable<Pair<String, Boolean>> = emitter.stream()
 
     /**
      * Pairs with the ClosetDeleteRepository binding below. Both come from
@@ -430,7 +430,7 @@ abstract class UserDataModule {
     @Reusable
     internal fun closerRepositoryDeleteStreamProvider(
         emitter: ClosetDataRepository.Delete
-    ): h_2<Pair<String, String>> = emitter.stream()
+    ): Flowable<Pair<String, String>> = emitter.stream()
 
     // Others
 
@@ -484,7 +484,7 @@ abstract class UserDataModule {
   @Binds
   @JvmSuppressWildcards
   internal abstract fun searchProductRepositoryProvider(repository: SearchProductDataRepository):
-      SearchProductRepository
+      ProductRepository2
 
   @Binds
   @JvmSuppressWildcards
@@ -517,7 +517,7 @@ abstract class UserDataModule {
       UserlineRepository
 
   /**
-   * ClosetDataRepository.Edit also feeds the h_2 edit stream above. Edits reach that stream's
+   * ClosetDataRepository.Edit also feeds the Flowable edit stream above. Edits reach that stream's
    * subscribers only when both resolve to one Edit instance.
    */
   @Binds
@@ -545,7 +545,7 @@ abstract class UserDataModule {
       UserRepository
 
   /**
-   * Same Participate type as the p_2 stream provider, so the same instance-sharing rule applies.
+   * Same Participate type as the Observable stream provider, so the same instance-sharing rule applies.
    */
   @Binds
   @JvmSuppressWildcards

@@ -1,25 +1,25 @@
 package com.zenrizo.clean.data.base.expiration
 
-import org.threeten.bp.Instant as d_2
-import org.threeten.bp.temporal.TemporalUnit as l_2
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.TemporalUnit
 
 /**
- * Evaluates hasExpired against d_2.R() on every call, so the result can change between calls.
+ * Evaluates hasExpired against Instant.R() on every call, so the result can change between calls.
  */
-open class ExpirationTimer(private val expiration: d_2) : Expired {
+open class ExpirationTimer(private val expiration: Instant) : Expired {
 
     override fun hasExpired(): Boolean {
-        return expiration.isBefore(d_2.now())
+        return expiration.isBefore(Instant.now())
     }
 
     open class Factory {
 
         /**
-         * The expiration value is computed once, when create runs, from d_2.R(), timeAmount and
+         * The expiration value is computed once, when create runs, from Instant.R(), timeAmount and
          * temporalUnit.
          */
-        open fun create(timeAmount: Long, temporalUnit: l_2): ExpirationTimer {
-            val expirationDate = d_2.now().plus(timeAmount, temporalUnit)
+        open fun create(timeAmount: Long, temporalUnit: TemporalUnit): ExpirationTimer {
+            val expirationDate = Instant.now().plus(timeAmount, temporalUnit)
             return ExpirationTimer(expirationDate)
         }
     }

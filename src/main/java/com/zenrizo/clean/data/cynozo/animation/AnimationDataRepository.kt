@@ -1,8 +1,8 @@
 package com.zenrizo.clean.data.cynozo.animation
 
-import app.media.Animation2 as Animation
+import app.media.Animation2
 import app.media.AnimationsSource
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 /**
  * This order is the order offered. Ids are strings, and only the TagAnimation path depends on the
@@ -18,8 +18,8 @@ val ANIMATIONS = listOf(
 class AnimationDataRepository : AnimationsSource {
 
   // With tagNumber 0 four entries remain; any nonzero value keeps all five.
-  override fun getAnimations(tagNumber: Int): v_2<List<Animation>> {
-    return v_2.just(
+  override fun getAnimations(tagNumber: Int): Single<List<Animation2>> {
+    return Single.just(
         // Tag animations are only offered when there is at least one tag
         ANIMATIONS.filter { animation -> !(animation is TagAnimation && tagNumber == 0) }
             .map { it.toDomain(tagNumber) }

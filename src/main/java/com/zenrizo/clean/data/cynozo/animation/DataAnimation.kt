@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.cynozo.animation
 
-import app.media.Animation2 as Animation
+import app.media.Animation2
 
 /**
  * tagNumber is ignored by FrameAnimation but picks the animation file in TagAnimation.
  */
 interface DataAnimation {
 
-  fun toDomain(tagNumber: Int): Animation
+  fun toDomain(tagNumber: Int): Animation2
 
 }

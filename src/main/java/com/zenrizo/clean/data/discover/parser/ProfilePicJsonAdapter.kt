@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes exactly three fields. Unknown names are skipped, so extra keys never fail
@@ -27,9 +27,9 @@ class ProfilePicJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePic>() {
       when (reader.selectName(options)) {
         // An explicit JSON null throws here and names the field. A missing field fails only after
         // the object is read.
-        0 -> small = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("small", "small", reader)
-        1 -> medium = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("medium", "medium", reader)
-        2 -> large = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("large", "large", reader)
+        0 -> small = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("small", "small", reader)
+        1 -> medium = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("medium", "medium", reader)
+        2 -> large = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("large", "large", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -40,9 +40,9 @@ class ProfilePicJsonAdapter(moshi: Moshi) : JsonAdapter<ProfilePic>() {
     reader.endObject()
     // Any size never seen in the object throws instead of getting a default.
     return ProfilePic(
-        small = small ?: throw c_2.missingProperty("small", "small", reader),
-        medium = medium ?: throw c_2.missingProperty("medium", "medium", reader),
-        large = large ?: throw c_2.missingProperty("large", "large", reader)
+        small = small ?: throw Util.missingProperty("small", "small", reader),
+        medium = medium ?: throw Util.missingProperty("medium", "medium", reader),
+        large = large ?: throw Util.missingProperty("large", "large", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Only "results" is read. Other keys are skipped, so extra fields never fail parsing.
@@ -28,7 +28,7 @@ class UserDiscoverApiJsonAdapter(moshi: Moshi) : JsonAdapter<UserDiscoverApi>() 
       when (reader.selectName(options)) {
         // A null results value throws here. An empty array is accepted.
         0 -> results = listOfUserDiscoverResponseAdapter.fromJson(reader)
-            ?: throw c_2.unexpectedNull("results", "results", reader)
+            ?: throw Util.unexpectedNull("results", "results", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -39,7 +39,7 @@ class UserDiscoverApiJsonAdapter(moshi: Moshi) : JsonAdapter<UserDiscoverApi>() 
     reader.endObject()
     // A missing results key throws, with no empty-list default.
     return UserDiscoverApi(
-        results = results ?: throw c_2.missingProperty("results", "results", reader)
+        results = results ?: throw Util.missingProperty("results", "results", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class MultipleFollowRequestJsonAdapter(
         moshi: Moshi
@@ -24,7 +24,7 @@ class MultipleFollowRequestJsonAdapter(
             when (reader.selectName(options)) {
                 // A follows_list key present with a JSON null throws rather than being stored. A
                 // repeated key overwrites the earlier value.
-                0 -> followsList = listOfLongAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("followsList", "follows_list", reader)
+                0 -> followsList = listOfLongAdapter.fromJson(reader) ?: throw Util.unexpectedNull("followsList", "follows_list", reader)
                 -1 -> {
                     // Unknown keys are consumed name and value together, so extra fields never
                     // stop parsing.
@@ -37,7 +37,7 @@ class MultipleFollowRequestJsonAdapter(
         // Reached only after the object is closed; a missing key leaves the list null and throws
         // here.
         if (followsList == null) {
-            throw c_2.missingProperty("followsList", "follows_list", reader)
+            throw Util.missingProperty("followsList", "follows_list", reader)
         }
         return MultipleFollowRequest(
                 followsList = followsList

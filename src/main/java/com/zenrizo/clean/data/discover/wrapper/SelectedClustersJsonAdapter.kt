@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 class SelectedClustersJsonAdapter(
         moshi: Moshi
@@ -23,7 +23,7 @@ class SelectedClustersJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for clusters throws; a repeated key keeps the last value.
-                0 -> clusters = listOfLongAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("clusters", "clusters", reader)
+                0 -> clusters = listOfLongAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clusters", "clusters", reader)
                 -1 -> {
                     // Skip both name and value so unrecognised fields are ignored.
                     reader.skipName()
@@ -34,7 +34,7 @@ class SelectedClustersJsonAdapter(
         reader.endObject()
         // A missing clusters key is only detected once the object has closed.
         if (clusters == null) {
-            throw c_2.missingProperty("clusters", "clusters", reader)
+            throw Util.missingProperty("clusters", "clusters", reader)
         }
         return SelectedClusters(
                 clusters = clusters

@@ -1,10 +1,10 @@
 package com.zenrizo.clean.data.product.seen
 
-import io.reactivex.Single as v_2
+import io.reactivex.Single
 
 interface RecentSeenProductDao {
 
-    fun findAll(): v_2<List<RecentSeenProduct>>
+    fun findAll(): Single<List<RecentSeenProduct>>
 
     fun insertRecentSeenProduct(recentSeenProduct: RecentSeenProduct)
 

@@ -3,13 +3,13 @@ package com.zenrizo.clean.data.product.seen
 import app.model.Response
 import app.product.search.RecentSeenProductRepository
 import app.product.search.SeenProduct
-import io.reactivex.Completable as b_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 class RecentSeenProductDataRepository(
     private val recentSeenProductDao: RecentSeenProductDao,
     private val recentSeenProductMapper: RecentSeenProductMapper,
-    private val io: u_2
+    private val io: Scheduler
 ) : RecentSeenProductRepository {
 
     override fun getRecentlySeenProducts() =
@@ -23,7 +23,7 @@ class RecentSeenProductDataRepository(
             .toFlowable()
 
     override fun saveRecentlySeenProduct(item: SeenProduct) =
-        b_2.fromAction {
+        Completable.fromAction {
             recentSeenProductDao.insertRecentSeenProduct(recentSeenProductMapper.map(item))
             // Trimming runs after the insert, so the newest item counts toward the limit.
             recentSeenProductDao.shrinkToLimit(MAX_LIMIT)

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.data.product.seen
 
 import app.product.search.SeenProduct
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 open class RecentSeenProductMapper {
 
@@ -12,6 +12,6 @@ open class RecentSeenProductMapper {
         id = item.id,
         img = item.img,
         hasCommission = item.hasCommission,
-        timestamp = d_2.now()
+        timestamp = Instant.now()
     )
 }

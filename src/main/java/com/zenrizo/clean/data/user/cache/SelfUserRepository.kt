@@ -2,18 +2,18 @@ package com.zenrizo.clean.data.user.cache
 
 import app.user.settings.UserRepository
 import com.zenrizo.clean.data.user.api.UserApiRepository
-import result.Result as Either
+import result.Result
 import io.reactivex.Single
 import password.PasswordError
-import api.ApiResult as Result
+import api.ApiResult
 
 open class SelfUserRepository(private val userApiRepository: UserApiRepository, internal val selfRepository: UserRepository) {
 
-    open fun setEmailSubscription(isSubscribed: Boolean): Single<Either<Throwable, Unit>> {
+    open fun setEmailSubscription(isSubscribed: Boolean): Single<Result<Throwable, Unit>> {
         return userApiRepository.setEmailSubscription(isSubscribed)
     }
 
-    open fun changePassword(oldPassword: String?, newPassword: String): Single<Result<Void, PasswordError>> {
+    open fun changePassword(oldPassword: String?, newPassword: String): Single<ApiResult<Void, PasswordError>> {
         // doOnSuccess runs before the caller sees the result. Only a successful change refreshes
         // the usable-password flag, and failures pass through untouched.
         return userApiRepository.changePassword(oldPassword, newPassword).doOnSuccess {
@@ -25,7 +25,7 @@ open class SelfUserRepository(private val userApiRepository: UserApiRepository, 
 
     open fun isEmailSubscribed() = userApiRepository.isEmailSubscribed()
 
-    open fun unLinkFacebook(): Single<Result<Void, Void>> {
+    open fun unLinkFacebook(): Single<ApiResult<Void, Void>> {
         return userApiRepository.unLinkFacebook()
             .flatMap {
                 when {
@@ -39,7 +39,7 @@ open class SelfUserRepository(private val userApiRepository: UserApiRepository, 
             }
     }
 
-    open fun linkWithFacebook(accessToken: String): Single<Result<String, Void>> {
+    open fun linkWithFacebook(accessToken: String): Single<ApiResult<String, Void>> {
         return userApiRepository.linkUserWithFacebook(accessToken)
             .flatMap {
                 when {
@@ -52,7 +52,7 @@ open class SelfUserRepository(private val userApiRepository: UserApiRepository, 
             }
     }
 
-    open fun linkWithAuth(url: String): Single<Either<Throwable, Unit>> {
+    open fun linkWithAuth(url: String): Single<Result<Throwable, Unit>> {
         return when {
             // A plain substring match. Only URLs containing "facebook" wait for refreshed info,
             // and other providers return as soon as the link call ends.

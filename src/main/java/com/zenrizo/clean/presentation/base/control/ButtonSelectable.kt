@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.core.content.ContextCompat
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R
 
 class ButtonSelectable(context: Context, attrs: AttributeSet) :
         AppCompatCheckedTextView(context, attrs) {
@@ -23,12 +22,12 @@ class ButtonSelectable(context: Context, attrs: AttributeSet) :
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
             val array = context.theme.obtainStyledAttributes(
-                    attrs, StyleableIds.ButtonSelectable, 0, 0)
+                    attrs, R.styleable.ButtonSelectable, 0, 0)
             try {
-                uncheckedTextColor = array.getColor(StyleableIds.ButtonSelectable_uncheckedTextColor,
-                        ContextCompat.getColor(context, ColorIds.textSecondary))
-                checkedTextColor = array.getColor(StyleableIds.ButtonSelectable_checkedTextColor,
-                        ContextCompat.getColor(context, ColorIds.white))
+                uncheckedTextColor = array.getColor(R.styleable.ButtonSelectable_uncheckedTextColor,
+                        ContextCompat.getColor(context, R.color.textSecondary))
+                checkedTextColor = array.getColor(R.styleable.ButtonSelectable_checkedTextColor,
+                        ContextCompat.getColor(context, R.color.white))
             } finally {
                 // Recycled in finally so the TypedArray is released even if a colour lookup
                 // throws.

@@ -15,13 +15,11 @@ import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.editorActionEvents
 import io.reactivex.Observable
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.styleable as StyleableIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 class ClearableEditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
-    private val field by bindView<EditText>(ViewIds.editText)
-    private val clearIcon: ImageView by bindView<ImageView>(ViewIds.clearIcon)
+    private val field by bindView<EditText>(R.id.editText)
+    private val clearIcon: ImageView by bindView<ImageView>(R.id.clearIcon)
 
     var listener: TextListener? = null
 
@@ -30,10 +28,10 @@ class ClearableEditText(context: Context, attrs: AttributeSet) : ConstraintLayou
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
-        LayoutInflater.from(context).inflate(LayoutIds.clearableEditText, this, true)
+        LayoutInflater.from(context).inflate(R.layout.clearableEditText, this, true)
 
         if (attrs != null) {
-            context.theme.obtainStyledAttributes(attrs, StyleableIds.ClearableEditText, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.ClearableEditText, 0, 0)
                     .apply {
                         try {
                             setupControls(this)
@@ -69,10 +67,10 @@ class ClearableEditText(context: Context, attrs: AttributeSet) : ConstraintLayou
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         }
         clearIcon.setOnClickListener(::onClearClick)
-        field.hint = array.getString(StyleableIds.ClearableEditText_hint)
+        field.hint = array.getString(R.styleable.ClearableEditText_hint)
         // -1 marks the attribute as unset. Only positive values are applied, so an explicit 0 also
         // leaves the field's own imeOptions.
-        array.getInt(StyleableIds.ClearableEditText_imeOptions, -1).apply {
+        array.getInt(R.styleable.ClearableEditText_imeOptions, -1).apply {
             if (this > 0) {
                 field.imeOptions = this
             }

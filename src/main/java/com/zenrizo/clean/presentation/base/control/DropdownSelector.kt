@@ -10,16 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import bindings.bindView
 import app.optionselector.OptionSelectorData
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.styleable as StyleableIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 class DropdownSelector(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    private val selectedText by bindView<TextView>(ViewIds.selectedText)
+    private val selectedText by bindView<TextView>(R.id.selectedText)
 
     private var options: List<OptionSelectorData> = listOf()
     private var defaultText: String? = null
@@ -29,16 +24,16 @@ class DropdownSelector(context: Context, attrs: AttributeSet) : ConstraintLayout
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
-        LayoutInflater.from(context).inflate(LayoutIds.dropdownSelector, this, true)
+        LayoutInflater.from(context).inflate(R.layout.dropdownSelector, this, true)
 
         if (attrs != null) {
-            context.theme.obtainStyledAttributes(attrs, StyleableIds.DropdownSelector, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.DropdownSelector, 0, 0)
                     .apply {
                         try {
-                            this.getString(StyleableIds.DropdownSelector_defaultText).also {
+                            this.getString(R.styleable.DropdownSelector_defaultText).also {
                                 // With no defaultText attribute the placeholder string is used. It
                                 // stays shown until setData finds a selected option.
-                                defaultText = it ?: context.getString(StringIds.dropdownPlaceholder)
+                                defaultText = it ?: context.getString(R.string.dropdownPlaceholder)
                                 selectedText.text = defaultText
                             }
                         } finally {
@@ -48,7 +43,7 @@ class DropdownSelector(context: Context, attrs: AttributeSet) : ConstraintLayout
         }
 
         // Set whether or not attributes were given.
-        background = ContextCompat.getDrawable(context, DrawableIds.dropdownBackground)
+        background = ContextCompat.getDrawable(context, R.drawable.dropdownBackground)
     }
 
     /**
@@ -59,7 +54,7 @@ class DropdownSelector(context: Context, attrs: AttributeSet) : ConstraintLayout
     private fun showOptionsDialog(fragmentManager: FragmentManager, onOptionSelected:
     (Int) -> Unit,
                                   @Suppress("UNUSED_PARAMETER") view: View) {
-        val title = context.getString(StringIds.dropdownPlaceholder)
+        val title = context.getString(R.string.dropdownPlaceholder)
         val filterDialog = FilterDialogFragment.newInstance(title, options)
         with (filterDialog) {
             setOnFiltersChangedListener { newData ->
@@ -96,10 +91,10 @@ class DropdownSelector(context: Context, attrs: AttributeSet) : ConstraintLayout
         val selectedName = getSelectedOption()?.name
         if (selectedName != null) {
             selectedText.text = selectedName
-            selectedText.setTextColor(ContextCompat.getColor(context, ColorIds.textPrimary))
+            selectedText.setTextColor(ContextCompat.getColor(context, R.color.textPrimary))
         } else {
-            selectedText.text = this.defaultText ?: context.getString(StringIds.dropdownPlaceholder)
-            selectedText.setTextColor(ContextCompat.getColor(context, ColorIds.textHint))
+            selectedText.text = this.defaultText ?: context.getString(R.string.dropdownPlaceholder)
+            selectedText.setTextColor(ContextCompat.getColor(context, R.color.textHint))
         }
     }
 

@@ -11,9 +11,7 @@ import bindings.bindView
 import app.optionselector.OptionSelectorAdapter
 import app.optionselector.OptionSelectorData
 import app.optionselector.OptionSelectorDataDTO
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.sheet.RoundedBottomSheetDialogFragment
 import kotlin.math.roundToInt
 
@@ -22,11 +20,11 @@ import kotlin.math.roundToInt
  */
 class FilterDialogFragment : RoundedBottomSheetDialogFragment() {
 
-    private val recyclerView: RecyclerView by bindView(ViewIds.recyclerView)
+    private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
 
-    private val cancelButton: TextView by bindView(ViewIds.cancelButton)
+    private val cancelButton: TextView by bindView(R.id.cancelButton)
 
-    private val title: TextView by bindView(ViewIds.title)
+    private val title: TextView by bindView(R.id.title)
 
     private var filtersListener: ((List<OptionSelectorData>) -> Unit)? = null
 
@@ -35,7 +33,7 @@ class FilterDialogFragment : RoundedBottomSheetDialogFragment() {
      * itemHeight of 48.0 give 240.
      */
     private fun computeDialogHeight(items: Int): Int =
-            ((items + 1) * (resources.getDimension(DimenIds.itemHeight))).roundToInt()
+            ((items + 1) * (resources.getDimension(R.dimen.itemHeight))).roundToInt()
 
     override val collapsedCallback: () -> Unit = NoOpUnitAction
 
@@ -44,7 +42,7 @@ class FilterDialogFragment : RoundedBottomSheetDialogFragment() {
     override val slideCallback: (Float) -> Unit = NoOpFloatAction
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            inflater.inflate(LayoutIds.filterDialog, container, false)
+            inflater.inflate(R.layout.filterDialog, container, false)
 
     /**
      * Dropping the listener here means a recreated view gets none unless

@@ -12,16 +12,12 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import app.util.android.getDrawableWithDefault
 import bindings.bindView
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.styleable as StyleableIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 class FloatingActionButtonLoader(context: Context, attrs: AttributeSet) :
         ConstraintLayout(context, attrs) {
-    private val icon by bindView<ImageView>(ViewIds.icon)
-    private val progressBar by bindView<ProgressBar>(ViewIds.fabProgressBar)
+    private val icon by bindView<ImageView>(R.id.icon)
+    private val progressBar by bindView<ProgressBar>(R.id.fabProgressBar)
 
     /**
      * Only visibility changes here. Unlike ButtonLoader, the view stays enabled, so clicks still
@@ -43,15 +39,15 @@ class FloatingActionButtonLoader(context: Context, attrs: AttributeSet) :
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
         // Inflating first is required because the attribute code below reads icon and progressBar.
-        LayoutInflater.from(context).inflate(LayoutIds.floatingActionButtonLoader, this, true)
+        LayoutInflater.from(context).inflate(R.layout.floatingActionButtonLoader, this, true)
         // Makes the whole layout take clicks, not only its children.
         isClickable = true
         if (attrs != null) {
             context.theme.obtainStyledAttributes(attrs,
-                    StyleableIds.FloatingActionButtonLoader, 0, 0).apply {
+                    R.styleable.FloatingActionButtonLoader, 0, 0).apply {
                 try {
-                    val indeterminateColor = getColor(StyleableIds.FloatingActionButtonLoader_indeterminateColor,
-                            ContextCompat.getColor(context, ColorIds.white))
+                    val indeterminateColor = getColor(R.styleable.FloatingActionButtonLoader_indeterminateColor,
+                            ContextCompat.getColor(context, R.color.white))
                     // SRC_IN recolours the spinner and keeps its shape. White is used when no
                     // colour is set.
                     progressBar.indeterminateDrawable.colorFilter =
@@ -59,15 +55,15 @@ class FloatingActionButtonLoader(context: Context, attrs: AttributeSet) :
                             indeterminateColor,
                             BlendModeCompat.SRC_IN
                     )
-                    // DrawableIds.fabBackground is passed as the default drawable.
+                    // R.drawable.fabBackground is passed as the default drawable.
                     background = this.getDrawableWithDefault(
-                            context, StyleableIds.FloatingActionButtonLoader_background,
-                            DrawableIds.fabBackground
+                            context, R.styleable.FloatingActionButtonLoader_background,
+                            R.drawable.fabBackground
                     )
-                    // DrawableIds.fabIcon is passed as the default icon.
+                    // R.drawable.fabIcon is passed as the default icon.
                     icon.setImageDrawable(this.getDrawableWithDefault(
-                            context, StyleableIds.FloatingActionButtonLoader_icon,
-                            DrawableIds.fabIcon
+                            context, R.styleable.FloatingActionButtonLoader_icon,
+                            R.drawable.fabIcon
                     ))
                 } finally {
                     // Recycled in finally so the TypedArray is released even if an attribute

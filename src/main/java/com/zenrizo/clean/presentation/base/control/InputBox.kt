@@ -21,28 +21,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
-import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as m_2
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import bindings.bindView
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.styleable as StyleableIds
-import com.zenrizo.R.style as TextAppearanceIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.util.android.getDrawableWithDefault
 import app.util.android.getOptionalDrawable
 import app.widget.ErrorPopup
 import kotlin.math.roundToInt
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    private val fieldView: EditText by bindView(ViewIds.field)
+    private val fieldView: EditText by bindView(R.id.field)
 
-    private val rightButtonView: ImageView by bindView(ViewIds.rightButton)
+    private val rightButtonView: ImageView by bindView(R.id.rightButton)
 
-    private val charCounterView: TextView by bindView(ViewIds.charCounter)
+    private val charCounterView: TextView by bindView(R.id.charCounter)
 
     private lateinit var passwordHiddenDrawable: Drawable
     private lateinit var passwordShownDrawable: Drawable
@@ -97,58 +91,58 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     fun dismissErrorPopup() = errorPopup.dismiss()
 
     private fun init(context: Context, attrs: AttributeSet?) {
-        LayoutInflater.from(context).inflate(LayoutIds.inputBox, this, true)
+        LayoutInflater.from(context).inflate(R.layout.inputBox, this, true)
         if (attrs != null) {
             // The TypedArray must be recycled even if setup throws, hence the finally.
-            val a = context.theme.obtainStyledAttributes(attrs, StyleableIds.inputBox, 0, 0)
+            val a = context.theme.obtainStyledAttributes(attrs, R.styleable.inputBox, 0, 0)
             try { setupControls(a) } finally { a.recycle() }
         }
     }
 
     private fun setupControls(a: TypedArray) {
-        fieldView.setImeOptions(a.getInt(StyleableIds.inputBox_imeOptions, EditorInfo.IME_ACTION_NONE))
-        val digits = a.getString(StyleableIds.inputBox_digits)
+        fieldView.setImeOptions(a.getInt(R.styleable.inputBox_imeOptions, EditorInfo.IME_ACTION_NONE))
+        val digits = a.getString(R.styleable.inputBox_digits)
         // An absent or empty digits attribute keeps the default key listener.
         if (digits != null && digits.isNotEmpty())
-            fieldView.setKeyListener(DigitsKeyListener.getInstance(a.getString(StyleableIds.inputBox_digits)!!))
-        fieldView.setInputType(a.getInt(StyleableIds.inputBox_inputType, InputType.TYPE_CLASS_TEXT))
-        focusAnimated = a.getBoolean(StyleableIds.inputBox_focusAnimated, false)
+            fieldView.setKeyListener(DigitsKeyListener.getInstance(a.getString(R.styleable.inputBox_digits)!!))
+        fieldView.setInputType(a.getInt(R.styleable.inputBox_inputType, InputType.TYPE_CLASS_TEXT))
+        focusAnimated = a.getBoolean(R.styleable.inputBox_focusAnimated, false)
         fieldView.setOnFocusChangeListener { _, hasFocus ->
             animateFocus(hasFocus)
         }
         // Both backgrounds are resolved once here; resetBackground and setErrorBackground only
         // swap between them.
         normalBackgroundDrawable = a.getDrawableWithDefault(context,
-                StyleableIds.inputBox_normalBackground, DrawableIds.normalBackground)
+                R.styleable.inputBox_normalBackground, R.drawable.normalBackground)
         errorBackgroundDrawable = a.getDrawableWithDefault(context,
-                StyleableIds.inputBox_errorBackground, DrawableIds.errorBackground)
+                R.styleable.inputBox_errorBackground, R.drawable.errorBackground)
         background = normalBackgroundDrawable
 
-        fieldView.setHint(a.getString(StyleableIds.inputBox_hint))
-        val startIcon = a.getOptionalDrawable(context, StyleableIds.inputBox_startDrawable)
-        val endIcon = a.getOptionalDrawable(context, StyleableIds.inputBox_endDrawable)
+        fieldView.setHint(a.getString(R.styleable.inputBox_hint))
+        val startIcon = a.getOptionalDrawable(context, R.styleable.inputBox_startDrawable)
+        val endIcon = a.getOptionalDrawable(context, R.styleable.inputBox_endDrawable)
         if (startIcon != null || endIcon != null) {
             fieldView.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
             fieldView.setCompoundDrawablePadding(context.getResources()
-                    .getDimension(DimenIds.compoundDrawablePadding).roundToInt())
+                    .getDimension(R.dimen.compoundDrawablePadding).roundToInt())
         }
 
         // A maxLength of 0 or less means no length filter and no character counter.
-        maxLength = a.getInt(StyleableIds.inputBox_maxLength, 0)
+        maxLength = a.getInt(R.styleable.inputBox_maxLength, 0)
         if (maxLength > 0) fieldView.setFilters(fieldView.filters + LengthFilter(maxLength))
 
         // The password toggle wins over the clear button. Both share rightButtonView, so only one
         // is set up.
-        if (a.getBoolean(StyleableIds.inputBox_showPasswordToggle, false)) {
+        if (a.getBoolean(R.styleable.inputBox_showPasswordToggle, false)) {
             setupPasswordToggle(a)
-        } else if (a.getBoolean(StyleableIds.inputBox_clearButtonEnabled, false)) {
+        } else if (a.getBoolean(R.styleable.inputBox_clearButtonEnabled, false)) {
             setupClearButton(a)
         }
 
-        TextViewCompat.setTextAppearance(fieldView, a.getResourceId(StyleableIds.inputBox_textAppearance,
-                TextAppearanceIds.field))
+        TextViewCompat.setTextAppearance(fieldView, a.getResourceId(R.styleable.inputBox_textAppearance,
+                R.style.field))
         TextViewCompat.setTextAppearance(charCounterView,
-                a.getResourceId(StyleableIds.inputBox_charCounterTextAppearance, TextAppearanceIds.counter))
+                a.getResourceId(R.styleable.inputBox_charCounterTextAppearance, R.style.counter))
         fieldView.addTextChangedListener(textWatcher)
         setTextColors(a)
     }
@@ -159,17 +153,17 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     }
 
     private fun setTextColors(a: TypedArray) {
-        fieldView.setTextColor(a.getColor(StyleableIds.inputBox_textColor, ContextCompat.getColor(context,
-                ColorIds.colorText)))
-        fieldView.setHintTextColor(a.getColor(StyleableIds.inputBox_hintTextColor, ContextCompat.getColor(
-                context, ColorIds.colorHint)))
-        charCounterView.setTextColor(a.getColor(StyleableIds.inputBox_charCounterTextColor,
-                ContextCompat.getColor(context, ColorIds.colorCounter)))
+        fieldView.setTextColor(a.getColor(R.styleable.inputBox_textColor, ContextCompat.getColor(context,
+                R.color.colorText)))
+        fieldView.setHintTextColor(a.getColor(R.styleable.inputBox_hintTextColor, ContextCompat.getColor(
+                context, R.color.colorHint)))
+        charCounterView.setTextColor(a.getColor(R.styleable.inputBox_charCounterTextColor,
+                ContextCompat.getColor(context, R.color.colorCounter)))
     }
 
     private fun setupClearButton(a: TypedArray) {
-        rightButtonView.setImageDrawable(a.getDrawableWithDefault(context, StyleableIds.inputBox_clearDrawable,
-                DrawableIds.clear))
+        rightButtonView.setImageDrawable(a.getDrawableWithDefault(context, R.styleable.inputBox_clearDrawable,
+                R.drawable.clear))
         rightButtonView.setOnClickListener {
             fieldView.text.clear()
             clearListener?.invoke()
@@ -179,9 +173,9 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
 
     private fun setupPasswordToggle(a: TypedArray) {
         passwordShownDrawable = a.getDrawableWithDefault(context,
-                StyleableIds.inputBox_passwordShownDrawable, DrawableIds.passwordShown)
+                R.styleable.inputBox_passwordShownDrawable, R.drawable.passwordShown)
         passwordHiddenDrawable = a.getDrawableWithDefault(context,
-                StyleableIds.inputBox_passwordHiddenDrawable, DrawableIds.passwordHidden)
+                R.styleable.inputBox_passwordHiddenDrawable, R.drawable.passwordHidden)
         // The toggle button is always visible. The clear button's visibility is left to the text
         // watcher.
         rightButtonView.visibility = View.VISIBLE
@@ -219,7 +213,7 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         else charCounterView.visibility = View.GONE
     }
 
-    val editTextObservable: p_2<String> get() = fieldView.afterTextChangeEvents()
+    val editTextObservable: Observable<String> get() = fieldView.afterTextChangeEvents()
             .map(ChangeEventToText)
 
     val editText: EditText get() = fieldView
@@ -285,11 +279,11 @@ class InputBox(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         }
     }
 
-    private object ChangeEventToText: (m_2) -> String {
+    private object ChangeEventToText: (TextViewAfterTextChangeEvent) -> String {
         /**
          * Turns each change event into the field's current text.
          */
-        override fun invoke(event: m_2) : String {
+        override fun invoke(event: TextViewAfterTextChangeEvent) : String {
             // The editable may be null; a null value becomes "null" as in String.valueOf
             val editable: Any? = event.editable
             return editable.toString()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R
 
 open class AspectRatioFrameLayout(context: Context, attrs: AttributeSet?) :
   FrameLayout(context, attrs) {
@@ -30,9 +30,9 @@ open class AspectRatioFrameLayout(context: Context, attrs: AttributeSet?) :
   private fun initAspectRatio(context: Context, attrs: AttributeSet?) {
     attrs?.also {
       val styledAttrs =
-          context.theme.obtainStyledAttributes(attrs, StyleableIds.AspectRatio, 0, 0)
+          context.theme.obtainStyledAttributes(attrs, R.styleable.AspectRatio, 0, 0)
       try {
-        aspectRatio = styledAttrs.getFloat(StyleableIds.AspectRatio_aspectRatio, -1.0f)
+        aspectRatio = styledAttrs.getFloat(R.styleable.AspectRatio_aspectRatio, -1.0f)
       } finally {
         styledAttrs.recycle()
       }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.roundToInt
-import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R
 
 open class AspectRatioImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
@@ -29,9 +29,9 @@ open class AspectRatioImageView(context: Context, attrs: AttributeSet?) : AppCom
   private fun initAspectRatio(context: Context, attrs: AttributeSet?) {
     attrs?.also {
       val styledAttrs =
-          context.theme.obtainStyledAttributes(attrs, StyleableIds.AspectRatio, 0, 0)
+          context.theme.obtainStyledAttributes(attrs, R.styleable.AspectRatio, 0, 0)
       try {
-        aspectRatio = styledAttrs.getFloat(StyleableIds.AspectRatio_aspectRatio, -1.0f)
+        aspectRatio = styledAttrs.getFloat(R.styleable.AspectRatio_aspectRatio, -1.0f)
       } finally {
         styledAttrs.recycle()
       }

@@ -10,11 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.pnikosis.materialishprogress.ProgressWheel
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.style as FontIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.styleable as StyleableIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.util.android.getOptionalDrawable
 
 class BasicButton(context: Context, attr: AttributeSet?) : RelativeLayout(context, attr) {
@@ -25,32 +21,32 @@ class BasicButton(context: Context, attr: AttributeSet?) : RelativeLayout(contex
     init {
         // title and progressBar must be assigned before applyAttributes. Setting isEnabled there
         // runs the setEnabled override, which touches title.
-        LayoutInflater.from(context).inflate(LayoutIds.basic_button,
+        LayoutInflater.from(context).inflate(R.layout.basic_button,
                 this, true)
-        title = findViewById(ViewIds.button_title)!!
-        progressBar = findViewById(ViewIds.button_progressbar)!!
+        title = findViewById(R.id.button_title)!!
+        progressBar = findViewById(R.id.button_progressbar)!!
         attr?.also { applyAttributes(it) }
     }
 
     private fun applyAttributes(attrs: AttributeSet) {
-        val icon: ImageView = findViewById(ViewIds.button_icon)!!
-        context.theme.obtainStyledAttributes(attrs, StyleableIds.BasicButton, 0, 0)
+        val icon: ImageView = findViewById(R.id.button_icon)!!
+        context.theme.obtainStyledAttributes(attrs, R.styleable.BasicButton, 0, 0)
                 .apply {
                     try {
                         // The text appearance goes first, so the explicit textColor below
                         // overrides any color it sets.
-                        TextViewCompat.setTextAppearance(title, getResourceId(StyleableIds.BasicButton_textAppearance,
-                                FontIds.button_text))
-                        title.text = getString(StyleableIds.BasicButton_text)
-                        title.setTextColor(getColor(StyleableIds.BasicButton_textColor,
-                                ContextCompat.getColor(context, ColorIds.button_text)))
-                        icon.setImageDrawable(getOptionalDrawable(context, StyleableIds.BasicButton_icon))
-                        background = getOptionalDrawable(context, StyleableIds.BasicButton_background)
+                        TextViewCompat.setTextAppearance(title, getResourceId(R.styleable.BasicButton_textAppearance,
+                                R.style.button_text))
+                        title.text = getString(R.styleable.BasicButton_text)
+                        title.setTextColor(getColor(R.styleable.BasicButton_textColor,
+                                ContextCompat.getColor(context, R.color.button_text)))
+                        icon.setImageDrawable(getOptionalDrawable(context, R.styleable.BasicButton_icon))
+                        background = getOptionalDrawable(context, R.styleable.BasicButton_background)
                         // This goes through the setEnabled override, so the disabled alpha applies
                         // from inflation on.
-                        isEnabled = getBoolean(StyleableIds.BasicButton_enabled, true)
-                        progressBar.setBarColor(getColor(StyleableIds.BasicButton_progressColor,
-                                ContextCompat.getColor(context, ColorIds.primary_text)))
+                        isEnabled = getBoolean(R.styleable.BasicButton_enabled, true)
+                        progressBar.setBarColor(getColor(R.styleable.BasicButton_progressColor,
+                                ContextCompat.getColor(context, R.color.primary_text)))
                     } finally {
                         recycle()
                     }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import brand.Brand
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R
 
 /**
  * Shows the brand image when there is one, otherwise its name as text. Both child views are
@@ -38,11 +38,11 @@ class BrandView(context: Context, attrs: AttributeSet?) : AspectRatioFrameLayout
 
     attrs?.also {
       val styledAttrs =
-          context.theme.obtainStyledAttributes(attrs, StyleableIds.BrandView, 0, 0)
+          context.theme.obtainStyledAttributes(attrs, R.styleable.BrandView, 0, 0)
       try {
         // Black is the default for a missing attribute. Without any attrs, tintColor stays 0,
         // which is fully transparent.
-        tintColor = styledAttrs.getColor(StyleableIds.BrandView_tintColor, Color.BLACK)
+        tintColor = styledAttrs.getColor(R.styleable.BrandView_tintColor, Color.BLACK)
       } finally {
         styledAttrs.recycle()
       }

@@ -13,12 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
 import kotlin.math.roundToInt
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.style as FontIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.styleable as StyleableIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.util.android.getOptionalDrawable
 import app.widget.DataCallback
 
@@ -29,11 +24,11 @@ import app.widget.DataCallback
 class HorizontalListWithTitleView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet) {
 
-  private val title: TextView by bindView(ViewIds.titleId)
+  private val title: TextView by bindView(R.id.titleId)
 
-  private val actionText: TextView by bindView(ViewIds.actionTextId)
+  private val actionText: TextView by bindView(R.id.actionTextId)
 
-  private val list: RecyclerView by bindView(ViewIds.listId)
+  private val list: RecyclerView by bindView(R.id.listId)
 
   init {
     initView(context, attributeSet)
@@ -41,9 +36,9 @@ class HorizontalListWithTitleView(context: Context, attributeSet: AttributeSet) 
 
   private fun initView(context: Context, attrs: AttributeSet?) {
     // Inflation must come before setupView, since every bound view lives in this layout.
-    LayoutInflater.from(context).inflate(LayoutIds.horizontal_list_with_title, this, true)
+    LayoutInflater.from(context).inflate(R.layout.horizontal_list_with_title, this, true)
     attrs?.also {
-      context.theme.obtainStyledAttributes(attrs, StyleableIds.HorizontalListWithTitleView, 0, 0).apply {
+      context.theme.obtainStyledAttributes(attrs, R.styleable.HorizontalListWithTitleView, 0, 0).apply {
         try {
           setupView(this)
         } finally {
@@ -58,28 +53,28 @@ class HorizontalListWithTitleView(context: Context, attributeSet: AttributeSet) 
       // The text appearance is applied before the color, so the explicit color attribute overrides
       // the appearance's color. The same holds for actionText.
       TextViewCompat.setTextAppearance(title,
-          getResourceId(StyleableIds.HorizontalListWithTitleView_titleTextAppearance, FontIds.list_title))
+          getResourceId(R.styleable.HorizontalListWithTitleView_titleTextAppearance, R.style.list_title))
       title.setTextColor(
-          getColor(StyleableIds.HorizontalListWithTitleView_titleTextColor,  ContextCompat.getColor(context, ColorIds.primary_text)))
+          getColor(R.styleable.HorizontalListWithTitleView_titleTextColor,  ContextCompat.getColor(context, R.color.primary_text)))
 
       TextViewCompat.setTextAppearance(actionText,
-          getResourceId(StyleableIds.HorizontalListWithTitleView_actionTextAppearance, FontIds.list_action)
+          getResourceId(R.styleable.HorizontalListWithTitleView_actionTextAppearance, R.style.list_action)
       )
       actionText.setTextColor(
-          getColor(StyleableIds.HorizontalListWithTitleView_actionTextColor, ContextCompat.getColor(context, ColorIds.primary_text))
+          getColor(R.styleable.HorizontalListWithTitleView_actionTextColor, ContextCompat.getColor(context, R.color.primary_text))
       )
       // The drawable goes at the end (right) side. Its padding is only set when a drawable is
       // present.
-      getOptionalDrawable(context, StyleableIds.HorizontalListWithTitleView_actionDrawable)?.let {
+      getOptionalDrawable(context, R.styleable.HorizontalListWithTitleView_actionDrawable)?.let {
         actionText.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
         actionText.compoundDrawablePadding =
-            context.resources.getDimension(DimenIds.horizontal_list_with_title_drawable_margin).roundToInt()
+            context.resources.getDimension(R.dimen.horizontal_list_with_title_drawable_margin).roundToInt()
       }
 
-      title.text = getString(StyleableIds.HorizontalListWithTitleView_title)
+      title.text = getString(R.styleable.HorizontalListWithTitleView_title)
       // The action is shown unless actionVisible is set to false.
-      setActionVisible(getBoolean(StyleableIds.HorizontalListWithTitleView_actionVisible, true))
-      actionText.text = getString(StyleableIds.HorizontalListWithTitleView_actionText)
+      setActionVisible(getBoolean(R.styleable.HorizontalListWithTitleView_actionVisible, true))
+      actionText.text = getString(R.styleable.HorizontalListWithTitleView_actionText)
 
       // Horizontal and not reversed. This is only set when attributes are present.
       list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -1,34 +1,34 @@
 package com.zenrizo.clean.presentation.discover.buttoner
 
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as l_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import app.profiles.UserAndPosts as DiscoverUser
-import app.profiles.FollowHandler as FollowUserUseCase
+import app.profiles.UserAndPosts
+import app.profiles.FollowHandler
 import app.profiles.FollowingState
-import app.profiles.DiscoverUsersInteractor as GetDiscoverUsersUseCase
+import app.profiles.DiscoverUsersInteractor
 import com.zenrizo.clean.presentation.navigation.Navigator
-import app.analytics2.EventSource as ProfileSource
-import app.model.Response as DataWithFlag
+import app.analytics2.EventSource
+import app.model.Response
 import app.model.Page
 import io.reactivex.BackpressureStrategy.LATEST
 
 class DiscoverButtonersFeedPresenter(
   private val navigator: Navigator,
-  private val getDiscoverUsersUseCase: GetDiscoverUsersUseCase,
-  private val followUserUseCase: FollowUserUseCase,
+  private val getDiscoverUsersUseCase: DiscoverUsersInteractor,
+  private val followUserUseCase: FollowHandler,
   private val exceptionLogger: ExceptionLogger,
   private val view: DiscoverButtonersView,
   private val main: io.reactivex.Scheduler
-) : c_2 {
+) : DefaultLifecycleObserver {
 
   private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-  override fun onStop(owner: l_2) {
+  override fun onStop(owner: LifecycleOwner) {
     disposables.clear()
   }
 
-  override fun onStart(owner: l_2) {
+  override fun onStart(owner: LifecycleOwner) {
     val firstPageObservable = getDiscoverUsersUseCase
         .getDiscoverUsers()
         .observeOn(main)
@@ -60,7 +60,7 @@ class DiscoverButtonersFeedPresenter(
         .distinctUntilChanged()
         .toFlowable(LATEST)
         .withLatestFrom<
-            DataWithFlag<Page<List<DiscoverUser>>, Boolean>,
+            Response<Page<List<UserAndPosts>>, Boolean>,
             String>(firstPageObservable.distinctUntilChanged(), PaginationUrlSelector)
         .filter(NonEmptyUrlFilter)
         .subscribe({
@@ -93,19 +93,19 @@ class DiscoverButtonersFeedPresenter(
   }
 
   fun openUserProfile(username: String, position: Int) {
-    navigator.goToProfile(username, ProfileSource.DiscoverUsers, position)
+    navigator.goToProfile(username, EventSource.DiscoverUsers, position)
   }
 
   // Yields the next page url once the visible position is within three items of the end, else "".
   object PaginationUrlSelector :
-      io.reactivex.functions.BiFunction<Int, DataWithFlag<Page<List<DiscoverUser>>, Boolean>, String> {
+      io.reactivex.functions.BiFunction<Int, Response<Page<List<UserAndPosts>>, Boolean>, String> {
 
     /**
      * Example: with 20 items and a next url, position 17 gives 17 + 3 = 20 >= 20 and returns the
      * url, while position 16 returns "". A missing page or next url also returns "", which
      * NonEmptyUrlFilter drops so no load starts.
      */
-    override fun apply(position: Int, response: DataWithFlag<Page<List<DiscoverUser>>, Boolean>): String {
+    override fun apply(position: Int, response: Response<Page<List<UserAndPosts>>, Boolean>): String {
       return response.data?.let { page ->
         page.next?.let {
           (if (position + 3 >= page.data.size) {

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.discover.buttoner
 
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as l_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.BannerType.INVITE_FRIENDS
 import com.zenrizo.clean.presentation.discover.buttoner.FacebookBannerPresenter.BannerType.LINKED_WITHOUT_PERMITS
@@ -15,8 +15,8 @@ import com.zenrizo.core.domain.user.FacebookInfoUseCase
 import com.zenrizo.core.domain.user.UserInfoUseCase
 import com.zenrizo.core.domain.user.UsernameUseCase
 import app.util.exhaustive
-import io.reactivex.functions.Function3 as g_2
-import io.reactivex.Flowable as h_2
+import io.reactivex.functions.Function3
+import io.reactivex.Flowable
 
 internal class FacebookBannerPresenter(
   private val view: FacebookBannerView,
@@ -29,17 +29,17 @@ internal class FacebookBannerPresenter(
   private val discoverEventManager: DiscoverEventManager,
   private val main: io.reactivex.Scheduler,
   private val computation: io.reactivex.Scheduler
-) : c_2 {
+) : DefaultLifecycleObserver {
 
   private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-  override fun onStart(owner: l_2) {
+  override fun onStart(owner: LifecycleOwner) {
     disposables.b(
-        h_2
+        Flowable
             .a(usernameUseCase.observe(),
                 facebookInfoUseCase.observe(),
                 userInfoUseCase.observe(),
-                g_2 { usernameResponse, facebookInfoResponse, userInfo ->
+                Function3 { usernameResponse, facebookInfoResponse, userInfo ->
                   val username = usernameResponse.data
 
                   val facebookInfo = facebookInfoResponse.data
@@ -87,7 +87,7 @@ internal class FacebookBannerPresenter(
                   }
 
                   // The flag is true exactly when a banner state exists.
-                  return@g_2 DataWithFlag<State?, Boolean>(bannerState, bannerState != null)
+                  return@Function3 DataWithFlag<State?, Boolean>(bannerState, bannerState != null)
                 })
             .b(computation)
             .a(main)
@@ -109,7 +109,7 @@ internal class FacebookBannerPresenter(
     )
   }
 
-  override fun onStop(owner: l_2) {
+  override fun onStop(owner: LifecycleOwner) {
     disposables.a()
   }
 

@@ -15,7 +15,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog as a_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.base2.BaseComponentActivity
 import bindings.bindView
@@ -26,32 +26,29 @@ import app.login.auth.ExternAuthContract
 import app.login.auth.ExternAuthView
 import app.login.auth.InstagramLinkPresenter
 import app.login.auth.InstagramSignInPresenter
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import javax.inject.Inject
 import app.navigation.Navigator
 
 class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
-  private val toolbar by bindView<Toolbar>(ViewIds.toolbar)
+  private val toolbar by bindView<Toolbar>(R.id.toolbar)
   @Inject lateinit var navigator: Navigator
 
   @Inject lateinit var loginPresenter: InstagramSignInPresenter
   @Inject lateinit var linkPresenter: InstagramLinkPresenter
   private var redirectUrl: String? = null
-  private val webView by bindView<WebView>(ViewIds.webView)
-  private val progressBar by bindView<ProgressWheel>(ViewIds.progressBar)
+  private val webView by bindView<WebView>(R.id.webView)
+  private val progressBar by bindView<ProgressWheel>(R.id.progressBar)
 
 
   private fun setupToolbar() {
     // Anything other than LOGIN, including a missing extra, gets the link title and icon.
     if (intent.getSerializableExtra("auth_type") == AuthType.LOGIN) {
-      toolbar.setTitle(StringIds.loginTitle)
-      toolbar.setNavigationIcon(DrawableIds.loginNavigationIcon)
+      toolbar.setTitle(R.string.loginTitle)
+      toolbar.setNavigationIcon(R.drawable.loginNavigationIcon)
     } else {
-      toolbar.setTitle(StringIds.linkTitle)
-      toolbar.setNavigationIcon(DrawableIds.linkNavigationIcon)
+      toolbar.setTitle(R.string.linkTitle)
+      toolbar.setNavigationIcon(R.drawable.linkNavigationIcon)
     }
     toolbar.setNavigationOnClickListener { onBackPressed() }
   }
@@ -98,8 +95,8 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
     // WebView callbacks can arrive after the activity ends, and a dialog cannot be shown on a
     // finishing or destroyed window.
     if (!isFinishing && !isDestroyed) {
-      a_2.Builder(this)
-          .setMessage(getString(StringIds.genericError))
+      AlertDialog.Builder(this)
+          .setMessage(getString(R.string.genericError))
           .setCancelable(true)
           .setPositiveButton(resources.getString(android.R.string.ok),
               DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
@@ -116,7 +113,7 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
     // A Toast that fails with IllegalStateException is recorded to Crashlytics instead of crashing
     // the activity.
     try {
-      Toast.makeText(this, getString(StringIds.successMessage), Toast.LENGTH_SHORT).show()
+      Toast.makeText(this, getString(R.string.successMessage), Toast.LENGTH_SHORT).show()
     } catch (exception: IllegalStateException) {
       FirebaseCrashlytics.getInstance().recordException(exception)
     }
@@ -137,11 +134,11 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
    * hidden so it does not stay up under the dialog.
    */
   override fun showNotLinked() {
-    a_2.Builder(this)
-        .setTitle(getString(StringIds.notLinkedTitle))
-        .setMessage(getString(StringIds.notLinkedMessage))
+    AlertDialog.Builder(this)
+        .setTitle(getString(R.string.notLinkedTitle))
+        .setMessage(getString(R.string.notLinkedMessage))
         .setCancelable(true)
-        .setPositiveButton(getString(StringIds.notLinkedButton),
+        .setPositiveButton(getString(R.string.notLinkedButton),
             DialogInterface.OnClickListener { dialog, _ ->
               dialog.dismiss()
               cancelAuth()
@@ -163,8 +160,8 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
   }
 
   override fun showError() {
-    a_2.Builder(this)
-        .setMessage(getString(StringIds.authErrorMessage))
+    AlertDialog.Builder(this)
+        .setMessage(getString(R.string.authErrorMessage))
         .setCancelable(true)
         .setPositiveButton(resources.getString(android.R.string.ok),
             DialogInterface.OnClickListener { _, _ -> finish() })
@@ -174,7 +171,7 @@ class ExternAuthActivity : BaseComponentActivity(), ExternAuthView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutIds.activityExternAuth)
+    setContentView(R.layout.activityExternAuth)
     // Must run before selectPresenter, which reads the lateinit presenters.
     activityUtils.inject(this)
     setupToolbar()

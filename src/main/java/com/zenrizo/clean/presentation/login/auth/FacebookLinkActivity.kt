@@ -8,8 +8,7 @@ import app.base2.BaseComponentActivity
 import callbacks.FacebookLoginCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
+import com.zenrizo.R
 import javax.inject.Inject
 import facebooklogin.FacebookLoginHelper
 import app.auth.LinkFacebookAccount
@@ -21,7 +20,7 @@ class FacebookLinkActivity : BaseComponentActivity() {
 
   protected override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutIds.activityFacebookLink)
+    setContentView(R.layout.activityFacebookLink)
     activityUtils.inject(this)
 
     // Registered before restartLogin so the login result always finds this callback.
@@ -36,7 +35,7 @@ class FacebookLinkActivity : BaseComponentActivity() {
                   finish()
                 }, io.reactivex.functions.Consumer { throwable ->
                   timber.log.Timber.d(throwable)
-                  Toast.makeText(this@FacebookLinkActivity, StringIds.genericError, Toast.LENGTH_SHORT).show()
+                  Toast.makeText(this@FacebookLinkActivity, R.string.genericError, Toast.LENGTH_SHORT).show()
                   finish()
                 }))
       }
@@ -45,7 +44,7 @@ class FacebookLinkActivity : BaseComponentActivity() {
         timber.log.Timber.d(exception)
         // An error or a cancel finishes the activity too, so it never stays open with no login in
         // progress.
-        Toast.makeText(this@FacebookLinkActivity, StringIds.genericError, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this@FacebookLinkActivity, R.string.genericError, Toast.LENGTH_SHORT).show()
         finish()
       }
 

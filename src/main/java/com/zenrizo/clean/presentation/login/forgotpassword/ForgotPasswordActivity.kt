@@ -22,10 +22,7 @@ import app.core.KeyboardController
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import login.forgotpassword.ForgotPasswordState
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.util.exhaustive
 import view.clicks.clicks
 
@@ -50,10 +47,10 @@ class ForgotPasswordActivity : BaseComponentActivity(), ForgotPasswordView {
     }
   }
 
-  private val toolbar: Toolbar by bindView(ViewIds.toolbar)
-  private val parentView: ConstraintLayout by bindView(ViewIds.parent_view)
-  private val emailInputField: InputBox by bindView(ViewIds.email_input_field)
-  private val recoverPasswordButton: ButtonLoader by bindView(ViewIds.recover_password_button)
+  private val toolbar: Toolbar by bindView(R.id.toolbar)
+  private val parentView: ConstraintLayout by bindView(R.id.parent_view)
+  private val emailInputField: InputBox by bindView(R.id.email_input_field)
+  private val recoverPasswordButton: ButtonLoader by bindView(R.id.recover_password_button)
 
   @Inject
   lateinit var presenter: ForgotPasswordPresenter
@@ -68,7 +65,7 @@ class ForgotPasswordActivity : BaseComponentActivity(), ForgotPasswordView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutIds.activity_forgot_password)
+    setContentView(R.layout.activity_forgot_password)
 
     // Must follow setContentView. parentView is bound from that layout and handed to the builder.
     appComponent().forgotPasswordComponentBuilder()
@@ -86,14 +83,14 @@ class ForgotPasswordActivity : BaseComponentActivity(), ForgotPasswordView {
   override fun onRecoverPasswordError(error: RecoverPasswordException) {
     when (error) {
       is RecoverPasswordException.Default -> topSnackViewManager.showError(
-        resources.getString(StringIds.error_message_general), null
+        resources.getString(R.string.error_message_general), null
       )
       is RecoverPasswordException.UserRegisteredWithInstagram ->
-        showEmailError(resources.getString(StringIds.password_popup_instagram))
+        showEmailError(resources.getString(R.string.password_popup_instagram))
       is RecoverPasswordException.UsernameNotRegistered ->
-        showEmailError(resources.getString(StringIds.password_popup_username_fail))
+        showEmailError(resources.getString(R.string.password_popup_username_fail))
       is RecoverPasswordException.UserRegisteredWithFacebook ->
-        showEmailError(resources.getString(StringIds.password_popup_facebook))
+        showEmailError(resources.getString(R.string.password_popup_facebook))
     }.exhaustive
   }
 
@@ -102,13 +99,13 @@ class ForgotPasswordActivity : BaseComponentActivity(), ForgotPasswordView {
    */
   override fun onPasswordRecoveredSuccess(message: Int) {
     AlertDialog.Builder(this).setMessage(message)
-      .setPositiveButton(StringIds.accept) { dialog, _ ->
+      .setPositiveButton(R.string.accept) { dialog, _ ->
         eventsRelay.accept(ForgotPasswordView.Event.ViewCreated)
         dialog.dismiss()
       }.show()
       .also { dialog ->
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-          .setTextColor(ContextCompat.getColor(this, ColorIds.dialog_positive_button))
+          .setTextColor(ContextCompat.getColor(this, R.color.dialog_positive_button))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD)
       }
   }
@@ -150,7 +147,7 @@ class ForgotPasswordActivity : BaseComponentActivity(), ForgotPasswordView {
       recoverPasswordButton.hideLoading()
     }
     if (state.isRestrictedSymbolTyped) {
-      emailInputField.setPopupError(resources.getString(StringIds.username_format_error))
+      emailInputField.setPopupError(resources.getString(R.string.username_format_error))
       emailInputField.setErrorBackground()
     } else {
       // This also clears an error shown by showEmailError once the next state without a restricted

@@ -8,19 +8,19 @@ import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Ev
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.RecoverPasswordClicked
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.UsernameTextChanged
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.ViewCreated
-import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.Recover as RecoverPassword
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.Recover
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.UsernameChanged
 import app.navigation.Navigator
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import login.forgotpassword.ForgotPasswordPresenter2 as ForgotPasswordFeature
-import com.zenrizo.R.string as StringIds
+import login.forgotpassword.ForgotPasswordPresenter2
+import com.zenrizo.R
 import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 open class ForgotPasswordPresenter(
   private val view: ForgotPasswordView,
-  private val feature: ForgotPasswordFeature,
+  private val feature: ForgotPasswordPresenter2,
   private val navigator: Navigator,
   private val main: Scheduler
 ) : DefaultLifecycleObserver {
@@ -47,7 +47,7 @@ open class ForgotPasswordPresenter(
             is RecoverFail -> view.onRecoverPasswordError(news.exception)
             is PasswordRecovered ->
               view.onPasswordRecoveredSuccess(
-                if (news.isEmail) StringIds.password_recovered_email else StringIds.password_recovered_username
+                if (news.isEmail) R.string.password_recovered_email else R.string.password_recovered_username
               )
           }.exhaustive
         }, { throw RuntimeException(it) }, { throw RuntimeException() })
@@ -60,7 +60,7 @@ open class ForgotPasswordPresenter(
           when (event) {
             is ViewCreated -> navigator.showTerms()
             is BackClicked -> navigator.showHelp()
-            is RecoverPasswordClicked -> feature.accept(RecoverPassword(event.username))
+            is RecoverPasswordClicked -> feature.accept(Recover(event.username))
             is UsernameTextChanged -> feature.accept(UsernameChanged(event.username))
           }.exhaustive
         }, { throw RuntimeException(it) })

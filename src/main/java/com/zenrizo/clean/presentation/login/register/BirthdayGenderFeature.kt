@@ -3,9 +3,9 @@ package com.zenrizo.clean.presentation.login.register
 import app.analytics2.SignUpTracker
 import app.profiles.Gender
 import app.util.exhaustive
-import com.badoo.mvicore.feature.ActorReducerFeature as BaseViewModel
+import com.badoo.mvicore.feature.ActorReducerFeature
 import java.util.Date
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import registration.RegisterNavigator
 import signup.SignupMethod
@@ -17,7 +17,7 @@ class BirthdayGenderFeature(
     gender: Gender?,
     navigator: RegisterNavigator,
     registrationEventManager: SignUpTracker
-) : BaseViewModel<
+) : ActorReducerFeature<
         BirthdayGenderFeature.Wish,
         BirthdayGenderFeature.Effect,
         BirthdayGenderFeature.State,
@@ -92,14 +92,14 @@ class BirthdayGenderFeature(
         private val navigator: RegisterNavigator,
         private val eventManager: SignUpTracker,
         private val origin: SignupMethod
-    ) : (State, Wish) -> Observable2<out Effect> {
-        override fun invoke(state: State, wish: Wish): Observable2<out Effect> {
+    ) : (State, Wish) -> Observable<out Effect> {
+        override fun invoke(state: State, wish: Wish): Observable<out Effect> {
             return when (wish) {
                 is Wish.NextClicked -> {
-                    Observable2.just(Effect.OpenBirthdayPicker)
+                    Observable.just(Effect.OpenBirthdayPicker)
                 }
                 is Wish.GenderSelected -> {
-                    Observable2.just(Effect.UpdateGender(wish.gender))
+                    Observable.just(Effect.UpdateGender(wish.gender))
                 }
                 is Wish.ContinueClicked -> {
                     // The `!!` throws unless a birthday was selected first.
@@ -107,10 +107,10 @@ class BirthdayGenderFeature(
                     // Tracking and navigation run when the wish is handled, not on subscription.
                     navigator.showBirthday(state.gender, state.birthday)
                     // No effect, so continuing leaves the state untouched.
-                    Observable2.empty<Effect>()
+                    Observable.empty<Effect>()
                 }
                 is Wish.BirthdaySelected -> {
-                    Observable2.just(Effect.UpdateBirthday(wish.date))
+                    Observable.just(Effect.UpdateBirthday(wish.date))
                 }
             }.exhaustive.observeOn(main)
         }

@@ -12,7 +12,7 @@ import android.widget.CheckedTextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActivityResultListener as ResultListener
+import app.core.ActivityResultListener
 import decoration.ItemDecorations
 import design.R
 import registration.CountryMapper
@@ -40,7 +40,7 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
     private lateinit var countryHelper: CountryMapper
     private var selectedCountry: Country? = null
 
-    private lateinit var listener: ResultListener
+    private lateinit var listener: ActivityResultListener
     /**
      * Stays -1 until showForResult stores a non-negative code.
      */
@@ -58,7 +58,7 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement ResultListener, otherwise this cast throws on attach.
-        listener = activity as ResultListener
+        listener = activity as ActivityResultListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

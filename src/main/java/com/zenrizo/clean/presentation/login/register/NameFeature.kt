@@ -5,7 +5,7 @@ import app.core.isLettersAndSpaces
 import app.extensions.joinNonBlankWords
 import feature.BaseViewModel
 import io.reactivex.Observable
-import registration.RegisterNavigator as RegistrationNavigator
+import registration.RegisterNavigator
 import signup.SignupMethod
 import signup.SignupStep
 
@@ -13,7 +13,7 @@ import signup.SignupStep
  * Next starts enabled only when the passed-in name is non-blank, and no symbol error is shown at
  * first.
  */
-open class NameFeature(navigator: RegistrationNavigator, eventsManager: SignUpTracker, name: String) :
+open class NameFeature(navigator: RegisterNavigator, eventsManager: SignUpTracker, name: String) :
     BaseViewModel<NameFeature.State, NameFeature.Wish, NameFeature.Effect>(
         initialState = State(name, isRestrictedSymbolTyped = false, isButtonNextActive = name.isNotBlank()),
         actor = NameActor(navigator, eventsManager),
@@ -48,7 +48,7 @@ open class NameFeature(navigator: RegistrationNavigator, eventsManager: SignUpTr
      * change state.
      */
     class NameActor(
-        private val navigator: RegistrationNavigator,
+        private val navigator: RegisterNavigator,
         private val eventsManager: SignUpTracker
     ) :
         (NameFeature.State, NameFeature.Wish) -> Observable<out Effect> {

@@ -7,11 +7,11 @@ import app.util.exhaustive
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import com.zenrizo.clean.presentation.login.register.SelectStylesFeature as PickStylesFeature
+import com.zenrizo.clean.presentation.login.register.SelectStylesFeature
 
 open class PickStylesPresenter(
         private val view: RegisterView,
-        private val pickStylesFeature: PickStylesFeature,
+        private val pickStylesFeature: SelectStylesFeature,
         private val navigator: Navigator,
         private var main: Scheduler
 ) : androidx.lifecycle.DefaultLifecycleObserver, Presenter {
@@ -84,12 +84,12 @@ open class PickStylesPresenter(
         throw RuntimeException()
     }
 
-    private fun news(news: PickStylesFeature.SelectStylesNews) {
+    private fun news(news: SelectStylesFeature.SelectStylesNews) {
         when (news) {
-            is PickStylesFeature.SelectStylesNews.ShowError -> {
+            is SelectStylesFeature.SelectStylesNews.ShowError -> {
                 this.view.showError(RegisterView.ScreenError.GENERIC_ERROR)
             }
-            is PickStylesFeature.SelectStylesNews.GoToFollowTrending -> {
+            is SelectStylesFeature.SelectStylesNews.GoToFollowTrending -> {
                 // Date range is shown before the terms screen; the two navigator calls run in this
                 // order.
                 this.navigator.showDateRange(news.ids, news.birthDate)

@@ -3,13 +3,13 @@ package com.zenrizo.clean.presentation.login.register
 import app.profiles.Country
 import app.profiles.Gender
 import io.reactivex.Observable
-import com.zenrizo.clean.presentation.login.register.RegisterStore.State as RegisterState
+import com.zenrizo.clean.presentation.login.register.RegisterStore.State
 import signup.SignupMethod
 import java.util.Date
 
 interface RegisterPresenter {
 
-    fun onNext(model: RegisterState)
+    fun onNext(model: State)
 
     fun onError(error: RegisterError)
     fun onAction(action: Action)

@@ -11,7 +11,7 @@ import app.profiles.Country
 import app.profiles.Gender
 import app.util.exhaustive
 import com.zenrizo.R
-import app.core.ActivityResultListener as ResultListener
+import app.core.ActivityResultListener
 import io.reactivex.Observable
 import registration.LoadingView
 import registration.RegisterNavigator
@@ -20,7 +20,7 @@ import views.MessageBanner
 import java.util.Date
 
 class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, RegisterNavigator,
-        ResultListener {
+        ActivityResultListener {
 
     /**
      * Assumes the current step view implements ResultListener. The cast throws if the content has
@@ -28,7 +28,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
      */
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         val child = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        return (child as ResultListener).onActivityResult2(requestCode, resultCode, data)
+        return (child as ActivityResultListener).onActivityResult2(requestCode, resultCode, data)
     }
 
     interface RegistrationComponent {
@@ -99,8 +99,8 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val child = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        if(child is ResultListener) {
-            (child as ResultListener)
+        if(child is ActivityResultListener) {
+            (child as ActivityResultListener)
                     .onActivityResult2(requestCode, resultCode, data)
         }else{
             super.onActivityResult(requestCode, resultCode, data)

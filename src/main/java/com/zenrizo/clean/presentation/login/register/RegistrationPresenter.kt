@@ -6,11 +6,11 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
-import com.zenrizo.clean.presentation.login.register.RegisterStore as RegistrationFeature
+import com.zenrizo.clean.presentation.login.register.RegisterStore
 
 class RegistrationPresenter(
         private val view: RegisterPresenter,
-        private val registrationFeature: RegistrationFeature,
+        private val registrationFeature: RegisterStore,
         private var main: Scheduler
 ) : DefaultLifecycleObserver {
 
@@ -21,24 +21,24 @@ class RegistrationPresenter(
    * account, generic error), not as navigation. GoBack hands its step to the view unchanged as the
    * action.
    */
-  private fun news(d: RegistrationFeature.RegisterNavigation) = exhaustive(when (d) {
-    is RegistrationFeature.RegisterNavigation.GoToLogin ->
+  private fun news(d: RegisterStore.RegisterNavigation) = exhaustive(when (d) {
+    is RegisterStore.RegisterNavigation.GoToLogin ->
       view.onError(RegisterPresenter.RegisterError.FACEBOOK_ACCOUNT_EXISTS)
-    is RegistrationFeature.RegisterNavigation.CloseScreen ->
+    is RegisterStore.RegisterNavigation.CloseScreen ->
       view.onError(RegisterPresenter.RegisterError.GENERIC_ERROR)
-    is RegistrationFeature.RegisterNavigation.GoToCountry ->
+    is RegisterStore.RegisterNavigation.GoToCountry ->
       view.onAction(RegisterPresenter.Action.CountrySelectAction(d.country, d.origin))
-    is RegistrationFeature.RegisterNavigation.GoToName ->
+    is RegisterStore.RegisterNavigation.GoToName ->
       view.onAction(RegisterPresenter.Action.NameAction(d.name))
-    is RegistrationFeature.RegisterNavigation.GoToUsername ->
+    is RegisterStore.RegisterNavigation.GoToUsername ->
       view.onAction(RegisterPresenter.Action.UsernameAction(d.name, d.username, d.origin))
-    is RegistrationFeature.RegisterNavigation.GoToAgeGender ->
+    is RegisterStore.RegisterNavigation.GoToAgeGender ->
       view.onAction(RegisterPresenter.Action.AgeGenderAction(d.birthday, d.gender, d.origin))
-    is RegistrationFeature.RegisterNavigation.GoToPickStyles ->
+    is RegisterStore.RegisterNavigation.GoToPickStyles ->
       view.onAction(RegisterPresenter.Action.OriginBirthdayAction(d.origin, d.birthDate))
-    is RegistrationFeature.RegisterNavigation.GoToSignUp ->
+    is RegisterStore.RegisterNavigation.GoToSignUp ->
       view.onAction(RegisterPresenter.Action.SignUpAction(d.email, d.password, d.isPolicyAccepted, d.isMarketingAccepted))
-    is RegistrationFeature.RegisterNavigation.GoBack ->
+    is RegisterStore.RegisterNavigation.GoBack ->
       view.onAction(d.step)
   })
 
@@ -61,25 +61,25 @@ class RegistrationPresenter(
           // fails to compile until it gets a branch here.
           exhaustive(when (it) {
             is RegisterStep.Idle -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.UiBackPressed)
+              registrationFeature.accept(RegisterStore.UiEvent.UiBackPressed)
             }
             is RegisterStep.CountryFinished -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.CountryFinished(it.country))
+              registrationFeature.accept(RegisterStore.UiEvent.CountryFinished(it.country))
             }
             is RegisterStep.FacebookRegisterStarted -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.FacebookRegisterStarted(it.token, it.isPolicyAccepted, it.isMarketingAccepted))
+              registrationFeature.accept(RegisterStore.UiEvent.FacebookRegisterStarted(it.token, it.isPolicyAccepted, it.isMarketingAccepted))
             }
             is RegisterStep.EmailRegisterStarted -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.EmailRegisterStarted(it.email, it.password, it.isPolicyAccepted, it.isMarketingAccepted))
+              registrationFeature.accept(RegisterStore.UiEvent.EmailRegisterStarted(it.email, it.password, it.isPolicyAccepted, it.isMarketingAccepted))
             }
             is RegisterStep.NameFinished -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.NameFinished(it.name))
+              registrationFeature.accept(RegisterStore.UiEvent.NameFinished(it.name))
             }
             is RegisterStep.UserNameFinished -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.UserNameFinished(it.userName))
+              registrationFeature.accept(RegisterStore.UiEvent.UserNameFinished(it.userName))
             }
             is RegisterStep.AgeGenderFinished -> {
-              registrationFeature.accept(RegistrationFeature.UiEvent.AgeGenderFinished(it.gender, it.birthday))
+              registrationFeature.accept(RegisterStore.UiEvent.AgeGenderFinished(it.gender, it.birthday))
             }
           })
         }
@@ -87,7 +87,7 @@ class RegistrationPresenter(
         .subscribe({ throw RuntimeException() }, { throw RuntimeException(it) }))
     // Sent only after all three subscriptions exist, so any state or news it triggers already has
     // subscribers to reach.
-    registrationFeature.accept(RegistrationFeature.UiEvent.UiInitialize)
+    registrationFeature.accept(RegisterStore.UiEvent.UiInitialize)
   }
 
   override fun onPause(owner: LifecycleOwner) {

@@ -7,14 +7,14 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import signup.SignupMethod
-import result.Result as a_2
-import app.user.settings.UserInfoUseCase as GetUserInfoUseCase
+import result.Result
+import app.user.settings.UserInfoUseCase
 import app.user.settings.UserRepository
 import java.util.Date
 
 open class SelectStylesFeature(
     main: Scheduler,
-    userInfoUseCase: GetUserInfoUseCase,
+    userInfoUseCase: UserInfoUseCase,
     selfRepository: UserRepository,
     clustersUseCase: ClustersInteractor,
     eventManager: SignUpTracker,
@@ -96,7 +96,7 @@ open class SelectStylesFeature(
 
     class SelectStylesActor(
         private val main: Scheduler,
-        private val userInfoUseCase: GetUserInfoUseCase,
+        private val userInfoUseCase: UserInfoUseCase,
         private val selfRepository: UserRepository,
         private val clustersUseCase: ClustersInteractor,
         private val eventManager: SignUpTracker,
@@ -116,7 +116,7 @@ open class SelectStylesFeature(
                 else
                     selfRepository.me().flatMap { userResult ->
                         when (userResult) {
-                            is a_2.Right -> {
+                            is Result.Right -> {
                                 val currentUser = userResult.value
                                 // Throws if responseState is true but payload is null, which ends
                                 // the stream with an error rather than an HTTPError effect.
@@ -139,7 +139,7 @@ open class SelectStylesFeature(
                                     .toFlowable()
                                     .map { stylesResult ->
                                         when (stylesResult) {
-                                            is a_2.Right -> {
+                                            is Result.Right -> {
                                                 val styles = stylesResult.value
                                                 // A single style leaves nothing to choose, so skip the selection
                                                 if (styles.size == 1) {
@@ -152,11 +152,11 @@ open class SelectStylesFeature(
                                                         ?: "", it.description ?: "", false) })
                                                 }
                                             }
-                                            is a_2.Left -> Effect.HTTPError
+                                            is Result.Left -> Effect.HTTPError
                                         }
                                     }
                             }
-                            is a_2.Left -> Flowable.just(Effect.HTTPError)
+                            is Result.Left -> Flowable.just(Effect.HTTPError)
                         }
                     }
             }.startWith(Effect.Loading)
@@ -175,14 +175,14 @@ open class SelectStylesFeature(
                 )
                 is SelectStylesFeature.Action.Continue -> selfRepository.me().toObservable().map { userResult ->
                     when(userResult) {
-                        is a_2.Right -> {
+                        is Result.Right -> {
                             val currentUser = userResult.value
                             val selectedStyles = collectSelectedIds(state.styles)
                             eventManager.trackClustersSelected(selectedStyles.size, origin, currentUser)
 
                             Effect.GoToFollowTrending(selectedStyles, birthDate)
                         }
-                        is a_2.Left -> Effect.HTTPError
+                        is Result.Left -> Effect.HTTPError
                     }
                 }
             }.observeOn(main)

@@ -10,12 +10,12 @@ import io.reactivex.disposables.CompositeDisposable
 import signup.SignupMethod
 import signup.SignupStep
 import app.util.exhaustive
-import com.zenrizo.clean.presentation.login.register.BirthdayGenderFeature as SignUpAgeGenderFeature
-import com.zenrizo.clean.presentation.login.register.RegistrationEvent as SignUpAgeGenderEvent
+import com.zenrizo.clean.presentation.login.register.BirthdayGenderFeature
+import com.zenrizo.clean.presentation.login.register.RegistrationEvent
 
 class SignUpAgeGenderPresenter(
   private val view: SignUpAgeGenderScreen,
-  private val signUpAgeGenderFeature: SignUpAgeGenderFeature,
+  private val signUpAgeGenderFeature: BirthdayGenderFeature,
   private val main: Scheduler,
   private val origin: SignupMethod,
   private val eventsManager: SignUpTracker,
@@ -27,8 +27,8 @@ class SignUpAgeGenderPresenter(
   /**
    * Only ShowBirthdayPicker needs the view. Any other news value is dropped with no effect.
    */
-  private fun news(c: SignUpAgeGenderFeature.News) {
-    if (c is SignUpAgeGenderFeature.News.ShowBirthdayPicker) view.showDatePicker(c.date)
+  private fun news(c: BirthdayGenderFeature.News) {
+    if (c is BirthdayGenderFeature.News.ShowBirthdayPicker) view.showDatePicker(c.date)
   }
 
   override fun onResume(owner: LifecycleOwner) {
@@ -48,22 +48,22 @@ class SignUpAgeGenderPresenter(
         // Used as an expression, so every SignUpAgeGenderEvent type needs a branch or the build
         // fails.
         exhaustive(when (it) {
-          is SignUpAgeGenderEvent.GenderSelected -> {
-            signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.GenderSelected(it.gender))
+          is RegistrationEvent.GenderSelected -> {
+            signUpAgeGenderFeature.accept(BirthdayGenderFeature.Wish.GenderSelected(it.gender))
           }
-          is SignUpAgeGenderEvent.BirthdaySelected -> {
-            signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.BirthdaySelected(it.birthday))
+          is RegistrationEvent.BirthdaySelected -> {
+            signUpAgeGenderFeature.accept(BirthdayGenderFeature.Wish.BirthdaySelected(it.birthday))
           }
-          is SignUpAgeGenderEvent.ContinueClickedEvent -> {
-            signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.NextClicked)
+          is RegistrationEvent.ContinueClickedEvent -> {
+            signUpAgeGenderFeature.accept(BirthdayGenderFeature.Wish.NextClicked)
           }
-          is SignUpAgeGenderEvent.NextClickedEvent -> {
+          is RegistrationEvent.NextClickedEvent -> {
             // This branch reaches only the tracker and the navigator, never the feature.
             eventsManager.trackSignUpPrevious(origin, SignupStep.GENDER_AGE)
             navigator.hideErrors()
           }
-          is SignUpAgeGenderEvent.BackClickedEvent -> {
-            signUpAgeGenderFeature.accept(SignUpAgeGenderFeature.Wish.ContinueClicked)
+          is RegistrationEvent.BackClickedEvent -> {
+            signUpAgeGenderFeature.accept(BirthdayGenderFeature.Wish.ContinueClicked)
           }
         })
       }

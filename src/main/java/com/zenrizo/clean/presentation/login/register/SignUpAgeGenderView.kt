@@ -19,11 +19,7 @@ import com.zenrizo.clean.presentation.base.control.FloatingActionButtonLoader
 import app.core.KeyboardController
 import app.profiles.Gender
 import registration.LoadingView
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import signup.SignupMethod
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,14 +37,14 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
   @Inject lateinit var softKeyboardHelper: KeyboardController
 
   val events: com.jakewharton.rxrelay2.Relay<RegistrationEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
-  private val nextButton: FloatingActionButtonLoader by bindView(ViewIds.nextButton)
-  private val genderSelector: ConstraintLayout by bindView(ViewIds.genderSelector)
-  private val femaleButton: ButtonSelectable by bindView(ViewIds.femaleButton)
-  private val maleButton: ButtonSelectable by bindView(ViewIds.maleButton)
-  private val ageButton: ConstraintLayout by bindView(ViewIds.ageButton)
-  private val ageTextView: TextView by bindView(ViewIds.ageTextView)
-  private val ageButtonIcon: ImageView by bindView(ViewIds.ageButtonIcon)
-  private val toolbar: Toolbar by bindView(ViewIds.toolbar)
+  private val nextButton: FloatingActionButtonLoader by bindView(R.id.nextButton)
+  private val genderSelector: ConstraintLayout by bindView(R.id.genderSelector)
+  private val femaleButton: ButtonSelectable by bindView(R.id.femaleButton)
+  private val maleButton: ButtonSelectable by bindView(R.id.maleButton)
+  private val ageButton: ConstraintLayout by bindView(R.id.ageButton)
+  private val ageTextView: TextView by bindView(R.id.ageTextView)
+  private val ageButtonIcon: ImageView by bindView(R.id.ageButtonIcon)
+  private val toolbar: Toolbar by bindView(R.id.toolbar)
 
   interface SignUpAgeGenderComponent {
 
@@ -66,7 +62,7 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
   fun setUp(origin: SignupMethod) {
     // Inflation has to come first, because every view used below and in render is looked up from
     // this layout.
-    LayoutInflater.from(getContext()).inflate(LayoutIds.view_sign_up_age_gender, this, true)
+    LayoutInflater.from(getContext()).inflate(R.layout.view_sign_up_age_gender, this, true)
     // Resize mode keeps the layout, including the next button, above the soft keyboard.
     activity.window.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
     toolbar.setNavigationOnClickListener {
@@ -83,9 +79,9 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
     // date is chosen.
     if (state.birthday != null) {
       ageTextView.text = formatDate(state.birthday)
-      ageTextView.setTextColor(ContextCompat.getColor(activity, ColorIds.accent))
-      ageButton.setBackgroundResource(DrawableIds.age_background)
-      ageButtonIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, DrawableIds.ic_calendar))
+      ageTextView.setTextColor(ContextCompat.getColor(activity, R.color.accent))
+      ageButton.setBackgroundResource(R.drawable.age_background)
+      ageButtonIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_calendar))
     }
     // Both buttons are always set, so a null gender clears any earlier selection.
     when (state.gender) {
@@ -140,10 +136,10 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
 
   override fun showDatePicker(date: Date?) {
     val builder = AlertDialog.Builder(activity)
-    val view = LayoutInflater.from(context).inflate(LayoutIds.dialog_sign_up_pick_date, null)
+    val view = LayoutInflater.from(context).inflate(R.layout.dialog_sign_up_pick_date, null)
     builder.setView(view)
 
-    val datePicker = view.findViewById<View>(ViewIds.datePicker) as DatePicker
+    val datePicker = view.findViewById<View>(R.id.datePicker) as DatePicker
     datePicker.maxDate = org.threeten.bp.ZonedDateTime.now().minusYears(14L).toInstant().epochSecond * 1000
 
     val calendar: Calendar = Calendar.getInstance()
@@ -162,7 +158,7 @@ class SignUpAgeGenderView(context: Context) : ConstraintLayout(context), SignUpA
 
     // Only the OK button emits an event. Dismissing the dialog any other way leaves the birthday
     // unchanged.
-    builder.setPositiveButton(resources.getString(StringIds.ok)) { _, _ ->
+    builder.setPositiveButton(resources.getString(R.string.ok)) { _, _ ->
       events.accept(RegistrationEvent.BirthdaySelected(createDate(datePicker.year, datePicker.month,
           datePicker.dayOfMonth)))
     }

@@ -2,10 +2,10 @@ package com.zenrizo.clean.presentation.login.register
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import registration.RegisterNavigator
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 /**
@@ -13,22 +13,22 @@ import app.util.exhaustive
  */
 class SignUpCountryPresenter(private val view: SignUpCountryScreen,
                              private val signUpCountryFeature: SignUpCountryFeature,
-                             private val main: u_2,
+                             private val main: Scheduler,
                              private val navigator: RegisterNavigator) : DefaultLifecycleObserver {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   override fun onCreate(owner: LifecycleOwner) {
     // RenderErrorAdapter rethrows any error. The third callback always throws a RuntimeException
     // without a cause.
-    p_2.wrap(signUpCountryFeature)
+    Observable.wrap(signUpCountryFeature)
         .observeOn(main)
         .subscribe(RenderStateAdapter(view),
             RenderErrorAdapter,
             { throw RuntimeException() })
         .let { disposables.add(it) }
 
-    p_2.wrap(signUpCountryFeature.news)
+    Observable.wrap(signUpCountryFeature.news)
         .observeOn(main)
         .subscribe(NewsAdapter(this),
             NewsErrorAdapter,
@@ -36,7 +36,7 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
         .let { disposables.add(it) }
 
     // View wishes are only consumed for their side effects
-    p_2.wrap(view.wishes)
+    Observable.wrap(view.wishes)
         .doOnNext(WishObserver(this))
         .ignoreElements()
         .subscribe({ throw RuntimeException() },

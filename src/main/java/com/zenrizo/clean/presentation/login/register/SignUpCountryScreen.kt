@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.login.register
 
-import io.reactivex.ObservableSource as s_2
+import io.reactivex.ObservableSource
 import app.profiles.Country
 
 /**
@@ -9,5 +9,5 @@ import app.profiles.Country
 interface SignUpCountryScreen {
   fun render(state: SignUpCountryFeature.State)
   fun showCountryPicker(country: Country?)
-  val wishes: s_2<RegisterEvent>
+  val wishes: ObservableSource<RegisterEvent>
 }

@@ -14,20 +14,20 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.R
 import bindings.bindView
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.presentation.base.control.FloatingActionButtonLoader
 import app.core.ActivityResultListener
 import registration.CountryMapper
 import dagger.BindsInstance
 import dagger.Subcomponent
-import androidx.appcompat.content.res.AppCompatResources as b_2
+import androidx.appcompat.content.res.AppCompatResources
 import javax.inject.Inject
-import io.reactivex.Observable as p_2
-import app.di3.ObjectWatcher as q0_2
+import io.reactivex.Observable
+import app.di3.ObjectWatcher
 import app.profiles.Country
 import registration.LoadingView
-import signup.SignupMethod as SignUpOrigin
+import signup.SignupMethod
 import com.jakewharton.rxbinding3.view.clicks
 
 class SignUpCountryView
@@ -35,10 +35,10 @@ class SignUpCountryView
 constructor(context: Context) : ConstraintLayout(context),
         SignUpCountryScreen, ActivityResultListener, LoadingView {
 
-  val events: d_2<RegisterEvent> = c_2.create()
+  val events: Relay<RegisterEvent> = PublishRelay.create()
 
   @Inject lateinit var presenter: SignUpCountryPresenter
-  @Inject lateinit var refWatcher: q0_2
+  @Inject lateinit var refWatcher: ObjectWatcher
   @Inject lateinit var lifecycle: Lifecycle
   @Inject lateinit var activity: Activity
   @Inject lateinit var fragmentManager: FragmentManager
@@ -88,7 +88,7 @@ constructor(context: Context) : ConstraintLayout(context),
           ContextCompat.getColor(activity, R.color.dark)
       )
       countryButton.setBackgroundResource(R.drawable.bg_regbutton_background)
-      countryButtonIcon.setImageDrawable(b_2.getDrawable(
+      countryButtonIcon.setImageDrawable(AppCompatResources.getDrawable(
               activity, R.drawable.ic_country_dark))
     }
   }
@@ -121,8 +121,8 @@ constructor(context: Context) : ConstraintLayout(context),
             .showForResult(fragmentManager, "0", 1)
   }
 
-  override val wishes: p_2<RegisterEvent>
-    get() = p_2.merge(events,
+  override val wishes: Observable<RegisterEvent>
+    get() = Observable.merge(events,
       nextButton.clicks().map { RegisterEvent.NextClicked },
       countryButton.clicks().map { RegisterEvent.CountryClicked })
 
@@ -133,7 +133,7 @@ constructor(context: Context) : ConstraintLayout(context),
     @Subcomponent.Builder
     interface Builder {
       @BindsInstance fun setView(view: SignUpCountryView): Builder
-      @BindsInstance fun setOrigin(origin: SignUpOrigin?): Builder
+      @BindsInstance fun setOrigin(origin: SignupMethod?): Builder
       @BindsInstance fun setCountry(country: Country?): Builder
       fun build(): Component
     }
@@ -141,7 +141,7 @@ constructor(context: Context) : ConstraintLayout(context),
 
   companion object Factory {
     fun create(context: Context, component: RegistrationActivity.RegistrationComponent, country: Country?,
-               origin: SignUpOrigin): SignUpCountryView {
+               origin: SignupMethod): SignUpCountryView {
       // Injection must come before setUp, which reads the lateinit activity; the reverse order
       // throws.
       val view = SignUpCountryView(context)

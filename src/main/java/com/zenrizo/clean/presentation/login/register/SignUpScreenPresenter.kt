@@ -19,7 +19,7 @@ import signup.SignupMethod
 import signup.SignupStep
 import util.ValidationUtil
 import validation.EmailValidator
-import com.zenrizo.clean.presentation.login.register.SignUpPartialChange as PartialStates
+import com.zenrizo.clean.presentation.login.register.SignUpPartialChange
 
 class SignUpScreenPresenter(
     private val emailExistsUseCase: EmailValidator,
@@ -120,7 +120,7 @@ class SignUpScreenPresenter(
 
     private fun onSignupClick(
         viewEventConnectable: Observable<SignUpEvent>
-    ): Flowable<PartialStates> =
+    ): Flowable<SignUpPartialChange> =
         viewEventConnectable.ofType(SignUpEvent.SignUpButtonClick::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
             .switchMap { signUpData ->
@@ -141,7 +141,7 @@ class SignUpScreenPresenter(
                         eventManager.trackEmailError(SignUpTracker.ErrorType.WRONG_FORMAT)
                         errors.add(SignUpViewState.SignUpError.EMAIL_FORMAT)
                         return@let Flowable.just(
-                            PartialStates.DataValidated(
+                            SignUpPartialChange.DataValidated(
                                 errors = errors
                             )
                         )
@@ -163,9 +163,9 @@ class SignUpScreenPresenter(
                                                 // event, not from the values passed to the
                                                 // constructor.
                                                 registrationNavigator.showFormState(cleanEmail, signUpData.password, signUpData.isPolicyAccepted, signUpData.isMarketingAccepted)
-                                                PartialStates.ValidationCleared
+                                                SignUpPartialChange.ValidationCleared
                                             }
-                                            else -> PartialStates.DataValidated(
+                                            else -> SignUpPartialChange.DataValidated(
                                                 errors = errors
                                             )
                                         }
@@ -177,23 +177,23 @@ class SignUpScreenPresenter(
                                         // together.
                                         errors.add(SignUpViewState.SignUpError.EMAIL_ALREADY_REGISTERED)
                                         eventManager.trackEmailError(SignUpTracker.ErrorType.ALREADY_REGISTERED)
-                                        PartialStates.DataValidated(
+                                        SignUpPartialChange.DataValidated(
                                             errors = errors
                                         )
                                     }
-                                    else -> PartialStates.DataValidated(
+                                    else -> SignUpPartialChange.DataValidated(
                                         errors = listOf(SignUpViewState.SignUpError.NETWORK)
                                     )
                                 }
                             }
                         }.toFlowable()
-                        .startWith(PartialStates.Loading(true))
+                        .startWith(SignUpPartialChange.Loading(true))
                 }
             }
 
     private fun combineFormStates(
         viewEventConnectable: Observable<SignUpEvent>
-    ): Flowable<PartialStates> {
+    ): Flowable<SignUpPartialChange> {
 
         val emailStream = viewEventConnectable.ofType(SignUpEvent.EmailTextChanged::class.java).toFlowable(BackpressureStrategy.LATEST)
         val passwordStream = viewEventConnectable.ofType(SignUpEvent.PasswordTextChanged::class.java).toFlowable(BackpressureStrategy.LATEST)
@@ -202,7 +202,7 @@ class SignUpScreenPresenter(
         // combineLatest emits only after email, password and policy have each sent at least one
         // event. The email is trimmed and the password is kept as typed.
         return Flowable.combineLatest(emailStream, passwordStream, isPolicyAcceptedStream) { email, password, privacy ->
-            PartialStates.EmailPasswordDataChanged(
+            SignUpPartialChange.EmailPasswordDataChanged(
                 email.value.trim(),
                 password.value,
                 privacy.value
@@ -210,15 +210,15 @@ class SignUpScreenPresenter(
         }
     }
 
-    private fun onFacebookError(viewEventConnectable: Observable<SignUpEvent>): Flowable<PartialStates> =
+    private fun onFacebookError(viewEventConnectable: Observable<SignUpEvent>): Flowable<SignUpPartialChange> =
         viewEventConnectable.ofType(SignUpEvent.FacebookLoginError::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .map { PartialStates.FacebookApiError }
+            .map { SignUpPartialChange.FacebookApiError }
 
-    private fun onDismissErrors(viewEventConnectable: Observable<SignUpEvent>): Flowable<PartialStates> =
+    private fun onDismissErrors(viewEventConnectable: Observable<SignUpEvent>): Flowable<SignUpPartialChange> =
         viewEventConnectable.ofType(SignUpEvent.GoogleLoginClick::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .map { PartialStates.ErrorsReset }
+            .map { SignUpPartialChange.ErrorsReset }
 
     /** +++++++++++++++++++++
      ++++  ViewEffects  ++++
@@ -279,10 +279,10 @@ class SignUpScreenPresenter(
             }
             .ignoreElements()
 
-    private fun onMarketingOptInCheck(viewEventConnectable: Observable<SignUpEvent>): Flowable<PartialStates> =
+    private fun onMarketingOptInCheck(viewEventConnectable: Observable<SignUpEvent>): Flowable<SignUpPartialChange> =
         viewEventConnectable.ofType(SignUpEvent.MarketingOptInCheck::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
-            .map { PartialStates.MarketingOptInCheck(it.value) }
+            .map { SignUpPartialChange.MarketingOptInCheck(it.value) }
 
     private fun onBackClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
         viewEventConnectable.ofType(SignUpEvent.BackClick::class.java)

@@ -2,9 +2,9 @@ package com.zenrizo.clean.presentation.login.register
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Connects the view's UserNameInput to signUpUserNameFeature and renders the feature's state.
@@ -12,12 +12,12 @@ import io.reactivex.disposables.CompositeDisposable as b_2
  */
 class SignUpUserNamePresenter(private val view: SignUpView,
                               private val signUpUserNameFeature: SignUpUserNameFeature,
-                              private var main: u_2) : DefaultLifecycleObserver {
+                              private var main: Scheduler) : DefaultLifecycleObserver {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   override fun onCreate(owner: LifecycleOwner) {
-    p_2.wrap(signUpUserNameFeature)
+    Observable.wrap(signUpUserNameFeature)
         .observeOn(main)
         .subscribe(RenderStateAdapter(view),
             RenderErrorAdapter,
@@ -25,7 +25,7 @@ class SignUpUserNamePresenter(private val view: SignUpView,
         .let { disposables.add(it) }
 
     // View wishes are only consumed for their side effects
-    p_2.wrap(view.wishes)
+    Observable.wrap(view.wishes)
         .doOnNext(WishObserver(this))
         .ignoreElements()
         .subscribe({ throw RuntimeException() },

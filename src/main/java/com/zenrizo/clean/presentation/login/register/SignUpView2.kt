@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
 import com.zenrizo.clean.presentation.base.control.ButtonLoader
 import com.zenrizo.clean.presentation.login.register.SelectStylesFeature.SelectStylesIntent
-import com.zenrizo.clean.presentation.login.register.SelectStylesFeature.State as SelectStylesState
+import com.zenrizo.clean.presentation.login.register.SelectStylesFeature.State
 import com.zenrizo.clean.presentation.login.register.SelectStylesFeature.Style
 import com.zenrizo.clean.presentation.login.register.RegistrationActivity.RegistrationComponent
 import com.bumptech.glide.RequestManager
@@ -30,7 +30,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import app.extensions.addTitleScrollingListener
 import io.reactivex.Observable
-import lifecycle.LifecycleView as BaseView
+import lifecycle.LifecycleView
 import monolith.R
 import signup.SignupMethod
 import theme.R as ThemeR
@@ -40,7 +40,7 @@ import views.MessageBanner
 /**
  * Renders SelectStylesState as a two-column grid of styles with an animated Next button.
  */
-class SignUpView2(context: Context) : BaseView<PickStylesPresenter>(context), RegisterView {
+class SignUpView2(context: Context) : LifecycleView<PickStylesPresenter>(context), RegisterView {
 
     override lateinit var presenter: PickStylesPresenter
 
@@ -131,7 +131,7 @@ class SignUpView2(context: Context) : BaseView<PickStylesPresenter>(context), Re
      * Title and subtitle become INVISIBLE rather than GONE, so they keep their space while the
      * progress bar shows.
      */
-    private fun updateVisibility(state: SelectStylesState) {
+    private fun updateVisibility(state: State) {
         title.visibility = if (state.loading) View.INVISIBLE else View.VISIBLE
         subtitle.visibility = if (state.loading) View.INVISIBLE else View.VISIBLE
         loading.visibility = if (state.loading) View.VISIBLE else View.GONE
@@ -154,7 +154,7 @@ class SignUpView2(context: Context) : BaseView<PickStylesPresenter>(context), Re
     }
 
 
-    override fun render(state: SelectStylesState) {
+    override fun render(state: State) {
         setStyles(state.styles)
         // Enabled state changes immediately, so a button that is fading out no longer accepts
         // clicks.

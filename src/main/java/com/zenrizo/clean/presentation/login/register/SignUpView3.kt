@@ -40,7 +40,7 @@ import dagger.BindsInstance
 import io.reactivex.Observable
 import javax.inject.Inject
 import registration.RegisterView
-import bindings.bindView as bind
+import bindings.bindView
 import views.MessageBanner
 
 class SignUpView3 (context: Context) : ConstraintLayout(context), RegisterView, Toolbar.OnMenuItemClickListener, ActivityResultListener, MessageBanner.BannerListener {
@@ -74,16 +74,16 @@ class SignUpView3 (context: Context) : ConstraintLayout(context), RegisterView, 
     }
   }
 
-  private val toolbar: Toolbar by bind(R.id.toolbar_create_account)
-  private val emailEditText: InputBox by bind(R.id.edittext_email)
-  private val passwordEditText: InputBox by bind(R.id.edittext_password)
-  private val signupButton : ButtonLoader by bind(R.id.button_signup)
-  private val facebookButton: ConstraintLayout by bind(R.id.buttonFacebookContainer)
-  private val signupTitle : TextView by bind(R.id.textview_inspiration)
-  private val marketingTextView: TextView by bind(R.id.terms_marketing_text)
-  private val privacyTextView: TextView by bind(R.id.terms)
-  private val marketingOptIn: CheckBox by bind(R.id.marketing_opt_in)
-  private val privacyOptIn: CheckBox by bind(R.id.privacy_opt_in)
+  private val toolbar: Toolbar by bindView(R.id.toolbar_create_account)
+  private val emailEditText: InputBox by bindView(R.id.edittext_email)
+  private val passwordEditText: InputBox by bindView(R.id.edittext_password)
+  private val signupButton : ButtonLoader by bindView(R.id.button_signup)
+  private val facebookButton: ConstraintLayout by bindView(R.id.buttonFacebookContainer)
+  private val signupTitle : TextView by bindView(R.id.textview_inspiration)
+  private val marketingTextView: TextView by bindView(R.id.terms_marketing_text)
+  private val privacyTextView: TextView by bindView(R.id.terms)
+  private val marketingOptIn: CheckBox by bindView(R.id.marketing_opt_in)
+  private val privacyOptIn: CheckBox by bindView(R.id.privacy_opt_in)
   val eventsRelay: Relay<SignUpEvent> = PublishRelay.create()
 
   @Inject lateinit var presenter: SignUpScreenPresenter

@@ -2,25 +2,25 @@ package com.zenrizo.clean.presentation.login.register
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
-import com.zenrizo.clean.presentation.login.register.NameView as SignUpUserDataView
-import com.zenrizo.clean.presentation.login.register.NameFeature as SignUpUserDataFeature
-import com.zenrizo.clean.presentation.login.register.Event as UserDataInput
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import com.zenrizo.clean.presentation.login.register.NameView
+import com.zenrizo.clean.presentation.login.register.NameFeature
+import com.zenrizo.clean.presentation.login.register.Event
 
 /**
  * Connects the view's UserDataInput to signUpUserDataFeature and renders the feature's state.
  * There is no news subscription.
  */
-class SignupUserDataPresenter(private val view: SignUpUserDataView,
-                              private val signUpUserDataFeature: SignUpUserDataFeature,
-                              private var main: u_2) : DefaultLifecycleObserver {
+class SignupUserDataPresenter(private val view: NameView,
+                              private val signUpUserDataFeature: NameFeature,
+                              private var main: Scheduler) : DefaultLifecycleObserver {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   override fun onCreate(owner: LifecycleOwner) {
-    p_2.wrap(signUpUserDataFeature)
+    Observable.wrap(signUpUserDataFeature)
         .observeOn(main)
         .subscribe(RenderStateAdapter(view),
             RenderErrorAdapter,
@@ -28,7 +28,7 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
         .let { disposables.add(it) }
 
     // View wishes are only consumed for their side effects
-    p_2.wrap(view.wishes)
+    Observable.wrap(view.wishes)
         .doOnNext(WishObserver(this))
         .ignoreElements()
         .subscribe({ throw RuntimeException() },
@@ -42,8 +42,8 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
     signUpUserDataFeature.dispose()
   }
 
-  private class RenderStateAdapter(private val view: SignUpUserDataView): (SignUpUserDataFeature.State) -> Unit {
-    override fun invoke(state: SignUpUserDataFeature.State) {
+  private class RenderStateAdapter(private val view: NameView): (NameFeature.State) -> Unit {
+    override fun invoke(state: NameFeature.State) {
       view.render(state)
     }
   }
@@ -57,22 +57,22 @@ class SignupUserDataPresenter(private val view: SignUpUserDataView,
     }
   }
 
-  private class WishObserver(private val presenter: SignupUserDataPresenter) : (UserDataInput) -> Unit {
-    override fun invoke(x: UserDataInput) {
+  private class WishObserver(private val presenter: SignupUserDataPresenter) : (Event) -> Unit {
+    override fun invoke(x: Event) {
       // Each of the four inputs maps to exactly one feature wish, and none touches the view
       // directly.
       when (x) {
-        is UserDataInput.ClickNext -> {
-          presenter.signUpUserDataFeature.accept(SignUpUserDataFeature.Wish.ClickNext)
+        is Event.ClickNext -> {
+          presenter.signUpUserDataFeature.accept(NameFeature.Wish.ClickNext)
         }
-        is UserDataInput.Write -> {
-          presenter.signUpUserDataFeature.accept(SignUpUserDataFeature.Wish.Write(x.name))
+        is Event.Write -> {
+          presenter.signUpUserDataFeature.accept(NameFeature.Wish.Write(x.name))
         }
-        is UserDataInput.ClickMenu -> {
-          presenter.signUpUserDataFeature.accept(SignUpUserDataFeature.Wish.ClearName)
+        is Event.ClickMenu -> {
+          presenter.signUpUserDataFeature.accept(NameFeature.Wish.ClearName)
         }
-        is UserDataInput.Back -> {
-          presenter.signUpUserDataFeature.accept(SignUpUserDataFeature.Wish.ClickBack)
+        is Event.Back -> {
+          presenter.signUpUserDataFeature.accept(NameFeature.Wish.ClickBack)
         }
       }
     }

@@ -20,12 +20,10 @@ import dagger.Subcomponent
 import androidx.core.view.ViewCompat
 import javax.inject.Inject
 import app.core.KeyboardController
-import app.di3.ObjectWatcher as LeakWatcher
-import com.zenrizo.clean.presentation.login.register.UserNameInput as SignUpUserNameIntent
+import app.di3.ObjectWatcher
+import com.zenrizo.clean.presentation.login.register.UserNameInput
 import io.reactivex.Observable
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import signup.SignupMethod
 import views.MessageBanner
 import view.clicks.clicks
@@ -76,16 +74,16 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
             }
     }
 
-    private val toolbar: Toolbar by bindView(ViewIds.toolbar)
-    private val userInputEditText: InputBox by bindView(ViewIds.userInputEditText)
-    private val nextButton: FloatingActionButtonLoader by bindView(ViewIds.nextButton)
-    private val title: TextView by bindView(ViewIds.title)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val userInputEditText: InputBox by bindView(R.id.userInputEditText)
+    private val nextButton: FloatingActionButtonLoader by bindView(R.id.nextButton)
+    private val title: TextView by bindView(R.id.title)
 
     @Inject
     lateinit var presenter: SignUpUserNamePresenter
 
     @Inject
-    lateinit var refWatcher: LeakWatcher
+    lateinit var refWatcher: ObjectWatcher
 
     @Inject
     lateinit var lifecycle: androidx.lifecycle.Lifecycle
@@ -99,12 +97,12 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
     @Inject
     internal lateinit var softKeyboardHelper: KeyboardController
 
-    val events: Relay<SignUpUserNameIntent> = com.jakewharton.rxrelay2.PublishRelay.create()
+    val events: Relay<UserNameInput> = com.jakewharton.rxrelay2.PublishRelay.create()
 
     fun initialize() {
         // The bound views are looked up in this inflated layout, so inflating comes before any of
         // them is used.
-        LayoutInflater.from(context).inflate(LayoutIds.userNameView, this, true)
+        LayoutInflater.from(context).inflate(R.layout.userNameView, this, true)
         // With resize mode the window shrinks when the keyboard opens, which changes this view's
         // size and triggers the overlap check in onSizeChanged.
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -117,14 +115,14 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
     }
 
     private fun onNavigationClick(view: View?) {
-        events.accept(SignUpUserNameIntent.Submit)
+        events.accept(UserNameInput.Submit)
     }
 
     private fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // The keyboard's Done action only submits while the next button is enabled. Returning
         // false in every other case leaves the key to the default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE && nextButton.isEnabled) {
-            events.accept(SignUpUserNameIntent.Reset)
+            events.accept(UserNameInput.Reset)
             return true
         }
         return false
@@ -133,24 +131,24 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
     /**
      * Each read builds a new merged stream. Only events is shared between reads.
      */
-    override val wishes: Observable<SignUpUserNameIntent>
+    override val wishes: Observable<UserNameInput>
         get() = Observable.merge(
             events,
             userInputEditText.editTextObservable.map(::mapUserNameText),
             nextButton.clicks().map(::mapNextClick)
         )
 
-    private fun mapUserNameText(text: String) = SignUpUserNameIntent.Write(text)
+    private fun mapUserNameText(text: String) = UserNameInput.Write(text)
 
-    private fun mapNextClick(unit: Unit) = SignUpUserNameIntent.Reset
+    private fun mapNextClick(unit: Unit) = UserNameInput.Reset
 
     override fun render(state: SignUpUserNameFeature.State) {
         if (state.name.isNotEmpty()) {
             // Only the first word of the name is shown. For example, "Ana María López" gives
             // "Ana", and a name without a space is used whole.
-            title.text = resources.getString(StringIds.titleWithName, state.name.substringBefore(" "))
+            title.text = resources.getString(R.string.titleWithName, state.name.substringBefore(" "))
         } else {
-            title.text = resources.getString(StringIds.title)
+            title.text = resources.getString(R.string.title)
         }
 
         if (state.loading) nextButton.showLoading()
@@ -159,7 +157,7 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
         showError(state.error)
 
         if (state.isRestrictedCharTyped) {
-            val error = resources.getString(StringIds.usernameFormatError)
+            val error = resources.getString(R.string.usernameFormatError)
             userInputEditText.setPopupError(error)
             userInputEditText.setErrorBackground()
         } else {
@@ -235,14 +233,14 @@ class UserNameView(context: Context) : ConstraintLayout(context), SignUpView {
             SignUpView.ErrorType.UserNameExists -> {
                 userInputEditText.setErrorBackground()
                 topSnackViewManager.showError(
-                    resources.getString(StringIds.usernameError),
+                    resources.getString(R.string.usernameError),
                     null
                 )
             }
             SignUpView.ErrorType.NetworkError -> {
                 userInputEditText.resetBackground()
                 topSnackViewManager.showError(
-                    resources.getString(StringIds.genericError),
+                    resources.getString(R.string.genericError),
                     null
                 )
             }

@@ -18,9 +18,7 @@ import bindings.bindView
 import com.bumptech.glide.RequestManager
 import com.jakewharton.rxrelay2.Relay
 import kotlin.math.hypot
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 
 class WishAdapter(
     private val requestManager: RequestManager,
@@ -38,7 +36,7 @@ class WishAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WishViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.styleItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.styleItem, parent, false)
         return WishViewHolder(view, requestManager)
     }
 
@@ -62,10 +60,10 @@ class WishAdapter(
         private val requestManager: RequestManager
     ) : RecyclerView.ViewHolder(view), View.OnTouchListener {
 
-        private val image: ImageView by bindView(ViewIds.image)
-        private val selectedMask: ConstraintLayout by bindView(ViewIds.selectedMask)
-        private val title: TextView by bindView(ViewIds.title)
-        private val description: TextView by bindView(ViewIds.description)
+        private val image: ImageView by bindView(R.id.image)
+        private val selectedMask: ConstraintLayout by bindView(R.id.selectedMask)
+        private val title: TextView by bindView(R.id.title)
+        private val description: TextView by bindView(R.id.description)
 
         private lateinit var item: SelectStylesFeature.Style
         private var animator: Animator? = null
@@ -76,7 +74,7 @@ class WishAdapter(
             title.text = item.title
             description.text = item.description
             requestManager.load(item.image)
-                .placeholder(ColorIds.placeholder)
+                .placeholder(R.color.placeholder)
                 .centerCrop()
                 .into(image)
             // Set on every bind. The listener reads the lateinit item, so it acts on whatever
@@ -91,14 +89,14 @@ class WishAdapter(
                 title.setTextColor(
                     ResourcesCompat.getColor(
                         itemView.resources,
-                        ColorIds.selectedText, null
+                        R.color.selectedText, null
                     )
                 )
             } else {
                 title.setTextColor(
                     ResourcesCompat.getColor(
                         itemView.resources,
-                        ColorIds.unselectedText, null
+                        R.color.unselectedText, null
                     )
                 )
             }

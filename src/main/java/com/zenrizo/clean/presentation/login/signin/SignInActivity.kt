@@ -17,8 +17,8 @@ import androidx.core.widget.ContentLoadingProgressBar
 import app.R
 import app.base2.BaseComponentActivity
 import bindings.bindView
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.domain.auth.SignInException
 import com.zenrizo.clean.presentation.base.control.ButtonLoader
 import com.zenrizo.clean.presentation.base.control.InputBox
@@ -32,12 +32,12 @@ import app.extensions.replaceSpan
 import app.extensions.textAppearance
 import app.extensions.withStyle
 import javax.inject.Inject
-import app.widget.ClickableLinkSpan as LinkMovementHelper
-import io.reactivex.Observable as p_2
-import io.reactivex.ObservableSource as s_2
-import com.facebook.FacebookCallback as b_2
-import views.MessageBanner as TopSnackViewManager
-import facebooklogin.FacebookLoginHelper as FacebookHelper
+import app.widget.ClickableLinkSpan
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import com.facebook.FacebookCallback
+import views.MessageBanner
+import facebooklogin.FacebookLoginHelper
 import ui.SignInUiState
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -50,10 +50,10 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
   lateinit var presenter: SignInPresenter
 
   @Inject
-  lateinit var topSnackViewManager: TopSnackViewManager
+  lateinit var topSnackViewManager: MessageBanner
 
   @Inject
-  lateinit var facebookHelper: FacebookHelper
+  lateinit var facebookHelper: FacebookLoginHelper
 
   private val toolbar by bindView<Toolbar>(R.id.signInToolbar)
   private val emailEditText by bindView<InputBox>(R.id.signInEmailEditText)
@@ -70,7 +70,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
    * Effects that come from callbacks rather than view streams (toolbar navigation, menu item,
    * Facebook login, legal links) are pushed here and merged into events.
    */
-  private val eventRelay: d_2<SignInEffect> = c_2.create()
+  private val eventRelay: Relay<SignInEffect> = PublishRelay.create()
 
   interface Component {
     fun inject(signInActivity: SignInActivity)
@@ -95,8 +95,8 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
    * A getter, so every read builds a new merged stream. Each input box feeds two sources, one on
    * every text change and one after the first non-empty text.
    */
-  override val events: s_2<SignInEffect>
-    get() = p_2.merge(
+  override val events: ObservableSource<SignInEffect>
+    get() = Observable.merge(
       listOf(
         eventRelay,
         emailEditText.editTextObservable.map { SignInEffect.EmailTextChanged(it) },
@@ -207,7 +207,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
    * Success forwards only the access token string, and cancelling does nothing.
    */
   private fun setupFacebook() {
-    facebookHelper.registerCallback(object : b_2<LoginResult> {
+    facebookHelper.registerCallback(object : FacebookCallback<LoginResult> {
       override fun onSuccess(result: LoginResult) {
         eventRelay.accept(SignInEffect.FacebookSignIn(result.accessToken.token))
       }
@@ -254,7 +254,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
     privacySpecificValue.replaceSpan(termsAndConditions, termOnlyValue)
     privacySpecificValue.replaceSpan(privacyPolicy, privacyOnlyValue)
 
-    LinkMovementHelper.applyLinkMovement(legalTextView)
+    ClickableLinkSpan.applyLinkMovement(legalTextView)
     legalTextView.text = SpannableStringBuilder(privacySpecificValue)
   }
 

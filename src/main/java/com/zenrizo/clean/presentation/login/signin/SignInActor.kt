@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import ui.SignInUiState
 import app.user.settings.UserRepository
-import util.ValidationUtil as EmailValidator
+import util.ValidationUtil
 
 class SignInActor(private val authEmailUseCase: SignInWithEmail,
                   private val authFacebookUseCase: LoginWithFacebook,
@@ -41,7 +41,7 @@ class SignInActor(private val authEmailUseCase: SignInWithEmail,
                                 password: String): Flowable<Effect> {
         // A username failing both checks never reaches the network and yields only
         // EmailUserNameNotValid, with no loading effect first.
-        return if (username.isValidPassword() || EmailValidator.isValid(username)) {
+        return if (username.isValidPassword() || ValidationUtil.isValid(username)) {
             // The result is folded to SignInFailed or SignInSucceeded. startWith makes
             // EmailLoadingStarted arrive first, so loading is set before any result.
             authEmailUseCase.signInWithEmail(username, password)

@@ -1,14 +1,14 @@
 package com.zenrizo.clean.presentation.login.signin
 
 import app.analytics2.LoginTracker
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import ui.SignInUiState
-import signin.SignInInteractor as SuperLinksRewardsAction
+import signin.SignInInteractor
 import app.navigation.Navigator
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 /**
@@ -17,25 +17,25 @@ import app.util.exhaustive
  */
 class SignInPresenter(
     private val view: SignInView,
-    private val feature: SuperLinksRewardsAction,
+    private val feature: SignInInteractor,
     private val navigator: Navigator,
     private val loginEventManager: LoginTracker,
-    private val main: u_2
-) : c_2 {
+    private val main: Scheduler
+) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
-    override fun onCreate(owner: n_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         // The second and third lambdas throw, so a failure or the end of this stream crashes
         // instead of leaving the screen without updates.
-        disposables.add(p_2.wrap(feature).observeOn(main)
+        disposables.add(Observable.wrap(feature).observeOn(main)
             .subscribe({ viewState: SignInUiState -> view.render(viewState) },
                 { throw RuntimeException(it) },
                 { throw RuntimeException() }))
 
         // `.exhaustive` makes the when an expression, so adding a SignInResult subtype fails to
         // compile until it is handled here.
-        disposables.add(p_2.wrap(feature.results()).observeOn(main)
+        disposables.add(Observable.wrap(feature.results()).observeOn(main)
             .subscribe({ result: SignInResult ->
                 when (result) {
                     is SignInResult.Success -> navigator.closeScreen()
@@ -52,7 +52,7 @@ class SignInPresenter(
                 { throw RuntimeException() }))
 
         // Only one throwing lambda is passed here, unlike the two streams above.
-        disposables.add(p_2.wrap(view.events)
+        disposables.add(Observable.wrap(view.events)
             .subscribe({ event: SignInView.SignInEffect ->
                 when (event) {
                     is SignInView.SignInEffect.EmailUserNameNotValid -> {
@@ -96,7 +96,7 @@ class SignInPresenter(
         loginEventManager.trackLoginStartedNoUser()
     }
 
-    override fun onDestroy(owner: n_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         disposables.dispose()
         feature.dispose()
     }

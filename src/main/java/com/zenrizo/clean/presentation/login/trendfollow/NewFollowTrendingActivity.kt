@@ -17,9 +17,7 @@ import com.zenrizo.clean.presentation.MainActivity
 import com.bakerj.infinitecards.InfiniteCardView
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import bindings.bindView
 import java.util.Date
 
@@ -27,9 +25,9 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
 
     lateinit var presenter: FollowSuggestionsPresenter
 
-    private val cardView: InfiniteCardView by bindView(ViewIds.cardView)
+    private val cardView: InfiniteCardView by bindView(R.id.cardView)
 
-    private val progress: ProgressBar by bindView(ViewIds.progress)
+    private val progress: ProgressBar by bindView(R.id.progress)
 
     private val handler = Handler()
 
@@ -68,7 +66,7 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
 
     override fun showError() {
         androidx.appcompat.app.AlertDialog.Builder(this)
-            .setMessage(getString(StringIds.errorMessage))
+            .setMessage(getString(R.string.errorMessage))
             .setCancelable(true)
             .setPositiveButton(resources.getString(android.R.string.ok), null)
             .show()
@@ -97,7 +95,7 @@ class NewFollowTrendingActivity : BaseComponentActivity(), SuggestionsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activityNewFollowTrending)
+        setContentView(R.layout.activityNewFollowTrending)
         // Injection must come before line 106: presenter is lateinit and reading it earlier
         // throws.
         activityUtils.newFollowTrendingBuilder()

@@ -8,7 +8,7 @@ import app.comments.CommentsView
 import app.feed2.CommentsSource
 import app.feed2.CommentsUrlRefresher
 
-import result.Result as Either
+import result.Result
 
 import app.model.Page
 import app.model.Response
@@ -90,8 +90,8 @@ class CommentsPresenter(
                 .filter { it.isRight() }
                 .map { either ->
                     when (either) {
-                        is Either.Right -> either.value
-                        is Either.Left -> throw either.value
+                        is Result.Right -> either.value
+                        is Result.Left -> throw either.value
                     }
                 }
                 .singleOrError()

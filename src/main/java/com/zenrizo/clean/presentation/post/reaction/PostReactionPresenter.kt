@@ -9,7 +9,7 @@ import app.comments.ReactionsView
 
 import app.feed2.PostSource
 
-import result.Result as Either
+import result.Result
 
 import io.reactivex.Scheduler
 
@@ -42,7 +42,7 @@ class PostReactionPresenter(
                 .subscribe(
                     {
                         when(it) {
-                            is Either.Right ->
+                            is Result.Right ->
                             {
                                 // Only the first post of the loaded page is bound, along with its
                                 // comment count.
@@ -50,7 +50,7 @@ class PostReactionPresenter(
                                 view.bindPost(post, isPostCellActive)
                                 view.setCommentCount(post.commentCount)
                             }
-                            is Either.Left -> view.showLoading()
+                            is Result.Left -> view.showLoading()
                         }
                         // hideContent runs after both the Right and the Left branch.
                         view.hideContent()

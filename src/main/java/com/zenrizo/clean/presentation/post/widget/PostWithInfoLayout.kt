@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import kotlin.math.roundToInt
-import com.zenrizo.R.styleable as StyleableIds
+import com.zenrizo.R
 
 class PostWithInfoLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -30,12 +30,12 @@ class PostWithInfoLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
     fun readAttributes(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
             val ta =
-                context.theme.obtainStyledAttributes(attrs, StyleableIds.PostWithInfoLayout, 0, 0)
+                context.theme.obtainStyledAttributes(attrs, R.styleable.PostWithInfoLayout, 0, 0)
 
             try {
                 // Defaults to 0 when the attribute is missing, so the image may then take the full
                 // parent height.
-                headerHeight = ta.getDimension(StyleableIds.PostWithInfoLayout_headerHeight, 0f)
+                headerHeight = ta.getDimension(R.styleable.PostWithInfoLayout_headerHeight, 0f)
             } finally {
                 ta.recycle()
             }

@@ -18,17 +18,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import app.pool.ObjectPool
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.drawable as ResourceDrawables
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import userline.data.ProductTag
 import androidx.core.graphics.drawable.DrawableCompat
 
 class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs) {
 
-    private val tagPadding = resources.getDimensionPixelSize(ResourceDimens.tagPadding)
+    private val tagPadding = resources.getDimensionPixelSize(R.dimen.tagPadding)
 
-    private val tagSize = resources.getDimensionPixelSize(ResourceDimens.tagSize)
+    private val tagSize = resources.getDimensionPixelSize(R.dimen.tagSize)
 
     private var currentAnimator: Animator? = null
 
@@ -46,7 +44,7 @@ class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs
     fun getTagView(): Pair<View?, String> {
         return if (childCount > 1) {
             val view = getChildAt(1)
-            return Pair(view, view.getTag(ViewIds.tagIdKey) as String)
+            return Pair(view, view.getTag(R.id.tagIdKey) as String)
         } else Pair<View?, String>(null, "")
     }
 
@@ -89,7 +87,7 @@ class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs
 
         // This cast relies on every tag view having been built by createTagView, which stores the
         // drawable under this key.
-        val tagDrawable = tagView.getTag(ViewIds.tagDrawableKey) as Drawable
+        val tagDrawable = tagView.getTag(R.id.tagDrawableKey) as Drawable
         DrawableCompat.setTint(tagDrawable, (tag.color.argb))
 
         requestManager.load(tag.color.url)
@@ -106,7 +104,7 @@ class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs
         tagView.translationY = tag.position_y.toFloat() * height - tagSize / 2f
 
         // highlightTag and getTagView find tags through this key.
-        tagView.setTag(ViewIds.tagIdKey, tag.tagId)
+        tagView.setTag(R.id.tagIdKey, tag.tagId)
 
         addView(tagView, tagSize, tagSize)
     }
@@ -122,16 +120,16 @@ class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs
 
     private fun createTagView(): ImageView {
         val view = ImageView(context)
-        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(view.context, ResourceDrawables.tagPlaceholder)!!
+        val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(view.context, R.drawable.tagPlaceholder)!!
         // mutate() stops state changes on this drawable from being shared with other drawables
         // loaded from the same resource.
         val wrappedDrawable = DrawableCompat.wrap(drawable).also { it.mutate() }
-        view.setTag(ViewIds.tagDrawableKey, wrappedDrawable)
+        view.setTag(R.id.tagDrawableKey, wrappedDrawable)
         view.setPadding(tagPadding, tagPadding, tagPadding, tagPadding)
         // Centred pivots make the highlight scale grow from the middle of the tag.
         view.pivotX = tagSize / 2f
         view.pivotY = tagSize / 2f
-        view.elevation = view.resources.getDimension(ResourceDimens.tagElevation)
+        view.elevation = view.resources.getDimension(R.dimen.tagElevation)
         view.outlineProvider = OvalOutlineProvider()
         return view
     }
@@ -147,7 +145,7 @@ class TagView(context: Context, attrs: AttributeSet): FrameLayout(context, attrs
                         val currentView = getChildAt(i - 1)
                         // The matching tag grows to 1.25x. Every other child, child 0 included,
                         // animates back to 1x.
-                        if (tagId == currentView.getTag(ViewIds.tagIdKey)) {
+                        if (tagId == currentView.getTag(R.id.tagIdKey)) {
                             createScaleAnimator(currentView, 1.25f)
                         } else {
                             createScaleAnimator(currentView, 1f)

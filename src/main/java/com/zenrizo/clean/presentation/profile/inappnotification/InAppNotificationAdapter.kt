@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.notification2.Notification2 as InAppNotification
-import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationItem as WrappedInAppNotification
+import app.notification2.Notification2
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationItem
 import com.bumptech.glide.RequestManager
 import resources.R
 import ui.header.HeaderViewHolder
@@ -14,30 +14,30 @@ import ui.header.HeaderViewHolder
 class InAppNotificationAdapter(
     private val requestManager: RequestManager,
     private val listener: OnNotificationClickListener
-) : ListAdapter<WrappedInAppNotification, ViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<InAppNotificationItem, ViewHolder>(DIFF_CALLBACK) {
 
     enum class NotificationSection {
         TODAY, YESTERDAY, WEEK, OLDER
     }
 
     private var newItemCount = 0
-    private var results = HashMap<NotificationSection, List<InAppNotification>>()
+    private var results = HashMap<NotificationSection, List<Notification2>>()
 
     // The first newItemCount wrapped items are flagged as unread, consuming the counter.
-    private fun wrapItems(list: List<InAppNotification>?) =
-        list?.map { WrappedInAppNotification.Data(it, (newItemCount > 0).also { if (it) newItemCount-- }) }
+    private fun wrapItems(list: List<Notification2>?) =
+        list?.map { InAppNotificationItem.Data(it, (newItemCount > 0).also { if (it) newItemCount-- }) }
             ?: emptyList()
 
-    fun submitResults(value: HashMap<NotificationSection, List<InAppNotification>>) {
+    fun submitResults(value: HashMap<NotificationSection, List<Notification2>>) {
         results = value
         submitList(listOf(
-            if (!results[NotificationSection.TODAY].isNullOrEmpty()) listOf(WrappedInAppNotification.Header(R.string.notifications_today)) else emptyList(),
+            if (!results[NotificationSection.TODAY].isNullOrEmpty()) listOf(InAppNotificationItem.Header(R.string.notifications_today)) else emptyList(),
             wrapItems(results[NotificationSection.TODAY]),
-            if (!results[NotificationSection.YESTERDAY].isNullOrEmpty()) listOf(WrappedInAppNotification.Header(R.string.notifications_yesterday)) else emptyList(),
+            if (!results[NotificationSection.YESTERDAY].isNullOrEmpty()) listOf(InAppNotificationItem.Header(R.string.notifications_yesterday)) else emptyList(),
             wrapItems(results[NotificationSection.YESTERDAY]),
-            if (!results[NotificationSection.WEEK].isNullOrEmpty()) listOf(WrappedInAppNotification.Header(R.string.notifications_week)) else emptyList(),
+            if (!results[NotificationSection.WEEK].isNullOrEmpty()) listOf(InAppNotificationItem.Header(R.string.notifications_week)) else emptyList(),
             wrapItems(results[NotificationSection.WEEK]),
-            if (!results[NotificationSection.OLDER].isNullOrEmpty()) listOf(WrappedInAppNotification.Header(R.string.notifications_older)) else emptyList(),
+            if (!results[NotificationSection.OLDER].isNullOrEmpty()) listOf(InAppNotificationItem.Header(R.string.notifications_older)) else emptyList(),
             wrapItems(results[NotificationSection.OLDER])
         ).flatten())
     }
@@ -55,50 +55,50 @@ class InAppNotificationAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is WrappedInAppNotification.Data -> {
+            is InAppNotificationItem.Data -> {
                 when (item.notification) {
-                    is InAppNotification.SocialActivityNotification -> TYPE_SOCIAL
-                    is InAppNotification.FollowNotification -> TYPE_FOLLOW
-                    is InAppNotification.TextNotification -> TYPE_TEXT
-                    is InAppNotification.MarketingNotification -> TYPE_IMAGE
+                    is Notification2.SocialActivityNotification -> TYPE_SOCIAL
+                    is Notification2.FollowNotification -> TYPE_FOLLOW
+                    is Notification2.TextNotification -> TYPE_TEXT
+                    is Notification2.MarketingNotification -> TYPE_IMAGE
                 }
             }
-            is WrappedInAppNotification.Header -> TYPE_HEADER
+            is InAppNotificationItem.Header -> TYPE_HEADER
         }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder) {
             is InAppNotificationViewHolder.TextViewHolder -> {
-                val item = getItem(position) as WrappedInAppNotification.Data
-                holder.bind(item.notification as InAppNotification.TextNotification, item.isUnread)
+                val item = getItem(position) as InAppNotificationItem.Data
+                holder.bind(item.notification as Notification2.TextNotification, item.isUnread)
             }
             is InAppNotificationViewHolder.ImageViewHolder -> {
-                val item = getItem(position) as WrappedInAppNotification.Data
+                val item = getItem(position) as InAppNotificationItem.Data
                 holder.bind(
-                    item.notification as InAppNotification.MarketingNotification,
+                    item.notification as Notification2.MarketingNotification,
                     listener,
                     item.isUnread
                 )
             }
             is InAppNotificationViewHolder.FollowViewHolder -> {
-                val item = getItem(position) as WrappedInAppNotification.Data
+                val item = getItem(position) as InAppNotificationItem.Data
                 holder.bind(
-                    item.notification as InAppNotification.FollowNotification,
+                    item.notification as Notification2.FollowNotification,
                     listener,
                     item.isUnread
                 )
             }
             is InAppNotificationViewHolder.TypedNotificationViewHolder -> {
-                val item = getItem(position) as WrappedInAppNotification.Data
+                val item = getItem(position) as InAppNotificationItem.Data
                 holder.bind(
-                    item.notification as InAppNotification.SocialActivityNotification,
+                    item.notification as Notification2.SocialActivityNotification,
                     listener,
                     item.isUnread
                 )
             }
             is HeaderViewHolder -> {
-                val item = getItem(position) as WrappedInAppNotification.Header
+                val item = getItem(position) as InAppNotificationItem.Header
                 holder.bindTitle(item.title)
             }
             else -> throw IllegalArgumentException("Unsupported view holder $holder")
@@ -138,15 +138,15 @@ class InAppNotificationAdapter(
         private const val TYPE_SOCIAL = 1
         private const val TYPE_HEADER = 5
 
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<WrappedInAppNotification>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<InAppNotificationItem>() {
             override fun areItemsTheSame(
-                oldItem: WrappedInAppNotification,
-                newItem: WrappedInAppNotification
+                oldItem: InAppNotificationItem,
+                newItem: InAppNotificationItem
             ) = oldItem.id.contentEquals(newItem.id)
 
             override fun areContentsTheSame(
-                oldItem: WrappedInAppNotification,
-                newItem: WrappedInAppNotification
+                oldItem: InAppNotificationItem,
+                newItem: InAppNotificationItem
             ) = oldItem == newItem
         }
     }

@@ -22,7 +22,7 @@ import app.util.exhaustive
 import app.widget.DividerDecoration
 import app.widget.ViewUtils
 import base.BaseActivity
-import app.di3.InAppNotificationComponentProvider as NotificationCenterComponentProvider
+import app.di3.InAppNotificationComponentProvider
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationContract.Event
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationContract.ViewState
 import app.di3.ObjectWatcher
@@ -210,7 +210,7 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
       // initView runs.
       val layout = InAppNotificationLayout(activity)
 
-      (activity.applicationContext as NotificationCenterComponentProvider).inAppNotificationComponent
+      (activity.applicationContext as InAppNotificationComponentProvider).inAppNotificationComponent
         .inAppNotificationsBuilder()
         .setView(layout)
         .setActivity(activity as BaseActivity)

@@ -1,7 +1,7 @@
 package com.zenrizo.clean.presentation.profile.inappnotification
 
-import androidx.lifecycle.DefaultLifecycleObserver as c_2
-import androidx.lifecycle.LifecycleOwner as n_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.analytics2.EventSource
 import app.analytics2.NavigationTracker
 import app.analytics2.NotificationTracker
@@ -29,7 +29,7 @@ open class InAppNotificationPresenter(
     private val navigationEventManager: NavigationTracker,
     private val main: io.reactivex.Scheduler,
     private val computation: io.reactivex.Scheduler
-) : c_2 {
+) : DefaultLifecycleObserver {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
@@ -200,7 +200,7 @@ open class InAppNotificationPresenter(
         )
     }
 
-    override fun onCreate(owner: n_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         val events = view.events.toFlowable(io.reactivex.BackpressureStrategy.BUFFER).publish()
 
         // Every handler returns a function of the previous state. The lambda below feeds each
@@ -241,7 +241,7 @@ open class InAppNotificationPresenter(
         disposables.add(events.connect())
     }
 
-    override fun onDestroy(owner: n_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         disposables.dispose()
     }
 

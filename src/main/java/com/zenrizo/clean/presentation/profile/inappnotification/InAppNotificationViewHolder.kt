@@ -24,7 +24,7 @@ import com.zenrizo.R
 import com.zenrizo.clean.presentation.base.view.CustomEllipsisTextView
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationAdapter.OnNotificationClickListener
 import com.bumptech.glide.RequestManager
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import bindings.bindView
 
 /**
@@ -126,7 +126,7 @@ sealed class InAppNotificationViewHolder(itemView: View) : RecyclerView.ViewHold
         followButtonTextColor = R.color.black
       }
 
-      followBtnView.background = DrawableLoader.getDrawable(itemView.context, followButtonBg)
+      followBtnView.background = ContextCompat.getDrawable(itemView.context, followButtonBg)
       followBtnView.text = itemView.context.getString(followButtonText)
       followBtnView.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.context, followButtonTextColor))
     }

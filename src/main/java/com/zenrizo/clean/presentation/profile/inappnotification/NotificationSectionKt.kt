@@ -1,18 +1,18 @@
 package com.zenrizo.clean.presentation.profile.inappnotification
 
-import org.threeten.bp.Instant as d_2
-import org.threeten.bp.ZoneId as p_2
-import org.threeten.bp.ZonedDateTime as s_2
-import org.threeten.bp.temporal.ChronoUnit as b_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
-fun sectionOf(timestamp: d_2): InAppNotificationAdapter.NotificationSection {
-    val itemDate = s_2.ofInstant(timestamp, p_2.systemDefault()).truncatedTo(b_2.DAYS)
-    val currentDate = s_2.now()
+fun sectionOf(timestamp: Instant): InAppNotificationAdapter.NotificationSection {
+    val itemDate = ZonedDateTime.ofInstant(timestamp, ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS)
+    val currentDate = ZonedDateTime.now()
 
     return when {
-        itemDate == currentDate.truncatedTo(b_2.DAYS) -> InAppNotificationAdapter.NotificationSection.TODAY
-        itemDate == currentDate.minusDays(1).truncatedTo(b_2.DAYS) -> InAppNotificationAdapter.NotificationSection.YESTERDAY
-        itemDate.isAfter(currentDate.minusWeeks(1).truncatedTo(b_2.DAYS)) -> InAppNotificationAdapter.NotificationSection.WEEK
+        itemDate == currentDate.truncatedTo(ChronoUnit.DAYS) -> InAppNotificationAdapter.NotificationSection.TODAY
+        itemDate == currentDate.minusDays(1).truncatedTo(ChronoUnit.DAYS) -> InAppNotificationAdapter.NotificationSection.YESTERDAY
+        itemDate.isAfter(currentDate.minusWeeks(1).truncatedTo(ChronoUnit.DAYS)) -> InAppNotificationAdapter.NotificationSection.WEEK
         else -> InAppNotificationAdapter.NotificationSection.OLDER
     }
 }

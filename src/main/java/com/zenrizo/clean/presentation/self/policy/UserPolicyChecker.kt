@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.model.Response
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.user.settings.PolicyAcceptance
 
 /**
@@ -14,10 +14,10 @@ import app.user.settings.PolicyAcceptance
 open class UserPolicyChecker(
   private val activity: AppCompatActivity,
   private val policiesUseCase: PolicyAcceptance,
-  private val main: u_2
+  private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   override fun onCreate(owner: LifecycleOwner) {
     val policiesDisposable =

@@ -23,11 +23,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import app.R
 import bindings.bindView
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import app.di2.ActivityUtilsProvider as ActivityInjector
+import com.jakewharton.rxrelay2.PublishRelay
+import app.di2.ActivityUtilsProvider
 import dagger.Subcomponent
 import javax.inject.Inject
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.policy.SelfPolicyView
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -44,13 +44,13 @@ class UserPolicyFragment : SelfPolicyView, AppCompatDialogFragment() {
 
   @Inject lateinit var presenter: UserPolicyPresenter
   @Inject lateinit var lifeCycle: Lifecycle
-  private val eventsRelay = c_2.create<UserPolicyEvent>()
+  private val eventsRelay = PublishRelay.create<UserPolicyEvent>()
 
-  override val events: p_2<UserPolicyEvent>
+  override val events: Observable<UserPolicyEvent>
     get() {
       // Each read builds a new stream that combines link clicks from eventsRelay with main-button
       // clicks mapped to ClickedGotIt.
-      return p_2.merge(eventsRelay, mainButtonView.clicks().map(GotItMapper))
+      return Observable.merge(eventsRelay, mainButtonView.clicks().map(GotItMapper))
     }
 
   // Maps clicks on the main button to the got-it event.
@@ -65,7 +65,7 @@ class UserPolicyFragment : SelfPolicyView, AppCompatDialogFragment() {
     // The host activity must implement ActivityInjector and be an AppCompatActivity, or the casts
     // throw ClassCastException.
     super.onCreate(savedInstanceState)
-    (activity as ActivityInjector).activityUtils
+    (activity as ActivityUtilsProvider).activityUtils
         .userPolicyBuilder()
         .view(this)
         .activity(activity as AppCompatActivity)

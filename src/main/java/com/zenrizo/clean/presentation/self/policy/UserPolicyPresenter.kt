@@ -3,10 +3,10 @@ package com.zenrizo.clean.presentation.self.policy
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.navigation.Navigator
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.policy.SelfPolicyView
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.user.settings.PolicyAcceptance
 import app.util.exhaustive
 
@@ -14,17 +14,17 @@ open class UserPolicyPresenter(
   private val view: SelfPolicyView,
   private val navigator: Navigator,
   private val policiesUseCase: PolicyAcceptance,
-  private val main: u_2
+  private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   override fun onCreate(owner: LifecycleOwner) {
     // ClickedGotIt calls view.unbind, which in UserPolicyFragment saves the checkbox states.
     // Calling exhaustive makes the when an expression, so every UserPolicyEvent subclass needs a
     // branch.
     disposables.add(
-        p_2
+        Observable
             .wrap(view.events)
             .subscribe({ event ->
               when (event) {

@@ -13,10 +13,7 @@ import androidx.core.content.ContextCompat
 import app.base2.BaseFragment
 import follow.FollowFilter
 import notificationview.InAppNotificationState
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.util.exhaustive
 import bindings.bindView
 import app.widget.OptionsDialog
@@ -35,18 +32,18 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
 
   lateinit var presenter: SetInAppNotificationsPresenter
 
-  private val toolbar: Toolbar by bindView(ViewIds.toolbar)
-  private val checkDisabled: ImageView by bindView(ViewIds.checkDisabled)
-  private val checkFollowing: ImageView by bindView(ViewIds.checkFollowing)
-  private val checkAll: ImageView by bindView(ViewIds.checkAll)
-  private val progressWheelContainer: FrameLayout by bindView(ViewIds.progressWheelContainer)
+  private val toolbar: Toolbar by bindView(R.id.toolbar)
+  private val checkDisabled: ImageView by bindView(R.id.checkDisabled)
+  private val checkFollowing: ImageView by bindView(R.id.checkFollowing)
+  private val checkAll: ImageView by bindView(R.id.checkAll)
+  private val progressWheelContainer: FrameLayout by bindView(R.id.progressWheelContainer)
 
-  private val emailSwitchContainer: LinearLayout by bindView(ViewIds.emailSwitchContainer)
-  private val emailSwitch: SwitchCompat by bindView(ViewIds.emailSwitch)
+  private val emailSwitchContainer: LinearLayout by bindView(R.id.emailSwitchContainer)
+  private val emailSwitch: SwitchCompat by bindView(R.id.emailSwitch)
 
-  private val disabledNotificationsContainer: LinearLayout by bindView(ViewIds.disabledNotificationsContainer)
-  private val followingNotificationsContainer: LinearLayout by bindView(ViewIds.followingNotificationsContainer)
-  private val allNotificationsContainer: LinearLayout by bindView(ViewIds.allNotificationsContainer)
+  private val disabledNotificationsContainer: LinearLayout by bindView(R.id.disabledNotificationsContainer)
+  private val followingNotificationsContainer: LinearLayout by bindView(R.id.followingNotificationsContainer)
+  private val allNotificationsContainer: LinearLayout by bindView(R.id.allNotificationsContainer)
 
   private val intents: com.jakewharton.rxrelay2.PublishRelay<InAppNotificationIntent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
@@ -79,7 +76,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
       savedInstanceState: Bundle?): View? {
     // attachToRoot is false because the fragment manager adds the returned view to the container
     // itself.
-    return inflater.inflate(LayoutIds.fragmentInAppNotifications, container, false)
+    return inflater.inflate(R.layout.fragmentInAppNotifications, container, false)
   }
 
   override fun hideLoading() {
@@ -138,14 +135,14 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
               }
             }
           })) {
-            setTitleAndMessage(this.context.getString(StringIds.unsubscribeEmailTitle),
-                this.context.getString(StringIds.unsubscribeEmailMessage))
-            val yes = this.context.getString(StringIds.yes)
+            setTitleAndMessage(this.context.getString(R.string.unsubscribeEmailTitle),
+                this.context.getString(R.string.unsubscribeEmailMessage))
+            val yes = this.context.getString(R.string.yes)
             this.showColoredText(0, yes,
-                ContextCompat.getColor(this.context, ColorIds.yesOptionColor))
-            val no = this.context.getString(StringIds.no)
+                ContextCompat.getColor(this.context, R.color.yesOptionColor))
+            val no = this.context.getString(R.string.no)
             this.showColoredText(1, no,
-                ContextCompat.getColor(this.context, ColorIds.noOptionColor))
+                ContextCompat.getColor(this.context, R.color.noOptionColor))
             this.show()
           }
         } else {
@@ -162,7 +159,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
 
     // The bound views exist only after onCreateView, so the listeners are set here and not in
     // onCreate.
-    toolbar.setTitle(StringIds.inAppNotificationsTitle)
+    toolbar.setTitle(R.string.inAppNotificationsTitle)
     toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
     disabledNotificationsContainer.setOnClickListener {

@@ -7,7 +7,7 @@ import app.linkedaccounts.LinkedAccountsView
 import app.model.Response
 import app.navigation.Navigator
 import app.profile.UnlinkFacebookUseCase
-import api.ApiResult as Result
+import api.ApiResult
 import app.user.settings.FacebookInfo
 import app.user.settings.FacebookInfoUseCase
 
@@ -93,9 +93,9 @@ class LinkedAccountsPresenter(
   }
 
   inner class UnlinkSubscriber(private val showNetworkCallback: () -> Unit) :
-      io.reactivex.observers.DisposableSingleObserver<Result<Void, Void>>() {
+      io.reactivex.observers.DisposableSingleObserver<ApiResult<Void, Void>>() {
 
-    override fun onSuccess(result: Result<Void, Void>) {
+    override fun onSuccess(result: ApiResult<Void, Void>) {
       view.hideProgress()
       if (result.isSuccess()) {
         showNetworkCallback()

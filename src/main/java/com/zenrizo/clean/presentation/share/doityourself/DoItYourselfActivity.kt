@@ -25,7 +25,7 @@ import app.product.search.Product as DomainProduct
 import app.product.search.DomainProductCreate
 import app.share.model.Product
 import app.share.model.ProductCreate
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import res.R
 import app.tagit.DoItYourselfFormState
 import app.tagit.DoItYourselfViewAction
@@ -115,12 +115,12 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
       .create()
       .show()
 
-  override val wishes: p_2<DoItYourselfViewAction>
+  override val wishes: Observable<DoItYourselfViewAction>
     get() {
 
       // A change to name, price or currency emits the current name and price text. The currency
       // itself is not part of this action; it is read only when tag-it is clicked.
-      val changes = p_2.merge(nameInput.editTextObservable.skip(1.toLong()),
+      val changes = Observable.merge(nameInput.editTextObservable.skip(1.toLong()),
           priceInput.editTextObservable.skip(1.toLong()),
           currencySelector.itemSelections().skip(1.toLong()))
           .map { DoItYourselfViewAction.AddProductInfo(nameInput.text, priceInput.text) }
@@ -136,7 +136,7 @@ class DoItYourselfActivity : BaseComponentActivity(), WishesScreen {
                 currencySelector.selectedItem as Currency, productImages)
           }
 
-      return p_2.merge(changes, discard, tagIt)
+      return Observable.merge(changes, discard, tagIt)
     }
 
   override fun setCurrency(currency: Currency) {

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import currency.currencies
 import currency.WishesScreen
 import app.product.search.DomainProductCreate
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.tagit.DoItYourselfViewModel
 import java.util.Currency
 import java.util.Locale
@@ -15,10 +15,10 @@ import java.util.Locale
 open class DoItYourselfPresenter(private val view: WishesScreen,
                                  private val feature: DoItYourselfViewModel,
                                  private val product: DomainProductCreate,
-                                 private val main: u_2) :
+                                 private val main: Scheduler) :
     DefaultLifecycleObserver {
 
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * Uses the default locale's currency when the list contains it, otherwise EUR.
@@ -41,11 +41,11 @@ open class DoItYourselfPresenter(private val view: WishesScreen,
     } else {
       view.setCurrency(product.currency!!)
     }
-    disposables.add(p_2
+    disposables.add(Observable
         .wrap(feature)
         .observeOn(main)
         .subscribe({ view.render(it) }, { throw RuntimeException(it) }, { throw RuntimeException() }))
-    disposables.add(p_2
+    disposables.add(Observable
         .wrap(view.wishes)
         .subscribe({ feature.accept(it) }, { throw RuntimeException(it) }))
   }

@@ -18,9 +18,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import javax.inject.Inject
 import app.share.model.Product
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import tagging.presentation.SearchResultsAdapter
 import app.widget.DividerDecoration
 
@@ -52,14 +50,14 @@ class PelvaVikActivity : BaseComponentActivity(), PelvaVikView {
 
   override val cyvoRa: Observable<PelvaVikEvent> = intents
 
-  private val toolbar: Toolbar by bindView(ViewIds.toolbar)
-  private val editTextSearch: ClearableEditText by bindView(ViewIds.editTextSearch)
-  private val resultList: RecyclerView by bindView(ViewIds.resultList)
-  private val progress: ContentLoadingProgressBar by bindView(ViewIds.progress)
+  private val toolbar: Toolbar by bindView(R.id.toolbar)
+  private val editTextSearch: ClearableEditText by bindView(R.id.editTextSearch)
+  private val resultList: RecyclerView by bindView(R.id.resultList)
+  private val progress: ContentLoadingProgressBar by bindView(R.id.progress)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutIds.pelvaVik)
+    setContentView(R.layout.pelvaVik)
 
     // Injection has to come before addObserver below, because presenter is lateinit until this
     // runs.

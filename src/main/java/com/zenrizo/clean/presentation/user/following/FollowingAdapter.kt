@@ -12,13 +12,13 @@ import app.profiles.FollowingState
 import resources.R
 import app.following.ui.StatusViewHolder
 import following.state.FollowingResults
-import com.zenrizo.clean.presentation.user.following.FollowingItem as AdapterFollowingItem
+import com.zenrizo.clean.presentation.user.following.FollowingItem
 
 class FollowingAdapter(private val requestManager: RequestManager, private val listener: UserActionListener) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	private var state: FollowingResults = FollowingResults(emptyList(), emptyList(), "", true)
-	private val items = ArrayList<AdapterFollowingItem>()
+	private val items = ArrayList<FollowingItem>()
 
 	// View types: 0 suggested header, 1 suggested user, 2 following header, 3 following user, 4 no followings
 	private fun rebuildItems() {
@@ -27,17 +27,17 @@ class FollowingAdapter(private val requestManager: RequestManager, private val l
 		items.clear()
 
 		if (state.suggesteds.isNotEmpty()) {
-			items.add(AdapterFollowingItem.InfoTextItem(0))
-			items.addAll(state.suggesteds.map { AdapterFollowingItem.UserItem(1, it) })
+			items.add(FollowingItem.InfoTextItem(0))
+			items.addAll(state.suggesteds.map { FollowingItem.UserItem(1, it) })
 		}
 
 		if (state.followings.isNotEmpty()) {
-			items.add(AdapterFollowingItem.InfoTextItem(2))
-			items.addAll(state.followings.map { AdapterFollowingItem.UserItem(3, it) })
+			items.add(FollowingItem.InfoTextItem(2))
+			items.addAll(state.followings.map { FollowingItem.UserItem(3, it) })
 		} else {
 			// No followings: header followed by the empty placeholder
-			items.add(AdapterFollowingItem.InfoTextItem(2))
-			items.add(AdapterFollowingItem.InfoTextItem(4))
+			items.add(FollowingItem.InfoTextItem(2))
+			items.add(FollowingItem.InfoTextItem(4))
 		}
 	}
 
@@ -66,7 +66,7 @@ class FollowingAdapter(private val requestManager: RequestManager, private val l
 			holder.bind(state.username, section, state.suggesteds.size >= 3)
 		} else if (holder is UserViewHolder) {
 			// Types 1 and 3 are only ever added as UserItem, so this cast holds.
-			val user = (this.items[position] as AdapterFollowingItem.UserItem).user
+			val user = (this.items[position] as FollowingItem.UserItem).user
 			holder.bind(user, state.username,
 				(user.relationships.following == FollowingState.SUGGESTED && state.isMe)
 			)

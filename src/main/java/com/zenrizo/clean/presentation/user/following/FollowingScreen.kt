@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics2.EventSource
 import bindings.ViewBindings
 import com.bumptech.glide.RequestManager
-import app.di3.ObjectWatcher as LeakWatcher
+import app.di3.ObjectWatcher
 import app.people.adapter.UserActionListener
 import app.profiles.FollowSource
 import app.profiles.FollowingState
 import app.profiles.User
-import com.jakewharton.rxrelay2.PublishRelay as BroadcastRelay
-import com.jakewharton.rxrelay2.Relay as EventRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import resources.R
 import io.reactivex.Observable
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
@@ -48,11 +48,11 @@ class FollowingScreen(
 
 	lateinit var presenter: FollowingPresenter
 	lateinit var lifecycle: Lifecycle
-	lateinit var refWatcher: LeakWatcher
+	lateinit var refWatcher: ObjectWatcher
 	internal lateinit var requestManager: RequestManager
 	private lateinit var suggestedFollowingAdapter: FollowingAdapter
 	private lateinit var suggestedFollowingLayoutManager: LinearLayoutManager
-	private val eventRelay: EventRelay<FollowingAction> = BroadcastRelay.create()
+	private val eventRelay: Relay<FollowingAction> = PublishRelay.create()
 
 	private fun onRefresh() {
 		eventRelay.accept(FollowingAction.Retry(FollowSource.REFRESH))

@@ -1,8 +1,8 @@
 package feature.app.core.instagram.photos.model
 
 import app.model.Page
-import app.photos.PhotoWithCaption as InstagramPhoto
-import app.model.Response as DataWithFlag
+import app.photos.PhotoWithCaption
+import app.model.Response
 import io.reactivex.Flowable
 
 /**
@@ -10,7 +10,7 @@ import io.reactivex.Flowable
  */
 interface PhotosDataSource {
 
-    fun getPhotos(): Flowable<DataWithFlag<Page<List<InstagramPhoto>>, PhotosState>>
+    fun getPhotos(): Flowable<Response<Page<List<PhotoWithCaption>>, PhotosState>>
 
     fun refresh()
 

@@ -1,7 +1,7 @@
 package com.b21.feature.discover.editorial.feature.posts
 
 import app.analytics2.CollectionTracker
-import app.feed.FeedAction as EditorialEffect
+import app.feed.FeedAction
 import domain.PostsUseCase
 import result.Result
 
@@ -9,9 +9,9 @@ class EditorialActionProcessor(
   private val postsUseCaseUserline: PostsUseCase,
   private val eventManager: CollectionTracker,
   private val main: io.reactivex.Scheduler
-) : Function1<EditorialAction, io.reactivex.Flowable<out EditorialEffect>> {
+) : Function1<EditorialAction, io.reactivex.Flowable<out FeedAction>> {
 
-  override fun invoke(action: EditorialAction): io.reactivex.Flowable<out EditorialEffect> {
+  override fun invoke(action: EditorialAction): io.reactivex.Flowable<out FeedAction> {
     return when (action) {
       EditorialAction.ShowLoading -> showLoading()
       EditorialAction.LoadPosts -> loadPosts()
@@ -19,14 +19,14 @@ class EditorialActionProcessor(
     }
   }
 
-  private fun showLoading(): io.reactivex.Flowable<EditorialEffect> {
+  private fun showLoading(): io.reactivex.Flowable<FeedAction> {
     // The reset runs as soon as the action is processed, not when the returned stream is
     // subscribed.
     postsUseCaseUserline.reset()
-    return io.reactivex.Flowable.just(EditorialEffect.LoadingAction)
+    return io.reactivex.Flowable.just(FeedAction.LoadingAction)
   }
 
-  private fun loadPosts(): io.reactivex.Flowable<EditorialEffect> {
+  private fun loadPosts(): io.reactivex.Flowable<FeedAction> {
     return postsUseCaseUserline.posts()
       .map { either ->
         when (either) {
@@ -34,22 +34,22 @@ class EditorialActionProcessor(
             // Page views are tracked on success and failure alike, so every result from posts()
             // counts once.
             eventManager.trackEditorialPagesViewed()
-            EditorialEffect.PostsSuccess(either.value)
+            FeedAction.PostsSuccess(either.value)
           }
           is Result.Failure -> {
             eventManager.trackEditorialPagesViewed()
             // A failure becomes ResetAction rather than an error effect.
-            EditorialEffect.ResetAction
+            FeedAction.ResetAction
           }
         }
       }
-      .startWith(EditorialEffect.LoadingAction)
+      .startWith(FeedAction.LoadingAction)
       .observeOn(main)
   }
 
-  private fun paginate(nextPage: String): io.reactivex.Flowable<EditorialEffect> {
+  private fun paginate(nextPage: String): io.reactivex.Flowable<FeedAction> {
     postsUseCaseUserline.paginate(nextPage)
     // Only the Pagination effect is emitted here; no posts come back from this branch.
-    return io.reactivex.Flowable.just(EditorialEffect.NoChangeAction)
+    return io.reactivex.Flowable.just(FeedAction.NoChangeAction)
   }
 }

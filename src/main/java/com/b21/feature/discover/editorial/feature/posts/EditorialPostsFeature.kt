@@ -1,8 +1,8 @@
 package com.b21.feature.discover.editorial.feature.posts
 
 import app.analytics2.CollectionTracker
-import app.feed.FeedAction as EditorialEffect
-import app.feed.FeedState as EditorialState
+import app.feed.FeedAction
+import app.feed.FeedState
 import domain.PostsUseCase
 import javax.inject.Inject
 import mvi.Feature
@@ -17,8 +17,8 @@ constructor(
   postsUserlineEditorialUseCase: PostsUseCase,
   eventManager: CollectionTracker,
   main: io.reactivex.Scheduler
-) : Feature<EditorialState, EditorialPostsWish, EditorialAction, EditorialEffect>(
-  EditorialState.LoadingState,
+) : Feature<FeedState, EditorialPostsWish, EditorialAction, FeedAction>(
+  FeedState.LoadingState,
     EditorialAction.LoadPosts,
     LoadMoreActor(),
     EditorialActionProcessor(postsUserlineEditorialUseCase, eventManager, main)

@@ -8,8 +8,8 @@ import app.discover.di.DiscoverPresenterView
 import discover.editorial.posts.EditorialPostsView
 import javax.inject.Inject
 import app.di.lifecycle.Presenter
-import com.b21.feature.discover.editorial.feature.posts.EditorialPostsIntent as EditorialIntent
-import com.b21.feature.discover.editorial.feature.posts.EditorialPostsWish as EditorialWish
+import com.b21.feature.discover.editorial.feature.posts.EditorialPostsIntent
+import com.b21.feature.discover.editorial.feature.posts.EditorialPostsWish
 
 open class EditorialPostsPresenter
 @Inject
@@ -36,15 +36,15 @@ constructor(
       view.getCyvoRa()
         .doOnNext {
           when {
-            it is EditorialIntent.SelectPost -> {
+            it is EditorialPostsIntent.SelectPost -> {
               // The post tap is logged with the fixed source "editorial" before navigation.
               eventManager.logPostTapped(it.postId, "editorial")
               navigator.trackShare(editorialId, it.postId, it.editorialTitle)
             }
-            it is EditorialIntent.Scroll -> feature.accept(EditorialWish.Scroll(it.position))
+            it is EditorialPostsIntent.Scroll -> feature.accept(EditorialPostsWish.Scroll(it.position))
             // Refresh is compared with ==, as a single object; it resends the Initial wish. Other
             // intents are ignored.
-            it == EditorialIntent.Refresh -> feature.accept(EditorialWish.Initial)
+            it == EditorialPostsIntent.Refresh -> feature.accept(EditorialPostsWish.Initial)
           }
         }
         .ignoreElements()

@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bindings.bindView
 import bindings.bindViews
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.presentation.hashtags.TopBarView
 import com.bumptech.glide.RequestManager
 import app.discover.di.DiscoverDimenId
-import com.zenrizo.R.layout as DiscoverLayoutId
-import com.zenrizo.R.id as DiscoverViewId
+import com.zenrizo.R
 import app.discover.di.getDiscoverComponent
 import discover.editorial.posts.EditorialPostsScreen
 import app.feed.FeedState
@@ -29,7 +28,7 @@ import kotlinx.parcelize.Parcelize
 import lifecycle.LifecycleView
 import userline.data.Post
 import app.ui.factory.UuidViewFactory
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.model.Page
 import base.BaseActivity
 import app.widget.PostsAdapter
@@ -95,23 +94,23 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
   lateinit var title: String
   lateinit var description: String
 
-  private val eventsRelay: d_2<EditorialPostsIntent> = c_2.create()
-  private val topBar: TopBarView by bindView(DiscoverViewId.topBar)
-  private val progress by bindView<View>(DiscoverViewId.progress)
-  private val retry by bindView<View>(DiscoverViewId.retry)
-  private val rvPosts by bindView<RecyclerView>(DiscoverViewId.rvPosts)
-  private val emptyView by bindView<View>(DiscoverViewId.emptyView)
-  private val refreshLayout by bindView<SwipeRefreshLayout>(DiscoverViewId.refreshLayout)
+  private val eventsRelay: Relay<EditorialPostsIntent> = PublishRelay.create()
+  private val topBar: TopBarView by bindView(R.id.topBar)
+  private val progress by bindView<View>(R.id.progress)
+  private val retry by bindView<View>(R.id.retry)
+  private val rvPosts by bindView<RecyclerView>(R.id.rvPosts)
+  private val emptyView by bindView<View>(R.id.emptyView)
+  private val refreshLayout by bindView<SwipeRefreshLayout>(R.id.refreshLayout)
 
   private val views by bindViews<View>(
-    DiscoverViewId.progress, DiscoverViewId.retry, DiscoverViewId.rvPosts,
-    DiscoverViewId.emptyView, DiscoverViewId.topBar,
+    R.id.progress, R.id.retry, R.id.rvPosts,
+    R.id.emptyView, R.id.topBar,
   )
 
-  override fun getCyvoRa(): p_2<EditorialPostsIntent> {
+  override fun getCyvoRa(): Observable<EditorialPostsIntent> {
     // Merges user actions from the relay with scroll events. The layout manager is a
     // GridLayoutManager, a subclass of LinearLayoutManager, so the cast holds.
-    return p_2.merge(
+    return Observable.merge(
       eventsRelay,
       rvPosts.scrollEvents().map { (it.view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
         .distinctUntilChanged()
@@ -121,7 +120,7 @@ class EditorialPostsView(context: Context) : LifecycleView<EditorialPostsPresent
 
   fun setUpViews() {
     // Inflates into this view, so every bindView lookup works only after this call.
-    LayoutInflater.from(context).inflate(DiscoverLayoutId.editorialPosts, this, true)
+    LayoutInflater.from(context).inflate(R.layout.editorialPosts, this, true)
 
     topBar.setNavigationOnClickListener { activity.onBackPressed() }
     topBar.title = title

@@ -1,18 +1,18 @@
 package com.b21.feature.discover.editorial.feature.posts
 
 import app.feed.FeedState
-import com.b21.feature.discover.editorial.feature.posts.EditorialAction as Action
+import com.b21.feature.discover.editorial.feature.posts.EditorialAction
 
-class LoadMoreActor : (EditorialPostsWish, FeedState) -> Action? {
-  override fun invoke(wish: EditorialPostsWish, state: FeedState): Action? {
+class LoadMoreActor : (EditorialPostsWish, FeedState) -> EditorialAction? {
+  override fun invoke(wish: EditorialPostsWish, state: FeedState): EditorialAction? {
     return when (wish) {
-      EditorialPostsWish.Initial -> Action.ShowLoading
+      EditorialPostsWish.Initial -> EditorialAction.ShowLoading
 
       is EditorialPostsWish.Scroll -> nextPageRequest(wish.lastVisibleItemPosition, state)
     }
   }
 
-  private fun nextPageRequest(lastVisiblePosition: Int, state: FeedState): Action.Paginate? {
+  private fun nextPageRequest(lastVisiblePosition: Int, state: FeedState): EditorialAction.Paginate? {
     // Only a loaded posts page can paginate; every other state yields no action.
     return when (state) {
       is FeedState.PostData -> {
@@ -24,7 +24,7 @@ class LoadMoreActor : (EditorialPostsWish, FeedState) -> Action? {
         // posts, position 16 paginates and 15 does not. An empty feed or a missing next page never
         // paginates.
         if (feedSize > 0 && next != null && feedSize - 4 <= lastVisiblePosition)
-          Action.Paginate(next) else null
+          EditorialAction.Paginate(next) else null
       }
 
       else -> null

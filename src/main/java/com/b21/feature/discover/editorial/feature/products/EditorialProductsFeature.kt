@@ -2,8 +2,8 @@ package com.b21.feature.discover.editorial.feature.products
 
 import app.analytics2.CollectionTracker
 import app.mvi.BaseFeature
-import app.feed.FeedAction as EditorialEffect
-import app.feed.FeedState as EditorialState
+import app.feed.FeedAction
+import app.feed.FeedState
 import usecase.ProductsUseCase
 import wishlist2.WishlistActions
 
@@ -17,8 +17,8 @@ open class EditorialProductsFeature(
     eventManager: CollectionTracker,
     editorialId: String,
     main: io.reactivex.Scheduler
-): BaseFeature<EditorialState, ProductsWish, EditorialNews, EditorialEffect, EditorialAction>(
-    initialState = EditorialState.LoadingState,
+): BaseFeature<FeedState, ProductsWish, EditorialNews, FeedAction, EditorialAction>(
+    initialState = FeedState.LoadingState,
     initialAction = EditorialAction.LoadProducts,
     reducer = ProductsWishToActionMapper(),
     actionProcessor = EditorialActionProcessor(

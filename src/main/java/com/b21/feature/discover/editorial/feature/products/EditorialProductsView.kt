@@ -24,13 +24,13 @@ import app.feed.styleBracketLinks
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.model.Page
-import lifecycle.LifecycleView as BaseView
+import lifecycle.LifecycleView
 import app.product.search.Product
 import productlist.ProductListAdapter
 import productlist.ProductListType
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils.showOnly
@@ -39,7 +39,7 @@ import app.widget.ViewUtils.showOnly
  * Shows a product grid for one editorial entry, with a title and description in the top bar. It
  * has a title and a description that createView sets before bindViews runs.
  */
-class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresenter>(context),
+class EditorialProductsView(context: Context) : LifecycleView<EditorialProductsPresenter>(context),
     EditorialView {
 
     @Inject override lateinit var presenter: EditorialProductsPresenter
@@ -67,7 +67,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
 
     private val eventsRelay: Relay<ProductsIntent> = PublishRelay.create()
 
-    override val cyvoRa: Observable2<ProductsIntent> get() {
+    override val cyvoRa: Observable<ProductsIntent> get() {
         // The cast works because GridLayoutManager extends LinearLayoutManager.
         // distinctUntilChanged sends a Scroll only when the last visible position changes, not on
         // every pixel scrolled.
@@ -75,7 +75,7 @@ class EditorialProductsView(context: Context) : BaseView<EditorialProductsPresen
             .map { (it.view.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition() }
             .distinctUntilChanged()
             .map { ProductsIntent.Scroll(it) }
-        return Observable2.merge(eventsRelay, scrollIntents)
+        return Observable.merge(eventsRelay, scrollIntents)
     }
 
     override fun render(state: FeedState) {

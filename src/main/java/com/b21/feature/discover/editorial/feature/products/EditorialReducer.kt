@@ -1,20 +1,20 @@
 package com.b21.feature.discover.editorial.feature.products
 
-import app.feed.FeedAction as EditorialEffect
-import app.feed.FeedState as EditorialState
+import app.feed.FeedAction
+import app.feed.FeedState
 
 // Turns a finished wishlist change into news for the presenter.
 class EditorialReducer :
-    (EditorialAction?, EditorialEffect?, EditorialState) -> EditorialNews? {
+    (EditorialAction?, FeedAction?, FeedState) -> EditorialNews? {
     override fun invoke(
         action: EditorialAction?,
-        effect: EditorialEffect?,
-        state: EditorialState
+        effect: FeedAction?,
+        state: FeedState
     ): EditorialNews? = when {
         // SkipAction follows a successful add and NothingAction a successful remove. Any other
         // effect, including a failure reset, yields no news.
-        effect is EditorialEffect.SkipAction -> EditorialNews.WishlistAdded
-        effect is EditorialEffect.NothingAction -> EditorialNews.WishlistRemoved
+        effect is FeedAction.SkipAction -> EditorialNews.WishlistAdded
+        effect is FeedAction.NothingAction -> EditorialNews.WishlistRemoved
         else -> null
     }
 }

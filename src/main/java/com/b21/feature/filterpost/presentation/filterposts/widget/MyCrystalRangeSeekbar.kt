@@ -6,14 +6,14 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar as a
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import modules.app.feature.filterpost.R
 
 /**
  * Reads its color through the base class's a(TypedArray) and draws a bar barHeight tall, centered
  * in the view.
  */
-class MyCrystalRangeSeekbar : a {
+class MyCrystalRangeSeekbar : CrystalRangeSeekbar {
 
     private val barHeight: Float
     private var barColor: Int = 0

@@ -3,12 +3,12 @@ package com.b21.feature.publish.presentation.publish.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.DragEvent
-import androidx.appcompat.widget.AppCompatTextView as f0_2
+import androidx.appcompat.widget.AppCompatTextView
 
 class NoDragTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
-) : f0_2(context, attrs) {
+) : AppCompatTextView(context, attrs) {
 
     /**
      * Returning false turns down every drag event, so nothing can be dropped here.

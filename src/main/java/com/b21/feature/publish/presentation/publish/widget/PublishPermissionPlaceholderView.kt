@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import bindings.bindView
-import com.zenrizo.R.id as PublishIds
-import com.zenrizo.R.layout as PublishLayouts
+import com.zenrizo.R
 
 class PublishPermissionPlaceholderView(
     context: Context,
@@ -19,12 +18,12 @@ class PublishPermissionPlaceholderView(
      * The layout is attached to this view itself, so the ids bound below exist before bind() runs.
      */
     init {
-        LayoutInflater.from(this.context).inflate(PublishLayouts.permissionPlaceholder, this, true)
+        LayoutInflater.from(this.context).inflate(R.layout.permissionPlaceholder, this, true)
     }
 
-    private val title: TextView by bindView(PublishIds.placeholderTitle)
-    private val description: TextView by bindView(PublishIds.placeholderDescription)
-    private val button: TextView by bindView(PublishIds.placeholderButton)
+    private val title: TextView by bindView(R.id.placeholderTitle)
+    private val description: TextView by bindView(R.id.placeholderDescription)
+    private val button: TextView by bindView(R.id.placeholderButton)
 
     /**
      * Every call replaces all three texts and the button's click action.

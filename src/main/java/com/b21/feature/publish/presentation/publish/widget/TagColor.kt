@@ -6,18 +6,18 @@ import android.os.Parcelable
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.model.ColorInfo
-import com.zenrizo.R.color as PublishColors
+import com.zenrizo.R
 
 enum class TagColor(
     val code: String,
     @ColorRes private val colorRes: Int,
 ) : Parcelable {
-    White(code = "0", colorRes = PublishColors.white),
-    Black(code = "1", colorRes = PublishColors.black),
-    Blue(code = "2", colorRes = PublishColors.blue),
-    Yellow(code = "3", colorRes = PublishColors.yellow),
-    Red(code = "4", colorRes = PublishColors.red),
-    Green(code = "5", colorRes = PublishColors.green);
+    White(code = "0", colorRes = R.color.white),
+    Black(code = "1", colorRes = R.color.black),
+    Blue(code = "2", colorRes = R.color.blue),
+    Yellow(code = "3", colorRes = R.color.yellow),
+    Red(code = "4", colorRes = R.color.red),
+    Green(code = "5", colorRes = R.color.green);
 
     fun getColor(context: Context) = ContextCompat.getColor(context, colorRes)
 

@@ -26,9 +26,7 @@ import bindings.bindView
 import bindings.bindViews
 import userline.data.ProductTag as DataProductTag
 import publish.post.EditTag
-import com.zenrizo.R.drawable as Drawables
-import com.zenrizo.R.id as EditProfileView
-import com.zenrizo.R.dimen as InsetsListener
+import com.zenrizo.R
 import app.share.model.Product
 import java.util.Random
 import java.util.UUID
@@ -49,47 +47,47 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
     var listener: TagMoveListener? = null
 
-    private val iconPadding = resources.getDimensionPixelSize(InsetsListener.iconPadding)
-    private val iconSize = resources.getDimensionPixelSize(InsetsListener.iconSize)
+    private val iconPadding = resources.getDimensionPixelSize(R.dimen.iconPadding)
+    private val iconSize = resources.getDimensionPixelSize(R.dimen.iconSize)
     /**
      * Radius of the drawable area inside the padding. For example, an iconSize of 48 with a
      * padding of 12 gives (48 - 24) / 2 = 12.
      */
     private val iconRadius = (iconSize - iconPadding * 2) / 2f
 
-    private val dialogGap = resources.getDimensionPixelSize(InsetsListener.dialogGap)
+    private val dialogGap = resources.getDimensionPixelSize(R.dimen.dialogGap)
 
-    private val dialogWidth = resources.getDimension(InsetsListener.dialogWidth)
-    private val dialogHeight = resources.getDimension(InsetsListener.dialogHeight)
+    private val dialogWidth = resources.getDimension(R.dimen.dialogWidth)
+    private val dialogHeight = resources.getDimension(R.dimen.dialogHeight)
 
-    private val arrowWidth = resources.getDimension(InsetsListener.arrowWidth)
-    private val arrowHeight = resources.getDimension(InsetsListener.arrowHeight)
+    private val arrowWidth = resources.getDimension(R.dimen.arrowWidth)
+    private val arrowHeight = resources.getDimension(R.dimen.arrowHeight)
 
     internal val random = Random()
     internal val colors = TagColor.values()
 
     private val dimmingDelegate: ReadOnlyProperty<View, View> =
-        bindView(EditProfileView.dimming)
+        bindView(R.id.dimming)
     private val dialogContainerDelegate: ReadOnlyProperty<View, View> =
-        bindView(EditProfileView.dialogContainer)
+        bindView(R.id.dialogContainer)
     private val dialogTagDelegate: ReadOnlyProperty<View, View> =
-        bindView(EditProfileView.dialogTag)
+        bindView(R.id.dialogTag)
     private val dialogArrowDelegate: ReadOnlyProperty<View, ImageView> =
-        bindView(EditProfileView.dialogArrow)
+        bindView(R.id.dialogArrow)
     private val dialogDelegate: ReadOnlyProperty<View, LinearLayout> =
-        bindView(EditProfileView.dialog)
+        bindView(R.id.dialog)
     private val dialogButtonsDelegate: ReadOnlyProperty<View, View> =
-        bindView(EditProfileView.dialogButtons)
+        bindView(R.id.dialogButtons)
     private val colorButtonsDelegate: ReadOnlyProperty<View, List<View>> =
         bindViews(
-            EditProfileView.blueButton, EditProfileView.yellowButton,
-            EditProfileView.redButton, EditProfileView.greenButton,
-            EditProfileView.whiteButton, EditProfileView.blackButton
+            R.id.blueButton, R.id.yellowButton,
+            R.id.redButton, R.id.greenButton,
+            R.id.whiteButton, R.id.blackButton
         )
     private val dialogBrandNameDelegate: ReadOnlyProperty<View, TextView> =
-        bindView(EditProfileView.dialogBrandName)
+        bindView(R.id.dialogBrandName)
     private val dialogProductNameDelegate: ReadOnlyProperty<View, TextView> =
-        bindView(EditProfileView.dialogProductName)
+        bindView(R.id.dialogProductName)
 
     private val dimming by dimmingDelegate
     private val dialogContainer by dialogContainerDelegate
@@ -431,17 +429,17 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
      */
     private fun onColorButtonClick(view: View) {
         val color = when (view.id) {
-            EditProfileView.blueButton -> TagColor.Blue
-            EditProfileView.yellowButton -> TagColor.Yellow
-            EditProfileView.redButton -> TagColor.Red
-            EditProfileView.greenButton -> TagColor.Green
-            EditProfileView.whiteButton -> TagColor.White
-            EditProfileView.blackButton -> TagColor.Black
+            R.id.blueButton -> TagColor.Blue
+            R.id.yellowButton -> TagColor.Yellow
+            R.id.redButton -> TagColor.Red
+            R.id.greenButton -> TagColor.Green
+            R.id.whiteButton -> TagColor.White
+            R.id.blackButton -> TagColor.Black
 
             else -> throw RuntimeException("Unknown button")
         }
 
-        val toolbarDrawable = AppCompatResources.getDrawable(context, Drawables.toolbarHeightRes)!!.let {
+        val toolbarDrawable = AppCompatResources.getDrawable(context, R.drawable.toolbarHeightRes)!!.let {
             val d = DrawableCompat.wrap(it)
             d.mutate()
             DrawableCompat.setTint(d, color.getColor(context))
@@ -449,7 +447,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         }
 
         // showDialog stores this id.
-        val tagId = dialogButtons.getTag(EditProfileView.tagIdKey) as String
+        val tagId = dialogButtons.getTag(R.id.tagIdKey) as String
 
         productTags.findTagById(tagId).also { t ->
             t.color = color
@@ -555,7 +553,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         dialogBrandName.text = brandName
 
         // The colour buttons read this id to find the tag they change.
-        dialogButtons.setTag(EditProfileView.tagIdKey, tagId)
+        dialogButtons.setTag(R.id.tagIdKey, tagId)
 
         val animatorSet = AnimatorSet()
 
@@ -648,7 +646,7 @@ class TaggingView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     @SuppressLint("ClickableViewAccessibility")
     internal fun createIcon(tagId: String): ImageView {
         val icon = ImageView(context).apply {
-            setImageDrawable(AppCompatResources.getDrawable(context, Drawables.toolbarHeightRes)!!.let {
+            setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.toolbarHeightRes)!!.let {
                 val d = DrawableCompat.wrap(it)
                 // Mutated so that tinting one icon does not change the shared drawable of the
                 // other icons.

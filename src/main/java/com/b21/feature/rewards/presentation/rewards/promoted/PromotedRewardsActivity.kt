@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import bindings.bindView
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.b21.feature.rewards.presentation.rewards.promoted.PromotedRewardsView.UserIntent
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.view.clicks
@@ -38,7 +38,7 @@ class PromotedRewardsActivity : AppCompatActivity(), PromotedRewardsView {
     // The toolbar arrow behaves like the system back button.
     toolbar.setNavigationOnClickListener { onBackPressed() }
 
-    (applicationContext as RewardsComponentProvider)
+    (applicationContext as RewardsComponentHolder)
       .rewardsComponent()
       .promotedRewardsComponentBuilder()
       .setView(this)

@@ -18,7 +18,7 @@ import com.zenrizo.clean.presentation.base.MoneyFormatter
 import bindings.bindView
 import app.util.exhaustive
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.b21.feature.rewards.presentation.rewards.regular.state.RewardsState
 import com.jakewharton.rxbinding3.view.clicks
 import dagger.BindsInstance
@@ -128,7 +128,7 @@ class RewardsActivity : AppCompatActivity(), RewardsView {
     // The application object must implement RewardsComponentProvider, or this cast throws
     // ClassCastException.
     val component =
-      (applicationContext as RewardsComponentProvider)
+      (applicationContext as RewardsComponentHolder)
         .rewardsComponent()
         .builder()
         .setView(this)

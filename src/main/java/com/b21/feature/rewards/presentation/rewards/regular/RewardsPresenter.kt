@@ -12,7 +12,7 @@ import com.b21.feature.rewards.presentation.rewards.regular.feature.RewardsState
 import feature.rewards.module.core.R
 import feature.rewards.module.core.navigation.RewardsInNavigator
 import feature.rewards.module.core.tracking.RewardsEventManager
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 open class RewardsPresenter(
@@ -40,7 +40,7 @@ open class RewardsPresenter(
             .a(this::news,
                 { throw RuntimeException(it) },
                 { throw RuntimeException() }))
-        disposables.b(p_2.a(view.wishes).a({
+        disposables.b(Observable.a(view.wishes).a({
             when (it) {
                 is RewardsView.RewardsUserIntent.CopyLinkIntent -> {
                     eventManager.trackCopyLink()

@@ -14,8 +14,8 @@ import app.common.core.ui.R
 import bindings.bindView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as g_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import androidx.core.view.ViewCompat as v
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -86,8 +86,8 @@ class TopHeaderView: CardView{
                     .load(data.images[i])
                     .placeholder(R.drawable.rounded_image)
                     .transform(
-                        g_2(),
-                        MultiTransformation(u(dpToPx(4)))
+                        CenterCrop(),
+                        MultiTransformation(RoundedCorners(dpToPx(4)))
                     )
                     .into(image)
 
@@ -129,8 +129,8 @@ class TopHeaderView: CardView{
                             .load(data.images[i])
                             .placeholder(R.drawable.rounded_image)
                             .transform(
-                                g_2(),
-                                MultiTransformation(u(dpToPx(4)))
+                                CenterCrop(),
+                                MultiTransformation(RoundedCorners(dpToPx(4)))
                             )
                             .into(image)
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import app.base2.BaseComponentActivity
-import bindings.bindView as bind
+import bindings.bindView
 import com.zenrizo.clean.domain.auth.SignInException
 import app.auth2.InstagramAuthState
 import javax.inject.Inject
@@ -44,10 +44,10 @@ class InstagramLoginActivity : BaseComponentActivity(), SignInView {
         }
     }
 
-    private val parentView by bind<ConstraintLayout>(R.id.rootContainer)
-    private val webView by bind<WebView>(R.id.webView)
-    private val progressBar by bind<ContentLoadingProgressBar>(R.id.webViewProgressBar)
-    private val toolbar by bind<Toolbar>(R.id.toolbar)
+    private val parentView by bindView<ConstraintLayout>(R.id.rootContainer)
+    private val webView by bindView<WebView>(R.id.webView)
+    private val progressBar by bindView<ContentLoadingProgressBar>(R.id.webViewProgressBar)
+    private val toolbar by bindView<Toolbar>(R.id.toolbar)
 
     @Inject
     lateinit var presenter: InstagramLoginPresenter

@@ -3,9 +3,9 @@ package com.zenrizo.clean.presentation.login.auth.instagram
 import app.auth.LoginWithInstagram
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper
 import app.auth2.InstagramAuthState
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import result.Result
 import app.system.SystemRepository
 
@@ -13,10 +13,10 @@ class InstagramLoginActor(
     private val authWithCodeUseCase: LoginWithInstagram,
     private val registerPushTokenHelper: RegisterPushTokenHelper,
     private val systemInfoRepository: SystemRepository,
-    private val main: u_2
-) : (InstagramAuthState, SignInWish) -> p_2<out InstagramLoginEffect> {
+    private val main: Scheduler
+) : (InstagramAuthState, SignInWish) -> Observable<out InstagramLoginEffect> {
 
-    override fun invoke(state: InstagramAuthState, wish: SignInWish): p_2<out InstagramLoginEffect> {
+    override fun invoke(state: InstagramAuthState, wish: SignInWish): Observable<out InstagramLoginEffect> {
         val observable = when (wish) {
             is SignInWish.SignIn -> getAccessToken(wish.url)
             is SignInWish.Start -> createInstagramInfoEffect()
@@ -25,7 +25,7 @@ class InstagramLoginActor(
         return observable.toObservable().observeOn(main)
     }
 
-    private fun getAccessToken(url: String): h_2<InstagramLoginEffect> = authWithCodeUseCase.loginWithInstagram(url)
+    private fun getAccessToken(url: String): Flowable<InstagramLoginEffect> = authWithCodeUseCase.loginWithInstagram(url)
         .map {
             when (it) {
                 is Result.Success -> {
@@ -42,7 +42,7 @@ class InstagramLoginActor(
     /**
      * Start emits a single InstagramInfo effect built from the current system info.
      */
-    private fun createInstagramInfoEffect(): h_2<InstagramLoginEffect> = h_2.just(
+    private fun createInstagramInfoEffect(): Flowable<InstagramLoginEffect> = Flowable.just(
         InstagramLoginEffect.InstagramInfo(
             systemInfoRepository.getInstagramInfo()!!.loginUrl,
             systemInfoRepository.getInstagramInfo()!!.loginRedirectUrl

@@ -4,28 +4,28 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.auth2.InstagramAuthViewModel
 import app.navigation.Navigator
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 open class InstagramLoginPresenter(
     private val view: SignInView,
     private val feature: InstagramAuthViewModel,
     private val navigator: Navigator,
-    private val main: u_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(owner: LifecycleOwner) {
         // State is rendered on the main scheduler; an error or completion of the stream is
         // rethrown as a crash.
-        disposables.add(p_2.wrap(feature)
+        disposables.add(Observable.wrap(feature)
             .observeOn(main)
             .subscribe({ view.render(it) }, { throw RuntimeException(it) }, { throwUnexpected() }))
 
-        disposables.add(p_2.wrap(feature.news)
+        disposables.add(Observable.wrap(feature.news)
             .observeOn(main)
             .subscribe({
                 when (it) {
@@ -36,7 +36,7 @@ open class InstagramLoginPresenter(
             }, { throw RuntimeException(it) }, { throwUnexpectedEffect() }))
 
         // View events are handled on the thread that emits them, with no scheduler switch.
-        disposables.add(p_2.wrap(view.events)
+        disposables.add(Observable.wrap(view.events)
             .subscribe({
                 when (it) {
                     is SignInView.SignInEvent.Dismiss -> navigator.showHelp()

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import app.base2.BaseComponentActivity
-import com.facebook.FacebookCallback as LoginCallback
+import com.facebook.FacebookCallback
 import com.zenrizo.clean.domain.auth.SignInException
 import com.zenrizo.clean.presentation.base.control.ButtonLoader
 import com.zenrizo.clean.presentation.base.control.InputBox
@@ -29,24 +29,18 @@ import app.extensions.textAppearance
 import app.extensions.withStyle
 import imaging.ImageOptions
 import javax.inject.Inject
-import app.share.ShareChannel as LoginMethod
+import app.share.ShareChannel
 import views.MessageBanner
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.menu as MenuIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.style as StyleIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import facebooklogin.FacebookLoginHelper
 import ui.SignInUiState
 import app.util.exhaustive
-import bindings.bindView as viewById
-import bindings.bindViews as viewsById
+import bindings.bindView
+import bindings.bindViews
 import com.jakewharton.rxbinding3.view.clicks
 import app.widget.ClickableLinkSpan
 import app.widget.ViewUtils.showOnly
@@ -85,38 +79,38 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
     @Inject lateinit var topSnackViewManager: MessageBanner
     @Inject lateinit var requestManager: RequestManager
 
-    private val toolbar: Toolbar by viewById(ViewIds.toolbar)
-    private val passwordEditText: InputBox by viewById(ViewIds.password_edit_text)
-    private val signinButton: ButtonLoader by viewById(ViewIds.signin_button)
-    private val facebookButton: ConstraintLayout by viewById(ViewIds.facebook_button)
-    private val instagramButton: ConstraintLayout by viewById(ViewIds.instagram_button)
-    private val useAnotherAccountButton: ConstraintLayout by viewById(ViewIds.use_another_account_button)
-    private val legalTextView: TextView by viewById(ViewIds.legal_text_view)
-    private val titleTextView: TextView by viewById(ViewIds.title_text_view)
-    private val usernameTextView: TextView by viewById(ViewIds.username_text_view)
-    private val profilePicView: ImageView by viewById(ViewIds.profile_pic_view)
-    private val parentView: ConstraintLayout by viewById(ViewIds.parent_view)
-    private val progressBar: ContentLoadingProgressBar by viewById(ViewIds.progress_bar)
-    private val forgotPasswordView: TextView by viewById(ViewIds.forgot_password_view)
+    private val toolbar: Toolbar by bindView(R.id.toolbar)
+    private val passwordEditText: InputBox by bindView(R.id.password_edit_text)
+    private val signinButton: ButtonLoader by bindView(R.id.signin_button)
+    private val facebookButton: ConstraintLayout by bindView(R.id.facebook_button)
+    private val instagramButton: ConstraintLayout by bindView(R.id.instagram_button)
+    private val useAnotherAccountButton: ConstraintLayout by bindView(R.id.use_another_account_button)
+    private val legalTextView: TextView by bindView(R.id.legal_text_view)
+    private val titleTextView: TextView by bindView(R.id.title_text_view)
+    private val usernameTextView: TextView by bindView(R.id.username_text_view)
+    private val profilePicView: ImageView by bindView(R.id.profile_pic_view)
+    private val parentView: ConstraintLayout by bindView(R.id.parent_view)
+    private val progressBar: ContentLoadingProgressBar by bindView(R.id.progress_bar)
+    private val forgotPasswordView: TextView by bindView(R.id.forgot_password_view)
 
-    private val loginWithEmailGroup: List<View> by viewsById(
-        ViewIds.signin_button,
-        ViewIds.forgot_password_view,
-        ViewIds.username_text_view,
-        ViewIds.password_edit_text,
-        ViewIds.email_login_view
+    private val loginWithEmailGroup: List<View> by bindViews(
+        R.id.signin_button,
+        R.id.forgot_password_view,
+        R.id.username_text_view,
+        R.id.password_edit_text,
+        R.id.email_login_view
     )
-    private val loginWithFacebookGroup: List<View> by viewsById(ViewIds.facebook_button, ViewIds.social_login_view)
-    private val loginWithInstagramGroup: List<View> by viewsById(ViewIds.instagram_button, ViewIds.social_login_view)
-    private val allViews: List<View> by viewsById(
-        ViewIds.facebook_button,
-        ViewIds.signin_button,
-        ViewIds.forgot_password_view,
-        ViewIds.username_text_view,
-        ViewIds.password_edit_text,
-        ViewIds.email_login_view,
-        ViewIds.social_login_view,
-        ViewIds.instagram_button
+    private val loginWithFacebookGroup: List<View> by bindViews(R.id.facebook_button, R.id.social_login_view)
+    private val loginWithInstagramGroup: List<View> by bindViews(R.id.instagram_button, R.id.social_login_view)
+    private val allViews: List<View> by bindViews(
+        R.id.facebook_button,
+        R.id.signin_button,
+        R.id.forgot_password_view,
+        R.id.username_text_view,
+        R.id.password_edit_text,
+        R.id.email_login_view,
+        R.id.social_login_view,
+        R.id.instagram_button
     )
 
     private val eventsRelay: Relay<SignInUserDataView.ViewEvent> = PublishRelay.create()
@@ -147,7 +141,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         super.onCreate(savedInstanceState)
         // The layout must be set before the component is built, because parentView is looked up
         // from it and handed to the builder.
-        setContentView(LayoutIds.activity_sign_in_user_data)
+        setContentView(R.layout.activity_sign_in_user_data)
         activityUtils.signInUserDataComponentBuilder()
             .parentView(parentView)
             .view(this)
@@ -158,7 +152,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         lifecycle.addObserver(presenter)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         toolbar.setOnMenuItemClickListener(this)
-        toolbar.inflateMenu(MenuIds.sign_in_user_data_menu)
+        toolbar.inflateMenu(R.menu.sign_in_user_data_menu)
         toolbar.setNavigationOnClickListener { eventsRelay.accept(SignInUserDataView.ViewEvent.ConfirmClick) }
         setupFacebookLogin()
         setupLegalText()
@@ -170,7 +164,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
     }
 
     override fun onMenuItemClick(item: MenuItem) =
-        if (item.itemId == ViewIds.sign_up_menu_item) {
+        if (item.itemId == R.id.sign_up_menu_item) {
             eventsRelay.accept(SignInUserDataView.ViewEvent.SignUpClick)
             true
         } else false
@@ -183,10 +177,10 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         }
     }
 
-    override fun showUserData(name: String, username: String, imageUrl: String?, loginMethod: LoginMethod) {
+    override fun showUserData(name: String, username: String, imageUrl: String?, loginMethod: ShareChannel) {
         // An empty name leaves the title as it is, rather than formatting it with a blank name.
         name.takeIf { it.isNotEmpty() }?.let {
-            titleTextView.text = resources.getString(StringIds.user_data_title, name)
+            titleTextView.text = resources.getString(R.string.user_data_title, name)
         }
         usernameTextView.text = username
         // A null or empty URL leaves the current picture unchanged. Otherwise the placeholder
@@ -196,17 +190,17 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
                 .load(imageUrl)
                 .centerCrop()
                 .apply(ImageOptions.create())
-                .placeholder(DrawableIds.profile_placeholder)
-                .error(DrawableIds.profile_placeholder)
+                .placeholder(R.drawable.profile_placeholder)
+                .error(R.drawable.profile_placeholder)
                 .into(profilePicView)
         }
         // Only the views of the remembered login method stay visible
         when(loginMethod) {
             // allViews must list every view of all three groups, or showOnly cannot hide the ones
             // that don't belong. social_login_view is shared by the Facebook and Instagram groups.
-            LoginMethod.EMAIL -> allViews.showOnly(*loginWithEmailGroup.toTypedArray())
-            LoginMethod.FACEBOOK -> allViews.showOnly(*loginWithFacebookGroup.toTypedArray())
-            LoginMethod.INSTAGRAM -> allViews.showOnly(*loginWithInstagramGroup.toTypedArray())
+            ShareChannel.EMAIL -> allViews.showOnly(*loginWithEmailGroup.toTypedArray())
+            ShareChannel.FACEBOOK -> allViews.showOnly(*loginWithFacebookGroup.toTypedArray())
+            ShareChannel.INSTAGRAM -> allViews.showOnly(*loginWithInstagramGroup.toTypedArray())
         }.exhaustive
     }
 
@@ -217,12 +211,12 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
                     // Only invalid credentials mark the password field. render clears the mark
                     // once sign-in is enabled again.
                     passwordEditText.setErrorBackground()
-                    StringIds.invalid_credentials_error
+                    R.string.invalid_credentials_error
                 }
                 is SignInException.FacebookAccountNotRegistered,
                 is SignInException.InstagramNotLinked,
-                is SignInException.Default -> StringIds.sign_in_error
-                is SignInException.ExceedAttempts -> StringIds.exceed_attempts_error
+                is SignInException.Default -> R.string.sign_in_error
+                is SignInException.ExceedAttempts -> R.string.exceed_attempts_error
             }
         topSnackViewManager.showError(resources.getString(errorText), null)
     }
@@ -249,10 +243,10 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
     private fun setupFacebookLogin() {
         // The callback only forwards results. An error shows a generic banner, a cancel shows
         // nothing, and a success sends just the access token string to the presenter.
-        lateinit var callback: LoginCallback<LoginResult>
-        callback = object : LoginCallback<LoginResult> {
+        lateinit var callback: FacebookCallback<LoginResult>
+        callback = object : FacebookCallback<LoginResult> {
             override fun onError(error: FacebookException) {
-                topSnackViewManager.showError(resources.getString(StringIds.generic_error), null)
+                topSnackViewManager.showError(resources.getString(R.string.generic_error), null)
             }
 
             override fun onCancel() {
@@ -269,20 +263,20 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
     }
 
     private fun setupLegalText() {
-        val termsString = resources.getString(StringIds.terms_hyperlink_text)
-        val privacyPolicyString = resources.getString(StringIds.legal_privacy)
+        val termsString = resources.getString(R.string.terms_hyperlink_text)
+        val privacyPolicyString = resources.getString(R.string.legal_privacy)
         // The two link texts are format arguments of the legal sentence, so they appear verbatim
         // in fullText. The span replacements below depend on that.
         val fullText =
             resources.getString(
-                StringIds.legal_terms_text, termsString, privacyPolicyString
+                R.string.legal_terms_text, termsString, privacyPolicyString
             )
         // The links get the same appearance and color as the surrounding text, plus bold, and
         // clicking one only emits an event.
         val termsClickableSpan: SpannableStringBuilder =
             termsString
-                .textAppearance(this, StyleIds.legal_text_appearance)
-                .foregroundColor(this, ColorIds.legal_text_color)
+                .textAppearance(this, R.style.legal_text_appearance)
+                .foregroundColor(this, R.color.legal_text_color)
                 .withStyle(Typeface.BOLD)
                 .clickable {
                     eventsRelay.accept(SignInUserDataView.ViewEvent.ResetPasswordClick)
@@ -290,8 +284,8 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
 
         val dataPolicyClickableString =
             privacyPolicyString
-                .textAppearance(this, StyleIds.legal_text_appearance)
-                .foregroundColor(this, ColorIds.legal_text_color)
+                .textAppearance(this, R.style.legal_text_appearance)
+                .foregroundColor(this, R.color.legal_text_color)
                 .withStyle(Typeface.BOLD)
                 .clickable {
                     eventsRelay.accept(SignInUserDataView.ViewEvent.ForgotPasswordClick)
@@ -299,8 +293,8 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
 
         val fullStringClickable =
             fullText
-                .textAppearance(this, StyleIds.legal_text_appearance)
-                .foregroundColor(this, ColorIds.legal_text_color)
+                .textAppearance(this, R.style.legal_text_appearance)
+                .foregroundColor(this, R.color.legal_text_color)
         // The link text is looked up inside fullStringClickable, so both strings must stay
         // non-empty and present in the formatted sentence.
         fullStringClickable.replaceSpan(termsString, termsClickableSpan)

@@ -7,25 +7,25 @@ import com.zenrizo.clean.domain.auth.SignInException
 import com.zenrizo.clean.presentation.login.signin.SignInResult
 import com.zenrizo.clean.presentation.login.signin.SignInWish
 import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataView.ViewEvent
-import signin.SignInInteractor as SignInFeature
+import signin.SignInInteractor
 import app.navigation.Navigator
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import app.share.ShareChannel
 import app.user.settings.PreviousUserInfoUseCase
 import app.util.exhaustive
 
 internal class SignInUserDataPresenter(
     private val view: SignInUserDataView,
-    private val feature: SignInFeature,
+    private val feature: SignInInteractor,
     private val navigator: Navigator,
     private val loginEventManager: LoginTracker,
     private val previousUserInfoUseCase: PreviousUserInfoUseCase,
-    private val main: u_2
+    private val main: Scheduler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Set only when the previous user info arrives. Reading any of these three earlier throws
@@ -61,7 +61,7 @@ internal class SignInUserDataPresenter(
      * Errors from the event stream are rethrown wrapped in RuntimeException rather than ignored.
      */
     private fun eventsDisposable() =
-        p_2.wrap(view.events).subscribe(
+        Observable.wrap(view.events).subscribe(
             {
                 when (it) {
                     is ViewEvent.SignInButtonClick -> feature.accept(
@@ -110,14 +110,14 @@ internal class SignInUserDataPresenter(
         )
 
     private fun featureDisposable() =
-        p_2.wrap(feature).observeOn(main).subscribe(
+        Observable.wrap(feature).observeOn(main).subscribe(
             { view.showPreviousUser(it) },
             { throw RuntimeException(it) },
             { throw RuntimeException() }
         )
 
     private fun newsDisposable() =
-        p_2.wrap(feature.results()).observeOn(main).subscribe(
+        Observable.wrap(feature.results()).observeOn(main).subscribe(
             {
                 when (it) {
                     is SignInResult.Success -> navigator.showPhotoPicker()

@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.login.signin.remembered
 
 import com.zenrizo.clean.domain.auth.SignInException
 import ui.SignInUiState
-import io.reactivex.ObservableSource as s_2
+import io.reactivex.ObservableSource
 import app.share.ShareChannel
 
 interface SignInUserDataView {
@@ -26,7 +26,7 @@ interface SignInUserDataView {
         data class FacebookSignIn(val token: String) : ViewEvent()
     }
 
-    val events: s_2<ViewEvent>
+    val events: ObservableSource<ViewEvent>
     fun showPreviousUser(uiState: SignInUiState)
     fun showLoginError(exception: SignInException)
     /**

@@ -16,8 +16,8 @@ import androidx.core.content.FileProvider
 import base.BaseActivity
 import bindings.bindView
 import bindings.bindViews
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import app.extensions.createShareChooser
 import app.extensions.toBroadcastPendingIntent
 import com.airbnb.lottie.LottieAnimationView
@@ -27,24 +27,24 @@ import com.zenrizo.clean.presentation.base.view.VlookVideoView
 import com.zenrizo.clean.presentation.post.ShareBroadcastReceiver
 import com.zenrizo.clean.presentation.post.widget.PostWithInfoLayout
 import com.bumptech.glide.RequestManager
-import androidx.appcompat.content.res.AppCompatResources as b_2
-import androidx.core.view.ViewCompat as i0_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.ViewCompat
 import app.cynozo.recording.MusicPlayer
 import app.cynozo.recording.CynozoPostParcel
 import app.cynozo.model.PostImageData
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import userline.data.CynozoPost
 import app.lottie.CynozoRecordingView
 import res.R
 import app.share.model.ShareTarget
 import app.util.exhaustive
-import cynozo.component.CynoZoComponentProvider as CynozoComponentProvider
+import cynozo.component.CynoZoComponentProvider
 import app.widget.ViewUtils
 import com.jakewharton.rxbinding3.view.clicks
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingViewEvent as RecordingEvents
+import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingViewEvent
 
 class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
 
@@ -74,16 +74,16 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
   private var animationId = ""
   private var songId = ""
 
-  private val relayEvents: d_2<RecordingEvents> = c_2.create<RecordingEvents>()
+  private val relayEvents: Relay<CynozoRecordingViewEvent> = PublishRelay.create<CynozoRecordingViewEvent>()
   /**
    * Each read builds a new merged stream of the relay and the three click sources.
    */
-  override val events: p_2<RecordingEvents>
-    get() = p_2.merge(
+  override val events: Observable<CynozoRecordingViewEvent>
+    get() = Observable.merge(
         relayEvents,
-        backButton.clicks().map { RecordingEvents.BackClick },
-        animatedPostImageOverlay.clicks().map { RecordingEvents.PlayClick },
-        buttonMute.clicks().map { RecordingEvents.MuteClick })
+        backButton.clicks().map { CynozoRecordingViewEvent.BackClick },
+        animatedPostImageOverlay.clicks().map { CynozoRecordingViewEvent.PlayClick },
+        buttonMute.clicks().map { CynozoRecordingViewEvent.MuteClick })
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -118,7 +118,7 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
     picturesPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         ?: File(cacheDir, Environment.DIRECTORY_PICTURES).also { it.mkdirs() }
 
-    val component = (applicationContext as CynozoComponentProvider).cynoZoComponent
+    val component = (applicationContext as CynoZoComponentProvider).cynoZoComponent
     component.recordingComponentBuilder()
         .setActivity(this).setView(this).setCynozoPost(animatedPost).setAnimationPath(animationPath)
         .setVideoOutput(File(picturesPath, "animated_post.mp4"))
@@ -206,13 +206,13 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
       audioEnabled -> {
         this.videoView.unmute()
         this.cynozoMediaPlayer.play()
-        this.buttonMute.setImageDrawable(b_2.getDrawable(this, R.drawable.ic_volume_on))
+        this.buttonMute.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_volume_on))
       }
       else -> {
         // When muted the music player is prepared instead of played, and the video is muted too.
         this.videoView.mute()
         this.cynozoMediaPlayer.prepare()
-        this.buttonMute.setImageDrawable(b_2.getDrawable(this, R.drawable.ic_volume_off))
+        this.buttonMute.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_volume_off))
       }
     }
   }
@@ -223,7 +223,7 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
     videoView.setVideoURI(Uri.parse(fileUri))
 
     layoutOverlay.visibility = View.VISIBLE
-    backButton.setImageDrawable(b_2.getDrawable(this, R.drawable.ic_close))
+    backButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_close))
     playingAnimationView.cancelAnimation()
     playingAnimationView.visibility = View.GONE
     // Swaps the recording views for the share button
@@ -233,7 +233,7 @@ class CynozoRecordingActivity : BaseActivity(), CynozoRecordingView {
   private fun showAnimatedPost(audioOutput: File, soundEnabled: Boolean, postImageData: PostImageData) {
     val iv = this.postImageView
     // The image is sized from the post width, so it is loaded once the view has been laid out
-    if (i0_2.isLaidOut(iv) && !iv.isLayoutRequested) {
+    if (ViewCompat.isLaidOut(iv) && !iv.isLayoutRequested) {
       // Height is width divided by aspect ratio and then rounded, so 1080 / 0.75 loads a 1080x1440
       // image.
       requestManager.load(postImageData.postImageUrl)

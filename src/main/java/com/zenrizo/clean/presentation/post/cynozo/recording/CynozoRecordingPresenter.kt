@@ -1,22 +1,22 @@
 package com.zenrizo.clean.presentation.post.cynozo.recording
 
-import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingState as RecordingOperationState
+import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingState
 
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.data.cynozo.RecordingOperationFactory
 import app.cynozo.model.PostImageData
 import app.cynozo.recording.RecordingComponent
 import app.cynozo.recording.CynozoRecordingNavigator
-import io.reactivex.BackpressureStrategy as a_2
-import io.reactivex.Completable as b_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as u_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.lottie.CynozoRecordingView
 import app.profile.SetSoundEnabledUseCase
 import app.profile.SoundEnabledUseCase
@@ -39,15 +39,15 @@ open class CynozoRecordingPresenter(
     private val videoOutput: File,
     private val audioOutput: File,
     private val exceptionLogger: ExceptionLogger,
-    private val io: u_2,
-    private val main: u_2
+    private val io: Scheduler,
+    private val main: Scheduler
 ) : VideoRecordingController.ProgressListener, DefaultLifecycleObserver {
 
     private var session: VideoRecordingController? = null
     private var recording = false
     private val recordingParams = cynozoPost.image.findClosest(RECORDING_WIDTH)
     private val disposables = CompositeDisposable()
-    private val recordingState = c_2.create<RecordingOperationState>()
+    private val recordingState = PublishRelay.create<RecordingState>()
 
     /**
      * Clears every subscription made in onResume and cancels an unfinished session. The flag stays
@@ -85,7 +85,7 @@ open class CynozoRecordingPresenter(
         // begins; otherwise zero progress produces StartRecording. The flag becomes true only once
         // RecordingFinished is seen.
         val effects = recordingState
-            .toFlowable(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .startWith(if (recording) RecordingFinished else RecordingProgress(0F))
             .doOnNext { recording = it === RecordingFinished }
             .map {
@@ -111,7 +111,7 @@ open class CynozoRecordingPresenter(
                 }
             }
         disposables.add(
-            h_2.merge(
+            Flowable.merge(
                 listOf(
                     handleShareClicks(events),
                     handleMuteClicks(events),
@@ -128,7 +128,7 @@ open class CynozoRecordingPresenter(
         )
 
         disposables.add(
-            h_2.merge(
+            Flowable.merge(
                 handleBackClicks(events),
                 startRecording()
             )
@@ -140,10 +140,10 @@ open class CynozoRecordingPresenter(
         disposables.add(events.connect())
     }
 
-    private fun startRecording(): h_2<Unit> {
+    private fun startRecording(): Flowable<Unit> {
         // A finished recording was restored, so only a single Unit is emitted and no operation is
         // built.
-        if (recording) return h_2.just(Unit)
+        if (recording) return Flowable.just(Unit)
         // Output height follows the source aspect ratio, e.g. 720 / 0.5625 = 1280.
         val getOperation = recordingOperationFactory
             .generateRecordingOperation(
@@ -162,10 +162,10 @@ open class CynozoRecordingPresenter(
                 // reaches recordingState.
                 session = it
                 it.listener = this
-                b_2
+                Completable
                     .defer {
                         it.export()
-                        b_2.complete()
+                        Completable.complete()
                     }
                     .subscribeOn(io)
                     .subscribe({}, { throwable ->
@@ -182,14 +182,14 @@ open class CynozoRecordingPresenter(
                 exceptionLogger.logException(it)
                 recordingState.accept(RecordingAborted)
             }
-            .onErrorResumeNext(h_2.empty())
+            .onErrorResumeNext(Flowable.empty())
             .map { }
     }
 
-    private fun handleBackClicks(viewEvents: p_2<CynozoRecordingViewEvent>): h_2<Unit> =
+    private fun handleBackClicks(viewEvents: Observable<CynozoRecordingViewEvent>): Flowable<Unit> =
         viewEvents
             .ofType(CynozoRecordingViewEvent.BackClick::class.java)
-            .toFlowable(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .doOnNext {
                 // True only after RecordingFinished, so a finished video releases through the
                 // outer navigator; otherwise the screen just closes.
@@ -202,11 +202,11 @@ open class CynozoRecordingPresenter(
             .map { }
 
     private fun handleMuteClicks(
-        effects: p_2<CynozoRecordingViewEvent>
-    ): h_2<RecordingAction> =
+        effects: Observable<CynozoRecordingViewEvent>
+    ): Flowable<RecordingAction> =
         effects
             .ofType(CynozoRecordingViewEvent.MuteClick::class.java)
-            .toFlowable(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .map {
                 // Flips the stored setting and sends the new value to the view.
                 val soundEnabled = !getSoundUseCase.isSoundEnabled()
@@ -215,10 +215,10 @@ open class CynozoRecordingPresenter(
             }
 
     private fun handlePlayClicks(
-        effects: p_2<CynozoRecordingViewEvent>
-    ): h_2<RecordingAction> =
+        effects: Observable<CynozoRecordingViewEvent>
+    ): Flowable<RecordingAction> =
         effects
-            .toFlowable(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .ofType(CynozoRecordingViewEvent.PlayClick::class.java)
             .map {
                 RecordingAction.VideoReproducingState(
@@ -227,11 +227,11 @@ open class CynozoRecordingPresenter(
             }
 
     private fun handleShareClicks(
-        effects: p_2<CynozoRecordingViewEvent>
-    ): h_2<RecordingAction> =
+        effects: Observable<CynozoRecordingViewEvent>
+    ): Flowable<RecordingAction> =
         effects
             .ofType(CynozoRecordingViewEvent.ShareClick::class.java)
-            .toFlowable(a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .map {
                 RecordingAction.ShowShareDialog(cynozoPost.id)
             }

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.zenrizo.post.cynozo.R
 import bindings.bindView
-import app.share.model.ExternalShareAppInfo as ShareTarget
-import app.share.model.ExternalShareApps as ShareTargets
+import app.share.model.ExternalShareAppInfo
+import app.share.model.ExternalShareApps
 
 /**
  * Row of share buttons; each click reports its target to listener, and the others button reports a
@@ -47,18 +47,18 @@ class CynozoShareView : CoordinatorLayout {
   private fun setupClickListeners() {
     // Inflation comes first because the button fields are looked up by id inside this layout.
     LayoutInflater.from(context).inflate(R.layout.view_vlook_share, this, true)
-    instagramView.setOnClickListener { notifyListener(ShareTargets.instagram) }
-    facebookView.setOnClickListener { notifyListener(ShareTargets.facebook) }
-    whatsappView.setOnClickListener { notifyListener(ShareTargets.whatsapp) }
-    messengerView.setOnClickListener { notifyListener(ShareTargets.messenger) }
+    instagramView.setOnClickListener { notifyListener(ExternalShareApps.instagram) }
+    facebookView.setOnClickListener { notifyListener(ExternalShareApps.facebook) }
+    whatsappView.setOnClickListener { notifyListener(ExternalShareApps.whatsapp) }
+    messengerView.setOnClickListener { notifyListener(ExternalShareApps.messenger) }
     othersView.setOnClickListener { notifyListener(null) }
   }
 
-  private fun notifyListener(target: ShareTarget?) {
+  private fun notifyListener(target: ExternalShareAppInfo?) {
     listener?.onShare(target)
   }
 
   interface ShareListener {
-    fun onShare(target: ShareTarget?)
+    fun onShare(target: ExternalShareAppInfo?)
   }
 }

@@ -1,8 +1,8 @@
 package com.zenrizo.clean.presentation.post.cynozo.recording
 
-import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingState as RecordingOperationState
+import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingState
 
 /**
  * Shown as Idle, and it leaves the recording flag false.
  */
-object RecordingAborted: RecordingOperationState()
+object RecordingAborted: RecordingState()

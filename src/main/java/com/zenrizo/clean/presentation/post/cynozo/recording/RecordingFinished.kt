@@ -1,8 +1,8 @@
 package com.zenrizo.clean.presentation.post.cynozo.recording
 
-import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingState as RecordingOperationState
+import com.zenrizo.clean.presentation.post.cynozo.recording.RecordingState
 
 /**
  * Sets the presenter's recording flag, which saveState then keeps.
  */
-object RecordingFinished: RecordingOperationState()
+object RecordingFinished: RecordingState()

@@ -33,12 +33,12 @@ import app.cynozo.model.AnimationViewModel
 import app.cynozo.model.PostImageData
 import app.cynozo.model.SongState
 import app.cynozo.model.SongViewModel
-import app.cynozo.model.SongViewModelDTO as SongViewModelDto
+import app.cynozo.model.SongViewModelDTO
 import app.cynozo.model.CynozoSettingsView
-import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsEvent as SettingsEvent
+import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsEvent
 import resources.R
 import app.util.exhaustive
-import cynozo.component.CynoZoComponentProvider as CynozoComponentProvider
+import cynozo.component.CynoZoComponentProvider
 
 class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResultListener,
                                   AnimationsAdapter.AnimationClickListener {
@@ -88,14 +88,14 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
      * A PublishRelay keeps nothing, so an event accepted while no one is subscribed is dropped. It
      * carries the events that don't come from the view clicks merged in getEvents.
      */
-    private val relayEvents: Relay<SettingsEvent> = PublishRelay.create()
+    private val relayEvents: Relay<CynozoSettingsEvent> = PublishRelay.create()
 
-    override val events: Observable<SettingsEvent> get() {
+    override val events: Observable<CynozoSettingsEvent> get() {
         return Observable.merge(
             relayEvents,
-            closeButton.clicks().map { SettingsEvent.CloseClickEvent },
-            buttonGenerate.clicks().map { SettingsEvent.AddMusicClickEvent },
-            buttonSelectTrack.clicks().map { SettingsEvent.SaveClickEvent }
+            closeButton.clicks().map { CynozoSettingsEvent.CloseClickEvent },
+            buttonGenerate.clicks().map { CynozoSettingsEvent.AddMusicClickEvent },
+            buttonSelectTrack.clicks().map { CynozoSettingsEvent.SaveClickEvent }
         )
     }
 
@@ -104,8 +104,8 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             // The !! throws if an OK result arrives without a "DATA_RESULT" extra. A null data
             // intent is ignored.
-            val songViewModelDto = data.getParcelableExtra<SongViewModelDto>("DATA_RESULT")!!
-            relayEvents.accept(SettingsEvent.SelectTrackClickEvent(songViewModelDto.toDomain()))
+            val songViewModelDto = data.getParcelableExtra<SongViewModelDTO>("DATA_RESULT")!!
+            relayEvents.accept(CynozoSettingsEvent.SelectTrackClickEvent(songViewModelDto.toDomain()))
         }
         return true
     }
@@ -127,7 +127,7 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
             musicDir
         }
 
-        (applicationContext as CynozoComponentProvider).cynoZoComponent
+        (applicationContext as CynoZoComponentProvider).cynoZoComponent
             .settingsComponentBuilder()
             .setActivity(this)
             .setView(this)
@@ -199,7 +199,7 @@ class CynozoSettingsActivity : BaseActivity(), CynozoSettingsView, ActivityResul
     }
 
     override fun onAnimationClick(animationViewModel: AnimationViewModel) {
-        relayEvents.accept(SettingsEvent.SelectAnimationClickEvent(animationViewModel))
+        relayEvents.accept(CynozoSettingsEvent.SelectAnimationClickEvent(animationViewModel))
     }
 
     private fun showTrackSelector(songs: List<SongViewModel>) {

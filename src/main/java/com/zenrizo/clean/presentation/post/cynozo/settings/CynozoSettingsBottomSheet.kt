@@ -12,13 +12,13 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActivityResultListener as ResultListener
+import app.core.ActivityResultListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.extensions.nextState
 import resources.R
 import app.cynozo.model.SongState
 import app.cynozo.model.SongViewModel
-import app.cynozo.model.SongViewModelDTO as SongViewModelDto
+import app.cynozo.model.SongViewModelDTO
 import app.widget.DividerDecoration
 import kotlin.math.max
 
@@ -28,7 +28,7 @@ import kotlin.math.max
 class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
     SongListAdapter.OnSongClickListener {
 
-    private lateinit var listener: ResultListener
+    private lateinit var listener: ActivityResultListener
     private val adapter: SongListAdapter =
         SongListAdapter(this)
 
@@ -47,7 +47,7 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
                 this.putParcelableArrayList(
                     "ARG_SONGS",
                     ArrayList(songItems.map {
-                        SongViewModelDto(it)
+                        SongViewModelDTO(it)
                     })
                 )
             }
@@ -126,7 +126,7 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
         super.onAttach(context)
 
         // Throws ClassCastException if the host activity does not implement ResultListener.
-        listener = activity as ResultListener
+        listener = activity as ActivityResultListener
     }
 
     override fun onCreateView(
@@ -155,7 +155,7 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
         val data = Intent().apply {
             putExtra(
                 "DATA_RESULT",
-                SongViewModelDto(
+                SongViewModelDTO(
                     songViewModel.nextState()
                 )
             )
@@ -192,7 +192,7 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
                 // Songs come only from arguments, so the sheet must be built through newInstance
                 // or the !! throws.
                 val songs = arguments!!
-                    .getParcelableArrayList<SongViewModelDto>("ARG_SONGS")!!
+                    .getParcelableArrayList<SongViewModelDTO>("ARG_SONGS")!!
                     .map { it.toDomain() }
 
                 this@CynozoSettingsBottomSheet.adapter.songs = songs

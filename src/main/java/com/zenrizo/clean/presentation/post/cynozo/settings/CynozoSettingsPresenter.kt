@@ -9,12 +9,12 @@ import app.video.LottieAnimationFactory
 import app.cynozo.model.AnimationData
 import app.cynozo.model.AnimationViewModel
 import app.cynozo.model.PostImageData
-import app.cynozo.model.SongDTO as SongDto
+import app.cynozo.model.SongDTO
 import app.cynozo.model.SongState
 import app.cynozo.model.SongViewModel
-import app.cynozo.model.SongViewModelDTO as SongViewModelDto
+import app.cynozo.model.SongViewModelDTO
 import app.cynozo.model.CynozoSettingsView
-import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsEffect as SettingsViewState
+import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsEffect
 import app.media.Animation2
 import app.media.Song
 import app.feed2.PostSource
@@ -89,17 +89,17 @@ class CynozoSettingsPresenter(
 
         disposables.add(getCynozoPostUseCase.posts()
             .onErrorReturn { SongResponseErrorMapper(it) }
-            .switchMap<SettingsViewState> { response ->
+            .switchMap<CynozoSettingsEffect> { response ->
                 when (response) {
                     is Result.Success -> {
                         // Only the first post of the page is used.
                         val post = response.value.data.firstOrNull()
-                            ?: return@switchMap Flowable.just<SettingsViewState>(SettingsViewState.ShowErrorEffect)
+                            ?: return@switchMap Flowable.just<CynozoSettingsEffect>(CynozoSettingsEffect.ShowErrorEffect)
                         val cynozoPost =
                             CynozoPost(post.id, post.image, post.tags, post.user.username)
                         mergeViewStates(viewEventConnectable, cynozoPost)
                     }
-                    is Result.Failure -> Flowable.just<SettingsViewState>(SettingsViewState.ShowErrorEffect)
+                    is Result.Failure -> Flowable.just<CynozoSettingsEffect>(CynozoSettingsEffect.ShowErrorEffect)
                 }
             }
             .subscribeOn(io)
@@ -111,7 +111,7 @@ class CynozoSettingsPresenter(
     fun restoreState(state: Bundle) {
         // Only the song is restored; selectedViewModel is not saved, so downloadAnimation picks a
         // random animation again.
-        state.getParcelable<SongViewModelDto>(STATE_SELECTED_SONG)?.let {
+        state.getParcelable<SongViewModelDTO>(STATE_SELECTED_SONG)?.let {
             selectedSong = it.toDomain()
         }
     }
@@ -119,7 +119,7 @@ class CynozoSettingsPresenter(
     fun saveState(): Bundle {
         return Bundle().apply {
             selectedSong?.let {
-                putParcelable(STATE_SELECTED_SONG, SongViewModelDto(SongDto(it.song), it.state))
+                putParcelable(STATE_SELECTED_SONG, SongViewModelDTO(SongDTO(it.song), it.state))
             }
         }
     }
@@ -127,7 +127,7 @@ class CynozoSettingsPresenter(
     private fun mergeViewStates(
         viewEvents: ConnectableObservable<CynozoSettingsEvent>,
         cynozoPost: CynozoPost
-    ): Flowable<SettingsViewState> {
+    ): Flowable<CynozoSettingsEffect> {
         // Initial song and animation loads run alongside the event streams; all of them feed one
         // view state stream.
         return Flowable.merge(
@@ -142,10 +142,10 @@ class CynozoSettingsPresenter(
         )
     }
 
-    private fun Observable<CynozoSettingsEvent>.onSelectTrack(): Flowable<SettingsViewState> {
+    private fun Observable<CynozoSettingsEvent>.onSelectTrack(): Flowable<CynozoSettingsEffect> {
         return ofType<CynozoSettingsEvent.SaveClickEvent>()
             .toFlowable(BackpressureStrategy.LATEST)
-            .withLatestFrom<List<Song>, SettingsViewState>(getAnimatedPostAudioUseCase.getSongs().toFlowable()) { _, songs ->
+            .withLatestFrom<List<Song>, CynozoSettingsEffect>(getAnimatedPostAudioUseCase.getSongs().toFlowable()) { _, songs ->
                 val songViewModels = songs.map { song ->
                     val state = if (selectedSong?.song == song) {
                         // Reached only when selectedSong is non-null, since the comparison above
@@ -156,39 +156,39 @@ class CynozoSettingsPresenter(
                     }
                     SongViewModel(song, state)
                 }
-                SettingsViewState.ShowTrackSelector(songViewModels)
+                CynozoSettingsEffect.ShowTrackSelector(songViewModels)
             }
     }
 
-    private fun Observable<CynozoSettingsEvent>.onSongSelected(): Flowable<SettingsViewState> {
+    private fun Observable<CynozoSettingsEvent>.onSongSelected(): Flowable<CynozoSettingsEffect> {
         return ofType<CynozoSettingsEvent.SelectTrackClickEvent>()
             .toFlowable(BackpressureStrategy.LATEST)
             .map { it.songViewModel }
-            .flatMap<SettingsViewState> { song ->
+            .flatMap<CynozoSettingsEffect> { song ->
                 selectedSong = song
                 val file = selectedSong!!.audioFile(audioOutputBase)
                 when (song.state) {
                     // A DOWNLOADING song is passed in non-null, so downloadSong keeps it rather
                     // than picking a random one.
                     SongState.DOWNLOADING -> downloadSong(song)
-                    else -> Flowable.just<SettingsViewState>(SettingsViewState.StartMusic(file, song.state))
+                    else -> Flowable.just<CynozoSettingsEffect>(CynozoSettingsEffect.StartMusic(file, song.state))
                 }
             }
     }
 
-    private fun Observable<CynozoSettingsEvent>.onGenerateClicked(cynozoPost: CynozoPost): Flowable<SettingsViewState> {
+    private fun Observable<CynozoSettingsEvent>.onGenerateClicked(cynozoPost: CynozoPost): Flowable<CynozoSettingsEffect> {
         return ofType<CynozoSettingsEvent.AddMusicClickEvent>()
             .toFlowable(BackpressureStrategy.LATEST)
-            .flatMap<SettingsViewState> {
+            .flatMap<CynozoSettingsEffect> {
                 if (selectedSong == null || selectedViewModel == null) {
-                    return@flatMap Flowable.empty<SettingsViewState>()
+                    return@flatMap Flowable.empty<CynozoSettingsEffect>()
                 }
                 val file = selectedSong!!.recordFile(audioOutputBase)
                 getAnimatedPostAudioUseCase.download(selectedSong!!.song.recordingUrl, file)
                     .subscribeOn(io)
-                    .toFlowable<SettingsViewState>()
-                    .startWith(SettingsViewState.ShowProgressEffect)
-                    .concatWith(Flowable.just(SettingsViewState.HideSettingsEffect))
+                    .toFlowable<CynozoSettingsEffect>()
+                    .startWith(CynozoSettingsEffect.ShowProgressEffect)
+                    .concatWith(Flowable.just(CynozoSettingsEffect.HideSettingsEffect))
                     .doOnComplete {
                         val path = file.absolutePath
                         inNavigator.openRecording(
@@ -212,12 +212,12 @@ class CynozoSettingsPresenter(
 
     private fun Observable<CynozoSettingsEvent>.onAnimationSelected(
         cynozoPost: CynozoPost
-    ): Flowable<SettingsViewState> {
+    ): Flowable<CynozoSettingsEffect> {
         return ofType<CynozoSettingsEvent.SelectAnimationClickEvent>()
             .toFlowable(BackpressureStrategy.LATEST)
             .map { SelectAnimationMapper(it) }
             .doOnNext { selectedViewModel = it }
-            .withLatestFrom<List<Animation2>, SettingsViewState>(
+            .withLatestFrom<List<Animation2>, CynozoSettingsEffect>(
                 getAnimationsUseCase.animationsForTag(cynozoPost.tags.size).toFlowable()
             ) { selectedViewModel, animations ->
                 toAnimationsViewState(
@@ -232,14 +232,14 @@ class CynozoSettingsPresenter(
         cynozoPost: CynozoPost,
         selectedAnimationViewModel: AnimationViewModel,
         animations: List<Animation2>
-    ): SettingsViewState {
+    ): CynozoSettingsEffect {
         val viewModels = animations.map { AnimationViewModel(it,
             selectedAnimationViewModel.cynozoAnimation == it) }
         val lottieDrawable = createLottieDrawable(
             selectedAnimationViewModel.cynozoAnimation,
             cynozoPost
         )
-        return SettingsViewState.StartAnimation(
+        return CynozoSettingsEffect.StartAnimation(
             AnimationData(
                 animations = viewModels,
                 lottieComposition = lottieDrawable.composition,
@@ -250,9 +250,9 @@ class CynozoSettingsPresenter(
         )
     }
 
-    private fun downloadSong(song: SongViewModel?): Flowable<SettingsViewState> {
+    private fun downloadSong(song: SongViewModel?): Flowable<CynozoSettingsEffect> {
 
-        return getAnimatedPostAudioUseCase.getSongs().flatMap<SettingsViewState> { randomSongsList ->
+        return getAnimatedPostAudioUseCase.getSongs().flatMap<CynozoSettingsEffect> { randomSongsList ->
             val randomSongViewModel =
                 song ?: SongViewModel(
                     song = randomSongsList[random.nextInt(randomSongsList.size)],
@@ -262,10 +262,10 @@ class CynozoSettingsPresenter(
             selectedSong = randomSongViewModel
             val audioFile = randomSongViewModel.audioFile(audioOutputBase)
             getAnimatedPostAudioUseCase.download(randomSongViewModel.song.playingUrl, audioFile)
-                .toSingle<SettingsViewState> {
+                .toSingle<CynozoSettingsEffect> {
                     // Read before doFinally runs, so the emitted state is the one the song had
                     // while downloading.
-                    SettingsViewState.StartMusic(
+                    CynozoSettingsEffect.StartMusic(
                         audioFile, selectedSong!!.state
                     )
                 }
@@ -289,9 +289,9 @@ class CynozoSettingsPresenter(
     private fun downloadAnimation(
         animationViewModel: AnimationViewModel?,
         cynozoPost: CynozoPost
-    ): Flowable<SettingsViewState> {
+    ): Flowable<CynozoSettingsEffect> {
         return getAnimationsUseCase.animationsForTag(cynozoPost.tags.size)
-            .map<SettingsViewState> { animations ->
+            .map<CynozoSettingsEffect> { animations ->
                 selectedViewModel = animationViewModel
                 if (selectedViewModel == null) {
                     selectedViewModel =
@@ -309,7 +309,7 @@ class CynozoSettingsPresenter(
                 }
 
                 val lottieDrawable = createLottieDrawable(selectedAnimation, cynozoPost)
-                SettingsViewState.StartAnimation(
+                CynozoSettingsEffect.StartAnimation(
                     AnimationData(
                         animations = viewModels,
                         lottieComposition = lottieDrawable.composition,
@@ -321,7 +321,7 @@ class CynozoSettingsPresenter(
             }
             .onErrorReturn {
                 Logger.e(it, "Error downloading animation")
-                SettingsViewState.ShowErrorEffect
+                CynozoSettingsEffect.ShowErrorEffect
             }
             .toFlowable()
     }
@@ -353,10 +353,10 @@ class CynozoSettingsPresenter(
         override fun invoke(it: CynozoSettingsEvent.SelectAnimationClickEvent) = it.animationViewModel
     }
 
-    private object DownloadErrorMapper : Function1<Throwable, SettingsViewState> {
-        override fun invoke(throwable: Throwable): SettingsViewState {
+    private object DownloadErrorMapper : Function1<Throwable, CynozoSettingsEffect> {
+        override fun invoke(throwable: Throwable): CynozoSettingsEffect {
             Logger.e(throwable, "Error downloading song")
-            return SettingsViewState.ShowErrorEffect
+            return CynozoSettingsEffect.ShowErrorEffect
         }
     }
 

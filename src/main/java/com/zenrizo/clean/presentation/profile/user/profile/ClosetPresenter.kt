@@ -14,11 +14,11 @@ import app.profile.SelfUseCase
 import app.profile.closet.ClosetView
 import com.zenrizo.clean.domain.post.ClosetException
 import com.zenrizo.clean.domain.post.UserlineException
-import io.reactivex.subscribers.DisposableSubscriber as a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.disposables.CompositeDisposable
-import result.Result as Either
-import result.toFailure as left
-import result.toSuccess as right
+import result.Result
+import result.toFailure
+import result.toSuccess
 import userline.data.Closet
 import userline.data.ClosetDeleteUseCase
 import userline.data.ItemEdit
@@ -124,10 +124,10 @@ class ClosetPresenter(
      * Failures are expected to arrive as Left values. Completion or an error signal throws,
      * because this stream must stay open while the screen is shown.
      */
-    inner class ClosetSubscriber : a_2<Either<ClosetException, ClosetWrap>>() {
-        override fun onNext(eitherResponse: Either<ClosetException, ClosetWrap>) {
+    inner class ClosetSubscriber : DisposableSubscriber<Result<ClosetException, ClosetWrap>>() {
+        override fun onNext(eitherResponse: Result<ClosetException, ClosetWrap>) {
             when (eitherResponse) {
-                is Either.Right -> {
+                is Result.Right -> {
                     val closet = eitherResponse.value
                     val posts = closet.posts.data
                     // The cursor and count are stored before showContent, so the next scroll check
@@ -143,7 +143,7 @@ class ClosetPresenter(
                         nextCursor != null
                     )
                 }
-                is Either.Left -> {
+                is Result.Left -> {
                     // Only ClosetDoesNotExist shows not-found. Every other failure, including
                     // wrapped user or post errors, shows retry.
                     if (eitherResponse.value is ClosetException.ClosetDoesNotExist) view.showNotFound()
@@ -166,45 +166,45 @@ class ClosetPresenter(
      * failures are wrapped in Default, while closet failures pass through unchanged.
      */
     private fun combineClosetState(
-        isMe: Either<Throwable, Boolean>,
-        closetEither: Either<ClosetException, Closet>,
-        either: Either<UserlineException, Page<List<Post>>>
-    ): Either<ClosetException, ClosetWrap> =
+        isMe: Result<Throwable, Boolean>,
+        closetEither: Result<ClosetException, Closet>,
+        either: Result<UserlineException, Page<List<Post>>>
+    ): Result<ClosetException, ClosetWrap> =
         when (isMe) {
-            is Either.Right -> {
+            is Result.Right -> {
                 val me = isMe.value
                 when (closetEither) {
-                    is Either.Right -> {
+                    is Result.Right -> {
                         val closet = closetEither.value
                         when (either) {
-                            is Either.Right -> {
+                            is Result.Right -> {
                                 val (data, next, previous) = either.value
                                 ClosetWrap(
                                     me,
                                     closet.title,
                                     closet.isPrivate,
                                     Page(data, next, previous)
-                                ).right()
+                                ).toSuccess()
                             }
-                            is Either.Left -> ClosetException.Default(either.value).left()
+                            is Result.Left -> ClosetException.Default(either.value).toFailure()
                         }
                     }
-                    is Either.Left -> closetEither.value.left()
+                    is Result.Left -> closetEither.value.toFailure()
                 }
             }
-            is Either.Left -> ClosetException.Default(isMe.value).left()
+            is Result.Left -> ClosetException.Default(isMe.value).toFailure()
         }
 
     /**
      * Without a userId the closet is never the viewer's, and the user is not loaded. Otherwise it
      * is the viewer's only when userId equals loadMe's value, and a Left passes through.
      */
-    private fun loadClosetState(): Flowable<Either<Throwable, Boolean>> =
-        if (userId == null) Flowable.just(false.right())
+    private fun loadClosetState(): Flowable<Result<Throwable, Boolean>> =
+        if (userId == null) Flowable.just(false.toSuccess())
         else meUseCase.loadMe().map { result ->
             when (result) {
-                is Either.Right -> Either.Right(userId == result.value)
-                is Either.Left -> result
+                is Result.Right -> Result.Right(userId == result.value)
+                is Result.Left -> result
             }
         }
 

@@ -11,13 +11,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import userline.data.Closet
-import com.zenrizo.R.drawable as DrawableIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.profile.closet.TitleViewHolder
-import bindings.bindViews as bindAllById
-import bindings.bindView as bindById
+import bindings.bindViews
+import bindings.bindView
 
 class ClosetsAdapter(
     closets: List<Closet>,
@@ -51,12 +48,12 @@ class ClosetsAdapter(
         }
 
     private fun createFooterViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.listFooter, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.listFooter, parent, false)
         return FooterViewHolder(view)
     }
 
     private fun createClosetViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.profileClosetItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.profileClosetItem, parent, false)
             .apply {
                 isClickable = clickable
                 isFocusable = clickable
@@ -65,7 +62,7 @@ class ClosetsAdapter(
     }
 
     private fun createHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.closetTitleItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.closetTitleItem, parent, false)
         return TitleViewHolder(view)
     }
 
@@ -113,14 +110,14 @@ class ClosetsAdapter(
     private inner class ClosetViewHolder(itemView: View, private val requestManager: RequestManager) : RecyclerView.ViewHolder(itemView) {
         private lateinit var closet: Closet
 
-        private val images: List<ImageView> by bindAllById(
-            ViewIds.closetImage1,
-            ViewIds.closetImage2,
-            ViewIds.closetImage3,
-            ViewIds.closetImage4
+        private val images: List<ImageView> by bindViews(
+            R.id.closetImage1,
+            R.id.closetImage2,
+            R.id.closetImage3,
+            R.id.closetImage4
         )
-        private val table: TableLayout by bindById(ViewIds.closetTable)
-        private val text: TextView by bindById(ViewIds.closetTitle)
+        private val table: TableLayout by bindView(R.id.closetTable)
+        private val text: TextView by bindView(R.id.closetTitle)
         init {
             // The listener is set once per holder. It reads the closet at click time, so it uses
             // whichever closet was bound most recently.
@@ -146,18 +143,18 @@ class ClosetsAdapter(
                         .placeholder(
                             AppCompatResources.getDrawable(
                                 imageView.context,
-                                DrawableIds.closetPlaceholder
+                                R.drawable.closetPlaceholder
                             )!!
                         )
                         .into(imageView)
                 } else {
-                    requestManager.load(DrawableIds.closetPlaceholder).placeholder(DrawableIds.closetPlaceholder).into(imageView)
+                    requestManager.load(R.drawable.closetPlaceholder).placeholder(R.drawable.closetPlaceholder).into(imageView)
                 }
             }
             // The "all" closet shows a localized string instead of its own title.
-            text.text = if (closet.id == ALL_CLOSET_ID) context.getText(StringIds.allClosets) else closet.title
+            text.text = if (closet.id == ALL_CLOSET_ID) context.getText(R.string.allClosets) else closet.title
             if (closet.selected) {
-                text.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.closetSelected, 0, 0, 0)
+                text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.closetSelected, 0, 0, 0)
             } else {
                 // The drawable is cleared explicitly so that a recycled row does not keep the
                 // selected marker.

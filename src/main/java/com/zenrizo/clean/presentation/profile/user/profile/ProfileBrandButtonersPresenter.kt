@@ -9,9 +9,9 @@ import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.profile.closet.BrandProfileView
 import com.zenrizo.clean.domain.post.UserlineException
-import io.reactivex.subscribers.DisposableSubscriber as a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.disposables.CompositeDisposable
-import result.Result as Either
+import result.Result
 import userline.data.Post
 import io.reactivex.Scheduler
 
@@ -80,14 +80,14 @@ class ProfileBrandButtonersPresenter(
     }
 
     inner class GetBrandPostsSubscriber :
-        a_2<Either<UserlineException, Page<List<Post>>>>() {
-        override fun onNext(response: Either<UserlineException, Page<List<Post>>>) {
+        DisposableSubscriber<Result<UserlineException, Page<List<Post>>>>() {
+        override fun onNext(response: Result<UserlineException, Page<List<Post>>>) {
             when (response) {
-                is Either.Left -> {
+                is Result.Left -> {
                     // A Left shows the loading state, not an error view.
                     view.showLoading()
                 }
-                is Either.Right -> {
+                is Result.Right -> {
                     // Only data and next are used. postCount is this page's size, which the scroll
                     // check compares against.
                     val (data, next) = response.value

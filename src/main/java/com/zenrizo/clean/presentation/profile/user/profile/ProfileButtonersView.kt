@@ -16,15 +16,13 @@ import app.di2.AppComponent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import javax.inject.Inject
-import app.di3.ObjectWatcher as LeakWatcher
+import app.di3.ObjectWatcher
 import userline.data.Post
-import com.zenrizo.R.dimen as DimenIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.profile.closet.BrandProfileView
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
-import bindings.bindViews as bindAllById
-import bindings.bindView as bindById
+import bindings.bindViews
+import bindings.bindView
 import app.widget.SpacingDecoration
 import app.widget.ViewUtils.showOnly
 
@@ -36,24 +34,24 @@ class ProfileButtonersView(context: Context) :
     @Inject lateinit var presenter: ProfileBrandButtonersPresenter
 
     @Inject lateinit var lifecycle: Lifecycle
-    @Inject lateinit var refWatcher: LeakWatcher
+    @Inject lateinit var refWatcher: ObjectWatcher
     @Inject lateinit var fragmentManager: FragmentManager
     @Inject internal lateinit var requestManager: RequestManager
 
     @Inject lateinit var userId: String
     private var isMe: Boolean = false
 
-    private val buttoners: RecyclerView by bindById(ViewIds.buttoners)
-    private val buttonersWrap: LinearLayout by bindById(ViewIds.buttonersWrap)
-    private val controlPanel: View by bindById(ViewIds.controlPanel)
-    private val progressBar: ContentLoadingProgressBar by bindById(ViewIds.progressBar)
-    private val retryView: View by bindById(ViewIds.retryView)
+    private val buttoners: RecyclerView by bindView(R.id.buttoners)
+    private val buttonersWrap: LinearLayout by bindView(R.id.buttonersWrap)
+    private val controlPanel: View by bindView(R.id.controlPanel)
+    private val progressBar: ContentLoadingProgressBar by bindView(R.id.progressBar)
+    private val retryView: View by bindView(R.id.retryView)
 
     /**
      * showOnly makes exactly one of these three visible: the list wrapper, the progress bar or the
      * retry view.
      */
-    private val views: List<View> by bindAllById(ViewIds.buttonersWrap, ViewIds.progressBar, ViewIds.retryView)
+    private val views: List<View> by bindViews(R.id.buttonersWrap, R.id.progressBar, R.id.retryView)
     private lateinit var adapter: ProfilePostsAdapter
     private lateinit var buttonersLayoutManager: GridLayoutManager
 
@@ -114,7 +112,7 @@ class ProfileButtonersView(context: Context) :
 
     fun initView() {
         LayoutInflater.from(context)
-            .inflate(LayoutIds.profileButtonersView, this, true)
+            .inflate(R.layout.profileButtonersView, this, true)
 
         adapter = ProfilePostsAdapter(
             requestManager = requestManager,
@@ -141,7 +139,7 @@ class ProfileButtonersView(context: Context) :
         // The control panel that opens the brand page is shown only on the user's own profile.
         controlPanel.visibility = if (isMe) View.VISIBLE else View.GONE
         buttoners.layoutManager = buttonersLayoutManager
-        buttoners.addItemDecoration(SpacingDecoration(context, DimenIds.buttonersSpacing))
+        buttoners.addItemDecoration(SpacingDecoration(context, R.dimen.buttonersSpacing))
         retryView.setOnClickListener {
             views.showOnly(progressBar)
             presenter.reload()

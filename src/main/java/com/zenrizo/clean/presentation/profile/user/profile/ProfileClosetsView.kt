@@ -17,10 +17,7 @@ import app.core.Refreshable
 import app.di2.AppComponent
 import javax.inject.Inject
 import userline.data.Closet
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.profile.closet.ClosetsView
 import app.widget.HalfTopSpacingDecoration
 import app.widget.ViewUtils.showOnly
@@ -29,18 +26,18 @@ import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, ClosetsAdapter.ClosetClickListener,
     Refreshable {
 
-    private val progressBar by bindView<ContentLoadingProgressBar>(ViewIds.progressBar)
-    private val retryView by bindView<View>(ViewIds.retryView)
+    private val progressBar by bindView<ContentLoadingProgressBar>(R.id.progressBar)
+    private val retryView by bindView<View>(R.id.retryView)
 
-    private val emptyLayout by bindView<LinearLayout>(ViewIds.emptyLayout)
-    private val emptyText by bindView<TextView>(ViewIds.emptyText)
+    private val emptyLayout by bindView<LinearLayout>(R.id.emptyLayout)
+    private val emptyText by bindView<TextView>(R.id.emptyText)
 
-    private val closets by bindView<RecyclerView>(ViewIds.closets)
+    private val closets by bindView<RecyclerView>(R.id.closets)
     /**
      * These are the state views that showOnly switches between: the list, progress, retry and
      * empty layouts.
      */
-    private val views by bindViews<View>(ViewIds.closets, ViewIds.progressBar, ViewIds.retryView, ViewIds.emptyLayout)
+    private val views by bindViews<View>(R.id.closets, R.id.progressBar, R.id.retryView, R.id.emptyLayout)
     private lateinit var adapter: ClosetsAdapter
 
     @Suppress("LateinitUsage")
@@ -78,7 +75,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
 
     override fun setRefreshing(isRefreshing: Boolean) {
         views.showOnly(emptyLayout)
-        emptyText.setText(if (isRefreshing) StringIds.emptyClosetsOwnProfile else StringIds.emptyClosetsOtherProfile)
+        emptyText.setText(if (isRefreshing) R.string.emptyClosetsOwnProfile else R.string.emptyClosetsOtherProfile)
     }
 
     override fun showClosets(closets: List<Closet>, thereAreMore: Boolean, titleId: Int?) {
@@ -103,7 +100,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
     }
 
     fun initView() {
-        LayoutInflater.from(context).inflate(LayoutIds.profileClosetsView, this, true)
+        LayoutInflater.from(context).inflate(R.layout.profileClosetsView, this, true)
 
         adapter = ClosetsAdapter(context, requestManager, this, true)
 
@@ -124,7 +121,7 @@ class ProfileClosetsView(context: Context) : FrameLayout(context), ClosetsView, 
 
         // Spacing is resolved to pixels here, unlike the looks grid, which passes the resource id
         // itself.
-        val dividerSpacing = context.resources.getDimensionPixelSize(ResourceDimens.closetsGridSpacing)
+        val dividerSpacing = context.resources.getDimensionPixelSize(R.dimen.closetsGridSpacing)
         closets.addItemDecoration(HalfTopSpacingDecoration(dividerSpacing))
 
         // The progress view is shown before the reload request, so it covers the time until the

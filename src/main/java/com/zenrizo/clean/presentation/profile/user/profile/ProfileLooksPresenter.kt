@@ -15,7 +15,7 @@ import com.zenrizo.clean.presentation.post.WhatIShareUseCase
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import result.Result as Either
+import result.Result
 import userline.data.Post
 
 /**
@@ -69,8 +69,8 @@ open class ProfileLooksPresenter(
                     // Turns the signed-in user's id into whether it equals userId. A Left passes
                     // through unchanged, so the combined result can show retry.
                     when (it) {
-                        is Either.Right -> Either.Right(userId == it.value)
-                        is Either.Left -> it
+                        is Result.Right -> Result.Right(userId == it.value)
+                        is Result.Left -> it
                     }
                 },
                 profilePostsUseCase.posts(),
@@ -105,9 +105,9 @@ open class ProfileLooksPresenter(
     }
 
     inner class ProfilePostsSubscriber :
-        io.reactivex.subscribers.DisposableSubscriber<Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>>() {
+        io.reactivex.subscribers.DisposableSubscriber<Pair<Result<UserlineException, Page<List<Post>>>, Result<Throwable, Boolean>>>() {
 
-        override fun onNext(pair: Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>) {
+        override fun onNext(pair: Pair<Result<UserlineException, Page<List<Post>>>, Result<Throwable, Boolean>>) {
             handleResult(pair)
         }
 
@@ -125,17 +125,17 @@ open class ProfileLooksPresenter(
         }
 
         private fun handleResult(
-            result: Pair<Either<UserlineException, Page<List<Post>>>, Either<Throwable, Boolean>>
+            result: Pair<Result<UserlineException, Page<List<Post>>>, Result<Throwable, Boolean>>
         ) {
             val pagedResponse = result.first
             val isMeResponse = result.second
             // The isMe result is checked first, so a failed self lookup shows retry even when
             // posts loaded.
             when (isMeResponse) {
-                is Either.Right -> {
+                is Result.Right -> {
                     val isMe = isMeResponse.value
                     when (pagedResponse) {
-                        is Either.Right -> {
+                        is Result.Right -> {
                             val page = pagedResponse.value
                             val posts = page.data
                             // The scroll check compares positions against this count. For example,
@@ -153,13 +153,13 @@ open class ProfileLooksPresenter(
                             }
                         }
 
-                        is Either.Left -> {
+                        is Result.Left -> {
                             view.showRetry()
                         }
                     }
                 }
 
-                is Either.Left -> {
+                is Result.Left -> {
                     view.showRetry()
                 }
             }

@@ -18,10 +18,7 @@ import app.core.Refreshable
 import app.di2.AppComponent
 import javax.inject.Inject
 import userline.data.Post
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.dimen as ResourceDimens
-import com.zenrizo.R.string as StringIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.profile.closet.LooksView
 import app.widget.PostsAdapter
 import app.widget.SpacingDecoration
@@ -31,19 +28,19 @@ import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, PostsAdapter.PostListener,
     Refreshable {
 
-    private val progressBar by bindView<ContentLoadingProgressBar>(ViewIds.progressBar)
-    private val retryView by bindView<View>(ViewIds.retryView)
+    private val progressBar by bindView<ContentLoadingProgressBar>(R.id.progressBar)
+    private val retryView by bindView<View>(R.id.retryView)
 
-    private val emptyText by bindView<TextView>(ViewIds.emptyText)
-    private val emptyButton by bindView<Button>(ViewIds.emptyButton)
+    private val emptyText by bindView<TextView>(R.id.emptyText)
+    private val emptyButton by bindView<Button>(R.id.emptyButton)
 
-    private val looks by bindView<RecyclerView>(ViewIds.looks)
+    private val looks by bindView<RecyclerView>(R.id.looks)
     private val views by bindViews<View>(
-        ViewIds.looks,
-        ViewIds.progressBar,
-        ViewIds.retryView,
-        ViewIds.emptyText,
-        ViewIds.emptyButton
+        R.id.looks,
+        R.id.progressBar,
+        R.id.retryView,
+        R.id.emptyText,
+        R.id.emptyButton
     )
     private lateinit var adapter: PostsAdapter
 
@@ -92,10 +89,10 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
             emptyButton.setOnClickListener {
                 presenter.navigateBack()
             }
-            StringIds.emptyLooksOwnProfile
+            R.string.emptyLooksOwnProfile
         } else {
             emptyButton.visibility = View.GONE
-            StringIds.emptyLooksOtherProfile
+            R.string.emptyLooksOtherProfile
         }
         emptyText.setText(textResId)
     }
@@ -126,7 +123,7 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
     }
 
     fun initView() {
-        LayoutInflater.from(context).inflate(LayoutIds.profileLooksView, this, true)
+        LayoutInflater.from(context).inflate(R.layout.profileLooksView, this, true)
 
         // This passes half the display width, matching the two-column grid. A 1080 px wide display
         // gives 540.
@@ -147,7 +144,7 @@ class ProfileLooksView(context: Context) : FrameLayout(context), LooksView, Post
         looks.layoutManager = postsLayoutManager
 
         // The resource id is passed itself, not a pixel size, along with the context.
-        val dividerSpacing = ResourceDimens.looksGridSpacing
+        val dividerSpacing = R.dimen.looksGridSpacing
         looks.addItemDecoration(SpacingDecoration(context, dividerSpacing))
 
         // The progress view is shown first, so it stays up until the presenter delivers posts, an

@@ -8,10 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import userline.data.Post
-import com.zenrizo.R.color as ColorIds
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
-import bindings.bindView as bindById
+import com.zenrizo.R
+import bindings.bindView
 
 class ProfilePostsAdapter private constructor(
     posts: List<Post>,
@@ -41,12 +39,12 @@ class ProfilePostsAdapter private constructor(
         }
 
     private fun createFooterViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.listFooter, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.listFooter, parent, false)
         return FooterViewHolder(view)
     }
 
     private fun createPostViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.profilePostItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.profilePostItem, parent, false)
             .apply {
                 isClickable = this@ProfilePostsAdapter.clickable
                 isFocusable = this@ProfilePostsAdapter.clickable
@@ -89,12 +87,12 @@ class ProfilePostsAdapter private constructor(
 
     private inner class PostViewHolder(itemView: View, private val requestManager: RequestManager) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         private lateinit var post: Post
-        private val image: ImageView by bindById(ViewIds.postImage)
+        private val image: ImageView by bindView(R.id.postImage)
         /**
          * The title view id depends on isMe. Only the chosen view is made visible here, and the
          * other keeps the visibility its layout gives it.
          */
-        private var titleView: TextView = itemView.findViewById<TextView>(if (isMe) ViewIds.ownPostTitle else ViewIds.postTitle)!!
+        private var titleView: TextView = itemView.findViewById<TextView>(if (isMe) R.id.ownPostTitle else R.id.postTitle)!!
 
         init {
             titleView.visibility = View.VISIBLE
@@ -106,7 +104,7 @@ class ProfilePostsAdapter private constructor(
             titleView.text = post.user.username
             requestManager.load(post.image.findClosest(200).url)
                 .centerCrop()
-                .placeholder(ColorIds.placeholder)
+                .placeholder(R.color.placeholder)
                 .into(image)
         }
 

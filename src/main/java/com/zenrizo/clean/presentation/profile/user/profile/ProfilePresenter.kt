@@ -7,7 +7,7 @@ import app.model.Response
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.profile.SubscribeUseCase
-import app.profile.closet.CombineProfileData as ProfileData
+import app.profile.closet.CombineProfileData
 import app.profile.closet.ProfileScreen
 import app.profiles.BrandProfile
 import app.profiles.FollowHandler
@@ -20,7 +20,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import result.Result as Either
+import result.Result
 
 /**
  * Screen presenter for one username. It combines the profile with whether it belongs to the
@@ -104,7 +104,7 @@ open class ProfilePresenter(
             Flowable.combineLatest(
                 getProfileUseCase.getProfile(username).toFlowable(BackpressureStrategy.LATEST),
                 isMe.distinctUntilChanged(),
-                { a, b -> ProfileData(a, b) }
+                { a, b -> CombineProfileData(a, b) }
             )
                 .observeOn(main)
                 .subscribeWith(ProfileSubscriber())
@@ -155,11 +155,11 @@ open class ProfilePresenter(
         )
     }
 
-    inner class ProfileSubscriber : io.reactivex.subscribers.DisposableSubscriber<ProfileData>() {
+    inner class ProfileSubscriber : io.reactivex.subscribers.DisposableSubscriber<CombineProfileData>() {
 
-        override fun onNext(data: ProfileData) {
+        override fun onNext(data: CombineProfileData) {
             when (val result = data.profileResponse) {
-                is Either.Right -> {
+                is Result.Right -> {
                     val profile = result.value
                     // A false state shows the loader and leaves the stored profile unchanged.
                     if (data.isMe.state as Boolean) {
@@ -175,7 +175,7 @@ open class ProfilePresenter(
                     }
                 }
 
-                is Either.Left -> if (result.value == ProfileException.ProfileDoesNotExist) {
+                is Result.Left -> if (result.value == ProfileException.ProfileDoesNotExist) {
                     view.onReady()
                 } else if (result.value is ProfileException.Default) {
                     view.showLoader()

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindView as bind
+import bindings.bindView
 import bindings.bindViews
 import rewards.brands.BrandListAdapter
 import rewards.brands.BrandSearchAdapter
@@ -22,7 +22,7 @@ import app.brands.search.SearchEvent
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.base.view.HorizontalListWithTitleView
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.bumptech.glide.RequestManager
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding3.view.clicks
@@ -49,13 +49,13 @@ class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
     }
   }
 
-  private val toolbar by bind<Toolbar>(R.id.toolbar)
-  private val progressBar by bind<ContentLoadingProgressBar>(R.id.progress_bar)
-  private val inputBoxSearch by bind<InputBox>(R.id.input_box_search)
-  private val brandList by bind<RecyclerView>(R.id.brand_list)
-  private val textEmpty by bind<TextView>(R.id.text_empty)
-  private val defaultBrandList by bind<HorizontalListWithTitleView>(R.id.default_brand_list)
-  private val retryButton by bind<Button>(R.id.retry_button)
+  private val toolbar by bindView<Toolbar>(R.id.toolbar)
+  private val progressBar by bindView<ContentLoadingProgressBar>(R.id.progress_bar)
+  private val inputBoxSearch by bindView<InputBox>(R.id.input_box_search)
+  private val brandList by bindView<RecyclerView>(R.id.brand_list)
+  private val textEmpty by bindView<TextView>(R.id.text_empty)
+  private val defaultBrandList by bindView<HorizontalListWithTitleView>(R.id.default_brand_list)
+  private val retryButton by bindView<Button>(R.id.retry_button)
 
   /**
    * These are all the views render switches between. Each state names the subset that stays
@@ -129,7 +129,7 @@ class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
 
     toolbar.setNavigationOnClickListener { onBackPressed() }
 
-    (applicationContext as RewardsComponentProvider)
+    (applicationContext as RewardsComponentHolder)
       .rewardsComponent
       .getSuperLinkBrandsBuilder()
       .view(this)

@@ -19,10 +19,10 @@ import bindings.bindViews
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.rewards.model.Balance
 import app.rewards.model.RewardsStatus
-import app.profiles.ContestType as UserStatus
+import app.profiles.ContestType
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
-import rewards.breakdown.State as NewBreakdownRewardsState
+import app.rewards.component.RewardsComponentHolder
+import rewards.breakdown.State
 import com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards.NewBreakdownRewardsView.Wish
 import com.bumptech.glide.RequestManager
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
@@ -31,7 +31,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import decoration.ItemDecorations
-import app.breakdown.NewBreakdownDTO as BreakdownDto
+import app.breakdown.NewBreakdownDTO
 import app.util.exhaustive
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -47,10 +47,10 @@ class NewBreakdownRewardsActivity : BaseActivity(),
 
     companion object {
 
-        fun createIntent(context: Context, since: Instant?, breakdown: Balance, status: RewardsStatus, userStatus: UserStatus) =
+        fun createIntent(context: Context, since: Instant?, breakdown: Balance, status: RewardsStatus, userStatus: ContestType) =
                 Intent(context, NewBreakdownRewardsActivity::class.java).apply {
                     since?.let { putExtra(EXTRA_SINCE, it) }
-                    putExtra(EXTRA_BREAKDOWN, BreakdownDto(breakdown))
+                    putExtra(EXTRA_BREAKDOWN, NewBreakdownDTO(breakdown))
                     putExtra(EXTRA_STATUS, status)
                     putExtra(EXTRA_USER_STATUS, userStatus)
                 }
@@ -79,7 +79,7 @@ class NewBreakdownRewardsActivity : BaseActivity(),
     @Inject lateinit var exceptionLogger: ExceptionLogger
     @Inject lateinit var requestManager: RequestManager
     @Inject lateinit var fragmentManager: FragmentManager
-    private lateinit var userStatus: UserStatus
+    private lateinit var userStatus: ContestType
 
     private val wishRelay: Relay<Wish> = PublishRelay.create()
     /**
@@ -107,7 +107,7 @@ class NewBreakdownRewardsActivity : BaseActivity(),
         recyclerView.adapter = RewardsAdapter(since, breakdown, rewardsStatus, requestManager, userStatus)
     }
 
-    private fun renderSuccess(state: NewBreakdownRewardsState.Data) {
+    private fun renderSuccess(state: State.Data) {
         // Stops the swipe spinner so a pull-to-refresh ends once data arrives.
         swipeRefreshLayout.isRefreshing = false
         showOnly(views, swipeRefreshLayout)
@@ -126,10 +126,10 @@ class NewBreakdownRewardsActivity : BaseActivity(),
     /**
      * exhaustive makes a new state subclass a compile error until it is handled here.
      */
-    override fun render(state: NewBreakdownRewardsState) = when (state) {
-        is NewBreakdownRewardsState.Data -> renderSuccess(state)
-        is NewBreakdownRewardsState.Loading -> showOnly(views, progressView)
-        is NewBreakdownRewardsState.Error -> showOnly(views, retryButton)
+    override fun render(state: State) = when (state) {
+        is State.Data -> renderSuccess(state)
+        is State.Loading -> showOnly(views, progressView)
+        is State.Error -> showOnly(views, retryButton)
     }.exhaustive
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,10 +145,10 @@ class NewBreakdownRewardsActivity : BaseActivity(),
         // Breakdown, status and user status are required. A missing extra throws here. All extras
         // must be read before the component is built, since since and rewardsStatus feed the
         // builder.
-        breakdown = intent.getParcelableExtra<BreakdownDto>(EXTRA_BREAKDOWN)!!.toDomain()
+        breakdown = intent.getParcelableExtra<NewBreakdownDTO>(EXTRA_BREAKDOWN)!!.toDomain()
         rewardsStatus = intent.getSerializableExtra(EXTRA_STATUS) as RewardsStatus
-        userStatus = intent.getSerializableExtra(EXTRA_USER_STATUS) as UserStatus
-        (applicationContext as RewardsComponentProvider).rewardsComponent.getNewBreakdownRewardsBuilder()
+        userStatus = intent.getSerializableExtra(EXTRA_USER_STATUS) as ContestType
+        (applicationContext as RewardsComponentHolder).rewardsComponent.getNewBreakdownRewardsBuilder()
                 .view(this)
                 .activity(this)
                 .container(findViewById<View>(android.R.id.content) as ViewGroup)

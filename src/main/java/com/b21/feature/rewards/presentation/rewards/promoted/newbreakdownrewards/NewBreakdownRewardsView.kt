@@ -1,11 +1,11 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.newbreakdownrewards
 
-import rewards.breakdown.State as NewBreakdownRewardsState
+import rewards.breakdown.State
 import io.reactivex.ObservableSource
 
 interface NewBreakdownRewardsView {
 
-    fun render(state: NewBreakdownRewardsState)
+    fun render(state: State)
 
     val wishes: ObservableSource<Wish>
 

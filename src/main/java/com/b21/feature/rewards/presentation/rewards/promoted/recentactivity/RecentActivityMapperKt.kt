@@ -2,7 +2,7 @@ package com.b21.feature.rewards.presentation.rewards.promoted.recentactivity
 
 import app.model.Price
 import app.payout.RewardsPerformance
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 import java.math.BigDecimal
 import java.util.Currency
 import zalnerel.ZalneRelState
@@ -27,7 +27,7 @@ private fun buildActivityItems(data: List<RewardsPerformance>): List<RecentActiv
                 // LinkedHashMap keeps the dates in the order they first appear in data, so items
                 // follow the input order rather than being sorted.
                 val list = data
-                    .fold(LinkedHashMap<Date2, MutableList<RewardsPerformance>>()) { acc, item ->
+                    .fold(LinkedHashMap<Instant, MutableList<RewardsPerformance>>()) { acc, item ->
                         acc.getOrPut(item.rewardsSummary.date!!) { ArrayList() }.add(item)
                         acc
                     }

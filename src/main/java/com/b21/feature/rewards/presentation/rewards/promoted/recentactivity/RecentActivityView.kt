@@ -1,13 +1,13 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.recentactivity
 
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 
 /**
  * The screen emits user intents and receives states and one-off effects.
  */
 interface RecentActivityView {
 
-    val cyvoRa: p_2<UserIntent>
+    val cyvoRa: Observable<UserIntent>
 
     fun render(state: RecentActivityState)
 

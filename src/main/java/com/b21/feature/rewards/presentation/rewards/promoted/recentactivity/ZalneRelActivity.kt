@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import com.b21.feature.rewards.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import com.b21.feature.rewards.presentation.rewards.promoted.recentactivity.RecentActivityView.UserIntent
 import com.bumptech.glide.RequestManager
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.profiles.ContestType
 import rewards.recentactivity.RecentActivityAdapter
 import rewards.recentactivity.RecentActivityItem
@@ -47,8 +47,8 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
      * valid after setContentView. The scroll branch casts to LinearLayoutManager, which depends on
      * the manager set in onCreate.
      */
-    override val cyvoRa: p_2<UserIntent>
-        get() = p_2.merge(
+    override val cyvoRa: Observable<UserIntent>
+        get() = Observable.merge(
             listOf(
                 intentRelay,
                 retryButton.clicks().map { UserIntent.Retry },
@@ -60,7 +60,7 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
             )
         )
 
-    private val intentRelay: d_2<UserIntent> = c_2.create()
+    private val intentRelay: Relay<UserIntent> = PublishRelay.create()
     private val recyclerView: RecyclerView by bindView(R.id.recyclerView)
     private val retryButton: Button by bindView(R.id.retryButton)
     private val emptyStateView: TextView by bindView(R.id.emptyStateView)
@@ -109,7 +109,7 @@ class ZalneRelActivity : BaseActivity(), RecentActivityView {
             onBackPressed()
         }
 
-        (applicationContext as RewardsComponentProvider).rewardsComponent
+        (applicationContext as RewardsComponentHolder).rewardsComponent
             .getZalneRelBuilder()
             .view(this)
             .activity(this)

@@ -6,8 +6,8 @@ import com.b21.feature.rewards.presentation.rewards.promoted.recentactivity.Rece
 import zalnerel.ZalneRelFeature
 import zalnerel.ZalneRelNews
 import zalnerel.ZalneRelWish
-import io.reactivex.Observable as p_2
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 /**
@@ -19,7 +19,7 @@ open class ZalneRelPresenter(
     private val feature: ZalneRelFeature
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Every feature state is mapped with toState and rendered. An error or completion is rethrown
@@ -39,7 +39,7 @@ open class ZalneRelPresenter(
         // Each intent maps to exactly one wish: Retry to LoadingWish, a scroll position to
         // RecyclerViewScroll, and Refresh to RefreshWish.
         disposables.add(
-            p_2.wrap(view.cyvoRa).subscribe(
+            Observable.wrap(view.cyvoRa).subscribe(
                 { intent ->
                     exhaustive(
                         when (intent) {

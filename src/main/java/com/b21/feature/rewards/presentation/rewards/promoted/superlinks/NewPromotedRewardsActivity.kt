@@ -1,7 +1,7 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
 
-import app.abtest.RewardsFrozenAbTest as RewardsFrozenABTestUseCase
-import app.abtest.RewardsShutDownAbTest as RewardsShutdownABTestUseCase
+import app.abtest.RewardsFrozenAbTest
+import app.abtest.RewardsShutDownAbTest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,32 +16,32 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
-import com.jakewharton.rxrelay2.PublishRelay as c_2
-import com.jakewharton.rxrelay2.Relay as d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.State
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterClicked as ChartClosed
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.BreakdownClicked as ChartDatesChanged
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterClosed as ChartDismissed
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFocusChanged as ChartFocusChanged
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.AggregateSelected as ChartPositionChanged
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterOpened as ChartReset
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RewardTypeClicked as ChartTypeChanged
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.Confirmed as ConfirmedRewardsClicked
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.OpenRewardsInfo as InfoClicked
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RecyclerViewScrolled as ListScrolled
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.NoOp as NoOpClicked
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.OnHold as OnHoldRewardsClicked
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RefreshRequested as Reload
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.BreakdownClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterClosed
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFocusChanged
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.AggregateSelected
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.PeriodFilterOpened
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RewardTypeClicked
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.Confirmed
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.OpenRewardsInfo
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RecyclerViewScrolled
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.NoOp
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.OnHold
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView.Wish.RefreshRequested
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.BreakDownClick as ChartDates
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.ChartClick as Close
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.RightArrowClick as Dismiss
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.ChartFocused as Focused
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.PeriodFilterSelected as Position
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.LeftArrowClick as Reset
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.RewardTypeSelected as Type
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.BreakDownClick
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.ChartClick
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.RightArrowClick
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.ChartFocused
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.PeriodFilterSelected
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.LeftArrowClick
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartEvent.RewardTypeSelected
 import com.bumptech.glide.RequestManager
 import rewards.dashboard.HeaderAction
 import rewards.dashboard.HeaderAction.ConfirmedRewardsClick
@@ -50,15 +50,15 @@ import rewards.dashboard.HeaderAction.OnHoldRewardsClick
 import rewards.dashboard.RewardsDashboardAdapter
 import decoration.ItemDecorations
 import feature.R
-import app.rewards.component.RewardsComponentHolder as RewardsComponentProvider
+import app.rewards.component.RewardsComponentHolder
 import app.model.Page
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import rewards.RewardsState
-import rewards.ChartState.Data as DataState
-import rewards.ChartState.Error as ErrorState
-import rewards.ChartState.Loading as LoadingState
-import app.system.SystemInfoReader as SystemInfoUseCase
-import app.profiles.ContestType as UserStatus
+import rewards.ChartState.Data
+import rewards.ChartState.Error
+import rewards.ChartState.Loading
+import app.system.SystemInfoReader
+import app.profiles.ContestType
 import app.util.exhaustive
 import bindings.bindView
 import bindings.bindViews
@@ -88,15 +88,15 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
     lateinit var exceptionLogger: ExceptionLogger
     lateinit var requestManager: RequestManager
     lateinit var fragmentManager: FragmentManager
-    lateinit var rewardsFrozenABTestUseCase: RewardsFrozenABTestUseCase
-    lateinit var rewardsShutdownABTestUseCase: RewardsShutdownABTestUseCase
-    lateinit var systemInfoUseCase: SystemInfoUseCase
+    lateinit var rewardsFrozenABTestUseCase: RewardsFrozenAbTest
+    lateinit var rewardsShutdownABTestUseCase: RewardsShutDownAbTest
+    lateinit var systemInfoUseCase: SystemInfoReader
 
-    private lateinit var userStatus: UserStatus
+    private lateinit var userStatus: ContestType
 
-    private val wishRelay: d_2<Wish> = c_2.create()
-    private val chartRelay: d_2<ChartEvent> = c_2.create()
-    private val headerActionRelay: d_2<HeaderAction> = c_2.create()
+    private val wishRelay: Relay<Wish> = PublishRelay.create()
+    private val chartRelay: Relay<ChartEvent> = PublishRelay.create()
+    private val headerActionRelay: Relay<HeaderAction> = PublishRelay.create()
 
     interface Component {
         fun inject(activity: NewPromotedRewardsActivity)
@@ -105,13 +105,13 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             fun activity(activity: BaseActivity): Builder
             fun container(view: ViewGroup): Builder
             fun view(view: SuperLinksView): Builder
-            fun userStatus(userStatus: UserStatus): Builder
+            fun userStatus(userStatus: ContestType): Builder
             fun build(): Component
         }
     }
 
     companion object {
-        fun createIntent(context: Context, userStatus: UserStatus) =
+        fun createIntent(context: Context, userStatus: ContestType) =
             Intent(context, NewPromotedRewardsActivity::class.java).apply {
                 putExtra("EXTRA_USER_STATUS", userStatus)
             }
@@ -125,7 +125,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             .build())
     }
 
-    private fun renderData(rewardsState: RewardsState.Data?, chartState: DataState?) {
+    private fun renderData(rewardsState: RewardsState.Data?, chartState: Data?) {
         // Stop the pull-to-refresh spinner once any data arrives.
         swipeRefreshLayout.isRefreshing = false
         ViewUtils.showOnly(views, swipeRefreshLayout)
@@ -158,7 +158,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
             is SuperLinksState.ChartError -> {
                 // Chart-only update: the header is left untouched, and the page rewards go in the
                 // last argument while the other page argument is empty.
-                renderData(null, DataState(sideEffect.dateFrom,
+                renderData(null, Data(sideEffect.dateFrom,
                     sideEffect.dateTo, sideEffect.aggregateByQuery, sideEffect.sortBy,
                     sideEffect.rewardsType, Page(emptyList(), null, null), sideEffect.listSummary,
                     sideEffect.pageRewards))
@@ -188,9 +188,9 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
         var promotedError = false
         val oldRewardsState = state.superLinksRewardsState
         when(oldRewardsState) {
-            is DataState -> renderData(null, oldRewardsState)
-            is LoadingState -> ViewUtils.showOnly(views, progressView)
-            is ErrorState -> { promotedError = true }
+            is Data -> renderData(null, oldRewardsState)
+            is Loading -> ViewUtils.showOnly(views, progressView)
+            is Error -> { promotedError = true }
         }.exhaustive
 
         // Retry and empty text appear only when both sections failed; a single failure keeps
@@ -205,9 +205,9 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
 
         // The key must match createIntent; starting this activity without that extra makes the
         // cast throw.
-        userStatus = intent.getSerializableExtra("EXTRA_USER_STATUS") as UserStatus
+        userStatus = intent.getSerializableExtra("EXTRA_USER_STATUS") as ContestType
 
-        (applicationContext as RewardsComponentProvider)
+        (applicationContext as RewardsComponentHolder)
             .rewardsComponent.getNewPromotedRewardsBuilder()
             .view(this)
             .activity(this)
@@ -247,32 +247,32 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
      * All UI sources are combined into one wish stream; retry and pull-to-refresh both map to
      * Reload.
      */
-    override val wishes: p_2<Wish> get() = p_2.merge(listOf(
+    override val wishes: Observable<Wish> get() = Observable.merge(listOf(
         chartRelay.map {
             // Each chart event maps to exactly one wish, with payloads passed through unchanged.
             when (it) {
-                Dismiss -> ChartDismissed
-                Reset -> ChartReset
-                is Type -> ChartTypeChanged(it.type)
-                Close -> ChartClosed
-                is Focused -> ChartFocusChanged(it.isFocused)
-                is Position -> ChartPositionChanged(it.position)
-                is ChartDates -> ChartDatesChanged(it.chartDates!!)
+                RightArrowClick -> PeriodFilterClosed
+                LeftArrowClick -> PeriodFilterOpened
+                is RewardTypeSelected -> RewardTypeClicked(it.type)
+                ChartClick -> PeriodFilterClicked
+                is ChartFocused -> PeriodFocusChanged(it.isFocused)
+                is PeriodFilterSelected -> AggregateSelected(it.position)
+                is BreakDownClick -> BreakdownClicked(it.chartDates!!)
             }
         },
         headerActionRelay.map {
             when (it) {
-                is ConfirmedRewardsClick -> ConfirmedRewardsClicked(it.confirmedRewards, it.since)
-                is OnHoldRewardsClick -> OnHoldRewardsClicked(it.onHoldRewards)
+                is ConfirmedRewardsClick -> Confirmed(it.confirmedRewards, it.since)
+                is OnHoldRewardsClick -> OnHold(it.onHoldRewards)
                 NoOpClick -> Wish.WithdrawClicked
             }
         },
         wishRelay,
-        info.clicks().map { InfoClicked },
-        retryButton.clicks().map { Reload },
-        swipeRefreshLayout.refreshes().map { Reload },
+        info.clicks().map { OpenRewardsInfo },
+        retryButton.clicks().map { RefreshRequested },
+        swipeRefreshLayout.refreshes().map { RefreshRequested },
         recyclerView.scrollEvents().map { (it.view.layoutManager as LinearLayoutManager)
             .findLastVisibleItemPosition() }
-            .distinctUntilChanged().map { ListScrolled(it) }
+            .distinctUntilChanged().map { RecyclerViewScrolled(it) }
     ))
 }

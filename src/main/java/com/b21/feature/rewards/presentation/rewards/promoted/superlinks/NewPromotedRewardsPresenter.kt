@@ -13,22 +13,22 @@ import app.rewards.navigation.RewardsNavigator
 import app.util.exhaustive
 import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartDate
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsStatus
-import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView as NewPromotedRewardsView
-import io.reactivex.Flowable as h_2
-import io.reactivex.Observable as p_2
+import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.SuperLinksView
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import rewards.ChartEvent
 import rewards.ChartState
 import rewards.RewardsState
 import rewards.RewardsViewModel
-import rewards.ChartResult as SuperLinksRewardsNews
+import rewards.ChartResult
 import rewards.SuperLinksRewardsViewModel
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class NewPromotedRewardsPresenter(
-    private val view: NewPromotedRewardsView,
+    private val view: SuperLinksView,
     private val newRewardsFeature: RewardsViewModel,
     private val superLinksRewardsFeature: SuperLinksRewardsViewModel,
     private val inNavigator: RewardsNavigator,
@@ -42,14 +42,14 @@ open class NewPromotedRewardsPresenter(
      * This holds the state, news and wish subscriptions made in `e`, so that `onDestroy` can
      * release all of them together.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
   /**
    * `exhaustive` turns the `when` into an expression, so adding a news subtype fails compilation
    * until it is handled here.
    */
-  open fun handleNews(news: SuperLinksRewardsNews) = when (news) {
-    is SuperLinksRewardsNews.IgnoredResult -> view.render(SuperLinksState.Idle)
-    is SuperLinksRewardsNews.ChartError -> {
+  open fun handleNews(news: ChartResult) = when (news) {
+    is ChartResult.IgnoredResult -> view.render(SuperLinksState.Idle)
+    is ChartResult.ChartError -> {
       // A chart error re-renders the view with the request's own dates, aggregation, sorting, type
       // and list data.
       view.render(SuperLinksState.ChartError(
@@ -65,46 +65,46 @@ open class NewPromotedRewardsPresenter(
   }.exhaustive
     /** Handles the wishes emitted by the [NewPromotedRewardsView] **/
 
-    private fun getCyvoRa() = p_2.wrap(view.wishes)
+    private fun getCyvoRa() = Observable.wrap(view.wishes)
         .subscribe({
             when (it) {
-                is NewPromotedRewardsView.Wish.OpenRewardsInfo -> {
+                is SuperLinksView.Wish.OpenRewardsInfo -> {
                     inNavigator.openPromotedRewardsInfo(userStatus, true)
                 }
-                is NewPromotedRewardsView.Wish.Confirmed -> {
+                is SuperLinksView.Wish.Confirmed -> {
                     eventManager.trackSectionOpened(RewardsSectionTracker.SectionType.CONFIRMED)
                     // Only the confirmed breakdown is scoped to a country. The on-hold breakdown
                     // below passes null for it.
                     inNavigator.openNewBreakdownRewards(it.country, it.eventLogger, RewardsStatus.CONFIRMED, userStatus)
                 }
-                is NewPromotedRewardsView.Wish.OnHold -> {
+                is SuperLinksView.Wish.OnHold -> {
                     eventManager.trackSectionOpened(RewardsSectionTracker.SectionType.ON_HOLD)
                     inNavigator.openNewBreakdownRewards(null, it.eventLogger, RewardsStatus.ON_HOLD, userStatus)
                 }
-                NewPromotedRewardsView.Wish.WithdrawClicked -> {
+                SuperLinksView.Wish.WithdrawClicked -> {
                     inNavigator.openNewRewardsForm(NewRewardsFormActivity.FormOrigin.WITHDRAW)
                 }
-                is NewPromotedRewardsView.Wish.PeriodFilterOpened -> {
+                is SuperLinksView.Wish.PeriodFilterOpened -> {
                     chartEventManager.trackPeriodChanged(true)
                     // The chart's left arrow moves its span one period back (Initialize), the
                     // right arrow one period forward (Dismiss), each tracked with its direction.
                     superLinksRewardsFeature.accept(ChartEvent.Initialize)
                 }
-                is NewPromotedRewardsView.Wish.PeriodFilterClosed -> {
+                is SuperLinksView.Wish.PeriodFilterClosed -> {
                     chartEventManager.trackPeriodChanged(false)
                     superLinksRewardsFeature.accept(ChartEvent.Dismiss)
                 }
-                is NewPromotedRewardsView.Wish.BreakdownClicked -> {
+                is SuperLinksView.Wish.BreakdownClicked -> {
                     breakdownEventManager.trackBreakdownOpened()
                     // A selection that resolves to null, such as an empty chart date, opens
                     // nothing. The breakdown open is still tracked.
                     toSelection(it.chartDates)
                             ?.let(inNavigator::openBreakdownDetails)
                 }
-                is NewPromotedRewardsView.Wish.PeriodFilterClicked -> {
+                is SuperLinksView.Wish.PeriodFilterClicked -> {
                   chartEventManager.trackFilterStarted(RewardsFilterTracker.FilterType.PERIOD)
                 }
-                is NewPromotedRewardsView.Wish.AggregateSelected -> {
+                is SuperLinksView.Wish.AggregateSelected -> {
                     // These positions must follow the order of the options in the view's aggregate
                     // list. Any other position throws instead of picking a default.
                     val aggregate = when (it.position) {
@@ -118,30 +118,30 @@ open class NewPromotedRewardsPresenter(
                     chartEventManager.trackAggregateFilter(aggregate)
                     superLinksRewardsFeature.accept(ChartEvent.ChangePeriodFilter(aggregate))
                 }
-                is NewPromotedRewardsView.Wish.PeriodFocusChanged -> {
+                is SuperLinksView.Wish.PeriodFocusChanged -> {
                   chartEventManager.trackPeriodFocused(it.focused)
                 }
-                is NewPromotedRewardsView.Wish.RecyclerViewScrolled -> {
+                is SuperLinksView.Wish.RecyclerViewScrolled -> {
                     superLinksRewardsFeature.accept(ChartEvent.RecyclerViewScroll(it.lastVisibleItemPosition))
                 }
-                is NewPromotedRewardsView.Wish.RefreshRequested -> {
+                is SuperLinksView.Wish.RefreshRequested -> {
                     superLinksRewardsFeature.accept(ChartEvent.Refresh)
                 }
-                is NewPromotedRewardsView.Wish.RewardTypeClicked -> {
+                is SuperLinksView.Wish.RewardTypeClicked -> {
                     chartEventManager.trackTypeFilter(it.type)
                     superLinksRewardsFeature.accept(ChartEvent.RewardTypeSelected(it.type))
                 }
-                NewPromotedRewardsView.Wish.NoOp -> {}
+                SuperLinksView.Wish.NoOp -> {}
             }.exhaustive
         }, { throw RuntimeException(it) }, { throw RuntimeException() })
 
     /** Render stream emits a view's state **/
     override fun onCreate(owner: LifecycleOwner) {
         // Based on two sub-states from different features, render a view's state
-        h_2.combineLatest(
+        Flowable.combineLatest(
                 newRewardsFeature,
                 superLinksRewardsFeature) { newRewardsState: RewardsState, superLinksRewardsState: ChartState ->
-            NewPromotedRewardsView.State(newRewardsState, superLinksRewardsState)
+            SuperLinksView.State(newRewardsState, superLinksRewardsState)
         }
                 .subscribe(view::renderState, { throw RuntimeException(it) }, { throw RuntimeException() })
                 .also { disposables.add(it) }
@@ -192,7 +192,7 @@ open class NewPromotedRewardsPresenter(
           is ChartDate.Weekly -> it.dateFrom
           is ChartDate.Monthly -> it.date
           is ChartDate.Daily -> it.date
-          ChartDate.EmptyChartDate -> Date2.MAX
+          ChartDate.EmptyChartDate -> Instant.MAX
         }
       }
       // EmptyChartDate gets Date2.MIN here, so it sorts last for the maximum, mirroring the
@@ -202,7 +202,7 @@ open class NewPromotedRewardsPresenter(
           is ChartDate.Weekly -> it.dateFrom
           is ChartDate.Monthly -> it.date
           is ChartDate.Daily -> it.date
-          ChartDate.EmptyChartDate -> Date2.MIN
+          ChartDate.EmptyChartDate -> Instant.MIN
         }
       }
       // The range takes the subtype from `from` and casts `to` to that same subtype, so every date

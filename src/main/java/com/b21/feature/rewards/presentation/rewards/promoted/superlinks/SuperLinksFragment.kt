@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
 import app.rewards.component.StringResources
 import bindings.ViewBindings
-import androidx.appcompat.app.AppCompatDialogFragment as n_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-class SuperLinksFragment : n_2() {
+class SuperLinksFragment : AppCompatDialogFragment() {
 
     private val mainButtonView: Button by ViewBindings.bindView(this, ResourceIds.mainButton)
     /**
@@ -24,7 +24,7 @@ class SuperLinksFragment : n_2() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = inflater.inflate(LayoutRes.superLinks, container, false)
+    ) = inflater.inflate(R.layout.superLinks, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

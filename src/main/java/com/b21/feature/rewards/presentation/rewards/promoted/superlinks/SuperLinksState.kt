@@ -3,7 +3,7 @@ package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
 import app.model.Page
 import app.payout.NewRewardsPerformance
 import app.payout.RewardsSummary
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.model.SortOption
@@ -14,8 +14,8 @@ sealed class SuperLinksState {
      * fails.
      */
     data class ChartError(
-        val dateFrom: Date2,
-        val dateTo: Date2,
+        val dateFrom: Instant,
+        val dateTo: Instant,
         val aggregateByQuery: AggregateBy,
         val sortBy: SortOption,
         val rewardsType: RewardsTab,

@@ -1,10 +1,10 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks
 
 import com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart.ChartDate
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 import app.rewards.model.Balance
 import app.rewards.model.RewardsTab
-import io.reactivex.ObservableSource as s_2
+import io.reactivex.ObservableSource
 import rewards.ChartState
 import rewards.RewardsState
 
@@ -13,7 +13,7 @@ import rewards.RewardsState
  * rewards and chart State.
  */
 interface SuperLinksView {
-    val wishes: s_2<Wish>
+    val wishes: ObservableSource<Wish>
 
     fun render(state: SuperLinksState)
 
@@ -30,7 +30,7 @@ interface SuperLinksView {
      */
     sealed class Wish {
         object OpenRewardsInfo : Wish()
-        data class Confirmed(val eventLogger: Balance, val country: Date2?) : Wish()
+        data class Confirmed(val eventLogger: Balance, val country: Instant?) : Wish()
         data class OnHold(val eventLogger: Balance) : Wish()
         object WithdrawClicked : Wish()
         object PeriodFilterOpened : Wish()

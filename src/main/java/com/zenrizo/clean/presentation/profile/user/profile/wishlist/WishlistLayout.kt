@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.EventSource
-import app.products.filters.ProductListAdapter as CatalogProductListAdapter
+import app.products.filters.ProductListAdapter
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
 import dagger.Subcomponent
@@ -36,7 +36,7 @@ import wishlist3.WishlistState
  * Content is inflated in setup(), not the constructor. Build instances through
  * WishlistLayoutFactory.create so injection and setup both run.
  */
-class WishlistLayout(context: Context) : ConstraintLayout(context), WishlistViewContract, CatalogProductListAdapter.ProductListener, Refreshable {
+class WishlistLayout(context: Context) : ConstraintLayout(context), WishlistViewContract, ProductListAdapter.ProductListener, Refreshable {
 
   private val recyclerView: RecyclerView by bindView(R.id.layout_profile_wishlist_recyclerview)
   private val progressView: ContentLoadingProgressBar by bindView(R.id.layout_profile_wishlist_progress)
@@ -53,8 +53,8 @@ class WishlistLayout(context: Context) : ConstraintLayout(context), WishlistView
   private fun showWishes(page: Page<List<Product>>, showPostCell: Boolean) {
     // The adapter is created on the first render and reused afterwards, so later renders only
     // replace its products.
-    val adapter = recyclerView.adapter as? CatalogProductListAdapter
-        ?: CatalogProductListAdapter(requestManager, this)
+    val adapter = recyclerView.adapter as? ProductListAdapter
+        ?: ProductListAdapter(requestManager, this)
     val caption = if (showPostCell) context.getString(R.string.post_cell_title) else null
     // More pages are flagged only when page.next is neither null nor empty.
     adapter.setProducts(page.data, page.next.isNullOrEmpty().not(), caption)
@@ -100,7 +100,7 @@ class WishlistLayout(context: Context) : ConstraintLayout(context), WishlistView
     // The cast needs the adapter that showWishes installs.
     layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
       override fun getSpanSize(position: Int): Int {
-        val adapter = recyclerView.adapter as CatalogProductListAdapter
+        val adapter = recyclerView.adapter as ProductListAdapter
         return adapter.getSpanSize(position)
       }
     }

@@ -1,14 +1,14 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
 import charts.ChartKind
-import app.rewards.model.AggregateBy as DateAggregation
+import app.rewards.model.AggregateBy
 import java.math.BigDecimal
 import java.util.Currency
 import app.model.Price
-import app.payout.RewardsSummary as RewardsModel
-import org.threeten.bp.Instant as d_2
-import org.threeten.bp.ZoneId as p_2
-import org.threeten.bp.ZonedDateTime as s_2
+import app.payout.RewardsSummary
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Sums on-hold and confirmed amounts, treating missing prices as zero, in the first on-hold
@@ -34,9 +34,9 @@ internal fun List<ChartItem.ChartRewards>.sumDataPoints(): ChartItem.ChartReward
     }
 }
 
-internal fun List<RewardsModel>.toChartData(
+internal fun List<RewardsSummary>.toChartData(
     type: ChartKind,
-    aggregation: DateAggregation
+    aggregation: AggregateBy
 ) = map {
     when (type) {
         ChartKind.REWARDS -> ChartItem.ChartRewards(
@@ -59,22 +59,22 @@ internal fun List<RewardsModel>.toChartData(
     // keep only the most recent entries for the chart
     when (aggregation) {
         // Daily charts keep 7 entries, weekly and monthly 6; any other aggregation throws.
-        DateAggregation.DAY -> takeLast(7)
-        DateAggregation.WEEK -> takeLast(6)
-        DateAggregation.MONTH -> takeLast(6)
+        AggregateBy.DAY -> takeLast(7)
+        AggregateBy.WEEK -> takeLast(6)
+        AggregateBy.MONTH -> takeLast(6)
         else -> throw RuntimeException("the type of date aggregation $aggregation is not supported for the chart")
     }
 }
 
-private fun d_2.toChartDate(aggregation: DateAggregation) = when (aggregation) {
-    DateAggregation.DAY -> ChartDate.Daily(this)
-    DateAggregation.WEEK -> {
-        val end = s_2.ofInstant(this, p_2.systemDefault())
+private fun Instant.toChartDate(aggregation: AggregateBy) = when (aggregation) {
+    AggregateBy.DAY -> ChartDate.Daily(this)
+    AggregateBy.WEEK -> {
+        val end = ZonedDateTime.ofInstant(this, ZoneId.systemDefault())
             .plusWeeks(1L)
             .minusDays(1L)
             .toInstant()
         ChartDate.Weekly(this, end)
     }
-    DateAggregation.MONTH -> ChartDate.Monthly(this)
+    AggregateBy.MONTH -> ChartDate.Monthly(this)
     else -> throw RuntimeException("the type of date aggregation $aggregation is not supported for the chart")
 }

@@ -1,19 +1,19 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
 import app.extensions.formatWithPattern
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 
 sealed class ChartDate {
 
     abstract fun format(): String
 
-    data class Daily(val date: d_2) : ChartDate() {
+    data class Daily(val date: Instant) : ChartDate() {
 
         override fun format() =
             formatWithPattern(date, "d\nMMM")
     }
 
-    data class Monthly(val date: d_2) : ChartDate() {
+    data class Monthly(val date: Instant) : ChartDate() {
 
         override fun format() =
             formatWithPattern(date, "MMM")
@@ -23,7 +23,7 @@ sealed class ChartDate {
      * Renders as the start day, a dash, then the end day and month on a second line, e.g.
      * "3-9\nMar".
      */
-    data class Weekly(val dateFrom: d_2, val dateTo: d_2) : ChartDate() {
+    data class Weekly(val dateFrom: Instant, val dateTo: Instant) : ChartDate() {
 
         override fun format() =
             formatWithPattern(dateFrom, "d") +

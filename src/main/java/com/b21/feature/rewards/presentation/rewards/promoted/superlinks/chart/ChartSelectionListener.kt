@@ -1,10 +1,10 @@
 package com.b21.feature.rewards.presentation.rewards.promoted.superlinks.chart
 
-import com.github.mikephil.charting.data.Entry as j_2
-import com.github.mikephil.charting.highlight.Highlight as c_2
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener as d_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
-internal class ChartSelectionListener(private val chart: NewChart) : d_2 {
+internal class ChartSelectionListener(private val chart: NewChart) : OnChartValueSelectedListener {
 
     private fun clearSelection() {
         chart.selectedItem = null
@@ -21,7 +21,7 @@ internal class ChartSelectionListener(private val chart: NewChart) : d_2 {
         clearSelection()
     }
 
-    override fun onValueSelected(e: j_2, highlight: c_2?) {
+    override fun onValueSelected(e: Entry, highlight: Highlight?) {
         val point = chart.dataSet!!.getValues().find { it.x == e.x }
         // Only a positive y value on a non-empty chart selects; zero or missing points clear the
         // selection.
@@ -49,9 +49,9 @@ internal class ChartSelectionListener(private val chart: NewChart) : d_2 {
         chart.chart.highlightValues(
             when (isDataPointOnChart) {
                 true -> chart.dataSet!!.getValues().filter { it.x != e.x }.map { e ->
-                    c_2(e.x, e.y, 0)
+                    Highlight(e.x, e.y, 0)
                 }.toTypedArray()
-                else -> emptyList<c_2>().toTypedArray()
+                else -> emptyList<Highlight>().toTypedArray()
             }
         )
     }

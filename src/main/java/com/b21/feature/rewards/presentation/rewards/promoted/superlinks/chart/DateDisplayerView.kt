@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.formatWithPattern
 import bindings.bindView
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
-import org.threeten.bp.Instant as Date2
+import org.threeten.bp.Instant
 
 class DateDisplayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val fromDayMonth by bindView<TextView>(ResourceIds.fromDayMonth)
@@ -23,7 +23,7 @@ class DateDisplayerView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * them is read.
      */
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.dateDisplayerView, this, true)
+        LayoutInflater.from(context).inflate(R.layout.dateDisplayerView, this, true)
     }
 
     /**
@@ -31,8 +31,8 @@ class DateDisplayerView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * text stays shown after a later null.
      */
     fun setDates(
-        from: Date2?,
-        to: Date2?
+        from: Instant?,
+        to: Instant?
     ) {
         if (from != null) {
             fromDayMonth.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.model.Price
 import app.core.formatPrice
 import bindings.bindView
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
 
 /**
@@ -19,7 +19,7 @@ class NewBreakdownView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     private val holdText by bindView<TextView>(ResourceIds.holdText)
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.newBreakdownView, this, true)
+        LayoutInflater.from(context).inflate(R.layout.newBreakdownView, this, true)
     }
 
     /**

@@ -19,10 +19,8 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.formatter.StackedValueFormatter
 import bindings.bindView
 import charts.MultiLineLabelRenderer
-import com.zenrizo.R.layout as LayoutRes
-import com.zenrizo.R.color as ResourceColors
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
-import com.zenrizo.R.string as ResourceStrings
 import java.util.Locale
 
 /**
@@ -57,7 +55,7 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
     var dataSet: BarDataSet? = null
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.newChart, this, true)
+        LayoutInflater.from(context).inflate(R.layout.newChart, this, true)
         leftArrow.setOnClickListener { onLeftArrowClick(it) }
         rightArrow.setOnClickListener { onRightArrowClick(it) }
         with(chart) {
@@ -88,7 +86,7 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
             setDrawGridLines(false)
             setPosition(XAxis.XAxisPosition.BOTTOM)
             setTextSize(14f)
-            setTextColor(ContextCompat.getColor(chart.context, ResourceColors.chartLabel))
+            setTextColor(ContextCompat.getColor(chart.context, R.color.chartLabel))
         }
 
         with(chart.axisLeft) {
@@ -102,8 +100,8 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
             setDrawAxisLine(false)
             setAxisMinimum(0f)
             setGranularity(1f)
-            setTextColor(ContextCompat.getColor(chart.context, ResourceColors.chartLabel))
-            setGridColor(ContextCompat.getColor(chart.context, ResourceColors.chartLine))
+            setTextColor(ContextCompat.getColor(chart.context, R.color.chartLabel))
+            setGridColor(ContextCompat.getColor(chart.context, R.color.chartLine))
             enableGridDashedLine(20f, 5f, 0f)
             setGridLineWidth(1f)
             setLabelCount(3)
@@ -204,7 +202,7 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         if (currency != null) {
             moneyLabel.visibility = View.VISIBLE
             moneyLabel.text =
-                context.getString(ResourceStrings.moneyLabelFormat, currency.getSymbol(Locale.getDefault()))
+                context.getString(R.string.moneyLabelFormat, currency.getSymbol(Locale.getDefault()))
         } else {
             // INVISIBLE rather than GONE keeps the label's space, so the layout does not shift.
             moneyLabel.visibility = View.INVISIBLE
@@ -217,8 +215,8 @@ class NewChart(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         // Color order follows stack order: confirmed first, then on hold.
         barDataSet.setColors(
             listOf(
-                ContextCompat.getColor(context, ResourceColors.chartConfirmed),
-                ContextCompat.getColor(context, ResourceColors.chartOnHold)
+                ContextCompat.getColor(context, R.color.chartConfirmed),
+                ContextCompat.getColor(context, R.color.chartOnHold)
             )
         )
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import bindings.bindView
 import app.optionselector.OptionSelectorData
 import com.zenrizo.clean.presentation.base.control.FilterDialogFragment
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
 
 class NewChartFilterView(
@@ -16,7 +16,7 @@ class NewChartFilterView(
 ) : ConstraintLayout(context, attrs) {
 
   init {
-    inflate(this.context, LayoutRes.chartFilter, this)
+    inflate(this.context, R.layout.chartFilter, this)
   }
 
   var data: List<OptionSelectorData> = listOf()

@@ -6,14 +6,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.tabs.TabLayout
 import bindings.bindView
 import app.rewards.model.RewardsTab
-import com.zenrizo.R.layout as LayoutRes
+import com.zenrizo.R
 import app.rewards.component.ResourceIds
 
 class RewardsTypeSelectorView(context: Context, attrs: AttributeSet?) :
   ConstraintLayout(context, attrs) {
 
   init {
-    inflate(this.context, LayoutRes.typeSelector, this)
+    inflate(this.context, R.layout.typeSelector, this)
   }
 
   private val tabLayout: TabLayout by bindView(ResourceIds.tabLayout)
