@@ -6,7 +6,7 @@ import altero.AccountDependencies
 import altero.DaggerAccountDependencies
 import app.brand2.BrandDependencies
 import app.brand2.DaggerBrandComponent
-import app.component.AppComponent
+import app.component.AppComponent as UseCaseComponent
 import app.component.AppComponentFactory
 import app.controlpanel.di.ControlPanelComponent
 import app.controlpanel.di.ControlPanelComponent2
@@ -24,7 +24,7 @@ import app.di3.ContextComponent
 import app.di3.CoreComponent
 import app.di3.DaggerInAppNotificationComponent
 import app.di3.InAppNotificationComponent
-import app.di3.AppComponent as NotificationComponent
+import app.di3.AppComponent
 import app.di3.SystemServicesComponent
 import app.discover.di.DaggerDiscoverComponent
 import app.discover.di.DiscoverComponent
@@ -143,7 +143,7 @@ class ComponentGraph(private val app: App) {
                 .appComponent(imageComponent)
                 .build()
     }
-    val notificationComponent: NotificationComponent by lazy {
+    val notificationComponent: AppComponent by lazy {
         AnalyticsComponent.builder()
                 .with(eventComponent)
                 .with(databaseComponent)
@@ -199,7 +199,7 @@ class ComponentGraph(private val app: App) {
      * dataComponent ever needed imageComponent, the first access would re-enter the same lazy
      * initializer on the same thread and recurse until StackOverflowError.
      */
-    private val imageComponent: AppComponent by lazy {
+    private val imageComponent: UseCaseComponent by lazy {
         AppComponentFactory.createBuilder()
                 .setNetworkModule(dataComponent)
                 .setCoreModule(notificationComponent)

@@ -3,7 +3,7 @@ package app.fbbanner
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
-import app.component.AppComponent as NetworkComponent
+import app.component.AppComponent as UseCaseComponent
 import com.b21.core.fbbanner.presentation.FacebookBannerCustomView
 
 /**
@@ -15,7 +15,7 @@ interface FbBannerComponent {
 
         fun withHostModule(component: ApplicationComponent): Builder
         fun withActivityModule(component: AppComponent): Builder
-        fun withNetworkModule(component: NetworkComponent): Builder
+        fun withNetworkModule(component: UseCaseComponent): Builder
 
         fun withDependencies(component: FbBannerPresenterFactoryProvider): Builder
 

@@ -1,7 +1,7 @@
 package app.filterposts
 
 import abtest.AbTestComponent
-import app.component.AppComponent as DataComponent
+import app.component.AppComponent as UseCaseComponent
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
@@ -21,7 +21,7 @@ interface FilterPostsComponentProvider {
 
     fun setActivityComponent(component: AppComponent): Builder
 
-    fun setDataComponent(component: DataComponent): Builder
+    fun setDataComponent(component: UseCaseComponent): Builder
 
     /**
      * This setter takes an AbTestComponent; the NavigatorProvider goes through setFeedComponent.

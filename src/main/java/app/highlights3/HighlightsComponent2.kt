@@ -6,7 +6,7 @@ import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
 import app.model.RepositoryContainer
-import app.component.AppComponent as NetworkComponent
+import app.component.AppComponent as UseCaseComponent
 import com.b21.feature.highlights.presentation.HighlightsView
 
 interface HighlightsComponent2 {
@@ -15,7 +15,7 @@ interface HighlightsComponent2 {
 
         fun withHostModule(component: ApplicationComponent): Builder
         fun withActivityModule(component: AppComponent): Builder
-        fun withNetworkModule(component: NetworkComponent): Builder
+        fun withNetworkModule(component: UseCaseComponent): Builder
         fun withImageModule(component: AbTestComponent): Builder
         fun withStorageModule(component: RepositoryContainer): Builder
 

@@ -1,6 +1,6 @@
 package app.pushnotification
 
-import app.component.AppComponent as DataComponent
+import app.component.AppComponent as UseCaseComponent
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
@@ -20,7 +20,7 @@ interface PushNotificationComponent : PushNotificationDependencies {
 
     fun setActivityComponent(component: AppComponent): Builder
 
-    fun setDataComponent(component: DataComponent): Builder
+    fun setDataComponent(component: UseCaseComponent): Builder
 
     fun setNavigationComponent(component: OutNavigatorProvider): Builder
 

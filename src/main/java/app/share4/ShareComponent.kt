@@ -1,6 +1,6 @@
 package app.share4
 
-import app.component.AppComponent as TokenComponent
+import app.component.AppComponent as UseCaseComponent
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
@@ -30,7 +30,7 @@ interface ShareComponent {
 
         fun with(component: CoreComponent): Builder
 
-        fun withTokenComponent(component: TokenComponent): Builder
+        fun withTokenComponent(component: UseCaseComponent): Builder
 
         fun withCoreComponent(component: ApplicationComponent): Builder
 

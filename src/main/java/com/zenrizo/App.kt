@@ -31,7 +31,7 @@ import app.filterposts.FilterPostsComponentHolder
 import app.highlights3.HighlightsComponent2
 import app.highlights3.HighlightsComponentProvider
 import app.injection.facebookfriends.FacebookFriendsComponent
-import app.injection2.AppComponent as AdsComponent
+import app.injection2.AppComponent as TopLevelComponent
 import app.injection2.AdsComponentProvider
 import app.postfilter.FilterPostsComponentProvider
 import app.postfilter.PostFilterComponent
@@ -133,7 +133,7 @@ open class App :
     override val inAppNotificationComponent: InAppNotificationComponent
         get() = componentSafe.getInAppNotificationComponent()
 
-    override val adsComponent: AdsComponent
+    override val adsComponent: TopLevelComponent
         get() = componentSafe.getAdsComponent()
 
     override val editProfileEffect: EditProfileEffect

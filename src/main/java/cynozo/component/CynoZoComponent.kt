@@ -4,7 +4,7 @@ import app.di3.ApplicationComponent
 import app.di3.AppComponent
 import app.di3.CoreComponent
 import app.network.NetworkProvider
-import app.component.AppComponent as StoreComponent
+import app.component.AppComponent as UseCaseComponent
 import app.cynozo.recording.FactoryProvider
 import com.zenrizo.clean.presentation.post.cynozo.recording.CynozoRecordingComponent
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsComponent
@@ -27,7 +27,7 @@ interface CynoZoComponent {
         fun with(networkComponent: NetworkProvider): Builder
         fun setNetworkComponent(networkComponent: AppComponent): Builder
         fun setRecordingComponent(recordingComponent: FactoryProvider): Builder
-        fun setStoreComponent(storeComponent: StoreComponent): Builder
+        fun setStoreComponent(storeComponent: UseCaseComponent): Builder
         fun build(): CynoZoComponent
     }
 }

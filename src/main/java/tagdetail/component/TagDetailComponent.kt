@@ -1,7 +1,7 @@
 package tagdetail.component
 
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
-import app.component.AppComponent as CommonComponent
+import app.component.AppComponent as UseCaseComponent
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
 import app.di3.CoreComponent
@@ -25,7 +25,7 @@ interface TagDetailComponent {
     fun with(component: CoreComponent): Builder
     fun withApplicationComponent(component: ApplicationComponent): Builder
     fun withAppComponent(component: AppComponent): Builder
-    fun withCommonComponent(component: CommonComponent): Builder
+    fun withCommonComponent(component: UseCaseComponent): Builder
     fun withSharedComponent(component: SharedComponent): Builder
     fun withFeatureComponent(component: AbTestComponent): Builder
   }

@@ -1,6 +1,6 @@
 package app.filterposts.di
 
-import app.component.AppComponent as ActivityComponent
+import app.component.AppComponent as UseCaseComponent
 import app.brand2.BrandDependencies
 import app.di3.AppComponent
 import app.di3.ApplicationComponent
@@ -24,7 +24,7 @@ interface FilterPostsComponent {
         fun withAppComponent(component: ApplicationComponent): Builder
         fun withParentComponent(component: AppComponent): Builder
         fun build(): FilterPostsComponent
-        fun withActivityComponent(component: ActivityComponent): Builder
+        fun withActivityComponent(component: UseCaseComponent): Builder
         fun withViewModelComponent(component: ParentComponentProvider): Builder
         fun with(component: DatabaseComponent): Builder
         fun with(component: CoreComponent): Builder

@@ -5,7 +5,7 @@ import app.di3.ApplicationComponent
 import app.di3.CoreComponent
 import app.model.RepositoryContainer
 import app.brand2.BrandDependencies
-import app.component.AppComponent as BindingsComponent
+import app.component.AppComponent as UseCaseComponent
 import app.network.NetworkProvider
 import abtest.AbTestComponent
 import com.zenrizo.clean.data.base.dependency.DatabaseComponent
@@ -37,7 +37,7 @@ interface RewardsActivityComponent {
          */
         fun setNetworkComponent(networkComponent: AppComponent): Builder
 
-        fun setBindingsComponent(bindingsComponent: BindingsComponent): Builder
+        fun setBindingsComponent(bindingsComponent: UseCaseComponent): Builder
 
         /**
          * This setter receives the AbTestComponent.
