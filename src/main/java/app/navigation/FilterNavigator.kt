@@ -6,7 +6,7 @@ import app.filter.model.FilterRequest
 import com.b21.feature.discover.presentation.DiscoverViewImpl
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
 import base.BaseActivity
-import app.feature.contract.Navigator as FeedFilterView
+import app.feature.contract.Navigator as FilterFeatureNavigator
 import flow.Flow
 
 class FilterNavigator(
@@ -14,7 +14,7 @@ class FilterNavigator(
         private val activity: BaseActivity,
         private val flow: Flow,
         private val navigator: Navigator
-) : FeedFilterView {
+) : FilterFeatureNavigator {
 
 
     /**
@@ -42,12 +42,12 @@ class FilterNavigator(
     class Factory(
             private val eventManager: NavigationTracker,
             private val factory: Navigator.NavigatorFactory
-    ) : FeedFilterView.Factory {
+    ) : FilterFeatureNavigator.Factory {
         /**
          * The flow and the navigator are made once here and shared by every call on the returned
          * view.
          */
-        override fun create(activity: BaseActivity): FeedFilterView {
+        override fun create(activity: BaseActivity): FilterFeatureNavigator {
             val flow = Flow.get(activity)
             val navigator = factory.createNavigator(activity)
             return FilterNavigator(eventManager, activity, flow, navigator)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.home.FeedType
 import app.pool.ObjectPool
 import app.feed.post.PostView
-import com.zenrizo.clean.presentation.post.PostView as PostComponent
+import com.zenrizo.clean.presentation.post.PostView as PostScreenView
 import userline.data.Post
 
 /**
@@ -16,7 +16,7 @@ import userline.data.Post
  */
 open class PostViewHolder private constructor(itemView: PostView) : RecyclerView.ViewHolder(itemView) {
 
-    constructor(parent: ViewGroup, component: PostComponent, tagPool: ObjectPool<ImageView>) : this(
+    constructor(parent: ViewGroup, component: PostScreenView, tagPool: ObjectPool<ImageView>) : this(
         PostView(parent.context, component, tagPool)
     )
 

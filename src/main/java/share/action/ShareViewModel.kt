@@ -8,7 +8,7 @@ import app.share3.ShareLauncher
 import app.util.exhaustive
 import image.uri.ImageUrlUriConverter
 import io.reactivex.Scheduler
-import share.ShareLauncher as AppShareLauncher
+import share.ShareLauncher as ProductShareLauncher
 import sharing.ShareUtils
 
 /**
@@ -17,7 +17,7 @@ import sharing.ShareUtils
  */
 open class ShareViewModel(
     shareIntentUtils: ShareLauncher,
-    shareProductIntentUtils: AppShareLauncher,
+    shareProductIntentUtils: ProductShareLauncher,
     urlImage2Uri: ImageUrlUriConverter,
     shareUtils: ShareUtils,
     clipboard: ClipboardManager,

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.analytics2.EventSource
 import app.analytics2.PostEventTracker
-import com.zenrizo.clean.presentation.post.PostView as PostComponent
+import com.zenrizo.clean.presentation.post.PostView as PostScreenView
 import app.feed.home.FeedType
 import app.feed.postmenu.PostHeaderView
 import app.injection.post.PostView as PostTagsView
@@ -21,7 +21,7 @@ import userline.data.Post
 /**
  * tagPool is handed only to the tag section.
  */
-class PostView(context: Context, component: PostComponent, tagPool: ObjectPool<ImageView>) : LinearLayout(context) {
+class PostView(context: Context, component: PostScreenView, tagPool: ObjectPool<ImageView>) : LinearLayout(context) {
 
     @Inject lateinit var postEventManager: PostEventTracker
     @Inject lateinit var controller: PostController

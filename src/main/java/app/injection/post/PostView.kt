@@ -19,7 +19,7 @@ import app.pool.ObjectPool
 import bindings.bindView
 import com.zenrizo.clean.presentation.base.view.MyImageViewTouch
 import com.zenrizo.clean.presentation.post.OnTagClickListener
-import com.zenrizo.clean.presentation.post.PostView as PostComponent
+import com.zenrizo.clean.presentation.post.PostView as PostScreenView
 import com.zenrizo.clean.presentation.post.widget.TagView
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -50,7 +50,7 @@ class PostView : ConstraintLayout, TagView.OnTagClickListener, PostActionListene
   private var tagsPending = false
   private var tags: List<ProductTag> = emptyList()
 
-  constructor(context: Context, component: PostComponent, tagPool: ObjectPool<ImageView>) :
+  constructor(context: Context, component: PostScreenView, tagPool: ObjectPool<ImageView>) :
           this(context, tagPool) {
     // Injection runs after the secondary constructor has finished. The listeners set there touch
     // `controller` only when they fire.

@@ -11,7 +11,7 @@ import app.feed2.CombinePostsSource
 import app.di.tagdetail.TagDetailView
 import app.di.tagdetail.TagDetailViewState
 import app.model.Response
-import tagdetail.TagDetailView as ProductDetailNavigator
+import tagdetail.TagDetailView as TagDetailNavigationView
 import tagdetail.TagDetailNavigator
 import result.Result
 import product.RecentlySeenProductsInteractor
@@ -28,7 +28,7 @@ import wishlist2.WishlistActions
 abstract class TagDetailBasePresenter(
   private val main: io.reactivex.Scheduler,
   private val view: TagDetailView,
-  private val navigator: ProductDetailNavigator,
+  private val navigator: TagDetailNavigationView,
   private val inNavigator: TagDetailNavigator,
   private val similarProductsUseCase: SimilarProductsInteractor,
   private val combineUseCaseFactory: CombinePostsSource.CombinePostsSourceFactory,

@@ -11,8 +11,8 @@ import io.reactivex.Scheduler
 import app.model.ColorInfo
 import app.model.ImageSet
 import app.model.Response
-import tagdetail.TagDetailNavigator as InNavigator
-import tagdetail.TagDetailView as TagDetailNavigator
+import tagdetail.TagDetailNavigator
+import tagdetail.TagDetailView as TagDetailNavigationView
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
 import app.di.tagdetail.TagDetailView
@@ -33,8 +33,8 @@ open class TagDetailPresenter(
     private val main: Scheduler,
     private val displayWidth: Int,
     view: TagDetailView,
-    private val navigator: TagDetailNavigator,
-    inNavigator: InNavigator,
+    private val navigator: TagDetailNavigationView,
+    inNavigator: TagDetailNavigator,
     similarProductsUseCase: SimilarProductsInteractor,
     combineUseCaseFactory: CombinePostsSource.CombinePostsSourceFactory,
     productDetailEventManager: ProductEventTracker,

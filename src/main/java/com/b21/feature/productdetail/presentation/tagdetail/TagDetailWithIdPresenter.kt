@@ -9,8 +9,8 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import app.model.Response
-import tagdetail.TagDetailNavigator as InNavigator
-import tagdetail.TagDetailView as TagDetailNavigator
+import tagdetail.TagDetailNavigator
+import tagdetail.TagDetailView as TagDetailNavigationView
 import product.ProductInteractor
 import product.RecentlySeenProductsInteractor
 import product.SimilarProductsInteractor
@@ -28,8 +28,8 @@ open class TagDetailWithIdPresenter(
     private val productId: String,
     private val main: Scheduler,
     view: TagDetailView,
-    private val navigator: TagDetailNavigator,
-    inNavigator: InNavigator,
+    private val navigator: TagDetailNavigationView,
+    inNavigator: TagDetailNavigator,
     private val productUseCase: ProductInteractor,
     private val similarProductsUseCase: SimilarProductsInteractor,
     private val combineUseCaseFactory: CombinePostsSource.CombinePostsSourceFactory,

@@ -10,8 +10,8 @@ import share.action.ShareWish
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.share.model.ExternalShareApps
-import app.share.model.ShareTarget as ShareChannel
-import app.share4.SharePresenter as ShareOutNavigator
+import app.share.model.ShareTarget as ShareTargetApp
+import app.share4.SharePresenter as ShareNavigationPresenter
 import app.share4.ShareSuperlinkLauncher
 import sharing.ShareView
 import app.share.superlink.SuperlinkTag
@@ -24,7 +24,7 @@ import app.util.exhaustive
 open class SharePresenter(
     private val view: ShareView,
     private val navigator: ShareSuperlinkLauncher,
-    private val outNavigator: ShareOutNavigator,
+    private val outNavigator: ShareNavigationPresenter,
     private val feature: ShareViewModel,
     private val shareEventManager: ShareTracker,
     private val uiComponent: UiComponent?
@@ -145,28 +145,28 @@ open class SharePresenter(
         when ( target ) {
             is ShareTarget.App -> target.ownerId.let {
                 shareEventManager.trackShareAppCompleted(
-                    ShareChannel.COPY_LINK.appName,
+                    ShareTargetApp.COPY_LINK.appName,
                     it
                 )
             }
             is ShareTarget.Post -> target.postId?.let {
                 shareEventManager.trackSharePostCompleted(
                     it,
-                    ShareChannel.COPY_LINK.appName,
+                    ShareTargetApp.COPY_LINK.appName,
                     ShareTracker.ShareType.LINK
                 )
             }
             is ShareTarget.Profile -> target.ownerId?.let {
                 shareEventManager.trackShareProfileCompleted(
                     it,
-                    ShareChannel.COPY_LINK.appName
+                    ShareTargetApp.COPY_LINK.appName
                 )
             }
             is ShareTarget.Product -> target.productId?.let {
                 shareEventManager.trackShareProductCompleted(
                     it,
                     target.tagId,
-                    ShareChannel.COPY_LINK.appName
+                    ShareTargetApp.COPY_LINK.appName
                 )
             }
         }.exhaustive

@@ -46,7 +46,7 @@ import userline.data.CommentRepository
 import userline.data.ItemEdit
 import userline.data.Post
 import userline.data.PostRepository
-import userline.data.ClosetRepository as UserClosetService
+import userline.data.ClosetRepository as UserClosetRepository
 import userline.data.UserlineRepository
 import app.validation.AvailabilityChecker
 import wishlist.WishlistStore
@@ -523,7 +523,7 @@ abstract class UserDataModule {
   @Binds
   @JvmSuppressWildcards
   internal abstract fun closetDataRepositoryEditProvider(emitter: ClosetDataRepository.Edit):
-      UserClosetService.ClosetEditRepository
+      UserClosetRepository.ClosetEditRepository
 
   @Binds
   @JvmSuppressWildcards
@@ -555,7 +555,7 @@ abstract class UserDataModule {
   @Binds
   @JvmSuppressWildcards
   internal abstract fun closerRepositoryDeleteProvider(emitter: ClosetDataRepository.Delete):
-      UserClosetService.ClosetDeleteRepository
+      UserClosetRepository.ClosetDeleteRepository
 
   @Binds
   @JvmSuppressWildcards
@@ -606,7 +606,7 @@ abstract class UserDataModule {
 
   /**
    * Fully qualified because the closet package has its own ClosetDataRepository, distinct from the
-   * imported post-package class bound to UserClosetService below.
+   * imported post-package class bound to UserClosetRepository below.
    */
   @Binds
   @JvmSuppressWildcards
@@ -622,6 +622,6 @@ abstract class UserDataModule {
   @JvmSuppressWildcards
   internal abstract fun provideClosetCleanRepository(
       repository: ClosetDataRepository
-  ): UserClosetService
+  ): UserClosetRepository
 
 }
