@@ -7,8 +7,8 @@ import base.BaseActivity
 import app.product.search.Product
 import app.product.search.ProductSection
 import app.share.superlink.SuperlinkTag
-import com.b21.feature.share.presentation.ShareFragment
-import com.b21.feature.share.presentation.share.ShareFragment as ShareProductDialog
+import com.b21.feature.share.presentation.ShareFragment as SuperlinkShareFragment
+import com.b21.feature.share.presentation.share.ShareFragment
 import tagdetail.TagDetailView
 
 /**
@@ -21,13 +21,13 @@ class ProductNavigator(private val navigator: Navigator, private val activity: B
     override fun showProduct(product: Product, description: String?, title: String?, url: String?, productSection: ProductSection?) {
         // The tag identifies the dialog in the fragment manager. show() commits a transaction,
         // which throws after the activity has saved its state.
-        ShareProductDialog.newProductInstance(product, description, title, url, productSection)
+        ShareFragment.newProductInstance(product, description, title, url, productSection)
             .show(activity.supportFragmentManager, "share_look_dialog")
     }
 
     override fun showTags(tags: List<SuperlinkTag>, url: String?, title: String?) {
         // Passes UiComponent.PRODUCT as the component and null as the last argument.
-        ShareFragment.create(tags, url, title, UiComponent.PRODUCT, null)
+        SuperlinkShareFragment.create(tags, url, title, UiComponent.PRODUCT, null)
             .show(activity.supportFragmentManager, "superlink")
     }
 

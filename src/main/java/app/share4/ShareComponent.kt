@@ -6,8 +6,8 @@ import app.di3.ApplicationComponent
 import app.di3.CoreComponent
 import app.network.NetworkProvider
 import com.zenrizo.clean.data.base.dependency.DomainEventsComponent
-import com.b21.feature.share.presentation.ShareFragment
-import com.b21.feature.share.presentation.share.ShareFragment as ShareScreen
+import com.b21.feature.share.presentation.ShareFragment as SuperlinkShareFragment
+import com.b21.feature.share.presentation.share.ShareFragment
 
 /**
  * Share dependency graph; subcomponent builders for the share screen and the superlink fragment
@@ -15,9 +15,9 @@ import com.b21.feature.share.presentation.share.ShareFragment as ShareScreen
  */
 interface ShareComponent {
 
-    fun shareScreenComponent(): ShareScreen.Component.Builder
+    fun shareScreenComponent(): ShareFragment.Component.Builder
 
-    fun superlinkComponent(): ShareFragment.ShareFragmentComponent.Builder
+    fun superlinkComponent(): SuperlinkShareFragment.ShareFragmentComponent.Builder
 
     /**
      * The three with overloads are told apart only by parameter type; the other setters are named.

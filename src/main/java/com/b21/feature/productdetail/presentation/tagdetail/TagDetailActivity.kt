@@ -30,7 +30,7 @@ import app.model.ColorInfo
 import app.model.ImageSet
 import app.product.search.Product
 import app.product.search.ProductSection
-import app.share.model.Product as ParcelableProduct
+import app.share.model.Product as ProductDto
 import app.widget.ViewUtils
 
 import com.jakewharton.rxrelay2.PublishRelay
@@ -153,7 +153,7 @@ class TagDetailActivity : BaseActivity(),
         window.exitTransition = slidingTransition
 
         val intent = intent
-        val product = intent.getParcelableExtra<ParcelableProduct>(EXTRA_PRODUCT)
+        val product = intent.getParcelableExtra<ProductDto>(EXTRA_PRODUCT)
         allowSuperlinkShare = intent.getBooleanExtra(EXTRA_ALLOW_SUPERLINK_SHARE, false)
 
         // Two launch modes. A parcelled product builds the full tag graph. Without one, the
@@ -213,7 +213,7 @@ class TagDetailActivity : BaseActivity(),
         }
     }
 
-    private fun injectFromProduct(product: ParcelableProduct, allowSuperlinkShare: Boolean) {
+    private fun injectFromProduct(product: ProductDto, allowSuperlinkShare: Boolean) {
 
         // -1 marks a coordinate that was not passed in the intent
         val tagX = intent.getFloatExtra(EXTRA_TAG_X, -1F)
@@ -434,7 +434,7 @@ class TagDetailActivity : BaseActivity(),
             // No superlink flag is written here, so allowSuperlinkShare reads false and the
             // superlink button stays hidden.
             return Intent(context, TagDetailActivity::class.java)
-                    .putExtra(EXTRA_PRODUCT, ParcelableProduct(product))
+                    .putExtra(EXTRA_PRODUCT, ProductDto(product))
                     .putExtra(EXTRA_SOURCE, source)
                     .putExtra(EXTRA_SECTION_TYPE, sectionType)
         }
@@ -455,7 +455,7 @@ class TagDetailActivity : BaseActivity(),
             tagColor: ColorInfo?
         ): Intent {
             val intent = Intent(context, TagDetailActivity::class.java)
-                    .putExtra(EXTRA_PRODUCT, ParcelableProduct(product))
+                    .putExtra(EXTRA_PRODUCT, ProductDto(product))
                     .putExtra(EXTRA_TAG_ID, tagId)
                     .putExtra(EXTRA_POST_ID, postId)
                     .putExtra(EXTRA_POST_OWNER_USERNAME, postOwnerUsername)

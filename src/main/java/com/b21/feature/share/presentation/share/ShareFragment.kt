@@ -36,7 +36,7 @@ import userline.data.Post
 import androidx.appcompat.content.res.AppCompatResources
 import imaging.ImageOptions
 import io.reactivex.Observable
-import app.share.model.Product as ProductDTO
+import app.share.model.Product as ProductDto
 import sharemodule.R
 import app.share4.component
 import sharing.ShareType
@@ -151,7 +151,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
         // URL, so imageProfileUrl is never null after this.
         imageProfileUrl = arguments?.getString(ARG_SHARE_PROFILE_IMAGE) ?: getString(R.string.profile_share_background_url)
         post = arguments?.getParcelable<PostDTO>(ARG_POST)?.toDomain()
-        product = arguments?.getParcelable<ProductDTO>(ARG_PRODUCT)?.toDomain()
+        product = arguments?.getParcelable<ProductDto>(ARG_PRODUCT)?.toDomain()
         postOwnerUsername = arguments?.getString(ARG_POST_OWNER_USERNAME)
         tagId = arguments?.getString(ARG_TAG_ID)
         productShareSectionType = arguments?.getSerializable(ARG_PRODUCT_SHARE_SECTION_TYPE) as ProductSection?
@@ -433,7 +433,7 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), ShareView {
         ): ShareFragment {
             val arguments = Bundle()
             arguments.putString(ARG_SHARE_IMAGE, image)
-            arguments.putParcelable(ARG_PRODUCT, ProductDTO(product))
+            arguments.putParcelable(ARG_PRODUCT, ProductDto(product))
             arguments.putString(ARG_POST_OWNER_USERNAME, postOwnerUsername)
             arguments.putString(ARG_TAG_ID, tagId)
             // A null section stores null and reads back as null through the nullable cast.
