@@ -20,7 +20,7 @@ import com.zenrizo.R
 import app.profiles.FollowingState
 import app.feed.home.FeedType
 import userline.data.Post
-import bindings.bindView as bind
+import bindings.bindView
 import extensions.dpToPx
 import javax.inject.Inject
 
@@ -30,11 +30,11 @@ import javax.inject.Inject
  */
 class PostHeaderView(context: Context) : LinearLayout(context), Toolbar.OnMenuItemClickListener {
 
-    private val toolbar by bind<Toolbar>(R.id.toolbar)
-    private val title by bind<TextView>(R.id.title)
-    private val textSwitcher by bind<TextSwitcher>(R.id.textSwitcher)
-    private val followButton by bind<FollowButton>(R.id.followButton)
-    private val profilePicture by bind<ImageView>(R.id.profilePicture)
+    private val toolbar by bindView<Toolbar>(R.id.toolbar)
+    private val title by bindView<TextView>(R.id.title)
+    private val textSwitcher by bindView<TextSwitcher>(R.id.textSwitcher)
+    private val followButton by bindView<FollowButton>(R.id.followButton)
+    private val profilePicture by bindView<ImageView>(R.id.profilePicture)
 
     /**
      * controller and requestManager are set only by component.inject in the secondary constructor;

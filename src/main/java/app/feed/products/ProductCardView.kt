@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import app.R
 import app.core.formatPrice
 import app.product.search.Product
-import bindings.bindView as bind
+import bindings.bindView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -26,10 +26,10 @@ import com.bumptech.glide.request.target.Target
 
 class ProductCardView(context: Context) : ConstraintLayout(context) {
 
-  private val imageView: ImageView by bind(R.id.item_product_image)
-  private val priceTv: TextView by bind(R.id.price_view)
-  private val originalPriceTv: TextView by bind(R.id.original_price_view)
-  private val nameTv: TextView by bind(R.id.product_name_view)
+  private val imageView: ImageView by bindView(R.id.item_product_image)
+  private val priceTv: TextView by bindView(R.id.price_view)
+  private val originalPriceTv: TextView by bindView(R.id.original_price_view)
+  private val nameTv: TextView by bindView(R.id.product_name_view)
 
   private val requestManager = Glide.with(this)
 

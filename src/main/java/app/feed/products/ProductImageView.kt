@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import app.R
 import app.profiles.ContestType
 import app.utils.SuperLinkBindings
-import bindings.bindView as bind
+import bindings.bindView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -19,8 +19,8 @@ import com.bumptech.glide.request.target.Target
 
 class ProductImageView(context: Context) : FrameLayout(context) {
 
-  private val imageView: ImageView by bind(R.id.product_image)
-  private val superLink: ImageView by bind(R.id.superlinks)
+  private val imageView: ImageView by bindView(R.id.product_image)
+  private val superLink: ImageView by bindView(R.id.superlinks)
 
   private val requestManager = Glide.with(this)
 

@@ -10,14 +10,14 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.product.search.Product
-import bindings.bindView as bind
+import bindings.bindView
 
 class SimilarProductsSection(context: Context) : ConstraintLayout(context) {
 
-  private val similarTitle: TextView by bind(R.id.product_similar_title)
-  private val similarCount: TextView by bind(R.id.product_similar_count)
-  private val similarLl: LinearLayout by bind(R.id.product_similar_ll)
-  private val similarSeeAll: View by bind(R.id.product_similar_see_all)
+  private val similarTitle: TextView by bindView(R.id.product_similar_title)
+  private val similarCount: TextView by bindView(R.id.product_similar_count)
+  private val similarLl: LinearLayout by bindView(R.id.product_similar_ll)
+  private val similarSeeAll: View by bindView(R.id.product_similar_see_all)
   /**
    * Used only on the outer ends of the row.
    */

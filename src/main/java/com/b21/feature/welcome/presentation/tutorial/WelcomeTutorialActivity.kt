@@ -8,7 +8,7 @@ import android.view.GestureDetector
 import android.widget.Button
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
-import bindings.bindView as view
+import bindings.bindView
 import com.b21.feature.welcome.WelcomeComponentProvider
 import com.zenrizo.R
 import com.google.android.material.tabs.TabLayout
@@ -47,10 +47,10 @@ class WelcomeTutorialActivity : BaseActivity(), WelcomeTutorialView {
     @Inject
     var doubleTapEnabled: Boolean = false
 
-    private val signUpButton by view<Button>(R.id.signUpButton)
-    private val signInButton by view<Button>(R.id.signInButton)
-    private val tutorialContainer by view<ViewPager>(R.id.tutorialContainer)
-    private val tabLayout by view<TabLayout>(R.id.tabLayout)
+    private val signUpButton by bindView<Button>(R.id.signUpButton)
+    private val signInButton by bindView<Button>(R.id.signInButton)
+    private val tutorialContainer by bindView<ViewPager>(R.id.tutorialContainer)
+    private val tabLayout by bindView<TabLayout>(R.id.tabLayout)
     private val pagerAdapter = TutorialPagerAdapter()
 
     /**

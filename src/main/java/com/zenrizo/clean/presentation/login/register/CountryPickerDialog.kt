@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityResultListener
 import decoration.ItemDecorations
-import design.R
+import design.R as DesignR
 import registration.CountryMapper
 import registration.CountryPickerListener
-import com.zenrizo.R.layout as LayoutIds
-import com.zenrizo.R.id as ViewIds
+import com.zenrizo.R
 import app.sheet.RoundedBottomSheetDialogFragment
 import app.profiles.Country
 
@@ -70,19 +69,19 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(LayoutIds.countryPickerDialog, container, false)
+            inflater.inflate(R.layout.countryPickerDialog, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val countryList: RecyclerView = view.findViewById(ViewIds.countryList)!!
+        val countryList: RecyclerView = view.findViewById(R.id.countryList)!!
 
         val adapter = CountryAdapter(this, countryHelper, resources)
 
         countryList.run {
             addItemDecoration(
                     ItemDecorations.builder(this@CountryPickerDialog.requireContext())
-                            .padding(0, R.dimen.large)
+                            .padding(0, DesignR.dimen.large)
                             .build()
             )
             layoutManager = LinearLayoutManager(this@CountryPickerDialog.context)
@@ -131,7 +130,7 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
                 CountryViewHolder(
                         LayoutInflater
                                 .from(parent.context)
-                                .inflate(LayoutIds.countryOptionItem, parent, false))
+                                .inflate(R.layout.countryOptionItem, parent, false))
 
         override fun getItemCount(): Int = items.size
 
@@ -159,7 +158,7 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
 
         inner class CountryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-            private val checkedTextView: CheckedTextView = itemView.findViewById(ViewIds.countryName)!!
+            private val checkedTextView: CheckedTextView = itemView.findViewById(R.id.countryName)!!
 
             fun bind(countryItem: CountryItem) {
                 checkedTextView.text = countryItem.name

@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import androidx.core.view.ViewCompat as v
+import androidx.core.view.ViewCompat
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -62,7 +62,7 @@ class TopHeaderView: CardView{
         }
 
         // The number of images depends on the container width, so wait for a layout pass if needed
-        if (v.isLaidOut(this) && !this.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(this) && !this.isLayoutRequested) {
             // Each slot takes imageSize plus imageSpacing, rounded down: a 1000 px container with
             // 200 px images and 16 px spacing fits 4. A zero sum throws ArithmeticException.
             val imageCount = topContainer.width / (imageSize + imageSpacing)
