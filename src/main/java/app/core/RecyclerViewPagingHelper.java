@@ -45,8 +45,8 @@ public class RecyclerViewPagingHelper {
   }
 
   /**
-   * Passes only once lastVisible reaches e() minus one. For example, an e() of 20 gives 19, so
-   * positions 19 and up pass and 18 does not. The adapter must be set.
+   * Passes only once lastVisible reaches getItemCount() minus one. For example, a getItemCount() of
+   * 20 gives 19, so positions 19 and up pass and 18 does not. The adapter must be set.
    */
   private boolean isNearEnd(Integer lastVisible) {
     int lastIndex = recyclerView.getAdapter().getItemCount() - 1;

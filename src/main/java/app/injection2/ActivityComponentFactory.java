@@ -3317,7 +3317,7 @@ public final class ActivityComponentFactory {
     }
 
     /**
-     * binderProvider is passed through Lazies.of rather than resolved with get() here. Each
+     * binderProvider is passed through DoubleCheck.lazy rather than resolved with get() here. Each
      * injection gets its own KeyboardController.
      */
     private KeyboardController createReactionSource() {
@@ -4171,8 +4171,8 @@ public final class ActivityComponentFactory {
     }
 
     /**
-     * The tracker provider is passed wrapped in di.LazyValue rather than resolved with get() here,
-     * unlike the other arguments.
+     * The tracker provider is passed wrapped in DoubleCheck.lazy rather than resolved with get()
+     * here, unlike the other arguments.
      */
     private app.core.AppsFlyerRegistrator createAppsFlyerRegistrator() {
       return new app.core.AppsFlyerRegistrator(Preconditions.checkNotNullFromComponent(appComponent.uiComponent.computationScheduler()), Preconditions.checkNotNullFromComponent(appComponent.eventComponent.installTracker()), DoubleCheck.lazy(appComponent.trackerProvider), Preconditions.checkNotNullFromComponent(appComponent.dataComponent.selfInteractor()));
@@ -4296,7 +4296,7 @@ public final class ActivityComponentFactory {
     }
 
     /**
-     * The window provider is passed wrapped in di.LazyValue instead of being read at injection
+     * The window provider is passed wrapped in DoubleCheck.lazy instead of being read at injection
      * time.
      */
     private app.core.KeyboardController createKeyboardController() {

@@ -374,7 +374,7 @@ public class ProfileSettingsEditFragment extends BaseFragment
         if (!result.getResponseState()) {
             return;
         }
-        // When F0() is false the result is dropped, profile stays null, and hasChanges reports
+        // When isAdded() is false the result is dropped, profile stays null, and hasChanges reports
         // false.
         if (isAdded()) {
             profile = result.getPayload();
@@ -553,8 +553,8 @@ public class ProfileSettingsEditFragment extends BaseFragment
     }
 
     private void onUploadResponse(retrofit2.Response<Void> response) {
-        // On an unsuccessful response, the loader is hidden and the toast shown even when F0() is
-        // false.
+        // On an unsuccessful response, the loader is hidden and the toast shown even when isAdded()
+        // is false.
         if (!response.isSuccessful()) {
             loader.hideLoading();
             Toast.makeText(requireActivity(), getString(R.string.profile_toast_upload_photo_failure), Toast.LENGTH_SHORT).show();

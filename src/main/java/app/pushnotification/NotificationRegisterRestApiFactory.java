@@ -25,8 +25,8 @@ public final class NotificationRegisterRestApiFactory implements Factory<Notific
     }
 
     /**
-     * The push component calls this with the b0_2 instance returned by coreComponent.retrofit().
-     * The result passes through e_2.e.
+     * The push component calls this with the Retrofit instance returned by
+     * coreComponent.retrofit(). The result passes through Preconditions.checkNotNullFromProvides.
      */
     public static NotificationRegisterRestApi provideRestApi(Retrofit retrofit) {
         return Preconditions.checkNotNullFromProvides(NotificationRegisterRestApiProvider.Companion.createNotificationRegisterApi(retrofit));

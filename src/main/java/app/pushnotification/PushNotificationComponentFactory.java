@@ -54,8 +54,9 @@ public final class PushNotificationComponentFactory {
     }
 
     /**
-     * Each setter passes its argument through e_2.b and returns this for chaining. The field names
-     * do not match the setter names; for example, setAppComponent fills sessionComponent.
+     * Each setter passes its argument through Preconditions.checkNotNull and returns this for
+     * chaining. The field names do not match the setter names; for example, setAppComponent fills
+     * sessionComponent.
      */
     private static final class PushNotificationComponentBuilder implements PushNotificationComponent.Builder {
         private DatabaseComponent databaseComponent;
@@ -120,9 +121,10 @@ public final class PushNotificationComponentFactory {
         }
 
         /**
-         * Every field is passed with its class to e_2.a before construction. A setter that was
-         * never called leaves its field null at that point. The eight constructor parameter types
-         * are all distinct, so swapping arguments fails to compile.
+         * Every field is passed with its class to Preconditions.checkBuilderRequirement before
+         * construction. A setter that was never called leaves its field null at that point. The
+         * eight constructor parameter types are all distinct, so swapping arguments fails to
+         * compile.
          */
         @Override
         public PushNotificationComponent build() {
@@ -272,7 +274,8 @@ public final class PushNotificationComponentFactory {
         }
 
         /**
-         * A view is required. build checks it with e_2.a before creating the component.
+         * A view is required. build checks it with Preconditions.checkBuilderRequirement before
+         * creating the component.
          */
         private static final class MyFcmListenerComponentBuilder implements MyFcmListenerService.Component.Builder {
             private final PushNotificationComponentImpl componentImpl;

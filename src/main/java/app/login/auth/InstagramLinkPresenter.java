@@ -58,8 +58,8 @@ public class InstagramLinkPresenter extends BasePresenter<ExternAuthView> implem
     }
 
     /**
-     * A failure can arrive two ways: as a stream error in onError, or as a result whose d() is
-     * false. Both paths end in showError.
+     * A failure can arrive two ways: as a stream error in onError, or as a result whose isRight()
+     * is false. Both paths end in showError.
      */
     public class LinkObserver extends DisposableSubscriber<Result<Throwable, Unit>> {
 

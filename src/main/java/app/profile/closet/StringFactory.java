@@ -4,7 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the closet id from the module, passed through e_2.e before it is returned.
+ * Supplies the closet id from the module, passed through Preconditions.checkNotNullFromProvides
+ * before it is returned.
  */
 public final class StringFactory {
   public static String provide(ClosetScreen.ClosetModule module) {

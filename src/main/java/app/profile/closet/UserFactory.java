@@ -4,7 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the module's screen as the ClosetView, passed through e_2.e.
+ * Supplies the module's screen as the ClosetView, passed through
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class UserFactory {
   public static ClosetView provide(ClosetScreen.ClosetModule module) {

@@ -25,8 +25,8 @@ public final class RewardsRepositoryFactory implements Factory<Retrofit> {
   }
 
   /**
-   * baseUrl and moshi are read now, while retrofit is handed on as a Lazy through Lazies.of
-   * instead of as an HttpClient.
+   * baseUrl and moshi are read now, while retrofit is handed on as a Lazy through DoubleCheck.lazy
+   * instead of as an OkHttpClient.
    */
   @Override
   public Retrofit get() {

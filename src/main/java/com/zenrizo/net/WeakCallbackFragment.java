@@ -23,8 +23,8 @@ import timber.log.Timber;
 public abstract class WeakCallbackFragment<F extends Fragment, R> implements Callback<R> {
     WeakReference<F> fragmentRef;
     /**
-     * Defaults to true, so without the two-argument constructor delivery also needs P0() to be
-     * true.
+     * Defaults to true, so without the two-argument constructor delivery also needs isVisible() to
+     * be true.
      */
     private boolean forceToBeVisible = true;
 

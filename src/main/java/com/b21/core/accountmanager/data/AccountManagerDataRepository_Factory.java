@@ -61,7 +61,7 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
   }
 
   /**
-   * Direct construction without Dagger; io is io.reactivex.Scheduler, not the imported u_2 used as the cache key.
+   * Direct construction without Dagger.
    */
   public static AccountManagerDataRepository newInstance(AccountManagerApiRepository apiRepository,
       Cache<Unit, Result<Throwable, List<Message>>> messagesCache,

@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Observer;
 
 /**
- * Supplies brandsUpdates(), the t_2 counterpart of the brands p_2, from FilterSubjects on every
- * get().
+ * Supplies brandsObserver(), the Observer counterpart of the brands Observable, from FilterSubjects
+ * on every get().
  */
 public final class FiltersPostItemsObservableProvider implements Factory<Observer<List<Brand>>> {
   @Override public Observer<List<Brand>> get() {

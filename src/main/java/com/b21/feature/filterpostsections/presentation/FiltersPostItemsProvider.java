@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Observable;
 
 /**
- * Supplies the brands p_2 held by FilterSubjects; every get() asks the instance again and nothing
- * is cached.
+ * Supplies the brands Observable held by FilterSubjects; every get() asks the instance again and
+ * nothing is cached.
  */
 public final class FiltersPostItemsProvider implements Factory<Observable<List<Brand>>> {
   @Override public Observable<List<Brand>> get() {

@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Observer;
 
 /**
- * Supplies priceUpdates(), the t_2 counterpart of the price p_2, from FilterSubjects on every
- * get().
+ * Supplies priceObserver(), the Observer counterpart of the price Observable, from FilterSubjects
+ * on every get().
  */
 public final class FiltersPostPriceObservableProvider implements Factory<Observer<PriceFilterRequest>> {
   @Override public Observer<PriceFilterRequest> get() {

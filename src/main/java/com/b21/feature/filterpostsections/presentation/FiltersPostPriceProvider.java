@@ -7,7 +7,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Observable;
 
 /**
- * Supplies the price-range p_2 from FilterSubjects, asked again on every get(); nothing is kept.
+ * Supplies the price-range Observable from FilterSubjects, asked again on every get(); nothing is
+ * kept.
  */
 public final class FiltersPostPriceProvider implements Factory<Observable<PriceFilterRequest>> {
   @Override public Observable<PriceFilterRequest> get() {

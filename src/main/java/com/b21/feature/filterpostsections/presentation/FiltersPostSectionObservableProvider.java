@@ -9,8 +9,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Observer;
 
 /**
- * Supplies genderUpdates(), the t_2 counterpart of the gender p_2, from FilterSubjects on every
- * get().
+ * Supplies genderObserver(), the Observer counterpart of the gender Observable, from FilterSubjects
+ * on every get().
  */
 public final class FiltersPostSectionObservableProvider implements Factory<Observer<Gender>> {
   @Override public Observer<Gender> get() {

@@ -9,7 +9,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Observable;
 
 /**
- * Supplies the gender p_2 from FilterSubjects, asked anew on every get(); nothing is kept here.
+ * Supplies the gender Observable from FilterSubjects, asked anew on every get(); nothing is kept
+ * here.
  */
 public final class FiltersPostSectionProvider implements Factory<Observable<Gender>> {
   @Override public Observable<Gender> get() {

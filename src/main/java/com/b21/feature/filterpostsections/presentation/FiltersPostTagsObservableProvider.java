@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Observer;
 
 /**
- * Supplies categoriesUpdates(), the t_2 counterpart of the categories p_2, from FilterSubjects on
- * every get().
+ * Supplies categoriesObserver(), the Observer counterpart of the categories Observable, from
+ * FilterSubjects on every get().
  */
 public final class FiltersPostTagsObservableProvider implements Factory<Observer<List<Category>>> {
   @Override public Observer<List<Category>> get() {

@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
 import io.reactivex.Observable;
 
 /**
- * Supplies the categories p_2 from FilterSubjects; every get() asks the instance again and caches
- * nothing.
+ * Supplies the categories Observable from FilterSubjects; every get() asks the instance again and
+ * caches nothing.
  */
 public final class FiltersPostTagsProvider implements Factory<Observable<List<Category>>> {
   @Override public Observable<List<Category>> get() {

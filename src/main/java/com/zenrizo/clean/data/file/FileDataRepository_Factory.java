@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies FileDataRepository instances, reading the HttpClient provider only inside get().
+ * Supplies FileDataRepository instances, reading the OkHttpClient provider only inside get().
  */
 public final class FileDataRepository_Factory implements Factory<FileDataRepository> {
   private final Provider<OkHttpClient> httpClientProvider;
@@ -26,7 +26,7 @@ public final class FileDataRepository_Factory implements Factory<FileDataReposit
 
   @Override
   public FileDataRepository get() {
-    // Builds a new repository on every call. Whether callers share one HttpClient depends on how
+    // Builds a new repository on every call. Whether callers share one OkHttpClient depends on how
     // that provider is scoped.
     return newInstance(httpClientProvider.get());
   }

@@ -40,7 +40,7 @@ public final class InAppNotificationDataRepository_Factory
   private final Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider;
 
   /**
-   * This slot is typed Observable2<?>, so any Observable2 fits it. Passing followEmitterProvider
+   * This slot is typed Observable<?>, so any Observable fits it. Passing followEmitterProvider
    * here by mistake would still compile, and nothing but the argument position separates the two
    * emitters.
    */

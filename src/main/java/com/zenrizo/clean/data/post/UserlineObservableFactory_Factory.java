@@ -18,7 +18,7 @@ public final class UserlineObservableFactory_Factory
   private final Provider<PostDataRepository> postRepositoryProvider;
 
   /**
-   * This yields a plain Observable, while the follow and wishlist streams are EventStreams, so the
+   * This yields a plain Flowable, while the follow and wishlist streams are Observables, so the
    * type keeps it from being confused with them.
    */
   private final Provider<Flowable<Pair<String, Boolean>>> subscribeProvider;
@@ -95,7 +95,7 @@ public final class UserlineObservableFactory_Factory
       Observable<Pair<String, Boolean>> wishlistEmitter,
       ClosetDataRepository closetDataRepository,
       Observable<Post> postUpdatedObservable) {
-    // followObservable must stay third and wishlistEmitter fifth. Both are EventStreams of String
+    // followObservable must stay third and wishlistEmitter fifth. Both are Observables of String
     // and Boolean pairs, so swapping them compiles and mixes up the two kinds of event.
     return new UserlineObservableFactory(
         postRepository,

@@ -11,8 +11,8 @@ public final class PreferencesObservableFactory_Factory
   private final Provider<SelfApiRepository> apiRepositoryProvider;
 
   /**
-   * Both notification providers share the type p_2<?>, so the compiler cannot catch them being
-   * swapped; keep received before read everywhere.
+   * Both notification providers share the type Observable<?>, so the compiler cannot catch them
+   * being swapped; keep received before read everywhere.
    */
   private final Provider<Observable<?>> onNotificationReceivedProvider;
 

@@ -81,7 +81,7 @@ public final class ProfileDataRepository_Factory implements Factory<ProfileDataR
 
   /**
    * Proxies {@link ProfileDataRepository#ProfileDataRepository(Cache, UserApiRepository,
-   * ProfileObservableFactory, ExpirationTimer.Factory, ExceptionLogger, Observable2)}.
+   * ProfileObservableFactory, ExpirationTimer.Factory, ExceptionLogger, Observable)}.
    */
   public static ProfileDataRepository newInstance(
       Cache<String, Result<ProfileException, Profile>> cache,

@@ -11,7 +11,7 @@ import kotlin.Pair;
 
 /**
  * Dagger factory for ProfileObservableFactory. The follow and participate emitters share the type
- * Observable2<Pair<String, Boolean>>, so the compiler cannot tell them apart.
+ * Observable<Pair<String, Boolean>>, so the compiler cannot tell them apart.
  */
 public final class ProfileObservableFactory_Factory implements Factory<ProfileObservableFactory> {
   private final Provider<Observable<Pair<String, Boolean>>> followEmitterProvider;
@@ -48,8 +48,8 @@ public final class ProfileObservableFactory_Factory implements Factory<ProfileOb
   }
 
   /**
-   * Proxies {@link ProfileObservableFactory#ProfileObservableFactory(Observable2, EventStream,
-   * Observable2)}.
+   * Proxies {@link ProfileObservableFactory#ProfileObservableFactory(Observable, Flowable,
+   * Observable)}.
    */
   public static ProfileObservableFactory newInstance(
       Observable<Pair<String, Boolean>> followEmitter,

@@ -137,7 +137,7 @@ public final class UserDataRepository_Factory implements Factory<UserDataReposit
   /**
    * Proxies {@link UserDataRepository#UserDataRepository(Cache, Cache, UserApiRepository,
    * PostApiRepository, UserObservableFactory, PagesSeed, PagesSeed, ObservablePageListFactory,
-   * PagesSeed, EventConsumer, ExceptionLogger, ExpirationTimer.Factory)}.
+   * PagesSeed, Consumer, ExceptionLogger, ExpirationTimer.Factory)}.
    */
   public static UserDataRepository newInstance(
       Cache<String, Response<Page<List<User>>, Boolean>> cacheListUsers,

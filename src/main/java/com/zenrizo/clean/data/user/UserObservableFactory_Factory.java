@@ -27,8 +27,8 @@ public final class UserObservableFactory_Factory implements Factory<UserObservab
 
   @Override
   public UserObservableFactory get() {
-    // Follow observable first, subscribe stream second. Their types differ (Observable2 and
-    // EventStream), so a swap would not compile.
+    // Follow observable first, subscribe stream second. Their types differ (Observable and
+    // Flowable), so a swap would not compile.
     return newInstance(
         followObservableProvider.get(), subscribeStreamProvider.get());
   }
@@ -39,7 +39,7 @@ public final class UserObservableFactory_Factory implements Factory<UserObservab
     return new UserObservableFactory_Factory(followObservableProvider, subscribeStreamProvider);
   }
 
-  /** Proxies {@link UserObservableFactory#UserObservableFactory(Observable2, EventStream)}. */
+  /** Proxies {@link UserObservableFactory#UserObservableFactory(Observable, Flowable)}. */
   public static UserObservableFactory newInstance(
       Observable<Pair<String, Boolean>> followObservable,
       Flowable<Pair<String, Boolean>> subscribeStream) {

@@ -30,7 +30,7 @@ import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Shows a user's contest state and records participation. Subscriptions made in onStart and
- * checkContest are handed to disposables, and onStop calls e() on that same holder.
+ * checkContest are handed to disposables, and onStop calls clear() on that same holder.
  */
 public class ContestChecker implements DefaultLifecycleObserver {
   private final Navigator navigator;

@@ -1065,7 +1065,7 @@ public final class DaggerDataComponentImpl {
     }
 
     /**
-     * Named SdkProvider, but it forwards networkComponent.retrofit(), typed as b0_2.
+     * Named SdkProvider, but it forwards networkComponent.retrofit(), typed as Retrofit.
      */
     private static final class SdkProvider implements Provider<Retrofit> {
 

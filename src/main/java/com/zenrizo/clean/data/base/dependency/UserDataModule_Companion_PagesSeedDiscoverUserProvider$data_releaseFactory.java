@@ -46,7 +46,7 @@ public final class UserDataModule_Companion_PagesSeedDiscoverUserProvider$data_r
 
   public static PagesSeed<Page<List<UserAndPosts>>, Boolean> pagesSeedDiscoverUserProvider$data_release(
       UserApiRepository repository, ExceptionLogger exceptionLogger) {
-    // The module's return value passes through ProviderUtils.checkNotNull before it reaches any
+    // The module's return value passes through Preconditions.checkNotNull before it reaches any
     // caller.
     return Preconditions.checkNotNull(UserDataModule.Companion.pagesSeedDiscoverUserProvider$data_release(repository, exceptionLogger));
   }

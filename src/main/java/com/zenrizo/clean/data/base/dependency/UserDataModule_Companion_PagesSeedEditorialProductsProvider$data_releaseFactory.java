@@ -47,7 +47,7 @@ public final class UserDataModule_Companion_PagesSeedEditorialProductsProvider$d
 
   /**
    * This static form builds the same seed from plain instances, and the result still goes through
-   * ProviderUtils.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static EitherPagesSeed<Throwable, Page<List<Product>>> pagesSeedEditorialProductsProvider$data_release(
       EditorialApiRepository repository, ExceptionLogger exceptionLogger) {

@@ -46,7 +46,7 @@ public final class UserDataModule_Companion_PagesSeedFollowsProvider$data_releas
 
   /**
    * Callers holding plain instances can use this directly; the module result is still passed
-   * through ProviderUtils.checkNotNull.
+   * through Preconditions.checkNotNull.
    */
   public static PagesSeed<Page<List<User>>, Boolean> pagesSeedFollowsProvider$data_release(
       UserApiRepository repository, ExceptionLogger exceptionLogger) {

@@ -45,7 +45,7 @@ public final class UserDataModule_Companion_PagesSeedLikersProvider$data_release
 
   /**
    * This static form gives the same construction without Provider wrappers, and the result still
-   * goes through ProviderUtils.checkNotNull.
+   * goes through Preconditions.checkNotNull.
    */
   public static PagesSeed<Page<List<User>>, Boolean> pagesSeedLikersProvider$data_release(
       PostApiRepository repository, ExceptionLogger exceptionLogger) {

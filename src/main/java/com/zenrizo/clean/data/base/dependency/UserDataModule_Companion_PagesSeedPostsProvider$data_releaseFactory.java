@@ -46,7 +46,7 @@ public final class UserDataModule_Companion_PagesSeedPostsProvider$data_releaseF
   }
 
   /**
-   * The seed built from plain instances is checked with ProviderUtils.checkNotNull before it is
+   * The seed built from plain instances is checked with Preconditions.checkNotNull before it is
    * returned.
    */
   public static EitherPagesSeed<Throwable, Page<List<Post>>> pagesSeedPostsProvider$data_release(

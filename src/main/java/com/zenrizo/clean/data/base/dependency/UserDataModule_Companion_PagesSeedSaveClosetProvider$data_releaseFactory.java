@@ -46,7 +46,7 @@ public final class UserDataModule_Companion_PagesSeedSaveClosetProvider$data_rel
 
   /**
    * The static form shares its construction with get(), and the result goes through
-   * ProviderUtils.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static PagesSeed<Page<List<SavedCloset>>, Boolean> pagesSeedSaveClosetProvider$data_release(
       ClosetsApiRepository repository, ExceptionLogger exceptionLogger) {

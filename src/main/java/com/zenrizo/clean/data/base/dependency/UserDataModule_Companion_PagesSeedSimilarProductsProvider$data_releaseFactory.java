@@ -46,7 +46,7 @@ public final class UserDataModule_Companion_PagesSeedSimilarProductsProvider$dat
   }
 
   /**
-   * Callers with plain instances get the same seed, passed through ProviderUtils.checkNotNull.
+   * Callers with plain instances get the same seed, passed through Preconditions.checkNotNull.
    */
   public static PagesSeed<Page<List<Product>>, Boolean> pagesSeedSimilarProductsProvider$data_release(
       ProductApiRepository repository, ExceptionLogger exceptionLogger) {

@@ -45,7 +45,7 @@ public final class UserDataModule_Companion_PagesSeedSuggestedClosetProvider$dat
   }
 
   /**
-   * The module's seed passes through ProviderUtils.checkNotNull before it is returned to callers
+   * The module's seed passes through Preconditions.checkNotNull before it is returned to callers
    * of either path.
    */
   public static PagesSeed<Page<List<SavedCloset>>, Boolean> pagesSeedSuggestedClosetProvider$data_release(

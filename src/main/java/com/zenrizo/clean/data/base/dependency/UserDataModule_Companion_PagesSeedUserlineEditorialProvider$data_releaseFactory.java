@@ -48,7 +48,7 @@ public final class UserDataModule_Companion_PagesSeedUserlineEditorialProvider$d
 
   /**
    * The static form builds the same seed from plain instances, with the result passed through
-   * ProviderUtils.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static EitherPagesSeed<UserlineException, Page<List<Post>>> pagesSeedUserlineEditorialProvider$data_release(
       UserlineApiRepository repository, ExceptionLogger exceptionLogger) {

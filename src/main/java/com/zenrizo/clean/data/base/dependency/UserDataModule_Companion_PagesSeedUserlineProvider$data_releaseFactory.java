@@ -46,7 +46,7 @@ public final class UserDataModule_Companion_PagesSeedUserlineProvider$data_relea
   }
 
   /**
-   * The module result goes through ProviderUtils.checkNotNull here, and get() delegates to this
+   * The module result goes through Preconditions.checkNotNull here, and get() delegates to this
    * same path.
    */
   public static EitherPagesSeed<UserlineException, Page<List<Post>>> pagesSeedUserlineProvider$data_release(

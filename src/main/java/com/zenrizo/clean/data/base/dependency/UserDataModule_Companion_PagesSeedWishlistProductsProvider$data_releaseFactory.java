@@ -46,7 +46,7 @@ public final class UserDataModule_Companion_PagesSeedWishlistProductsProvider$da
 
   /**
    * Building from plain instances goes through the same module method and
-   * ProviderUtils.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static EitherPagesSeed<Throwable, Page<List<Product>>> pagesSeedWishlistProductsProvider$data_release(
       WishListApiRepository repository, ExceptionLogger exceptionLogger) {

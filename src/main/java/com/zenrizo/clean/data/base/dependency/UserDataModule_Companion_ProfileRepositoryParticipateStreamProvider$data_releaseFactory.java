@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import kotlin.Pair;
 
 /**
- * Exposes an Observable2 of Pair<String, Boolean> built from ProfileDataRepository.Participate.
+ * Exposes an Observable of Pair<String, Boolean> built from ProfileDataRepository.Participate.
  * Unlike the page-seed factories, it has a single dependency and takes no ExceptionLogger.
  */
 public final class UserDataModule_Companion_ProfileRepositoryParticipateStreamProvider$data_releaseFactory implements Factory<Observable<Pair<String, Boolean>>> {
@@ -37,7 +37,7 @@ public final class UserDataModule_Companion_ProfileRepositoryParticipateStreamPr
 
   public static Observable<Pair<String, Boolean>> profileRepositoryParticipateStreamProvider$data_release(
       ProfileDataRepository.Participate emitter) {
-    // The module's stream passes through ProviderUtils.checkNotNull before it is handed out.
+    // The module's stream passes through Preconditions.checkNotNull before it is handed out.
     return Preconditions.checkNotNull(UserDataModule.Companion.profileRepositoryParticipateStreamProvider$data_release(emitter));
   }
 }

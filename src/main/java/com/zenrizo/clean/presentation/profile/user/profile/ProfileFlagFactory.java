@@ -4,7 +4,8 @@ import dagger.internal.Factory;
 
 public abstract class ProfileFlagFactory implements Factory<Boolean> {
   public static boolean provideFlag(ProfileLayout.ProfileArgs args) {
-    // Returned as is, without the e_2.e wrapping the other providers use.
+    // Returned as is, without the Preconditions.checkNotNullFromProvides wrapping the other
+    // providers use.
     return args.isMe();
   }
 }
