@@ -7,7 +7,7 @@ import app.injection2.AppComponent
 import app.injection2.AdsComponentProvider
 
 /**
- * Throws ClassCastException if the application context is not an ApplicationComponentProvider.
+ * Throws ClassCastException if the application context is not an AdsComponentProvider.
  */
 fun Context.component(): AppComponent =
     (applicationContext as AdsComponentProvider).adsComponent

@@ -34,7 +34,7 @@ class ControlPanelActor(
         actionsUseCase.approvePost(firstTagId).map { result ->
             when (result) {
                 is Result.Right -> {
-                    // The tab is refreshed before PostApprovedEffect is produced; the b_2 branch
+                    // The tab is refreshed before PostApprovedEffect is produced; the Left branch
                     // skips the refresh.
                     getPostsByTypeUseCase.refreshTab()
                     ControlPanelEffect.PostApprovedEffect
@@ -47,7 +47,7 @@ class ControlPanelActor(
         actionsUseCase.discardPost(firstTagId).map { result ->
             when (result) {
                 is Result.Right -> {
-                    // As with approval, the refresh happens only on the c_2 branch.
+                    // As with approval, the refresh happens only on the Right branch.
                     getPostsByTypeUseCase.refreshTab()
                     ControlPanelEffect.PostDiscardedEffect
                 }

@@ -16,8 +16,8 @@ open class FacebookLoginHelper {
     }
 
     open fun restartLogin(activity: Activity) {
-        // logOut runs only when g() returns non-null. Login then starts with the same permissions
-        // as startLogin.
+        // logOut runs only when AccessToken.getCurrentAccessToken() returns non-null. Login then
+        // starts with the same permissions as startLogin.
         if (com.facebook.AccessToken.getCurrentAccessToken() != null) loginManager.logOut()
         loginManager.logInWithReadPermissions(
             activity, readPermissions

@@ -11,7 +11,7 @@ import settings.adapter.GenericViewHolder
 import bindings.bindView
 
 /**
- * The class token given to AdapterDelegate ties this delegate to ActionItem.
+ * The class token given to AdapterDelegate ties this delegate to SettingsButtonItem.
  */
 class ActionSettingsDelegate(private val inflater: LayoutInflater) : AdapterDelegate<SettingsButtonItem>(SettingsButtonItem::class.java) {
 

@@ -12,7 +12,7 @@ import settings.adapter.GenericViewHolder
 import bindings.bindView
 
 /**
- * The class token given to AdapterDelegate ties this delegate to ColorItem.
+ * The class token given to AdapterDelegate ties this delegate to SettingsHeaderItem.
  */
 class ColorSettingsDelegate(private val inflater: LayoutInflater) : AdapterDelegate<SettingsHeaderItem>(SettingsHeaderItem::class.java) {
 

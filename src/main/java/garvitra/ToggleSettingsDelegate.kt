@@ -11,7 +11,7 @@ import settings.adapter.GenericViewHolder
 import bindings.bindView
 
 /**
- * The class token given to AdapterDelegate ties this delegate to ToggleItem.
+ * The class token given to AdapterDelegate ties this delegate to SettingsLogoutItem.
  */
 class ToggleSettingsDelegate(private val inflater: LayoutInflater) : AdapterDelegate<SettingsLogoutItem>(SettingsLogoutItem::class.java) {
 

@@ -22,7 +22,7 @@ class ProductImagesAdapter(private val context: Context,
     override fun getItemCount(): Int = imagesUrls.size
 
     /**
-     * The cast holds because y only ever creates ImageViewHolder.
+     * The cast holds because onCreateViewHolder only ever creates ImageViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ImageViewHolder).bindImage(imagesUrls[position])
@@ -47,7 +47,8 @@ class ProductImagesAdapter(private val context: Context,
             this.setDisplayType(DisplayType.FIT_TO_SCREEN)
             this.setDoubleTapEnabled(false)
             this.setQuickScaleEnabled(true)
-            // This holder gets single taps through a(), which invokes the listener.
+            // This holder gets single taps through onSingleTapConfirmed(), which invokes the
+            // listener.
             this.setSingleTapListener(this@ImageViewHolder)
         }
 

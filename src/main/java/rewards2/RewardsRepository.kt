@@ -19,10 +19,10 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
- * Data source for the rewards screens. Every query returns Observable or Single2 wrapping Result,
+ * Data source for the rewards screens. Every query returns Flowable or Single wrapping Result,
  * so failures arrive as values with the Throwable on the left. setBillingInformation narrows that
  * failure to SetPaymentInformationException. Paged queries emit Page lists. Their loadNext and
- * forceRefresh companions return Unit, so callers see the pages they fetch through the Observable
+ * forceRefresh companions return Unit, so callers see the pages they fetch through the Flowable
  * from the matching get call rather than through a return value. acceptBill takes a bill id, and
  * createBill is the method here that yields a Bill. getRewardsSummary calls its period count
  * limit, while forceRefreshSummary calls the same position dayPeriodSize.

@@ -3,7 +3,7 @@ package app.analytics2
 import share.Platform
 
 /**
- * The when is exhaustive, so a new SharePlatform constant will not compile until it gets a name
+ * The when is exhaustive, so a new Platform constant will not compile until it gets a name
  * here.
  */
 internal fun sharePlatformName(platform: Platform): String {

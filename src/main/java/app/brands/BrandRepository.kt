@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import model.hashtag.Hashtag
 
 /**
- * Every result is an Observable of Either, and failures are carried as the Throwable side.
+ * Every result is a Flowable of Result, and failures are carried as the Throwable side.
  */
 interface BrandRepository {
     fun getBrandsByCountry(countryCode: String, gender: Gender): Flowable<Result<Throwable, Page<List<HashtagGroup>>>>

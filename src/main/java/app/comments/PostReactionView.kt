@@ -201,7 +201,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
             : this(post?.let(::PostDTO), initComments, requestWrite, postId)
 
         override fun createView(activity: Activity, parent: ViewGroup): PostReactionView {
-            // The activity must implement ActivityInjector, otherwise the cast throws
+            // The activity must implement ActivityUtilsProvider, otherwise the cast throws
             // ClassCastException.
             val activityComponent = (activity as ActivityUtilsProvider).activityUtils
             return PostReactionView.Factory.buildView(activity, activityComponent.postReactionsBuilder(), post, initComments, requestWrite, postId)

@@ -44,7 +44,7 @@ open class AppsFlyerRegistrator(
   }
 
   /**
-   * Only Result.c_2 carries a value here. Any Result.b_2 that reaches this mapper throws
+   * Only Result.Right carries a value here. Any Result.Left that reaches this mapper throws
    * IllegalStateException.
    */
   private object EitherValueMapper : Function1<Result<Throwable, String>, String> {

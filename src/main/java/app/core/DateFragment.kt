@@ -35,7 +35,7 @@ class DateFragment : AppCompatDialogFragment() {
 
   companion object {
     /**
-     * The same key is written in newInstance and read in w1. Both must stay in step.
+     * The same key is written in newInstance and read in onViewCreated. Both must stay in step.
      */
     private const val ARG_DATE = "date"
 

@@ -52,7 +52,8 @@ abstract class ResultDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val parentFragment = this.activity
-        // Fails fast when the object returned by N() does not implement ActivityResultListener.
+        // Fails fast when the object returned by getActivity() does not implement
+        // ActivityResultListener.
         listener = parentFragment as? ActivityResultListener ?: throw ClassCastException(
                 parentFragment.toString() + "must implement OnArticleSelectedListener")
     }

@@ -14,7 +14,7 @@ fun <T> Task<T>.awaitResult(): T {
     .addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnResult(it) }
     .addOnFailureListener(AsyncTask.THREAD_POOL_EXECUTOR) { semaphore.releaseOnError(it) }
   semaphore.acquire()
-  // !! throws if j() returns null.
+  // !! throws if getResult() returns null.
   return result!!
 }
 

@@ -95,8 +95,8 @@ class FriendsActionProcessor(
 
         ): FriendsEffect {
 
-            // Any result other than Result.c_2, such as a failure, leaves feedPage null and so gives
-            // Incomplete.
+            // Any result other than Result.Right, such as a failure, leaves feedPage null and so
+            // gives Incomplete.
             val feedPage = if (facebookFriendsResponse is Result.Right) facebookFriendsResponse.value else null
             val username = if (usernameResponse.responseState) usernameResponse.payload else null
             val user = if (userInfoResponse.responseState) userInfoResponse.payload else null

@@ -25,8 +25,8 @@ class JalteRexAdapter(
     RecyclerView.Adapter<JalteRexAdapter.RecentBrandViewHolder>() {
 
     /**
-     * Replacing the list swaps it as a whole and then calls j(); getItemCount and onBindViewHolder
-     * read this field directly.
+     * Replacing the list swaps it as a whole and then calls notifyDataSetChanged(); getItemCount
+     * and onBindViewHolder read this field directly.
      */
     var brands = listOf<Brand>()
         set(value) {
@@ -35,8 +35,8 @@ class JalteRexAdapter(
         }
 
     /**
-     * Changing this does not call j(), so visible rows pick up a new value only when they are next
-     * bound.
+     * Changing this does not call notifyDataSetChanged(), so visible rows pick up a new value only
+     * when they are next bound.
      */
     var userStatus: ContestType = ContestType.REGULAR
 

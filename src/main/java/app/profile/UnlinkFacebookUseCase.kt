@@ -9,7 +9,7 @@ open class UnlinkFacebookUseCase(
 ) {
 
     /**
-     * This Result comes from e3, not the t1 type used by the other use cases.
+     * This result is an api.ApiResult, not the result.Result type used by the other use cases.
      */
     open fun execute(): Single<ApiResult<Void, Void>> {
         return selfUserRepository.unLinkFacebook()

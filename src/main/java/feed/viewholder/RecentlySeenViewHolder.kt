@@ -18,7 +18,7 @@ class RecentlySeenViewHolder private constructor(itemView: RecentlyViewedView) :
     )
 
     /**
-     * The cast holds because the only public constructor builds a RecentlySeenView.
+     * The cast holds because the only public constructor builds a RecentlyViewedView.
      */
     fun bind(recentlySeenItems: List<SeenProduct>, userStatus: ContestType) {
         (itemView as RecentlyViewedView).showItems(recentlySeenItems, userStatus)

@@ -9,7 +9,7 @@ class LoadStateTarget(
 ) : com.bumptech.glide.request.target.DrawableImageViewTarget(imageView) {
 
     /**
-     * block gets false here and true in d, each after the superclass call has run.
+     * block gets false here and true in onResourceReady, each after the superclass call has run.
      */
     override fun onLoadFailed(placeholder: Drawable?) {
         super.onLoadFailed(placeholder)

@@ -24,7 +24,8 @@ class SettingsAdapter(inflater: LayoutInflater) : ListDelegationAdapter<List<Set
     }
 
     /**
-     * Each call hands over the full list and then calls j; there is no partial update.
+     * Each call hands over the full list and then calls notifyDataSetChanged; there is no partial
+     * update.
      */
     override fun setItems(items: List<SettingsScreenItem>) {
         super.setItems(items)

@@ -21,7 +21,7 @@ import bindings.bindView
 import brand.Brand
 
 /**
- * Lists brand search results. Clicks are pushed to the relay as PelvaVikAction values.
+ * Lists brand search results. Clicks are pushed to the relay as PelvaVikEvent values.
  */
 class SearchResultsAdapter(private val relay: Relay<PelvaVikEvent>) :
     androidx.recyclerview.widget.RecyclerView.Adapter<SearchResultsAdapter.SearchResultViewHolder>() {

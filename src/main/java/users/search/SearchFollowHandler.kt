@@ -39,7 +39,7 @@ class SearchFollowHandler(
 
     private fun searchAndUpdate(query: String): Flowable<SearchResult> {
         // Signals actionSubject before each new search, and its LATEST-buffered flowable is passed
-        // to Y0 along with the search results.
+        // to takeUntil along with the search results.
         actionSubject.accept(Unit)
         return searchUsers(query).takeUntil(actionSubject.toFlowable(BackpressureStrategy.LATEST))
     }

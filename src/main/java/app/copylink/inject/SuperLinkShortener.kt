@@ -7,7 +7,7 @@ import com.b21.core.copysuperlinkbutton.data.ShortenSuperLinkBody
 import io.reactivex.Single
 
 /**
- * Open so it can be subclassed; the shortening response is turned into an Either whose failure
+ * Open so it can be subclassed; the shortening response is turned into a Result whose failure
  * side holds a Throwable.
  */
 open class SuperLinkShortener(private val apiRepository: CopySuperLinkRestApi) {

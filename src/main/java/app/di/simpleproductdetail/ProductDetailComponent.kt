@@ -17,8 +17,8 @@ interface ProductDetailComponent {
     fun builder(): SimpleProductDetailActivity.Component.Builder
 
     /**
-     * Method names and parameter types differ (storageModule takes a Country), so the parameter
-     * type decides what is passed.
+     * Method names and parameter types differ (storageModule takes an EventSourceModule), so the
+     * parameter type decides what is passed.
      */
     interface ProductDetailComponentBuilder {
         fun with(component: CoreComponent): ProductDetailComponentBuilder

@@ -43,7 +43,7 @@ class FeedTabsView(context: Context) : CoordinatorLayout(context) {
             // passes the position of the changed tab to the first page
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val index: Int = tab.position
-                // A missing or non-HomeScreen first child is logged rather than thrown.
+                // A missing or non-FeedView first child is logged rather than thrown.
                 try {
                     (viewPager.getChildAt(0) as FeedView).onLastVisibleItemChanged(index)
                 } catch (e: Exception) {

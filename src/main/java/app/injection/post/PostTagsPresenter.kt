@@ -57,8 +57,8 @@ open class PostTagsPresenter(
   }
 
   open fun getSuperLinksVisibility(): Int {
-    // Visible only on the viewer's own post that has superlinks, and only when isActive().e() is
-    // true.
+    // Visible only on the viewer's own post that has superlinks, and only when
+    // observeSuperlinks().blockingFirst() is true.
     if (post.user.id == myUserId && !post.superlinks.isEmpty() &&
       superLinksABTestUseCase.observeSuperlinks().blockingFirst()
     ) {

@@ -373,7 +373,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
 
             ACTION_REFRESH_HOME -> {
                 tabNavigator.refreshHome()
-                // Runs 200 ms later. If the visible screen is not a FeedScreen by then, the cast
+                // Runs 200 ms later. If the visible screen is not a FeedTabsView by then, the cast
                 // failure is logged rather than thrown.
                 Handler().postDelayed({ refreshHomeFeed() }, 200)
             }
@@ -382,7 +382,7 @@ class MainActivity : BaseComponentActivity(), SelectionListener, ActivityResultL
                 tabNavigator.showHome()
                 val postId = intent.getStringExtra(EXTRA_PUBLISHED_POST)!!
                 try {
-                    // showHome may not leave a FeedScreen visible. The cast failure is logged
+                    // showHome may not leave a FeedTabsView visible. The cast failure is logged
                     // rather than crashing.
                     val currentScreen = currentScreen as FeedTabsView
                     currentScreen.showPost(postId)

@@ -14,7 +14,7 @@ open class ABTestApiRepository(
         countryCode: String
     ): Single<Response<ABTestsInfo, Boolean>> {
 
-        // Converts the Retrofit response into the app's Response holding AbTestsInfo and a
+        // Converts the Retrofit response into the app's Response holding ABTestsInfo and a
         // Boolean.
         return restApi.getABTestsInfo(userId, countryCode)
             .compose(NetTransformer.retrofitResponseTo21ResponseTransformer())

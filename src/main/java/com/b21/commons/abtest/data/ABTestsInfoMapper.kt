@@ -18,7 +18,7 @@ data class ABTestsInfoMapper(@Json(name = "results") val abTests: List<String>) 
     }
 
     /**
-     * Arguments are positional, so their order must match the AbTestsInfo constructor.
+     * Arguments are positional, so their order must match the ABTestsInfo constructor.
      */
     override fun toDomain() = ABTestsInfo(
         search("has_rewards_enabled"),

@@ -10,8 +10,8 @@ import app.profile.SelfUseCase
 import app.user.settings.UserInfoUseCase
 
 /**
- * Lifecycle observer that fetches A/B test flags for the current user in e and stores each one in
- * the repository.
+ * Lifecycle observer that fetches A/B test flags for the current user in onCreate and stores each
+ * one in the repository.
  */
 open class ABTestDataUpdater(
     private val userInfoUseCase: UserInfoUseCase,
@@ -80,7 +80,8 @@ open class ABTestDataUpdater(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        // Disposes the subscription made in e, so a pending request does not outlive the owner.
+        // Disposes the subscription made in onCreate, so a pending request does not outlive the
+        // owner.
         disposables.dispose()
     }
 

@@ -52,7 +52,7 @@ class CroppingActivity : BaseActivity(), CroppingPresenter.PresenterView {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_cropping)
 
-    // The application must implement CropComponentProvider, or this cast throws.
+    // The application must implement CropImageComponentProvider, or this cast throws.
     val injector = (applicationContext as CropImageComponentProvider).cropComponent
       .getComponent()
       .activity(this)

@@ -95,7 +95,7 @@ class FacebookFriendsActivity : BaseActivity(), FacebookFriendsView, FriendsAdap
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_facebook_friends)
-    // The application object must implement FacebookFriendsComponentProvider; any other
+    // The application object must implement ComponentProvider; any other
     // Application type fails this cast with a ClassCastException.
     val componentProvider = applicationContext as ComponentProvider
     // Injection runs after setContentView because parentView is bound from that layout. It also

@@ -23,7 +23,7 @@ open class FacebookFriendsPresenter(
 ) : DefaultLifecycleObserver {
 
     /**
-     * Everything added with b here is kept until onDestroy calls e on it.
+     * Everything added with add here is kept until onDestroy calls dispose on it.
      */
     private val disposables = CompositeDisposable()
 
@@ -82,7 +82,7 @@ open class FacebookFriendsPresenter(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        // Releases everything added in e; nothing is added again after this.
+        // Releases everything added in onCreate; nothing is added again after this.
         disposables.dispose()
     }
 }

@@ -4,7 +4,7 @@ import app.model.Response
 import com.b21.feature.filterpostsections.presentation.SearchContract
 
 /**
- * Pairs a search response with the InfoContract state that goes with it.
+ * Pairs a search response with the SearchContract state that goes with it.
  */
 data class DataResult(
     val response: Response<SearchResult, Boolean>,

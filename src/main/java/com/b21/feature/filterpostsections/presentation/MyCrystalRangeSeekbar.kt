@@ -15,7 +15,7 @@ class MyCrystalRangeSeekbar(
 ) : CrystalRangeSeekbar(context, attrs) {
 
     /**
-     * This stays 0 until n reads the styled attributes.
+     * This stays 0 until getBarColor reads the styled attributes.
      */
     private var barColor: Int = 0
 

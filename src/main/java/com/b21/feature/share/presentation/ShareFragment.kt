@@ -130,8 +130,8 @@ class ShareFragment : RoundedBottomSheetDialogFragment(), SuperlinkView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Tags travel as parcelable SuperlinkTag and are mapped back here; missing arguments give
-        // an empty list.
+        // Tags travel as parcelable SuperlinkTagDTO and are mapped back here; missing arguments
+        // give an empty list.
         tags = arguments?.getParcelableArrayList<SuperlinkTagDTO>("tags")?.map {
             it.toDomain()
         } ?: emptyList()

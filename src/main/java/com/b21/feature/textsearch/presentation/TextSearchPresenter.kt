@@ -48,8 +48,8 @@ class TextSearchPresenter(
     }
 
     /**
-     * Subscriptions are disposed before feature.l() is called, so no further states or wishes pass
-     * through afterwards.
+     * Subscriptions are disposed before feature.dispose() is called, so no further states or wishes
+     * pass through afterwards.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()

@@ -46,7 +46,7 @@ object NetTransformer {
 
 
     /**
-     * Transform a Single<Response<T>> in a Single<Either<Throwable, D>>.
+     * Transform a Single<Response<T>> in a Single<Result<Throwable, D>>.
      * if h is supplied, it turns the error body of an unsuccessful response below 500 into the error.
      *
      * if IOException was found, it will be wrapped in left.
@@ -173,10 +173,10 @@ object NetTransformer {
     }
 
     /**
-     * Transform a Single<Response<T>> in a Single<Result<D, E>>.
+     * Transform a Single<Response<T>> in a Single<ApiResult<D, E>>.
      * if h is supplied, it builds the message from the body; if i is supplied, it maps the error body.
      *
-     * if IOException was found, it becomes a failed Result.
+     * if IOException was found, it becomes a failed ApiResult.
      */
     @Suppress("UNCHECKED_CAST")
     fun <T, D, E> netResult(g: (T) -> D?, h: ((T) -> String)?, i: ((ResponseBody) -> E?)?): SingleTransformer<Response<T>, ApiResult<D, E>> {
@@ -189,8 +189,8 @@ object NetTransformer {
         override fun invoke(response: Response<T>): ApiResult<D, E> {
             if (response.isSuccessful) {
                 val body = response.body()
-                // A successful response with a null body gives a Result with null value and null
-                // message.
+                // A successful response with a null body gives an ApiResult with null value and
+                // null message.
                 val t = body?.let(g)
                 var message: String? = null
                 if (body != null && h != null) {
@@ -200,7 +200,7 @@ object NetTransformer {
             } else {
                 val errorBody = response.errorBody()
                 var error: E? = null
-                // When the error body or i is missing, the failed Result carries a null error.
+                // When the error body or i is missing, the failed ApiResult carries a null error.
                 if (errorBody != null && i != null) {
                     error = i.invoke(errorBody)
                 }
@@ -210,8 +210,8 @@ object NetTransformer {
     }
 
     /**
-     * The throwable is dropped. The result holds only nulls, so the unchecked cast to Result<D, E>
-     * puts no D or E value in it.
+     * The throwable is dropped. The result holds only nulls, so the unchecked cast to
+     * ApiResult<D, E> puts no D or E value in it.
      */
     private object ThrowableToFailureResult : (Throwable) -> ApiResult<Any?, Any?> {
         override fun invoke(it: Throwable): ApiResult<Any?, Any?> {

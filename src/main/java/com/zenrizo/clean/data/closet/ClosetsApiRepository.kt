@@ -16,7 +16,7 @@ import io.reactivex.Single
 open class ClosetsApiRepository(private val restApi: ClosetsRestApi) {
 
   /**
-   * The result is wrapped in an Either, while removeClosetTag returns a Response, so callers must
+   * The result is wrapped in a Result, while removeClosetTag returns a Response, so callers must
    * handle both shapes.
    */
   open fun addClosetTag(

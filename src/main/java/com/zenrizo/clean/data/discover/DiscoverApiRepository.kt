@@ -10,7 +10,7 @@ import io.reactivex.Single
 import app.profiles.UserDiscover
 
 /**
- * Open so each method can be overridden. Every call turns the network result into an Either of
+ * Open so each method can be overridden. Every call turns the network result into a Result of
  * Throwable or a domain value.
  */
 open class DiscoverApiRepository(private val restApi: DiscoverRestApi) {

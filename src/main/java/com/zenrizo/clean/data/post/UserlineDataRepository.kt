@@ -135,7 +135,7 @@ class UserlineDataRepository(
     }
 
     override fun filter(gender: Gender?, categoriesId: List<String>, brandsId: List<String>, hashtags: List<String>, minPrice: Int?, maxPrice: Int?, query: String?): Flowable<Result<UserlineException, Page<List<Post>>>> {
-        // The same o_2.v0 calls are made in filterForceRefresh; both keys must be built
+        // The same sorted() calls are made in filterForceRefresh; both keys must be built
         // identically or a force refresh misses the cached entry.
         val categories = categoriesId.sorted()
         val brands = brandsId.sorted()

@@ -38,7 +38,7 @@ open class SearchProductApiRepository(private val productRestApi: SearchProductR
             ).compose(NetTransformer.retrofitResponseToEitherTransformer())
 
     /**
-     * Only productUrl and brandId are set. The result becomes a Response rather than an Either.
+     * Only productUrl and brandId are set. The result becomes a Response rather than a Result.
      */
     open fun productsDIYMatcher(brandId: String, url: String) =
             productRestApi.products(url = url, brandId = brandId)

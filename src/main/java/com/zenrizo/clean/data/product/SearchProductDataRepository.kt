@@ -64,7 +64,7 @@ class SearchProductDataRepository constructor(
     override fun products(
             searchProduct: SearchProduct
     ): Flowable<Result<Throwable, Page<Product2>>> {
-        // Failures become Left here so the Either stream never terminates. This Single is
+        // Failures become Left here so the Result stream never terminates. This Single is
         // subscribed again on every refresh of the key.
         val seed = apiRepository.productsCatalog(searchProduct)
                 .onErrorReturn {

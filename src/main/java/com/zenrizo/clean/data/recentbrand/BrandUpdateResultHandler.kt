@@ -6,7 +6,7 @@ import result.Result
 internal class BrandUpdateResultHandler(private val brandId: String,
                                         private val handler: (Brand) -> Unit) : (Result<Throwable, Brand>) -> Unit {
   /**
-   * The c_2 case goes to handler; the b_2 case throws, carrying brandId in the message.
+   * The Right case goes to handler; the Left case throws, carrying brandId in the message.
    */
   override fun invoke(eitherResponse: Result<Throwable, Brand>) {
     when (eitherResponse) {

@@ -27,8 +27,8 @@ data class FinalBannerApiEntity(
 ) : ToDomain<Contest> {
 
   override fun toDomain(): Contest {
-    // Builds one BrandsFilterFeature per locale in a fixed order, Spain first and Italy last, each
-    // tagged with its HighlightsFeature. Reordering these lines changes the list order callers
+    // Builds one Banner per locale in a fixed order, Spain first and Italy last, each
+    // tagged with its BannerCountry. Reordering these lines changes the list order callers
     // receive.
     return Contest(
         Instant.ofEpochMilli(date),

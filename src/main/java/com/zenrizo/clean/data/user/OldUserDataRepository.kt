@@ -8,7 +8,7 @@ import result.Result
 import app.profiles.AccountRepository
 
 /**
- * Each method delegates to SelfUserRepository unchanged, including its Outcome and Result types.
+ * Each method delegates to SelfUserRepository unchanged, including its Result and ApiResult types.
  */
 class OldUserDataRepository(private val selfUserRepository: SelfUserRepository) : AccountRepository {
   override fun linkUserWithExternAuth(url: String): Single<Result<Throwable, kotlin.Unit>> {

@@ -25,8 +25,8 @@ class EventWorkScheduler(private val context: Context, private val eventDao: Eve
 
     override fun clear() {
         WorkManager.getInstance(context).cancelAllWorkByTag("CheckWebSessionsWorker")
-        // The one-time check uses Instant.R() as its cutoff, while the periodic request in flush uses
-        // Instant.R().x(1, HOURS).
+        // The one-time check uses Instant.now() as its cutoff, while the periodic request in flush
+        // uses Instant.now().minus(1, HOURS).
         WorkManager.getInstance(context).enqueue(CheckWebSessionsWorker.createOneTimeRequest(Instant.now()))
     }
 

@@ -77,7 +77,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
 
   /**
    * The system instantiates receivers, so fields are injected on every delivery. The application
-   * must implement AnalyticsComponentProvider, or the cast fails.
+   * must implement AppComponentProvider, or the cast fails.
    */
   override fun onReceive(context: Context, intent: Intent) {
     (context.applicationContext as AppComponentProvider).appComponent.injectShareBroadcastReceiver(this)

@@ -44,7 +44,7 @@ class TagsPreviewPresenter(
 
     private val tagEvents: ConnectableObservable<ProductTagEvent> = view.tagEvents.publish()
     /**
-     * Holds every subscription made in e so onDestroy can act on them together.
+     * Holds every subscription made in onCreate so onDestroy can act on them together.
      */
     private val disposables = CompositeDisposable()
 

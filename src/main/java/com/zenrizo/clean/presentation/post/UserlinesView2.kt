@@ -41,8 +41,8 @@ open class UserlinesView2(context: Context) : TagsPreviewLayout(context), Userli
     lateinit var adapter: UserlineAdapter
 
     /**
-     * Each read builds a new PaginationTool and a new observable on the current recyclerView, so
-     * read this once per subscription.
+     * Each read builds a new RecyclerViewPagingHelper and a new observable on the current
+     * recyclerView, so read this once per subscription.
      */
     override val userlineEvents: io.reactivex.Flowable<RecyclerViewPagingHelper.ScrollTrigger>
         get() = RecyclerViewPagingHelper(screenContainer.recyclerView).observeScrollPages()

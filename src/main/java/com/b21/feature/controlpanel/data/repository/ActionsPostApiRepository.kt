@@ -7,7 +7,7 @@ import result.Result
 import io.reactivex.Single
 
 /**
- * Open so each call can be overridden. Each result is an Either of Throwable or Unit, so callers
+ * Open so each call can be overridden. Each result is a Result of Throwable or Unit, so callers
  * learn only whether the call succeeded, not any response body.
  */
 open class ActionsPostApiRepository(

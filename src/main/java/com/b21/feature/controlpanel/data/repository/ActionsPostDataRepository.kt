@@ -7,7 +7,7 @@ import seltavel.SeltaVelApi
 import io.reactivex.Flowable
 
 /**
- * Adapts the Single-based API repository to the Observable-based SeltaVelApi.
+ * Adapts the Single-based API repository to the Flowable-based SeltaVelApi.
  */
 class ActionsPostDataRepository(
     private val exceptionLogger: ExceptionLogger,

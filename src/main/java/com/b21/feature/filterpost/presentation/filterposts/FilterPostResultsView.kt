@@ -128,7 +128,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
           .map { Event.Scroll((recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()) })
 
   /**
-   * setupViews installs a FilterSelectionAdapter, so this cast holds once views are set up.
+   * setupViews installs a FilterAdapter, so this cast holds once views are set up.
    */
   private fun renderFilters(filters: List<FilterSelection>) {
     (filtersRv.adapter as FilterAdapter).setFilters(filters)
@@ -207,7 +207,7 @@ class FilterPostResultsView(context: Context) : PresenterView<FilterPostResultsP
     UuidViewFactory<FilterPostResultsView>() {
 
     override fun createView(activity: Activity, parent: ViewGroup): FilterPostResultsView {
-      // The application must implement FilterPostComponentProvider and the activity must be a
+      // The application must implement FilterPostsComponentProvider and the activity must be a
       // BaseActivity, or these casts throw.
       val componentHolder = activity.applicationContext as FilterPostsComponentProvider
       val component = componentHolder.postFilterComponent.getFilterPostsComponentBuilder()

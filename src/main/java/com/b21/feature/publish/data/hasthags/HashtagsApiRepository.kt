@@ -10,7 +10,7 @@ import model.hashtag.Hashtag
 
 /**
  * Every call maps the response body to domain types inside netEither. Results are typed
- * Either<Throwable, ...>, so failures reach callers as values.
+ * Result<Throwable, ...>, so failures reach callers as values.
  */
 open class HashtagsApiRepository(open val restApi: HashtagsRestApi) {
 

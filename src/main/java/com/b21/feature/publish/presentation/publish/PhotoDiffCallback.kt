@@ -5,7 +5,8 @@ import app.photos.PhotoWithCaption
 
 class PhotoDiffCallback : DiffUtil.ItemCallback<PhotoWithCaption>() {
     /**
-     * Two photos with the same url but different captions pass b and fail a.
+     * Two photos with the same url but different captions pass areItemsTheSame and fail
+     * areContentsTheSame.
      */
     override fun areContentsTheSame(oldItem: PhotoWithCaption, newItem: PhotoWithCaption): Boolean = oldItem == newItem
     override fun areItemsTheSame(oldItem: PhotoWithCaption, newItem: PhotoWithCaption): Boolean = oldItem.url == newItem.url

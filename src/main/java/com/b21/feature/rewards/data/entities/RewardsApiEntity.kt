@@ -22,7 +22,7 @@ data class RewardsApiEntity(
      * unknown currency fails here, not while parsing.
      */
     override fun toDomain(): Rewards {
-        // A missing or null on_hold becomes zero, e.g. Money(0, EUR); a null breakdown stays null.
+        // A missing or null on_hold becomes zero, e.g. Price(0, EUR); a null breakdown stays null.
         return Rewards(
             currency = Currency.getInstance(currency),
             minWithdrawalAmount = Price(minWithdrawalAmount, Currency.getInstance(currency)),

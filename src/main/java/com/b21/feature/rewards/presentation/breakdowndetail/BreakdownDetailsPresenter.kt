@@ -67,7 +67,7 @@ open class BreakdownDetailsPresenter @Inject constructor(
     }
 
     /**
-     * Releases the subscriptions collected in e.
+     * Releases the subscriptions collected in onCreate.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()

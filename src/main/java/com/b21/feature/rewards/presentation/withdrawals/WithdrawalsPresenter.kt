@@ -19,7 +19,8 @@ class WithdrawalsPresenter(
 ) : DefaultLifecycleObserver {
 
     /**
-     * Every subscription made in e is added here so that onDestroy can act on all of them at once.
+     * Every subscription made in onCreate is added here so that onDestroy can act on all of them at
+     * once.
      */
     private val disposables = CompositeDisposable()
 

@@ -40,8 +40,8 @@ import app.profiles.UserService
 /**
  * Exposes every repository of RepositoryContainer. Each accessor is redeclared with override so
  * this interface states its exact return types. Variants such as ClosetRepository.ClosetDeleteRepository,
- * ClosetRepository.ClosetEditRepository, ProfileRepository.ProfileEmitter and UserRepository.Emitter get separate
- * accessors from their parent repository.
+ * ClosetRepository.ClosetEditRepository, ProfileRepository.ProfileEmitter and UserService.Emitter
+ * get separate accessors from their parent repository.
  */
 interface DataComponentImpl : RepositoryContainer {
 

@@ -123,8 +123,8 @@ abstract class UserDataModule {
         Cache<String, Result<Throwable, List<Editorial>>> = Cache(1)
 
     /**
-     * Keyed by the SearchFilter object itself, so two filters map to one entry only if
-     * SearchFilter's equals and hashCode say they are equal.
+     * Keyed by the SearchProduct object itself, so two filters map to one entry only if
+     * SearchProduct's equals and hashCode say they are equal.
      */
     @JvmStatic
     @Reusable
@@ -372,7 +372,7 @@ abstract class UserDataModule {
         PagesSeed({ repository.getSuggestedClosets() }, exceptionLogger)
 
     /**
-     * The product search seed's error side is Throwable, matching the Either in the
+     * The product search seed's error side is Throwable, matching the Result in the
      * catalog-products cache above.
      */
     @JvmStatic

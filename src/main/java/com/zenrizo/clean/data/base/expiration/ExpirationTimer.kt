@@ -4,7 +4,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.temporal.TemporalUnit
 
 /**
- * Evaluates hasExpired against Instant.R() on every call, so the result can change between calls.
+ * Evaluates hasExpired against Instant.now() on every call, so the result can change between calls.
  */
 open class ExpirationTimer(private val expiration: Instant) : Expired {
 
@@ -15,8 +15,8 @@ open class ExpirationTimer(private val expiration: Instant) : Expired {
     open class Factory {
 
         /**
-         * The expiration value is computed once, when create runs, from Instant.R(), timeAmount and
-         * temporalUnit.
+         * The expiration value is computed once, when create runs, from Instant.now(), timeAmount
+         * and temporalUnit.
          */
         open fun create(timeAmount: Long, temporalUnit: TemporalUnit): ExpirationTimer {
             val expirationDate = Instant.now().plus(timeAmount, temporalUnit)

@@ -10,7 +10,7 @@ import password.PasswordError
 import api.ApiResult
 
 /**
- * Adapts the REST calls into Result or Either values through NetTransformer.
+ * Adapts the REST calls into ApiResult or Result values through NetTransformer.
  */
 open class UserApiRepository(private val restApi : UserActionsRestApi, private val moshi: Moshi) {
 

@@ -24,7 +24,7 @@ import app.profiles.Country
 
 /**
  * Bottom sheet listing every Country sorted by display name. A tap reports the choice to the host
- * activity through ResultListener, using the code given to showForResult.
+ * activity through ActivityResultListener, using the code given to showForResult.
  */
 class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerListener {
     companion object {
@@ -57,7 +57,8 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement ResultListener, otherwise this cast throws on attach.
+        // The host activity must implement ActivityResultListener, otherwise this cast throws on
+        // attach.
         listener = activity as ActivityResultListener
     }
 

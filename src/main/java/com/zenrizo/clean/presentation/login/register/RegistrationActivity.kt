@@ -23,8 +23,8 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
         ActivityResultListener {
 
     /**
-     * Assumes the current step view implements ResultListener. The cast throws if the content has
-     * no child or the child does not implement it.
+     * Assumes the current step view implements ActivityResultListener. The cast throws if the
+     * content has no child or the child does not implement it.
      */
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         val child = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)

@@ -131,7 +131,7 @@ open class SelectStylesFeature(
                                     .doOnSuccess {
                                         // Runs in doOnSuccess, so tracking happens before the
                                         // result is mapped and only for successful getClusters
-                                        // emissions where d() holds.
+                                        // emissions where isRight holds.
                                         if (it.isRight) {
                                             eventManager.trackClustersViewed(origin, currentUser)
                                         }

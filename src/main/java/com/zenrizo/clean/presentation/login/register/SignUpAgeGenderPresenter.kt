@@ -45,7 +45,7 @@ class SignUpAgeGenderPresenter(
 
     disposables.add(Observable.wrap(view.getWishes())
       .doOnNext {
-        // Used as an expression, so every SignUpAgeGenderEvent type needs a branch or the build
+        // Used as an expression, so every RegistrationEvent type needs a branch or the build
         // fails.
         exhaustive(when (it) {
           is RegistrationEvent.GenderSelected -> {
@@ -69,8 +69,8 @@ class SignUpAgeGenderPresenter(
       }
       .ignoreElements()
       .subscribe({ throw RuntimeException() }, { throw RuntimeException(it) }))
-    // Tracked on each call of e, after the subscriptions are set up, with the origin fixed at
-    // construction.
+    // Tracked on each call of onCreate, after the subscriptions are set up, with the origin fixed
+    // at construction.
     eventsManager.trackUserInfoStarted(origin)
 
   }

@@ -85,7 +85,7 @@ open class SignUpCountryFeature(
           io.reactivex.Observable.empty()
         }
       }
-      // Every effect stream is passed through Q with main before it is returned.
+      // Every effect stream is passed through observeOn with main before it is returned.
       return effect.observeOn(main)
     }
   }

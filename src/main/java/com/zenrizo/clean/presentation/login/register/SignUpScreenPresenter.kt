@@ -55,7 +55,7 @@ class SignUpScreenPresenter(
             isMarketingAccepted
         )
 
-        // Each PartialStates value is applied to the previous state by scan, starting from
+        // Each SignUpPartialChange value is applied to the previous state by scan, starting from
         // emptyState, and every resulting state is rendered.
         val reducedStates = Flowable.merge(
             listOf(

@@ -38,7 +38,7 @@ import java.util.Date
 import views.MessageBanner
 
 /**
- * Renders SelectStylesState as a two-column grid of styles with an animated Next button.
+ * Renders SelectStylesFeature.State as a two-column grid of styles with an animated Next button.
  */
 class SignUpView2(context: Context) : LifecycleView<PickStylesPresenter>(context), RegisterView {
 

@@ -208,7 +208,7 @@ class SignUpView3 (context: Context) : ConstraintLayout(context), RegisterView, 
 
 
   fun setUp(){
-    // The layout is inflated into this view itself, so every bind(...) child lookup below only
+    // The layout is inflated into this view itself, so every bindView(...) child lookup below only
     // resolves after this line.
     LayoutInflater.from(context).inflate(R.layout.screen_signup, this, true)
     // This sets the mode on the whole activity window, so it stays in effect after this view is

@@ -10,7 +10,7 @@ import com.zenrizo.clean.presentation.login.register.NameFeature
 import com.zenrizo.clean.presentation.login.register.Event
 
 /**
- * Connects the view's UserDataInput to signUpUserDataFeature and renders the feature's state.
+ * Connects the view's Event stream to signUpUserDataFeature and renders the feature's state.
  * There is no news subscription.
  */
 class SignupUserDataPresenter(private val view: NameView,

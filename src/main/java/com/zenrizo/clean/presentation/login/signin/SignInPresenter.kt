@@ -92,7 +92,7 @@ class SignInPresenter(
                 }.exhaustive
             }, { throw RuntimeException(it) }))
 
-        // Runs each time e is called, after all three streams are subscribed.
+        // Runs each time onCreate is called, after all three streams are subscribed.
         loginEventManager.trackLoginStartedNoUser()
     }
 

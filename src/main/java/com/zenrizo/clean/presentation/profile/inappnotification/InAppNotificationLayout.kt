@@ -205,7 +205,7 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
       parent: ViewGroup
     ): InAppNotificationLayout {
 
-      // The application context must implement NotificationCenterComponentProvider and the
+      // The application context must implement InAppNotificationComponentProvider and the
       // activity must be a BaseActivity, or these casts throw. Injection has to finish before
       // initView runs.
       val layout = InAppNotificationLayout(activity)

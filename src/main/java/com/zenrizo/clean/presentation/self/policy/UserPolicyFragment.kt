@@ -62,8 +62,8 @@ class UserPolicyFragment : SelfPolicyView, AppCompatDialogFragment() {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    // The host activity must implement ActivityInjector and be an AppCompatActivity, or the casts
-    // throw ClassCastException.
+    // The host activity must implement ActivityUtilsProvider and be an AppCompatActivity, or the
+    // casts throw ClassCastException.
     super.onCreate(savedInstanceState)
     (activity as ActivityUtilsProvider).activityUtils
         .userPolicyBuilder()

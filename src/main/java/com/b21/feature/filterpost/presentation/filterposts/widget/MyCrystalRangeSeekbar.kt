@@ -10,8 +10,8 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import modules.app.feature.filterpost.R
 
 /**
- * Reads its color through the base class's a(TypedArray) and draws a bar barHeight tall, centered
- * in the view.
+ * Reads its color through the base class's getBarColor(TypedArray) and draws a bar barHeight tall,
+ * centered in the view.
  */
 class MyCrystalRangeSeekbar : CrystalRangeSeekbar {
 
@@ -29,7 +29,7 @@ class MyCrystalRangeSeekbar : CrystalRangeSeekbar {
     }
 
     override fun getBarColor(typedArray: TypedArray): Int {
-        // Keeps the returned color so that e() paints the bar with it.
+        // Keeps the returned color so that setupBar() paints the bar with it.
         barColor = super.getBarColor(typedArray)
         return barColor
     }

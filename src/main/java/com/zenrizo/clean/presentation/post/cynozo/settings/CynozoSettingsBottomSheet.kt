@@ -40,7 +40,7 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
 
     companion object {
         /**
-         * Songs travel as SongViewModelDto in the arguments so they survive fragment recreation.
+         * Songs travel as SongViewModelDTO in the arguments so they survive fragment recreation.
          */
         fun newInstance(songItems: List<SongViewModel>): CynozoSettingsBottomSheet {
             val args = Bundle().apply {
@@ -125,7 +125,7 @@ class CynozoSettingsBottomSheet : BottomSheetDialogFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Throws ClassCastException if the host activity does not implement ResultListener.
+        // Throws ClassCastException if the host activity does not implement ActivityResultListener.
         listener = activity as ActivityResultListener
     }
 

@@ -123,8 +123,8 @@ class SuperLinkBrandsActivity : AppCompatActivity(), BrandsView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Must come before any bound view is read, because the bind delegates look their views up in
-    // this layout.
+    // Must come before any bound view is read, because the bindView delegates look their views up
+    // in this layout.
     setContentView(R.layout.activity_super_link_brands)
 
     toolbar.setNavigationOnClickListener { onBackPressed() }

@@ -140,7 +140,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
 
         rewardsState?.let { adapter.setHeaderData(it) }
         chartState?.let {
-            // A DataState passed here must carry newPageRewards; a null value throws.
+            // A Data state passed here must carry newPageRewards; a null value throws.
             adapter.setRewards(it.newPageRewards!!.data)
             adapter.setRewardsSummary(it.listSummary)
             // The loading row stays while another page exists (next is non-null).
@@ -174,7 +174,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
 
     /**
      * Both sections are rendered in turn, so the second one's visibility wins; a Loaded header
-     * followed by LoadingState leaves the progress view shown.
+     * followed by Loading leaves the progress view shown.
      */
     override fun renderState(state: State) {
         var error = false
@@ -245,7 +245,7 @@ class NewPromotedRewardsActivity : BaseActivity(), SuperLinksView {
 
     /**
      * All UI sources are combined into one wish stream; retry and pull-to-refresh both map to
-     * Reload.
+     * RefreshRequested.
      */
     override val wishes: Observable<Wish> get() = Observable.merge(listOf(
         chartRelay.map {

@@ -39,7 +39,7 @@ open class NewPromotedRewardsPresenter(
 ) : DefaultLifecycleObserver {
 
     /**
-     * This holds the state, news and wish subscriptions made in `e`, so that `onDestroy` can
+     * This holds the state, news and wish subscriptions made in `onCreate`, so that `onDestroy` can
      * release all of them together.
      */
     private val disposables = CompositeDisposable()
@@ -63,7 +63,7 @@ open class NewPromotedRewardsPresenter(
       ))
     }
   }.exhaustive
-    /** Handles the wishes emitted by the [NewPromotedRewardsView] **/
+    /** Handles the wishes emitted by the [SuperLinksView] **/
 
     private fun getCyvoRa() = Observable.wrap(view.wishes)
         .subscribe({
@@ -195,8 +195,8 @@ open class NewPromotedRewardsPresenter(
           ChartDate.EmptyChartDate -> Instant.MAX
         }
       }
-      // EmptyChartDate gets Date2.MIN here, so it sorts last for the maximum, mirroring the
-      // Date2.MAX key above.
+      // EmptyChartDate gets Instant.MIN here, so it sorts last for the maximum, mirroring the
+      // Instant.MAX key above.
       val to = chartDates.maxByOrNull {
         when (it) {
           is ChartDate.Weekly -> it.dateFrom

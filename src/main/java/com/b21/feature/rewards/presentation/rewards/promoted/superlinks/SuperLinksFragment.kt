@@ -32,7 +32,7 @@ class SuperLinksFragment : AppCompatDialogFragment() {
     }
 
     /**
-     * The listener is notified before v2 runs.
+     * The listener is notified before dismiss() runs.
      */
     private fun onDismissClick(view: View) {
         listener.onDismiss()
@@ -46,7 +46,7 @@ class SuperLinksFragment : AppCompatDialogFragment() {
     companion object {
         fun newInstance(): SuperLinksFragment {
             val fragment = SuperLinksFragment()
-            // H2 applies StringResources.theme at creation, before the fragment is shown.
+            // setStyle applies StringResources.theme at creation, before the fragment is shown.
             fragment.setStyle(1, StringResources.theme)
             return fragment
         }

@@ -45,7 +45,8 @@ internal class ChartSelectionListener(private val chart: NewChart) : OnChartValu
             else -> clearSelection()
         }
 
-        // A selection passes every other point to o; otherwise an empty array is passed.
+        // A selection passes every other point to highlightValues; otherwise an empty array is
+        // passed.
         chart.chart.highlightValues(
             when (isDataPointOnChart) {
                 true -> chart.dataSet!!.getValues().filter { it.x != e.x }.map { e ->
