@@ -47,14 +47,14 @@ object NetTransformer {
 
     /**
      * Transform a Single<Response<T>> in a Single<Either<Throwable, D>>.
-     * if h is supplied, it turns the error body of an unsuccessful response below 500 into the error.
+     * if mapErrorBody is supplied, it turns the error body of an unsuccessful response below 500 into the error.
      *
      * if IOException was found, it will be wrapped in left.
      */
-    fun <T, D> netEither(h: ((ResponseBody) -> Throwable)? = null,
-                         g: (T) -> D):
+    fun <T, D> netEither(mapErrorBody: ((ResponseBody) -> Throwable)? = null,
+                         map: (T) -> D):
             SingleTransformer<Response<T>, Result<Throwable, D>> = net(
-            ResponseToEither(g, h),
+            ResponseToEither(map, mapErrorBody),
             ThrowableToLeft
     )
 
@@ -78,20 +78,20 @@ object NetTransformer {
      * A successful response with a null body throws at body()!!, and that error bypasses the
      * IOException wrapping.
      */
-    private class ResponseToEither<T,D>(private val g: (T) -> D, private val h: ((ResponseBody) -> Throwable)?) : (Response<T>) -> Result<Throwable, D> {
+    private class ResponseToEither<T,D>(private val map: (T) -> D, private val mapErrorBody: ((ResponseBody) -> Throwable)?) : (Response<T>) -> Result<Throwable, D> {
         override fun invoke(response: Response<T>): Result<Throwable, D> {
             return Result.fromResponse(
                     response.isSuccessful,
-                    { g(response.body()!!) },
+                    { map(response.body()!!) },
                     {
                         val errorBody = response.errorBody()
                         val code = response.code()
                         when {
-                            // The code is checked before h, so h never sees a 5xx error body.
+                            // The code is checked before mapErrorBody, so mapErrorBody never sees a 5xx error body.
                             code >= 500 -> RuntimeException("Unhandled http code $code")
-                            h == null -> RuntimeException("Not successful response and null map Error")
+                            mapErrorBody == null -> RuntimeException("Not successful response and null map Error")
                             errorBody == null -> RuntimeException("Not successful response and null error body")
-                            else -> h(errorBody)
+                            else -> mapErrorBody(errorBody)
                         }.exhaustive
                     }
             )
@@ -104,27 +104,27 @@ object NetTransformer {
 
     fun <T, D, E> netEitherCustomError(
       mapError: (Throwable) -> E,
-      h: (Int, ResponseBody) -> E,
-      g: (T) -> D
+      mapErrorBody: (Int, ResponseBody) -> E,
+      map: (T) -> D
     ): SingleTransformer<Response<T>, Result<E, D>> {
       // mapError only ever receives IOExceptions, since wrapIOExceptions routes nothing else to
       // it.
-      return net(CustomErrorResponseToEither(g, h), CustomThrowableToEither(mapError))
+      return net(CustomErrorResponseToEither(map, mapErrorBody), CustomThrowableToEither(mapError))
     }
 
     /**
-     * Unlike ResponseToEither, h receives every unsuccessful code, including 5xx, and a null error
+     * Unlike ResponseToEither, mapErrorBody receives every unsuccessful code, including 5xx, and a null error
      * body throws at !!.
      */
     private class CustomErrorResponseToEither<T, D, E>(
-      private val g: (T) -> D,
-      private val h: (Int, ResponseBody) -> E
+      private val map: (T) -> D,
+      private val mapErrorBody: (Int, ResponseBody) -> E
     ) : (Response<T>) -> Result<E, D> {
       override fun invoke(response: Response<T>): Result<E, D> {
         return Result.fromResponse(
           response.isSuccessful,
-          { g(response.body()!!) },
-          { h(response.code(), response.errorBody()!!) }
+          { map(response.body()!!) },
+          { mapErrorBody(response.code(), response.errorBody()!!) }
         )
       }
     }
@@ -168,41 +168,41 @@ object NetTransformer {
         return netResult(map, null)
     }
 
-    fun <T, D, E> netResult(map: (T) -> D?, h: ((T) -> String)?): SingleTransformer<Response<T>, ApiResult<D, E>> {
-        return netResult(map, h, null)
+    fun <T, D, E> netResult(map: (T) -> D?, mapMessage: ((T) -> String)?): SingleTransformer<Response<T>, ApiResult<D, E>> {
+        return netResult(map, mapMessage, null)
     }
 
     /**
      * Transform a Single<Response<T>> in a Single<Result<D, E>>.
-     * if h is supplied, it builds the message from the body; if i is supplied, it maps the error body.
+     * if mapMessage is supplied, it builds the message from the body; if mapErrorBody is supplied, it maps the error body.
      *
      * if IOException was found, it becomes a failed Result.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T, D, E> netResult(g: (T) -> D?, h: ((T) -> String)?, i: ((ResponseBody) -> E?)?): SingleTransformer<Response<T>, ApiResult<D, E>> {
-        return net(ResponseToResult(g, h, i),
+    fun <T, D, E> netResult(map: (T) -> D?, mapMessage: ((T) -> String)?, mapErrorBody: ((ResponseBody) -> E?)?): SingleTransformer<Response<T>, ApiResult<D, E>> {
+        return net(ResponseToResult(map, mapMessage, mapErrorBody),
                 ThrowableToFailureResult as (Throwable) -> ApiResult<D, E>
         )
     }
 
-    private class ResponseToResult<T, D, E>(private val g: (T) -> D?, private val h: ((T) -> String)?, private val i: ((ResponseBody) -> E?)?) : (Response<T>) -> ApiResult<D, E> {
+    private class ResponseToResult<T, D, E>(private val map: (T) -> D?, private val mapMessage: ((T) -> String)?, private val mapErrorBody: ((ResponseBody) -> E?)?) : (Response<T>) -> ApiResult<D, E> {
         override fun invoke(response: Response<T>): ApiResult<D, E> {
             if (response.isSuccessful) {
                 val body = response.body()
                 // A successful response with a null body gives a Result with null value and null
                 // message.
-                val t = body?.let(g)
+                val t = body?.let(map)
                 var message: String? = null
-                if (body != null && h != null) {
-                    message = h.invoke(body)
+                if (body != null && mapMessage != null) {
+                    message = mapMessage.invoke(body)
                 }
                 return ApiResult.of<D, E>(true, t, message)
             } else {
                 val errorBody = response.errorBody()
                 var error: E? = null
-                // When the error body or i is missing, the failed Result carries a null error.
-                if (errorBody != null && i != null) {
-                    error = i.invoke(errorBody)
+                // When the error body or mapErrorBody is missing, the failed Result carries a null error.
+                if (errorBody != null && mapErrorBody != null) {
+                    error = mapErrorBody.invoke(errorBody)
                 }
                 return ApiResult.error(error)
             }
