@@ -79,14 +79,14 @@ class ClosetDataRepository(
     return cacheSingle.cache(
         key = key,
         factory = {
-          val v1 = seed().onErrorReturn { throwable ->
+          val seedSingle = seed().onErrorReturn { throwable ->
             exceptionLogger.logException(RuntimeException(throwable))
 
             Result.Failure(ClosetException.Default(throwable))
           }
-          val h1 = refreshSingle.toFlowable(BackpressureStrategy.LATEST).filter({ it == key })
+          val keyRefreshes = refreshSingle.toFlowable(BackpressureStrategy.LATEST).filter({ it == key })
 
-          factorySingle.generateObservable(v1, h1)
+          factorySingle.generateObservable(seedSingle, keyRefreshes)
         },
         refresh = { refreshSingle.accept(key) },
         expiration = expiration)
@@ -102,15 +102,15 @@ class ClosetDataRepository(
         {
           // A failed load turns into an empty Response with false rather than an error, so
           // subscribers keep listening.
-          val v1 = seed().onErrorReturn { throwable ->
+          val seedSingle = seed().onErrorReturn { throwable ->
             exceptionLogger.logException(RuntimeException(throwable))
 
             Response(null, false)
           }
           // If refreshes arrive faster than they are consumed, only the newest one is kept.
-          val h1 = refresh.toFlowable(BackpressureStrategy.LATEST).filter({ it == key })
+          val keyRefreshes = refresh.toFlowable(BackpressureStrategy.LATEST).filter({ it == key })
 
-          factory.generateObservable(key, v1, h1, pagesSeed.flowable)
+          factory.generateObservable(key, seedSingle, keyRefreshes, pagesSeed.flowable)
         },
         { refresh.accept(key) },
         expiration)
