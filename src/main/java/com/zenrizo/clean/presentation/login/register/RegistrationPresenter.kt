@@ -21,25 +21,25 @@ class RegistrationPresenter(
    * account, generic error), not as navigation. GoBack hands its step to the view unchanged as the
    * action.
    */
-  private fun news(d: RegisterStore.RegisterNavigation) = exhaustive(when (d) {
+  private fun news(news: RegisterStore.RegisterNavigation) = exhaustive(when (news) {
     is RegisterStore.RegisterNavigation.GoToLogin ->
       view.onError(RegisterPresenter.RegisterError.FACEBOOK_ACCOUNT_EXISTS)
     is RegisterStore.RegisterNavigation.CloseScreen ->
       view.onError(RegisterPresenter.RegisterError.GENERIC_ERROR)
     is RegisterStore.RegisterNavigation.GoToCountry ->
-      view.onAction(RegisterPresenter.Action.CountrySelectAction(d.country, d.origin))
+      view.onAction(RegisterPresenter.Action.CountrySelectAction(news.country, news.origin))
     is RegisterStore.RegisterNavigation.GoToName ->
-      view.onAction(RegisterPresenter.Action.NameAction(d.name))
+      view.onAction(RegisterPresenter.Action.NameAction(news.name))
     is RegisterStore.RegisterNavigation.GoToUsername ->
-      view.onAction(RegisterPresenter.Action.UsernameAction(d.name, d.username, d.origin))
+      view.onAction(RegisterPresenter.Action.UsernameAction(news.name, news.username, news.origin))
     is RegisterStore.RegisterNavigation.GoToAgeGender ->
-      view.onAction(RegisterPresenter.Action.AgeGenderAction(d.birthday, d.gender, d.origin))
+      view.onAction(RegisterPresenter.Action.AgeGenderAction(news.birthday, news.gender, news.origin))
     is RegisterStore.RegisterNavigation.GoToPickStyles ->
-      view.onAction(RegisterPresenter.Action.OriginBirthdayAction(d.origin, d.birthDate))
+      view.onAction(RegisterPresenter.Action.OriginBirthdayAction(news.origin, news.birthDate))
     is RegisterStore.RegisterNavigation.GoToSignUp ->
-      view.onAction(RegisterPresenter.Action.SignUpAction(d.email, d.password, d.isPolicyAccepted, d.isMarketingAccepted))
+      view.onAction(RegisterPresenter.Action.SignUpAction(news.email, news.password, news.isPolicyAccepted, news.isMarketingAccepted))
     is RegisterStore.RegisterNavigation.GoBack ->
-      view.onAction(d.step)
+      view.onAction(news.step)
   })
 
   override fun onResume(owner: LifecycleOwner) {

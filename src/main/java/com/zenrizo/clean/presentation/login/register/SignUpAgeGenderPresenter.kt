@@ -27,8 +27,8 @@ class SignUpAgeGenderPresenter(
   /**
    * Only ShowBirthdayPicker needs the view. Any other news value is dropped with no effect.
    */
-  private fun news(c: BirthdayGenderFeature.News) {
-    if (c is BirthdayGenderFeature.News.ShowBirthdayPicker) view.showDatePicker(c.date)
+  private fun news(news: BirthdayGenderFeature.News) {
+    if (news is BirthdayGenderFeature.News.ShowBirthdayPicker) view.showDatePicker(news.date)
   }
 
   override fun onResume(owner: LifecycleOwner) {

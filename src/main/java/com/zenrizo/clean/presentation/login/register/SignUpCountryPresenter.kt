@@ -79,12 +79,12 @@ class SignUpCountryPresenter(private val view: SignUpCountryScreen,
 
   private class WishObserver(private val presenter: SignUpCountryPresenter)
     : ((RegisterEvent) -> Unit) {
-    override fun invoke(r: RegisterEvent) {
+    override fun invoke(event: RegisterEvent) {
       // This when is used as a value through exhaustive, so it needs a branch for every
       // RegisterEvent type.
-      when (r) {
+      when (event) {
         is RegisterEvent.CountrySelected -> {
-          presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.CountrySelected(r.country))
+          presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.CountrySelected(event.country))
         }
         is RegisterEvent.CountryClicked -> {
           presenter.signUpCountryFeature.accept(SignUpCountryFeature.SignUpCountryWish.BackWish)

@@ -55,14 +55,14 @@ class SignUpUserNamePresenter(private val view: SignUpView,
   }
 
   private class WishObserver(private val presenter: SignUpUserNamePresenter) : (UserNameInput) -> Unit {
-    override fun invoke(b: UserNameInput) {
+    override fun invoke(input: UserNameInput) {
       // Each input becomes exactly one feature wish, and nothing else is touched.
-      when (b) {
+      when (input) {
         is UserNameInput.Reset -> {
           presenter.signUpUserNameFeature.accept(SignUpUserNameFeature.Wish.Next)
         }
         is UserNameInput.Write -> {
-          presenter.signUpUserNameFeature.accept(SignUpUserNameFeature.Wish.Write(b.name))
+          presenter.signUpUserNameFeature.accept(SignUpUserNameFeature.Wish.Write(input.name))
         }
         is UserNameInput.Submit -> {
           presenter.signUpUserNameFeature.accept(SignUpUserNameFeature.Wish.Back)
