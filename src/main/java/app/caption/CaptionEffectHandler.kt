@@ -27,7 +27,7 @@ import publish.post.PostResources
 import publish.post.UploadImageUseCase
 import pc.PostCreate
 import java.util.concurrent.TimeUnit
-import app.caption.CaptionAction2
+import app.caption.CaptionEffect
 
 /**
  * Turns each caption action, together with the current state, into the effects it produces.
@@ -46,7 +46,7 @@ internal class CaptionEffectHandler(
     private val navigator: PostCreateView,
     private val computation: Scheduler,
     private val mainScheduler: Scheduler
-) : (CaptionState, CaptionAction) -> Observable<out CaptionAction2> {
+) : (CaptionState, CaptionAction) -> Observable<out CaptionEffect> {
 
     // Emits on every caption change so a pending autocomplete search is cancelled
     private val typingSubject: Relay<Unit> = PublishRelay.create()
@@ -54,9 +54,9 @@ internal class CaptionEffectHandler(
     override fun invoke(
         state: CaptionState,
         action: CaptionAction
-    ): Observable<out CaptionAction2> {
+    ): Observable<out CaptionEffect> {
         return when (action) {
-            is CaptionAction.AddCaption -> Flowable.just(CaptionAction2.ShowCaption(action.caption))
+            is CaptionAction.AddCaption -> Flowable.just(CaptionEffect.ShowCaption(action.caption))
             is CaptionAction.GetHashtagAutocomplete ->
                 getHashtagsAndShowCaption(action.caption, action.cursorPosition)
             is CaptionAction.Cancel -> loadHashtagSuggestions()
@@ -81,7 +81,7 @@ internal class CaptionEffectHandler(
         hashtag: String,
         caption: String,
         hashtagGroups: List<HashtagGroup>
-    ): Flowable<out CaptionAction2> {
+    ): Flowable<out CaptionEffect> {
         // Group entries are matched without the leading '#'. Taking the first match throws when no
         // group holds the hashtag.
         val group = hashtagGroups.filter {
@@ -97,7 +97,7 @@ internal class CaptionEffectHandler(
         }
         // The cursor is placed at the end of the new caption.
         return Flowable.just(
-            CaptionAction2.ShowCaptionWithCursor(
+            CaptionEffect.ShowCaptionWithCursor(
                 caption = textToAdd,
                 cursorPosition = textToAdd.length
             )
@@ -109,7 +109,7 @@ internal class CaptionEffectHandler(
         cursorPosition: Int,
         caption: String,
         autocompleteHashtags: List<Hashtag>
-    ): Flowable<CaptionAction2> {
+    ): Flowable<CaptionEffect> {
         val newCaption = replaceHashtag(hashtag, cursorPosition, caption)
         val hashtagDetails = autocompleteHashtags.firstOrNull {
             it.name == hashtag
@@ -122,8 +122,8 @@ internal class CaptionEffectHandler(
             postCreate.postId
         )
         // An empty or null replacement caption is reported as an error, and no cursor is computed.
-        val effect: Flowable<CaptionAction2> = if (newCaption.isNullOrEmpty()) {
-            Flowable.just(CaptionAction2.Close)
+        val effect: Flowable<CaptionEffect> = if (newCaption.isNullOrEmpty()) {
+            Flowable.just(CaptionEffect.Close)
         } else {
             // The cursor moves past the hashtag's untyped remainder plus one. A 6-character
             // hashtag with a 3-character typed fragment moves a cursor at 10 to 10 + 3 + 1 = 14.
@@ -136,7 +136,7 @@ internal class CaptionEffectHandler(
             }
 
             Flowable.just(
-                CaptionAction2.ShowCaptionWithCursor(
+                CaptionEffect.ShowCaptionWithCursor(
                     caption = newCaption,
                     cursorPosition = cursorPosition + difference + 1
                 )
@@ -145,7 +145,7 @@ internal class CaptionEffectHandler(
         return effect
     }
 
-    private fun editPost(postCreate: PostCreate, caption: String): Flowable<CaptionAction2> {
+    private fun editPost(postCreate: PostCreate, caption: String): Flowable<CaptionEffect> {
         // Editing requires a post id; a null id throws here.
         val postId = postCreate.postId!!
         return editPostUseCase.editPost(postId, caption, postCreate.tags)
@@ -154,8 +154,8 @@ internal class CaptionEffectHandler(
                     { error ->
                         when (error) {
                             PublishPostException.TooMuchHashtags ->
-                                Flowable.just(CaptionAction2.Close)
-                            is PublishPostException.Default -> Flowable.just(CaptionAction2.Close)
+                                Flowable.just(CaptionEffect.Close)
+                            is PublishPostException.Default -> Flowable.just(CaptionEffect.Close)
                         }
                     },
                     { post ->
@@ -166,18 +166,18 @@ internal class CaptionEffectHandler(
                     }
                 )
             }
-            .onErrorReturnItem(CaptionAction2.Close)
+            .onErrorReturnItem(CaptionEffect.Close)
             .observeOn(mainScheduler)
-            .startWith(CaptionAction2.ShowLoading)
+            .startWith(CaptionEffect.ShowLoading)
     }
 
-    private fun emptyEffects(): Flowable<CaptionAction2> {
+    private fun emptyEffects(): Flowable<CaptionEffect> {
         navigator.hideProgress()
         return Flowable.empty()
     }
 
-    private fun loadHashtagSuggestions(): Flowable<CaptionAction2> {
-        return Flowable.combineLatest<Page<List<HashtagGroup>>, List<Hashtag>, CaptionAction2>(
+    private fun loadHashtagSuggestions(): Flowable<CaptionEffect> {
+        return Flowable.combineLatest<Page<List<HashtagGroup>>, List<Hashtag>, CaptionEffect>(
             getHashtagGroupsUseCase.getUserBrands().map {
                 // A failed source becomes empty, so the combined result is still produced when
                 // only one source fails.
@@ -197,7 +197,7 @@ internal class CaptionEffectHandler(
     private fun combineHashtagData(
         hashtagGroups: Page<List<HashtagGroup>>,
         recentHashtags: List<Hashtag>
-    ): CaptionAction2.ShowHashtagGroups = if (hashtagGroups.data.isNotEmpty()) {
+    ): CaptionEffect.ShowHashtagGroups = if (hashtagGroups.data.isNotEmpty()) {
         val newHashtagGroups = hashtagGroups.data.toMutableList()
 
         // Recent hashtags are appended to the first group, which is then put back at index 0, so
@@ -209,23 +209,23 @@ internal class CaptionEffectHandler(
             newHashtagGroups.removeAt(0)
             newHashtagGroups.add(0, it)
         }
-        CaptionAction2.ShowHashtagGroups(newHashtagGroups.toList())
+        CaptionEffect.ShowHashtagGroups(newHashtagGroups.toList())
     } else {
         // With no groups, the recent hashtags are dropped as well.
-        CaptionAction2.ShowHashtagGroups(emptyList())
+        CaptionEffect.ShowHashtagGroups(emptyList())
     }
 
     private fun getHashtagsAndShowCaption(
         caption: String,
         cursorPosition: Int
-    ): Flowable<out CaptionAction2> {
+    ): Flowable<out CaptionEffect> {
 
         val prefix = extractHashtag(cursorPosition, caption)
         // This also fires when the cursor has no hashtag prefix, so typing outside a hashtag still
         // cancels an earlier search.
         typingSubject.accept(Unit)
         return if (prefix == null) {
-            Flowable.just(CaptionAction2.ShowCaption(caption))
+            Flowable.just(CaptionEffect.ShowCaption(caption))
         } else {
             Single.just(Unit)
                 .delay(250, TimeUnit.MILLISECONDS, computation)
@@ -236,29 +236,29 @@ internal class CaptionEffectHandler(
                     getHashtagsUseCase.searchSuggestions(prefix)
                         .map {
                             it.fold(
-                                { CaptionAction2.Close },
-                                { hashtags -> CaptionAction2.ShowAutocompleteHashtags(hashtags) }
+                                { CaptionEffect.Close },
+                                { hashtags -> CaptionEffect.ShowAutocompleteHashtags(hashtags) }
                             )
                         }
                 }
                 .observeOn(mainScheduler)
                 .takeUntil(typingSubject.toFlowable(BackpressureStrategy.LATEST))
-                .startWith(CaptionAction2.SetCaption(caption))
+                .startWith(CaptionEffect.SetCaption(caption))
         }
     }
 
-    private fun showPostImage(): Flowable<out CaptionAction2> {
+    private fun showPostImage(): Flowable<out CaptionEffect> {
         // An image must already be set on the post; a null image throws here.
         val image = postCreate.image!!
-        return Flowable.just(CaptionAction2.ShowPostImage(image))
+        return Flowable.just(CaptionEffect.ShowPostImage(image))
     }
 
-    private fun navigateToFeed(feedId: String): Flowable<CaptionAction2> {
+    private fun navigateToFeed(feedId: String): Flowable<CaptionEffect> {
         navigator.showDraftCaption(feedId)
         return Flowable.empty()
     }
 
-    private fun publishPost(postCreate: PostCreate, caption: String): Flowable<CaptionAction2> {
+    private fun publishPost(postCreate: PostCreate, caption: String): Flowable<CaptionEffect> {
 
         val uploadMedia = Single.defer {
             uploadMediaUseCase.uploadImage(
@@ -292,10 +292,10 @@ internal class CaptionEffectHandler(
             eitherResult.fold(
                 { error ->
                     val newState = when (error) {
-                        is PublishPostException.TooMuchHashtags -> CaptionAction2.Close
-                        is PublishPostException.Default -> CaptionAction2.Close
+                        is PublishPostException.TooMuchHashtags -> CaptionEffect.Close
+                        is PublishPostException.Default -> CaptionEffect.Close
                     }
-                    Flowable.just<CaptionAction2>(newState)
+                    Flowable.just<CaptionEffect>(newState)
                 },
                 { feedId ->
                     brandsCollaborationPopUpUseCase.recordPublished()
@@ -308,7 +308,7 @@ internal class CaptionEffectHandler(
             )
         }
             .observeOn(mainScheduler)
-            .startWith(CaptionAction2.ShowLoading)
-            .onErrorReturn { CaptionAction2.Close }
+            .startWith(CaptionEffect.ShowLoading)
+            .onErrorReturn { CaptionEffect.Close }
     }
 }

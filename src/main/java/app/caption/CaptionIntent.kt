@@ -1,7 +1,7 @@
 package app.caption
 
 /**
- * IntentToActionMapper2 turns each subclass into exactly one CaptionAction.
+ * IntentToActionMapper turns each subclass into exactly one CaptionAction.
  */
 sealed class CaptionIntent {
 

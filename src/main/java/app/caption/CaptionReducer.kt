@@ -2,39 +2,39 @@ package app.caption
 
 import app.util.exhaustive
 
-class CaptionReducer : (CaptionState, CaptionAction2) -> CaptionState {
+class CaptionReducer : (CaptionState, CaptionEffect) -> CaptionState {
 
     /**
      * Every effect except ShowPostImage and SetCaption clears isLoading. Showing a caption or
      * hashtag groups also empties the suggestion list, so stale suggestions disappear. There is no
-     * else branch, so a new CaptionAction2 must be handled here.
+     * else branch, so a new CaptionEffect must be handled here.
      */
-    override fun invoke(state: CaptionState, effect: CaptionAction2): CaptionState =
+    override fun invoke(state: CaptionState, effect: CaptionEffect): CaptionState =
         when (effect) {
-            is CaptionAction2.ShowPostImage -> state.copy(imagePath = effect.path)
-            is CaptionAction2.ShowLoading -> state.copy(isLoading = true)
-            is CaptionAction2.SetCaption -> state.copy(caption = effect.caption)
-            is CaptionAction2.ShowCaption -> state.copy(
+            is CaptionEffect.ShowPostImage -> state.copy(imagePath = effect.path)
+            is CaptionEffect.ShowLoading -> state.copy(isLoading = true)
+            is CaptionEffect.SetCaption -> state.copy(caption = effect.caption)
+            is CaptionEffect.ShowCaption -> state.copy(
                 autocompleteHashtags = emptyList(),
                 caption = effect.caption,
                 isLoading = false
             )
-            is CaptionAction2.ShowAutocompleteHashtags -> state.copy(
+            is CaptionEffect.ShowAutocompleteHashtags -> state.copy(
                 autocompleteHashtags = effect.hashtags,
                 isLoading = false
             )
-            is CaptionAction2.ShowHashtagGroups -> state.copy(
+            is CaptionEffect.ShowHashtagGroups -> state.copy(
                 hashtagGroups = effect.hashtagGroups,
                 autocompleteHashtags = emptyList(),
                 isLoading = false
             )
-            is CaptionAction2.ShowCaptionWithCursor ->
+            is CaptionEffect.ShowCaptionWithCursor ->
                 state.copy(
                     autocompleteHashtags = emptyList(),
                     caption = effect.caption,
                     isLoading = false
                 )
-            is CaptionAction2.Close,
-            CaptionAction2.Finish -> state.copy(isLoading = false)
+            is CaptionEffect.Close,
+            CaptionEffect.Finish -> state.copy(isLoading = false)
         }.exhaustive
 }

@@ -3,7 +3,7 @@ package app.caption
 import app.util.exhaustive
 
 class CaptionSideEffectMapper :
-    (CaptionAction, CaptionAction2, CaptionState) -> CaptionSideEffect? {
+    (CaptionAction, CaptionEffect, CaptionState) -> CaptionSideEffect? {
 
     /**
      * Only the effect decides the event. The action and state are ignored. Because of the else
@@ -11,13 +11,13 @@ class CaptionSideEffectMapper :
      */
     override fun invoke(
         action: CaptionAction,
-        effect: CaptionAction2,
+        effect: CaptionEffect,
         state: CaptionState
     ): CaptionSideEffect? = when (effect) {
-        is CaptionAction2.ShowCaptionWithCursor -> CaptionSideEffect
+        is CaptionEffect.ShowCaptionWithCursor -> CaptionSideEffect
             .SetCursorPosition(effect.cursorPosition)
-        is CaptionAction2.Close -> CaptionSideEffect.CloseScreen
-        is CaptionAction2.Finish -> CaptionSideEffect.FinishScreen
+        is CaptionEffect.Close -> CaptionSideEffect.CloseScreen
+        is CaptionEffect.Finish -> CaptionSideEffect.FinishScreen
         else -> null
     }.exhaustive
 }

@@ -39,7 +39,7 @@ import app.analytics.popup.PopupAnalytics;
 import app.velvozo.inject.VelvoZoFragment;
 import app.velvozo.inject.VelvoZoInjector;
 import app.velvozo.inject.VelvoZoView;
-import app.caption.CaptionPresenter2;
+import app.caption.CaptionFeature;
 import androidx.paging.PagedList;
 import app.core.KeyboardController;
 import app.di2.ActivityContextFactory;
@@ -408,8 +408,8 @@ public final class DaggerPublishComponent {
      * order must match the constructor, including the two main schedulers taken from different
      * parent components.
      */
-    private CaptionPresenter2 captionPresenter2() {
-      return new CaptionPresenter2(
+    private CaptionFeature captionFeature() {
+      return new CaptionFeature(
           Preconditions.checkNotNullFromComponent(
               publishComponentImpl.storageModule.getSearchSubcomponent()),
           Preconditions.checkNotNullFromComponent(
@@ -436,7 +436,7 @@ public final class DaggerPublishComponent {
      * The same PostCreate instance goes to both presenters.
      */
     private CaptionPresenter captionPresenter() {
-      return new CaptionPresenter(captionView, captionPresenter2(), postCreate);
+      return new CaptionPresenter(captionView, captionFeature(), postCreate);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
 import pc.CaptionView
 import pc.PostCreate
-import app.caption.CaptionPresenter2
+import app.caption.CaptionFeature
 import app.caption.CaptionIntent
 import app.caption.CaptionSideEffect
 import io.reactivex.disposables.CompositeDisposable
@@ -17,7 +17,7 @@ import app.util.exhaustive
  */
 open class CaptionPresenter(
     private val view: CaptionView,
-    private val feature: CaptionPresenter2,
+    private val feature: CaptionFeature,
     private val postCreate: PostCreate
 ) : DefaultLifecycleObserver {
 

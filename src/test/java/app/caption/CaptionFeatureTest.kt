@@ -52,7 +52,7 @@ import java.lang.reflect.Proxy
 
 /** Publishing from the caption screen: the caption store through the use cases to the backend. */
 @RunWith(RobolectricTestRunner::class)
-class CaptionPresenter2Test {
+class CaptionFeatureTest {
 
     private inline fun <reified T> only(crossinline answer: (String, Array<Any?>?) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
@@ -82,7 +82,7 @@ class CaptionPresenter2Test {
         override fun searchSuggestions(prefix: String) = Flowable.just<Result<Throwable, List<Hashtag>>>(Result.Right(emptyList()))
     }
 
-    private fun presenter(postCreate: PostCreate): CaptionPresenter2 {
+    private fun presenter(postCreate: PostCreate): CaptionFeature {
         val repository = PublishDataRepository(
             PublishApiRepository(
                 ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver,
@@ -100,7 +100,7 @@ class CaptionPresenter2Test {
             override fun showError(message: Int) {}
             override fun showCapturedImage(requestCode: Int, capturedImageUri: Uri, captureImageFile: File) {}
         }
-        return CaptionPresenter2(
+        return CaptionFeature(
             UserBrandsUseCase(hashtags, UserInfoRetriever(UserInfoUseCase(user), ExceptionLogger())),
             PrefixSearchUseCase(hashtags),
             AllBrandsUseCase(hashtags),

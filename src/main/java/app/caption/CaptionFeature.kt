@@ -20,7 +20,7 @@ import publish.post.UploadImageUseCase
  * mainScheduler share the type Scheduler, so swapping them at a call site still compiles. The same holds
  * for the two use cases typed by brand names.
  */
-open class CaptionPresenter2(
+open class CaptionFeature(
     getHashtagGroupsUseCase: UserBrandsUseCase,
     getHashtagsUseCase: PrefixSearchUseCase,
     getRecentHashtagsUseCase: AllBrandsUseCase,
@@ -34,7 +34,7 @@ open class CaptionPresenter2(
     navigator: PostCreateView,
     computation: Scheduler,
     mainScheduler: Scheduler,
-) : BasePresenter<CaptionIntent, CaptionAction, CaptionAction2, CaptionState, CaptionSideEffect>(
+) : BasePresenter<CaptionIntent, CaptionAction, CaptionEffect, CaptionState, CaptionSideEffect>(
     initialState = CaptionState(
         hashtagGroups = emptyList(),
         autocompleteHashtags = emptyList(),
@@ -43,7 +43,7 @@ open class CaptionPresenter2(
         isLoading = true,
     ),
     initialActionProvider = CaptionInitialProvider(postCreate),
-    IntentToActionMapper2,
+    IntentToActionMapper,
     effectHandler = CaptionEffectHandler(
         getHashtagGroupsUseCase,
         getHashtagsUseCase,
@@ -67,7 +67,7 @@ open class CaptionPresenter2(
      * Each intent becomes exactly one action. ClickBack becomes Done, ClickPublish becomes
      * Confirm, and typing carries the cursor so autocomplete can use it.
      */
-    object IntentToActionMapper2 : (CaptionIntent) -> CaptionAction {
+    object IntentToActionMapper : (CaptionIntent) -> CaptionAction {
         /**
          * There is no else branch, so a new CaptionIntent subclass will not compile until it is
          * mapped here.
