@@ -1,17 +1,17 @@
 package share.action
 
-class EffectToActionMapper : (ShareAction?, ShareEffect?, ShareState) -> ShareAction2? {
+class EffectToActionMapper : (ShareAction?, ShareEffect?, ShareState) -> ShareNews? {
     override fun invoke(
         action: ShareAction?,
         effect: ShareEffect?,
         state: ShareState
-    ): ShareAction2? {
+    ): ShareNews? {
         // NoOpEffect and a null effect both give null, so nothing is emitted. The action and state
         // arguments are unused.
         return when (effect) {
-      is ShareEffect.LinkCopiedEffect -> ShareAction2.LinkCopied(effect.link, effect.image)
-      is ShareEffect.GetMeSuccessEffect -> ShareAction2.GoToCynoZo(effect.postId, effect.isMinePost)
-            is ShareEffect.Error -> ShareAction2.ShowError(effect.throwable)
+      is ShareEffect.LinkCopiedEffect -> ShareNews.LinkCopied(effect.link, effect.image)
+      is ShareEffect.GetMeSuccessEffect -> ShareNews.GoToCynoZo(effect.postId, effect.isMinePost)
+            is ShareEffect.Error -> ShareNews.ShowError(effect.throwable)
             else -> null
         }
     }

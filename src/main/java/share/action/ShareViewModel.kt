@@ -24,7 +24,7 @@ open class ShareViewModel(
     clipboardBuilder: ClipboardHelper,
     getMeUseCase: SelfUseCase,
     private val main: Scheduler
-) : MviViewModel<ShareState, ShareWish, ShareAction2, ShareEffect, ShareAction>(
+) : MviViewModel<ShareState, ShareWish, ShareNews, ShareEffect, ShareAction>(
     initialState = ShareState.Idle,
     actionTransformer = { wish, _ ->
         when (wish) {

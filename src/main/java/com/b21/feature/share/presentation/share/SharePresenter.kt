@@ -4,7 +4,7 @@ import app.analytics2.ShareTracker
 import app.analytics2.UiComponent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import share.action.ShareAction2
+import share.action.ShareNews
 import share.action.ShareViewModel
 import share.action.ShareWish
 import io.reactivex.Observable
@@ -78,11 +78,11 @@ open class SharePresenter(
     override fun onStop(owner: LifecycleOwner) {
     }
 
-    open fun handleNews(news: ShareAction2) {
+    open fun handleNews(news: ShareNews) {
         when (news) {
-            is ShareAction2.LinkCopied -> view.showEffect(ShareEffect.LinkCopied(news.link, news.image))
-            is ShareAction2.GoToCynoZo -> outNavigator.showLink(news.postId, news.isMinePost)
-            is ShareAction2.ShowError -> view.showEffect(ShareEffect.ShareFinished)
+            is ShareNews.LinkCopied -> view.showEffect(ShareEffect.LinkCopied(news.link, news.image))
+            is ShareNews.GoToCynoZo -> outNavigator.showLink(news.postId, news.isMinePost)
+            is ShareNews.ShowError -> view.showEffect(ShareEffect.ShareFinished)
         }.exhaustive
     }
 
