@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileAction
 import com.b21.feature.editprofile.presentation.EditProfileViewModel
-import com.b21.feature.editprofile.presentation.EditProfileAction2
+import com.b21.feature.editprofile.presentation.EditProfileWish
 import app.di.editprofile.InNavigator
 import app.di.editprofile.PhotoSaver
 import io.reactivex.Observable
@@ -51,7 +51,7 @@ class EditProfilePresenter(
           outNavigator.dismiss()
         }
         is EditProfileAction.SelectedImage -> {
-          feature.accept(EditProfileAction2.SelectedImage(event.data))
+          feature.accept(EditProfileWish.SelectedImage(event.data))
         }
         is EditProfileAction.CropImage -> {
           outNavigator.savePhoto(event.uri, event.destinationFile, event.requestCode)
@@ -62,17 +62,17 @@ class EditProfilePresenter(
         // Logout is a singleton event, so it is matched by equality without an is check.
         EditProfileAction.Logout -> inNavigator.pickImage()
         is EditProfileAction.UpdateDescription -> feature.accept(
-          EditProfileAction2.UpdateDescription(event.description)
+          EditProfileWish.UpdateDescription(event.description)
         )
         is EditProfileAction.UpdateName -> feature.accept(
-          EditProfileAction2.UpdateName(event.name)
+          EditProfileWish.UpdateName(event.name)
         )
         is EditProfileAction.UpdateUserName -> feature.accept(
-          EditProfileAction2.UpdateUsername(event.username)
+          EditProfileWish.UpdateUsername(event.username)
         )
-        is EditProfileAction.DeleteAccount -> feature.accept(EditProfileAction2.DiscardChanges)
-        is EditProfileAction.UpdateEmail -> feature.accept(EditProfileAction2.UpdateEmail(event.email))
-        is EditProfileAction.SaveProfile -> feature.accept(EditProfileAction2.RemoveImage)
+        is EditProfileAction.DeleteAccount -> feature.accept(EditProfileWish.DiscardChanges)
+        is EditProfileAction.UpdateEmail -> feature.accept(EditProfileWish.UpdateEmail(event.email))
+        is EditProfileAction.SaveProfile -> feature.accept(EditProfileWish.RemoveImage)
       }.exhaustive
     }))
   }

@@ -21,21 +21,21 @@ open class EditProfileViewModel(
     logoutUseCase: LogoutPresenter,
     previousUserInfoUseCase: PreviousUserInfoUseCase,
     main: Scheduler
-) : BaseFeature<EditProfileAction2, EditProfileAction, EditProfileEffect, EditProfileState, EditProfileNews>(
+) : BaseFeature<EditProfileWish, EditProfileAction, EditProfileEffect, EditProfileState, EditProfileNews>(
     initialState = EditProfileState(isLoading = true, error = false, description = "", selectedPhoto = null, username = "", fullname = "", email = ""),
     bootstrapper = InitialActionSupplier(),
     wishToAction = {
         when (it) {
-            is EditProfileAction2.SelectedImage -> EditProfileAction.SelectedImage(it.data)
-            is EditProfileAction2.UpdateDescription -> EditProfileAction.UpdateDescription(it.description)
+            is EditProfileWish.SelectedImage -> EditProfileAction.SelectedImage(it.data)
+            is EditProfileWish.UpdateDescription -> EditProfileAction.UpdateDescription(it.description)
             // Object actions are matched by equality. Actions with a payload copy their field into
             // the matching Wish.
             // The presenter sends RemoveImage for save and DiscardChanges for delete account.
-            EditProfileAction2.RemoveImage -> EditProfileAction.DiscardChanges
-            is EditProfileAction2.UpdateName -> EditProfileAction.UpdateName(it.name)
-            is EditProfileAction2.UpdateUsername -> EditProfileAction.UpdateUsername(it.username)
-            is EditProfileAction2.UpdateEmail -> EditProfileAction.UpdateEmail(it.email)
-            EditProfileAction2.DiscardChanges -> EditProfileAction.DeleteUser
+            EditProfileWish.RemoveImage -> EditProfileAction.DiscardChanges
+            is EditProfileWish.UpdateName -> EditProfileAction.UpdateName(it.name)
+            is EditProfileWish.UpdateUsername -> EditProfileAction.UpdateUsername(it.username)
+            is EditProfileWish.UpdateEmail -> EditProfileAction.UpdateEmail(it.email)
+            EditProfileWish.DiscardChanges -> EditProfileAction.DeleteUser
         }
     },
     actor = EditProfileEffectHandler(
