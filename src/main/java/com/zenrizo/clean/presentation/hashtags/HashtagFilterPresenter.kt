@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 import app.di.lifecycle.Presenter
 import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
-import com.zenrizo.clean.presentation.hashtags.HashtagFilterAction2
+import com.zenrizo.clean.presentation.hashtags.HashtagFilterIntent
 
 /**
  * Relays view intents to the feature, renders its states, and keeps the chosen hashtag so it can
@@ -89,11 +89,11 @@ open class HashtagFilterPresenter(
                 .cyvoRa
                 .doOnNext { userIntent ->
                     when (userIntent) {
-                        is HashtagFilterAction2.SelectPost -> feature.accept(HashtagAction.PostSelected(userIntent.postId))
-                        is HashtagFilterAction2.Scroll -> feature.accept(HashtagAction.Scroll(userIntent.position))
-                        is HashtagFilterAction2.Retry -> feature.accept(HashtagAction.Dismiss)
-                        is HashtagFilterAction2.Close -> feature.accept(HashtagAction.Refresh)
-                        is HashtagFilterAction2.SelectHashtag -> {
+                        is HashtagFilterIntent.SelectPost -> feature.accept(HashtagAction.PostSelected(userIntent.postId))
+                        is HashtagFilterIntent.Scroll -> feature.accept(HashtagAction.Scroll(userIntent.position))
+                        is HashtagFilterIntent.Retry -> feature.accept(HashtagAction.Dismiss)
+                        is HashtagFilterIntent.Close -> feature.accept(HashtagAction.Refresh)
+                        is HashtagFilterIntent.SelectHashtag -> {
                             feature.accept(HashtagAction.SelectHashtag(userIntent.hashtag))
                             // Only this intent updates the saved selection, so a restore replays
                             // the latest chosen hashtag.

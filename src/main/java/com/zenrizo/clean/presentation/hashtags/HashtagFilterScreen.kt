@@ -67,7 +67,7 @@ class HashtagFilterScreen(context: Context) : PresenterView<HashtagFilterPresent
     //</editor-fold>
 
     override lateinit var presenter: HashtagFilterPresenter
-    private val intentSubject: Relay<HashtagFilterAction2> = com.jakewharton.rxrelay2.PublishRelay.create()
+    private val intentSubject: Relay<HashtagFilterIntent> = com.jakewharton.rxrelay2.PublishRelay.create()
     internal lateinit var displaySize: Point
     lateinit var activity: Activity
     internal lateinit var requestManager: RequestManager
@@ -79,13 +79,13 @@ class HashtagFilterScreen(context: Context) : PresenterView<HashtagFilterPresent
      * Button, refresh and click actions from intentSubject are merged with scroll positions into
      * one stream.
      */
-    override val cyvoRa: Observable<HashtagFilterAction2>
+    override val cyvoRa: Observable<HashtagFilterIntent>
         get() {
             // Every scroll event reports a position taken from the posts grid
             val scroll = rvPosts.scrollEvents().map {
                 val index =
                     (rvPosts.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
-                HashtagFilterAction2.Scroll(index)
+                HashtagFilterIntent.Scroll(index)
             }
             return Observable.merge(intentSubject, scroll)
         }
@@ -139,8 +139,8 @@ class HashtagFilterScreen(context: Context) : PresenterView<HashtagFilterPresent
         setupPosts()
         setupHashtags()
 
-        retry.setOnClickListener { intentSubject.accept(HashtagFilterAction2.Retry) }
-        refreshLayout.setOnRefreshListener { intentSubject.accept(HashtagFilterAction2.Retry) }
+        retry.setOnClickListener { intentSubject.accept(HashtagFilterIntent.Retry) }
+        refreshLayout.setOnRefreshListener { intentSubject.accept(HashtagFilterIntent.Retry) }
     }
 
     private fun setupHashtags() {
@@ -178,11 +178,11 @@ class HashtagFilterScreen(context: Context) : PresenterView<HashtagFilterPresent
     }
 
     override fun onLoadMore() {
-        intentSubject.accept(HashtagFilterAction2.Close)
+        intentSubject.accept(HashtagFilterIntent.Close)
     }
 
     override fun onPostClick(postId: String) {
-        intentSubject.accept(HashtagFilterAction2.SelectPost(postId))
+        intentSubject.accept(HashtagFilterIntent.SelectPost(postId))
     }
 
     override fun render(state: HashtagFilterState) {
@@ -228,7 +228,7 @@ class HashtagFilterScreen(context: Context) : PresenterView<HashtagFilterPresent
                 val adapter = rvHashtags.adapter
                 val hAdapter = if (adapter is HashtagAdapter) adapter
                 else HashtagAdapter(onHashtagClick = {
-                    intentSubject.accept(HashtagFilterAction2.SelectHashtag(it.hashtag.removePrefix("#")))
+                    intentSubject.accept(HashtagFilterIntent.SelectHashtag(it.hashtag.removePrefix("#")))
                 })
                 hAdapter.setHashtags(hashtags.map {
                     SelectableHashtag(
