@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.List;
 import signup.SignupMethod;
 import passwordreset.ForgotPasswordActivityInjector;
-import login.forgotpassword.ForgotPasswordPresenter2;
+import login.forgotpassword.ForgotPasswordFeature;
 import registration.CountryMapper;
 import register.PickStylesScreenInjector;
 import registration.RegisterNavigator;
@@ -504,8 +504,8 @@ public final class ActivityComponentFactory {
      * Builds a new instance on each call; createPresenter calls it once per presenter, so
      * presenters never share one.
      */
-    private ForgotPasswordPresenter2 createServices() {
-      return new ForgotPasswordPresenter2(Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.similarProductsBuilder()), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
+    private ForgotPasswordFeature createServices() {
+      return new ForgotPasswordFeature(Preconditions.checkNotNullFromComponent(daggerComponent.dependencyComponent.similarProductsBuilder()), Preconditions.checkNotNullFromComponent(daggerComponent.dataModule.scheduler()));
     }
 
     /**

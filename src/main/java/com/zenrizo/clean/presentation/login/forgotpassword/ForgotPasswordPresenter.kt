@@ -13,14 +13,14 @@ import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.Us
 import app.navigation.Navigator
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import login.forgotpassword.ForgotPasswordPresenter2
+import login.forgotpassword.ForgotPasswordFeature
 import com.zenrizo.R
 import io.reactivex.disposables.CompositeDisposable
 import app.util.exhaustive
 
 open class ForgotPasswordPresenter(
   private val view: ForgotPasswordView,
-  private val feature: ForgotPasswordPresenter2,
+  private val feature: ForgotPasswordFeature,
   private val navigator: Navigator,
   private val main: Scheduler
 ) : DefaultLifecycleObserver {

@@ -14,7 +14,7 @@ import io.reactivex.Scheduler
  * Starts with the recover button disabled, no restricted symbol typed and not loading. The actor
  * gets the recovery use case and main; reducer and mapper take no arguments.
  */
-open class ForgotPasswordPresenter2(
+open class ForgotPasswordFeature(
         forgotPasswordUseCase: RecoverPassword,
         main: Scheduler
 ) : ActorReducerFeature<ForgotPasswordWish, ForgotPasswordEffect, ForgotPasswordState, ForgotPasswordNews>(
