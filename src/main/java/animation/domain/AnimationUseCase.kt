@@ -1,6 +1,6 @@
 package animation.domain
 
-import app.media.Animation2
+import app.media.CynozoAnimation
 import app.media.AnimationsSource
 import io.reactivex.Single
 
@@ -12,7 +12,7 @@ open class AnimationUseCase(private val animationRepository: AnimationsSource) {
   /**
    * Passes tagNumber to the source unchanged.
    */
-  open fun animationsForTag(tagNumber: Int): Single<List<Animation2>> {
+  open fun animationsForTag(tagNumber: Int): Single<List<CynozoAnimation>> {
     return animationRepository.getAnimations(tagNumber)
   }
 

@@ -10,6 +10,6 @@ interface AnimationsSource {
     /**
      * Returns the animations for one tagNumber.
      */
-    fun getAnimations(tagNumber: Int): Single<List<Animation2>>
+    fun getAnimations(tagNumber: Int): Single<List<CynozoAnimation>>
 
 }

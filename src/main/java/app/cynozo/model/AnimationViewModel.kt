@@ -1,10 +1,10 @@
 package app.cynozo.model
 
-import app.media.Animation2
+import app.media.CynozoAnimation
 
 /**
  * One list entry: an animation plus its selection flag.
  */
 data class AnimationViewModel(
-    val cynozoAnimation: Animation2, val isSelected: Boolean
+    val cynozoAnimation: CynozoAnimation, val isSelected: Boolean
 )

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.data.cynozo.animation
 
-import app.media.Animation2
+import app.media.CynozoAnimation
 import app.media.AnimationsSource
 import io.reactivex.Single
 
@@ -18,7 +18,7 @@ val ANIMATIONS = listOf(
 class AnimationDataRepository : AnimationsSource {
 
   // With tagNumber 0 four entries remain; any nonzero value keeps all five.
-  override fun getAnimations(tagNumber: Int): Single<List<Animation2>> {
+  override fun getAnimations(tagNumber: Int): Single<List<CynozoAnimation>> {
     return Single.just(
         // Tag animations are only offered when there is at least one tag
         ANIMATIONS.filter { animation -> !(animation is TagAnimation && tagNumber == 0) }

@@ -15,7 +15,7 @@ import app.cynozo.model.SongViewModel
 import app.cynozo.model.SongViewModelDTO
 import app.cynozo.model.CynozoSettingsView
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsEffect
-import app.media.Animation2
+import app.media.CynozoAnimation
 import app.media.Song
 import app.feed2.PostSource
 import app.cynozo.recording.CynozoRecordingNavigator
@@ -217,7 +217,7 @@ class CynozoSettingsPresenter(
             .toFlowable(BackpressureStrategy.LATEST)
             .map { SelectAnimationMapper(it) }
             .doOnNext { selectedViewModel = it }
-            .withLatestFrom<List<Animation2>, CynozoSettingsEffect>(
+            .withLatestFrom<List<CynozoAnimation>, CynozoSettingsEffect>(
                 getAnimationsUseCase.animationsForTag(cynozoPost.tags.size).toFlowable()
             ) { selectedViewModel, animations ->
                 toAnimationsViewState(
@@ -231,7 +231,7 @@ class CynozoSettingsPresenter(
     private fun toAnimationsViewState(
         cynozoPost: CynozoPost,
         selectedAnimationViewModel: AnimationViewModel,
-        animations: List<Animation2>
+        animations: List<CynozoAnimation>
     ): CynozoSettingsEffect {
         val viewModels = animations.map { AnimationViewModel(it,
             selectedAnimationViewModel.cynozoAnimation == it) }
@@ -327,7 +327,7 @@ class CynozoSettingsPresenter(
     }
 
     private fun createLottieDrawable(
-        selectedAnimation: Animation2,
+        selectedAnimation: CynozoAnimation,
         cynozoPost: CynozoPost
     ): LottieDrawable {
         val stream = try {

@@ -1,6 +1,6 @@
 package app.media
 
-data class Animation2(
+data class CynozoAnimation(
     val id: String,
     val name: String,
     val animationPath: String,
@@ -9,7 +9,7 @@ data class Animation2(
 ) {
 
     /**
-     * Overrides the data-class default so logs show this label, not "Animation2".
+     * Spells out the data-class form by hand, so logs show this label.
      */
     override fun toString(): String =
         "CynozoAnimation(id=$id, name=$name, animationPath=$animationPath, previewPath=$previewPath, isNew=$isNew)"
