@@ -70,7 +70,7 @@ class ButtonersAdapter(
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.view_buttoner_loading_footer_layout, parent, false)
-                ButtonerViewHolder2(view)
+                LoadingFooterViewHolder(view)
             }
             else -> throw RuntimeException("Unknown viewType $viewType")
         }

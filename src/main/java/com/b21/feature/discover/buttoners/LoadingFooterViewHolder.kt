@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A row of ButtonersAdapter that binds nothing itself.
  */
-internal class ButtonerViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+internal class LoadingFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
 }
