@@ -1,6 +1,6 @@
 package app.mvi
 
-internal class Transition2<State : Any, Action : Any, Effect : (State) -> State> private constructor(
+internal class Transition<State : Any, Action : Any, Effect : (State) -> State> private constructor(
     val reduce: (State) -> State,
     val action: Action?,
     val effect: Effect?
