@@ -9,7 +9,7 @@ import app.brand2.DaggerBrandComponent
 import app.component.AppComponent
 import app.component.AppComponentFactory
 import app.controlpanel.di.ControlPanelComponent
-import app.controlpanel.di.ControlPanelComponent2
+import app.controlpanel.di.DaggerControlPanelComponent
 import app.copylink.di.CopyLinkComponent
 import app.copylink.di.DaggerCopyLinkComponent
 import app.cropping.CropImageComponent
@@ -34,8 +34,8 @@ import app.filterposts.FilterPostsComponentProvider
 import app.filterposts.FilterPostsComponents
 import app.filterposts.di.DaggerFilterPostsComponent
 import app.filterposts.di.FilterPostsComponent
+import app.highlights3.DaggerHighlightsComponent
 import app.highlights3.HighlightsComponent
-import app.highlights3.HighlightsComponent2
 import app.injection.facebookfriends.DaggerFacebookFriendsComponent
 import app.injection.facebookfriends.FacebookFriendsComponent
 import app.injection2.ActivityComponent
@@ -225,7 +225,7 @@ class ComponentGraph(private val app: App) {
                 .build()
     }
     val userComponent: ControlPanelComponent by lazy {
-        ControlPanelComponent2.builder()
+        DaggerControlPanelComponent.builder()
                 .with(eventComponent)
                 .withHostComponent(storeComponent)
                 .with(contextComponent)
@@ -403,8 +403,8 @@ class ComponentGraph(private val app: App) {
                 .analyticsModule(feedComponent)
                 .build()
     }
-    val commentComponent: HighlightsComponent2 by lazy {
-        HighlightsComponent.builder()
+    val commentComponent: HighlightsComponent by lazy {
+        DaggerHighlightsComponent.builder()
                 .withHostModule(storeComponent)
                 .with(contextComponent)
                 .withNetworkModule(imageComponent)

@@ -5,6 +5,6 @@ package app.highlights3
  */
 interface HighlightsComponentProvider {
 
-    val highlightsComponent: HighlightsComponent2
+    val highlightsComponent: HighlightsComponent
 
 }

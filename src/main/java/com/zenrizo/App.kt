@@ -28,7 +28,7 @@ import app.fbbanner.FbBannerComponent
 import app.fbbanner.FbBannerComponentProvider
 import app.filterposts.di.FilterPostsComponent
 import app.filterposts.FilterPostsComponentHolder
-import app.highlights3.HighlightsComponent2
+import app.highlights3.HighlightsComponent
 import app.highlights3.HighlightsComponentProvider
 import app.injection.facebookfriends.FacebookFriendsComponent
 import app.injection2.AppComponent as AdsComponent
@@ -163,7 +163,7 @@ open class App :
     override val simpleProductDetailComponent: ProductDetailComponent
         get() = componentSafe.getSimpleProductDetailComponent()
 
-    override val highlightsComponent: HighlightsComponent2
+    override val highlightsComponent: HighlightsComponent
         get() = componentSafe.getHighlightsComponent()
 
     override val wishlistComponent: WishlistComponent

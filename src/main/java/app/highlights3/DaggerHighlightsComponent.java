@@ -34,13 +34,13 @@ import javax.inject.Provider;
  * Hand-built dependency graph for HighlightsView. One parent component serves two subcomponents
  * that differ only in which feed view model they build.
  */
-public final class HighlightsComponent {
+public final class DaggerHighlightsComponent {
 
     /**
      * Keeps only the five parents its subcomponents read. Every other constructor argument is
      * dropped after construction.
      */
-    private static final class HighlightsComponentImpl implements HighlightsComponent2 {
+    private static final class HighlightsComponentImpl implements HighlightsComponent {
         private final ApplicationComponent applicationComponent;
         private final AppComponent appComponent;
         private final app.di3.AppComponent diAppComponent;
@@ -67,7 +67,7 @@ public final class HighlightsComponent {
         }
     }
 
-    private static final class HighlightsComponentBuilder implements HighlightsComponent2.Builder {
+    private static final class HighlightsComponentBuilder implements HighlightsComponent.Builder {
         private ApplicationComponent applicationComponent;
         private CoreComponent coreComponent;
         private AppComponent appComponent;
@@ -78,7 +78,7 @@ public final class HighlightsComponent {
         private BrandDependencies brandDependencies;
 
         @Override
-        public HighlightsComponent2 build() {
+        public HighlightsComponent build() {
             Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
             Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
@@ -409,7 +409,7 @@ public final class HighlightsComponent {
     /**
      * Returns a new, empty builder on every call.
      */
-    public static HighlightsComponent2.Builder builder() {
+    public static HighlightsComponent.Builder builder() {
         return new HighlightsComponentBuilder();
     }
 }

@@ -9,7 +9,7 @@ import app.model.RepositoryContainer
 import app.component.AppComponent as NetworkComponent
 import com.b21.feature.highlights.presentation.HighlightsView
 
-interface HighlightsComponent2 {
+interface HighlightsComponent {
 
     interface Builder {
 
@@ -27,12 +27,12 @@ interface HighlightsComponent2 {
          */
         fun with(component: CoreComponent): Builder
         fun with(component: BrandDependencies): Builder
-        fun build(): HighlightsComponent2
+        fun build(): HighlightsComponent
 
     }
 
     /**
-     * These are two separate builders: this one for HighlightsComponent, the next for
+     * These are two separate builders: this one for DiscountsComponent, the next for
      * NewInsComponent.
      */
     fun getHighlightsComponent(): HighlightsView.DiscountsComponent.Builder

@@ -50,7 +50,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 import javax.inject.Provider;
 
-public final class ControlPanelComponent2 {
+public final class DaggerControlPanelComponent {
   /**
    * Returns a new builder on every call, so separate builds share no state.
    */
