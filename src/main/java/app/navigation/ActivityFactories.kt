@@ -15,7 +15,7 @@ abstract class ActivityFactories {
 
     fun createActivityFactory(
       factoryForOtherActivity: BaseNavigator.Factory,
-      factoryForMainActivity: MainNavigator2.Factory
+      factoryForMainActivity: MainActivityNavigator.Factory
     ): MainNavigation.NavigatorFactory =
       object : MainNavigation.NavigatorFactory {
         // Only MainActivity, including any subclass, gets the main factory. Every other

@@ -40,7 +40,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.app.TaskStackBuilder
 
 /**
- * Open so that MainNavigator2 can override single screens. activity is assisted, so each instance
+ * Open so that MainActivityNavigator can override single screens. activity is assisted, so each instance
  * is bound to one activity and made through Factory.
  */
 open class BaseNavigator @AssistedInject constructor(
@@ -166,7 +166,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     /**
-     * The notifications screen gets its own BasicScreenActivity here; MainNavigator2 overrides
+     * The notifications screen gets its own BasicScreenActivity here; MainActivityNavigator overrides
      * this.
      */
     override fun notifications() {
@@ -218,7 +218,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     /**
-     * The hashtag feed gets its own BasicScreenActivity here; MainNavigator2 overrides this.
+     * The hashtag feed gets its own BasicScreenActivity here; MainActivityNavigator overrides this.
      */
     override fun openHashtagFeed(hashtag: String) {
         activity.startActivity(BasicScreenActivity.newIntent(activity, HashtagFilterScreen.Key(hashtag)))

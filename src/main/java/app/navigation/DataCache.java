@@ -5,10 +5,10 @@ import com.zenrizo.clean.presentation.MainActivity;
 import javax.inject.Provider;
 
 /**
- * The assisted factory of MainNavigator2: the tracker comes from its provider, the activity from
+ * The assisted factory of MainActivityNavigator: the tracker comes from its provider, the activity from
  * the caller.
  */
-public final class DataCache implements MainNavigator2.Factory {
+public final class DataCache implements MainActivityNavigator.Factory {
   private final Provider<NavigationTracker> eventManager;
 
   public DataCache(Provider<NavigationTracker> eventManager) {
@@ -16,7 +16,7 @@ public final class DataCache implements MainNavigator2.Factory {
   }
 
   @Override
-  public MainNavigator2 create(MainActivity activity) {
-    return new MainNavigator2(eventManager.get(), activity);
+  public MainActivityNavigator create(MainActivity activity) {
+    return new MainActivityNavigator(eventManager.get(), activity);
   }
 }

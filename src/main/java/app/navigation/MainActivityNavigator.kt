@@ -15,7 +15,7 @@ import flow.Flow
  * Overrides only notifications and openHashtagFeed. Every other call, and the Discover card,
  * behaves as in BaseNavigator.
  */
-class MainNavigator2 @AssistedInject constructor(
+class MainActivityNavigator @AssistedInject constructor(
         eventManager: NavigationTracker,
         @Assisted private val activity: MainActivity
 ) : BaseNavigator(eventManager, activity) {
@@ -43,7 +43,7 @@ class MainNavigator2 @AssistedInject constructor(
 
     @AssistedInject.Factory
     interface Factory {
-        fun create(activity: MainActivity): MainNavigator2
+        fun create(activity: MainActivity): MainActivityNavigator
     }
 
 }
