@@ -2,7 +2,7 @@ package app.highlights
 
 import app.analytics2.CollectionTracker
 import app.model.Page
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.products2.SortedProductsSource
 import com.b21.feature.highlights.presentation.HighlightsStore
 import io.reactivex.Scheduler
@@ -10,7 +10,7 @@ import productlist.ProductListType
 import wishlist2.WishlistActions
 
 /**
- * Starts from a Page holding an empty Product2 list with 0 and two nulls, plus a null field and
+ * Starts from a Page holding an empty ProductSearchResult list with 0 and two nulls, plus a null field and
  * three false flags.
  */
 open class HighlightsViewModel(
@@ -24,6 +24,6 @@ open class HighlightsViewModel(
     main,
     addToWishListUseCase,
     eventManager,
-    HighlightsStore.State(Page(Product2(listOf(), 0), null, null), null, false, false, false),
+    HighlightsStore.State(Page(ProductSearchResult(listOf(), 0), null, null), null, false, false, false),
     highlightsType
 )

@@ -2,7 +2,7 @@ package app.highlights2
 
 import app.analytics2.CollectionTracker
 import app.model.Page
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.products2.DatedProductsSource
 import com.b21.feature.highlights.presentation.HighlightsStore
 import io.reactivex.Scheduler
@@ -19,4 +19,4 @@ class ProductHighlightsViewModel(
         addToWishListUseCase: WishlistActions,
         eventManager: CollectionTracker,
         highlightsType: ProductListType
-) : HighlightsStore(productsUseCase, main, addToWishListUseCase, eventManager, HighlightsStore.State(Page(Product2(emptyList(), 0), null, null), null, false, false, false), highlightsType)
+) : HighlightsStore(productsUseCase, main, addToWishListUseCase, eventManager, HighlightsStore.State(Page(ProductSearchResult(emptyList(), 0), null, null), null, false, false, false), highlightsType)

@@ -1,7 +1,7 @@
 package app.products
 
 import app.model.Page
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.product.search.ProductRepository2
 import app.product.search.SearchProduct
 import result.Result
@@ -19,7 +19,7 @@ open class ProductListLoader(
         brandName: String,
         categoryId: String?,
         query: String?
-    ): Flowable<Result<Throwable, Page<Product2>>> {
+    ): Flowable<Result<Throwable, Page<ProductSearchResult>>> {
         val filter =
             SearchProduct(genderId = genderId, brandName = brandName, categoryId = categoryId, query = query)
         return productRepository.products(filter)

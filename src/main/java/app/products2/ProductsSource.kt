@@ -1,7 +1,7 @@
 package app.products2
 
 import app.model.Page
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import result.Result
 import io.reactivex.Observable
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Both implementations treat a null brandId as the unfiltered, top-brands listing.
  */
 interface ProductsSource {
-    fun products(brandId: String? = null): Observable<Result<Throwable, Page<Product2>>>
+    fun products(brandId: String? = null): Observable<Result<Throwable, Page<ProductSearchResult>>>
     fun forceRefresh(brandId: String? = null)
     fun productsByUrl(url: String)
 }

@@ -2,7 +2,7 @@ package app.products2
 
 import app.model.Page
 import app.model.toGenderString
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.product.search.ProductRepository2
 import app.product.search.SearchProduct
 import app.user.settings.UserInfo
@@ -32,7 +32,7 @@ open class SortedProductsSource(private val productRepository: ProductRepository
         )
     }
 
-    override fun products(brandId: String?): Observable<Result<Throwable, Page<Product2>>> =
+    override fun products(brandId: String?): Observable<Result<Throwable, Page<ProductSearchResult>>> =
             userInfoHelper.retrieveEither2{
                 productRepository.products(buildRequest(it, brandId))
             }

@@ -3,7 +3,7 @@ package app.search
 import app.abtest.SuperlinksRewardsStatus
 import app.model.Page
 import app.model.toGenderString
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.products.ProductListLoader
 import app.profiles.Gender
 import result.Result
@@ -73,7 +73,7 @@ class SearchMiddleware(
             } ?: Observable.empty()
 
     // Maps loaded pages to effects tagged with the current user status, starting with the loading effect.
-    private fun Flowable<Result<Throwable, Page<Product2>>>.withSuperLinksStatus(loading: () -> ProductEffect): Observable<ProductEffect> =
+    private fun Flowable<Result<Throwable, Page<ProductSearchResult>>>.withSuperLinksStatus(loading: () -> ProductEffect): Observable<ProductEffect> =
             superLinksABTestUseCase.rewardsStatus.let { status ->
                 this@withSuperLinksStatus.flatMap { pair ->
                     when (pair) {

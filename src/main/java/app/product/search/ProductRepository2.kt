@@ -8,7 +8,7 @@ import result.Result
 
 interface ProductRepository2 {
 
-    fun products(searchProduct: SearchProduct): Flowable<Result<Throwable, Page<Product2>>>
+    fun products(searchProduct: SearchProduct): Flowable<Result<Throwable, Page<ProductSearchResult>>>
 
     /**
      * Takes the same search as products() but returns nothing.

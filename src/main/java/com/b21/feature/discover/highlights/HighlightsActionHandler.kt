@@ -6,7 +6,7 @@ import app.model.Page
 import result.Result
 import app.products2.DatedProductsSource
 import app.products2.SortedProductsSource
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 
 class HighlightsActionHandler(
     private val newproductsUseCase: DatedProductsSource,
@@ -46,8 +46,8 @@ class HighlightsActionHandler(
 
     companion object {
         private fun combine(
-            newIns: Result<Throwable, Page<Product2>>,
-            discounts: Result<Throwable, Page<Product2>>
+            newIns: Result<Throwable, Page<ProductSearchResult>>,
+            discounts: Result<Throwable, Page<ProductSearchResult>>
         ): HighlightsEffect {
             // A failed result counts as no products, the same as an empty page.
             val newInsProducts = when (newIns) {

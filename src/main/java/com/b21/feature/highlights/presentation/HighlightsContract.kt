@@ -1,7 +1,7 @@
 package com.b21.feature.highlights.presentation
 
 import app.model.Page
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import io.reactivex.Observable
 import tagging.pelvavik.adapter.BrandItem
 
@@ -33,7 +33,7 @@ interface HighlightsContract {
         val brands: List<BrandItem>,
         val loadingBrands: Boolean,
         val errorBrands: Boolean,
-        val products: Page<Product2>,
+        val products: Page<ProductSearchResult>,
         val loadingProducts: Boolean,
         val errorProducts: Boolean,
         val noResults: Boolean

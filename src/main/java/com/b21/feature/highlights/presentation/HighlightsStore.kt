@@ -2,7 +2,7 @@ package com.b21.feature.highlights.presentation
 
 import app.analytics2.CollectionTracker
 import app.model.Page
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.products2.ProductsSource
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -66,14 +66,14 @@ open class HighlightsStore(
         object LoadError : Effect()
         object Loading : Effect()
         object WishListRemoved : Effect()
-        data class SaveProducts(val productsPage: Page<Product2>) : Effect()
+        data class SaveProducts(val productsPage: Page<ProductSearchResult>) : Effect()
         data class SelectBrand(val selectedBrand: String) : Effect()
     }
 
     // selectedBrand is null when no brand filter is applied. loading, error and noResults are set
     // only by the reducer below.
     data class State(
-        val productsPage: Page<Product2>,
+        val productsPage: Page<ProductSearchResult>,
         val selectedBrand: String?,
         val loading: Boolean,
         val error: Boolean,
@@ -203,7 +203,7 @@ open class HighlightsStore(
                 )
             }
             is Effect.LoadError -> state.copy(
-                productsPage = Page(Product2(emptyList(), 0), null, null),
+                productsPage = Page(ProductSearchResult(emptyList(), 0), null, null),
                 loading = false,
                 error = true,
                 noResults = false

@@ -10,14 +10,14 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.product.search.Product
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 
-open class ProductsObservableFactory(private val wishlistEmitter: Observable<Pair<String, Boolean>>) : ObservableEitherFactory<Throwable, Product2>() {
+open class ProductsObservableFactory(private val wishlistEmitter: Observable<Pair<String, Boolean>>) : ObservableEitherFactory<Throwable, ProductSearchResult>() {
 
     // Each wishlist change becomes an updater of the liked flag of the matching product in the page
     private fun wishListEmitter() = wishlistEmitter.toFlowable(BackpressureStrategy.BUFFER)
             .map { (productId, updateValue) ->
-                { previousResponse: Result<Throwable, Page<Product2>> ->
+                { previousResponse: Result<Throwable, Page<ProductSearchResult>> ->
                     when (previousResponse) {
                         is Result.Right -> {
                             // Only a successful page is rewritten. A failure is passed on with the
@@ -39,19 +39,19 @@ open class ProductsObservableFactory(private val wishlistEmitter: Observable<Pai
                 }
             }
 
-    override fun Page<Product2>.combine(page2: Page<Product2>):
-            Page<Product2> {
+    override fun Page<ProductSearchResult>.combine(page2: Page<ProductSearchResult>):
+            Page<ProductSearchResult> {
         // Appending a newer page concatenates the items and keeps count from the older page. next
         // comes from the newer page and previous from the older. Example: two pages of 20 give 40
         // items and the second page's next link.
-        return Page(Product2(data.products + page2.data.products, data.count),
+        return Page(ProductSearchResult(data.products + page2.data.products, data.count),
                 page2.next, previous)
     }
 
     open fun generateObservable(
-            productsSeed: Single<Result<Throwable, Page<Product2>>>,
-            productsRefresh: Flowable<Result<Throwable, Page<Product2>>>,
-            productsNext: Flowable<PaginationStateEither<Result<Throwable, Page<Product2>>>>): Flowable<Result<Throwable, Page<Product2>>> {
+            productsSeed: Single<Result<Throwable, Page<ProductSearchResult>>>,
+            productsRefresh: Flowable<Result<Throwable, Page<ProductSearchResult>>>,
+            productsNext: Flowable<PaginationStateEither<Result<Throwable, Page<ProductSearchResult>>>>): Flowable<Result<Throwable, Page<ProductSearchResult>>> {
         // Wishlist updates go to the base factory with the seed, refresh and pagination streams.
         return super.generateEitherObservable(productsSeed, productsRefresh, productsNext, wishListEmitter())
     }

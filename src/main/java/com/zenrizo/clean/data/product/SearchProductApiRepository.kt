@@ -5,7 +5,7 @@ import com.zenrizo.clean.data.base.toData
 import result.Result
 import app.model.Page
 import io.reactivex.Single
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.product.search.SearchProduct
 
 open class SearchProductApiRepository(private val productRestApi: SearchProductRestApi) {
@@ -15,7 +15,7 @@ open class SearchProductApiRepository(private val productRestApi: SearchProductR
      * inWishlist=true, and null sends neither. An absent age group is sent as null.
      */
     open fun productsCatalog(
-            searchProduct: SearchProduct): Single<Result<Throwable, Page<Product2>>> =
+            searchProduct: SearchProduct): Single<Result<Throwable, Page<ProductSearchResult>>> =
             productRestApi.products(
                     gender = searchProduct.genderId,
                     country = searchProduct.countryCode,
@@ -42,7 +42,7 @@ open class SearchProductApiRepository(private val productRestApi: SearchProductR
      */
     open fun productsDIYMatcher(brandId: String, url: String) =
             productRestApi.products(url = url, brandId = brandId)
-                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<SearchProductRestApi.ResultProducts, Page<Product2>>())
+                    .compose(NetTransformer.retrofitResponseTo21ResponseTransformer<SearchProductRestApi.ResultProducts, Page<ProductSearchResult>>())
 
     /**
      * Fetches from a ready URL, and no search fields are added here.

@@ -8,7 +8,7 @@ import com.zenrizo.clean.data.base.cache.Cache
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer
 import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.product.search.Product
 import app.product.search.ProductRepository2
 import app.product.search.SearchProduct
@@ -27,8 +27,8 @@ class SearchProductDataRepository constructor(
         private val apiRepository: SearchProductApiRepository,
         private val expirationTimerFactory: ExpirationTimer.Factory,
         private val exceptionLogger: ExceptionLogger,
-        private val productsCache: Cache<SearchProduct, Result<Throwable, Page<Product2>>>,
-        private val productsPages: EitherPagesSeed<Throwable, Page<Product2>>,
+        private val productsCache: Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>>,
+        private val productsPages: EitherPagesSeed<Throwable, Page<ProductSearchResult>>,
         private val productsObservableFactory: ProductsObservableFactory
 ) : ProductRepository2 {
 
@@ -63,7 +63,7 @@ class SearchProductDataRepository constructor(
 
     override fun products(
             searchProduct: SearchProduct
-    ): Flowable<Result<Throwable, Page<Product2>>> {
+    ): Flowable<Result<Throwable, Page<ProductSearchResult>>> {
         // Failures become Left here so the Result stream never terminates. This Single is
         // subscribed again on every refresh of the key.
         val seed = apiRepository.productsCatalog(searchProduct)
@@ -93,8 +93,8 @@ class SearchProductDataRepository constructor(
      */
     private fun getProductsFromCache(
             key: SearchProduct,
-            seed: Single<Result<Throwable, Page<Product2>>>
-    ): Flowable<Result<Throwable, Page<Product2>>> = productsCache.cache(
+            seed: Single<Result<Throwable, Page<ProductSearchResult>>>
+    ): Flowable<Result<Throwable, Page<ProductSearchResult>>> = productsCache.cache(
             key,
             {
                 // LATEST keeps only the newest pending refresh. switchMap drops a reload still in

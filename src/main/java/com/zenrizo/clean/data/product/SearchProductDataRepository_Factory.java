@@ -7,7 +7,7 @@ import com.zenrizo.clean.data.base.cache.Cache;
 import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 
-import app.product.search.Product2;
+import app.product.search.ProductSearchResult;
 import app.product.search.SearchProduct;
 
 import dagger.internal.Factory;
@@ -29,13 +29,13 @@ public final class SearchProductDataRepository_Factory
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  private final Provider<Cache<SearchProduct, Result<Throwable, Page<Product2>>>> productsCacheProvider;
+  private final Provider<Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>>> productsCacheProvider;
 
   /**
    * The seed's Either type is the same as the cache value type. Changing one without the other
    * breaks the constructor call below.
    */
-  private final Provider<EitherPagesSeed<Throwable, Page<Product2>>> productsPagesProvider;
+  private final Provider<EitherPagesSeed<Throwable, Page<ProductSearchResult>>> productsPagesProvider;
 
   private final Provider<ProductsObservableFactory> productsObservableFactoryProvider;
 
@@ -43,8 +43,8 @@ public final class SearchProductDataRepository_Factory
       Provider<SearchProductApiRepository> apiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<SearchProduct, Result<Throwable, Page<Product2>>>> productsCacheProvider,
-      Provider<EitherPagesSeed<Throwable, Page<Product2>>> productsPagesProvider,
+      Provider<Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>>> productsCacheProvider,
+      Provider<EitherPagesSeed<Throwable, Page<ProductSearchResult>>> productsPagesProvider,
       Provider<ProductsObservableFactory> productsObservableFactoryProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
     this.expirationTimerFactoryProvider = expirationTimerFactoryProvider;
@@ -73,8 +73,8 @@ public final class SearchProductDataRepository_Factory
       Provider<SearchProductApiRepository> apiRepositoryProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
-      Provider<Cache<SearchProduct, Result<Throwable, Page<Product2>>>> productsCacheProvider,
-      Provider<EitherPagesSeed<Throwable, Page<Product2>>> productsPagesProvider,
+      Provider<Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>>> productsCacheProvider,
+      Provider<EitherPagesSeed<Throwable, Page<ProductSearchResult>>> productsPagesProvider,
       Provider<ProductsObservableFactory> productsObservableFactoryProvider) {
     return new SearchProductDataRepository_Factory(
         apiRepositoryProvider,
@@ -93,8 +93,8 @@ public final class SearchProductDataRepository_Factory
       SearchProductApiRepository repository,
       ExpirationTimer.Factory factory,
       ExceptionLogger logger,
-      Cache<SearchProduct, Result<Throwable, Page<Product2>>> cache,
-      EitherPagesSeed<Throwable, Page<Product2>> seed,
+      Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>> cache,
+      EitherPagesSeed<Throwable, Page<ProductSearchResult>> seed,
       ProductsObservableFactory observableFactory) {
     return new SearchProductDataRepository(repository, factory, logger, cache, seed, observableFactory);
   }

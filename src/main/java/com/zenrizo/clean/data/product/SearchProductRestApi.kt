@@ -7,7 +7,7 @@ import app.model.Page
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import io.reactivex.Single
 
 /**
@@ -49,11 +49,11 @@ interface SearchProductRestApi {
             val next: String?,
             val previous: String?,
             val count: Int
-    ) : ToDomain<Page<Product2>> {
+    ) : ToDomain<Page<ProductSearchResult>> {
         // next and previous are copied unchanged for later page requests. count comes from the
         // response, not from results.size.
         override fun toDomain() = Page(
-                data = Product2(
+                data = ProductSearchResult(
                         products = results.map { it.toDomain() },
                         count = count
                 ),

@@ -384,7 +384,7 @@ public final class DaggerDataComponentImpl {
 
     private Provider<SearchProductApiRepository> searchProductApiRepositoryProvider;
 
-    private Provider<EitherPagesSeed<Throwable, app.model.Page<app.product.search.Product2>>> pagesSeedCatalogProductsProvider;
+    private Provider<EitherPagesSeed<Throwable, app.model.Page<app.product.search.ProductSearchResult>>> pagesSeedCatalogProductsProvider;
 
     private Provider<ProductsObservableFactory> productsObservableFactoryProvider;
 

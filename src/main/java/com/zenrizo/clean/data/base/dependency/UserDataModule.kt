@@ -26,7 +26,7 @@ import io.reactivex.Observable
 import pricefilter.PriceFilter
 import app.product.search.Product
 import app.product.search.ProductRepository
-import app.product.search.Product2
+import app.product.search.ProductSearchResult
 import app.product.search.RecentSeenProductRepository
 import app.product.search.SearchProduct
 import app.product.search.ProductRepository2
@@ -130,7 +130,7 @@ abstract class UserDataModule {
     @Reusable
     @Provides
     internal fun cacheCatalogProductsProvider():
-        Cache<SearchProduct, Result<Throwable, Page<Product2>>> =
+        Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>> =
         Cache(4 * 4)
 
     @JvmStatic
@@ -380,7 +380,7 @@ abstract class UserDataModule {
     @Provides
     internal fun pagesSeedCatalogProductsProvider(
         repository: SearchProductApiRepository, exceptionLogger: ExceptionLogger
-    ): EitherPagesSeed<Throwable, Page<Product2>> =
+    ): EitherPagesSeed<Throwable, Page<ProductSearchResult>> =
         EitherPagesSeed({ url -> repository.productsUrl(url) }, exceptionLogger)
 
     @JvmStatic

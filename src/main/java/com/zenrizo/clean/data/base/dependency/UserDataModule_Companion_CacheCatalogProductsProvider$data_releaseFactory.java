@@ -4,7 +4,7 @@ import app.model.Page;
 
 import com.zenrizo.clean.data.base.cache.Cache;
 
-import app.product.search.Product2;
+import app.product.search.ProductSearchResult;
 import app.product.search.SearchProduct;
 
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import result.Result;
  * Supplies the catalog products cache keyed by SearchProduct. Sharing one factory does not mean
  * sharing one cache, because get() calls the module anew each time.
  */
-public final class UserDataModule_Companion_CacheCatalogProductsProvider$data_releaseFactory implements Factory<Cache<SearchProduct, Result<Throwable, Page<Product2>>>> {
+public final class UserDataModule_Companion_CacheCatalogProductsProvider$data_releaseFactory implements Factory<Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>>> {
 
     // Holds the single shared instance of this factory.
     private static final class CatalogProductsCacheHolder {
@@ -27,7 +27,7 @@ public final class UserDataModule_Companion_CacheCatalogProductsProvider$data_re
         private static final UserDataModule_Companion_CacheCatalogProductsProvider$data_releaseFactory INSTANCE = new UserDataModule_Companion_CacheCatalogProductsProvider$data_releaseFactory();
     }
 
-    public static Cache<SearchProduct, Result<Throwable, Page<Product2>>> cacheCatalogProductsProvider$data_release() {
+    public static Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>> cacheCatalogProductsProvider$data_release() {
         return Preconditions.checkNotNull(UserDataModule.Companion.cacheCatalogProductsProvider$data_release());
     }
 
@@ -36,7 +36,7 @@ public final class UserDataModule_Companion_CacheCatalogProductsProvider$data_re
     }
 
     @Override
-    public Cache<SearchProduct, Result<Throwable, Page<Product2>>> get() {
+    public Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>> get() {
         return cacheCatalogProductsProvider$data_release();
     }
 }

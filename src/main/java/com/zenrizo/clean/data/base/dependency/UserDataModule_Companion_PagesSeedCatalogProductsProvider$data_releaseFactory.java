@@ -6,7 +6,7 @@ import com.zenrizo.clean.data.base.EitherPagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.product.SearchProductApiRepository;
 
-import app.product.search.Product2;
+import app.product.search.ProductSearchResult;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * unlike the PagesSeed factories.
  */
 public final class UserDataModule_Companion_PagesSeedCatalogProductsProvider$data_releaseFactory
-    implements Factory<EitherPagesSeed<Throwable, Page<Product2>>> {
+    implements Factory<EitherPagesSeed<Throwable, Page<ProductSearchResult>>> {
   private final Provider<SearchProductApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -35,7 +35,7 @@ public final class UserDataModule_Companion_PagesSeedCatalogProductsProvider$dat
    * to right, so the repository provider runs before the logger provider.
    */
   @Override
-  public EitherPagesSeed<Throwable, Page<Product2>> get() {
+  public EitherPagesSeed<Throwable, Page<ProductSearchResult>> get() {
     return pagesSeedCatalogProductsProvider$data_release(repositoryProvider.get(), exceptionLoggerProvider.get());
   }
 
@@ -52,7 +52,7 @@ public final class UserDataModule_Companion_PagesSeedCatalogProductsProvider$dat
    * Static so callers holding a repository and logger can build the seed directly, without
    * Providers.
    */
-  public static EitherPagesSeed<Throwable, Page<Product2>> pagesSeedCatalogProductsProvider$data_release(
+  public static EitherPagesSeed<Throwable, Page<ProductSearchResult>> pagesSeedCatalogProductsProvider$data_release(
       SearchProductApiRepository repository, ExceptionLogger logger) {
     return Preconditions.checkNotNullFromProvides(UserDataModule.Companion.pagesSeedCatalogProductsProvider$data_release(repository, logger));
   }

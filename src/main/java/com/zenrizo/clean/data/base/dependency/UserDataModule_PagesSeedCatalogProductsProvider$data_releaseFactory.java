@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.EitherPagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.product.SearchProductApiRepository;
 import app.model.Page;
-import app.product.search.Product2;
+import app.product.search.ProductSearchResult;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for the catalog-products pages seed. It keeps providers, not instances, so
  * neither dependency is resolved until get() runs.
  */
-public final class UserDataModule_PagesSeedCatalogProductsProvider$data_releaseFactory implements Factory<EitherPagesSeed<Throwable, Page<Product2>>> {
+public final class UserDataModule_PagesSeedCatalogProductsProvider$data_releaseFactory implements Factory<EitherPagesSeed<Throwable, Page<ProductSearchResult>>> {
   private final Provider<SearchProductApiRepository> repositoryProvider;
 
   private final Provider<ExceptionLogger> exceptionLoggerProvider;
@@ -28,7 +28,7 @@ public final class UserDataModule_PagesSeedCatalogProductsProvider$data_releaseF
   }
 
   @Override
-  public EitherPagesSeed<Throwable, Page<Product2>> get() {
+  public EitherPagesSeed<Throwable, Page<ProductSearchResult>> get() {
     // Java evaluates arguments left to right, so the repository is fetched before the exception
     // logger. Both are asked of their providers on every call.
     return pagesSeedCatalogProductsProvider$data_release(repositoryProvider.get(), exceptionLoggerProvider.get());
@@ -40,7 +40,7 @@ public final class UserDataModule_PagesSeedCatalogProductsProvider$data_releaseF
     return new UserDataModule_PagesSeedCatalogProductsProvider$data_releaseFactory(repositoryProvider, exceptionLoggerProvider);
   }
 
-  public static EitherPagesSeed<Throwable, Page<Product2>> pagesSeedCatalogProductsProvider$data_release(
+  public static EitherPagesSeed<Throwable, Page<ProductSearchResult>> pagesSeedCatalogProductsProvider$data_release(
       SearchProductApiRepository repository, ExceptionLogger exceptionLogger) {
     // Calls the static module method, so no module instance is needed. A null result throws
     // NullPointerException with this message.

@@ -1,7 +1,7 @@
 package app.product.search
 
 /** One page of a product search: its products and the total count of matches. */
-data class Product2(
+data class ProductSearchResult(
     val products: List<Product>,
     val count: Int
 )
