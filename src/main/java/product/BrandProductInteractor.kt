@@ -3,7 +3,7 @@ package product
 import io.reactivex.Single
 import app.product.search.DomainProductCreate
 import app.product.search.ProductRepository
-import app.product.search.ProductRepository2
+import app.product.search.SearchProductRepository
 import result.Result
 import result.toFailure
 import result.toSuccess
@@ -13,7 +13,7 @@ import result.toSuccess
  */
 class BrandProductInteractor(
     private val repository: ProductRepository,
-    private val searchRepository: ProductRepository2
+    private val searchRepository: SearchProductRepository
 ) {
 
     // Attaches the brand to a successfully loaded product; failures are passed through.

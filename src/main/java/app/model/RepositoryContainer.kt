@@ -10,7 +10,7 @@ import app.editorial.EditorialRepository
 import app.filter.FilterPriceRepository
 import app.items.MyItemRepository
 import app.product.search.ProductRepository
-import app.product.search.ProductRepository2
+import app.product.search.SearchProductRepository
 import app.product.search.RecentSeenProductRepository
 import app.product.search.SimilarProductsRepository
 import app.profiles.AccountRepository
@@ -93,7 +93,7 @@ interface RepositoryContainer {
 
 	fun campaignsRepository(): UserCampaignsSource
 
-	fun searchProductRepository(): ProductRepository2
+	fun searchProductRepository(): SearchProductRepository
 
 	fun productRepository(): ProductRepository
 

@@ -2,13 +2,13 @@ package app.products
 
 import app.model.Page
 import app.product.search.ProductSearchResult
-import app.product.search.ProductRepository2
+import app.product.search.SearchProductRepository
 import app.product.search.SearchProduct
 import result.Result
 import io.reactivex.Flowable
 
 open class ProductListLoader(
-    private val productRepository: ProductRepository2
+    private val productRepository: SearchProductRepository
 ) {
 
     /**

@@ -3,7 +3,7 @@ package app.products2
 import app.model.Page
 import app.model.toGenderString
 import app.product.search.ProductSearchResult
-import app.product.search.ProductRepository2
+import app.product.search.SearchProductRepository
 import app.product.search.SearchProduct
 import app.user.settings.UserInfo
 import app.user.settings.UserInfoRetriever
@@ -11,7 +11,7 @@ import result.Result
 import io.reactivex.Observable
 import time.CalendarDate
 
-open class DatedProductsSource(private val productRepository: ProductRepository2, private val userInfoHelper: UserInfoRetriever) : ProductsSource {
+open class DatedProductsSource(private val productRepository: SearchProductRepository, private val userInfoHelper: UserInfoRetriever) : ProductsSource {
 
     // Lower bound for createdAfter, formatted as yyyy-MM-dd
     private fun formatToday(): String {

@@ -3,14 +3,14 @@ package app.products2
 import app.model.Page
 import app.model.toGenderString
 import app.product.search.ProductSearchResult
-import app.product.search.ProductRepository2
+import app.product.search.SearchProductRepository
 import app.product.search.SearchProduct
 import app.user.settings.UserInfo
 import app.user.settings.UserInfoRetriever
 import result.Result
 import io.reactivex.Observable
 
-open class SortedProductsSource(private val productRepository: ProductRepository2, private val userInfoHelper: UserInfoRetriever) : ProductsSource{
+open class SortedProductsSource(private val productRepository: SearchProductRepository, private val userInfoHelper: UserInfoRetriever) : ProductsSource{
 
     /**
      * gender and ageRange are force-unwrapped, so user info missing either one throws

@@ -10,7 +10,7 @@ import com.zenrizo.clean.data.base.expiration.Expired
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import app.product.search.ProductSearchResult
 import app.product.search.Product
-import app.product.search.ProductRepository2
+import app.product.search.SearchProductRepository
 import app.product.search.SearchProduct
 import io.reactivex.BackpressureStrategy.LATEST
 import io.reactivex.Flowable
@@ -30,7 +30,7 @@ class SearchProductDataRepository constructor(
         private val productsCache: Cache<SearchProduct, Result<Throwable, Page<ProductSearchResult>>>,
         private val productsPages: EitherPagesSeed<Throwable, Page<ProductSearchResult>>,
         private val productsObservableFactory: ProductsObservableFactory
-) : ProductRepository2 {
+) : SearchProductRepository {
 
     companion object {
         private const val MINUTES_TO_EXPIRE = 10L

@@ -991,7 +991,7 @@ public final class DaggerDataComponentImpl {
     }
 
     @Override
-    public app.product.search.ProductRepository2 searchProductRepository() {
+    public app.product.search.SearchProductRepository searchProductRepository() {
       return searchProductDataRepositoryProvider.get();
     }
 

@@ -13,7 +13,7 @@ import userline.data.UserlineRepository
 import wishlist.WishlistStore
 import app.product.search.ProductRepository
 import app.product.search.RecentSeenProductRepository
-import app.product.search.ProductRepository2
+import app.product.search.SearchProductRepository
 import app.product.search.SimilarProductsRepository
 import campaigns.UserCampaignsSource
 import brands.BrandsCollaborationStore
@@ -98,7 +98,7 @@ interface DataComponentImpl : RepositoryContainer {
 
 	override fun recentSeenProductRepository(): RecentSeenProductRepository
 
-	override fun searchProductRepository(): ProductRepository2
+	override fun searchProductRepository(): SearchProductRepository
 
 	override fun selfRepository(): UserRepository
 

@@ -29,7 +29,7 @@ import app.product.search.ProductRepository
 import app.product.search.ProductSearchResult
 import app.product.search.RecentSeenProductRepository
 import app.product.search.SearchProduct
-import app.product.search.ProductRepository2
+import app.product.search.SearchProductRepository
 import app.product.search.SimilarProductsRepository
 import app.profiles.AccountRepository
 import app.profiles.EmailSubscriptionRepository
@@ -484,7 +484,7 @@ abstract class UserDataModule {
   @Binds
   @JvmSuppressWildcards
   internal abstract fun searchProductRepositoryProvider(repository: SearchProductDataRepository):
-      ProductRepository2
+      SearchProductRepository
 
   @Binds
   @JvmSuppressWildcards

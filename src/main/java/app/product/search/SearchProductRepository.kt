@@ -6,7 +6,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import result.Result
 
-interface ProductRepository2 {
+interface SearchProductRepository {
 
     fun products(searchProduct: SearchProduct): Flowable<Result<Throwable, Page<ProductSearchResult>>>
 
