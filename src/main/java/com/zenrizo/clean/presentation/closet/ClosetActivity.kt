@@ -21,14 +21,14 @@ import javax.inject.Inject
 import app.core.KeyboardController
 import app.base2.BaseComponentActivity
 import bindings.bindView
-import app.closet.injection.AddToClosetView
+import app.closet.injection.ClosetCreateView
 
 /**
  * Edits the title and public/private choice for the post and tag passed in the intent, and returns
  * the title on success.
  */
 class ClosetActivity :
-    BaseComponentActivity(), AddToClosetView, Toolbar.OnMenuItemClickListener {
+    BaseComponentActivity(), ClosetCreateView, Toolbar.OnMenuItemClickListener {
     @Inject
     lateinit var presenter: ClosetCreatePresenter
 
@@ -57,7 +57,7 @@ class ClosetActivity :
     }
 
     class ViewModule(private val presenter: ClosetActivity) {
-        fun view(): AddToClosetView {
+        fun view(): ClosetCreateView {
             return presenter
         }
     }

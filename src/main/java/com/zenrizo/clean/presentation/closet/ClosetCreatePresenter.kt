@@ -3,7 +3,7 @@ package com.zenrizo.clean.presentation.closet
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.closet.ClosetRepository
-import app.closet.injection.AddToClosetView
+import app.closet.injection.ClosetCreateView
 import app.closet2.AddClosetTagUseCase
 import app.closet2.CreateClosetUseCase
 import app.navigation.Navigator
@@ -19,7 +19,7 @@ import result.Result
  * to it. The view closes on success and shows the error again otherwise.
  */
 class ClosetCreatePresenter(
-    private val view: AddToClosetView,
+    private val view: ClosetCreateView,
     private val postId: String,
     private val tagId: String,
     closetRepository: ClosetRepository,

@@ -3,7 +3,7 @@ package app.closet.injection;
 /**
  * Every method returns void, so presenters get no result back from the view.
  */
-public interface AddToClosetView {
+public interface ClosetCreateView {
     void close();
 
     void showCloset(String text, boolean first, boolean second);
