@@ -258,7 +258,7 @@ import currency.WishesScreen;
 import static dagger.internal.Preconditions.checkNotNull;
 import static dagger.internal.Preconditions.checkBuilderRequirement;
 import callbacks.ScreenCallbacks;
-import app.closet.injection.AddToClosetView2;
+import app.closet.injection.AddToClosetView;
 import com.zenrizo.clean.presentation.post.UserlinesView2;
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileButtonersView;
 import com.zenrizo.clean.presentation.profile.user.profile.ProfileClosetsView;
@@ -2166,7 +2166,7 @@ public final class ActivityComponentFactory {
     private final AddToClosetInjector self;
     private final AppComponentImpl appComponent;
     private final ActivityComponentImpl activityComponent;
-    private final AddToClosetView2 view;
+    private final AddToClosetView view;
     private final EventSource eventSource;
     private final String tags;
     private final String tag;
@@ -2174,7 +2174,7 @@ public final class ActivityComponentFactory {
     private AddToClosetInjector(
         AppComponentImpl appComponent,
         ActivityComponentImpl activityComponent,
-        AddToClosetView2 view,
+        AddToClosetView view,
         String tag,
         String tags,
         EventSource eventSource) {
@@ -5681,7 +5681,7 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponent;
 
-    private AddToClosetView2 view;
+    private AddToClosetView view;
 
     private String postId;
 
@@ -5715,19 +5715,19 @@ public final class ActivityComponentFactory {
       return this;
     }
 
-    public ClosetSubcomponentBuilderImpl setView(AddToClosetView2 view) {
+    public ClosetSubcomponentBuilderImpl setView(AddToClosetView view) {
       this.view = checkNotNull(view);
       return this;
     }
 
     @Override
-    public ClosetSubcomponentBuilderImpl fragmentBuilder(AddToClosetView2 view) {
+    public ClosetSubcomponentBuilderImpl fragmentBuilder(AddToClosetView view) {
       return setView(view);
     }
 
     @Override
     public AddToClosetFragment.Component build() {
-      checkBuilderRequirement(view, AddToClosetView2.class);
+      checkBuilderRequirement(view, AddToClosetView.class);
       checkBuilderRequirement(postId, String.class);
       checkBuilderRequirement(tagId, String.class);
       return new AddToClosetInjector(appComponent, activityComponent, view, postId, tagId, eventSource);

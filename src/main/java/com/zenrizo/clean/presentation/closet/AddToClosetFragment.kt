@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.closet.injection.AddToClosetState
-import app.closet.injection.AddToClosetView2
+import app.closet.injection.AddToClosetView
 import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import app.analytics2.EventSource
@@ -36,7 +36,7 @@ import bindings.bindView
 import app.widget.DividerDecoration
 import javax.inject.Inject
 
-class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView2,
+class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
     ClosetItemAdapter.ClosetItemListener {
 
     private val retry: View by bindView(R.id.retry)
@@ -299,7 +299,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView2
 
             fun setTagId(tagId: String): Builder
 
-            fun fragmentBuilder(view: AddToClosetView2): Builder
+            fun fragmentBuilder(view: AddToClosetView): Builder
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.analytics2.ProductEventLogger
 import app.closet.injection.AddToClosetState
-import app.closet.injection.AddToClosetView2
+import app.closet.injection.AddToClosetView
 import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import app.closet.injection.ClosetTagCombiner
@@ -22,7 +22,7 @@ import result.Result
 import java.util.concurrent.TimeUnit
 
 class AddToClosetPresenter(
-    private val view: AddToClosetView2,
+    private val view: AddToClosetView,
     private val addToClosetInteractor: ClosetTagCombiner,
     private val removeClosetTagUseCase: RemoveClosetTagUseCase,
     private val addClosetTagUseCase: AddClosetTagUseCase,

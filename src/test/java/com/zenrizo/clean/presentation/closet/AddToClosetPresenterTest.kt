@@ -7,7 +7,7 @@ import app.analytics2.ProductEventLogger
 import app.closet.ClosetRepository
 import app.closet.SavedCloset
 import app.closet.injection.AddToClosetState
-import app.closet.injection.AddToClosetView2
+import app.closet.injection.AddToClosetView
 import app.closet.injection.ClosetItem
 import app.closet.injection.ClosetLoadStatus
 import app.closet.injection.ClosetTagCombiner
@@ -58,7 +58,7 @@ class AddToClosetPresenterTest {
         override fun forceRefresh(postId: String) { log += "refresh $postId" }
     }
     private val me = only<UserRepository> { name, _ -> if (name == "me") Flowable.just(Result.Right("u1")) else null }
-    private val view = object : AddToClosetView2 {
+    private val view = object : AddToClosetView {
         override val events: Observable<AddToClosetEvent> = this@AddToClosetPresenterTest.events
         override fun render(state: AddToClosetState) { states += state }
         override fun dispatch(action: ClosetAction) { actions += action }

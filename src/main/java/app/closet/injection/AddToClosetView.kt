@@ -8,7 +8,7 @@ import io.reactivex.Observable
 /**
  * State comes in through render, actions through dispatch, and events are exposed as a property.
  */
-interface AddToClosetView2 {
+interface AddToClosetView {
   val events: Observable<AddToClosetEvent>
 
   fun render(state: AddToClosetState)
