@@ -224,7 +224,7 @@ public final class DaggerHighlightsComponent {
             return new CollectionTracker(Preconditions.checkNotNullFromComponent(this.component.diAppComponent.authService()));
         }
 
-        private HighlightsPresenter2 createRepository() {
+        private HighlightsOutNavigator createRepository() {
             return HighlightsUseCaseFactory.createUseCase(this.activity, Preconditions.checkNotNullFromComponent(this.component.presenterFactoryProvider.getPresenterFactory3()));
         }
 
@@ -350,7 +350,7 @@ public final class DaggerHighlightsComponent {
             return new CollectionTracker(Preconditions.checkNotNullFromComponent(this.component.diAppComponent.authService()));
         }
 
-        private HighlightsPresenter2 createRepository() {
+        private HighlightsOutNavigator createRepository() {
             return HighlightsUseCaseFactory.createUseCase(this.activity, Preconditions.checkNotNullFromComponent(this.component.presenterFactoryProvider.getPresenterFactory3()));
         }
 

@@ -9,7 +9,7 @@ abstract class HighlightsFactory {
         /**
          * Only forwards to the given factory, passing the activity unchanged.
          */
-        fun create(activity: BaseActivity, factory: HighlightsPresenter2.Factory): HighlightsPresenter2 =
+        fun create(activity: BaseActivity, factory: HighlightsOutNavigator.Factory): HighlightsOutNavigator =
             factory.create(activity)
 
     }

@@ -6,6 +6,6 @@ interface HighlightsPresenterFactoryProvider {
      * Naming it getPresenterFactory3 avoids clashing with
      * FbBannerPresenterFactoryProvider.getPresenterFactory in one class.
      */
-    fun getPresenterFactory3(): HighlightsPresenter2.Factory
+    fun getPresenterFactory3(): HighlightsOutNavigator.Factory
 
 }

@@ -10,7 +10,7 @@ import app.di3.CoreComponent;
 import app.discover.di.DiscoverPresenterView;
 import app.facebookfriends.inject.ShareDialog;
 import app.fbbanner.FbBannerPresenter;
-import app.highlights3.HighlightsPresenter2;
+import app.highlights3.HighlightsOutNavigator;
 import app.navigation.ActivityNavigator;
 import app.navigation.ApplicationModule;
 import app.navigation.AppNavigator;
@@ -229,7 +229,7 @@ public final class ComponentFactory {
          * Built with no arguments, so this factory takes nothing from either parent component.
          */
         @Override
-        public HighlightsPresenter2.Factory getPresenterFactory3() {
+        public HighlightsOutNavigator.Factory getPresenterFactory3() {
             return new TagDetailNavigator.Factory();
         }
 

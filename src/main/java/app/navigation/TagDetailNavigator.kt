@@ -1,12 +1,12 @@
 package app.navigation
 
-import app.highlights3.HighlightsPresenter2
+import app.highlights3.HighlightsOutNavigator
 import app.product.search.ProductSection
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import base.BaseActivity
 
 class TagDetailNavigator(
-        private val activity: BaseActivity) : HighlightsPresenter2 {
+        private val activity: BaseActivity) : HighlightsOutNavigator {
 
     /**
      * The product screen is always opened with ProductSection.HIGHLIGHT, whatever the caller's
@@ -24,8 +24,8 @@ class TagDetailNavigator(
         activity.onBackPressed()
     }
 
-    class Factory : HighlightsPresenter2.Factory {
-        override fun create(activity: BaseActivity): HighlightsPresenter2 {
+    class Factory : HighlightsOutNavigator.Factory {
+        override fun create(activity: BaseActivity): HighlightsOutNavigator {
             return TagDetailNavigator(activity)
         }
     }

@@ -4,7 +4,7 @@ import app.analytics2.CollectionTracker
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.highlights3.HighlightsPresenter2
+import app.highlights3.HighlightsOutNavigator
 import com.zenrizo.R
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -19,7 +19,7 @@ class HighlightsPresenter(
     private val productsFeature: HighlightsStore,
     private val brandsFilterFeature: BrandsViewModel,
     private val snackbarHelper: SnackbarHelper,
-    private val highlightsOutNavigator: HighlightsPresenter2,
+    private val highlightsOutNavigator: HighlightsOutNavigator,
     private val highlightsEventManager: CollectionTracker
 ) : DefaultLifecycleObserver, Presenter {
 

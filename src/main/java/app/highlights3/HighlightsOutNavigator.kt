@@ -2,7 +2,7 @@ package app.highlights3
 
 import base.BaseActivity
 
-interface HighlightsPresenter2 {
+interface HighlightsOutNavigator {
 
     fun showMessage(message: String)
 
@@ -13,7 +13,7 @@ interface HighlightsPresenter2 {
      */
     interface Factory {
 
-        fun create(activity: BaseActivity): HighlightsPresenter2
+        fun create(activity: BaseActivity): HighlightsOutNavigator
 
     }
 
