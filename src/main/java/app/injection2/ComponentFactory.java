@@ -27,7 +27,7 @@ import app.navigation.MainNavigator;
 import app.navigation.MainScreenNavigator;
 import app.navigation.Navigator;
 import app.navigation.PostNavigator;
-import app.navigation.PostNavigator2;
+import app.navigation.ShareNavigator;
 import app.navigation.ProductNavigator;
 import app.navigation.ProductShareNavigator;
 import app.navigation.ProfileNavigator;
@@ -275,7 +275,7 @@ public final class ComponentFactory {
         @Override
         public app.share4.SharePresenter.Factory getPresenterFactory2() {
             // Takes no arguments, like the tag detail factory above.
-            return new PostNavigator2.Factory();
+            return new ShareNavigator.Factory();
         }
 
         @Override

@@ -12,7 +12,7 @@ import app.share.superlink.SuperlinkTag
  * Holds no state besides the activity, so Factory builds one instance per activity and every call
  * starts a screen from it.
  */
-class PostNavigator2(
+class ShareNavigator(
         private val activity: AppCompatActivity
 ) : SharePresenter {
     override fun close() {
@@ -50,7 +50,7 @@ class PostNavigator2(
 
     class Factory : SharePresenter.Factory {
         override fun create(activity: AppCompatActivity): SharePresenter {
-            return PostNavigator2(activity)
+            return ShareNavigator(activity)
         }
     }
 }
