@@ -133,7 +133,7 @@ import tagging.presentation.BrandPickerView;
 import tagging.SelectCategoryMembersInjector;
 import tagging.SelectItemMembersInjector;
 import tagging.SelectProductMembersInjector;
-import tagging.presentation.TaggingView2;
+import tagging.presentation.SelectItemView;
 import app.user.settings.UserInfoRetriever;
 import app.di.lifecycle.FragmentFieldInjector;
 import wishlist.WishlistLayoutMembersInjector;
@@ -1540,11 +1540,11 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    private final TaggingView2 view;
+    private final SelectItemView view;
 
     private final SelectItemActivity.SelectType selectType;
 
-    private void initialize(TaggingView2 view, SelectItemActivity.SelectType selectType) {
+    private void initialize(SelectItemView view, SelectItemActivity.SelectType selectType) {
       // Must run after activityComponentImpl is set in the constructor. It yields one
       // RequestManager per component instance.
       requestManagerProvider = SingleCheck.provider(
@@ -1590,7 +1590,7 @@ public final class ActivityComponentFactory {
     }
 
     private ModernSelectItemComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityComponentImpl activityComponentImpl, TaggingView2 view,
+        ActivityComponentImpl activityComponentImpl, SelectItemView view,
         SelectItemActivity.SelectType selectType) {
       this.appComponentImpl = appComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
@@ -1613,7 +1613,7 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponentImpl;
 
-    private final TaggingView2 view;
+    private final SelectItemView view;
 
     private final Brand brand;
 
@@ -1635,7 +1635,7 @@ public final class ActivityComponentFactory {
      * Only the Glide provider is set up here. The brand, category and gender parameters are read
      * from the fields instead.
      */
-    private void initialize(TaggingView2 view, Brand brand, String categoryId, Gender gender) {
+    private void initialize(SelectItemView view, Brand brand, String categoryId, Gender gender) {
       requestManagerProvider = SingleCheck.provider(
           GlideRequestManagerFactory.create(activityComponentImpl.parentComponentProviderProvider));
     }
@@ -1675,7 +1675,7 @@ public final class ActivityComponentFactory {
     }
 
     private SelectItemComponentImpl(AppComponentImpl appComponentImpl, ActivityComponentImpl activityComponentImpl,
-        TaggingView2 view, Brand brand, String categoryId, Gender gender) {
+        SelectItemView view, Brand brand, String categoryId, Gender gender) {
       this.appComponentImpl = appComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
       this.view = view;
@@ -5323,7 +5323,7 @@ public final class ActivityComponentFactory {
 
       private final ActivityComponentImpl activityComponent;
 
-      private TaggingView2 view;
+      private SelectItemView view;
 
       private SelectItemActivity.SelectType type;
 
@@ -5343,19 +5343,19 @@ public final class ActivityComponentFactory {
           return type(arg0);
       }
 
-      public SelectItemComponentBuilder view(TaggingView2 arg0) {
+      public SelectItemComponentBuilder view(SelectItemView arg0) {
           this.view = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public SelectItemComponentBuilder setView(TaggingView2 arg0) {
+      public SelectItemComponentBuilder setView(SelectItemView arg0) {
           return view(arg0);
       }
 
       @Override
       public SelectItemActivity.TypeComponent build() {
-          Preconditions.checkBuilderRequirement(this.view, TaggingView2.class);
+          Preconditions.checkBuilderRequirement(this.view, SelectItemView.class);
           Preconditions.checkBuilderRequirement(this.type, SelectItemActivity.SelectType.class);
           return new ModernSelectItemComponentImpl(appComponent, activityComponent, view, type);
       }
@@ -5370,7 +5370,7 @@ public final class ActivityComponentFactory {
 
     private final ActivityComponentImpl activityComponent;
 
-    private TaggingView2 view;
+    private SelectItemView view;
 
     private Brand brand;
 
@@ -5391,7 +5391,7 @@ public final class ActivityComponentFactory {
     }
 
     @Override
-    public SelectItemBuilderImpl setView(TaggingView2 view) {
+    public SelectItemBuilderImpl setView(SelectItemView view) {
       this.view = checkNotNull(view);
       return this;
     }
@@ -5416,7 +5416,7 @@ public final class ActivityComponentFactory {
     public SelectItemActivity.Component build() {
       // Required fields are checked only here. A setter call that was skipped shows up at build()
       // rather than where the builder was filled.
-      checkBuilderRequirement(view, TaggingView2.class);
+      checkBuilderRequirement(view, SelectItemView.class);
       checkBuilderRequirement(brand, Brand.class);
       return new SelectItemComponentImpl(appComponent, activityComponent, view, brand, categoryId, gender);
     }

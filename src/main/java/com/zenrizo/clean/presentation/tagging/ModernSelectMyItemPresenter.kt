@@ -16,14 +16,14 @@ import io.reactivex.disposables.Disposable
 import app.navigation.MainNavigation
 import app.navigation.Navigator
 import app.share.model.Product
-import tagging.presentation.TaggingView2
+import tagging.presentation.SelectItemView
 import app.util.exhaustive
 
 /**
  * Presenter for picking one of the user's own items. The type decides whether opening a product
  * waits for a result, and every store state is rendered through mapState.
  */
-open class ModernSelectMyItemPresenter(private val view: TaggingView2,
+open class ModernSelectMyItemPresenter(private val view: SelectItemView,
                                        private val myItemFeature: MyItemStore,
                                        private val navigator: Navigator,
                                        private val outNavigator: MainNavigation,

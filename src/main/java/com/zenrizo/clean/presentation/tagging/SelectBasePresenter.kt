@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.share.model.Product
-import tagging.presentation.TaggingView2
+import tagging.presentation.SelectItemView
 
-abstract class SelectBasePresenter(private val view: TaggingView2) : DefaultLifecycleObserver, ActivityResultListener {
+abstract class SelectBasePresenter(private val view: SelectItemView) : DefaultLifecycleObserver, ActivityResultListener {
     private val compositeDisposable = CompositeDisposable()
 
     abstract fun createDisposables(): List<Disposable>

@@ -29,7 +29,7 @@ import app.profiles.ContestType
 import app.profiles.Gender
 import res.R
 import app.search.ProductState
-import tagging.presentation.TaggingView2
+import tagging.presentation.SelectItemView
 import app.util.exhaustive
 import views.OffsetListener
 import views.addOffsetListener
@@ -41,7 +41,7 @@ import com.jakewharton.rxbinding3.view.clicks
  * Screen for picking a product, in one of three modes set by SelectType. The mode arrives as an
  * intent extra, so start it only through the IntentFactory methods.
  */
-class SelectItemActivity : BaseComponentActivity(), TaggingView2 {
+class SelectItemActivity : BaseComponentActivity(), SelectItemView {
     companion object IntentFactory {
         fun createForBrand(context: Context, brand: Brand, categoryId: String?, gender: Gender?): Intent {
             val i = Intent(context, SelectItemActivity::class.java)
@@ -378,7 +378,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView2 {
 
         interface Builder {
             fun setBrand(brand: Brand): Builder
-            fun setView(view: TaggingView2): Builder
+            fun setView(view: SelectItemView): Builder
             fun build(): Component
             fun setGender(gender: Gender?): Builder
             fun setCategoryId(categoryId: String?): Builder
@@ -390,7 +390,7 @@ class SelectItemActivity : BaseComponentActivity(), TaggingView2 {
 
         interface TypeBuilder {
             fun setType(type: SelectType): TypeBuilder
-            fun setView(view: TaggingView2): TypeBuilder
+            fun setView(view: SelectItemView): TypeBuilder
             fun build(): TypeComponent
         }
     }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.navigation.MainNavigation
 import app.navigation.Navigator
-import tagging.presentation.TaggingView2
+import tagging.presentation.SelectItemView
 import app.util.exhaustive
 import java.net.URLEncoder
 
@@ -24,7 +24,7 @@ import java.net.URLEncoder
  * states are rendered on the view.
  */
 open class SelectItemPresenter(
-        private val view: TaggingView2,
+        private val view: SelectItemView,
         private val brand: Brand,
         private val eventManager: TaggingEventTracker,
         private val catalogProductsFeature: ProductListViewModel,

@@ -8,7 +8,7 @@ import app.search.ProductState
 /**
  * Tagging screen contract: user intents go out as a stream, and results and errors are pushed in.
  */
-interface TaggingView2 {
+interface SelectItemView {
     val cyvoRa: Observable<TaggingEvent>
     fun showError(state: ProductState)
     fun render(state: ProductState)
