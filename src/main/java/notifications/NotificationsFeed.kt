@@ -2,7 +2,7 @@ package notifications
 
 import app.model.Page
 import app.model.Response
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import app.notification2.NotificationRepository
 import io.reactivex.Flowable
 
@@ -22,7 +22,7 @@ open class NotificationsFeed(repository: NotificationRepository) {
         getRepository().forceRefresh()
     }
 
-    open fun getNotifications(): Flowable<Response<Page<List<Notification2>>, Boolean>> {
+    open fun getNotifications(): Flowable<Response<Page<List<InAppNotification>>, Boolean>> {
         return getRepository().notifications()
     }
 }

@@ -8,7 +8,7 @@ import app.di2.LifecycleFactory;
 import com.zenrizo.clean.presentation.profile.inappnotification.LayoutMembersInjector;
 import app.model.Page;
 import app.network.NetworkProvider;
-import app.notification2.Notification2;
+import app.notification2.InAppNotification;
 import app.profiles.FollowHandler;
 import app.pushnotification.PushNotificationDependencies;
 import com.zenrizo.clean.data.base.ObservablePageListFactory_Factory;
@@ -161,7 +161,7 @@ public final class DaggerInAppNotificationComponent {
     private Provider<InAppNotificationsRestApi> restApiProvider;
     private Provider<InAppNotificationApiRepository> apiRepositoryProvider;
     private Provider<Observable<Pair<String, Boolean>>> followObservableProvider;
-    private Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesSeedProvider;
+    private Provider<PagesSeed<Page<List<InAppNotification>>, Boolean>> pagesSeedProvider;
     private Provider<Observable<?>> notificationReceivedProvider;
     private Provider<Consumer<Unit>> notificationsReadProvider;
     private Provider<InAppNotificationDataRepository> dataRepositoryProvider;

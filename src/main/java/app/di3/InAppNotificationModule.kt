@@ -7,7 +7,7 @@ import com.zenrizo.clean.data.inappnotification.InAppNotificationApiRepository
 import com.zenrizo.clean.data.inappnotification.InAppNotificationsRestApi
 import app.model.Page
 import app.model.Response
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -18,13 +18,13 @@ abstract class InAppNotificationModule {
   companion object {
 
     @Provides
-    fun notificationsCache() = Cache<String, Response<Page<List<Notification2>>, Boolean>>(1)
+    fun notificationsCache() = Cache<String, Response<Page<List<InAppNotification>>, Boolean>>(1)
 
     @Provides
     fun notificationsPagesSeed(
       repository: InAppNotificationApiRepository,
       exceptionLogger: ExceptionLogger
-    ): PagesSeed<Page<List<Notification2>>, Boolean> =
+    ): PagesSeed<Page<List<InAppNotification>>, Boolean> =
       PagesSeed({ repository.notifications() }, exceptionLogger)
 
     @Provides

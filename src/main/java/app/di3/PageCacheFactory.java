@@ -2,7 +2,7 @@ package app.di3;
 
 import app.model.Page;
 import app.model.Response;
-import app.notification2.Notification2;
+import app.notification2.InAppNotification;
 import com.zenrizo.clean.data.base.cache.Cache;
 import java.util.List;
 import dagger.internal.Factory;
@@ -13,18 +13,18 @@ import dagger.internal.Preconditions;
  * rather than holding a result.
  */
 public final class PageCacheFactory implements
-    Factory<Cache<String, Response<Page<List<Notification2>>, Boolean>>> {
+    Factory<Cache<String, Response<Page<List<InAppNotification>>, Boolean>>> {
 
   public static PageCacheFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Cache<String, Response<Page<List<Notification2>>, Boolean>> provideCache() {
+  public static Cache<String, Response<Page<List<InAppNotification>>, Boolean>> provideCache() {
     return Preconditions.checkNotNullFromProvides(InAppNotificationModule.Companion.notificationsCache());
   }
 
   @Override
-  public Cache<String, Response<Page<List<Notification2>>, Boolean>> get() {
+  public Cache<String, Response<Page<List<InAppNotification>>, Boolean>> get() {
     return provideCache();
   }
 

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.model.Page;
-import app.notification2.Notification2;
+import app.notification2.InAppNotification;
 import com.zenrizo.clean.data.base.PagesSeed;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.data.inappnotification.InAppNotificationApiRepository;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * provider is resolved at construction.
  */
 public final class PagesSeedFactory implements
-    Factory<PagesSeed<Page<List<Notification2>>, Boolean>> {
+    Factory<PagesSeed<Page<List<InAppNotification>>, Boolean>> {
 
   private final Provider<InAppNotificationApiRepository> apiRepositoryProvider;
 
@@ -33,7 +33,7 @@ public final class PagesSeedFactory implements
     return new PagesSeedFactory(apiRepositoryProvider, exceptionLoggerProvider);
   }
 
-  public static PagesSeed<Page<List<Notification2>>, Boolean> provideSeed(
+  public static PagesSeed<Page<List<InAppNotification>>, Boolean> provideSeed(
       InAppNotificationApiRepository apiRepository, ExceptionLogger logger) {
     return Preconditions.checkNotNullFromProvides(InAppNotificationModule.Companion.notificationsPagesSeed(apiRepository, logger));
   }
@@ -44,7 +44,7 @@ public final class PagesSeedFactory implements
    * provider.
    */
   @Override
-  public PagesSeed<Page<List<Notification2>>, Boolean> get() {
+  public PagesSeed<Page<List<InAppNotification>>, Boolean> get() {
     return provideSeed(apiRepositoryProvider.get(), exceptionLoggerProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package app.notification2
 
 /**
- * Tells apart the kinds of Notification2.FollowNotification entries.
+ * Tells apart the kinds of InAppNotification.FollowNotification entries.
  */
 enum class FollowType {
     FOLLOW,

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 interface NotificationRepository {
 
-    fun notifications(): Flowable<Response<Page<List<Notification2>>, Boolean>>
+    fun notifications(): Flowable<Response<Page<List<InAppNotification>>, Boolean>>
 
     /**
      * This returns nothing. Any refreshed data can arrive only through the stream from

@@ -1,7 +1,7 @@
 package app.notification2
 
 /**
- * Types of social activity carried by Notification2.SocialActivityNotification.
+ * Types of social activity carried by InAppNotification.SocialActivityNotification.
  */
 enum class NotificationType {
     MENTION,

@@ -7,7 +7,7 @@ import com.zenrizo.clean.data.user.FollowingStateMapper
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.notification2.FollowType
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import app.notification2.NotificationType
 
 @JsonClass(generateAdapter = true)
@@ -22,9 +22,9 @@ data class InAppNotificationApi(
   val timestamp: String,
   val post: InAppNotificationPostApi?,
   val closet: InAppNotificationClosetApi?
-) : ToDomain<Notification2> {
+) : ToDomain<InAppNotification> {
 
-  override fun toDomain(): Notification2 {
+  override fun toDomain(): InAppNotification {
     return when (type) {
       NotificationTypeMapper.MENTION -> createSocialActivityNotification(NotificationType.MENTION)
       NotificationTypeMapper.SAVE -> createSocialActivityNotification(NotificationType.SAVE)
@@ -37,7 +37,7 @@ data class InAppNotificationApi(
       // post and closet optional.
       NotificationTypeMapper.TEXT -> {
         if (fromUser != null && post != null) {
-          Notification2.SocialActivityNotification(
+          InAppNotification.SocialActivityNotification(
             messageId,
             text,
             comment,
@@ -50,9 +50,9 @@ data class InAppNotificationApi(
             timestamp.string2Instant())
         } else if (closet == null && post == null) {
           // A TEXT notification with neither post nor closet must carry text, or this throws.
-          Notification2.TextNotification(messageId, text!!, timestamp.string2Instant())
+          InAppNotification.TextNotification(messageId, text!!, timestamp.string2Instant())
         } else {
-          Notification2.MarketingNotification(
+          InAppNotification.MarketingNotification(
             messageId,
             text,
             post?.id,
@@ -67,8 +67,8 @@ data class InAppNotificationApi(
   /**
    * Follow types require fromUser and its username to be present, or the !! throws.
    */
-  private fun createFollowNotification(type: FollowType): Notification2 {
-    return Notification2.FollowNotification(
+  private fun createFollowNotification(type: FollowType): InAppNotification {
+    return InAppNotification.FollowNotification(
       messageId,
       text,
       fromUser!!.id,
@@ -85,8 +85,8 @@ data class InAppNotificationApi(
    */
   private fun createSocialActivityNotification(
     type: NotificationType
-  ): Notification2.SocialActivityNotification {
-    return Notification2.SocialActivityNotification(
+  ): InAppNotification.SocialActivityNotification {
+    return InAppNotification.SocialActivityNotification(
       id = messageId,
       text = text,
       comment = comment,

@@ -4,7 +4,7 @@ import com.zenrizo.clean.data.base.NetTransformer
 import com.zenrizo.clean.data.base.toDomain
 import app.model.Page
 import app.model.Response
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import io.reactivex.Single
 
 open class InAppNotificationApiRepository(private val restApi: InAppNotificationsRestApi) {
@@ -18,7 +18,7 @@ open class InAppNotificationApiRepository(private val restApi: InAppNotification
    * A non-successful response and a thrown error both become Response(null, false), so callers
    * cannot tell them apart.
    */
-  open fun notifications(): Single<Response<Page<List<Notification2>>, Boolean>> {
+  open fun notifications(): Single<Response<Page<List<InAppNotification>>, Boolean>> {
     return restApi.getGroupedNotifications()
         .compose(NetTransformer.net({ response ->
           if (response.isSuccessful()) {

@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import app.model.Page
 import app.model.Response
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import app.notification2.NotificationRepository
 import org.threeten.bp.temporal.ChronoUnit
 import app.profiles.FollowingState
@@ -23,10 +23,10 @@ private const val KEY_INAPPNOTIFICATIONS = "INAPPNOTIFICATIONS"
 
 internal class InAppNotificationDataRepository(
     private val inAppNotificationApiRepository: InAppNotificationApiRepository,
-    private val notificationsCache: Cache<String, Response<Page<List<Notification2>>, Boolean>>,
+    private val notificationsCache: Cache<String, Response<Page<List<InAppNotification>>, Boolean>>,
     private val followEmitter: Observable<Pair<String, Boolean>>,
-    private val pagesNotifications: PagesSeed<Page<List<Notification2>>, Boolean>,
-    private val notificationsObservableFactory: ObservablePageListFactory<Notification2, Boolean>,
+    private val pagesNotifications: PagesSeed<Page<List<InAppNotification>>, Boolean>,
+    private val notificationsObservableFactory: ObservablePageListFactory<InAppNotification, Boolean>,
     private val onNotificationReceived: Observable<*>,
     private val onNotificationsRead: Consumer<Unit>,
     private val exceptionLogger: ExceptionLogger,
@@ -50,10 +50,10 @@ internal class InAppNotificationDataRepository(
                 .doOnSuccess { if (it.responseState) onNotificationsRead.accept(Unit) }
     }
 
-    override fun notifications(): Flowable<Response<Page<List<Notification2>>, Boolean>> {
+    override fun notifications(): Flowable<Response<Page<List<InAppNotification>>, Boolean>> {
         // Fetch errors are logged and turned into an unsuccessful, empty response. The stream
         // keeps running after a failed call.
-        val apiCall: Single<Response<Page<List<Notification2>>, Boolean>> =
+        val apiCall: Single<Response<Page<List<InAppNotification>>, Boolean>> =
                 inAppNotificationApiRepository.notifications().onErrorReturn {
                     exceptionLogger.logException(RuntimeException(it))
                     Response(null, false)
@@ -61,9 +61,9 @@ internal class InAppNotificationDataRepository(
 
         // Each follow change becomes an updater that sets the following state of the matching follow notifications
         val followUpdates = followEmitter.map { response ->
-            { previousResponse: Response<Page<List<Notification2>>, Boolean> ->
+            { previousResponse: Response<Page<List<InAppNotification>>, Boolean> ->
                 val mappedList = previousResponse.payload?.data.orEmpty().map { notification ->
-                    if (notification is Notification2.FollowNotification &&
+                    if (notification is InAppNotification.FollowNotification &&
                             notification.username contentEquals response.first
                     ) {
                         // Only follow notifications for the followed username are copied with the

@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 import io.reactivex.functions.Consumer;
 
-import app.notification2.Notification2;
+import app.notification2.InAppNotification;
 
 /**
  * Supplies InAppNotificationDataRepository from nine providers, stored unread until get().
@@ -31,13 +31,13 @@ public final class InAppNotificationDataRepository_Factory
     implements Factory<InAppNotificationDataRepository> {
   private final Provider<InAppNotificationApiRepository> inAppNotificationApiRepositoryProvider;
 
-  private final Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider;
+  private final Provider<Cache<String, Response<Page<List<InAppNotification>>, Boolean>>> notificationsCacheProvider;
 
   private final Provider<Observable<Pair<String, Boolean>>> followEmitterProvider;
 
-  private final Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider;
+  private final Provider<PagesSeed<Page<List<InAppNotification>>, Boolean>> pagesNotificationsProvider;
 
-  private final Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider;
+  private final Provider<ObservablePageListFactory<InAppNotification, Boolean>> notificationsObservableFactoryProvider;
 
   /**
    * This slot is typed Observable<?>, so any Observable fits it. Passing followEmitterProvider
@@ -58,10 +58,10 @@ public final class InAppNotificationDataRepository_Factory
 
   public InAppNotificationDataRepository_Factory(
       Provider<InAppNotificationApiRepository> inAppNotificationApiRepositoryProvider,
-      Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider,
+      Provider<Cache<String, Response<Page<List<InAppNotification>>, Boolean>>> notificationsCacheProvider,
       Provider<Observable<Pair<String, Boolean>>> followEmitterProvider,
-      Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider,
-      Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider,
+      Provider<PagesSeed<Page<List<InAppNotification>>, Boolean>> pagesNotificationsProvider,
+      Provider<ObservablePageListFactory<InAppNotification, Boolean>> notificationsObservableFactoryProvider,
       Provider<Observable<?>> onNotificationReceivedProvider,
       Provider<Consumer<Unit>> onNotificationsReadProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
@@ -79,10 +79,10 @@ public final class InAppNotificationDataRepository_Factory
 
   public static InAppNotificationDataRepository_Factory create(
       Provider<InAppNotificationApiRepository> inAppNotificationApiRepositoryProvider,
-      Provider<Cache<String, Response<Page<List<Notification2>>, Boolean>>> notificationsCacheProvider,
+      Provider<Cache<String, Response<Page<List<InAppNotification>>, Boolean>>> notificationsCacheProvider,
       Provider<Observable<Pair<String, Boolean>>> followEmitterProvider,
-      Provider<PagesSeed<Page<List<Notification2>>, Boolean>> pagesNotificationsProvider,
-      Provider<ObservablePageListFactory<Notification2, Boolean>> notificationsObservableFactoryProvider,
+      Provider<PagesSeed<Page<List<InAppNotification>>, Boolean>> pagesNotificationsProvider,
+      Provider<ObservablePageListFactory<InAppNotification, Boolean>> notificationsObservableFactoryProvider,
       Provider<Observable<?>> onNotificationReceivedProvider,
       Provider<Consumer<Unit>> onNotificationsReadProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider,
@@ -96,10 +96,10 @@ public final class InAppNotificationDataRepository_Factory
    */
   public static InAppNotificationDataRepository newInstance(
       InAppNotificationApiRepository inAppNotificationApiRepository,
-      Cache<String, Response<Page<List<Notification2>>, Boolean>> notificationsCache,
+      Cache<String, Response<Page<List<InAppNotification>>, Boolean>> notificationsCache,
       Observable<Pair<String, Boolean>> followEmitter,
-      PagesSeed<Page<List<Notification2>>, Boolean> pagesNotifications,
-      ObservablePageListFactory<Notification2, Boolean> notificationsObservableFactory,
+      PagesSeed<Page<List<InAppNotification>>, Boolean> pagesNotifications,
+      ObservablePageListFactory<InAppNotification, Boolean> notificationsObservableFactory,
       Observable<?> onNotificationReceived, Consumer<Unit> onNotificationsRead,
       ExceptionLogger exceptionLogger, ExpirationTimer.Factory expirationTimerFactory) {
     return new InAppNotificationDataRepository(inAppNotificationApiRepository, notificationsCache, followEmitter, pagesNotifications, notificationsObservableFactory, onNotificationReceived, onNotificationsRead, exceptionLogger, expirationTimerFactory);

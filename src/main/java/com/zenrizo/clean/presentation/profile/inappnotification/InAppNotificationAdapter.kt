@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationItem
 import com.bumptech.glide.RequestManager
 import resources.R
@@ -21,14 +21,14 @@ class InAppNotificationAdapter(
     }
 
     private var newItemCount = 0
-    private var results = HashMap<NotificationSection, List<Notification2>>()
+    private var results = HashMap<NotificationSection, List<InAppNotification>>()
 
     // The first newItemCount wrapped items are flagged as unread, consuming the counter.
-    private fun wrapItems(list: List<Notification2>?) =
+    private fun wrapItems(list: List<InAppNotification>?) =
         list?.map { InAppNotificationItem.Data(it, (newItemCount > 0).also { if (it) newItemCount-- }) }
             ?: emptyList()
 
-    fun submitResults(value: HashMap<NotificationSection, List<Notification2>>) {
+    fun submitResults(value: HashMap<NotificationSection, List<InAppNotification>>) {
         results = value
         submitList(listOf(
             if (!results[NotificationSection.TODAY].isNullOrEmpty()) listOf(InAppNotificationItem.Header(R.string.notifications_today)) else emptyList(),
@@ -57,10 +57,10 @@ class InAppNotificationAdapter(
         return when (val item = getItem(position)) {
             is InAppNotificationItem.Data -> {
                 when (item.notification) {
-                    is Notification2.SocialActivityNotification -> TYPE_SOCIAL
-                    is Notification2.FollowNotification -> TYPE_FOLLOW
-                    is Notification2.TextNotification -> TYPE_TEXT
-                    is Notification2.MarketingNotification -> TYPE_IMAGE
+                    is InAppNotification.SocialActivityNotification -> TYPE_SOCIAL
+                    is InAppNotification.FollowNotification -> TYPE_FOLLOW
+                    is InAppNotification.TextNotification -> TYPE_TEXT
+                    is InAppNotification.MarketingNotification -> TYPE_IMAGE
                 }
             }
             is InAppNotificationItem.Header -> TYPE_HEADER
@@ -71,12 +71,12 @@ class InAppNotificationAdapter(
         when (holder) {
             is InAppNotificationViewHolder.TextViewHolder -> {
                 val item = getItem(position) as InAppNotificationItem.Data
-                holder.bind(item.notification as Notification2.TextNotification, item.isUnread)
+                holder.bind(item.notification as InAppNotification.TextNotification, item.isUnread)
             }
             is InAppNotificationViewHolder.ImageViewHolder -> {
                 val item = getItem(position) as InAppNotificationItem.Data
                 holder.bind(
-                    item.notification as Notification2.MarketingNotification,
+                    item.notification as InAppNotification.MarketingNotification,
                     listener,
                     item.isUnread
                 )
@@ -84,7 +84,7 @@ class InAppNotificationAdapter(
             is InAppNotificationViewHolder.FollowViewHolder -> {
                 val item = getItem(position) as InAppNotificationItem.Data
                 holder.bind(
-                    item.notification as Notification2.FollowNotification,
+                    item.notification as InAppNotification.FollowNotification,
                     listener,
                     item.isUnread
                 )
@@ -92,7 +92,7 @@ class InAppNotificationAdapter(
             is InAppNotificationViewHolder.TypedNotificationViewHolder -> {
                 val item = getItem(position) as InAppNotificationItem.Data
                 holder.bind(
-                    item.notification as Notification2.SocialActivityNotification,
+                    item.notification as InAppNotification.SocialActivityNotification,
                     listener,
                     item.isUnread
                 )

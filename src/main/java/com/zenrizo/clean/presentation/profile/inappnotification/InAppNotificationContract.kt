@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.profile.inappnotification
 
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationAdapter.NotificationSection
 import io.reactivex.Observable
 
@@ -15,7 +15,7 @@ interface InAppNotificationContract {
     data class SelectedUser(val userName: String, val messageId: String) : Event()
     data class SelectedCloset(val id: String, val messageId: String) : Event()
     data class SelectedPost(val id: String, val messageId: String) : Event()
-    data class FollowClicked(val notification: Notification2.FollowNotification) : Event()
+    data class FollowClicked(val notification: InAppNotification.FollowNotification) : Event()
     data class CommentClicked(val postId: String) : Event()
     object Retry : Event()
   }
@@ -28,7 +28,7 @@ interface InAppNotificationContract {
      * new-item count.
      */
     data class Data(
-      val notifications: Map<NotificationSection, List<Notification2>>,
+      val notifications: Map<NotificationSection, List<InAppNotification>>,
       val isRefreshing: Boolean = false,
       val unreadNotifications: Int = 0
     ) : ViewState()

@@ -1,6 +1,6 @@
 package com.zenrizo.clean.presentation.profile.inappnotification
 
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 
 sealed class InAppNotificationItem(val id: String) {
 
@@ -10,7 +10,7 @@ sealed class InAppNotificationItem(val id: String) {
   data class Header(val title: Int) : InAppNotificationItem(id = title.toString())
 
   data class Data(
-    val notification: Notification2,
+    val notification: InAppNotification,
     val isUnread: Boolean
   ) : InAppNotificationItem(
     id = notification.messageId

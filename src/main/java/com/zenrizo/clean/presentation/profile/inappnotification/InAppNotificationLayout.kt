@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics2.EventSource
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import app.util.exhaustive
 import app.widget.DividerDecoration
 import app.widget.ViewUtils
@@ -86,7 +86,7 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
     )
 
   private fun showNotifications(
-    notifications: Map<NotificationSection, List<Notification2>>,
+    notifications: Map<NotificationSection, List<InAppNotification>>,
     unreadNotifications: Int
   ) {
     // The adapter gets a HashMap copy of the state's map, not the state's own instance.

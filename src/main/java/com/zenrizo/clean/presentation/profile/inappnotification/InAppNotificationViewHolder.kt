@@ -13,10 +13,10 @@ import app.extensions.isFollowing
 import app.extensions.replaceSpan
 import app.extensions.textAppearance
 import app.notification2.FollowType
-import app.notification2.Notification2.FollowNotification
-import app.notification2.Notification2.MarketingNotification
-import app.notification2.Notification2.SocialActivityNotification
-import app.notification2.Notification2.TextNotification
+import app.notification2.InAppNotification.FollowNotification
+import app.notification2.InAppNotification.MarketingNotification
+import app.notification2.InAppNotification.SocialActivityNotification
+import app.notification2.InAppNotification.TextNotification
 import app.notification2.NotificationType
 import app.profiles.FollowingState
 import app.widget.ClickableLinkSpan
@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import bindings.bindView
 
 /**
- * There is one holder per notification kind, and each binds only its own Notification2 subtype.
+ * There is one holder per notification kind, and each binds only its own InAppNotification subtype.
  */
 sealed class InAppNotificationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

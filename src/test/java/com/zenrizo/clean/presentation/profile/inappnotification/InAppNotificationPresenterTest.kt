@@ -9,7 +9,7 @@ import app.analytics2.NotificationTracker
 import app.model.Page
 import app.model.Response
 import app.notification.DeleteNotificationsUseCase
-import app.notification2.Notification2
+import app.notification2.InAppNotification
 import app.notification2.NotificationRepository
 import app.profiles.FollowHandler
 import app.push.PushDatabase
@@ -42,10 +42,10 @@ class InAppNotificationPresenterTest {
     private inline fun <reified T> only(crossinline answer: (String, Array<Any?>?) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
-    private val today = Notification2.TextNotification("n1", "Welcome", Instant.now())
-    private val older = Notification2.TextNotification("n2", "Old news", Instant.now().minus(30, ChronoUnit.DAYS))
+    private val today = InAppNotification.TextNotification("n1", "Welcome", Instant.now())
+    private val older = InAppNotification.TextNotification("n2", "Old news", Instant.now().minus(30, ChronoUnit.DAYS))
     private val repository = object : NotificationRepository {
-        override fun notifications() = Flowable.just(Response(Page(listOf<Notification2>(today, older), null, null), true))
+        override fun notifications() = Flowable.just(Response(Page(listOf<InAppNotification>(today, older), null, null), true))
         override fun forceRefresh() { log += "refresh" }
         override fun markNotificationsAsRead() = Single.just(Response(Unit, true)).doOnSuccess { log += "read" }
     }
@@ -76,7 +76,7 @@ class InAppNotificationPresenterTest {
     fun groupsTheNotificationsByDayWithTheUnreadCountAndClearsTheStoredPushes() {
         presenter.onCreate(only<LifecycleOwner> { _, _ -> null })
 
-        val sections = mapOf(NotificationSection.TODAY to listOf<Notification2>(today), NotificationSection.OLDER to listOf<Notification2>(older))
+        val sections = mapOf(NotificationSection.TODAY to listOf<InAppNotification>(today), NotificationSection.OLDER to listOf<InAppNotification>(older))
         assertEquals(ViewState.Data(sections, unreadNotifications = 1), states.last())
         assertEquals(listOf("read", "deleted"), log)
     }

@@ -7,13 +7,13 @@ import org.threeten.bp.Instant
  * Each subclass passes its own id and date up as messageId and dateTime. Code can therefore order
  * or match notifications without branching on the subclass.
  */
-sealed class Notification2(val messageId: String, val dateTime: Instant) {
+sealed class InAppNotification(val messageId: String, val dateTime: Instant) {
 
     data class TextNotification(
         val id: String,
         val text: String,
         val date: Instant
-    ) : Notification2(id, date)
+    ) : InAppNotification(id, date)
 
     /**
      * postId is required here but optional in Marketing. username is non-null even where userId is
@@ -30,7 +30,7 @@ sealed class Notification2(val messageId: String, val dateTime: Instant) {
         val type: NotificationType,
         val image: String?,
         val date: Instant
-    ) : Notification2(id, date)
+    ) : InAppNotification(id, date)
 
     /**
      * followingState is stored with the notification. It is a value taken when the notification
@@ -46,7 +46,7 @@ sealed class Notification2(val messageId: String, val dateTime: Instant) {
         val followingState: FollowingState,
         val type: FollowType,
         val date: Instant
-    ) : Notification2(id, date)
+    ) : InAppNotification(id, date)
 
     data class MarketingNotification(
         val id: String,
@@ -55,5 +55,5 @@ sealed class Notification2(val messageId: String, val dateTime: Instant) {
         val closetId: String?,
         val image: String?,
         val date: Instant
-    ) : Notification2(id, date)
+    ) : InAppNotification(id, date)
 }
