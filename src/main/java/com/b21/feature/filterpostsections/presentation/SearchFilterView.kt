@@ -77,7 +77,7 @@ class SearchFilterView(context: Context) : BasePresenterView<FilterPostsSearchPr
 
         // Repeated Data states reuse the attached adapter and only replace its result; a new one
         // is built only on the first render.
-        val adapter = recyclerView.adapter as? FilterItemsAdapter2 ?: FilterItemsAdapter2(relay)
+        val adapter = recyclerView.adapter as? FilterItemsAdapter ?: FilterItemsAdapter(relay)
         adapter.searchResult = searchResult
 
         // The layout manager and adapter are attached once; later renders only swap data through

@@ -15,7 +15,7 @@ import search.SearchItemViewHolder
  * header is followed by categories, then brands. Otherwise a Categories header precedes the
  * categories and a Brands header precedes the brands, each only when its list is non-empty.
  */
-class FilterItemsAdapter2(
+class FilterItemsAdapter(
         private val relay: Relay<SearchContract.Event>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
