@@ -15,7 +15,7 @@ import app.navigation.ActivityNavigator;
 import app.navigation.ApplicationModule;
 import app.navigation.AppNavigator;
 import app.navigation.CropNavigator;
-import app.navigation.DataCache;
+import app.navigation.MainActivityNavigator_AssistedFactory;
 import app.navigation.DiscoverNavigator;
 import app.navigation.FeedNavigator;
 import app.navigation.FilterNavigator;
@@ -93,8 +93,8 @@ public final class ComponentFactory {
     private static final class ComponentImpl implements ActivityComponent {
         private final ComponentImpl self = this;
         /**
-         * SessionCache and DataCache both get this same provider, so both fetch the tracker
-         * through it.
+         * SessionCache and MainActivityNavigator_AssistedFactory both get this same provider, so both
+         * fetch the tracker through it.
          */
         private javax.inject.Provider<NavigationTracker> clientProvider;
 
@@ -140,11 +140,11 @@ public final class ComponentFactory {
          * them.
          */
         private MainNavigation.NavigatorFactory createModule() {
-            return ActivityFactories.Companion.createActivityFactory(createSessionCache(), createDataCache());
+            return ActivityFactories.Companion.createActivityFactory(createSessionCache(), createMainActivityNavigatorFactory());
         }
 
-        private DataCache createDataCache() {
-            return new DataCache(clientProvider);
+        private MainActivityNavigator_AssistedFactory createMainActivityNavigatorFactory() {
+            return new MainActivityNavigator_AssistedFactory(clientProvider);
         }
 
         private SessionCache createSessionCache() {

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * The assisted factory of MainActivityNavigator: the tracker comes from its provider, the activity from
  * the caller.
  */
-public final class DataCache implements MainActivityNavigator.Factory {
+public final class MainActivityNavigator_AssistedFactory implements MainActivityNavigator.Factory {
   private final Provider<NavigationTracker> eventManager;
 
-  public DataCache(Provider<NavigationTracker> eventManager) {
+  public MainActivityNavigator_AssistedFactory(Provider<NavigationTracker> eventManager) {
     this.eventManager = eventManager;
   }
 
