@@ -31,7 +31,7 @@ import app.navigation.ShareNavigator;
 import app.navigation.ProductNavigator;
 import app.navigation.ProductShareNavigator;
 import app.navigation.ProfileNavigator;
-import app.navigation.SessionCache;
+import app.navigation.BaseNavigator_AssistedFactory;
 import app.navigation.SettingsNavigator;
 import app.navigation.SimpleNavigator;
 import app.navigation.TagDetailNavigator;
@@ -93,8 +93,8 @@ public final class ComponentFactory {
     private static final class ComponentImpl implements ActivityComponent {
         private final ComponentImpl self = this;
         /**
-         * SessionCache and MainActivityNavigator_AssistedFactory both get this same provider, so both
-         * fetch the tracker through it.
+         * BaseNavigator_AssistedFactory and MainActivityNavigator_AssistedFactory both get this same
+         * provider, so both fetch the tracker through it.
          */
         private javax.inject.Provider<NavigationTracker> clientProvider;
 
@@ -136,19 +136,19 @@ public final class ComponentFactory {
         }
 
         /**
-         * Both caches receive the provider instead of a tracker, so the tracker lookup is left to
+         * Both factories receive the provider instead of a tracker, so the tracker lookup is left to
          * them.
          */
         private MainNavigation.NavigatorFactory createModule() {
-            return ActivityFactories.Companion.createActivityFactory(createSessionCache(), createMainActivityNavigatorFactory());
+            return ActivityFactories.Companion.createActivityFactory(createBaseNavigatorFactory(), createMainActivityNavigatorFactory());
         }
 
         private MainActivityNavigator_AssistedFactory createMainActivityNavigatorFactory() {
             return new MainActivityNavigator_AssistedFactory(clientProvider);
         }
 
-        private SessionCache createSessionCache() {
-            return new SessionCache(clientProvider);
+        private BaseNavigator_AssistedFactory createBaseNavigatorFactory() {
+            return new BaseNavigator_AssistedFactory(clientProvider);
         }
 
         /**

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * The assisted factory of BaseNavigator: the tracker comes from its provider, the activity from the
  * caller.
  */
-public final class SessionCache implements BaseNavigator.Factory {
+public final class BaseNavigator_AssistedFactory implements BaseNavigator.Factory {
   private final Provider<NavigationTracker> eventManager;
 
-  public SessionCache(Provider<NavigationTracker> eventManager) {
+  public BaseNavigator_AssistedFactory(Provider<NavigationTracker> eventManager) {
     this.eventManager = eventManager;
   }
 
