@@ -3,7 +3,7 @@ package app.account
 import app.model.Response
 import io.reactivex.Single
 import payment.PaymentGateway
-import repository.LogoutNavigator
+import repository.NotificationRegisterRepository
 
 /**
  * Registers the device's push token with the backend for the signed-in user. Without a session
@@ -11,7 +11,7 @@ import repository.LogoutNavigator
  * FAILURE.
  */
 open class RegisterPushTokenUseCase(
-    private val repository: LogoutNavigator,
+    private val repository: NotificationRegisterRepository,
     private val session: PaymentGateway
 ) {
     enum class State { SUCCESS, FAILURE, NO_LOGIN }

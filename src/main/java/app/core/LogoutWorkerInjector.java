@@ -1,7 +1,7 @@
 package app.core;
 
 import auth.AuthRepository;
-import repository.LogoutNavigator;
+import repository.NotificationRegisterRepository;
 
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import com.zenrizo.clean.presentation.base.LogoutWorker;
@@ -21,10 +21,10 @@ public final class LogoutWorkerInjector {
   }
 
   /**
-   * The LogoutNavigator is stored in the notificationRegisterRepository field.
+   * The NotificationRegisterRepository is stored in the notificationRegisterRepository field.
    */
   public static void injectNavigator(LogoutWorker instance,
-      LogoutNavigator notificationRegisterRepository) {
+      NotificationRegisterRepository notificationRegisterRepository) {
     instance.notificationRegisterRepository = notificationRegisterRepository;
   }
 }

@@ -19,7 +19,7 @@ import com.zenrizo.clean.presentation.pushnotification.PushNotificationHelper;
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenHelper;
 import com.zenrizo.clean.presentation.pushnotification.RegisterPushTokenWorker;
 
-import repository.LogoutNavigator;
+import repository.NotificationRegisterRepository;
 import app.account.RegisterPushTokenUseCase;
 import app.di3.AppComponent;
 import app.di3.ApplicationComponent;
@@ -199,10 +199,10 @@ public final class PushNotificationComponentFactory {
 
         /**
          * Each call builds a new NotificationRegisterDataRepository and returns it typed as
-         * LogoutNavigator.
+         * NotificationRegisterRepository.
          */
         @Override
-        public LogoutNavigator pushTokenComponent() {
+        public NotificationRegisterRepository pushTokenComponent() {
             return createRegisterDataRepository();
         }
 

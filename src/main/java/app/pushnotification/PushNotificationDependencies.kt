@@ -1,6 +1,6 @@
 package app.pushnotification
 
-import repository.LogoutNavigator
+import repository.NotificationRegisterRepository
 import app.notification.DeleteNotificationsUseCase
 import com.zenrizo.clean.presentation.pushnotification.MyFcmListenerService
 import com.zenrizo.clean.presentation.pushnotification.OpenedPushBroadcastReceiver
@@ -17,7 +17,7 @@ interface PushNotificationDependencies {
 
   fun notificationComponent(): DeleteNotificationsUseCase
 
-  fun pushTokenComponent(): LogoutNavigator
+  fun pushTokenComponent(): NotificationRegisterRepository
 
   /**
    * Member injection: the worker instance is passed in already constructed.

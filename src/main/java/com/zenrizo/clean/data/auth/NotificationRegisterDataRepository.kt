@@ -1,12 +1,12 @@
 package com.zenrizo.clean.data.auth
 
-import repository.LogoutNavigator
+import repository.NotificationRegisterRepository
 
 import app.model.Response
 
 import io.reactivex.Single
 
-class NotificationRegisterDataRepository(private val apiRepository: NotificationRegisterApiRepository) : LogoutNavigator {
+class NotificationRegisterDataRepository(private val apiRepository: NotificationRegisterApiRepository) : NotificationRegisterRepository {
 
     override fun registerForNotifications(token: String): Single<Response<Unit, Boolean>> =
             apiRepository.registerForNotifications(token)

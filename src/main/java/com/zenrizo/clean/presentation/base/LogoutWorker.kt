@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters
 import appcomponent.component
 import auth.AuthRepository
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import repository.LogoutNavigator
+import repository.NotificationRegisterRepository
 
 /**
  * After a logout, takes the device's push token off the server with the access token of the
@@ -34,7 +34,7 @@ class LogoutWorker(context: Context, workerParams: WorkerParameters) : Worker(co
 
   @JvmField var authRepository: AuthRepository? = null
   @JvmField var exceptionLogger: ExceptionLogger? = null
-  @JvmField var notificationRegisterRepository: LogoutNavigator? = null
+  @JvmField var notificationRegisterRepository: NotificationRegisterRepository? = null
 
   override fun doWork(): ListenableWorker.Result {
     applicationContext.component().injectLogoutWorker(this)

@@ -7,7 +7,7 @@ import io.reactivex.Single
  * Registers the device's push token with the backend, and takes it off again (with the access
  * token of the session that ends) at logout.
  */
-interface LogoutNavigator {
+interface NotificationRegisterRepository {
   fun registerForNotifications(token: String): Single<Response<Unit, Boolean>>
   fun unregisterForNotifications(token: String, accessToken: String): Single<Response<Unit, Boolean>>
 }
