@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.threeten.bp.Instant
-import app.injection.webview.TagSessionView
+import app.injection.webview.WebViewPresenter
 import java.util.Date
 
 open class BuyWebViewPresenter(
@@ -24,7 +24,7 @@ open class BuyWebViewPresenter(
     private val instant: Instant,
     private val productId: String,
     private val tagId: String?
-) : TagSessionView {
+) : WebViewPresenter {
 
     private var startTime: Long = 0
     private val disposables = CompositeDisposable()

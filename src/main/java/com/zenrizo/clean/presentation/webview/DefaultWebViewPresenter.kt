@@ -1,11 +1,11 @@
 package com.zenrizo.clean.presentation.webview
 
-import app.injection.webview.TagSessionView
+import app.injection.webview.WebViewPresenter
 
 /**
  * Both session callbacks do nothing, so no buy events are recorded.
  */
-open class DefaultWebViewPresenter : TagSessionView {
+open class DefaultWebViewPresenter : WebViewPresenter {
 
     override fun onSessionEnd() {}
 

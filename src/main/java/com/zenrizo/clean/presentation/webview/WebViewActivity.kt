@@ -27,7 +27,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.zenrizo.R
 import io.reactivex.Observable
 import app.injection.webview.TagEvent
-import app.injection.webview.TagSessionView
+import app.injection.webview.WebViewPresenter
 import org.threeten.bp.Instant
 import webview.WebViewView
 import java.net.MalformedURLException
@@ -45,7 +45,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
   private val swipeRefreshLayout by bindView<SwipeRefreshLayout>(R.id.web_view_swipe_refresh)
   private val faqSubject = BehaviorRelay.create<Boolean>()
 
-  @Inject lateinit var presenter: TagSessionView
+  @Inject lateinit var presenter: WebViewPresenter
 
   private fun resolveHost(
     urlToConnect: String,

@@ -2,7 +2,7 @@ package com.zenrizo.clean.presentation.webview.faq
 
 import androidx.lifecycle.LifecycleOwner
 import app.abtest.SuperlinksRewardsStatus
-import app.injection.webview.TagSessionView
+import app.injection.webview.WebViewPresenter
 import app.profiles.ContestType
 import app.system.SystemInfoReader
 import app.user.settings.UserInfoUseCase
@@ -16,7 +16,7 @@ class FaqWebViewPresenter(
         private val userInfoUseCase: UserInfoUseCase,
         private val systemInfoUseCase: SystemInfoReader,
         private val superLinksABTestUseCase: SuperlinksRewardsStatus
-) : TagSessionView {
+) : WebViewPresenter {
 
     private val disposables = CompositeDisposable()
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 /**
  * Being a LifecycleObserver, implementations can be added to a Lifecycle.
  */
-interface TagSessionView : DefaultLifecycleObserver {
+interface WebViewPresenter : DefaultLifecycleObserver {
 
   fun onTagSelected(productId: String)
 
