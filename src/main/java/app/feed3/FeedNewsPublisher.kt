@@ -4,7 +4,6 @@ import app.abtest.SuperlinksRewardsStatus
 import app.analytics2.SuperlinkShareLogger
 import app.analytics2.UiComponent
 import app.core.StringResolver
-import app.model.ImageSet
 import app.navigation.MainNavigation
 import app.resources.StringIds
 
@@ -29,7 +28,7 @@ class FeedNewsPublisher(private val navigator: MainNavigation, private val resou
                     // imageSet.sizes must not be empty, since first() throws otherwise.
                     navigator.openSuperlinkShare(productIds, resourcesUtils.getString(StringIds.SUPERLINK_SHARE_TITLE),
                             post.image.findClosest(100).url, UiComponent.POST,
-                            (post.image.normal.first() as ImageSet.Size).url)
+                            post.image.normal.first().url)
                     // Null means no PublishedPost news for this post; the share screen replaces
                     // it.
                     null

@@ -13,7 +13,6 @@ import app.rewards.component.ResourceIds
 import bindings.bindView
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.bumptech.glide.RequestManager
-import userline.data.ProductTag
 
 class RewardsProductViewHolder(
     view: View,
@@ -35,9 +34,8 @@ class RewardsProductViewHolder(
     }
 
     fun bind(rewardsProduct: NewRewardsPerformance, rewardsStatus: RewardsStatus) {
-        // Expects the post's first tag to be a ProductTag; an empty tag list or another tag type
-        // throws here.
-        val productTag = rewardsProduct.post.tags.first() as ProductTag
+        // Expects the post to have a tag; an empty tag list throws here.
+        val productTag = rewardsProduct.post.tags.first()
 
         productName.text = productTag.product.name
 

@@ -16,7 +16,6 @@ import app.tags.transform.DrawTagsGlideTransformation
 import com.zenrizo.clean.presentation.base.view.BrandView
 import com.bumptech.glide.RequestManager
 import bindings.bindView
-import userline.data.ProductTag
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -52,9 +51,8 @@ class RewardsProductViewHolder(
 
     fun bind(rewardsProduct: NewRewardsPerformance) {
 
-        // Assumes the post's first tag is a ProductTag. An empty tag list or a different tag type
-        // throws here.
-        val productTag = rewardsProduct.post.tags.first() as ProductTag
+        // Assumes the post has a tag. An empty tag list throws here.
+        val productTag = rewardsProduct.post.tags.first()
         val product = productTag.product
 
         productName.text = product.name

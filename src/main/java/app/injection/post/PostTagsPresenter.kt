@@ -11,7 +11,6 @@ import app.analytics2.UiComponent
 import app.feed.home.PostActionListener
 import app.feed2.ClosetSource
 import app.feed2.PostActions
-import app.model.ImageSet
 import app.navigation.MainNavigation
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import result.Result
@@ -129,14 +128,13 @@ open class PostTagsPresenter(
 
   open fun openPostSearch() {
     postEventManager.logShareSuperlinkStarted()
-    // The thumb is the first normal image, which must exist and be an ImageSet.Size, or this
-    // throws.
+    // The thumb is the first normal image, which must exist, or this throws.
     navigator.openSuperlinkShare(
       tags = post.superlinks,
       text = null,
       shortVideoId = null,
       uiAnalyticsSuperlink = UiComponent.POST,
-      section = (post.image.normal.first() as ImageSet.Size).url
+      section = post.image.normal.first().url
     )
   }
 }

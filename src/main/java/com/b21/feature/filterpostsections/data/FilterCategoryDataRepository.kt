@@ -59,7 +59,7 @@ class FilterCategoryDataRepository(
             // A failed request is logged and replaced by Response(null, false).
             categoryApiRepository.filterPostsCategories(gender, countryCode, ageGroup).onErrorReturn {
                 exceptionLogger.logException(RuntimeException(it))
-                Response(null, false) as Response<List<Category>, Boolean>
+                Response(null, false)
             }
         }
 

@@ -124,7 +124,7 @@ class InAppNotificationApiJsonAdapter(moshi: Moshi) : JsonAdapter<InAppNotificat
           timestamp = timestamp
               ?: throw Util.missingProperty("timestamp", "timestamp", reader),
           post = post,
-          closet = closet) as InAppNotificationApi
+          closet = closet)
     } else {
       // This constructor takes the ten properties, then the default mask and a marker. The mask
       // lets Kotlin fill in only the boolean defaults still flagged.

@@ -62,7 +62,7 @@ open class UserlineObservableFactory(
             if (predicate(post)) {
                 post_found = true; transform(post)
             } else {
-                post as Post
+                post
             }
         }
         return getPostPageFromModified(post_found, page, posts)

@@ -37,7 +37,7 @@ class PublishDataRepository(
         val id = when (result) {
           is Result.Right -> Eithers.unwrap(result.value)
           is Result.Left -> null
-        } as String?
+        }
         if (id != null) {
           onPostCreated.accept(id)
         }
@@ -54,7 +54,7 @@ class PublishDataRepository(
         val post = when (result) {
           is Result.Right -> Eithers.unwrap(result.value)
           is Result.Left -> null
-        } as Post?
+        }
         if (post != null) {
           onPostUpdated.accept(post)
         }

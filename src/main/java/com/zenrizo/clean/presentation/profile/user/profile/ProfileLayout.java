@@ -398,7 +398,7 @@ public class ProfileLayout extends SwipeRefreshLayout implements ProfileScreen, 
     avatarView = (ImageView) findViewById(R.id.avatar);
     avatarPlaceholder = findViewById(R.id.avatar_placeholder);
     descriptionView = (TextView) findViewById(R.id.description);
-    infoLayout = (View) findViewById(R.id.info_layout);
+    infoLayout = findViewById(R.id.info_layout);
     tagsCountView = (TextView) findViewById(R.id.tags_count);
     followButton = (LinearLayout) findViewById(R.id.follows_button);
     followedByCountView = (TextView) findViewById(R.id.followed_by_count);

@@ -162,7 +162,7 @@ open class ProfilePresenter(
                 is Result.Right -> {
                     val profile = result.value
                     // A false state shows the loader and leaves the stored profile unchanged.
-                    if (data.isMe.state as Boolean) {
+                    if (data.isMe.state) {
                         this@ProfilePresenter.profile = profile
                         view.showProfile(
                             profile,
