@@ -22,8 +22,7 @@ open class ForgotPasswordApiRepository(
                 NetTransformer.netEitherCustomError(
                     { throwable: Throwable -> RecoverPasswordException.Default(throwable) }, { code, errorBody ->
                     if (code == 422) {
-                        val _errorResponse = moshi.adapter(ForgotPasswordErrorResponse::class.java).fromJson(errorBody.string())!!
-                        _errorResponse.toDomain()
+                        moshi.adapter(ForgotPasswordErrorResponse::class.java).fromJson(errorBody.string())!!.toDomain()
                     } else RecoverPasswordException.Default("Unhandled http code $code")
                 }, { _: Unit -> }
                 )

@@ -11,6 +11,5 @@ fun String.string2Instant(): Instant {
     val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.nnnnnnnnn").withZone(ZoneId.of("CET"))
     // Pads six fractional digits to nine, so ".123456" becomes ".123456000", and CET applies
     // because the text carries no offset.
-    val date2 = ZonedDateTime.from(formatter.parse(this + "000")).toInstant()
-    return date2
+    return ZonedDateTime.from(formatter.parse(this + "000")).toInstant()
 }

@@ -17,8 +17,7 @@ open class DiscoverApiRepository(private val restApi: DiscoverRestApi) {
 
   open fun followMultipleUsers(userIds: List<Long>): Single<Result<Throwable, Unit>> {
     // The ids are sent wrapped in a request body, not as a bare list.
-    val request: MultipleFollowRequest = MultipleFollowRequest(userIds)
-    return restApi.followMultipleUsers(request).compose(NetTransformer.netEitherUnit())
+    return restApi.followMultipleUsers(MultipleFollowRequest(userIds)).compose(NetTransformer.netEitherUnit())
   }
 
   open fun getFollowTrendingUsers(favouriteStyles: List<Long>): Single<Result<Throwable, List<UserDiscover>>> {

@@ -88,7 +88,6 @@ internal class FilterBrandDataRepository(
      * cache, after construction.
      */
     private val expirationDefault: () -> Expired = {
-        val ten: Long = 10
-        expirationTimerFactory.create(ten, ChronoUnit.MINUTES)
+        expirationTimerFactory.create(10, ChronoUnit.MINUTES)
     }
 }

@@ -21,8 +21,7 @@ open class SelfLocalStorageRepository(private val preferences: SharedPreferences
     get() {
       // Emits the stored id, or the empty default when none was saved, then again on every later
       // change.
-      val observable = rxPreferences.getString(WISHLIST_ID, "").asObservable()
-      return observable
+      return rxPreferences.getString(WISHLIST_ID, "").asObservable()
     }
 
   open val publishedCount: Int
@@ -43,8 +42,7 @@ open class SelfLocalStorageRepository(private val preferences: SharedPreferences
   open val hasSeenNoRewardsPopup: Observable<Boolean>
     get() {
       // Emits false until saveHasSeenNoRewards stores a value, then each later change.
-      val observable = rxPreferences.getBoolean(HAS_SEEN_NO_REWARDS, false).asObservable()
-      return observable
+      return rxPreferences.getBoolean(HAS_SEEN_NO_REWARDS, false).asObservable()
     }
 
   open fun saveMe(me: String) {

@@ -93,35 +93,29 @@ class ProfileV2JsonAdapter(
                         throw Util.unexpectedNull("description", "description", reader)
                 }
                 4 -> {
-                    val tmp = longAdapter.fromJson(reader)
-                    tagsCount = tmp ?:
+                    tagsCount = longAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("tagsCount", "tags_count", reader)
                 }
                 5 -> {
-                    val tmp = longAdapter.fromJson(reader)
-                    followsCount = tmp ?:
+                    followsCount = longAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("followsCount", "follows_count_v2", reader)
                 }
                 6 -> {
-                    val tmp = longAdapter.fromJson(reader)
-                    followedByCount = tmp ?:
+                    followedByCount = longAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("followedByCount", "followed_by_count", reader)
                 }
                 // Nullable fields treat null and absence alike: both leave the field null.
                 7 -> picture = nullableImageV2Adapter.fromJson(reader)
                 8 -> {
-                    val tmp = booleanAdapter.fromJson(reader)
-                    isFollowedByMe = tmp ?:
+                    isFollowedByMe = booleanAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("isFollowedByMe", "is_followed_v2", reader)
                 }
                 9 -> {
-                    val tmp = booleanAdapter.fromJson(reader)
-                    isSubscribed = tmp ?:
+                    isSubscribed = booleanAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("isSubscribed", "is_subscribed", reader)
                 }
                 10 -> {
-                    val tmp = booleanAdapter.fromJson(reader)
-                    isVerified = tmp ?:
+                    isVerified = booleanAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("isVerified", "is_verified", reader)
                 }
                 11 -> {
@@ -129,8 +123,7 @@ class ProfileV2JsonAdapter(
                         throw Util.unexpectedNull("website", "website", reader)
                 }
                 12 -> {
-                    val tmp = booleanAdapter.fromJson(reader)
-                    isSuggested = tmp ?:
+                    isSuggested = booleanAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("isSuggested", "is_suggested", reader)
                 }
                 13 -> brandInfo = nullableBrandInfoV2Adapter.fromJson(reader)

@@ -34,7 +34,6 @@ class AppVersionChecker(
      * Reported once per onCreate, so a night-mode change while the activity lives is not tracked.
      */
     private fun updateNightMode() {
-        val isNightModeEnabled = isNightModeEnabled
         onLaunchEventManager.trackDeviceConfiguration(isNightModeEnabled)
     }
 

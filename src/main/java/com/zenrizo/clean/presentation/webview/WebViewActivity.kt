@@ -156,8 +156,7 @@ class WebViewActivity : BaseComponentActivity(), WebViewView {
       ): Boolean {
         val url = request.url.toString()
         return if (url.startsWith("http://")) {
-          val url1 = url.replace("http://", "https://")
-          myWebView.loadUrl(url1)
+          myWebView.loadUrl(url.replace("http://", "https://"))
           true
         } else if (url.startsWith("intent")) {
           try {

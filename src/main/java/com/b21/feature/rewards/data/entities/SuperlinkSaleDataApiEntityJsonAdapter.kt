@@ -23,8 +23,7 @@ class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superlin
     override fun toString(): String {
         // Capacity 48 is the exact result length: 21 for "GeneratedJsonAdapter(", 26 for the class
         // name and 1 for ")".
-        val sb = StringBuilder(48)
-        return sb.append("GeneratedJsonAdapter(").append("SuperlinkSaleDataApiEntity").append(')').toString()
+        return StringBuilder(48).append("GeneratedJsonAdapter(").append("SuperlinkSaleDataApiEntity").append(')').toString()
     }
 
     override fun fromJson(reader: JsonReader): SuperlinkSaleDataApiEntity {
@@ -41,15 +40,13 @@ class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superlin
                     tagId = this.stringAdapter.fromJson(reader)
                     // A tag_id key that is present but null fails right here.
                     if (tagId == null) {
-                        val w = Util.unexpectedNull("tagId", "tag_id", reader)
-                        throw w
+                        throw Util.unexpectedNull("tagId", "tag_id", reader)
                     }
                 }
                 1 -> {
                     salesPerformance = this.rewardsSummaryApiEntityAdapter.fromJson(reader)
                     if (salesPerformance == null) {
-                        val w = Util.unexpectedNull("salesPerformance", "sales_performance", reader)
-                        throw w
+                        throw Util.unexpectedNull("salesPerformance", "sales_performance", reader)
                     }
                 }
             }
@@ -58,12 +55,10 @@ class SuperlinkSaleDataApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superlin
         // A null here means the key never appeared, because a present null already threw inside
         // the loop.
         if (tagId == null) {
-            val m = Util.missingProperty("tagId", "tag_id", reader)
-            throw m
+            throw Util.missingProperty("tagId", "tag_id", reader)
         }
         if (salesPerformance == null) {
-            val m = Util.missingProperty("salesPerformance", "sales_performance", reader)
-            throw m
+            throw Util.missingProperty("salesPerformance", "sales_performance", reader)
         }
         return SuperlinkSaleDataApiEntity(
                 tagId, salesPerformance)

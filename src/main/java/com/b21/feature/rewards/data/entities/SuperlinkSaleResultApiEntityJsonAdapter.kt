@@ -29,8 +29,7 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
 
     override fun toString(): String {
         // 50 = 21 for "GeneratedJsonAdapter(" + 28 for "SuperlinkSaleResultApiEntity" + 1 for ")".
-        val sb = StringBuilder(50)
-        return sb.append("GeneratedJsonAdapter(").append("SuperlinkSaleResultApiEntity")
+        return StringBuilder(50).append("GeneratedJsonAdapter(").append("SuperlinkSaleResultApiEntity")
                 .append(')').toString()
     }
 
@@ -48,15 +47,13 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
                     data = this.listOfSuperlinkSaleDataApiEntityAdapter.fromJson(reader)
                     // An explicit null list is rejected rather than treated as empty.
                     if (data == null) {
-                        val w = Util.unexpectedNull("data_", "data", reader)
-                        throw w
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
                 1 -> {
                     tags = this.listOfTag_v4Adapter.fromJson(reader)
                     if (tags == null) {
-                        val w = Util.unexpectedNull("tags", "tags", reader)
-                        throw w
+                        throw Util.unexpectedNull("tags", "tags", reader)
                     }
                 }
             }
@@ -65,12 +62,10 @@ class SuperlinkSaleResultApiEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Superl
         // Null here can only mean the key was absent. An empty array still passes as an empty
         // list.
         if (data == null) {
-            val m = Util.missingProperty("data_", "data", reader)
-            throw m
+            throw Util.missingProperty("data_", "data", reader)
         }
         if (tags == null) {
-            val m = Util.missingProperty("tags", "tags", reader)
-            throw m
+            throw Util.missingProperty("tags", "tags", reader)
         }
         return SuperlinkSaleResultApiEntity(
                 data, tags)

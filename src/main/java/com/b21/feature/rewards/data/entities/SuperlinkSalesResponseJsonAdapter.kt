@@ -21,8 +21,7 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
 
     override fun toString(): String {
         // 44 = 21 for "GeneratedJsonAdapter(" + 22 for "SuperlinkSalesResponse" + 1 for ")".
-        val sb = StringBuilder(44)
-        return sb.append("GeneratedJsonAdapter(").append("SuperlinkSalesResponse").append(')').toString()
+        return StringBuilder(44).append("GeneratedJsonAdapter(").append("SuperlinkSalesResponse").append(')').toString()
     }
 
     override fun fromJson(reader: JsonReader): SuperlinkSalesResponse  {
@@ -38,8 +37,7 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
                 0 -> {
                     results = superlinkSaleResultApiEntityAdapter.fromJson(reader)
                     if (results == null) {
-                        val w = Util.unexpectedNull("results", "results", reader)
-                        throw w
+                        throw Util.unexpectedNull("results", "results", reader)
                     }
                 }
                 1 -> {
@@ -52,8 +50,7 @@ class SuperlinkSalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuperlinkSal
         reader.endObject()
         // results is the only required key in this object.
         if (results == null) {
-            val m = Util.missingProperty("results", "results", reader)
-            throw m
+            throw Util.missingProperty("results", "results", reader)
         }
         return SuperlinkSalesResponse(results, nullableString)
     }

@@ -35,8 +35,7 @@ abstract class AnimatedText {
      */
     private fun String.getTextLength(): Int {
         val textPaint = Paint()
-        val tagWidth = textPaint.measureText(this)
-        return tagWidth.toInt()
+        return textPaint.measureText(this).toInt()
     }
 
     /**
