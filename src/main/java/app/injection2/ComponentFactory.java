@@ -273,7 +273,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public app.share4.SharePresenter.Factory getPresenterFactory2() {
+        public app.share4.ShareOutNavigator.Factory getShareOutNavigatorFactory() {
             // Takes no arguments, like the tag detail factory above.
             return new ShareNavigator.Factory();
         }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.profiles.ContestType
-import app.share4.SharePresenter
+import app.share4.ShareOutNavigator
 import com.zenrizo.clean.presentation.post.cynozo.settings.CynozoSettingsActivity
 import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity
@@ -14,7 +14,7 @@ import app.share.superlink.SuperlinkTag
  */
 class ShareNavigator(
         private val activity: AppCompatActivity
-) : SharePresenter {
+) : ShareOutNavigator {
     override fun close() {
         activity.startActivity(PromotedRewardsInfoActivity.createIntent(activity, ContestType.REGULAR, true))
     }
@@ -48,8 +48,8 @@ class ShareNavigator(
         activity.startActivity(CynozoSettingsActivity.createIntent(activity, postId, showInTikTok))
     }
 
-    class Factory : SharePresenter.Factory {
-        override fun create(activity: AppCompatActivity): SharePresenter {
+    class Factory : ShareOutNavigator.Factory {
+        override fun create(activity: AppCompatActivity): ShareOutNavigator {
             return ShareNavigator(activity)
         }
     }

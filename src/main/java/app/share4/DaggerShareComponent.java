@@ -193,7 +193,7 @@ public final class DaggerShareComponent {
           instance.topSnackViewManager = new views.MessageBanner(container);
           instance.presenter = new com.b21.feature.share.presentation.share.SharePresenter(view,
               new ShareSuperlinkLauncher(activity),
-              factoryProvider.getPresenterFactory2().create(activity), shareViewModel(),
+              factoryProvider.getShareOutNavigatorFactory().create(activity), shareViewModel(),
               appComponent.deepLinkRouter(), uiComponent);
         };
       }
@@ -263,7 +263,7 @@ public final class DaggerShareComponent {
           instance.presenter = new com.b21.feature.share.presentation.SuperLinkPresenter(view,
               new app.share2.ShareViewModel(instance.analytics,
                   new image.uri.BitmapUriConverter(coreComponent.context()), coreComponent.mainScheduler()),
-              factoryProvider.getPresenterFactory2().create(activity),
+              factoryProvider.getShareOutNavigatorFactory().create(activity),
               new app.analytics2.SuperlinkShareLogger(appComponent.authService()), instance.analytics,
               postImageUrl, domainEventsComponent.onCopySuperLinkActionObservableProvider());
         };

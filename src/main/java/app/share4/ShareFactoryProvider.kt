@@ -1,8 +1,8 @@
 package app.share4
 
 /**
- * Supplies the factory that SharePresenterFactoryHolder.createPresenter hands the activity to.
+ * Supplies the factory that ShareOutNavigatorFactoryHolder.createNavigator hands the activity to.
  */
 interface ShareFactoryProvider {
-    fun getPresenterFactory2(): SharePresenter.Factory
+    fun getShareOutNavigatorFactory(): ShareOutNavigator.Factory
 }

@@ -9,7 +9,7 @@ import share.Platform
 import app.share2.ShareViewModel
 import app.share2.ShareWish
 import app.share3.ShareLauncher
-import app.share4.SharePresenter
+import app.share4.ShareOutNavigator
 import app.share.superlink.SuperlinkView
 import app.util.exhaustive
 import com.zenrizo.clean.data.base.dependency.CopySuperlinkData
@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 class SuperLinkPresenter(
     private val view: SuperlinkView,
     private val feature: ShareViewModel,
-    private val navigator: SharePresenter,
+    private val navigator: ShareOutNavigator,
     private val superLinksInfoEventManager: SuperlinkShareLogger,
     private val shareIntentUtils: ShareLauncher,
     private val postImageUrl: String?,

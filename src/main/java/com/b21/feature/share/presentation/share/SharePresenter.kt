@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.share.model.ExternalShareApps
 import app.share.model.ShareTarget as ShareTargetApp
-import app.share4.SharePresenter as ShareNavigationPresenter
+import app.share4.ShareOutNavigator
 import app.share4.ShareSuperlinkLauncher
 import sharing.ShareView
 import app.share.superlink.SuperlinkTag
@@ -24,7 +24,7 @@ import app.util.exhaustive
 open class SharePresenter(
     private val view: ShareView,
     private val navigator: ShareSuperlinkLauncher,
-    private val outNavigator: ShareNavigationPresenter,
+    private val outNavigator: ShareOutNavigator,
     private val feature: ShareViewModel,
     private val shareEventManager: ShareTracker,
     private val uiComponent: UiComponent?

@@ -1,15 +1,15 @@
 package app.share4
 
-class SharePresenterFactoryHolder {
+class ShareOutNavigatorFactoryHolder {
 
     companion object {
         /**
          * All construction is left to the factory, which receives the activity.
          */
-        fun createPresenter(
+        fun createNavigator(
             activity: androidx.appcompat.app.AppCompatActivity,
-            factory: SharePresenter.Factory
-        ): SharePresenter =
+            factory: ShareOutNavigator.Factory
+        ): ShareOutNavigator =
             factory.create(activity)
 
     }

@@ -2,7 +2,7 @@ package app.share4
 
 import app.share.superlink.SuperlinkTag
 
-interface SharePresenter {
+interface ShareOutNavigator {
 
     fun addTag(tag: SuperlinkTag)
 
@@ -11,10 +11,10 @@ interface SharePresenter {
     fun close()
 
     /**
-     * Builds a presenter for the activity passed to create.
+     * Builds a navigator for the activity passed to create.
      */
     interface Factory {
-        fun create(baseActivity: androidx.appcompat.app.AppCompatActivity): SharePresenter
+        fun create(baseActivity: androidx.appcompat.app.AppCompatActivity): ShareOutNavigator
     }
 
 }
