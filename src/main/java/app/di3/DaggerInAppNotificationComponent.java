@@ -26,8 +26,8 @@ import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificatio
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationPresenter;
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationPresenterFactory;
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationStateFactory;
-import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView;
-import com.zenrizo.clean.presentation.profile.inappnotification.ViewFactoryProvider;
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationOutNavigator;
+import com.zenrizo.clean.presentation.profile.inappnotification.OutNavigatorFactoryProvider;
 import java.util.List;
 import notifications.NotificationsFeed;
 import notifications.NotificationsReadAction;
@@ -69,7 +69,7 @@ public final class DaggerInAppNotificationComponent {
     private ApplicationComponent sharedComponent;
     private CoreComponent sessionComponent;
     private app.component.AppComponent parentComponent;
-    private ViewFactoryProvider presenterModule;
+    private OutNavigatorFactoryProvider presenterModule;
 
     @Override
     public InAppNotificationComponentBuilder with(NetworkProvider networkProvider) {
@@ -92,7 +92,7 @@ public final class DaggerInAppNotificationComponent {
 
     @Override
     public InAppNotificationComponentBuilder withInAppNotificationComponent(
-        ViewFactoryProvider presenterModule) {
+        OutNavigatorFactoryProvider presenterModule) {
       this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
@@ -135,7 +135,7 @@ public final class DaggerInAppNotificationComponent {
       Preconditions.checkBuilderRequirement(networkComponent, PushNotificationDependencies.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(sharedComponent, ApplicationComponent.class);
-      Preconditions.checkBuilderRequirement(presenterModule, ViewFactoryProvider.class);
+      Preconditions.checkBuilderRequirement(presenterModule, OutNavigatorFactoryProvider.class);
       Preconditions.checkBuilderRequirement(sessionComponent, CoreComponent.class);
       // The builder's parentComponent (app.component.AppComponent) becomes the impl's
       // appComponent, and the builder's appComponent becomes the impl's parentComponent. The names
@@ -170,7 +170,7 @@ public final class DaggerInAppNotificationComponent {
     private final app.component.AppComponent appComponent;
     private final ApplicationComponent sharedComponent;
     private final CoreComponent sessionComponent;
-    private final ViewFactoryProvider presenterModule;
+    private final OutNavigatorFactoryProvider presenterModule;
 
     /**
      * networkProvider and component are not kept as fields. They only reach the providers created
@@ -181,7 +181,7 @@ public final class DaggerInAppNotificationComponent {
         app.component.AppComponent appComponent,
         PushNotificationDependencies networkComponent,
         ApplicationComponent sharedComponent, CoreComponent sessionComponent,
-        ViewFactoryProvider presenterModule, AppComponent parentComponent) {
+        OutNavigatorFactoryProvider presenterModule, AppComponent parentComponent) {
       this.presenterModule = presenterModule;
       this.appComponent = appComponent;
       this.networkComponent = networkComponent;
@@ -203,7 +203,7 @@ public final class DaggerInAppNotificationComponent {
         final DomainEventsComponent component, final app.component.AppComponent appComponent,
         final PushNotificationDependencies networkComponent,
         final ApplicationComponent sharedComponent, final CoreComponent sessionComponent,
-        final ViewFactoryProvider presenterModule, final AppComponent parentComponent) {
+        final OutNavigatorFactoryProvider presenterModule, final AppComponent parentComponent) {
       this.okHttpClientProvider = new OkHttpClientProvider(networkProvider);
       this.restApiProvider = InAppNotificationsRestApiFactory.create(okHttpClientProvider);
       this.apiRepositoryProvider = InAppNotificationApiRepository_Factory
@@ -446,10 +446,10 @@ public final class DaggerInAppNotificationComponent {
               Preconditions.checkNotNullFromComponent(componentImpl.parentComponent.searchBuilder()));
     }
 
-    private InAppNotificationView createViewModel() {
+    private InAppNotificationOutNavigator createViewModel() {
       return InAppNotificationPresenterFactory
           .provideNotificationPresenter(viewModule, activity,
-              Preconditions.checkNotNullFromComponent(componentImpl.presenterModule.getViewFactory2()));
+              Preconditions.checkNotNullFromComponent(componentImpl.presenterModule.getInAppNotificationOutNavigatorFactory()));
     }
 
     /**

@@ -4,7 +4,7 @@ import app.network.NetworkProvider
 import app.pushnotification.PushNotificationDependencies
 import com.zenrizo.clean.data.base.dependency.DomainEventsComponent
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationLayout
-import com.zenrizo.clean.presentation.profile.inappnotification.ViewFactoryProvider
+import com.zenrizo.clean.presentation.profile.inappnotification.OutNavigatorFactoryProvider
 import dagger.Component
 
 /**
@@ -31,6 +31,6 @@ interface InAppNotificationComponent {
     fun withAppComponent(component: app.di3.AppComponent): InAppNotificationComponentBuilder
     fun withProfileComponent(component: PushNotificationDependencies): InAppNotificationComponentBuilder
     fun withCheckoutComponent(component: app.component.AppComponent): InAppNotificationComponentBuilder
-    fun withInAppNotificationComponent(component: ViewFactoryProvider): InAppNotificationComponentBuilder
+    fun withInAppNotificationComponent(component: OutNavigatorFactoryProvider): InAppNotificationComponentBuilder
   }
 }

@@ -15,7 +15,7 @@ import app.push.inject.OutNavigatorProvider
 import app.rewards.component.RewardsBuilderProvider
 import app.share4.ShareFactoryProvider
 import app.cynozo.recording.FactoryProvider
-import com.zenrizo.clean.presentation.profile.inappnotification.ViewFactoryProvider
+import com.zenrizo.clean.presentation.profile.inappnotification.OutNavigatorFactoryProvider
 import di.ParentComponentProvider
 import imageeditor.ImageEditorProvider
 import messages.MessagesModule
@@ -27,7 +27,7 @@ import shared.SharedComponent
  * Gathers every feature provider interface so one activity-level object serves them all; a new
  * feature exposes its provider by being added here.
  */
-interface ActivityComponent : FactoryProvider, ViewFactoryProvider, NavigationComponent, NavigatorProvider,
+interface ActivityComponent : FactoryProvider, OutNavigatorFactoryProvider, NavigationComponent, NavigatorProvider,
         OutNavigatorProvider, SharedComponent, PhotoSaverProvider, PosterFactoryProvider, ComponentFactoryProvider,
         PostCreateComponent, HasShareDialogFactory, ImageEditorProvider, HighlightsPresenterFactoryProvider,
         RewardsBuilderProvider, ShareFactoryProvider, DiscoverFactoryProvider, ParentComponentProvider,

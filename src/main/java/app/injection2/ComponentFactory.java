@@ -41,7 +41,7 @@ import app.navigation.CroppingNavigator;
 import app.push.inject.OutNavigator;
 import app.rewards.component.RewardsScreen;
 import app.cynozo.recording.RecordingComponent;
-import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView;
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationOutNavigator;
 import di.CyvoRaComponent;
 import productshare.ProductShareView;
 import postcreate.PostCreateView;
@@ -279,7 +279,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public InAppNotificationView.Factory getViewFactory2() {
+        public InAppNotificationOutNavigator.Factory getInAppNotificationOutNavigatorFactory() {
             return createInAppNotificationBuilder();
         }
 

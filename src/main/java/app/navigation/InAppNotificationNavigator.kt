@@ -1,11 +1,11 @@
 package app.navigation
 
 import app.analytics2.EventSource
-import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationView
+import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationOutNavigator
 import base.BaseActivity
 import userline.data.Post
 
-class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotificationView {
+class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotificationOutNavigator {
 
     override fun showEmptyState() {
         navigator.showHelp()
@@ -34,8 +34,8 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
         navigator.showEditPost(post, isVideo, postId)
     }
 
-    class Factory(private val factory: Navigator.NavigatorFactory) : InAppNotificationView.Factory {
-        override fun create(activity: BaseActivity): InAppNotificationView {
+    class Factory(private val factory: Navigator.NavigatorFactory) : InAppNotificationOutNavigator.Factory {
+        override fun create(activity: BaseActivity): InAppNotificationOutNavigator {
             return InAppNotificationNavigator(factory.createNavigator(activity))
         }
     }

@@ -178,8 +178,8 @@ class InAppNotificationLayout(context: Context) : CoordinatorLayout(context),
     @Provides
     fun provideNavigator(
       activity: BaseActivity,
-      factory: InAppNotificationView.Factory
-    ): InAppNotificationView = factory.create(activity)
+      factory: InAppNotificationOutNavigator.Factory
+    ): InAppNotificationOutNavigator = factory.create(activity)
   }
 
   class ViewFactory : app.ui.factory.ViewFactory<InAppNotificationLayout> {

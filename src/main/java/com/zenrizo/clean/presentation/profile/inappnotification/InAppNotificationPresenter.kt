@@ -17,7 +17,7 @@ import notifications.NotificationsReadAction
  * and renders each result.
  */
 open class InAppNotificationPresenter(
-    private val navigator: InAppNotificationView,
+    private val navigator: InAppNotificationOutNavigator,
     private val view: InAppNotificationContract,
     private val getInAppNotificationsUseCase: NotificationsFeed,
     private val unreadNotificationsUseCase: UnreadNotificationsUseCase,

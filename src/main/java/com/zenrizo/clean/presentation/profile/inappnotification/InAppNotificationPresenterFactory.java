@@ -5,9 +5,9 @@ import base.BaseActivity;
 import dagger.internal.Preconditions;
 
 public abstract class InAppNotificationPresenterFactory
-  implements dagger.internal.Factory<InAppNotificationView> {
-  public static InAppNotificationView provideNotificationPresenter(InAppNotificationLayout.ViewModule module, BaseActivity activity, InAppNotificationView.Factory viewFactory) {
-    // The module builds the view from the activity and view factory; this class adds nothing.
-    return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity, viewFactory));
+  implements dagger.internal.Factory<InAppNotificationOutNavigator> {
+  public static InAppNotificationOutNavigator provideNotificationPresenter(InAppNotificationLayout.ViewModule module, BaseActivity activity, InAppNotificationOutNavigator.Factory navigatorFactory) {
+    // The module builds the navigator from the activity and navigator factory; this class adds nothing.
+    return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity, navigatorFactory));
   }
 }

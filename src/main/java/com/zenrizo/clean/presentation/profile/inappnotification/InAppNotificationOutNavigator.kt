@@ -4,10 +4,10 @@ import app.analytics2.EventSource
 import base.BaseActivity
 import userline.data.Post
 
-interface InAppNotificationView {
+interface InAppNotificationOutNavigator {
 
     interface Factory {
-        fun create(baseActivity: BaseActivity): InAppNotificationView
+        fun create(baseActivity: BaseActivity): InAppNotificationOutNavigator
     }
 
     fun showUserProfile(userId: String, eventSource: EventSource)

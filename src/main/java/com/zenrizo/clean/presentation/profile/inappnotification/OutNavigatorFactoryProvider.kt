@@ -1,0 +1,6 @@
+package com.zenrizo.clean.presentation.profile.inappnotification
+
+interface OutNavigatorFactoryProvider {
+
+    fun getInAppNotificationOutNavigatorFactory(): InAppNotificationOutNavigator.Factory
+}

@@ -1,6 +1,0 @@
-package com.zenrizo.clean.presentation.profile.inappnotification
-
-interface ViewFactoryProvider {
-
-    fun getViewFactory2(): InAppNotificationView.Factory
-}
