@@ -3,7 +3,7 @@ package postcreate
 interface PostCreateComponent {
 
   /**
-   * This exposes only the view factory, and callers create the view with their own activity.
+   * This exposes only the navigator factory, and callers create the navigator with their own activity.
    */
-  fun viewFactory(): PostCreateView.Factory
+  fun postCreateNavigatorFactory(): PostCreateNavigator.Factory
 }

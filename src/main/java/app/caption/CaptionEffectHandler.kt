@@ -21,7 +21,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import publish.post.EditPostUseCase
 import publish.post.PostResources
 import publish.post.UploadImageUseCase
@@ -43,7 +43,7 @@ internal class CaptionEffectHandler(
     private val eventManager: TaggingEventTracker,
     private val postCreate: PostCreate,
     private val uriParser: UriParser,
-    private val navigator: PostCreateView,
+    private val navigator: PostCreateNavigator,
     private val computation: Scheduler,
     private val mainScheduler: Scheduler
 ) : (CaptionState, CaptionAction) -> Observable<out CaptionEffect> {

@@ -9,7 +9,7 @@ import app.popup.BrandsCollaborationPopUpHelper
 import app.util.exhaustive
 import com.b21.feature.publish.presentation.publish.CreatePostUseCase
 import io.reactivex.Scheduler
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import pc.PostCreate
 import presenter.BasePresenter
 import publish.post.EditPostUseCase
@@ -31,7 +31,7 @@ open class CaptionFeature(
     eventManager: TaggingEventTracker,
     postCreate: PostCreate,
     uriParser: UriParser,
-    navigator: PostCreateView,
+    navigator: PostCreateNavigator,
     computation: Scheduler,
     mainScheduler: Scheduler,
 ) : BasePresenter<CaptionIntent, CaptionAction, CaptionEffect, CaptionState, CaptionSideEffect>(

@@ -44,7 +44,7 @@ import app.cynozo.recording.RecordingComponent;
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationOutNavigator;
 import di.CyvoRaComponent;
 import productshare.ProductShareView;
-import postcreate.PostCreateView;
+import postcreate.PostCreateNavigator;
 import signup.SignUpView;
 import tagdetail.TagDetailView;
 
@@ -238,7 +238,7 @@ public final class ComponentFactory {
          * navigator factory backs each accessor.
          */
         @Override
-        public PostCreateView.Factory viewFactory() {
+        public PostCreateNavigator.Factory postCreateNavigatorFactory() {
             return createCacheBuilder();
         }
 

@@ -3,13 +3,13 @@ package app.navigation
 import android.net.Uri
 import base.BaseActivity
 import com.b21.feature.cropimage.presentation.CroppingActivity
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import java.io.File
 
 /**
- * Implements PostCreateView on top of Navigator and the hosting activity.
+ * Implements PostCreateNavigator on top of Navigator and the hosting activity.
  */
-class CroppingNavigator(private val navigator: Navigator, private val activity: BaseActivity) : PostCreateView {
+class CroppingNavigator(private val navigator: Navigator, private val activity: BaseActivity) : PostCreateNavigator {
 
     override fun showError(errorMessage: Int) {
         // The Int message is passed on to showSize unchanged.
@@ -31,9 +31,9 @@ class CroppingNavigator(private val navigator: Navigator, private val activity: 
     }
 
 
-    class Factory(private val factory: Navigator.NavigatorFactory) : PostCreateView.Factory {
+    class Factory(private val factory: Navigator.NavigatorFactory) : PostCreateNavigator.Factory {
 
-        override fun createView(activity: BaseActivity): PostCreateView {
+        override fun createNavigator(activity: BaseActivity): PostCreateNavigator {
             return CroppingNavigator(
                 factory.createNavigator(activity),
                 activity

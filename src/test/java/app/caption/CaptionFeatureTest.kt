@@ -42,7 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pc.PostCreate
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import publish.post.EditPostUseCase
 import publish.post.EditTag
 import publish.post.UploadImageUseCase
@@ -94,7 +94,7 @@ class CaptionFeatureTest {
             if (name == "userInfo") Flowable.just(Response(UserInfo(Gender.FEMALE, null, "ES"), true)) else null
         }
         val store = only<BrandsCollaborationStore> { name, _ -> if (name == "incrementPublishedTimes") published++; null }
-        val navigator = object : PostCreateView {
+        val navigator = object : PostCreateNavigator {
             override fun showDraftCaption(secret: String) { drafts += secret }
             override fun hideProgress() {}
             override fun showError(message: Int) {}

@@ -59,7 +59,7 @@ import app.photos2.PhotosManager;
 import abtest.AbTestComponent;
 import hashtag.di.HashtagComponent;
 import postcreate.PostCreateComponent;
-import postcreate.PostCreateView;
+import postcreate.PostCreateNavigator;
 import postcreate.PostNavigator;
 import com.b21.feature.publish.presentation.caption.CaptionActivity_MembersInjector;
 import pc.CaptionView;
@@ -389,14 +389,14 @@ public final class DaggerPublishComponent {
     }
 
     /**
-     * A new PostCreateView on each call; the tagging source and parent view factory must both be
+     * A new PostCreateNavigator on each call; the tagging source and parent navigator factory must both be
      * non-null or this throws NullPointerException.
      */
-    private PostCreateView postCreateView() {
+    private PostCreateNavigator postCreateNavigator() {
       return TaggingSourceFactory.provideTaggingSource(
           baseActivity,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.viewFactory()));
+              publishComponentImpl.imageModule.postCreateNavigatorFactory()));
     }
 
     private UploadImageUseCase uploadImageUseCase() {
@@ -425,7 +425,7 @@ public final class DaggerPublishComponent {
               publishComponentImpl.domainModule.tagRepository()),
           postCreate,
           new UriParser(),
-          postCreateView(),
+          postCreateNavigator(),
           Preconditions.checkNotNullFromComponent(
               publishComponentImpl.sessionModule.mainScheduler()),
           Preconditions.checkNotNullFromComponent(
@@ -573,11 +573,11 @@ public final class DaggerPublishComponent {
           Preconditions.checkNotNullFromComponent(publishComponentImpl.domainModule.permissions()));
     }
 
-    private PostCreateView postCreateView() {
+    private PostCreateNavigator postCreateNavigator() {
       return TaggingSourceFactory.provideTaggingSource(
           baseActivity,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.viewFactory()));
+              publishComponentImpl.imageModule.postCreateNavigatorFactory()));
     }
 
     /**
@@ -627,7 +627,7 @@ public final class DaggerPublishComponent {
           permissionHelper(),
           photoAlbumsRepository(),
           postNavigator(),
-          postCreateView(),
+          postCreateNavigator(),
           Preconditions.checkNotNullFromComponent(
               publishComponentImpl.domainModule.tagRepository()),
           Preconditions.checkNotNullFromComponent(publishComponentImpl.sessionModule.ioScheduler()),
@@ -764,11 +764,11 @@ public final class DaggerPublishComponent {
           Preconditions.checkNotNullFromComponent(publishComponentImpl.domainModule.permissions()));
     }
 
-    private PostCreateView postCreateView() {
+    private PostCreateNavigator postCreateNavigator() {
       return TaggingSourceFactory.provideTaggingSource(
           baseActivity,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.viewFactory()));
+              publishComponentImpl.imageModule.postCreateNavigatorFactory()));
     }
 
     /**
@@ -777,7 +777,7 @@ public final class DaggerPublishComponent {
     private TaggingEditPresenter taggingEditPresenter() {
       return new TaggingEditPresenter(
           taggingView,
-          postCreateView(),
+          postCreateNavigator(),
           postNavigator(),
           post,
           Preconditions.checkNotNullFromComponent(
@@ -900,11 +900,11 @@ public final class DaggerPublishComponent {
           Preconditions.checkNotNullFromComponent(publishComponentImpl.domainModule.permissions()));
     }
 
-    private PostCreateView postCreateView() {
+    private PostCreateNavigator postCreateNavigator() {
       return TaggingSourceFactory.provideTaggingSource(
           baseActivity,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.viewFactory()));
+              publishComponentImpl.imageModule.postCreateNavigatorFactory()));
     }
 
     private UploadImageUseCase uploadImageUseCase() {
@@ -917,7 +917,7 @@ public final class DaggerPublishComponent {
     private TaggingPublishPresenter taggingPublishPresenter() {
       return new TaggingPublishPresenter(
           taggingView,
-          postCreateView(),
+          postCreateNavigator(),
           postNavigator(),
           uri,
           uploadImageUseCase(),
@@ -1038,11 +1038,11 @@ public final class DaggerPublishComponent {
 
     private SelectPublishSourceActivity injectActivity(SelectPublishSourceActivity instance) {
       SelectPublishSourceActivity_MembersInjector.injectSourceNavigator(instance, postNavigator());
-      // The injector method named injectSourcePresenter receives the parent's view factory as is.
+      // The injector method named injectSourcePresenter receives the parent's navigator factory as is.
       SelectPublishSourceActivity_MembersInjector.injectSourcePresenter(
           instance,
           Preconditions.checkNotNullFromComponent(
-              publishComponentImpl.imageModule.viewFactory()));
+              publishComponentImpl.imageModule.postCreateNavigatorFactory()));
       SelectPublishSourceActivity_MembersInjector.injectTracker(
           instance,
           Preconditions.checkNotNullFromComponent(

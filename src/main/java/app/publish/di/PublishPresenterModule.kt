@@ -3,7 +3,7 @@ package app.publish.di
 import dagger.Module
 import dagger.Provides
 import base.BaseActivity
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 
 @Module
 abstract class PublishPresenterModule {
@@ -14,10 +14,10 @@ abstract class PublishPresenterModule {
     @Provides
     @JvmStatic
     fun providePublishPresenter(
-      activity: BaseActivity, factory: PostCreateView.Factory
-    ): PostCreateView {
-      // The factory builds the PostCreateView around the supplied BaseActivity instance.
-      return factory.createView(activity)
+      activity: BaseActivity, factory: PostCreateNavigator.Factory
+    ): PostCreateNavigator {
+      // The factory builds the PostCreateNavigator around the supplied BaseActivity instance.
+      return factory.createNavigator(activity)
     }
   }
 }

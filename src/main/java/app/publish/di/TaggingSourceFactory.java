@@ -3,15 +3,15 @@ package app.publish.di;
 import base.BaseActivity;
 
 import dagger.internal.Preconditions;
-import postcreate.PostCreateView;
+import postcreate.PostCreateNavigator;
 
 public final class TaggingSourceFactory {
   /**
-   * Each call asks the module for a new view; a null result throws NullPointerException.
+   * Each call asks the module for a new navigator; a null result throws NullPointerException.
    */
-  public static PostCreateView provideTaggingSource(BaseActivity activity,
-      PostCreateView.Factory factory) {
+  public static PostCreateNavigator provideTaggingSource(BaseActivity activity,
+      PostCreateNavigator.Factory factory) {
     return Preconditions.checkNotNullFromProvides(
-        PostCreateViewModule.INSTANCE.providePostCreateView(activity, factory));
+        PostCreateNavigatorModule.INSTANCE.providePostCreateNavigator(activity, factory));
   }
 }

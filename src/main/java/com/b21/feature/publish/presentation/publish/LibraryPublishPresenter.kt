@@ -14,7 +14,7 @@ import app.photos2.PhotoAlbumsRepository
 import io.reactivex.BackpressureStrategy.BUFFER
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import postcreate.PostNavigator
 import androidx.paging.PagedList
 import com.b21.feature.publish.presentation.publish.PublishGridPresenter
@@ -24,7 +24,7 @@ class LibraryPublishPresenter(
     private val permissionHelper: PermissionHelper,
     private val mediaManager: PhotoAlbumsRepository,
     private val navigator: PostNavigator,
-    private val outNavigator: PostCreateView,
+    private val outNavigator: PostCreateNavigator,
     private val eventManager: TaggingEventTracker,
     private val io: Scheduler,
     private val main: Scheduler

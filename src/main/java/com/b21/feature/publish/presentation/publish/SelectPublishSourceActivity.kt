@@ -24,13 +24,13 @@ import dagger.Subcomponent
 import java.io.File
 import javax.inject.Inject
 import app.media2.createImageFile
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import postcreate.PostNavigator
 
 class SelectPublishSourceActivity : base.BaseActivity() {
 
   @Inject lateinit var navigator: PostNavigator
-  @Inject lateinit var outNavigator: PostCreateView.Factory
+  @Inject lateinit var outNavigator: PostCreateNavigator.Factory
   @Inject lateinit var eventManager: TaggingEventTracker
 
   private val root: LinearLayout by bindView(R.id.root)
@@ -156,7 +156,7 @@ class SelectPublishSourceActivity : base.BaseActivity() {
         val file = currentPhoto!!
         if (resultCode == Activity.RESULT_OK) {
           val uri = Uri.fromFile(file)
-          outNavigator.createView(this).showCapturedImage(REQUEST_CODE, uri, file)
+          outNavigator.createNavigator(this).showCapturedImage(REQUEST_CODE, uri, file)
         } else {
           // Capture cancelled, so the unused image file is removed.
           file.delete()

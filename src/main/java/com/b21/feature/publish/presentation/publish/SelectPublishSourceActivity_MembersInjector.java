@@ -2,7 +2,7 @@ package com.b21.feature.publish.presentation.publish;
 
 import app.analytics2.TaggingEventTracker;
 
-import postcreate.PostCreateView;
+import postcreate.PostCreateNavigator;
 
 import postcreate.PostNavigator;
 
@@ -22,10 +22,10 @@ public final class SelectPublishSourceActivity_MembersInjector {
   }
 
   /**
-   * The field named sourcePresenter holds a PostCreateView.Factory, not a presenter instance.
+   * The field named sourcePresenter holds a PostCreateNavigator.Factory, not a presenter instance.
    */
   public static void injectSourcePresenter(SelectPublishSourceActivity instance,
-      PostCreateView.Factory sourcePresenter) {
+      PostCreateNavigator.Factory sourcePresenter) {
     instance.outNavigator = sourcePresenter;
   }
 }

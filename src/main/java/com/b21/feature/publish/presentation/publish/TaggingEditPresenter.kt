@@ -2,14 +2,14 @@ package com.b21.feature.publish.presentation.publish
 
 import app.analytics2.TaggingEventTracker
 import pc.PostCreate
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import postcreate.PostNavigator
 import publish.post.EditTag
 import userline.data.Post
 import userline.data.ProductTag
 
 class TaggingEditPresenter(view: TaggingPresenter.TaggingView2,
-                           outNavigator: PostCreateView,
+                           outNavigator: PostCreateNavigator,
                            private val navigator: PostNavigator,
                            private val post: Post,
                            eventManager: TaggingEventTracker,

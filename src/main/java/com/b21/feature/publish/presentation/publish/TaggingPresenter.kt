@@ -2,11 +2,11 @@ package com.b21.feature.publish.presentation.publish
 
 import app.analytics2.TaggingEventTracker
 import androidx.lifecycle.DefaultLifecycleObserver
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import publish.post.EditTag
 
 abstract class TaggingPresenter (private val view: TaggingView2,
-                                 private val navigator: PostCreateView,
+                                 private val navigator: PostCreateNavigator,
                                  private val publishEventManager: TaggingEventTracker
 ) : DefaultLifecycleObserver {
 

@@ -5,13 +5,13 @@ import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import pc.PostCreate
-import postcreate.PostCreateView
+import postcreate.PostCreateNavigator
 import postcreate.PostNavigator
 import publish.post.EditTag
 import publish.post.UploadImageUseCase
 
 class TaggingPublishPresenter(view: TaggingPresenter.TaggingView2,
-                              outNavigator: PostCreateView,
+                              outNavigator: PostCreateNavigator,
                               private val navigator: PostNavigator,
                               private val uri: Uri,
                               private val uploadMediaUseCase: UploadImageUseCase,

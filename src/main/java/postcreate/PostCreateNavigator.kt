@@ -4,13 +4,13 @@ import android.net.Uri
 import base.BaseActivity
 import java.io.File
 
-interface PostCreateView {
+interface PostCreateNavigator {
 
   interface Factory {
     /**
-     * The activity is passed when the view is created, not when the factory is made.
+     * The activity is passed when the navigator is created, not when the factory is made.
      */
-    fun createView(activity: BaseActivity): PostCreateView
+    fun createNavigator(activity: BaseActivity): PostCreateNavigator
   }
 
   fun showDraftCaption(secret: String)
