@@ -448,7 +448,7 @@ class ComponentGraph(private val app: App) {
                 .with(contextComponent)
                 .setStoreComponent(imageComponent)
                 .setNetworkComponent(notificationComponent)
-                .setRecordingComponent(mediaComponent)
+                .setRecordingNavigatorFactoryProvider(mediaComponent)
                 .build()
     }
 

@@ -40,7 +40,7 @@ import app.navigation.InsetsListener;
 import app.navigation.CroppingNavigator;
 import app.push.inject.OutNavigator;
 import app.rewards.component.RewardsScreen;
-import app.cynozo.recording.RecordingComponent;
+import app.cynozo.recording.RecordingNavigator;
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationOutNavigator;
 import di.CyvoRaComponent;
 import productshare.ProductShareView;
@@ -325,7 +325,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public RecordingComponent.Factory factory() {
+        public RecordingNavigator.Factory factory() {
             return createNotificationBuilder();
         }
 

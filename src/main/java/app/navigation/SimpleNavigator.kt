@@ -1,20 +1,20 @@
 package app.navigation
 
-import app.cynozo.recording.RecordingComponent
+import app.cynozo.recording.RecordingNavigator
 import base.BaseActivity
 
 class SimpleNavigator(
         private val navigator: Navigator
-) : RecordingComponent {
+) : RecordingNavigator {
     /**
-     * release() does no cleanup of its own; it only asks Navigator to close the screen.
+     * closeScreen() does no cleanup of its own; it only asks Navigator to close the screen.
      */
-    override fun release() {
+    override fun closeScreen() {
         navigator.closeScreen()
     }
 
-    class Factory(private val factory: Navigator.NavigatorFactory) : RecordingComponent.Factory {
-        override fun create(activity: BaseActivity): RecordingComponent {
+    class Factory(private val factory: Navigator.NavigatorFactory) : RecordingNavigator.Factory {
+        override fun create(activity: BaseActivity): RecordingNavigator {
             return SimpleNavigator(factory.createNavigator(activity))
         }
     }

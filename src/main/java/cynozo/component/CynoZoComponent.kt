@@ -26,7 +26,7 @@ interface CynoZoComponent {
         fun setCoreComponent(coreComponent: ApplicationComponent): Builder
         fun with(networkComponent: NetworkProvider): Builder
         fun setNetworkComponent(networkComponent: AppComponent): Builder
-        fun setRecordingComponent(recordingComponent: FactoryProvider): Builder
+        fun setRecordingNavigatorFactoryProvider(recordingNavigatorFactoryProvider: FactoryProvider): Builder
         fun setStoreComponent(storeComponent: UseCaseComponent): Builder
         fun build(): CynoZoComponent
     }

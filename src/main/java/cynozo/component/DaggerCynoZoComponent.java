@@ -7,7 +7,7 @@ import app.component.StringArgComponentFactory;
 import app.cynozo.model.RandomProvider;
 import app.cynozo.recording.CynozoRecordingNavigator;
 import app.cynozo.recording.MusicPlayer;
-import app.cynozo.recording.RecordingComponentLocator;
+import app.cynozo.recording.RecordingNavigatorLocator;
 import android.os.Handler;
 import android.os.Looper;
 import app.video.UrlBitmapLoader;
@@ -84,8 +84,8 @@ public final class DaggerCynoZoComponent {
     }
 
     @Override
-    public Builder setRecordingComponent(FactoryProvider recordingComponent) {
-      this.factoryProvider = Preconditions.checkNotNull(recordingComponent);
+    public Builder setRecordingNavigatorFactoryProvider(FactoryProvider recordingNavigatorFactoryProvider) {
+      this.factoryProvider = Preconditions.checkNotNull(recordingNavigatorFactoryProvider);
       return this;
     }
 
@@ -202,7 +202,7 @@ public final class DaggerCynoZoComponent {
         Preconditions.checkBuilderRequirement(audioOutput, File.class);
         return (CynozoRecordingActivity instance) -> {
           instance.presenter = new CynozoRecordingPresenter(view, new CynozoRecordingNavigator(activity),
-              RecordingComponentLocator.Companion.create(activity, factoryProvider.factory()),
+              RecordingNavigatorLocator.Companion.create(activity, factoryProvider.factory()),
               RecordingOperationFactory_Factory.newInstance(
                   new UrlBitmapLoader(coreComponent.glideRequestManager()),
                   new Handler(Looper.getMainLooper()), coreComponent.context()),

@@ -1,9 +1,9 @@
 package app.cynozo.recording
 
 /**
- * Supplies the factory that builds a RecordingComponent for an activity.
+ * Supplies the factory that builds a RecordingNavigator for an activity.
  */
 interface FactoryProvider {
 
-    fun factory(): RecordingComponent.Factory
+    fun factory(): RecordingNavigator.Factory
 }

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.zenrizo.clean.data.base.net.ExceptionLogger
 import com.zenrizo.clean.data.cynozo.RecordingOperationFactory
 import app.cynozo.model.PostImageData
-import app.cynozo.recording.RecordingComponent
+import app.cynozo.recording.RecordingNavigator
 import app.cynozo.recording.CynozoRecordingNavigator
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -30,7 +30,7 @@ import io.reactivex.observables.ConnectableObservable
 open class CynozoRecordingPresenter(
     private val view: CynozoRecordingView,
     private val inNavigator: CynozoRecordingNavigator,
-    private val outNavigator: RecordingComponent,
+    private val outNavigator: RecordingNavigator,
     private val recordingOperationFactory: RecordingOperationFactory,
     private val getSoundUseCase: SoundEnabledUseCase,
     private val setSoundUseCase: SetSoundEnabledUseCase,
@@ -191,10 +191,10 @@ open class CynozoRecordingPresenter(
             .ofType(CynozoRecordingViewEvent.BackClick::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
             .doOnNext {
-                // True only after RecordingFinished, so a finished video releases through the
+                // True only after RecordingFinished, so a finished video leaves through the
                 // outer navigator; otherwise the screen just closes.
                 if (recording) {
-                    outNavigator.release()
+                    outNavigator.closeScreen()
                 } else {
                     inNavigator.close()
                 }
