@@ -1,12 +1,12 @@
 package di
 
 /**
- * Provides the factory of [CyvoRaComponent]
+ * Provides the factory of [CyvoRaNavigator]
  */
 interface ParentComponentProvider {
 
     /**
-     * Used to build a CyvoRaComponent for each activity.
+     * Used to build a CyvoRaNavigator for each activity.
      */
-    val factory: CyvoRaComponent.ComponentFactory
+    val factory: CyvoRaNavigator.Factory
 }

@@ -42,7 +42,7 @@ import app.push.inject.OutNavigator;
 import app.rewards.component.RewardsScreen;
 import app.cynozo.recording.RecordingNavigator;
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationOutNavigator;
-import di.CyvoRaComponent;
+import di.CyvoRaNavigator;
 import productshare.ProductShareView;
 import postcreate.PostCreateNavigator;
 import signup.SignUpView;
@@ -284,7 +284,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public CyvoRaComponent.ComponentFactory getFactory() {
+        public CyvoRaNavigator.Factory getFactory() {
             return createImageBuilder();
         }
 

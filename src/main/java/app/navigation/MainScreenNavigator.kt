@@ -3,18 +3,18 @@ package app.navigation
 import com.zenrizo.clean.presentation.MainActivity
 import com.b21.feature.filterpost.presentation.filterposts.FilterPostResultsView
 import app.filter.model.FilterRequest
-import di.CyvoRaComponent
+import di.CyvoRaNavigator
 import androidx.appcompat.app.AppCompatActivity
 
 class MainScreenNavigator(
         private val activity: AppCompatActivity,
         private val mainNavigator: Navigator
-) : CyvoRaComponent {
+) : CyvoRaNavigator {
     /**
      * A null filterRequest is still wrapped in a FilterPostKey, and the new MainActivity is
      * started anyway; nothing here checks for null.
      */
-    override fun inject(filterRequest: FilterRequest?) {
+    override fun showFilterResults(filterRequest: FilterRequest?) {
         activity.startActivity(
                 MainActivity.newNavigationIntent(
                         activity,
@@ -23,8 +23,8 @@ class MainScreenNavigator(
         )
     }
 
-    class Factory(private val factory: Navigator.NavigatorFactory) : CyvoRaComponent.ComponentFactory {
-        override fun create(activity: AppCompatActivity): CyvoRaComponent {
+    class Factory(private val factory: Navigator.NavigatorFactory) : CyvoRaNavigator.Factory {
+        override fun create(activity: AppCompatActivity): CyvoRaNavigator {
             return MainScreenNavigator(activity, factory.createNavigator(activity))
         }
     }

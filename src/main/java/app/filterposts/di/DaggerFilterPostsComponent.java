@@ -70,7 +70,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.SingleCheck;
 import di.ParentComponentProvider;
-import di.CyvoRaComponent;
+import di.CyvoRaNavigator;
 import app.filter.model.FilterRequest;
 import com.b21.feature.genderfilter.GenderFilterLayout_MembersInjector;
 import filter.BrandFilterInteractor;
@@ -338,7 +338,7 @@ public final class DaggerFilterPostsComponent {
             /**
              * Throws NullPointerException if the ParentComponentProvider factory is null.
              */
-            private CyvoRaComponent tracker() {
+            private CyvoRaNavigator tracker() {
                 return TrackerFactory.provideTracker(contextModule, checkNotNullFromComponent(parentComponent.analyticsModule.getFactory()));
             }
 

@@ -9,7 +9,7 @@ import app.profiles.Gender
 import app.user.settings.GenderFlow
 import brand.Brand
 import category.Category
-import di.CyvoRaComponent
+import di.CyvoRaNavigator
 import io.reactivex.BackpressureStrategy.BUFFER
 import io.reactivex.BackpressureStrategy.LATEST
 import io.reactivex.Flowable
@@ -31,7 +31,7 @@ class FiltersPostPresenter(
     private val brandsObservable: Observable<List<Brand>>,
     private val priceObservable: Observable<PriceRange>,
     private val eventManager: SearchFilterTracker,
-    private val navigator: CyvoRaComponent,
+    private val navigator: CyvoRaNavigator,
     private val main: Scheduler,
 ) : DefaultLifecycleObserver {
 
@@ -280,7 +280,7 @@ class FiltersPostPresenter(
             clicksFlowable(viewEvents, genderDisposable)
                 .subscribe(
                     {
-                        navigator.inject(it)
+                        navigator.showFilterResults(it)
                     },
                     { throw RuntimeException(it) }
                 )

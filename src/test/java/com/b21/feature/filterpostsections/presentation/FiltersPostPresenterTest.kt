@@ -12,7 +12,7 @@ import app.user.settings.GenderFlow
 import app.user.settings.UserInfoUseCase
 import app.user.settings.UserRepository
 import category.Category
-import di.CyvoRaComponent
+import di.CyvoRaNavigator
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
@@ -54,8 +54,8 @@ class FiltersPostPresenterTest {
             override fun flush() {}
             override fun clear() {}
         }
-        val navigator = object : CyvoRaComponent {
-            override fun inject(filterRequest: FilterRequest?) { applied += filterRequest!! }
+        val navigator = object : CyvoRaNavigator {
+            override fun showFilterResults(filterRequest: FilterRequest?) { applied += filterRequest!! }
         }
         FiltersPostPresenter(view, request, gender, gender, GenderFlow(UserInfoUseCase(users)), categories,
             PublishSubject.create(), price, SearchFilterTracker(logger), navigator, Schedulers.trampoline())
