@@ -1,7 +1,7 @@
 package infoui;
 
 import app.rewards.analytics.RewardsSectionViewTracker;
-import app.rewards.component.RewardsScreen;
+import app.rewards.component.RewardsOutNavigator;
 import app.rewards.navigation.RewardsNavigator;
 import com.b21.feature.rewards.presentation.info.PromotedRewardsInfoActivity;
 
@@ -13,7 +13,7 @@ public final class PromotedRewardsInfoInjector {
     private PromotedRewardsInfoInjector() {
     }
 
-    public static void setProductDetailView(final PromotedRewardsInfoActivity instance, final RewardsScreen value) {
+    public static void setProductDetailView(final PromotedRewardsInfoActivity instance, final RewardsOutNavigator value) {
         instance.navigator = value;
     }
 

@@ -1,7 +1,7 @@
 package navigation;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.rewards.component.RewardsScreen;
+import app.rewards.component.RewardsOutNavigator;
 import dagger.internal.Preconditions;
 
 /**
@@ -12,7 +12,7 @@ public final class ProductDetailViewFactory {
   private ProductDetailViewFactory() {
   }
 
-  public static RewardsScreen create(AppCompatActivity activity, RewardsScreen.ScreenBuilder builder) {
+  public static RewardsOutNavigator create(AppCompatActivity activity, RewardsOutNavigator.NavigatorBuilder builder) {
     return Preconditions.checkNotNullFromProvides(builder.withActivity(activity));
   }
 }

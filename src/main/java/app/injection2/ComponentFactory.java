@@ -39,7 +39,7 @@ import app.navigation.WelcomeTutorialNavigator;
 import app.navigation.InsetsListener;
 import app.navigation.CroppingNavigator;
 import app.push.inject.OutNavigator;
-import app.rewards.component.RewardsScreen;
+import app.rewards.component.RewardsOutNavigator;
 import app.cynozo.recording.RecordingNavigator;
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationOutNavigator;
 import di.CyvoRaNavigator;
@@ -294,7 +294,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public RewardsScreen.ScreenBuilder getBuilder() {
+        public RewardsOutNavigator.NavigatorBuilder getBuilder() {
             return createStorageBuilder();
         }
 

@@ -1,18 +1,18 @@
 package app.navigation
 
 import androidx.appcompat.app.AppCompatActivity
-import app.rewards.component.RewardsScreen
+import app.rewards.component.RewardsOutNavigator
 
 /**
- * Implements RewardsScreen. setLoading hands its flag to navigator.setNotifications.
+ * Implements RewardsOutNavigator. showFaqs hands its flag to navigator.setNotifications.
  */
-class SettingsNavigator(private val navigator: Navigator) : RewardsScreen {
+class SettingsNavigator(private val navigator: Navigator) : RewardsOutNavigator {
 
-    override fun setLoading(canRefresh: Boolean) = navigator.setNotifications(canRefresh)
+    override fun showFaqs(fromRewards: Boolean) = navigator.setNotifications(fromRewards)
 
-    class Factory(private val factory: Navigator.NavigatorFactory) : RewardsScreen.ScreenBuilder {
+    class Factory(private val factory: Navigator.NavigatorFactory) : RewardsOutNavigator.NavigatorBuilder {
 
-        override fun withActivity(activity: AppCompatActivity): RewardsScreen {
+        override fun withActivity(activity: AppCompatActivity): RewardsOutNavigator {
             // A new navigator is created for each activity.
             return SettingsNavigator(factory.createNavigator(activity))
         }

@@ -1,10 +1,10 @@
 package app.rewards.component
 
 /**
- * Supplies the screen builder and serves as the parent component of
+ * Supplies the navigator builder and serves as the parent component of
  * RewardsActivityComponent.Builder.
  */
 interface RewardsBuilderProvider {
 
-  fun getBuilder(): RewardsScreen.ScreenBuilder
+  fun getBuilder(): RewardsOutNavigator.NavigatorBuilder
 }

@@ -1205,7 +1205,7 @@ public final class RewardsComponents {
       /**
        * The builder from rewardsBuilderProvider is read only at this point, on each inject().
        */
-      private RewardsScreen productDetailView() {
+      private RewardsOutNavigator productDetailView() {
         return ProductDetailViewFactory.create(
             this.activity, Preconditions.checkNotNullFromComponent(rewardsComponentImpl.rewardsBuilderProvider.getBuilder()));
       }

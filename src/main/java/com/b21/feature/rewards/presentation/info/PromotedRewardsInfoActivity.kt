@@ -12,7 +12,7 @@ import bindings.bindView
 import app.profiles.ContestType
 import com.b21.feature.rewards.R
 import app.rewards.component.RewardsComponentHolder
-import app.rewards.component.RewardsScreen
+import app.rewards.component.RewardsOutNavigator
 import com.b21.feature.rewards.presentation.newform.NewRewardsFormActivity
 import dagger.BindsInstance
 import dagger.Subcomponent
@@ -45,7 +45,7 @@ class PromotedRewardsInfoActivity : BaseActivity() {
     lateinit var inNavigator: RewardsNavigator
 
     @Inject
-    lateinit var navigator: RewardsScreen
+    lateinit var navigator: RewardsOutNavigator
 
     @Inject
     lateinit var rewardsDashBoardEventManager: RewardsSectionViewTracker
@@ -106,7 +106,7 @@ class PromotedRewardsInfoActivity : BaseActivity() {
         faqs.setOnClickListener {
             // REGULAR and CLOSING_REWARDS pass false; any other status passes true. For example,
             // WITH_REWARDS passes true.
-            navigator.setLoading(
+            navigator.showFaqs(
                 userStatus != ContestType.REGULAR &&
                     userStatus != ContestType.CLOSING_REWARDS
             )
