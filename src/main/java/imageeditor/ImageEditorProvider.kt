@@ -1,10 +1,10 @@
 package imageeditor
 
-import signup.SignUpView
+import signup.SignUpNavigator
 
 /**
  * Hands out the factory of the sign-up navigator; ActivityComponent implements it.
  */
 interface ImageEditorProvider {
-    fun feedComponentBuilder(): SignUpView.Factory
+    fun feedComponentBuilder(): SignUpNavigator.Factory
 }

@@ -45,7 +45,7 @@ import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificatio
 import di.CyvoRaNavigator;
 import productshare.ProductShareView;
 import postcreate.PostCreateNavigator;
-import signup.SignUpView;
+import signup.SignUpNavigator;
 import tagdetail.TagDetailView;
 
 /**
@@ -299,7 +299,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public SignUpView.Factory feedComponentBuilder() {
+        public SignUpNavigator.Factory feedComponentBuilder() {
             return createTutorialBuilder();
         }
 

@@ -1,13 +1,13 @@
 package app.navigation
 
-import signup.SignUpView
+import signup.SignUpNavigator
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Each SignUpView action maps one to one onto a Navigator call; fromHelp is passed unchanged to
+ * Each SignUpNavigator action maps one to one onto a Navigator call; fromHelp is passed unchanged to
  * logIn and register.
  */
-class FeedNavigator(private val navigator: Navigator) : SignUpView {
+class FeedNavigator(private val navigator: Navigator) : SignUpNavigator {
     override fun showAddress() {
         navigator.showAddress()
     }
@@ -24,8 +24,8 @@ class FeedNavigator(private val navigator: Navigator) : SignUpView {
         navigator.register(fromHelp)
     }
 
-    class Factory(private val factory: Navigator.NavigatorFactory) : SignUpView.Factory {
-        override fun create(activity: AppCompatActivity): SignUpView {
+    class Factory(private val factory: Navigator.NavigatorFactory) : SignUpNavigator.Factory {
+        override fun create(activity: AppCompatActivity): SignUpNavigator {
             return FeedNavigator(factory.createNavigator(activity))
         }
     }

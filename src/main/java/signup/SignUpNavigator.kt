@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Where the sign-up screen's links go (address, log in, privacy, register); one is made per
  * activity by [Factory].
  */
-interface SignUpView {
+interface SignUpNavigator {
     fun showAddress()
 
     fun logIn(fromHelp: Boolean)
@@ -16,6 +16,6 @@ interface SignUpView {
     fun register(fromHelp: Boolean)
 
     interface Factory {
-        fun create(activity: AppCompatActivity): SignUpView
+        fun create(activity: AppCompatActivity): SignUpNavigator
     }
 }
