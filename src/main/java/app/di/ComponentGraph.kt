@@ -244,7 +244,7 @@ class ComponentGraph(private val app: App) {
         DaggerFacebookFriendsComponent.builder()
                 .appComponent(imageComponent)
                 .applicationComponent(storeComponent)
-                .shareDialogFactory(mediaComponent)
+                .facebookFriendsNavigatorFactory(mediaComponent)
                 .diAppComponent(notificationComponent)
                 .with(eventComponent)
                 .build()

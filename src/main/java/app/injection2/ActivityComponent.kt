@@ -6,7 +6,7 @@ import app.di.editprofile.PhotoSaverProvider
 import app.di3.AppComponent
 import app.di3.CoreComponent
 import app.discover.di.DiscoverFactoryProvider
-import app.facebookfriends.inject.HasShareDialogFactory
+import app.facebookfriends.inject.HasFacebookFriendsNavigatorFactory
 import app.fbbanner.FbBannerPresenterFactoryProvider
 import app.feature.contract.NavigatorProvider
 import app.highlights3.HighlightsPresenterFactoryProvider
@@ -29,7 +29,7 @@ import shared.SharedComponent
  */
 interface ActivityComponent : FactoryProvider, OutNavigatorFactoryProvider, NavigationComponent, NavigatorProvider,
         OutNavigatorProvider, SharedComponent, PhotoSaverProvider, PosterFactoryProvider, ComponentFactoryProvider,
-        PostCreateComponent, HasShareDialogFactory, ImageEditorProvider, HighlightsPresenterFactoryProvider,
+        PostCreateComponent, HasFacebookFriendsNavigatorFactory, ImageEditorProvider, HighlightsPresenterFactoryProvider,
         RewardsBuilderProvider, ShareFactoryProvider, DiscoverFactoryProvider, ParentComponentProvider,
         FbBannerPresenterFactoryProvider, MessagesModule, EventSourceModule {
 

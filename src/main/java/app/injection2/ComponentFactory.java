@@ -8,7 +8,7 @@ import app.di.editprofile.PhotoSaver;
 import app.di3.AppComponent;
 import app.di3.CoreComponent;
 import app.discover.di.DiscoverPresenterView;
-import app.facebookfriends.inject.ShareDialog;
+import app.facebookfriends.inject.FacebookFriendsNavigator;
 import app.fbbanner.FbBannerPresenter;
 import app.highlights3.HighlightsOutNavigator;
 import app.navigation.ActivityNavigator;
@@ -268,7 +268,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public ShareDialog.Factory getShareDialogFactory() {
+        public FacebookFriendsNavigator.Factory getFacebookFriendsNavigatorFactory() {
             return createShareBuilder();
         }
 

@@ -11,8 +11,8 @@ import app.di2.GlideRequestManagerFactory;
 import app.di3.ApplicationComponent;
 import app.facebook.FacebookFriend;
 import app.facebookfriends.inject.FacebookFriendsInjector;
-import app.facebookfriends.inject.HasShareDialogFactory;
-import app.facebookfriends.inject.ShareDialog;
+import app.facebookfriends.inject.HasFacebookFriendsNavigatorFactory;
+import app.facebookfriends.inject.FacebookFriendsNavigator;
 import app.facebookfriends.inject.ShareHelper;
 import app.friends.FriendsViewModel;
 import app.model.Page;
@@ -54,7 +54,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class DaggerFacebookFriendsComponent {
     private static final class ComponentImpl implements FacebookFriendsComponent {
 
-        private final HasShareDialogFactory shareDialogFactory;
+        private final HasFacebookFriendsNavigatorFactory facebookFriendsNavigatorFactory;
 
         private final NetworkProvider networkProvider;
 
@@ -106,12 +106,12 @@ public final class DaggerFacebookFriendsComponent {
         /**
          * Arguments are stored as given. Checking happens in ComponentModulesBuilder.build().
          */
-        private ComponentImpl(AppComponent appComponent, ApplicationComponent applicationComponent, HasShareDialogFactory hasShareDialogFactory, app.di3.AppComponent diAppComponent, NetworkProvider networkProvider) {
+        private ComponentImpl(AppComponent appComponent, ApplicationComponent applicationComponent, HasFacebookFriendsNavigatorFactory hasFacebookFriendsNavigatorFactory, app.di3.AppComponent diAppComponent, NetworkProvider networkProvider) {
             this.networkProvider = networkProvider;
             this.appComponent = appComponent;
             this.diAppComponent = diAppComponent;
             this.applicationComponent = applicationComponent;
-            this.shareDialogFactory = hasShareDialogFactory;
+            this.facebookFriendsNavigatorFactory = hasFacebookFriendsNavigatorFactory;
         }
     }
 
@@ -123,7 +123,7 @@ public final class DaggerFacebookFriendsComponent {
 
         private ApplicationComponent applicationComponent;
 
-        private HasShareDialogFactory shareDialogFactory;
+        private HasFacebookFriendsNavigatorFactory facebookFriendsNavigatorFactory;
 
         private app.di3.AppComponent diAppComponent;
 
@@ -136,10 +136,10 @@ public final class DaggerFacebookFriendsComponent {
             // matched.
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
-            Preconditions.checkBuilderRequirement(this.shareDialogFactory, HasShareDialogFactory.class);
+            Preconditions.checkBuilderRequirement(this.facebookFriendsNavigatorFactory, HasFacebookFriendsNavigatorFactory.class);
             Preconditions.checkBuilderRequirement(this.diAppComponent, app.di3.AppComponent.class);
             Preconditions.checkBuilderRequirement(this.networkProvider, NetworkProvider.class);
-            return new ComponentImpl(this.appComponent, this.applicationComponent, this.shareDialogFactory, this.diAppComponent, this.networkProvider);
+            return new ComponentImpl(this.appComponent, this.applicationComponent, this.facebookFriendsNavigatorFactory, this.diAppComponent, this.networkProvider);
         }
 
         @Override
@@ -155,8 +155,8 @@ public final class DaggerFacebookFriendsComponent {
         }
 
         @Override
-        public ComponentModulesBuilder shareDialogFactory(HasShareDialogFactory hasShareDialogFactory) {
-            this.shareDialogFactory = Preconditions.checkNotNull(hasShareDialogFactory);
+        public ComponentModulesBuilder facebookFriendsNavigatorFactory(HasFacebookFriendsNavigatorFactory hasFacebookFriendsNavigatorFactory) {
+            this.facebookFriendsNavigatorFactory = Preconditions.checkNotNull(hasFacebookFriendsNavigatorFactory);
             return this;
         }
 
@@ -246,9 +246,9 @@ public final class DaggerFacebookFriendsComponent {
             return new FriendsViewModel(createPagedPostsUseCase(), Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getUsernameFlow()), Preconditions.checkNotNullFromComponent(this.componentImpl.appComponent.getUserInfoUseCase()), createImageLoader(), createUserRelationUseCase(), createProfileMapper(), Preconditions.checkNotNullFromComponent(this.componentImpl.applicationComponent.mainScheduler()));
         }
 
-        private ShareDialog provideFriendsAdapterHelper() {
+        private FacebookFriendsNavigator provideFriendsAdapterHelper() {
             // The share dialog is bound to the activity given to the activity builder.
-            return FriendsPresenterFactory.provide(this.baseActivity, Preconditions.checkNotNullFromComponent(this.componentImpl.shareDialogFactory.getShareDialogFactory()));
+            return FriendsPresenterFactory.provide(this.baseActivity, Preconditions.checkNotNullFromComponent(this.componentImpl.facebookFriendsNavigatorFactory.getFacebookFriendsNavigatorFactory()));
         }
 
         private FacebookFriendsPresenter createFacebookFriendsPresenter() {

@@ -4,7 +4,7 @@ import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity
 import app.component.AppComponent
 import app.di3.ApplicationComponent
 import app.network.NetworkProvider
-import app.facebookfriends.inject.HasShareDialogFactory
+import app.facebookfriends.inject.HasFacebookFriendsNavigatorFactory
 
 /**
  * Entry point for the friends screen; it exposes only the activity's injector builder.
@@ -21,7 +21,7 @@ interface FacebookFriendsComponent {
         fun applicationComponent(component: ApplicationComponent): Builder
         fun appComponent(component: AppComponent): Builder
         fun diAppComponent(component: app.di3.AppComponent): Builder
-        fun shareDialogFactory(component: HasShareDialogFactory): Builder
+        fun facebookFriendsNavigatorFactory(component: HasFacebookFriendsNavigatorFactory): Builder
         fun with(component: NetworkProvider): Builder
         fun build(): FacebookFriendsComponent
     }

@@ -8,7 +8,7 @@ import app.util.exhaustive
 import app.friends.FriendsEvent
 import app.friends.FriendWish
 import app.friends.FriendsViewModel
-import app.facebookfriends.inject.ShareDialog
+import app.facebookfriends.inject.FacebookFriendsNavigator
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 open class FacebookFriendsPresenter(
     private val view: FacebookFriendsView,
     private val feature: FriendsViewModel,
-    private val navigator: ShareDialog
+    private val navigator: FacebookFriendsNavigator
 ) : DefaultLifecycleObserver {
 
     /**

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * Opens a friend's profile from the Facebook friends list; one is made per activity by [Factory].
  */
-interface ShareDialog {
+interface FacebookFriendsNavigator {
     fun openProfile(username: String, source: EventSource)
 
     interface Factory {
-        fun create(activity: AppCompatActivity): ShareDialog
+        fun create(activity: AppCompatActivity): FacebookFriendsNavigator
     }
 }
