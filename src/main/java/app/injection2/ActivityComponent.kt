@@ -2,7 +2,7 @@ package app.injection2
 
 import app.component.ComponentFactoryProvider
 import app.controlpanel.di.PosterFactoryProvider
-import app.di.editprofile.PhotoSaverProvider
+import app.di.editprofile.EditProfileNavigatorProvider
 import app.di3.AppComponent
 import app.di3.CoreComponent
 import app.discover.di.DiscoverFactoryProvider
@@ -28,7 +28,7 @@ import shared.SharedComponent
  * feature exposes its provider by being added here.
  */
 interface ActivityComponent : FactoryProvider, OutNavigatorFactoryProvider, NavigationComponent, NavigatorProvider,
-        OutNavigatorProvider, SharedComponent, PhotoSaverProvider, PosterFactoryProvider, ComponentFactoryProvider,
+        OutNavigatorProvider, SharedComponent, EditProfileNavigatorProvider, PosterFactoryProvider, ComponentFactoryProvider,
         PostCreateComponent, HasFacebookFriendsNavigatorFactory, ImageEditorProvider, HighlightsPresenterFactoryProvider,
         RewardsBuilderProvider, ShareFactoryProvider, DiscoverFactoryProvider, ParentComponentProvider,
         FbBannerPresenterFactoryProvider, MessagesModule, EventSourceModule {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.analytics2.NavigationTracker;
 import app.controlpanel.di.Poster;
-import app.di.editprofile.PhotoSaver;
+import app.di.editprofile.EditProfileNavigator;
 import app.di3.AppComponent;
 import app.di3.CoreComponent;
 import app.discover.di.DiscoverPresenterView;
@@ -263,7 +263,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public PhotoSaver.PhotoSaverFactory photoSaverFactory() {
+        public EditProfileNavigator.EditProfileNavigatorFactory editProfileNavigatorFactory() {
             return createSearchBuilder();
         }
 

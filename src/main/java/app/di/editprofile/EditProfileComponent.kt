@@ -6,7 +6,7 @@ import app.network.NetworkProvider
 import com.b21.feature.editprofile.presentation.EditProfileActivity
 
 /**
- * Its Builder needs core, data, network and photo-saver parent components before build.
+ * Its Builder needs core, data, network and edit-profile navigator parent components before build.
  */
 interface EditProfileComponent {
 
@@ -16,7 +16,7 @@ interface EditProfileComponent {
         fun setCoreComponent(component: ApplicationComponent?): Builder
         fun setDataComponent(component: AppComponent?): Builder
         fun with(component: NetworkProvider?): Builder
-        fun setParentComponent(component: PhotoSaverProvider): Builder
+        fun setParentComponent(component: EditProfileNavigatorProvider): Builder
         fun build(): EditProfileComponent
     }
 

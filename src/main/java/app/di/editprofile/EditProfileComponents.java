@@ -41,15 +41,15 @@ public final class EditProfileComponents {
       return new InNavigator(activity);
     }
 
-    private final PhotoSaver photoSaver() {
-      // The photo saver comes from the presenter module, the activity and the parent component's
-      // presenter factory.
-      return EditProfileProvider.provideEditProfile(presenterModule, activity, Preconditions.checkNotNullFromComponent(appComponent.parentComponent.photoSaverFactory()));
+    private final EditProfileNavigator editProfileNavigator() {
+      // The navigator comes from the presenter module, the activity and the parent component's
+      // navigator factory.
+      return EditProfileProvider.provideEditProfile(presenterModule, activity, Preconditions.checkNotNullFromComponent(appComponent.parentComponent.editProfileNavigatorFactory()));
     }
 
     private final EditProfilePresenter editProfilePresenter() {
       // The presenter and its view model both take the main scheduler from the core component.
-      return new EditProfilePresenter(photoSaver(), inNavigator(), view, editProfileViewModel(), Preconditions.checkNotNullFromComponent(appComponent.coreComponent.mainScheduler()));
+      return new EditProfilePresenter(editProfileNavigator(), inNavigator(), view, editProfileViewModel(), Preconditions.checkNotNullFromComponent(appComponent.coreComponent.mainScheduler()));
     }
 
     private final EditProfileViewModel editProfileViewModel() {
@@ -120,11 +120,11 @@ public final class EditProfileComponents {
 
     private final ApplicationComponent coreComponent;
     private final AppComponent dataComponent;
-    private final PhotoSaverProvider parentComponent;
+    private final EditProfileNavigatorProvider parentComponent;
     private final NetworkProvider networkProvider;
     private final EditProfileAppComponent appComponent = this;
 
-    private EditProfileAppComponent(PhotoSaverProvider parentComponentParam,
+    private EditProfileAppComponent(EditProfileNavigatorProvider parentComponentParam,
         ApplicationComponent coreComponentParam, AppComponent dataComponentParam,
         NetworkProvider networkProviderParam) {
       this.parentComponent = parentComponentParam;
@@ -179,7 +179,7 @@ public final class EditProfileComponents {
    */
   private static final class EditProfileComponentBuilder implements EditProfileComponent.Builder {
     @Override
-    public EditProfileComponentBuilder setParentComponent(PhotoSaverProvider parentComponent) {
+    public EditProfileComponentBuilder setParentComponent(EditProfileNavigatorProvider parentComponent) {
       this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }
@@ -206,14 +206,14 @@ public final class EditProfileComponents {
     public EditProfileComponent build() {
       Preconditions.checkBuilderRequirement(dataComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(coreComponent, ApplicationComponent.class);
-      Preconditions.checkBuilderRequirement(parentComponent, PhotoSaverProvider.class);
+      Preconditions.checkBuilderRequirement(parentComponent, EditProfileNavigatorProvider.class);
       Preconditions.checkBuilderRequirement(networkProvider, NetworkProvider.class);
       return new EditProfileAppComponent(parentComponent, coreComponent, dataComponent, networkProvider);
     }
 
     private ApplicationComponent coreComponent;
     private AppComponent dataComponent;
-    private PhotoSaverProvider parentComponent;
+    private EditProfileNavigatorProvider parentComponent;
     private NetworkProvider networkProvider;
 
     private EditProfileComponentBuilder() {

@@ -34,7 +34,7 @@ import com.zenrizo.R
 import app.di.editprofile.EditProfileLayoutIds
 import app.di.editprofile.EditProfileMenuIds
 import app.di.editprofile.EditProfileStringIds
-import app.di.editprofile.PhotoSaver
+import app.di.editprofile.EditProfileNavigator
 import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileAction
 import com.bumptech.glide.RequestManager
 import dagger.BindsInstance
@@ -298,10 +298,10 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
   @Module class PresenterModule {
 
     /**
-     * The factory builds the PhotoSaver for the activity bound through
+     * The factory builds the EditProfileNavigator for the activity bound through
      * Injector.Builder.setActivity.
      */
-    @Provides fun createPresenter(activity: BaseActivity, factory: PhotoSaver.PhotoSaverFactory): PhotoSaver {
+    @Provides fun createPresenter(activity: BaseActivity, factory: EditProfileNavigator.EditProfileNavigatorFactory): EditProfileNavigator {
       return factory.create(activity)
     }
   }

@@ -6,7 +6,7 @@ import com.b21.feature.editprofile.presentation.EditProfileView.EditProfileActio
 import com.b21.feature.editprofile.presentation.EditProfileViewModel
 import com.b21.feature.editprofile.presentation.EditProfileWish
 import app.di.editprofile.InNavigator
-import app.di.editprofile.PhotoSaver
+import app.di.editprofile.EditProfileNavigator
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -17,7 +17,7 @@ import app.util.exhaustive
  * are made in the binding override and released in onDestroy.
  */
 class EditProfilePresenter(
-  private val outNavigator: PhotoSaver,
+  private val outNavigator: EditProfileNavigator,
   private val inNavigator: InNavigator,
   private val view: EditProfileView,
   private val feature: EditProfileViewModel,
