@@ -36,7 +36,7 @@ import app.navigation.SettingsNavigator;
 import app.navigation.SimpleNavigator;
 import app.navigation.TagDetailNavigator;
 import app.navigation.WelcomeTutorialNavigator;
-import app.navigation.InsetsListener;
+import app.navigation.LoggedOutNavigator;
 import app.navigation.CroppingNavigator;
 import app.push.inject.OutNavigator;
 import app.rewards.component.RewardsOutNavigator;
@@ -309,7 +309,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public InsetsListener insetsListener() {
+        public LoggedOutNavigator loggedOutNavigator() {
             return createEventsStore();
         }
 

@@ -1,11 +1,11 @@
 package app.navigation
 
 /**
- * Dependency accessors: a factory giving one MainNavigation per activity, and one InsetsListener.
+ * Dependency accessors: a factory giving one MainNavigation per activity, and one LoggedOutNavigator.
  */
 interface NavigationComponent {
 
     fun mainNavigatorFactory(): MainNavigation.NavigatorFactory
 
-    fun insetsListener(): InsetsListener
+    fun loggedOutNavigator(): LoggedOutNavigator
 }

@@ -6,7 +6,7 @@ import com.b21.feature.welcome.presentation.tutorial.WelcomeTutorialActivity
 
 class WelcomeTutorialNavigator(
         private val app: Application
-) : InsetsListener {
+) : LoggedOutNavigator {
     override fun start() {
         app.startActivity(WelcomeTutorialActivity.createIntent(app).apply {
             // Starting from an Application context needs NEW_TASK; CLEAR_TASK also drops any

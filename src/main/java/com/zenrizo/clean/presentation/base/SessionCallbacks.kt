@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.widget.Toast
 import androidx.work.WorkManager
-import app.navigation.InsetsListener
+import app.navigation.LoggedOutNavigator
 import auth.logout.LogoutView
 import com.google.firebase.iid.FirebaseInstanceId
 import com.zenrizo.R
@@ -16,7 +16,7 @@ import com.zenrizo.R
  */
 class SessionCallbacks(
     private val app: Application,
-    private val welcomeNavigator: InsetsListener
+    private val welcomeNavigator: LoggedOutNavigator
 ) : LogoutView {
 
   override fun clearUserData() {

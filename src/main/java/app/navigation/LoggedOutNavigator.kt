@@ -1,6 +1,6 @@
 package app.navigation
 
 /** Starts the screen that a logged-out session goes to. */
-interface InsetsListener {
+interface LoggedOutNavigator {
     fun start()
 }
