@@ -229,7 +229,7 @@ class ComponentGraph(private val app: App) {
                 .with(eventComponent)
                 .withHostComponent(storeComponent)
                 .with(contextComponent)
-                .withPosterFactoryProvider(mediaComponent)
+                .withControlPanelNavigatorFactoryProvider(mediaComponent)
                 .build()
     }
     val productComponent: EditProfileComponent by lazy {

@@ -1,7 +1,7 @@
 package app.injection2
 
 import app.component.ComponentFactoryProvider
-import app.controlpanel.di.PosterFactoryProvider
+import app.controlpanel.di.ControlPanelNavigatorFactoryProvider
 import app.di.editprofile.EditProfileNavigatorProvider
 import app.di3.AppComponent
 import app.di3.CoreComponent
@@ -28,7 +28,7 @@ import shared.SharedComponent
  * feature exposes its provider by being added here.
  */
 interface ActivityComponent : FactoryProvider, OutNavigatorFactoryProvider, NavigationComponent, NavigatorProvider,
-        OutNavigatorProvider, SharedComponent, EditProfileNavigatorProvider, PosterFactoryProvider, ComponentFactoryProvider,
+        OutNavigatorProvider, SharedComponent, EditProfileNavigatorProvider, ControlPanelNavigatorFactoryProvider, ComponentFactoryProvider,
         PostCreateComponent, HasFacebookFriendsNavigatorFactory, ImageEditorProvider, HighlightsPresenterFactoryProvider,
         RewardsBuilderProvider, ShareFactoryProvider, DiscoverFactoryProvider, ParentComponentProvider,
         FbBannerPresenterFactoryProvider, MessagesModule, EventSourceModule {

@@ -3,7 +3,7 @@ package app.injection2;
 import android.app.Application;
 
 import app.analytics2.NavigationTracker;
-import app.controlpanel.di.Poster;
+import app.controlpanel.di.ControlPanelNavigator;
 import app.di.editprofile.EditProfileNavigator;
 import app.di3.AppComponent;
 import app.di3.CoreComponent;
@@ -253,7 +253,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public Poster.PosterFactory posterFactory() {
+        public ControlPanelNavigator.ControlPanelNavigatorFactory controlPanelNavigatorFactory() {
             return createSoundBuilder();
         }
 

@@ -1,22 +1,22 @@
 package app.navigation
 
 import androidx.appcompat.app.AppCompatActivity
-import app.controlpanel.di.Poster
+import app.controlpanel.di.ControlPanelNavigator
 
 /**
- * Maps the Poster interface onto Navigator by forwarding the post id.
+ * Maps the ControlPanelNavigator interface onto Navigator by forwarding the post id.
  */
-class PostNavigator(private val navigator: Navigator) : Poster {
+class PostNavigator(private val navigator: Navigator) : ControlPanelNavigator {
 
     override fun post(id: String) {
         navigator.post(id)
     }
 
     /**
-     * Builds a navigator per activity, tying each Poster to the activity it was created for.
+     * Builds a navigator per activity, tying each ControlPanelNavigator to the activity it was created for.
      */
-    class Factory(private val factory: Navigator.NavigatorFactory) : Poster.PosterFactory {
-        override fun create(activity: AppCompatActivity): Poster {
+    class Factory(private val factory: Navigator.NavigatorFactory) : ControlPanelNavigator.ControlPanelNavigatorFactory {
+        override fun create(activity: AppCompatActivity): ControlPanelNavigator {
             return PostNavigator(factory.createNavigator(activity))
         }
     }

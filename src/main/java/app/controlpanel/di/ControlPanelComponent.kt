@@ -18,7 +18,7 @@ interface ControlPanelComponent {
     fun with(component: CoreComponent): Builder
     fun with(component: NetworkProvider): Builder
     fun withHostComponent(component: ApplicationComponent): Builder
-    fun withPosterFactoryProvider(componentOut: PosterFactoryProvider): Builder
+    fun withControlPanelNavigatorFactoryProvider(componentOut: ControlPanelNavigatorFactoryProvider): Builder
 
     fun build(): ControlPanelComponent
   }

@@ -4,11 +4,11 @@ import base.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class ControlPanelModuleFactory implements Factory<Poster> {
+public abstract class ControlPanelModuleFactory implements Factory<ControlPanelNavigator> {
   /**
-   * Builds the Poster from the activity and a poster factory through the presenter module.
+   * Builds the ControlPanelNavigator from the activity and a navigator factory through the presenter module.
    */
-  public static Poster provide(BaseActivity activity, Poster.PosterFactory factory) {
-    return Preconditions.checkNotNullFromProvides(ControlPanelPresenterModule.provider.providePoster(activity, factory));
+  public static ControlPanelNavigator provide(BaseActivity activity, ControlPanelNavigator.ControlPanelNavigatorFactory factory) {
+    return Preconditions.checkNotNullFromProvides(ControlPanelPresenterModule.provider.provideControlPanelNavigator(activity, factory));
   }
 }

@@ -10,11 +10,11 @@ abstract class ControlPanelPresenterModule {
   companion object provider {
     @Provides
     @JvmStatic
-    fun providePoster(
+    fun provideControlPanelNavigator(
       activity: AppCompatActivity,
-      factory: Poster.PosterFactory
-    ): Poster {
-      // Each Poster is created by the factory for the supplied AppCompatActivity instance.
+      factory: ControlPanelNavigator.ControlPanelNavigatorFactory
+    ): ControlPanelNavigator {
+      // Each ControlPanelNavigator is created by the factory for the supplied AppCompatActivity instance.
       return factory.create(activity)
     }
   }

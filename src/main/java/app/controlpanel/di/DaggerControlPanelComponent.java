@@ -63,7 +63,7 @@ public final class DaggerControlPanelComponent {
    * again replaces the earlier value.
    */
   private static final class ComponentBuilder implements ControlPanelComponent.Builder {
-    private PosterFactoryProvider tagDetailEvent;
+    private ControlPanelNavigatorFactoryProvider tagDetailEvent;
 
     private ApplicationComponent applicationComponent;
 
@@ -72,7 +72,7 @@ public final class DaggerControlPanelComponent {
     private CoreComponent coreComponent;
 
     @Override
-    public ComponentBuilder withPosterFactoryProvider(PosterFactoryProvider tagDetailEvent) {
+    public ComponentBuilder withControlPanelNavigatorFactoryProvider(ControlPanelNavigatorFactoryProvider tagDetailEvent) {
       this.tagDetailEvent = Preconditions.checkNotNull(tagDetailEvent);
       return this;
     }
@@ -104,7 +104,7 @@ public final class DaggerControlPanelComponent {
       Preconditions.checkBuilderRequirement(networkProvider, NetworkProvider.class);
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
-      Preconditions.checkBuilderRequirement(tagDetailEvent, PosterFactoryProvider.class);
+      Preconditions.checkBuilderRequirement(tagDetailEvent, ControlPanelNavigatorFactoryProvider.class);
       return new ControlPanelComponentImpl(networkProvider, applicationComponent, coreComponent, tagDetailEvent);
     }
   }
@@ -116,7 +116,7 @@ public final class DaggerControlPanelComponent {
   private static final class ControlPanelComponentImpl implements ControlPanelComponent {
     private final ApplicationComponent appModule;
 
-    private final PosterFactoryProvider glideModule;
+    private final ControlPanelNavigatorFactoryProvider glideModule;
 
     private final ControlPanelComponentImpl self = this;
 
@@ -138,7 +138,7 @@ public final class DaggerControlPanelComponent {
 
     private ControlPanelComponentImpl(NetworkProvider networkProvider,
         ApplicationComponent appModuleParam, CoreComponent coreComponentParam,
-        PosterFactoryProvider glideModuleParam) {
+        ControlPanelNavigatorFactoryProvider glideModuleParam) {
       this.appModule = appModuleParam;
       glideModule = glideModuleParam;
       initialize(networkProvider, appModuleParam, coreComponentParam, glideModuleParam);
@@ -150,7 +150,7 @@ public final class DaggerControlPanelComponent {
      */
     private void initialize(NetworkProvider networkProvider,
         final ApplicationComponent appModuleParam, CoreComponent coreComponentParam,
-        PosterFactoryProvider glideModuleParam) {
+        ControlPanelNavigatorFactoryProvider glideModuleParam) {
       // One api provider feeds both the control panel rest api and the actions post rest api.
       this.apiProvider = new ApiProvider(networkProvider);
       this.restApiProvider = ControlPanelRestApiFactory.create(apiProvider);
@@ -289,12 +289,12 @@ public final class DaggerControlPanelComponent {
       return new ControlPanelViewModel(createPresenterSource(), createStore(), Preconditions.checkNotNullFromComponent(parent.appModule.mainScheduler()));
     }
 
-    private Poster createFlowHelper() {
-      return ControlPanelModuleFactory.provide(context, Preconditions.checkNotNullFromComponent(parent.glideModule.posterFactory()));
+    private ControlPanelNavigator createFlowHelper() {
+      return ControlPanelModuleFactory.provide(context, Preconditions.checkNotNullFromComponent(parent.glideModule.controlPanelNavigatorFactory()));
     }
 
     /**
-     * Builds a new view model, ModerationActions, ControlPanelPosts and Poster. mainScheduler() is
+     * Builds a new view model, ModerationActions, ControlPanelPosts and ControlPanelNavigator. mainScheduler() is
      * requested here and again inside createPresenterHelper().
      */
     private ControlPanelScreenPresenter createScreenPresenter() {

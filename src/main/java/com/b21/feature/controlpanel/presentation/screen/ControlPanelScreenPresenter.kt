@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import app.controlpanel.ControlPanelView
-import app.controlpanel.di.Poster
+import app.controlpanel.di.ControlPanelNavigator
 import app.di.lifecycle.Presenter
 
 import com.b21.feature.controlpanel.domain.model.SeenPostsTags
@@ -41,7 +41,7 @@ import io.reactivex.disposables.CompositeDisposable
 open class ControlPanelScreenPresenter constructor(
   private val view: ControlPanelView,
   private val feature: ControlPanelViewModel,
-  private val outNavigator: Poster,
+  private val outNavigator: ControlPanelNavigator,
   private val scheduler: Scheduler
 ) : DefaultLifecycleObserver, Presenter {
 
