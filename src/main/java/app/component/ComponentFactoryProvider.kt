@@ -1,10 +1,10 @@
 package app.component
 
-import productshare.ProductShareView
+import productshare.ProductShareOutNavigator
 
 /**
  * Hands out the factory of the product share navigator; ActivityComponent implements it.
  */
 interface ComponentFactoryProvider {
-    fun productShareComponentFactory(): ProductShareView.Factory
+    fun productShareComponentFactory(): ProductShareOutNavigator.Factory
 }

@@ -43,7 +43,7 @@ import app.rewards.component.RewardsOutNavigator;
 import app.cynozo.recording.RecordingNavigator;
 import com.zenrizo.clean.presentation.profile.inappnotification.InAppNotificationOutNavigator;
 import di.CyvoRaNavigator;
-import productshare.ProductShareView;
+import productshare.ProductShareOutNavigator;
 import postcreate.PostCreateNavigator;
 import signup.SignUpNavigator;
 import tagdetail.TagDetailView;
@@ -289,7 +289,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public ProductShareView.Factory productShareComponentFactory() {
+        public ProductShareOutNavigator.Factory productShareComponentFactory() {
             return createPushBuilder();
         }
 

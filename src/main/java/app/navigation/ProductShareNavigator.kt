@@ -3,12 +3,12 @@ package app.navigation
 import app.product.search.Product
 import com.b21.feature.share.presentation.share.ShareFragment
 import androidx.appcompat.app.AppCompatActivity
-import productshare.ProductShareView
+import productshare.ProductShareOutNavigator
 
 class ProductShareNavigator(
         private val navigator: Navigator,
         private val activity: AppCompatActivity
-) : ProductShareView {
+) : ProductShareOutNavigator {
 
     override fun openProduct(productId: String) {
         navigator.showProduct(productId)
@@ -23,8 +23,8 @@ class ProductShareNavigator(
                 .show(activity.supportFragmentManager, "share_look_dialog")
     }
 
-    class Factory(private val factory: Navigator.NavigatorFactory) : ProductShareView.Factory {
-        override fun create(activity: AppCompatActivity): ProductShareView {
+    class Factory(private val factory: Navigator.NavigatorFactory) : ProductShareOutNavigator.Factory {
+        override fun create(activity: AppCompatActivity): ProductShareOutNavigator {
             return ProductShareNavigator(factory.createNavigator(activity), activity)
         }
     }

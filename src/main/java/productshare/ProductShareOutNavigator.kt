@@ -6,12 +6,12 @@ import app.product.search.Product
 /**
  * Where a product screen's open and share actions go; one is made per activity by [Factory].
  */
-interface ProductShareView {
+interface ProductShareOutNavigator {
     fun openProduct(productId: String)
 
     fun shareProduct(product: Product, closetId: String?)
 
     interface Factory {
-        fun create(activity: AppCompatActivity): ProductShareView
+        fun create(activity: AppCompatActivity): ProductShareOutNavigator
     }
 }
