@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Delegates to the companion of FbBannerPresenterFactory. A null result fails the provides check.
+ * Delegates to the companion of FbBannerNavigatorFactory. A null result fails the provides check.
  */
-public abstract class BannerPresenterFactory implements Factory<FbBannerPresenter> {
-    public static FbBannerPresenter createPresenter(BaseActivity baseActivity, FbBannerPresenter.Factory creator) {
-        return Preconditions.checkNotNullFromProvides(FbBannerPresenterFactory.Companion.create(baseActivity, creator));
+public abstract class BannerPresenterFactory implements Factory<FbBannerNavigator> {
+    public static FbBannerNavigator createPresenter(BaseActivity baseActivity, FbBannerNavigator.Factory creator) {
+        return Preconditions.checkNotNullFromProvides(FbBannerNavigatorFactory.Companion.create(baseActivity, creator));
     }
 }

@@ -27,19 +27,19 @@ public final class FacebookBannerComponent {
         private final ApplicationComponent applicationComponent;
         private final CoreComponent coreComponent;
         private final BannerComponentImpl this2 = this;
-        private final FbBannerPresenterFactoryProvider presenterFactoryProvider;
+        private final FbBannerNavigatorFactoryProvider presenterFactoryProvider;
 
         @Override
         public FacebookBannerCustomView.FacebookBannerComponent.FacebookBannerComponentBuilder getPresenterComponent() {
             return new BannerSubcomponentBuilder(this.this2);
         }
 
-        private BannerComponentImpl(ApplicationComponent applicationComponent, CoreComponent coreComponent, AppComponent appComponent, app.di3.AppComponent diAppComponent, FbBannerPresenterFactoryProvider fbBannerPresenterFactoryProvider) {
+        private BannerComponentImpl(ApplicationComponent applicationComponent, CoreComponent coreComponent, AppComponent appComponent, app.di3.AppComponent diAppComponent, FbBannerNavigatorFactoryProvider fbBannerNavigatorFactoryProvider) {
             this.applicationComponent = applicationComponent;
             this.coreComponent = coreComponent;
             this.appComponent = appComponent;
             this.diAppComponent = diAppComponent;
-            this.presenterFactoryProvider = fbBannerPresenterFactoryProvider;
+            this.presenterFactoryProvider = fbBannerNavigatorFactoryProvider;
         }
     }
 
@@ -89,11 +89,11 @@ public final class FacebookBannerComponent {
         }
 
         /**
-         * Builds the FbBannerPresenter from this subcomponent's activity through the factory from
+         * Builds the FbBannerNavigator from this subcomponent's activity through the factory from
          * the presenter factory provider.
          */
-        private FbBannerPresenter createLifecycleOwner() {
-            return BannerPresenterFactory.createPresenter(this.activity, Preconditions.checkNotNullFromComponent(this.bannerComponent.presenterFactoryProvider.fbBannerPresenterFactory()));
+        private FbBannerNavigator createLifecycleOwner() {
+            return BannerPresenterFactory.createPresenter(this.activity, Preconditions.checkNotNullFromComponent(this.bannerComponent.presenterFactoryProvider.fbBannerNavigatorFactory()));
         }
 
         private FacebookBannerCustomView injectView(FacebookBannerCustomView facebookBannerCustomView) {
@@ -118,7 +118,7 @@ public final class FacebookBannerComponent {
         private CoreComponent coreComponent;
         private AppComponent appComponent;
         private app.di3.AppComponent diAppComponent;
-        private FbBannerPresenterFactoryProvider presenterFactoryProvider;
+        private FbBannerNavigatorFactoryProvider presenterFactoryProvider;
 
         @Override
         public FbBannerComponent build() {
@@ -126,7 +126,7 @@ public final class FacebookBannerComponent {
             Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(this.diAppComponent, app.di3.AppComponent.class);
-            Preconditions.checkBuilderRequirement(this.presenterFactoryProvider, FbBannerPresenterFactoryProvider.class);
+            Preconditions.checkBuilderRequirement(this.presenterFactoryProvider, FbBannerNavigatorFactoryProvider.class);
             return new BannerComponentImpl(this.applicationComponent, this.coreComponent, this.appComponent, this.diAppComponent, this.presenterFactoryProvider);
         }
 
@@ -155,8 +155,8 @@ public final class FacebookBannerComponent {
         }
 
         @Override
-        public BannerComponentBuilder withDependencies(FbBannerPresenterFactoryProvider fbBannerPresenterFactoryProvider) {
-            this.presenterFactoryProvider = Preconditions.checkNotNull(fbBannerPresenterFactoryProvider);
+        public BannerComponentBuilder withDependencies(FbBannerNavigatorFactoryProvider fbBannerNavigatorFactoryProvider) {
+            this.presenterFactoryProvider = Preconditions.checkNotNull(fbBannerNavigatorFactoryProvider);
             return this;
         }
     }

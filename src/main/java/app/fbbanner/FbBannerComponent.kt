@@ -17,7 +17,7 @@ interface FbBannerComponent {
         fun withActivityModule(component: AppComponent): Builder
         fun withNetworkModule(component: UseCaseComponent): Builder
 
-        fun withDependencies(component: FbBannerPresenterFactoryProvider): Builder
+        fun withDependencies(component: FbBannerNavigatorFactoryProvider): Builder
 
         fun with(component: CoreComponent): Builder
         fun build(): FbBannerComponent

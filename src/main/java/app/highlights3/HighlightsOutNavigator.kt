@@ -9,7 +9,7 @@ interface HighlightsOutNavigator {
     fun dismiss()
 
     /**
-     * Builds a presenter for the given activity, like FbBannerPresenter.Factory.
+     * Builds a presenter for the given activity, like FbBannerNavigator.Factory.
      */
     interface Factory {
 

@@ -4,7 +4,7 @@ interface HighlightsPresenterFactoryProvider {
 
     /**
      * Naming it getPresenterFactory3 avoids clashing with
-     * FbBannerPresenterFactoryProvider.getPresenterFactory in one class.
+     * FbBannerNavigatorFactoryProvider.getPresenterFactory in one class.
      */
     fun getPresenterFactory3(): HighlightsOutNavigator.Factory
 

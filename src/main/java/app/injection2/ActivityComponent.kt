@@ -7,7 +7,7 @@ import app.di3.AppComponent
 import app.di3.CoreComponent
 import app.discover.di.DiscoverFactoryProvider
 import app.facebookfriends.inject.HasFacebookFriendsNavigatorFactory
-import app.fbbanner.FbBannerPresenterFactoryProvider
+import app.fbbanner.FbBannerNavigatorFactoryProvider
 import app.feature.contract.NavigatorProvider
 import app.highlights3.HighlightsPresenterFactoryProvider
 import app.navigation.NavigationComponent
@@ -31,7 +31,7 @@ interface ActivityComponent : FactoryProvider, OutNavigatorFactoryProvider, Navi
         OutNavigatorProvider, SharedComponent, EditProfileNavigatorProvider, ControlPanelNavigatorFactoryProvider, ComponentFactoryProvider,
         PostCreateComponent, HasFacebookFriendsNavigatorFactory, ImageEditorProvider, HighlightsPresenterFactoryProvider,
         RewardsBuilderProvider, ShareFactoryProvider, DiscoverFactoryProvider, ParentComponentProvider,
-        FbBannerPresenterFactoryProvider, MessagesModule, EventSourceModule {
+        FbBannerNavigatorFactoryProvider, MessagesModule, EventSourceModule {
 
     /**
      * Core and app components are handed in separately, and build returns the assembled activity

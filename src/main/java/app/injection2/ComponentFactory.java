@@ -9,7 +9,7 @@ import app.di3.AppComponent;
 import app.di3.CoreComponent;
 import app.discover.di.DiscoverPresenterView;
 import app.facebookfriends.inject.FacebookFriendsNavigator;
-import app.fbbanner.FbBannerPresenter;
+import app.fbbanner.FbBannerNavigator;
 import app.highlights3.HighlightsOutNavigator;
 import app.navigation.ActivityNavigator;
 import app.navigation.ApplicationModule;
@@ -314,7 +314,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public FbBannerPresenter.Factory fbBannerPresenterFactory() {
+        public FbBannerNavigator.Factory fbBannerNavigatorFactory() {
             // Takes no arguments, so it uses neither parent component.
             return new FriendsNavigator.Factory();
         }

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.app.Activity
 import app.facebookfriends.inject.ShareHelper
-import app.fbbanner.FbBannerPresenter
+import app.fbbanner.FbBannerNavigator
 import com.zenrizo.clean.presentation.login.auth.FacebookLinkActivity
 import com.b21.feature.facebookfriends.presentation.FacebookFriendsActivity
 import com.bumptech.glide.Glide
@@ -13,7 +13,7 @@ import base.BaseActivity
  * calls.
  */
 class FriendsNavigator(private val activity: Activity
-) : FbBannerPresenter {
+) : FbBannerNavigator {
     override fun show() {
         activity.startActivity(FacebookFriendsActivity.createIntent(activity))
     }
@@ -28,8 +28,8 @@ class FriendsNavigator(private val activity: Activity
         activity.startActivity(FacebookLinkActivity.createIntent(activity))
     }
 
-    class Factory : FbBannerPresenter.Factory {
-        override fun create(activity: BaseActivity): FbBannerPresenter {
+    class Factory : FbBannerNavigator.Factory {
+        override fun create(activity: BaseActivity): FbBannerNavigator {
             return FriendsNavigator(activity)
         }
     }

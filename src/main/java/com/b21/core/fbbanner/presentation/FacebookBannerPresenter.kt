@@ -4,7 +4,7 @@ import app.analytics2.DiscoverUserEventLogger
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenrizo.clean.data.base.net.ExceptionLogger
-import app.fbbanner.FbBannerPresenter
+import app.fbbanner.FbBannerNavigator
 import app.model.Response
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
@@ -21,7 +21,7 @@ import app.util.exhaustive
  */
 open class FacebookBannerPresenter(
     private val view: FacebookBannerView,
-    private val outNavigator: FbBannerPresenter,
+    private val outNavigator: FbBannerNavigator,
     private val usernameUseCase: UsernameFlow,
     private val facebookInfoUseCase: FacebookInfoUseCase,
     private val userInfoUseCase: UserInfoUseCase,

@@ -2,7 +2,7 @@ package com.b21.core.fbbanner.presentation
 
 import app.analytics2.DiscoverUserEventLogger
 import app.analytics2.EventLogger
-import app.fbbanner.FbBannerPresenter
+import app.fbbanner.FbBannerNavigator
 import app.model.Response
 import app.user.settings.FacebookInfo
 import app.user.settings.FacebookInfoUseCase
@@ -36,7 +36,7 @@ class FacebookBannerPresenterTest {
                 else -> null
             }
         } as UserRepository
-        val navigator = object : FbBannerPresenter {
+        val navigator = object : FbBannerNavigator {
             override fun show() { calls += "show" }
             override fun bindText(title: String, body: String) { calls += "bindText $title $body" }
             override fun dismiss() { calls += "dismiss" }

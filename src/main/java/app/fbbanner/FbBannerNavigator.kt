@@ -2,7 +2,7 @@ package app.fbbanner
 
 import base.BaseActivity
 
-interface FbBannerPresenter {
+interface FbBannerNavigator {
 
     fun show()
 
@@ -11,11 +11,11 @@ interface FbBannerPresenter {
     fun dismiss()
 
     /**
-     * Builds a presenter for the activity passed to create().
+     * Builds a navigator for the activity passed to create().
      */
     interface Factory {
 
-        fun create(activity: BaseActivity): FbBannerPresenter
+        fun create(activity: BaseActivity): FbBannerNavigator
 
     }
 
