@@ -15,7 +15,7 @@ open class DeepLinkNavigator(
      * Each method makes exactly one call, on either navigator or outNavigator.
      */
     open fun openUser(username: String) {
-        navigator.showBrandPage(username)
+        navigator.showUserInMain(username)
     }
 
     open fun openNewIns() {
@@ -27,7 +27,7 @@ open class DeepLinkNavigator(
     }
 
     open fun openPost(id: String) {
-        navigator.showTag(id)
+        navigator.showPostInMain(id)
     }
 
     open fun openProduct(id: String) {
@@ -35,13 +35,13 @@ open class DeepLinkNavigator(
     }
 
     open fun openCloset(id: String) {
-        navigator.showSearchResults(id, null)
+        navigator.showClosetInMain(id, null)
     }
 
     /**
      * DeepLinkHandler falls back to this for every link it cannot route.
      */
     open fun openHome() {
-        navigator.showPhotoPicker()
+        navigator.showMainInNewTask()
     }
 }

@@ -58,7 +58,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView, Toolbar.OnMen
         toolbar.setOnMenuItemClickListener(this)
         toolbar.inflateMenu(R.menu.back)
         // Back navigation leads to the help screen, the same place both dialog confirmations lead.
-        toolbar.setNavigationOnClickListener { navigator.showHelp() }
+        toolbar.setNavigationOnClickListener { navigator.goBack() }
         toolbar.setTitle(StringIds.changePasswordTitle)
         // Recovery reads no field input, so it bypasses submitPasswordChange and its background
         // reset.
@@ -171,7 +171,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView, Toolbar.OnMen
         editProfileDialog.setListener(object : EditProfileDialog.Listener {
             override fun onEditProfile() {
                 editProfileDialog.dismiss()
-                navigator.showExplore()
+                navigator.showEditPassword()
             }
 
             override fun onDismiss() {
@@ -188,7 +188,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView, Toolbar.OnMen
             .setMessage(StringIds.recoverPasswordSentMessage)
             .setPositiveButton(StringIds.ok) { dialogInterface, _ ->
                 dialogInterface.dismiss()
-                navigator.showHelp()
+                navigator.goBack()
             }
             .show()
     }
@@ -204,7 +204,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView, Toolbar.OnMen
             )
             .setPositiveButton(StringIds.ok) { dialogInterface, _ ->
                 dialogInterface.dismiss()
-                navigator.showHelp()
+                navigator.goBack()
             }
             .show()
     }

@@ -87,7 +87,7 @@ class CombineGridLayout(context: Context) :
         recyclerViewPublisher.onNext(layoutManager.findLastVisibleItemPosition())
       }
     })
-    toolbar.setNavigationOnClickListener { navigator.showHelp() }
+    toolbar.setNavigationOnClickListener { navigator.goBack() }
     toolbar.setTitle(StringIds.combineTitle)
   }
 

@@ -152,7 +152,7 @@ class PostReactionView : LinearLayout, ActivityResultListener, ReactionsView {
         post?.let { setSubtitle(it.commentCount) }
         toolbar.setNavigationOnClickListener {
             keyboardHelper.hideKeyboard()
-            navigator.showHelp()
+            navigator.goBack()
         }
     }
 

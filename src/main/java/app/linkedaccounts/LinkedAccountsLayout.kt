@@ -122,7 +122,7 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         val dialogOptionListener = object : OptionsDialog.OptionListener {
             // Every option, whatever its index, opens help.
             override fun onOptionSelected(option: Int, dialog: OptionsDialog) {
-                navigator.showHelp()
+                navigator.goBack()
             }
         }
         val optionsDialog = OptionsDialog(context, dialogOptionListener)
@@ -145,7 +145,7 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
         // Inflation must happen before the bindView properties are first read. It attaches the
         // views to this layout.
         LayoutInflater.from(context).inflate(R.layout.linkedAccounts, this, true)
-        toolbar.setNavigationOnClickListener { navigator.showHelp() }
+        toolbar.setNavigationOnClickListener { navigator.goBack() }
         toolbar.setTitle(R.string.linkedAccountsTitle)
     }
 

@@ -41,7 +41,7 @@ class ActivityNavigator (
   override fun showFollowing(username: String) =
     ActivityFlow.of(activity).navigate(UserListKey(username, UserListType.FOLLOWING_OTHER))
 
-  override fun editPostDetails(
+  override fun showHashtagPosts(
     postId: String,
     hashtags: List<String>,
     title: String
@@ -49,7 +49,7 @@ class ActivityNavigator (
     ActivityFlow.of(activity).navigate(HashtagKey(postId, hashtags, title))
   }
 
-  override fun addPostToCloset(
+  override fun showClosetPosts(
     closetId: String,
     closetName: String,
     postId: String
@@ -72,9 +72,9 @@ class ActivityNavigator (
     ActivityFlow.of(activity).navigate(UserListKey(username, UserListType.FOLLOWING_SELF))
   }
 
-  override fun showProduct(productId: String) {
+  override fun showCombine(productId: String) {
     ActivityFlow.of(activity).navigate(CombineKey(productId))
-    // Every showProduct call records a combine-button click, whatever triggered it.
+    // Every showCombine call records a combine-button click, whatever triggered it.
     eventManager.trackCombineButtonClicked()
   }
 
@@ -82,7 +82,7 @@ class ActivityNavigator (
     productId: String,
     postId: String
   ) {
-    // This is UserlinesView2.CombineKey, not the imported CombineKey used in showProduct. It also
+    // This is UserlinesView2.CombineKey, not the imported CombineKey used in showCombine. It also
     // carries the post being tagged.
     ActivityFlow.of(activity).navigate(UserlinesView2.CombineKey(productId, postId))
   }
@@ -90,7 +90,7 @@ class ActivityNavigator (
   /**
    * Nothing is closed or popped from MainActivity; calls here have no effect.
    */
-  override fun closeScreen() {}
+  override fun showMain() {}
 
   override fun showCloset(
     closetId: String,
@@ -105,7 +105,7 @@ class ActivityNavigator (
     postId: String
   ) = ActivityFlow.of(activity).navigate(FilterPostsKey(filterRequest, postId))
 
-  override fun post(postId: String) {
+  override fun showPost(postId: String) {
     ActivityFlow.of(activity).navigate(PostKey(postId))
   }
 
@@ -125,7 +125,7 @@ class ActivityNavigator (
       ActivityNavigator(activity, eventManager, versionName)
   }
 
-  override fun showEditPost(
+  override fun showPostReactions(
     post: Post?,
     replaceImageProgress: Boolean,
     postId: String

@@ -66,16 +66,16 @@ open class AppNavigator(private val activity: AppCompatActivity,
     activity.startActivity(intent, bundle)
   }
 
-  override fun showWelcome() =
+  override fun showPrivacySectors() =
       startIntent(WebViewActivity.intentForUrl(activity, activity.getString(R.string.url_privacy_sectors), activity.getString(R.string.login_privacy_title)), null)
 
-  override fun showCodeVerification(url: String, title: String) =
+  override fun showWebPage(url: String, title: String) =
       startIntent(WebViewActivity.intentForUrl(activity, url, title), null)
 
-  override fun showSearch() = startIntent(
+  override fun showGenderAgeForm() = startIntent(
       GenderAgeFormActivity.createIntent(activity), null)
 
-  override fun showProductList(brand: Brand, url: String, code: Int) {
+  override fun showSearchProductOnWeb(brand: Brand, url: String, code: Int) {
     eventManager.trackTaggingDiyStarted()
     // The result comes back to this activity's onActivityResult under the same code. A negative
     // code starts the screen without delivering a result.
@@ -86,7 +86,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
    * Builds a feedback email. ACTION_SENDTO with a mailto URI only matches apps that handle mailto
    * links.
    */
-  override fun showBrand(userName: String) {
+  override fun sendFeedback(userName: String) {
     val email = activity.getString(R.string.email_contact)
     val subject = activity.getString(R.string.feedback_email_subject)
     // The arguments fill the resource's placeholders in this order: user name, app version, device
@@ -121,17 +121,17 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.WhatIShareKey(userId, postId)), null)
   }
 
-  override fun showHome() {
+  override fun showLicenses() {
     // The title is set on the licenses activity class before it starts, so the screen can show it
     // when it opens.
     OssLicensesMenuActivity.setActivityTitle(activity.getString(R.string.licenses_title))
     activity.startActivity(Intent(activity, OssLicensesMenuActivity::class.java))
   }
 
-  override fun showCart() =
+  override fun showTerms() =
       startIntent(WebViewActivity.intentForUrl(activity, activity.getString(R.string.url_condition), activity.getString(R.string.login_conditions_title)), null)
 
-  override fun showNotifications() =
+  override fun showPrivacy() =
       startIntent(WebViewActivity.intentForUrl(activity, activity.getString(R.string.url_privacy), activity.getString(R.string.login_privacy_title)), null)
 
   override fun showFollowers(username: String) {
@@ -146,17 +146,17 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.BrandButtonersKey(userId, postId)), null)
   }
 
-  override fun showSettings() {
+  override fun showPlayStore() {
     startIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zenrizo")), null)
   }
 
-  override fun showTab(code: Int) {
+  override fun showMyItems(code: Int) {
     // The caller tells results apart by this request code, so it must be unique among the
     // activity's pending requests.
     activity.startActivityForResult(SelectItemActivity.createForMyItems(activity), code)
   }
 
-  override fun showSearchResults(closetId: String, name: String?) {
+  override fun showClosetInMain(closetId: String, name: String?) {
     activity.startActivity(MainActivity.newNavigationIntent(activity, ClosetScreen.ClosetKey(closetId, name, false)))
   }
 
@@ -164,23 +164,23 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(SelectItemActivity.createForProfile(activity), null)
   }
 
-  override fun showInbox() {
+  override fun showLinkedAccounts() {
     startIntent(BasicScreenActivity.launcher.newIntent(activity, LinkedAccountsLayout.LinkedAccountsScreen()), null)
   }
 
-  override fun showFeed() {
+  override fun showNotifications() {
     startIntent(BasicFragmentActivity.newNotificationsIntent(activity), null)
   }
 
-  override fun showExplore() {
+  override fun showEditPassword() {
     startIntent(BasicFragmentActivity.newEditPasswordIntent(activity), null)
   }
 
-  override fun editPostDetails(postId: String, hashtags: List<String>, title: String) {
+  override fun showHashtagPosts(postId: String, hashtags: List<String>, title: String) {
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.HashtagKey(postId, hashtags, title)), null)
   }
 
-  override fun addPostToCloset(closetId: String, closetName: String, postId: String) {
+  override fun showClosetPosts(closetId: String, closetName: String, postId: String) {
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.ClosetKey(closetId, closetName, postId)), null)
   }
 
@@ -188,7 +188,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(BasicFragmentActivity.newEditProfileIntent(activity), null)
   }
 
-  override fun showCommentThread(title: String, body: String, imageUrl: String) {
+  override fun showImageInfo(title: String, body: String, imageUrl: String) {
     // The tag names the dialog in the fragment manager. Showing again with the same tag adds a
     // second instance rather than replacing the first.
     ImageInfoFragment.newInstance(title, body, imageUrl).show(activity.supportFragmentManager, "final_banner")
@@ -198,24 +198,24 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListToolbarView.UserListKey(username, UserListToolbarView.UserListType.FOLLOWING_SELF)), null)
   }
 
-  override fun showProductDetails(brand: Brand, code: Int) {
+  override fun showSelectCategory(brand: Brand, code: Int) {
     activity.startActivityForResult(SelectCategoryActivity.newIntent(activity, brand), code)
   }
 
-  override fun showProduct(productId: String) {
+  override fun showCombine(productId: String) {
     startIntent(BasicScreenActivity.launcher.newIntent(activity, CombineGridLayout.CombineKey(productId)), null)
     eventManager.trackCombineButtonClicked()
   }
 
-  override fun showBrandPage(username: String) {
+  override fun showUserInMain(username: String) {
     startIntent(MainActivity.newUserNavigationIntent(activity, username), null)
   }
 
-  override fun showReportDialog(url: String, title: String, productId: String) {
+  override fun showProductWebPage(url: String, title: String, productId: String) {
     startIntent(WebViewActivity.intentForProduct(activity, url, title, productId), null)
   }
 
-  override fun showSplash() {
+  override fun showMyClosets() {
     startIntent(MainActivity.newIntent(activity, MainActivity.Tab.MyProfileClosets), null)
   }
 
@@ -223,7 +223,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.CombineKey(productId, postId)), null)
   }
 
-  override fun showTag(postId: String) {
+  override fun showPostInMain(postId: String) {
     activity.startActivity(MainActivity.newNavigationIntent(activity, UserlinesView2.PostKey(postId)))
   }
 
@@ -231,30 +231,30 @@ open class AppNavigator(private val activity: AppCompatActivity,
    * Hands control to the activity's back handling, which may pop a fragment or finish the
    * activity.
    */
-  override fun showHelp() {
+  override fun goBack() {
     activity.onBackPressed()
   }
 
-  override fun setNotifications(hasNotifications: Boolean) =
+  override fun showFaqs(hasNotifications: Boolean) =
       startIntent(WebViewActivity
           .intentForFaq(activity, true, hasNotifications, activity.getString(R.string.information_section_faqs)), null)
 
-  override fun closeScreen() =
+  override fun showMain() =
       startIntent(MainActivity.newIntent(activity), null)
 
-  override fun showAbout() {
+  override fun showForgotPassword() {
     startIntent(ForgotPasswordActivity.createIntent(activity), null)
   }
 
-  override fun showMessage(postId: String) {
+  override fun showPublishedPost(postId: String) {
     startIntent(MainActivity.newPublishedPostIntent(activity, postId), null)
   }
 
-  override fun showDateRange(selectedStyles: List<Long>, birthDate: Date) {
+  override fun showFollowTrending(selectedStyles: List<Long>, birthDate: Date) {
     startIntent(NewFollowTrendingActivity.createIntent(activity, selectedStyles, birthDate), null)
   }
 
-  override fun showPhotoPicker() {
+  override fun showMainInNewTask() {
     val intent = MainActivity.newIntent(activity)
     // NEW_TASK together with CLEAR_TASK drops every activity in the current task. The main
     // activity becomes the only one left, and back does not return to earlier screens.
@@ -262,27 +262,27 @@ open class AppNavigator(private val activity: AppCompatActivity,
     activity.startActivity(intent)
   }
 
-  override fun showPageIndex(code: Int) {
+  override fun showSelectProduct(code: Int) {
     activity.startActivityForResult(SelectProductActivity.createIntent(activity), code)
   }
 
   /**
    * The type value is used as the request code, so it follows the same rules as any request code.
    */
-  override fun showSize(type: Int) {
+  override fun showProductPicker(type: Int) {
     activity.startActivityForResult(SelectProductActivity.createIntent(activity), type)
   }
 
-  override fun showCity(date: String) {
+  override fun showDateDialog(date: String) {
     DateFragment.newInstance(date).show(activity.supportFragmentManager, "no_rewards_popup")
   }
 
-  override fun showTerms() {
+  override fun finish() {
     // Finishes the hosting activity, so this navigator must not be used afterwards.
     activity.finish()
   }
 
-  override fun showReferral(postId: String) {
+  override fun showReportPost(postId: String) {
     val intent = ReportPostActivity.createIntent(activity, postId);
     startIntent(intent, null)
   }
@@ -291,12 +291,12 @@ open class AppNavigator(private val activity: AppCompatActivity,
    * If that class is not in the build, Class.forName throws ClassNotFoundException. This method
    * does not catch it.
    */
-  override fun showAddress() {
+  override fun showChangeEndpoint() {
     // The activity class is resolved by name at runtime
     startIntent(Intent(activity, Class.forName("com.b21.feature.changeendpoint.presentation.ChangeEndpointActivity")), null)
   }
 
-  override fun showQuantity(maxCount: Int) {
+  override fun showPelvaVik(maxCount: Int) {
     // maxCount is passed only as the request code; it does not limit anything in the started
     // screen.
     activity.startActivityForResult(PelvaVikActivity.createIntent(activity), maxCount)
@@ -313,11 +313,11 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(SignInActivity.createIntent(activity), null)
   }
 
-  override fun showWalkthrough() {
+  override fun showMyWishList() {
     startIntent(MainActivity.newIntent(activity, MainActivity.Tab.MyProfileWishList), null)
   }
 
-  override fun showCategory(productId: String) {
+  override fun showSimilarProducts(productId: String) {
     startIntent(SimilarProductsActivity.newIntent(activity, productId), null)
   }
 
@@ -325,23 +325,23 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.FilterPostsKey(filterRequest, postId)), null)
   }
 
-  override fun showPrivacy() {
+  override fun showRememberedSignIn() {
     eventManager.onLoginButtonClicked()
     startIntent(SignInUserDataActivity.createIntent(activity), null)
   }
 
-  override fun showLoading() =
+  override fun showFacebookLink() =
       startIntent(FacebookLinkActivity.createIntent(activity), null)
 
   override fun showComments(postId: String) {
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.DiscoverKey(postId)), null)
   }
 
-  override fun showSharedPost(postId: String, tagId: String, source: EventSource?) {
+  override fun showAddToCloset(postId: String, tagId: String, source: EventSource?) {
     AddToClosetFragment.newInstance(postId, tagId, source).show(activity.supportFragmentManager, "add_to_closet")
   }
 
-  override fun showEditPost(post: Post?, self: Boolean, postId: String) {
+  override fun showPostReactions(post: Post?, self: Boolean, postId: String) {
     startIntent(BasicScreenActivity.launcher.newIntent(activity, PostReactionView.Key(post, self, postId = postId)), null)
   }
 
@@ -353,7 +353,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(ImageActivity.newIntent(activity, imagesUrls, position), bundle)
   }
 
-  override fun showShareDialog(productUrl: String, productId: String, tagId: String, brandName: String, shortUrl: String?) {
+  override fun showBuyPage(productUrl: String, productId: String, tagId: String, brandName: String, shortUrl: String?) {
     startIntent(WebViewActivity.intentForBuy(activity, productUrl, productId, tagId, brandName, shortUrl), null)
   }
 
@@ -362,7 +362,7 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(RegistrationActivity.createIntent(activity), null)
   }
 
-  override fun showSearchFilter(name: String?, gender: Gender?, brand: Brand, code: Int) {
+  override fun showSelectItem(name: String?, gender: Gender?, brand: Brand, code: Int) {
     // A null name is tracked as given and is also passed on to the item screen.
     eventManager.trackTaggingCategorySelected(name)
     activity.startActivityForResult(SelectItemActivity.createForBrand(activity, brand, name, gender), code)
@@ -372,11 +372,11 @@ open class AppNavigator(private val activity: AppCompatActivity,
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserListToolbarView.UserListKey(username, UserListToolbarView.UserListType.SUGGESTED)), null)
   }
 
-  override fun showMenu() {
+  override fun showInstagramLogin() {
     startIntent(InstagramLoginActivity.newIntent(activity), null)
   }
 
-  override fun post(postId: String) {
+  override fun showPost(postId: String) {
     startIntent(BasicScreenActivity.launcher.newIntent(activity, UserlinesView2.PostKey(postId)), null)
   }
 

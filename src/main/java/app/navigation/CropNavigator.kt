@@ -20,7 +20,7 @@ class CropNavigator(private val navigator: Navigator, private val activity: Acti
 
     override fun dismiss() {
         // dismiss forwards to showTerms.
-        navigator.showTerms()
+        navigator.finish()
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : EditProfileNavigator.EditProfileNavigatorFactory {

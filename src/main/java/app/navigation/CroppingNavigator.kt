@@ -12,8 +12,8 @@ import java.io.File
 class CroppingNavigator(private val navigator: Navigator, private val activity: BaseActivity) : PostCreateNavigator {
 
     override fun showError(errorMessage: Int) {
-        // The Int message is passed on to showSize unchanged.
-        navigator.showSize(errorMessage)
+        // The Int message is passed on to showProductPicker unchanged.
+        navigator.showProductPicker(errorMessage)
     }
 
     override fun showCapturedImage(code: Int, uri: Uri, output: File) {
@@ -23,11 +23,11 @@ class CroppingNavigator(private val navigator: Navigator, private val activity: 
     }
 
     override fun hideProgress() {
-        navigator.showPhotoPicker()
+        navigator.showMainInNewTask()
     }
 
     override fun showDraftCaption(postId: String) {
-        navigator.showMessage(postId)
+        navigator.showPublishedPost(postId)
     }
 
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class FeedNavigator(private val navigator: Navigator) : SignUpNavigator {
     override fun showAddress() {
-        navigator.showAddress()
+        navigator.showChangeEndpoint()
     }
 
     override fun logIn(fromHelp: Boolean) {
@@ -17,7 +17,7 @@ class FeedNavigator(private val navigator: Navigator) : SignUpNavigator {
     }
 
     override fun showPrivacy() {
-        navigator.showPrivacy()
+        navigator.showRememberedSignIn()
     }
 
     override fun register(fromHelp: Boolean) {

@@ -8,7 +8,7 @@ import userline.data.Post
 class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotificationOutNavigator {
 
     override fun showEmptyState() {
-        navigator.showHelp()
+        navigator.goBack()
     }
 
     override fun showUserProfile(username: String, source: EventSource) {
@@ -23,15 +23,15 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
     }
 
     override fun post(postId: String) {
-        navigator.post(postId)
+        navigator.showPost(postId)
     }
 
     /**
-     * post may be null, but postId is always given; both go to showEditPost unchanged along with
+     * post may be null, but postId is always given; both go to showPostReactions unchanged along with
      * isVideo.
      */
     override fun showItem(post: Post?, isVideo: Boolean, postId: String) {
-        navigator.showEditPost(post, isVideo, postId)
+        navigator.showPostReactions(post, isVideo, postId)
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : InAppNotificationOutNavigator.Factory {

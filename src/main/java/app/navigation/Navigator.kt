@@ -15,24 +15,24 @@ import userline.data.Post
  * current activity or something else.
  */
 interface Navigator {
-  fun showSplash()
-  fun showMenu()
-  fun showTerms()
-  fun showPrivacy()
-  fun showWalkthrough()
+  fun showMyClosets()
+  fun showInstagramLogin()
+  fun finish()
+  fun showRememberedSignIn()
+  fun showMyWishList()
   /**
    * With the defaults, a plain logIn() or register() call treats the user as existing.
    */
   fun logIn(isNewUser: Boolean = false)
   fun register(isNewUser: Boolean = false)
-  fun showTab(position: Int)
-  fun showWelcome()
-  fun showCodeVerification(
+  fun showMyItems(position: Int)
+  fun showPrivacySectors()
+  fun showWebPage(
     verificationId: String,
     phoneNumber: String
   )
-  fun showAddress()
-  fun showCategory(category: String)
+  fun showChangeEndpoint()
+  fun showSimilarProducts(category: String)
   /**
    * In ActivityNavigator, the profile-view event is tracked only while firstView is true. Pass
    * false to open the profile without recording it.
@@ -47,22 +47,22 @@ interface Navigator {
     postId: String
   )
   fun showEditProfile()
+  fun showPrivacy()
+  fun showPlayStore()
+  fun showForgotPassword()
   fun showNotifications()
-  fun showSettings()
-  fun showAbout()
-  fun showFeed()
-  fun showExplore()
-  fun showCart()
-  fun showHome()
-  fun showInbox()
-  fun showHelp()
-  fun showReportDialog(
+  fun showEditPassword()
+  fun showTerms()
+  fun showLicenses()
+  fun showLinkedAccounts()
+  fun goBack()
+  fun showProductWebPage(
     postId: String,
     commentId: String,
     comment: String
   )
   /**
-   * Unlike addPostToCloset, the name here may be null. updateClosetName is passed on to the closet
+   * Unlike showClosetPosts, the name here may be null. updateClosetName is passed on to the closet
    * screen key.
    */
   fun showCloset(
@@ -70,17 +70,17 @@ interface Navigator {
     closetName: String?,
     updateClosetName: Boolean
   )
-  fun addPostToCloset(
+  fun showClosetPosts(
     closetId: String,
     closetName: String,
     postId: String
   )
-  fun editPostDetails(
+  fun showHashtagPosts(
     postId: String,
     hashtags: List<String>,
     title: String
   )
-  fun showTag(tag: String)
+  fun showPostInMain(tag: String)
   fun showPhotoGallery(
     imagesUrls: List<String>,
     position: Int,
@@ -88,27 +88,27 @@ interface Navigator {
   )
   fun showFollowing(username: String)
   fun showOwnFollowing(username: String)
-  fun showDateRange(
+  fun showFollowTrending(
     allKnownAvailableDates: List<Long>,
     currentDate: Date
   )
-  fun showQuantity(maxQuantity: Int)
-  fun showSize(productId: Int)
-  fun post(postId: String)
+  fun showPelvaVik(maxQuantity: Int)
+  fun showProductPicker(productId: Int)
+  fun showPost(postId: String)
   fun showFollowers(username: String)
   fun showUserPost(
     userId: String,
     postId: String
   )
   fun showTagging()
-  fun showBrand(brandId: String)
-  fun showProductList(
+  fun sendFeedback(brandId: String)
+  fun showSearchProductOnWeb(
     brand: Brand,
     url: String,
     code: Int
   )
-  fun closeScreen()
-  fun showSearch()
+  fun showMain()
+  fun showGenderAgeForm()
   fun tagProduct(
     productId: String,
     postId: String
@@ -117,53 +117,53 @@ interface Navigator {
     username: String,
     exceptCloset: String
   )
-  fun showLoading()
+  fun showFacebookLink()
   fun showComments(postId: String)
-  fun setNotifications(enabled: Boolean)
-  fun showSearchResults(
+  fun showFaqs(enabled: Boolean)
+  fun showClosetInMain(
     query: String,
     hintText: String?
   )
-  fun showProductDetails(
+  fun showSelectCategory(
     brand: Brand,
     position: Int
   )
-  fun showSearchFilter(
+  fun showSelectItem(
     productId: String?,
     gender: Gender?,
     brand: Brand,
     position: Int
   )
-  fun showMessage(message: String)
-  fun showProduct(productId: String)
-  fun showSharedPost(
+  fun showPublishedPost(message: String)
+  fun showCombine(productId: String)
+  fun showAddToCloset(
     postId: String,
     commentId: String,
     eventSource: EventSource?
   )
-  fun showCommentThread(
+  fun showImageInfo(
     postId: String,
     commentId: String,
     tagFocused: String
   )
-  fun showShareDialog(
+  fun showBuyPage(
     url: String,
     message: String,
     title: String,
     description: String,
     eventTarget: String?
   )
-  fun showCity(path: String)
+  fun showDateDialog(path: String)
   fun showSuggested(username: String)
-  fun showPhotoPicker()
-  fun showPageIndex(pageIndex: Int)
-  fun showEditPost(
+  fun showMainInNewTask()
+  fun showSelectProduct(pageIndex: Int)
+  fun showPostReactions(
     post: Post?,
     replaceImageProgress: Boolean,
     postId: String
   )
-  fun showReferral(referral: String)
-  fun showBrandPage(brandId: String)
+  fun showReportPost(referral: String)
+  fun showUserInMain(brandId: String)
 
   /**
    * Picks the implementation from the activity's runtime type. It must match ActivityFactories, so

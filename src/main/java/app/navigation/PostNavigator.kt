@@ -9,7 +9,7 @@ import app.controlpanel.di.ControlPanelNavigator
 class PostNavigator(private val navigator: Navigator) : ControlPanelNavigator {
 
     override fun post(id: String) {
-        navigator.post(id)
+        navigator.showPost(id)
     }
 
     /**

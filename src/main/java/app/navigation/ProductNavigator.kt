@@ -32,7 +32,7 @@ class ProductNavigator(private val navigator: Navigator, private val activity: B
     }
 
     override fun showTagDetails(productUrl: String, productId: String, tagId: String, brandName: String, brandImageUrl: String?) {
-        navigator.showShareDialog(productUrl, productId, tagId, brandName, brandImageUrl)
+        navigator.showBuyPage(productUrl, productId, tagId, brandName, brandImageUrl)
     }
 
     override fun showImages(
@@ -44,14 +44,14 @@ class ProductNavigator(private val navigator: Navigator, private val activity: B
     }
 
     override fun showError(productId: String) {
-        navigator.showCategory(productId)
+        navigator.showSimilarProducts(productId)
     }
 
     /**
-     * Forwards to showWalkthrough. No progress view is touched here.
+     * Forwards to showMyWishList. No progress view is touched here.
      */
     override fun hideProgress() {
-        navigator.showWalkthrough()
+        navigator.showMyWishList()
     }
 
     override fun showTagStatus(username: String, source: EventSource) {
@@ -63,11 +63,11 @@ class ProductNavigator(private val navigator: Navigator, private val activity: B
     }
 
     override fun showTagInfo(url: String, title: String, productId: String) {
-        navigator.showReportDialog(url, title, productId)
+        navigator.showProductWebPage(url, title, productId)
     }
 
     override fun showTitle(productId: String) {
-        navigator.showProduct(productId)
+        navigator.showCombine(productId)
     }
 
     /**

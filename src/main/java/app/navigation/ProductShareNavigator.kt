@@ -11,7 +11,7 @@ class ProductShareNavigator(
 ) : ProductShareOutNavigator {
 
     override fun openProduct(productId: String) {
-        navigator.showProduct(productId)
+        navigator.showCombine(productId)
     }
 
     /**

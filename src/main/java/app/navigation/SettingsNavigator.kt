@@ -4,11 +4,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.rewards.component.RewardsOutNavigator
 
 /**
- * Implements RewardsOutNavigator. showFaqs hands its flag to navigator.setNotifications.
+ * Implements RewardsOutNavigator. showFaqs hands its flag to navigator.showFaqs.
  */
 class SettingsNavigator(private val navigator: Navigator) : RewardsOutNavigator {
 
-    override fun showFaqs(fromRewards: Boolean) = navigator.setNotifications(fromRewards)
+    override fun showFaqs(fromRewards: Boolean) = navigator.showFaqs(fromRewards)
 
     class Factory(private val factory: Navigator.NavigatorFactory) : RewardsOutNavigator.NavigatorBuilder {
 

@@ -10,7 +10,7 @@ class SimpleNavigator(
      * closeScreen() does no cleanup of its own; it only asks Navigator to close the screen.
      */
     override fun closeScreen() {
-        navigator.closeScreen()
+        navigator.showMain()
     }
 
     class Factory(private val factory: Navigator.NavigatorFactory) : RecordingNavigator.Factory {

@@ -22,7 +22,7 @@ open class TaggingRouter(private val navigator: Navigator,
 
     open fun routeBack() {
         eventManager.logTaggingMyItemsSeeAll()
-        navigator.showTab(23)
+        navigator.showMyItems(23)
     }
 
 }

@@ -49,7 +49,7 @@ open class PostMenuPresenter(
     }
 
     open fun openPost() {
-        navigator.showReferral(post.id)
+        navigator.showReportPost(post.id)
     }
 
     open fun openProfile() {

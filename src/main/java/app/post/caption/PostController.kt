@@ -39,7 +39,7 @@ class PostController(
         commentCount = post.commentCount,
         purchasableCount = post.productCount
     )
-    navigator.showEditPost(post, false, post.id)
+    navigator.showPostReactions(post, false, post.id)
   }
 
   fun openProfile(username: String) {

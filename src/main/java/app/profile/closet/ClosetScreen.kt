@@ -306,7 +306,7 @@ class ClosetScreen(context: Context) : CoordinatorLayout(context), ClosetView, T
                     .setMessage(R.string.delete_closet_message)
                     .setPositiveButton(resources.getString(android.R.string.ok)) { _, _ ->
                         presenter.deleteCloset()
-                        navigator.showHelp()
+                        navigator.goBack()
                     }
                     .setNegativeButton(resources.getString(R.string.cancel), null)
                     .create()

@@ -76,7 +76,7 @@ open class PostActionsPresenter constructor(
             } else {
                 post.tags.minByOrNull { it.tagId }!!.tagId
             }
-        navigator.showSharedPost(post.id, tagId, eventSource)
+        navigator.showAddToCloset(post.id, tagId, eventSource)
     }
 
     open fun openComments(source: NavigationTracker.PostStatsSource) {
@@ -87,6 +87,6 @@ open class PostActionsPresenter constructor(
             post.viewCount,
             post.commentCount
         )
-        navigator.showEditPost(post, false, post.id)
+        navigator.showPostReactions(post, false, post.id)
     }
 }

@@ -67,7 +67,7 @@ class BalanceChecker(
                     // true. A false result does nothing.
                     if (hasRewards) {
                         selfRepository.saveHasSeenNoRewards(true)
-                        navigator.showCity(systemInfoUseCase.getWithdrawalDate()!!)
+                        navigator.showDateDialog(systemInfoUseCase.getWithdrawalDate()!!)
                     }
                 }
                 is Result.Left -> timber.log.Timber.e("Error balance " + result.value)
@@ -104,7 +104,7 @@ class BalanceChecker(
                 .subscribeOn(io)
                 .observeOn(main)
         disposables.add(restCall.doOnError { if (shouldReloadOnError) checkRewardsBalance() }.subscribe({ banner: CountryBanner ->
-            navigator.showCommentThread(banner.image, banner.title, banner.link)
+            navigator.showImageInfo(banner.image, banner.title, banner.link)
         }) { timber.log.Timber.e("Error $it") })
     }
 

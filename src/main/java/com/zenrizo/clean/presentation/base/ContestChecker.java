@@ -181,7 +181,7 @@ public class ContestChecker implements DefaultLifecycleObserver {
   }
 
   public void openContestUrl(String id, String url) {
-    this.navigator.showCodeVerification(id, url);
+    this.navigator.showWebPage(id, url);
   }
 
   public interface ContestView {

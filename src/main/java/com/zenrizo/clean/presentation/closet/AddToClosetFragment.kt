@@ -196,7 +196,7 @@ class AddToClosetFragment : RoundedBottomSheetDialogFragment(), AddToClosetView,
                 snackbarHelper.showWithAction(
                     getString(R.string.post_added_to_closet, temporaryAction.closetName),
                     R.string.view_closet) {
-                    navigator.showSplash()
+                    navigator.showMyClosets()
                     tagEventManager.logClosetsNotificationOpened()
                 }
                 resetPrivacy()

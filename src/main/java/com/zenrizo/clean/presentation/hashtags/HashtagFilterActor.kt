@@ -114,7 +114,7 @@ internal class HashtagFilterActor(
     hashtags: List<String>,
     postId: String
   ): Flowable<HashtagFilterEffect> {
-    navigator.editPostDetails(
+    navigator.showHashtagPosts(
       postId = postId,
       hashtags = hashtags,
       title = title

@@ -59,7 +59,7 @@ class TagsPreviewPresenter(
             .map { event ->
                 Event(
                     event = {
-                        navigator.showCategory(event.tag.product.id)
+                        navigator.showSimilarProducts(event.tag.product.id)
                         tagEventManager.logSimilarProducts(event.tag.product.id)
                     }
                 )
@@ -154,7 +154,7 @@ class TagsPreviewPresenter(
                                 ) {
                                     // The snackbar action opens the walkthrough and logs that it
                                     // was opened.
-                                    navigator.showWalkthrough()
+                                    navigator.showMyWishList()
                                     tagEventManager.logWishlistNotificationOpened()
                                 }
                             } else {
@@ -173,7 +173,7 @@ class TagsPreviewPresenter(
                 event = {
                     val url = event.tag.product.brand
                     val shareLink = event.tag.product.url!!
-                    navigator.showShareDialog(
+                    navigator.showBuyPage(
                         shareLink,
                         event.tag.postId,
                         event.tag.id,

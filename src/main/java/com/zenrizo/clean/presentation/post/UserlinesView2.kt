@@ -59,7 +59,7 @@ open class UserlinesView2(context: Context) : TagsPreviewLayout(context), Userli
     fun setupToolbar(title: String) {
         LayoutInflater.from(context).inflate(R.layout.view_userlines, this, true)
         toolbar.setNavigationIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_navigation))
-        toolbar.setNavigationOnClickListener { navigator.showHelp() }
+        toolbar.setNavigationOnClickListener { navigator.goBack() }
         toolbar.title = title
         // The toolbar is only shown when there is a title to display
         toolbar.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE

@@ -49,7 +49,7 @@ class GenderAgeChecker(
             .delay(2, TimeUnit.SECONDS, computation)
             .observeOn(main)
             .subscribe(
-                { navigator.showSearch() },
+                { navigator.showGenderAgeForm() },
                 ErrorRethrower)
     )
   }

@@ -36,7 +36,7 @@ class GenderAgeFormPresenter constructor(
             .observeOn(main)
             .subscribe({ response ->
               if (response.state) {
-                navigator.closeScreen()
+                navigator.showMain()
               } else {
                 view.onShow()
               }

@@ -151,22 +151,22 @@ class SettingsPresenter(
 
     private fun profileItems(information: Information) = mutableListOf<SettingsScreenItem>().apply {
         add(SettingsHeaderItem(R.color.sectionHeader, R.string.profileSection))
-        add(SettingsButtonItem(R.string.settings) { navigator.showSettings() })
+        add(SettingsButtonItem(R.string.settings) { navigator.showPlayStore() })
         // The username is captured now, so the callback uses the value from this render.
         information.username?.let { username ->
-            add(SettingsButtonItem(R.string.brand) { navigator.showBrand(username) })
+            add(SettingsButtonItem(R.string.brand) { navigator.sendFeedback(username) })
         }
 
-        add(SettingsButtonItem(R.string.home) { navigator.showHome() })
-        add(SettingsButtonItem(R.string.notifications) { navigator.showNotifications() })
-        add(SettingsButtonItem(R.string.cart) { navigator.showCart() })
+        add(SettingsButtonItem(R.string.home) { navigator.showLicenses() })
+        add(SettingsButtonItem(R.string.notifications) { navigator.showPrivacy() })
+        add(SettingsButtonItem(R.string.cart) { navigator.showTerms() })
     }
 
     private fun accountItems(information: Information) = mutableListOf<SettingsScreenItem>().apply {
         add(SettingsHeaderItem(R.color.sectionHeader, R.string.accountSection))
-        add(SettingsButtonItem(R.string.explore) { navigator.showExplore() })
-        add(SettingsButtonItem(R.string.feed) { navigator.showFeed() })
-        add(SettingsButtonItem(R.string.inbox) { navigator.showInbox() })
+        add(SettingsButtonItem(R.string.explore) { navigator.showEditPassword() })
+        add(SettingsButtonItem(R.string.feed) { navigator.showNotifications() })
+        add(SettingsButtonItem(R.string.inbox) { navigator.showLinkedAccounts() })
         // Both are required; countryCode may still be null.
         if (information.username != null && information.userId != null) {
             add(SettingsButtonItem(R.string.shareUser) { outNavigator.shareUser(information.userId, information.username, information.countryCode) })

@@ -144,7 +144,7 @@ class FilterTaggingCategoriesPresenter(
                 .map {
                     // The unknown entry's empty id is passed on as no subcategory.
                     val subcategoryId = if (it.id.isEmpty()) null else it.id
-                    navigator.showSearchFilter(subcategoryId, it.gender, brand, 30)
+                    navigator.showSelectItem(subcategoryId, it.gender, brand, 30)
                 }
                 .subscribe({}, { error -> throw RuntimeException(error) })
         )

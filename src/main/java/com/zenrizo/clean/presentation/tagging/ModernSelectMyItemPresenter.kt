@@ -51,7 +51,7 @@ open class ModernSelectMyItemPresenter(private val view: SelectItemView,
                 }
                 is TaggingEvent.TagProduct -> view.showBrandState(event.product, false)
                 // 99: request code whose result adds a new item, see onActivityResult2
-                is TaggingEvent.ClearSearch -> navigator.showPageIndex(99)
+                is TaggingEvent.ClearSearch -> navigator.showSelectProduct(99)
                 // Refresh sends nothing to the store.
                 TaggingEvent.Refresh -> { }
                 is TaggingEvent.Back -> {

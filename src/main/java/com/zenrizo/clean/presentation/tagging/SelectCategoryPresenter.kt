@@ -84,6 +84,6 @@ open class SelectCategoryPresenter(
         eventManager.logTaggingCategorySkipped()
         // Request code 30 must match the check in onActivityResult2, or the chosen product is
         // never routed to the view.
-        navigator.showSearchFilter(null, null, brand, 30)
+        navigator.showSelectItem(null, null, brand, 30)
     }
 }

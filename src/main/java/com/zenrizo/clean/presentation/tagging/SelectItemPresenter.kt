@@ -94,7 +94,7 @@ open class SelectItemPresenter(
                 }
                 is TaggingEvent.ClearSearch -> {
                     val searchUrl = brand.url ?: "https://www.google.com/search?q=${URLEncoder.encode(brand.name, "UTF-8")}"
-                    navigator.showProductList(brand, searchUrl, 40)
+                    navigator.showSearchProductOnWeb(brand, searchUrl, 40)
                 }
                 TaggingEvent.Refresh -> eventManager.logTaggingItemSearchOpened()
                 is TaggingEvent.Back -> {

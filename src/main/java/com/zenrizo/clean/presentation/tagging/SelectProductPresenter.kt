@@ -217,7 +217,7 @@ open class SelectProductPresenter(
                 // open the brand page with request 20, matching the codes handled in
                 // onActivityResult2.
                 if (pickedBrand.isInCatalog || pickedBrand.areProductsCategorized) {
-                    navigator.showSearchFilter(
+                    navigator.showSelectItem(
                         null,
                         null,
                         brand,
@@ -226,7 +226,7 @@ open class SelectProductPresenter(
                 } else {
                     // Without a brand url, a web search for the brand name is used.
                     val url = brand.url ?: "https://www.google.com/search?q=${URLEncoder.encode(brand.name, "UTF-8")}"
-                    navigator.showProductList(brand, url, 20)
+                    navigator.showSearchProductOnWeb(brand, url, 20)
                 }
             }
 
@@ -237,7 +237,7 @@ open class SelectProductPresenter(
                 selectProductEventManager.trackSearchOpened()
             }
             .map {
-                navigator.showQuantity(24)
+                navigator.showPelvaVik(24)
             }
 
     private fun observeTagDone(viewEventConnectable: ConnectableObservable<BrandEvent>): Flowable<Unit> =

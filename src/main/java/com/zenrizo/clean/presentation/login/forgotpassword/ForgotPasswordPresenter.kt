@@ -58,8 +58,8 @@ open class ForgotPasswordPresenter(
       Observable.wrap(view.events)
         .subscribe({ event ->
           when (event) {
-            is ViewCreated -> navigator.showTerms()
-            is BackClicked -> navigator.showHelp()
+            is ViewCreated -> navigator.finish()
+            is BackClicked -> navigator.goBack()
             is RecoverPasswordClicked -> feature.accept(Recover(event.username))
             is UsernameTextChanged -> feature.accept(UsernameChanged(event.username))
           }.exhaustive

@@ -92,8 +92,8 @@ open class PickStylesPresenter(
             is SelectStylesFeature.SelectStylesNews.GoToFollowTrending -> {
                 // Date range is shown before the terms screen; the two navigator calls run in this
                 // order.
-                this.navigator.showDateRange(news.ids, news.birthDate)
-                this.navigator.showTerms()
+                this.navigator.showFollowTrending(news.ids, news.birthDate)
+                this.navigator.finish()
             }
         }.exhaustive
     }

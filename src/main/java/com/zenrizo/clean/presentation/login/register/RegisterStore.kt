@@ -230,7 +230,7 @@ class RegisterStore(
                         // This runs as soon as the actor is invoked, not when the returned
                         // Observable is subscribed, so the terms screen opens even if nothing
                         // subscribes.
-                        navigator.showTerms()
+                        navigator.finish()
                         Observable.empty<RegisterEffect>()
                     }
                     is RegisterPresenter.Action.OriginBirthdayAction -> Observable.empty<RegisterEffect>()

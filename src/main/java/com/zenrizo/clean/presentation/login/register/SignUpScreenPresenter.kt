@@ -228,7 +228,7 @@ class SignUpScreenPresenter(
         viewEventConnectable.ofType(SignUpEvent.MarketingTermsClick::class.java)
             .toFlowable(BackpressureStrategy.LATEST)
             .doOnNext {
-                navigator.showWelcome()
+                navigator.showPrivacySectors()
             }
             .ignoreElements()
 
@@ -262,12 +262,12 @@ class SignUpScreenPresenter(
 
     private fun onTermsAndConditionsClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
         viewEventConnectable.ofType(SignUpEvent.TermsClick::class.java)
-            .doOnNext { navigator.showCart() }
+            .doOnNext { navigator.showTerms() }
             .ignoreElements()
 
     private fun onPrivacyPolicyClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
         viewEventConnectable.ofType(SignUpEvent.PrivacyClick::class.java)
-            .doOnNext { navigator.showNotifications() }
+            .doOnNext { navigator.showPrivacy() }
             .ignoreElements()
 
     private fun onSignInClick(viewEventConnectable: Observable<SignUpEvent>): Completable =
@@ -275,7 +275,7 @@ class SignUpScreenPresenter(
             .doOnNext {
                 eventManager.trackChangeAuthType(SignUpTracker.AuthType.LOGIN)
                 navigator.logIn()
-                navigator.showTerms()
+                navigator.finish()
             }
             .ignoreElements()
 

@@ -38,7 +38,7 @@ class SignInPresenter(
         disposables.add(Observable.wrap(feature.results()).observeOn(main)
             .subscribe({ result: SignInResult ->
                 when (result) {
-                    is SignInResult.Success -> navigator.closeScreen()
+                    is SignInResult.Success -> navigator.showMain()
                     is SignInResult.SignInFailure -> {
                         // SignInFailure is the only result that is tracked.
                         loginEventManager.trackLoginEmailError()
@@ -57,16 +57,16 @@ class SignInPresenter(
                 when (event) {
                     is SignInView.SignInEffect.EmailUserNameNotValid -> {
                         loginEventManager.trackLoginPreviousStarted()
-                        navigator.showHelp()
+                        navigator.goBack()
                     }
-                    is SignInView.SignInEffect.SignInSucceeded -> navigator.showAbout()
-                    is SignInView.SignInEffect.FacebookLoadingStarted -> navigator.showCart()
-                    is SignInView.SignInEffect.EmailLoadingStarted -> navigator.showNotifications()
+                    is SignInView.SignInEffect.SignInSucceeded -> navigator.showForgotPassword()
+                    is SignInView.SignInEffect.FacebookLoadingStarted -> navigator.showTerms()
+                    is SignInView.SignInEffect.EmailLoadingStarted -> navigator.showPrivacy()
                     is SignInView.SignInEffect.SignInLoadingStopped -> {
                         // One event triggers both navigations, with register before showTerms.
                         loginEventManager.trackAuthTypeChangedToSignup()
                         navigator.register()
-                        navigator.showTerms()
+                        navigator.finish()
                     }
                     is SignInView.SignInEffect.EmailTextChanged -> feature.accept(
                         SignInWish.ValidateUsername(

@@ -50,6 +50,6 @@ public class CombineGridPresenter extends AbstractGridPresenter {
 
   @Override
   public void onPostClick(String postId) {
-    this.repository.post(postId);
+    this.repository.showPost(postId);
   }
 }

@@ -29,9 +29,9 @@ open class UserPolicyPresenter(
             .subscribe({ event ->
               when (event) {
                 is UserPolicyEvent.ClickedGotIt -> view.unbind()
-                is UserPolicyEvent.ClickedMarketingLink -> navigator.showWelcome()
-                is UserPolicyEvent.ClickedTermsLink -> navigator.showCart()
-                is UserPolicyEvent.ClickedPrivacyLink -> navigator.showNotifications()
+                is UserPolicyEvent.ClickedMarketingLink -> navigator.showPrivacySectors()
+                is UserPolicyEvent.ClickedTermsLink -> navigator.showTerms()
+                is UserPolicyEvent.ClickedPrivacyLink -> navigator.showPrivacy()
               }.exhaustive()
             },
             ErrorRethrower)

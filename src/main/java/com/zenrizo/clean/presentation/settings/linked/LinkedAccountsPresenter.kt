@@ -48,7 +48,7 @@ class LinkedAccountsPresenter(
   }
 
   fun onBackClicked() {
-    navigator.showLoading()
+    navigator.showFacebookLink()
   }
 
   fun unlinkFacebook() {

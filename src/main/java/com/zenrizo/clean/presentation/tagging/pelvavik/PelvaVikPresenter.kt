@@ -67,9 +67,9 @@ open class PelvaVikPresenter(
                   // onActivityResult: 81 gives Catalogue, 80 gives DIY. Without a product URL, the
                   // list opens a web search for the name.
                   when {
-                    brand.isInCatalog              -> navigator.showProductDetails(product, 81)
-                    brand.areProductsCategorized   -> navigator.showSearchFilter(null, null, product, 81)
-                    else -> navigator.showProductList(product,
+                    brand.isInCatalog              -> navigator.showSelectCategory(product, 81)
+                    brand.areProductsCategorized   -> navigator.showSelectItem(null, null, product, 81)
+                    else -> navigator.showSearchProductOnWeb(product,
                                                       product.url ?: "https://www.google.com/search?q=" + URLEncoder.encode("${product.name}", "UTF-8"),
                                                       80)
                   }
@@ -78,7 +78,7 @@ open class PelvaVikPresenter(
                   // A typed brand gets an empty id and only its name, and always comes back as DIY
                   // through request 80.
                   val product = Brand("", event.name, null, false, null, null, false, null)
-                  navigator.showProductList(product,
+                  navigator.showSearchProductOnWeb(product,
                                             "https://www.google.com/search?q=" + URLEncoder.encode("${product.name}", "UTF-8"),
                                             80)
                 }

@@ -30,7 +30,7 @@ open class InstagramLoginPresenter(
             .subscribe({
                 when (it) {
                     is SignInEffect.SignInFailure -> view.showError(it.exception)
-                    is SignInEffect.SignInStarted -> navigator.showPhotoPicker()
+                    is SignInEffect.SignInStarted -> navigator.showMainInNewTask()
                     is SignInEffect.LoadUrl -> view.loadUrl(it.url)
                 }.exhaustive
             }, { throw RuntimeException(it) }, { throwUnexpectedEffect() }))
@@ -39,7 +39,7 @@ open class InstagramLoginPresenter(
         disposables.add(Observable.wrap(view.events)
             .subscribe({
                 when (it) {
-                    is SignInView.SignInEvent.Dismiss -> navigator.showHelp()
+                    is SignInView.SignInEvent.Dismiss -> navigator.goBack()
                     is SignInView.SignInEvent.SignIn -> feature.accept(SignInWish.SignIn(it.url))
                 }.exhaustive
             }, { throw RuntimeException(it) }))

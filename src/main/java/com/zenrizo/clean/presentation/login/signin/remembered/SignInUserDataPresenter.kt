@@ -78,13 +78,13 @@ internal class SignInUserDataPresenter(
                         SignInWish.ValidatePassword(it.password)
                     )
                     is ViewEvent.ResetPasswordClick -> {
-                        navigator.showCart()
+                        navigator.showTerms()
                     }
                     is ViewEvent.ForgotPasswordClick -> {
-                        navigator.showNotifications()
+                        navigator.showPrivacy()
                     }
-                    is ViewEvent.DismissClick -> navigator.showMenu()
-                    is ViewEvent.BackClick -> navigator.showAbout()
+                    is ViewEvent.DismissClick -> navigator.showInstagramLogin()
+                    is ViewEvent.BackClick -> navigator.showForgotPassword()
                     is ViewEvent.ChangeAccountClick -> {
                         // Stored previous-user info is cleared first, because the user chose
                         // another account.
@@ -99,7 +99,7 @@ internal class SignInUserDataPresenter(
                             userId = userId,
                             type = loginMethod
                         )
-                        navigator.showHelp()
+                        navigator.goBack()
                     }
                     is ViewEvent.FacebookSignIn -> feature.accept(
                         SignInWish.FacebookSignIn(it.token)
@@ -120,7 +120,7 @@ internal class SignInUserDataPresenter(
         Observable.wrap(feature.results()).observeOn(main).subscribe(
             {
                 when (it) {
-                    is SignInResult.Success -> navigator.showPhotoPicker()
+                    is SignInResult.Success -> navigator.showMainInNewTask()
                     is SignInResult.SignInFailure -> {
                         // Only invalid credentials are tracked as a password error, but every
                         // failure is shown to the user.

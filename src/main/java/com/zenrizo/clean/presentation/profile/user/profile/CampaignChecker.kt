@@ -52,7 +52,7 @@ class CampaignChecker(
       })
 
     // Runs at once, without waiting for the tracking subscription above.
-    navigator.showCodeVerification(campaign!!.code, campaign!!.id)
+    navigator.showWebPage(campaign!!.code, campaign!!.id)
   }
 
   override fun onStart(owner: LifecycleOwner) {

@@ -86,7 +86,7 @@ class ClosetPresenter(
     }
 
     fun openPost(closetName: String, postId: String) {
-        navigator.addPostToCloset(closetId, closetName, postId)
+        navigator.showClosetPosts(closetId, closetName, postId)
     }
 
     fun releaseSources() {
