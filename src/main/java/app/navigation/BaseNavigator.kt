@@ -160,7 +160,7 @@ open class BaseNavigator @AssistedInject constructor(
     }
 
     override fun openRewardsInfo() {
-        // Always ContestType.REGULAR with false; ShareNavigator.close opens the same screen with
+        // Always ContestType.REGULAR with false; ShareNavigator.showRewardsInfo opens the same screen with
         // true.
         activity.startActivity(PromotedRewardsInfoActivity.createIntent(activity, ContestType.REGULAR, false))
     }

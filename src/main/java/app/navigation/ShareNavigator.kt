@@ -15,7 +15,7 @@ import app.share.superlink.SuperlinkTag
 class ShareNavigator(
         private val activity: AppCompatActivity
 ) : ShareOutNavigator {
-    override fun close() {
+    override fun showRewardsInfo() {
         activity.startActivity(PromotedRewardsInfoActivity.createIntent(activity, ContestType.REGULAR, true))
     }
 
@@ -23,7 +23,7 @@ class ShareNavigator(
      * intentForTag takes its arguments by position, so the order of tag fields and null slots here
      * must follow its parameter order.
      */
-    override fun addTag(superlinkTag: SuperlinkTag) {
+    override fun showTagDetail(superlinkTag: SuperlinkTag) {
         activity.startActivity(TagDetailActivity.intentForTag(
                 activity,
                 superlinkTag.product,
@@ -44,7 +44,7 @@ class ShareNavigator(
     /**
      * postId and showInTikTok go into one intent as given.
      */
-    override fun showLink(postId: String, showInTikTok: Boolean) {
+    override fun showCynozoSettings(postId: String, showInTikTok: Boolean) {
         activity.startActivity(CynozoSettingsActivity.createIntent(activity, postId, showInTikTok))
     }
 

@@ -4,11 +4,11 @@ import app.share.superlink.SuperlinkTag
 
 interface ShareOutNavigator {
 
-    fun addTag(tag: SuperlinkTag)
+    fun showTagDetail(tag: SuperlinkTag)
 
-    fun showLink(link: String, isSuperLink: Boolean)
+    fun showCynozoSettings(link: String, isSuperLink: Boolean)
 
-    fun close()
+    fun showRewardsInfo()
 
     /**
      * Builds a navigator for the activity passed to create.

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** The animated video post of a post, reached from its share menu (ShareNavigator.showLink). */
+/** The animated video post of a post, reached from its share menu (ShareNavigator.showCynozoSettings). */
 @RunWith(HostRunner::class)
 class CynozoJobTest {
 

@@ -63,11 +63,11 @@ class SuperLinkPresenter(
 
         disposables.add(view.cyvoRa.subscribe({ action ->
             when (action) {
-                is ShareEvent.SuperlinkTagClicked -> navigator.addTag(action.superlinkTag)
+                is ShareEvent.SuperlinkTagClicked -> navigator.showTagDetail(action.superlinkTag)
                 is ShareEvent.Dismissed -> {
                     // Dismissing closes navigation first and then logs the info event with SHARE
                     // and INFO_ICON.
-                    navigator.close()
+                    navigator.showRewardsInfo()
                     superLinksInfoEventManager.logLinkInfo(FeatureType.SHARE, InfoIconSource.INFO_ICON)
                 }
                 is ShareEvent.ShareCreativityImage -> feature.accept(

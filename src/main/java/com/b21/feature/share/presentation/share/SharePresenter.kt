@@ -81,7 +81,7 @@ open class SharePresenter(
     open fun handleNews(news: ShareNews) {
         when (news) {
             is ShareNews.LinkCopied -> view.showEffect(ShareEffect.LinkCopied(news.link, news.image))
-            is ShareNews.GoToCynoZo -> outNavigator.showLink(news.postId, news.isMinePost)
+            is ShareNews.GoToCynoZo -> outNavigator.showCynozoSettings(news.postId, news.isMinePost)
             is ShareNews.ShowError -> view.showEffect(ShareEffect.ShareFinished)
         }.exhaustive
     }
