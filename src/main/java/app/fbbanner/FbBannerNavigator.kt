@@ -4,11 +4,11 @@ import base.BaseActivity
 
 interface FbBannerNavigator {
 
-    fun show()
+    fun showFacebookFriends()
 
-    fun bindText(title: String, body: String)
+    fun shareProfile(title: String, body: String)
 
-    fun dismiss()
+    fun showFacebookLink()
 
     /**
      * Builds a navigator for the activity passed to create().

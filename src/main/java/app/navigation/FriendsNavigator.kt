@@ -14,17 +14,17 @@ import base.BaseActivity
  */
 class FriendsNavigator(private val activity: Activity
 ) : FbBannerNavigator {
-    override fun show() {
+    override fun showFacebookFriends() {
         activity.startActivity(FacebookFriendsActivity.createIntent(activity))
     }
 
-    override fun bindText(username: String, countryCode: String) {
+    override fun shareProfile(username: String, countryCode: String) {
         // A new ShareHelper is made on each call, and the Glide request manager it gets is tied to
         // this activity's lifecycle.
         ShareHelper().shareProfile(activity, Glide.with(activity), username, countryCode)
     }
 
-    override fun dismiss() {
+    override fun showFacebookLink() {
         activity.startActivity(FacebookLinkActivity.createIntent(activity))
     }
 

@@ -102,7 +102,7 @@ open class FacebookBannerPresenter(
         // A count of zero or less gives NoFriends. For example, 3 gives LinkedWithPermits(3).
         if (facebookInfo.friendsCount > 0) {
             action = {
-                outNavigator.show()
+                outNavigator.showFacebookFriends()
                 discoverEventManager.logFbConnected(true)
             }
             banner = FacebookBannerStatus.LinkedWithPermits(facebookInfo.friendsCount)
@@ -112,7 +112,7 @@ open class FacebookBannerPresenter(
             // no payload.
             action = {
                 if (!countryCode.isNullOrEmpty()) {
-                    outNavigator.bindText(username, countryCode)
+                    outNavigator.shareProfile(username, countryCode)
                     discoverEventManager.logFbConnected(true)
                 }
             }
@@ -126,7 +126,7 @@ open class FacebookBannerPresenter(
     private fun getStateForWithoutPermission(facebookInfo: FacebookInfo, banner: FacebookBannerStatus): State {
         // Shared by PermissionNeeded and ConnectNeeded. It dismisses the banner and logs false.
         fun action() {
-            outNavigator.dismiss()
+            outNavigator.showFacebookLink()
             discoverEventManager.logFbConnected(false)
         }
         return State(::action, banner, facebookInfo.friendsCount)

@@ -37,9 +37,9 @@ class FacebookBannerPresenterTest {
             }
         } as UserRepository
         val navigator = object : FbBannerNavigator {
-            override fun show() { calls += "show" }
-            override fun bindText(title: String, body: String) { calls += "bindText $title $body" }
-            override fun dismiss() { calls += "dismiss" }
+            override fun showFacebookFriends() { calls += "showFacebookFriends" }
+            override fun shareProfile(title: String, body: String) { calls += "shareProfile $title $body" }
+            override fun showFacebookLink() { calls += "showFacebookLink" }
         }
         val logger = object : EventLogger {
             override fun eventWithNameIntentService(name: String, data: Map<String, String>) { events += name to data }
@@ -65,7 +65,7 @@ class FacebookBannerPresenterTest {
         val (banner, action) = present(FacebookInfo(isLinked = true, hasFriendsPermission = true, friendsCount = 0, name = "Ana"))
         assertEquals(FacebookBannerStatus.NoFriends, banner)
         action()
-        assertEquals(listOf("bindText ana ES"), calls)
+        assertEquals(listOf("shareProfile ana ES"), calls)
     }
 
     @Test
@@ -73,7 +73,7 @@ class FacebookBannerPresenterTest {
         val (banner, action) = present(FacebookInfo(isLinked = true, hasFriendsPermission = true, friendsCount = 3, name = "Ana"))
         assertEquals(FacebookBannerStatus.LinkedWithPermits(3), banner)
         action()
-        assertEquals(listOf("show"), calls)
+        assertEquals(listOf("showFacebookFriends"), calls)
     }
 
     @Test
@@ -81,7 +81,7 @@ class FacebookBannerPresenterTest {
         val (banner, action) = present(FacebookInfo(isLinked = false, hasFriendsPermission = true, friendsCount = 3, name = "Ana"))
         assertEquals(FacebookBannerStatus.ConnectNeeded, banner)
         action()
-        assertEquals(listOf("dismiss"), calls)
+        assertEquals(listOf("showFacebookLink"), calls)
         assertEquals("discover_user_fb_connected", events.single().first)
     }
 }
