@@ -13,11 +13,11 @@ interface PostCreateNavigator {
     fun createNavigator(activity: BaseActivity): PostCreateNavigator
   }
 
-  fun showDraftCaption(secret: String)
+  fun showPublishedPost(secret: String)
 
-  fun hideProgress()
+  fun showMain()
 
-  fun showError(message: Int)
+  fun showProductPicker(message: Int)
 
   fun showCapturedImage(requestCode: Int, capturedImageUri: Uri, captureImageFile: File)
 }

@@ -172,7 +172,7 @@ internal class CaptionEffectHandler(
     }
 
     private fun emptyEffects(): Flowable<CaptionEffect> {
-        navigator.hideProgress()
+        navigator.showMain()
         return Flowable.empty()
     }
 
@@ -254,7 +254,7 @@ internal class CaptionEffectHandler(
     }
 
     private fun navigateToFeed(feedId: String): Flowable<CaptionEffect> {
-        navigator.showDraftCaption(feedId)
+        navigator.showPublishedPost(feedId)
         return Flowable.empty()
     }
 

@@ -11,7 +11,7 @@ import java.io.File
  */
 class CroppingNavigator(private val navigator: Navigator, private val activity: BaseActivity) : PostCreateNavigator {
 
-    override fun showError(errorMessage: Int) {
+    override fun showProductPicker(errorMessage: Int) {
         // The Int message is passed on to showProductPicker unchanged.
         navigator.showProductPicker(errorMessage)
     }
@@ -22,11 +22,11 @@ class CroppingNavigator(private val navigator: Navigator, private val activity: 
         activity.startActivityForResult(CroppingActivity.createIntent(activity, uri, output, false), code)
     }
 
-    override fun hideProgress() {
+    override fun showMain() {
         navigator.showMainInNewTask()
     }
 
-    override fun showDraftCaption(postId: String) {
+    override fun showPublishedPost(postId: String) {
         navigator.showPublishedPost(postId)
     }
 

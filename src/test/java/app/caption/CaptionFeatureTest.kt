@@ -95,9 +95,9 @@ class CaptionFeatureTest {
         }
         val store = only<BrandsCollaborationStore> { name, _ -> if (name == "incrementPublishedTimes") published++; null }
         val navigator = object : PostCreateNavigator {
-            override fun showDraftCaption(secret: String) { drafts += secret }
-            override fun hideProgress() {}
-            override fun showError(message: Int) {}
+            override fun showPublishedPost(secret: String) { drafts += secret }
+            override fun showMain() {}
+            override fun showProductPicker(message: Int) {}
             override fun showCapturedImage(requestCode: Int, capturedImageUri: Uri, captureImageFile: File) {}
         }
         return CaptionFeature(

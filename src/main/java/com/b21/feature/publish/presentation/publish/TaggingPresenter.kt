@@ -17,7 +17,7 @@ abstract class TaggingPresenter (private val view: TaggingView2,
     open fun onAddTag(size: Int, caption: Int) {
         publishEventManager.logTagStarted()
         // With MAX_TAGS at 10, a size of 10 or more makes the view show the tag limit.
-        if (size < MAX_TAGS) navigator.showError(caption)
+        if (size < MAX_TAGS) navigator.showProductPicker(caption)
         else view.showTagLimitReached()
     }
 
