@@ -7,7 +7,7 @@ import userline.data.Post
 
 class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotificationOutNavigator {
 
-    override fun showEmptyState() {
+    override fun goBack() {
         navigator.goBack()
     }
 
@@ -18,11 +18,11 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
     /**
      * username is optional and is forwarded as is, together with isVideo.
      */
-    override fun showConfirmation(closetId: String, username: String?, isVideo: Boolean) {
+    override fun showCloset(closetId: String, username: String?, isVideo: Boolean) {
         navigator.showCloset(closetId, username, isVideo)
     }
 
-    override fun post(postId: String) {
+    override fun showPost(postId: String) {
         navigator.showPost(postId)
     }
 
@@ -30,7 +30,7 @@ class InAppNotificationNavigator(private val navigator: Navigator) : InAppNotifi
      * post may be null, but postId is always given; both go to showPostReactions unchanged along with
      * isVideo.
      */
-    override fun showItem(post: Post?, isVideo: Boolean, postId: String) {
+    override fun showPostReactions(post: Post?, isVideo: Boolean, postId: String) {
         navigator.showPostReactions(post, isVideo, postId)
     }
 

@@ -12,11 +12,11 @@ interface InAppNotificationOutNavigator {
 
     fun showUserProfile(userId: String, eventSource: EventSource)
 
-    fun showConfirmation(message: String, username: String?, success: Boolean)
+    fun showCloset(message: String, username: String?, success: Boolean)
 
-    fun post(post: String)
+    fun showPost(post: String)
 
-    fun showItem(item: Post?, isUser: Boolean, type: String)
+    fun showPostReactions(item: Post?, isUser: Boolean, type: String)
 
-    fun showEmptyState()
+    fun goBack()
 }

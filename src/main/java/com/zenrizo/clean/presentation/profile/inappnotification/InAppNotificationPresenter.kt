@@ -79,7 +79,7 @@ open class InAppNotificationPresenter(
                 state: InAppNotificationContract.ViewState ->
             StateAndEvents(
                 state = state,
-                event = { navigator.showEmptyState() }
+                event = { navigator.goBack() }
             )
         }
     }
@@ -91,7 +91,7 @@ open class InAppNotificationPresenter(
             eventManager.trackNotificationMainActionOpened(event.messageId)
             StateAndEvents(
                 state = state,
-                event = { navigator.showConfirmation(event.id, null, event.id == "all") }
+                event = { navigator.showCloset(event.id, null, event.id == "all") }
             )
         }
     }
@@ -106,7 +106,7 @@ open class InAppNotificationPresenter(
             )
             StateAndEvents(
                 state = state,
-                event = { navigator.showItem(null, false, event.postId) }
+                event = { navigator.showPostReactions(null, false, event.postId) }
             )
         }
     }
@@ -136,7 +136,7 @@ open class InAppNotificationPresenter(
             eventManager.trackNotificationMainActionOpened(event.messageId)
             StateAndEvents(
                 state = state,
-                event = { navigator.post(event.id) }
+                event = { navigator.showPost(event.id) }
             )
         }
     }
