@@ -4,7 +4,7 @@ import base.BaseActivity
 
 interface HighlightsOutNavigator {
 
-    fun showMessage(message: String)
+    fun showProduct(message: String)
 
     fun dismiss()
 

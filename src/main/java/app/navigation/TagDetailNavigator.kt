@@ -12,7 +12,7 @@ class TagDetailNavigator(
      * The product screen is always opened with ProductSection.HIGHLIGHT, whatever the caller's
      * context.
      */
-    override fun showMessage(productId: String) {
+    override fun showProduct(productId: String) {
         activity.startActivity(TagDetailActivity.newIntent(activity, productId, ProductSection.HIGHLIGHT))
     }
 

@@ -108,7 +108,7 @@ class HighlightsPresenter(
         is HighlightsContract.Event.SelectProduct -> {
             // The product is tracked under the "collection" label before the navigator is called.
             highlightsEventManager.trackProductDetailViewed(event.id, "collection")
-            highlightsOutNavigator.showMessage(event.id)
+            highlightsOutNavigator.showProduct(event.id)
 
         }
         is HighlightsContract.Event.NavigateBack -> {
