@@ -7,9 +7,9 @@ class SimpleNavigator(
         private val navigator: Navigator
 ) : RecordingNavigator {
     /**
-     * closeScreen() does no cleanup of its own; it only asks Navigator to close the screen.
+     * showMain() does no cleanup of its own; it only asks Navigator to open the main screen.
      */
-    override fun closeScreen() {
+    override fun showMain() {
         navigator.showMain()
     }
 

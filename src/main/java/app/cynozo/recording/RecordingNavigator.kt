@@ -3,11 +3,11 @@ package app.cynozo.recording
 import base.BaseActivity
 
 /**
- * Built per activity by Factory; the presenter calls closeScreen to leave a finished recording.
+ * Built per activity by Factory; the presenter calls showMain to leave a finished recording.
  */
 interface RecordingNavigator {
 
-    fun closeScreen()
+    fun showMain()
 
     interface Factory {
 

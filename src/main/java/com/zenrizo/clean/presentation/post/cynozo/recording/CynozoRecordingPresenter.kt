@@ -194,7 +194,7 @@ open class CynozoRecordingPresenter(
                 // True only after RecordingFinished, so a finished video leaves through the
                 // outer navigator; otherwise the screen just closes.
                 if (recording) {
-                    outNavigator.closeScreen()
+                    outNavigator.showMain()
                 } else {
                     inNavigator.close()
                 }
