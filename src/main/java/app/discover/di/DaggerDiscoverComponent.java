@@ -29,7 +29,7 @@ import com.b21.feature.discover.filter.FilterButtonsView;
 import com.b21.feature.discover.highlights.DiscoverHighlightsCustomView;
 import com.b21.feature.discover.highlights.DiscoverHighlightsPresenter;
 import com.b21.feature.discover.highlights.HighlightsFeature;
-import com.b21.feature.discover.highlights.HighlightsStore;
+import com.b21.feature.discover.highlights.DiscoverHighlightsView;
 import com.b21.feature.discover.presentation.DiscoverPresenter;
 import com.b21.feature.discover.presentation.DiscoverView;
 import com.b21.feature.discover.presentation.DiscoverViewImpl;
@@ -548,12 +548,12 @@ public final class DaggerDiscoverComponent {
     }
 
     /**
-     * Requires the HighlightsStore and the activity. withView takes the store, not a view type.
+     * Requires the DiscoverHighlightsView and the activity.
      */
     private static final class DiscoverHighlightsSubcomponentBuilder implements DiscoverHighlightsCustomView.ViewInjector.Builder {
       private final DiscoverComponentImpl discoverComponentImpl;
 
-      private HighlightsStore highlightsModule;
+      private DiscoverHighlightsView highlightsModule;
 
       private BaseActivity discoverComponent;
 
@@ -570,14 +570,14 @@ public final class DaggerDiscoverComponent {
 
       @Override
       public DiscoverHighlightsSubcomponentBuilder withView(
-          HighlightsStore highlightsModule) {
+          DiscoverHighlightsView highlightsModule) {
         this.highlightsModule = checkNotNull(highlightsModule);
         return this;
       }
 
       @Override
       public DiscoverHighlightsCustomView.ViewInjector build() {
-        checkBuilderRequirement(highlightsModule, HighlightsStore.class);
+        checkBuilderRequirement(highlightsModule, DiscoverHighlightsView.class);
         checkBuilderRequirement(discoverComponent, BaseActivity.class);
         return new DiscoverHighlightsSubcomponent(discoverComponentImpl, highlightsModule, discoverComponent);
       }
@@ -1053,12 +1053,12 @@ public final class DaggerDiscoverComponent {
 
       private final DiscoverHighlightsSubcomponent self = this;
 
-      private final HighlightsStore highlightsModule;
+      private final DiscoverHighlightsView highlightsModule;
 
       private final BaseActivity discoverViewModelFactory;
 
       private DiscoverHighlightsSubcomponent(DiscoverComponentImpl discoverComponentImpl,
-          HighlightsStore highlightsModule, BaseActivity discoverViewModelFactory) {
+          DiscoverHighlightsView highlightsModule, BaseActivity discoverViewModelFactory) {
         this.discoverComponentImpl = discoverComponentImpl;
         this.highlightsModule = highlightsModule;
         this.discoverViewModelFactory = discoverViewModelFactory;

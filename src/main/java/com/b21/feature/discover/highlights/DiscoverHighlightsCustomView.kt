@@ -24,10 +24,10 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 /**
- * Serves as the lifecycle owner for its presenter and as the HighlightsStore: it renders states
+ * Serves as the lifecycle owner for its presenter and as the DiscoverHighlightsView: it renders states
  * and emits wishes.
  */
-class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), LifecycleOwner, HighlightsStore {
+class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), LifecycleOwner, DiscoverHighlightsView {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     @Inject lateinit var presenter: DiscoverHighlightsPresenter
@@ -53,12 +53,12 @@ class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : Cons
         }
         requestManager.let {
             newInsView.bind(it, newInsHeader, {
-                wishesSubject.accept(HighlightsStore.HighlightsStoreWish.HighlightsStoreRefreshWish)
+                wishesSubject.accept(DiscoverHighlightsView.DiscoverHighlightsWish.DiscoverHighlightsRefreshWish)
             }, imageSizePx, separationPx)
         }
         requestManager.let {
             discountsView.bind(it, discountsHeader, {
-                wishesSubject.accept(HighlightsStore.HighlightsStoreWish.HighlightsStoreRetryWish)
+                wishesSubject.accept(DiscoverHighlightsView.DiscoverHighlightsWish.DiscoverHighlightsRetryWish)
             }, imageSizePx, separationPx)
         }
     }
@@ -106,15 +106,15 @@ class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : Cons
      * A PublishRelay keeps no value and never terminates. Wishes accepted while the presenter is
      * not subscribed are dropped.
      */
-    private val wishesSubject: Relay<HighlightsStore.HighlightsStoreWish> = PublishRelay.create<HighlightsStore.HighlightsStoreWish>()
+    private val wishesSubject: Relay<DiscoverHighlightsView.DiscoverHighlightsWish> = PublishRelay.create<DiscoverHighlightsView.DiscoverHighlightsWish>()
 
-    override val wishes: ObservableSource<HighlightsStore.HighlightsStoreWish>
+    override val wishes: ObservableSource<DiscoverHighlightsView.DiscoverHighlightsWish>
         get() = wishesSubject
 
     /**
      * Emits the select wish, which the presenter turns into a load wish for the feature.
      */
-    fun requestRefresh() = wishesSubject.accept(HighlightsStore.HighlightsStoreWish.HighlightsStoreSelectWish)
+    fun requestRefresh() = wishesSubject.accept(DiscoverHighlightsView.DiscoverHighlightsWish.DiscoverHighlightsSelectWish)
 
     internal fun dpToPx(dp: Int): Int {
         val scale = getContext().resources.displayMetrics.density;
@@ -133,7 +133,7 @@ class DiscoverHighlightsCustomView(context: Context, attrs: AttributeSet) : Cons
             fun withActivity(@BindsInstance activity: BaseActivity): Builder
             fun build(): ViewInjector
             @BindsInstance
-            fun withView(view: HighlightsStore): Builder
+            fun withView(view: DiscoverHighlightsView): Builder
         }
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Wires the store view to the feature. Feature states go to view.render, and view wishes become
  * feature input, tracking calls or navigation.
  */
-open class DiscoverHighlightsPresenter(private val view: HighlightsStore,
+open class DiscoverHighlightsPresenter(private val view: DiscoverHighlightsView,
                                        private val feature: HighlightsFeature,
                                        private val navigator: DiscoverPresenterView,
                                        private val discoverEventManager: DiscoverTracker) : DefaultLifecycleObserver {
@@ -41,14 +41,14 @@ open class DiscoverHighlightsPresenter(private val view: HighlightsStore,
                             // Only the select wish reaches the feature. The other two track a
                             // collection opening first, then call the navigator.
                             when (it) {
-                                HighlightsStore.HighlightsStoreWish.HighlightsStoreSelectWish -> {
+                                DiscoverHighlightsView.DiscoverHighlightsWish.DiscoverHighlightsSelectWish -> {
                                     feature.accept(HighlightsWish.HighlightsLoadWish)
                                 }
-                                is HighlightsStore.HighlightsStoreWish.HighlightsStoreRetryWish -> {
+                                is DiscoverHighlightsView.DiscoverHighlightsWish.DiscoverHighlightsRetryWish -> {
                                     discoverEventManager.trackCollectionOpened(DiscoverTracker.CollectionType.DISCOUNTS)
                                     navigator.refresh()
                                 }
-                                is HighlightsStore.HighlightsStoreWish.HighlightsStoreRefreshWish -> {
+                                is DiscoverHighlightsView.DiscoverHighlightsWish.DiscoverHighlightsRefreshWish -> {
                                     discoverEventManager.trackCollectionOpened(DiscoverTracker.CollectionType.NEWINS)
                                     navigator.retry()
                                 }
