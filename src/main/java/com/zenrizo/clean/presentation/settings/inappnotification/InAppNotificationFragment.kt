@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.base2.BaseFragment
 import follow.FollowFilter
-import notificationview.InAppNotificationState
+import notificationview.InAppNotificationSettingsView
 import com.zenrizo.R
 import app.util.exhaustive
 import bindings.bindView
@@ -20,9 +20,9 @@ import app.widget.OptionsDialog
 
 /**
  * Settings screen for in-app notifications. User actions go out as intents through getCyvoRa,
- * and the presenter drives the display back through the InAppNotificationState methods.
+ * and the presenter drives the display back through the InAppNotificationSettingsView methods.
  */
-class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
+class InAppNotificationFragment : BaseFragment(), InAppNotificationSettingsView {
 
   companion object {
     fun newInstance(): InAppNotificationFragment {
@@ -57,7 +57,7 @@ class InAppNotificationFragment : BaseFragment(), InAppNotificationState {
   }
 
   class FragmentModule(private val fragment: InAppNotificationFragment) {
-    fun provideView(): InAppNotificationState = fragment
+    fun provideView(): InAppNotificationSettingsView = fragment
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import result.Result
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import app.user.settings.NotificationOptionsFlow
-import notificationview.InAppNotificationState
+import notificationview.InAppNotificationSettingsView
 import app.profile.EmailSubscribedUseCase
 import app.profile.SetEmailSubscriptionUseCase
 import io.reactivex.Scheduler
@@ -17,7 +17,7 @@ import app.util.exhaustive
 
 open class SetInAppNotificationsPresenter @Inject constructor(
   private val notificationOptionUseCase: NotificationOptionsFlow,
-  private val view: InAppNotificationState,
+  private val view: InAppNotificationSettingsView,
   private val setEmailSubscribedUseCase: SetEmailSubscriptionUseCase,
   private val isEmailSubscribedUseCase: EmailSubscribedUseCase,
   private val main: Scheduler,

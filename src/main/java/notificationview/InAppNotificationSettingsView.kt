@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * The in-app notification settings screen as its presenter drives it: the chosen option, a
  * loading state and the email subscription, with the user's intents coming back from getCyvoRa.
  */
-interface InAppNotificationState {
+interface InAppNotificationSettingsView {
   fun showOption(option: FollowFilter)
 
   fun showLoading()
