@@ -2,7 +2,7 @@ package app.account
 
 import app.model.Response
 import io.reactivex.Single
-import payment.PaymentGateway
+import payment.AuthTokenReader
 import repository.NotificationRegisterRepository
 
 /**
@@ -12,7 +12,7 @@ import repository.NotificationRegisterRepository
  */
 open class RegisterPushTokenUseCase(
     private val repository: NotificationRegisterRepository,
-    private val session: PaymentGateway
+    private val session: AuthTokenReader
 ) {
     enum class State { SUCCESS, FAILURE, NO_LOGIN }
 

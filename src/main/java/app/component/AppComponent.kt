@@ -1,6 +1,6 @@
 package app.component
 
-import payment.PaymentGateway
+import payment.AuthTokenReader
 import app.auth.ChangePassword
 import app.auth.LinkExternalAccount
 import app.auth.LinkFacebookAccount
@@ -110,7 +110,7 @@ interface AppComponent {
      */
     fun getFilteredPostsSourceFactory(): FilteredPostsSource.FilteredPostsSourceFactory
 
-    fun getPaymentGateway(): PaymentGateway
+    fun getAuthTokenReader(): AuthTokenReader
 
     fun getSystemInfoReader(): SystemInfoReader
 

@@ -263,7 +263,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public OauthInteractor getPaymentGateway() {
+    public OauthInteractor getAuthTokenReader() {
       return new OauthInteractor(Preconditions.checkNotNullFromComponent(appModule.oauthRepository()));
     }
 

@@ -222,7 +222,7 @@ public final class PushNotificationComponentFactory {
          * then data repository, then the use case, plus the payment gateway.
          */
         private RegisterPushTokenUseCase createRegisterUseCase() {
-            return new RegisterPushTokenUseCase(createRegisterDataRepository(), Preconditions.checkNotNullFromComponent(networkComponent.getPaymentGateway()));
+            return new RegisterPushTokenUseCase(createRegisterDataRepository(), Preconditions.checkNotNullFromComponent(networkComponent.getAuthTokenReader()));
         }
 
         private NotificationRegisterDataRepository createRegisterDataRepository() {

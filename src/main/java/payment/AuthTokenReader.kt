@@ -3,6 +3,6 @@ package payment
 /**
  * Tells whether a user is signed in, by the access token of the session: null when nobody is.
  */
-interface PaymentGateway {
+interface AuthTokenReader {
     fun getAuthToken(): String?
 }
