@@ -19,7 +19,7 @@ import com.zenrizo.clean.presentation.login.register.BirthdayGenderFeature;
 import com.zenrizo.clean.presentation.login.register.NameFeature;
 import com.zenrizo.clean.presentation.login.register.NameLayout;
 import com.zenrizo.clean.presentation.login.register.PickStylesPresenter;
-import com.zenrizo.clean.presentation.login.register.RegisterPresenter;
+import com.zenrizo.clean.presentation.login.register.RegistrationView;
 import com.zenrizo.clean.presentation.login.register.RegisterStore;
 import com.zenrizo.clean.presentation.login.register.RegistrationActivity;
 import com.zenrizo.clean.presentation.login.register.RegistrationPresenter;
@@ -702,14 +702,14 @@ public final class ActivityComponentFactory {
      */
     private final RegistrationSubcomponent self = this;
 
-    private final RegisterPresenter viewComponent;
+    private final RegistrationView viewComponent;
 
     private final ViewGroup rootView;
 
     private final RegisterNavigator keyboardHelper;
 
     private RegistrationSubcomponent(AppComponentImpl daggerComponent,
-        ActivityComponentImpl activityComponent, RegisterPresenter viewComponent, ViewGroup rootView,
+        ActivityComponentImpl activityComponent, RegistrationView viewComponent, ViewGroup rootView,
         RegisterNavigator keyboardHelper) {
       this.daggerComponent = daggerComponent;
       this.activityComponent = activityComponent;
@@ -5110,7 +5110,7 @@ public final class ActivityComponentFactory {
 
       private final ActivityComponentImpl activityComponent;
 
-      private RegisterPresenter presenter;
+      private RegistrationView presenter;
 
       private ViewGroup parentView;
 
@@ -5132,13 +5132,13 @@ public final class ActivityComponentFactory {
           return parentView(arg0);
       }
 
-      public RegistrationActivityComponentBuilder presenter(RegisterPresenter arg0) {
+      public RegistrationActivityComponentBuilder presenter(RegistrationView arg0) {
           this.presenter = Preconditions.checkNotNull(arg0);
           return this;
       }
 
       @Override
-      public RegistrationActivityComponentBuilder setActivity(RegisterPresenter arg0) {
+      public RegistrationActivityComponentBuilder setActivity(RegistrationView arg0) {
           return presenter(arg0);
       }
 
@@ -5154,7 +5154,7 @@ public final class ActivityComponentFactory {
 
       @Override
       public RegistrationActivity.RegistrationComponent build() {
-          Preconditions.checkBuilderRequirement(this.presenter, RegisterPresenter.class);
+          Preconditions.checkBuilderRequirement(this.presenter, RegistrationView.class);
           Preconditions.checkBuilderRequirement(this.parentView, ViewGroup.class);
           Preconditions.checkBuilderRequirement(this.navigator, RegisterNavigator.class);
           return new RegistrationSubcomponent(appComponent, activityComponent, presenter, parentView, navigator);

@@ -43,7 +43,7 @@ class RegisterStore(
     initialState = State(
         "", "", "", "", "", null,
         null, null, SignupMethod.EMAIL,
-        RegisterPresenter.Action.SignUpAction("", "", isPolicyAccepted = false, isMarketingAccepted = false),
+        RegistrationView.Action.SignUpAction("", "", isPolicyAccepted = false, isMarketingAccepted = false),
         loading = false, isPolicyAccepted = false, isMarketingAccepted = false
     ),
     wishMapper = UiEventMapper,
@@ -101,7 +101,7 @@ class RegisterStore(
         val birthday: Date?,
         val country: Country?,
         val origin: SignupMethod,
-        val step: RegisterPresenter.Action,
+        val step: RegistrationView.Action,
         val loading: Boolean,
         val isPolicyAccepted: Boolean,
         val isMarketingAccepted: Boolean
@@ -171,7 +171,7 @@ class RegisterStore(
 
         data class GoToAgeGender(val gender: Gender?, val birthday: Date?, val origin: SignupMethod) : RegisterNavigation()
         data class GoToCountry(val country: Country?, val origin: SignupMethod) : RegisterNavigation()
-        data class GoBack(val step: RegisterPresenter.Action) : RegisterNavigation()
+        data class GoBack(val step: RegistrationView.Action) : RegisterNavigation()
         object GoToLogin : RegisterNavigation()
         object CloseScreen : RegisterNavigation()
         /**
@@ -226,14 +226,14 @@ class RegisterStore(
             return when (action) {
                 // Back navigation is returned directly, without switching to the main scheduler
                 is RegisterAction.BackPressed -> return when (state.step) {
-                    is RegisterPresenter.Action.SignUpAction -> {
+                    is RegistrationView.Action.SignUpAction -> {
                         // This runs as soon as the actor is invoked, not when the returned
                         // Observable is subscribed, so the terms screen opens even if nothing
                         // subscribes.
                         navigator.showTerms()
                         Observable.empty<RegisterEffect>()
                     }
-                    is RegisterPresenter.Action.OriginBirthdayAction -> Observable.empty<RegisterEffect>()
+                    is RegistrationView.Action.OriginBirthdayAction -> Observable.empty<RegisterEffect>()
                     else -> Observable.just(RegisterEffect.StepBack)
                 }
                 is RegisterAction.NameFinished -> Observable.just(RegisterEffect.UpdateName(action.name))
@@ -458,7 +458,7 @@ class RegisterStore(
             return when (effect) {
                 is RegisterEffect.UpdateName -> state.copy(
                     name = effect.name,
-                    step = RegisterPresenter.Action.UsernameAction(
+                    step = RegistrationView.Action.UsernameAction(
                         effect.name,
                         state.userName,
                         state.origin
@@ -466,7 +466,7 @@ class RegisterStore(
                 )
                 is RegisterEffect.UpdateUserName -> state.copy(
                     userName = effect.userName,
-                    step = RegisterPresenter.Action.AgeGenderAction(
+                    step = RegistrationView.Action.AgeGenderAction(
                         state.birthday,
                         state.gender,
                         state.origin
@@ -475,7 +475,7 @@ class RegisterStore(
                 is RegisterEffect.UpdateAgeGender -> state.copy(
                     gender = effect.gender,
                     birthday = effect.birthday,
-                    step = RegisterPresenter.Action.CountrySelectAction(
+                    step = RegistrationView.Action.CountrySelectAction(
                         state.country,
                         state.origin
                     )
@@ -484,14 +484,14 @@ class RegisterStore(
                     email = effect.email,
                     password = effect.password,
                     origin = SignupMethod.EMAIL,
-                    step = RegisterPresenter.Action.NameAction(state.name),
+                    step = RegistrationView.Action.NameAction(state.name),
                     isPolicyAccepted = effect.isPolicyAccepted,
                     isMarketingAccepted = effect.isMarketingAccepted
                 )
                 is RegisterEffect.UpdateFacebookToken -> state.copy(
                     token = effect.token,
                     origin = SignupMethod.FACEBOOK,
-                    step = RegisterPresenter.Action.UsernameAction(
+                    step = RegistrationView.Action.UsernameAction(
                         state.name,
                         state.userName,
                         state.origin
@@ -506,7 +506,7 @@ class RegisterStore(
                 // actor. This also requires a non-null birthday, as GoToPickStyles does.
                 RegisterEffect.RegisterSucceeded ->
                     state.copy(
-                        step = RegisterPresenter.Action.OriginBirthdayAction(
+                        step = RegistrationView.Action.OriginBirthdayAction(
                             state.origin,
                             state.birthday!!
                         ),
@@ -517,24 +517,24 @@ class RegisterStore(
                 RegisterEffect.FacebookAccountAlreadyRegistered,
                 RegisterEffect.RegisterFailed -> state.copy(loading = false)
                 is RegisterEffect.StepBack -> when (state.step) {
-                    is RegisterPresenter.Action.NameAction -> state.copy(
-                        step = RegisterPresenter.Action.SignUpAction(
+                    is RegistrationView.Action.NameAction -> state.copy(
+                        step = RegistrationView.Action.SignUpAction(
                             state.email,
                             state.password,
                             state.isPolicyAccepted,
                             state.isMarketingAccepted
                         )
                     )
-                    is RegisterPresenter.Action.UsernameAction -> when {
+                    is RegistrationView.Action.UsernameAction -> when {
                         // The email flow has a Name screen, so back from Username returns there.
                         state.origin == SignupMethod.EMAIL -> state.copy(
-                            step = RegisterPresenter.Action.NameAction(state.name)
+                            step = RegistrationView.Action.NameAction(state.name)
                         )
                         // The Facebook flow never sets NameAction (UpdateFacebookToken jumps
                         // straight to Username), so back returns to the sign-up step. Any other
                         // origin leaves the state unchanged.
                         state.origin == SignupMethod.FACEBOOK -> state.copy(
-                            step = RegisterPresenter.Action.SignUpAction(
+                            step = RegistrationView.Action.SignUpAction(
                                 state.email,
                                 state.password,
                                 state.isPolicyAccepted,
@@ -543,15 +543,15 @@ class RegisterStore(
                         )
                         else -> state
                     }
-                    is RegisterPresenter.Action.AgeGenderAction -> state.copy(
-                        step = RegisterPresenter.Action.UsernameAction(
+                    is RegistrationView.Action.AgeGenderAction -> state.copy(
+                        step = RegistrationView.Action.UsernameAction(
                             state.name,
                             state.userName,
                             state.origin
                         )
                     )
-                    is RegisterPresenter.Action.CountrySelectAction -> state.copy(
-                        step = RegisterPresenter.Action.AgeGenderAction(
+                    is RegistrationView.Action.CountrySelectAction -> state.copy(
+                        step = RegistrationView.Action.AgeGenderAction(
                             state.birthday,
                             state.gender,
                             state.origin
@@ -561,7 +561,7 @@ class RegisterStore(
                 }
                 is RegisterEffect.GoToCountry -> state.copy(
                     country = effect.country,
-                    step = RegisterPresenter.Action.CountrySelectAction(effect.country, state.origin)
+                    step = RegistrationView.Action.CountrySelectAction(effect.country, state.origin)
                 )
                 // This causes no state change. It exists to trigger GoToSignUp with the stored
                 // form values.

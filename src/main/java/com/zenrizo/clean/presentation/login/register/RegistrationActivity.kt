@@ -19,7 +19,7 @@ import com.jakewharton.rxrelay2.Relay
 import views.MessageBanner
 import java.util.Date
 
-class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, RegisterNavigator,
+class RegistrationActivity : BaseComponentActivity(), RegistrationView, RegisterNavigator,
         ActivityResultListener {
 
     /**
@@ -42,7 +42,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
         fun getSixthStepBuilder(): SignUpView3.Component.ComponentBuilder
 
         interface Builder {
-            fun setActivity(view: RegisterPresenter): Builder
+            fun setActivity(view: RegistrationView): Builder
             fun setView(view: ViewGroup): Builder
             fun setNavigator(navigator: RegisterNavigator): Builder
 
@@ -158,11 +158,11 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
         events.accept(RegisterStep.Idle)
     }
 
-    override fun onError(error: RegisterPresenter.RegisterError) {
+    override fun onError(error: RegistrationView.RegisterError) {
         when (error) {
             // The dialog cannot be cancelled or dismissed by touch, so pressing accept, which
             // finishes the activity, is the only way out.
-            RegisterPresenter.RegisterError.FACEBOOK_ACCOUNT_EXISTS -> {
+            RegistrationView.RegisterError.FACEBOOK_ACCOUNT_EXISTS -> {
                 val builder = AlertDialog.Builder(this)
                 builder.setMessage(getString(R.string.facebook_account_exists))
                 builder.setPositiveButton(R.string.accept) { _, _ -> finish() }
@@ -175,7 +175,7 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                         .setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary))
             }
-            RegisterPresenter.RegisterError.GENERIC_ERROR -> this.topSnackManager.showError(getString(R.string.generic_error), null)
+            RegistrationView.RegisterError.GENERIC_ERROR -> this.topSnackManager.showError(getString(R.string.generic_error), null)
         }.exhaustive
     }
 
@@ -183,31 +183,31 @@ class RegistrationActivity : BaseComponentActivity(), RegisterPresenter, Registe
      * Each action replaces the whole content with a freshly created step view, so the previous
      * step's view is discarded.
      */
-    override fun onAction(step: RegisterPresenter.Action) {
+    override fun onAction(step: RegistrationView.Action) {
         when (step) {
-            is RegisterPresenter.Action.SignUpAction -> {
+            is RegistrationView.Action.SignUpAction -> {
                 setContentView(
                     SignUpView3.create(this, component, step.email, step.password, step.isPolicyAccepted,
                                        step.isMarketingAccepted)
                 )
             }
-            is RegisterPresenter.Action.NameAction -> {
+            is RegistrationView.Action.NameAction -> {
                 setContentView(
                         NameLayout.create(this, component, step.name))
             }
-            is RegisterPresenter.Action.UsernameAction -> {
+            is RegistrationView.Action.UsernameAction -> {
                 setContentView(
                         UserNameView.create(this, component, step.name, step.origin, step.username))
             }
-            is RegisterPresenter.Action.AgeGenderAction -> {
+            is RegistrationView.Action.AgeGenderAction -> {
                 setContentView(
                         SignUpAgeGenderView.create(this, component, step.origin, step.birthday, step.gender))
             }
-            is RegisterPresenter.Action.CountrySelectAction -> {
+            is RegistrationView.Action.CountrySelectAction -> {
                 setContentView(
                         SignUpCountryView.create(this, component, step.country, step.origin))
             }
-            is RegisterPresenter.Action.OriginBirthdayAction -> {
+            is RegistrationView.Action.OriginBirthdayAction -> {
                 setContentView(
                         SignUpView2.create(this, component, step.origin, step.birthday))
             }

@@ -9,7 +9,7 @@ import app.util.exhaustive
 import com.zenrizo.clean.presentation.login.register.RegisterStore
 
 class RegistrationPresenter(
-        private val view: RegisterPresenter,
+        private val view: RegistrationView,
         private val registrationFeature: RegisterStore,
         private var main: Scheduler
 ) : DefaultLifecycleObserver {
@@ -23,21 +23,21 @@ class RegistrationPresenter(
    */
   private fun news(news: RegisterStore.RegisterNavigation) = exhaustive(when (news) {
     is RegisterStore.RegisterNavigation.GoToLogin ->
-      view.onError(RegisterPresenter.RegisterError.FACEBOOK_ACCOUNT_EXISTS)
+      view.onError(RegistrationView.RegisterError.FACEBOOK_ACCOUNT_EXISTS)
     is RegisterStore.RegisterNavigation.CloseScreen ->
-      view.onError(RegisterPresenter.RegisterError.GENERIC_ERROR)
+      view.onError(RegistrationView.RegisterError.GENERIC_ERROR)
     is RegisterStore.RegisterNavigation.GoToCountry ->
-      view.onAction(RegisterPresenter.Action.CountrySelectAction(news.country, news.origin))
+      view.onAction(RegistrationView.Action.CountrySelectAction(news.country, news.origin))
     is RegisterStore.RegisterNavigation.GoToName ->
-      view.onAction(RegisterPresenter.Action.NameAction(news.name))
+      view.onAction(RegistrationView.Action.NameAction(news.name))
     is RegisterStore.RegisterNavigation.GoToUsername ->
-      view.onAction(RegisterPresenter.Action.UsernameAction(news.name, news.username, news.origin))
+      view.onAction(RegistrationView.Action.UsernameAction(news.name, news.username, news.origin))
     is RegisterStore.RegisterNavigation.GoToAgeGender ->
-      view.onAction(RegisterPresenter.Action.AgeGenderAction(news.birthday, news.gender, news.origin))
+      view.onAction(RegistrationView.Action.AgeGenderAction(news.birthday, news.gender, news.origin))
     is RegisterStore.RegisterNavigation.GoToPickStyles ->
-      view.onAction(RegisterPresenter.Action.OriginBirthdayAction(news.origin, news.birthDate))
+      view.onAction(RegistrationView.Action.OriginBirthdayAction(news.origin, news.birthDate))
     is RegisterStore.RegisterNavigation.GoToSignUp ->
-      view.onAction(RegisterPresenter.Action.SignUpAction(news.email, news.password, news.isPolicyAccepted, news.isMarketingAccepted))
+      view.onAction(RegistrationView.Action.SignUpAction(news.email, news.password, news.isPolicyAccepted, news.isMarketingAccepted))
     is RegisterStore.RegisterNavigation.GoBack ->
       view.onAction(news.step)
   })

@@ -7,7 +7,7 @@ import com.zenrizo.clean.presentation.login.register.RegisterStore.State
 import signup.SignupMethod
 import java.util.Date
 
-interface RegisterPresenter {
+interface RegistrationView {
 
     fun onNext(model: State)
 
