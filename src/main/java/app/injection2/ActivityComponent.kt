@@ -17,7 +17,7 @@ import app.share4.ShareFactoryProvider
 import app.cynozo.recording.FactoryProvider
 import com.zenrizo.clean.presentation.profile.inappnotification.OutNavigatorFactoryProvider
 import di.ParentComponentProvider
-import imageeditor.ImageEditorProvider
+import imageeditor.SignUpNavigatorFactoryProvider
 import messages.MessagesModule
 import postcreate.PostCreateComponent
 import productevents.EventSourceModule
@@ -29,7 +29,7 @@ import shared.SharedComponent
  */
 interface ActivityComponent : FactoryProvider, OutNavigatorFactoryProvider, NavigationComponent, NavigatorProvider,
         OutNavigatorProvider, SharedComponent, EditProfileNavigatorProvider, ControlPanelNavigatorFactoryProvider, ComponentFactoryProvider,
-        PostCreateComponent, HasFacebookFriendsNavigatorFactory, ImageEditorProvider, HighlightsPresenterFactoryProvider,
+        PostCreateComponent, HasFacebookFriendsNavigatorFactory, SignUpNavigatorFactoryProvider, HighlightsPresenterFactoryProvider,
         RewardsBuilderProvider, ShareFactoryProvider, DiscoverFactoryProvider, ParentComponentProvider,
         FbBannerNavigatorFactoryProvider, MessagesModule, EventSourceModule {
 

@@ -5,6 +5,6 @@ import signup.SignUpNavigator
 /**
  * Hands out the factory of the sign-up navigator; ActivityComponent implements it.
  */
-interface ImageEditorProvider {
+interface SignUpNavigatorFactoryProvider {
     fun feedComponentBuilder(): SignUpNavigator.Factory
 }
