@@ -34,7 +34,7 @@ import producttag.ProductTagInteractor;
 import javax.inject.Provider;
 
 import cyvora.CopyLinkIconButtonInjector;
-import cyvora.CyvoRaProvider;
+import cyvora.CyvoRaView;
 
 /**
  * Entry point: get a builder, set all five parent components, then call build().
@@ -127,7 +127,7 @@ public final class DaggerCopyLinkComponent {
 
       private final CopyLinkComponentImpl parent;
 
-      private final CyvoRaProvider viewModule;
+      private final CyvoRaView viewModule;
 
       private final ClipboardManager clipboardManager;
 
@@ -136,7 +136,7 @@ public final class DaggerCopyLinkComponent {
       private final UiComponent eventTracker;
 
       private CopyLinkIconButtonComponentImpl(CopyLinkComponentImpl parentParam,
-          CyvoRaProvider viewModuleParam, ClipboardManager clipboardManagerParam,
+          CyvoRaView viewModuleParam, ClipboardManager clipboardManagerParam,
           EventSource trackerParam, UiComponent eventTrackerParam) {
         this.parent = parentParam;
         this.viewModule = viewModuleParam;
@@ -178,7 +178,7 @@ public final class DaggerCopyLinkComponent {
     private static final class CopyLinkIconButtonComponentBuilder implements CopyLinkIconButton.CopyLinkComponent.CopyLinkComponentBuilder {
       private final CopyLinkComponentImpl parent;
 
-      private CyvoRaProvider viewModule;
+      private CyvoRaView viewModule;
 
       private ClipboardManager clipboardManager;
 
@@ -191,7 +191,7 @@ public final class DaggerCopyLinkComponent {
       }
 
       @Override
-      public CopyLinkIconButtonComponentBuilder view(CyvoRaProvider viewModule) {
+      public CopyLinkIconButtonComponentBuilder view(CyvoRaView viewModule) {
         // Null is rejected at once with NullPointerException, not deferred to build().
         this.viewModule = Preconditions.checkNotNull(viewModule);
         return this;
@@ -220,7 +220,7 @@ public final class DaggerCopyLinkComponent {
       @Override
       public CopyLinkIconButton.CopyLinkComponent build() {
         // A missing required input throws IllegalStateException. eventTracker is not checked.
-        Preconditions.checkBuilderRequirement(viewModule, CyvoRaProvider.class);
+        Preconditions.checkBuilderRequirement(viewModule, CyvoRaView.class);
         Preconditions.checkBuilderRequirement(clipboardManager, ClipboardManager.class);
         Preconditions.checkBuilderRequirement(tracker, EventSource.class);
         return new CopyLinkIconButtonComponentImpl(parent, viewModule, clipboardManager, tracker, eventTracker);

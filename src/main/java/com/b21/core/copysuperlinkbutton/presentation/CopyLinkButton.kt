@@ -18,7 +18,7 @@ import bindings.bindView
 import app.copylink.di.ButtonResourceIds
 import app.copylink.di.LayoutResourceIds
 import com.zenrizo.R
-import cyvora.CyvoRaProvider
+import cyvora.CyvoRaView
 import copylink.CopyLinkState
 
 /**
@@ -26,7 +26,7 @@ import copylink.CopyLinkState
  * end that lifecycle.
  */
 class CopyLinkButton(context: Context, attrs: AttributeSet) :
-    ConstraintLayout(context, attrs), CyvoRaProvider, LifecycleOwner {
+    ConstraintLayout(context, attrs), CyvoRaView, LifecycleOwner {
 
   private val progressBar by bindView<ProgressBar>(ButtonResourceIds.copyLinkButtonId)
   private val textView by bindView<TextView>(ButtonResourceIds.copyLinkLabelId)

@@ -7,7 +7,7 @@ import share.Platform
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import app.util.exhaustive
-import cyvora.CyvoRaProvider
+import cyvora.CyvoRaView
 import copylink.CopyLinkUiState
 import copylink.CopyLinkViewModel
 import copylink.CopyLinkWish
@@ -16,7 +16,7 @@ import copylink.CopyLinkWish
  * Sends view intents to the feature, feature states to view.render, and feature news to
  * onCopySuperLinkAction, between the owner's create and destroy.
  */
-open class CopyLinkButtonPresenter(private val view: CyvoRaProvider,
+open class CopyLinkButtonPresenter(private val view: CyvoRaView,
                                    private val feature: CopyLinkViewModel,
                                    private val onCopySuperLinkAction: Consumer<CopySuperlinkData>)
     : DefaultLifecycleObserver {

@@ -19,7 +19,7 @@ import app.copylink.di.LayoutResourceIds
 import app.copylink.di.getCopyLinkComponent
 import share.Platform
 import app.share.superlink.SuperlinkTag
-import cyvora.CyvoRaProvider
+import cyvora.CyvoRaView
 import bindings.bindView
 
 /**
@@ -27,7 +27,7 @@ import bindings.bindView
  * by inject in bind.
  */
 class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
-        attrs), CyvoRaProvider, LifecycleOwner {
+        attrs), CyvoRaView, LifecycleOwner {
 
     private val image: ImageView by bindView(ButtonResourceIds.copyLinkContainerId)
 
@@ -50,7 +50,7 @@ class CopyLinkIconButton(context: Context, attrs: AttributeSet) : ConstraintLayo
             fun eventSource(eventSource: EventSource): CopyLinkComponentBuilder
             fun uiComponent(uiComponent: UiComponent): CopyLinkComponentBuilder
             fun clipboardManager(clipboardManager: ClipboardManager): CopyLinkComponentBuilder
-            fun view(view: CyvoRaProvider): CopyLinkComponentBuilder
+            fun view(view: CyvoRaView): CopyLinkComponentBuilder
         }
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Two-way contract: emits copy-link actions and receives the resulting state to draw.
  */
-interface CyvoRaProvider {
+interface CyvoRaView {
 
     /**
      * User Intents observable
