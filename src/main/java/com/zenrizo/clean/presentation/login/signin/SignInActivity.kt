@@ -100,12 +100,12 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
       listOf(
         eventRelay,
         emailEditText.editTextObservable.map { SignInEffect.EmailTextChanged(it) },
-        emailEditText.editTextObservable.filter { it.isNotEmpty() }.take(1).map { SignInEffect.FacebookSignInCancelled },
+        emailEditText.editTextObservable.filter { it.isNotEmpty() }.take(1).map { SignInEffect.EmailTypingStarted },
         passwordEditText.editTextObservable.map { SignInEffect.PasswordTextChanged(it) },
-        passwordEditText.editTextObservable.filter { it.isNotEmpty() }.take(1).map { SignInEffect.EmailSignInCancelled },
+        passwordEditText.editTextObservable.filter { it.isNotEmpty() }.take(1).map { SignInEffect.PasswordTypingStarted },
         signinButton.clicks().map { SignInEffect.SignInButtonClick(emailEditText.text, passwordEditText.text) },
-        instagramButton.clicks().map { SignInEffect.SignInFailed },
-        forgotPasswordView.clicks().map { SignInEffect.SignInSucceeded }
+        instagramButton.clicks().map { SignInEffect.InstagramClick },
+        forgotPasswordView.clicks().map { SignInEffect.ForgotPasswordClick }
       )
     )
 
@@ -172,7 +172,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     toolbar.setOnMenuItemClickListener(this)
     toolbar.inflateMenu(R.menu.sign_in)
-    toolbar.setNavigationOnClickListener { eventRelay.accept(SignInEffect.EmailUserNameNotValid) }
+    toolbar.setNavigationOnClickListener { eventRelay.accept(SignInEffect.BackClick) }
 
     setupFacebook()
     setupLegalText()
@@ -188,7 +188,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
    */
   override fun onMenuItemClick(item: MenuItem): Boolean {
     if (item.itemId == R.id.sign_in_menu_next) {
-      eventRelay.accept(SignInEffect.SignInLoadingStopped)
+      eventRelay.accept(SignInEffect.NextClick)
       return true
     }
     return false
@@ -236,7 +236,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
           this,
           R.color.leaf).withStyle(
           Typeface.BOLD).clickable {
-        eventRelay.accept(SignInEffect.FacebookLoadingStarted)
+        eventRelay.accept(SignInEffect.TermsClick)
       }
 
     val privacyOnlyValue =
@@ -244,7 +244,7 @@ class SignInActivity : BaseComponentActivity(), SignInView, Toolbar.OnMenuItemCl
           this,
           R.color.leaf).withStyle(
           Typeface.BOLD).clickable {
-        eventRelay.accept(SignInEffect.EmailLoadingStarted)
+        eventRelay.accept(SignInEffect.PrivacyClick)
       }
 
     val privacySpecificValue = wholeString.textAppearance(this, R.style.FootnoteRegular).foregroundColor(

@@ -55,15 +55,15 @@ class SignInPresenter(
         disposables.add(Observable.wrap(view.events)
             .subscribe({ event: SignInView.SignInEffect ->
                 when (event) {
-                    is SignInView.SignInEffect.EmailUserNameNotValid -> {
+                    is SignInView.SignInEffect.BackClick -> {
                         loginEventManager.trackLoginPreviousStarted()
                         navigator.goBack()
                     }
-                    is SignInView.SignInEffect.SignInSucceeded -> navigator.showForgotPassword()
-                    is SignInView.SignInEffect.FacebookLoadingStarted -> navigator.showTerms()
-                    is SignInView.SignInEffect.EmailLoadingStarted -> navigator.showPrivacy()
-                    is SignInView.SignInEffect.SignInLoadingStopped -> {
-                        // One event triggers both navigations, with register before showTerms.
+                    is SignInView.SignInEffect.ForgotPasswordClick -> navigator.showForgotPassword()
+                    is SignInView.SignInEffect.TermsClick -> navigator.showTerms()
+                    is SignInView.SignInEffect.PrivacyClick -> navigator.showPrivacy()
+                    is SignInView.SignInEffect.NextClick -> {
+                        // One event triggers both navigations, with register before finish.
                         loginEventManager.trackAuthTypeChangedToSignup()
                         navigator.register()
                         navigator.finish()
@@ -86,9 +86,9 @@ class SignInPresenter(
                             event.token
                         )
                     )
-                    is SignInView.SignInEffect.SignInFailed -> feature.accept(SignInWish.ErrorDismissed)
-                    is SignInView.SignInEffect.FacebookSignInCancelled -> loginEventManager.trackLoginEmailStarted()
-                    is SignInView.SignInEffect.EmailSignInCancelled -> loginEventManager.trackLoginPasswordStarted()
+                    is SignInView.SignInEffect.InstagramClick -> feature.accept(SignInWish.ErrorDismissed)
+                    is SignInView.SignInEffect.EmailTypingStarted -> loginEventManager.trackLoginEmailStarted()
+                    is SignInView.SignInEffect.PasswordTypingStarted -> loginEventManager.trackLoginPasswordStarted()
                 }.exhaustive
             }, { throw RuntimeException(it) }))
 

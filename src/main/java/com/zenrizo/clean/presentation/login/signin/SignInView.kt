@@ -24,16 +24,16 @@ interface SignInView {
      * raw field text or the Facebook token.
      */
     sealed class SignInEffect {
-        object EmailLoadingStarted : SignInEffect()
-        object FacebookLoadingStarted : SignInEffect()
-        object SignInLoadingStopped : SignInEffect()
-        object SignInSucceeded : SignInEffect()
-        object SignInFailed: SignInEffect()
+        object PrivacyClick : SignInEffect()
+        object TermsClick : SignInEffect()
+        object NextClick : SignInEffect()
+        object ForgotPasswordClick : SignInEffect()
+        object InstagramClick: SignInEffect()
         data class SignInButtonClick(val email: String, val password: String) : SignInEffect()
         data class FacebookSignIn(val token: String) : SignInEffect()
-        object FacebookSignInCancelled : SignInEffect()
-        object EmailSignInCancelled : SignInEffect()
-        object EmailUserNameNotValid : SignInEffect()
+        object EmailTypingStarted : SignInEffect()
+        object PasswordTypingStarted : SignInEffect()
+        object BackClick : SignInEffect()
         data class EmailTextChanged(val email:String): SignInEffect()
         data class PasswordTextChanged(val password:String): SignInEffect()
     }
