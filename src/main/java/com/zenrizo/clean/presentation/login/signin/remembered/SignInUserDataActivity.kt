@@ -59,19 +59,19 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
     /**
      * The typed text is ignored. Only the fact that typing started matters.
      */
-    private object PasswordTypingStartedMapper : (String) -> SignInUserDataView.ViewEvent.UserNameClick {
-        override fun invoke(it: String): SignInUserDataView.ViewEvent.UserNameClick =
-            SignInUserDataView.ViewEvent.UserNameClick
+    private object PasswordTypingStartedMapper : (String) -> SignInUserDataView.ViewEvent.PasswordTypingStarted {
+        override fun invoke(it: String): SignInUserDataView.ViewEvent.PasswordTypingStarted =
+            SignInUserDataView.ViewEvent.PasswordTypingStarted
     }
 
     private object UseAnotherAccountClickMapper : (Unit) -> SignInUserDataView.ViewEvent.ChangeAccountClick {
         override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.ChangeAccountClick
     }
-    private object InstagramClickMapper : (Unit) -> SignInUserDataView.ViewEvent.DismissClick {
-        override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.DismissClick
+    private object InstagramClickMapper : (Unit) -> SignInUserDataView.ViewEvent.InstagramClick {
+        override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.InstagramClick
     }
-    private object ForgotPasswordClickMapper : (Unit) -> SignInUserDataView.ViewEvent.BackClick {
-        override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.BackClick
+    private object ForgotPasswordClickMapper : (Unit) -> SignInUserDataView.ViewEvent.ForgotPasswordClick {
+        override fun invoke(it: Unit) = SignInUserDataView.ViewEvent.ForgotPasswordClick
     }
 
     @Inject internal lateinit var presenter: SignInUserDataPresenter
@@ -153,7 +153,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         toolbar.setOnMenuItemClickListener(this)
         toolbar.inflateMenu(R.menu.sign_in_user_data_menu)
-        toolbar.setNavigationOnClickListener { eventsRelay.accept(SignInUserDataView.ViewEvent.ConfirmClick) }
+        toolbar.setNavigationOnClickListener { eventsRelay.accept(SignInUserDataView.ViewEvent.BackClick) }
         setupFacebookLogin()
         setupLegalText()
     }
@@ -279,7 +279,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
                 .foregroundColor(this, R.color.legal_text_color)
                 .withStyle(Typeface.BOLD)
                 .clickable {
-                    eventsRelay.accept(SignInUserDataView.ViewEvent.ResetPasswordClick)
+                    eventsRelay.accept(SignInUserDataView.ViewEvent.TermsClick)
                 }
 
         val dataPolicyClickableString =
@@ -288,7 +288,7 @@ class SignInUserDataActivity : BaseComponentActivity(), SignInUserDataView, Tool
                 .foregroundColor(this, R.color.legal_text_color)
                 .withStyle(Typeface.BOLD)
                 .clickable {
-                    eventsRelay.accept(SignInUserDataView.ViewEvent.ForgotPasswordClick)
+                    eventsRelay.accept(SignInUserDataView.ViewEvent.PrivacyClick)
                 }
 
         val fullStringClickable =

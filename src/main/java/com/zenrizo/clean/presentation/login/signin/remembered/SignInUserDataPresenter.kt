@@ -77,24 +77,24 @@ internal class SignInUserDataPresenter(
                     is ViewEvent.PasswordTextChanged -> feature.accept(
                         SignInWish.ValidatePassword(it.password)
                     )
-                    is ViewEvent.ResetPasswordClick -> {
+                    is ViewEvent.TermsClick -> {
                         navigator.showTerms()
                     }
-                    is ViewEvent.ForgotPasswordClick -> {
+                    is ViewEvent.PrivacyClick -> {
                         navigator.showPrivacy()
                     }
-                    is ViewEvent.DismissClick -> navigator.showInstagramLogin()
-                    is ViewEvent.BackClick -> navigator.showForgotPassword()
+                    is ViewEvent.InstagramClick -> navigator.showInstagramLogin()
+                    is ViewEvent.ForgotPasswordClick -> navigator.showForgotPassword()
                     is ViewEvent.ChangeAccountClick -> {
                         // Stored previous-user info is cleared first, because the user chose
                         // another account.
                         previousUserInfoUseCase.clearPreviousUserInfo()
                         navigator.run { logIn(); showTerms() }
                     }
-                    is ViewEvent.UserNameClick -> {
+                    is ViewEvent.PasswordTypingStarted -> {
                         loginEventManager.trackLoginPasswordStartedWithUser(userId)
                     }
-                    is ViewEvent.ConfirmClick -> {
+                    is ViewEvent.BackClick -> {
                         loginEventManager.trackLoginPrevious(
                             userId = userId,
                             type = loginMethod

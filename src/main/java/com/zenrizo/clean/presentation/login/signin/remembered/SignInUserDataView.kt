@@ -10,19 +10,19 @@ interface SignInUserDataView {
      * Adding a subclass requires a new branch in the presenter's exhaustive when.
      */
     sealed class ViewEvent {
-        object DismissClick : ViewEvent()
-        object BackClick : ViewEvent()
-        object SignUpClick : ViewEvent()
-        object ResetPasswordClick : ViewEvent()
+        object InstagramClick : ViewEvent()
         object ForgotPasswordClick : ViewEvent()
+        object SignUpClick : ViewEvent()
+        object TermsClick : ViewEvent()
+        object PrivacyClick : ViewEvent()
         /**
          * Only the password travels; the username comes from the remembered user.
          */
         data class SignInButtonClick(val password: String) : ViewEvent()
         data class PasswordTextChanged(val password: String) : ViewEvent()
         object ChangeAccountClick : ViewEvent()
-        object UserNameClick : ViewEvent()
-        object ConfirmClick : ViewEvent()
+        object PasswordTypingStarted : ViewEvent()
+        object BackClick : ViewEvent()
         data class FacebookSignIn(val token: String) : ViewEvent()
     }
 
