@@ -71,7 +71,7 @@ internal class SignInUserDataPresenter(
                         loginEventManager.trackAuthTypeChangeToSignup(userId)
                         navigator.run {
                             register()
-                            showTerms()
+                            finish()
                         }
                     }
                     is ViewEvent.PasswordTextChanged -> feature.accept(
@@ -89,7 +89,7 @@ internal class SignInUserDataPresenter(
                         // Stored previous-user info is cleared first, because the user chose
                         // another account.
                         previousUserInfoUseCase.clearPreviousUserInfo()
-                        navigator.run { logIn(); showTerms() }
+                        navigator.run { logIn(); finish() }
                     }
                     is ViewEvent.PasswordTypingStarted -> {
                         loginEventManager.trackLoginPasswordStartedWithUser(userId)
