@@ -100,7 +100,7 @@ class ForgotPasswordActivity : BaseComponentActivity(), ForgotPasswordView {
   override fun onPasswordRecoveredSuccess(message: Int) {
     AlertDialog.Builder(this).setMessage(message)
       .setPositiveButton(R.string.accept) { dialog, _ ->
-        eventsRelay.accept(ForgotPasswordView.Event.ViewCreated)
+        eventsRelay.accept(ForgotPasswordView.Event.SuccessAcceptClicked)
         dialog.dismiss()
       }.show()
       .also { dialog ->

@@ -7,7 +7,7 @@ import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordNews.Re
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.BackClicked
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.RecoverPasswordClicked
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.UsernameTextChanged
-import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.ViewCreated
+import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordView.Event.SuccessAcceptClicked
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.Recover
 import com.zenrizo.clean.presentation.login.forgotpassword.ForgotPasswordWish.UsernameChanged
 import app.navigation.Navigator
@@ -58,7 +58,7 @@ open class ForgotPasswordPresenter(
       Observable.wrap(view.events)
         .subscribe({ event ->
           when (event) {
-            is ViewCreated -> navigator.finish()
+            is SuccessAcceptClicked -> navigator.finish()
             is BackClicked -> navigator.goBack()
             is RecoverPasswordClicked -> feature.accept(Recover(event.username))
             is UsernameTextChanged -> feature.accept(UsernameChanged(event.username))

@@ -16,7 +16,7 @@ interface ForgotPasswordView {
   fun onRecoverPasswordError(exception: RecoverPasswordException)
 
   sealed class Event {
-    object ViewCreated : Event()
+    object SuccessAcceptClicked : Event()
     data class RecoverPasswordClicked(val username: String) : Event()
     data class UsernameTextChanged(val username: String) : Event()
     object BackClicked : Event()
