@@ -34,7 +34,7 @@ open class ModernSelectMyItemPresenter(private val view: SelectItemView,
         return view.cyvoRa.subscribe({ event ->
             when (event) {
                 is TaggingEvent.UserTyped -> myItemFeature.accept(MyItemIntent.LoadMyItems(event.query))
-                is TaggingEvent.Close -> myItemFeature.accept(MyItemIntent.Refresh)
+                is TaggingEvent.RetryClicked -> myItemFeature.accept(MyItemIntent.Refresh)
                 is TaggingEvent.Scroll -> myItemFeature.accept(MyItemIntent.Scroll(event.lastVisiblePosition))
                 is TaggingEvent.SelectProduct -> {
                     // 42: request code of the product tag detail screen
@@ -51,10 +51,10 @@ open class ModernSelectMyItemPresenter(private val view: SelectItemView,
                 }
                 is TaggingEvent.TagProduct -> view.showBrandState(event.product, false)
                 // 99: request code whose result adds a new item, see onActivityResult2
-                is TaggingEvent.ClearSearch -> navigator.showSelectProduct(99)
-                // Refresh sends nothing to the store.
-                TaggingEvent.Refresh -> { }
-                is TaggingEvent.Back -> {
+                is TaggingEvent.ActionClicked -> navigator.showSelectProduct(99)
+                // SearchOpened sends nothing to the store.
+                TaggingEvent.SearchOpened -> { }
+                is TaggingEvent.SuperLinkInfoClicked -> {
                     outNavigator.openRewardsInfo()
                     superLinksInfoEventManager.logLinkInfo(FeatureType.TAGGING, InfoIconSource.INFO_ICON)
                 }

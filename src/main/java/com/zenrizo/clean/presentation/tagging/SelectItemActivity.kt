@@ -93,8 +93,8 @@ class SelectItemActivity : BaseComponentActivity(), SelectItemView {
     lateinit var component: Component
     private lateinit var type: SelectType
     /**
-     * Shared with ProductListAdapter, so adapter events and the Refresh sent on search focus join
-     * cyvoRa.
+     * Shared with ProductListAdapter, so adapter events and the SearchOpened sent on search focus
+     * join cyvoRa.
      */
     private val intentSubject = com.jakewharton.rxrelay2.PublishRelay.create<TaggingEvent>()
 
@@ -104,8 +104,8 @@ class SelectItemActivity : BaseComponentActivity(), SelectItemView {
     override val cyvoRa: io.reactivex.Observable<TaggingEvent>
         get() = io.reactivex.Observable.merge(
                 listOf(
-                        retry.clicks().map { _ -> TaggingEvent.Close },
-                        actionButton.clicks().map { TaggingEvent.ClearSearch },
+                        retry.clicks().map { _ -> TaggingEvent.RetryClicked },
+                        actionButton.clicks().map { TaggingEvent.ActionClicked },
                         resultList.scrollEvents()
                                 .map { (resultList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() }
                                 .map { position -> TaggingEvent.Scroll(position) },
@@ -118,12 +118,12 @@ class SelectItemActivity : BaseComponentActivity(), SelectItemView {
                                 }
                                 .map { query -> TaggingEvent.UserTyped(query) },
                         searchIcon.clicks().map {
-                            // Opens the field before emitting Refresh, so searchExpanded is
+                            // Opens the field before emitting SearchOpened, so searchExpanded is
                             // already true.
                             showSearchField()
-                            TaggingEvent.Refresh
+                            TaggingEvent.SearchOpened
                         },
-                        superLinkInfo.clicks().map { TaggingEvent.Back }
+                        superLinkInfo.clicks().map { TaggingEvent.SuperLinkInfoClicked }
                 )
         )
 
@@ -269,7 +269,7 @@ class SelectItemActivity : BaseComponentActivity(), SelectItemView {
                 appBarLayout.setExpanded(false, true)
                 showSearchField()
 
-                intentSubject.accept(TaggingEvent.Refresh)
+                intentSubject.accept(TaggingEvent.SearchOpened)
             }
         }
     }

@@ -86,18 +86,18 @@ open class SelectItemPresenter(
                     softKeyboardHelper.hideKeyboard()
                     outNavigator.openSimpleProductForResult(event.product, 42)
                 }
-                is TaggingEvent.Close -> catalogProductsFeature.accept(ViewAction.ViewRetry)
+                is TaggingEvent.RetryClicked -> catalogProductsFeature.accept(ViewAction.ViewRetry)
                 is TaggingEvent.Scroll -> catalogProductsFeature.accept(ViewAction.Scroll(event.lastVisiblePosition))
                 is TaggingEvent.TagProduct -> {
                     softKeyboardHelper.hideKeyboard()
                     view.showBrandState(event.product, false)
                 }
-                is TaggingEvent.ClearSearch -> {
+                is TaggingEvent.ActionClicked -> {
                     val searchUrl = brand.url ?: "https://www.google.com/search?q=${URLEncoder.encode(brand.name, "UTF-8")}"
                     navigator.showSearchProductOnWeb(brand, searchUrl, 40)
                 }
-                TaggingEvent.Refresh -> eventManager.logTaggingItemSearchOpened()
-                is TaggingEvent.Back -> {
+                TaggingEvent.SearchOpened -> eventManager.logTaggingItemSearchOpened()
+                is TaggingEvent.SuperLinkInfoClicked -> {
                     outNavigator.openRewardsInfo()
                     superLinksInfoEventManager.logLinkInfo(FeatureType.TAGGING, InfoIconSource.INFO_ICON)
                 }

@@ -12,8 +12,8 @@ sealed class TaggingEvent{
     data class SelectProduct(val product: Product): TaggingEvent()
     data class TagProduct(val product: Product): TaggingEvent()
     data class UserTyped(val query: String): TaggingEvent()
-    object Refresh: TaggingEvent()
-    object ClearSearch: TaggingEvent()
-    object Close: TaggingEvent()
-    object Back: TaggingEvent()
+    object SearchOpened: TaggingEvent()
+    object ActionClicked: TaggingEvent()
+    object RetryClicked: TaggingEvent()
+    object SuperLinkInfoClicked: TaggingEvent()
 }
