@@ -19,7 +19,7 @@ class CropNavigator(private val navigator: Navigator, private val activity: Acti
     }
 
     override fun dismiss() {
-        // dismiss forwards to showTerms.
+        // dismiss forwards to finish.
         navigator.finish()
     }
 
