@@ -20,7 +20,6 @@ import bindings.bindView
 import bindings.bindViews
 import app.core.KeyboardController
 import decoration.ItemDecorations
-import com.zenrizo.R.drawable
 import app.discover.di.R
 import app.discover.di.getDiscoverComponent
 import app.di3.ObjectWatcher
@@ -128,7 +127,7 @@ class SearchButtonersLayout(context: Context) :
   private fun setupRecyclerView() {
     buttonersRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     val dividerItemDecoration = ItemDecorations.builder(context)
-        .divider(1, drawable.DIVIDER)
+        .divider(1, R.drawable.DIVIDER)
         .build()
     buttonersRecyclerView.addItemDecoration(dividerItemDecoration)
   }
