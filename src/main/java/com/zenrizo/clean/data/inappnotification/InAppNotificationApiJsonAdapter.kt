@@ -112,7 +112,6 @@ class InAppNotificationApiJsonAdapter(moshi: Moshi) : JsonAdapter<InAppNotificat
     reader.endObject()
     // Both boolean properties were present, so the primary constructor can be used
     if (mask == 0xffffff9f.toInt()) {
-      @Suppress("UNCHECKED_CAST")
       return InAppNotificationApi(
           messageId = messageId ?: throw Util.missingProperty("messageId", "message_id", reader),
           type = type ?: throw Util.missingProperty("type", "type", reader),
