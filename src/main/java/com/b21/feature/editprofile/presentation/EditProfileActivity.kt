@@ -165,7 +165,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
 
       return Observable.merge(listOf(intentRelay,
           onDescriptionChanged,
-          retry.clicks().map { EditProfileAction.DeleteAccount },
+          retry.clicks().map { EditProfileAction.Retry },
           onUsernameChanged,
           onNameChanged,
           onEmailChanged))

@@ -71,6 +71,7 @@ class EditProfilePresenter(
           EditProfileWish.UpdateUsername(event.username)
         )
         is EditProfileAction.DeleteAccount -> feature.accept(EditProfileWish.DiscardChanges)
+        is EditProfileAction.Retry -> feature.accept(EditProfileWish.Retry)
         is EditProfileAction.UpdateEmail -> feature.accept(EditProfileWish.UpdateEmail(event.email))
         is EditProfileAction.SaveProfile -> feature.accept(EditProfileWish.RemoveImage)
       }.exhaustive

@@ -25,6 +25,7 @@ interface EditProfileView {
         object SaveProfile : EditProfileAction()
         object PickImage: EditProfileAction()
         object DeleteAccount : EditProfileAction()
+        object Retry : EditProfileAction()
         object Logout : EditProfileAction()
     }
 

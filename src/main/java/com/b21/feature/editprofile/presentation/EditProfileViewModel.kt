@@ -36,6 +36,7 @@ open class EditProfileViewModel(
             is EditProfileWish.UpdateUsername -> EditProfileAction.UpdateUsername(it.username)
             is EditProfileWish.UpdateEmail -> EditProfileAction.UpdateEmail(it.email)
             EditProfileWish.DiscardChanges -> EditProfileAction.DeleteUser
+            EditProfileWish.Retry -> EditProfileAction.ReloadProfile
         }
     },
     actor = EditProfileEffectHandler(

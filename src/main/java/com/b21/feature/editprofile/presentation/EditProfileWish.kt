@@ -7,6 +7,7 @@ package com.b21.feature.editprofile.presentation
 sealed class EditProfileWish {
     object RemoveImage : EditProfileWish()
     object DiscardChanges : EditProfileWish()
+    object Retry : EditProfileWish()
     data class SelectedImage(val data: String) : EditProfileWish()
     data class UpdateName(val name: String) : EditProfileWish()
     data class UpdateUsername(val username: String) : EditProfileWish()
