@@ -290,6 +290,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
 
   private fun onDeleteConfirmed(alertDialog: AlertDialog, view: View) {
     intentRelay.accept(EditProfileAction.SaveProfile)
+    intentRelay.accept(EditProfileAction.DeleteAccount)
     alertDialog.dismiss()
   }
 
