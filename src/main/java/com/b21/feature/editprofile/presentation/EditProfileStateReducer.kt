@@ -13,7 +13,7 @@ class EditProfileStateReducer : (EditProfileState, EditProfileEffect) -> EditPro
             is EditProfileEffect.SelectedImage -> newstate = newstate.copy(selectedPhoto = effect.selectedPhoto)
             is EditProfileEffect.UpdateDescription -> newstate = newstate.copy(description = effect.description)
             EditProfileEffect.ShowContent -> newstate = newstate.copy(isLoading = false)
-            EditProfileEffect.CloseScreen -> TODO()
+            EditProfileEffect.CloseScreen -> { }
             is EditProfileEffect.UpdateName -> newstate = newstate.copy(fullname = effect.name)
             is EditProfileEffect.UpdateUsername -> newstate = newstate.copy(username = effect.username)
             is EditProfileEffect.UpdateEmail -> newstate = newstate.copy(email = effect.email)
