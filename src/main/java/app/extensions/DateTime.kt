@@ -43,7 +43,7 @@ fun Instant.formatWithPattern(pattern: String): String =
 fun formatWithPattern(date: Instant, pattern: String): String = date.formatWithPattern(pattern)
 
 fun Instant.addUnits(number: Int): Instant {
-  return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).minusMonths(number.toLong()).toInstant()
+  return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).plusMonths(number.toLong()).toInstant()
 }
 
 fun Instant.subtractUnits(number: Int): Instant {

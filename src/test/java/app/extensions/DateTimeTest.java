@@ -25,4 +25,15 @@ public class DateTimeTest {
       TimeZone.setDefault(previous);
     }
   }
+
+  @Test
+  public void addUnitsMovesForwardByMonths() {
+    TimeZone previous = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    try {
+      assertEquals(Instant.parse("2024-03-10T10:00:00Z"), DateTimeKt.addUnits(Instant.parse("2024-02-10T10:00:00Z"), 1));
+    } finally {
+      TimeZone.setDefault(previous);
+    }
+  }
 }
