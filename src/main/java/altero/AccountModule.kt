@@ -19,11 +19,11 @@ abstract class AccountModule {
       retrofit.create(AccountManagerRestApi::class.java)
 
     /**
-     * The cache is keyed by Unit, so it holds at most one messages result. It is scoped, so
-     * everything within the account scope shares that single instance.
+     * The cache is keyed by the onlySeen filter, so it holds one messages result for each. It is
+     * scoped, so everything within the account scope shares that single instance.
      */
     @Provides
     @AccountScope
-    fun provideMessagesCache() = Cache<Unit, Result<Throwable, List<Message>>>(1)
+    fun provideMessagesCache() = Cache<Boolean, Result<Throwable, List<Message>>>(2)
   }
 }

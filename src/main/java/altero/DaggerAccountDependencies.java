@@ -11,7 +11,6 @@ import com.zenrizo.clean.data.base.expiration.ExpirationTimer;
 import com.zenrizo.clean.data.base.net.ExceptionLogger;
 import dagger.internal.Preconditions;
 import java.util.List;
-import kotlin.Unit;
 import messages.GetMessagesUseCase;
 import messages.MarkAllMessagesReadUseCase;
 import result.Result;
@@ -55,7 +54,7 @@ public final class DaggerAccountDependencies {
     private final AccountManagerDataRepository repository;
 
     private AccountComponentImpl(CoreComponent coreComponent, NetworkProvider networkProvider) {
-      Cache<Unit, Result<Throwable, List<Message>>> messagesCache =
+      Cache<Boolean, Result<Throwable, List<Message>>> messagesCache =
           AccountModule.Companion.provideMessagesCache();
       this.repository = AccountManagerDataRepository_Factory.newInstance(
           AccountManagerApiRepository_Factory.newInstance(

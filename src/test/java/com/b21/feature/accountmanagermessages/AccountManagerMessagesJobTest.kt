@@ -9,6 +9,7 @@ import backendstub.Held
 import com.zenrizo.HostRunner
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.feed.FeedView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +37,20 @@ class AccountManagerMessagesJobTest {
         val shown = texts(dialog.requireView())
         assertTrue(shown.toString(), shown.contains("\"Your May payout can be requested now.\""))
         assertTrue(Held.messages("alice").all { it.seen })
+    }
+
+    @Test
+    fun messagesAskedForWithTheOtherSeenFilterAreFetchedWithThatFilter() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        val main = Robolectric.buildActivity(MainActivity::class.java, Session.signIn()!!).setup().get()
+        HostRunner.settle()
+        fun feed(view: View): FeedView? =
+            if (view is FeedView) view
+            else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { feed(view.getChildAt(it)) }
+            else null
+        val useCase = feed(main.window.decorView)!!.presenter.getMessagesUseCase
+        // The home feed asked for the unseen messages and marked them seen; all of alice's messages are asked for now.
+        val all = useCase.getMessages(true).blockingFirst().orNull()!!
+        assertTrue(all.toString(), all.single().isSeen)
     }
 }

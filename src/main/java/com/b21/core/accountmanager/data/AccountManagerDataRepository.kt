@@ -17,7 +17,7 @@ import org.threeten.bp.temporal.ChronoUnit
 
 class AccountManagerDataRepository(
     private val apiRepository: AccountManagerApiRepository,
-    private val messagesCache: Cache<Unit, Result<Throwable, List<Message>>>,
+    private val messagesCache: Cache<Boolean, Result<Throwable, List<Message>>>,
     private val expirationTimerFactory: ExpirationTimer.Factory,
     private val exceptionLogger: ExceptionLogger,
     private val io: Scheduler
@@ -31,7 +31,7 @@ class AccountManagerDataRepository(
 
     override fun getMessages(onlySeen: Boolean): Flowable<Result<Throwable, List<Message>>> =
         messagesCache.cache(
-            Unit,
+            onlySeen,
             MessagesSource(
                 apiRepository
                     .getLandeRia(onlySeen)

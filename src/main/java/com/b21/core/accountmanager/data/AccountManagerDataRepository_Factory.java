@@ -12,7 +12,6 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import kotlin.Unit;
 import result.Result;
 import io.reactivex.Scheduler;
 
@@ -20,10 +19,9 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
   private final Provider<AccountManagerApiRepository> apiRepositoryProvider;
 
   /**
-   * The cache key is kotlin.Unit, while the io dependency below is io.reactivex.Scheduler; the simple names clash, so
-   * the second is written fully qualified.
+   * The cache key is getMessages's onlySeen filter.
    */
-  private final Provider<Cache<Unit, Result<Throwable, List<Message>>>> messagesCacheProvider;
+  private final Provider<Cache<Boolean, Result<Throwable, List<Message>>>> messagesCacheProvider;
 
   private final Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider;
 
@@ -33,7 +31,7 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
 
   public AccountManagerDataRepository_Factory(
       Provider<AccountManagerApiRepository> apiRepositoryProvider,
-      Provider<Cache<Unit, Result<Throwable, List<Message>>>> messagesCacheProvider,
+      Provider<Cache<Boolean, Result<Throwable, List<Message>>>> messagesCacheProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider, Provider<Scheduler> ioProvider) {
     this.apiRepositoryProvider = apiRepositoryProvider;
@@ -53,7 +51,7 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
 
   public static AccountManagerDataRepository_Factory create(
       Provider<AccountManagerApiRepository> apiRepositoryProvider,
-      Provider<Cache<Unit, Result<Throwable, List<Message>>>> messagesCacheProvider,
+      Provider<Cache<Boolean, Result<Throwable, List<Message>>>> messagesCacheProvider,
       Provider<ExpirationTimer.Factory> expirationTimerFactoryProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider, Provider<Scheduler> ioProvider) {
     return new AccountManagerDataRepository_Factory(apiRepositoryProvider, messagesCacheProvider,
@@ -64,7 +62,7 @@ public final class AccountManagerDataRepository_Factory implements Factory<Accou
    * Direct construction without Dagger.
    */
   public static AccountManagerDataRepository newInstance(AccountManagerApiRepository apiRepository,
-      Cache<Unit, Result<Throwable, List<Message>>> messagesCache,
+      Cache<Boolean, Result<Throwable, List<Message>>> messagesCache,
       ExpirationTimer.Factory expirationTimerFactory, ExceptionLogger exceptionLogger,
       Scheduler io) {
     return new AccountManagerDataRepository(apiRepository, messagesCache, expirationTimerFactory,
