@@ -11,9 +11,8 @@ class AcceptedPoliciesState :
   }
 
   /**
-   * Expects data to be present. A response with null data throws NullPointerException here,
-   * whatever its state.
+   * Null data, as a failed fetch gives, yields a null flag. The state is passed through.
    */
   override fun invoke(it: Response<Preferences_v2?, Boolean>): Response<Boolean, Boolean> =
-      Response(it.data!!.hasAcceptedPolicies, it.state)
+      Response(it.data?.hasAcceptedPolicies, it.state)
 }

@@ -9,9 +9,11 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.iid.FirebaseInstanceId
 import com.zenrizo.HostRunner
 import com.zenrizo.Session
+import com.zenrizo.withRxErrors
 import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.post.UserlinesView2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +59,20 @@ class PushJobTest {
         val token = FirebaseInstanceId.getInstance().instanceId.result!!.token
         settle { backendstub.Backend.store().deviceTokens.containsKey(token) }
         assertEquals(1L, backendstub.Backend.store().deviceTokens[token])
+    }
+
+    /** A push has the app fetch the user's preferences again: with the backend out of reach, the main screen stays up. */
+    @Test
+    fun pushWhileTheBackendIsOutOfReachLeavesTheMainScreenUp() {
+        withRxErrors { errors ->
+            val main = Robolectric.buildActivity(MainActivity::class.java, Session.signIn()!!).setup().get()
+            HostRunner.settle()
+            backendstub.Backend.stop()
+            pushLike("post-200.png")
+            HostRunner.settle()
+            assertEquals(listOf<Throwable>(), errors)
+            assertFalse(main.isFinishing)
+        }
     }
 
     private fun settle(done: () -> Boolean) {

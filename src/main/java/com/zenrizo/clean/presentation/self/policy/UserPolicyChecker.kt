@@ -33,10 +33,10 @@ open class UserPolicyChecker(
   }
 
   /**
-   * The payload must be non-null; a null payload throws NullPointerException here.
+   * A response without a payload, as a failed fetch gives, changes nothing.
    */
   private fun onPolicyResult(response: Response<Boolean, Boolean>) {
-    handlePolicyResult(response.data!!)
+    response.data?.let(::handlePolicyResult)
   }
 
   private fun handlePolicyResult(payload: Boolean) {
