@@ -100,9 +100,9 @@ class FriendsActionProcessor(
             val feedPage = if (facebookFriendsResponse is Result.Right) facebookFriendsResponse.value else null
             val username = if (usernameResponse.responseState) usernameResponse.payload else null
             val user = if (userInfoResponse.responseState) userInfoResponse.payload else null
-            // The ageGroup value is carried forward as the location and later becomes
+            // The user's country code is carried forward as the location and later becomes
             // DataSuccess.countryCode.
-            val location = user?.ageGroup?.name
+            val location = user?.countryCode
 
             // All three values are required; if any is missing, Incomplete empties the state and
             // raises Dismiss.

@@ -9,7 +9,7 @@ sealed class FriendsState {
     object FollowInProgress : FriendsState()
 
     /**
-     * countryCode holds the user's ageGroup value, as set by InitResultCombiner.
+     * countryCode holds the user's country code, as set by InitResultCombiner.
      */
     data class Data(val page: Page<List<FacebookFriend>>,
                     val username: String,

@@ -2,9 +2,13 @@ package app.friends
 
 import app.facebook.FacebookFriend
 import app.model.Page
+import app.model.Response
+import app.profiles.AgeRange
+import app.user.settings.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import result.Result
 
 /** Facebook friends: the wishes of the screen become the actions that the processor runs. */
 class FriendReducerTest {
@@ -27,5 +31,13 @@ class FriendReducerTest {
         assertEquals(FriendsAction.FollowFriend("bob", true), reducer(FriendWish.FollowFriend("bob", true), FriendsState.Loading))
         assertEquals(FriendsAction.HideFriend("7", "bob"), reducer(FriendWish.HideFriend("7", "bob"), FriendsState.Loading))
         assertEquals(FriendsAction.LoadFriendsAction, reducer(FriendWish.Refresh, FriendsState.Loading))
+    }
+
+    @Test
+    fun initialLoadCarriesTheUsersCountryCode() {
+        val page = Page(listOf(FacebookFriend("1", "user1", null, false, null)), null, null)
+        val effect = FriendsActionProcessor.InitResultCombiner.combine(
+            Result.Right(page), Response("me", true), Response(UserInfo(null, AgeRange.ADULT, "ES"), true))
+        assertEquals(FriendsEffect.DataSuccess(page, "me", "ES"), effect)
     }
 }
