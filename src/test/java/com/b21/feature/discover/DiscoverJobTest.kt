@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backendstub.Backend
+import backendstub.Store
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.google.android.material.tabs.TabLayout
@@ -93,6 +95,27 @@ class DiscoverJobTest {
         val products = texts(main.get().window.decorView)
         assertTrue(products.toString(), products.contains("Canvas tote"))
         assertFalse(products.contains("Wrap dress"))
+    }
+
+    @Test
+    fun aSelectedBrandOfTheNewInsStaysSelectedWhenTheNextPageOfBrandsLoads() {
+        val store = Backend.store()
+        @Suppress("UNCHECKED_CAST")
+        val brands = Store::class.java.getDeclaredField("brands").apply { isAccessible = true }.get(store) as MutableMap<Long, Store.Brand>
+        // 25 more brands with commission (the first ones by name), each with a product that is not new: the brands take two pages.
+        for (i in 1..25) {
+            brands[9000L + i] = Store.Brand().apply { id = 9000L + i; name = "A label %02d".format(i); commissionMin = 3f; commissionMax = 6f }
+            store.products[9100L + i] = Store.Product().apply { id = 9100L + i; brandId = 9000L + i; name = "Piece $i" }
+        }
+        discover().findViewById<View>(R.id.newIns)!!.performClick()
+        settle()
+        val list = main.get().findViewById<RecyclerView>(R.id.brandsFilter)!!
+        list.findContainingItemView(find(list, "A label 01")!!)!!.performClick()
+        settle()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        assertTrue(list.adapter!!.itemCount > 20)
+        assertEquals("No results for A label 01", main.get().findViewById<TextView>(R.id.noResults)!!.text.toString())
     }
 
     @Test

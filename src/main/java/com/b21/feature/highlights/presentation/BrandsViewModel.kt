@@ -70,11 +70,12 @@ class BrandsViewModel(
     class EffectReducer : (State, Effect) -> State {
         /**
          * Selecting toggles. The clicked brand flips its flag and every other brand is cleared, so
-         * at most one stays selected. Clicking the selected brand again leaves none selected.
+         * at most one stays selected. Clicking the selected brand again leaves none selected. A
+         * saved page keeps the brand selected in the current state.
          */
         override operator fun invoke(state: State, effect: Effect): State = when (effect) {
             is Effect.Loading -> state.copy(loading = true, error = false)
-            is Effect.SaveBrands -> state.copy(brands = effect.brands, loading = false, error = false)
+            is Effect.SaveBrands -> state.copy(brands = effect.brands.copy(data = effect.brands.data.map { BrandItem(it.brand, state.brands.data.any { s -> s.selected && s.brand.id == it.brand.id }) }), loading = false, error = false)
             is Effect.Error -> state.copy(loading = false, error = true)
             is Effect.SelectBrand -> state.copy(brands = state.brands.copy(data = state.brands.data.map { BrandItem(it.brand, it.brand.id == effect.id && !it.selected)}))
         }
@@ -113,9 +114,9 @@ class BrandsViewModel(
         private class BrandsResponseMapper(val state: State) : (Response<Page<List<Brand>>, Boolean>) -> Effect {
             override operator fun invoke(response: Response<Page<List<Brand>>, Boolean>): Effect {
 
-                // This uses the state captured when LoadBrands was handled, so the selection made
-                // before the response is carried into the new page. With no selected item, every
-                // loaded brand starts unselected.
+                // This uses the state captured when LoadBrands was handled, so a selection made
+                // later is not seen here: the reducer carries the current selection into the new
+                // page. With no selected item, every loaded brand starts unselected.
                 val selected = state.brands.data.firstOrNull { it.selected }
 
                 // A response without a payload becomes Error, which keeps the brands already
