@@ -36,12 +36,16 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
         }
     }
 
-    private lateinit var countryHelper: CountryMapper
+    /**
+     * newInstance sets the caller's mapper; a dialog that the system recreates uses this plain one.
+     */
+    private var countryHelper: CountryMapper = CountryMapper()
     private var selectedCountry: Country? = null
 
     private lateinit var listener: ActivityResultListener
     /**
-     * Stays -1 until showForResult stores a non-negative code.
+     * Stays -1 until showForResult stores a non-negative code, which the arguments keep for a
+     * recreated dialog.
      */
     private var requestCode: Int = -1
 
@@ -67,6 +71,7 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
         arguments?.getSerializable("ARG_SELECTED_COUNTRY")?.let {
             selectedCountry = it as Country
         }
+        requestCode = arguments?.getInt("ARG_REQUEST_CODE", -1) ?: -1
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -100,6 +105,7 @@ class CountryPickerDialog : RoundedBottomSheetDialogFragment(), CountryPickerLis
         // Negative codes are rejected, which keeps -1 meaning "no request".
         if (requestCode < 0) throw IllegalArgumentException("requestCode can't be a negative number.")
         this.requestCode = requestCode
+        arguments?.putInt("ARG_REQUEST_CODE", requestCode)
         super.show(manager, tag)
     }
 

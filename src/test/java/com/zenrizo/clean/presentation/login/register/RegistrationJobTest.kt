@@ -88,6 +88,25 @@ class RegistrationJobTest {
         }
     }
 
+    @Test
+    fun theCountryPickerStaysOpenWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(RegistrationActivity::class.java, RegistrationActivity.createIntent(RuntimeEnvironment.getApplication())).setup()
+        fun click(id: Int) { controller.get().findViewById<View>(id)!!.performClick(); HostRunner.settle() }
+        click(R.id.privacy_opt_in)
+        click(R.id.buttonFacebookContainer)
+        controller.get().findViewById<InputBox>(R.id.userInputEditText)!!.setText("newbie")
+        HostRunner.settle()
+        click(R.id.nextButton)
+        click(R.id.ageButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        HostRunner.settle()
+        click(R.id.nextButton)
+        click(R.id.countryButton)
+        controller.recreate()
+        HostRunner.settle()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.countryList)!!.adapter!!.itemCount > 0)
+    }
+
     /** Accepts the offered birthday and picks the first country, each followed by Next. */
     private fun chooseBirthdayAndCountry(click: (Int) -> Unit) {
         click(R.id.ageButton)
