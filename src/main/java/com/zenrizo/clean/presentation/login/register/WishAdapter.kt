@@ -26,13 +26,13 @@ class WishAdapter(
 ) : ListAdapter<SelectStylesFeature.Style, WishAdapter.WishViewHolder>(diffCallback) {
 
     /**
-     * Kept alongside the ListAdapter's own list, and binding and item count read from it. It
-     * changes when submitList has told the list's changes, so the count and the rows agree.
+     * The ListAdapter's own list, which binding and item count read. It changes before submitList
+     * tells the list's changes, so the count and the rows agree.
      */
-    private var items: List<SelectStylesFeature.Style> = emptyList()
+    private val items: List<SelectStylesFeature.Style> get() = currentList
 
     fun setItems(value: List<SelectStylesFeature.Style>) {
-        submitList(value) { items = value }
+        submitList(value)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WishViewHolder {
