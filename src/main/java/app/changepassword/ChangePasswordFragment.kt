@@ -171,7 +171,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView, Toolbar.OnMen
         editProfileDialog.setListener(object : EditProfileDialog.Listener {
             override fun onEditProfile() {
                 editProfileDialog.dismiss()
-                navigator.showEditPassword()
+                navigator.showEditProfile()
             }
 
             override fun onDismiss() {

@@ -14,6 +14,7 @@ import com.zenrizo.HostRunner
 import com.zenrizo.R
 import com.zenrizo.Session
 import com.zenrizo.clean.presentation.MainActivity
+import com.zenrizo.clean.presentation.base.BasicFragmentActivity
 import com.zenrizo.clean.presentation.base.control.InputBox
 import com.zenrizo.clean.presentation.login.signin.remembered.SignInUserDataActivity
 import com.zenrizo.withRxErrors
@@ -108,6 +109,16 @@ class SettingsDrawerJobTest {
         shadowOf(app).clearNextStartedActivities()
         assertNull(Session.signIn("bruno", "bruno-pass-22"))
         assertEquals(MainActivity::class.java.name, Session.signIn("bruno", "Velvet-Lantern-77")!!.component!!.className)
+    }
+
+    @Test
+    fun changePasswordWithoutAnEmailOffersToEditTheProfile() {
+        backendstub.Held.user("bruno").email = null
+        click(drawer("bruno", "bruno-pass-22"), app.getString(R.string.explore))
+        start(shadowOf(app).nextStartedActivity)
+        click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.editProfile))
+        assertEquals(BasicFragmentActivity.newEditProfileIntent(app).extras!!.getInt("extra_fragment"),
+            shadowOf(app).nextStartedActivity.getIntExtra("extra_fragment", -1))
     }
 
     @Test
