@@ -47,7 +47,7 @@ fun Instant.addUnits(number: Int): Instant {
 }
 
 fun Instant.subtractUnits(number: Int): Instant {
-  return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).plusMonths(number.toLong()).toInstant()
+  return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).minusMonths(number.toLong()).toInstant()
 }
 
 @JvmName("subtractUnitsOf")

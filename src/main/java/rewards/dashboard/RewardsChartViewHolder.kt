@@ -25,7 +25,7 @@ import app.rewards.model.AggregateBy
 import app.rewards.model.RewardsTab
 import app.rewards.model.SortOption
 
-import app.extensions.subtractUnits
+import app.extensions.addUnits
 import app.extensions.yesterday
 
 import app.optionselector.OptionSelectorData
@@ -148,7 +148,7 @@ class RewardsChartViewHolder(
 
   /**
    * Compares the date, shifted by one aggregation unit, against yesterday(now). DAY and WEEK shift
-   * with x by 1 and 7 days; MONTH uses subtractUnits by 1. TAG_ID throws.
+   * with x by 1 and 7 days; MONTH uses addUnits by 1. TAG_ID throws.
    */
   private fun isDateInRange(
       date: org.threeten.bp.Instant,
@@ -165,7 +165,7 @@ class RewardsChartViewHolder(
         date.plus(DAYS_IN_WEEK, org.threeten.bp.temporal.ChronoUnit.DAYS) >= yesterdayDate
       }
       AggregateBy.MONTH -> {
-        subtractUnits(date, 1) >= yesterdayDate
+        date.addUnits(1) >= yesterdayDate
       }
       AggregateBy.TAG_ID -> error("Cannot use TAG_ID")
     }
@@ -189,7 +189,7 @@ class RewardsChartViewHolder(
         initialDate.plus(DAYS_IN_WEEK - 1, org.threeten.bp.temporal.ChronoUnit.DAYS)
       }
       AggregateBy.MONTH -> {
-        subtractUnits(initialDate, 1)
+        initialDate.addUnits(1)
       }
       AggregateBy.TAG_ID -> error("Cannot use TAG_ID")
     }
