@@ -218,9 +218,11 @@ open class NewPromotedRewardsPresenter(
           )
         }
         is ChartDate.Monthly -> {
+          // A monthly range ends at the last month's end, so the final month is covered
+          // completely.
           BreakdownSelectionFilter.MonthlySelected(
               fromDate = from.date,
-              toDate = to.let { it as ChartDate.Monthly }.date
+              toDate = startOfPeriod(to.let { it as ChartDate.Monthly }.date, AggregateBy.MONTH)
           )
         }
         is ChartDate.Daily -> {
