@@ -153,6 +153,7 @@ class ShareAppFragment : BaseFragment(), ImageCallback {
     }
 
     override fun onResult(country: String) {
+        baseUtils.hideLoading()
         // Used only to format the flyer URL. Lowercased so that, for example, "ES" becomes "es" in
         // that URL. SHARE_APP flyer shares read countryCode, which is set only here.
         countryCode = country.lowercase()

@@ -9,8 +9,8 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Lifecycle observer that asks the view for failure and start callbacks around loading the user's
- * country code.
+ * Lifecycle observer that gives the view its start callback before loading the user's country
+ * code, then its result or failure callback.
  */
 open class ShareAppPresenter(
     private val view: ImageCallback,
@@ -23,8 +23,8 @@ open class ShareAppPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onStart(owner: LifecycleOwner) {
-        // The failure callback always runs first, before any user info arrives.
-        view.onFailure()
+        // The start callback always runs first, before any user info arrives.
+        view.onLoadStart()
         val userInfos = userInfoUseCase.userInfo()
             .subscribeOn(io)
             .observeOn(main)
@@ -32,17 +32,17 @@ open class ShareAppPresenter(
             userInfos.subscribe(
                 {
                     val ageGroup = it.data?.countryCode
+                    // Without a country code the view gets its failure callback instead.
                     if (ageGroup != null) {
                         view.onResult(ageGroup)
+                    } else {
+                        view.onFailure()
                     }
-                    // This runs on every emission, whether or not a country code was present.
-                    view.onLoadStart()
                 },
                 {
-                    // On error the view still gets its start callback, so it is never left
-                    // waiting.
+                    // On error the view gets its failure callback, so it is never left waiting.
                     exceptionLogger.logException(RuntimeException(it))
-                    view.onLoadStart()
+                    view.onFailure()
                 }
             )
         )

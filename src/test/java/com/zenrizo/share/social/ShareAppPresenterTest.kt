@@ -15,11 +15,11 @@ import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Share the app: the flyer's country comes from the user's info, and the view starts either way. */
+/** Share the app: the view starts loading, then the flyer's country comes from the user's info. */
 class ShareAppPresenterTest {
 
     @Test
-    fun countryCodeReachesTheFlyerThenTheViewStarts() {
+    fun theViewStartsThenTheCountryCodeReachesTheFlyer() {
         val repository = Proxy.newProxyInstance(UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
             if (method.name == "userInfo") Flowable.just(Response(UserInfo(null, null, "ES"), true)) else null
         } as UserRepository
@@ -34,6 +34,6 @@ class ShareAppPresenterTest {
         }
         ShareAppPresenter(view, UserInfoUseCase(repository), ExceptionLogger(), Schedulers.trampoline(), Schedulers.trampoline())
             .onStart(owner)
-        assertEquals(listOf("failure", "result ES", "start"), calls)
+        assertEquals(listOf("start", "result ES"), calls)
     }
 }
