@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backendstub.Backend
 import backendstub.Store
 import com.b21.feature.filterpostsections.presentation.FiltersPostActivity
+import com.b21.feature.productdetail.presentation.tagdetail.TagDetailActivity
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.google.android.material.tabs.TabLayout
 import com.zenrizo.HostRunner
@@ -116,6 +117,27 @@ class DiscoverJobTest {
         settle()
         assertTrue(list.adapter!!.itemCount > 20)
         assertEquals("No results for A label 01", main.get().findViewById<TextView>(R.id.noResults)!!.text.toString())
+    }
+
+    /** The products screen of the seed's products editorial, "Under 60" (the second of the carousel). */
+    private fun editorialProducts(): RecyclerView {
+        discover().findViewById<RecyclerView>(R.id.editorial_items)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        return main.get().findViewById(R.id.rvProducts)!!
+    }
+
+    @Test
+    fun addingAnEditorialsProductToTheWishlistSaysItWasAdded() {
+        editorialProducts().getChildAt(0).findViewById<View>(R.id.wishListIcon)!!.performClick()
+        settle()
+        assertTrue(find(main.get().window.decorView, "Added to your wishlist") != null)
+    }
+
+    @Test
+    fun tappingAnEditorialsProductOpensTheProduct() {
+        editorialProducts().getChildAt(0).findViewById<View>(R.id.image)!!.performClick()
+        settle()
+        assertEquals(TagDetailActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -6,10 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics2.CollectionTracker
 import app.di.lifecycle.Presenter
 import app.discover.di.DiscoverPresenterView
-import app.discover.di.DiscoverStringIds
+import com.zenrizo.R
 import app.editorial.EditorialView
 import ui.SnackbarHelper
-import app.analytics2.EventSource
 
 /**
  * Connects view intents to the feature, and feature state and news back to the view. All three
@@ -50,7 +49,7 @@ open class EditorialProductsPresenter(
                         is ProductsIntent.SelectProduct -> {
                             // The click is tracked before navigating away.
                             eventManager.trackProductDetailViewed(it.productId, "editorial")
-                            navigator.showProducts(it.productId, EventSource.Editorial)
+                            navigator.showMessage(it.productId)
                         }
                         is ProductsIntent.Scroll -> feature.accept(ProductsWish.Scroll(it.position))
                         is ProductsIntent.ClickWishList -> feature.accept(ProductsWish.ClickWishList(it.id, it.wishlistedByMe))
@@ -78,10 +77,10 @@ open class EditorialProductsPresenter(
     private fun news(news: EditorialNews) {
         when (news) {
             EditorialNews.WishlistRemoved -> {
-                snackbarHelper.show(DiscoverStringIds.discoverEmptyMessage)
+                snackbarHelper.show(R.string.removedFromWishlist)
             }
             EditorialNews.WishlistAdded -> {
-                snackbarHelper.show(DiscoverStringIds.discoverErrorMessage)
+                snackbarHelper.show(R.string.addedToWishlist)
             }
         }
     }
