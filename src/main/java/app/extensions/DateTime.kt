@@ -50,9 +50,6 @@ fun Instant.subtractUnits(number: Int): Instant {
   return ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).minusMonths(number.toLong()).toInstant()
 }
 
-@JvmName("subtractUnitsOf")
-fun subtractUnits(date: Instant, number: Int): Instant = date.subtractUnits(number)
-
 
 fun Instant.startOfPeriod(aggregateByQuery: AggregateBy): Instant = when (aggregateByQuery) {
   // TAG_ID is not a period; error() throws IllegalStateException.

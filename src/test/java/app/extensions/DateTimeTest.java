@@ -27,21 +27,11 @@ public class DateTimeTest {
   }
 
   @Test
-  public void addUnitsMovesForwardByMonths() {
+  public void addUnitsMovesForwardAndSubtractUnitsBackByMonths() {
     TimeZone previous = TimeZone.getDefault();
     TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
     try {
       assertEquals(Instant.parse("2024-03-10T10:00:00Z"), DateTimeKt.addUnits(Instant.parse("2024-02-10T10:00:00Z"), 1));
-    } finally {
-      TimeZone.setDefault(previous);
-    }
-  }
-
-  @Test
-  public void subtractUnitsMovesBackByMonths() {
-    TimeZone previous = TimeZone.getDefault();
-    TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    try {
       assertEquals(Instant.parse("2024-01-10T10:00:00Z"), DateTimeKt.subtractUnits(Instant.parse("2024-02-10T10:00:00Z"), 1));
     } finally {
       TimeZone.setDefault(previous);
