@@ -44,7 +44,7 @@ object ItemDecorations {
 
         fun padding(orientation: Int, resource: Int) = apply { set(orientation) { padding[it] = size(resource) } }
 
-        /** A drawable or colour is drawn; a dimension gives a blank divider of that thickness. */
+        /** A drawable or colour (1dp thick) is drawn; a dimension gives a blank divider of that thickness. */
         fun divider(orientation: Int, resource: Int) = apply {
             val blank = context.resources.getResourceTypeName(resource) == "dimen"
             val drawable = if (blank) ColorDrawable(0) else ContextCompat.getDrawable(context, resource)!!
@@ -52,6 +52,7 @@ object ItemDecorations {
                 dividers[it] = drawable
                 thickness[it] = when {
                     blank -> size(resource)
+                    drawable is ColorDrawable -> Math.round(context.resources.displayMetrics.density)
                     it == RecyclerView.HORIZONTAL -> drawable.intrinsicWidth.coerceAtLeast(0)
                     else -> drawable.intrinsicHeight.coerceAtLeast(0)
                 }

@@ -40,4 +40,9 @@ class ItemDecorationsTest {
         // a divider given as a dimension keeps its thickness on both axes
         assertEquals(listOf(0, 10 + space, 20 + 2 * space), gaps(RecyclerView.HORIZONTAL, ItemDecorations.builder(context).divider(2, R.dimen.large).build()))
     }
+
+    @Test
+    fun colourDividerReservesOneDp() {
+        assertEquals(listOf(0, 11, 22), gaps(RecyclerView.VERTICAL, ItemDecorations.builder(context).divider(1, R.color.accent).build()))
+    }
 }
