@@ -12,7 +12,7 @@ import io.reactivex.Observer
 import io.reactivex.Scheduler
 
 internal open class FilterPostsColorsPresenter(
-    view: FilterPostsItemsView,
+    view: FilterPostsView,
     private val resources: ResourcesProvider,
     private val filterPostsColorsUseCase: FilterPostsColorsUseCase,
     genderObservable: Observable<Gender>,
@@ -40,12 +40,12 @@ internal open class FilterPostsColorsPresenter(
      */
     override fun maxSelectable(): Int = 1
 
-    override fun genderTransforms(gender: Gender): Flowable<DataWithFlag<List<SearchItem>, Boolean>> {
+    override fun loadItems(gender: Gender): Flowable<DataWithFlag<List<SearchItem>?, Boolean>> {
         // A null color list stays null and the status flag passes through unchanged; each color's
         // display name is looked up from its nameKey.
         return filterPostsColorsUseCase.observe(gender)
             .map { (colors, status) ->
-                DataWithFlag<List<SearchItem>, Boolean>(
+                DataWithFlag<List<SearchItem>?, Boolean>(
                     colors?.map { color ->
                         Item(
                             color,
@@ -75,8 +75,8 @@ internal open class FilterPostsColorsPresenter(
     /**
      * The search item does not reshape the list; items are returned as given.
      */
-    override fun searchItemTransforms(
-        items: List<FilterPostsItemsView.Item>,
+    override fun markItem(
+        items: List<FilterPostsView.Item>,
         searchItem: SearchItem
-    ): List<FilterPostsItemsView.Item> = items
+    ): List<FilterPostsView.Item> = items
 }

@@ -63,11 +63,11 @@ public class DiscoverButtonersSearchPresenter implements DefaultLifecycleObserve
     this.mainScheduler = mainScheduler;
   }
 
-  @Override public void d(LifecycleOwner owner) {
+  @Override public void onStop(LifecycleOwner owner) {
     disposable.c();
   }
 
-  @Override public void f(LifecycleOwner owner) {
+  @Override public void onStart(LifecycleOwner owner) {
 
     Flowable startSearchObservable = queryObservable
         .a(500, TimeUnit.MILLISECONDS, computationScheduler)
@@ -121,7 +121,7 @@ public class DiscoverButtonersSearchPresenter implements DefaultLifecycleObserve
      * A failed username shows the generic error and discards the search result. Users are shown
      * only when both results succeed.
      */
-    @Override public void b(Pair<Either<Throwable, String>, Either<Throwable, List<UserInfo>>> result) {
+    @Override public void onNext(Pair<Either<Throwable, String>, Either<Throwable, List<UserInfo>>> result) {
       Either<Throwable, String> nameResult = result.c();
       Either<Throwable, List<UserInfo>> usersResult = result.d();
       nameResult.a(error -> {
@@ -166,11 +166,11 @@ public class DiscoverButtonersSearchPresenter implements DefaultLifecycleObserve
     /**
      * Reaching this method throws a RuntimeException without the original cause.
      */
-    @Override public void a(Throwable e) {
+    @Override public void onError(Throwable e) {
       throw new RuntimeException();
     }
 
-    @Override public void a() {
+    @Override public void onComplete() {
       throw new RuntimeException();
     }
   }
