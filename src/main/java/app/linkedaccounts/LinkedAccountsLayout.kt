@@ -120,7 +120,7 @@ class LinkedAccountsLayout(context: Context) : CoordinatorLayout(context), Linke
 
     override fun showError() {
         val dialogOptionListener = object : OptionsDialog.OptionListener {
-            // Every option, whatever its index, opens help.
+            // Every option, whatever its index, goes back.
             override fun onOptionSelected(option: Int, dialog: OptionsDialog) {
                 navigator.goBack()
             }
