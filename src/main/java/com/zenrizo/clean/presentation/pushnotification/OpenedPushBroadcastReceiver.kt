@@ -58,13 +58,15 @@ open class OpenedPushBroadcastReceiver : BroadcastReceiver() {
 
   companion object {
 
+    // Each intent carries its action's name as the Intent action: PendingIntent matching ignores
+    // extras, so an open and a delete intent made in the same millisecond stay apart.
     fun openRegularIntent(context: Context,
                           type: NotificationType,
                           messageId: String,
                           username: String?,
                           postId: String?,
                           closetId: String?): Intent {
-      val intent = Intent(context, OpenedPushBroadcastReceiver::class.java)
+      val intent = Intent(IntentAction.OPEN_REGULAR.name, null, context, OpenedPushBroadcastReceiver::class.java)
       intent.putExtra(EXTRA_USER, username)
       intent.putExtra(EXTRA_POST, postId)
       intent.putExtra(EXTRA_CLOSET_ID, closetId)
@@ -78,20 +80,20 @@ open class OpenedPushBroadcastReceiver : BroadcastReceiver() {
     }
 
     fun openGroupIntent(context: Context): Intent {
-      val intent = Intent(context, OpenedPushBroadcastReceiver::class.java)
+      val intent = Intent(IntentAction.OPEN_GROUP.name, null, context, OpenedPushBroadcastReceiver::class.java)
       intent.putExtra(EXTRA_ACTION, IntentAction.OPEN_GROUP as Parcelable)
       return intent
     }
 
     fun deleteRegularIntent(context: Context, messageId: String): Intent {
-      val intent = Intent(context, OpenedPushBroadcastReceiver::class.java)
+      val intent = Intent(IntentAction.DELETE_REGULAR.name, null, context, OpenedPushBroadcastReceiver::class.java)
       intent.putExtra(EXTRA_ACTION, IntentAction.DELETE_REGULAR as Parcelable)
       intent.putExtra(EXTRA_MESSAGE_ID, messageId)
       return intent
     }
 
     fun deleteGroupIntent(context: Context): Intent {
-      val intent = Intent(context, OpenedPushBroadcastReceiver::class.java)
+      val intent = Intent(IntentAction.DELETE_GROUP.name, null, context, OpenedPushBroadcastReceiver::class.java)
       intent.putExtra(EXTRA_ACTION, IntentAction.DELETE_GROUP as Parcelable)
       return intent
     }

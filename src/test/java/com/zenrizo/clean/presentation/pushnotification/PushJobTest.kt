@@ -14,11 +14,13 @@ import com.zenrizo.clean.presentation.MainActivity
 import com.zenrizo.clean.presentation.post.UserlinesView2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A push arrives through the FCM service, shows a notification, and its tap opens the post; a
@@ -43,6 +45,19 @@ class PushJobTest {
             listOf(UserlinesView2.PostKey("200")),
             next.getParcelableArrayListExtra<UserlinesView2.PostKey>("com.zenrizo.EXTRA_SCREEN_KEYS")
         )
+    }
+
+    /**
+     * Swiping the notification away dismisses it: no screen opens. The package's clock is Robolectric's,
+     * which stands still, so the open and delete intents are made in the same millisecond.
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.zenrizo.clean.presentation.pushnotification"])
+    fun dismissingALikePushOpensNoScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(pushLike("post-200.png")).allNotifications.single().deleteIntent.send()
+        HostRunner.settle()
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
     /** The stand-in answers 404 for the image: the push is still shown, without its picture. */

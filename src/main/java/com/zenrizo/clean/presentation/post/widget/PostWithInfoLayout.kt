@@ -19,6 +19,7 @@ class PostWithInfoLayout(context: Context, attrs: AttributeSet) : LinearLayout(c
         set(value) {
             if (field != value) {
                 field = value
+                requestLayout()
                 invalidate()
             }
         }
