@@ -144,8 +144,6 @@ class SearchButtonersLayout(context: Context) :
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    // Removing the observer dispatches nothing, so the presenter's subscriptions are released here.
-    presenter.onDestroy(context as BaseActivity)
     lifecycle.removeObserver(presenter)
     // Once detached, the layout is expected to be collected, so the watcher is told to track it.
     refWatcher.watch(this)
